@@ -1,0 +1,138 @@
+package com.seldatia.minegocioplus.fragments.rentas;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+
+import java.text.DecimalFormat;
+
+import unnamed.CurrencyFormatter;
+import unnamed.DbTransaction;
+import unnamed.DialogUtils;
+import unnamed.PriceChangeListener;
+import unnamed.SaveItemAction;
+
+/**
+ * One class serves several callbacks. `kind`, `target` and `payload` must match the path used:
+ * kind 0 expects a RentaAdd and an Intent; any other kind expects a ContactResultCallback and an
+ * ActivityResult. finishThread expects a RentaItemAdapter and a TransaccionItem.
+ */
+public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListener,
+        RentaDetail.SleepViewSuccesListener, RentaDetail.ResultThread  {
+
+    public final int kind;
+    public final Object target;
+    public final Parcelable payload;
+
+    public RentaActionCallback(Object target, Parcelable payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void sleepViewSuccesListener() {
+        switch (kind) {
+            case 0: {
+                RentaAdd mRentaDetail = (RentaAdd) target;
+                Intent mIntent = (Intent) payload;
+                // A null result means the picked contact could not be turned into a client.
+                Cliente cliente = new CurrencyFormatter(13, mRentaDetail.activity, mIntent.getData()).resolve();
+                if (cliente != null) {
+                    mRentaDetail.selectCliente(cliente);
+                } else {
+                    DialogUtils.showToast(mRentaDetail.activity, R.string.error_guardar, null);
+                }
+                break;
+            }
+            default: {
+                ContactResultCallback resultCallback = (ContactResultCallback) target;
+                ActivityResult result = (ActivityResult) payload;
+                RentaDetail rentaDetail = resultCallback.detail;
+                Cliente cliente = new CurrencyFormatter(13, rentaDetail.activity, result.getData().getData()).resolve();
+                if (cliente != null) {
+                    rentaDetail.saveCliente(cliente);
+                } else {
+                    DialogUtils.showToast(
+                            rentaDetail.activity, R.string.error_guardar, null);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void finishThread() {
+        RentaItemAdapter itemAdapter = (RentaItemAdapter) target;
+        TransaccionItem mItem = (TransaccionItem) payload;
+        RentaDetail detail = itemAdapter.detail;
+        TransaccionItem mEditItem = detail.addItemDialog.item;
+        // Id -1 marks an item not yet saved; it takes the sub-items from the item being edited.
+        if (mItem.getId() == -1) {
+            mItem.setItems(mEditItem.getItems());
+        } else if (mItem.getPrototipo() == 10) {
+            Producto mProducto = detail.productoDb.findById(mItem.getItem());
+            // Asks for confirmation only if the product still exists, the quantity goes up, and
+            // the cost or average cost differs from the stored one. Both values are compared as
+            // formatted text, so differences below display precision count as equal.
+            boolean costoIsChanged = mProducto != null;
+            if (costoIsChanged) {
+                costoIsChanged = mEditItem.getCantidad() < mItem.getCantidad();
+                if (costoIsChanged) {
+                    costoIsChanged = !(((DecimalFormat) detail.numberFormatter.formatter).format(mProducto.getCosto()).equals
+                            (((DecimalFormat) detail.numberFormatter.formatter).format(mItem.getCosto())) &&
+                            ((DecimalFormat) detail.numberFormatter.formatter).format(mProducto.getCostoPromedio()).equals
+                                    (((DecimalFormat) detail.numberFormatter.formatter).format(mItem.getCostoPromedio())));
+                }
+            }
+            if (costoIsChanged) {
+                DialogUtils.showConfirm(detail.activity, null, detail.getString(R.string
+                                .aumento_no_permitido_diferente_Costo),
+                        new PriceChangeListener(itemAdapter, mItem, mEditItem, mProducto,
+                                0), null);
+                return;
+            }
+        } else if (mItem.getPrototipo() == 20) {
+            Servicio mServicio = (Servicio) detail.servicioDb.findById(mItem.getItem());
+            // For services, the stored info value is compared against the item's cost, using the
+            // same formatted-text rule.
+            boolean costoIsChanged = mServicio != null;
+            if (costoIsChanged) {
+                costoIsChanged = mEditItem.getCantidad() < mItem.getCantidad();
+                if (costoIsChanged) {
+                    costoIsChanged = !((DecimalFormat) detail.numberFormatter.formatter).format(mServicio.getInfo()).equals
+                            (((DecimalFormat) detail.numberFormatter.formatter).format(mItem.getCosto()));
+                }
+            }
+            if (costoIsChanged) {
+                DialogUtils.showConfirm(detail.activity, null, detail.getString(R.string
+                                .aumento_no_permitido_diferente_Costo),
+                        new PriceChangeListener(itemAdapter, mItem, mEditItem, mServicio,
+                                1), null);
+                return;
+            }
+        }
+        // The 75-item limit applies only when adding a new item; editing an existing one is never
+        // blocked.
+        if (detail.renta.items.size() >= 75 && mItem.getId() == -1) {
+            DialogUtils.showToast(detail.activity, R.string.max_items, null);
+        } else {
+            // The save runs inside a single database transaction. Totals refresh only when it
+            // succeeds.
+            if (new DbTransaction(detail.activity).run(new SaveItemAction(4, detail.renta, mItem))) {
+                detail.refreshTotals();
+                Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
+            } else {
+                DialogUtils.showToast(detail.activity, R.string.error_guardar, null);
+            }
+        }
+    }
+}

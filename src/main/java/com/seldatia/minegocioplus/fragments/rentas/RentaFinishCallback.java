@@ -1,0 +1,30 @@
+package com.seldatia.minegocioplus.fragments.rentas;
+
+import unnamed.DetailCallback;
+import unnamed.DialogUtils;
+import unnamed.SettingsStore;
+
+/**
+ * Print order: the custom printer first, then the scanner type 2000 path, otherwise a failure
+ * message.
+ */
+public final class RentaFinishCallback implements RentaDetail.ResultThread {
+
+    public final RentaDetail detail;
+
+    public RentaFinishCallback(RentaDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public final void finishThread() {
+        if (detail.hasCustomPrinter) {
+            detail.reportHelper.print(false,
+                    new DetailCallback(detail));
+        } else if (SettingsStore.getScannerType(detail.activity) == 2000) {
+            SettingsStore.startBarcodeScan(detail.activity, new DetailCallback(detail));
+        } else {
+            DialogUtils.showFailure(detail);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.seldatia.minegocioplus.fragments.ventas;
+
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+
+import unnamed.PriceAdjustment;
+
+/**
+ * Runs after categories load. It refreshes the item's price adjustments from its catalog entry,
+ * then passes the item to itemManager.applyItem.
+ */
+public final class ItemDeleteTask implements VentaDetail.ResultThread {
+    public final VentaItemAdapter adapter;
+    public final TransaccionItem item;
+
+    public ItemDeleteTask(final VentaItemAdapter adapter, final TransaccionItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void finishThread() {
+        final VentaItemAdapter adapter = this.adapter;
+        final VentaDetail detail = adapter.detail;
+        final TransaccionItem item = this.item;
+        if (item.getTipo() == 10) {
+            final Producto product = detail.productSearch.findById(item.getCatalogoId());
+            // Adjustments are replaced only when the catalog entry exists and has adjustments;
+            // otherwise the item keeps its own. Types other than 10 and 20 are applied unchanged.
+            if (product != null && product.getAjustesPrecio() != null) {
+                item.setAjustesPrecio(PriceAdjustment.listFromJson(product.getAjustesPrecio()));
+                item.setTipoAjustePrecio(product.getTipoAjustePrecio());
+            }
+        } else if (item.getTipo() == 20) {
+            final Servicio service = (Servicio) detail.serviceSearch.findById(item.getCatalogoId());
+            if (service != null && service.getAjustesPrecio() != null) {
+                item.setAjustesPrecio(PriceAdjustment.listFromJson(service.getAjustesPrecio()));
+                item.setTipoAjustePrecio(service.getTipoAjustePrecio());
+            }
+        }
+        detail.itemManager.applyItem(item, adapter);
+    }
+}

@@ -1,0 +1,164 @@
+package com.seldatia.minegocioplus.fragments.ventas;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+
+import java.text.DecimalFormat;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.CommonUtils;
+import unnamed.ConfirmChangeListener;
+import unnamed.DialogUtils;
+
+/**
+ * Runs after item extras or categories load. Mode records the adapter path that created it: 0 and
+ * 1 come from removal, 2 from editing.
+ */
+public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, VentaDetail.ResultThread, VentaDetail.DeleteFormasPagoListner {
+    public final VentaItemAdapter adapter;
+    public final TransaccionItem item;
+    public final int mode;
+
+    public ItemEditFlow(final VentaItemAdapter adapter, final TransaccionItem item, final int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    /**
+     * Runs on the UI thread after LoadItemExtrasTask and removes the item from the sale.
+     */
+    @Override
+    public void postLoadItemExtra() {
+        switch (mode) {
+            case 0:
+                adapter.detail.deleteItem(item);
+                break;
+            default:
+                adapter.detail.deleteItem(item);
+                break;
+        }
+    }
+
+    /**
+     * newItem is the edited copy and currentItem is the row it replaces. A quantity increase is
+     * checked against the catalog, then the new total against payments already made.
+     */
+    @Override
+    public void finishThread() {
+        final VentaItemAdapter adapter = this.adapter;
+        final VentaDetail detail = adapter.detail;
+        final TransaccionItem newItem = this.item;
+        final TransaccionItem currentItem = detail.itemManager.currentItem;
+
+        // An item with id -1 takes the extras of the item being edited.
+        if (newItem.getId() == -1L) {
+            newItem.setExtras(currentItem.getExtras());
+        } else {
+            final boolean blockHigherCost;
+            Producto p = null;
+            Servicio s = null;
+            Manufactura m = null;
+            if (newItem.getTipo() == 10) {
+               // A product no longer in the catalog yields null, and the increase is then allowed
+               // without the price check.
+               p = detail.productSearch.findById(newItem.getCatalogoId());
+                // Prices and costs are compared as text formatted with the price format, so
+                // differences the format rounds away do not block anything.
+                blockHigherCost = p != null && currentItem.getCantidad() < newItem.getCantidad() && (!((DecimalFormat) detail.numberFormats.priceFormat)
+                        .format(p.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioCatalogo())) ||
+                        !((DecimalFormat) detail.numberFormats.priceFormat).format(p.getCosto()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getCostoCatalogo())));
+            } else if (newItem.getTipo() == 20) {
+                s = (Servicio) detail.serviceSearch.findById(newItem.getCatalogoId());
+                blockHigherCost = s != null && currentItem.getCantidad() < newItem.getCantidad() &&
+                        !((DecimalFormat) detail.numberFormats.priceFormat).format(s.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioCatalogo()));
+            } else if (newItem.getTipo() == 30) {
+                // Look up the manufactura with the item's catalog id in every category.
+                final long catalogoId = newItem.getCatalogoId();
+                // A null category list leaves m null, and the increase is then allowed.
+                final List categorias = detail.manufacturaSearch.categorias;
+                if (categorias != null) {
+                    search:
+                    for (CategoriaManufactura categoria : (List<CategoriaManufactura>) categorias) {
+                        if (categoria.getManufacturas() != null) {
+                            final Iterator iterator = categoria.getManufacturas().iterator();
+                            while (iterator.hasNext()) {
+                                final Manufactura candidate = (Manufactura) iterator.next();
+                                if (candidate.getId() == catalogoId) {
+                                    m = candidate;
+                                    break search;
+                                }
+                            }
+                        }
+                    }
+                }
+                if(m != null){
+                    // Insumos and the current item's extras must be loaded before their sizes are
+                    // compared below.
+                    m.loadInsumos(detail.activity);
+                }
+                currentItem.loadExtras(detail.activity);
+                // For a manufactura, a different number of insumos than the current item's extras
+                // also blocks the increase.
+                blockHigherCost = m != null && currentItem.getCantidad() < newItem.getCantidad() && (!((DecimalFormat) detail.numberFormats.priceFormat)
+                        .format(m.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioCatalogo())) ||
+                        !((DecimalFormat) detail.numberFormats.priceFormat).format(m.getCosto()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getCostoCatalogo())) ||
+                        m.getInsumos().size() != currentItem.getExtras().size()
+                );
+            } else {
+                blockHigherCost = false;
+            }
+            // A confirmation dialog is shown for whichever catalog entry was found. The last
+            // argument tells ConfirmChangeListener its kind: 2 producto, 3 servicio, 4
+            // manufactura.
+            if (blockHigherCost) {
+                if (p != null) {
+                    final Producto finalItem = p;
+                    DialogUtils.showConfirmDialog(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 2), null);
+                } else if (s != null) {
+                    final Servicio finalItem = s;
+                    DialogUtils.showConfirmDialog(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 3), null);
+                } else  if (m != null) {
+                    final Manufactura finalItem = m;
+                    DialogUtils.showConfirmDialog(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 4), null);
+                }
+                // Return here so the payment check below does not also run. The dialog's listener
+                // takes over.
+                return;
+            }
+        }
+        // New items (id -1) and sales in estado 100 skip the payment check.
+        if (newItem.getId() != -1L && detail.venta.getEstado() != 100) {
+            double subtotal = detail.venta.computeTotal();
+            // A tasa of 0.16 gives a factor of 1.16. With no impuesto the factor is 1.
+            double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getTasa() + 1);
+            final double oldRow = detail.numberFormats.round(CommonUtils.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecioUnitario()) * currentItem.getFactor());
+            final double totalPagos = detail.venta.getTotalPagado();
+            final double newSubtotal = detail.numberFormats.round(CommonUtils.computeItemTotal(newItem, newItem.getCantidad() * newItem.getPrecioUnitario()) * newItem.getFactor());
+            // The old row's rounded total is swapped for the new one. Subtotal 500, old row 100
+            // and new row 150 give 550.
+            subtotal = subtotal - oldRow + newSubtotal;
+
+            // The new total must stay above what has already been paid.
+            if (detail.numberFormats.round(subtotal * (1 - detail.venta.getDescuentoRate()) * iva) > totalPagos) {
+                adapter.confirmItemChange(newItem, currentItem);
+            } else {
+                DialogUtils.showErrorMessage(detail.activity, R.string.total_menor_pagos, null);
+            }
+        } else {
+            adapter.confirmItemChange(newItem, currentItem);
+        }
+    }
+
+    @Override
+    public void onDeleteFormasPagoListner() {
+        final VentaItemAdapter adapter = this.adapter;
+        final ItemDeleteTask listener = new ItemDeleteTask(adapter, item);
+        new LoadCategoriasTask(adapter.detail, listener).execute();
+    }
+}

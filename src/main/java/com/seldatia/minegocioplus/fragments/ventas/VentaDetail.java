@@ -1,0 +1,1495 @@
+package com.seldatia.minegocioplus.fragments.ventas;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldatia.minegocioplus.DetailActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter$SetOnPagoListener;
+import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter$SetOnRecordatorioListener;
+import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.ItemModal$OnSelectItem;
+import com.seldatia.minegocioplus.modal.LectorModal$OnResultScanner;
+import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal$OnSelectProducto;
+import com.seldatia.minegocioplus.modal.PagoModal$SetOnPago;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal$OnSelectProducto;
+import com.seldatia.minegocioplus.modal.ProgramarPagosModal$SetOnDoneProgramarPagos;
+import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.view.IndicadorLoadView;
+import com.seldatia.minegocioplus.view.TextEditView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.Analytics;
+import unnamed.AppSettings;
+import unnamed.CatalogItem;
+import unnamed.ClienteDialogAction;
+import unnamed.ClienteInfoDialog;
+import unnamed.ClienteRepository;
+import unnamed.DateFormats;
+import unnamed.DbHelper;
+import unnamed.DescuentoDialog;
+import unnamed.DialogBuilder;
+import unnamed.DialogParams;
+import unnamed.Dialogs;
+import unnamed.ErrorReporter;
+import unnamed.EtiquetaCloseListener;
+import unnamed.EventosAdapter;
+import unnamed.FormaPagoSelectListener;
+import unnamed.InputAction;
+import unnamed.InputDialog;
+import unnamed.ItemChoiceListener;
+import unnamed.ItemDialog;
+import unnamed.ItemReplaceListener;
+import unnamed.ListUtils;
+import unnamed.LoadVentaTask;
+import unnamed.ManufacturaPicker;
+import unnamed.MoneyFormats;
+import unnamed.PagoCallback;
+import unnamed.PagoClickHandler;
+import unnamed.PagoDialog;
+import unnamed.PagosListAdapter;
+import unnamed.PickerCallback;
+import unnamed.PickerListener;
+import unnamed.PrecioEditor;
+import unnamed.Prefs;
+import unnamed.PrintManager;
+import unnamed.ProductoPicker;
+import unnamed.ProgramarPagosDialog;
+import unnamed.ProgramarPagosListAdapter;
+import unnamed.ReceiptOptions;
+import unnamed.RecordatorioSender;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.RowParser;
+import unnamed.SelectItemPicker;
+import unnamed.ServicioPicker;
+import unnamed.SessionState;
+import unnamed.ShareManager;
+import unnamed.Strings;
+import unnamed.SupportActionBar;
+import unnamed.TextUtil;
+import unnamed.Texts;
+import unnamed.TransaccionBase;
+import unnamed.VentaActionListener;
+import unnamed.VentaCallback;
+import unnamed.VentaConfirmListener;
+import unnamed.VentaDbAction;
+
+/**
+ * Fragment that shows one sale: its items, subtotal, discount, tax, total, payments, scheduled
+ * payments, tags and client. When accessMode is 200, changes go to the sale in memory and the
+ * whole sale is stored with saveAll, and the old values are put back if that fails. Other modes
+ * store each change as its own record and update memory only after the store succeeds.
+ */
+public class VentaDetail extends Fragment implements TextEditView.OnClickTextEditView, View.OnClickListener,
+        PagoModal$SetOnPago, ProductoByCategoriaModal$OnSelectProducto, ItemModal$OnSelectItem,
+        ManufacturaByCategoriaModal$OnSelectProducto, LectorModal$OnResultScanner,
+        ProgramarPagosModal$SetOnDoneProgramarPagos, PagosProgramadosAdapter$SetOnRecordatorioListener,
+        PagosProgramadosAdapter$SetOnPagoListener {
+    public InputDialog inputDialog;
+    public LoadVentaTask loadTask;
+    public TextView dateLabel;
+    public ProgressDialog loadDialog;
+    public TextView statusLabel;
+    public PrintManager printManager;
+    public TextView folioLabel;
+    public ImageButton clientInfoButton;
+    public TextView clientLabel;
+    public ShareManager shareManager;
+    public TextView subtotalTagLabel;
+    public boolean autoPrint;
+    public TextView subtotalLabel;
+    public boolean fullAccess;
+    public TextView discountLabel;
+    public CardView reportsCard;
+    public Chip taxChip;
+    public CardView linkedSellerCard;
+    public TextView taxLabel;
+    public Chip discountChip;
+    public TextView totalTagLabel;
+    public ImageButton addTagButton;
+    public TextView totalLabel;
+    public ImageButton addEmployeeButton;
+    public ViewGroup creditContent;
+    public ProgressDialog printDialog;
+    public ViewGroup changeContent;
+    public boolean descuentoBloqueado;
+    public TextView paymentLabel;
+    public ClienteRepository clienteRepository;
+    public Chip paymentChip;
+    public boolean descuentoPermitido;
+    public TextView changeLabel;
+    public TextView paymentsTitle;
+    public TextView changeTagLabel;
+    public ChipGroup paymentMethodsGroup;
+    public TextView paymentsLabel;
+    public ImageButton addPaymentMethodButton;
+    public TextView paymentsTagLabel;
+    public ImageButton deletePaymentMethodsButton;
+    public TextView debtLabel;
+    public TextView paymentMethodsHint;
+    public TextView debtTagLabel;
+    public RecordatorioSender recordatorioSender;
+    public Chip confirmPaymentChip;
+    public CardView paymentsCard;
+    public TextEditView infoEdit;
+    /**
+     * Set only while a payment for a scheduled event is being entered.
+     */
+    public Evento pendingEvento;
+    public RecyclerView paymentsList;
+    public RecyclerView scheduledPaymentsList;
+    public ChipGroup tagsGroup;
+    public TextView tagsHint;
+    public TextView paymentsHint;
+    public TextView scheduledPaymentsHint;
+    public SelectItemPicker formaPagoPicker;
+    public SelectItemPicker etiquetaPicker;
+    public SelectItemPicker empleadoPicker;
+    public ProgramarPagosDialog programarPagosDialog;
+    public PagoDialog pagoDialog;
+    public ItemDialog itemDialog;
+    public Chip addPaymentChip;
+    public Chip schedulePaymentsChip;
+    public ViewGroup scheduledPaymentsContent;
+    public ProductoPicker productoPicker;
+    public ManufacturaPicker manufacturaPicker;
+    public ServicioPicker servicioPicker;
+    public FloatingActionButton addItemButton;
+    public IndicadorLoadView loadIndicator;
+    public Activity activity;
+    /**
+     * 100 and 200 are the values this screen checks.
+     */
+    public int accessMode;
+    public DateFormats dateFormats;
+    public MoneyFormats moneyFormats;
+    public String currency;
+    public VentaItemAdapter itemAdapter;
+    public PrecioEditor precioEditor;
+    public SessionState sessionState;
+    public DescuentoDialog descuentoDialog;
+    public Venta venta;
+    public ReceiptOptions receiptOptions;
+    public final FormaPagoSelectListener formaPagoListener = new FormaPagoSelectListener(this);
+    public final PickerListener etiquetaListener = new PickerListener(8, this);
+    public final PickerCallback empleadoListener = new PickerCallback(7, this);
+    /**
+     * registerForActivityResult has to run while the fragment is being created, which is why these
+     * launchers are field initializers.
+     */
+    public final ResultLauncher resultLauncher = registerForActivityResult(new ResultContract(2), new VentaResultCallback(this));
+    public final ResultLauncher contractLauncher = registerForActivityResult(new ResultContract(1), new VentaCallback(this));
+
+    /**
+     * Handles both new payments and edits of a listed payment, and the position in the payment
+     * list decides which. The remaining debt is read from debtLabel's tag, which showVenta only
+     * sets for statuses 200 and 300.
+     */
+    @Override
+    public final void OnPago(TransaccionPago pago) {
+        int index = this.venta.getPagos().indexOf(pago);
+        double deuda = (Double) debtLabel.getTag();
+        // A new payment that covers the whole debt is not stored here. It goes to a full-payment
+        // confirmation instead.
+        if (index < 0) {
+            if (pago.getMonto() >= deuda) {
+                Dialogs.confirm(activity, null,
+                        Texts.join(getString(R.string.error_add_pago), ", ",
+                        getString(R.string.confirmar_pago_total)), new VentaActionListener(this, 8), null);
+                return;
+            }
+        } else if (pago.getMonto() - ((TransaccionPago) this.venta.getPagos().get(index)).getMonto() >= deuda) {
+            Dialogs.confirm(activity, null,
+                    Texts.join(getString(R.string.error_add_pago), ", ",
+                    getString(R.string.confirmar_pago_total)), new VentaActionListener(this, 9), null);
+            return;
+        }
+        // In mode 200 the list is changed first and then the whole sale is saved. A new payment
+        // gets the current time as its date.
+        if (accessMode == 200) {
+            TransaccionPago previous;
+            if (index < 0) {
+                pago.setFecha(System.currentTimeMillis());
+                this.venta.getPagos().add(pago);
+                previous = null;
+            } else {
+                previous = (TransaccionPago) this.venta.getPagos().get(index);
+                this.venta.getPagos().set(index, pago);
+            }
+            if (this.venta.saveAll(activity)) {
+                showVenta();
+                updateFechaLabel();
+                return;
+            }
+            TransaccionBase transaccion = this.venta;
+            // restore the previous payments when saving fails
+            if (index < 0) {
+                transaccion.getPagos().remove(pago);
+            } else {
+                transaccion.getPagos().set(index, previous);
+            }
+            Dialogs.message(activity, R.string.error_guardar, null);
+            return;
+        }
+        // In the other modes the payment row is saved by itself against the sale id. The list in
+        // memory is changed only after that save succeeds.
+        if (pago.save(getContext(), this.venta.getId())) {
+            TransaccionBase transaccion = this.venta;
+            if (index < 0) {
+                transaccion.getPagos().add(pago);
+            } else {
+                transaccion.getPagos().set(index, pago);
+            }
+            showVenta();
+            // A payment started from a scheduled event deletes that event once the payment is
+            // saved and removes it from the adapter. pendingEvento is then cleared so the next
+            // payment is not tied to the same event.
+            Evento evento = pendingEvento;
+            if (evento != null) {
+                evento.delete(activity);
+                EventosAdapter adapter = (EventosAdapter) scheduledPaymentsList.getAdapter();
+                Evento paidEvento = pendingEvento;
+                adapter.eventos.remove(paidEvento);
+                adapter.refresh();
+                pendingEvento = null;
+            }
+            return;
+        }
+        Dialogs.message(activity, R.string.error_guardar, null);
+    }
+
+    @Override
+    public final void OnPagoRemove(TransaccionPago pago) {
+        int accessMode = this.accessMode;
+        TransaccionBase transaccion = this.venta;
+        if (accessMode == 200) {
+            transaccion.getPagos().remove(pago);
+            if (this.venta.saveAll(activity)) {
+                showVenta();
+                updateFechaLabel();
+                return;
+            }
+            this.venta.getPagos().add(pago);
+            Dialogs.message(activity, R.string.error_guardar, null);
+            return;
+        }
+        if (transaccion.removePago(activity, pago)) {
+            this.venta.getPagos().remove(pago);
+            showVenta();
+            return;
+        }
+        Dialogs.message(activity, R.string.error_guardar, null);
+    }
+
+    @Override
+    public final void SetOnSelectItem(CatalogItem catalogItem) {
+        Servicio servicio = (Servicio) catalogItem;
+        // A service line uses its price for both cost and price, with quantity 1. Its id is -1
+        // until it is saved.
+        TransaccionItem item = new TransaccionItem(-1L, servicio.getId(), servicio.getCodigo(), null, servicio.getNombre(),
+                servicio.getPrecio(), servicio.getPrecio(), servicio.getUnidad(), 1.0, 0.0, 0.0, servicio.getImagen());
+        ArrayList variantes = ListUtils.copy(servicio.getVariantes());
+        item.setVariantes(variantes);
+        item.setUnidad(servicio.getUnidad());
+        // An id of -1 here means one of two things: findSameItem returned the new item because an
+        // amount differs, or the matching line has not been saved yet. Both cases go through a
+        // confirmation instead of the item dialog. A saved matching line is opened for editing in
+        // place.
+        TransaccionItem existing = findSameItem(item);
+        if (existing != null) {
+            existing.setVariantes(variantes);
+            existing.setUnidad(servicio.getUnidad());
+            if (existing.getId() == -1L) {
+                Dialogs.confirm(activity, null, getString(R.string.item_diferente_transaccion),
+                        new ItemReplaceListener(this, item, 0), null);
+                return;
+            }
+            item = existing;
+        }
+        itemDialog.show(item, itemAdapter);
+    }
+
+    @Override
+    public final void SetOnSelectProducto(Manufactura manufactura) {
+        TransaccionItem item = new TransaccionItem(-1L, manufactura.getId(), manufactura.getCodigo(),
+                manufactura.getCategoria() == null ? null : manufactura.getCategoria().getNombre(), manufactura.getNombre(),
+                manufactura.getCosto(), manufactura.getPrecio(), manufactura.getUnidad(), 1.0, 0.0,
+                manufactura.getCostoProduccion(), manufactura.getImagen());
+        // Components are read from the database except in mode 200. Without them the item can't be
+        // added. They are copied into a new list so that editing the line leaves the manufactured
+        // item's own list unchanged.
+        if (accessMode != 200) {
+            manufactura.loadComponentes(activity);
+        }
+        if (manufactura.getComponentes() == null) {
+            Dialogs.message(activity, R.string.error_guardar, null);
+            return;
+        }
+        item.setComponentes(new ArrayList<>(manufactura.getComponentes()));
+        TransaccionItem existing = findSameItem(item);
+        if (existing != null) {
+            if (existing.getId() == -1L) {
+                Dialogs.confirm(activity, null, getString(R.string.item_diferente_transaccion),
+                        new ItemReplaceListener(this, item, 1), null);
+                return;
+            }
+            item = existing;
+        }
+        item.setConReceta(manufactura.getReceta() != null);
+        itemDialog.show(item, itemAdapter);
+    }
+
+    /**
+     * Employee tags use tipo 20. An equal tag already on the sale is left as it is.
+     */
+    public final void addEmpleadoEtiqueta(Empleado empleado) {
+        Etiqueta etiqueta = new Etiqueta(empleado.getId(), empleado.getNombre());
+        etiqueta.setTipo(20);
+        if (venta.getEtiquetas() != null && venta.getEtiquetas().contains(etiqueta)) {
+            return;
+        }
+        if (venta.addEtiqueta(activity, etiqueta)) {
+            showEtiquetas();
+            return;
+        }
+        Toast.makeText(activity, R.string.error_guardar, 0).show();
+    }
+
+    /**
+     * When the chosen client matches a registered one, that record is shown for review instead of
+     * being set directly. Only an unregistered client is set on the sale here.
+     */
+    public final void selectCliente(Cliente cliente) {
+        Cliente registrado = clienteRepository.findRegistrado(cliente);
+        if (registrado == null) {
+            if (venta.setCliente(this.activity, cliente, null)) {
+                showCliente();
+                return;
+            }
+            Dialogs.message(this.activity, R.string.error_guardar, null);
+            return;
+        }
+        String nombre = registrado.getNombre();
+        Activity activity = this.activity;
+        if (nombre == null) {
+            Dialogs.message(activity, R.string.error_guardar, null);
+            return;
+        }
+        Dialogs.info(activity, getString(R.string.revisar_cliente_registrado), new ClienteDialogAction(16, this, registrado));
+    }
+
+    /**
+     * Uses the picker's list when it is loaded, otherwise active employees (status=100) ordered by
+     * name. An employee counts as already registered when the name matches ignoring case, or when
+     * a non-empty phone or mail matches. In that case the registered employee is tagged instead of
+     * saving a second record.
+     */
+    public final void addEmpleado(Empleado empleado) {
+        List empleados = empleadoPicker.adapter.items;
+        if (empleados == null) {
+            Activity activity = this.activity;
+            List list = (List) new DbHelper(activity).query("empleado", null, "status=100", "nombre", null, new RowParser(8));
+            if (list != null) {
+                empleados = new ArrayList<>(list);
+            }
+        }
+        if (empleados != null) {
+            for (SimpleSelectItem item : (List<SimpleSelectItem>) empleados) {
+                Empleado registrado = (Empleado) item;
+                // an employee with the same name, phone or mail is already registered
+                if (!empleado.getNombre().equalsIgnoreCase(registrado.getNombre())
+                        && (Strings.isEmpty(empleado.getTelefono()) || !empleado.getTelefono().equals(registrado.getTelefono()))
+                        && (Strings.isEmpty(empleado.getCorreo()) || !empleado.getCorreo().equals(registrado.getCorreo()))) {
+                    continue;
+                }
+                addEmpleadoEtiqueta(registrado);
+                Activity activity = this.activity;
+                Texts.showJoined(getString(R.string.empleado_unico), ": ", registrado.getNombre(), activity, null);
+                return;
+            }
+        }
+        if (empleado.save(this.activity)) {
+            empleadoPicker.reload();
+            addEmpleadoEtiqueta(empleado);
+            return;
+        }
+        Dialogs.message(this.activity, R.string.error_guardar, null);
+    }
+
+    /**
+     * Prefills the payment dialog with the whole remaining debt.
+     */
+    public final void confirmPago() {
+        pagoDialog.setTitle(getString(R.string.confirmar_pago));
+        pagoDialog.showWithMonto((Double) debtLabel.getTag(), new PagoCallback(this), venta.getFecha());
+    }
+
+    /**
+     * Returns a line of the sale with the same catalog id and the same rounded cost, price,
+     * discount and tax, so picking the same thing again edits that line. If the catalog id matches
+     * but some amount differs, it returns the passed-in item rather than null. For example, a
+     * product already sold at 10 and now picked at 12 gives back the new unsaved item, whose id is
+     * -1. Null means the catalog id is not in the sale yet.
+     */
+    public final TransaccionItem findSameItem(TransaccionItem item) {
+        TransaccionItem found = null;
+        for (TransaccionItem current : (List<TransaccionItem>) venta.getItems()) {
+            if (current.getItemId() == item.getItemId()) {
+                if (moneyFormats.round(current.getCosto()) == moneyFormats.round(item.getCosto())
+                        && moneyFormats.round(current.getPrecio()) == moneyFormats.round(item.getPrecio())
+                        && moneyFormats.round(current.getDescuento()) == moneyFormats.round(item.getDescuento())
+                        && moneyFormats.round(current.getImpuesto()) == moneyFormats.round(item.getImpuesto())) {
+                    return current;
+                }
+                found = item;
+            }
+        }
+        return found;
+    }
+
+    public final void deleteItem(TransaccionItem item) {
+        if (item.getTipo() == 20) {
+            if (venta.removeItem(activity, item, true)) {
+                showVenta();
+                Toast.makeText(activity, R.string.done_guardar, 0).show();
+                return;
+            }
+            Dialogs.message(activity, R.string.error_guardar, null);
+            return;
+        }
+        DialogBuilder builder = new DialogBuilder(activity);
+        String title = Texts.join(getString(R.string.eliminar), " ", item.getNombre());
+        ((DialogParams) builder.params).title = title;
+        builder.setItems(new String[]{getString(R.string.devolucion_inevntario),
+                getString(R.string.perdida_inevntario)}, new ItemChoiceListener(this, item, 0));
+        builder.create().show();
+    }
+
+    /**
+     * Merges all payments into one payment whose amount is their sum, dated at the sale date and
+     * with no payment method. For example, 60 cash plus 40 card become a single payment of 100.
+     * showFormasPago skips payments without a method, so the method chips disappear. The listener
+     * runs only after the change has been stored.
+     */
+    public final void deleteFormasPago(DeleteFormasPagoListner listner) {
+        double total = 0.0;
+        for (TransaccionPago pago : (List<TransaccionPago>) this.venta.getPagos()) {
+            total += pago.getMonto();
+        }
+        ArrayList pagos = new ArrayList<>();
+        pagos.add(new TransaccionPago(-1L, this.venta.getFecha(), null, total));
+        int accessMode = this.accessMode;
+        TransaccionBase transaccion = this.venta;
+        if (accessMode == 200) {
+            // The old list is kept so it can be restored when saveAll fails.
+            List previous = transaccion.getPagos();
+            this.venta.setPagos(pagos);
+            if (!this.venta.saveAll(this.activity)) {
+                this.venta.setPagos(previous);
+                Toast.makeText(this.activity, R.string.error_guardar, 0).show();
+                return;
+            }
+            showFormasPago();
+            updateFechaLabel();
+            if (listner != null) {
+                listner.onDeleteFormasPagoListner();
+                return;
+            }
+        } else {
+            Activity activity = this.activity;
+            ContentValues values = new ContentValues();
+            // Other modes write the replacement inside one database transaction. This branch does
+            // not replace the list in memory itself.
+            if (!new DbHelper(activity).transaction(new VentaDbAction(11, transaccion, pagos, values))) {
+                Toast.makeText(this.activity, R.string.error_guardar, 0).show();
+                return;
+            }
+            showFormasPago();
+            if (listner != null) {
+                listner.onDeleteFormasPagoListner();
+            }
+        }
+    }
+
+    /**
+     * Shows in folioLabel how many calendar days ago the sale was synced. Both dates are cut to
+     * midnight (fields 11 to 14 are hour of day, minute, second and millisecond), so the
+     * difference is in whole days. A sale synced yesterday at 23:50 and viewed today at 00:10
+     * gives 1, shown as the "ayer" text. A sale with no sync date counts as today.
+     */
+    public final void updateFechaLabel() {
+        Calendar today = Calendar.getInstance();
+        today.set(11, 0);
+        today.set(12, 0);
+        today.set(13, 0);
+        today.set(14, 0);
+        Calendar fecha = Calendar.getInstance();
+        fecha.setTimeInMillis(venta.getFechaSync() == null ? today.getTimeInMillis() : venta.getFechaSync().longValue());
+        fecha.set(11, 0);
+        fecha.set(12, 0);
+        fecha.set(13, 0);
+        fecha.set(14, 0);
+        int days = (int) ((today.getTimeInMillis() - fecha.getTimeInMillis()) / 86400000L);
+        if (days != 0) {
+            TextView view = folioLabel;
+            if (days != 1) {
+                view.setText(days + " " + getString(R.string.dias));
+                return;
+            }
+            view.setText(getString(R.string.ayer));
+            return;
+        }
+        folioLabel.setText(getString(R.string.hoy));
+    }
+
+    /**
+     * Looks up a scanned or typed code in this order: products, then manufactured goods of every
+     * loaded category, then services. The first hit opens as if it had been picked from its list.
+     * Manufactured goods are searched only when the picker's categories are loaded.
+     */
+    public final void searchCodigo(String codigo) {
+        Producto producto = productoPicker.findByCodigo(codigo);
+        if (producto == null) {
+            List categorias = manufacturaPicker.categorias;
+            Manufactura manufactura = null;
+            if (categorias != null) {
+                search:
+                for (CategoriaManufactura categoria : (List<CategoriaManufactura>) categorias) {
+                    if (categoria.getManufacturas() != null) {
+                        Iterator iterator = categoria.getManufacturas().iterator();
+                        while (iterator.hasNext()) {
+                            Manufactura candidate = (Manufactura) iterator.next();
+                            if (codigo.equals(candidate.getCodigo())) {
+                                manufactura = candidate;
+                                // The labelled break leaves both loops at the first match.
+                                break search;
+                            }
+                        }
+                    }
+                }
+            }
+            if (manufactura == null) {
+                Servicio servicio = (Servicio) servicioPicker.findByCodigo(codigo);
+                if (servicio == null) {
+                    Activity activity = this.activity;
+                    Texts.showJoined(getString(R.string.no_encontro), ": ", codigo, activity, null);
+                    return;
+                }
+                SetOnSelectItem(servicio);
+                return;
+            }
+            SetOnSelectProducto(manufactura);
+            return;
+        }
+        SetOnSelectProducto(producto);
+    }
+
+    public final void showCliente() {
+        clientLabel.setText(venta.getCliente() == null ? getString(R.string.sin_informacion) : venta.getCliente().getNombre());
+        if (venta.getCliente() == null && !Strings.isEmpty(venta.getNombreCliente())) {
+            clientLabel.setText(venta.getNombreCliente());
+        }
+        clientInfoButton.setVisibility(venta.getCliente() != null
+                && (!Strings.isEmpty(venta.getCliente().getCorreo()) || !Strings.isEmpty(venta.getCliente().getDireccion())
+                || !Strings.isEmpty(venta.getCliente().getTelefono()) || !Strings.isEmpty(venta.getCliente().getNotas())) ? 0 : 8);
+    }
+
+    /**
+     * 49374 is the request code IntentIntegrator uses for scans. 221 is the contact pick that
+     * onRequestPermissionsResult also starts. Only RESULT_OK (-1) is handled, and cancelled
+     * results are ignored.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == -1) {
+            if (requestCode == 49374) {
+                IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+                if (result != null) {
+                    searchCodigo(result.getContents());
+                    return;
+                }
+            } else if (requestCode == 221) {
+                if (intent != null && intent.getData() != null) {
+                    ContactReader reader = new ContactReader(this, intent, 0);
+                    new ContactTask(this, reader).execute(new Void[0]);
+                    return;
+                }
+                Toast.makeText(activity, R.string.error_contacto, 0).show();
+            }
+        }
+    }
+
+    /**
+     * The hosting activity is kept for dialogs and toasts. onDetach clears it again.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            activity = (Activity) context;
+            return;
+        } catch (ClassCastException e) {
+            ErrorReporter.report();
+            return;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        ArrayList noEventos = null;
+        String pagoText = null;
+        if (id == R.id.btnAddPago) {
+            pagoDialog.setTitle(getString(R.string.agregar_pago));
+            pagoDialog.show(null, this, this.venta.getFecha());
+            return;
+        }
+        if (id == R.id.labConfirmarPago) {
+            confirmPago();
+            return;
+        }
+        int visible = 0;
+        if (id == R.id.btnAddEtiqueta) {
+            // Employees are stored as tags too, so both buttons share the limit of five tags.
+            if (this.venta.getEtiquetas() != null && this.venta.getEtiquetas().size() >= 5) {
+                Toast.makeText(activity, R.string.max_etiquetas, 0).show();
+                return;
+            }
+            etiquetaPicker.show(etiquetaListener);
+            return;
+        }
+        if (id == R.id.btnAddEmpleado) {
+            if (this.venta.getEtiquetas() != null && this.venta.getEtiquetas().size() >= 5) {
+                Toast.makeText(activity, R.string.max_etiquetas, 0).show();
+                return;
+            }
+            empleadoPicker.show(empleadoListener);
+            return;
+        }
+        // Mode 200 fills the dialog directly from the sale in memory, with the current debt and a
+        // copy of its events, or null when it has none. Other modes let the dialog load the events
+        // by sale id.
+        if (id == R.id.btnProgramarPagos) {
+            int accessMode = this.accessMode;
+            ProgramarPagosDialog dialog = this.programarPagosDialog;
+            if (accessMode == 200) {
+                dialog.listener = this;
+                Double tag = (Double) debtLabel.getTag();
+                double doubleValue = tag;
+                Venta venta = this.venta;
+                TextView montoLabel = dialog.montoLabel;
+                dialog.avisoView.setVisibility(dialog.soloLectura ? 8 : visible);
+                montoLabel.setText(dialog.moneda + ((DecimalFormat) dialog.formats.amount).format(doubleValue));
+                montoLabel.setTag(tag);
+                dialog.venta = venta;
+                dialog.fechaInicio = dialog.dateFormats.format(Calendar.getInstance());
+                ProgramarPagosListAdapter listAdapter = dialog.adapter;
+                listAdapter.eventos = venta.getEventos() != null ? new ArrayList<>(venta.getEventos()) : noEventos;
+                listAdapter.notifyDataSetChanged();
+                dialog.show();
+                return;
+            }
+            dialog.listener = this;
+            dialog.showForVenta((Double) debtLabel.getTag(), this.venta.getId());
+            return;
+        }
+        if (id == R.id.chipDescuento) {
+            // Status 300 blocks changes to the discount and tax. Status 100 with more than one
+            // payment goes through a confirmation first, and each action passes its own code to
+            // the listener.
+            if (this.venta.getStatus() == 300) {
+                Dialogs.message(activity, R.string.pagado_credito_no_editar, null);
+                return;
+            }
+            if (this.venta.getStatus() == 100 && this.venta.getPagos().size() > 1) {
+                Dialogs.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
+                        new VentaActionListener(this, 0), null);
+                return;
+            }
+            showDescuento();
+            return;
+        }
+        if (id == R.id.chipImpuesto) {
+            if (this.venta.getStatus() == 300) {
+                Dialogs.message(activity, R.string.pagado_credito_no_editar, null);
+                return;
+            }
+            if (this.venta.getStatus() == 100 && this.venta.getPagos().size() > 1) {
+                Dialogs.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
+                        new VentaActionListener(this, 1), null);
+                return;
+            }
+            showImpuestoOptions();
+            return;
+        }
+        if (id == R.id.btnAddItem) {
+            if (this.venta.getStatus() == 100 && this.venta.getPagos().size() > 1) {
+                Dialogs.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
+                        new VentaActionListener(this, 2), null);
+                return;
+            }
+            showAddItemOptions();
+            return;
+        }
+        if (id == R.id.btnEtiquetaHelp) {
+            Dialogs.message(activity, R.string.etiquetas_ayuda, null);
+            return;
+        }
+        if (id == R.id.btnInfoCliente) {
+            new ClienteInfoDialog(activity, 1).show(this.venta.getCliente());
+            return;
+        }
+        // Returns RESULT_OK (-1) with the ir_reportes extra and closes this screen.
+        if (id == R.id.labIrReportes) {
+            Intent intent = new Intent();
+            intent.putExtra("ir_reportes", true);
+            activity.setResult(-1, intent);
+            activity.finish();
+            return;
+        }
+        if (id == R.id.labDesvincular) {
+            Dialogs.confirm(activity, null, getString(R.string.desvincular_msg_info), new VentaConfirmListener(this, 2), null);
+            return;
+        }
+        if (id == R.id.chipPago) {
+            inputDialog.setLines(1);
+            inputDialog.setTitle(getString(R.string.pago) + " "
+                    + getString(R.string.cliente));
+            // 8194 is numeric input with decimals allowed. The field is prefilled with the current
+            // customer payment in the input format, or left empty.
+            inputDialog.setInputType(8194);
+            inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            InputDialog dialog = inputDialog;
+            if (this.venta.getPagoCliente() != null) {
+                MoneyFormats formats = this.moneyFormats;
+                double doubleValue = this.venta.getPagoCliente();
+                pagoText = ((DecimalFormat) formats.input).format(doubleValue);
+            }
+            dialog.showWithClear(pagoText, new InputAction(2, this), new PagoCallback(this));
+            return;
+        }
+        if (id == R.id.btnEditCliente) {
+            DialogBuilder builder = new DialogBuilder(activity);
+            String title = Texts.join(getString(R.string.modificar), ": ",
+                    getString(R.string.cliente));
+            ((DialogParams) builder.params).title = title;
+            builder.setItems(new String[]{Texts.join(getString(R.string.agregar), " ",
+                    getString(R.string.cliente)),
+                    Texts.join(getString(R.string.quitar), " ",
+                    getString(R.string.cliente))}, new VentaActionListener(this, 3));
+            builder.create().show();
+            return;
+        }
+        if (id == R.id.btnAddFormaPago) {
+            formaPagoPicker.show(formaPagoListener);
+            return;
+        }
+        if (id == R.id.btnFormaPagoDelete) {
+            Dialogs.message(activity, R.string.eliminar_formas_pago, new VentaActionListener(this, 4));
+        }
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Ids 100 (delete) and 200 (receipt) are the ones onOptionsItemSelected checks.
+        // Show-as-action 2 keeps both always in the bar.
+        menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24)
+                .setShowAsAction(2);
+        menu.add(0, 200, 200, "").setIcon(2131230947).setShowAsAction(2);
+    }
+
+    /**
+     * Creates the helpers and reads the settings that onViewCreated uses right after, such as
+     * moneyFormats, dateFormats, currency, accessMode and precioEditor. They must be set here,
+     * before the view exists.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        setHasOptionsMenu(true);
+        SupportActionBar supportActionBar = ((DetailActivity) this.activity).getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setHomeAsUp(true);
+            supportActionBar.setTitle(R.string.venta);
+        }
+        dateFormats = DateFormats.getInstance();
+        moneyFormats = MoneyFormats.of(AppSettings.getDecimals(this.activity));
+        sessionState = SessionState.getInstance();
+        currency = AppSettings.getMoneda(this.activity);
+        inputDialog = new InputDialog(this.activity, 1);
+        String formaPagoTitle = getString(R.string.forma_pago);
+        FormaPago formaPago = new FormaPago();
+        formaPagoPicker = new SelectItemPicker(this.activity, formaPago, formaPagoTitle);
+        String etiquetasTitle = getString(R.string.etiquetas);
+        Etiqueta etiqueta = new Etiqueta();
+        etiquetaPicker = new SelectItemPicker(this.activity, etiqueta, etiquetasTitle);
+        pagoDialog = new PagoDialog(this.activity);
+        itemDialog = new ItemDialog(this.activity);
+        ProductoPicker picker = new ProductoPicker(this.activity, 10);
+        productoPicker = picker;
+        picker.ventaMode = true;
+        picker.scanEnabled = true;
+        (manufacturaPicker = new ManufacturaPicker(this.activity)).ventaMode = true;
+        (servicioPicker = new ServicioPicker(this.activity)).ventaMode = true;
+        String empleadosTitle = getString(R.string.empleados);
+        Empleado empleado = new Empleado();
+        (empleadoPicker = new SelectItemPicker(this.activity, empleado, empleadosTitle)).listener = this;
+        precioEditor = new PrecioEditor(this.activity);
+        (descuentoDialog = new DescuentoDialog(this.activity)).setTitle(getString(R.string.descuento));
+        descuentoDialog.porcentaje = true;
+        programarPagosDialog = new ProgramarPagosDialog(this.activity);
+        receiptOptions = new ReceiptOptions(this.activity, 2, (byte) 0);
+        (loadDialog = new ProgressDialog(this.activity)).setCanceledOnTouchOutside(false);
+        loadDialog.setCancelable(false);
+        loadDialog.setMessage(getString(R.string.load_info));
+        printManager = new PrintManager(this.activity, true);
+        shareManager = new ShareManager(this.activity);
+        autoPrint = AppSettings.isAutoPrint(this.activity);
+        accessMode = AppSettings.getAccessMode(this.activity);
+        descuentoBloqueado = AppSettings.isDescuentoBloqueado(this.activity);
+        recordatorioSender = new RecordatorioSender(this.activity);
+        return inflater.inflate(R.layout.fragment_venta_detail, group, false);
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        activity = null;
+    }
+
+    @Override
+    public final void onDoneProgramarPagos(List list) {
+        venta.setEventos(list);
+        showVenta();
+    }
+
+    /**
+     * Item 100 deletes the sale. In mode 200 it only asks for confirmation. A sale linked to a
+     * seller must be unlinked first. Otherwise the user chooses between returning the stock and
+     * recording it as lost. Item 200 asks for a receipt with or without the item breakdown. With
+     * no sale loaded, both items are consumed and nothing happens.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId != 100) {
+            if (itemId != 200) {
+                if (itemId != android.R.id.home) {
+                    return super.onOptionsItemSelected(item);
+                }
+                this.activity.finish();
+                return true;
+            }
+            if (venta != null) {
+                DialogBuilder builder = new DialogBuilder(this.activity);
+                String title = getString(R.string.recibo_ticket);
+                ((DialogParams) builder.params).title = title;
+                builder.setItems(new String[]{getString(R.string.con_desglose_elementos),
+                        getString(R.string.sin_desglose_elementos)}, new VentaActionListener(this, 7));
+                builder.create().show();
+                return true;
+            }
+        } else if (venta != null) {
+            if (accessMode == 200) {
+                Dialogs.confirm(this.activity, null, getString(R.string.eliminar), new VentaConfirmListener(this, 0), null);
+                return true;
+            }
+            int visibility = linkedSellerCard.getVisibility();
+            Activity activity = this.activity;
+            if (visibility == 0) {
+                Dialogs.confirm(activity, null, getString(R.string.desvincular_msg_info), new VentaConfirmListener(this, 1),
+                        null);
+                return true;
+            }
+            DialogBuilder builder = new DialogBuilder(activity);
+            String title = Texts.join(getString(R.string.eliminar), " ",
+                    getString(R.string.venta));
+            ((DialogParams) builder.params).title = title;
+            builder.setItems(new String[]{getString(R.string.devolucion_inevntario),
+                    getString(R.string.perdida_inevntario)}, new VentaActionListener(this, 6));
+            builder.create().show();
+            return true;
+        }
+        return true;
+    }
+
+    /**
+     * Remembers the event so OnPago can delete it once the payment is saved. The dialog is
+     * prefilled with the event's amount and date.
+     */
+    @Override
+    public final void onPagoEventoListener(Evento evento) {
+        pagoDialog.setTitle(getString(R.string.agregar_pago));
+        pendingEvento = evento;
+        pagoDialog.showWithMonto(evento.getMonto(), this, evento.getFecha());
+    }
+
+    /**
+     * Cancels a running load and clears loadTask, so that onResume starts a new load while the
+     * indicator is still showing.
+     */
+    @Override
+    public final void onPause() {
+        AsyncTask task = loadTask;
+        if (task != null) {
+            task.cancel(true);
+            loadTask = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onRecordatorioListener(Evento evento) {
+        Cliente cliente = venta.getCliente();
+        RecordatorioSender sender = recordatorioSender;
+        if (cliente == null) {
+            sender.send(activity, clientLabel.getText().toString(), evento, "", "");
+            return;
+        }
+        sender.send(activity, clientLabel.getText().toString(), evento, venta.getCliente().getTelefono(),
+                venta.getCliente().getCorreo());
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 0 is PERMISSION_GRANTED.
+        if (grantResults.length > 0 && grantResults[0] == 0 && requestCode == 221) {
+            Dialogs.pickContact(this, 221);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Analytics.getInstance().log("Screen", getClass().getSimpleName());
+        // A null loadTask with the indicator still showing means the load never finished. The
+        // first load is started by onViewCreated, so loadTask is already set the first time this
+        // runs.
+        if (loadTask == null && loadIndicator.isShowing()) {
+            if (getArguments() == null) {
+                activity.finish();
+                Toast.makeText(activity, R.string.error_cargar_info, 0).show();
+                return;
+            }
+            (loadTask = new LoadVentaTask(this, getArguments().getLong("venta", 0L), getArguments().getString("venta", null)))
+                    .execute(new Void[0]);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        ListView listView = (ListView) view.findViewById(R.id.listView);
+        View header = (ViewGroup) LayoutInflater.from(activity)
+                .inflate(R.layout.item_venta_header, null, false);
+        dateLabel = (TextView) header.findViewById(R.id.labFecha);
+        statusLabel = (TextView) header.findViewById(R.id.labStatus);
+        folioLabel = (TextView) header.findViewById(R.id.labFolio);
+        clientLabel = (TextView) header.findViewById(R.id.labCliente);
+        paymentMethodsGroup = (ChipGroup) header.findViewById(R.id.chipGroupFormaPago);
+        addPaymentMethodButton = (ImageButton) header.findViewById(R.id.btnAddFormaPago);
+        deletePaymentMethodsButton = (ImageButton) header.findViewById(R.id.btnFormaPagoDelete);
+        paymentMethodsHint = (TextView) header.findViewById(R.id.labHintFormaPago);
+        (loadIndicator = (IndicadorLoadView) view.findViewById(R.id.indicadorLoad))
+                .setText(getString(R.string.load_info));
+        subtotalTagLabel = (TextView) header.findViewById(R.id.labTagSubtotal);
+        subtotalLabel = (TextView) header.findViewById(R.id.labSubtotal);
+        taxChip = (Chip) header.findViewById(R.id.chipImpuesto);
+        taxLabel = (TextView) header.findViewById(R.id.labImpuesto);
+        totalTagLabel = (TextView) header.findViewById(R.id.labTagTotal);
+        totalLabel = (TextView) header.findViewById(R.id.labTotal);
+        creditContent = (ViewGroup) header.findViewById(R.id.contentCredito);
+        changeContent = (ViewGroup) header.findViewById(R.id.contentCambio);
+        paymentLabel = (TextView) header.findViewById(R.id.labPago);
+        changeLabel = (TextView) header.findViewById(R.id.labCambio);
+        paymentChip = (Chip) header.findViewById(R.id.chipPago);
+        changeTagLabel = (TextView) header.findViewById(R.id.labTagCambio);
+        paymentsLabel = (TextView) header.findViewById(R.id.labPagos);
+        paymentsTagLabel = (TextView) header.findViewById(R.id.labTagPagos);
+        debtLabel = (TextView) header.findViewById(R.id.labDeuda);
+        debtTagLabel = (TextView) header.findViewById(R.id.labTagDeuda);
+        discountLabel = (TextView) header.findViewById(R.id.labDescuento);
+        paymentsCard = (CardView) header.findViewById(R.id.contentPagos);
+        (infoEdit = (TextEditView) header.findViewById(R.id.labInfo))
+                .setHint(R.string.info_adicional);
+        infoEdit.setBackground(activity.getColor(R.color.colorCardBackground));
+        infoEdit.setDrawableStart(2131231274);
+        paymentsTitle = (TextView) header.findViewById(R.id.labTituloPagos);
+        tagsGroup = (ChipGroup) header.findViewById(R.id.chipGroup);
+        tagsHint = (TextView) header.findViewById(R.id.labHintEtiqueta);
+        TextView pagosHint = paymentsHint = (TextView) header.findViewById(R.id.labHintPago);
+        TextUtil.setJoined(getString(R.string.pagos), ": ",
+                getString(R.string.sin_informacion), pagosHint);
+        TextView programadosHint = scheduledPaymentsHint = (TextView) header.findViewById(R.id.labHintProPago);
+        TextUtil.setJoined(getString(R.string.programar_pagos), ": ",
+                getString(R.string.sin_informacion), programadosHint);
+        addPaymentChip = (Chip) header.findViewById(R.id.btnAddPago);
+        schedulePaymentsChip = (Chip) header.findViewById(R.id.btnProgramarPagos);
+        scheduledPaymentsContent = (ViewGroup) header.findViewById(R.id.contentProgramarPagos);
+        (addItemButton = (FloatingActionButton) header.findViewById(R.id.btnAddItem))
+                .setOnClickListener(this);
+        (clientInfoButton = (ImageButton) header.findViewById(R.id.btnInfoCliente)).setOnClickListener(this);
+        (paymentsList = (RecyclerView) header.findViewById(R.id.listPagos))
+                .setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        PagosListAdapter pagosAdapter = new PagosListAdapter(moneyFormats, dateFormats, currency);
+        pagosAdapter.clickListener = new PagoClickHandler(20, this);
+        paymentsList.setAdapter(pagosAdapter);
+        (scheduledPaymentsList = (RecyclerView) header.findViewById(R.id.listProPagos))
+                .setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        EventosAdapter eventosAdapter = new EventosAdapter(moneyFormats, dateFormats, currency, this, this);
+        scheduledPaymentsList.setAdapter(eventosAdapter);
+        addPaymentMethodButton.setOnClickListener(this);
+        deletePaymentMethodsButton.setOnClickListener(this);
+        infoEdit.setOnClickSelectTextView(this);
+        schedulePaymentsChip.setOnClickListener(this);
+        addPaymentChip.setOnClickListener(this);
+        (confirmPaymentChip = (Chip) header.findViewById(R.id.labConfirmarPago)).setOnClickListener(this);
+        (addTagButton = (ImageButton) header.findViewById(R.id.btnAddEtiqueta)).setOnClickListener(this);
+        (addEmployeeButton = (ImageButton) header.findViewById(R.id.btnAddEmpleado)).setOnClickListener(this);
+        // The client can be edited only in mode 100 and when bloquearModificarCliente is off.
+        // Otherwise the button is removed from the layout.
+        if (!Prefs.get(activity).getBoolean("bloquearModificarCliente", false) && accessMode == 100) {
+            header.findViewById(R.id.btnEditCliente).setOnClickListener(this);
+        } else {
+            header.findViewById(R.id.btnEditCliente).setVisibility(8);
+        }
+        schedulePaymentsChip.setOnClickListener(this);
+        header.findViewById(R.id.btnEtiquetaHelp).setOnClickListener(this);
+        (discountChip = (Chip) header.findViewById(R.id.chipDescuento)).setOnClickListener(this);
+        paymentChip.setOnClickListener(this);
+        if (accessMode == 200) {
+            PrecioEditor editor = this.precioEditor;
+            editor.precioInput.setEnabled(false);
+            editor.costoInput.setEnabled(false);
+        }
+        taxChip.setOnClickListener(this);
+        header.findViewById(R.id.labIrReportes).setOnClickListener(this);
+        header.findViewById(R.id.labDesvincular).setOnClickListener(this);
+        // The header is added before setAdapter, because older Android versions reject a ListView
+        // header added after the adapter.
+        listView.addHeaderView(header);
+        listView.setAdapter(itemAdapter = new VentaItemAdapter(this));
+        reportsCard = (CardView) header.findViewById(R.id.contentIrReportes);
+        linkedSellerCard = (CardView) header.findViewById(R.id.contentVendedorVinculado);
+        boolean access;
+        // Full access requires premium or the freeUse argument. Without it the confirm chip
+        // becomes invisible but keeps its space.
+        if (!AppSettings.isPremium(activity) && !getArguments().getBoolean("freeUse", false)) {
+            access = false;
+        } else {
+            access = true;
+        }
+        fullAccess = access;
+        confirmPaymentChip.setVisibility(access ? 0 : 4);
+        (printDialog = new ProgressDialog(activity)).setProgressStyle(1);
+        printDialog.setCanceledOnTouchOutside(false);
+        printDialog.setCancelable(false);
+        printDialog.setMessage(getString(R.string.impresion));
+        if (getArguments() == null) {
+            activity.finish();
+            Toast.makeText(activity, R.string.error_cargar_info, 0).show();
+            return;
+        }
+        (loadTask = new LoadVentaTask(this, getArguments().getLong("venta", 0L), getArguments().getString("venta", null)))
+                .execute(new Void[0]);
+    }
+
+    public final void showDescuento() {
+        descuentoDialog.show(venta.getSubtotal(), venta.getDescuento(), new VentaCallback(this), new VentaCallback(this));
+    }
+
+    /**
+     * Rebuilds the tag chips from scratch. Closing a chip is handled by EtiquetaCloseListener.
+     */
+    public final void showEtiquetas() {
+        tagsGroup.removeAllViews();
+        if (venta.getEtiquetas() != null && venta.getEtiquetas().size() > 0) {
+            tagsHint.setVisibility(8);
+            for (Etiqueta etiqueta : (List<Etiqueta>) venta.getEtiquetas()) {
+                Chip chip = new Chip(activity);
+                chip.setCloseIconVisible(true);
+                chip.setText(etiqueta.getNombre());
+                chip.setOnCloseIconClickListener(new EtiquetaCloseListener(6, this, etiqueta));
+                tagsGroup.addView(chip);
+            }
+            return;
+        }
+        tagsHint.setVisibility(0);
+    }
+
+    /**
+     * Rebuilds the payment method chips from scratch and skips payments that have no method. The
+     * hint shows only when no chip was added.
+     */
+    public final void showFormasPago() {
+        paymentMethodsGroup.removeAllViews();
+        for (TransaccionPago pago : (List<TransaccionPago>) venta.getPagos()) {
+            if (pago.getFormaPago() == null) {
+                continue;
+            }
+            Chip chip = new Chip(activity);
+            // -1 and -16777216 are opaque white and opaque black.
+            chip.setChipBackgroundColor(ColorStateList.valueOf(-1));
+            chip.setChipStrokeColor(ColorStateList.valueOf(-16777216));
+            chip.setChipStrokeWidth(1.0F);
+            String nombre = pago.getFormaPago().getNombre();
+            String currency = this.currency;
+            MoneyFormats formats = this.moneyFormats;
+            double monto = pago.getMonto();
+            chip.setText(nombre + ": " + currency + ((DecimalFormat) formats.amount).format(monto));
+            paymentMethodsGroup.addView(chip);
+        }
+        paymentMethodsHint.setVisibility(paymentMethodsGroup.getChildCount() < 1 ? 0 : 8);
+    }
+
+    @Override
+    public final boolean resultScanListener(String s) {
+        return false;
+    }
+
+    public final void showImpuestoOptions() {
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.setItems(new String[]{Texts.join(getString(R.string.editar), " ",
+                getString(R.string.impuesto)),
+                Texts.join(getString(R.string.eliminar), " ",
+                getString(R.string.impuesto))}, new VentaConfirmListener(this, 3));
+        builder.create().show();
+    }
+
+    /**
+     * Clears the additional info. Mode 200 puts the old text back if saving the sale fails.
+     */
+    @Override
+    public final void setOnClickTextCleanView(View view) {
+        if (view.getId() == R.id.labInfo && !Strings.isEmpty(this.venta.getInfo())) {
+            int accessMode = this.accessMode;
+            TransaccionBase transaccion = this.venta;
+            if (accessMode == 200) {
+                String info = transaccion.getInfo();
+                this.venta.setInfo("");
+                if (this.venta.saveAll(activity)) {
+                    infoEdit.setText(getString(R.string.sin_informacion));
+                    updateFechaLabel();
+                    return;
+                }
+                this.venta.setInfo(info);
+                Toast.makeText(activity, R.string.error_guardar, 0).show();
+                return;
+            }
+            if (transaccion.saveInfo(activity, "")) {
+                infoEdit.setText(getString(R.string.sin_informacion));
+            }
+        }
+    }
+
+    @Override
+    public final void setOnClicktTextEditView(View view) {
+        int id = view.getId();
+        if (id == R.id.labFolio) {
+            inputDialog.setLines(1);
+            inputDialog.setTitle(getString(R.string.info_adicional));
+            inputDialog.setInputType(4097);
+            inputDialog.setMaxLength(getResources().getInteger(R.integer.numberLength));
+            return;
+        }
+        if (id == R.id.labInfo) {
+            inputDialog.setLines(3);
+            inputDialog.setTitle(getString(R.string.info_adicional));
+            // 147457 is multi-line text that capitalizes sentences.
+            inputDialog.setInputType(147457);
+            inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            inputDialog.show(venta.getInfo(), new VentaCallback(this));
+        }
+    }
+
+    /**
+     * Adding items is refused while the sale's items are locked.
+     */
+    public final void showAddItemOptions() {
+        if (venta.getItemsBloqueados() != null && venta.getItemsBloqueados()) {
+            Dialogs.message(activity, R.string.not_edit_items, null);
+            return;
+        }
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.setItems(new String[]{getString(R.string.producto),
+                getString(R.string.manufactura),
+                getString(R.string.servicio),
+                getString(R.string.scanner)}, new VentaActionListener(this, 5));
+        builder.create().show();
+    }
+
+    /**
+     * Redraws the whole sale. Every control is first reset to its editable state and then adjusted
+     * by status. The linked-seller block near the end disables them again, so it must stay after
+     * the status branches or their settings would overwrite it.
+     */
+    public final void showVenta() {
+        linkedSellerCard.setVisibility(8);
+        TextEditView infoView = infoEdit;
+        infoView.editable = true;
+        infoView.cleanIcon.setVisibility(0);
+        addPaymentMethodButton.setVisibility(4);
+        deletePaymentMethodsButton.setVisibility(4);
+        discountChip.setEnabled(true);
+        taxChip.setEnabled(true);
+        addTagButton.setVisibility(0);
+        paymentChip.setEnabled(true);
+        addEmployeeButton.setVisibility(accessMode == 200 ? 4 : 0);
+        addPaymentChip.setVisibility(0);
+        schedulePaymentsChip.setVisibility(0);
+        addItemButton.m();
+        confirmPaymentChip.setVisibility(0);
+        // The discount applies to the subtotal, and the tax applies to the discounted amount. Each
+        // is rounded by moneyFormats. With a subtotal of 200, a discount factor of 0.1 and a tax
+        // factor of 0.16, the discount is 20, the tax is 28.8 and the total is 208.8.
+        double total = venta.getSubtotal();
+        subtotalLabel.setText(((DecimalFormat) this.moneyFormats.amount).format(total));
+        double descuento = venta.getDescuento();
+        String change = "...";
+        if (descuento == 0.0) {
+            discountChip.setText(getString(R.string.descuento) + " " + currency);
+            discountLabel.setText("...");
+        } else {
+            double discountAmount = this.moneyFormats.round(venta.getDescuentoFactor() * total);
+            TextView chip = discountChip;
+            StringBuilder builder = new StringBuilder();
+            MoneyFormats formats = this.moneyFormats;
+            double porcentaje = venta.getDescuento();
+            chip.setText("- " + Texts.appendFormat((DecimalFormat) formats.amount, porcentaje, builder, "%") + "  " + currency);
+            discountLabel.setText("- " + ((DecimalFormat) this.moneyFormats.amount).format(discountAmount));
+            total -= discountAmount;
+        }
+        if (venta.getImpuesto() == null) {
+            taxChip.setText(getString(R.string.impuesto) + " " + currency);
+            taxLabel.setText("...");
+        } else {
+            double taxAmount = this.moneyFormats.round(venta.getImpuesto().getFactor() * total);
+            TextView chip = taxChip;
+            String nombre = venta.getImpuesto().getNombre();
+            StringBuilder builder = new StringBuilder();
+            MoneyFormats formats = this.moneyFormats;
+            double porcentaje = venta.getImpuesto().getPorcentaje();
+            chip.setText(TextUtil.concat(nombre, " +", Texts.appendFormat((DecimalFormat) formats.amount, porcentaje, builder, "%"), " ", currency));
+            taxLabel.setText("+ " + ((DecimalFormat) this.moneyFormats.amount).format(taxAmount));
+            total += taxAmount;
+        }
+        totalLabel.setText(((DecimalFormat) this.moneyFormats.amount).format(total));
+        // The numeric total is kept as the label's tag next to its formatted text.
+        totalLabel.setTag(Double.valueOf(total));
+        // Status 200 is an open credit, and the debt is the total minus the payments. For example,
+        // 208.8 with 100 paid leaves 108.8, which is stored in debtLabel's tag for OnPago and
+        // confirmPago. Without full access the payments card is replaced by the reports card.
+        if (venta.getStatus() == 200) {
+            paymentsCard.setVisibility(fullAccess ? 0 : 8);
+            reportsCard.setVisibility(fullAccess ? 8 : 0);
+            schedulePaymentsChip.setVisibility(fullAccess ? 0 : 8);
+            addPaymentChip.setVisibility(0);
+            creditContent.setVisibility(0);
+            double pagado = venta.getTotalPagos();
+            paymentsLabel.setText("- " + ((DecimalFormat) this.moneyFormats.amount).format(pagado));
+            double deuda = total - pagado;
+            debtLabel.setText(((DecimalFormat) this.moneyFormats.amount).format(deuda));
+            debtLabel.setTag(Double.valueOf(deuda));
+            statusLabel.setText(R.string.credito);
+            statusLabel.setTextColor(this.activity.getColor(R.color.colorTextNaranja));
+            addPaymentMethodButton.setVisibility(4);
+            deletePaymentMethodsButton.setVisibility(4);
+            addItemButton.setVisibility(0);
+        } else {
+            int status = venta.getStatus();
+            View confirmView = confirmPaymentChip;
+            // Status 300 is a paid credit. The debt is fixed at 0, and adding payments or items is
+            // hidden.
+            if (status == 300) {
+                confirmView.setVisibility(4);
+                paymentsCard.setVisibility(0);
+                reportsCard.setVisibility(8);
+                schedulePaymentsChip.setVisibility(8);
+                addPaymentChip.setVisibility(4);
+                creditContent.setVisibility(0);
+                double pagado = venta.getTotalPagos();
+                TextView pagosView = paymentsLabel;
+                TextUtil.setConcat("- ", ((DecimalFormat) this.moneyFormats.amount).format(pagado), pagosView);
+                debtLabel.setText(((DecimalFormat) this.moneyFormats.amount).format(0.0));
+                debtLabel.setTag(Double.valueOf(0.0));
+                statusLabel.setText(R.string.credito_pagado);
+                statusLabel.setTextColor(this.activity.getColor(R.color.colorTextMorado));
+                addPaymentMethodButton.setVisibility(4);
+                deletePaymentMethodsButton.setVisibility(4);
+                addItemButton.setVisibility(8);
+            } else {
+                confirmView.setVisibility(4);
+                paymentsCard.setVisibility(8);
+                reportsCard.setVisibility(8);
+                schedulePaymentsChip.setVisibility(8);
+                addPaymentChip.setVisibility(4);
+                creditContent.setVisibility(8);
+                statusLabel.setText(R.string.pagado);
+                statusLabel.setTextColor(this.activity.getColor(R.color.colorTextMorado));
+                addPaymentMethodButton.setVisibility(0);
+                deletePaymentMethodsButton.setVisibility(0);
+                addItemButton.setVisibility(0);
+            }
+        }
+        showFormasPago();
+        if (paymentsList.getAdapter() != null) {
+            ((PagosListAdapter) paymentsList.getAdapter()).setPagos(venta.getPagos());
+        }
+        if (scheduledPaymentsList.getAdapter() != null) {
+            EventosAdapter adapter = (EventosAdapter) scheduledPaymentsList.getAdapter();
+            adapter.eventos = venta.getEventos();
+            adapter.hoy = adapter.dateFormats.format(Calendar.getInstance());
+            adapter.refresh();
+            if (venta.getEventos() != null) {
+                // The comparison is between formatted date strings, so it finds the right position
+                // only when dateFormats produces text that sorts in date order.
+                String today = dateFormats.format(Calendar.getInstance());
+                Iterator iterator = venta.getEventos().iterator();
+                int position = 0;
+                // scroll to the first event that is not already past
+                while (iterator.hasNext() && ((Evento) iterator.next()).getFecha().compareTo(today) < 0) {
+                    position++;
+                }
+                scheduledPaymentsList.e0(position);
+            }
+        }
+        paymentsHint.setVisibility(!venta.getPagos().isEmpty() ? 8 : 0);
+        scheduledPaymentsHint.setVisibility(venta.getEventos() != null && !venta.getEventos().isEmpty() ? 8 : 0);
+        VentaItemAdapter listAdapter = this.itemAdapter;
+        List items = venta.getItems();
+        int viewType = VentaItemAdapter.viewType;
+        listAdapter.items = items;
+        listAdapter.notifyDataSetChanged();
+        // The change box appears only for status 100 and when the usingCambioCliente preference is
+        // on, which is the default. A customer who paid 250 on a total of 208.8 is shown 41.2.
+        if (venta.getStatus() == 100 && Prefs.get(this.activity).getBoolean("usingCambioCliente", true)) {
+            changeContent.setVisibility(0);
+            TextView pagoView = paymentLabel;
+            String pagoText;
+            if (venta.getPagoCliente() == null) {
+                pagoText = "...";
+            } else {
+                MoneyFormats formats = this.moneyFormats;
+                double doubleValue = venta.getPagoCliente();
+                pagoText = ((DecimalFormat) formats.amount).format(doubleValue);
+            }
+            pagoView.setText(pagoText);
+            TextView changeView = changeLabel;
+            if (venta.getPagoCliente() != null) {
+                MoneyFormats formats = this.moneyFormats;
+                double cambio = venta.getPagoCliente() - total;
+                change = ((DecimalFormat) formats.amount).format(cambio);
+            }
+            changeView.setText(change);
+        } else {
+            changeContent.setVisibility(8);
+        }
+        // The discount chip stays usable while a discount is set. Otherwise it is usable only when
+        // discounts are permitted and not blocked.
+        discountChip.setEnabled(!(venta.getDescuento() <= 0.0) || descuentoPermitido && !descuentoBloqueado);
+        // a sale linked to a seller can't be edited here
+        if (venta.getFechaSync() != null && !Strings.isEmpty(venta.getVendedor()) && accessMode == 100) {
+            linkedSellerCard.setVisibility(0);
+            TextEditView lockedInfo = infoEdit;
+            lockedInfo.editable = false;
+            lockedInfo.hideCleanIcon();
+            addPaymentMethodButton.setVisibility(4);
+            deletePaymentMethodsButton.setVisibility(4);
+            discountChip.setEnabled(false);
+            taxChip.setEnabled(false);
+            paymentChip.setEnabled(false);
+            addTagButton.setVisibility(4);
+            addEmployeeButton.setVisibility(4);
+            addPaymentChip.setVisibility(4);
+            schedulePaymentsChip.setVisibility(8);
+            scheduledPaymentsContent.setVisibility(schedulePaymentsChip.getVisibility());
+            addItemButton.h();
+            confirmPaymentChip.setVisibility(4);
+            paymentsTitle.setVisibility(0);
+        }
+        addItemButton.setImageResource(venta.getItemsBloqueados() != null && venta.getItemsBloqueados().booleanValue() ? 2131231116 : 2131231051);
+        scheduledPaymentsContent.setVisibility(schedulePaymentsChip.getVisibility());
+        paymentsTitle.setVisibility(confirmPaymentChip.getVisibility() == 0 ? 4 : 0);
+    }
+
+    @Override
+    public final void SetOnSelectProducto(Producto producto) {
+        TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getCodigo(),
+                producto.getCategoria() == null ? null : producto.getCategoria().getNombre(), producto.getNombre(),
+                producto.getCosto(), producto.getPrecio(), producto.getUnidad(), 1.0, 0.0, 0.0, producto.getImagen());
+        ArrayList variantes = ListUtils.copy(producto.getVariantes());
+        item.setVariantes(variantes);
+        item.setUnidad(producto.getUnidad());
+        // Same rule as for services: a -1 id goes through a confirmation, and a saved matching
+        // line is edited in place.
+        TransaccionItem existing = findSameItem(item);
+        if (existing != null) {
+            existing.setVariantes(variantes);
+            existing.setUnidad(producto.getUnidad());
+            if (existing.getId() == -1L) {
+                Dialogs.confirm(activity, null, getString(R.string.item_diferente_transaccion),
+                        new ItemChoiceListener(this, item, 1), null);
+                return;
+            }
+            item = existing;
+        }
+        itemDialog.show(item, itemAdapter);
+    }
+
+    public interface DeleteFormasPagoListner {
+        void onDeleteFormasPagoListner();
+    }
+
+    public interface OnPostLoadItemExtra {
+        void postLoadItemExtra();
+    }
+
+    public interface ResultThread {
+        void finishThread();
+    }
+
+    public interface SleepViewSuccesListener {
+        void sleepViewSuccesListener();
+    }
+}

@@ -1,0 +1,43 @@
+package com.seldatia.minegocioplus.fragments.ventas;
+
+import unnamed.SettingsStore;
+import unnamed.DialogUtils;
+import unnamed.VentaDetailCallback;
+
+public final class VentaDetailActionListener
+        implements VentaDetail.ResultThread, VentaDetail.DeleteFormasPagoListner {
+    public final VentaDetail detail;
+    public final int action;
+
+    public VentaDetailActionListener(VentaDetail detail, int i) {
+        this.action = i;
+        this.detail = detail;
+    }
+
+    @Override
+    public void onDeleteFormasPagoListner() {
+        // 0 edits the discount and 1 adds an item. Any other value edits the tax.
+        switch (action){
+            case 0:
+                detail.editDiscount();
+                break;
+            case 1:
+                detail.addItem();
+                break;
+            default:
+                detail.editTax();
+        }
+    }
+
+    @Override
+    public void finishThread() {
+        // Once catalogs are loaded: the advanced view starts printHelper, scanner type 2000 starts
+        // a barcode scan, and otherwise the detail is opened.
+        if (detail.showAdvanced)
+            detail.printHelper.start(false, new VentaDetailCallback(detail));
+        else if (SettingsStore.getScannerType(detail.activity) == 2000)
+            SettingsStore.startBarcodeScan(detail.activity, new VentaDetailCallback(detail));
+        else
+            DialogUtils.openDetail(detail);
+    }
+}

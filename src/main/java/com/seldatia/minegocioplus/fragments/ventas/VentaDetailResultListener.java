@@ -1,0 +1,51 @@
+package com.seldatia.minegocioplus.fragments.ventas;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+import androidx.activity.result.ActivityResult;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+
+import unnamed.NumberFormats;
+import unnamed.DialogUtils;
+
+// call back action
+public final class VentaDetailResultListener implements VentaDetail.SleepViewSuccesListener {
+    public final Parcelable result;
+    public final Object owner;
+    public final int type;
+
+    /**
+     * The owner and result types depend on i. For 0 they must be VentaDetail and Intent. For any
+     * other value they must be ContactResultHandler and ActivityResult, or the casts throw.
+     */
+    public VentaDetailResultListener(Object owner, Parcelable importCliente, int i) {
+        this.type = i;
+        this.owner = owner;
+        this.result = importCliente;
+    }
+
+    @Override
+    public void sleepViewSuccesListener() {
+        switch (type){
+            case 0:
+                String importEmpleado = new NumberFormats(13, ((VentaDetail) owner).activity
+                        , ((Intent) result).getData()).readEmpleado();
+                ((VentaDetail) owner).addEmployeeUnique(importEmpleado);
+                break;
+            default:
+                Cliente importCliente = (new NumberFormats(13
+                        , ((ContactResultHandler) owner).detail.activity
+                        , ((ActivityResult) result).getData().getData())).readCliente();
+                // A null client means the contact could not be read, so nothing is added and an
+                // error is shown.
+                if (importCliente != null) {
+                    ((ContactResultHandler) owner).detail.addClient(importCliente);
+                } else {
+                    DialogUtils.showMessage(((ContactResultHandler) owner).detail.activity, R.string.error_guardar, null);
+                }
+        }
+    }
+}

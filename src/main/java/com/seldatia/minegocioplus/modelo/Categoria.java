@@ -1,0 +1,140 @@
+package com.seldatia.minegocioplus.modelo;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActionModeCallback;
+import unnamed.CommonUtils;
+import unnamed.ComponentWrapper;
+import unnamed.DateFormatter;
+import unnamed.DbAccess;
+import unnamed.MiscUtils;
+import unnamed.ParcelCreator;
+import unnamed.SetComponent;
+import unnamed.SettingsStore;
+
+/**
+ * Product category stored in table categoria and offered as a selectable item.
+ */
+public class Categoria extends SettingsStore implements SimpleSelectItem, Parcelable {
+
+    private long id;
+    private String nombre;
+    public static final Creator<Categoria> CREATOR = new ParcelCreator(4);
+
+    public Categoria(long id, String nombre) {
+        this.id = id;
+        this.nombre = nombre;
+    }
+
+    /**
+     * Static setters let outside code change the name or id without writing to the database.
+     */
+    public static void leeres(Categoria concepto_categoria, String concepto) {
+        concepto_categoria.nombre = concepto;
+    }
+
+    public static void zero(Categoria datIfEq, long productAlertStockZero) {
+        datIfEq.id = productAlertStockZero;
+    }
+
+    public static String decode(Categoria concepto_categoria) {
+        return concepto_categoria.nombre;
+    }
+
+
+    /**
+     * All categories ordered by name; may be null, and getAllItem passes the null on.
+     */
+    public static List<Categoria> listAll(Context context) {
+        final List<Categoria> categoria = (List<Categoria>) new DbAccess(context)
+                .queryTableObject(
+                        "categoria",
+                        null,
+                        null,
+                        "nombre",
+                        null,
+                        new SetComponent(29));
+
+        return categoria;
+
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final String getItemText() {
+        return this.nombre;
+    }
+
+    @Override
+    public final List<SimpleSelectItem> getAllItem(Context context) {
+        final List<Categoria> categoria = Categoria.listAll(context);
+        if (categoria == null) return null;
+
+        return new ArrayList<>(categoria);
+    }
+
+    @Override
+    public final SimpleSelectItem transaccionItem(Context context, SimpleSelectItem item, String concepto) {
+        DbAccess dbAccess;
+
+        if (item == null && concepto != null) {
+            // -1 marks a category not yet stored.
+            Categoria concepto_categoria = new Categoria(-1, concepto);
+            if (concepto_categoria.getId() == -1) {
+                dbAccess = new DbAccess(context);
+                if (dbAccess.persistAll(new ComponentWrapper(6, concepto_categoria))) {
+                    return concepto_categoria;
+                }
+            }
+
+        } else if (item != null && concepto != null) {
+            Categoria concepto_categoria = (Categoria) item;
+            // WHERE clause for the selected row, e.g. "id=7".
+            String st = CommonUtils.concatPair("id=", String.valueOf(concepto_categoria.getId()));
+            ContentValues cv = MiscUtils.contentValuesOf("nombre", concepto);
+            if (new DbAccess(context).persistAll(new DateFormatter(concepto_categoria, cv, st, concepto, 2))) {
+                return concepto_categoria;
+            }
+
+        } else if (item != null) {
+            Categoria concepto_categoria = (Categoria) item;
+            String st = CommonUtils.concatPair("id=", String.valueOf(concepto_categoria.getId()));
+            if (new DbAccess(context).persistAll(new ActionModeCallback(14, concepto_categoria, st))) {
+                return concepto_categoria;
+            }
+        }
+
+        return null;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final String getNombre() {
+        return this.nombre;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // Order must match the reader in CREATOR: id first, then nombre.
+        dest.writeLong(this.id);
+        dest.writeString(this.nombre);
+    }
+
+    public Categoria() {
+    }
+
+}

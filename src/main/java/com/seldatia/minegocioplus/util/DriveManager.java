@@ -1,0 +1,4 @@
+package com.seldatia.minegocioplus.util;
+
+public class DriveManager {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so subclasses get BaseEntity's members unchanged.
+ */
+public abstract class AbstractBase extends BaseEntity {
+}

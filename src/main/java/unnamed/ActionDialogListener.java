@@ -1,0 +1,400 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.bluetooth.BluetoothConnections$DevicesBluetooth;
+import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
+import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
+import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoAdd;
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioAdd;
+import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
+import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
+import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.ManufacturaItem;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One click listener shared by many dialogs. type picks the branch, and target and data are cast
+ * to what that branch expects, so a mismatched pair fails with ClassCastException on click.
+ */
+public final class ActionDialogListener implements DialogInterface.OnClickListener {
+    public final Object data;
+    public final int type;
+    public final Object target;
+
+    public ActionDialogListener(int type, Object target, Object data) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        int type = this.type;
+        // Counts template items that no longer resolve; the user is told the count after merging.
+        int skipped = 0;
+        Object data = this.data;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                BluetoothConnections$DevicesBluetooth devicesBluetooth = (BluetoothConnections$DevicesBluetooth) target;
+                // Position 0 is an extra "no device" entry, so device positions are shifted by
+                // one: which 3 selects devices[2].
+                devicesBluetooth.deviceBluetoothSelect(which != 0 ? ((BluetoothDevice[]) data)[which - 1] : null);
+                return;
+            case 1:
+                List list = (List) data;
+                CompraAdd compraAdd = (CompraAdd) ((AppAsyncTask) target).target;
+                // which indexes the list passed as data. The purchase found must exist, because
+                // its items are read without a null check.
+                CompraModel compraModel = compraAdd.compraDao.find(((PaymentEntry) list.get(which)).rowId);
+                Iterator<TransaccionItem> it = compraModel.items.iterator();
+                while (it.hasNext()) {
+                    TransaccionItem next = it.next();
+                    // Tries getProducto first and falls back to findProducto; only a miss in both
+                    // counts as skipped.
+                    Producto producto = compraAdd.inventario.getProducto(next.getItem());
+                    if (producto == null) {
+                        producto = compraAdd.inventario.findProducto(next.getItem());
+                    }
+                    if (producto == null) {
+                        skipped++;
+                    } else if (producto.getTipo() == 10) {
+                        compraAdd.addProducto(producto, next.getCantidad());
+                    } else if (producto.getTipo() == 15) {
+                        compraAdd.addInsumo(producto, next.getCantidad());
+                    }
+                }
+                TransaccionAdapter compraAdapter = compraAdd.adapter;
+                CompraModel adapterModel = (CompraModel) compraAdapter.model;
+                // Copies the supplier onto the adapter's model, then resizes the adapter after all
+                // items are added.
+                adapterModel.proveedor = compraModel.proveedor;
+                compraAdapter.setItemCount(adapterModel.items.size());
+                if (skipped > 0) {
+                    DialogUtils.showText(compraAdd.activity, skipped + " " + compraAdd.getString(R.string.items_no_agregados_transaccion), null);
+                    return;
+                }
+                return;
+            case 2:
+                TextViewHelperHolder textViewHelperHolder = (TextViewHelperHolder) target;
+                Almacen almacen = (Almacen) data;
+                CompraDetail compraDetail = (CompraDetail) textViewHelperHolder.owner;
+                // Choosing the warehouse already set saves nothing but still shows the saved
+                // message.
+                if (compraDetail.compra.almacen != null && compraDetail.compra.almacen.getId() == almacen.getId()) {
+                    Toast.makeText(compraDetail.activity, R.string.done_guardar, 0).show();
+                    return;
+                }
+                CompraModel compraModel2 = compraDetail.compra;
+                Activity activity = compraDetail.activity;
+                compraModel2.getClass();
+                // The label changes only after a successful save; on failure it keeps the old
+                // warehouse.
+                if (new DbAccess(activity).persistAll(new CallbackAdapter3(0, compraModel2, almacen))) {
+                    compraDetail.almacenEdit.setText(almacen.getAlias());
+                    Toast.makeText(compraDetail.activity, R.string.done_guardar, 0).show();
+                    return;
+                }
+                DialogUtils.showMessage(compraDetail.activity, R.string.error_transferencia_alamacen, null);
+                return;
+            case 3:
+                Activity activity2 = (Activity) target;
+                String str = (String) data;
+                // Back and outside touches can't dismiss the dialog, so it stays up while the
+                // background task runs.
+                ProgressDialog progressDialog = new ProgressDialog(activity2);
+                progressDialog.setCancelable(false);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setMessage(activity2.getString(R.string.eliminar_informacion));
+                new BackgroundLoadTask(progressDialog, str, activity2).execute(new Void[0]);
+                return;
+            case 4:
+                ((FileShareDialog) target).openImage((File) ((ArrayList) data).get(which));
+                return;
+            case 5:
+                ManufacturaAdd manufacturaAdd = (ManufacturaAdd) target;
+                File file = (File) data;
+                int imageItemSize = SettingsStore.getImageItemSize(manufacturaAdd.activity);
+                // Crops in place (same source and destination URI), capped at the configured size
+                // on both sides; the result returns under request code 69.
+                // useSourceImageAspectRatio comes last, so it replaces the 16:10 ratio.
+                UCrop.of(Uri.fromFile(file), Uri.fromFile(file)).withOptions(ImageFileUtils.buildCropOptions(manufacturaAdd.activity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize, imageItemSize).useSourceImageAspectRatio().start(manufacturaAdd.activity, manufacturaAdd, 69);
+                return;
+            case 6:
+                ManufacturaDetail manufacturaDetail = (ManufacturaDetail) target;
+                File file2 = (File) data;
+                int imageItemSize2 = SettingsStore.getImageItemSize(manufacturaDetail.actividad);
+                // Same in-place crop as case 5, started from the detail screen.
+                UCrop.of(Uri.fromFile(file2), Uri.fromFile(file2)).withOptions(ImageFileUtils.buildCropOptions(manufacturaDetail.actividad, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize2, imageItemSize2).useSourceImageAspectRatio().start(manufacturaDetail.actividad, manufacturaDetail, 69);
+                return;
+            case 7:
+                ManufacturaDetail manufacturaDetail2 = (ManufacturaDetail) target;
+                Intent intent = (Intent) data;
+                // A null bitmap means the picked image couldn't be decoded; the current image is
+                // kept.
+                Bitmap bitmapDecodeScaledBitmap = ImageFileUtils.decodeScaledBitmap(manufacturaDetail2.actividad, intent.getData(), SettingsStore.getImageItemSize(manufacturaDetail2.actividad));
+                if (bitmapDecodeScaledBitmap == null) {
+                    DialogUtils.showMessage(manufacturaDetail2.actividad, R.string.error_cargar_info, null);
+                    return;
+                }
+                manufacturaDetail2.imageView.setImageBitmap(null);
+                manufacturaDetail2.imageView.setImageBitmap(bitmapDecodeScaledBitmap);
+                manufacturaDetail2.verImagenButton.setVisibility(0);
+                // Reads the bitmap back from the view and saves it under the item's image file
+                // name; if there is none, the image is refreshed instead.
+                Bitmap bitmapDecodeScaledBitmap2 = ((BitmapDrawable) manufacturaDetail2.imageView.getDrawable()).getBitmap();
+                if (bitmapDecodeScaledBitmap2 == null) {
+                    manufacturaDetail2.actualizarImagen();
+                    return;
+                } else {
+                    Activity activity3 = manufacturaDetail2.actividad;
+                    ImageFileUtils.saveBitmap(activity3, bitmapDecodeScaledBitmap2, ImageFileUtils.getImageDirName(activity3), manufacturaDetail2.manufactura.getImageFileName(), 2);
+                    return;
+                }
+            case 8:
+                ClickDispatcher clickDispatcher = (ClickDispatcher) target;
+                View view = (View) data;
+                ItemListAdapter itemListAdapter = (ItemListAdapter) clickDispatcher.target;
+                ManufacturaDetail manufacturaDetail3 = (ManufacturaDetail) itemListAdapter.host;
+                // A manufacture must keep at least one item: removal runs only while more than one
+                // remain.
+                if (itemListAdapter.items.size() > 1) {
+                    // The row position is stored as an Integer in the clicked view's tag.
+                    if (manufacturaDetail3.manufactura.removeItem(manufacturaDetail3.actividad, (ManufacturaItem) itemListAdapter.items.get(((Integer) view.getTag()).intValue()))) {
+                        itemListAdapter.refresh();
+                        manufacturaDetail3.actualizarTotales();
+                        return;
+                    } else {
+                        Toast.makeText(manufacturaDetail3.actividad, R.string.error_guardar, 0).show();
+                        return;
+                    }
+                }
+                DialogUtils.showMessage(manufacturaDetail3.actividad, R.string.minimo_elementos, null);
+                return;
+            case 9:
+                ProductoAdd productoAdd = (ProductoAdd) target;
+                File file3 = (File) data;
+                int imageItemSize3 = SettingsStore.getImageItemSize(productoAdd.activity);
+                // Same in-place crop as case 5, for a product.
+                UCrop.of(Uri.fromFile(file3), Uri.fromFile(file3)).withOptions(ImageFileUtils.buildCropOptions(productoAdd.activity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize3, imageItemSize3).useSourceImageAspectRatio().start(productoAdd.activity, productoAdd, 69);
+                return;
+            case 10:
+                RentaDetail rentaDetail = (RentaDetail) target;
+                if (rentaDetail.renta.saveCliente(rentaDetail.activity, (Cliente) data, null)) {
+                    rentaDetail.updateClienteView();
+                    return;
+                } else {
+                    DialogUtils.showMessage(rentaDetail.activity, R.string.error_guardar, null);
+                    return;
+                }
+            case 11:
+                ServicioAdd servicioAdd = (ServicioAdd) target;
+                File file4 = (File) data;
+                int imageItemSize4 = SettingsStore.getImageItemSize(servicioAdd.activity);
+                // Same in-place crop as case 5, for a service.
+                UCrop.of(Uri.fromFile(file4), Uri.fromFile(file4)).withOptions(ImageFileUtils.buildCropOptions(servicioAdd.activity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize4, imageItemSize4).useSourceImageAspectRatio().start(servicioAdd.activity, servicioAdd, 69);
+                return;
+            case 12:
+                DialogHolder dialogHolder = (DialogHolder) target;
+                SimpleSelectItem simpleSelectItem = (SimpleSelectItem) data;
+                EmpleadoFragmentHost empleadoFragmentHost = (EmpleadoFragmentHost) dialogHolder.dialog;
+                DialogHolder listAdapter = empleadoFragmentHost.adapter;
+                SimpleSelectItem simpleSelectItemTransaccionItem = empleadoFragmentHost.selector.transaccionItem(empleadoFragmentHost.getContext(), simpleSelectItem, null);
+                // A null result shows the error_eliminar_vinculado message and leaves the list
+                // untouched.
+                if (simpleSelectItemTransaccionItem != null) {
+                    // When the deleted entry is the default payment form, the default is reset to
+                    // 0 so it no longer points at it.
+                    if ((simpleSelectItemTransaccionItem instanceof FormaPago) && ((FormaPago) simpleSelectItemTransaccionItem).getId() == SettingsStore.getDefaultPaymentForm(empleadoFragmentHost.getContext())) {
+                        SettingsStore.setDefaultPaymentForm(empleadoFragmentHost.getContext(), 0L);
+                    }
+                    List list2 = listAdapter.items;
+                    // Removes the entry from both items and allItems so they stay in step; both
+                    // are skipped when items is null.
+                    if (list2 != null) {
+                        list2.remove(simpleSelectItemTransaccionItem);
+                        listAdapter.allItems.remove(simpleSelectItemTransaccionItem);
+                    }
+                    listAdapter.notifyDataSetChanged();
+                    // 8 is View.GONE and 0 is View.VISIBLE: the empty view shows only when nothing
+                    // is left.
+                    empleadoFragmentHost.emptyView.setVisibility(listAdapter.getCount() > 0 ? 8 : 0);
+                    empleadoFragmentHost.show();
+                    empleadoFragmentHost.editor.editItem(simpleSelectItem);
+                    return;
+                }
+                DialogUtils.showMessage(empleadoFragmentHost.getContext(), R.string.error_eliminar_vinculado, null);
+                return;
+            case 13:
+                ((SuccessTransactionDialog) target).openImage((File) ((ArrayList) data).get(which));
+                return;
+            case 14:
+                DialogHolder dialogHolder2 = (DialogHolder) target;
+                ClienteQuery clienteQuery = (ClienteQuery) data;
+                BaseDialog2 baseDialog = (BaseDialog2) dialogHolder2.dialog;
+                Context context = baseDialog.getContext();
+                clienteQuery.getClass();
+                // The row leaves the list only after the database call succeeds.
+                if (new DbAccess(context).persistAll(new CallbackAdapter2(9, clienteQuery))) {
+                    dialogHolder2.items.remove(clienteQuery);
+                    dialogHolder2.notifyDataSetChanged();
+                    return;
+                }
+                Toast.makeText(baseDialog.getContext(), R.string.error_guardar, 0).show();
+                return;
+            case 15:
+                List list3 = (List) data;
+                VentaAdd ventaAdd = (VentaAdd) ((AppAsyncTask) target).target;
+                // which indexes the template list; a missing sale shows sin_informacion and adds
+                // nothing.
+                Venta venta = ventaAdd.ventaDao.find(((PaymentEntry) list3.get(which)).rowId);
+                if (venta == null) {
+                    DialogUtils.showMessage(ventaAdd.activity, R.string.sin_informacion, null);
+                    return;
+                }
+                Iterator<TransaccionItem> it2 = venta.getItems().iterator();
+                while (it2.hasNext()) {
+                    TransaccionItem next2 = it2.next();
+                    // Prototype 10 is added as a product, 20 as a service and 30 as a manufacture;
+                    // any other kind is ignored and not counted as skipped.
+                    switch (next2.getPrototipo()) {
+                        case 10:
+                            Producto producto2 = ventaAdd.inventario.getProducto(next2.getItem());
+                            if (producto2 != null) {
+                                ventaAdd.addProducto(producto2, next2.getCantidad());
+                                break;
+                            } else {
+                                skipped++;
+                                break;
+                            }
+                        case 20:
+                            Servicio servicio = ventaAdd.inventario.getServicio(next2.getItem());
+                            if (servicio != null) {
+                                ventaAdd.addServicio(servicio, next2.getCantidad());
+                                break;
+                            } else {
+                                skipped++;
+                                break;
+                            }
+                        case 30:
+                            Manufactura manufactura = ventaAdd.inventario.getManufactura(next2.getItem());
+                            if (manufactura != null) {
+                                ventaAdd.addManufactura(manufactura, next2.getCantidad());
+                                break;
+                            } else {
+                                skipped++;
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                }
+                Analytics.getInstance().log("VentaAdd", "selectPlantillaCliente");
+                ((Venta) ventaAdd.adapter.model).setCliente(venta.getCliente());
+                ((Venta) ventaAdd.adapter.model).setClienteTemp(null);
+                // Recounts once, after all items are added.
+                MiscUtils.setSaleItemCount((Venta) ventaAdd.adapter.model, ventaAdd.adapter);
+                if (skipped > 0) {
+                    DialogUtils.showText(ventaAdd.activity, skipped + " " + ventaAdd.getString(R.string.items_no_agregados_transaccion), null);
+                    return;
+                }
+                return;
+            case 16:
+                VentaDetail ventaDetail = (VentaDetail) target;
+                Cliente cliente = (Cliente) data;
+                // The client label updates only after the save succeeds.
+                if (ventaDetail.venta.saveClienteData(ventaDetail.activity, cliente, null)) {
+                    ventaDetail.updateClientLabel();
+                    return;
+                } else {
+                    DialogUtils.showMessage(ventaDetail.activity, R.string.error_guardar, null);
+                    return;
+                }
+            // Any other type, including values above 16, is treated as the multiple-sale template
+            // pick and follows the same flow as case 15.
+            default:
+                List list4 = (List) data;
+                VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) ((AppAsyncTask) target).target;
+                Venta venta2 = ventaMultipleAdd.ventaDao.find(((PaymentEntry) list4.get(which)).rowId);
+                if (venta2 == null) {
+                    DialogUtils.showMessage(ventaMultipleAdd.activity, R.string.sin_informacion, null);
+                    return;
+                }
+                Iterator<TransaccionItem> it3 = venta2.getItems().iterator();
+                while (it3.hasNext()) {
+                    TransaccionItem next3 = it3.next();
+                    switch (next3.getPrototipo()) {
+                        case 10:
+                            Producto producto3 = ventaMultipleAdd.inventario.getProducto(next3.getItem());
+                            if (producto3 != null) {
+                                ventaMultipleAdd.addProducto(producto3, next3.getCantidad());
+                                break;
+                            } else {
+                                skipped++;
+                                break;
+                            }
+                        case 20:
+                            Servicio servicio2 = ventaMultipleAdd.inventario.getServicio(next3.getItem());
+                            if (servicio2 != null) {
+                                ventaMultipleAdd.addServicio(servicio2, next3.getCantidad());
+                                break;
+                            } else {
+                                skipped++;
+                                break;
+                            }
+                        case 30:
+                            Manufactura manufactura2 = ventaMultipleAdd.inventario.getManufactura(next3.getItem());
+                            if (manufactura2 != null) {
+                                ventaMultipleAdd.addManufactura(manufactura2, next3.getCantidad());
+                                break;
+                            } else {
+                                skipped++;
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                }
+                // Takes the template's client and clears the temporary client, so only one client
+                // is set.
+                ventaMultipleAdd.adapter.venta.setCliente(venta2.getCliente());
+                ventaMultipleAdd.adapter.venta.setClienteTemp(null);
+                VentaMultipleAdapter multipleAdapter = ventaMultipleAdd.adapter;
+                MiscUtils.setSaleItemCountAlt(multipleAdapter.venta, multipleAdapter);
+                if (skipped > 0) {
+                    DialogUtils.showText(ventaMultipleAdd.activity, skipped + " " + ventaMultipleAdd.getString(R.string.items_no_agregados_transaccion), null);
+                    return;
+                }
+                return;
+        }
+    }
+}

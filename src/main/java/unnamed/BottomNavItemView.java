@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.seldatia.minegocioplus.R;
+
+/**
+ * Supplies the bottom navigation item layout and default margin resources to the base item view.
+ */
+public final class BottomNavItemView extends BaseNavigationItemView {
+
+    public BottomNavItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemLayoutResId() {
+        return R.layout.design_bottom_navigation_item;
+    }
+
+    @Override
+    public int getItemDefaultMarginResId() {
+        return R.dimen.design_bottom_navigation_margin;
+    }
+}

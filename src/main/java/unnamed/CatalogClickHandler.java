@@ -1,0 +1,581 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldatia.minegocioplus.DetailActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
+import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionAdd;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaDetail;
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioAdd;
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
+import com.seldatia.minegocioplus.fragments.prestamo.PrestamoDetail;
+import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
+import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
+import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
+import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
+import com.seldatia.minegocioplus.modelo.CategoriaProducto;
+import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
+import com.google.android.material.button.MaterialButtonGroup;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * One click listener shared by many screens. kind picks the behaviour and fixes the type that
+ * target must have, and usually the type of the clicked view's tag. A mismatched pair throws
+ * ClassCastException on click.
+ */
+public final class CatalogClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public CatalogClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every kind not listed, 20 included, falls through to the VentaDetail branch.
+        switch (this.kind) {
+            case 0: {
+                CatalogSheetHolder holder = (CatalogSheetHolder) this.target;
+                // The tag is the tab index. Tab 0 shows the whole filtered list, and tab i (i >=
+                // 1) shows category i - 1.
+                int i = ((Integer) view.getTag()).intValue();
+                CategoryTabAdapter tabAdapter = holder.presenter;
+                // The old tab is repainted before selectedIndex moves, and the new tab after it.
+                // Reversing this order would leave two tabs drawn as selected.
+                tabAdapter.updateSelection(tabAdapter.selectedIndex);
+                tabAdapter.selectedIndex = i;
+                tabAdapter.updateSelection(i);
+                CatalogoBottomSheetView v = (CatalogoBottomSheetView) tabAdapter.sheet;
+                View contenedorBusqueda = v.categoryList;
+                CatalogItemAdapter itemAdapter = v.itemAdapter;
+                CatalogoBottomSheetView v2 = (CatalogoBottomSheetView) itemAdapter.owner;
+                // Tab 0 shares the filteredList reference itself and does not copy it.
+                if (i == 0) {
+                    itemAdapter.items = itemAdapter.filteredList;
+                } else {
+                    // The list kind is read from the first entry of filteredList. When
+                    // filteredList is empty, no branch matches and items stays as it was.
+                    if (v2.productos != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == 10) {
+                        // Products are filtered by stock only when the preference is on and the
+                        // sheet is neither isCompra nor isVendedor.
+                        boolean z = v2.getContext().getSharedPreferences("config", 0).getBoolean("productos_existencias_transaccion", false) && !v2.isCompra && !v2.isVendedor;
+                        CategoriaProducto categoriaProducto = (CategoriaProducto) v2.productos.get(i - 1);
+                        List productos = categoriaProducto.getProductos();
+                        if (productos == null) {
+                            itemAdapter.items = null;
+                        } else if (z) {
+                            ArrayList arrayList = new ArrayList();
+                            for (Producto producto : (List<Producto>) productos) {
+                                if (producto.getCantidad() > 0.0d) {
+                                    arrayList.add(producto);
+                                }
+                            }
+                            itemAdapter.items = arrayList;
+                            // An empty result still replaces items. The toast explains why the
+                            // list is blank.
+                            if (arrayList.isEmpty()) {
+                                Toast.makeText(v2.getContext(), v2.getContext().getString(R.string.productos) + ": " + v2.getContext().getString(R.string.sin_existencia_sub), 0).show();
+                            }
+                        } else {
+                            // The copy keeps later changes to items from reaching the category's
+                            // own list.
+                            itemAdapter.items = new ArrayList(productos);
+                        }
+                    } else if (v2.materiaPrimas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == 15) {
+                        List productos2 = ((CategoriaProducto) v2.materiaPrimas.get(i - 1)).getProductos();
+                        itemAdapter.items = productos2 == null ? null : new ArrayList(productos2);
+                    } else if (v2.manufacturas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Manufactura)) {
+                        List productos3 = ((CategoriaManufactura) v2.manufacturas.get(i - 1)).getProductos();
+                        itemAdapter.items = productos3 == null ? null : new ArrayList(productos3);
+                    }
+                }
+                // The adapter is notified even when no branch assigned items.
+                itemAdapter.notifyDataSetChanged();
+                // The TRUE tag is set only while the search text is cleared, and is reset to null
+                // right after. This marks the clear as coming from a tab switch.
+                contenedorBusqueda.setTag(Boolean.TRUE);
+                v.searchText.getText().clear();
+                contenedorBusqueda.setTag(null);
+                return;
+            }
+            case 1: {
+                CatalogoBottomSheetView v3 = (CatalogoBottomSheetView) ((TransaccionHolder) this.target).presenter.sheet;
+                ItemRecord o2 = (ItemRecord) view.getTag();
+                // -1 is passed as the position. Only the record from the tag identifies the pick.
+                v3.notifyItemSelected(-1, o2);
+                return;
+            }
+            case 2: {
+                FilterHolder holder2 = (FilterHolder) this.target;
+                SelectableRow item = (SelectableRow) view.getTag();
+                // The tag's row is toggled first. Its new flag is then copied to the first list
+                // row with the same id.
+                item.selected = !item.selected;
+                ItemListAdapter adapter = holder2.list;
+                ArrayList items = (ArrayList) adapter.items;
+                int size = items.size();
+                for (int i2 = 0; i2 < size; i2++) {
+                    SelectableRow selectableRow = (SelectableRow) items.get(i2);
+                    if (selectableRow.id == item.id) {
+                        selectableRow.selected = item.selected;
+                        adapter.refresh();
+                        return;
+                    }
+                }
+                // The list is still refreshed when no row matches the id.
+                adapter.refresh();
+                return;
+            }
+            case 3: {
+                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) this.target;
+                EditText editText = clearTextDelegate.input;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    // Focus goes back to the input only when the clear button held it, so focus is
+                    // never pulled from elsewhere.
+                    if (view.hasFocus()) {
+                        clearTextDelegate.input.requestFocus();
+                    }
+                    if (text != null) {
+                        text.clear();
+                    }
+                    // With a null input nothing happens, and clearInput is not called either.
+                    clearTextDelegate.clearInput();
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                View view2 = (View) this.target;
+                Drawable background = view.getBackground();
+                // Only solid colour backgrounds are copied to target. Other drawables are ignored.
+                if (background instanceof ColorDrawable) {
+                    view2.setBackgroundColor(((ColorDrawable) background).getColor());
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                CompraDetail detail = (CompraDetail) this.target;
+                TransaccionPago prestamo = (TransaccionPago) view.getTag();
+                detail.pagoDialog.setTitle(detail.getString(R.string.agregar_pago));
+                // Payments open for editing only when the compra status is 200. Otherwise the same
+                // dialog opens read-only.
+                if (detail.compra.getStatus() == 200) {
+                    detail.pagoDialog.showForEdit(prestamo, detail, detail.compra.getId());
+                    return;
+                } else {
+                    detail.pagoDialog.showReadOnly(prestamo, detail, detail.compra.getId());
+                    return;
+                }
+            }
+            case 6: {
+                CotizacionItemHolder itemHolder = (CotizacionItemHolder) this.target;
+                CotizacionItemsAdapter listener = itemHolder.handler;
+                int id = view.getId();
+                // Adapter position of the holder, or -1 when it is not bound
+                int position;
+                RecyclerView recyclerView;
+                BaseItemAdapter adapter;
+                // position stays -1 unless the holder is attached, bound to the RecyclerView's
+                // current adapter, and has a position. Stale clicks are dropped below.
+                if (itemHolder.boundAdapter == null || (recyclerView = itemHolder.owner) == null || (adapter = recyclerView.getAdapter()) == null || (position = itemHolder.owner.H(itemHolder)) == -1 || itemHolder.boundAdapter != adapter) {
+                    position = -1;
+                }
+                if (position == -1) {
+                    return;
+                }
+                CotizacionAdd fragment_cotizacion_add = listener.fragment;
+                // 0 is View.VISIBLE. Any tap other than + or - clears the open quantity input and
+                // hides the keyboard. The + and - buttons leave it open.
+                if (fragment_cotizacion_add.quantityInput.getVisibility() == 0 && id != R.id.btnMas && id != R.id.btnMenos) {
+                    fragment_cotizacion_add.quantityInput.getText().clear();
+                    fragment_cotizacion_add.quantityInput.clearFocus();
+                    InputMethodManager inputMethodManager = fragment_cotizacion_add.inputManager;
+                    if (inputMethodManager != null) {
+                        try {
+                            inputMethodManager.hideSoftInputFromWindow(fragment_cotizacion_add.quantityInput.getWindowToken(), 0);
+                        } catch (Exception e) {
+                            // Failing to hide the keyboard is only logged. The click goes on.
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (id == R.id.btnRemove) {
+                    // A saved cotizacion (id != -1) must keep at least one item.
+                    if (listener.cotizacion.getId() != -1 && listener.cotizacion.getItems().size() == 1) {
+                        DialogUtils.showMessage(fragment_cotizacion_add.activity, R.string.minimo_elementos, null);
+                        return;
+                    } else {
+                        // A position past the end means the views and the data disagree. The list
+                        // is refreshed instead of removing anything.
+                        if (position >= listener.cotizacion.getItems().size()) {
+                            Toast.makeText(fragment_cotizacion_add.activity, R.string.error_guardar, 0).show();
+                            listener.refresh();
+                            return;
+                        }
+                        listener.cotizacion.getItems().remove(position);
+                        listener.notifyItemRemoved(position);
+                        listener.notifyItemRangeChanged(position, listener.cotizacion.getItems().size() + 1);
+                        // Removing the last item of an unsaved cotizacion resets it.
+                        if (listener.cotizacion.getItems().size() == 0) {
+                            listener.resetCotizacion();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                if (id == R.id.btnInfo) {
+                    fragment_cotizacion_add.syncHelper.show();
+                    TransaccionItem transaccionItem2 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    ItemRecord record = null;
+                    // prototipo picks the catalog to search. Any other value leaves record null,
+                    // and only the helper is shown.
+                    int prototipo = transaccionItem2.getPrototipo();
+                    if (prototipo == 10) {
+                        record = fragment_cotizacion_add.catalogoSheet.findProductoInListById(transaccionItem2.getItem());
+                    } else if (prototipo == 15) {
+                        record = fragment_cotizacion_add.catalogoSheet.findMateriaPrimaById(transaccionItem2.getItem());
+                    } else if (prototipo == 20) {
+                        record = fragment_cotizacion_add.catalogoSheet.findServicioById(transaccionItem2.getItem());
+                    } else if (prototipo == 30) {
+                        record = fragment_cotizacion_add.catalogoSheet.findManufacturaById(transaccionItem2.getItem());
+                    }
+                    if (record != null) {
+                        fragment_cotizacion_add.syncHelper.setItem(record);
+                        return;
+                    }
+                    return;
+                }
+                if (id == R.id.labCantidad) {
+                    TransaccionItem transaccionItem3 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    fragment_cotizacion_add.cantidadDialog.selectedIndex = position;
+                    fragment_cotizacion_add.cantidadDialog.showCantidad(transaccionItem3.getCantidad(), listener);
+                    return;
+                }
+                if (id == R.id.labCosto) {
+                    TransaccionItem transaccionItem4 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    // For tipo 20 the cost is typed freely. 8194 is TYPE_CLASS_NUMBER |
+                    // TYPE_NUMBER_FLAG_DECIMAL, a decimal numeric keypad.
+                    if (listener.tipo == 20) {
+                        InputDialog descuentoDialog = fragment_cotizacion_add.whatsappDialog;
+                        descuentoDialog.reset();
+                        descuentoDialog.setMaxLines(1);
+                        descuentoDialog.setTitle(fragment_cotizacion_add.getString(R.string.costo));
+                        descuentoDialog.setInputType(8194);
+                        descuentoDialog.setMaxLength(fragment_cotizacion_add.getResources().getInteger(R.integer.numberLength));
+                        UiContext uiContext2 = fragment_cotizacion_add.configLoader;
+                        double precio2 = transaccionItem4.getPrecio();
+                        descuentoDialog.show(((DecimalFormat) uiContext2.numberFormat).format(precio2), new ItemEditCallback(itemHolder, transaccionItem4, position));
+                        return;
+                    }
+                    Activity activity3 = fragment_cotizacion_add.activity;
+                    // When this check is true for bloquearEditarPrecioVenta, the price can only be
+                    // chosen from a list of computed prices and cannot be typed.
+                    if (AppUtils.requiresBiometricPrompt(activity3, PreferencesProvider.forContext(activity3).getBoolean("bloquearEditarPrecioVenta", false))) {
+                        if (transaccionItem4.getPrototipo() == 30) {
+                            DialogUtils.showMessage(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
+                            return;
+                        }
+                        List preciosAdicionals = transaccionItem4.getPrecioAdicionals();
+                        if (preciosAdicionals == null || preciosAdicionals.isEmpty()) {
+                            DialogUtils.showMessage(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales, null);
+                            return;
+                        }
+                        AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(fragment_cotizacion_add.activity);
+                        // Extra prices are computed from precioRef when it is set and from precio
+                        // otherwise.
+                        double precio = transaccionItem4.getPrecioRef() == null ? transaccionItem4.getPrecio() : transaccionItem4.getPrecioRef();
+                        materialAlertDialogBuilder.setTitle(R.string.precios);
+                        // Slot 0 holds the base price, so extra price i sits at slot i + 1.
+                        String[] strArr = new String[preciosAdicionals.size() + 1];
+                        strArr[0] = MiscUtils.concatFour(fragment_cotizacion_add.getString(R.string.precio), "\n\r", fragment_cotizacion_add.currencyCode, ((DecimalFormat) fragment_cotizacion_add.configLoader.amountFormat).format(precio));
+                        for (int i = 0; i < preciosAdicionals.size(); i++) {
+                            PriceAdjustment precioAdicional2 = (PriceAdjustment) preciosAdicionals.get(i);
+                            if (precioAdicional2.isFixedAmount) {
+                                int i5 = i + 1;
+                                String string = StringUtils.isBlank(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
+                                String str = fragment_cotizacion_add.currencyCode;
+                                UiContext uiContext3 = fragment_cotizacion_add.configLoader;
+                                // A fixed extra is added to the base. For example, base 100 with
+                                // value 15 shows 115.
+                                double d = precioAdicional2.value + precio;
+                                strArr[i5] = MiscUtils.concatFour(string, "\n\r", str, ((DecimalFormat) uiContext3.amountFormat).format(d));
+                            } else {
+                                int i6 = i + 1;
+                                String string2 = StringUtils.isBlank(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
+                                String str2 = fragment_cotizacion_add.currencyCode;
+                                UiContext uiContext4 = fragment_cotizacion_add.configLoader;
+                                // Any other extra scales the base. For example, base 100 with
+                                // multiplier 1.2 shows 120.
+                                double multiplier = precioAdicional2.getMultiplier() * precio;
+                                strArr[i6] = MiscUtils.concatFour(string2, "\n\r", str2, ((DecimalFormat) uiContext4.amountFormat).format(multiplier));
+                            }
+                        }
+                        materialAlertDialogBuilder.setItems(strArr, new PrecioAdicionalListener(itemHolder, transaccionItem4, precio, position, preciosAdicionals, 0));
+                        materialAlertDialogBuilder.build().show();
+                        return;
+                    }
+                    // Items with prototipo 30 never reach the price list.
+                    if (transaccionItem4.getPrototipo() == 30) {
+                        DialogUtils.showMessage(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
+                        return;
+                    }
+                    fragment_cotizacion_add.printHelper.showPrecios(transaccionItem4, new PriceDialogListener(itemHolder, transaccionItem4, position, 1));
+                    return;
+                }
+                if (id == R.id.labDescuento) {
+                    TransaccionItem transaccionItem5 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    fragment_cotizacion_add.descuentoInput.show(transaccionItem5.getPrecio(), transaccionItem5.getDescuento(), new ItemEditCallback(itemHolder, transaccionItem5, position), new ItemEditCallback(itemHolder, transaccionItem5, position));
+                    return;
+                }
+                if (id == R.id.btnMas) {
+                    TransaccionItem transaccionItem6 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    // The quantity has no upper bound here. The subtotal is recalculated after
+                    // every step.
+                    transaccionItem6.setCantidad(transaccionItem6.getCantidad() + 1.0d);
+                    listener.notifyItemChanged(position);
+                    CommonUtils.calcularSubTotal(listener.cotizacion, listener);
+                    return;
+                }
+                if (id == R.id.btnMenos) {
+                    TransaccionItem transaccionItem7 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    // The quantity never drops to zero or below. At 1 the button does nothing, and
+                    // 1.5 goes to 0.5.
+                    if (transaccionItem7.getCantidad() - 1.0d > 0.0d) {
+                        transaccionItem7.setCantidad(transaccionItem7.getCantidad() - 1.0d);
+                        listener.notifyItemChanged(position);
+                        CommonUtils.calcularSubTotal(listener.cotizacion, listener);
+                        return;
+                    }
+                    return;
+                }
+                if (id == R.id.btnPrecioAdicional) {
+                    // i8 becomes the longest list of extra prices plus one for the base. Items
+                    // with a null list are skipped. For example, lists of 2 and 3 give 4 options:
+                    // Precio, then Precio 1 to Precio 3.
+                    int i8 = 0;
+                    for (TransaccionItem next : (List<TransaccionItem>) listener.cotizacion.getItems()) {
+                        if (next.getPrecioAdicionals() != null && next.getPrecioAdicionals().size() + 1 > i8) {
+                            i8 = next.getPrecioAdicionals().size() + 1;
+                        }
+                    }
+                    Activity activity4 = fragment_cotizacion_add.activity;
+                    // i8 is 0 only when every item's list is null. An empty list still yields the
+                    // single base option.
+                    if (i8 < 1) {
+                        DialogUtils.showMessage(activity4, R.string.sin_precios_adicionales_2, null);
+                        return;
+                    }
+                    AlertDialogBuilder materialAlertDialogBuilder2 = new AlertDialogBuilder(activity4);
+                    String[] strArr2 = new String[i8];
+                    for (int i = 0; i < i8; i++) {
+                        // Option 0 is formatted with an empty second argument, so its label ends
+                        // with a space.
+                        strArr2[i] = String.format("%s %s", fragment_cotizacion_add.getString(R.string.precio), i == 0 ? "" : Integer.valueOf(i));
+                    }
+                    materialAlertDialogBuilder2.setTitle(R.string.precios_adicionales);
+                    materialAlertDialogBuilder2.setItems(strArr2, new DialogClickDispatcher(6, itemHolder));
+                    materialAlertDialogBuilder2.build().show();
+                    return;
+                }
+                if (id == R.id.img) {
+                    Intent intent = new Intent(fragment_cotizacion_add.activity, DetailActivity.class);
+                    TransaccionItem transaccionItem8 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    intent.putExtra("fragment", 231);
+                    intent.putExtra("image", ImageFileUtils.findImageFile(fragment_cotizacion_add.activity, 2, transaccionItem8.getImagenName()));
+                    fragment_cotizacion_add.startActivity(intent);
+                    return;
+                }
+                return;
+            }
+            case 7: {
+                ((Refreshable) this.target).refresh();
+                return;
+            }
+            case 8: {
+                ((MessageDialog) this.target).dismiss();
+                return;
+            }
+            case 9: {
+                ManufacturaDetail detail = (ManufacturaDetail) this.target;
+                MetricSnapshot manufacturaEvento = (MetricSnapshot) view.getTag();
+                Calendar calendar = Calendar.getInstance();
+                // The event's timestamp is shown in the dialog as a date, next to its value.
+                calendar.setTimeInMillis(manufacturaEvento.timestamp);
+                AlertDialogBuilder materialMessageDialog = new AlertDialogBuilder(detail.actividad);
+                String concat3 = CommonUtils.concat3(((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(calendar.getTime()), " -> #", ((DecimalFormat) detail.formatos.amountFormat).format(manufacturaEvento.value));
+                ((DialogParams) materialMessageDialog.params).message = concat3;
+                materialMessageDialog.setPositiveButton(R.string.aceptar, null);
+                // The negative button deletes this event. The positive one only closes the dialog.
+                materialMessageDialog.setNegativeButton(R.string.eliminar, new EventoDeleteListener(detail, manufacturaEvento, 0));
+                materialMessageDialog.build().show();
+                return;
+            }
+            case 10: {
+                MateriaPrimaDetail detail = (MateriaPrimaDetail) this.target;
+                // The tag is a position in caducidadAdapter's items, and the same index is passed
+                // to the modal.
+                int pos = ((Integer) view.getTag()).intValue();
+                Evento modelo = (Evento) detail.caducidadAdapter.items.get(pos);
+                detail.caducidadModal.show(modelo, pos, detail);
+                return;
+            }
+            case 11: {
+                MaterialButtonGroup group = (MaterialButtonGroup) this.target;
+                group.m();
+                group.G.b();
+                return;
+            }
+            case 12: {
+                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) this.target;
+                TextView editText2 = passwordToggleDelegate.editText;
+                if (editText2 == null) {
+                    return;
+                }
+                // The cursor is saved before the transformation is swapped so that it can be put
+                // back afterwards.
+                int selectionEnd = editText2.getSelectionEnd();
+                TextView editText3 = passwordToggleDelegate.editText;
+                boolean hidden = editText3 != null && (editText3.getTransformationMethod() instanceof PasswordTransformationMethod);
+                TextView editText4 = passwordToggleDelegate.editText;
+                if (hidden) {
+                    editText4.setTransformationMethod(null);
+                } else {
+                    editText4.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+                // A negative selection end means there is no cursor, and nothing is restored.
+                if (selectionEnd >= 0) {
+                    passwordToggleDelegate.editText.setSelection(selectionEnd);
+                }
+                passwordToggleDelegate.updateToggle();
+                return;
+            }
+            case 13: {
+                PrecioAdicionalDialog precioDialog = (PrecioAdicionalDialog) this.target;
+                int i10 = ((Integer) view.getTag()).intValue();
+                // The row tag indexes the adapter's items. The chosen price is reported before the
+                // dialog closes.
+                precioDialog.listener.resultPrecioEditTransaccion((PriceAdjustment) precioDialog.adapter.items.get(i10));
+                precioDialog.dismiss();
+                return;
+            }
+            case 14: {
+                PrestamoDetail detail = (PrestamoDetail) this.target;
+                // Payments can be edited only while the prestamo status is 200. Otherwise the user
+                // is only told why.
+                if (detail.prestamo.getStatus() == 200) {
+                    detail.pagoPresenter.setTitle(detail.getString(R.string.agregar_pago));
+                    TransaccionPago prestamo2 = (TransaccionPago) view.getTag();
+                    detail.pagoPresenter.showForEdit(prestamo2, detail, detail.prestamo.getId());
+                    return;
+                } else {
+                    DialogUtils.showMessage(detail.activity, R.string.transaccion_confirmada_pagos, null);
+                    return;
+                }
+            }
+            case 15: {
+                RentaDetail detail = (RentaDetail) this.target;
+                if (detail.renta.getStatus() == 200) {
+                    TransaccionPago transaccionPago = (TransaccionPago) view.getTag();
+                    detail.addPagoDialog.setTitle(detail.getString(R.string.agregar_pago));
+                    detail.addPagoDialog.showForEdit(transaccionPago, detail, detail.renta.getId());
+                    return;
+                }
+                DialogUtils.showMessage(detail.activity, R.string.transaccion_confirmada_pagos, null);
+                return;
+            }
+            case 16: {
+                ServicioAdd add = (ServicioAdd) this.target;
+                int position = ((Integer) view.getTag()).intValue();
+                PriceAdjustment result2 = (PriceAdjustment) add.priceAdapter.items.get(position);
+                // The sale price must parse as a number first. Otherwise the user is prompted and
+                // focus moves to that field.
+                if (add.salePriceInput.getText() != null && StringUtils.isNumeric(add.salePriceInput.getText().toString())) {
+                    add.priceManager.update(Double.parseDouble(add.salePriceInput.getText().toString()), result2, new AddItemCallback(add, position), new AddItemCallback(add, position));
+                    return;
+                } else {
+                    Activity activity4 = add.activity;
+                    CommonUtils.showConfirmDialog(add.getString(R.string.agregar), " ", add.getString(R.string.precio), activity4, null);
+                    add.salePriceInput.requestFocus();
+                    return;
+                }
+            }
+            case 17: {
+                ServicioDetail detail = (ServicioDetail) this.target;
+                int position = ((Integer) view.getTag()).intValue();
+                PriceAdjustment result3 = (PriceAdjustment) detail.priceAdapter.items.get(position);
+                // Here the base is the stored service price, not a typed value.
+                detail.priceManager.update(detail.servicio.getPrecio(), result3, new ServiceItemCallback(detail, position), new ServiceItemCallback(detail, position));
+                return;
+            }
+            case 18: {
+                ((com.google.android.material.timepicker.l) this.target).onSelectionChanged((Integer) view.getTag(R.id.selection_type));
+                return;
+            }
+            case 19: {
+                TranExtraDetail detail = (TranExtraDetail) this.target;
+                if (detail.modelo.getStatus() == 200) {
+                    detail.dialogoPago.setTitle(detail.getString(R.string.agregar_pago));
+                    TransaccionPago transaccionPago2 = (TransaccionPago) view.getTag();
+                    detail.dialogoPago.showForEdit(transaccionPago2, detail, detail.modelo.getId());
+                    return;
+                }
+                DialogUtils.showMessage(detail.actividad, R.string.transaccion_confirmada_pagos, null);
+                return;
+            }
+            default: {
+                VentaDetail detail = (VentaDetail) this.target;
+                // A sale whose saleState is not 200 still opens its payments, read-only unless the
+                // venta status is 200. A saleState of 200 with any other venta status only shows a
+                // message.
+                if (detail.saleState != 200) {
+                    TransaccionPago prestamo3 = (TransaccionPago) view.getTag();
+                    detail.paymentDialog.setTitle(detail.getString(R.string.agregar_pago));
+                    if (detail.venta.getStatus() == 200) {
+                        detail.paymentDialog.showForEdit(prestamo3, detail, detail.venta.getId());
+                        return;
+                    } else {
+                        detail.paymentDialog.showReadOnly(prestamo3, detail, detail.venta.getId());
+                        return;
+                    }
+                } else if (detail.venta.getStatus() == 200) {
+                    TransaccionPago transaccionPago3 = (TransaccionPago) view.getTag();
+                    detail.paymentDialog.setTitle(detail.getString(R.string.agregar_pago));
+                    detail.paymentDialog.showForEdit(transaccionPago3, detail, detail.venta.getId());
+                    return;
+                } else {
+                    DialogUtils.showMessage(detail.activity, R.string.transaccion_confirmada_pagos, null);
+                    return;
+                }
+            }
+        }
+    }
+}

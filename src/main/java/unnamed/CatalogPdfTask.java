@@ -1,0 +1,256 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seldatia.minegocioplus.MainActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.CategoriaProducto;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the product catalog PDF off the UI thread and returns the saved file, which onPostExecute
+ * offers for sharing.
+ */
+public final class CatalogPdfTask extends AsyncTask {
+    public final BackupAndSyncTask owner;
+    public final List categories;
+    public final boolean onlyAvailable;
+    public final boolean showCode;
+    public final boolean showUnit;
+    public final boolean showInfo;
+    public final boolean showWholesale;
+    public final boolean showPrice;
+    public final boolean showImage;
+    public final boolean includeTax;
+
+    public CatalogPdfTask(BackupAndSyncTask backupAndSyncTask, List list, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8) {
+        this.owner = backupAndSyncTask;
+        this.categories = list;
+        this.onlyAvailable = z;
+        this.showCode = z2;
+        this.showUnit = z3;
+        this.showInfo = z4;
+        this.showWholesale = z5;
+        this.showPrice = z6;
+        this.showImage = z7;
+        this.includeTax = z8;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        Void[] voidArr = (Void[]) objArr;
+        ArrayList arrayList = new ArrayList();
+        for (CategoriaProducto categoriaProducto : (List<CategoriaProducto>) this.categories) {
+            CategoriaProducto categoriaProducto2 = new CategoriaProducto(categoriaProducto.getId(), categoriaProducto.getNombre());
+            ArrayList arrayList2 = new ArrayList();
+            for (Producto producto : (List<Producto>) categoriaProducto.getProductos()) {
+                // Only products whose tag is Boolean true are printed; a null tag excludes the
+                // product.
+                if (producto.getTag() != null && ((Boolean) producto.getTag()).booleanValue()) {
+                    if (this.onlyAvailable) {
+                        // With onlyAvailable, type 10 is kept only when its quantity is above
+                        // zero, types 20 and 30 are always kept, and any other type is dropped.
+                        if (producto.getTipo() != 10 || producto.getCantidad() <= 0.0d) {
+                            if (producto.getTipo() == 20 || producto.getTipo() == 30) {
+                                arrayList2.add(producto);
+                            }
+                        } else {
+                            arrayList2.add(producto);
+                        }
+                    } else {
+                        arrayList2.add(producto);
+                    }
+                }
+            }
+            // Categories left with no product are omitted, so every kept category has a first
+            // product for the check below.
+            if (arrayList2.size() > 0) {
+                categoriaProducto2.setProductos(arrayList2);
+                arrayList.add(categoriaProducto2);
+            }
+        }
+        // a leading category of services is moved to the end of the catalog
+        if (arrayList.size() > 1 && ((Producto) ((CategoriaProducto) arrayList.get(0)).getProductos().get(0)).getTipo() == 20) {
+            CategoriaProducto categoriaProducto3 = (CategoriaProducto) arrayList.get(0);
+            arrayList.remove(0);
+            arrayList.add(categoriaProducto3);
+        }
+        Context context2 = this.owner.activity;
+        CreditReportPdf creditReportPdf = new CreditReportPdf(context2);
+        PdfDocument pdfDocument = new PdfDocument();
+        // 595 by 842 points is an A4 page.
+        PdfDocument.Page startPdfPage = MiscUtils.startPdfPage(595, 842, 1, pdfDocument);
+        creditReportPdf.page = startPdfPage;
+        creditReportPdf.canvas = startPdfPage.getCanvas();
+        creditReportPdf.yOffset = 0;
+        String currency = SettingsStore.getCurrency(context2);
+        NumberFormats numberFormats = NumberFormats.fromFormat(SettingsStore.getNumericFormat(context2));
+        creditReportPdf.drawHeader(false);
+        creditReportPdf.yOffset += 20;
+        Impuesto impuesto = null;
+        // If the tax cannot be loaded, impuesto stays null and every price is printed without tax.
+        if (this.includeTax) {
+            try {
+                impuesto = new Impuesto(context2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        Impuesto impuesto2 = impuesto;
+        // One item view is inflated and reused for all products, so each field is set again before
+        // every draw.
+        View inflate2 = LayoutInflater.from(context2).inflate(R.layout.static_view_item_catalogo, null, false);
+        TextView textView2 = (TextView) LayoutInflater.from(context2).inflate(R.layout.static_view_titulo, null, false).findViewById(R.id.lab);
+        ImageView imageView = (ImageView) inflate2.findViewById(R.id.img);
+        FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.contentImage);
+        TextView textView3 = (TextView) inflate2.findViewById(R.id.labNombre);
+        TextView textView4 = (TextView) inflate2.findViewById(R.id.labClave);
+        TextView textView5 = (TextView) inflate2.findViewById(R.id.labUnidad);
+        TextView textView6 = (TextView) inflate2.findViewById(R.id.labInfo);
+        TextView textView7 = (TextView) inflate2.findViewById(R.id.labPrecio);
+        TextView textView8 = (TextView) inflate2.findViewById(R.id.labMayoreo);
+        // height of one catalog item, grown by each visible section
+        int i = 35;
+        // Without the code line the base height is 23 instead of 35; with every section shown the
+        // item is 35+12+18+145+19 = 229.
+        if (!this.showCode) {
+            i = 23;
+            textView4.setVisibility(8);
+        }
+        if (this.showUnit) {
+            i += 12;
+        } else {
+            textView5.setVisibility(8);
+        }
+        if (this.showInfo) {
+            i += 18;
+        } else {
+            textView6.setVisibility(8);
+        }
+        if (this.showImage) {
+            i += 145;
+        } else {
+            frameLayout.setVisibility(8);
+        }
+        if (this.showPrice || this.showWholesale) {
+            i += 19;
+        } else {
+            inflate2.findViewById(R.id.contentPrecios).setVisibility(8);
+        }
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            CategoriaProducto categoriaProducto4 = (CategoriaProducto) it2.next();
+            textView2.setText(categoriaProducto4.getNombre());
+            // Asks for room for the title plus one item, so a category title is not left alone at
+            // the bottom of a page.
+            creditReportPdf.ensureRoom(pdfDocument, i + 36);
+            creditReportPdf.yOffset += 20;
+            creditReportPdf.drawView(textView2, 60.0f, 300, 16, true);
+            creditReportPdf.yOffset += 20;
+            int i2 = 0;
+            while (i2 < categoriaProducto4.getProductos().size()) {
+                Producto producto2 = (Producto) categoriaProducto4.getProductos().get(i2);
+                if (producto2.getTag() != null && ((Boolean) producto2.getTag()).booleanValue()) {
+                    creditReportPdf.ensureRoom(pdfDocument, i);
+                    textView3.setText(producto2.getNombre());
+                    // Size unit 0 is pixels: names over 80 characters get 7, over 50 get 9, others
+                    // 11.
+                    textView3.setTextSize(0, producto2.getNombre().length() > 80 ? 7.0f : producto2.getNombre().length() > 50 ? 9.0f : 11.0f);
+                    textView4.setText(StringUtils.isNullOrEmpty(producto2.getClave()) ? context2.getString(R.string.sin_clave) : producto2.getClave());
+                    textView5.setText((producto2.getUnidad() == null || StringUtils.isNullOrEmpty(producto2.getUnidad().getNombre())) ? context2.getString(R.string.sin_unidad) : producto2.getUnidad().getNombre());
+                    textView6.setText(StringUtils.isNullOrEmpty(producto2.getInfo()) ? context2.getString(R.string.sin_informacion) : producto2.getInfo());
+                    // Info over 200 characters gets 6 px, over 120 gets 7, otherwise 8.
+                    textView6.setTextSize(0, producto2.getInfo().length() > 200 ? 6.0f : producto2.getInfo().length() > 120 ? 7.0f : 8.0f);
+                    if (this.showPrice) {
+                        double d;
+                        if (!this.includeTax || impuesto2 == null) {
+                            d = producto2.getPrecio();
+                        } else {
+                            // Tax is a rate added to one: price 100 with rate 0.16 prints 116.
+                            d = (impuesto2.getTasa() + 1.0d) * producto2.getPrecio();
+                        }
+                        MiscUtils.setConcatTextTwo(currency, " ", ((DecimalFormat) numberFormats.formatter).format(d), textView7);
+                    } else {
+                        textView7.setText((CharSequence) null);
+                    }
+                    PriceAdjustment mejorPrecioAdicional = producto2.getMejorPrecioAdicional();
+                    if (!this.showWholesale || mejorPrecioAdicional == null) {
+                        textView8.setText((CharSequence) null);
+                    } else {
+                        double wholesalePrice;
+                        // A fixed adjustment is added to the price; otherwise the price is
+                        // multiplied, and tax is applied after the adjustment.
+                        if (mejorPrecioAdicional.isFixedAmount) {
+                            wholesalePrice = producto2.getPrecio() + mejorPrecioAdicional.value;
+                        } else {
+                            wholesalePrice = mejorPrecioAdicional.getMultiplier() * producto2.getPrecio();
+                        }
+                        if (this.includeTax && impuesto2 != null) {
+                            wholesalePrice *= impuesto2.getTasa() + 1.0d;
+                        }
+                        MiscUtils.setConcatTextThree("-% ", currency, ((DecimalFormat) numberFormats.formatter).format(wholesalePrice), textView8);
+                    }
+                    File findImageFile = ImageFileUtils.findImageFile(context2, 2, producto2.getImgKey());
+                    if (this.showImage) {
+                        // Without an image file, services (type 20) get the service picture and
+                        // everything else the default product picture.
+                        if (findImageFile == null) {
+                            if (producto2.getTipo() == 20) {
+                                imageView.setImageResource(R.drawable.servicio_catalogo);
+                            } else {
+                                imageView.setImageResource(R.drawable.ic_producto_default);
+                            }
+                        } else {
+                            imageView.setImageURI(Uri.fromFile(findImageFile));
+                        }
+                    }
+                    // items are laid out in two columns; the second one closes the row
+                    if ((i2 + 1) % 2 == 0) {
+                        creditReportPdf.drawView(inflate2, 315.0f, 250, i, true);
+                        creditReportPdf.yOffset += 20;
+                    } else {
+                        // Left column; the last argument is true only when this is the category's
+                        // last product, so an odd count still ends its row.
+                        creditReportPdf.drawView(inflate2, 30.0f, 250, i, i2 == categoriaProducto4.getProductos().size() - 1);
+                    }
+                }
+                i2++;
+            }
+        }
+        // The open page must be finished before the document is saved.
+        pdfDocument.finishPage((PdfDocument.Page) creditReportPdf.page);
+        return creditReportPdf.savePdf(pdfDocument, context2.getString(R.string.catalogo_extension));
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        File file = (File) obj;
+        MainActivity mainActivity = this.owner.activity;
+        mainActivity.progressDialog.dismiss();
+        // A null result only dismisses the dialog; nothing is shared.
+        if (file != null) {
+            new FileShareDialog(mainActivity, true).showFileModal(mainActivity, 20, file, (mainActivity.getString(R.string.catalogo) + ""));
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        // Runs on the UI thread before doInBackground, so the dialog is visible during generation.
+        this.owner.activity.progressDialog.show();
+    }
+}

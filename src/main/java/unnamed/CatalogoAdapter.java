@@ -1,0 +1,440 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.clientes.ClienteList;
+import com.seldatia.minegocioplus.fragments.empleados.EmpleadoList;
+import com.seldatia.minegocioplus.fragments.proveedores.ProveedorList;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One adapter serves several lists. listType selects the data, the layout and the owner's type: 0
+ * is a CatalogoBottomSheetView catalogue, 1 is Cliente for ClienteList, 2 is Cliente for
+ * ClienteDialog, 3 is Empleado for EmpleadoList, 4 is Servicio for CatalogoBottomSheet, and any
+ * other value is Proveedor for ProveedorList. owner is cast to the matching type, so a mismatched
+ * pair fails with ClassCastException.
+ */
+public final class CatalogoAdapter extends BaseAdapter implements Filterable {
+    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_TYPE = 0;
+    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_FLAGS = 0;
+    /**
+     * Types 0, 2 and 4 read items, and the others read filteredList. After addProveedor both
+     * fields point to the same list object.
+     */
+    public List filteredList;
+    public List items;
+    public Filter filter;
+    public final int listType;
+    public final Object owner;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public CatalogoAdapter(int listType, Object owner) {
+        this.listType = listType;
+        this.owner = owner;
+    }
+
+    /**
+     * Creates items on first use, keeps it sorted with ModelComparator(7) and points filteredList
+     * at it, which replaces any filtered result. Works only when owner is a ProveedorList; 8 is
+     * View.GONE.
+     */
+    public void addProveedor(Proveedor proveedor) {
+        if (items == null) {
+            this.items = new ArrayList();
+        }
+        items.add(proveedor);
+        Collections.sort(this.items, new ModelComparator(7));
+        this.filteredList = this.items;
+        notifyDataSetChanged();
+        ((ProveedorList) owner).loadIndicator.setVisibility(8);
+    }
+
+    @Override // android.widget.Adapter
+    public final int getCount() {
+        int i = 0;
+        switch (this.listType) {
+            case 0:
+                // The create cell counts even when items is null. For example, 5 items outside
+                // vendor mode give 6 cells, and a null list gives 1.
+                return (items != null ? items.size() : i) + (!((CatalogoBottomSheetView) owner).isVendedor ? 1 : 0);
+            case 1:
+                return filteredList != null ? filteredList.size() : i;
+            case 2:
+                return items != null ? items.size() : i;
+            case 3:
+                return filteredList != null ? filteredList.size() : i;
+            case 4:
+                return items != null ? items.size() : i;
+            default:
+                return filteredList != null ? filteredList.size() : i;
+        }
+    }
+
+    @Override // android.widget.Filterable
+    public final Filter getFilter() {
+        // The filter is created once and cached in this.filter, with a ListFilter code that
+        // differs per listType. Because listType is final, the cached instance always matches.
+        switch (listType) {
+            case 0:
+                ListFilter filter = (ListFilter) this.filter;
+                if (filter == null) {
+                    filter = new ListFilter(1, this);
+                    this.filter = filter;
+                }
+                return filter;
+            case 1:
+                ListFilter filter2 = (ListFilter) this.filter;
+                if (filter2 == null) {
+                    filter2 = new ListFilter(2, this);
+                    this.filter = filter2;
+                }
+                return filter2;
+            case 2:
+                ListFilter filter3 = (ListFilter) this.filter;
+                if (filter3 == null) {
+                    filter3 = new ListFilter(3, this);
+                    this.filter = filter3;
+                }
+                return filter3;
+            case 3:
+                ListFilter filter4 = (ListFilter) this.filter;
+                if (filter4 == null) {
+                    filter4 = new ListFilter(6, this);
+                    this.filter = filter4;
+                }
+                return filter4;
+            case 4:
+                ListFilter filter5 = (ListFilter) this.filter;
+                if (filter5 == null) {
+                    filter5 = new ListFilter(8, this);
+                    this.filter = filter5;
+                }
+                return filter5;
+            default:
+                ListFilter filter6 = (ListFilter) this.filter;
+                if (filter6 == null) {
+                    filter6 = new ListFilter(16, this);
+                    this.filter = filter6;
+                }
+                return filter6;
+        }
+    }
+
+    @Override // android.widget.Adapter
+    public final Object getItem(int i) {
+        int i2 = this.listType;
+        if (i2 != 0) {
+            if (i2 != 1) {
+                if (i2 != 2) {
+                    if (i2 != 3) {
+                        // Types 2 and 4 index items directly, while 1, 3 and the default index
+                        // filteredList. An index outside the list throws.
+                        return i2 != 4 ? filteredList.get(i) : this.items.get(i);
+                    }
+                    return filteredList.get(i);
+                }
+                return items.get(i);
+            }
+            return filteredList.get(i);
+        }
+        // The first cell is the "create new" entry unless the view is in vendor mode.
+        int i3 = i + (((CatalogoBottomSheetView) this.owner).isVendedor ? 0 : -1);
+        // Example outside vendor mode: position 3 reads items.get(2). A position past the end
+        // returns null instead of throwing.
+        if (i3 < this.items.size()) {
+            return items.get(i3);
+        }
+        return null;
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int i) {
+        // Every type uses the position as the id, so an id does not follow its item when the list
+        // changes.
+        switch (this.listType) {
+            case 0:
+                return i;
+            case 1:
+                return i;
+            case 2:
+                return i;
+            case 3:
+                return i;
+            case 4:
+                return i;
+            default:
+                return i;
+        }
+    }
+
+    @Override // android.widget.BaseAdapter, android.widget.Adapter
+    public int getItemViewType(int i) {
+        // Type 0 has two view types: 0 in grid mode and 1 otherwise. Other types defer to
+        // BaseAdapter.
+        return this.listType == 0 ? !((CatalogoBottomSheetView) this.owner).gridMode ? 1 : 0 : super.getItemViewType(i);
+    }
+
+    @Override // android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        int listType = this.listType;
+        Object obj = this.owner;
+        int visible = 0;
+        switch (listType) {
+            case 0: {
+                CatalogoBottomSheetView catalogoBottomSheetView = (CatalogoBottomSheetView) obj;
+                String accountName = catalogoBottomSheetView.accountName;
+                NumberFormats numberFormats = catalogoBottomSheetView.repository;
+                View itemView;
+                if (view == null) {
+                    // The grid layout is used for view type 0 and the second layout for the list
+                    // form.
+                    itemView = LayoutInflater.from(viewGroup.getContext())
+                            .inflate(getItemViewType(i) == 0 ? R.layout.item_grid_item_transaccion_1
+                            : R.layout.item_grid_item_transaccion_2, viewGroup, false);
+                } else {
+                    itemView = view;
+                }
+                TextView labHint = (TextView) itemView.findViewById(R.id.labHint);
+                View content = (ViewGroup) itemView.findViewById(com.yalantis.ucrop.R.id.content);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.img);
+                // The recycled image is cleared first, so a reused cell never shows the previous
+                // item's picture.
+                imageView.setImageBitmap(null);
+                // 8 and 0 are View.GONE and View.VISIBLE.
+                imageView.setVisibility(catalogoBottomSheetView.hideImages ? 8 : 0);
+                // The create cell takes its hint from currentFilter: 10 product, 15 materia prima,
+                // 20 servicio, 30 manufactura. Any other value leaves the hint text the view
+                // already had.
+                if (i == 0 && !catalogoBottomSheetView.isVendedor) {
+                    imageView.setImageResource(R.drawable.baseline_add_circle_outline_90);
+                    labHint.setVisibility(0);
+                    // 4 is View.INVISIBLE, which keeps the content's layout space while hiding it.
+                    content.setVisibility(4);
+                    int currentFilter = catalogoBottomSheetView.currentFilter;
+                    if (currentFilter != 10) {
+                        if (currentFilter == 15) {
+                            labHint.setText(R.string.crear_materia_prima_nuevo);
+                        } else if (currentFilter == 20) {
+                            labHint.setText(R.string.crear_servicio_nuevo);
+                        } else if (currentFilter == 30) {
+                            labHint.setText(R.string.crear_manufactura_nuevo);
+                        }
+                    } else {
+                        labHint.setText(R.string.crear_producto_nuevo);
+                    }
+                } else {
+                    labHint.setVisibility(4);
+                    content.setVisibility(0);
+                    ItemRecord itemRecord = (ItemRecord) getItem(i);
+                    if (itemRecord == null) {
+                        // A null item renders as an empty placeholder record instead of failing.
+                        itemRecord = new ItemRecord(1, 0, -1L, "", null);
+                    }
+                    ((TextView) itemView.findViewById(R.id.labNombre)).setText(itemRecord.getNombre());
+                    TextView labUnidad = (TextView) itemView.findViewById(R.id.labUnidad);
+                    TextView labCantidad = (TextView) itemView.findViewById(R.id.labCantidad);
+                    TextView labPrecio = (TextView) itemView.findViewById(R.id.labPrecio);
+                    TextView labClave = (TextView) itemView.findViewById(R.id.labClave);
+                    // An item without a clave shows sin_clave in normal style. A real clave is
+                    // shown bold (style 1).
+                    if (StringUtils.isNullOrEmpty(itemRecord.getClave())) {
+                        labClave.setText(catalogoBottomSheetView.getContext().getString(R.string.sin_clave));
+                        labClave.setTypeface(null, 0);
+                    } else {
+                        labClave.setText(itemRecord.getClave());
+                        labClave.setTypeface(null, 1);
+                    }
+                    // Visibility and colour are reset on every bind, because a recycled view may
+                    // still carry GONE or a warning colour from another item.
+                    labUnidad.setVisibility(0);
+                    labCantidad.setVisibility(0);
+                    labCantidad.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextGris));
+                    int prototipo = itemRecord.getPrototipo();
+                    File imageFile;
+                    // prototipo decides the cast: 10 and 15 are Producto, 20 is Servicio and 30 is
+                    // Manufactura. Any other value hides unit, quantity and price and gets the
+                    // default image.
+                    if (prototipo != 10 && prototipo != 15) {
+                        if (prototipo != 20) {
+                            if (prototipo != 30) {
+                                labUnidad.setVisibility(8);
+                                labCantidad.setVisibility(8);
+                                labPrecio.setVisibility(8);
+                                imageFile = null;
+                            } else {
+                                Manufactura manufactura = (Manufactura) itemRecord;
+                                // In vendor mode the image comes from findVendorImageFile.
+                                // Otherwise it comes from findImageFile with the argument 2.
+                                imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, manufactura.getImgKey());
+                                labUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
+                                labCantidad.setVisibility(8);
+                                double precio = manufactura.getPrecio();
+                                SharedUtils.setConcatenatedText(accountName, ((DecimalFormat) numberFormats.formatter).format(precio), labPrecio);
+                            }
+                        } else {
+                            Servicio servicio = (Servicio) itemRecord;
+                            imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
+                            labUnidad.setVisibility(8);
+                            labCantidad.setVisibility(8);
+                            double precio = servicio.getPrecio();
+                            SharedUtils.setConcatenatedText(accountName, ((DecimalFormat) numberFormats.formatter).format(precio), labPrecio);
+                        }
+                    } else {
+                        Producto producto = (Producto) itemRecord;
+                        imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, producto.getImgKey());
+                        labUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
+                        double cantidad = producto.getCantidad();
+                        MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.formatter).format(cantidad), labCantidad);
+                        // In purchase mode (isCompra) the price label shows the cost instead of
+                        // the selling price.
+                        double costo = catalogoBottomSheetView.isCompra ? producto.getCosto() : producto.getPrecio();
+                        labPrecio.setText(CommonUtils.concat2(accountName, ((DecimalFormat) numberFormats.formatter).format(costo)));
+                        // Zero or negative stock is red, and stock above zero but below reserva is
+                        // amber. Otherwise the grey set above remains. Example: cantidad 3 with
+                        // reserva 5 is amber, and cantidad 0 is red.
+                        if (producto.getCantidad() <= 0.0d) {
+                            labCantidad.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextRojo));
+                        } else if (producto.getCantidad() < producto.getReserva()) {
+                            labCantidad.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextAmarillo));
+                        }
+                        // The stock quantity is hidden in vendor mode.
+                        labCantidad.setVisibility(catalogoBottomSheetView.isVendedor ? 8 : visible);
+                    }
+                    // Picasso loads the thumbnail asynchronously, resized to the default thumb
+                    // size and centered inside. With no file, or with images hidden, the default
+                    // product drawable is shown.
+                    if (imageFile != null && !catalogoBottomSheetView.hideImages) {
+                        Picasso.get().load(imageFile).resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default).centerInside().into(imageView);
+                    } else {
+                        imageView.setImageBitmap(null);
+                        imageView.setImageResource(R.drawable.ic_producto_default);
+                    }
+                }
+                return itemView;
+            }
+            case 1: {
+                if (view == null) {
+                    view = SharedUtils.inflateLayout(viewGroup, R.layout.item_cliente, viewGroup, false);
+                }
+                Cliente cliente = (Cliente) filteredList.get(i);
+                ((TextView) view.findViewById(R.id.labNombre)).setText(cliente.getNombre());
+                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isNullOrEmpty(cliente.getAlias()) ? ((ClienteList) obj).getString(R.string.sin_informacion) : cliente.getAlias());
+                // Each contact icon is shown only when its field is non-empty.
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isNullOrEmpty(cliente.getTelefono()) ? 8 : 0);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isNullOrEmpty(cliente.getCorreo()) ? 8 : 0);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isNullOrEmpty(cliente.getDireccion()) ? 8 : 0);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isNullOrEmpty(cliente.getInfo()) ? 8 : 0);
+                return view;
+            }
+            case 2: {
+                if (view == null) {
+                    view = SharedUtils.inflateLayout(viewGroup, R.layout.item_cliente_simple, viewGroup, false);
+                }
+                Cliente cliente = (Cliente) items.get(i);
+                ((TextView) view.findViewById(R.id.labNombre)).setText(cliente.getNombre());
+                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isNullOrEmpty(cliente.getAlias()) ? ((ClienteDialog) obj).getContext().getString(R.string.sin_alias) : cliente.getAlias());
+                return view;
+            }
+            case 3: {
+                if (view == null) {
+                    view = SharedUtils.inflateLayout(viewGroup, R.layout.item_empleado, viewGroup, false);
+                }
+                Empleado empleado = (Empleado) filteredList.get(i);
+                ((TextView) view.findViewById(R.id.labNombre)).setText(empleado.getNombre());
+                ((TextView) view.findViewById(R.id.labPuesto)).setText(StringUtils.isNullOrEmpty(empleado.getPuesto()) ? ((EmpleadoList) obj).getString(R.string.sin_informacion) : empleado.getPuesto());
+                // Each contact icon is shown only when its field is non-empty.
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isNullOrEmpty(empleado.getTelefono()) ? 8 : 0);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isNullOrEmpty(empleado.getCorreo()) ? 8 : 0);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isNullOrEmpty(empleado.getDireccion()) ? 8 : 0);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isNullOrEmpty(empleado.getInfo()) ? 8 : 0);
+                return view;
+            }
+            case 4: {
+                CatalogoBottomSheet catalogoBottomSheet = (CatalogoBottomSheet) obj;
+                if (view == null) {
+                    view = SharedUtils.inflateLayout(viewGroup, R.layout.item_basic_item, viewGroup, false);
+                }
+                ItemRecord itemRecord = (ItemRecord) items.get(i);
+                ImageView imageView = (ImageView) view.findViewById(R.id.img);
+                // Only currentFilter 20 fills the cell. For any other filter only the image is
+                // hidden.
+                if (catalogoBottomSheet.currentFilter != 20) {
+                    imageView.setVisibility(8);
+                } else {
+                    Servicio servicio = (Servicio) itemRecord;
+                    TextView labClave = (TextView) view.findViewById(R.id.labClave);
+                    String clave = servicio.getClave();
+                    // Only null is replaced by sin_clave, so an empty clave shows as empty.
+                    if (clave == null) {
+                        clave = catalogoBottomSheet.getContext().getString(R.string.sin_clave);
+                    }
+                    labClave.setText(clave);
+                    ((TextView) view.findViewById(R.id.labNombre)).setText(servicio.getNombre());
+                    TextView labPrecio = (TextView) view.findViewById(R.id.labPrecio);
+                    String str = catalogoBottomSheet.accountName;
+                    NumberFormats numberFormats = catalogoBottomSheet.repository;
+                    double precio = servicio.getPrecio();
+                    SharedUtils.setConcatenatedText(str, ((DecimalFormat) numberFormats.formatter).format(precio), labPrecio);
+                    // sourceMode 200 selects the vendor image lookup.
+                    File imageFile = catalogoBottomSheet.sourceMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
+                    if (imageFile == null) {
+                        imageView.setImageResource(R.drawable.servicio_catalogo);
+                    } else {
+                        // Loaded directly with setImageURI on the calling thread, unlike the
+                        // Picasso path used for type 0.
+                        imageView.setImageURI(Uri.fromFile(imageFile));
+                    }
+                }
+                return view;
+            }
+            default: {
+                if (view == null) {
+                    view = SharedUtils.inflateLayout(viewGroup, R.layout.item_proveedor, viewGroup, false);
+                }
+                Proveedor proveedor = (Proveedor) filteredList.get(i);
+                ((TextView) view.findViewById(R.id.labNombre)).setText(proveedor.getNombre());
+                ((TextView) view.findViewById(R.id.labEmpresa)).setText(StringUtils.isNullOrEmpty(proveedor.getEmpresa()) ? ((ProveedorList) obj).getString(R.string.sin_informacion) : proveedor.getEmpresa());
+                // Each contact icon is shown only when its field is non-empty.
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isNullOrEmpty(proveedor.getTelefono()) ? 8 : 0);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isNullOrEmpty(proveedor.getCorreo()) ? 8 : 0);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isNullOrEmpty(proveedor.getDireccion()) ? 8 : 0);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isNullOrEmpty(proveedor.getInfo()) ? 8 : 0);
+                return view;
+            }
+        }
+    }
+
+    @Override // android.widget.Adapter
+    public int getViewTypeCount() {
+        // Must agree with getItemViewType: type 0 has two layouts, so a recycled view is only
+        // handed back to a cell with the same layout.
+        return this.listType == 0 ? 2 : super.getViewTypeCount();
+    }
+}

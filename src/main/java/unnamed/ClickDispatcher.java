@@ -1,0 +1,962 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.Preference;
+
+import com.seldatia.minegocioplus.DetailActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
+import com.seldatia.minegocioplus.fragments.empleados.EmpleadoDetail;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaAdd;
+import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
+import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.ManufacturaItem;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.google.android.gms.internal.ads.zzbys;
+import com.google.android.gms.internal.ads.zzdxf;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.NavigationMenuPresenter;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+// Shared click listener: `kind` selects which handler runs, `target` is the object it acts on.
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    // Clicks inside the rental items list.
+    private final void handleItemClick(View view) {
+        // Every row view carries its item index as its tag, and the footer row with the totals
+        // sits at index items.size(). That is why changes to tax, discount, client or quantity
+        // redraw items.size().
+        RentaItemsAdapter adapter = (RentaItemsAdapter) this.target;
+        TimePickerDialog timePicker = adapter.timePicker;
+        DatePickerDialog datePicker = adapter.datePicker;
+        RentaAdd rentaFragment = adapter.fragment;
+        RentaModel compra = adapter.model;
+        int id = view.getId();
+        if (id == R.id.btnRemove) {
+            final int posRem = (int) view.getTag();
+            // The tag can point past the end of the list if the list shrank after the row was
+            // bound. In that case nothing is removed: an error toast shows and the whole list is
+            // refreshed so the tags are rebound.
+            if (posRem < compra.items.size()) {
+                compra.items.remove(posRem);
+                adapter.notifyItemRemoved(posRem);
+                // After a removal, the rows below shift up by one and the footer moves. The range
+                // redraw rebinds their tags so they match the new indices.
+                adapter.notifyItemRangeChanged(posRem, compra.items.size() + 1);
+                // Removing the last item resets the rental through initCompra rather than leaving
+                // an empty list.
+                if (compra.items.size() == 0) adapter.initCompra();
+            } else {
+                Toast.makeText(rentaFragment.activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
+                adapter.refresh();
+            }
+        } else if (id == R.id.labCantidad) {
+            final Integer position = (Integer) view.getTag();
+            final TransaccionItem itemCompra = compra.items.get(position);
+            // The dialog keeps the row index so its result can be written back to the right item.
+            rentaFragment.cantidadDialog.tag = position;
+            rentaFragment.cantidadDialog.showFor(itemCompra.getCantidad(), adapter);
+        } else if (id == R.id.contentCosto) {
+            // The bloquearEditarPrecioVenta preference defaults to false and feeds this check.
+            // When the check returns true, the user picks from a list of the base price and the
+            // extra prices. Otherwise the price dialog opens.
+            if (AppUtils.requiresBiometricPrompt(rentaFragment.activity, PreferencesProvider.getPreferences(rentaFragment.activity).getBoolean("bloquearEditarPrecioVenta", false))) {
+                int posItem = (int) view.getTag();
+                final TransaccionItem item = compra.items.get(posItem);
+                // Items of prototype 30, the kind looked up through findServicio further down, get
+                // a message instead of a price choice in both branches.
+                if (item.getPrototipo() == 30) {
+                    DialogUtils.showMessage(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
+                    return;
+                }
+                List<PriceAdjustment> precioAdicionals = item.getPrecioAdicionals();
+                if (precioAdicionals == null || precioAdicionals.size() == 0) {
+                    DialogUtils.showMessage(rentaFragment.activity, R.string.sin_precios_adicionales, null);
+                    return;
+                }
+                AlertDialogBuilder builder = new AlertDialogBuilder(rentaFragment.activity);
+                // The base price is precioRef when it is set, and precio otherwise. Every label
+                // below is computed from this base.
+                final double precioSinImpuestos = item.getPrecioRef() == null ? item.getPrecio() : item.getPrecioRef();
+                builder.setTitle(R.string.precios);
+                // Label 0 is the base price, and label i + 1 belongs to extra price i. So the list
+                // has one more entry than precioAdicionals.
+                String[] labels = new String[precioAdicionals.size() + 1];
+                labels[0] = MiscUtils.concatFour(rentaFragment.getString(R.string.precio), "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.target).format(precioSinImpuestos));
+                for (int i = 0; i < precioAdicionals.size(); i++) {
+                    PriceAdjustment pa = precioAdicionals.get(i);
+                    // A fixed amount is added to the base. Otherwise the base is scaled by the
+                    // multiplier. Example: with a base of 100, a fixed 15 shows 115 and a
+                    // multiplier of 1.2 shows 120.
+                    if (pa.isFixedAmount) {
+                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.target).format(precioSinImpuestos + pa.value));
+                    } else {
+                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.target).format(pa.getMultiplier() * precioSinImpuestos));
+                    }
+                }
+                // The listener gets the base, the row index and the same list, so a chosen index
+                // can be mapped back to label 0 or to adjustment index - 1.
+                builder.setItems(labels, new PriceChoiceListener(this, item, precioSinImpuestos, posItem, precioAdicionals, 1));
+                builder.create().show();
+            } else {
+                int posItem = (int) view.getTag();
+                final TransaccionItem item = compra.items.get(posItem);
+                if (item.getPrototipo() == 30) {
+                    DialogUtils.showMessage(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
+                    return;
+                }
+                rentaFragment.ventaHelper.showPriceDialog(item, new PriceDialogListener(ClickDispatcher.this, item, posItem, 4));
+            }
+        } else if (id == R.id.checkImpuesto) {
+            CheckBox cb = (CheckBox) view;
+            // Checking the tax box with no tax selected yet undoes the check and opens the tax
+            // selector. The callback is given the checkbox.
+            if (cb.isChecked()) {
+                Impuesto imp = rentaFragment.impuestoHelper.selectedImpuesto;
+                if (imp == null) {
+                    cb.setChecked(false);
+                    rentaFragment.impuestoHelper.select(new DispatchCallback(5, ClickDispatcher.this, cb));
+                    return;
+                }
+                // The active-tax setting is stored for later, and the tax is placed on the model
+                // before the footer redraws.
+                SettingsStore.setTaxActive(rentaFragment.activity, true);
+                compra.tax = imp;
+                adapter.notifyItemChanged(compra.items.size());
+            } else {
+                SettingsStore.setTaxActive(rentaFragment.activity, false);
+                compra.tax = null;
+                adapter.notifyItemChanged(compra.items.size());
+            }
+        } else if (id == R.id.checkDescuento) {
+            CheckBox cbDesc = (CheckBox) view;
+            if (cbDesc.isChecked()) {
+                // The box is cleared at once and handed to the discount dialog's listener. Its
+                // final state is therefore left to that listener.
+                cbDesc.setChecked(false);
+                double subtotal = compra.computeSubtotal();
+                rentaFragment.descuentoField.showDescuento(subtotal, null, new NumberFormats(27, ClickDispatcher.this, cbDesc, false), null);
+            } else {
+                // Unchecking sets the discount to zero instead of clearing it, so the total is
+                // computed without a discount.
+                compra.discountPercent = 0.0d;
+                adapter.notifyItemChanged(compra.items.size());
+            }
+        } else if (id == R.id.btnEditImpuesto) {
+            rentaFragment.impuestoHelper.select(new ValueChangeListener(ClickDispatcher.this));
+        } else if (id == R.id.btnEditDescuento) {
+            // Editing reopens the dialog with the current discount and the subtotal it applies to.
+            double subtotalEdit = compra.computeSubtotal();
+            rentaFragment.descuentoField.showDescuento(subtotalEdit, compra.discountPercent, new ValueChangeListener(ClickDispatcher.this), new ValueChangeListener(ClickDispatcher.this));
+        } else if (id == R.id.labCliente) {
+            rentaFragment.clienteFinder.open(adapter.clienteListener);
+        } else if (id == R.id.labInfo) {
+            rentaFragment.precioDialog.setInputType(3);
+            rentaFragment.precioDialog.setHint(rentaFragment.getString(R.string.info_adicional));
+            rentaFragment.precioDialog.clear();
+            rentaFragment.precioDialog.setFlags(147457);
+            rentaFragment.precioDialog.setMaxLength(rentaFragment.getResources().getInteger(R.integer.infoLength));
+            rentaFragment.precioDialog.showWith(compra.getInfo(), new ValueChangeListener(ClickDispatcher.this));
+        } else if (id == R.id.checkPago) {
+            CheckBox checkBox = (CheckBox) view;
+            if (checkBox.isChecked()) {
+                checkBox.setChecked(false);
+                rentaFragment.pagoInicialField.open((Double) checkBox.getTag(), new MultiListenerHolder(27, ClickDispatcher.this), null);
+            } else {
+                compra.getPagos().clear();
+                adapter.notifyItemChanged(compra.items.size());
+            }
+        } else if (id == R.id.labFecha) {
+            // If the stored date cannot be parsed, the picker opens at the current date and time.
+            Calendar calendar = Calendar.getInstance();
+            Date date = rentaFragment.appConfig.parse(compra.getFecha());
+            if (date != null) {
+                calendar.setTime(date);
+            }
+            // Calendar.MONTH is zero-based, which matches what the DatePicker expects, so no
+            // offset is needed.
+            datePicker.getDatePicker().updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+            datePicker.show();
+        } else if (id == R.id.labHora) {
+            Calendar calendarTime = Calendar.getInstance();
+            Date dateTime = rentaFragment.appConfig.parse(compra.getFecha());
+            if (dateTime != null) {
+                calendarTime.setTime(dateTime);
+            }
+            // HOUR_OF_DAY is the 0–23 hour, so the time picker gets the 24-hour value.
+            timePicker.updateTime(calendarTime.get(Calendar.HOUR_OF_DAY), calendarTime.get(Calendar.MINUTE));
+            timePicker.show();
+        } else if (id == R.id.labDescuento) {
+            int posId = (int) view.getTag();
+            final TransaccionItem itemId = compra.items.get(posId);
+            // A row's discount is measured against that item's total at its current price, not
+            // against the rental subtotal.
+            double subtotalId = CommonUtils.computeItemTotal(itemId, itemId.getPrecio());
+            rentaFragment.descuentoField.showDescuento(subtotalId, itemId.getDescuento(), new DiscountListener(ClickDispatcher.this, itemId, posId), new DiscountListener(ClickDispatcher.this, itemId, posId));
+        } else if (id == R.id.btnRemoveCliente) {
+            // Removing the client also drops the note.
+            compra.client = null;
+            compra.note = null;
+            adapter.notifyItemChanged(compra.items.size());
+        } else if (id == R.id.btnInfo) {
+            int posInfo = (int) view.getTag();
+            final TransaccionItem item = compra.items.get(posInfo);
+            ItemRecord find = null;
+            // Prototypes 10, 20 and 30 pick the catalogue lookup. Any other value, or an item not
+            // found, leaves find null and nothing opens.
+            switch (item.getPrototipo()) {
+                case 10:
+                    find = rentaFragment.catalogoSheet.findProducto(item.getItem());
+                    break;
+                case 20:
+                    find = rentaFragment.catalogoSheet.findManufactura(item.getItem());
+                    break;
+                case 30:
+                    find = rentaFragment.catalogoSheet.findServicio(item.getItem());
+                    break;
+            }
+            if (find != null) {
+                rentaFragment.fieldSelector.select(find);
+            }
+        } else if (id == R.id.btnMas) {
+            int posMas = (int) view.getTag();
+            final TransaccionItem itemMas = compra.items.get(posMas);
+            // The plus button has no upper limit. Both the row and the footer redraw because the
+            // totals change.
+            itemMas.setCantidad(itemMas.getCantidad() + 1);
+            adapter.notifyItemChanged(posMas);
+            adapter.notifyItemChanged(compra.items.size());
+        } else if (id == R.id.btnMenos) {
+            int posMenos = (int) view.getTag();
+            final TransaccionItem itemMenos = compra.items.get(posMenos);
+            // The quantity must stay above zero, so a quantity of 1 is left as it is. Taking an
+            // item out goes through btnRemove instead.
+            if (itemMenos.getCantidad() - 1 > 0) {
+                itemMenos.setCantidad(itemMenos.getCantidad() - 1);
+                adapter.notifyItemChanged(posMenos);
+                adapter.notifyItemChanged(compra.items.size());
+            }
+        } else if (id == R.id.labTagStatus) {
+            int posTag = (int) view.getTag();
+            final TransaccionItem itemTag = compra.items.get(posTag);
+            // The stock notice only appears when an inventory quantity is recorded for the item.
+            if (itemTag.getCantidadInventario() != null) {
+                DialogUtils.showInfo(rentaFragment.activity, CommonUtils.appendAll("\n", rentaFragment.getString(R.string.venta), ":#", ((DecimalFormat) rentaFragment.decimalFormatter.target).format(itemTag.getCantidad()), Strings.concat5(rentaFragment.getString(R.string.sin_existencia_sub), "\n\n", rentaFragment.getString(R.string.inventario), ": #", ((DecimalFormat) rentaFragment.decimalFormatter.target).format((double) itemTag.getCantidadInventario()))), null);
+            }
+        } else if (id == R.id.btnInfoCliente) {
+            Cliente cliente = (Cliente) view.getTag();
+            ClienteInfoAsyncTask infoTask = new ClienteInfoAsyncTask(17, adapter, cliente);
+            infoTask.execute(new Void[0]);
+        } else if (id == R.id.btnPrecioAdicional) {
+            List<TransaccionItem> itemsPA = compra.items;
+            // size stays 0 when no item has extra prices. Otherwise it is one more than a count of
+            // extra prices, which leaves room for the base price at index 0.
+            int size = 0;
+            for (TransaccionItem itemPA : itemsPA) {
+                if (itemPA.getPrecioAdicionals() != null && itemPA.getPrecioAdicionals().size() > size) {
+                    size = itemPA.getPrecioAdicionals().size() + 1;
+                }
+            }
+            if (size < 1) {
+                DialogUtils.showMessage(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
+                return;
+            }
+            AlertDialogBuilder builderPA = new AlertDialogBuilder(rentaFragment.activity);
+            // Example: one item with 2 extra prices gives size 3. The labels are then the precio
+            // text followed by "", 1 and 2, and label 0 ends in a space.
+            String[] labels = new String[size];
+            for (int i = 0; i < size; i++) {
+                labels[i] = String.format("%s %s", rentaFragment.getString(R.string.precio), (i == 0 ? "" : i));
+            }
+            builderPA.setTitle(R.string.precios_adicionales);
+            // The listener receives the chosen index, where 0 stands for the base price.
+            builderPA.setItems(labels, new MultiClickListener(15, ClickDispatcher.this));
+            builderPA.create().show();
+        } else if (id == R.id.viewRefFocus) {
+            Log.d("traza", "oclick ref view");
+        } else if (id == R.id.img) {
+            Intent intent = new Intent(rentaFragment.activity, DetailActivity.class);
+            int posImg = (int) view.getTag();
+            TransaccionItem itemImg = compra.items.get(posImg);
+            intent.putExtra("fragment", 231);
+            intent.putExtra("image", ImageFileUtils.findImageFile(rentaFragment.activity, 2, itemImg.getImagenName()));
+            rentaFragment.startActivity(intent);
+        } else if (id == R.id.labProgramarPagos) {
+            // The tag holds the initial payment as a Double and may be null.
+            Double pagoInicial = (Double) view.getTag();
+            rentaFragment.extraField.showProgramar(pagoInicial, compra.getPagosProgramados(), adapter);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind decides how target is cast. A target of the wrong type for its kind fails with
+        // ClassCastException on the first click, not when the object is built.
+        switch(this.kind) {
+            case 0:
+                ((ActionModeBase)this.target).finish();
+                return;
+            case 1: {
+                DrawerLayout drawerLayout = ((DrawerToggleListener)this.target).drawerLayout;
+                int lockModeLeft = drawerLayout.h(8388611);
+                View drawerViewLeft = drawerLayout.f(8388611);
+                boolean isDrawerOpenLeft = drawerViewLeft != null ? DrawerLayout.o(drawerViewLeft) : false;
+                // A lockModeLeft of 2 keeps the first branch from running, and a value of 1 keeps
+                // q() from running.
+                if (isDrawerOpenLeft && lockModeLeft != 2) {
+                    drawerLayout.d();
+                    return;
+                } else {
+                    if (lockModeLeft != 1) drawerLayout.q();
+                    return;
+                }
+            }
+            case 2: {
+                AlertInterceptor host = (AlertInterceptor)this.target;
+                Message m = null;
+                // Each button's stored message is copied before sending. A Message that has been
+                // sent cannot be sent again, so the copy keeps the template usable for later
+                // clicks.
+                if (view == host.positiveButton && host.positiveMessage != null) {
+                    m = Message.obtain(host.positiveMessage);
+                } else if (view == host.negativeButton && host.negativeMessage != null) {
+                    m = Message.obtain(host.negativeMessage);
+                } else if (view == host.neutralButton && host.neutralMessage != null) {
+                    m = Message.obtain(host.neutralMessage);
+                }
+                if (m != null) {
+                    m.sendToTarget();
+                }
+                // This message is sent on every click, including clicks whose button had no
+                // message of its own.
+                host.handler.obtainMessage(1, host.resultCode).sendToTarget();
+                return;
+            }
+            case 3: {
+                CancelableDialog cd = (CancelableDialog)this.target;
+                // Touches only cancel a dialog that is cancelable and currently showing.
+                if (cd.cancelable && cd.isShowing()) {
+                    // windowCloseOnTouchOutside is read from the theme once and cached. It
+                    // defaults to true when the theme does not set it.
+                    if (!cd.touchOutsideResolved) {
+                        TypedArray a = cd.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        cd.cancelOnTouchOutside = a.getBoolean(0, true);
+                        // A TypedArray must be recycled after use. The value has already been
+                        // copied into the dialog.
+                        a.recycle();
+                        cd.touchOutsideResolved = true;
+                    }
+                    if (cd.cancelOnTouchOutside) {
+                        cd.cancel();
+                    }
+                }
+                return;
+            }
+            case 4: {
+                int id = view.getId();
+                DocumentoAdapter adp = (DocumentoAdapter)this.target;
+                final MultiListenerHolder listenerDialog = (MultiListenerHolder)adp.listenerSelectItem;
+                final TimePickerDialog timePicker = adp.timePicker;
+                final DatePickerDialog datePicker = adp.datePicker;
+
+                final CompraAdd compra = (CompraAdd)adp.host;
+                // Any click other than plus or minus clears the search, removes focus and hides
+                // the keyboard. Stepping a quantity therefore keeps the search open.
+                if (compra.searchField.getVisibility() == View.VISIBLE && (id != R.id.btnMas && id != R.id.btnMenos)) {
+                    compra.searchField.getText().clear();
+                    compra.searchField.clearFocus();
+                    if (null != compra.inputManager) {
+                        // A failure while hiding the keyboard is only printed, so the click is
+                        // still handled.
+                        try {
+                            compra.inputManager.hideSoftInputFromWindow(compra.searchField.getWindowToken(),0);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+                if (id == R.id.btnRemove) {
+                    int posRem = (int) view.getTag();
+                    ((CompraModel) adp.model).items.remove(posRem);
+                    adp.notifyItemRemoved(posRem);
+                    adp.notifyItemRangeChanged(posRem, ((CompraModel) adp.model).items.size() + 1);
+                    if (((CompraModel) adp.model).items.size() == 0) adp.initCompra();
+                } else if (id == R.id.labCantidad) {
+
+                    final Integer position = (Integer) view.getTag();
+                    final TransaccionItem itemCompra = ((CompraModel) adp.model).items.get(position);
+                    // The dialog keeps the row index so the new quantity is written back to that
+                    // item.
+                    compra.pagoDialog.tag = position;
+                    compra.pagoDialog.setTitle(compra.getString(R.string.cantidad));
+                    compra.pagoDialog.showFor(itemCompra.getCantidad(), adp);
+
+                } else if (id == R.id.labCosto) {
+
+                    final int position = (int) view.getTag();
+                    final TransaccionItem item = ((CompraModel) adp.model).items.get(position);
+                    CostoDialog costoDialog = compra.dbHelper;
+                    double costo = item.getCosto();
+                    double precio = item.getPrecio();
+                    int prototipo = item.getPrototipo();
+                    Double vinculo = item.getVinculoCostoPrecio();
+                    ActionDispatcher2 costoListener = new ActionDispatcher2(ClickDispatcher.this, item, position, 0);
+                    TextView vinculoView = (TextView) costoDialog.vinculoLabel;
+                    // The price link travels as the label's tag, so the dialog can read it back
+                    // later.
+                    vinculoView.setTag(vinculo);
+                    TextView costoView = costoDialog.costoLabel;
+                    NumberFormat format = (DecimalFormat) ((FormatHolder) costoDialog.formats).target;
+                    costoView.setText(format.format(costo));
+                    TextInputEditText precioInput = costoDialog.precioInput;
+                    precioInput.setText(format.format(precio));
+                    costoDialog.listener = costoListener;
+                    ((TextInputLayout) costoDialog.precioLayout).setVisibility(prototipo == 15 ? View.GONE : View.VISIBLE);
+                    // Without a link the price can be typed freely. With a link it is computed
+                    // from cost and locked.
+                    if (vinculo == null) {
+                        vinculoView.setVisibility(View.INVISIBLE);
+                        precioInput.setEnabled(true);
+                    } else {
+                        vinculoView.setVisibility(View.VISIBLE);
+                        precioInput.setEnabled(false);
+                        // A positive link is a percentage over cost, a negative one a fixed amount
+                        precioInput.setText(format.format(vinculo.doubleValue() > 0.0 ? (vinculo.doubleValue() / 100.0 + 1.0) * costo
+                                : Math.abs(vinculo.doubleValue()) + costo));
+                    }
+                    costoDialog.show();
+
+                } else if (id == R.id.checkCredito) {
+
+                    ((CompraModel) adp.model).setCredito(((CheckBox) view).isChecked() ? 200 : 100);
+                    // Credit is stored as 200 when checked and 100 otherwise. Only the footer
+                    // depends on it.
+                    adp.notifyItemChanged(((CompraModel) adp.model).items.size());
+
+                } else if (id == R.id.chipImpuesto) {
+
+                    compra.ticketPrinter.select(new ImpuestoTextCallback(ClickDispatcher.this, 0));
+
+                } else if (id == R.id.checkImpuesto) {
+
+                    CheckBox cb = (CheckBox) view;
+                    if (cb.isChecked()) {
+                        // As in the rental list, checking with no tax selected undoes the check
+                        // and opens the selector. The checkbox goes to the callback.
+                        Impuesto imp = compra.ticketPrinter.selectedImpuesto;
+                        if (imp == null) {
+                            cb.setChecked(false);
+                            compra.ticketPrinter.select(new CallbackAdapter3(13, ClickDispatcher.this, cb));
+
+                        } else {
+                            SettingsStore.setTaxActive(compra.activity, true);
+                            CompraModel model = (CompraModel) adp.model;
+                            model.tax = imp;
+                            adp.notifyItemChanged(model.items.size());
+                        }
+                    } else {
+                        SettingsStore.setTaxActive(compra.activity, false);
+                        CompraModel model = (CompraModel) adp.model;
+                        model.tax = null;
+                        adp.notifyItemChanged(model.items.size());
+                    }
+
+                } else if (id == R.id.labFecha) {
+
+                    Calendar calendar = Calendar.getInstance();
+                    Date date = compra.sesion.parse(((CompraModel) adp.model).getFecha());
+                    if (date != null) {
+                        calendar.setTime(date);
+                    }
+                    datePicker.getDatePicker().updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                            calendar.get(Calendar.DAY_OF_MONTH));
+                    datePicker.show();
+
+                } else if (id == R.id.labHora) {
+
+                    Calendar calendar = Calendar.getInstance();
+                    Date date = compra.sesion.parse(((CompraModel) adp.model).getFecha());
+                    if (date != null) {
+                        calendar.setTime(date);
+                    }
+                    timePicker.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+                    timePicker.show();
+
+                } else if (id == R.id.labProveedor) {
+
+                    compra.proveedorSelector.showList(new DispatchHolder(8, ClickDispatcher.this));
+
+                } else if (id == R.id.labFormaPago) {
+
+                    compra.formaPagoSelector.open(listenerDialog);
+
+                } else if (id == R.id.labInfo) {
+
+                    compra.etiquetaDialog.clear();
+                    compra.etiquetaDialog.setInputType(3);
+                    compra.etiquetaDialog.setHint(compra.getString(R.string.info_adicional));
+                    compra.etiquetaDialog.setFlags(147457);
+                    compra.etiquetaDialog.setMaxLength(compra.getResources().getInteger(R.integer.infoLength));
+                    compra.etiquetaDialog.showWith(((CompraModel) adp.model).getInfo(), new ImpuestoTextCallback(ClickDispatcher.this, 1));
+
+                } else if (id == R.id.btnAddEtiqueta) {
+                    // At most 5 etiquetas are allowed. A null list counts as empty.
+                    if (((CompraModel) adp.model).getEtiquetas() != null && ((CompraModel) adp.model).getEtiquetas().size() >= 5) {
+                        Toast.makeText(compra.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
+                    } else {
+                        compra.etiquetaSelector.open((ListenerRouter) adp.dialogHelper);
+                    }
+                } else if (id == R.id.btnAddEmpleado) {
+
+                    if (((CompraModel) adp.model).getEtiquetas() != null && ((CompraModel) adp.model).getEtiquetas().size() >= 5) {
+                        Toast.makeText(compra.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
+                    } else {
+                        compra.empleadoSelector.open((ComponentWrapper) adp.pickerHelper);
+                    }
+                } else if (id == R.id.labProgramarPagos) {
+
+                    Double pagoInicial = (Double) view.getTag();
+                    compra.almacenSelector.showProgramar(pagoInicial, ((CompraModel) adp.model).getPagosProgramados(), adp);
+
+                } else if (id == R.id.labPago) {
+
+                    // The payment dialog opens with the first stored payment, or with null when
+                    // none is stored.
+                    compra.pagoInicialDialog.showPago(((CompraModel) adp.model).getPagos().size() > 0 ? (TransaccionPago) ((CompraModel) adp.model).getPagos().get(0) : null, new CallbackDispatcher(7, ClickDispatcher.this), null);
+
+                } else if (id == R.id.btnRemoveProveedor) {
+
+                    CompraModel model = (CompraModel) adp.model;
+                    model.proveedor = null;
+                    adp.notifyItemChanged(model.items.size());
+
+                } else if (id == R.id.btnAddFormaPago) {
+
+                    compra.formaPagoSelector.open(listenerDialog);
+
+                } else if (id == R.id.btnInfo) {
+                    int pos = (int) view.getTag();
+                    TransaccionItem item = ((CompraModel) adp.model).items.get(pos);
+                    // Prototype 10 is looked up as a product. Every other prototype is looked up
+                    // as materia prima.
+                    Producto p = item.getPrototipo() == 10 ? compra.catalogoSheet.findProducto(item.getItem()) : compra.catalogoSheet.findMateriaPrima(item.getItem());
+                    if (p != null) {
+                        compra.unidadSelector.select(p);
+                    }
+
+                } else if (id == R.id.btnEtiquetaHelp) {
+
+                    DialogUtils.showMessage(compra.activity, R.string.etiquetas_ayuda, null);
+
+                } else if (id == R.id.btnMas) {
+
+                    int posMas = (int) view.getTag();
+                    TransaccionItem itemMas = ((CompraModel) adp.model).items.get(posMas);
+                    itemMas.setCantidad(itemMas.getCantidad() + 1);
+                    adp.notifyItemChanged(posMas);
+                    adp.notifyItemChanged(((CompraModel) adp.model).items.size());
+
+                } else if (id == R.id.btnMenos) {
+
+                    int posMenos = (int) view.getTag();
+                    TransaccionItem itemMenos = ((CompraModel) adp.model).items.get(posMenos);
+
+                    if (itemMenos.getCantidad() - 1 > 0) {
+
+                        itemMenos.setCantidad(itemMenos.getCantidad() - 1);
+                        adp.notifyItemChanged(posMenos);
+                        adp.notifyItemChanged(((CompraModel) adp.model).items.size());
+                    }
+
+                } else if (id == R.id.viewRefFocus) {
+
+                    Log.d("traza", "oclick ref view");
+
+                } else if (id == R.id.checkCompraPlantilla) {
+
+                    // Checking the template box marks it at once and asks for an alias. Unchecking
+                    // drops any pending text.
+                    if (((CheckBox) view).isChecked()) {
+
+                        compra.etiquetaDialog.setInputType(1);
+                        compra.etiquetaDialog.setHint(compra.getString(R.string.alias_identificar_plantilla));
+                        compra.etiquetaDialog.clear();
+                        compra.etiquetaDialog.setFlags(16385);
+                        compra.etiquetaDialog.setMaxLength(compra.getResources().getInteger(R.integer.normalLength));
+
+                        compra.etiquetaDialog.showWith(null, new ImpuestoTextCallback(ClickDispatcher.this, 2));
+                        adp.plantillaChecked = true;
+                    } else {
+
+                        adp.plantillaChecked = false;
+                        adp.pendingText = null;
+                    }
+                    // The footer redraws in both cases because it shows the template state.
+                    adp.notifyItemChanged(((CompraModel) adp.model).items.size());
+
+                } else if (id == R.id.btnHelpPlantilla) {
+
+                    DialogUtils.showMessage(compra.activity, R.string.help_plantilla_compra, null);
+
+                } else if (id == R.id.img) {
+
+                    Intent intent = new Intent(compra.activity, DetailActivity.class);
+                    int posImg = (int) view.getTag();
+                    TransaccionItem itemImg = ((CompraModel) adp.model).items.get(posImg);
+                    intent.putExtra("fragment", 231);
+                    intent.putExtra("image", ImageFileUtils.findImageFile(compra.activity, 2, itemImg.getImagenName()));
+                    compra.startActivity(intent);
+
+                } else if (id == R.id.btnCaducidad) {
+
+                    int pos = (int) view.getTag();
+                    TransaccionItem item = ((CompraModel) adp.model).items.get(pos);
+                    AlertDialogBuilder b = new AlertDialogBuilder(compra.activity);
+                    b.setTitle(R.string.caducidad);
+                    b.setItems(new String[]{CommonUtils.concat3(compra.getString(R.string.agregar), " ", compra.getString(R.string.caducidad)), CommonUtils.concat3(compra.getString(R.string.eliminar), " ", compra.getString(R.string.caducidad))},
+                            new ItemHolder(2, ClickDispatcher.this, item));
+                    b.show();
+                } else if (id == R.id.labAlmacen) {
+                    // The selector is created on first use and then reused for later clicks.
+                    if (compra.impuestoSelector == null)
+                        compra.impuestoSelector = new DialogFragmentHolder(compra.activity, new Almacen(), compra.getString(R.string.almacen));
+                    compra.impuestoSelector.open(new ComponentWrapper(9, ClickDispatcher.this));
+                } else if (id == R.id.btnRemoveAlmacen) {
+                    CompraModel model = (CompraModel) adp.model;
+                    model.almacen = null;
+                    adp.notifyItemChanged(model.items.size());
+                } else if (id == R.id.btnHelpAlamcen) {
+                    DialogUtils.showMessage(compra.activity, R.string.instruccion_almacen_compras, null);
+                }
+
+                return;
+            }
+            case 5: {
+                int itemId = view.getId();
+                // Locate the adapter  ...
+                final CotizacionItemsAdapter pliList = ((FooterHolder)this.target).itemsAdapter;
+                // Unlike the purchase list, every click here clears the search and hides the
+                // keyboard, with no exception for any button.
+                if (pliList.host.searchField.getVisibility() == View.VISIBLE) {
+                    pliList.host.searchField.getText().clear();
+                    pliList.host.searchField.clearFocus();
+                    if (null != pliList.host.inputManager) {
+                        try {
+                            pliList.host.inputManager.hideSoftInputFromWindow(pliList.host.searchField.getWindowToken(),0);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+                // ...  identify the clicked item ...
+                if (itemId == R.id.chipImpuesto) {
+                    pliList.host.actionButtons.select(new CotizacionChoiceListener(this, 0));
+                } else if (itemId == R.id.checkImpuesto) {
+                    CheckBox cb = (CheckBox) view;
+                    if (cb.isChecked()) {
+                        Impuesto imp = pliList.host.actionButtons.selectedImpuesto;
+                        if (imp == null) {
+                            cb.setChecked(false);
+                            pliList.host.actionButtons.select(new CallbackAdapter3(16, ClickDispatcher.this, cb));
+                        } else {
+                            SettingsStore.setTaxActive(pliList.host.activity, true);
+                            pliList.cotizacion.setImpuesto(imp);
+                            // Each change to the quote is followed by this refresh through
+                            // CommonUtils.reportQuoteSize.
+                            CommonUtils.reportQuoteSize(pliList.cotizacion, pliList);
+                        }
+
+                    } else {
+                        SettingsStore.setTaxActive(pliList.host.activity, false);
+                        pliList.cotizacion.setImpuesto(null);
+                        CommonUtils.reportQuoteSize(pliList.cotizacion, pliList);
+                    }
+                } else if (itemId == R.id.labFecha) {
+                    Calendar calendar = Calendar.getInstance();
+                    Date date = pliList.host.userSession.parse(pliList.cotizacion.getFecha());
+                    if (date != null) {
+                        calendar.setTime(date);
+                    }
+                    pliList.datePickerDialog.getDatePicker().updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                    pliList.datePickerDialog.show();
+                } else if (itemId == R.id.labPersona) {
+                    // Client type 20 picks from the lookup list, and any other type uses the
+                    // client repository.
+                    if (pliList.cotizacion.getTipoCliente() == 20) {
+                        pliList.host.lookupHelper.showList(new ComponentWrapper(12, ClickDispatcher.this));
+                    } else {
+                        pliList.host.clienteRepository.open(new ListenerRouter(8, ClickDispatcher.this));
+                    }
+                } else if (itemId == R.id.labInfo) {
+                    pliList.host.whatsappDialog.clear();
+                    pliList.host.whatsappDialog.setInputType(3);
+                    pliList.host.whatsappDialog.setHint(pliList.host.getString(R.string.info_adicional));
+                    pliList.host.whatsappDialog.setFlags(147457);
+                    pliList.host.whatsappDialog.setMaxLength(pliList.host.getResources().getInteger(R.integer.infoLength));
+
+                    pliList.host.whatsappDialog.showWith(pliList.cotizacion.getInfo(), new CotizacionChoiceListener(ClickDispatcher.this, 1));
+                } else if (itemId == R.id.btnRemovePersona) {
+                    pliList.cotizacion.setCliente(null);
+                    CommonUtils.reportQuoteSize(pliList.cotizacion, pliList);
+                } else if (itemId == R.id.checkDescuento) {
+                    CheckBox cb = (CheckBox) view;
+                    // The box is cleared at once and its state is left to the discount dialog's
+                    // listeners. Unchecking sets the discount to 0.0.
+                    if (cb.isChecked()) {
+                        cb.setChecked(false);
+                        double total = pliList.cotizacion.computeSubtotal();
+                        pliList.host.descuentoInput.showDescuento(total, pliList.cotizacion.getDescuento(),
+                                new CotizacionChoiceListener(ClickDispatcher.this, 2),
+                                new CotizacionChoiceListener(ClickDispatcher.this, 3));
+
+                    } else {
+                        pliList.cotizacion.setDescuento(0.0);
+                        CommonUtils.reportQuoteSize(pliList.cotizacion, pliList);
+                    }
+                } else if (itemId == R.id.chipDescuento) {
+                    double total = pliList.cotizacion.computeSubtotal();
+                    pliList.host.descuentoInput.showDescuento(total, pliList.cotizacion.getDescuento(),
+                            new CotizacionChoiceListener(ClickDispatcher.this, 4),
+                            new CotizacionChoiceListener(ClickDispatcher.this, 5));
+
+                } else if (itemId == R.id.btnHelpVencimiento) {
+                    DialogUtils.showMessage(pliList.host.activity, R.string.help_fecha_vencimiento, null);
+                } else if (itemId == R.id.btnPrecioAdicional) {
+
+                    // Same sizing as in the rental list: 0 means no extra prices, and otherwise
+                    // index 0 is the base price.
+                    int size = 0;
+                    for (TransaccionItem x : (List<TransaccionItem>) pliList.cotizacion.getItems()) {
+                        if (x.getPrecioAdicionals() != null && x.getPrecioAdicionals().size() > size) {
+                            size = x.getPrecioAdicionals().size() + 1;
+                        }
+                    }
+                    if (size < 1) {
+                        DialogUtils.showMessage(pliList.host.activity, R.string.sin_precios_adicionales_2, null);
+                        return;
+                    }
+                    AlertDialogBuilder builder = new AlertDialogBuilder(pliList.host.activity);
+                    String[] labels = new String[size];
+                    for (int i = 0; i < size; i++) {
+                        labels[i] = String.format("%s %s", pliList.host.getString(R.string.precio), (i == 0 ? "" : i));
+                    }
+                    builder.setTitle(R.string.precios_adicionales);
+                    builder.setItems(labels, new MultiClickListener(7, ClickDispatcher.this));
+                    builder.create().show();
+
+                } else if (itemId == R.id.viewRefFocus) {
+                    Log.d("traza", "oclick ref view");
+                }
+                return;
+            }
+            case 6: {
+                // The row's tag holds the record that is handed to the dialog.
+                Recibo seleccionado = (Recibo)view.getTag();
+                EmpleadoDetail x = (EmpleadoDetail)((ItemListAdapter)this.target).host;
+                x.salarioDialog.select(seleccionado, x);
+                return;
+            }
+            case 7: {
+                PeriodTransactionGroup r = (PeriodTransactionGroup)view.getTag();
+                EmpleadoDetail y = (EmpleadoDetail)((ItemListAdapter)this.target).host;
+                y.comisionDialog.select(r, y);
+                return;
+            }
+            case 8: {
+                ItemListAdapter my = (ItemListAdapter)this.target;
+                ManufacturaAdd host = (ManufacturaAdd)my.host;
+                int viewId = view.getId();
+                if (viewId == R.id.labCantidad) {
+                    Integer index = (Integer) view.getTag();
+                    ManufacturaItem item = (ManufacturaItem) my.items.get(index);
+                    host.quantityDialog.setTitle(host.getString(R.string.cantidad));
+                    host.quantityDialog.tag = index;
+                    host.quantityDialog.showFor(item.getCantidad(), my);
+                } else if (viewId == R.id.btnRemove) {
+                    // In this list, removal happens at once with no confirmation, and the host is
+                    // told its items changed.
+                    int pos = (int) view.getTag();
+                    my.items.remove(pos);
+                    my.notifyItemRemoved(pos);
+                    my.refresh();
+                    host.onItemsChanged();
+                }
+                return;
+            }
+            case 9: {
+                ItemListAdapter ap = (ItemListAdapter)this.target;
+                ManufacturaDetail mn = (ManufacturaDetail)ap.host;
+                int viewId = view.getId();
+                if (viewId == R.id.labCantidad) {
+                    Integer index = (Integer) view.getTag();
+                    ManufacturaItem item = (ManufacturaItem) ap.items.get(index);
+                    mn.cantidadDialog.tag = index;
+                    mn.cantidadDialog.showFor(item.getCantidad(), ap);
+                } else if (viewId == R.id.btnRemove) {
+                    // Here removal is confirmed first. The clicked view is passed along so its tag
+                    // can still give the row.
+                    DialogUtils.showConfirm(mn.activity, null, mn.getString(R.string.eliminar_elemento), new ActionDialogListener(8, ClickDispatcher.this, view), null);
+                }
+                return;
+            }
+            case 10: {
+                // Obtenemos las propiedades del Item
+                int index = (Integer) view.getTag();
+                MateriaPrimaAdd mp = (MateriaPrimaAdd)this.target;
+                Evento evento = (Evento) mp.eventos.items.get(index);
+                mp.eventMenu.onEventoClick(evento, index, mp);
+                return;
+            }
+            case 11: {
+                MaterialCalendar m = (MaterialCalendar)this.target;
+                if (m.z == 2) {
+                    m.i(1);
+                } else if (m.z == 1) {
+                    m.i(2);
+                }
+                m.j(m.getView());
+                return;
+            }
+            case 12: {
+                MenuItemImpl menuItem = ((NavigationMenuItemHost)view).getItemData();
+                NavigationDrawerHost pi = (NavigationDrawerHost)this.target;
+                boolean result = pi.presenter.menuBuilder.s(menuItem, pi.menu, 0);
+                // menuItem is checked for null only after the call. The item becomes checked when
+                // it is checkable and either the call returned false or the item is already
+                // checked.
+                if (menuItem != null && menuItem.isCheckable() && (!result || menuItem.isChecked())) {
+                    pi.setCheckedItem(menuItem);
+                }
+                return;
+            }
+            case 13: {
+                NavigationMenuItemView ax = (NavigationMenuItemView)view;
+                NavigationMenuPresenter nm = (NavigationMenuPresenter)this.target;
+                NavigationMenuPresenter.NavigationMenuAdapter menuAdapter = nm.y;
+                if (menuAdapter != null) {
+                    menuAdapter.x = true;
+                }
+                MenuItemImpl item2 = ax.getItemData();
+                boolean invokedItem = nm.w.s(item2, nm, 0);
+                boolean needUpd = false;
+                if (item2 != null && item2.isCheckable() && invokedItem) {
+                    nm.y.n(item2);
+                    needUpd = true;
+                }
+                menuAdapter = nm.y;
+                if (menuAdapter != null) {
+                    menuAdapter.x = false;
+                }
+                if (needUpd) {
+                    nm.updateMenuView(false);
+                }
+                return;
+            }
+            case 14: {
+                ProgramarPagosHost adapter = (ProgramarPagosHost)this.target;
+                ProgramarPagosAdapter pga = adapter.adapter;
+                if (view.getId() == R.id.btnRecordatorio) {
+                    // The reminder listener may be absent, in which case the click does nothing.
+                    if (pga.recordatorioListener != null) {
+                        pga.recordatorioListener.onRecordatorioListener((Evento) view.getTag());
+                    }
+                } else if (view.getId() == R.id.labPago) {
+                    pga.pagoListener.onPagoEventoListener((Evento) view.getTag());
+                }
+                return;
+            }
+            case 15: {
+                Preference pref = (Preference)this.target;
+                pref.t(view);
+                return;
+            }
+            case 16:
+                this.handleItemClick(view);
+                return;
+            case 17: {
+                MenuItemImpl collapse;
+                ExpandedActionHolder eah = ((Toolbar)this.target).i0;
+                if (eah == null) {
+                    collapse = null;
+                } else {
+                    collapse = eah.currentExpandedItem;
+                }
+                // Only an expanded action view is collapsed. With nothing expanded, the click does
+                // nothing.
+                if (collapse != null) {
+                    collapse.collapseActionView();
+                }
+                return;
+            }
+            case 18: {
+                CategoryAdapter categoryAdapter = (CategoryAdapter)this.target;
+                // The tag stores the selected category, and the list is refreshed so the selection
+                // shows.
+                categoryAdapter.selectedTag = (Integer) view.getTag();
+                categoryAdapter.refresh();
+                return;
+            }
+            case 19:
+                ((BaseIntConfig)this.target).applyConfig();
+                return;
+            case 20:
+                ((zzbys) this.target).zzb(true);
+                return;
+            // Any kind outside 0 to 20 ends up here, so the target must then be of type zzdxf.
+            default:
+                ((zzdxf) this.target).j.zza();
+                return;
+        }
+        
+    }
+
+    /**
+     * The kind is fixed at 19, and a null target is rejected here instead of failing on the first
+     * click.
+     */
+    public ClickDispatcher(BaseIntConfig target) {
+        this.kind = 19;
+        Objects.requireNonNull(target);
+        this.target = target;
+    }
+
+    /**
+     * Nothing checks that kind and obj go together. obj must have the type that kind's case casts
+     * to.
+     */
+    public ClickDispatcher(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,351 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.ComisionModal$SetOnComision;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.view.SelectTextView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Dialog for creating a new commission or viewing an existing one. Each date label's tag holds the
+ * Calendar it shows, and the picker callbacks change those objects in place.
+ */
+public final class CommissionDialog extends BaseDialog implements View.OnClickListener, SelectTextView.OnClickSelectTextView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+    public final TextInputEditText comisionInput;
+    public final TextInputLayout comisionLayout;
+    public ComisionModal$SetOnComision commissionListener;
+    public Comision currentComision;
+    public final DateFormatter dateFormats;
+    public DatePickerDialog datePicker;
+    public final NumberFormats decimalFormats;
+    public final FloatingActionButton doneButton;
+    public final TextView fechaFinalLabel;
+    public final TextView fechaInicialLabel;
+    public final TextView fechaLabel;
+    public final DialogFragmentHolder formaPagoPicker;
+    public final SelectTextView formaPagoView;
+    public final TextView horaLabel;
+    public final TextInputEditText infoInput;
+    public final ListenerRouter paymentSelectAction = new ListenerRouter(4, this);
+    public final FloatingActionButton removeButton;
+    public TimePickerDialog timePicker;
+
+    public CommissionDialog(Context context) {
+        super(context, 0);
+
+        View inflate = LayoutInflater.from(context).inflate(R.layout.view_comision, null, false);
+
+        this.comisionLayout = (TextInputLayout) inflate.findViewById(R.id.inputComision);
+        this.comisionInput = (TextInputEditText) inflate.findViewById(R.id.txtComision);
+        this.fechaLabel = (TextView) inflate.findViewById(R.id.labFecha);
+        this.horaLabel = (TextView) inflate.findViewById(R.id.labHora);
+        this.formaPagoView = (SelectTextView) inflate.findViewById(R.id.labFormaPago);
+        this.fechaInicialLabel = (TextView) inflate.findViewById(R.id.labFechaInicial);
+        this.fechaFinalLabel = (TextView) inflate.findViewById(R.id.labFechaFinal);
+        this.removeButton = (FloatingActionButton) inflate.findViewById(R.id.btnRemove);
+        this.doneButton = (FloatingActionButton) inflate.findViewById(R.id.btnDone);
+        this.infoInput = (TextInputEditText) inflate.findViewById(R.id.txtInfo);
+
+        this.formaPagoView.setHint(context.getString(R.string.forma_pago));
+        this.formaPagoView.setThumb(2131231078);
+        this.formaPagoView.clear();
+        this.fechaLabel.setOnClickListener(this);
+        this.fechaInicialLabel.setOnClickListener(this);
+        this.fechaFinalLabel.setOnClickListener(this);
+        this.horaLabel.setOnClickListener(this);
+        this.formaPagoView.setOnClickSelectTextView(this);
+
+        this.dateFormats = DateFormatter.getInstance();
+        this.decimalFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
+        this.formaPagoPicker = new DialogFragmentHolder(getContext(), new FormaPago(), getContext().getString(R.string.forma_pago));
+
+        SettingsStore.getCurrency(context);
+
+        this.removeButton.setOnClickListener(this);
+        this.doneButton.setOnClickListener(this);
+        this.comisionLayout.setHint("%");
+
+        setDialogView(inflate);
+    }
+
+    /**
+     * Resets every field from the commission, or to defaults when it is null. A non-null
+     * commission must have at least one payment, and only the first one is shown.
+     */
+    public final void fillFields(Comision comision) {
+        TransaccionPago transacion;
+
+        if (comision == null) {
+            transacion = null;
+        } else {
+            transacion = (TransaccionPago) comision.getPagos().get(0);
+        }
+
+        this.comisionLayout.setError((CharSequence) null);
+        this.comisionInput.setEnabled(true);
+        this.comisionLayout.setEnabled(true);
+
+        String valueOf;
+        if (transacion == null) {
+            valueOf = null;
+        } else {
+            valueOf = ((DecimalFormat) this.decimalFormats.decimalFormat).format(transacion.getMonto());
+        }
+        this.comisionInput.setText(valueOf);
+
+        // The shown payment is kept as the tag so that saving reuses its id.
+        this.comisionInput.setTag(transacion);
+
+        String nombre = transacion == null ? null :
+                transacion.getFormaPago() == null ? null :
+                        transacion.getFormaPago().getNombre();
+        this.formaPagoView.setText(nombre);
+
+        FormaPago forma_pago;
+        if (transacion == null) {
+            forma_pago = null;
+        } else {
+            forma_pago = transacion.getFormaPago();
+        }
+        this.formaPagoView.setTag(forma_pago);
+
+        Calendar instance = Calendar.getInstance();
+        Calendar instance2 = Calendar.getInstance();
+        // The start date defaults to today at 00:00:00. Fields 11, 12 and 13 are HOUR_OF_DAY,
+        // MINUTE and SECOND. Milliseconds keep the current value.
+        instance2.set(11, 0);
+        instance2.set(12, 0);
+        instance2.set(13, 0);
+        Calendar instance3 = Calendar.getInstance();
+        // The end date defaults to today at 23:59:59, so the default range covers the whole
+        // current day.
+        instance3.set(11, 23);
+        instance3.set(12, 59);
+        instance3.set(13, 59);
+
+        DateFormatter dateFormatter = this.dateFormats;
+        // A date that fails to parse leaves the default above in place.
+        if (transacion != null) {
+            Date h = dateFormatter.parse(transacion.getFecha());
+            if (h != null) {
+                instance.setTime(h);
+            }
+            Date h2 = dateFormatter.parse(comision.fechaInicial);
+            if (h2 != null) {
+                instance2.setTime(h2);
+            }
+            Date h3 = dateFormatter.parse(comision.fechaFinal);
+            if (h3 != null) {
+                instance3.setTime(h3);
+            }
+        }
+
+        // The pickers are built only once per dialog. Later fills keep these limits, and onClick
+        // pushes the current date into the picker before showing it.
+        if (this.datePicker == null || this.timePicker == null) {
+            this.datePicker = new DatePickerDialog(getContext(), this, instance.get(1), instance.get(2), instance.get(5));
+            Calendar instance4 = Calendar.getInstance();
+            CommonUtils.setCalendarMaxima(instance4, 11, 11, 12, 12);
+            CommonUtils.setCalendarMaxima(instance4, 13, 13, 14, 14);
+            this.datePicker.getDatePicker().setMaxDate(instance4.getTimeInMillis());
+            // The earliest selectable date is twelve months back
+            instance4.add(2, -12);
+            // Clearing the time of day keeps the whole first day selectable.
+            instance4.set(11, instance4.getMinimum(11));
+            instance4.set(12, instance4.getMinimum(12));
+            instance4.set(13, instance4.getMinimum(13));
+            instance4.set(14, instance4.getMinimum(14));
+            this.datePicker.getDatePicker().setMinDate(instance4.getTimeInMillis());
+
+            // The time picker uses the 24-hour format.
+            this.timePicker = new TimePickerDialog(getContext(), this, instance.get(11), instance.get(12), true);
+        }
+
+        String i = dateFormatter.formatDate(instance);
+        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) dateFormatter.dateFormat;
+        this.fechaLabel.setText(i);
+        this.horaLabel.setText(((SimpleDateFormat) dateFormatter.timeFormat).format(instance.getTime()));
+        // The time label reads and writes this same Calendar, so date and time edit one timestamp.
+        this.fechaLabel.setTag(instance);
+        this.fechaInicialLabel.setText(simpleDateFormat.format(instance2.getTime()));
+        this.fechaInicialLabel.setTag(instance2);
+        this.fechaFinalLabel.setText(simpleDateFormat.format(instance3.getTime()));
+        this.fechaFinalLabel.setTag(instance3);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String message;
+        if (v.getId() == R.id.labFecha) {
+            Calendar calendar = (Calendar) this.fechaLabel.getTag();
+            this.datePicker.getDatePicker().updateDate(calendar.get(1), calendar.get(2), calendar.get(5));
+            // The shared date picker is tagged 100, 200 or 300 so onDateSet knows which label to
+            // update.
+            this.datePicker.getDatePicker().setTag(100);
+            this.datePicker.show();
+        } else if (v.getId() == R.id.labHora) {
+            Calendar calendar2 = (Calendar) this.fechaLabel.getTag();
+            this.timePicker.updateTime(calendar2.get(11), calendar2.get(12));
+            this.timePicker.show();
+        } else if (v.getId() == R.id.btnDone && this.currentComision == null) {
+            // The required-field error appears when the text is null or MiscUtils.isTextEmpty
+            // returns false.
+            if (this.comisionInput.getText() == null || !MiscUtils.isTextEmpty(this.comisionInput)) {
+                message = getContext().getString(R.string.obligatorio);
+                this.comisionLayout.setError(message);
+                this.comisionInput.requestFocus();
+                return;
+            }
+            ArrayList arrayList = new ArrayList();
+            // Double.parseDouble needs a dot as the decimal separator. Any other text throws
+            // NumberFormatException.
+            double doubleValue = this.decimalFormats.round(Double.parseDouble(this.comisionInput.getText().toString()));
+            // The payment id is -1 when no existing payment was shown. The payment amount is 0,
+            // and the rounded value goes on the Comision instead.
+            TransaccionPago transaccionPago = new TransaccionPago(
+                    this.comisionInput.getTag() == null ? -1L : ((TransaccionPago) this.comisionInput.getTag()).getId(),
+                    dateFormats.toStorageString((Calendar) this.fechaLabel.getTag()),
+                    (FormaPago) formaPagoView.getTag(),
+                    0.0d
+            );
+
+            arrayList.add(transaccionPago);
+            // A new commission gets id -1 and stores its three dates as storage strings.
+            this.commissionListener.OnComision(new Comision(-1L, dateFormats.toStorageString((Calendar) this.fechaLabel.getTag()), this.infoInput.getText().toString(), arrayList, dateFormats.toStorageString((Calendar) this.fechaInicialLabel.getTag()), dateFormats.toStorageString((Calendar) this.fechaFinalLabel.getTag()), doubleValue));
+            dismiss();
+        } else if (v.getId() == R.id.btnDone) {
+            // For a receipt the dialog is dismissed before the callback. Save and remove call the
+            // listener first.
+            Log.d("traza", "recibo");
+            dismiss();
+            this.commissionListener.OnComisionRecibo(this.currentComision);
+        } else if (v.getId() == R.id.btnRemove) {
+            this.commissionListener.OnComisionRemove(this.currentComision);
+            dismiss();
+        } else if (v.getId() == R.id.labFechaInicial) {
+            Calendar calendar3 = (Calendar) this.fechaInicialLabel.getTag();
+            this.datePicker.getDatePicker().updateDate(calendar3.get(1), calendar3.get(2), calendar3.get(5));
+            this.datePicker.getDatePicker().setTag(200);
+            this.datePicker.show();
+        } else if (v.getId() == R.id.labFechaFinal) {
+            Calendar calendar4 = (Calendar) this.fechaFinalLabel.getTag();
+            this.datePicker.getDatePicker().updateDate(calendar4.get(1), calendar4.get(2), calendar4.get(5));
+            this.datePicker.getDatePicker().setTag(300);
+            this.datePicker.show();
+        }
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        // Callbacks are ignored while the picker view is not shown.
+        if (datePicker.isShown()) {
+
+            // The picker's tag tells which date label opened it
+            if (datePicker.getTag().equals(100)) {
+                TextView textView = this.fechaLabel;
+                Calendar calendar = (Calendar) textView.getTag();
+                calendar.set(1, i);
+                calendar.set(2, i2);
+                calendar.set(5, i3);
+                this.fechaLabel.setText(((SimpleDateFormat) dateFormats.dateFormat).format(calendar.getTime()));
+                return;
+            } else if (datePicker.getTag().equals(200)) {
+                TextView textView2 = this.fechaInicialLabel;
+                Calendar calendar2 = (Calendar) textView2.getTag();
+                calendar2.set(1, i);
+                calendar2.set(2, i2);
+                calendar2.set(5, i3);
+                this.fechaInicialLabel.setText(((SimpleDateFormat) dateFormats.dateFormat).format(calendar2.getTime()));
+                return;
+            } else if (datePicker.getTag().equals(300)) {
+                TextView textView3 = this.fechaFinalLabel;
+                Calendar calendar3 = (Calendar) textView3.getTag();
+                calendar3.set(1, i);
+                calendar3.set(2, i2);
+                calendar3.set(5, i3);
+                this.fechaFinalLabel.setText(((SimpleDateFormat) dateFormats.dateFormat).format(calendar3.getTime()));
+                return;
+            } else {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+        // Callbacks are ignored while the picker view is not shown.
+        if (timePicker.isShown()) {
+            Calendar calendar = (Calendar) this.fechaLabel.getTag();
+            calendar.set(11, i);
+            calendar.set(12, i2);
+            this.horaLabel.setText(((SimpleDateFormat) dateFormats.timeFormat).format(calendar.getTime()));
+        }
+    }
+
+    @Override
+    public final void setOnClickSelectTextView(View v) {
+        // The payment method can only be picked for a new commission.
+        if (v.getId() == R.id.labFormaPago && this.currentComision == null) {
+            this.formaPagoPicker.showPicker(this.paymentSelectAction);
+        }
+    }
+
+    @Override
+    public final void setOnClickSelectTextViewClean(View v) {
+    }
+
+    /**
+     * Sets the dialog up for a new commission (null) or an existing one, then shows it. Existing
+     * commissions get the remove button and read-only inputs.
+     */
+    public final void bindCommission(Comision comision, ComisionModal$SetOnComision setOnComision) {
+        this.commissionListener = setOnComision;
+        this.currentComision = comision;
+        if (comision == null) {
+            this.removeButton.setVisibility(View.GONE);
+            this.doneButton.setVisibility(View.VISIBLE);
+            this.doneButton.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorVerde)));
+            this.doneButton.setImageResource(2131231073);
+            fillFields(null);
+            this.comisionInput.setEnabled(true);
+            this.infoInput.setEnabled(true);
+            this.fechaLabel.setEnabled(true);
+            this.horaLabel.setEnabled(true);
+        } else {
+            this.removeButton.setVisibility(View.VISIBLE);
+            this.doneButton.setVisibility(View.VISIBLE);
+            this.doneButton.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorAzul)));
+            this.doneButton.setImageResource(2131230947);
+            // fillFields re-enables comisionInput, so disabling the fields must come after it.
+            fillFields(comision);
+            this.comisionInput.setEnabled(false);
+            this.infoInput.setEnabled(false);
+            this.fechaLabel.setEnabled(false);
+            this.horaLabel.setEnabled(false);
+            // fillFields never touches infoInput, so its text is set only here.
+            this.infoInput.setText(comision.getInfo());
+        }
+        show();
+    }
+
+}

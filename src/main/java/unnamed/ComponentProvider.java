@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Abstract source of an ExecutionStateBuilder, supplied by subclasses.
+ */
+public abstract class ComponentProvider {
+    public abstract ExecutionStateBuilder getProvider();
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.Log;
+
+import com.seldatia.minegocioplus.DetailActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
+import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Dialog button handler for CompraAdd. action selects what a click does.
+ */
+public final class CompraAddClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final CompraAdd fragment;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.action) {
+            case 0: {
+                CompraModel compra = this.fragment.adapter.getCompra();
+                double subtotal = compra.getSubtotal();
+                List items = compra.items;
+                // Type 200 requires a proveedor, and any positive first payment must stay below
+                // the total. Example: subtotal 100 and tasa 0.16 give round(16) + 100 = 116, so a
+                // first payment of 116 or more is rejected. With no impuesto the total is the
+                // subtotal.
+                if (compra.getTipo() == 200) {
+                    if (compra.proveedor == null) {
+                        Activity activity = this.fragment.activity;
+                        CommonUtils.showConfirmDialog(this.fragment.getString(R.string.proveedor), " ", this.fragment.getString(R.string.obligatorio), activity, null);
+                        return;
+                    }
+                    if (compra.getPagos().size() > 0 && ((TransaccionPago) compra.getPagos().get(0)).getMonto() > 0.0d) {
+                        NumberFormats numberFormats = this.fragment.configuracion;
+                        Impuesto impuesto = compra.impuesto;
+                        if (numberFormats.round((impuesto == null ? 0.0d : impuesto.getTasa()) * subtotal) + subtotal
+                                <= ((TransaccionPago) compra.getPagos().get(0)).getMonto()) {
+                            DialogUtils.showError(this.fragment.activity, this.fragment.getString(R.string.error_pago_inicial_mayor_total), null);
+                            return;
+                        }
+                    }
+                }
+                Activity activity2 = this.fragment.activity;
+                // Only a compra with id -1 is persisted. Any other id gives false and shows the
+                // save error.
+                boolean z2 = compra.id != -1L ? false : new DbAccess(activity2).persistAll(new TransactionPersistenceTask(compra, activity2, 1));
+                if (z2) {
+                    CompraAdapter adapter = this.fragment.adapter;
+                    ExecutedPersistenceRequest clienteQuery = null;
+                    // For a template, each item is stored as p (producto id), i (item id) and c
+                    // (cantidad). If building the JSON fails, no template is saved, but the compra
+                    // is already stored.
+                    if (adapter.plantilla) {
+                        JSONArray array = new JSONArray();
+                        try {
+                            ArrayList plantillaItems = ((CompraModel) adapter.model).items;
+                            int size = plantillaItems.size();
+                            for (int index = 0; index < size; index++) {
+                                TransaccionItem item = (TransaccionItem) plantillaItems.get(index);
+                                JSONObject object = new JSONObject();
+                                object.put("p", item.getProductoId());
+                                object.put("i", item.getItemId());
+                                object.put("c", item.getCantidad());
+                                array.put(object);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            array = null;
+                        }
+                        if (array != null) {
+                            clienteQuery = new ExecutedPersistenceRequest(-1L, ((CompraModel) adapter.model).proveedor, adapter.plantillaNombre, 20, array);
+                        }
+                    }
+                    if (clienteQuery != null) {
+                        Log.d("traza", "compraPlantilla");
+                        // 0 is View.VISIBLE.
+                        this.fragment.labPlantillaVenta.setVisibility(0);
+                        clienteQuery.execute(this.fragment.activity);
+                    }
+                    // When opened for a TransaccionItem, returns that item's saved cantidad (0.0
+                    // if indexOf finds no equal item) with RESULT_OK and closes.
+                    if (this.fragment.getArguments() != null
+                            && this.fragment.getArguments().getParcelable("compra") instanceof TransaccionItem) {
+                        int indexOf = items.indexOf((TransaccionItem) this.fragment.getArguments().getParcelable("compra"));
+                        Intent intent = new Intent();
+                        intent.putExtra("compra", indexOf >= 0 ? ((TransaccionItem) items.get(indexOf)).getCantidad() : 0.0d);
+                        this.fragment.activity.setResult(-1, intent);
+                        this.fragment.activity.finish();
+                    } else {
+                        // Otherwise, a Cotizacion argument is persisted, and then the form is
+                        // reset and reloaded.
+                        if (this.fragment.getArguments() != null
+                                && this.fragment.getArguments().getParcelable("cotizacion") instanceof Cotizacion) {
+                            Cotizacion parcelable2 = (Cotizacion) this.fragment.getArguments().getParcelable("cotizacion");
+                            Activity activity3 = this.fragment.activity;
+                            parcelable2.getClass();
+                            new DbAccess(activity3).persistAll(new CotizacionPersistenceRequest(parcelable2, 2));
+                        }
+                        this.fragment.adapter.initCompra();
+                        this.fragment.loadAsync(null);
+                        this.fragment.guardadaSnackbar.showDocument(this.fragment.activity, compra);
+                        SuccessTransactionDialog dialogView = this.fragment.guardadaSnackbar;
+                        Proveedor proveedor = compra.proveedor;
+                        // The email is set only when the proveedor has a non-blank email;
+                        // otherwise null.
+                        dialogView.email = proveedor != null && !StringUtils.isBlank(proveedor.getEmail()) ? compra.proveedor.getEmail() : null;
+                    }
+                } else {
+                    DialogUtils.showErrorResource(this.fragment.activity, R.string.error_guardar, null);
+                }
+                return;
+            }
+            case 1:
+                this.fragment.adapter.initCompra();
+                return;
+            case 2: {
+                Intent intent2 = new Intent(this.fragment.activity, DetailActivity.class);
+                // which 0 opens fragment 200 and clears productos; 1 opens 210 and clears materia
+                // prima. Any other index starts DetailActivity without a fragment extra.
+                if (which == 0) {
+                    intent2.putExtra("fragment", 200);
+                    this.fragment.seleccion.setProductos(null);
+                } else if (which == 1) {
+                    intent2.putExtra("fragment", 210);
+                    this.fragment.seleccion.setMateriaPrima(null);
+                }
+                // The result comes back with request code 4747.
+                this.fragment.startActivityForResult(intent2, 4747);
+                return;
+            }
+            default:
+                // Any action other than 0, 1 or 2 finishes the activity.
+                this.fragment.activity.finish();
+                return;
+        }
+    }
+
+    public CompraAddClickListener(CompraAdd fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class CoroutineContextKey implements CoroutineContext.Key {
+    public static final CoroutineContextKey INSTANCE = new CoroutineContextKey();
+}

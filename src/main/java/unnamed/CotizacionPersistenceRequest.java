@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia;
+import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
+
+/**
+ * Runs one write on a Cotizacion. Mode 0 inserts, mode 1 updates, and any other value deletes.
+ */
+public final class CotizacionPersistenceRequest implements RequestPersistencia {
+    public final int mode;
+    public final Cotizacion cotizacion;
+
+    public CotizacionPersistenceRequest(Cotizacion cotizacion, int i) {
+        this.mode = i;
+        this.cotizacion = cotizacion;
+    }
+
+    @Override
+    public final void onPersistencia(SQLiteDatabase database) {
+        int i = this.mode;
+        Cotizacion cotizacion = this.cotizacion;
+        // An unexpected mode value falls through to delete and does not fail.
+        if (i == 0) {
+            cotizacion.insertar(database);
+        } else if (i == 1) {
+            cotizacion.actualizar(database);
+        } else {
+            cotizacion.eliminar(database);
+        }
+    }
+}

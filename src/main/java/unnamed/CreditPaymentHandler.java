@@ -1,0 +1,126 @@
+package unnamed;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
+import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Handles a payment entered on the credit report and the choice of an employee to filter it by.
+ * All the state it reads and writes belongs to the wrapped report fragment.
+ */
+public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSelectItemModal.OnItemListener {
+    public final TransaccionCreditoReporte reporte;
+    public CreditPaymentHandler(final TransaccionCreditoReporte reporte) {
+        this.reporte = reporte;
+    }
+
+    @Override
+    public void OnPago(final TransaccionPago pago) {
+        final TransaccionCreditoReporte fragment = this.reporte;
+        double paid = 0.0;
+        double owed = 0.0;
+        // Totals cover only the rows now shown in the grid. owed is the sum of rates and paid is
+        // the sum already paid on each row.
+        for (final PaymentEntry paymentEntry : (List<PaymentEntry>)fragment.gridAdapter.data) {
+            owed += paymentEntry.rate;
+            paid += paymentEntry.computeTotal();
+        }
+        // Only a payment strictly below the open debt is split across sales. A payment equal to or
+        // above it goes to the message at the end.
+        if (paid + pago.getAmount() < owed) {
+            final List<PaymentEntry> data = (List<PaymentEntry>)fragment.gridAdapter.data;
+            final ArrayList<PaymentEntry> list = new ArrayList<>(data);
+            Collections.sort(list, new ColumnComparator(12));
+            final ArrayList<PaymentEntry> list2 = new ArrayList<>();
+            double remaining = pago.getAmount();
+            PaymentEntry paymentEntry2 = null;
+            // Whole debts are settled in sorted order; any remainder partially pays the next one.
+            for (final PaymentEntry paymentEntry3 : list) {
+                // Example: open debts of 100 and then 50 after sorting, with a payment of 120,
+                // settle the first fully and leave 20 as a partial payment on the second.
+                final double debt = paymentEntry3.rate - paymentEntry3.computeTotal();
+                // Stops at the first debt the remainder cannot cover, so later debts are never
+                // settled ahead of it, even if they are smaller.
+                if (debt <= remaining) {
+                    list2.add(paymentEntry3);
+                    remaining -= debt;
+                }
+                else {
+                    if (remaining > 0.0) {
+                        paymentEntry2 = paymentEntry3;
+                    }
+                    break;
+                }
+            }
+            final StringBuilder sb = new StringBuilder();
+            // The "will be settled" header appears only when at least one sale is fully covered.
+            if (list2.size() > 0) {
+                sb.append(fragment.getString(R.string.ventas_seran_liquidadas) + ":");
+                sb.append("\n");
+            }
+            for (final PaymentEntry paymentEntry4 : list2) {
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.label + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.formatter).format(paymentEntry4.rate - paymentEntry4.computeTotal()) + "");
+                sb.append("\n");
+            }
+            if (paymentEntry2 != null) {
+                sb.append("\n");
+                sb.append(fragment.getString(R.string.pago_transaccion) + ":");
+                sb.append("\n");
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.label + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.formatter).format(paymentEntry2.rate - paymentEntry2.computeTotal()) + " - " + fragment.getString(R.string.pago) + ":" + ((DecimalFormat)fragment.amountFormats.formatter).format(remaining) + "");
+                sb.append("\n");
+            }
+            // The create-receipts option starts from the "recibos_confirm" preference, which is
+            // true when unset.
+            DialogUtils.showConfirmWithOption(fragment.activity, CommonUtils.concat3(fragment.getString(R.string.confirmar_pago), "/", fragment.getString(R.string.pago)), sb.toString(), fragment.getString(R.string.crear_recibos), fragment.activity.getSharedPreferences("config", 0).getBoolean("recibos_confirm", true), new ReceiptConfirmListener(fragment, list2, paymentEntry2, remaining, pago), fragment.getString(R.string.continuar), fragment.getString(R.string.cancelar));
+            return;
+        }
+        DialogUtils.showMessage(fragment.activity, null, fragment.getString(R.string.pago_mayor_deudas), new MultiClickListener(21, this), null);
+    }
+
+    @Override
+    public void OnPagoRemove(final TransaccionPago transaccionPago) {
+    }
+
+    @Override
+    public void editItem(final SimpleSelectItem simpleSelectItem) {
+    }
+
+    @Override
+    public void selectItem(final SimpleSelectItem simpleSelectItem) {
+        final Empleado empleado = (Empleado)simpleSelectItem;
+        final ArrayList<PaymentEntry> list = new ArrayList<>();
+        // Matches the employee as one entry of a comma-separated list.
+        final Pattern compile = Pattern.compile("(^|.*,{1})" + Pattern.quote(String.valueOf(empleado.getName())) + "(,{1}.*|$)");
+        final TransaccionCreditoReporte fragment = this.reporte;
+        double total = 0.0;
+        double paid = 0.0;
+        for (final PaymentEntry paymentEntry : (List<PaymentEntry>)fragment.items) {
+            // Rows with no reference never match. The name is quoted, so regex characters in it
+            // are taken literally. Entries are not trimmed, so in "A, B" only A matches.
+            if (paymentEntry.reference != null && compile.matcher(paymentEntry.reference).matches()) {
+                total += paymentEntry.rate;
+                paid += paymentEntry.computeTotal();
+                list.add(paymentEntry);
+            }
+        }
+        // The three labels read total, minus paid, equals debt, for the selected employee's rows
+        // only.
+        SharedUtils.setConcatenatedText(fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.formatter).format(total), fragment.totalLabel);
+        MiscUtils.setConcatTextThree("-", fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.formatter).format(paid), fragment.paymentsLabel);
+        MiscUtils.setConcatTextThree("=", fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.formatter).format(total - paid), fragment.debtLabel);
+        MiscUtils.setConcatTextTwo(fragment.getString(R.string.empleado), ": ", empleado.getName(), fragment.tagLabel);
+        fragment.gridAdapter.setItems(list);
+        // 8 is View.GONE.
+        fragment.paymentsContainer.setVisibility(8);
+    }
+}

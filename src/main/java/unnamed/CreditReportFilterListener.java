@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
+import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.IdentificadorResumenModal$VendedorIdentificadorSelect;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Filters the credit report rows either by identifier or by tag, then refreshes the total, paid
+ * and balance labels and the grid from the matching rows.
+ */
+public final class CreditReportFilterListener implements IdentificadorResumenModal$VendedorIdentificadorSelect, SimpleSelectItemModal$OnItemListener {
+    public final TransaccionCreditoReporte report;
+
+    public CreditReportFilterListener(TransaccionCreditoReporte report) {
+        this.report = report;
+    }
+
+    @Override
+    public final void editItem(SimpleSelectItem simpleSelectItem) {
+    }
+
+    @Override
+    public final void indentificadorSelectListener(String identifier, boolean multiSelect) {
+        ArrayList list = new ArrayList();
+        TransaccionCreditoReporte report = this.report;
+        double debt = 0.0d;
+        double total = 0.0d;
+
+        if (multiSelect) {
+            Iterator it = report.items.iterator();
+            while (it.hasNext()) {
+                PaymentEntry item = (PaymentEntry) it.next();
+                if (identifier.equals(item.subtitle)) {
+                    total += item.rate;
+                    debt += item.computeTotal();
+                    list.add(item);
+                }
+            }
+            // The payments container is shown only for a multi-select result.
+            report.paymentsContainer.setVisibility(View.VISIBLE);
+        } else {
+            // Only the first matching entry is taken
+            Iterator it3 = report.items.iterator();
+            // continue skips entries that don't match, and break leaves the loop after the first
+            // match or when no entries are left. With no match, both totals stay 0 and the list
+            // stays empty.
+            while (true) {
+                if (it3.hasNext()) {
+                    PaymentEntry item3 = (PaymentEntry) it3.next();
+                    if (identifier.equals(String.valueOf(item3.title))) {
+                        total = item3.rate;
+                        debt = item3.computeTotal();
+                        list.add(item3);
+                    } else {
+                        continue;
+                    }
+                }
+                break;
+            }
+            report.paymentsContainer.setVisibility(View.GONE);
+        }
+
+        SharedUtils.setConcatenatedText(report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total), report.totalLabel);
+        MiscUtils.setConcatTextThree("-", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(debt), report.paymentsLabel);
+        // The balance is total minus paid; for example, a total of 100 and paid of 30 shows "="
+        // and the currency symbol before 70.
+        MiscUtils.setConcatTextThree("=", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total - debt), report.debtLabel);
+        // An empty result clears the tag label instead of reading index 0.
+        report.tagLabel.setText(list.size() > 0 ? ((PaymentEntry) list.get(0)).region : "");
+        ReportAdapter reportAdapter = report.gridAdapter;
+        int typeSlot = ReportAdapter.TYPE_SLOT_B;
+        reportAdapter.setItems(list);
+    }
+
+    @Override
+    public final void selectItem(SimpleSelectItem simpleSelectItem) {
+        double total = 0.0d;
+        Etiqueta selectedTag = (Etiqueta) simpleSelectItem;
+        ArrayList<PaymentEntry> list = new ArrayList<>();
+        // Matches the tag as one element of a comma-separated list
+        Pattern compile = Pattern.compile("(^|.*,{1})" + Pattern.quote(String.valueOf(selectedTag.getNombre())) + "(,{1}.*|$)");
+        TransaccionCreditoReporte report = this.report;
+        double total2 = 0.0d;
+        for (PaymentEntry entry : (List<PaymentEntry>) report.items) {
+            // Entries with a null reference never match any tag.
+            if (entry.reference != null && compile.matcher(entry.reference).matches()) {
+                total2 += entry.rate;
+                total += entry.computeTotal();
+                list.add(entry);
+            }
+        }
+        double finalTotal = total;
+        SharedUtils.setConcatenatedText(report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total2), report.totalLabel);
+        MiscUtils.setConcatTextThree("-", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(finalTotal), report.paymentsLabel);
+        MiscUtils.setConcatTextThree("=", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total2 - finalTotal), report.debtLabel);
+        TextView textView = report.tagLabel;
+        MiscUtils.setConcatTextTwo(report.getString(R.string.etiquetas), ": ", selectedTag.getNombre(), textView);
+        ReportAdapter reportAdapter = report.gridAdapter;
+        int typeSlot = ReportAdapter.TYPE_SLOT_B;
+        reportAdapter.setItems(list);
+        // The payments container is always hidden after a tag filter.
+        report.paymentsContainer.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,437 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modelo.Categoria;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.Merma;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Inserts the given records into the database, table by table.
+ */
+public final class DataPersistenceRequest implements ControllerDB.RequestPersistencia {
+    public final List units;
+    @SuppressWarnings("FieldCanBeLocal")
+    public final ContentValues values;
+    public final List categories;
+    public final List paymentMethods;
+    public final List clients;
+    public final List employees;
+    public final List attendances;
+    public final List sales;
+    public final List purchases;
+    public final List expenses;
+    public final List wasteRecords;
+    public final HashMap products;
+    public final HashMap tags;
+    public final ArrayList suppliers;
+    public final HashMap transactionCategories;
+    public final HashMap services;
+    public final ArrayList quotes;
+    public final JSONArray payrollRecords;
+    public final List events;
+    public final Context context;
+
+    @SuppressWarnings("rawtypes")
+    public DataPersistenceRequest(List units, ContentValues values, List categories, HashMap products, List paymentMethods, HashMap tags, List clients, ArrayList suppliers, List employees, List attendances, HashMap transactionCategories, HashMap services, List sales, ArrayList quotes, List purchases, List expenses, JSONArray payrollRecords, List wasteRecords, List events, Context context) {
+        this.units = units;
+        this.values = values;
+        this.categories = categories;
+        this.products = products;
+        this.paymentMethods = paymentMethods;
+        this.tags = tags;
+        this.clients = clients;
+        this.suppliers = suppliers;
+        this.employees = employees;
+        this.attendances = attendances;
+        this.transactionCategories = transactionCategories;
+        this.services = services;
+        this.sales = sales;
+        this.quotes = quotes;
+        this.purchases = purchases;
+        this.expenses = expenses;
+        this.payrollRecords = payrollRecords;
+        this.wasteRecords = wasteRecords;
+        this.events = events;
+        this.context = context;
+    }
+
+    /**
+     * Lookup rows (units, categories, payment methods, tags, suppliers, transaction categories)
+     * are written before the transactions that store their ids. units, suppliers,
+     * transactionCategories and quotes must be non-null; every other source is skipped when null.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Override
+    public final void onPersistencia(SQLiteDatabase db) {
+        Iterator it = units.iterator();
+        // One ContentValues is reused for every row and passed to the model insert helpers, so
+        // each insert clears it first.
+        ContentValues cv = values;
+        while (it.hasNext()) {
+            Unidad unidad = (Unidad) it.next();
+            cv.clear();
+            cv.put("id", unidad.getId());
+            cv.put("nombre", unidad.getNombre());
+            // SQLiteDatabase.insert returns -1 on failure instead of throwing. Where the result is
+            // ignored, a failed row is skipped silently.
+            db.insert("unidad", null, cv);
+        }
+        List categorias = categories;
+        if (categorias != null) {
+            Iterator it2 = categorias.iterator();
+            while (it2.hasNext()) {
+                Categoria categoria = (Categoria) it2.next();
+                cv.clear();
+                cv.put("id", categoria.getId());
+                cv.put("nombre", categoria.getNombre());
+                db.insert("categoria", null, cv);
+            }
+        }
+        HashMap productos = products;
+        if (productos != null) {
+            for (Map.Entry entry : (Set<Map.Entry>) productos.entrySet()) {
+                Producto producto = (Producto) entry.getValue();
+                producto.insertNew(cv, db);
+            }
+        }
+        List formas = paymentMethods;
+        if (formas != null) {
+            Iterator it3 = formas.iterator();
+            while (it3.hasNext()) {
+                FormaPago formaPago = (FormaPago) it3.next();
+                cv.clear();
+                cv.put("id", formaPago.getId());
+                cv.put("nombre", formaPago.getNombre());
+                db.insert("forma_pago", null, cv);
+            }
+        }
+        HashMap etiquetas = tags;
+        if (etiquetas != null) {
+            for (Map.Entry entry2 : (Set<Map.Entry>) etiquetas.entrySet()) {
+                cv.clear();
+                // Tags map a name to its id.
+                cv.put("id", (Long) entry2.getValue());
+                cv.put("nombre", (String) entry2.getKey());
+                db.insert("etiqueta", null, cv);
+            }
+        }
+        List clientes = clients;
+        if (clientes != null) {
+            Iterator it4 = clientes.iterator();
+            while (it4.hasNext()) {
+                ((Cliente) it4.next()).insertWithVendedor(cv, db);
+            }
+        }
+        Iterator it5 = suppliers.iterator();
+        while (it5.hasNext()) {
+            ((Proveedor) it5.next()).insertProveedor(cv, db);
+        }
+        List empleados = employees;
+        if (empleados != null) {
+            Iterator it6 = empleados.iterator();
+            while (it6.hasNext()) {
+                ((Empleado) it6.next()).insertEmpleado(cv, db);
+            }
+        }
+        List asistencias = attendances;
+        if (asistencias != null) {
+            Iterator it7 = asistencias.iterator();
+            while (it7.hasNext()) {
+                EmployeeAttendance asistencia = (EmployeeAttendance) it7.next();
+                cv.clear();
+                cv.put("id", asistencia.id);
+                cv.put("fecha", asistencia.fecha);
+                cv.put("empleado", asistencia.empleado);
+                cv.put("tipo", asistencia.tipo);
+                cv.put("info", asistencia.info);
+                db.insert("empleado_asistencia", null, cv);
+            }
+        }
+        // Transaction categories are keyed by name; the value carries id and tipo.
+        for (Map.Entry entry4 : (Set<Map.Entry>) transactionCategories.entrySet()) {
+            cv.clear();
+            cv.put("id", ((TransactionCategory) entry4.getValue()).id);
+            cv.put("nombre", (String) entry4.getKey());
+            cv.put("tipo", ((TransactionCategory) entry4.getValue()).tipo);
+            db.insert("tran_categoria", null, cv);
+        }
+        HashMap servicios = services;
+        if (servicios != null) {
+            for (Map.Entry entry8 : (Set<Map.Entry>) servicios.entrySet()) {
+                ((Servicio) entry8.getValue()).insertServicio(cv, db);
+            }
+        }
+        List ventas = sales;
+        if (ventas != null) {
+            Iterator it9 = ventas.iterator();
+            while (it9.hasNext()) {
+                ((Venta) it9.next()).insertVenta(cv, db);
+            }
+        }
+        Iterator it10 = quotes.iterator();
+        while (it10.hasNext()) {
+            Cotizacion cotizacion = (Cotizacion) it10.next();
+            // If a quote linked to a client fails to insert, it is retried once with the client
+            // name stored as text and the link cleared. This changes the Cotizacion object itself.
+            if (!cotizacion.insertCotizacion(cv, db) && cotizacion.getCliente() != null) {
+                cotizacion.setClienteNombre(cotizacion.getCliente().getNombre());
+                cotizacion.setCliente(null);
+                cotizacion.insertCotizacion(cv, db);
+            }
+        }
+        List compras = purchases;
+        if (compras != null) {
+            Iterator it11 = compras.iterator();
+            while (it11.hasNext()) {
+                CompraState compra = (CompraState) it11.next();
+                cv.clear();
+                cv.put("id", compra.id);
+                cv.put("fecha", compra.fecha);
+                cv.put("status", compra.status);
+                cv.put("info", compra.info);
+                cv.put("tipo", compra.tipo);
+                // A purchase writes a transaccion row first. Its compra, item and payment rows use
+                // the rowid returned here, not compra.id.
+                long insert = db.insert("transaccion", null, cv);
+                if (insert > 0) {
+                    cv.clear();
+                    cv.put("id", insert);
+                    cv.put("folio", compra.folio);
+                    Impuesto impuesto = compra.impuesto;
+                    if (impuesto != null) {
+                        cv.put("impuesto", impuesto.getId());
+                    }
+                    Proveedor proveedor = compra.proveedor;
+                    if (proveedor != null) {
+                        cv.put("proveedor", proveedor.getId());
+                    }
+                    // A failed compra insert is retried once without the supplier, only when one
+                    // was set. If it still fails, items and payments are skipped while the
+                    // transaccion row stays.
+                    if (db.insert("compra", null, cv) < 1) {
+                        if (compra.proveedor == null) {
+                            continue;
+                        }
+                        cv.remove("proveedor");
+                        if (db.insert("compra", null, cv) < 1) {
+                            continue;
+                        }
+                    }
+                    CallbackHub sa = CallbackHub.getInstance();
+                    // total is the sum of cost × quantity over saved items, e.g. 3 × 10.0 + 1 ×
+                    // 5.5 = 35.5.
+                    double total = 0.0d;
+                    ArrayList parts = compra.items;
+                    Iterator it12 = parts.iterator();
+                    boolean itemsSaved = true;
+                    while (it12.hasNext()) {
+                        TransaccionItem transaccionItem = (TransaccionItem) it12.next();
+                        cv.clear();
+                        cv.put("transaccion", insert);
+                        cv.put("item", transaccionItem.getItemId());
+                        cv.put("costo", transaccionItem.getCosto());
+                        cv.put("costo_promedio", transaccionItem.getCostoPromedio());
+                        cv.put("precio", transaccionItem.getPrecio());
+                        cv.put("cantidad", transaccionItem.getCantidad());
+                        cv.put("prototipo", transaccionItem.getPrototipo());
+                        double d = transaccionItem.getCantidad();
+                        double g = transaccionItem.getCosto();
+                        if (db.insert("transaccion_item", null, cv) < 1) {
+                            itemsSaved = false;
+                            break;
+                        }
+                        total += g * d;
+                    }
+                    // a failed item stops the payments of this purchase
+                    if (!itemsSaved) {
+                        continue;
+                    }
+                    // Status 100 records a single payment of the computed total, using the first
+                    // payment's method if any. Other statuses copy each positive payment and stop
+                    // at the first failed insert.
+                    if (compra.status == 100) {
+                        cv.clear();
+                        Impuesto impuestos = compra.impuesto;
+                        if (impuestos != null) {
+                            // With a rate of 0.16, 35.5 gains sa.roundTwoDecimals(5.68), giving
+                            // 41.18.
+                            total += sa.roundTwoDecimals(total * impuestos.getTasa());
+                        }
+                        FormaPago formaPago2 = null;
+                        if (compra.pagos.size() > 0) {
+                            formaPago2 = compra.pagos.get(0).getFormaPago();
+                        }
+                        cv.put("transaccion", insert);
+                        cv.put("fecha", compra.fecha);
+                        if (formaPago2 != null) {
+                            cv.put("forma_pago", formaPago2.getId());
+                        }
+                        cv.put("pago", total);
+                        // insertOrThrow raises SQLException on failure, which leaves
+                        // onPersistencia before the remaining records are written.
+                        if (db.insertOrThrow("transaccion_pago", null, cv) <= 0) {
+                            PersistenceErrors.onInsertFailed();
+                        }
+                    } else if (compra.pagos.size() > 0) {
+                        Iterator it13 = compra.pagos.iterator();
+                        while (true) {
+                            if (!it13.hasNext()) {
+                                break;
+                            }
+                            TransaccionPago transaccionPago = (TransaccionPago) it13.next();
+                            if (transaccionPago.getPago() > 0) {
+                                cv.clear();
+                                FormaPago formaPagoItem = transaccionPago.getFormaPago();
+                                cv.put("transaccion", insert);
+                                cv.put("fecha", transaccionPago.getFecha());
+                                if (formaPagoItem != null) {
+                                    cv.put("forma_pago", formaPagoItem.getId());
+                                }
+                                cv.put("pago", transaccionPago.getPago());
+                                if (db.insert("transaccion_pago", null, cv) < 1) {
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        List gastos = expenses;
+        if (gastos != null) {
+            Iterator it14 = gastos.iterator();
+            while (it14.hasNext()) {
+                ExpenseRecord gasto = (ExpenseRecord) it14.next();
+                cv.clear();
+                cv.put("id", gasto.id);
+                cv.put("fecha", gasto.fecha);
+                cv.put("status", gasto.status);
+                cv.put("info", gasto.info);
+                cv.put("tipo", gasto.tipo);
+                // tran_extra uses gasto.id, while payments use the returned rowid insert2.
+                // gasto.categoria must be non-null.
+                long insert2 = db.insert("transaccion", null, cv);
+                if (insert2 >= 1) {
+                    cv.clear();
+                    cv.put("id", gasto.id);
+                    cv.put("categoria", gasto.categoria.id);
+                    cv.put("total", gasto.total);
+                    if (db.insert("tran_extra", null, cv) >= 1) {
+                        // This path reads pagos.get(0) without a size check, so status-100
+                        // expenses must carry at least one payment.
+                        if (gasto.status == 100) {
+                            cv.clear();
+                            cv.put("transaccion", insert2);
+                            cv.put("fecha", gasto.fecha);
+                            if (gasto.pagos.get(0).getFormaPago() != null) {
+                                cv.put("forma_pago", gasto.pagos.get(0).getFormaPago().getId());
+                            }
+                            cv.put("pago", gasto.pagos.get(0).getPago());
+                            db.insert("transaccion_pago", null, cv);
+                        } else if (gasto.pagos.size() > 0) {
+                            Iterator it15 = gasto.pagos.iterator();
+                            while (true) {
+                                if (!it15.hasNext()) {
+                                    break;
+                                }
+                                TransaccionPago transaccionPago2 = (TransaccionPago) it15.next();
+                                if (transaccionPago2.getPago() > 0) {
+                                    cv.clear();
+                                    FormaPago formaPagoItem2 = transaccionPago2.getFormaPago();
+                                    cv.put("transaccion", insert2);
+                                    cv.put("fecha", transaccionPago2.getFecha());
+                                    if (formaPagoItem2 != null) {
+                                        cv.put("forma_pago", formaPagoItem2.getId());
+                                    }
+                                    cv.put("pago", transaccionPago2.getPago());
+                                    if (db.insert("transaccion_pago", null, cv) < 1) {
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Each JSON record writes a transaccion with status 100 and tipo 50, a nomina row and one
+        // payment; insert results are not checked.
+        JSONArray nominas = payrollRecords;
+        if (nominas != null) {
+            int i = 0;
+            // A JSON error ends the whole loop. Records before it stay written, and later ones are
+            // dropped after the stack trace is printed.
+            try {
+                while (i < nominas.length()) {
+                    cv.clear();
+                    JSONObject jSONObject = nominas.getJSONObject(i);
+                    long j = jSONObject.getLong("id");
+                    String string = jSONObject.getString("fe");
+                    long j2 = jSONObject.getLong("fp");
+                    cv.put("id", j);
+                    cv.put("fecha", string);
+                    cv.put("status", 100);
+                    cv.put("info", jSONObject.getString("if"));
+                    cv.put("tipo", 50);
+                    db.insert("transaccion", null, cv);
+                    cv.clear();
+                    cv.put("id", j);
+                    cv.put("empleado", jSONObject.getLong("em"));
+                    db.insert("nomina", null, cv);
+                    cv.clear();
+                    cv.put("transaccion", j);
+                    cv.put("fecha", string);
+                    // An fp of 0 leaves forma_pago unset.
+                    if (j2 != 0) {
+                        cv.put("forma_pago", j2);
+                    }
+                    cv.put("pago", jSONObject.getDouble("pa"));
+                    db.insert("transaccion_pago", null, cv);
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        List mermas = wasteRecords;
+        if (mermas != null) {
+            Iterator it16 = mermas.iterator();
+            while (it16.hasNext()) {
+                ((Merma) it16.next()).insertRecord(cv, db);
+            }
+        }
+        List eventos = events;
+        if (eventos != null) {
+            Iterator it17 = eventos.iterator();
+            while (it17.hasNext()) {
+                ((Evento) it17.next()).insertWithValues(context, db, cv);
+            }
+        }
+    }
+}

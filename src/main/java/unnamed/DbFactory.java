@@ -1,0 +1,338 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.CotizacionItem;
+import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.google.android.datatransport.Transformer;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Each instance serves one role chosen by kind. construct, onPersistencia and onResult each switch
+ * on it, and a kind a switch does not list falls to its default branch.
+ */
+public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegistrarProcessor, ControllerDB.RequestPersistencia, ObjectConstructor, Transformer, ComponentFactory {
+    public final int kind;
+
+    /**
+     * The DbAccess argument is not kept. This constructor always sets kind 6, which makes
+     * onPersistencia run its delete branch.
+     */
+    public DbFactory(DbAccess dbAccess) {
+        this.kind = 6;
+    }
+
+    /**
+     * Always throws; the message is prefix followed by obj.
+     */
+    public static void throwJsonIOException(Object obj, String prefix) {
+        throw new JsonIOException(prefix + obj);
+    }
+
+    /**
+     * Always throws; the message joins prefix, a and b with no separators.
+     */
+    public static void throwIllegalState(String prefix, Object a, Object b) {
+        throw new IllegalStateException(prefix + a + b);
+    }
+
+    /**
+     * Always throws; the message joins prefix, a, b and c with no separators.
+     */
+    public static void throwIllegalArgument(String prefix, Object a, Object b, Object c) {
+        throw new IllegalArgumentException(prefix + a + b + c);
+    }
+
+    /**
+     * Always throws. If args do not match fmt, String.format throws its own exception first.
+     */
+    public static void throwFormatted(String fmt, Object[] args) {
+        String message = String.format(fmt, args);
+        throw new IllegalArgumentException(message);
+    }
+
+    /**
+     * Appends id to the caller's builder, so the builder is changed even though this always
+     * throws.
+     */
+    public static void throwFromBuilder(StringBuilder sb, Object id) {
+        sb.append(id);
+        String message = sb.toString();
+        throw new IllegalArgumentException(message);
+    }
+
+    /**
+     * Always throws a checked IOException whose message is prefix followed by obj.
+     */
+    public static void throwIOException(Object obj, String prefix) throws IOException {
+        throw new IOException(prefix + obj);
+    }
+
+    /**
+     * Input must be a Charsets instance or the cast throws. The encoded string is returned as
+     * UTF-8 bytes.
+     */
+    @Override
+    public Object apply(Object input) {
+        Charsets charsets = (Charsets) input;
+        String encoded = com.google.firebase.crashlytics.internal.model.serialization.b.a.encode(charsets);
+        Charset charset = Charset.forName("UTF-8");
+        return encoded.getBytes(charset);
+    }
+
+    /**
+     * Kinds 10 to 17 each give a new collection. Every other kind, including 6, gives a
+     * LinkedHashMap.
+     */
+    @Override
+    public Object construct() {
+        switch (this.kind) {
+            case 10:
+                return new TreeMap();
+            case 11:
+                return new ConcurrentHashMap();
+            case 12:
+                return new ConcurrentSkipListMap();
+            case 13:
+                return new ArrayList();
+            case 14:
+                return new LinkedHashSet();
+            case 15:
+                return new TreeSet();
+            case 16:
+                return new ArrayDeque();
+            case 17:
+                return ConstructorConstructor.c();
+            default:
+                return new LinkedHashMap();
+        }
+    }
+
+    @Override
+    public Object create(ComponentContainer componentContainer) {
+        Set<VersionComponent> setOf = componentContainer.setOf(VersionComponent.class);
+        DispatchHolder dispatchHolder = DispatchHolder.instance;
+        // The check is repeated under the class lock so that racing callers share one
+        // DispatchHolder instead of each creating one.
+        if (dispatchHolder == null) {
+            synchronized (DispatchHolder.class) {
+                dispatchHolder = DispatchHolder.instance;
+                if (dispatchHolder == null) {
+                    dispatchHolder = new DispatchHolder(0);
+                    DispatchHolder.instance = dispatchHolder;
+                }
+            }
+        }
+        // A new publisher is made on every call, but all of them share the same holder.
+        return new VersionSetPublisher(setOf, dispatchHolder);
+    }
+
+    @Override
+    public final void onPersistencia(SQLiteDatabase db) {
+        // Kind 6 removes the inventory rows carrying the fixed item value and empties the json
+        // table. Any other kind purges expired quotes.
+        switch (this.kind) {
+            case 6:
+                db.delete("movimiento_inventario", "item='TEST-:Fol#28037'", null);
+                db.delete("json", null, null);
+                return;
+            default:
+                Calendar calendar = Calendar.getInstance();
+                // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so the cutoff is the
+                // start of today and quotes expiring today are kept. Milliseconds are not cleared.
+                calendar.set(11, 0);
+                calendar.set(12, 0);
+                calendar.set(13, 0);
+                SimpleDateFormat simpleDateFormat = (SimpleDateFormat) DateFormats.getInstance().dateFormat;
+                // The date is placed in the SQL as quoted text and compared as text, so the date
+                // format must sort in the same order as the dates.
+                StringBuilder sb = new StringBuilder("transaccion IN (SELECT id FROM cotizacion WHERE fecha_caducidad<'");
+                sb.append(simpleDateFormat.format(calendar.getTime()));
+                sb.append("')");
+                // Items are deleted first because the subquery finds them through their quote
+                // rows. Deleting the quotes first would leave those items unmatched.
+                int delete = db.delete("cotizacion_item", sb.toString(), null);
+                // If no items were removed, the quotes are left alone and DbErrors.fail is called.
+                // It is also called when items were removed but no quote was.
+                if (delete >= 1) {
+                    StringBuilder sb2 = new StringBuilder("fecha_caducidad<'");
+                    sb2.append(simpleDateFormat.format(calendar.getTime()));
+                    sb2.append("'");
+                    if (db.delete("cotizacion", sb2.toString(), null) < 1) {
+                        DbErrors.fail();
+                    }
+                    return;
+                }
+                DbErrors.fail();
+        }
+    }
+
+    /**
+     * Case 7 and the default read the current row before moving, so the cursor must already sit on
+     * its first row.
+     */
+    @Override
+    public final Object onResult(Cursor cursor) {
+        int i = this.kind;
+        switch (i) {
+            case 1:
+                Log.d("traza", "" + cursor.getCount());
+                // True when at least one row exists; the count is also logged under the tag
+                // "traza".
+                return cursor.getCount() <= 0 ? Boolean.FALSE : Boolean.TRUE;
+            case 4:
+                // The order is num, then total.
+                return new double[]{cursor.getDouble(cursor.getColumnIndexOrThrow("num")), cursor.getDouble(cursor.getColumnIndexOrThrow("total"))};
+            case 5:
+                // Bad JSON or a missing column prints the stack trace and returns null instead of
+                // a partial purchase.
+                try {
+                    JSONArray jSONArray = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("etiquetas")));
+                    ArrayList arrayList = new ArrayList();
+                    for (int i3 = 0; i3 < jSONArray.length(); i3++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i3);
+                        // Entries with a null id, or with both nombre and empleado empty, are
+                        // skipped. Tipo 20 takes its label from empleado, and other types take it
+                        // from nombre.
+                        if (!jSONObject.isNull("id") && (!StringCheck.isEmpty(jSONObject.getString("nombre")) || !StringCheck.isEmpty(jSONObject.getString("empleado")))) {
+                            int i4 = jSONObject.getInt("tipo");
+                            Etiqueta etiqueta = new Etiqueta(jSONObject.getLong("etiqueta"), i4 == 20 ? jSONObject.getString("empleado") : jSONObject.getString("nombre"));
+                            etiqueta.setReferencia(jSONObject.getLong("id"));
+                            etiqueta.setTipo(i4);
+                            arrayList.add(etiqueta);
+                        }
+                    }
+                    JSONArray jSONArray2 = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items")));
+                    ArrayList arrayList2 = new ArrayList();
+                    for (int i5 = 0; i5 < jSONArray2.length(); i5++) {
+                        JSONObject jSONObject2 = jSONArray2.getJSONObject(i5);
+                        String string = jSONObject2.getString("clave");
+                        String string2 = jSONObject2.getString("unidad");
+                        // An empty clave or unidad becomes null. The two values after cantidad are
+                        // always 0.0.
+                        arrayList2.add(new TransaccionItem(jSONObject2.getLong("id"), jSONObject2.getLong("item"), StringCheck.isEmpty(string) ? null : string, StringCheck.isEmpty(string2) ? null : string2, jSONObject2.getString("producto"), jSONObject2.getDouble("costo"), jSONObject2.getDouble("costo_promedio"), jSONObject2.getDouble("precio"), jSONObject2.getDouble("cantidad"), 0.0d, 0.0d, jSONObject2.getInt("prototipo")));
+                    }
+                    ArrayList arrayList3 = new ArrayList();
+                    JSONArray jSONArray3 = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("pagos")));
+                    for (int i6 = 0; i6 < jSONArray3.length(); i6++) {
+                        JSONObject jSONObject3 = jSONArray3.getJSONObject(i6);
+                        // Payments with a null id are skipped. A null idFormaPago leaves the
+                        // payment without a FormaPago.
+                        if (!jSONObject3.isNull("id")) {
+                            Long valueOf = jSONObject3.isNull("idFormaPago") ? null : Long.valueOf(jSONObject3.getLong("idFormaPago"));
+                            arrayList3.add(new TransaccionPago(jSONObject3.getLong("id"), jSONObject3.getString("fecha"), valueOf == null ? null : new FormaPago(jSONObject3.getLong("idFormaPago"), jSONObject3.getString("nombreFormaPago")), jSONObject3.getDouble("pago")));
+                        }
+                    }
+                    Long valueOf2 = cursor.isNull(cursor.getColumnIndexOrThrow("impuesto")) ? null : Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("impuesto")));
+                    Long valueOf3 = cursor.isNull(cursor.getColumnIndexOrThrow("proveedor")) ? null : Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("proveedor")));
+                    // The type is fixed at 20. Almacen is built only when both almacen and alias
+                    // are non-null. The impuesto and proveedor detail columns are read only when
+                    // their ids are non-null.
+                    CompraModel compraModel = new CompraModel(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getInt(cursor.getColumnIndexOrThrow("status")), cursor.getString(cursor.getColumnIndexOrThrow("info")), 20, arrayList3, cursor.getLong(cursor.getColumnIndexOrThrow("folio")), valueOf2 == null ? null : new Impuesto(valueOf2.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor"))), valueOf3 == null ? null : new Proveedor(valueOf3.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("empresa")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("infProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))), arrayList2, !cursor.isNull(cursor.getColumnIndexOrThrow("almacen")) && !cursor.isNull(cursor.getColumnIndexOrThrow("alias")) ? new Almacen(cursor.getLong(cursor.getColumnIndexOrThrow("almacen")), cursor.getString(cursor.getColumnIndexOrThrow("alias"))) : null);
+                    compraModel.setEtiquetas(arrayList);
+                    return compraModel;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return null;
+                }
+            case 7:
+                HashMap hashMap = new HashMap();
+                // Duplicate ids keep the info of the last such row.
+                do {
+                    hashMap.put(Integer.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("id"))), cursor.getString(cursor.getColumnIndexOrThrow("info")));
+                } while (cursor.moveToNext());
+                return hashMap;
+            case 8:
+                return cursor.getString(cursor.getColumnIndexOrThrow("info"));
+            case 20:
+                // Same failure rule as case 5: any exception is printed and null is returned.
+                try {
+                    Impuesto impuesto = cursor.isNull(cursor.getColumnIndexOrThrow("impuesto")) ? null : new Impuesto(cursor.getLong(cursor.getColumnIndexOrThrow("impuesto")), cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor")));
+                    Cliente cliente = cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : new Cliente(cursor.getLong(cursor.getColumnIndexOrThrow("cliente")), cursor.getString(cursor.getColumnIndexOrThrow("nombreCliente")), cursor.getString(cursor.getColumnIndexOrThrow("alias")), cursor.getString(cursor.getColumnIndexOrThrow("tc")), cursor.getString(cursor.getColumnIndexOrThrow("cc")), cursor.getString(cursor.getColumnIndexOrThrow("cf")), cursor.getString(cursor.getColumnIndexOrThrow("dc")));
+                    Proveedor proveedor = cursor.isNull(cursor.getColumnIndexOrThrow("proveedor")) ? null : new Proveedor(cursor.getLong(cursor.getColumnIndexOrThrow("proveedor")), cursor.getString(cursor.getColumnIndexOrThrow("nombreProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("empresa")), cursor.getString(cursor.getColumnIndexOrThrow("tp")), cursor.getString(cursor.getColumnIndexOrThrow("cp")), cursor.getString(cursor.getColumnIndexOrThrow("pfo")), cursor.getString(cursor.getColumnIndexOrThrow("dp")));
+                    JSONArray jSONArray4 = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items")));
+                    ArrayList arrayList4 = new ArrayList();
+                    for (int i7 = 0; i7 < jSONArray4.length(); i7++) {
+                        JSONObject jSONObject4 = jSONArray4.getJSONObject(i7);
+                        String string4 = jSONObject4.getString("clave");
+                        String string5 = jSONObject4.getString("unidad_producto");
+                        String string6 = jSONObject4.getString("unidad_manufactura");
+                        int i8 = jSONObject4.getInt("prototipo");
+                        // Prototipo 30 takes its unit from unidad_manufactura instead of
+                        // unidad_producto.
+                        if (i8 == 30) {
+                            string5 = string6;
+                        }
+                        double d = jSONObject4.getDouble("precio");
+                        // precio fills the three slots that case 5 fills with costo,
+                        // costo_promedio and precio.
+                        arrayList4.add(new TransaccionItem(jSONObject4.getLong("id"), jSONObject4.getLong("item"), StringCheck.isEmpty(string4) ? null : string4, StringCheck.isEmpty(string5) ? null : string5, jSONObject4.getString("producto"), d, d, d, jSONObject4.getDouble("cantidad"), jSONObject4.getDouble("descuento"), jSONObject4.getDouble("porcentaje"), i8));
+                    }
+                    Cotizacion cotizacion = new Cotizacion(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getString(cursor.getColumnIndexOrThrow("fecha_caducidad")), impuesto, cursor.getDouble(cursor.getColumnIndexOrThrow("descuento")), cursor.getString(cursor.getColumnIndexOrThrow("info")), cursor.getInt(cursor.getColumnIndexOrThrow("tipo")), arrayList4);
+                    cotizacion.setCliente(cliente);
+                    cotizacion.setClienteTemp(cursor.isNull(cursor.getColumnIndexOrThrow("cliente_temp")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("cliente_temp")));
+                    cotizacion.setProveedor(proveedor);
+                    return cotizacion;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return null;
+                }
+            default:
+                ArrayList arrayList5 = new ArrayList();
+                // The unit slot is always null, and the value after cantidad is always 0.0.
+                do {
+                    arrayList5.add(new CotizacionItem(cursor.getLong(cursor.getColumnIndexOrThrow("item")), cursor.getString(cursor.getColumnIndexOrThrow("clave")), null, cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getDouble(cursor.getColumnIndexOrThrow("precio")), cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad")), 0.0d, cursor.getInt(cursor.getColumnIndexOrThrow("prototipo"))));
+                } while (cursor.moveToNext());
+                return arrayList5;
+        }
+    }
+
+    @Override
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
+        // Returns the registrar's list as is, with no filtering.
+        return componentRegistrar.getComponents();
+    }
+
+    /**
+     * Sets kind directly; the switches define what each value selects.
+     */
+    public DbFactory(int i) {
+        this.kind = i;
+    }
+}

@@ -1,0 +1,470 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.StaticLayout;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.PopupMenu$OnMenuItemClickListener;
+import androidx.core.util.Predicate;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.navigationevent.OnBackCompletedFallback;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.fragments.config.SolicitudPassword;
+import com.seldatia.minegocioplus.fragments.prestamo.PrestamoDetail;
+import com.seldatia.minegocioplus.fragments.proveedores.ProveedorList;
+import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
+import com.seldatia.minegocioplus.fragments.reporte.PersonHistorialReporte;
+import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
+import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
+import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
+import com.seldatia.minegocioplus.fragments.ventas.VentaList;
+import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.ImpuestoModal$ImpuestoResult;
+import com.seldatia.minegocioplus.modal.IntervaloModal$OnSelectIntervaloListener;
+import com.seldatia.minegocioplus.modal.PasswordAccessModal$AccessSection;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal$PostLoadInfoProductoByCategoria;
+import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal$OnResultPagoEvento;
+import com.seldatia.minegocioplus.modal.ProgramarPagosModal$SetOnDoneProgramarPagos;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.controllers.VentaController$ListenerExportVentas;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.AccessRestrictedManager$SuccesAccessBiometric;
+import com.seldatia.minegocioplus.view.TextEditView;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.StaticLayoutBuilderConfigurer;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/* Shared callback implementation; {@code kind} selects the behaviour and {@code target} is the object it acts on. */
+public final class DelegatingListener implements Response.ErrorListener, Response.Listener, OnBackCompletedFallback, AccessRestrictedManager$SuccesAccessBiometric, IntervaloModal$OnSelectIntervaloListener, Predicate, ProgramarPagosModal$SetOnDoneProgramarPagos, SimpleTextoModal$OnTextDone, ControllerDB$RequestPersistencia, ProductoByCategoriaModal$PostLoadInfoProductoByCategoria, ProgramarPagosAddModal$OnResultPagoEvento, OnApplyWindowInsetsListener, Deferred.DeferredHandler, ImpuestoModal$ImpuestoResult, CheckableImageButton.OnFocusableChangedListener, PopupMenu$OnMenuItemClickListener, StaticLayoutBuilderConfigurer, VentaController$ListenerExportVentas, SynchronizationGuard.CriticalSection, Continuation {
+    public final int kind;
+    public final Object target;
+
+    public DelegatingListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // com.seldatia.minegocioplus.modal.ImpuestoModal$ImpuestoResult
+    public void setImpuesto(Impuesto impuesto) {
+        switch (this.kind) {
+            case 13:
+                // For kind 13, the target is a MultiClickListener whose own target is the
+                // RentaDetail.
+                RentaDetail rentaDetail = (RentaDetail) ((MultiClickListener) this.target).target;
+                // Choosing the tax already applied does nothing, and no save happens.
+                if (rentaDetail.renta.impuesto != null && rentaDetail.renta.impuesto.getId() == impuesto.getId()) {
+                    return;
+                }
+                double computeSubtotal = rentaDetail.renta.computeSubtotal();
+                double discount = rentaDetail.numberFormatter.round(rentaDetail.renta.getDiscountRate() * computeSubtotal);
+                rentaDetail.numberFormatter.round((computeSubtotal - discount) * impuesto.getRate());
+                if (new DbAccess(rentaDetail.activity).persistAll(new CallbackAdapter3(3, rentaDetail.renta, impuesto))) {
+                    rentaDetail.refreshTotals();
+                    return;
+                } else {
+                    Toast.makeText(rentaDetail.activity, R.string.error_guardar, 0).show();
+                    return;
+                }
+            default:
+                VentaDetail ventaDetail = ((VentaDetailHolder) this.target).detail;
+                if (ventaDetail.venta.getImpuesto() != null && ventaDetail.venta.getImpuesto().getId() == impuesto.getId()) {
+                    return;
+                }
+                // New total = total minus the rounded discount, plus tax on that reduced amount.
+                // Example: total 100, discount rate 0.1 and tax rate 0.16 give 90, then 90 + 14.4
+                // = 104.4, before any rounding by numberFormats.
+                double computeTotal = ventaDetail.venta.computeTotal();
+                double round = computeTotal - ventaDetail.numberFormats.round(ventaDetail.venta.getDescuentoRate() * computeTotal);
+                NumberFormats numberFormats = ventaDetail.numberFormats;
+                double round2 = numberFormats.round(round * impuesto.getRate()) + round;
+                // For payment type 200, a new total at or below the amount already paid is refused
+                // with a dialog, and nothing is saved.
+                if (ventaDetail.venta.getPaymentType() == 200 && round2 <= ventaDetail.venta.getAmountPaid()) {
+                    DialogUtils.show(ventaDetail.activity, R.string.total_menor_pagos, null);
+                    return;
+                }
+                int i = ventaDetail.saleState;
+                Venta venta = ventaDetail.venta;
+                // When saleState is not 200, the change is saved locally through DbAccess. Only
+                // state 200 goes through sendSale below.
+                if (i != 200) {
+                    if (new DbAccess(ventaDetail.activity).persistAll(new PersistenceRequest(venta, impuesto, round2, 2))) {
+                        ventaDetail.refreshTotals();
+                        return;
+                    } else {
+                        Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
+                        return;
+                    }
+                }
+                Impuesto impuesto2 = venta.getImpuesto();
+                // The first payment is read before anything changes, so this path needs getPagos()
+                // to hold at least one entry, even when the payment type is not 100.
+                double amount = ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).getAmount();
+                ventaDetail.venta.setImpuesto(impuesto);
+                // Only payment type 100 has its first payment set to the new total.
+                if (ventaDetail.venta.getPaymentType() == 100) {
+                    ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setAmount(round2);
+                }
+                if (ventaDetail.venta.sendSale(ventaDetail.activity)) {
+                    ventaDetail.refreshTotals();
+                    ventaDetail.updateDateLabel();
+                    return;
+                }
+                // sendSale returned false. The previous tax and first-payment amount are put back,
+                // so the in-memory sale returns to its state from before this call.
+                ventaDetail.venta.setImpuesto(impuesto2);
+                if (ventaDetail.venta.getPaymentType() == 100) {
+                    ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setAmount(amount);
+                }
+                Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
+                return;
+        }
+    }
+
+    @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone
+    public void setOnTextDone(String str) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 7:
+                PrestamoDetail prestamoDetail = (PrestamoDetail) obj;
+                if (prestamoDetail.prestamo.saveText(prestamoDetail.activity, str)) {
+                    prestamoDetail.textLabel.setText(TextChecks.isEmpty(prestamoDetail.prestamo.getText()) ? prestamoDetail.getString(R.string.sin_informacion) : prestamoDetail.prestamo.getText());
+                } else {
+                    DialogUtils.show(prestamoDetail.activity, R.string.error_guardar, null);
+                }
+                return;
+            case 14:
+                SelectItemDialog selectItemDialog = (SelectItemDialog) obj;
+                // The text is upper-cased and trimmed first, so input made only of spaces reaches
+                // the emptiness check as an empty string.
+                String upperCase = str.toUpperCase().trim();
+                if (!TextChecks.isEmpty(upperCase)) {
+                    SimpleSelectItem item = selectItemDialog.itemFactory.transaccionItem(selectItemDialog.getContext(), null, upperCase);
+                    if (item == null) {
+                        Toast.makeText(selectItemDialog.getContext(), R.string.error_guardar, 0).show();
+                    } else {
+                        SelectItemAdapter adapter = selectItemDialog.adapter;
+                        List items = adapter.items;
+                        // The item list is created on first use. After sorting, filteredItems
+                        // refers to the same list, not a copy.
+                        if (items == null) {
+                            items = new ArrayList<>();
+                            adapter.items = items;
+                        }
+                        items.add(item);
+                        adapter.items.sort(Comparator.comparing(new VariantFunction(3)));
+                        adapter.filteredItems = adapter.items;
+                        selectItemDialog.selectListener.selectItem(item);
+                    }
+                }
+                return;
+            case 20:
+                TranExtraDetail tranExtraDetail = (TranExtraDetail) obj;
+                if (tranExtraDetail.tranExtra.saveText(tranExtraDetail.activity, str)) {
+                    tranExtraDetail.textLabel.setText(str);
+                } else {
+                    Toast.makeText(tranExtraDetail.activity, R.string.error_guardar, 0).show();
+                }
+                return;
+            default:
+                TransaccionCreditoReporte transaccionCreditoReporte = (TransaccionCreditoReporte) obj;
+                ArrayList arrayList = new ArrayList();
+                double total = 0.0d;
+                double paid = 0.0d;
+                // keep only the transactions whose tag contains the entered text
+                for (CreditTransaction creditTransaction : (List<CreditTransaction>) transaccionCreditoReporte.transactions) {
+                    String tag = creditTransaction.tag;
+                    // The match is case-insensitive. Transactions with a null tag never match, and
+                    // empty text matches every tagged one.
+                    if (tag != null && tag.toLowerCase().contains(str.toLowerCase())) {
+                        total += creditTransaction.total;
+                        paid = creditTransaction.getPaid() + paid;
+                        arrayList.add(creditTransaction);
+                    }
+                }
+                DecimalFormat format = (DecimalFormat) transaccionCreditoReporte.formatter.format;
+                ConcatText.set(transaccionCreditoReporte.currencySymbol, format.format(total), transaccionCreditoReporte.totalLabel);
+                ConcatText3.set("-", transaccionCreditoReporte.currencySymbol, ((DecimalFormat) transaccionCreditoReporte.formatter.format).format(paid), transaccionCreditoReporte.paymentsLabel);
+                // The debt shown is total minus paid over the matched transactions only.
+                ConcatText3.set("=", transaccionCreditoReporte.currencySymbol, ((DecimalFormat) transaccionCreditoReporte.formatter.format).format(total - paid), transaccionCreditoReporte.debtLabel);
+                ConcatText3.set("'", str, "'", transaccionCreditoReporte.tagLabel);
+                transaccionCreditoReporte.gridAdapter.updateData(arrayList);
+                // 8 is View.GONE.
+                transaccionCreditoReporte.progressView.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public InsetsWrapper onApplyWindowInsets(View view, InsetsWrapper insetsWrapper) {
+        Insets2 insets = insetsWrapper.compat.getInsets(8);
+        Log.d("traza", "setOnApplyWindowInsetsListener bottom:" + insets.bottom);
+        ((ProveedorList) this.target).searchView.setTag(insets.bottom > 0 ? Boolean.TRUE : null);
+        return insetsWrapper;
+    }
+
+    @Override // com.google.firebase.inject.Deferred.DeferredHandler
+    public void handle(Provider provider) {
+        RowMapper rowMapper = (RowMapper) this.target;
+        ((FirebaseRemoteConfigInterop) provider.get()).registerRolloutsStateSubscriber("firebase", rowMapper);
+        // The debug line is written only when the "FirebaseCrashlytics" tag is enabled at debug
+        // level. Registration happens either way.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
+        }
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public Object execute() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 24:
+                return ((ClientHealthMetricsStore) obj).loadClientMetrics();
+            case 25:
+                return ((EventStore) obj).cleanUp();
+            default:
+                ((SchedulerHolder) obj).metricsStore.resetClientMetrics();
+                return null;
+        }
+    }
+
+    @Override // com.google.android.material.internal.StaticLayoutBuilderConfigurer
+    public void configure(StaticLayout.Builder builder) {
+        builder.setBreakStrategy(((TextInputLayout) this.target).N.getBreakStrategy());
+    }
+
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError volleyError) {
+        MainActivityCallbacks mainActivityCallbacks = (MainActivityCallbacks) this.target;
+        Log.d("traza", "Error buffer ");
+        // A Volley error is passed on as result(true), and the error itself is not logged.
+        mainActivityCallbacks.result(true);
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object obj) {
+        ActionModeCallback actionModeCallback = (ActionModeCallback) this.target;
+        String str = (String) obj;
+        try {
+            Log.d("traza", str);
+            // The result is true only when the body parses as JSON and its "status" field is 200.
+            // A non-JSON body or a missing field is caught and reported as false.
+            actionModeCallback.result(new JSONObject(str).getInt("status") == 200);
+        } catch (Exception e) {
+            Log.d("traza", "Error cath cupon");
+            e.printStackTrace();
+            actionModeCallback.result(false);
+        }
+    }
+
+    @Override // com.google.android.material.internal.CheckableImageButton.OnFocusableChangedListener
+    public void onFocusableChanged(View view, boolean focusable) {
+        TextInputStartLayout textInputStartLayout = (TextInputStartLayout) this.target;
+        CheckableImageButton startIconView = textInputStartLayout.startIconView;
+        IconViews.applyState(startIconView, textInputStartLayout.startIconListener, startIconView.getContentDescription());
+    }
+
+    @Override // androidx.navigationevent.OnBackCompletedFallback
+    public void onBackCompletedFallback() {
+        ((RunnableHolder) this.target).runnable.run();
+    }
+
+    @Override // com.seldatia.minegocioplus.util.AccessRestrictedManager$SuccesAccessBiometric
+    public void succesAccesBiometricListener() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 3:
+                ((PasswordAccessModal$AccessSection) obj).accessSectionLstener();
+                return;
+            default:
+                ((SolicitudPassword) obj).openOptionFragment();
+                return;
+        }
+    }
+
+    @Override // com.seldatia.minegocioplus.modal.IntervaloModal$OnSelectIntervaloListener
+    public void selectIntervaloListener(Calendar calendar, Calendar calendar2) {
+        PersonHistorialReporte personHistorialReporte = (PersonHistorialReporte) this.target;
+        Object obj = personHistorialReporte.selectedItem;
+        // Only Cliente, Proveedor and Empleado selections start a task. Any other selection,
+        // including null, does nothing.
+        if (obj instanceof Cliente) {
+            new PersonHistorialTask(personHistorialReporte, ((Cliente) personHistorialReporte.selectedItem).getId(), calendar, calendar2).execute(new Void[0]);
+        } else if (obj instanceof Proveedor) {
+            new PersonHistorialTask(personHistorialReporte, ((Proveedor) personHistorialReporte.selectedItem).getId(), calendar, calendar2).execute(new Void[0]);
+        } else if (obj instanceof Empleado) {
+            new PersonHistorialTask(personHistorialReporte, ((Empleado) personHistorialReporte.selectedItem).getId(), calendar, calendar2).execute(new Void[0]);
+        }
+    }
+
+    @Override // androidx.core.util.Predicate
+    public boolean test(Object obj) {
+        return Predicate.a((Predicate) this.target, obj);
+    }
+
+    @Override // com.seldatia.minegocioplus.modal.ProgramarPagosModal$SetOnDoneProgramarPagos
+    public void onDoneProgramarPagos(List list) {
+        ((View) this.target).setTag(list);
+    }
+
+    @Override // androidx.appcompat.widget.PopupMenu$OnMenuItemClickListener
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        TextEditView textEditView = (TextEditView) this.target;
+        View view = textEditView.root;
+        // Every menu item is consumed: deleteItem goes to setOnClickTextCleanView, and any other
+        // item goes to setOnClicktTextEditView.
+        if (menuItem.getItemId() == R.id.deleteItem) {
+            textEditView.listener.setOnClickTextCleanView(view);
+            return true;
+        }
+        textEditView.listener.setOnClicktTextEditView(view);
+        return true;
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) {
+        ((CountDownLatch) this.target).countDown();
+        return null;
+    }
+
+    @Override // com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia
+    public void onPersistencia(SQLiteDatabase sQLiteDatabase) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 8:
+                PreSaleRecord preSaleRecord = (PreSaleRecord) obj;
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("id", Long.valueOf(preSaleRecord.id));
+                contentValues.put("alias", preSaleRecord.alias);
+                contentValues.put("info", new Gson().toJson(preSaleRecord.info));
+                contentValues.put("tipo", Integer.valueOf(preSaleRecord.tipo));
+                // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row with the same
+                // id is replaced instead of raising an error.
+                sQLiteDatabase.insertWithOnConflict("preventas", null, contentValues, 5);
+                return;
+            case 19:
+                CategoryItem categoryItem = (CategoryItem) obj;
+                ContentValues contentValues2 = new ContentValues();
+                contentValues2.put("nombre", categoryItem.name);
+                contentValues2.put("tipo", Integer.valueOf(categoryItem.type));
+                // insertOrThrow throws on failure instead of returning -1. On success, the new row
+                // id is written back into the item.
+                categoryItem.id = sQLiteDatabase.insertOrThrow("tran_categoria", null, contentValues2);
+                return;
+            default:
+                ((TransaccionPago) obj).insertInto(sQLiteDatabase);
+                return;
+        }
+    }
+
+    @Override // com.seldatia.minegocioplus.modal.ProductoByCategoriaModal$PostLoadInfoProductoByCategoria
+    public void postLoadInfoProductoByCategoriaListener() {
+        ((CategoriaProductoAdapter) this.target).refresh();
+    }
+
+    @Override // com.seldatia.minegocioplus.modal.ProgramarPagosAddModal$OnResultPagoEvento
+    public void setOnDonePagoEvento(String str, double d, String str2) {
+        ProgramarPagosDialog programarPagosDialog = (ProgramarPagosDialog) this.target;
+        Evento evento = new Evento(-1L, 3, str, null, str2);
+        evento.setAmount(d);
+        PaymentEventAdapter paymentEventAdapter = programarPagosDialog.adapter;
+        List list = paymentEventAdapter.items;
+        if (list == null) {
+            list = new ArrayList<>();
+            paymentEventAdapter.items = list;
+        }
+        list.add(evento);
+        // The list is sorted after every addition, so the new entry is in order before the adapter
+        // is refreshed.
+        Collections.sort(paymentEventAdapter.items, new SortComparator(5));
+        paymentEventAdapter.notifyDataSetChanged();
+        programarPagosDialog.updateTotals(true);
+    }
+
+    @Override // com.seldatia.minegocioplus.modelo.controllers.VentaController$ListenerExportVentas
+    public File exportVentas(Cursor cursor) {
+        File file;
+        int i = this.kind;
+        Object obj = this.target;
+        File file2 = null;
+        switch (i) {
+            case 22:
+                TransaccionCreditoReporte transaccionCreditoReporte = ((CreditReportTask) obj).report;
+                HashMap hashMap = new HashMap();
+                try {
+                    // The do-while reads the current row before moving on, so the cursor must
+                    // already be positioned on its first row when this is called.
+                    do {
+                        // Each sale id maps to a three-element list: the items as a JSONArray, the
+                        // discount total (0 when null), and a tax built from nombreImpuesto and
+                        // valor, or null when valor is null. A repeated id keeps only its last
+                        // row.
+                        ArrayList arrayList = new ArrayList(3);
+                        arrayList.add(new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items"))));
+                        arrayList.add(Double.valueOf(cursor.isNull(cursor.getColumnIndexOrThrow("descuentoTotal")) ? 0.0d : cursor.getDouble(cursor.getColumnIndexOrThrow("descuentoTotal"))));
+                        Impuesto impuesto = null;
+                        if (!cursor.isNull(cursor.getColumnIndexOrThrow("valor"))) {
+                            impuesto = new Impuesto(-1L, cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor")));
+                        }
+                        arrayList.add(impuesto);
+                        hashMap.put(cursor.getLong(cursor.getColumnIndexOrThrow("id")), arrayList);
+                    } while (cursor.moveToNext());
+                    file2 = new CreditReportPdf(transaccionCreditoReporte.activity).buildReport(transaccionCreditoReporte.getString(R.string.ventas_credito), transaccionCreditoReporte.tagLabel.getText().toString(), transaccionCreditoReporte.totalLabel.getText().toString(), transaccionCreditoReporte.paymentsLabel.getText().toString(), transaccionCreditoReporte.debtLabel.getText().toString(), (List) transaccionCreditoReporte.gridAdapter.data, hashMap);
+                    return file2;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return file2;
+                }
+            default:
+                ExportTask2 exportTask2 = (ExportTask2) obj;
+                try {
+                    file = new ActionModeCallback(((VentaList) exportTask2.target).activity, 10).exportVentas(cursor);
+                } catch (Exception unused) {
+                    file = null;
+                }
+                return file;
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaAdd;
+import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoAdd;
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioAdd;
+import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
+import com.seldatia.minegocioplus.modal.MasivaEliminacionModal;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Servicio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One click listener for several dialogs. action selects the branch, and owner, data and extra are
+ * cast per branch, so they must have the types that branch expects. Any action above 4 takes the
+ * default branch.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object owner;
+    public final Object data;
+    public final Object extra;
+
+    public DialogClickHandler(int action, Object owner, Object data, Object extra) {
+        this.action = action;
+        this.owner = owner;
+        this.data = data;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Empleado empleado = null;
+        switch(this.action) {
+            case 0: {
+                AdministradorVendedores vendedores = (AdministradorVendedores)this.owner;
+                List list = (List)this.data;
+                Uri uri = (Uri)this.extra;
+                // Item 0 exports with no employee and item 1 posts a TaskAction. Any later item
+                // exports list.get(which), so the list must be indexed like the dialog items.
+                if (which != 0) {
+                    if (which == 1) {
+                        vendedores.fabHelper.post(new TaskAction(vendedores, list, uri, 5, false));
+                        return;
+                    }
+                    empleado = (Empleado)list.get(which);
+                }
+                vendedores.startExportTask(uri, empleado, true);
+                return;
+            }
+            case 1: {
+                ManufacturaAdd add = (ManufacturaAdd)this.owner;
+                Manufactura manufactura = (Manufactura)this.data;
+                // extra must be a Long, and it becomes the record id before the save.
+                manufactura.setId((Long)this.extra);
+                // A failed save shows the unique key/name error, and the form is kept.
+                if (new DbAccess(add.activity).save(new ManufacturaPersistence(manufactura, 1))) {
+                    // A tag of 1 marks an image picked by the user that still has to be stored.
+                    if (((Integer)add.imageView.getTag()).intValue() == 1) {
+                        // The image is written only after the save succeeds, under the record's
+                        // image name.
+                        ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
+                                ImageFileUtils.getImageDirName(add.activity), manufactura.getImageName(), 2);
+                    }
+                    Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
+                    add.limpiarFormulario();
+                    add.loadingDialog.selection = null;
+                } else {
+                    DialogUtils.showMessage(add.getActivity(), R.string.error_clave_nombre_unico, null);
+                }
+                return;
+            }
+            case 2: {
+                Context context = (Context)this.owner;
+                ArrayList list = (ArrayList)this.data;
+                MasivaEliminacionModal.EliminacionMasivaListener listener = (MasivaEliminacionModal.EliminacionMasivaListener)this.extra;
+                StringBuilder errors = new StringBuilder();
+                ContentValues values = new ContentValues();
+                // Status 2 is written to every item in the list through a TaskAction with mode 3,
+                // and failures are appended to errors.
+                values.put("status", Integer.valueOf(2));
+                TaskAction persistence = new TaskAction(3, list, values, errors);
+                SQLiteOpenHelper helper = new DbHelper(context);
+                // The database is closed by try-with-resources. An exception here is only logged,
+                // and the dialog below still appears.
+                try (SQLiteDatabase db = helper.getWritableDatabase()) {
+                    persistence.onPersistencia(db);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.d("traza", "error db:persistenciaMultiple");
+                }
+                helper.close();
+                String errorText = errors.toString();
+                // Empty errors show the success message with listener code 0. Otherwise the errors
+                // are shown with code 1.
+                if (TextHelper.isEmpty(errorText)) {
+                    String message = context.getString(R.string.done_guardar);
+                    DialogOnClickAction onAccept = new DialogOnClickAction(listener, 0);
+                    DialogBuilder builder = new DialogBuilder(context);
+                    ((DialogParams)builder.params).message = message;
+                    builder.setPositiveButton(R.string.aceptar, onAccept);
+                    Dialog dialog = builder.create();
+                    // The dialog can only be closed with the accept button, so the listener always
+                    // runs.
+                    dialog.setCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                } else {
+                    String message = StringHelper.concat(context.getString(R.string.error_guardar), ":\n\n", errorText);
+                    DialogOnClickAction onAccept = new DialogOnClickAction(listener, 1);
+                    DialogBuilder builder = new DialogBuilder(context);
+                    ((DialogParams)builder.params).message = message;
+                    builder.setPositiveButton(R.string.aceptar, onAccept);
+                    Dialog dialog = builder.create();
+                    dialog.setCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                }
+                return;
+            }
+            case 3: {
+                MateriaPrimaAdd add = (MateriaPrimaAdd)this.owner;
+                Producto producto = (Producto)this.data;
+                // Unlike the product and service branches, this branch stores no image.
+                producto.setId((Long)this.extra);
+                if (new DbAccess(add.activity).save(new ProductoPersistence(producto, 1))) {
+                    Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
+                    add.clearForm();
+                    add.dataSaver.selection = null;
+                } else {
+                    DialogUtils.showMessage(add.getActivity(), R.string.error_clave_nombre_unico, null);
+                }
+                return;
+            }
+            case 4: {
+                ProductoAdd add = (ProductoAdd)this.owner;
+                Producto producto = (Producto)this.data;
+                producto.setId((Long)this.extra);
+                if (new DbAccess(add.activity).save(new ProductoPersistence(producto, 1))) {
+                    if (((Integer)add.imageView.getTag()).intValue() == 1) {
+                        ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
+                                ImageFileUtils.getImageDirName(add.activity), producto.getImageName(), 2);
+                    }
+                    Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
+                    add.limpiarFormulario();
+                    add.dataSaver.selection = null;
+                } else {
+                    DialogUtils.showMessage(add.getActivity(), R.string.error_clave_nombre_unico, null);
+                }
+                return;
+            }
+            default: {
+                ServicioAdd add = (ServicioAdd)this.owner;
+                Servicio servicio = (Servicio)this.data;
+                servicio.setId((Long)this.extra);
+                if (new DbAccess(add.activity).save(new ServicioPersistence(servicio, 1))) {
+                    if (((Integer)add.imageView.getTag()).intValue() == 1) {
+                        ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
+                                ImageFileUtils.getImageDirName(add.activity), servicio.getImageName(), 2);
+                    }
+                    Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
+                    add.clearForm();
+                    // Here the selection pair is kept and both of its values are cleared.
+                    SelectionPair selection = add.dataSaver.selection;
+                    selection.first = null;
+                    selection.second = null;
+                } else {
+                    DialogUtils.showMessage(add.getActivity(), R.string.error_clave_nombre_unico, null);
+                }
+                return;
+            }
+        }
+    }
+}

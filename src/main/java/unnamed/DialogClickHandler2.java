@@ -1,0 +1,414 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.seldatia.minegocioplus.MainActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.clientes.ClienteDetail;
+import com.seldatia.minegocioplus.fragments.config.Configuracion;
+import com.seldatia.minegocioplus.fragments.empleados.EmpleadoDetail;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaList;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaList;
+import com.seldatia.minegocioplus.fragments.inventario.merma.MermaAdd;
+import com.seldatia.minegocioplus.fragments.inventario.merma.MermaDetail;
+import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoAdd;
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioAdd;
+import com.seldatia.minegocioplus.fragments.notificacion.Notificaciones;
+import com.seldatia.minegocioplus.fragments.prestamo.PrestamoDetail;
+import com.seldatia.minegocioplus.fragments.promo.FolletoList;
+import com.seldatia.minegocioplus.fragments.proveedores.ProveedorDetail;
+import com.seldatia.minegocioplus.fragments.proveedores.ProveedorList;
+import com.seldatia.minegocioplus.fragments.reporte.PresupuestoReporte;
+import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
+import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.Merma;
+import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.journeyapps.barcodescanner.CaptureManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One listener shared by many dialogs. caseId picks the action, and target must be of the type
+ * that case casts to, or a ClassCastException is thrown.
+ */
+public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
+    public final int caseId;
+    public final Object target;
+    public DialogClickHandler2(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (caseId) {
+            case 0:
+                CaptureManager.a((CaptureManager) this.target, dialog, which);
+                return;
+            case 1: {
+                // Stores the chosen sheet height as a percentage of the screen height
+                CatalogoBottomSheetView view = (CatalogoBottomSheetView) this.target;
+                // which must be 0 to 2 or the array index throws. Example: option 1 gives 70%, and
+                // on a 2000 px tall screen that is 1400 px.
+                float percent = new float[]{50.0F, 70.0F, 100.0F}[which];
+                // The chosen percentage is saved rather than the pixel height, so the sheet stays
+                // proportional on other screen sizes.
+                view.getContext().getSharedPreferences("config", 0).edit()
+                        .putFloat("height_catalogo_bottomSheet", percent).apply();
+                // The cast truncates, so 70% of 1999 px (1399.3) becomes 1399.
+                int height = (int) (percent / 100.0F * view.getContext().getResources().getDisplayMetrics().heightPixels);
+                view.sheet.sheetHeight = height;
+                view.adapter.notifyDataSetChanged();
+                return;
+            }
+            case 2: {
+                ClienteDetail detail = (ClienteDetail) this.target;
+                // The dialog closes before the delete starts, so on failure only the error alert
+                // remains.
+                dialog.dismiss();
+                int mode = detail.mode;
+                Cliente cliente = detail.cliente;
+                Activity activity = detail.activity;
+                // Mode 200 tries the synced delete first and falls back to operation 2. Other
+                // modes try tryDelete and fall back to operation 1. The fallback runs only when
+                // the first attempt returns false.
+                if (mode == 200) {
+                    if (!cliente.tryDeleteSynced(activity)) {
+                        Cliente current = detail.cliente;
+                        if (!ClienteDb.forCliente(current, detail.activity).execute(new ClienteOperation(current, 2))) {
+                            Alerts.show(detail.activity, R.string.error_guardar, null);
+                            return;
+                        }
+                    }
+                } else if (!cliente.tryDelete(activity)) {
+                    Cliente current = detail.cliente;
+                    if (!ClienteDb.forCliente(current, detail.activity).execute(new ClienteOperation(current, 1))) {
+                        Alerts.show(detail.activity, R.string.error_guardar, null);
+                        return;
+                    }
+                }
+                // Reached only when one of the two delete routes succeeded. A failure returns
+                // early and keeps the screen open.
+                detail.onBackPressed();
+                detail.activity.finish();
+                return;
+            }
+            case 3: {
+                Configuracion config = (Configuracion) ((PersistenceAction) this.target).owner;
+                Context context = config.context;
+                // Option 1 stores 2000 and any other option stores 1000. Only option 1 is logged
+                // to analytics.
+                int scannerType = which == 1 ? 2000 : 1000;
+                context.getSharedPreferences("config", 0).edit().putInt("tipo_scanner", scannerType).apply();
+                config.updateViews();
+                if (which == 1) {
+                    Bundle bundle = DescriptorBuilder.bundleOf("select_scanner_goo_event", "launch");
+                    FirebaseAnalytics.getInstance(config.context).logEvent("log_select_scanner_goo", bundle);
+                }
+                return;
+            }
+            case 4: {
+                EmpleadoDetail detail = (EmpleadoDetail) this.target;
+                dialog.dismiss();
+                Empleado empleado = detail.empleado;
+                Activity activity = detail.activity;
+                // Operation 1 is tried first and operation 2 only if it fails. The error shows
+                // only when both fail.
+                if (!new DbTransaction(activity).execute(new EmpleadoOperation(empleado, 1))) {
+                    Empleado current = detail.empleado;
+                    Activity currentActivity = detail.activity;
+                    if (!new DbTransaction(currentActivity).execute(new EmpleadoOperation(current, 2))) {
+                        Alerts.show(detail.activity, R.string.error_guardar, null);
+                        return;
+                    }
+                }
+                detail.onBackPressed();
+                detail.activity.finish();
+                return;
+            }
+            case 5: {
+                FolletoList list = ((FolletoHolder) this.target).folletoList;
+                list.urlView.setText(list.getString(R.string.sin_informacion));
+                // putString with null removes the key, so the brochure URL reads as unset
+                // afterwards.
+                list.context.getSharedPreferences("config", 0).edit().putString("url_folleto", null).apply();
+                list.preview.show(null);
+                return;
+            }
+            case 6: {
+                BackCallbackHolder holder = (BackCallbackHolder) this.target;
+                holder.setEnabled(false);
+                ((MainActivity) holder.activity).getOnBackPressedDispatcher().b().a();
+                return;
+            }
+            case 7: {
+                ManufacturaList list = (ManufacturaList) this.target;
+                List items = list.adapter.items;
+                // A null or empty list shows a message and nothing is exported. Options 0, 1 and 2
+                // map to 1020, 1021 and 1022, and any other option does nothing.
+                if (items != null && items.size() >= 1) {
+                    if (which == 0) {
+                        new ManufacturaExportTask(list, 1020, 0).execute(new Void[0]);
+                    } else if (which == 1) {
+                        new ManufacturaExportTask(list, 1021, 0).execute(new Void[0]);
+                    } else if (which == 2) {
+                        new ManufacturaExportTask(list, 1022, 0).execute(new Void[0]);
+                    }
+                } else {
+                    Alerts.show(list.activity, R.string.sin_informacion_exportar, null);
+                }
+                return;
+            }
+            case 8: {
+                MateriaPrimaList list = (MateriaPrimaList) this.target;
+                // Only two options here: 0 maps to 1020 and 1 to 1022. Unlike the manufacturing
+                // list, there is no empty-list check.
+                if (which == 0) {
+                    new MateriaPrimaExportTask(list, 1020, 0).execute(new Void[0]);
+                } else if (which == 1) {
+                    new MateriaPrimaExportTask(list, 1022, 0).execute(new Void[0]);
+                }
+                return;
+            }
+            case 9: {
+                MermaAdd add = (MermaAdd) this.target;
+                add.productoPicker.show(add);
+                return;
+            }
+            case 10: {
+                MermaDetail detail = (MermaDetail) this.target;
+                Merma merma = detail.merma;
+                Activity activity = detail.activity;
+                // The screen closes only when the delete returns true. Otherwise it stays open
+                // with an error.
+                boolean deleted = new DbTransaction(activity).execute(new MermaOperation(merma, 0));
+                Activity current = detail.activity;
+                if (deleted) {
+                    current.finish();
+                } else {
+                    Alerts.show(current, R.string.error_guardar, null);
+                }
+                return;
+            }
+            case 11: {
+                // Filters the notifications by event type
+                NotificacionAdapter adapter = ((Notificaciones) this.target).adapter;
+                // Nothing changes until allItems is loaded.
+                if (adapter.allItems != null) {
+                    if (which == 0) {
+                        // Option 0 copies allItems into a new list, so the in-place filtering
+                        // below never alters allItems.
+                        adapter.items = new ArrayList<>(adapter.allItems);
+                    } else if (which >= 1 && which <= 4) {
+                        // Options map to event types 1→3, 2→4, 3→2 and 4→1. Options outside 0 to 4
+                        // only refresh the view.
+                        int tipo = which == 1 ? 3 : which == 2 ? 4 : which == 3 ? 2 : 1;
+                        ((ArrayList) adapter.items).clear();
+                        for (Evento evento : (List<Evento>) adapter.allItems) {
+                            if (evento.getTipo() == tipo) {
+                                ((ArrayList) adapter.items).add(evento);
+                            }
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            case 12: {
+                PrestamoDetail detail = (PrestamoDetail) this.target;
+                RecordModel prestamo = detail.prestamo;
+                Activity activity = detail.activity;
+                // An id of -1 short-circuits to failure without touching the database.
+                boolean deleted = prestamo.id != -1L && new DbTransaction(activity).execute(new RecordOperation(1, prestamo, activity));
+                Activity current = detail.activity;
+                if (deleted) {
+                    current.finish();
+                    Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
+                } else {
+                    Alerts.show(current, R.string.error_guardar, null);
+                }
+                return;
+            }
+            case 13: {
+                PresupuestoReporte reporte = (PresupuestoReporte) this.target;
+                List items = (List) reporte.adapter.items;
+                // Sorting is in place on the adapter's list and only when it has items. Options 0
+                // and 1 use SortComparator 28 and 29, options 2 and 3 use PresupuestoComparator 0
+                // and 1, and any other option does nothing.
+                if (items != null && items.size() >= 1) {
+                    if (which == 0) {
+                        Collections.sort((List) reporte.adapter.items, new SortComparator(28));
+                        reporte.adapter.notifyDataSetChanged();
+                    } else if (which == 1) {
+                        Collections.sort((List) reporte.adapter.items, new SortComparator(29));
+                        reporte.adapter.notifyDataSetChanged();
+                    } else if (which == 2) {
+                        Collections.sort((List) reporte.adapter.items, new PresupuestoComparator(0));
+                        reporte.adapter.notifyDataSetChanged();
+                    } else if (which == 3) {
+                        Collections.sort((List) reporte.adapter.items, new PresupuestoComparator(1));
+                        reporte.adapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            }
+            case 14: {
+                ProductoAdd add = (ProductoAdd) this.target;
+                Activity activity = add.activity;
+                // Loads image file 2, limited to the configured maximum size. A null result means
+                // it could not be read.
+                Bitmap bitmap = ImageUtils.loadBitmap(activity, Uri.fromFile(ImageUtils.getImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
+                if (bitmap == null) {
+                    Alerts.show(add.activity, R.string.error_cargar_info, null);
+                } else {
+                    add.imageView.setImageBitmap(null);
+                    add.imageView.setImageBitmap(bitmap);
+                    // The bitmap is read back from the view to confirm it took. The cast requires
+                    // the drawable to be a BitmapDrawable.
+                    Bitmap shown = ((BitmapDrawable) add.imageView.getDrawable()).getBitmap();
+                    ImageView view = add.imageView;
+                    if (shown == null) {
+                        view.setImageResource(R.drawable.ic_producto_default);
+                        // The tag records whether a loaded image is shown: 0 for the default icon,
+                        // 1 for a loaded image.
+                        add.imageView.setTag(Integer.valueOf(0));
+                        Alerts.show(add.activity, R.string.error_cargar_info, null);
+                    } else {
+                        view.setTag(Integer.valueOf(1));
+                    }
+                }
+                return;
+            }
+            case 15: {
+                ProveedorDetail detail = (ProveedorDetail) this.target;
+                dialog.dismiss();
+                // tryDelete is attempted first, and operation 1 runs only if it returns false.
+                if (!detail.proveedor.tryDelete(detail.activity)) {
+                    Proveedor proveedor = detail.proveedor;
+                    Activity activity = detail.activity;
+                    if (!new DbTransaction(activity).execute(new ProveedorOperation(proveedor, 1))) {
+                        Alerts.show(detail.activity, R.string.error_guardar, null);
+                        return;
+                    }
+                }
+                detail.onBackPressed();
+                detail.activity.finish();
+                return;
+            }
+            case 16: {
+                ProveedorList list = (ProveedorList) this.target;
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("*/*");
+                // Without an app that can open documents, a message is shown instead of starting
+                // an activity nobody can handle.
+                if (intent.resolveActivity(list.activity.getPackageManager()) == null) {
+                    Alerts.show(list.activity, R.string.sin_navegador_archivos, null);
+                } else {
+                    // 4562 is the request code the result for this file pick comes back with.
+                    list.startActivityForResult(intent, 4562);
+                }
+                return;
+            }
+            case 17: {
+                ServicioAdd add = (ServicioAdd) this.target;
+                Activity activity = add.activity;
+                Bitmap bitmap = ImageUtils.loadBitmap(activity, Uri.fromFile(ImageUtils.getImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
+                if (bitmap == null) {
+                    Alerts.show(add.activity, R.string.error_cargar_info, null);
+                } else {
+                    add.imageView.setImageBitmap(null);
+                    add.imageView.setImageBitmap(bitmap);
+                    Bitmap shown = ((BitmapDrawable) add.imageView.getDrawable()).getBitmap();
+                    if (shown == null) {
+                        add.imageView.setImageResource(R.drawable.outline_work_240);
+                        add.imageView.setTag(Integer.valueOf(0));
+                        Alerts.show(add.activity, R.string.error_cargar_info, null);
+                    } else {
+                        Log.d("traza", shown.getWidth() + "  " + shown.getHeight());
+                        add.imageView.setTag(Integer.valueOf(1));
+                    }
+                }
+                return;
+            }
+            case 18:
+                ((ConfirmationDialog) ((DialogHolder) this.target).dialog).show();
+                return;
+            case 19: {
+                TranExtraDetail detail = (TranExtraDetail) this.target;
+                RecordModel transaccion = detail.transaccion;
+                Activity activity = detail.activity;
+                // Same rule as the loan delete: an id of -1 fails without touching the database.
+                // Here the record operation is 5.
+                boolean deleted = transaccion.id != -1L && new DbTransaction(activity).execute(new RecordOperation(5, transaccion, activity));
+                Activity current = detail.activity;
+                if (deleted) {
+                    current.finish();
+                    Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
+                } else {
+                    Alerts.show(current, R.string.error_guardar, null);
+                }
+                return;
+            }
+            case 20: {
+                // Option 0 asks for the coupon as text, option 1 reads it with the camera
+                VentaAddClickListener listener = (VentaAddClickListener) this.target;
+                VentaAdd add = (VentaAdd) listener.parent.ventaAdd;
+                if (which == 0) {
+                    add.cuponModal.setTitle(add.getString(R.string.cupon));
+                    add.cuponModal.setInputType(4097);
+                    // A coupon code must be 1 to 6 characters.
+                    add.cuponModal.setMinLength(1);
+                    add.cuponModal.setMaxLength(6);
+                    add.cuponModal.show(null, new VentaAddTextCallback(listener, 4));
+                } else if (which == 1) {
+                    // Without camera permission it is requested with code 1010 and the scanner is
+                    // not started in this call.
+                    if (PermissionUtils.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
+                        add.requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
+                    } else {
+                        add.startScanner(false, new VentaAddScanCallback(listener));
+                    }
+                }
+                return;
+            }
+            // Handles every caseId not listed above, so the target must be a
+            // VentaMultipleClickListener.
+            default: {
+                VentaMultipleClickListener listener = (VentaMultipleClickListener) this.target;
+                VentaMultipleAdd add = listener.parent.ventaMultipleAdd;
+                if (which == 0) {
+                    add.cuponModal.setTitle(add.getString(R.string.cupon));
+                    add.cuponModal.setInputType(4097);
+                    add.cuponModal.setMinLength(1);
+                    add.cuponModal.setMaxLength(6);
+                    add.cuponModal.show(null, new VentaMultipleTextCallback(listener, 4));
+                } else if (which == 1) {
+                    if (PermissionUtils.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
+                        add.requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
+                    } else {
+                        add.startScanner(false, new VentaMultipleScanCallback(listener));
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

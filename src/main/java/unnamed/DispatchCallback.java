@@ -1,0 +1,303 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.CheckBox;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.seldatia.minegocioplus.DetailActivity;
+import com.seldatia.minegocioplus.MainActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.fragments.config.VideoWebAds;
+import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
+import com.seldatia.minegocioplus.fragments.reporte.Reportes;
+import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.fragments.ventas.VentaList;
+import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
+import com.seldatia.minegocioplus.modal.ImpuestoModal;
+import com.seldatia.minegocioplus.modal.IntervaloModal;
+import com.seldatia.minegocioplus.modelo.Categoria;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.modelo.controllers.AdController;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.modelo.gsn.VideoRewadLocalAds;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared callback whose behaviour depends on {@link #kind}.
+ */
+public final class DispatchCallback implements ControllerDB.RequestPersistencia, ConfirmarVentaModal.OnConfirmVenta, ImpuestoModal.ImpuestoResult, AdController.Listener, ConsumeResponseListener, SynchronizationGuard.CriticalSection, IntervaloModal.OnSelectIntervaloListener
+{
+
+    /**
+     * target and argument are cast differently per kind and per callback; a mismatched pair throws
+     * ClassCastException at the cast.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchCallback(final int kind, final Object target, final Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public void onPersistencia(final SQLiteDatabase sqLiteDatabase) {
+        // Kinds 0, 1, 2, 3, 8, 9 and 12 have their own case. Every other kind inserts a sale.
+        switch (this.kind) {
+            default: {
+                ((Venta)this.target).insertSale((Context)this.argument, sqLiteDatabase);
+                return;
+            }
+            case 12:
+            {
+                ((Venta)this.target).updateRecibe((Double)this.argument, sqLiteDatabase);
+                return;
+            }
+            case 0:
+            {
+                Producto.updateBatchPrices((List)this.target, (PriceSettings)this.argument, sqLiteDatabase);
+                return;
+            }
+            case 2:
+            {
+                ((Producto)this.target).updateUnidad((Unidad)this.argument, sqLiteDatabase);
+                return;
+            }
+            case 9:
+            {
+                ((Unidad)this.target).update(sqLiteDatabase, (String)this.argument);
+                return;
+            }
+            case 1:
+            {
+                ((Producto)this.target).insert((Context)this.argument, sqLiteDatabase);
+                return;
+            }
+            case 3:
+            {
+                ((Producto)this.target).updateCategoria((Categoria)this.argument, sqLiteDatabase);
+                return;
+            }
+            case 8:
+            {
+                // argument is the where clause. Only a delete that removes at least one row clears
+                // the name; zero rows reaches throwSqlException below.
+                if (sqLiteDatabase.delete("tran_categoria", (String)this.argument, null) > 0) {
+                    ((CategoryRepo)this.target).name = null;
+                    return;
+                }
+                break;
+            }
+        }
+        ErrorReporter.throwSqlException();
+    }
+
+    @Override
+    public Object execute() {
+        // Kind 10 records success and returns null. Every other kind logs each map entry as
+        // dropped events, so the map values must be Integer.
+        Object o = null;
+        switch (this.kind) {
+            case 10: {
+                ((ClientHealthHolder)this.target).eventStore.recordSuccess((Iterable)this.argument);
+                break;
+            }
+            default: {
+                for (final Map.Entry<String, Object> entry : ((HashMap<String, Object>)this.argument).entrySet()) {
+                    final ClientHealthMetricsStore clientHealthMetricsStore = ((ClientHealthHolder)this.target).clientHealthMetricsStore;
+                    clientHealthMetricsStore.recordLogEventDropped((long)((Integer)entry.getValue()).intValue(), DropReason.INVALID_PAYLOD, entry.getKey());
+                }
+                return null;
+            }
+        }
+        return o;
+    }
+
+    @Override
+    public void confirmVentaListaner(final Double n) {
+        final RentaAdd target = (RentaAdd)this.target;
+        final SaleReceipt saleReceipt = (SaleReceipt)this.argument;
+        final Activity activity = target.activity;
+        boolean persistAll = false;
+        // Only a receipt with id -1 is persisted. Any other id leaves persistAll false and shows
+        // the save error.
+        if (saleReceipt.id == -1L) {
+            persistAll = new ActivityHelper(activity).persistAll(new EligibilityCallback(saleReceipt, activity, 1));
+        }
+        if (persistAll) {
+            target.itemAdapter.refresh();
+            (target.loadTask = new BackgroundLoadTask(target, null, 4)).execute(new Void[0]);
+            target.mensajeGuardado.show(target.activity, saleReceipt);
+            final SaleFormState mensajeGuardado = target.mensajeGuardado;
+            final Cliente client = saleReceipt.client;
+            String correo;
+            // A blank or missing client email sets email to null, replacing any earlier value.
+            if (client != null && !StringUtils.isBlank(client.getCorreo())) {
+                correo = saleReceipt.client.getCorreo();
+            }
+            else {
+                correo = null;
+            }
+            mensajeGuardado.email = correo;
+        }
+        else {
+            DialogUtils.showError(target.activity, R.string.error_guardar, null);
+        }
+    }
+
+    @Override
+    public void onConsumeResponse(final BillingResult billingResult, final String s) {
+        final Reportes target = (Reportes)this.target;
+        final Purchase purchase = (Purchase)this.argument;
+        Log.d("traza", "consumeAsync:" + billingResult.getResponseCode());
+        // Response code 0 is the billing library's OK; other codes do nothing here.
+        if (billingResult.getResponseCode() == 0) {
+            final String originalJson = purchase.getOriginalJson();
+            final String signature = purchase.getSignature();
+            boolean verified = false;
+            // verify the purchase signature against the app's public key
+            try {
+                final byte[] decode = Base64.decode("MIIBIj|NBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEArF/ROwsVleyuwqnmKraLXQbbJhFoqKpvdrlv4V745Q8J7qm6iVsMnLIyDIOmQV5gC9HnsCAhRczP6ktw1H3yQZL6rs5JedKQ7CzYIlw8A5GYcgRx240vLGt3GhdjO26bWekRH7E+ivdXYmA8SfcfKF3rhBQLmH4E7EbQW1yBhEMNdzxzQQhQO9Z1B7TlGYCd+gj+EK0WQy2rLWUxTB|pbeppZ6b3+DRBALmI2UmYzjoCSEFPFLR+/K7tBbMOAWOWU4YdlAsP7A4ZaAUzWVnNHQqo38U1V9ZSJujkpxGC5EXX5AzBOyd+nQBcXhvjSw56E5elWXy6BYexJw2z|R5YYwIDAQAB-0BAQEFAAOCAQ8sP7A4ZaAUzWVnNHQqo38U1V9ZSJujkpxGC5".split("-")[0].replace("|", "A").replace("?", "s").replace("&", "w"), 0);
+                final KeyFactory instance = KeyFactory.getInstance("RSA");
+                final PublicKey generatePublic = instance.generatePublic(new X509EncodedKeySpec(decode));
+                final Signature instance2 = Signature.getInstance("SHA1withRSA");
+                instance2.initVerify(generatePublic);
+                instance2.update(originalJson.getBytes());
+                verified = instance2.verify(Base64.decode(signature, 0));
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+                verified = false;
+            }
+            if (!verified) {
+                Log.d("traza", "fail verificado");
+                target.activity.runOnUiThread(new UiTask(target, 1));
+            }
+            else {
+                // Verified purchases split on the order id prefix. The matching branch stores
+                // settings, reports the purchase and clears pendingPurchase; all others go to
+                // PurchaseUiTask kind 4.
+                final boolean startsWith = purchase.getOrderId().toUpperCase().startsWith("GPA.33");
+                final Activity activity = target.activity;
+                if (startsWith) {
+                    SettingsStore.saveSystemAppValues(activity, 751L);
+                    target.activity.runOnUiThread(new UiTask(target, 0));
+                    // A blank report title is sent as the literal text "null".
+                    new BillingReporter(target.activity).report(purchase.getOrderId(), purchase.getPurchaseToken(), StringUtils.isBlank(target.reportTitle) ? "null" : target.reportTitle, ViewHelper.concat3Strings("ok-checkApp-", SettingsStore.getVersionName(), " -> VP"));
+                    final Activity activity1 = target.activity;
+                    if (activity1 instanceof MainActivity) {
+                        ((MainActivity)activity1).pendingPurchase = null;
+                    }
+                    Log.d("traza", "REPORT_UNLIMITED");
+                }
+                else {
+                    final BillingReporter billingReporter = new BillingReporter(activity);
+                    activity.runOnUiThread(new PurchaseUiTask(4, target, billingReporter, purchase));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void result(final Object o) {
+        final Reportes target = (Reportes)this.target;
+        final ProgressDialog progressDialog = (ProgressDialog)this.argument;
+        final VideoRewadLocalAds videoRewadLocalAds = (VideoRewadLocalAds)o;
+        progressDialog.dismiss();
+        // A null result means no video ad was returned; the error code is shown with the message.
+        if (videoRewadLocalAds == null) {
+            final StringBuilder sb = new StringBuilder();
+            sb.append("Error: ");
+            sb.append(MainActivity.adErrorCode);
+            sb.append("\n");
+            sb.append(target.getString(R.string.sin_acceso_videos));
+            DialogUtils.showMessage(target.activity, sb.toString(), null);
+            return;
+        }
+        final Intent intent = new Intent(target.activity, DetailActivity.class);
+        intent.putExtra("fragment", 820);
+        intent.putExtra(VideoWebAds.class.getName(), videoRewadLocalAds);
+        target.startActivityForResult(intent, 45623);
+    }
+
+    @Override
+    public void selectIntervaloListener(final Calendar calendar, final Calendar calendar2) {
+        final IntervalHolder target = (IntervalHolder)this.target;
+        final Object[] array = (Object[])this.argument;
+        final ContentValues contentValues = new ContentValues();
+        final VentaList ventaList = (VentaList)target.ventaList;
+        ventaList.dateFormatter.getClass();
+        // The bounds span whole days, so the second date is included up to 23:59:59.
+        contentValues.put("fecha_inicial", DateFormatter.formatDate(calendar) + " 00:00:00");
+        ventaList.dateFormatter.getClass();
+        contentValues.put("fecha_final", DateFormatter.formatDate(calendar2) + " 23:59:59");
+        // array[2] must hold a Boolean.
+        new ExportHolder(ventaList, (boolean)array[2], contentValues).execute(new Void[0]);
+    }
+
+    @Override
+    public void setImpuesto(final Impuesto impuesto) {
+        // Kinds 14 and 5 have their own holders; any other kind uses a PresenterHolder. Each path
+        // turns on the tax setting, ticks the box, applies the tax and refreshes the counts.
+        switch (this.kind) {
+            default: {
+                final PresenterHolder target = (PresenterHolder)this.target;
+                final CheckBox checkBox = (CheckBox)this.argument;
+                final PagoListHost state = target.state;
+                SettingsStore.setTaxActive(state.fragment.activity, true);
+                checkBox.setChecked(true);
+                state.venta.setImpuesto(impuesto);
+                PdfHelper.setSaleItemCountAlt(state.venta, state);
+                return;
+            }
+            case 14:
+            {
+                final SaleHolder target2 = (SaleHolder)this.target;
+                final CheckBox checkBox2 = (CheckBox)this.argument;
+                final SalePresenter presenter = target2.presenter;
+                SettingsStore.setTaxActive(((VentaAdd)presenter.host).activity, true);
+                checkBox2.setChecked(true);
+                ((Venta)presenter.model).setImpuesto(impuesto);
+                PdfHelper.setSaleItemCount((Venta)presenter.model, presenter);
+                return;
+            }
+            case 5:
+            {
+                final CheckboxHolder target3 = (CheckboxHolder)this.target;
+                final CheckBox checkBox3 = (CheckBox)this.argument;
+                final RentaItemsHolder rentaItems = (RentaItemsHolder)target3.target;
+                SettingsStore.setTaxActive(rentaItems.rentaFragment.activity, true);
+                checkBox3.setChecked(true);
+                final SaleReceipt renta = rentaItems.renta;
+                renta.tax = impuesto;
+                rentaItems.updateItemCount(renta.items.size());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ExtraDialog extends TypedBase {
+    /**
+     * Only passes its int to TypedBase.
+     */
+    public ExtraDialog(int i) {
+        super(i);
+    }
+}

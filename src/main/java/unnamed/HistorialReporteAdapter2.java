@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.reporte.ItemHistorialReporte;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Shows one ReportRow2 per row. items may stay null until data is assigned.
+ */
+public final class HistorialReporteAdapter2 extends BaseItemAdapter {
+    public List items;
+    public final ItemHistorialReporte reporte;
+    public final boolean showDetails;
+
+    public HistorialReporteAdapter2(ItemHistorialReporte itemHistorialReporte, boolean z) {
+        this.reporte = itemHistorialReporte;
+        this.showDetails = z;
+    }
+
+    @Override
+    public final int getItemCount() {
+        List list = this.items;
+        // A null list counts as empty, so the adapter can be attached before any data arrives.
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        TransactionViewHolder transactionViewHolder = (TransactionViewHolder) baseViewHolder;
+        ReportRow2 reportRow = (ReportRow2) items.get(i);
+        TextView textView = transactionViewHolder.nameLabel;
+        TextView textView2 = transactionViewHolder.profitLabel;
+        TextView textView3 = transactionViewHolder.totalLabel;
+        String str = reportRow.clave;
+        String str2 = reportRow.nombre;
+        // A blank key shows the sin_clave text, and a blank name shows no_registrado.
+        if (StringUtils.isBlank(str)) {
+            ItemHistorialReporte itemHistorialReporte = reporte;
+            textView.setText(itemHistorialReporte.getString(R.string.sin_clave));
+        } else {
+            textView.setText(reportRow.clave);
+        }
+        transactionViewHolder.aliasLabel.setText(StringUtils.isBlank(str2) ? reporte.getString(R.string.no_registrado) : str2);
+        // Every number here uses the report's shared DecimalFormat. Quantity is prefixed with #.
+        transactionViewHolder.quantityLabel.setText("#" + ((DecimalFormat) reporte.numberFormatter.decimalFormat).format(reportRow.cantidad));
+        ItemHistorialReporte itemHistorialReporte2 = reporte;
+        MiscUtils.setConcatTextTwo(itemHistorialReporte2.getString(R.string.suma), itemHistorialReporte2.moneda, ((DecimalFormat) itemHistorialReporte2.numberFormatter.decimalFormat).format(reportRow.total), textView3);
+        // 0 is View.VISIBLE and 8 is View.GONE. The profit line is hidden unless showDetails is
+        // set, but its text is filled in either way.
+        textView2.setVisibility(showDetails ? 0 : 8);
+        ItemHistorialReporte itemHistorialReporte3 = reporte;
+        MiscUtils.setConcatTextTwo(itemHistorialReporte3.getString(R.string.check), itemHistorialReporte3.moneda, ((DecimalFormat) itemHistorialReporte3.numberFormatter.decimalFormat).format(reportRow.ganancia), textView2);
+        ItemHistorialReporte itemHistorialReporte4 = reporte;
+        textView3.setTextColor(itemHistorialReporte4.activity.getColor(R.color.colorTextAzul));
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new TransactionViewHolder(LayoutInflater.from(this.reporte.activity).inflate(R.layout.item_grupo_atributo_2, viewGroup, false));
+    }
+}

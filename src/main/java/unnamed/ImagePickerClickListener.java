@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
+import com.yalantis.ucrop.UCrop;
+
+/**
+ * Dialog handler that sets the picked image as the service item's picture. Mode 0 loads it
+ * directly; any other mode opens a crop screen first.
+ */
+public final class ImagePickerClickListener implements DialogInterface.OnClickListener {
+
+    public final ServicioDetail detail;
+
+    public final Intent intent;
+
+    public final int mode;
+
+    public ImagePickerClickListener(ServicioDetail detail, Intent intent, int mode) {
+        this.mode = mode;
+        this.detail = detail;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0:
+                ServicioDetail servicioDetail = detail;
+                Intent intent = this.intent;
+                
+                // Decoded at the configured item image size. A null result means the URI could not
+                // be read or decoded, and the user sees an error instead.
+                Bitmap bitmap =
+                        ImageFileUtils.decodeScaledBitmap(
+                                servicioDetail.activity,
+                                intent.getData(),
+                                SettingsStore.getImageItemSize(servicioDetail.activity));
+
+                if (bitmap == null) {
+                    DialogUtils.showMessage(servicioDetail.activity, R.string.error_cargar_info, null);
+                } else {
+                    servicioDetail.imageView.setImageBitmap(null);
+                    servicioDetail.imageView.setImageBitmap(bitmap);
+                    servicioDetail.imageOptionsView.setVisibility(View.VISIBLE);
+                    // The bitmap is read back from the view's drawable. The cast relies on
+                    // setImageBitmap having installed a BitmapDrawable.
+                    Bitmap bn = ((BitmapDrawable) servicioDetail.imageView.getDrawable()).getBitmap();
+                    if (bn == null) {
+                        servicioDetail.clearImage();
+                    } else {
+                        Activity activity = servicioDetail.activity;
+                        // Stored under the item's own image name in the app image directory.
+                        ImageFileUtils.saveBitmap(
+                                activity,
+                                bn,
+                                ImageFileUtils.getImageDirName(activity),
+                                servicioDetail.item.getImageName(),
+                                2);
+                    }
+                }
+                return;
+
+            default:
+                ServicioDetail servicioDetail2 = detail;
+                Intent intent2 = this.intent;
+                
+                int mediumSize = SettingsStore.getImageItemSize(servicioDetail2.activity);
+
+                // Crop output goes to a new temp file, and the cropped result is delivered back to
+                // the detail fragment under UCrop.REQUEST_CROP.
+                android.net.Uri desUri2 = Uri.fromFile(ImageFileUtils.createTempImageFile(servicioDetail2.activity, 2));
+                UCrop.of(intent2.getData(), desUri2)
+                        .withOptions(ImageFileUtils.buildCropOptions(servicioDetail2.activity, 2))
+                        .withAspectRatio(16.0F, 10.0F)
+                        .withMaxResultSize(mediumSize, mediumSize)
+                        .useSourceImageAspectRatio()
+                        .start(servicioDetail2.activity, servicioDetail2, UCrop.REQUEST_CROP);
+                return;
+        }
+    }
+}

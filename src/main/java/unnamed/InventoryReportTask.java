@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.AsyncTask;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.reporte.InventarioResumenReporte;
+import com.seldatia.minegocioplus.modelo.Categoria;
+import com.seldatia.minegocioplus.modelo.Producto;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs one of two jobs picked by mode. Mode 0 builds the inventory PDF from what the report screen
+ * currently shows and yields a File. Any other mode reloads categories and products and yields a
+ * List. onPostExecute casts the result to the type that matches the same mode.
+ */
+public final class InventoryReportTask extends AsyncTask {
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        InventarioResumenReporte _this = this.report;
+        switch (this.mode) {
+            case 0:
+                File file = (File) obj;
+                _this.progressDialog.dismiss();
+                // Mode 0 always returns the saved PDF, so the cast above holds. The file is then
+                // handed to the share dialog.
+                new FileShareDialog(_this.activity, false).showFileModal(_this.activity, 20, file, "" + _this.actionBar.g().toString());
+                return;
+            default:
+                List list = (List) obj;
+                _this.progressDialog.dismiss();
+                // The list is assigned before the summary is refreshed.
+                _this.productos = list;
+                _this.updateSummary(-1L);
+        }
+
+    }
+
+    public final InventarioResumenReporte report;
+    public final int mode;
+
+    @Override
+    public final void onPreExecute() {
+        InventarioResumenReporte _this = this.report;
+        switch (this.mode) {
+            case 0:
+                _this.progressDialog.show();
+                return;
+            default:
+                _this.progressDialog.show();
+        }
+
+    }
+
+    @Override
+    public final Object doInBackground(Object[] voids) {
+        InventarioResumenReporte _this = this.report;
+        Object DbResult;
+        switch (this.mode) {
+            case 0:
+                Context context = _this.activity;
+                CreditReportPdf creditReportPdf = new CreditReportPdf(context);
+                String text = _this.actionBar.e().toString();
+                List unitAdapter = (List) _this.productAdapter.items;
+                ArrayList unitAdapter2 = _this.unitAdapter.items;
+                String charSequence = _this.numTotalLabel.getText().toString();
+                String charSequence2 = _this.reservaNumLabel.getText().toString();
+                String charSequence3 = _this.invTotalLabel.getText().toString();
+                String charSequence4 = _this.ventasTotalLabel.getText().toString();
+                String charSequence5 = _this.gananciasTotalLabel.getText().toString();
+                Object obj = new PdfDocument();
+                // 595 by 842 points is an A4 page. Every x position below keeps a 30 point margin,
+                // leaving 535 points of usable width.
+                PdfDocument.Page page = MiscUtils.startPdfPage(595, 842, 1, (PdfDocument) obj);
+                creditReportPdf.page = page;
+                creditReportPdf.canvas = page.getCanvas();
+                creditReportPdf.yOffset = 0;
+                creditReportPdf.drawHeader(false);
+                creditReportPdf.yOffset += 40;
+                NumberFormats formats = NumberFormats.create(SettingsStore.getNumericFormat(context));
+                String currency = SettingsStore.getCurrency(context);
+                TextPaint createTextPaint = MiscUtils.createTextPaint(12.0f);
+                // In every row only the last cell passes true and the others pass false. The cells
+                // of a row are drawn first and the true call comes last.
+                creditReportPdf.drawLayout(30, new StaticLayout(CommonUtils.concat3(context.getString(R.string.categoria), ": ", text), createTextPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
+                creditReportPdf.yOffset += 40;
+                createTextPaint.setTextSize(11.0f);
+                // With no products the layout falls back to type 10. Otherwise the first product
+                // decides, since mode 1 filters the list to a single prototipo.
+                int gravity = 10;
+                if (unitAdapter != null && unitAdapter.size() > 0) {
+                    gravity = ((Producto) unitAdapter.get(0)).getPrototipo();
+                }
+                int n2 = gravity == 10 ? 5 : 3;
+                // For example, 535 / 5 = 107 puts columns at 30, 137, 244, 351 and 458, and 535 /
+                // 3 = 178 puts them at 30, 208 and 386.
+                int n3 = 535 / n2;
+                createTextPaint.setTextSize(9.0f);
+                // Type 15 shows only count, reserve and investment. Other types add possible sales
+                // and possible profit.
+                if (gravity == 15) {
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.numero_productos), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int n5 = 30 + n3;
+                    creditReportPdf.drawLayout(n5, new StaticLayout(context.getString(R.string.reserva), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int n6 = 30 + n3 * 2;
+                    creditReportPdf.drawLayout(n6, new StaticLayout(context.getString(R.string.inversion), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                    createTextPaint.setTextSize(11.0f);
+                    // The values are copied from the on-screen labels, so the PDF matches what the
+                    // user sees. Nothing is recomputed here.
+                    creditReportPdf.drawLayout(30, new StaticLayout(charSequence, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(n5, new StaticLayout(charSequence2, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(n6, new StaticLayout(charSequence3, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                } else {
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.numero_productos), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int n7 = 30 + n3;
+                    creditReportPdf.drawLayout(n7, new StaticLayout(context.getString(R.string.reserva), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int n8 = 30 + n3 * 2;
+                    creditReportPdf.drawLayout(n8, new StaticLayout(context.getString(R.string.inversion), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int n9 = 30 + n3 * 3;
+                    creditReportPdf.drawLayout(n9, new StaticLayout(context.getString(R.string.ventas_posibles), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int n10 = 30 + n3 * 4;
+                    creditReportPdf.drawLayout(n10, new StaticLayout(context.getString(R.string.ganacias_posibles), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                    createTextPaint.setTextSize(11.0f);
+                    creditReportPdf.drawLayout(30, new StaticLayout(charSequence, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(n7, new StaticLayout(charSequence2, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(n8, new StaticLayout(charSequence3, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(n9, new StaticLayout(charSequence4, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(n10, new StaticLayout(charSequence5, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                }
+                creditReportPdf.yOffset += 40;
+                // An empty list still prints the unit heading and both rules. Only null skips the
+                // section.
+                if (unitAdapter2 != null) {
+                    createTextPaint.setTextSize(10.0f);
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.unidad), createTextPaint, 595, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
+                    creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
+                    creditReportPdf.yOffset += 10;
+                    for (Object o : unitAdapter2) {
+                        ReportRow2 reportRow2 = (ReportRow2) o;
+                        StaticLayout staticLayout2 = new StaticLayout(reportRow2.name, createTextPaint, 295, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                        // This runs before any cell of the row is drawn, so the row's cells are
+                        // all placed after the room check. The name column is 295 wide and wraps,
+                        // so its height is used.
+                        creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout2.getHeight());
+                        creditReportPdf.drawLayout(325, new StaticLayout(CommonUtils.concatPair("#", ((DecimalFormat) formats.numberFormat).format(reportRow2.count)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(445, new StaticLayout(CommonUtils.concat3(context.getString(R.string.suma), currency, ((DecimalFormat) formats.numberFormat).format(reportRow2.total)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(30, staticLayout2, true);
+                    }
+                    creditReportPdf.yOffset += 10;
+                    creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
+                    creditReportPdf.yOffset += 20;
+                }
+                if(unitAdapter!=null && unitAdapter.size() >0) {
+                    createTextPaint.setTextSize(10.0f);
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(((Producto) unitAdapter.get(0)).getPrototipo() == 15 ? R.string.materia_prima : R.string.producto), createTextPaint, 595, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
+                    creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
+                    creditReportPdf.yOffset += 10;
+                    // Type 15 uses 2 columns of 267. Other types use 4 columns of 133, at 30, 163,
+                    // 296 and 429.
+                    int n11 = 535 / ((gravity == 15) ? 2 : 4);
+                    for (Object o : unitAdapter) {
+                        Producto articulo = (Producto) o;
+                        StaticLayout staticLayout3 = new StaticLayout(articulo.getNombre(), createTextPaint, 275, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                        creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout3.getHeight());
+                        creditReportPdf.drawLayout(305, new StaticLayout(StringUtils.isEmpty(articulo.getClave()) ? context.getString(R.string.sin_clave) : articulo.getClave(), createTextPaint, 130, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(435, new StaticLayout(articulo.getUnidad() == null ? context.getString(R.string.sin_unidad) : articulo.getUnidad().getNombre(), createTextPaint, 130, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(30, staticLayout3, true);
+                        if (gravity == 15) {
+                            StaticLayout staticLayout4 = new StaticLayout(CommonUtils.concatPair("#", ((DecimalFormat) formats.numberFormat).format(articulo.getCantidad())), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+                            creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout3.getHeight());
+                            creditReportPdf.drawLayout(30, staticLayout4, false);
+                            // A negative quantity counts as zero value instead of a negative
+                            // investment. For example, 4 units at cost 2.5 give 10.
+                            double n12 = (articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * articulo.getCosto());
+                            creditReportPdf.drawLayout(30 + n11, new StaticLayout(CommonUtils.concat2(currency, ((DecimalFormat) formats.numberFormat).format(n12)), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                        } else {
+                            StaticLayout staticLayout5 = new StaticLayout(CommonUtils.concatPair("#", ((DecimalFormat) formats.numberFormat).format(articulo.getCantidad())), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+                            creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout3.getHeight());
+                            creditReportPdf.drawLayout(30, staticLayout5, false);
+                            double n13 = (articulo.getCantidad() < 0.0) ? 0.0d : (articulo.getCantidad() * articulo.getCosto());
+                            creditReportPdf.drawLayout(30 + n11, new StaticLayout(CommonUtils.concat2(currency, ((DecimalFormat) formats.numberFormat).format(n13)), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                            // Possible sales are quantity × price, so 4 units at 3.0 give 12.0, or
+                            // 0 when the quantity is negative.
+                            creditReportPdf.drawLayout(30 + n11 * 2, new StaticLayout(CommonUtils.concat3(context.getString(R.string.suma), currency, ((DecimalFormat) formats.numberFormat).format((articulo.getCantidad() < 0.0) ? 0.0 : (articulo.getCantidad() * articulo.getPrecio()))), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                            // Possible profit is quantity × (price − cost). For example, 4 × (3.0
+                            // − 2.5) = 2.0, with a negative quantity again clamped to 0.
+                            creditReportPdf.drawLayout(30 + n11 * 3, new StaticLayout(CommonUtils.concat3(context.getString(R.string.check), currency, ((DecimalFormat) formats.numberFormat).format((articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * (articulo.getPrecio() - articulo.getCosto())))), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                        }
+                    }
+                    creditReportPdf.yOffset += 10;
+                    creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
+                }
+                ((PdfDocument) obj).finishPage((PdfDocument.Page) creditReportPdf.page);
+                DbResult = creditReportPdf.savePdf((PdfDocument) obj, context.getString(R.string.inventario));
+                break;
+            default:
+                List categories = new Categoria().getAllItem(_this.activity);
+                if(categories!=null && !categories.isEmpty()){
+                   // The "all" entry with id -1 is prepended only when categories exist. A null or
+                   // empty list is passed on unchanged.
+                   categories.add(0, new Categoria(-1L, _this.getString(R.string.todos)));
+                }
+                _this.categoriaSelector.setItems(categories);
+                ContentValues productFilters = new ContentValues();
+                // Only active products (status 1) of the report's current item type are listed.
+                productFilters.put("prototipo", _this.itemType);
+                productFilters.put("status",1 );
+                List<Producto> invotoryMateria = Producto.listFiltered(_this.getActivity(), productFilters);
+                if(_this.incluirAlmacenCheck.isChecked()){
+                    Activity activity=_this.activity;
+                    // Adds the stock held in warehouses to each product's quantity
+                    Map stock2 = (Map) new DbAccess(activity).queryRawObject("SELECT almacen,producto,SUM(cantidad) as cantidad FROM almacen_producto GROUP BY producto", new DbResultAdapter(15));
+                    if(stock2!=null && invotoryMateria!=null){
+                        // The products are freshly loaded on every run, so adding warehouse stock
+                        // never builds up across repeated runs.
+                        for(Producto item : invotoryMateria){
+                            // The map is keyed by product id because the query groups by producto.
+                            // Products without warehouse rows keep their own quantity.
+                            InventoryItem item2 = (InventoryItem) stock2.get(item.getId());
+                            if(item2!=null){
+                                item.setCantidad(item.getCantidad()+item2.quantity);
+                            }
+                        }
+                    }
+                 }
+                DbResult = invotoryMateria;
+        }
+        return DbResult;
+    }
+
+    /**
+     * A mode of 0 exports the PDF. Any other value reloads the data.
+     */
+    public InventoryReportTask(InventarioResumenReporte inventarioResumenReporte, int n) {
+        this.mode = n;
+        this.report = inventarioResumenReporte;
+    }
+}

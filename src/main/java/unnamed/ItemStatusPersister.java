@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+
+/**
+ * Writes an item's status inside a persistence request. kind 0 sets status 1 and any other kind
+ * sets status 2.
+ */
+public final class ItemStatusPersister implements ControllerDB$RequestPersistencia {
+
+    public final int kind;
+    public final ItemRecord item;
+
+    public ItemStatusPersister(int kind, ItemRecord item) {
+        this.kind = kind;
+        this.item = item;
+    }
+
+    @Override
+    public final void onPersistencia(SQLiteDatabase database) {
+        int kind = this.kind;
+        ItemRecord item = this.item;
+        switch (kind) {
+            case 0 -> {
+                String restriccion = SharedUtils.concatLong(item.id, "id=");
+                ContentValues values = new ContentValues();
+                values.put("status", 1);
+                // The in-memory status changes only after the row update succeeds; here any
+                // positive count is accepted.
+                if (database.update("item", values, restriccion, null) > 0) {
+                    item.status = 1;
+                }
+                else {
+                    RowMapperDispatcher.throwSqlException();
+                }
+            }
+            default -> {
+                String restriccion = SharedUtils.concatLong(item.id, "id=");
+                ContentValues values = new ContentValues();
+                values.put("status", 2);
+                // This branch requires exactly one updated row. For prototipo 10 or 15 the
+                // almacen_producto rows for the product are then deleted, and deleting zero rows
+                // is not treated as an error.
+                if (database.update("item", values, restriccion, null) == 1) {
+                    item.status = 2;
+                    int prototipo = item.prototipo;
+                    if (prototipo == 10 || prototipo == 15) {
+                        restriccion = SharedUtils.concatLong(item.id, "producto=");
+                        database.delete("almacen_producto", restriccion, null);
+                    }
+                }
+                else {
+                    RowMapperDispatcher.throwSqlException();
+                }
+            }
+        }
+    }
+}

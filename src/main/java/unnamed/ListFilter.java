@@ -1,0 +1,758 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.util.Log;
+import android.view.View;
+import android.widget.Filter;
+
+import androidx.cursoradapter.widget.CursorAdapter;
+
+import com.seldatia.minegocioplus.fragments.inventario.almacen.AlmacenHome;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaList;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaList;
+import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoList;
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioList;
+import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
+import com.seldatia.minegocioplus.modelo.CategoriaProducto;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One filter serves many lists. cas picks the branch in every method, and target must be of the
+ * type that branch casts to, or the cast throws ClassCastException. In the list branches an empty
+ * query hands back the source list object itself, not a copy, so the adapter and its source then
+ * share one list.
+ */
+public final class ListFilter extends Filter {
+
+    public final int cas;
+    public Object target;
+
+    /**
+     * n selects the branch. what is the object that branch casts: an adapter, a fragment, or an
+     * ItemAdapter whose source field holds the fragment.
+     */
+    public ListFilter(int n, Object what) {
+        cas = n;
+        target = what;
+    }
+
+    /**
+     * utilizado para CursorFilter
+     */
+    public ListFilter() {
+        // target is left null by this constructor and must be set to a CursorAdapterHelper before
+        // filtering or converting a result, since case 5 calls methods on it directly.
+        cas = 5;
+    }
+
+    @Override
+    public CharSequence convertResultToString(Object resultValue) {
+        // Only the cursor case needs its own text, because a result there is a Cursor row and the
+        // helper turns it into text. The other cases use Filter's default conversion.
+        switch (cas) {
+            case 5:
+                CursorAdapterHelper c5 = (CursorAdapterHelper) target;
+                Cursor cursor = (Cursor) resultValue;
+                return c5.convertToString(cursor);
+            default:
+                return super.convertResultToString(resultValue);
+        }
+    }
+
+    @Override
+    public final FilterResults performFiltering(CharSequence constraint) {
+        FilterResults result = new FilterResults();
+        switch (cas) {
+            case 0:
+                AlmacenHome c0 = (AlmacenHome) ((ItemAdapter) target).source;
+                // Only plain spaces are removed for the emptiness test, so a query made of spaces
+                // shows the whole list. A non-empty query is matched with its spaces kept, so "
+                // ab" needs the leading space in the name.
+                if (constraint.toString().replace(" ", "").isEmpty()) {
+                    result.values = c0.stockItems;
+                    result.count = (c0.stockItems != null) ? c0.stockItems.size() : 0;
+                } else {
+                    // Upper-casing both sides makes the match ignore case. alternateName may be
+                    // null and is then skipped, but name must be non-null for every item.
+                    String filterString = constraint.toString().toUpperCase();
+                    List<InventoryItem> filterList = new ArrayList<>();
+                    for (InventoryItem p : c0.stockItems) {
+                        if (p.name.toUpperCase().contains(filterString)
+                                || (p.alternateName != null && p.alternateName
+                                .toUpperCase().contains(filterString))) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 1:
+                FilterableListAdapter c1 = (FilterableListAdapter) target;
+                String query;
+                // A null constraint counts as empty here. Branches without this check call
+                // constraint.toString() directly, so they expect a non-null constraint.
+                if (constraint != null) {
+                    query = constraint.toString().replaceAll(" ", "");
+                } else {
+                    query = "";
+                }
+                if (query.length() == 0) {
+                    result.values = c1.items;
+                    result.count = (c1.items != null) ? c1.items.size() : 0;
+                } else {
+                    // Emptiness ignores every space, but matching only trims the ends. So "ab cd"
+                    // matches only names that contain "ab cd" with its inner space.
+                    String filterString = constraint.toString().toLowerCase()
+                            .trim();
+                    List<ItemRecord> filterList = new ArrayList<>();
+                    for (ItemRecord p : (List<ItemRecord>) c1.items) {
+                        if (p.getNombre().toLowerCase()
+                                .contains(filterString)
+                                || (p.getClave() != null && p.getClave()
+                                .toLowerCase().contains(filterString))) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 2:
+                FilterableListAdapter c2 = (FilterableListAdapter) target;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c2.filteredItems;
+                    result.count = (c2.filteredItems != null) ? c2.filteredItems.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toLowerCase();
+                    List<Cliente> filterList = new ArrayList<>();
+                    for (Cliente p : (List<Cliente>) c2.filteredItems) {
+                        // Both name and alias are read without a null check, so every client must
+                        // have both. In the other branches only the clave is null-checked.
+                        if (p.getNombre().toLowerCase().contains(filterString)
+                                || p.getAlias().toLowerCase()
+                                .contains(filterString)) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 3:
+                FilterableListAdapter c3 = (FilterableListAdapter) target;
+                String query3;
+                if (constraint != null) {
+                    // The query is trimmed once and used trimmed for the match too. Only leading
+                    // and trailing whitespace are dropped.
+                    query3 = constraint.toString().trim();
+                } else {
+                    query3 = "";
+                }
+                if (query3.isEmpty()) {
+                    result.values = c3.items;
+                    result.count = (c3.items != null) ? c3.items.size() : 0;
+                } else {
+                    List<Cliente> filterList = new ArrayList<>();
+                    for (Cliente p : (List<Cliente>) c3.items) {
+                        if (p.getNombre().toLowerCase()
+                                .contains(query3.toLowerCase())
+                                || p.getAlias().toLowerCase()
+                                .contains(query3.toLowerCase())) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 4:
+                CuponAdapter c4 = (CuponAdapter) target;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c4.allItems;
+                    result.count = (c4.allItems != null) ? c4.allItems.size() : 0;
+                } else {
+                    String query4 = constraint.toString().toLowerCase();
+                    List<Coupon> filtered = new ArrayList<>();
+                    for (Coupon cupon : (List<Coupon>) c4.allItems) {
+                        // Coupons are matched by code only.
+                        if (cupon.code.toLowerCase().contains(query4)) {
+                            filtered.add(cupon);
+                        }
+                    }
+                    result.values = filtered;
+                    result.count = filtered.size();
+                }
+                break;
+            case 5:
+                CursorAdapterHelper c = (CursorAdapterHelper) target;
+                // performFiltering runs on the Filter's worker thread, so the query runs off the
+                // UI thread. publishResults later applies the cursor on the UI thread.
+                Cursor cursor = c.runQueryOnBackgroundThread(constraint);
+                if (cursor != null) {
+                    // count is the cursor's row count. When the query returns no cursor, count is
+                    // 0 and values is null.
+                    result.count = cursor.getCount();
+                    result.values = cursor;
+                } else {
+                    result.count = 0;
+                    result.values = null;
+                }
+                break;
+            case 6:
+                FilterableListAdapter c6 = (FilterableListAdapter) target;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c6.filteredItems;
+                    result.count = (c6.filteredItems != null) ? c6.filteredItems.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toLowerCase();
+                    List<Empleado> filteredList = new ArrayList<>();
+                    for (Empleado p : (List<Empleado>) c6.filteredItems) {
+                        // Employees are matched by name only.
+                        if (p.getNombre().toLowerCase()
+                                .contains(filterString)) {
+                            filteredList.add(p);
+                        }
+                    }
+                    result.values = filteredList;
+                    result.count = filteredList.size();
+                }
+                break;
+            case 7:
+                IdentificadorFragment c7 = (IdentificadorFragment) target;
+                String query7;
+                if (constraint != null) {
+                    query7 = constraint.toString().replaceAll(" ", "");
+                } else {
+                    query7 = "";
+                }
+                if (query7.length() == 0) {
+                    result.values = c7.items;
+                    result.count = (c7.items != null) ? c7.items.size() : 0;
+                } else {
+                    List<IdentificadorSummary> filteredList = new ArrayList<>();
+                    String filter = constraint.toString().toLowerCase();
+                    for (IdentificadorSummary item : (List<IdentificadorSummary>) c7.items) {
+                        // Items are matched by label only. The full list stays in c7.items.
+                        if (item.label.toLowerCase().contains(filter)) {
+                            filteredList.add(item);
+                        }
+                    }
+                    result.values = filteredList;
+                    result.count = filteredList.size();
+                }
+                break;
+            case 8:
+                FilterableListAdapter c8 = (FilterableListAdapter) target;
+                String query8;
+                if (constraint != null) {
+                    query8 = constraint.toString().replaceAll(" ", "");
+                } else {
+                    query8 = "";
+                }
+                if (query8.length() == 0) {
+                    result.values = c8.items;
+                    result.count = (c8.items != null) ? c8.items.size() : 0;
+                } else {
+                    List<ItemRecord> filterList = new ArrayList<>();
+                    for (ItemRecord p : (List<ItemRecord>) c8.items) {
+                        // The name matches anywhere, but the clave matches only as a prefix.
+                        // Example: query "ab" keeps clave "ABC-1" but not "XAB". The same rule
+                        // holds in cases 10 and 14.
+                        if (p.getNombre().toLowerCase()
+                                .contains(constraint.toString().toLowerCase())
+                                || (p.getClave() != null && p.getClave()
+                                .toLowerCase()
+                                .startsWith(constraint.toString().toLowerCase()))) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 9:
+                ManufacturaListAdapter c9 = (ManufacturaListAdapter) target;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c9.allItems;
+                    result.count = (c9.allItems != null) ? c9.allItems.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toUpperCase();
+                    List<ItemRecord> filterList = new ArrayList<>();
+                    for (Manufactura p : (List<Manufactura>) c9.allItems) {
+                        if (p.getNombre().toUpperCase()
+                                .contains(filterString)
+                                || (p.getClave() != null && p.getClave()
+                                .toUpperCase().contains(filterString))) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 10:
+                CategoriaManufacturaAdapter c10 = (CategoriaManufacturaAdapter) target;
+                String query10;
+                if (constraint != null) {
+                    query10 = constraint.toString().replaceAll(" ", "");
+                } else {
+                    query10 = "";
+                }
+                if (query10.length() == 0) {
+                    result.values = c10.categorias;
+                    result.count = (c10.categorias != null) ? c10.categorias
+                            .size() : 0;
+                } else {
+                    List<CategoriaManufactura> filtered = new ArrayList<>();
+                    // Categories are copied, not edited. Each kept category is a new object
+                    // holding only its matching items, so the full list in categorias stays intact
+                    // for the next query. Categories with a null list or no match are dropped, and
+                    // count is the number of categories, not items.
+                    for (CategoriaManufactura cat : (List<CategoriaManufactura>) c10.categorias) {
+                        List<Manufactura> list = new ArrayList<>();
+                        if (cat.getManufacturas() == null) continue;
+                        for (Manufactura p : cat.getManufacturas()) {
+                            if (p.getNombre().toUpperCase()
+                                    .contains(constraint.toString()
+                                            .toUpperCase())
+                                    || (p.getClave() != null && p
+                                    .getClave()
+                                    .toUpperCase()
+                                    .startsWith(
+                                            constraint.toString()
+                                                    .toUpperCase()))) {
+                                list.add(p);
+                            }
+                        }
+                        if (list.size() > 0) {
+                            CategoriaManufactura nc = new CategoriaManufactura(
+                                    cat.getId(), cat.getNombre());
+                            nc.setManufacturas(list);
+                            filtered.add(nc);
+                        }
+                    }
+                    result.values = filtered;
+                    result.count = filtered.size();
+                }
+                break;
+            case 11:
+                ManufacturaList c11 = (ManufacturaList) ((ItemAdapter) target).source;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c11.items;
+                    result.count = (c11.items != null) ? c11.items.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toUpperCase();
+                    List<Manufactura> filterList = new ArrayList<>();
+                    for (Manufactura p : (List<Manufactura>) c11.items) {
+                        if (p.getNombre().toUpperCase()
+                                .contains(filterString)
+                                || (p.getClave() != null && p.getClave()
+                                .toUpperCase().contains(filterString))) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 12:
+                MateriaPrimaList c12 = (MateriaPrimaList) ((ItemAdapter) target).source;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c12.items;
+                    result.count = (c12.items != null) ? c12.items.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toUpperCase();
+                    List<Producto> filterList = new ArrayList<>();
+                    for (Producto p : (List<Producto>) c12.items) {
+                        if (p.getNombre().toUpperCase()
+                                .contains(filterString)
+                                || (p.getClave() != null && p.getClave()
+                                .toUpperCase().contains(filterString))) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 13:
+                ProductGridAdapter c13 = (ProductGridAdapter) target;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c13.allItems;
+                    result.count = (c13.allItems != null) ? c13.allItems.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toUpperCase();
+                    List<ItemRecord> filterList = new ArrayList<>();
+                    for (Producto p : (List<Producto>) c13.allItems) {
+                        if (p.getNombre().toUpperCase()
+                                .contains(filterString)
+                                || (p.getClave() != null && p.getClave()
+                                .toUpperCase().contains(filterString))) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 14:
+                CategoriaProductoAdapter c14 = (CategoriaProductoAdapter) target;
+                String query14;
+                if (constraint != null) {
+                    query14 = constraint.toString().replaceAll(" ", "");
+                } else {
+                    query14 = "";
+                }
+                if (query14.length() == 0) {
+                    result.values = c14.categorias;
+                    result.count = (c14.categorias != null) ? c14.categorias
+                            .size() : 0;
+                } else {
+                    List<CategoriaProducto> filterList = new ArrayList<>();
+                    for (CategoriaProducto cat : (List<CategoriaProducto>) c14.categorias) {
+                        List<Producto> list = new ArrayList<>();
+                        if (cat.getProductos() == null) continue;
+                        for (Producto p : cat
+                                .getProductos()) {
+                            if (p.getNombre().toLowerCase()
+                                    .contains(constraint.toString()
+                                            .toLowerCase())
+                                    || (p.getClave() != null && p
+                                    .getClave()
+                                    .toLowerCase()
+                                    .startsWith(
+                                            constraint.toString()
+                                                    .toLowerCase()))) {
+                                list.add(p);
+                            }
+                        }
+                        if (list.size() > 0) {
+                            CategoriaProducto nc = new CategoriaProducto(
+                                    cat.getId(), cat.getNombre());
+                            nc.setProductos(list);
+                            filterList.add(nc);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 15:
+                ProductoList c15 = (ProductoList) ((ItemAdapter) target).source;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c15.productos;
+                    result.count = (c15.productos != null) ? c15.productos.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toUpperCase();
+                    List<Producto> filterList = new ArrayList<>();
+                    for (Producto p : (List<Producto>) c15.productos) {
+                        if (p.getNombre().toUpperCase()
+                                .contains(filterString)
+                                || (p.getClave() != null && p.getClave()
+                                .toUpperCase().contains(filterString))) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 16:
+                FilterableListAdapter c16 = (FilterableListAdapter) target;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c16.filteredItems;
+                    result.count = (c16.filteredItems != null) ? c16.filteredItems.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toLowerCase();
+                    List<Proveedor> filterList = new ArrayList<>();
+                    for (Proveedor p : (List<Proveedor>) c16.filteredItems) {
+                        if (p.getNombre().toLowerCase().contains(filterString)
+                                || p.getAlias().toLowerCase()
+                                .contains(filterString)) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 17:
+                ItemAdapter c17 = (ItemAdapter) target;
+                String query17;
+                if (constraint != null) {
+                    query17 = constraint.toString().replaceAll(" ", "");
+                } else {
+                    query17 = "";
+                }
+                if (query17.length() == 0) {
+                    result.values = c17.items;
+                    result.count = (c17.items != null) ? c17.items.size() : 0;
+                } else {
+                    List<Proveedor> filterList = new ArrayList<>();
+                    for (Proveedor p : (List<Proveedor>) c17.items) {
+                        if (p.getNombre().toLowerCase()
+                                .contains(constraint.toString().toLowerCase())
+                                || p.getAlias().toLowerCase()
+                                .contains(constraint.toString().toLowerCase())) {
+                            filterList.add(p);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 18:
+                ServicioList c18 = (ServicioList) ((ItemAdapter) target).source;
+                if (constraint.toString().replaceAll(" ", "").length() == 0) {
+                    result.values = c18.items;
+                    result.count = (c18.items != null) ? c18.items.size() : 0;
+                } else {
+                    String filterString = constraint.toString().toUpperCase();
+                    List<Servicio> filterList = new ArrayList<>();
+                    for (Servicio s : (List<Servicio>) c18.items) {
+                        if (s.getNombre().toUpperCase()
+                                .contains(filterString)
+                                || (s.getClave() != null && s.getClave()
+                                .toUpperCase().contains(filterString))) {
+                            filterList.add(s);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+                break;
+            case 19:
+                SelectListAdapter c19 = (SelectListAdapter) target;
+                String query19 = constraint.toString().trim();
+                if (query19.isEmpty()) {
+                    result.values = c19.items;
+                    result.count = (c19.items != null) ? c19.items.size() : 0;
+                } else {
+                    List<SimpleSelectItem> filtered = new ArrayList<>();
+                    String f = query19.toLowerCase();
+                    for (SimpleSelectItem s : (List<SimpleSelectItem>) c19.items) {
+                        // Matching uses the item's display text, lower-cased on both sides, with
+                        // the query trimmed at both ends.
+                        if (s.getItemText().toLowerCase().contains(f)) {
+                            filtered.add(s);
+                        }
+                    }
+                    result.values = filtered;
+                    result.count = filtered.size();
+                }
+                break;
+            default:
+                SelectListAdapter c20 = (SelectListAdapter) target;
+                String query20;
+                if (constraint != null) {
+                    query20 = constraint.toString().replaceAll(" ", "");
+                } else {
+                    query20 = "";
+                }
+                if (query20.length() == 0) {
+                    result.values = c20.items;
+                    result.count = (c20.items != null) ? c20.items.size() : 0;
+                } else {
+                    List<ClienteQuery> filterList = new ArrayList<>();
+                    for (ClienteQuery e : (List<ClienteQuery>) c20.items) {
+                        // Java binds && tighter than ||, so this reads as (partner set and its
+                        // name matches) or (reference not blank and it matches). A partner that is
+                        // not a Cliente is cast to Proveedor, so any other partner type fails
+                        // here. Example: query "ana" keeps an entry with reference "Ana-01" even
+                        // when partner is null.
+                        if (e.partner != null
+                                && (e.partner instanceof Cliente ? ((Cliente) e.partner)
+                                .getNombre()
+                                : ((Proveedor) e.partner).getNombre())
+                                .toLowerCase().contains(
+                                        constraint.toString().toLowerCase())
+                                || !StringUtils.isBlank(e.reference)
+                                && e.reference
+                                .toLowerCase()
+                                .contains(constraint.toString().toLowerCase())) {
+                            Log.d("traza", e.reference + " " + constraint);
+                            filterList.add(e);
+                        }
+                    }
+                    result.values = filterList;
+                    result.count = filterList.size();
+                }
+        }
+        return result;
+    }
+
+    @Override
+    public final void publishResults(CharSequence constraint, FilterResults results) {
+        switch (cas) {
+            case 0:
+                ItemAdapter a = (ItemAdapter) target;
+                // Publishing also hides the owning AlmacenHome's load indicator. It does so on
+                // every publish, including when the query matched nothing. Cases 11 and 15 do the
+                // same for their fragments.
+                a.items = (List<InventoryItem>) results.values;
+                ((AlmacenHome) a.source).loadIndicator
+                        .setVisibility(View.GONE);
+                a.notifyDataSetChanged();
+                break;
+            case 1:
+                ((FilterableListAdapter) target).filteredItems = (List<ItemRecord>) results.values;
+                ((FilterableListAdapter) target).notifyDataSetChanged();
+                break;
+            case 2:
+                FilterableListAdapter c2 = (FilterableListAdapter) target;
+                // An empty result only invalidates the view. items keeps its last non-empty
+                // contents, so the previous rows stay in the adapter. Cases 6, 9, 13 and 16 follow
+                // the same rule.
+                if (results.count > 0) {
+                    c2.items = (List<Cliente>) results.values;
+                    c2.notifyDataSetChanged();
+                } else {
+                    c2.notifyDataSetInvalidated();
+                }
+                break;
+            case 3:
+                FilterableListAdapter c3 = (FilterableListAdapter) target;
+                c3.filteredItems = (List<Cliente>) results.values;
+                c3.notifyDataSetChanged();
+                break;
+            case 4:
+                CuponAdapter c4 = (CuponAdapter) target;
+                c4.items = (List<Coupon>) results.values;
+                c4.notifyDataSetChanged();
+                break;
+            case 5:
+                CursorAdapterHelper c = (CursorAdapterHelper) target;
+                Cursor cursor = c.getCursor();
+                // The cursor is swapped only when filtering produced a different one. A null
+                // result or the cursor already shown leaves the adapter as it is, so a failed
+                // query keeps the current rows on screen.
+                if (results.values != null && results.values != cursor) {
+                    c.changeCursor((Cursor) results.values);
+                }
+                break;
+            case 6:
+                FilterableListAdapter c6 = (FilterableListAdapter) target;
+                if (results.count > 0) {
+                    c6.items = (List<Empleado>) results.values;
+                    c6.notifyDataSetChanged();
+                } else {
+                    c6.notifyDataSetInvalidated();
+                }
+                break;
+            case 7:
+                IdentificadorFragment c7 = (IdentificadorFragment) target;
+                // Results go to the fragment's adapter, not to the fragment's items, which stay
+                // the full source for later queries.
+                ItemAdapter a7 = c7.adapter;
+                a7.items = (List<IdentificadorSummary>) results.values;
+                a7.notifyDataSetChanged();
+                break;
+            case 8:
+                FilterableListAdapter c8 = (FilterableListAdapter) target;
+                c8.filteredItems = (List<ItemRecord>) results.values;
+                c8.notifyDataSetChanged();
+                break;
+            case 9:
+                ManufacturaListAdapter c9 = (ManufacturaListAdapter) target;
+                if (results.count > 0) {
+                    c9.items = (List<Manufactura>) results.values;
+                    c9.notifyDataSetChanged();
+                } else {
+                    c9.notifyDataSetInvalidated();
+                }
+                break;
+            case 10:
+                CategoriaManufacturaAdapter c10 = (CategoriaManufacturaAdapter) target;
+                CategoriaExpandableAdapter g10 = (CategoriaExpandableAdapter) c10.listView
+                        .getExpandableListAdapter();
+                // groups now holds the filtered copies built in performFiltering, or the full
+                // categorias list when the query was empty.
+                g10.groups = (List<CategoriaManufactura>) results.values;
+                g10.notifyDataSetChanged();
+                // When exactly one group is left after filtering, it is expanded so its items show
+                // at once. Case 14 does the same.
+                if (c10.listView.getExpandableListAdapter()
+                        .getGroupCount() == 1) {
+                    c10.listView.expandGroup(0);
+                }
+                break;
+            case 11:
+                a = (ItemAdapter) target;
+                a.items = (List<Manufactura>) results.values;
+                ((ManufacturaList) a.source).loadIndicator
+                        .setVisibility(View.GONE);
+                a.notifyDataSetChanged();
+                break;
+            case 12:
+                a = (ItemAdapter) target;
+                a.items = (List<Producto>) results.values;
+                a.notifyDataSetChanged();
+                break;
+            case 13:
+                ProductGridAdapter c13 = (ProductGridAdapter) target;
+                if (results.count > 0) {
+                    c13.items = (List<Producto>) results.values;
+                    c13.notifyDataSetChanged();
+                } else {
+                    c13.notifyDataSetInvalidated();
+                }
+                break;
+            case 14:
+                CategoriaProductoAdapter c14 = (CategoriaProductoAdapter) target;
+                ProductCategoryAdapter g14 = (ProductCategoryAdapter) c14.listView
+                        .getExpandableListAdapter();
+                g14.groups = (List<CategoriaProducto>) results.values;
+                g14.notifyDataSetChanged();
+                if (c14.listView.getExpandableListAdapter().getGroupCount() == 1) {
+                    c14.listView.expandGroup(0);
+                }
+                break;
+            case 15:
+                a = (ItemAdapter) target;
+                a.items = (List<Producto>) results.values;
+                ((ProductoList) a.source).loadIndicator
+                        .setVisibility(View.GONE);
+                a.notifyDataSetChanged();
+                break;
+            case 16:
+                FilterableListAdapter c16 = (FilterableListAdapter) target;
+                if (results.count > 0) {
+                    c16.items = (List<Proveedor>) results.values;
+                    c16.notifyDataSetChanged();
+                } else {
+                    c16.notifyDataSetInvalidated();
+                }
+                break;
+            case 17:
+                a = (ItemAdapter) target;
+                a.source = results.values;
+                a.notifyDataSetChanged();
+                break;
+            case 18:
+                a = (ItemAdapter) target;
+                a.items = (List<Servicio>) results.values;
+                a.notifyDataSetChanged();
+                break;
+            case 19:
+                SelectListAdapter c19 = (SelectListAdapter) target;
+                c19.filteredItems = (List<SimpleSelectItem>) results.values;
+                c19.notifyDataSetChanged();
+                break;
+            default:
+                SelectListAdapter c20 = (SelectListAdapter) target;
+                c20.filteredItems = (List<ClienteQuery>) results.values;
+                c20.notifyDataSetChanged();
+                break;
+        } // fin del switch
+    } // fin del publishResults
+}

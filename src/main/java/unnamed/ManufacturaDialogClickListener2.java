@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+
+/**
+ * Mode 0 asks how a production entry should be removed, and the other modes perform the removal.
+ */
+public final class ManufacturaDialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final ManufacturaDetail detail;
+    public final DatedAmount stockItem;
+
+    public ManufacturaDialogClickListener2(ManufacturaDetail detail1, DatedAmount stockItem1, int mode1) {
+        mode = mode1;
+        detail = detail1;
+        stockItem = stockItem1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (mode) {
+            case 0:
+                double s = detail.manufactura.getExistencia();
+                double s2 = this.stockItem.value;
+                // The removal is refused when the current stock is below the produced amount; an
+                // equal amount is allowed.
+                if (s < s2) {
+                    DialogUtils.showMessage(detail.actividad, R.string.sin_existencia_sub, null);
+                } else {
+                    AlertBuilder builder = new AlertBuilder(detail.actividad);
+                    String msg = PriceCalculator.concat3(detail.getString(R.string.eliminar), " ", detail.getString(R.string.produccion));
+                    ((AlertParams) builder.params).title = msg;
+                    String[] itemsString = {
+                            detail.getString(R.string.devolucion_inevntario),
+                            detail.getString(R.string.perdida_inevntario)
+                    };
+                    // Both choices go to a mode 1 listener for the same stock item, which receives
+                    // the chosen index.
+                    builder.setItems(itemsString, new ManufacturaDialogClickListener2(detail, stockItem, 1));
+                    AlertMessage msgPack = builder.create();
+                    msgPack.show();
+                }
+                break;
+            default:
+                Manufactura manufactura = detail.manufactura;
+                Context context = detail.actividad;
+                boolean z = true;
+                // Index 0 (the first option) sets the flag passed to eliminarProduccion; any other
+                // index clears it.
+                if (i != 0)
+                    z = false;
+                // Throws NullPointerException before any database work if manufactura is null.
+                manufactura.getClass();
+                ContentValues cv;
+                cv = new ContentValues();
+                CallbackHub iCallback = CallbackHub.getInstance();
+                // Final copies so the lambda can capture them.
+                final Manufactura manufactura2 = manufactura;
+                final DatedAmount stockItem2 = stockItem;
+                final boolean z2 = z;
+                final Context context2 = context;
+                if (new DbAccess(context).persistAll(parameter ->
+                        manufactura2.eliminarProduccion(stockItem2, z2, iCallback, cv, context2, parameter)
+                )) {
+                    // The production list is refreshed from storage only after the removal
+                    // persisted.
+                    detail.actualizarProduccion();
+                    detail.produccionAdapter.items = detail.manufactura.getProducciones(detail.actividad);
+                    detail.produccionAdapter.notifyChanged();
+                } else
+                    DialogUtils.showMessage(detail.actividad, R.string.error_accion, null);
+                break;
+        }
+    }
+}

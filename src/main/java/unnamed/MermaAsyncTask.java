@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.os.AsyncTask;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.inventario.merma.MermaList;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Both modes share the owner's views and data. The mode is fixed at construction and checked in
+ * every callback.
+ */
+public final class MermaAsyncTask extends AsyncTask {
+    // 0 exports the list to a file, any other value reloads the list with the filters.
+    public final int mode;
+    public final MermaList owner;
+    public final ContentValues filters;
+
+    public MermaAsyncTask(MermaList mermaList, ContentValues contentValues, int i) {
+        super();
+        this.mode = i;
+        // Only mode 1 stores the filters on owner.lastValues. The export mode leaves that field
+        // untouched.
+        switch (i) {
+            case 1:
+                this.owner = mermaList;
+                this.owner.lastValues = contentValues;
+                this.filters = contentValues;
+                return;
+            default:
+                this.owner = mermaList;
+                this.filters = contentValues;
+                return;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        switch (this.mode) {
+            case 0:
+                Void[] voidArr = (Void[]) objArr;
+                File file;
+                try {
+                    // With null filters this exports the rows the adapter currently shows,
+                    // otherwise it queries again. Any exception becomes null, which onPostExecute
+                    // reports as an error.
+                    file = new ReportExporter(this.owner.activity, 10).export(this.filters == null ? (List) this.owner.adapter.data : this.owner.optionsDialog.queryMermas(this.filters));
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    file = null;
+                }
+                return file;
+            default:
+                Void[] voidArr2 = (Void[]) objArr;
+                Calendar instance = Calendar.getInstance();
+                // Field 2 is Calendar.MONTH, so this is the date 24 months back. For example, 15
+                // March of year N gives 15 March of year N-2.
+                instance.add(2, -24);
+                String format = ((SimpleDateFormat) this.owner.dateFormatter.formatter).format(instance.getTime());
+                new DbAccess(this.owner.optionsDialog.context).persistAll(new DatedQuery(format, 6));
+                ContentValues contentValues = this.filters;
+                // This writes into the caller's ContentValues, which onPostExecute also reads and,
+                // in mode 1, owner.lastValues holds. In this mode the filters must be non-null.
+                contentValues.put("tipo", Integer.valueOf(this.owner.productoId));
+                return this.owner.optionsDialog.queryMermas(contentValues);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        switch (this.mode) {
+            case 0:
+                File file = (File) obj;
+                this.owner.progressDialog.dismiss();
+                if (file == null) {
+                    DialogUtils.showMessage(this.owner.activity, R.string.error_cargar_info, null);
+                } else {
+                    new FileShareDialog(this.owner.activity, true).showFileModal(this.owner.activity, 10, file, CommonUtils.concat3(this.owner.getString(R.string.merma), ": ", this.owner.getString(R.string.formato_csv)));
+                }
+                return;
+            default:
+                List list = (List) obj;
+                this.owner.loadIndicator.hideLoading();
+                ReportAdapter adapter = this.owner.adapter;
+                adapter.data = list;
+                adapter.notifyDataSetChanged();
+                MermaList mermaList = (MermaList) adapter.fragment;
+                // 8 is View.GONE and 0 is View.VISIBLE, so the indicator shows only for a null or
+                // empty list.
+                mermaList.loadIndicator.setVisibility(list != null && !list.isEmpty() ? 8 : 0);
+                MermaList mermaList2 = this.owner;
+                ContentValues contentValues = this.filters;
+                // The "filtro" key must be present, or intValue throws on null. Codes other than
+                // 1010, 1020 and 1030 leave the title and text unchanged.
+                int intValue = contentValues.getAsInteger("filtro").intValue();
+                if (intValue == 1010) {
+                    mermaList2.actionBar.u(R.string.ultimos_movimientos);
+                    mermaList2.loadIndicator.setText(mermaList2.getString(R.string.press_add));
+                } else if (intValue != 1020) {
+                    if (intValue == 1030) {
+                        mermaList2.actionBar.v(mermaList2.getString(R.string.producto) + ": " + contentValues.getAsString("nombre"));
+                        mermaList2.loadIndicator.setText(mermaList2.getString(R.string.sin_elementos_filtro));
+                    }
+                } else {
+                    mermaList2.actionBar.v(mermaList2.getString(R.string.fecha) + ": " + contentValues.getAsString("fecha"));
+                    mermaList2.loadIndicator.setText(mermaList2.getString(R.string.sin_elementos_filtro));
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        // This runs on the UI thread before doInBackground, so the dialog or spinner is visible
+        // during the background work.
+        switch (this.mode) {
+            case 0:
+                this.owner.progressDialog.show();
+                return;
+            default:
+                this.owner.loadIndicator.showLoading();
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_common.zzbo;
+import com.google.android.gms.internal.mlkit_common.zzcl;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Encodes zzcl. The static block builds descriptors for fields 1, 2 and 3, each annotated with its
+ * own zzbo.
+ */
+public final class MlkitCommonEncoder3 implements ObjectEncoder<zzcl> {
+    public static final MlkitCommonEncoder3 INSTANCE = new MlkitCommonEncoder3();
+
+    static {
+        zzbo property1 = EncoderUtils.of(1);
+        zzbo property2 = EncoderUtils.chain(EncoderUtils.withAnnotation(property1, zzbo.class, property1), 2);
+        zzbo property3 = EncoderUtils.chain(EncoderUtils.withAnnotation(property2, zzbo.class, property2), 3);
+        EncoderUtils.build(EncoderUtils.withAnnotation(property3, zzbo.class, property3));
+    }
+
+    @Override
+    public void encode(zzcl zzcl, ObjectEncoderContext objectEncoderContext) {
+        throw null;
+    }
+}

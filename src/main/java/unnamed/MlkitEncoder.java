@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_code_scanner.zzah;
+import com.google.android.gms.internal.mlkit_code_scanner.zzkn;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton. The static block builds the descriptor for field tag 1 of type zzah when
+ * the class loads.
+ */
+public final class MlkitEncoder implements ObjectEncoder {
+    public static final MlkitEncoder INSTANCE = new MlkitEncoder();
+
+    @Override
+    public final void encode(Object value, Object encoderContext) {
+        zzkn message = (zzkn) value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+
+    static {
+        Class<zzah> cls = zzah.class;
+        // The tag object is used both as the property key and as its annotation.
+        zzah tag = DescriptorBuilder.protoTag(1);
+        DescriptorBuilder.descriptor(DescriptorBuilder.property(tag, cls, tag));
+    }
+}

@@ -1,0 +1,344 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JsPromptResult;
+import android.widget.Toast;
+
+import androidx.biometric.FingerprintDialogFragment;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.seldatia.minegocioplus.MainActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
+import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
+import com.seldatia.minegocioplus.fragments.config.Backup;
+import com.seldatia.minegocioplus.fragments.config.SitioWeb;
+import com.seldatia.minegocioplus.fragments.config.VideoWebAds;
+import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionList;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
+import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaList;
+import com.seldatia.minegocioplus.fragments.prestamo.PrestamoDetail;
+import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
+import com.seldatia.minegocioplus.fragments.reporte.Reportes;
+import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
+import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
+import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
+import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.google.android.gms.internal.ads.zzbyv;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TimerTask;
+
+/**
+ * Dialog click handler shared by many screens; {@code type} selects the action
+ * performed on {@code target}.
+ */
+public final class MultiClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Each type value expects a specific target class, and onClick casts without checking, so a
+     * mismatched type and target pair throws ClassCastException only when the user clicks.
+     */
+    public final int type;
+    public final Object target;
+
+    /**
+     * The callback is held weakly so a dialog that outlives its screen does not keep it alive;
+     * once it is collected, the click does nothing.
+     */
+    public MultiClickListener(ActivityCallback callback) {
+        this.type = 3;
+        this.target = new WeakReference<>(callback);
+    }
+
+    /**
+     * The caller must pass a target of the class that the branch for i casts to. Any value outside
+     * 0–26 reaches the default branch, which treats the target as a JsPromptResult.
+     */
+    public MultiClickListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                PersistenceAction persistenceAction = (PersistenceAction) target;
+                ((AdministradorVendedores) persistenceAction.fragment).showLinkEmployeeDialog((Uri) persistenceAction.uri);
+                return;
+            case 1:
+                VendedoresImportTask vendedoresImportTask = (VendedoresImportTask) target;
+                vendedoresImportTask.adminFragment.startExportTask(vendedoresImportTask.fileUri, vendedoresImportTask.employee, false);
+                return;
+            case 2:
+                ExportTask exportTask = (ExportTask) target;
+                new ExportTask((Backup) exportTask.fragment, false, ((Backup) exportTask.fragment).activity, (Uri) exportTask.param).execute(new Void[0]);
+                return;
+            case 3:
+                WeakReference weakReference = (WeakReference) target;
+                if (weakReference.get() != null) {
+                    ((ActivityCallback) weakReference.get()).notifyState(true);
+                    return;
+                }
+                return;
+            case 4:
+                ItemHolder itemHolder = (ItemHolder) target;
+                ((TransaccionItem) itemHolder.item).getCaducidad().remove(i);
+                ClickDispatcher clickDispatcher = (ClickDispatcher) itemHolder.dispatcher;
+                CompraAdd compraAdd = (CompraAdd) ((DocumentoAdapter) clickDispatcher.target).host;
+                Toast.makeText(compraAdd.activity, compraAdd.getString(R.string.caducidad) + " " + ((CompraAdd) ((DocumentoAdapter) clickDispatcher.target).host).getString(R.string.eliminado), 0).show();
+                return;
+            case 5:
+                ((CompraDetail) target).confirmarPago();
+                return;
+            case 6:
+                CotizacionItemsAdapter cotizacionItemsAdapter = ((ItemHolder2) target).adapter;
+                // Option 0 resets every item to its reference price; option n applies the
+                // additional price at index n - 1. With i = 0 the size check is size() > -1, which
+                // holds for any non-null list. With i = 2, items with fewer than 2 additional
+                // prices keep their current price.
+                for (TransaccionItem transaccionItem : (List<TransaccionItem>) cotizacionItemsAdapter.cotizacion.getItems()) {
+                    if (transaccionItem.getPrecioAdicionals() != null && transaccionItem.getPrecioAdicionals().size() > i - 1) {
+                        // getPrecioRef() is unboxed here, so every item that has additional prices
+                        // must also have a reference price.
+                        double doubleValue = transaccionItem.getPrecioRef();
+                        // The list is sorted in place before the lookup, so index i - 1 comes from
+                        // the sorted order, not the stored one.
+                        Collections.sort(transaccionItem.getPrecioAdicionals(), new PriceComparator(doubleValue, 0));
+                        transaccionItem.setPrecio(cotizacionItemsAdapter.fragment.rounder.round(i == 0 ? transaccionItem.getPrecioRef().doubleValue() : ((PrecioAdicional) transaccionItem.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem.getPrecioRef().doubleValue())));
+                    }
+                }
+                // The view is refreshed once, after every item has been repriced.
+                cotizacionItemsAdapter.refresh();
+                return;
+            case 7:
+                FooterHolder footerHolder = (FooterHolder) ((ClickDispatcher) target).target;
+                // This follows the same price rule as type 6, reached through the footer holder,
+                // with comparator mode 1.
+                for (TransaccionItem transaccionItem2 : (List<TransaccionItem>) footerHolder.adapter.cotizacion.getItems()) {
+                    if (transaccionItem2.getPrecioAdicionals() != null && transaccionItem2.getPrecioAdicionals().size() > i - 1) {
+                        double doubleValue2 = transaccionItem2.getPrecioRef();
+                        Collections.sort(transaccionItem2.getPrecioAdicionals(), new PriceComparator(doubleValue2, 1));
+                        transaccionItem2.setPrecio(footerHolder.adapter.fragment.rounder.round(i == 0 ? transaccionItem2.getPrecioRef().doubleValue() : ((PrecioAdicional) transaccionItem2.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem2.getPrecioRef().doubleValue())));
+                    }
+                }
+                footerHolder.adapter.refresh();
+                return;
+            case 8:
+                CotizacionList cotizacionList = (CotizacionList) target;
+                // Option 0 opens the filter; any other option opens a sort dialog offering date or
+                // due date.
+                if (i == 0) {
+                    cotizacionList.filterDialog.show();
+                    return;
+                }
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(cotizacionList.activity);
+                alertDialogBuilder.setTitle(R.string.ordenar);
+                // The chosen sort field is handled by IndexedClickListener with type 5.
+                alertDialogBuilder.setItems(new String[]{cotizacionList.getString(R.string.fecha), cotizacionList.getString(R.string.fecha_vencimiento)}, new IndexedClickListener(cotizacionList, 5));
+                alertDialogBuilder.create().show();
+                return;
+            case 9:
+                ((FingerprintDialogFragment) target).L.e(true);
+                return;
+            case 10:
+                ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) target;
+                com.seldatia.minegocioplus.R = i;
+                listPreferenceDialogFragmentCompat.Q = -1;
+                dialogInterface.dismiss();
+                return;
+            case 11:
+                MainActivity mainActivity = (MainActivity) target;
+                // Options 0–6 show a tutorial text. Option 7 opens a web page. Any other index
+                // shows a dialog with resource 0.
+                switch (i) {
+                    case 0:
+                        DialogUtils.showDialog(mainActivity, R.string.producto_tutorial, null);
+                        return;
+                    case 1:
+                        DialogUtils.showDialog(mainActivity, R.string.servicio_tutorial, null);
+                        return;
+                    case 2:
+                        DialogUtils.showDialog(mainActivity, R.string.manufactura_tutorial, null);
+                        return;
+                    case 3:
+                        DialogUtils.showDialog(mainActivity, R.string.compra_tutorial, null);
+                        return;
+                    case 4:
+                        DialogUtils.showDialog(mainActivity, R.string.venta_tutorial, null);
+                        return;
+                    case 5:
+                        DialogUtils.showDialog(mainActivity, R.string.renta_tutorial, null);
+                        return;
+                    case 6:
+                        DialogUtils.showDialog(mainActivity, R.string.admin_vendedor_tutorial, null);
+                        return;
+                    case 7:
+                        // The page is chosen by the device-language string; only "es" gets the
+                        // Spanish page.
+                        DialogUtils.openUrl(mainActivity, mainActivity.getString(R.string.idioma_dispostivo).equals("es") ? "https://help.app-vendor.example/tutorial/2/admin-vendedor.html" : "https://help.app-vendor.example/tutorial/2/admin-seller.html");
+                        return;
+                    default:
+                        DialogUtils.showDialog(mainActivity, 0, null);
+                        return;
+                }
+            case 12:
+                ManufacturaAdd manufacturaAdd = (ManufacturaAdd) target;
+                manufacturaAdd.productDialog.show(manufacturaAdd);
+                return;
+            case 13:
+                MateriaPrimaList materiaPrimaList = (MateriaPrimaList) target;
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setType("*/*");
+                // Checking resolveActivity first avoids ActivityNotFoundException when no app can
+                // open documents.
+                if (intent.resolveActivity(materiaPrimaList.activity.getPackageManager()) == null) {
+                    DialogUtils.showDialog(materiaPrimaList.activity, R.string.sin_navegador_archivos, null);
+                    return;
+                } else {
+                    // The result returns with request code 1023, which the fragment's result
+                    // handling must match.
+                    materiaPrimaList.startActivityForResult(intent, 1023);
+                    return;
+                }
+            case 14:
+                ((PrestamoDetail) target).confirmPago();
+                return;
+            case 15:
+                ListPriceState listPriceState = (ListPriceState) ((ClickDispatcher) target).target;
+                // This follows the same price rule for rental items, using comparator mode 2 and
+                // the rental fragment's formatter.
+                Iterator<TransaccionItem> it = listPriceState.renta.items.iterator();
+                while (it.hasNext()) {
+                    TransaccionItem next = it.next();
+                    if (next.getPrecioAdicionals() != null && next.getPrecioAdicionals().size() > i - 1) {
+                        double doubleValue3 = next.getPrecioRef();
+                        Collections.sort(next.getPrecioAdicionals(), new PriceComparator(doubleValue3, 2));
+                        next.setPrecio(listPriceState.rentaFragment.numberFormatter.round(i == 0 ? next.getPrecioRef().doubleValue() : ((PrecioAdicional) next.getPrecioAdicionals().get(i - 1)).applyTo(next.getPrecioRef().doubleValue())));
+                    }
+                }
+                listPriceState.refresh();
+                return;
+            case 16:
+                RentaDetail rentaDetail = (RentaDetail) target;
+                // Option 0 prints. Option 1 saves and refreshes only when the rental has a tax;
+                // any other option does nothing.
+                if (i == 0) {
+                    rentaDetail.printer.print(new DelegatingListener(13, this));
+                    return;
+                } else if (i == 1) {
+                    if (rentaDetail.renta.tax != null) {
+                        double subtotal = rentaDetail.renta.computeSubtotal();
+                        rentaDetail.numberFormatter.round(subtotal * rentaDetail.renta.getDiscountRate());
+                        SaleReceipt saleReceipt = rentaDetail.renta;
+                        Activity activity = rentaDetail.activity;
+                        // A failed save shows an error and leaves the displayed totals unchanged.
+                        if (new DbAccess(activity).persistAll(new CallbackAdapter3(3, saleReceipt, null))) {
+                            rentaDetail.refreshTotals();
+                            return;
+                        } else {
+                            Toast.makeText(rentaDetail.activity, R.string.error_guardar, 0).show();
+                            return;
+                        }
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            case 17:
+                Reportes reportes = (Reportes) target;
+                ProgressDialog progressDialog = new ProgressDialog(reportes.activity);
+                progressDialog.setMessage(reportes.getString(R.string.load_info));
+                // Touching outside cannot close the progress dialog while the request is running.
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.show();
+                Context context = reportes.activity;
+                // The dialog goes to the response handler, which both the success and error
+                // listeners below wrap.
+                NumberFormats responseHandler = new NumberFormats(28, this, progressDialog, false);
+                // Method 0 is a Volley GET with no request body.
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://backend.app-vendor.example/controller.php?f=pagoAlterno", null, new StatusResponseListener(responseHandler), new StatusResponseListener(responseHandler));
+                // The queue is obtained with the application context so it does not hold the
+                // activity.
+                RequestQueueHolder.getInstance(context.getApplicationContext()).addToRequestQueue(jsonObjectRequest);
+                return;
+            case 18:
+                ((DialogFragmentHolder) ((DialogHolder) target).fragment).show();
+                return;
+            case 19:
+                SitioWeb sitioWeb = (SitioWeb) target;
+                DialogUtils.openUrl(sitioWeb.activity, sitioWeb.getString(R.string.idioma_dispostivo).equals("es") ? "https://help.app-vendor.example/tutorial/2/sitioweb.html" : "https://help.app-vendor.example/tutorial/2/siteweb.html");
+                return;
+            case 20:
+                ((TranExtraDetail) target).confirmarPago();
+                return;
+            case 21:
+                TransaccionCreditoReporte transaccionCreditoReporte = ((CreditPaymentHandler) target).reporte;
+                // The message shows the number of rows in the grid and says purchases when
+                // transactionType is 20, sales otherwise. The confirm checkbox defaults to the
+                // "recibos_confirm" preference, which is true when unset.
+                DialogUtils.showConfirmDialog(transaccionCreditoReporte.activity, null, transaccionCreditoReporte.getString(R.string.confirmar_pago) + ": " + ((List) transaccionCreditoReporte.gridAdapter.data).size() + " " + transaccionCreditoReporte.getString(transaccionCreditoReporte.transactionType == 20 ? R.string.compras : R.string.ventas), transaccionCreditoReporte.getString(R.string.crear_recibos), transaccionCreditoReporte.activity.getSharedPreferences("config", 0).getBoolean("recibos_confirm", true), new DelegatingListener2(3, this), null, null);
+                return;
+            case 22:
+                DocumentoAdapter documentoAdapter = ((VentaAddClickListener) target).presenter;
+                // This follows the same price rule for the sale being added, using comparator mode
+                // 3.
+                for (TransaccionItem transaccionItem3 : (List<TransaccionItem>) ((Venta) ((DocumentoAdapter) documentoAdapter).model).getItems()) {
+                    if (transaccionItem3.getPrecioAdicionals() != null && transaccionItem3.getPrecioAdicionals().size() > i - 1) {
+                        double doubleValue4 = transaccionItem3.getPrecioRef();
+                        Collections.sort(transaccionItem3.getPrecioAdicionals(), new PriceComparator(doubleValue4, 3));
+                        transaccionItem3.setPrecio(((VentaAdd) ((DocumentoAdapter) documentoAdapter).host).formatter.round(i == 0 ? transaccionItem3.getPrecioRef().doubleValue() : ((PrecioAdicional) transaccionItem3.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem3.getPrecioRef().doubleValue())));
+                    }
+                }
+                documentoAdapter.refresh();
+                return;
+            case 23:
+                ((VentaMultipleAdd) target).validarYGuardarVenta(false);
+                return;
+            case 24:
+                VentaItemsAdapter ventaItemsAdapter = ((VentaMultipleClickListener) target).state;
+                // This follows the same price rule for a multiple sale, using comparator mode 4.
+                for (TransaccionItem transaccionItem4 : (List<TransaccionItem>) ventaItemsAdapter.venta.getItems()) {
+                    if (transaccionItem4.getPrecioAdicionals() != null && transaccionItem4.getPrecioAdicionals().size() > i - 1) {
+                        double doubleValue5 = transaccionItem4.getPrecioRef();
+                        Collections.sort(transaccionItem4.getPrecioAdicionals(), new PriceComparator(doubleValue5, 4));
+                        transaccionItem4.setPrecio(ventaItemsAdapter.fragment.decimalFormats.round(i == 0 ? transaccionItem4.getPrecioRef().doubleValue() : ((PrecioAdicional) transaccionItem4.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem4.getPrecioRef().doubleValue())));
+                    }
+                }
+                ventaItemsAdapter.refresh();
+                return;
+            case 25:
+                VideoWebAds videoWebAds = (VideoWebAds) target;
+                // The countdown is cancelled before finishing so it cannot fire against a finished
+                // activity; the field is cleared so it is not cancelled twice.
+                TimerTask timerTask = videoWebAds.countdownTimer;
+                if (timerTask != null) {
+                    timerTask.cancel();
+                    videoWebAds.countdownTimer = null;
+                }
+                videoWebAds.activity.finish();
+                return;
+            case 26:
+                ((zzbyv) target).zzg("User canceled the download.");
+                return;
+            default:
+                ((JsPromptResult) target).cancel();
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum OpenState {
+    OPEN,
+    CLOSED;
+
+    OpenState() {
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.RadioGroup;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal$ListenerDeletePrecioAdicional;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal$ListenerDonePrecioAdicional;
+
+public final class PrecioPorcentajeView extends PrecioPorcentajeBase {
+    @Override
+    public final void bindPrecio(double d, PriceAdjustment priceAdjustment, PrecioPorcentajeAdicionalModal$ListenerDonePrecioAdicional doneListener, PrecioPorcentajeAdicionalModal$ListenerDeletePrecioAdicional deleteListener) {
+        // The superclass binds first, so the settings below override whatever it chose for these
+        // views.
+        super.bindPrecio(d, priceAdjustment, doneListener, deleteListener);
+        this.extraOptionsView.setVisibility(8);
+        RadioGroup radioGroup = this.adjustmentGroup;
+        // Checks radAumento before the group is removed with GONE (8), so the choice is fixed and
+        // the user cannot change it.
+        radioGroup.check(R.id.radAumento);
+        radioGroup.setVisibility(8);
+    }
+
+    public PrecioPorcentajeView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.rentas.RentasList;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+
+import java.util.List;
+
+/**
+ * The which value picks the dialog: 0 is the filter menu, and any other value is the export or
+ * client menu. i is the index of the chosen item.
+ */
+public final class RentasDialogClickListener implements DialogInterface.OnClickListener {
+    public final int which;
+    public final RentasList fragment;
+
+
+    public RentasDialogClickListener(RentasList fragment, int which) {
+        this.which = which;
+        this.fragment=fragment;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int which=this.which;
+        RentasList fragment=this.fragment;
+        switch (which) {
+            case 0:
+                // Item positions are fixed, so reordering the dialog's items means reordering
+                // these cases.
+                switch (i) {
+                    case 0:
+                        // Clears every filter, so the reload is unfiltered.
+                        fragment.filterValues.clear();
+                        fragment.reloadData();
+                        return;
+                    case 1:
+                        fragment.datePicker.show();
+                        return;
+                    case 2:
+                        fragment.sheetDialog.setLines(1);
+                        fragment.sheetDialog.setTitle(fragment.getString(R.string.folio));
+                        // Input type 2 is InputType.TYPE_CLASS_NUMBER.
+                        fragment.sheetDialog.setInputType(2);
+                        fragment.sheetDialog.setMaxLength(fragment.getResources().getInteger(R.integer.numberLength));
+                        fragment.sheetDialog.show(null, new RentasCallback(fragment, 2));
+                        return;
+                    case 3:
+                        // Scanning needs the external-scanner setting; without it only a notice is
+                        // shown.
+                        if (SettingsStore.isExternalScanner(fragment.activity)) {
+                            fragment.itemListHelper.open(false, new RentasCallback(fragment, 3));
+                            return;
+                        } else {
+                            DialogUtils.showNotice(fragment);
+                            return;
+                        }
+                    case 4:
+                        fragment.progressHelper.show(fragment);
+                        return;
+                    case 5:
+                        Activity activity = fragment.activity;
+                        String string = fragment.getString(R.string.forma_pago);
+                        FormaPago pago = new FormaPago();
+                        final DialogFragmentHolder holder = new DialogFragmentHolder(activity, pago, string);
+                        holder.selectable = true;
+                        holder.show(fragment);
+                        return;
+                    case 6:
+                        fragment.sheetDialog.setLines(1);
+                        fragment.sheetDialog.setTitle(fragment.getString(R.string.info_adicional));
+                        // 16385 is TYPE_CLASS_TEXT combined with TYPE_TEXT_FLAG_CAP_SENTENCES.
+                        fragment.sheetDialog.setInputType(16385);
+                        fragment.sheetDialog.setMaxLength(fragment.getResources().getInteger(R.integer.normalLength));
+                        // Callback ids do not match item positions; here item 6 uses id 4.
+                        fragment.sheetDialog.show(null, new RentasCallback(fragment, 4));
+                        return;
+                    case 7:
+                        fragment.adapterHelper.show(new RentasCallback(fragment, 5));
+                        return;
+                    case 8:
+                        fragment.cache.show(new RentasCallback(fragment, 6));
+                        return;
+                    case 9:
+                        fragment.filterValues.clear();
+                        // Clearing first means the status filter replaces every other filter.
+                        fragment.filterValues.put("status", 900);
+                        fragment.reloadData();
+                        return;
+                    default:
+                        return;
+                }
+            // Item 0 exports and item 1 opens the client selector; other items do nothing.
+            default:
+                if (i != 0) {
+                    if (i == 1) {
+                        fragment.clienteSelector.show(new RentasCallback(fragment, 1));
+                        return;
+                    }
+                    return;
+                }
+                List list = (List) fragment.rentasAdapter.items;
+                // Exporting needs at least one item; a null or empty list only shows a toast.
+                if (list == null || list.size() < 1) {
+                    Toast.makeText(fragment.activity, R.string.sin_informacion_exportar, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                new AppAsyncTask(19, fragment, null).execute(new Void[0]);
+
+        }
+    }
+
+}

@@ -1,0 +1,275 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.google.android.gms.ads.internal.util.zzaz;
+import com.google.android.gms.internal.ads.zzaby;
+import com.google.android.gms.internal.ads.zzbir;
+import com.google.android.gms.internal.ads.zzbkz;
+import com.google.android.gms.internal.ads.zzcj;
+import com.google.android.gms.internal.ads.zzdek;
+import com.google.android.gms.internal.ads.zzdjm;
+import com.google.android.gms.internal.ads.zzehq;
+import com.google.android.gms.internal.ads.zzgvc;
+import com.google.android.gms.internal.ads.zzhcv;
+import com.google.android.gms.internal.ads.zzjw;
+import com.google.android.gms.internal.measurement.zzjx;
+import com.google.android.gms.internal.measurement.zzlk;
+import com.google.android.gms.internal.measurement.zzmn;
+import com.google.common.base.Supplier;
+
+import java.util.List;
+
+/**
+ * Runs the purchase and sales report SQL on the local database. kind is read only by zza(), where
+ * 2 takes one branch and every other value takes the default.
+ */
+public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
+    public final int kind;
+    public final Context context;
+
+    public ReportQueries(Context context, int i) {
+        this.kind = i;
+        this.context = context;
+    }
+
+    // Doubles single quotes so a value can sit inside a SQL string literal.
+    private static String escapeLiteral(String value) {
+        // Null passes through unchanged. Example: O'Brien becomes O''Brien.
+        return value == null ? null : value.replace("'", "''");
+    }
+
+    /**
+     * Sums totals per calendar day for transactions of type i. Rows with status 900 are excluded.
+     * str is the lower date bound and str2 the upper one, each followed by a time suffix.
+     */
+    public static List dailySalesTotals(String str, int i, Context context, String str2) {
+        // Both bounds sit inside quoted literals, so they are escaped first. The range test
+        // compares text, so stored fecha values must sort the same way as the times they hold.
+        String appendAll = MiscUtils.concatFour(escapeLiteral(str), " 00:00'", CommonUtils.joinToBuilder("SELECT t.id,SUBSTR(t.fecha,1,10) as fecha,ig.total FROM transaccion t JOIN tran_extra ig ON t.id=ig.id WHERE t.status<>900 ", MiscUtils.concatIntString(i, "AND t.tipo="), " AND '", escapeLiteral(str2), " 59:59' >= t.fecha AND t.fecha>='"));
+        // The inner query gives one row per transaction. The outer query groups on the first 10
+        // characters of fecha, which are the date part, so all rows from one day add up to a
+        // single total.
+        String concat3Strings = SharedUtils.concat3Strings("SELECT id,fecha,SUM(total) as total FROM(", appendAll, ") GROUP BY fecha ORDER BY fecha ASC");
+        return (List) new DbAccess(context).queryRawObject(concat3Strings, new ContextRowMapper(context, 1));
+    }
+
+    /**
+     * Loads one purchase (joined to compra) with its labels, items and payments, each folded into
+     * a single column. GROUP BY t.id LIMIT 1 collapses the joined rows into one result.
+     */
+    public PurchaseDetail getTransactionById(long j) {
+        String columns = AtomicHelper.columns(AtomicHelper.column("id", "te", null), AtomicHelper.column("etiqueta", "te", null), AtomicHelper.aliasedColumn("nombre", "e", null), AtomicHelper.aliasedColumn("nombre", "em", "empleado"), AtomicHelper.column("tipo", "te", null));
+        String columns2 = AtomicHelper.columns(AtomicHelper.column("id", "ti", null), AtomicHelper.column("item", "ti", null), AtomicHelper.aliasedColumn("clave", "i", null), AtomicHelper.aliasedColumn("nombre", "i", "producto"), AtomicHelper.aliasedColumn("nombre", "u", "unidad"), AtomicHelper.column("costo", "ti", null), AtomicHelper.column("costo_promedio", "ti", null), AtomicHelper.column("precio", "ti", null), AtomicHelper.column("cantidad", "ti", null), AtomicHelper.column("prototipo", "ti", null));
+        String columns3 = AtomicHelper.columns(AtomicHelper.column("id", "pa", null), AtomicHelper.nullColumn(), AtomicHelper.column("forma_pago", "pa", "idFormaPago"), AtomicHelper.aliasedColumn("nombre", "f", "nombreFormaPago"), AtomicHelper.column("pago", "pa", null));
+        StringBuilder sb = CommonUtils.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.impuesto,im.nombre as nombreImpuesto,im.valor,c.proveedor,p.nombre as nombreProveedor,p.empresa,p.telefono,p.correo,p.info as infProveedor,p.direccion,c.almacen,al.alias, ", columns, " as etiquetas,", columns2, " as items, ");
+        sb.append(columns3);
+        // The joins to transaccion_item, item and producto are inner joins. A purchase with no
+        // item that is also a producto returns no row.
+        sb.append(" as pagos FROM transaccion t JOIN compra c ON t.id=c.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id JOIN producto pr ON i.id=pr.id LEFT JOIN unidad u ON pr.unidad=u.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN almacen al ON al.id=c.almacen WHERE t.id=");
+        sb.append(j);
+        sb.append(" GROUP BY t.id LIMIT 1");
+        String sb2 = sb.toString();
+        return (PurchaseDetail) new DbAccess(this.context).queryRawObject(sb2, new DbFactory(5));
+    }
+
+    /**
+     * Lists purchases only, since the query is fixed to t.tipo=20. Only the first key found, in
+     * the order checked below, filters the list; any other keys are ignored. z goes to the row
+     * mapper.
+     */
+    public List queryTransactions(ContentValues contentValues) {
+        String concat3Strings;
+        String str;
+        String concat;
+        String concat2;
+        String str2;
+        boolean z;
+        // The first matching key decides the filter (concat2) and the trailing LIMIT clause (str2).
+        if (contentValues.containsKey("id")) {
+            Long asLong = contentValues.getAsLong("id");
+            // This branch also reads fecha. Dashes are stripped from the stored date before the
+            // LIKE, so fecha must be given without dashes.
+            String datePattern = escapeLiteral(contentValues.getAsString("fecha")) + "%";
+            concat2 = "AND c.id=" + asLong + " AND REPLACE(t.fecha,'-','') LIKE '" + datePattern + "'";
+            str = "";
+            str2 = str;
+            z = false;
+        } else if (contentValues.containsKey("status")) {
+            concat2 = "AND t.status=" + contentValues.getAsInteger("status");
+            str = "";
+            str2 = str;
+            z = false;
+        } else if (contentValues.containsKey("fecha")) {
+            // Throws if fecha is null or shorter than 10 characters. Only the date part is
+            // matched.
+            concat2 = SharedUtils.concat3Strings("AND t.fecha LIKE '", escapeLiteral(contentValues.getAsString("fecha").substring(0, 10)).concat("%"), "'");
+            str = "";
+            str2 = str;
+            z = false;
+        } else if (contentValues.containsKey("folio")) {
+            concat2 = "AND c.folio=" + contentValues.getAsLong("folio");
+            str = "";
+            str2 = str;
+            z = false;
+        } else if (contentValues.containsKey("proveedor")) {
+            concat2 = "AND p.id=" + contentValues.getAsLong("proveedor");
+            // limit is honoured only in the proveedor branch.
+            if (contentValues.containsKey("limit")) {
+                concat = CommonUtils.concatPair("LIMIT ", String.valueOf(contentValues.getAsLong("limit")));
+            } else {
+                concat = "";
+            }
+            str2 = concat;
+            str = "";
+            z = false;
+        } else if (contentValues.containsKey("forma_pago")) {
+            // The subquery is also capped at 3000 transactions.
+            concat2 = "AND t.id IN (SELECT DISTINCT transaccion FROM transaccion_pago WHERE forma_pago=" + contentValues.getAsLong("forma_pago") + " LIMIT 3000)";
+            str = "LIMIT 3000";
+            str2 = str;
+            z = true;
+        } else if (contentValues.containsKey("etiqueta")) {
+            concat3Strings = SharedUtils.concat3Strings("AND t.id IN (SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=", String.valueOf(contentValues.getAsLong("etiqueta")), " AND tipo=10 ORDER BY id DESC LIMIT 3000)");
+            str = "LIMIT 3000";
+            str2 = str;
+            concat2 = concat3Strings;
+            z = true;
+        } else if (contentValues.containsKey("empleado")) {
+            concat3Strings = SharedUtils.concat3Strings("AND t.id IN (SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=", String.valueOf(contentValues.getAsLong("empleado")), " AND tipo=20 ORDER BY id DESC LIMIT 3000)");
+            str = "LIMIT 3000";
+            str2 = str;
+            concat2 = concat3Strings;
+            z = true;
+        } else if (contentValues.containsKey("info")) {
+            concat3Strings = SharedUtils.concat3Strings("AND t.info LIKE '", "%" + escapeLiteral(contentValues.getAsString("info")) + "%", "'");
+            str = "LIMIT 3000";
+            str2 = str;
+            concat2 = concat3Strings;
+            z = true;
+        } else if (contentValues.containsKey("fecha_inicial")) {
+            // Both bounds are inclusive and compared as text. fecha_final is expected together
+            // with fecha_initial.
+            String concatFive = MiscUtils.concatFive("AND '", escapeLiteral(contentValues.getAsString("fecha_inicial")), "'<=fecha AND fecha<='", escapeLiteral(contentValues.getAsString("fecha_final")), "'");
+            str = "LIMIT 3000";
+            str2 = str;
+            concat2 = concatFive;
+            z = false;
+        } else if (contentValues.containsKey("clave")) {
+            concat3Strings = SharedUtils.concat3Strings("AND t.id IN (SELECT ti.transaccion FROM transaccion_item ti JOIN item i ON ti.item=i.id WHERE i.clave='", escapeLiteral(contentValues.getAsString("clave")), "')");
+            str = "LIMIT 3000";
+            str2 = str;
+            concat2 = concat3Strings;
+            z = true;
+        } else if (contentValues.containsKey("item")) {
+            concat3Strings = "AND t.id IN (SELECT transaccion FROM transaccion_item WHERE item=" + contentValues.getAsInteger("item") + ")";
+            str = "LIMIT 3000";
+            str2 = str;
+            concat2 = concat3Strings;
+            z = true;
+        } else {
+            concat2 = "";
+            str = "LIMIT 3000";
+            str2 = str;
+            z = true;
+        }
+        // The inner query gives one row per purchase and item line. The GROUP_CONCATs fold the
+        // repeated payment and label rows for each line. The trailing LIMIT counts these item
+        // rows, so fewer than 3000 purchases may come back.
+        StringBuilder joinToBuilder = CommonUtils.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.proveedor,p.nombre as nombreProveedor,im.valor,GROUP_CONCAT( DISTINCT f.nombre) as formaPago,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,ti.costo,ti.cantidad,", AtomicHelper.columns(AtomicHelper.column("id", "pa", null), AtomicHelper.column("pago", "pa", null)), " as pagos FROM transaccion t JOIN compra c ON t.id=c.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 WHERE t.tipo=20 ", concat2, " GROUP BY t.id,ti.id ORDER BY t.id DESC ");
+        joinToBuilder.append(str2);
+        // Example: lines of 12.50×2 and 3.333×3 round to 25.00 and 10.00. With a tax valor of 16,
+        // the total is 35.00×1.16 = 40.60. A null tax counts as 0.
+        concat3Strings = SharedUtils.concat3Strings("SELECT id,fecha,status,info,folio,proveedor,nombreProveedor,formaPago,etiquetas,SUM(ROUND(costo*cantidad,2))*(1.0+IFNULL(valor,0.0)/100.0) as total,pagos FROM (", joinToBuilder.toString(), ") GROUP BY id ORDER BY id DESC");
+        return (List) new DbAccess(this.context).queryRawObject(concat3Strings, new BooleanRowMapper(z, 2));
+    }
+
+    /**
+     * The SQL runs exactly as given, so callers must escape any values they embed.
+     */
+    public List runSelect(String sql) {
+        return (List) new DbAccess(this.context).queryRawObject(sql, new Checks(4));
+    }
+
+    public List categoryReport(String str, int i, String str2, boolean z) {
+        // When z is true, status-200 rows are kept; when false they are dropped. Status 900 is
+        // always excluded.
+        String statusFilter = z ? "AND t.status<>900" : "AND t.status<>900 AND t.status<>200";
+        // Each day bound is widened to 00:00:00 and 23:59:59, so both end days are included in
+        // full.
+        String query = CommonUtils.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.categoria ORDER BY identificador", new StringBuilder("SELECT te.categoria as id,ca.nombre as identificador,'' as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND( te.total ,2) ) as total,0.0 as ganancia FROM transaccion t JOIN tran_extra te ON t.id=te.id JOIN tran_categoria ca ON te.categoria=ca.id WHERE t.tipo=").append(i).append(" ").append(statusFilter).append(" AND '"));
+        return runSelect(query);
+    }
+
+    public List labelReport(String str, int i, String str2, boolean z) {
+        String appendAll;
+        String statusFilter;
+        if (z) {
+            statusFilter = "AND t.status<>900";
+        } else {
+            statusFilter = "AND t.status<>900 AND t.status<>200";
+        }
+        // Type 10 prices each line at sale value. Example: cantidad 2, precio 50, line descuento
+        // 10, porcentaje 0, sale descuento 5 and tax 16 give 2×50×0.9×0.95×1.16 = 99.18. With
+        // costo 30, ganancia is 2×(42.75−30) = 25.50.
+        if (i == 10) {
+            StringBuilder sb = new StringBuilder("SELECT te.etiqueta as id,e.nombre as identificador,'' as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND( (1.0+IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0) ,2) ) as total,SUM( ROUND(ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0)-ti.costo),2) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN impuesto im ON v.impuesto=im.id WHERE t.tipo=");
+            sb.append(i);
+            sb.append(" ");
+            sb.append(statusFilter);
+            sb.append(" AND '");
+            appendAll = CommonUtils.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.etiqueta,te.tipo", sb);
+        } else {
+            // Other types total at cost with tax and line discount, and ganancia is always 0.
+            StringBuilder sb2 = new StringBuilder("SELECT te.etiqueta as id,e.nombre as identificador,'' as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND( (1.0+IFNULL(im.valor,0.0)/100.0)*ti.cantidad*ti.costo*(1.0-ti.descuento/100.0) ,2) ) as total,0.0 as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN compra c ON t.id=c.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN impuesto im ON c.impuesto=im.id WHERE t.tipo=");
+            sb2.append(i);
+            sb2.append(" ");
+            sb2.append(statusFilter);
+            sb2.append(" AND '");
+            appendAll = CommonUtils.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.etiqueta,te.tipo", sb2);
+        }
+        // Rows without a type-10 label have a null identificador and are dropped here.
+        return runSelect("SELECT id,identificador,alias,cantidad,total,ganancia FROM (" + appendAll + ") WHERE identificador IS NOT NULL ORDER BY identificador");
+    }
+
+    @Override
+    public Object get() {
+        Object instance = zzlk.j;
+        return new zzmn(zzjx.zza(this.context));
+    }
+
+    @Override
+    public Object zza() {
+        int i = this.kind;
+        Context context = this.context;
+        switch (i) {
+            case 2:
+                return zzcj.zza(context);
+            default:
+                int flag = zzjw.zzB;
+                return zzaby.zzh(context);
+        }
+    }
+
+    @Override
+    public void zzb(Object obj) {
+        zzehq zzehqVar = (zzehq) obj;
+        if (((Boolean) zzbkz.zzj.zze()).booleanValue()) {
+            zzbir.zze(this.context);
+        }
+    }
+
+    @Override
+    public void zza(Object obj) {
+        ((zzdek) obj).zzc(this.context);
+    }
+
+    @Override
+    public void zza(Throwable th) {
+        // Acts only when the zzbkz.zzh flag is on and the failure is a zzaz.
+        if (((Boolean) zzbkz.zzh.zze()).booleanValue() && (th instanceof zzaz)) {
+            zzbir.zze(this.context);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+
+public final class SerializerHolder {
+    /**
+     * Always returns the shared ModelSerializer instance.
+     */
+    public final KSerializer<SerializableModel> serializer() {
+        return ModelSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioAdd;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal$ListenerDonePrecioAdicional;
+import com.seldatia.minegocioplus.util.BarcodeGoManager$BarcodeResult;
+
+public final class ServicioAddListener implements PrecioPorcentajeAdicionalModal$ListenerDonePrecioAdicional, BarcodeGoManager$BarcodeResult {
+    public final ServicioAdd servicioAdd;
+
+    public ServicioAddListener(final ServicioAdd servicioAdd) {
+        this.servicioAdd = servicioAdd;
+    }
+
+    @Override
+    public void donePrecioAdicional(final PriceAdjustment priceAdjustment) {
+        // Zero adjustments are dropped. Adding any other value hides the hint label; 8 is
+        // View.GONE.
+        if (priceAdjustment.value != 0.0) {
+            this.servicioAdd.priceAdapter.add(priceAdjustment);
+            this.servicioAdd.hintLabel.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onBarcodeResult(final String text) {
+        // The scanned text replaces whatever code was already typed.
+        this.servicioAdd.codeInput.setText((CharSequence)text);
+    }
+}

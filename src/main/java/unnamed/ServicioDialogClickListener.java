@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
+import com.seldatia.minegocioplus.modelo.Servicio;
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * One listener class serves several dialogs of ServicioDetail. The action fixed at construction
+ * picks the branch, and i is the button or item the dialog reports.
+ */
+public final class ServicioDialogClickListener implements DialogInterface.OnClickListener {
+    // Selects which dialog this listener handles.
+    public final int action;
+    public final ServicioDetail detail;
+
+    public ServicioDialogClickListener(ServicioDetail servicioDetail, int i) {
+        this.action = i;
+        this.detail = servicioDetail;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.action) {
+            case 0:
+                ServicioDetail servicioDetail = this.detail;
+                Servicio servicio = servicioDetail.servicio;
+                // The image is deleted and the screen closed only after the transaction succeeds,
+                // so a failed delete leaves the record and its image in place.
+                if (new TransactionRunner(servicioDetail.activity).run(new ServicioOperation(servicio, 0))) {
+                    ImageFileUtils.deleteImage(servicioDetail.activity, 2, servicioDetail.servicio.getImageName());
+                    servicioDetail.activity.finish();
+                    Toast.makeText(servicioDetail.activity, R.string.done_guardar, 0).show();
+                    return;
+                }
+                // If deleting fails, a confirm dialog is offered instead. Confirming it runs
+                // action 1, which calls disable on the servicio.
+                DialogUtils.showConfirmDialog(servicioDetail.activity, null, servicioDetail.getString(R.string.error_eliminar_elemento), new ServicioDialogClickListener(servicioDetail, 1), null);
+                return;
+            case 1:
+                ServicioDetail servicioDetail2 = this.detail;
+                if (servicioDetail2.servicio.disable(servicioDetail2.activity)) {
+                    // Items 100 and 200 are swapped here and in action 2, so the menu holds only
+                    // one of the two at a time.
+                    servicioDetail2.menu.removeItem(100);
+                    servicioDetail2.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(2);
+                    Toast.makeText(servicioDetail2.activity, R.string.done_guardar, 0).show();
+                    return;
+                }
+                DialogUtils.showError(servicioDetail2.activity, R.string.error_guardar, null);
+                return;
+            case 2:
+                ServicioDetail servicioDetail3 = this.detail;
+                if (servicioDetail3.servicio.enable(servicioDetail3.activity)) {
+                    servicioDetail3.menu.removeItem(200);
+                    servicioDetail3.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
+                    Toast.makeText(servicioDetail3.activity, R.string.done_guardar, 0).show();
+                    return;
+                }
+                DialogUtils.showError(servicioDetail3.activity, R.string.error_guardar, null);
+                return;
+            case 3:
+                ServicioDetail servicioDetail4 = this.detail;
+                // Only items 0 and 1 do anything. Item 0 edits the clave as text, item 1 scans it,
+                // and any other index is ignored.
+                if (i == 0) {
+                    servicioDetail4.inputDialog.setTitle(servicioDetail4.getString(R.string.clave));
+                    servicioDetail4.inputDialog.setInputType(4097);
+                    // The entry is limited to between 1 and the claveLength resource characters.
+                    servicioDetail4.inputDialog.setMinLength(1);
+                    servicioDetail4.inputDialog.setMaxLength(servicioDetail4.getResources().getInteger(R.integer.claveLength));
+                    servicioDetail4.inputDialog.show(servicioDetail4.servicio.getClave(), new ClaveResultListener(servicioDetail4, 0));
+                    return;
+                } else if (i == 1) {
+                    // Scanning starts only when the scanner type is 2000. For any other type the
+                    // user sees the scanner-unavailable dialog.
+                    if (SettingsStore.getScannerType(servicioDetail4.activity) == 2000) {
+                        SettingsStore.startBarcodeScan(servicioDetail4.activity, new ClaveResultListener(servicioDetail4, 1));
+                        return;
+                    } else {
+                        DialogUtils.showScannerUnavailable(servicioDetail4);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            // Every action above 3 renders the clave as a barcode. Item 1 gives a 400x120
+            // CODE_128, and any other index a 400x400 QR code.
+            default:
+                ServicioDetail servicioDetail5 = this.detail;
+                BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
+                ItemRecord itemRecord = servicioDetail5.servicio;
+                try {
+                    Bitmap bitmap;
+                    if (i == 1) {
+                        bitmap = barcodeEncoder.encodeBitmap(itemRecord.getClave(), BarcodeFormat.CODE_128, 400, 120);
+                    } else {
+                        bitmap = barcodeEncoder.encodeBitmap(itemRecord.getClave(), BarcodeFormat.QR_CODE, 400, 400);
+                    }
+                    // The bitmap is written to a temp file before the dialog opens. PNG is
+                    // lossless, so the quality value 100 has no effect.
+                    OutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(servicioDetail5.activity, 1));
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.close();
+                    servicioDetail5.barcodeDialog.show(servicioDetail5.servicio.getClave(), bitmap);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.seldatia.minegocioplus.db.ControllerDB;
+
+import java.util.ArrayList;
+
+/**
+ * Builds one AttendanceRecord per cursor row. Every record gets this query's ownerId, not a value
+ * read from the row.
+ */
+public final class TransactionListQuery implements ControllerDB.ResultQuery {
+    public final long ownerId;
+
+    public TransactionListQuery(long ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    @Override
+    public final Object onResult(Cursor cursor) {
+        ArrayList<AttendanceRecord> records = new ArrayList<>();
+        // The do-while reads the current row before advancing, so the cursor must already sit on
+        // its first row when onResult is called.
+        do {
+            long id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
+            String fecha = cursor.getString(cursor.getColumnIndexOrThrow("fecha"));
+            int tipo = cursor.getInt(cursor.getColumnIndexOrThrow("tipo"));
+            String info = cursor.getString(cursor.getColumnIndexOrThrow("info"));
+            records.add(new AttendanceRecord(tipo, id, this.ownerId, fecha, info));
+        } while (cursor.moveToNext());
+        return records;
+    }
+}

@@ -1,0 +1,377 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.seldatia.minegocioplus.DetailActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+
+import java.text.DecimalFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One listener handles every control of the sale form by view id. Row controls carry their adapter
+ * position as an Integer tag.
+ */
+public final class VentaAddClickListener implements View.OnClickListener {
+    public final DocumentoAdapter presenter;
+
+    public VentaAddClickListener(DocumentoAdapter documentoAdapter) {
+        this.presenter = documentoAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        double item;
+        int id = view.getId();
+        DocumentoAdapter adapter = this.presenter;
+        TimePickerDialog timePickerDialog = adapter.timePicker;
+        DatePickerDialog datePickerDialog = adapter.datePicker;
+        VentaAdd ventaAdd = (VentaAdd) adapter.host;
+        int visibility = ventaAdd.searchField.getVisibility();
+        int i = 0;
+        // A visible search field (0 is View.VISIBLE) is cleared and closed on any click except the
+        // +/- buttons, so quantity taps leave the search open.
+        if (visibility == 0 && id != R.id.btnMas && id != R.id.btnMenos) {
+            ventaAdd.searchField.getText().clear();
+            ventaAdd.searchField.clearFocus();
+            InputMethodManager inputMethodManager = ventaAdd.inputMethodManager;
+            if (inputMethodManager != null) {
+                // A failure to hide the keyboard is only printed, so the click is still handled.
+                try {
+                    inputMethodManager.hideSoftInputFromWindow(ventaAdd.searchField.getWindowToken(), 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        ItemRecord itemRecord = null;
+        if (id == R.id.btnRemove) {
+            int intValue = ((Integer) view.getTag()).intValue();
+            Analytics.getInstance().log("VentaAdd", "adapter_remove");
+            // The tag can be stale after earlier removals. An out-of-range position shows an error
+            // and rebinds all rows instead of removing anything.
+            if (intValue < ((Venta) adapter.model).getItems().size()) {
+                ((Venta) adapter.model).getItems().remove(intValue);
+                adapter.notifyRemoved(intValue);
+                // Rows from the removed index onward shifted down by one, so they are rebound to
+                // get their new position tags.
+                adapter.notifyRange(intValue, ((Venta) adapter.model).getItems().size() + 1);
+                // Removing the last item starts a fresh sale.
+                if (((Venta) adapter.model).getItems().size() == 0) {
+                    adapter.initVenta();
+                }
+            } else {
+                Toast.makeText(ventaAdd.activity, R.string.error_accion, 0).show();
+                adapter.refreshAll();
+            }
+        } else if (id == R.id.labCantidad) {
+            int intValue2 = ((Integer) view.getTag()).intValue();
+            TransaccionItem transaccionItem = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue2);
+            InputDialog inputDialog = ventaAdd.cantidadInput;
+            // The position is stored so that the dialog's result is applied to this row.
+            inputDialog.pendingPosition = Integer.valueOf(intValue2);
+            inputDialog.show(transaccionItem.getCantidad(), adapter);
+        } else {
+            if (id == R.id.contentCosto) {
+                Activity activity = ventaAdd.activity;
+                // The direct price editor opens only when no biometric prompt is required and the
+                // catalog is loaded. Otherwise the list of additional prices below is shown.
+                if (!AppUtils.requiresBiometricPrompt(activity, PreferenceHelper.getPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false)) && ventaAdd.catalogoReady) {
+                    int intValue3 = ((Integer) view.getTag()).intValue();
+                    TransaccionItem transaccionItem2 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue3);
+                    // Items of prototype 30 have no additional prices on either path.
+                    if (transaccionItem2.getPrototipo() == 30) {
+                        DialogUtils.showMessage(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
+                        return;
+                    } else {
+                        ventaAdd.cambioView.show(transaccionItem2, new PriceDialogListener(this, transaccionItem2, intValue3, 6));
+                        return;
+                    }
+                }
+                int intValue4 = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem3 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue4);
+                if (transaccionItem3.getPrototipo() == 30) {
+                    DialogUtils.showMessage(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
+                    return;
+                }
+                List list = transaccionItem3.getPrecioAdicionals();
+                if (list != null && list.size() != 0) {
+                    AlertDialogBuilder builder = new AlertDialogBuilder(ventaAdd.activity);
+                    // The reference price, when set, is the base for every listed price.
+                    if (transaccionItem3.getPrecioRef() == null) {
+                        item = transaccionItem3.getPrecio();
+                    } else {
+                        item = transaccionItem3.getPrecioRef();
+                    }
+                    builder.setTitle(R.string.precios);
+                    DecimalFormat decimalFormat = (DecimalFormat) ventaAdd.formatter.decimalFormat;
+                    // Entry 0 is the base price, and additional price i goes to entry i + 1.
+                    // Example with base 100: a fixed amount of 15 shows 115, and a multiplier of
+                    // 1.1 shows 110.
+                    String[] objArr = new String[list.size() + 1];
+                    objArr[0] = MiscUtils.concatFour(ventaAdd.getString(R.string.precio), "\n\r", ventaAdd.currencyCode, decimalFormat.format(item));
+                    for (int i2 = 0; i2 < list.size(); i2++) {
+                        PriceAdjustment priceAdjustment = (PriceAdjustment) list.get(i2);
+                        if (priceAdjustment.fixed) {
+                            int i3 = i2 + 1;
+                            String str = priceAdjustment.alias;
+                            // An empty alias is shown as a placeholder text.
+                            if (StringUtils.isEmpty(str)) {
+                                str = ventaAdd.getString(R.string.sin_alias);
+                            }
+                            objArr[i3] = MiscUtils.concatFour(str, "\n\r", ventaAdd.currencyCode, ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(priceAdjustment.amount + item));
+                        } else {
+                            int i4 = i2 + 1;
+                            String str2 = priceAdjustment.alias;
+                            if (StringUtils.isEmpty(str2)) {
+                                str2 = ventaAdd.getString(R.string.sin_alias);
+                            }
+                            objArr[i4] = MiscUtils.concatFour(str2, "\n\r", ventaAdd.currencyCode, ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(priceAdjustment.getMultiplier() * item));
+                        }
+                    }
+                    builder.setItems(objArr, new PriceChoiceListener(this, transaccionItem3, item, intValue4, list, 2));
+                    builder.create().show();
+                    return;
+                }
+                DialogUtils.showMessage(ventaAdd.activity, R.string.sin_precios_adicionales, null);
+            } else if (id == R.id.checkImpuesto) {
+                CheckBox checkBox = (CheckBox) view;
+                if (checkBox.isChecked()) {
+                    Impuesto impuesto = ventaAdd.accionesControl.impuesto;
+                    // No tax has been chosen yet, so the box is unchecked and a tax picker opens.
+                    // The callback decides whether it becomes checked.
+                    if (impuesto == null) {
+                        checkBox.setChecked(false);
+                        ventaAdd.accionesControl.selectImpuesto(new DispatchCallback(14, this, checkBox));
+                        return;
+                    } else {
+                        // The active-tax choice is persisted, not just applied to this sale.
+                        SettingsStore.setTaxActive(ventaAdd.activity, true);
+                        ((Venta) adapter.model).setImpuesto(impuesto);
+                        MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
+                        return;
+                    }
+                }
+                SettingsStore.setTaxActive(ventaAdd.activity, false);
+                ((Venta) adapter.model).setImpuesto(null);
+                MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
+            } else if (id == R.id.checkDescuento) {
+                CheckBox checkBox2 = (CheckBox) view;
+                if (checkBox2.isChecked()) {
+                    // The box stays unchecked until the discount dialog confirms. Any coupon is
+                    // dropped before the dialog opens, even if the dialog is then cancelled.
+                    checkBox2.setChecked(false);
+                    ((Venta) adapter.model).setCupon(null);
+                    ventaAdd.descuentoView.show(((Venta) adapter.model).computeTotal(), null, new PlayerHolder(10, this, checkBox2, false), null);
+                    return;
+                }
+                ((Venta) adapter.model).setDescuento(0.0d);
+                MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
+            } else if (id == R.id.checkCredito) {
+                CheckBox checkBox3 = (CheckBox) view;
+                int tipoVenta;
+                // 200 marks a credit sale, 100 a regular one
+                if (checkBox3.isChecked()) {
+                    tipoVenta = 200;
+                } else {
+                    tipoVenta = 100;
+                }
+                ((Venta) adapter.model).setTipoVenta(tipoVenta);
+                ((Venta) adapter.model).getPagos().clear();
+                MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
+            } else if (id == R.id.chipImpuesto) {
+                ventaAdd.accionesControl.selectImpuesto(new PrecioPorcentajeHandler(this, 0));
+            } else if (id == R.id.chipDescuento) {
+                ventaAdd.descuentoView.show(((Venta) adapter.model).computeTotal(), ((Venta) adapter.model).getDescuento(), new PrecioPorcentajeHandler(this, 1), new PrecioPorcentajeHandler(this, 2));
+            } else if (id == R.id.btnAddFormaPago) {
+                ventaAdd.formaPagoList.show((CallbackAdapter2) adapter.pickerHelper);
+            } else if (id == R.id.labCliente) {
+                ventaAdd.clienteManager.show((VariantHandler) adapter.dialogHelper);
+            } else if (id == R.id.labInfo) {
+                ventaAdd.precioInput.setLines(3);
+                ventaAdd.precioInput.setTitle(ventaAdd.getString(R.string.info_adicional));
+                ventaAdd.precioInput.reset();
+                ventaAdd.precioInput.setInputType(147457);
+                ventaAdd.precioInput.setMaxLength(ventaAdd.getResources().getInteger(R.integer.infoLength));
+                ventaAdd.precioInput.show(((Venta) adapter.model).getInfoAdicional(), new PrecioPorcentajeHandler(this, 3));
+            } else if (id == R.id.labPago) {
+                // Only the first payment is edited here; null means none has been entered yet.
+                ventaAdd.pagoInicialView.show(((Venta) adapter.model).getPagos().size() > 0 ? (TransaccionPago) ((Venta) adapter.model).getPagos().get(0) : null, new CallbackHub(7, this), null);
+            } else if (id == R.id.labFecha) {
+                Calendar instance = Calendar.getInstance();
+                // When getFecha does not parse, the pickers start at the current date and time.
+                Date date = ventaAdd.dateFormatter.parse(((Venta) adapter.model).getFecha());
+                if (date != null) {
+                    instance.setTime(date);
+                }
+                // Calendar fields 1, 2 and 5 are year, month and day of month. The month is
+                // zero-based, as DatePicker expects.
+                datePickerDialog.getDatePicker().updateDate(instance.get(1), instance.get(2), instance.get(5));
+                datePickerDialog.show();
+            } else if (id == R.id.labHora) {
+                Calendar instance2 = Calendar.getInstance();
+                Date date2 = ventaAdd.dateFormatter.parse(((Venta) adapter.model).getFecha());
+                if (date2 != null) {
+                    instance2.setTime(date2);
+                }
+                // Calendar fields 11 and 12 are the 24-hour hour and the minute.
+                timePickerDialog.updateTime(instance2.get(11), instance2.get(12));
+                timePickerDialog.show();
+            } else if (id == R.id.labDescuento) {
+                int intValue5 = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem4 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue5);
+                // The discount is entered against the item's total at its current price.
+                ventaAdd.descuentoView.show(CommonUtils.computeItemTotal(transaccionItem4, transaccionItem4.getPrecio()), transaccionItem4.getDescuento(), new ItemDescuentoHandler(this, transaccionItem4, intValue5), new ItemDescuentoHandler(this, transaccionItem4, intValue5));
+            } else if (id == R.id.btnRemoveCliente) {
+                ((Venta) adapter.model).setCliente(null);
+                ((Venta) adapter.model).setClienteTemp(null);
+                MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
+            } else if (id == R.id.btnAddEtiqueta) {
+                // A sale holds at most 5 labels; a null list counts as none.
+                if (((Venta) adapter.model).getEtiquetas() != null && ((Venta) adapter.model).getEtiquetas().size() >= 5) {
+                    Toast.makeText(ventaAdd.activity, R.string.max_etiquetas, 0).show();
+                    return;
+                } else {
+                    ventaAdd.etiquetaList.show((DelegatingListener2) adapter.listenerSelectQty);
+                    return;
+                }
+            } else if (id == R.id.btnAddEmpleado) {
+                if (((Venta) adapter.model).getEtiquetas() != null && ((Venta) adapter.model).getEtiquetas().size() >= 5) {
+                    Toast.makeText(ventaAdd.activity, R.string.max_etiquetas, 0).show();
+                    return;
+                } else {
+                    ventaAdd.empleadoList.show((TaggedCallbackAdapter) adapter.listenerSelectItem);
+                    return;
+                }
+            } else if (id == R.id.labProgramarPagos) {
+                // This tag holds a Double amount, not a row position.
+                ventaAdd.impuestoPicker.show(((Double) view.getTag()).doubleValue(), ((Venta) adapter.model).getPagosProgramados(), adapter);
+            } else if (id == R.id.btnInfo) {
+                int intValue6 = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem5 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue6);
+                int prototipo = transaccionItem5.getPrototipo();
+                // Prototype 10 is looked up as a product, 20 as a service and 30 as a package. Any
+                // other value finds nothing, and no sheet opens.
+                if (prototipo != 10) {
+                    if (prototipo != 20) {
+                        if (prototipo == 30) {
+                            itemRecord = ventaAdd.catalogoBottomSheet.findPaquete(transaccionItem5.getItem());
+                        }
+                    } else {
+                        itemRecord = ventaAdd.catalogoBottomSheet.findServicio(transaccionItem5.getItem());
+                    }
+                } else {
+                    itemRecord = ventaAdd.catalogoBottomSheet.findProducto(transaccionItem5.getItem());
+                }
+                if (itemRecord != null) {
+                    ventaAdd.cuponInput.show(itemRecord);
+                }
+            } else if (id == R.id.btnEtiquetaHelp) {
+                DialogUtils.showMessage(ventaAdd.activity, R.string.etiquetas_ayuda, null);
+            } else if (id == R.id.btnMas) {
+                int intValue7 = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem6 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue7);
+                // After each quantity change the row is rebound and then setSaleItemCount runs, as
+                // in the other branches that edit the sale.
+                transaccionItem6.setCantidad(transaccionItem6.getCantidad() + 1.0d);
+                adapter.notifyChanged(intValue7);
+                MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
+            } else if (id == R.id.btnMenos) {
+                int intValue8 = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem7 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue8);
+                // The quantity never drops to zero or below through this button. A quantity of 1
+                // stays 1, while 1.5 becomes 0.5.
+                if (transaccionItem7.getCantidad() - 1.0d > 0.0d) {
+                    transaccionItem7.setCantidad(transaccionItem7.getCantidad() - 1.0d);
+                    adapter.notifyChanged(intValue8);
+                    MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
+                }
+            } else if (id == R.id.labTagStatus) {
+                int intValue9 = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem8 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue9);
+                // The stock detail appears only when the inventory quantity is known.
+                if (transaccionItem8.getCantidadInventario() != null) {
+                    DialogUtils.showText(ventaAdd.activity, CommonUtils.appendAll("\n", ventaAdd.getString(R.string.venta), ":#", ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionItem8.getCantidad()), SharedUtils.concat5(ventaAdd.getString(R.string.sin_existencia_sub), "\n\n", ventaAdd.getString(R.string.inventario), ": #", ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionItem8.getCantidadInventario()))), null);
+                }
+            } else if (id == R.id.btnInfoCliente) {
+                new AppAsyncTask(25, adapter, (Cliente) view.getTag()).execute(new Void[0]);
+            } else if (id == R.id.labCanjearCupon) {
+                AlertDialogBuilder builder2 = new AlertDialogBuilder(ventaAdd.activity);
+                builder2.setTitle(R.string.cupon);
+                builder2.setItems(new String[]{ventaAdd.getString(R.string.escribir_cupon), ventaAdd.getString(R.string.escanear_cupon)}, new DialogClickHandler2(20, this));
+                builder2.create().show();
+            } else if (id == R.id.btnPrecioAdicional) {
+                // one entry for the base price plus one per additional price of the richest item
+                int i5 = 0;
+                for (TransaccionItem transaccionItem9 : (List<TransaccionItem>) ((Venta) adapter.model).getItems()) {
+                    // Items with a null list are skipped. An item with an empty list still gives
+                    // 1, so the dialog then offers only the base price.
+                    if (transaccionItem9.getPrecioAdicionals() != null && transaccionItem9.getPrecioAdicionals().size() + 1 > i5) {
+                        i5 = transaccionItem9.getPrecioAdicionals().size() + 1;
+                    }
+                }
+                // i5 stays 0 only when no item has a non-null list of additional prices.
+                if (i5 < 1) {
+                    DialogUtils.showMessage(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
+                    return;
+                }
+                AlertDialogBuilder builder3 = new AlertDialogBuilder(ventaAdd.activity);
+                String[] strArr = new String[i5];
+                while (i < i5) {
+                    // Entry 0 gets an empty suffix. Example with i5 = 3: "Precio ", "Precio 1",
+                    // "Precio 2", with the word taken from the string resource.
+                    strArr[i] = String.format("%s %s", ventaAdd.getString(R.string.precio), i == 0 ? "" : Integer.valueOf(i));
+                    i++;
+                }
+                builder3.setTitle(R.string.precios_adicionales);
+                builder3.setItems(strArr, new MultiClickListener(22, this));
+                builder3.create().show();
+            } else if (id == R.id.viewRefFocus) {
+                Log.d("traza", "oclick ref view");
+            } else if (id == R.id.checkVentaGuardar) {
+                if (((CheckBox) view).isChecked()) {
+                    ventaAdd.precioInput.setLines(1);
+                    ventaAdd.precioInput.setTitle(ventaAdd.getString(R.string.alias_identificar_plantilla));
+                    ventaAdd.precioInput.reset();
+                    ventaAdd.precioInput.setInputType(16385);
+                    ventaAdd.precioInput.setMaxLength(ventaAdd.getResources().getInteger(R.integer.normalLength));
+                    ventaAdd.precioInput.show(null, new CallbackAdapter2(11, this));
+                    // The flag is set as soon as the box is checked, before the alias prompt
+                    // returns.
+                    adapter.plantillaChecked = true;
+                } else {
+                    adapter.plantillaChecked = false;
+                    // Unchecking also discards any alias text already entered.
+                    adapter.pendingText = null;
+                }
+                MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
+            } else if (id == R.id.btnHelpPlantilla) {
+                DialogUtils.showMessage(ventaAdd.activity, R.string.help_plantilla_venta, null);
+            } else if (id == R.id.img) {
+                Intent intent = new Intent(ventaAdd.activity, DetailActivity.class);
+                int intValue10 = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem10 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue10);
+                intent.putExtra("fragment", 231);
+                // The image file is looked up under category 2 by the item's image name.
+                intent.putExtra("image", ImageFileUtils.findImageFile(ventaAdd.activity, 2, transaccionItem10.getImagenName()));
+                ventaAdd.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,312 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.util.Log;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modal.ConfirmarVentaModal$OnConfirmVenta;
+import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One class serves several callbacks, and kind picks the behaviour. In confirmVentaListaner, kind
+ * 3 expects payload Venta and target VentaAdd; any other kind expects target VentaMultipleAdd. In
+ * onPersistencia, kind 0 expects target SaleReceipt and payload Context; any other kind expects
+ * target Venta. A wrong pairing fails with ClassCastException.
+ */
+public final class VentaCallback implements ControllerDB$RequestPersistencia, Continuation, ConfirmarVentaModal$OnConfirmVenta {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final boolean flag;
+
+    /**
+     * Used for then(), which reads payload as Context and target as Intent. Note that the context
+     * goes into payload, not target.
+     */
+    public VentaCallback(Context context, Intent intent, boolean flag) {
+        this.kind = 1;
+        this.payload = context;
+        this.target = intent;
+        this.flag = flag;
+    }
+
+    @Override // com.seldatia.minegocioplus.modal.ConfirmarVentaModal.OnConfirmVenta
+    public void confirmVentaListaner(Double d) {
+        switch (this.kind) {
+            case 3:
+                Venta venta = (Venta) this.payload;
+                boolean flag = this.flag;
+                // The received amount is kept only when flag is false and the screen uses customer
+                // change. Otherwise it is cleared to null.
+                venta.setRecibe(!flag && ((VentaAdd) this.target).usingCambioCliente ? d : null);
+                VentaAdd ventaAdd = (VentaAdd) this.target;
+                // With tipoUsuario 200 the sale goes through prepareAndSend instead of saveNew.
+                // That path skips the template, the coupon and returning a result.
+                if (ventaAdd.tipoUsuario == 200) {
+                    if (venta.prepareAndSend(ventaAdd.activity)) {
+                        // A Cotizacion passed in arguments is persisted with mode 1 here. The
+                        // saveNew path uses mode 2.
+                        if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("cotizacion") instanceof Cotizacion))) {
+                            Cotizacion cotizacion = (Cotizacion) ventaAdd.getArguments().getParcelable("cotizacion");
+                            Activity activity = ventaAdd.activity;
+                            new DbAccess(activity).execute(new CotizacionPersistenceRequest(cotizacion, 1));
+                            ventaAdd.guardadoNotifier.setOnDismissListener(new DismissListener(ventaAdd, 0));
+                        }
+                        ventaAdd.itemsAdapter.initVenta();
+                        ventaAdd.guardadoNotifier.show(ventaAdd.activity, venta);
+                        VentaSaveNotifier ventaSaveNotifier = ventaAdd.guardadoNotifier;
+
+                        // contacto stays null when there is no client or the client's contact is
+                        // empty.
+                        ventaSaveNotifier.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getContacto()) ? null : venta.getCliente().getContacto();
+                    } else {
+                        DialogUtils.showMessage(ventaAdd.activity, R.string.error_guardar, null);
+                    }
+                } else if (venta.saveNew(ventaAdd.activity)) {
+                    DocumentoAdapter documentoAdapter = ventaAdd.itemsAdapter;
+                    ClienteQuery clienteQuery = null;
+                    if (documentoAdapter.plantillaChecked) {
+                        // Each item is written as {"p": prototipo, "i": item, "c": cantidad}. Any
+                        // JSON error drops the whole template, but the sale stays saved.
+                        JSONArray itemsArray = new JSONArray();
+                        try {
+                            for (TransaccionItem transaccionItem : (List<TransaccionItem>) ((Venta) documentoAdapter.model).getItems()) {
+                                JSONObject itemObject = new JSONObject();
+                                itemObject.put("p", transaccionItem.getPrototipo());
+                                itemObject.put("i", transaccionItem.getItem());
+                                itemObject.put("c", transaccionItem.getCantidad());
+                                itemsArray.put(itemObject);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            itemsArray = null;
+                        }
+                        if (itemsArray != null) {
+                            // The template is built only when every item serialized.
+                            clienteQuery = new ClienteQuery(-1L, ((Venta) documentoAdapter.model).getCliente(), documentoAdapter.pendingText, 10, itemsArray);
+                        }
+                    }
+                    if (clienteQuery != null) {
+                        Log.d("traza", "ventaPlantilla");
+                        ventaAdd.plantillaVentaLabel.setVisibility(0);
+                        clienteQuery.save(ventaAdd.activity);
+                    }
+                    // The coupon is recorded only when it is non-empty, and only after saveNew
+                    // succeeded.
+                    if (!StringUtils.isEmpty(venta.getCupon())) {
+                        Activity activity2 = ventaAdd.activity;
+                        new DbAccess(activity2).execute(new VentaAction(venta.getFolio(), venta.getCupon(), 1));
+                    }
+                    if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("cotizacion") instanceof Cotizacion))) {
+                        Cotizacion cotizacion2 = (Cotizacion) ventaAdd.getArguments().getParcelable("cotizacion");
+                        Activity activity3 = ventaAdd.activity;
+                        new DbAccess(activity3).execute(new CotizacionPersistenceRequest(cotizacion2, 2));
+                        ventaAdd.guardadoNotifier.setOnDismissListener(new DismissListener(ventaAdd, 1));
+                    } else if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("venta") instanceof TransaccionItem))) {
+                        // Lookup relies on TransaccionItem equality, not identity.
+                        int indexOf = venta.getItems().indexOf((TransaccionItem) ventaAdd.getArguments().getParcelable("venta"));
+                        Intent intent = new Intent();
+                        intent.putExtra("venta", indexOf >= 0 ? ((TransaccionItem) venta.getItems().get(indexOf)).getCantidad() : 0.0d);
+                        ventaAdd.activity.setResult(-1, intent);
+                        ventaAdd.activity.finish();
+                        return;
+                    }
+                    // The adapter is reset and the sale reloaded before the notifier is shown with
+                    // the saved venta.
+                    ventaAdd.itemsAdapter.initVenta();
+                    ventaAdd.loadVentaAsync(null);
+                    ventaAdd.guardadoNotifier.show(ventaAdd.activity, venta);
+                    VentaSaveNotifier ventaSaveNotifier2 = ventaAdd.guardadoNotifier;
+
+                    ventaSaveNotifier2.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getContacto()) ? null : venta.getCliente().getContacto();
+                } else {
+                    DialogUtils.showMessage(ventaAdd.activity, R.string.error_guardar, null);
+                }
+                return;
+            default:
+                Venta venta2 = (Venta) this.payload;
+                boolean flag2 = this.flag;
+                venta2.setRecibe(!flag2 && ((VentaMultipleAdd) this.target).usaCambioCliente ? d : null);
+                VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) this.target;
+                // The same split as in the kind 3 case: tipoVenta 200 sends, and other values save
+                // locally.
+                if (ventaMultipleAdd.tipoVenta == 200) {
+                    if (venta2.prepareAndSend(ventaMultipleAdd.activity)) {
+                        VentaItemsAdapter ventaItemsAdapter = ventaMultipleAdd.ventaAdapter;
+                        ventaItemsAdapter.nuevaVenta(ventaItemsAdapter.getVentaActual());
+                        ventaMultipleAdd.ventaSavedNotifier.show(ventaMultipleAdd.activity, venta2);
+                        VentaSaveNotifier ventaSaveNotifier3 = ventaMultipleAdd.ventaSavedNotifier;
+
+                        ventaSaveNotifier3.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getContacto()) ? null : venta2.getCliente().getContacto();
+                    } else {
+                        DialogUtils.showMessage(ventaMultipleAdd.activity, R.string.error_guardar, null);
+                    }
+                } else if (venta2.saveNew(ventaMultipleAdd.activity)) {
+                    VentaItemsAdapter ventaItemsAdapter2 = ventaMultipleAdd.ventaAdapter;
+                    ClienteQuery clienteQuery2 = null;
+                    // The template is built only when guardarVenta is set, and from the adapter's
+                    // venta, not from venta2.
+                    if (ventaItemsAdapter2.guardarVenta) {
+                        JSONArray itemsArray2 = new JSONArray();
+                        try {
+                            for (TransaccionItem transaccionItem2 : (List<TransaccionItem>) ventaItemsAdapter2.venta.getItems()) {
+                                JSONObject itemObject2 = new JSONObject();
+                                itemObject2.put("p", transaccionItem2.getPrototipo());
+                                itemObject2.put("i", transaccionItem2.getItem());
+                                itemObject2.put("c", transaccionItem2.getCantidad());
+                                itemsArray2.put(itemObject2);
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                            itemsArray2 = null;
+                        }
+                        if (itemsArray2 != null) {
+                            clienteQuery2 = new ClienteQuery(-1L, ventaItemsAdapter2.venta.getCliente(), ventaItemsAdapter2.searchText, 10, itemsArray2);
+                        }
+                    }
+                    if (clienteQuery2 != null) {
+                        Log.d("traza", "ventaPlantilla");
+                        ventaMultipleAdd.plantillaVentaLabel.setVisibility(0);
+                        clienteQuery2.save(ventaMultipleAdd.activity);
+                    }
+                    if (!StringUtils.isEmpty(venta2.getCupon())) {
+                        Activity activity4 = ventaMultipleAdd.activity;
+                        new DbAccess(activity4).execute(new VentaAction(venta2.getFolio(), venta2.getCupon(), 1));
+                    }
+                    // A new sale is started from the adapter's current one before the preventa
+                    // reload.
+                    VentaItemsAdapter ventaItemsAdapter3 = ventaMultipleAdd.ventaAdapter;
+                    ventaItemsAdapter3.nuevaVenta(ventaItemsAdapter3.getVentaActual());
+                    ventaMultipleAdd.loadPreventa(null, true);
+                    ventaMultipleAdd.ventaSavedNotifier.show(ventaMultipleAdd.activity, venta2);
+                    VentaSaveNotifier ventaSaveNotifier4 = ventaMultipleAdd.ventaSavedNotifier;
+
+                    ventaSaveNotifier4.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getContacto()) ? null : venta2.getCliente().getContacto();
+                } else {
+                    DialogUtils.showMessage(ventaMultipleAdd.activity, R.string.error_guardar, null);
+                }
+                return;
+        }
+    }
+
+    @Override // com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia
+    public void onPersistencia(SQLiteDatabase database) {
+        // Kind 0 cancels a receipt inside the given database. Any count mismatch calls
+        // RowMapperDispatcher.fail() and returns, so later steps are not run.
+        switch (this.kind) {
+            case 0:
+                SaleReceipt receipt = (SaleReceipt) this.target;
+                Context context = (Context) this.payload;
+                boolean flag = this.flag;
+                String idText = String.valueOf(receipt.id);
+                // Type 3 events that reference the receipt are deleted. Each payment event in
+                // eventosPagos is also cancelled through the context.
+                database.delete("evento", "referencia=" + idText + " AND tipo=3", null);
+                List<Evento> eventosPagos = receipt.eventosPagos;
+                if (eventosPagos != null) {
+                    for (Evento evento : eventosPagos) {
+                        evento.cancel(context);
+                    }
+                }
+                // The number of deleted payment rows must equal pagos.size(). pagos must be
+                // non-null.
+                if (database.delete("transaccion_pago", "transaccion=" + idText, null) != receipt.pagos.size()) {
+                    RowMapperDispatcher.fail();
+                    return;
+                }
+                ContentValues contentValues = new ContentValues();
+                Iterator it = receipt.items.iterator();
+                while (it.hasNext()) {
+                    TransaccionItem transaccionItem = (TransaccionItem) it.next();
+                    // Only items with prototipo 10 affect stock. With flag set, the quantity goes
+                    // back to producto. Otherwise a merma row records the loss.
+                    if (transaccionItem.getPrototipo() == 10) {
+                        if (flag) {
+                            // return the stock and recompute the weighted average cost
+                            SQLiteStatement compileStatement = database.compileStatement("UPDATE producto SET cantidad=cantidad+" + transaccionItem.getCantidad() + ",costo_promedio= CASE WHEN cantidad<0.0 THEN " + transaccionItem.getCostoPromedio() + " ELSE (costo_promedio*cantidad + " + (transaccionItem.getCantidad() * transaccionItem.getCostoPromedio()) + ")/(cantidad+" + transaccionItem.getCantidad() + ") END WHERE id=" + transaccionItem.getItem());
+                            // In SQLite, cantidad on the right-hand side is the value before the
+                            // update. Example: stock 4 at average 10, returning 2 at cost 13,
+                            // gives (10*4 + 26)/(4+2) = 11. If stock was negative, the average
+                            // resets to the item cost. Exactly one product row must change.
+                            int executeUpdateDelete = compileStatement.executeUpdateDelete();
+                            compileStatement.close();
+                            if (executeUpdateDelete != 1) {
+                                RowMapperDispatcher.fail();
+                                return;
+                            }
+                        } else {
+                            contentValues.clear();
+                            contentValues.put("producto", Long.valueOf(transaccionItem.getItem()));
+                            contentValues.put("fecha", receipt.fecha);
+                            contentValues.put("cantidad", Double.valueOf(transaccionItem.getCantidad()));
+                            contentValues.put("costo", Double.valueOf(transaccionItem.getCosto()));
+                            contentValues.put("costo_promedio", Double.valueOf(transaccionItem.getCostoPromedio()));
+                            contentValues.put("info", context.getString(R.string.eliminar) + " " + context.getString(R.string.venta));
+                            // insertOrThrow throws on a constraint error. A row id below 1 is also
+                            // treated as failure.
+                            if (database.insertOrThrow("merma", null, contentValues) < 1) {
+                                RowMapperDispatcher.fail();
+                                return;
+                            }
+                        }
+                    }
+                    // Every item row, whether it affects stock or not, must delete exactly one
+                    // row.
+                    if (database.delete("transaccion_item", "id=" + transaccionItem.getId(), null) != 1) {
+                        RowMapperDispatcher.fail();
+                        return;
+                    }
+                }
+                ContentValues contentValues2 = new ContentValues();
+                // The transaction row is kept and marked with status 900 and receipt.info, not
+                // deleted.
+                contentValues2.put("status", (Integer) 900);
+                contentValues2.put("info", receipt.info);
+                if (database.update("transaccion", contentValues2, "id=" + idText, null) < 1) {
+                    RowMapperDispatcher.fail();
+                    return;
+                }
+                return;
+            default:
+                ((Venta) this.target).cancelSale((Context) this.payload, this.flag, database);
+                return;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) {
+        // Only valid for the Context/Intent constructor. The task is forwarded together with flag.
+        return FcmBroadcastProcessor.a((Context) this.payload, (Intent) this.target, this.flag, task);
+    }
+
+    /**
+     * Argument order is target then payload. The Context/Intent constructor stores them the other
+     * way round.
+     */
+    public VentaCallback(int i, Object target, Object payload, boolean flag) {
+        this.kind = i;
+        this.target = target;
+        this.payload = payload;
+        this.flag = flag;
+    }
+}

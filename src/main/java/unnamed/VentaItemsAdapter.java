@@ -1,0 +1,800 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.text.style.StrikethroughSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.google.android.material.chip.Chip;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Adapter for the sale being built, with one row per item and a totals footer after them. It also
+ * receives quantity, date, time and scheduled-payment results and writes them into the current
+ * sale.
+ */
+public final class VentaItemsAdapter extends BaseItemAdapter
+        implements NumberIncrementModal.ListenerNumberIncrement,
+        DatePickerDialog.OnDateSetListener,
+        TimePickerDialog.OnTimeSetListener,
+        ProgramarPagosModal.SetOnDoneProgramarPagos {
+    public final VentaMultipleAdd fragment;
+
+    public Venta venta;
+    public PreSaleRecord ventaWrapper;
+    public boolean guardarVenta;
+    public final CallbackAdapter2 numberListener = new CallbackAdapter2(12, this);
+    public final TaggedCallbackAdapter dateListener = new TaggedCallbackAdapter(10, this);
+    public final DelegatingListener2 timeListener = new DelegatingListener2(9, this);
+    public final VariantHandler ventaListener = new VariantHandler(4, this);
+    public final VentaMultipleClickListener clickListener;
+    public final DatePickerDialog datePickerDialog;
+    public final TimePickerDialog timePickerDialog;
+    public final boolean esPantallaGrande;
+    public String searchText;
+
+    public VentaItemsAdapter(VentaMultipleAdd add) {
+        this.clickListener = new VentaMultipleClickListener(this);
+        this.fragment = add;
+        this.initVenta();
+        Calendar aux = Calendar.getInstance();
+        // Fields 1, 2 and 5 are year, month and day of month, so the date dialog opens on today.
+        this.datePickerDialog = new DatePickerDialog(add.activity, this, aux.get(1), aux.get(2), aux.get(5));
+        PermissionUtils.setCalendarMaxima(aux, 11, 11, 12, 12);
+        PermissionUtils.setCalendarMaxima(aux, 13, 13, 14, 14);
+        // The maximum date is read from aux before aux is shifted back, because the same Calendar
+        // is reused for the minimum.
+        datePickerDialog.getDatePicker().setMaxDate(aux.getTimeInMillis());
+        // The earliest selectable date is three months back when tipoVenta is 200 and six months
+        // back otherwise, counted from midnight of that day.
+        int meses = add.tipoVenta == 200 ? -3 : -6;
+        aux.add(2, meses);
+        // Calendar fields 11 to 14 are hour of day, minute, second and millisecond, so setting
+        // each to its minimum moves aux to the start of the day.
+        aux.set(11, aux.getMinimum(11));
+        aux.set(12, aux.getMinimum(12));
+        aux.set(13, aux.getMinimum(13));
+        aux.set(14, aux.getMinimum(14));
+        datePickerDialog.getDatePicker().setMinDate(aux.getTimeInMillis());
+        // aux has just been reset to midnight, so the time dialog always opens at 00:00 in 24-hour
+        // mode.
+        this.timePickerDialog = new TimePickerDialog(add.activity, this, aux.get(11), aux.get(12), true);
+        this.esPantallaGrande = SettingsStore.isEditTransactionDate(add.activity);
+    }
+
+    // One extra row for the footer with the totals, only when there are items
+    @Override
+    public int getItemCount() {
+        return this.venta.getItems().isEmpty() ? 0 : this.venta.getItems().size() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The footer sits at the index equal to the item count, one past the last item.
+        if (position != this.venta.getItems().size()) {
+            return 1;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
+    public void doneNumberIncrement(double cantidad) {
+        // The dialog's tag holds the row being edited. Without it there is no item to update, and
+        // the new quantity is dropped.
+        Integer posicion = (Integer) this.fragment.cantidadDialog.tag;
+        if (posicion == null) {
+            return;
+        }
+        ((TransaccionItem) this.venta.getItems().get(posicion)).setCantidad(cantidad);
+        this.notifyItemChanged(posicion);
+        MiscUtils.setSaleItemCountAlt(this.venta, this);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder vh, int posicion) {
+        switch(vh.viewType) {
+            case 1:
+                TransaccionItem aux = (TransaccionItem) this.venta.getItems().get(posicion);
+                ExecutionViewHolder execution = (ExecutionViewHolder) vh;
+                View view = execution.divider;
+                ImageView imageView = execution.iconImage;
+                TextView txtTitle = execution.titleText;
+                TextView txtSubTitle = execution.subtitleText;
+                TextView txtName = execution.statusText;
+                TextView txtCant = execution.timeText;
+                TextView txtCosto = execution.dateText;
+                TextView txtSubtol = execution.sizeText;
+                ImageView img2 = execution.avatarImage;
+                ImageView img3 = execution.thumbnailImage;
+                TextView txtDesc2 = execution.detailText;
+                ViewGroup cont = execution.actionContainer;
+                TextView txtCost = execution.countText;
+                TextView txtDes = execution.labelText;
+                ImageButton btnMenos = execution.primaryButton;
+                ImageButton btnMas = execution.secondaryButton;
+                View txtStatus = execution.footerText;
+                // Row backgrounds alternate by position parity. Inserting or removing a row
+                // changes the colour of every later row once those rows are rebound.
+                view.setBackgroundColor(this.fragment.activity.getColor(posicion % 2 == 0 ? R.color.filled_box_default_background_color_a2 : R.color.filled_box_default_background_color_b2));
+                txtTitle.setText(aux.getClave() == null ? this.fragment.getString(R.string.sin_clave) : aux.getClave());
+                txtName.setText(aux.getNombre());
+                txtSubTitle.setText(aux.getUnidad() == null ? this.fragment.getString(R.string.sin_unidad) : aux.getUnidad());
+                txtCant.setText("#" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(aux.getCantidad()));
+                txtCant.setTag(posicion);
+                btnMenos.setTag(posicion);
+                btnMas.setTag(posicion);
+                imageView.setTag(posicion);
+                double costo = PermissionUtils.computeItemTotal(aux, aux.getNivelPrecio());
+                // The unit price is the price-level cost scaled by the item's discount factor, and
+                // the row subtotal is that price times the quantity. Example: a cost of 100, a
+                // factor of 0.9 and a quantity of 3 give 90 per unit and 270 in total.
+                double precio = costo * aux.getFactorDescuento();
+                ViewUtils.validateInt(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(precio), txtCosto);
+                cont.setTag(posicion);
+                txtSubtol.setText(this.fragment.sucursalId + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(precio * aux.getCantidad()));
+                if (aux.getDescuento() > 0.0) {
+                    txtDes.setVisibility(View.VISIBLE);
+                    txtCost.setVisibility(View.VISIBLE);
+                    // The original, undiscounted cost is shown struck through beside the
+                    // percentage, and only when the item has a discount.
+                    String s = PermissionUtils.validateToss(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(PermissionUtils.computeItemTotal(aux, aux.getNivelPrecio())));
+                    SpannableString sp = new SpannableString(s);
+                    sp.setSpan(new StrikethroughSpan(), 0, sp.length(), 0);
+                    txtCost.setText(sp);
+                    MiscUtils.validateList("-", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(aux.getDescuento()), "%", txtDes);
+                } else {
+                    txtDes.setVisibility(View.GONE);
+                    txtCost.setVisibility(View.GONE);
+                }
+                txtDesc2.setTag(posicion);
+                img2.setTag(posicion);
+                img3.setTag(posicion);
+                int tipo = aux.getTipo();
+                int id;
+                switch(tipo) {
+                    case 15:
+                        id = R.drawable.bg_ic_servicio;
+                        txtSubTitle.setVisibility(View.VISIBLE);
+                        break;
+                    case 20:
+                        id = R.drawable.bg_ic_articulo;
+                        txtSubTitle.setVisibility(View.INVISIBLE);
+                        break;
+                    case 30:
+                        id = R.drawable.ic_labels_gray_18dp;
+                        txtSubTitle.setVisibility(View.VISIBLE);
+                        break;
+                    default:
+                        id = R.drawable.bg_ic_producto;
+                        txtSubTitle.setVisibility(View.VISIBLE);
+                }
+                txtName.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
+                File aux2;
+                if (this.fragment.tipoVenta == 200) {
+                    aux2 = ImageFileUtils.findVendorImageFile(this.fragment.activity, aux.getImagen());
+                } else {
+                    aux2 = ImageFileUtils.findImageFile(this.fragment.activity, 2, aux.getImagen());
+                }
+
+                if (aux2 == null) {
+                    imageView.setImageBitmap(null);
+                    imageView.setVisibility(View.GONE);
+                } else {
+                    imageView.setVisibility(View.VISIBLE);
+                    imageView.setImageURI(Uri.fromFile(aux2));
+                }
+
+                if (this.fragment.tipoVenta == 100) {
+                    // The stock warning shows only when stock is known and is below the requested
+                    // quantity. A null stock never shows it.
+                    txtStatus.setVisibility(aux.getExistencia() != null && !(aux.getExistencia().doubleValue() >= aux.getCantidad()) ? View.VISIBLE : View.GONE);
+                    txtStatus.setTag(posicion);
+                    txtDesc2.setVisibility(this.fragment.bloqueada ? View.INVISIBLE : View.VISIBLE);
+                } else {
+                    // Outside tipoVenta 100, the discount field stays visible whenever the item
+                    // already has a discount, even when the sale is locked.
+                    txtDesc2.setVisibility(aux.getDescuento() <= 0.0 && (!this.fragment.viewReady || this.fragment.bloqueada) ? View.INVISIBLE : View.VISIBLE);
+                }
+                break;
+            case 2:
+                ItemViewHolder2 holder = (ItemViewHolder2) vh;
+                ViewGroup contLabels = holder.chipGroupMain;
+                ViewGroup contPays = holder.chipGroupSecond;
+                View contPagos = holder.groupThird;
+                View view1 = holder.groupSecond;
+                View contImp = holder.containerOne;
+                View view2 = holder.containerRoot;
+                View contDes = holder.containerTwo;
+                TextView txtFPagoHint = holder.labelTen;
+                View view3 = holder.buttonFirst;
+                Chip txtImpuesto = holder.chipPrimary;
+                CheckBox checkDes = holder.checkSecond;
+                View btnInfo = holder.buttonThird;
+                TextView txtNameCliente = holder.labelOne;
+                TextView txtInfo = holder.labelTwo;
+                TextView txtInicial = holder.labelThree;
+                TextView txtDeuda = holder.labelFour;
+                View contenedorDeuda = holder.labelEleven;
+                TextView txtTotal = holder.labelEight;
+                MiscUtils.concatConSpan(this.fragment.getString(R.string.total), "  ", this.fragment.sucursalId, txtTotal);
+                TextView txtHintSubtotal = holder.labelSeven;
+                MiscUtils.concatConSpan(this.fragment.getString(R.string.subtotal), "  ", this.fragment.sucursalId, txtHintSubtotal);
+                MiscUtils.concatConSpan(this.fragment.getString(R.string.pago_inicial), "  ", this.fragment.sucursalId, txtFPagoHint);
+                TextView txtHintDeuda = holder.labelNine;
+                MiscUtils.concatConSpan(this.fragment.getString(R.string.deuda), "  ", this.fragment.sucursalId, txtHintDeuda);
+                double subtotal = this.venta.computeTotal();
+                holder.subtitleText.setText(((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(subtotal));
+                double descuento = 0.0;
+                if (this.venta.getDescuento() == 0.0) {
+                    checkDes.setChecked(false);
+                    contDes.setVisibility(View.GONE);
+                } else {
+                    checkDes.setChecked(true);
+                    contDes.setVisibility(View.VISIBLE);
+                    // The discount amount is rounded before it is shown or subtracted, so both use
+                    // the same figure.
+                    descuento = this.fragment.decimalFormats.round(this.venta.getDescuentoRate() * subtotal);
+                    holder.chipSecondary.setText(" - " + PermissionUtils.formatWithSuffix((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getDescuento(), new StringBuilder(), "%") + "    " + this.fragment.sucursalId);
+                    MiscUtils.setPrefixedText("- ", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(descuento), holder.labelSeed);
+                }
+
+                Impuesto imp = this.venta.getImpuesto();
+                if (imp == null) {
+                    holder.checkFirst.setChecked(false);
+                    view2.setVisibility(View.GONE);
+                    // The discount is subtracted in both branches, so the total shown below is
+                    // always net of it, with or without tax.
+                    subtotal -= descuento;
+                } else {
+                    holder.checkFirst.setChecked(true);
+                    view2.setVisibility(View.VISIBLE);
+                    subtotal -= descuento;
+                    // Tax is computed on the amount left after the discount, so the order of these
+                    // steps matters. Example: a subtotal of 200 with a 0.10 discount rate gives 20
+                    // off, then a 0.16 rate on 180 adds 28.8, for a total of 208.8.
+                    double impuestoMonto = this.fragment.decimalFormats.round(this.venta.getImpuesto().getTasa() * subtotal);
+                    txtImpuesto.setText(MiscUtils.concatFiveString(this.venta.getImpuesto().getNombre(), " +", PermissionUtils.formatWithSuffix((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getImpuesto().getPorcentaje(), new StringBuilder(), "%"), " ", this.fragment.sucursalId));
+                    holder.titleView.setText("+ " + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(impuestoMonto));
+                    subtotal += impuestoMonto;
+                }
+
+                holder.titleText.setText(((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(subtotal));
+                if (descuento == 0.0 && this.venta.getImpuesto() == null) {
+                    contImp.setVisibility(View.GONE);
+                    view1.setVisibility(View.GONE);
+                } else {
+                    contImp.setVisibility(View.VISIBLE);
+                    view1.setVisibility(View.VISIBLE);
+                }
+
+                // A missing or unparseable sale date falls back to the current time for display
+                // only. The stored value is not changed.
+                Date date = DateFormats.getInstance().parse(this.venta.getFecha());
+                Calendar calendar = Calendar.getInstance();
+                if (date != null) {
+                    calendar.setTime(date);
+                }
+
+                holder.labelFive.setText(DateFormats.getInstance().formatDate(calendar));
+                holder.labelSix.setText(((SimpleDateFormat) DateFormats.getInstance().timeFormat).format(calendar.getTime()));
+                // Holders are recycled, so the client button, its visibility and the info tag are
+                // cleared before the client branch sets them again.
+                view3.setVisibility(View.GONE);
+                btnInfo.setVisibility(View.GONE);
+                btnInfo.setTag(null);
+                if (this.venta.getCliente() != null) {
+                    view3.setVisibility(View.VISIBLE);
+                    txtNameCliente.setText(this.venta.getCliente().getNombre());
+                    btnInfo.setVisibility(View.VISIBLE);
+                    btnInfo.setTag(this.venta.getCliente());
+                } else if (this.venta.getClienteTemp() != null) {
+                    view3.setVisibility(View.VISIBLE);
+                    txtNameCliente.setText(this.venta.getClienteTemp());
+                } else {
+                    txtNameCliente.setText((CharSequence) null);
+                }
+
+                txtInfo.setText(this.venta.getInfo());
+                boolean credito = this.venta.getTipo() == 200;
+                holder.checkThird.setChecked(credito);
+                holder.creditContainer.setVisibility(credito ? View.VISIBLE : View.GONE);
+                txtNameCliente.setHint(this.fragment.getString(R.string.cliente) + " " + this.fragment.getString(R.string.opcional));
+                holder.checkFourth.setChecked(this.guardarVenta);
+                contPagos.setVisibility(View.VISIBLE);
+                if (credito) {
+                    txtNameCliente.setHint(this.fragment.getString(R.string.cliente) + " " + this.fragment.getString(R.string.obligatorio));
+
+                    TransaccionPago pago = this.venta.getPagos().isEmpty() ? null : (TransaccionPago) this.venta.getPagos().get(0);
+                    if (pago != null) {
+                        // Only the first payment counts as the down payment, and any later entries
+                        // in the list do not reduce the debt. Example: a total of 500 with a first
+                        // payment of 150 shows a debt of 350.
+                        subtotal -= pago.getMonto();
+                    }
+
+                    txtInicial.setText(pago == null ? null : ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(pago.getMonto()));
+                    txtDeuda.setText(((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(subtotal));
+                    // The tag holds the debt as a boxed Double and is refreshed on every bind.
+                    contenedorDeuda.setTag(subtotal);
+                    contPagos.setVisibility(View.GONE);
+                    if (!this.venta.getPagos().isEmpty() && ((TransaccionPago) this.venta.getPagos().get(0)).getFormaPago() != null) {
+                        txtFPagoHint.setText(MiscUtils.concatFiveString(this.fragment.getString(R.string.pago_inicial), "  ", this.fragment.sucursalId, "\n", ((TransaccionPago) this.venta.getPagos().get(0)).getFormaPago().getNombre()));
+                    }
+                } else {
+                    // Chips are rebuilt from scratch on every bind; without clearing the group
+                    // first, old chips would pile up.
+                    contPays.removeAllViews();
+                    holder.textAlpha.setVisibility(this.venta.getPagos().isEmpty() ? View.VISIBLE : View.GONE);
+
+                    for(int i = 0; i < this.venta.getPagos().size(); ++i) {
+                        TransaccionPago pago2 = (TransaccionPago)this.venta.getPagos().get(i);
+                        Chip chip = new Chip(this.fragment.activity);
+                        chip.setCloseIconVisible(true);
+                        chip.setText((CharSequence)pago2.getFormaPago().getNombre());
+                        // The close listener captures the payment index at bind time. The footer
+                        // must be rebound after the payment list changes, or the index will point
+                        // at a different entry.
+                        chip.setOnCloseIconClickListener(new ItemRemoveClickListener(this, i, 2));
+                        contPays.addView((View)chip);
+                    }
+                }
+
+                contLabels.removeAllViews();
+                holder.dividerView.setVisibility(this.fragment.controlContainer.getVisibility());
+                List etiquetas = this.venta.getEtiquetas();
+                View txtHintEtiqueta = holder.textBeta;
+                // A null list shows the hint. An empty list that is not null hides the hint and
+                // shows no chips.
+                if (etiquetas != null) {
+                    txtHintEtiqueta.setVisibility(View.GONE);
+                    Iterator iterator = this.venta.getEtiquetas().iterator();
+
+                    while(iterator.hasNext()) {
+                        Etiqueta label = (Etiqueta)iterator.next();
+                        Chip chip = new Chip(this.fragment.activity);
+                        chip.setCloseIconVisible(true);
+                        chip.setText((CharSequence)label.getNombre());
+                        chip.setOnCloseIconClickListener(new ClickActionListener(7, this, label));
+                        contLabels.addView((View)chip);
+                    }
+                } else {
+                    txtHintEtiqueta.setVisibility(View.VISIBLE);
+                }
+
+                // The discount checkbox is hidden only when the sale is locked and has no
+                // discount, so an existing discount stays visible.
+                checkDes.setVisibility(this.fragment.bloqueada && this.venta.getDescuento() <= 0.0 ? View.GONE : View.VISIBLE);
+                if (this.fragment.tipoVenta == 200) {
+                    holder.buttonSecond.setVisibility(View.INVISIBLE);
+                    txtImpuesto.setEnabled(false);
+                    txtImpuesto.setChipIconVisible(false);
+                    // For tipoVenta 200 this replaces the rule above: the checkbox shows only when
+                    // the view is ready and not locked.
+                    checkDes.setVisibility(this.fragment.viewReady && !this.fragment.bloqueada ? View.VISIBLE : View.GONE);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int posicion) {
+        VentaMultipleClickListener aux = this.clickListener;
+        BaseViewHolder holder = null;
+        View view;
+        switch(posicion) {
+            case 1:
+                view = ViewUtils.inflate(viewGroup, R.layout.item_venta_producto, viewGroup, false);
+                holder = new ExecutionViewHolder(view);
+                ExecutionViewHolder execution = (ExecutionViewHolder) holder;
+                execution.divider = view;
+                ImageView imageView = execution.iconImage = view.findViewById(R.id.img);
+                execution.titleText = view.findViewById(R.id.labClave);
+                execution.subtitleText = view.findViewById(R.id.labUnidad);
+                execution.statusText = view.findViewById(R.id.labNombre);
+                TextView txtCant = execution.timeText = view.findViewById(R.id.labCantidad);
+                execution.dateText = view.findViewById(R.id.labCosto);
+                execution.sizeText = view.findViewById(R.id.labSubtotal);
+                ImageView img2 = execution.avatarImage = view.findViewById(R.id.btnRemove);
+                ImageView img3 = execution.thumbnailImage = view.findViewById(R.id.btnInfo);
+                TextView txtDesc2 = execution.detailText = view.findViewById(R.id.labDescuento);
+                ViewGroup cont = execution.actionContainer = view.findViewById(R.id.contentCosto);
+                execution.countText = view.findViewById(R.id.labCostoInit);
+                execution.labelText = view.findViewById(R.id.labTagDescuento);
+                ImageButton btnMenos = execution.primaryButton = view.findViewById(R.id.btnMenos);
+                ImageButton btnMas = execution.secondaryButton = view.findViewById(R.id.btnMas);
+                View txtStatus = execution.footerText = view.findViewById(R.id.labTagStatus);
+                // All clickable views in both layouts share one listener, and onBindViewHolder
+                // tags the row views with their position.
+                txtDesc2.setOnClickListener(aux);
+                txtCant.setOnClickListener(aux);
+                cont.setOnClickListener(aux);
+                img2.setOnClickListener(aux);
+                img3.setOnClickListener(aux);
+                btnMenos.setOnClickListener(aux);
+                btnMas.setOnClickListener(aux);
+                txtStatus.setOnClickListener(aux);
+                view.findViewById(R.id.viewRefFocus).setOnClickListener(aux);
+                imageView.setOnClickListener(aux);
+                break;
+            default:
+                view = ViewUtils.inflate(viewGroup, R.layout.item_venta_footer, viewGroup, false);
+                holder = new ItemViewHolder2(view);
+                ItemViewHolder2 brand = (ItemViewHolder2) holder;
+                brand.titleText = view.findViewById(R.id.labTotal);
+                brand.subtitleText = view.findViewById(R.id.labSubtotal);
+                brand.containerOne = view.findViewById(R.id.contentSubtotal);
+                brand.labelSeed = view.findViewById(R.id.labDescuento);
+                brand.containerTwo = view.findViewById(R.id.contentDescuento);
+                CheckBox checkDes = brand.checkSecond = view.findViewById(R.id.checkDescuento);
+                brand.chipSecondary = view.findViewById(R.id.chipDescuento);
+                brand.containerRoot = view.findViewById(R.id.contentImpuesto);
+                brand.titleView = view.findViewById(R.id.labImpuesto);
+                Chip txtImpuesto = brand.chipPrimary = view.findViewById(R.id.chipImpuesto);
+                CheckBox checkImp = brand.checkFirst = view.findViewById(R.id.checkImpuesto);
+                CheckBox checkCredito = brand.checkThird = view.findViewById(R.id.checkCredito);
+                TextView txtNameCliente = brand.labelOne = view.findViewById(R.id.labCliente);
+                TextView txtInfoCliente = brand.labelTwo = view.findViewById(R.id.labInfo);
+                TextView txtPagosPer = brand.labelThree = view.findViewById(R.id.labPago);
+                brand.labelFour = view.findViewById(R.id.labDeuda);
+                brand.creditContainer = view.findViewById(R.id.contentCredito);
+                TextView txtFecha = brand.labelFive = view.findViewById(R.id.labFecha);
+                TextView txtHora = brand.labelSix = view.findViewById(R.id.labHora);
+                brand.labelSeven = view.findViewById(R.id.labTagSubtotal);
+                brand.labelTen = view.findViewById(R.id.labTagPago);
+                brand.labelNine = view.findViewById(R.id.labTagDeuda);
+                brand.labelEight = view.findViewById(R.id.labTagTotal);
+                TextView txtVerPagos = brand.labelEleven = view.findViewById(R.id.labProgramarPagos);
+                brand.groupSecond = view.findViewById(R.id.contentLine);
+                brand.chipGroupMain = view.findViewById(R.id.chipGroup);
+                ImageButton btnCueenta = brand.buttonFirst = view.findViewById(R.id.btnRemoveCliente);
+                brand.groupThird = view.findViewById(R.id.contentFormaPago);
+                TextView txtLabelsEmpleados = (TextView) view.findViewById(R.id.labTagEtiquetas);
+                MiscUtils.concatConSpan(this.fragment.getString(R.string.etiquetas), "/", this.fragment.getString(R.string.empleados), txtLabelsEmpleados);
+                checkImp.setOnClickListener(aux);
+                checkDes.setOnClickListener(aux);
+                checkCredito.setOnClickListener(aux);
+                txtImpuesto.setOnClickListener(aux);
+                ImageButton buton = brand.buttonThird = view.findViewById(R.id.btnInfoCliente);
+                view.findViewById(R.id.chipDescuento).setOnClickListener(aux);
+                btnCueenta.setOnClickListener(aux);
+                view.findViewById(R.id.btnAddEtiqueta).setOnClickListener(aux);
+                brand.buttonSecond = view.findViewById(R.id.btnAddEmpleado);
+                brand.buttonSecond.setOnClickListener(aux);
+                brand.chipGroupSecond = view.findViewById(R.id.chipGroupFormaPago);
+                brand.textAlpha = (TextView) view.findViewById(R.id.labHintFormaPago);
+                brand.textBeta = (TextView) view.findViewById(R.id.labHintEtiquetas);
+                view.findViewById(R.id.btnEtiquetaHelp).setOnClickListener(aux);
+                view.findViewById(R.id.btnAddFormaPago).setOnClickListener(aux);
+                view.findViewById(R.id.btnPrecioAdicional).setOnClickListener(aux);
+                txtNameCliente.setOnClickListener(aux);
+                txtInfoCliente.setOnClickListener(aux);
+                txtPagosPer.setOnClickListener(aux);
+                // Date and time are editable only when esPantallaGrande is set. Otherwise they are
+                // hidden, and getVentaActual stamps the current time.
+                if (this.esPantallaGrande) {
+                    txtFecha.setOnClickListener(aux);
+                    txtHora.setOnClickListener(aux);
+                } else {
+                    txtFecha.setVisibility(View.GONE);
+                    txtHora.setVisibility(View.GONE);
+                }
+
+                txtVerPagos.setOnClickListener(aux);
+                buton.setOnClickListener(aux);
+                CheckBox checkSave = brand.checkFourth = view.findViewById(R.id.checkVentaGuardar);
+                brand.dividerView = view.findViewById(R.id.viewSpaceExtraBottom);
+                HorizontalScrollView scrollPorcentajes = (HorizontalScrollView) view.findViewById(R.id.scrollPorcentajes);
+                // Posting defers the scroll until after the view has been attached and laid out,
+                // instead of running it during inflation.
+                scrollPorcentajes.post(new ScrollPostAction(scrollPorcentajes, 2));
+                if (this.fragment.tipoVenta == 200) {
+                    view.findViewById(R.id.labCanjearCupon).setVisibility(View.GONE);
+                    checkSave.setVisibility(View.GONE);
+                    view.findViewById(R.id.btnHelpPlantilla).setVisibility(View.GONE);
+                } else {
+                    view.findViewById(R.id.labCanjearCupon).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.labCanjearCupon).setOnClickListener(aux);
+                    checkSave.setOnClickListener(aux);
+                    view.findViewById(R.id.btnHelpPlantilla).setOnClickListener(aux);
+                }
+        }
+
+        return (BaseViewHolder) holder;
+    }
+
+    public void addItem(TransaccionItem item) {
+        // The first item added stamps the sale with the current date and time.
+        if (this.venta.getItems().size() == 0) {
+            this.venta.setFecha(this.fragment.dateFormats.formatDateTime(Calendar.getInstance()));
+        }
+
+        this.fragment.hintContainer.setVisibility(View.GONE);
+        // Lookup relies on TransaccionItem equality. An item already in the sale gets its quantity
+        // raised instead of a second row.
+        int indexOf = this.venta.getItems().indexOf(item);
+        String s;
+        double cantidad;
+        if (indexOf < 0) {
+            // A sale holds at most 75 different items
+            if (this.venta.getItems().size() >= 75) {
+                // Only new distinct items are refused here. Items already in the sale take the
+                // other branch and can still be incremented.
+                DialogUtils.showMessage(this.fragment.activity, R.string.max_items, null);
+                return;
+            }
+
+            this.venta.getItems().add(item);
+            // Inserting a row before the footer also moves the footer down one position.
+            this.notifyItemInserted(this.venta.getItems().size() - 1);
+            LinearLayoutManager layoutManager = (LinearLayoutManager)this.fragment.listItems.getLayoutManager();
+            // Feedback goes to the first open surface in this order: catalog sheet, reader sheet,
+            // then message dialog. Each of these uses the small scroll padding, and when none is
+            // open the large padding is used.
+            if (this.fragment.catalogoSheet.isBottomSheetExpanded()) {
+                s = item.getNombre();
+                cantidad = item.getCantidad();
+                this.fragment.catalogoSheet.setMarcador(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad));
+                if (layoutManager != null) {
+                    layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingSmall);
+                }
+            } else if (this.fragment.lectorSheet.isExpanded()) {
+                s = item.getNombre();
+                cantidad = item.getCantidad();
+                this.fragment.lectorSheet.setStatus(s + "\n#" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                if (layoutManager != null) {
+                    layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingSmall);
+                }
+            } else if (this.fragment.messageDialog.isShowing()) {
+                s = item.getNombre();
+                cantidad = item.getCantidad();
+                this.fragment.messageDialog.setMessage(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                if (layoutManager != null) {
+                    layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingSmall);
+                }
+            } else if (layoutManager != null) {
+                layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingLarge);
+            }
+        } else {
+            TransaccionItem aux = (TransaccionItem)this.venta.getItems().get(indexOf);
+            // This adds exactly one, whatever quantity the incoming item carries.
+            double v = aux.getCantidad() + 1.0;
+            aux.setCantidad(v);
+            LinearLayoutManager layoutManager = (LinearLayoutManager)this.fragment.listItems.getLayoutManager();
+            if (this.fragment.catalogoSheet.isBottomSheetExpanded()) {
+                s = aux.getNombre();
+                cantidad = aux.getCantidad();
+                this.fragment.catalogoSheet.setMarcador(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad));
+                if (layoutManager != null) {
+                    layoutManager.scrollToPositionWithOffset(indexOf, this.fragment.paddingSmall);
+                }
+            } else if (this.fragment.lectorSheet.isExpanded()) {
+                s = aux.getNombre();
+                cantidad = aux.getCantidad();
+                this.fragment.lectorSheet.setStatus(s + "\n#" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                if (layoutManager != null) {
+                    layoutManager.scrollToPositionWithOffset(indexOf, this.fragment.paddingSmall);
+                }
+            } else if (this.fragment.messageDialog.isShowing()) {
+                s = aux.getNombre();
+                cantidad = aux.getCantidad();
+                this.fragment.messageDialog.setMessage(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                if (layoutManager != null) {
+                    layoutManager.scrollToPositionWithOffset(indexOf, this.fragment.paddingSmall);
+                }
+            } else if (layoutManager != null) {
+                layoutManager.scrollToPositionWithOffset(indexOf, this.fragment.paddingLarge);
+            }
+
+            this.notifyItemChanged(indexOf);
+        }
+
+        MiscUtils.setSaleItemCountAlt(this.venta, this);
+    }
+
+    public void addEtiqueta(Empleado label) {
+        // The employee is stored as a tag of type 20. Duplicates are detected through Etiqueta
+        // equality and skipped without refreshing.
+        Etiqueta aux = new Etiqueta(label.getId(), label.getNombre());
+        aux.setTipo(20);
+        // The tag list is created on demand because a sale may hold null here.
+        if (this.venta.getEtiquetas() == null) {
+            this.venta.setEtiquetas(new ArrayList());
+        }
+
+        if (!this.venta.getEtiquetas().contains(aux)) {
+            this.venta.getEtiquetas().add(aux);
+            MiscUtils.setSaleItemCountAlt(this.venta, this);
+        }
+    }
+
+    public void canjearCupon(String valor) {
+        ContentValues cv = MiscUtils.contentValuesOf("valor", valor);
+        cv.put("fecha", this.fragment.dateFormats.formatDateTime(Calendar.getInstance()));
+        List res = Coupon.queryCoupons(this.fragment.activity, cv);
+        // Redemption needs exactly one coupon matching this value at the current date. No match,
+        // or more than one, shows the error and leaves the sale unchanged.
+        if (res != null && res.size() == 1) {
+            this.venta.setCuponCodigo(((Coupon)res.get(0)).code);
+            this.venta.setCuponValor(((Coupon)res.get(0)).value);
+            MiscUtils.setSaleItemCountAlt(this.venta, this);
+        } else {
+            DialogUtils.showMessage(this.fragment.activity, R.string.error_canjear_cupon, null);
+        }
+
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int dia) {
+        // The chosen date is applied only while the picker is on screen.
+        if (datePicker.isShown()) {
+            Calendar calendar = Calendar.getInstance();
+            // The existing time of day is kept and only year, month and day are replaced;
+            // DatePicker and Calendar both count months from zero. If the stored date cannot be
+            // parsed, the current time of day is kept instead.
+            Date date = this.fragment.dateFormats.parse(this.venta.getFecha());
+            if (date != null) {
+                calendar.setTime(date);
+            }
+
+            calendar.set(1, year);
+            calendar.set(2, month);
+            calendar.set(5, dia);
+            this.fragment.noPreguntar = true;
+            this.venta.setFecha(((SimpleDateFormat)this.fragment.dateFormats.dateTimeFormat).format(calendar.getTime()));
+            MiscUtils.setSaleItemCountAlt(this.venta, this);
+        }
+    }
+
+    @Override
+    public void onDoneProgramarPagos(List listaPagos) {
+        // The scheduled payments replace any previous list as a whole.
+        this.venta.setPagosProgramados(listaPagos);
+    }
+
+    @Override
+    public void onTimeSet(TimePicker timePicker, int hour, int minute) {
+        if (timePicker.isShown()) {
+            Calendar calendar = Calendar.getInstance();
+            Date date = this.fragment.dateFormats.parse(this.venta.getFecha());
+            if (date != null) {
+                calendar.setTime(date);
+            }
+
+            // Only hour and minute change. The stored date and its seconds stay as they were
+            // parsed.
+            calendar.set(11, hour);
+            calendar.set(12, minute);
+            this.fragment.noPreguntar = true;
+            this.venta.setFecha(((SimpleDateFormat)this.fragment.dateFormats.dateTimeFormat).format(calendar.getTime()));
+            MiscUtils.setSaleItemCountAlt(this.venta, this);
+        }
+    }
+
+    public void nuevaVenta(PreSaleRecord venta) {
+        // A default payment form id of 0 or less means none is set. An id that no longer resolves
+        // resets the setting to 0, so later sales skip the lookup.
+        long formaPago = SettingsStore.getDefaultPaymentForm(this.fragment.activity);
+        Object pagos = new ArrayList();
+        FormaPago fp;
+        if (formaPago > 0L) {
+            if (this.fragment.tipoVenta == 200) {
+                fp = FormaPago.findByIdFromJson(this.fragment.activity, formaPago);
+            } else {
+                fp = FormaPago.findById(this.fragment.activity, formaPago);
+            }
+
+            if (fp == null) {
+                SettingsStore.setDefaultPaymentForm(this.fragment.activity, 0L);
+            } else {
+                ((ArrayList)pagos).add(new TransaccionPago(-1L, null, fp, 0.0));
+            }
+        }
+
+        this.fragment.hintContainer.setVisibility(View.VISIBLE);
+        int index = this.fragment.preventaDialog.store.records.indexOf(venta);
+        // The new sale keeps the creation time and label of the given record, and gets tax only
+        // while the tax setting is active.
+        this.ventaWrapper = new PreSaleRecord(venta.createdAt, venta.label, new Venta(-1L, this.fragment.dateFormats.formatDateTime(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.cartSummary.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
+        this.ventaWrapper.init(this.fragment.activity);
+        this.venta = this.ventaWrapper.venta;
+        // The record is replaced in place so its position in the store is kept, and a record not
+        // found in the store is appended.
+        if (index < 0) {
+            this.fragment.preventaDialog.store.records.add(this.ventaWrapper);
+        } else {
+            this.fragment.preventaDialog.store.records.set(index, this.ventaWrapper);
+        }
+
+        // The save flag and the search text start empty for every new sale.
+        this.guardarVenta = false;
+        this.searchText = null;
+        // A full refresh is needed because every row, including the footer, belonged to the
+        // replaced sale.
+        this.notifyDataSetChanged();
+    }
+
+    public void initVenta() {
+        long formaPago = SettingsStore.getDefaultPaymentForm(this.fragment.activity);
+        Object pagos = new ArrayList();
+        FormaPago fp;
+        if (formaPago > 0L) {
+            if (this.fragment.tipoVenta == 200) {
+                fp = FormaPago.findByIdFromJson(this.fragment.activity, formaPago);
+            } else {
+                fp = FormaPago.findById(this.fragment.activity, formaPago);
+            }
+
+            if (fp == null) {
+                SettingsStore.setDefaultPaymentForm(this.fragment.activity, 0L);
+            } else {
+                ((ArrayList)pagos).add(new TransaccionPago(-1L, null, fp, 0.0));
+            }
+        }
+
+        this.fragment.hintContainer.setVisibility(View.VISIBLE);
+        // Unlike nuevaVenta, this record is neither added to the pre-sale store nor given an init
+        // call.
+        this.ventaWrapper = new PreSaleRecord(System.currentTimeMillis(), "", new Venta(-1L, this.fragment.dateFormats.formatDateTime(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.cartSummary.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
+        this.venta = this.ventaWrapper.venta;
+        this.guardarVenta = false;
+        this.searchText = null;
+        this.notifyDataSetChanged();
+    }
+
+    public PreSaleRecord getVentaActual() {
+        // Without date editing the sale always takes the current date and time
+        if (!this.esPantallaGrande) {
+            this.venta.setFecha(this.fragment.dateFormats.formatDateTime(Calendar.getInstance()));
+        }
+
+        return this.ventaWrapper;
+    }
+
+    public void setVentaActual(PreSaleRecord venta) {
+        // A null record starts a fresh sale instead.
+        if (venta == null) {
+            this.initVenta();
+        } else {
+            this.ventaWrapper = venta;
+            this.venta = this.ventaWrapper.venta;
+            // The empty-list hint follows whether the restored sale has items.
+            this.fragment.hintContainer.setVisibility(this.venta.getItems().size() > 0 ? View.GONE : View.VISIBLE);
+            this.notifyDataSetChanged();
+        }
+
+    }
+}

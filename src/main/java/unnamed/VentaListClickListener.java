@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.ventas.VentaList;
+import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+
+/**
+ * mode picks the menu. 0 shows the tutorial message, 1 the short menu, and any other value the
+ * full menu. which is the tapped item's index.
+ */
+public final class VentaListClickListener implements android.content.DialogInterface.OnClickListener {
+    public final int mode;
+    public final VentaList ventaList;
+
+    public VentaListClickListener(VentaList ventaList, int mode) {
+        this.mode = mode;
+        this.ventaList = ventaList;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int mode = this.mode;
+        VentaList ventaList = this.ventaList;
+        switch (mode) {
+            case 0:
+                DialogUtils.showMessage(ventaList.activity, R.string.admin_vendedor_tutorial, null);
+                return;
+            case 1:
+                // Short menu: 0 resets filters, 1 date picker, 2 scanner report, 3 loader. Other
+                // indices do nothing.
+                if (which != 0) {
+                    if (which != 1) {
+                        if (which != 2) {
+                            if (which == 3) {
+                                ventaList.loader.show(ventaList);
+                            }
+                        } else if (SettingsStore.isExternalScanner(ventaList.activity)) {
+                            ventaList.reportHelper.show(false, new VentaListCallbacks(ventaList, 3));
+                            return;
+                        } else {
+                            DialogUtils.notifyUnavailable(ventaList);
+                            return;
+                        }
+                    } else {
+                        ventaList.datePickerDialog.show();
+                        return;
+                    }
+                } else {
+                    // Filters are cleared before reloading, so the list comes back unfiltered.
+                    ventaList.filterValues.clear();
+                    ventaList.loadVentas();
+                    return;
+                }
+                break;
+            default:
+                switch (which) {
+                    case 0:
+                        ventaList.filterValues.clear();
+                        ventaList.loadVentas();
+                        return;
+                    case 1:
+                        ventaList.datePickerDialog.show();
+                        return;
+                    case 2:
+                        ventaList.dialogHelper.setLines(1);
+                        ventaList.dialogHelper.setTitle(ventaList.getString(R.string.folio));
+                        // Input type 2 is TYPE_CLASS_NUMBER, so the folio field takes digits only.
+                        ventaList.dialogHelper.setInputType(2);
+                        ventaList.dialogHelper.setMaxLength(ventaList.getResources().getInteger(R.integer.numberLength));
+                        // Callback tag 4 selects the folio handler in VentaListCallbacks.
+                        ventaList.dialogHelper.show(null, new VentaListCallbacks(ventaList, 4));
+                        return;
+                    case 3:
+                        if (SettingsStore.isExternalScanner(ventaList.activity)) {
+                            // Same scanner report as item 2 of the short menu, but with callback
+                            // tag 5 instead of 3.
+                            ventaList.reportHelper.show(false, new VentaListCallbacks(ventaList, 5));
+                            return;
+                        } else {
+                            DialogUtils.notifyUnavailable(ventaList);
+                            return;
+                        }
+                    case 4:
+                        ventaList.loader.show(ventaList);
+                        return;
+                    case 5:
+                        Activity activity5 = ventaList.activity;
+                        String string5 = ventaList.getString(R.string.forma_pago);
+                        DialogFragmentHolder dialogFragmentHolder = new DialogFragmentHolder(activity5, new FormaPago(), string5);
+                        dialogFragmentHolder.selectionMode = true;
+                        dialogFragmentHolder.show(ventaList);
+                        return;
+                    case 6:
+                        Activity activity6 = ventaList.activity;
+                        String string6 = ventaList.getString(R.string.etiquetas);
+                        DialogFragmentHolder dialogFragmentHolder2 = new DialogFragmentHolder(activity6, new Etiqueta(), string6);
+                        dialogFragmentHolder2.selectionMode = true;
+                        dialogFragmentHolder2.show(ventaList);
+                        return;
+                    case 7:
+                        ventaList.dialogHelper.setLines(1);
+                        ventaList.dialogHelper.setTitle(ventaList.getString(R.string.info_adicional));
+                        // 16385 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_CAP_SENTENCES (16384).
+                        ventaList.dialogHelper.setInputType(16385);
+                        ventaList.dialogHelper.setMaxLength(ventaList.getResources().getInteger(R.integer.normalLength));
+                        ventaList.dialogHelper.show(null, new VentaListCallbacks(ventaList, 6));
+                        return;
+                    case 8:
+                        Activity activity8 = ventaList.activity;
+                        String string8 = ventaList.getString(R.string.empleado);
+                        DialogFragmentHolder dialogFragmentHolder3 = new DialogFragmentHolder(activity8, new Empleado(), string8);
+                        dialogFragmentHolder3.selectionMode = true;
+                        // Unlike items 5 and 6, the employee picker reports through
+                        // TaggedCallbackAdapter with tag 9, not straight to ventaList.
+                        dialogFragmentHolder3.show(new TaggedCallbackAdapter(9, ventaList));
+                        return;
+                    case 9:
+                        ventaList.listHelper.show(new VentaListCallbacks(ventaList, 7));
+                        return;
+                    case 10:
+                        ventaList.extraHelper.show(new VentaListCallbacks(ventaList, 0));
+                        return;
+                    case 11:
+                        ventaList.itemHelper.show(new VentaListCallbacks(ventaList, 1));
+                        return;
+                    case 12:
+                        // Clearing first makes status the only filter. Earlier date, folio or tag
+                        // filters are dropped.
+                        ventaList.filterValues.clear();
+                        ventaList.filterValues.put("status", 900);
+                        ventaList.loadVentas();
+                        return;
+                    // Indices above 12 are ignored.
+                    default:
+                        return;
+                }
+        }
+    }
+}

@@ -1,0 +1,427 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.seldatia.minegocioplus.DetailActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+
+import java.text.DecimalFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Handles every click on the multiple-item sale screen, dispatching on the view id. Row controls
+ * carry the item's list position in their view tag, so that tag must be an Integer for those ids.
+ * Each branch returns once it has handled its view.
+ */
+public final class VentaMultipleClickListener implements View.OnClickListener {
+    public final VentaItemsAdapter state;
+
+    public VentaMultipleClickListener(VentaItemsAdapter state) {
+        this.state = state;
+    }
+
+    /**
+     * The search-field reset always runs before the id dispatch, so even clicks no branch handles
+     * close the search field.
+     */
+    @Override
+    public final void onClick(View v) {
+        int viewId = v.getId();
+        VentaItemsAdapter state = this.state;
+        TimePickerDialog timeListener = state.timeListener;
+        DatePickerDialog vendedorListener = state.dateListener;
+        VentaMultipleAdd fragment = state.fragment;
+        int i;
+        int i2;
+        // Any click other than the quantity buttons closes the search field and the keyboard
+        if (fragment.searchField.getVisibility() == View.VISIBLE && viewId != R.id.btnMas && viewId != R.id.btnMenos) {
+            fragment.searchField.getText().clear();
+            fragment.searchField.clearFocus();
+            InputMethodManager inputMethodManager = fragment.inputManager;
+            if (inputMethodManager != null) {
+                try {
+                    // A failure to hide the keyboard is only logged, so the click itself is still
+                    // handled.
+                    inputMethodManager.hideSoftInputFromWindow(fragment.searchField.getWindowToken(), 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (viewId == R.id.btnRemove) {
+            int position = (Integer) v.getTag();
+            // The tag can point past the end of the list when the row is stale. The click is then
+            // refused with an error toast, and nothing is removed.
+            if (position >= state.venta.getItems().size()) {
+                state.d();
+                Toast.makeText(fragment.activity, R.string.error_accion, Toast.LENGTH_LONG).show();
+                return;
+            }
+            // The item is removed before h and g run, so g gets the old size, which is the new
+            // size plus one. For example, removing position 2 from 5 items leaves 4 items, and g
+            // receives (2, 5).
+            state.venta.getItems().remove(position);
+            state.h(position);
+            state.g(position, state.venta.getItems().size() + 1);
+            // Removing the last item starts a new sale.
+            if (state.venta.getItems().size() == 0) {
+                state.nuevaVenta(state.ventaWrapper);
+                return;
+            }
+            return;
+        }
+        if (viewId == R.id.labCantidad) {
+            int position = (Integer) v.getTag();
+            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            InputDialog cantidadDialog = fragment.cantidadDialog;
+            cantidadDialog.position = position;
+            cantidadDialog.setValue(item.getCantidad(), state);
+            fragment.cantidadDialog.show();
+            return;
+        }
+        if (viewId == R.id.contentCosto) {
+            Activity activity = fragment.activity;
+            // When this returns true, the price can only be picked from the item's listed prices.
+            // Otherwise the free price dialog opens.
+            boolean requiresBiometric = AppUtils.requiresBiometricPrompt(activity, PreferencesProvider.getPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false));
+            if (requiresBiometric) {
+                int position = (Integer) v.getTag();
+                TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+                // Items with prototipo 30 are looked up as combos in the catalog, and they get a
+                // message instead of a price list.
+                if (item.getPrototipo() == 30) {
+                    DialogUtils.showMessage(fragment.activity, R.string.sin_precios_adicionales_2, null);
+                    return;
+                }
+                List precios = item.getPrecioAdicionals();
+                if (precios == null || precios.size() == 0) {
+                    DialogUtils.showMessage(fragment.activity, R.string.sin_precios_adicionales, null);
+                    return;
+                }
+                AlertDialogBuilder alertBuilder = new AlertDialogBuilder(fragment.activity);
+                // The reference price is used as the base whenever one is set, so every option is
+                // computed from it rather than from the current price.
+                double precioBase = item.getPrecioRef() == null ? item.getPrecio() : item.getPrecioRef();
+                alertBuilder.l(R.string.precios);
+                // First option is the base price, followed by each additional price
+                String[] opciones = new String[precios.size() + 1];
+                // Option 0 is the base price, and option i+1 corresponds to precios.get(i).
+                opciones[0] = MiscUtils.concatFour(fragment.getString(R.string.precio), "\n\r", fragment.sucursalId, ((DecimalFormat) fragment.decimalFormats.format).format(precioBase));
+                for (i = 0; i < precios.size(); i++) {
+                    PriceAdjustment precio = (PriceAdjustment) precios.get(i);
+                    // A fixed amount is added to the base, while any other adjustment multiplies
+                    // it. With a base of 100, an amount of 15 shows 115, and a multiplier of 1.2
+                    // shows 120.
+                    if (precio.isFixedAmount) {
+                        double d = precio.value;
+                        String alias = precio.label;
+                        // A missing alias is replaced by the placeholder text so that every option
+                        // still has a label.
+                        if (StringUtils.isEmpty(alias)) {
+                            alias = fragment.getString(R.string.sin_alias);
+                        }
+                        String sucursalId = fragment.sucursalId;
+                        NumberFormats numberFormats = fragment.decimalFormats;
+                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.format).format(precioBase + d));
+                    } else {
+                        double c = precio.getMultiplier();
+                        String alias = precio.label;
+                        if (StringUtils.isEmpty(alias)) {
+                            alias = fragment.getString(R.string.sin_alias);
+                        }
+                        String sucursalId = fragment.sucursalId;
+                        NumberFormats numberFormats = fragment.decimalFormats;
+                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.format).format(c * precioBase));
+                    }
+                }
+                alertBuilder.i(opciones, new PriceChoiceListener(this, item, precioBase, position, precios, 3));
+                alertBuilder.a().show();
+                return;
+            }
+            int position = (Integer) v.getTag();
+            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            if (item.getPrototipo() == 30) {
+                DialogUtils.showMessage(fragment.activity, R.string.sin_precios_adicionales_2, null);
+                return;
+            } else {
+                fragment.comprobanteDialog.show(item, new PriceDialogListener(this, item, position, 7));
+                return;
+            }
+        }
+        if (viewId == R.id.checkImpuesto) {
+            CheckBox checkBox = (CheckBox) v;
+            // With no default tax available, the box is reset to unchecked and a tax picker opens,
+            // instead of applying a tax.
+            if (checkBox.isChecked()) {
+                Impuesto defaultTax = fragment.wrapPanel.impuesto;
+                if (defaultTax == null) {
+                    checkBox.setChecked(false);
+                    fragment.wrapPanel.selectImpuesto(new DispatchCallback(16, this, checkBox));
+                    return;
+                }
+                // The choice is stored in settings as well as on the sale.
+                SettingsStore.setTaxActive(fragment.activity, true);
+                state.venta.setImpuesto(defaultTax);
+            } else {
+                SettingsStore.setTaxActive(fragment.activity, false);
+                state.venta.setImpuesto(null);
+            }
+            // Run after each change to the sale's tax, discount, credit, client, quantities or
+            // template flag.
+            MiscUtils.setSaleItemCountAlt(state.venta, state);
+            return;
+        }
+        if (viewId == R.id.checkDescuento) {
+            CheckBox checkBox = (CheckBox) v;
+            if (checkBox.isChecked()) {
+                // Checking the box does not apply a discount by itself. The box is reset, and the
+                // discount dialog opens with the sale subtotal.
+                checkBox.setChecked(false);
+                fragment.descuentoDialog.show(state.venta.getSubtotal(), null, new PlayerHolder(11, this, checkBox, false), null);
+                return;
+            } else {
+                // Both the discount and its amount are cleared, so no stale amount remains on the
+                // sale.
+                state.venta.setDescuento(null);
+                state.venta.setMontoDescuento(0.0d);
+                MiscUtils.setSaleItemCountAlt(state.venta, state);
+                return;
+            }
+        }
+        if (viewId == R.id.checkCredito) {
+            // Credit sales use type 200 and others use 100. Switching the type drops every
+            // recorded payment.
+            state.venta.setTipoVenta(((CheckBox) v).isChecked() ? 200 : 100);
+            state.venta.getPagos().clear();
+            MiscUtils.setSaleItemCountAlt(state.venta, state);
+            return;
+        }
+        if (viewId == R.id.chipImpuesto) {
+            fragment.wrapPanel.selectImpuesto(new VentaActionCallback(this, 0));
+            return;
+        }
+        if (viewId == R.id.chipDescuento) {
+            fragment.descuentoDialog.show(state.venta.getSubtotal(), state.venta.getDescuento(), new VentaActionCallback(this, 1), new VentaActionCallback(this, 2));
+            return;
+        }
+        if (viewId == R.id.btnAddFormaPago) {
+            fragment.formaPagoPicker.show(state.numberListener);
+            return;
+        }
+        if (viewId == R.id.labCliente) {
+            fragment.clientePicker.show(state.ventaListener);
+            return;
+        }
+        if (viewId == R.id.labInfo) {
+            fragment.inventarioDialog.setLines(3);
+            fragment.inventarioDialog.setTitle(fragment.getString(R.string.info_adicional));
+            fragment.inventarioDialog.reset();
+            fragment.inventarioDialog.setInputType(147457);
+            fragment.inventarioDialog.setMaxLength(fragment.getResources().getInteger(R.integer.infoLength));
+            fragment.inventarioDialog.show(state.venta.getInfoAdicional(), new VentaActionCallback(this, 3));
+            return;
+        }
+        if (viewId == R.id.labPago) {
+            // The first recorded payment is passed in for editing, or null when there are none.
+            fragment.pagoInicialDialog.show(state.venta.getPagos().size() > 0 ? (TransaccionPago) state.venta.getPagos().get(0) : null, new CallbackHub(9, this), null);
+            return;
+        }
+        if (viewId == R.id.labFecha) {
+            Calendar cal = Calendar.getInstance();
+            // If the stored date fails to parse, the picker starts at the current date and time.
+            Date date = fragment.dateFormats.parse(state.venta.getFecha());
+            if (date != null) {
+                cal.setTime(date);
+            }
+            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is
+            // zero-based, which is what DatePicker expects.
+            vendedorListener.getDatePicker().updateDate(cal.get(1), cal.get(2), cal.get(5));
+            vendedorListener.show();
+            return;
+        }
+        if (viewId == R.id.labHora) {
+            Calendar cal = Calendar.getInstance();
+            Date date = fragment.dateFormats.parse(state.venta.getFecha());
+            if (date != null) {
+                cal.setTime(date);
+            }
+            // Calendar fields 11 and 12 are HOUR_OF_DAY (0 to 23) and MINUTE.
+            timeListener.updateTime(cal.get(11), cal.get(12));
+            timeListener.show();
+            return;
+        }
+        if (viewId == R.id.labDescuento) {
+            int position = (Integer) v.getTag();
+            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            // The discount for one item is based on that item's total at its current price.
+            double subtotal = CommonUtils.computeItemTotal(item, item.getPrecio());
+            fragment.descuentoDialog.show(subtotal, item.getDescuento(), new ItemDescuentoCallback(this, item, position), new ItemDescuentoCallback(this, item, position));
+            return;
+        }
+        if (viewId == R.id.btnRemoveCliente) {
+            state.venta.setCliente(null);
+            state.venta.setClienteId(null);
+            MiscUtils.setSaleItemCountAlt(state.venta, state);
+            return;
+        }
+        if (viewId == R.id.btnAddEtiqueta) {
+            // A sale holds at most 5 etiquetas, and a null list counts as none.
+            if (state.venta.getEtiquetas() != null && state.venta.getEtiquetas().size() >= 5) {
+                Toast.makeText(fragment.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
+                return;
+            } else {
+                fragment.etiquetaPicker.show(state.etiquetaListener);
+                return;
+            }
+        }
+        if (viewId == R.id.btnAddEmpleado) {
+            if (state.venta.getEtiquetas() != null && state.venta.getEtiquetas().size() >= 5) {
+                Toast.makeText(fragment.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
+                return;
+            } else {
+                fragment.empleadoPicker.show(state.empleadoListener);
+                return;
+            }
+        }
+        if (viewId == R.id.labProgramarPagos) {
+            // For this view the tag holds a Double, not a position.
+            fragment.notaDialog.show((Double) v.getTag(), state.venta.getPagosProgramados(), state);
+            return;
+        }
+        if (viewId == R.id.btnInfo) {
+            int position = (Integer) v.getTag();
+            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            int prototipo = item.getPrototipo();
+            // Prototipo 10 is looked up as a product, 20 as a service and 30 as a combo. Any other
+            // value, or an item not found, shows nothing.
+            CatalogoItem catalogoItem = prototipo != 10 ? prototipo != 20 ? prototipo != 30 ? null : fragment.catalogoSheet.findCombo(item.getItem()) : fragment.catalogoSheet.findServicio(item.getItem()) : fragment.catalogoSheet.findProducto(item.getItem());
+            if (catalogoItem != null) {
+                fragment.impuestoDialog.showItem(catalogoItem);
+                return;
+            }
+            return;
+        }
+        if (viewId == R.id.btnEtiquetaHelp) {
+            DialogUtils.showMessage(fragment.activity, R.string.etiquetas_ayuda, null);
+            return;
+        }
+        if (viewId == R.id.btnMas) {
+            int position = (Integer) v.getTag();
+            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            // There is no upper bound on the quantity.
+            item.setCantidad(item.getCantidad() + 1.0d);
+            state.e(position);
+            MiscUtils.setSaleItemCountAlt(state.venta, state);
+            return;
+        }
+        if (viewId == R.id.btnMenos) {
+            int position = (Integer) v.getTag();
+            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            double cantidad = item.getCantidad();
+            // The quantity never drops to zero or below. A quantity of 1 stays at 1, while 1.5
+            // becomes 0.5.
+            if (cantidad - 1.0d > 0.0d) {
+                item.setCantidad(item.getCantidad() - 1.0d);
+                state.e(position);
+                MiscUtils.setSaleItemCountAlt(state.venta, state);
+                return;
+            }
+            return;
+        }
+        if (viewId == R.id.labTagStatus) {
+            int position = (Integer) v.getTag();
+            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            // Stock details are shown only when the item carries an inventory count.
+            if (item.getCantidadInventario() == null) {
+                return;
+            }
+            DialogUtils.showText(fragment.activity, CommonUtils.appendAll("\n", fragment.getString(R.string.venta), ":#", ((DecimalFormat) fragment.decimalFormats.format).format(item.getCantidad()), SharedUtils.concat5(fragment.getString(R.string.sin_existencia_sub), "\n\n", fragment.getString(R.string.inventario), ": #", ((DecimalFormat) fragment.decimalFormats.format).format(item.getCantidadInventario().doubleValue()))), null);
+            return;
+        }
+        if (viewId == R.id.btnInfoCliente) {
+            // For this view the tag holds the Cliente.
+            new AppAsyncTask(29, state, (Cliente) v.getTag()).execute(new Void[0]);
+            return;
+        }
+        if (viewId == R.id.labCanjearCupon) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(fragment.activity);
+            builder.l(R.string.cupon);
+            builder.i(new String[]{fragment.getString(R.string.escribir_cupon), fragment.getString(R.string.escanear_cupon)}, new DialogClickHandler2(21, this));
+            builder.a().show();
+            return;
+        }
+        if (viewId == R.id.btnPrecioAdicional) {
+            // Number of price columns: the base price plus the most additional prices of any item
+            int max = 0;
+            for (TransaccionItem item : (List<TransaccionItem>) state.venta.getItems()) {
+                if (item.getPrecioAdicionals() != null && item.getPrecioAdicionals().size() + 1 > max) {
+                    max = item.getPrecioAdicionals().size() + 1;
+                }
+            }
+            // Only a sale where no item has an additional-price list gives max 0. If the items
+            // have 2 and 3 extra prices, max is 4, and the options are "Precio " followed by
+            // "Precio 1" to "Precio 3".
+            if (max < 1) {
+                DialogUtils.showMessage(fragment.activity, R.string.sin_precios_adicionales_2, null);
+                return;
+            }
+            AlertDialogBuilder alertBuilder = new AlertDialogBuilder(fragment.activity);
+            String[] precios = new String[max];
+            for (i2 = 0; i2 < max; i2++) {
+                precios[i2] = String.format("%s %s", fragment.getString(R.string.precio), i2 == 0 ? "" : Integer.valueOf(i2));
+            }
+            alertBuilder.l(R.string.precios_adicionales);
+            alertBuilder.i(precios, new MultiClickListener(24, this));
+            alertBuilder.a().show();
+            return;
+        }
+        if (viewId == R.id.viewRefFocus) {
+            Log.d("traza", "oclick ref view");
+            return;
+        }
+        if (viewId == R.id.checkVentaGuardar) {
+            CheckBox cb = (CheckBox) v;
+            // The template flag is set as soon as the alias dialog opens. Unchecking the box also
+            // clears searchText.
+            if (cb.isChecked()) {
+                fragment.inventarioDialog.setLines(1);
+                fragment.inventarioDialog.setTitle(fragment.getString(R.string.alias_identificar_plantilla));
+                fragment.inventarioDialog.reset();
+                fragment.inventarioDialog.setInputType(16385);
+                fragment.inventarioDialog.setMaxLength(fragment.getResources().getInteger(R.integer.normalLength));
+                fragment.inventarioDialog.show(null, new CallbackAdapter2(13, this));
+                state.guardarVenta = true;
+            } else {
+                state.guardarVenta = false;
+                state.searchText = null;
+            }
+            MiscUtils.setSaleItemCountAlt(state.venta, state);
+            return;
+        }
+        if (viewId == R.id.btnHelpPlantilla) {
+            DialogUtils.showMessage(fragment.activity, R.string.help_plantilla_venta, null);
+        } else if (viewId == R.id.img) {
+            Intent intent = new Intent(fragment.activity, DetailActivity.class);
+            int position = (Integer) v.getTag();
+            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            intent.putExtra("fragment", 231);
+            intent.putExtra("image", ImageFileUtils.findImageFile(fragment.activity, 2, item.getImagenName()));
+            fragment.startActivity(intent);
+        }
+    }
+}

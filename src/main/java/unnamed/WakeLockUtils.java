@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import java.util.WeakHashMap;
+
+public abstract class WakeLockUtils {
+    public static final String TAG = LogcatLogger.truncateTag("WakeLocks");
+    /**
+     * Weak keys let unreachable locks be collected; each value is the lock's tag.
+     */
+    public static final WeakHashMap wakeLocks = new WeakHashMap();
+
+    public static PowerManager.WakeLock newWakeLock(Context context, String str) {
+        PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService("power");
+        String concat = "WorkManager: ".concat(str);
+        // 1 is PowerManager.PARTIAL_WAKE_LOCK; the tag carries a "WorkManager: " prefix.
+        PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(1, concat);
+        WeakHashMap weakHashMap = wakeLocks;
+        // WeakHashMap is not synchronized, so writes lock on the map.
+        synchronized (weakHashMap) {
+            weakHashMap.put(newWakeLock, concat);
+        }
+        return newWakeLock;
+    }
+}
