@@ -10,7 +10,7 @@
 4. With --whole, writes target/whole-sources.txt: every source under src/main/java and stubs/
    but those that the README names under "Out of the build".
 
-Usage: android_build.py <basedir> <maven local repository> [--whole]
+Usage: android_build.py <basedir> <maven local repository> <build directory> [--whole]
 """
 import glob
 import os
@@ -25,7 +25,7 @@ API = 29
 APP = "com.seldatia.minegocioplus"
 
 base = os.path.abspath(sys.argv[1])
-target = os.path.join(base, "target")
+target = os.path.abspath(sys.argv[3])
 aar_dir = os.path.join(target, "aar")
 work = os.path.join(target, "aar-res")
 
