@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.EliminarTrasaccionModal$EliminarTransaccionListener;
+import com.seldatia.minegocioplus.modal.EliminarTrasaccionModal;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -50,7 +50,7 @@ implements View.OnClickListener {
                 this.listenerOrManager = (PowerManager)this.getContext().getSystemService("power");
                 this.viewOrHost = (ViewGroup)view.findViewById(R.id.contentNota);
                 view.findViewById(R.id.labIr).setOnClickListener((View.OnClickListener)this);
-                this.f(view);
+                this.setView(view);
                 return;
             }
             case 1: {
@@ -58,7 +58,7 @@ implements View.OnClickListener {
                 this.listenerOrManager = (ImageView)view.findViewById(R.id.img);
                 this.viewOrHost = (TextView)view.findViewById(R.id.labClave);
                 view.findViewById(R.id.btnShare).setOnClickListener((View.OnClickListener)this);
-                this.f(view);
+                this.setView(view);
                 return;
             }
             // Mode 2 falls through to the delete layout below.
@@ -69,7 +69,7 @@ implements View.OnClickListener {
         View view = LayoutInflater.from((Context)context).inflate(R.layout.view_eliminar_transaccion, null, false);
         this.viewOrHost = (TextInputEditText)view.findViewById(R.id.txtObservacion);
         view.findViewById(R.id.btnDone).setOnClickListener((View.OnClickListener)this);
-        this.f(view);
+        this.setView(view);
     }
 
     /**
@@ -96,7 +96,7 @@ implements View.OnClickListener {
             }
             case 1: {
                 if (view.getId() == R.id.btnShare) {
-                    Uri uri = FileProvider.c((Context)this.getContext(), ImageFileUtils.createTempImageFile(this.getContext(), 1));
+                    Uri uri = FileProvider.getUriForFile((Context)this.getContext(), "com.seldatia.minegocioplus.fileprovider", ImageFileUtils.createTempImageFile(this.getContext(), 1));
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
@@ -112,7 +112,7 @@ implements View.OnClickListener {
             }
             case 2: {
                 if (view.getId() == R.id.btnDone) {
-                    EliminarTrasaccionModal$EliminarTransaccionListener listener = (EliminarTrasaccionModal$EliminarTransaccionListener)((Object)this.listenerOrManager);
+                    EliminarTrasaccionModal.EliminarTransaccionListener listener = (EliminarTrasaccionModal.EliminarTransaccionListener)((Object)this.listenerOrManager);
                     listener.confirmEliminarTransaccion(((TextInputEditText)this.viewOrHost).getText().toString());
                     this.dismiss();
                 }

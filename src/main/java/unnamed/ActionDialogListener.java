@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.bluetooth.BluetoothConnections$DevicesBluetooth;
+import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
@@ -65,7 +65,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         Object target = this.target;
         switch (type) {
             case 0:
-                BluetoothConnections$DevicesBluetooth devicesBluetooth = (BluetoothConnections$DevicesBluetooth) target;
+                BluetoothConnections.DevicesBluetooth devicesBluetooth = (BluetoothConnections.DevicesBluetooth) target;
                 // Position 0 is an extra "no device" entry, so device positions are shifted by
                 // one: which 3 selects devices[2].
                 devicesBluetooth.deviceBluetoothSelect(which != 0 ? ((BluetoothDevice[]) data)[which - 1] : null);

@@ -10,8 +10,8 @@ import com.seldatia.minegocioplus.fragments.compras.CompraList;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaList;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioList;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
-import com.seldatia.minegocioplus.modal.CostoPrecioEditarModal$OnCostoPrecioListener;
-import com.seldatia.minegocioplus.modal.PasswordAccessModal$AccessSection;
+import com.seldatia.minegocioplus.modal.CostoPrecioEditarModal;
+import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -22,7 +22,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
  * owner and data must have the types each branch or callback casts them to, otherwise a
  * ClassCastException is thrown.
  */
-public final class ActionDispatcher2 implements CostoPrecioEditarModal$OnCostoPrecioListener, PasswordAccessModal$AccessSection, SynchronizationGuard.CriticalSection {
+public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPrecioListener, PasswordAccessModal.AccessSection, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final int position;
     public final Object data;

@@ -46,7 +46,7 @@ public final class AlmacenMenuProvider implements MenuProvider {
             // A pending scanned code opens the search view already filled with that code.
             if (this.almacen.scannedCode != null) {
                 searchItem.expandActionView();
-                this.almacen.searchView.o(this.almacen.scannedCode);
+                this.almacen.searchView.setQuery(this.almacen.scannedCode, true);
                 this.almacen.searchView.clearFocus();
             }
         }

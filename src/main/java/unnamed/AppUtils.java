@@ -29,6 +29,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.biometric.BiometricFragment;
+import androidx.biometric.BiometricManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -272,11 +273,10 @@ public abstract class AppUtils implements Predicate, zzagn
                             BiometricFragment biometricFragment = (BiometricFragment)fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
                             if (biometricFragment == null) {
                                 biometricFragment = new BiometricFragment();
-                                androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                                fragmentTransaction.b(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-                                fragmentTransaction.e(true);
-                                fragmentManager.x(true);
-                                fragmentManager.C();
+                                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.add(biometricFragment, "androidx.biometric.BiometricFragment");
+                                fragmentTransaction.commitAllowingStateLoss();
+                                fragmentManager.executePendingTransactions();
                             }
 
                             FragmentActivity fragmentActivity2 = biometricFragment.getActivity();
@@ -294,7 +294,7 @@ public abstract class AppUtils implements Predicate, zzagn
                                     fragmentState3.negativeButtonTextOverride = null;
                                 }
 
-                                if (biometricFragment.h() && (new PersistenceAction(new androidx.biometric.a(fragmentActivity2))).canAuthenticate(255) != 0) {
+                                if (biometricFragment.h() && BiometricManager.from(fragmentActivity2).canAuthenticate(255) != 0) {
                                     biometricFragment.u.awaitingResult = true;
                                     biometricFragment.j();
                                 } else if (biometricFragment.u.delayingPrompt) {
@@ -883,7 +883,7 @@ public abstract class AppUtils implements Predicate, zzagn
 
     public static boolean isBiometricEnabled(Context context) {
         boolean isBioEnabled = PreferencesProvider.getSharedPreferences(context).getBoolean("accesoBiometric", false);
-        if (isBioEnabled && (new PersistenceAction(new androidx.biometric.a(context))).canAuthenticate(32783) == 0) {
+        if (isBioEnabled && BiometricManager.from(context).canAuthenticate(32783) == 0) {
             return true;
         }
         return false;

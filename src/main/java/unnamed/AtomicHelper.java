@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
-import com.google.android.material.internal.TextDrawableHelper$TextDrawableDelegate;
+import com.google.android.material.internal.TextDrawableHelper;
 
 /**
  * Kind 0 targets a Chip. Every other kind targets a TextDrawableState.
@@ -45,8 +45,8 @@ public final class AtomicHelper extends TextFontCallback {
                 // The flag is set before notifying, so the delegate sees a stale size.
                 holder.textSizeDirty = true;
 
-                final TextDrawableHelper$TextDrawableDelegate delegate =
-                        (TextDrawableHelper$TextDrawableDelegate) holder.delegateRef.get();
+                final TextDrawableHelper.TextDrawableDelegate delegate =
+                        (TextDrawableHelper.TextDrawableDelegate) holder.delegateRef.get();
 
                 // The reference may be empty, in which case nobody is notified.
                 if (delegate != null) {
@@ -64,7 +64,7 @@ public final class AtomicHelper extends TextFontCallback {
             default:
                final TextDrawableState holder = (TextDrawableState) this.target;
                holder.textSizeDirty = true;
-               final TextDrawableHelper$TextDrawableDelegate delegate = (TextDrawableHelper$TextDrawableDelegate) holder.delegateRef.get();
+               final TextDrawableHelper.TextDrawableDelegate delegate = (TextDrawableHelper.TextDrawableDelegate) holder.delegateRef.get();
                if (delegate != null) {
                   delegate.onTextSizeChange();
                }

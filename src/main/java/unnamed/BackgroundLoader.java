@@ -45,7 +45,7 @@ import com.seldatia.minegocioplus.fragments.reporte.InventarioModificacionReport
 import com.seldatia.minegocioplus.fragments.reporte.PresupuestoReporte;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraList;
 import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
-import com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
@@ -443,7 +443,7 @@ public final class BackgroundLoader extends AsyncTask {
                 TextView labTitulo = (TextView) view.findViewById(R.id.labTitulo);
                 labTitulo.setText(titulo);
                 labTitulo.setTextColor(colorTexto);
-                ((ImageView) view.findViewById(com.yalantis.ucrop.R.id.image)).setImageBitmap(imagen);
+                ((ImageView) view.findViewById(R.id.image)).setImageBitmap(imagen);
                 TextView labPie = (TextView) view.findViewById(R.id.labPie);
                 labPie.setText(pie);
                 labPie.setTextColor(colorTexto);
@@ -810,7 +810,7 @@ public final class BackgroundLoader extends AsyncTask {
                 agenda.indicadorLoad.setVisibility(8);
                 agenda.eventos = list;
                 WeekView weekView = agenda.weekView;
-                weekView.a0 = true;
+                weekView.notifyDatasetChanged();
                 weekView.invalidate();
                 return;
             }
@@ -1010,7 +1010,7 @@ public final class BackgroundLoader extends AsyncTask {
             case 11: {
                 MessageDialog messageDialog = (MessageDialog) ((ScannerDialogRef) this.target).dialog;
                 messageDialog.statusLabel.setText("");
-                EscannerExternoModal$CodigoExternoReconocido listener = messageDialog.listener;
+                EscannerExternoModal.CodigoExternoReconocido listener = messageDialog.listener;
                 EditText codeInput = messageDialog.codeInput;
                 // The code is upper-cased and trimmed, then any newline left inside it is removed,
                 // so "ab\n12 " is passed on as "AB12".
@@ -1158,7 +1158,7 @@ public final class BackgroundLoader extends AsyncTask {
                             break;
                         }
                     }
-                    productoDetail.caducidadList.getLayoutManager().p0(position);
+                    productoDetail.caducidadList.getLayoutManager().scrollToPosition(position);
                 }
                 return;
             }

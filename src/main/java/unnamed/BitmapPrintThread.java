@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.ParcelUuid;
 import android.util.Log;
 
-import com.seldatia.minegocioplus.bluetooth.ClientConnectThread$PrintUpdate;
+import com.seldatia.minegocioplus.bluetooth.ClientConnectThread;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,10 +22,10 @@ public final class BitmapPrintThread extends Thread {
     public final float scale;
     public final int quality;
     public final BluetoothDevice device;
-    public final ClientConnectThread$PrintUpdate listener;
+    public final ClientConnectThread.PrintUpdate listener;
     public BluetoothSocket socket;
 
-    public BitmapPrintThread(BluetoothDevice device, Bitmap image, float scale, int quality, int format, ClientConnectThread$PrintUpdate listener) {
+    public BitmapPrintThread(BluetoothDevice device, Bitmap image, float scale, int quality, int format, ClientConnectThread.PrintUpdate listener) {
         this.image = image;
         this.scale = scale;
         this.listener = listener;
@@ -71,7 +71,7 @@ public final class BitmapPrintThread extends Thread {
     public final void run() {
         BluetoothDevice device = this.device;
         float scale = this.scale;
-        final ClientConnectThread$PrintUpdate listener = this.listener;
+        final ClientConnectThread.PrintUpdate listener = this.listener;
         try {
             listener.printUpdateListener(10);
             this.socket = createSocket(device);

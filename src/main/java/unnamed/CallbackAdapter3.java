@@ -13,23 +13,22 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.core.os.CancellationSignal$OnCancelListener;
+import androidx.core.os.CancellationSignal;
 
 import com.android.volley.Response;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.bluetooth.ClientConnectThread$PrintUpdate;
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.bluetooth.ClientConnectThread;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
 import com.seldatia.minegocioplus.fragments.inventario.almacen.AlmacenHome;
-import com.seldatia.minegocioplus.modal.AlamaceTransferenciaModal$AlmacenDoneListaner;
-import com.seldatia.minegocioplus.modal.AlamaceTransferenciaModal$AlmacenMasivoDoneListaner;
-import com.seldatia.minegocioplus.modal.ExportQRConfigModal$SelectResultConfigExportQR;
-import com.seldatia.minegocioplus.modal.ImpuestoModal$ImpuestoResult;
-import com.seldatia.minegocioplus.modal.MasivaEliminacionModal$EliminacionMasivaListener;
-import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal$MultipleFormaPagoListener;
-import com.seldatia.minegocioplus.modal.ProductoByCategoriaSelectModal$OnSelectProductos;
+import com.seldatia.minegocioplus.modal.AlamaceTransferenciaModal;
+import com.seldatia.minegocioplus.modal.ExportQRConfigModal;
+import com.seldatia.minegocioplus.modal.ImpuestoModal;
+import com.seldatia.minegocioplus.modal.MasivaEliminacionModal;
+import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaSelectModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
@@ -51,7 +50,7 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.EnhancedIntentService;
-import com.google.firebase.platforminfo.LibraryVersionComponent$VersionExtractor;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -66,7 +65,7 @@ import org.json.JSONObject;
  * Shared implementation of several callback interfaces; {@code type} selects the behaviour
  * where one interface is used in more than one place.
  */
-public final class CallbackAdapter3 implements ControllerDB$RequestPersistencia, AlamaceTransferenciaModal$AlmacenDoneListaner, AlamaceTransferenciaModal$AlmacenMasivoDoneListaner, ComponentFactory, MultipleFormaPagoModal$MultipleFormaPagoListener, ImpuestoModal$ImpuestoResult, ClientConnectThread$PrintUpdate, OnCompleteListener, ProductoByCategoriaSelectModal$OnSelectProductos, CancellationSignal$OnCancelListener, OnUserEarnedRewardListener, Response.Listener, Deferred.DeferredHandler {
+public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia, AlamaceTransferenciaModal.AlmacenDoneListaner, AlamaceTransferenciaModal.AlmacenMasivoDoneListaner, ComponentFactory, MultipleFormaPagoModal.MultipleFormaPagoListener, ImpuestoModal.ImpuestoResult, ClientConnectThread.PrintUpdate, OnCompleteListener, ProductoByCategoriaSelectModal.OnSelectProductos, CancellationSignal.OnCancelListener, OnUserEarnedRewardListener, Response.Listener, Deferred.DeferredHandler {
 
     /**
      * Chooses the branch in onPersistencia, setImpuesto, create and doneSelectProducto; the other
@@ -518,7 +517,7 @@ public final class CallbackAdapter3 implements ControllerDB$RequestPersistencia,
             }
             default: {
                 // Any other type builds a version entry from the Context held in the container.
-                String extract = ((LibraryVersionComponent$VersionExtractor) this.argument).extract((Context) componentContainer.get(Context.class));
+                String extract = ((LibraryVersionComponent.VersionExtractor) this.argument).extract((Context) componentContainer.get(Context.class));
                 return new LibraryVersionEntry(name, extract);
             }
         }
@@ -529,7 +528,7 @@ public final class CallbackAdapter3 implements ControllerDB$RequestPersistencia,
         switch (this.type) {
             case 20: {
                 QrExportDialog qrExportDialog = (QrExportDialog) this.receiver;
-                ExportQRConfigModal$SelectResultConfigExportQR resultListener = (ExportQRConfigModal$SelectResultConfigExportQR) this.argument;
+                ExportQRConfigModal.SelectResultConfigExportQR resultListener = (ExportQRConfigModal.SelectResultConfigExportQR) this.argument;
                 ArrayList selected = new ArrayList<>();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
@@ -551,7 +550,7 @@ public final class CallbackAdapter3 implements ControllerDB$RequestPersistencia,
             }
             default: {
                 Context context = (Context) this.receiver;
-                MasivaEliminacionModal$EliminacionMasivaListener listener = (MasivaEliminacionModal$EliminacionMasivaListener) this.argument;
+                MasivaEliminacionModal.EliminacionMasivaListener listener = (MasivaEliminacionModal.EliminacionMasivaListener) this.argument;
                 ArrayList selected = new ArrayList<>();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {

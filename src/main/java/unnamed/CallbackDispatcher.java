@@ -295,7 +295,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
     @Override
     public final Drawable getThemeUpIndicator() {
         ActionBarDelegate actionBarDelegate = (ActionBarDelegate) this.target;
-        TintTypedArray tintTypedArrayObtainStyledAttributes = TintTypedArray.obtainStyledAttributes(actionBarDelegate.getThemedContext(), null, new int[]{com.yalantis.ucrop.R.attr.homeAsUpIndicator});
+        TintTypedArray tintTypedArrayObtainStyledAttributes = TintTypedArray.obtainStyledAttributes(actionBarDelegate.getThemedContext(), null, new int[]{R.attr.homeAsUpIndicator});
         Drawable drawableGetDrawable = tintTypedArrayObtainStyledAttributes.getDrawable(0);
         // The drawable is read before recycle(), because the typed array cannot be used after it
         // is recycled.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import androidx.core.os.CancellationSignal$OnCancelListener;
+import androidx.core.os.CancellationSignal;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.seldatia.minegocioplus.R;
@@ -20,11 +20,11 @@ import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
-import com.seldatia.minegocioplus.modal.ClienteModal$SetClienteResult;
-import com.seldatia.minegocioplus.modal.PagoModal$SetOnPago;
-import com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
-import com.seldatia.minegocioplus.modal.WebInfoExportarModal$SelectResultExportInfoWeb;
+import com.seldatia.minegocioplus.modal.ClienteModal;
+import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modal.WebInfoExportarModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
@@ -94,7 +94,7 @@ import java.util.regex.Matcher;
 import org.json.JSONObject;
 
 // Shared callback implementation; kind selects the behaviour for the wrapped target.
-public final class CallbackHub implements SimpleTextoModal$OnTextDone, WebInfoExportarModal$SelectResultExportInfoWeb, CancellationSignal$OnCancelListener, OnCompleteListener, SimpleSelectItemModal$OnItemListener, ClienteModal$SetClienteResult, PagoModal$SetOnPago, SuccessContinuation, zzakm, zzfzg, zzgvc, zzcnj, zzcgs, SignalCallbacks, zzckf, zzhcv, zzdjm, zzcjd, zzbmi, zzfpi, zzcni {
+public final class CallbackHub implements SimpleTextoModal.OnTextDone, WebInfoExportarModal.SelectResultExportInfoWeb, CancellationSignal.OnCancelListener, OnCompleteListener, SimpleSelectItemModal.OnItemListener, ClienteModal.SetClienteResult, PagoModal.SetOnPago, SuccessContinuation, zzakm, zzfzg, zzgvc, zzcnj, zzcgs, SignalCallbacks, zzckf, zzhcv, zzdjm, zzcjd, zzbmi, zzfpi, zzcni {
     public static CallbackHub instance;
     /**
      * Selects which branch each callback takes. The target's runtime type must match the kind,

@@ -206,7 +206,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 BaseItemAdapter adapter;
                 // position stays -1 unless the holder is attached, bound to the RecyclerView's
                 // current adapter, and has a position. Stale clicks are dropped below.
-                if (itemHolder.boundAdapter == null || (recyclerView = itemHolder.owner) == null || (adapter = recyclerView.getAdapter()) == null || (position = itemHolder.owner.H(itemHolder)) == -1 || itemHolder.boundAdapter != adapter) {
+                if (itemHolder.boundAdapter == null || (recyclerView = itemHolder.owner) == null || (adapter = recyclerView.getAdapter()) == null || (position = itemHolder.owner.getChildAdapterPosition(itemHolder.itemView)) == -1 || itemHolder.boundAdapter != adapter) {
                     position = -1;
                 }
                 if (position == -1) {

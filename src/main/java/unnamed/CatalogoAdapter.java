@@ -222,7 +222,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     itemView = view;
                 }
                 TextView labHint = (TextView) itemView.findViewById(R.id.labHint);
-                View content = (ViewGroup) itemView.findViewById(com.yalantis.ucrop.R.id.content);
+                View content = (ViewGroup) itemView.findViewById(R.id.content);
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.img);
                 // The recycled image is cleared first, so a reused cell never shows the previous
                 // item's picture.

@@ -329,16 +329,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1: {
                 DrawerLayout drawerLayout = ((DrawerToggleListener)this.target).drawerLayout;
-                int lockModeLeft = drawerLayout.h(8388611);
-                View drawerViewLeft = drawerLayout.f(8388611);
-                boolean isDrawerOpenLeft = drawerViewLeft != null ? DrawerLayout.o(drawerViewLeft) : false;
+                int lockModeLeft = drawerLayout.getDrawerLockMode(8388611);
+                boolean isDrawerOpenLeft = drawerLayout.isDrawerVisible(8388611);
                 // A lockModeLeft of 2 keeps the first branch from running, and a value of 1 keeps
-                // q() from running.
+                // openDrawer from running.
                 if (isDrawerOpenLeft && lockModeLeft != 2) {
-                    drawerLayout.d();
+                    drawerLayout.closeDrawer(8388611);
                     return;
                 } else {
-                    if (lockModeLeft != 1) drawerLayout.q();
+                    if (lockModeLeft != 1) drawerLayout.openDrawer(8388611);
                     return;
                 }
             }
@@ -898,7 +897,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 Preference pref = (Preference)this.target;
-                pref.t(view);
+                pref.performClick();
                 return;
             }
             case 16:

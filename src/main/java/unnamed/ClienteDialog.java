@@ -16,8 +16,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.ClienteAddModal$AddClienteResult;
-import com.seldatia.minegocioplus.modal.ClienteModal$SetClienteResult;
+import com.seldatia.minegocioplus.modal.ClienteAddModal;
+import com.seldatia.minegocioplus.modal.ClienteModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Dialog for choosing a registered client from a filterable grid or typing a temporary one. Every
  * choice goes to `listener`.
  */
-public final class ClienteDialog extends BaseDialog implements View.OnClickListener, AdapterView.OnItemClickListener, ClienteAddModal$AddClienteResult, TextWatcher, RadioGroup.OnCheckedChangeListener {
+public final class ClienteDialog extends BaseDialog implements View.OnClickListener, AdapterView.OnItemClickListener, ClienteAddModal.AddClienteResult, TextWatcher, RadioGroup.OnCheckedChangeListener {
     public final CatalogoAdapter adapter;
     public final TextView hintLabel;
     public final EditText searchField;
@@ -42,7 +42,7 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
     public final ViewGroup registradoContainer;
     public final ViewGroup temporalContainer;
     public final EditText textInput;
-    public ClienteModal$SetClienteResult listener;
+    public ClienteModal.SetClienteResult listener;
     public final int deviceType;
 
     public ClienteDialog(Context context) {
@@ -60,7 +60,7 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
         this.hintLabel = inflate.findViewById(R.id.labHint);
         this.searchField = inflate.findViewById(R.id.txtSearch);
         this.selector = new ContactDialog(context, 0);
-        ((FloatingActionButton) this.selector.whatsBusinessView).h();
+        ((FloatingActionButton) this.selector.whatsBusinessView).hide();
         this.addButton = inflate.findViewById(R.id.btnAdd);
         this.importButton = inflate.findViewById(R.id.btnImportContact);
         this.addButton.setOnClickListener(this);
@@ -106,7 +106,7 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
      */
     @Override
     public final void addClienteResult(Cliente cliente) {
-        ClienteModal$SetClienteResult clienteModal$SetClienteResult = this.listener;
+        ClienteModal.SetClienteResult clienteModal$SetClienteResult = this.listener;
         if (clienteModal$SetClienteResult != null) {
             clienteModal$SetClienteResult.selectCliente(cliente, false);
         }
@@ -231,7 +231,7 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        ClienteModal$SetClienteResult clienteModal$SetClienteResult = this.listener;
+        ClienteModal.SetClienteResult clienteModal$SetClienteResult = this.listener;
         if (clienteModal$SetClienteResult != null) {
             // A list pick passes `true`, and the dialog only closes when a listener exists.
             clienteModal$SetClienteResult.selectCliente((Cliente) adapterView.getItemAtPosition(i), true);
@@ -245,7 +245,7 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
         this.adapter.getFilter().filter(charSequence);
     }
 
-    public final void open(ClienteModal$SetClienteResult clienteModal$SetClienteResult) {
+    public final void open(ClienteModal.SetClienteResult clienteModal$SetClienteResult) {
         this.listener = clienteModal$SetClienteResult;
         this.searchField.getText().clear();
         this.textInput.getText().clear();
@@ -259,8 +259,8 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
     }
 
     public final void refreshFabs() {
-        this.addButton.h();
-        this.importButton.h();
+        this.addButton.hide();
+        this.importButton.hide();
     }
 
     public final void applyLayoutForType(int i) {

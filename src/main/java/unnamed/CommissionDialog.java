@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.ComisionModal$SetOnComision;
+import com.seldatia.minegocioplus.modal.ComisionModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.view.SelectTextView;
@@ -33,7 +33,7 @@ import java.util.Date;
 public final class CommissionDialog extends BaseDialog implements View.OnClickListener, SelectTextView.OnClickSelectTextView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public final TextInputEditText comisionInput;
     public final TextInputLayout comisionLayout;
-    public ComisionModal$SetOnComision commissionListener;
+    public ComisionModal.SetOnComision commissionListener;
     public Comision currentComision;
     public final DateFormatter dateFormats;
     public DatePickerDialog datePicker;
@@ -318,7 +318,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
      * Sets the dialog up for a new commission (null) or an existing one, then shows it. Existing
      * commissions get the remove button and read-only inputs.
      */
-    public final void bindCommission(Comision comision, ComisionModal$SetOnComision setOnComision) {
+    public final void bindCommission(Comision comision, ComisionModal.SetOnComision setOnComision) {
         this.commissionListener = setOnComision;
         this.currentComision = comision;
         if (comision == null) {

@@ -6,21 +6,21 @@ import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
-import com.seldatia.minegocioplus.modal.EliminarTrasaccionModal$EliminarTransaccionListener;
-import com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido;
-import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal$MultipleFormaPagoListener;
-import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal$OnSelectProducto;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.EliminarTrasaccionModal;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
-import com.seldatia.minegocioplus.util.BarcodeGoManager$BarcodeResult;
+import com.seldatia.minegocioplus.util.BarcodeGoManager;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CompraDetailListener implements ProductoByCategoriaModal$OnSelectProducto, EscannerExternoModal$CodigoExternoReconocido, BarcodeGoManager$BarcodeResult, MultipleFormaPagoModal$MultipleFormaPagoListener, EliminarTrasaccionModal$EliminarTransaccionListener, SimpleTextoModal$OnTextDone {
+public final class CompraDetailListener implements ProductoByCategoriaModal.OnSelectProducto, EscannerExternoModal.CodigoExternoReconocido, BarcodeGoManager.BarcodeResult, MultipleFormaPagoModal.MultipleFormaPagoListener, EliminarTrasaccionModal.EliminarTransaccionListener, SimpleTextoModal.OnTextDone {
     public final CompraDetail fragment;
 
     public CompraDetailListener(CompraDetail fragment) {

@@ -15,9 +15,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
-import com.seldatia.minegocioplus.modal.PasswordAccessModal$AccessSection;
-import com.seldatia.minegocioplus.modal.SetPasswordModal$ConfirmPassword;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.PasswordAccessModal;
+import com.seldatia.minegocioplus.modal.SetPasswordModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -26,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ConfigActionListener implements OnFailureListener, SetPasswordModal$ConfirmPassword, SimpleTextoModal$OnTextDone, PasswordAccessModal$AccessSection, OnCompleteListener, ActivityResultCallback {
+public final class ConfigActionListener implements OnFailureListener, SetPasswordModal.ConfirmPassword, SimpleTextoModal.OnTextDone, PasswordAccessModal.AccessSection, OnCompleteListener, ActivityResultCallback {
     public final int mode;
     public final Configuracion config;
 
@@ -47,7 +47,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
         Configuracion configuracion = this.config;
         if (!isEmpty && !StringUtils.isEmpty(str2) && str.equals(str2)) {
             CommonUtils.putBoolean(configuracion.activity, "accesoBiometric", false);
-            configuracion.deletePasswordPreference.x(true);
+            configuracion.deletePasswordPreference.setEnabled(true);
             configuracion.activity.getSharedPreferences("config", 0).edit().putString("password_acceso", str).apply();
             configuracion.openAccessSettings();
             return;
@@ -58,17 +58,17 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        if (activityResult.d() == -1 && activityResult.c() != null) {
-            Uri data = activityResult.c().getData();
+        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+            Uri data = activityResult.getData().getData();
             Configuracion configuracion = this.config;
             configuracion.activity.getContentResolver().takePersistableUriPermission(data, 3);
             Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(data, DocumentsContract.getTreeDocumentId(data));
             DocumentEntry fromTreeUri = DocumentEntry.fromTreeUri(configuracion.activity, buildDocumentUriUsingTree);
             configuracion.activity.getSharedPreferences("config", 0).edit().putString("url_descarga", buildDocumentUriUsingTree.toString()).apply();
-            configuracion.downloadFolderPreference.w(configuracion.getString(R.string.carpeta_descargas_res) + ":\n.../" + fromTreeUri.getName());
+            configuracion.downloadFolderPreference.setSummary(configuracion.getString(R.string.carpeta_descargas_res) + ":\n.../" + fromTreeUri.getName());
             Bundle bundle = new Bundle();
             bundle.putString("descargas_path_event", "launch");
-            FirebaseAnalytics.getInstance(configuracion.activity).a("log_descargas_path", bundle);
+            FirebaseAnalytics.getInstance(configuracion.activity).logEvent("log_descargas_path", bundle);
         }
     }
 
@@ -101,7 +101,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
                 if (!StringUtils.isEmpty(str)) {
                     String trim = str.toUpperCase().trim();
                     SettingsStore.setCurrencySymbol(configuracion.activity, trim);
-                    configuracion.currencyPreference.w(configuracion.getString(R.string.simbolo_actual) + ":  " + trim);
+                    configuracion.currencyPreference.setSummary(configuracion.getString(R.string.simbolo_actual) + ":  " + trim);
                     return;
                 }
                 return;

@@ -53,7 +53,7 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "accesoBiometric", false);
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "bloquearDescuento", false);
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "bloquearModificarCliente", false);
-                arrFloat.deletePasswordPreference.x(false);
+                arrFloat.deletePasswordPreference.setEnabled(false);
                 break;
             case 1: {
                 int numberFormat;

@@ -2,15 +2,15 @@ package unnamed;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionAdd;
-import com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
-import com.seldatia.minegocioplus.util.BarcodeGoManager$BarcodeResult;
+import com.seldatia.minegocioplus.util.BarcodeGoManager;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,8 +19,8 @@ import java.util.List;
  * Routes text from the modal, external scanner codes and camera barcodes to cotizacionAdd; mode
  * matters only for barcodes.
  */
-public final class CotizacionInputHandler implements SimpleTextoModal$OnTextDone, EscannerExternoModal$CodigoExternoReconocido,
-        BarcodeGoManager$BarcodeResult {
+public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone, EscannerExternoModal.CodigoExternoReconocido,
+        BarcodeGoManager.BarcodeResult {
     public final int mode;
     public final CotizacionAdd cotizacionAdd;
 

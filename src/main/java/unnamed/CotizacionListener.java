@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionList;
-import com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Receives scanner and text-prompt results for a CotizacionList. Every scanner branch behaves the
  * same, as do both text branches, so mode changes nothing here.
  */
-public final class CotizacionListener implements SimpleTextoModal$OnTextDone, EscannerExternoModal$CodigoExternoReconocido {
+public final class CotizacionListener implements SimpleTextoModal.OnTextDone, EscannerExternoModal.CodigoExternoReconocido {
     public final int mode;
     public final CotizacionList cotizacionList;
 

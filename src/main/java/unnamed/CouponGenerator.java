@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -11,7 +11,7 @@ import java.util.Random;
 /**
  * Inserts count coupons into the cupon table, each with a random six-character code.
  */
-public final class CouponGenerator implements ControllerDB$RequestPersistencia {
+public final class CouponGenerator implements ControllerDB.RequestPersistencia {
 
     public final int count;
     public final String date;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
-import com.seldatia.minegocioplus.modal.IdentificadorResumenModal$VendedorIdentificadorSelect;
-import com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener;
+import com.seldatia.minegocioplus.modal.IdentificadorResumenModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 
 import java.text.DecimalFormat;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Filters the credit report rows either by identifier or by tag, then refreshes the total, paid
  * and balance labels and the grid from the matching rows.
  */
-public final class CreditReportFilterListener implements IdentificadorResumenModal$VendedorIdentificadorSelect, SimpleSelectItemModal$OnItemListener {
+public final class CreditReportFilterListener implements IdentificadorResumenModal.VendedorIdentificadorSelect, SimpleSelectItemModal.OnItemListener {
     public final TransaccionCreditoReporte report;
 
     public CreditReportFilterListener(TransaccionCreditoReporte report) {

@@ -9,8 +9,7 @@ import android.view.WindowInsets;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
-import com.seldatia.minegocioplus.db.ControllerDB$ResultQuery;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
@@ -39,8 +38,8 @@ import org.json.JSONObject;
  * Each instance keeps one behaviour, chosen by kind, for both create and onResult; the other
  * callbacks ignore it.
  */
-public final class CursorMapper implements ControllerDB$ResultQuery, TransportScheduleCallback, ComponentFactory,
-        ControllerDB$RequestPersistencia, OnReceiveContentViewBehavior {
+public final class CursorMapper implements ControllerDB.ResultQuery, TransportScheduleCallback, ComponentFactory,
+        ControllerDB.RequestPersistencia, OnReceiveContentViewBehavior {
     public final int kind;
 
     public CursorMapper(int kind) {

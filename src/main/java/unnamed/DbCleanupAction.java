@@ -3,13 +3,13 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.google.android.gms.internal.ads.zzbie;
-import com.google.android.gms.internal.ads.zzbil$zzt$zza;
+import com.google.android.gms.internal.ads.zzbil;
 import com.google.android.gms.internal.ads.zzdjm;
 import com.google.android.gms.internal.ads.zzdkx;
 
-public final class DbCleanupAction implements ControllerDB$RequestPersistencia,
+public final class DbCleanupAction implements ControllerDB.RequestPersistencia,
         zzdjm, zzbie {
     /**
      * FOLD and HINGE both use kind 0, so toString returns their raw string.
@@ -69,7 +69,7 @@ public final class DbCleanupAction implements ControllerDB$RequestPersistencia,
     }
 
     @Override
-    public void zza(zzbil$zzt$zza builder) {
+    public void zza(zzbil.zzt.zza builder) {
         builder.zzh(value);
     }
 }

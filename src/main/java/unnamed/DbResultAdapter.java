@@ -4,8 +4,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
-import com.seldatia.minegocioplus.db.ControllerDB$ResultQuery;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.google.gson.Gson;
@@ -20,7 +19,7 @@ import java.util.List;
  * type selects what onResult builds: 14 gives a list of Almacen, 0 a list of DatedAmount, any
  * other value a map from product id to InventoryItem.
  */
-public final class DbResultAdapter implements ControllerDB$ResultQuery, ControllerDB$RequestPersistencia {
+public final class DbResultAdapter implements ControllerDB.ResultQuery, ControllerDB.RequestPersistencia {
     public final int type;
 
     public DbResultAdapter(int type) {

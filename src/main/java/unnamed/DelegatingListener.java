@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.PopupMenu$OnMenuItemClickListener;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.util.Predicate;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.navigationevent.OnBackCompletedFallback;
@@ -17,7 +17,7 @@ import androidx.navigationevent.OnBackCompletedFallback;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.config.SolicitudPassword;
 import com.seldatia.minegocioplus.fragments.prestamo.PrestamoDetail;
 import com.seldatia.minegocioplus.fragments.proveedores.ProveedorList;
@@ -28,22 +28,22 @@ import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
-import com.seldatia.minegocioplus.modal.ImpuestoModal$ImpuestoResult;
-import com.seldatia.minegocioplus.modal.IntervaloModal$OnSelectIntervaloListener;
-import com.seldatia.minegocioplus.modal.PasswordAccessModal$AccessSection;
-import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal$PostLoadInfoProductoByCategoria;
-import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal$OnResultPagoEvento;
-import com.seldatia.minegocioplus.modal.ProgramarPagosModal$SetOnDoneProgramarPagos;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.ImpuestoModal;
+import com.seldatia.minegocioplus.modal.IntervaloModal;
+import com.seldatia.minegocioplus.modal.PasswordAccessModal;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
+import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal;
+import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
-import com.seldatia.minegocioplus.modelo.controllers.VentaController$ListenerExportVentas;
+import com.seldatia.minegocioplus.modelo.controllers.VentaController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
-import com.seldatia.minegocioplus.util.AccessRestrictedManager$SuccesAccessBiometric;
+import com.seldatia.minegocioplus.util.AccessRestrictedManager;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -73,7 +73,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /* Shared callback implementation; {@code kind} selects the behaviour and {@code target} is the object it acts on. */
-public final class DelegatingListener implements Response.ErrorListener, Response.Listener, OnBackCompletedFallback, AccessRestrictedManager$SuccesAccessBiometric, IntervaloModal$OnSelectIntervaloListener, Predicate, ProgramarPagosModal$SetOnDoneProgramarPagos, SimpleTextoModal$OnTextDone, ControllerDB$RequestPersistencia, ProductoByCategoriaModal$PostLoadInfoProductoByCategoria, ProgramarPagosAddModal$OnResultPagoEvento, OnApplyWindowInsetsListener, Deferred.DeferredHandler, ImpuestoModal$ImpuestoResult, CheckableImageButton.OnFocusableChangedListener, PopupMenu$OnMenuItemClickListener, StaticLayoutBuilderConfigurer, VentaController$ListenerExportVentas, SynchronizationGuard.CriticalSection, Continuation {
+public final class DelegatingListener implements Response.ErrorListener, Response.Listener, OnBackCompletedFallback, AccessRestrictedManager.SuccesAccessBiometric, IntervaloModal.OnSelectIntervaloListener, Predicate, ProgramarPagosModal.SetOnDoneProgramarPagos, SimpleTextoModal.OnTextDone, ControllerDB.RequestPersistencia, ProductoByCategoriaModal.PostLoadInfoProductoByCategoria, ProgramarPagosAddModal.OnResultPagoEvento, OnApplyWindowInsetsListener, Deferred.DeferredHandler, ImpuestoModal.ImpuestoResult, CheckableImageButton.OnFocusableChangedListener, PopupMenu.OnMenuItemClickListener, StaticLayoutBuilderConfigurer, VentaController.ListenerExportVentas, SynchronizationGuard.CriticalSection, Continuation {
     public final int kind;
     public final Object target;
 
@@ -270,7 +270,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
 
     @Override // com.google.android.material.internal.StaticLayoutBuilderConfigurer
     public void configure(StaticLayout.Builder builder) {
-        builder.setBreakStrategy(((TextInputLayout) this.target).N.getBreakStrategy());
+        builder.setBreakStrategy(((TextInputLayout) this.target).getEditText().getBreakStrategy());
     }
 
     @Override // com.android.volley.Response.ErrorListener
@@ -315,7 +315,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
         Object obj = this.target;
         switch (i) {
             case 3:
-                ((PasswordAccessModal$AccessSection) obj).accessSectionLstener();
+                ((PasswordAccessModal.AccessSection) obj).accessSectionLstener();
                 return;
             default:
                 ((SolicitudPassword) obj).openOptionFragment();

@@ -12,7 +12,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.bluetooth.BluetoothConnections$DevicesBluetooth;
+import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
 import com.seldatia.minegocioplus.fragments.config.SitioWeb;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraAdd;
@@ -20,14 +20,14 @@ import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
-import com.seldatia.minegocioplus.modal.IdentificadorResumenModal$IdentificadorSelect;
-import com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.IdentificadorResumenModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
-import com.seldatia.minegocioplus.util.Mensaje$ConfirmCheckListener;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.ads.h5.OnH5AdsEventListener;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.util.client.zzo;
@@ -85,9 +85,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Callback shared by many listener interfaces; type selects the behaviour.
-public final class DelegatingListener2 implements SimpleTextoModal$OnTextDone, BluetoothConnections$DevicesBluetooth,
-        SimpleSelectItemModal$OnItemListener, Mensaje$ConfirmCheckListener,
-        IdentificadorResumenModal$IdentificadorSelect, AccessibilityViewCommand, ViewPropertyAnimatorUpdateListener,
+public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone, BluetoothConnections.DevicesBluetooth,
+        SimpleSelectItemModal.OnItemListener, Mensaje.ConfirmCheckListener,
+        IdentificadorResumenModal.IdentificadorSelect, AccessibilityViewCommand, ViewPropertyAnimatorUpdateListener,
         RemoteCall, zzadd, zzafq, zzhb, zzgvc, OnH5AdsEventListener, zzcgs, zzhcv, zzhr, zzcmw, zzdjm, zzcni, zzbyz {
 
     /**
@@ -348,12 +348,12 @@ public final class DelegatingListener2 implements SimpleTextoModal$OnTextDone, B
     public boolean perform(View propertyAnimatorCompat, AccessibilityViewCommand.CommandArguments arguments){
         ViewPager2 pager = (ViewPager2) propertyAnimatorCompat;
         DateFormatter formatter = (DateFormatter) target;
-        // Aims at the page before the current one. c is called only when viewPager.K is true, yet
-        // the command always reports success.
+        // Aims at the page before the current one. setCurrentItem is called only when user input
+        // is enabled, yet the command always reports success.
         int item = pager.getCurrentItem() - 1;
         ViewPager2 viewPager = (ViewPager2) formatter.viewPager;
-        if (viewPager.K) {
-            viewPager.c(item);
+        if (viewPager.isUserInputEnabled()) {
+            viewPager.setCurrentItem(item);
         }
         return true;
 

@@ -155,7 +155,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 6: {
                 BackCallbackHolder holder = (BackCallbackHolder) this.target;
                 holder.setEnabled(false);
-                ((MainActivity) holder.activity).getOnBackPressedDispatcher().b().a();
+                ((MainActivity) holder.activity).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 7: {

@@ -37,8 +37,8 @@ import androidx.webkit.Profile;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.ScannerContinuousActivity;
-import com.seldatia.minegocioplus.bluetooth.BluetoothConnections$StateBluetooth;
-import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter$CheckSaltoLineaListener;
+import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
@@ -47,11 +47,11 @@ import com.seldatia.minegocioplus.fragments.prestamo.PrestamoAdd;
 import com.seldatia.minegocioplus.fragments.prestamo.PrestamoList;
 import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
-import com.seldatia.minegocioplus.modal.ClienteModal$SetClienteResult;
-import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal$OnSelectProducto;
-import com.seldatia.minegocioplus.modal.ProveedorModal$SetProveedorResult;
-import com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.ClienteModal;
+import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
+import com.seldatia.minegocioplus.modal.ProveedorModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -59,15 +59,15 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
-import com.seldatia.minegocioplus.util.Mensaje$ConfirmCheckListener;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 import com.seldatia.minegocioplus.view.ScannerStartTask;
 import com.google.android.datatransport.runtime.dagger.Lazy;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.resources.CancelableFontCallback$ApplyFont;
-import com.google.android.material.shape.ShapeAppearancePathProvider$PathListener;
+import com.google.android.material.resources.CancelableFontCallback;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.sessions.SharedSessionRepository;
 import com.google.firebase.sessions.dagger.internal.Factory;
@@ -97,24 +97,24 @@ public class DispatchHolder implements
         OnApplyWindowInsetsListener,
         Observer,
         InternalCache,
-        CancelableFontCallback$ApplyFont,
-        AutoCompleteItemAdapter$CheckSaltoLineaListener,
-        ProveedorModal$SetProveedorResult,
-        SimpleSelectItemModal$OnItemListener,
+        CancelableFontCallback.ApplyFont,
+        AutoCompleteItemAdapter.CheckSaltoLineaListener,
+        ProveedorModal.SetProveedorResult,
+        SimpleSelectItemModal.OnItemListener,
         SuccessContinuation,
         AccessibilityViewCommand,
         Factory,
-        BluetoothConnections$StateBluetooth,
+        BluetoothConnections.StateBluetooth,
         com.google.android.datatransport.runtime.dagger.internal.Factory,
         Lazy,
         BarcodeCallback,
-        ManufacturaByCategoriaModal$OnSelectProducto,
-        ShapeAppearancePathProvider$PathListener,
-        ClienteModal$SetClienteResult,
+        ManufacturaByCategoriaModal.OnSelectProducto,
+        ShapeAppearancePathProvider.PathListener,
+        ClienteModal.SetClienteResult,
         Profile,
-        Mensaje$ConfirmCheckListener,
+        Mensaje.ConfirmCheckListener,
         CorruptionHandler,
-        SimpleTextoModal$OnTextDone {
+        SimpleTextoModal.OnTextDone {
 
     public static volatile DispatchHolder instance;
     public final int kind;
@@ -583,8 +583,8 @@ public class DispatchHolder implements
     @Override
     public boolean perform(View view, CommandArguments arguments) {
         var drawerLayout = (DrawerLayout) target;
-        if (DrawerLayout.m(view) && drawerLayout.i(view) != 2) {
-            drawerLayout.c(view, true);
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;

@@ -110,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
                 ComponentActivity componentActivity = (ComponentActivity) this.second;
                 RunnableHolder runnableHolder = (RunnableHolder) this.third;
                 int activityInit = ComponentActivity.t;
-                componentActivity.getLifecycle().a(new LifecycleEventHandler(0, runnableHolder, componentActivity));
+                componentActivity.getLifecycle().addObserver(new LifecycleEventHandler(0, runnableHolder, componentActivity));
                 return;
             case 5:
                 DeferredProvider deferredProvider = (DeferredProvider) this.second;

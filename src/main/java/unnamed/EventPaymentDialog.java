@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal$OnResultPagoEvento;
+import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 
 import java.text.DecimalFormat;
@@ -29,7 +29,7 @@ public final class EventPaymentDialog extends BaseDialog implements android.app.
 
     public EditText amountInput;
     public EditText noteInput;
-    public ProgramarPagosAddModal$OnResultPagoEvento resultListener;
+    public ProgramarPagosAddModal.OnResultPagoEvento resultListener;
 
     public DateFormatter formatter;
     public NumberFormats numberHelper;
@@ -41,7 +41,7 @@ public final class EventPaymentDialog extends BaseDialog implements android.app.
         super(c, t);
     }
 
-    public final void open(Evento evento, ProgramarPagosAddModal$OnResultPagoEvento cl)
+    public final void open(Evento evento, ProgramarPagosAddModal.OnResultPagoEvento cl)
     {
         DatePickerDialog dd = dateDialog;
         resultListener = cl;
@@ -78,7 +78,7 @@ public final class EventPaymentDialog extends BaseDialog implements android.app.
                 Toast.makeText(getContext(), R.string.campos_obligatorios, Toast.LENGTH_SHORT).show();
                 vv.requestFocus();
             } else {
-                ProgramarPagosAddModal$OnResultPagoEvento cl = resultListener;
+                ProgramarPagosAddModal.OnResultPagoEvento cl = resultListener;
                 // This is the Calendar that onTimeSet stored as the tag, not the text shown.
                 Calendar cal = (Calendar) dateView.getTag();
                 // parseDouble throws NumberFormatException on text it cannot parse.

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.PrecioPorcentajeFijoModal$ListenerDonePrecioPorcentajeExtra;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeFijoModal;
 
 import java.text.DecimalFormat;
 
@@ -29,7 +29,7 @@ public final class ExtraPriceDialog extends BaseDialog implements TextWatcher, V
     public final RadioGroup formGroup;
     public final String currencySymbol;
     public final NumberFormats priceCalculator;
-    public PrecioPorcentajeFijoModal$ListenerDonePrecioPorcentajeExtra listener;
+    public PrecioPorcentajeFijoModal.ListenerDonePrecioPorcentajeExtra listener;
 
     public ExtraPriceDialog(Context context) {
         super(context, 0);
@@ -162,7 +162,7 @@ public final class ExtraPriceDialog extends BaseDialog implements TextWatcher, V
      * shows the cost as total. Otherwise the magnitude goes in the field and the sign picks the
      * radio.
      */
-    public void bindValues(double costo, Double porcentaje, Integer formaIncremento, PrecioPorcentajeFijoModal$ListenerDonePrecioPorcentajeExtra listener) {
+    public void bindValues(double costo, Double porcentaje, Integer formaIncremento, PrecioPorcentajeFijoModal.ListenerDonePrecioPorcentajeExtra listener) {
         int checkedId;
         boolean isFijo = true;
         boolean isDescuento = false;

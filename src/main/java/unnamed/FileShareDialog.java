@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
@@ -308,7 +309,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
         try {
             ArrayList<Uri> uris = new ArrayList<>();
             for (File file : files) {
-                Uri uri = FileProvider.c(getContext(), file);
+                Uri uri = FileProvider.getUriForFile(getContext(), "com.seldatia.minegocioplus.fileprovider", file);
                 uris.add(uri);
             }
             return uris;
@@ -333,7 +334,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
     }
 
     public void openImage(File file) {
-        Uri uri = FileProvider.c(getContext(), file);
+        Uri uri = FileProvider.getUriForFile(getContext(), "com.seldatia.minegocioplus.fileprovider", file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         // The read grant lets the chosen viewer open the content URI.
@@ -493,7 +494,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
             return;
         }
         // The URI is built for every remaining button, even ones that only render images.
-        Uri uriPDF = FileProvider.c(getContext(), pdfFile);
+        Uri uriPDF = FileProvider.getUriForFile(getContext(), "com.seldatia.minegocioplus.fileprovider", pdfFile);
         int id = view.getId();
         if (id == R.id.btnShare) {
             Intent intent;
@@ -518,11 +519,11 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
                 File aux = new File(getContext().getExternalFilesDir(null), pdfFile.getName());
                 outputFile = aux;
             } else {
-                o82 df = o82.e(hostActivity, Uri.parse(uri));
-                o82 newFile = df.c(
+                DocumentFile df = DocumentFile.fromTreeUri(hostActivity, Uri.parse(uri));
+                DocumentFile newFile = df.createFile(
                         URLConnection.guessContentTypeFromName(pdfFile.getName()), pdfFile.getName());
                 try {
-                    outputPFD = hostActivity.getContentResolver().openFileDescriptor(newFile.c, "w");
+                    outputPFD = hostActivity.getContentResolver().openFileDescriptor(newFile.getUri(), "w");
                 } catch (Exception e) {
                     e.printStackTrace();
                     DialogUtils.showAlert(hostActivity, SharedUtils.appendThree(

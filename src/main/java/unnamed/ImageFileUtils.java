@@ -17,7 +17,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.oned.OneDimensionalCodeWriter;
 import com.squareup.picasso.Picasso;
-import com.yalantis.ucrop.R;
+import com.seldatia.minegocioplus.R;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;

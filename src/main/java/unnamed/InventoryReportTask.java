@@ -36,7 +36,7 @@ public final class InventoryReportTask extends AsyncTask {
                 _this.progressDialog.dismiss();
                 // Mode 0 always returns the saved PDF, so the cast above holds. The file is then
                 // handed to the share dialog.
-                new FileShareDialog(_this.activity, false).showFileModal(_this.activity, 20, file, "" + _this.actionBar.g().toString());
+                new FileShareDialog(_this.activity, false).showFileModal(_this.activity, 20, file, "" + _this.actionBar.getTitle().toString());
                 return;
             default:
                 List list = (List) obj;
@@ -72,7 +72,7 @@ public final class InventoryReportTask extends AsyncTask {
             case 0:
                 Context context = _this.activity;
                 CreditReportPdf creditReportPdf = new CreditReportPdf(context);
-                String text = _this.actionBar.e().toString();
+                String text = _this.actionBar.getSubtitle().toString();
                 List unitAdapter = (List) _this.productAdapter.items;
                 ArrayList unitAdapter2 = _this.unitAdapter.items;
                 String charSequence = _this.numTotalLabel.getText().toString();

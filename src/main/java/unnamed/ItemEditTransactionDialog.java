@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.ItemEditCompraModal$OnResultItemEditTransaccion;
+import com.seldatia.minegocioplus.modal.ItemEditCompraModal;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -29,14 +29,14 @@ public final class ItemEditTransactionDialog extends BaseDialog implements View.
     public int transactionType;
     public String currencySymbol;
     public NumberFormats formatters;
-    public ItemEditCompraModal$OnResultItemEditTransaccion resultListener;
+    public ItemEditCompraModal.OnResultItemEditTransaccion resultListener;
 
     public ItemEditTransactionDialog(Context context, int theme)
     {
         super(context, theme);
     }
 
-    public final void bind(TransaccionItem item, int type, ItemEditCompraModal$OnResultItemEditTransaccion resultListener)
+    public final void bind(TransaccionItem item, int type, ItemEditCompraModal.OnResultItemEditTransaccion resultListener)
     {
         TextView priceView = this.priceEditText;
         NumberFormats formats = this.formatters;

@@ -3,13 +3,13 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 
 /**
  * Operation 0 writes clave and any other value writes nombre, both on the item row whose id is
  * record.id.
  */
-public final class ItemFieldUpdater implements ControllerDB$RequestPersistencia {
+public final class ItemFieldUpdater implements ControllerDB.RequestPersistencia {
     public final int operation;
     public final ItemRecord item;
     public final String value;

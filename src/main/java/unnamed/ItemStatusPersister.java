@@ -3,13 +3,13 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 
 /**
  * Writes an item's status inside a persistence request. kind 0 sets status 1 and any other kind
  * sets status 2.
  */
-public final class ItemStatusPersister implements ControllerDB$RequestPersistencia {
+public final class ItemStatusPersister implements ControllerDB.RequestPersistencia {
 
     public final int kind;
     public final ItemRecord item;

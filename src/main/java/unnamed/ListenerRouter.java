@@ -14,8 +14,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.DifferentialMotionFlingTarget;
-import androidx.core.view.MenuItemCompat$OnActionExpandListener;
+import androidx.core.view.MenuItemCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
@@ -24,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.bluetooth.BluetoothConnections$DevicesBluetooth;
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
-import com.seldatia.minegocioplus.db.DB_MiNegocioRetro$RequestSearchList;
+import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
+import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.db.DB_MiNegocioRetro;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteList;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
@@ -38,12 +39,12 @@ import com.seldatia.minegocioplus.fragments.prestamo.PrestamoAdd;
 import com.seldatia.minegocioplus.fragments.prestamo.PrestamoList;
 import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
-import com.seldatia.minegocioplus.modal.ClienteModal$SetClienteResult;
-import com.seldatia.minegocioplus.modal.ItemModal$OnSelectItem;
-import com.seldatia.minegocioplus.modal.NegociosModal$NegociosChangeListener;
-import com.seldatia.minegocioplus.modal.PagoModal$SetOnPago;
-import com.seldatia.minegocioplus.modal.ProveedorModal$SetProveedorResult;
-import com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener;
+import com.seldatia.minegocioplus.modal.ClienteModal;
+import com.seldatia.minegocioplus.modal.ItemModal;
+import com.seldatia.minegocioplus.modal.NegociosModal;
+import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.ProveedorModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
@@ -53,10 +54,9 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.view.SelectTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.dockedtoolbar.DockedToolbarLayout;
-import com.google.android.material.internal.ViewUtils$OnApplyWindowInsetsListener;
-import com.google.android.material.internal.ViewUtils$RelativePadding;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel$CornerSizeUnaryOperator;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
@@ -88,11 +88,11 @@ import org.json.JSONObject;
  * method that does not belong to this instance's kind fails with a ClassCastException.
  */
 public final class ListenerRouter implements OnApplyWindowInsetsListener, AnalyticsEventReceiver, BreadcrumbSource,
-        MenuItemCompat$OnActionExpandListener, SimpleSelectItemModal$OnItemListener, PagoModal$SetOnPago,
-        BluetoothConnections$DevicesBluetooth, ClienteModal$SetClienteResult, ControllerDB$RequestPersistencia, Flow,
-        ViewUtils$OnApplyWindowInsetsListener, DB_MiNegocioRetro$RequestSearchList,
-        NegociosModal$NegociosChangeListener, ShapeAppearanceModel$CornerSizeUnaryOperator,
-        DifferentialMotionFlingTarget, ProveedorModal$SetProveedorResult, ItemModal$OnSelectItem, Factory {
+        MenuItemCompat.OnActionExpandListener, SimpleSelectItemModal.OnItemListener, PagoModal.SetOnPago,
+        BluetoothConnections.DevicesBluetooth, ClienteModal.SetClienteResult, ControllerDB.RequestPersistencia, Flow,
+        ViewUtils.OnApplyWindowInsetsListener, DB_MiNegocioRetro.RequestSearchList,
+        NegociosModal.NegociosChangeListener, ShapeAppearanceModel.CornerSizeUnaryOperator,
+        DifferentialMotionFlingTarget, ProveedorModal.SetProveedorResult, ItemModal.OnSelectItem, Factory {
     public static ListenerRouter instance;
 
     public final int kind;
@@ -307,7 +307,7 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
                 ((NestedScrollView) this.target).w.abortAnimation();
                 break;
             default:
-                ((RecyclerView) this.target).l0();
+                ((RecyclerView) this.target).stopScroll();
                 break;
         }
     }
@@ -437,7 +437,7 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils$RelativePadding relativePadding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
         DockedToolbarLayout dockedToolbarLayout = (DockedToolbarLayout) this.target;
         Boolean applyBottomInset = dockedToolbarLayout.u;
         Boolean applyTopInset = dockedToolbarLayout.t;
@@ -496,9 +496,8 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
                     Preference preference = (Preference) holder.preference;
                     String name = bluetoothDevice.getName();
                     // The preference is refreshed only when the device name actually changed.
-                    if (!TextUtils.equals(name, preference.A)) {
-                        preference.A = name;
-                        preference.i();
+                    if (!TextUtils.equals(name, preference.getSummary())) {
+                        preference.setSummary(name);
                     }
                 }
                 break;
@@ -612,8 +611,8 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
             default:
                 // Asks for READ_CONTACTS first and stops. The picker is launched only on a later
                 // call, once the permission is granted.
-                if (c61.d(((RentaDetail) this.target).context, "android.permission.READ_CONTACTS") != 0) {
-                    ((RentaDetail) this.target).permissionLauncher.a("android.permission.READ_CONTACTS", null);
+                if (ContextCompat.checkSelfPermission(((RentaDetail) this.target).context, "android.permission.READ_CONTACTS") != 0) {
+                    ((RentaDetail) this.target).permissionLauncher.launch("android.permission.READ_CONTACTS", null);
                     break;
                 } else {
                     Context context = ((RentaDetail) this.target).context;
@@ -626,7 +625,7 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
                         intent = null;
                     }
                     if (intent != null) {
-                        ((RentaDetail) this.target).contactPickerLauncher.a(intent, null);
+                        ((RentaDetail) this.target).contactPickerLauncher.launch(intent, null);
                         break;
                     }else {
                         Toast.makeText(((RentaDetail) this.target).context, R.string.error_contacto, Toast.LENGTH_SHORT).show();
@@ -905,7 +904,7 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
                 if (velocityX == 0 && velocityY == 0) {
                     return false;
                 }
-                recyclerView.l0();
+                recyclerView.stopScroll();
                 return recyclerView.G(velocityX, velocityY, 0, Integer.MAX_VALUE);
         }
     }

@@ -93,8 +93,8 @@ public final class ManufacturaDetailListener implements
                         }else{
                             listTmp.add(0, producTemp);
                         }
-                        adapterTmp.f(0);
-                        this.detail.listaProduccion.e0(0);
+                        adapterTmp.notifyItemInserted(0);
+                        this.detail.listaProduccion.scrollToPosition(0);
                         this.detail.actualizarProduccion();
                     }else{
                         DialogUtils.dialog(this.detail.actividad, R.string.error_accion, null);

@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaList;
-import com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido;
-import com.seldatia.minegocioplus.modal.ExportQRConfigModal$SelectResultConfigExportQR;
-import com.seldatia.minegocioplus.modal.MasivaEliminacionModal$EliminacionMasivaListener;
-import com.seldatia.minegocioplus.modal.PasswordAccessModal$AccessSection;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ExportQRConfigModal;
+import com.seldatia.minegocioplus.modal.MasivaEliminacionModal;
+import com.seldatia.minegocioplus.modal.PasswordAccessModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ import java.util.List;
  * One listener object serves several modals; mode picks the branch in the two switch methods, the
  * other callbacks ignore it.
  */
-public final class ManufacturaListListener implements PasswordAccessModal$AccessSection, OnApplyWindowInsetsListener, SimpleTextoModal$OnTextDone, EscannerExternoModal$CodigoExternoReconocido, MasivaEliminacionModal$EliminacionMasivaListener, ExportQRConfigModal$SelectResultConfigExportQR {
+public final class ManufacturaListListener implements PasswordAccessModal.AccessSection, OnApplyWindowInsetsListener, SimpleTextoModal.OnTextDone, EscannerExternoModal.CodigoExternoReconocido, MasivaEliminacionModal.EliminacionMasivaListener, ExportQRConfigModal.SelectResultConfigExportQR {
     public final int mode;
     public final ManufacturaList owner;
 
@@ -31,7 +33,7 @@ public final class ManufacturaListListener implements PasswordAccessModal$Access
         this.owner = manufacturaList;
     }
 
-    @Override // com.seldatia.minegocioplus.modal.PasswordAccessModal$AccessSection
+    @Override // com.seldatia.minegocioplus.modal.PasswordAccessModal.AccessSection
     public void accessSectionLstener() {
         int i = this.mode;
         ManufacturaList manufacturaList = this.owner;
@@ -51,7 +53,7 @@ public final class ManufacturaListListener implements PasswordAccessModal$Access
         }
     }
 
-    @Override // com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido
+    @Override // com.seldatia.minegocioplus.modal.EscannerExternoModal.CodigoExternoReconocido
     public void codigoExternoReconocidoListener(String str) {
         int i = this.mode;
         ManufacturaList manufacturaList = this.owner;
@@ -66,13 +68,13 @@ public final class ManufacturaListListener implements PasswordAccessModal$Access
                 manufacturaList.optionsMenu.findItem(R.id.action_search).expandActionView();
                 // The search item is expanded first so the search view is shown before the query
                 // is set.
-                manufacturaList.searchView.o(str);
+                manufacturaList.searchView.setQuery(str, true);
                 manufacturaList.searchView.clearFocus();
                 return;
         }
     }
 
-    @Override // com.seldatia.minegocioplus.modal.MasivaEliminacionModal$EliminacionMasivaListener
+    @Override // com.seldatia.minegocioplus.modal.MasivaEliminacionModal.EliminacionMasivaListener
     public void eliminacionMasivaDone() {
         ManufacturaList manufacturaList = this.owner;
         // The search is collapsed before reloading so the reloaded list is not filtered by an old
@@ -84,7 +86,7 @@ public final class ManufacturaListListener implements PasswordAccessModal$Access
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Type mask 8 is the IME inset; a positive bottom means the keyboard is showing.
-        Insets insets = windowInsetsCompat.impl.getInsets(8);
+        Insets insets = windowInsetsCompat.getInsets(8);
         Log.d("traza", "setOnApplyWindowInsetsListener bottom:" + insets.bottom);
         // The search view's tag is TRUE while the keyboard shows and null otherwise.
         this.owner.searchView.setTag(insets.bottom > 0 ? Boolean.TRUE : null);
@@ -92,14 +94,14 @@ public final class ManufacturaListListener implements PasswordAccessModal$Access
         return windowInsetsCompat;
     }
 
-    @Override // com.seldatia.minegocioplus.modal.ExportQRConfigModal$SelectResultConfigExportQR
+    @Override // com.seldatia.minegocioplus.modal.ExportQRConfigModal.SelectResultConfigExportQR
     public void selectResultConfigExportQRListener(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, List list) {
         // The export task gets its own copy of the selected list; the second and third flags are
         // passed in swapped order.
         new ExportTask(this.owner, z, z3, z2, z4, z5, z6, new ArrayList(list), 0).execute(new Void[0]);
     }
 
-    @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone
+    @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone
     public void setOnTextDone(String str) {
         // Null or empty text leaves the current filter as it is.
         if (StringUtils.isNullOrEmpty(str)) {

@@ -50,7 +50,7 @@ public final class MateriaPrimaCallbacks
                 // The search action is expanded first so the search view is open before the code
                 // is passed to it.
                 findItem.expandActionView();
-                owner.searchView.o(barcode);
+                owner.searchView.setQuery(barcode, true);
                 owner.searchView.clearFocus();
                 break;
         }
@@ -67,7 +67,7 @@ public final class MateriaPrimaCallbacks
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         MateriaPrimaList owner = this.owner;
-        Insets i = insets.a.h(8);
+        Insets i = insets.getInsets(8);
         Log.d("traza", "setOnApplyWindowInsetsListener bottom:" + i.bottom);
         // The tag is true when the bottom inset is positive and null otherwise, so readers only
         // test for presence. The insets are returned unchanged so they keep propagating.

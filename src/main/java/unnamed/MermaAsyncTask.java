@@ -99,15 +99,15 @@ public final class MermaAsyncTask extends AsyncTask {
                 // 1010, 1020 and 1030 leave the title and text unchanged.
                 int intValue = contentValues.getAsInteger("filtro").intValue();
                 if (intValue == 1010) {
-                    mermaList2.actionBar.u(R.string.ultimos_movimientos);
+                    mermaList2.actionBar.setSubtitle(R.string.ultimos_movimientos);
                     mermaList2.loadIndicator.setText(mermaList2.getString(R.string.press_add));
                 } else if (intValue != 1020) {
                     if (intValue == 1030) {
-                        mermaList2.actionBar.v(mermaList2.getString(R.string.producto) + ": " + contentValues.getAsString("nombre"));
+                        mermaList2.actionBar.setSubtitle(mermaList2.getString(R.string.producto) + ": " + contentValues.getAsString("nombre"));
                         mermaList2.loadIndicator.setText(mermaList2.getString(R.string.sin_elementos_filtro));
                     }
                 } else {
-                    mermaList2.actionBar.v(mermaList2.getString(R.string.fecha) + ": " + contentValues.getAsString("fecha"));
+                    mermaList2.actionBar.setSubtitle(mermaList2.getString(R.string.fecha) + ": " + contentValues.getAsString("fecha"));
                     mermaList2.loadIndicator.setText(mermaList2.getString(R.string.sin_elementos_filtro));
                 }
                 return;

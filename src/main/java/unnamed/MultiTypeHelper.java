@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.util.Log;
 
-import com.seldatia.minegocioplus.db.ControllerDB$ResultQuery;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
@@ -15,13 +15,13 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel$CornerSizeUnaryOperator;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.ump.ConsentInformation;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent$VersionExtractor;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.NoSuchElementException;
  * One class serving several callback interfaces; kind picks the behavior. Each method tests only
  * the kinds it handles, and any other kind takes its default branch.
  */
-public final class MultiTypeHelper implements LibraryVersionComponent$VersionExtractor, OnFailureListener, ComponentFactory, ControllerDB$ResultQuery, ConsentInformation.OnConsentInfoUpdateFailureListener, ShapeAppearanceModel$CornerSizeUnaryOperator, FiltroMatch {
+public final class MultiTypeHelper implements LibraryVersionComponent.VersionExtractor, OnFailureListener, ComponentFactory, ControllerDB.ResultQuery, ConsentInformation.OnConsentInfoUpdateFailureListener, ShapeAppearanceModel.CornerSizeUnaryOperator, FiltroMatch {
 
     public final int kind;
 
@@ -95,7 +95,7 @@ public final class MultiTypeHelper implements LibraryVersionComponent$VersionExt
         throw new IllegalStateException((message + value).toString());
     }
 
-    @Override // com.google.android.material.shape.ShapeAppearanceModel$CornerSizeUnaryOperator
+    @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
     public CornerSize apply(CornerSize cornerSize) {
         int i = MaskableFrameLayout.C;
         if (cornerSize instanceof AbsoluteSizeCorner) {
@@ -118,7 +118,7 @@ public final class MultiTypeHelper implements LibraryVersionComponent$VersionExt
         }
     }
 
-    @Override // com.google.firebase.platforminfo.LibraryVersionComponent$VersionExtractor
+    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
     public String extract(Object obj) {
         switch (this.kind) {
             case 0:

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.NegociosModal$NegociosChangeListener;
+import com.seldatia.minegocioplus.modal.NegociosModal;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class NegociosDialog extends BaseDialog implements AdapterView.OnIt
 
     public final InputDialog inputDialog;
 
-    public NegociosModal$NegociosChangeListener listener;
+    public NegociosModal.NegociosChangeListener listener;
 
     public final TextView titleView;
 
@@ -62,7 +62,7 @@ public final class NegociosDialog extends BaseDialog implements AdapterView.OnIt
         listener.succesChange((Business) parent.getItemAtPosition(position));
     }
 
-    public final void showForListener(NegociosModal$NegociosChangeListener listener) {
+    public final void showForListener(NegociosModal.NegociosChangeListener listener) {
         this.listener = listener;
         // The list is reloaded on every show, so it reflects backups created since the last time.
         this.adapter.items = AppUtils.listBackupDatabases(getContext());

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 
 /**
  * Checks text entered in a modal against expectedPassword. Mode 0 opens access settings on a
  * match; any other mode opens the delete-password dialog.
  */
-public final class PasswordCheckCallback implements SimpleTextoModal$OnTextDone {
+public final class PasswordCheckCallback implements SimpleTextoModal.OnTextDone {
    public final int mode;
    public final Configuracion configuracion;
    public final String expectedPassword;

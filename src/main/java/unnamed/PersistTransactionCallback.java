@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * SaleReceipt, TransaccionItem, flag and Context for persistence; ScheduledSender,
  * TaskCompletionSource, flag and ReportPayload for scheduling.
  */
-public final class PersistTransactionCallback implements ControllerDB$RequestPersistencia, TransportScheduleCallback {
+public final class PersistTransactionCallback implements ControllerDB.RequestPersistencia, TransportScheduleCallback {
     public final Object controller;
     public final Object payload;
     public final boolean updateStock;

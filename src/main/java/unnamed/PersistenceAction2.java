@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.AdapterView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
-import com.seldatia.minegocioplus.modal.PasswordAccessModal$AccessSection;
-import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal$OnResultPagoEvento;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modal.PasswordAccessModal;
+import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Merma;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * interface method is called and, for onPersistencia, on kind. A slot holding the wrong type fails
  * with ClassCastException at the cast.
  */
-public final class PersistenceAction2 implements ControllerDB$RequestPersistencia, Continuation, SynchronizationGuard.CriticalSection, SimpleTextoModal$OnTextDone, ProgramarPagosAddModal$OnResultPagoEvento {
+public final class PersistenceAction2 implements ControllerDB.RequestPersistencia, Continuation, SynchronizationGuard.CriticalSection, SimpleTextoModal.OnTextDone, ProgramarPagosAddModal.OnResultPagoEvento {
     // Selects which operation onPersistencia runs; the other callbacks ignore it.
     public final int kind;
     /**
@@ -315,7 +315,7 @@ public final class PersistenceAction2 implements ControllerDB$RequestPersistenci
         // and the listener is not called.
         final Dialog dialog = (PasswordPromptDialog) this.first;
         final String s = (String) this.second;
-        final PasswordAccessModal$AccessSection accessSection = (PasswordAccessModal$AccessSection) this.third;
+        final PasswordAccessModal.AccessSection accessSection = (PasswordAccessModal.AccessSection) this.third;
         if (StringUtils.isEmpty(text) || !text.equals(s)) {
             DialogUtils.showMessage(dialog.getContext(), R.string.password_incorrecto, null);
             return;

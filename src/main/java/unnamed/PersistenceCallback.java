@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Unidad;
@@ -15,7 +15,7 @@ import java.util.List;
  * Database work run inside a persistence request; {@code type} selects the operation
  * applied to {@code model}.
  */
-public final class PersistenceCallback implements ControllerDB$RequestPersistencia {
+public final class PersistenceCallback implements ControllerDB.RequestPersistencia {
     /**
      * The type selects the operation in onPersistencia; type 0 is set only by the
      * warehouse-transfer constructor.
@@ -50,7 +50,7 @@ public final class PersistenceCallback implements ControllerDB$RequestPersistenc
         this.thirdArg = thirdArg;
     }
 
-    @Override // com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia
+    @Override // com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia
     public final void onPersistencia(SQLiteDatabase database) {
         int i = this.type;
         Object thirdArg = this.thirdArg;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
@@ -13,7 +13,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Venta;
  * Kind 0 updates a manufactura item quantity, kind 1 updates a Venta discount, and any other kind
  * updates a Venta tax.
  */
-public final class PersistenceRequest implements ControllerDB$RequestPersistencia
+public final class PersistenceRequest implements ControllerDB.RequestPersistencia
 {
     public final int kind;
     public final SettingsStore owner;

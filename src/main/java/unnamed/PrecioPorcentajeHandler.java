@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal$ListenerDeletePrecioPorcentaje;
-import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal$ListenerDonePrecioPorcentaje;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 
@@ -10,8 +9,8 @@ import com.seldatia.minegocioplus.modelo.gsn.Venta;
  * count.
  */
 public final class PrecioPorcentajeHandler
-        implements PrecioPorcentajeModal$ListenerDonePrecioPorcentaje,
-        PrecioPorcentajeModal$ListenerDeletePrecioPorcentaje {
+        implements PrecioPorcentajeModal.ListenerDonePrecioPorcentaje,
+        PrecioPorcentajeModal.ListenerDeletePrecioPorcentaje {
 
     public final VentaAddClickListener owner;
     public final TransaccionItem item;

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.widget.RadioGroup;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal$ListenerDeletePrecioAdicional;
-import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal$ListenerDonePrecioAdicional;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 
 public final class PrecioPorcentajeView extends PrecioPorcentajeBase {
     @Override
-    public final void bindPrecio(double d, PriceAdjustment priceAdjustment, PrecioPorcentajeAdicionalModal$ListenerDonePrecioAdicional doneListener, PrecioPorcentajeAdicionalModal$ListenerDeletePrecioAdicional deleteListener) {
+    public final void bindPrecio(double d, PriceAdjustment priceAdjustment, PrecioPorcentajeAdicionalModal.ListenerDonePrecioAdicional doneListener, PrecioPorcentajeAdicionalModal.ListenerDeletePrecioAdicional deleteListener) {
         // The superclass binds first, so the settings below override whatever it chose for these
         // views.
         super.bindPrecio(d, priceAdjustment, doneListener, deleteListener);

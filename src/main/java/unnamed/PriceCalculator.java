@@ -112,8 +112,8 @@ public abstract class PriceCalculator {
         return title.findViewById(vertexId);
     }
 
-    public static androidx.fragment.app.a beginTransaction(androidx.fragment.app.r source, androidx.fragment.app.r manager) {
-        return new androidx.fragment.app.a(manager);
+    public static androidx.fragment.app.FragmentTransaction beginTransaction(androidx.fragment.app.FragmentManager source, androidx.fragment.app.FragmentManager manager) {
+        return manager.beginTransaction();
     }
 
     public static Object fromJsonField(JsonObject source, String fieldName, Gson gson, Class delta) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.PrecioEditTransaccionModal$ListenerPrecioEditTransaccion;
+import com.seldatia.minegocioplus.modal.PrecioEditTransaccionModal;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -33,7 +33,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
     public final PriceListAdapter adapter;
     public final ViewGroup additionalPricesContainer;
     public final RecyclerView pricesList;
-    public PrecioEditTransaccionModal$ListenerPrecioEditTransaccion listener;
+    public PrecioEditTransaccionModal.ListenerPrecioEditTransaccion listener;
     public final NumberFormats formatter;
 
     public PriceEditDialog(Context context) {
@@ -60,7 +60,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
      * The listener is replaced and any earlier error is cleared on every call, so a reused dialog
      * starts fresh.
      */
-    public final void showItem(TransaccionItem item, PrecioEditTransaccionModal$ListenerPrecioEditTransaccion listenerPrecioEditTransaccion) {
+    public final void showItem(TransaccionItem item, PrecioEditTransaccionModal.ListenerPrecioEditTransaccion listenerPrecioEditTransaccion) {
         this.listener = listenerPrecioEditTransaccion;
         this.priceInputLayout.setError(null);
         this.priceInput.setText(((DecimalFormat) this.formatter.decimalFormat).format(item.getPrecio()));
@@ -79,13 +79,13 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
             PriceListAdapter priceAdapter = this.adapter;
             priceAdapter.setReferencePrice(Double.valueOf(d));
             priceAdapter.items = prices;
-            priceAdapter.d();
-            // With more than two entries (the base plus at least two extras), e0 is called with
+            priceAdapter.notifyDataSetChanged();
+            // With more than two entries (the base plus at least two extras), the list jumps to
             // the last index and SwitchRunnable is posted 500 ms later.
             if (prices.size() > 2) {
                 int size = prices.size();
                 Handler handler = new Handler();
-                this.pricesList.e0(size - 1);
+                this.pricesList.scrollToPosition(size - 1);
                 handler.postDelayed(new SwitchRunnable(29, this), 500L);
             }
         }

@@ -3,23 +3,23 @@ package unnamed;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
-import com.seldatia.minegocioplus.bluetooth.BluetoothConnections$StateBluetooth;
-import com.seldatia.minegocioplus.bluetooth.ClientConnectThread$PrintUpdate;
+import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
+import com.seldatia.minegocioplus.bluetooth.ClientConnectThread;
 
 import java.util.Set;
 
 public final class PrintDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final BluetoothConnections$StateBluetooth bluetooth;
+    public final BluetoothConnections.StateBluetooth bluetooth;
     public final Bitmap bitmap;
     public final float density;
     public final int height;
     public final Set selectedDevices;
     public final int width;
-    public final ClientConnectThread$PrintUpdate printUpdate;
+    public final ClientConnectThread.PrintUpdate printUpdate;
 
-    public PrintDialogClickListener(BluetoothConnections$StateBluetooth bluetooth,
-            Set set, Bitmap bitmap, float f, boolean z, int i, int i2, ClientConnectThread$PrintUpdate clientConnectThread$PrintUpdate, int i3) {
+    public PrintDialogClickListener(BluetoothConnections.StateBluetooth bluetooth,
+            Set set, Bitmap bitmap, float f, boolean z, int i, int i2, ClientConnectThread.PrintUpdate clientConnectThread$PrintUpdate, int i3) {
         this.action = i3;
         this.bluetooth = bluetooth;
         this.selectedDevices = set;

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Producto;
 
-public final class ProductoPersistence implements ControllerDB$RequestPersistencia {
+public final class ProductoPersistence implements ControllerDB.RequestPersistencia {
     public final Producto producto;
     // 0 deletes the product, any other value saves it
     public final int mode;

@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.ProductoByCategoriaSelectModal$OnSelectProductos;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaSelectModal;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
 
@@ -28,7 +28,7 @@ public final class ProductoSelectDialog extends BaseDialog implements View.OnCli
     public final CheckBox checkAll;
     public final CheckBox checkSinExistencia;
     public List categorias;
-    public ProductoByCategoriaSelectModal$OnSelectProductos listener;
+    public ProductoByCategoriaSelectModal.OnSelectProductos listener;
     public final String currency;
     public final NumberFormats numberFormat;
     public final int filterType;
@@ -51,8 +51,8 @@ public final class ProductoSelectDialog extends BaseDialog implements View.OnCli
         expandableListView.setGroupIndicator(null);
         expandableListView.setAdapter(new CategoriaProductoAdapter(this));
         expandableListView.setOnGroupClickListener(new GroupClickHandler(2));
-        this.content = (ViewGroup) inflate.findViewById(com.yalantis.ucrop.R.id.content);
-        this.checkAll = (CheckBox) inflate.findViewById(com.yalantis.ucrop.R.id.checkbox);
+        this.content = (ViewGroup) inflate.findViewById(R.id.content);
+        this.checkAll = (CheckBox) inflate.findViewById(R.id.checkbox);
         this.checkSinExistencia = (CheckBox) inflate.findViewById(R.id.checkSinExistencia);
         // Starts hidden (8 is View.GONE), so the stock filter stays off unless shown elsewhere.
         this.checkSinExistencia.setVisibility(8);
@@ -109,7 +109,7 @@ public final class ProductoSelectDialog extends BaseDialog implements View.OnCli
         viewGroup.setLayoutParams(layoutParams2);
     }
 
-    public final void open(ProductoByCategoriaSelectModal$OnSelectProductos productoByCategoriaSelectModal$OnSelectProductos, boolean z2) {
+    public final void open(ProductoByCategoriaSelectModal.OnSelectProductos productoByCategoriaSelectModal$OnSelectProductos, boolean z2) {
         this.listener = productoByCategoriaSelectModal$OnSelectProductos;
         // If the box was checked, unchecking it fires onCheckedChanged and clears every tag.
         this.checkAll.setChecked(false);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.ProgramarPagosModal$SetOnDoneProgramarPagos;
+import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 
@@ -57,7 +57,7 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
     public final CardView headerCard;
     public Long ventaId;
     public String today;
-    public ProgramarPagosModal$SetOnDoneProgramarPagos doneListener;
+    public ProgramarPagosModal.SetOnDoneProgramarPagos doneListener;
     public boolean hasChanges;
     public ArrayList pendingEvents;
     public boolean hideHeader;
@@ -248,7 +248,7 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
     }
 
     public final void showForEvents(double totalDebt, List events,
-            ProgramarPagosModal$SetOnDoneProgramarPagos listener) {
+            ProgramarPagosModal.SetOnDoneProgramarPagos listener) {
         int headerVisibility = hideHeader ? 8 : 0;
         headerCard.setVisibility(headerVisibility);
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
-import com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido;
-import com.seldatia.minegocioplus.util.BarcodeGoManager$BarcodeResult;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.util.BarcodeGoManager;
 
-public final class RentaScanListener implements EscannerExternoModal$CodigoExternoReconocido, BarcodeGoManager$BarcodeResult {
+public final class RentaScanListener implements EscannerExternoModal.CodigoExternoReconocido, BarcodeGoManager.BarcodeResult {
     public final int mode;
     public final RentaAdd fragment;
 

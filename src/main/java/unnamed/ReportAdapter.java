@@ -213,7 +213,7 @@ public final class ReportAdapter extends BaseAdapter
             holder.total = rowView.findViewById(R.id.labTotal);
             TextView labPagos = rowView.findViewById(R.id.labPagos);
             TextView labDeuda = rowView.findViewById(R.id.labDeuda);
-            holder.content = rowView.findViewById(com.yalantis.ucrop.R.id.content);
+            holder.content = rowView.findViewById(R.id.content);
             holder.fecha = rowView.findViewById(R.id.labFecha);
             holder.identificador = rowView.findViewById(R.id.labIdentificador);
             holder.formaPago = rowView.findViewById(R.id.labFormaPago);
@@ -421,7 +421,7 @@ public final class ReportAdapter extends BaseAdapter
             holder.total = rowView.findViewById(R.id.labTotal);
             holder.pagos = rowView.findViewById(R.id.labPagos);
             holder.deuda = rowView.findViewById(R.id.labDeuda);
-            holder.content = rowView.findViewById(com.yalantis.ucrop.R.id.content);
+            holder.content = rowView.findViewById(R.id.content);
             holder.fecha = rowView.findViewById(R.id.labFecha);
             holder.identificador = rowView.findViewById(R.id.labIdentificador);
             holder.formaPago = rowView.findViewById(R.id.labFormaPago);
@@ -888,7 +888,7 @@ public final class ReportAdapter extends BaseAdapter
         TextView pagos = rowView.findViewById(R.id.labPagos);
         TextView deuda = rowView.findViewById(R.id.labDeuda);
 
-        View content = rowView.findViewById(com.yalantis.ucrop.R.id.content);
+        View content = rowView.findViewById(R.id.content);
 
         content.setBackgroundResource(R.drawable.background_item_basic);
 
@@ -1100,7 +1100,7 @@ public final class ReportAdapter extends BaseAdapter
         TextView total = rowView.findViewById(R.id.labTotal);
         TextView pagos = rowView.findViewById(R.id.labPagos);
         TextView deuda = rowView.findViewById(R.id.labDeuda);
-        ViewGroup content = rowView.findViewById(com.yalantis.ucrop.R.id.content);
+        ViewGroup content = rowView.findViewById(R.id.content);
         content.setBackgroundResource(R.drawable.background_item_basic);
 
         // Colours are reset to grey on every bind because the credit branch turns paid green and

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import okio.BufferedSource;
 import okio.Source;
 

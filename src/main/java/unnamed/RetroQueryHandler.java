@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.db.ControllerDB$ResultQuery;
-import com.seldatia.minegocioplus.db.DB_MiNegocioRetro$RequestSearchObject;
+import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.db.DB_MiNegocioRetro;
 import com.google.android.gms.internal.measurement.zzlf;
 import com.google.android.gms.internal.measurement.zzlj;
 import com.google.android.gms.internal.measurement.zzlk;
@@ -22,8 +22,8 @@ import org.json.JSONObject;
 /**
  * Serves several callback interfaces. kind picks what get() builds.
  */
-public final class RetroQueryHandler implements DB_MiNegocioRetro$RequestSearchObject,
-        ControllerDB$ResultQuery, Supplier {
+public final class RetroQueryHandler implements DB_MiNegocioRetro.RequestSearchObject,
+        ControllerDB.ResultQuery, Supplier {
 
     public final int kind;
     public final Context context;

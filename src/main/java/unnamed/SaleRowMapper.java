@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 
-import com.seldatia.minegocioplus.db.ControllerDB$ResultQuery;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
@@ -16,7 +16,7 @@ import java.util.List;
  * Turns each cursor row into a PaymentEntry. The do-while reads the current row before moving, so
  * the cursor must already sit on a row; an empty cursor must not reach here.
  */
-public final class SaleRowMapper implements ControllerDB$ResultQuery {
+public final class SaleRowMapper implements ControllerDB.ResultQuery {
     public final Gson gson;
     public final String filterName;
     public final String filterTag;

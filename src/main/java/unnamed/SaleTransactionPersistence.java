@@ -3,7 +3,7 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
@@ -17,7 +17,7 @@ import java.util.List;
  * Settles every pending sale of one seller with a payment for its remaining balance and status
  * 300. It then optionally adds a payment of amount to fallbackSale.
  */
-public final class SaleTransactionPersistence implements ControllerDB$RequestPersistencia {
+public final class SaleTransactionPersistence implements ControllerDB.RequestPersistencia {
 
 
     public final VentaRepository dbController;

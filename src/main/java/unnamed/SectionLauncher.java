@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.fragments.notificacion.Notificaciones;
-import com.seldatia.minegocioplus.modal.PasswordAccessModal$AccessSection;
+import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Opens the detail screen that matches an event's section once the password modal reports access;
  * sectionId picks the screen.
  */
-public final class SectionLauncher implements PasswordAccessModal$AccessSection {
+public final class SectionLauncher implements PasswordAccessModal.AccessSection {
 
     public final int sectionId;
     public final Notificaciones host;

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
@@ -49,7 +51,7 @@ public final class ServicioActionListener
                 return;
             default:
                 list.menu.findItem(R.id.action_search).expandActionView();
-                list.searchView.o(code);
+                list.searchView.setQuery(code, true);
                 // Focus is cleared after the query is set, so the field does not stay focused.
                 list.searchView.clearFocus();
         }
@@ -91,15 +93,15 @@ public final class ServicioActionListener
     }
 
     @Override
-    public InsetsWrapper onApplyWindowInsets(final View v, final InsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
         ServicioList list = this.list;
 
         //Obtener el inset inferior (tipo 8) y marcar la vista de busqueda si es mayor que cero
-        final Insets2 bottomInset    = insets.a.h(8);
-        Log.d("traza", "setOnApplyWindowInsetsListener bottom:" + bottomInset.d);
+        final Insets bottomInset    = insets.getInsets(8);
+        Log.d("traza", "setOnApplyWindowInsetsListener bottom:" + bottomInset.bottom);
         // The tag is true only when the bottom inset is positive, and null otherwise. The insets
         // are returned as received.
-        list.searchView.setTag(bottomInset.d > 0 ? true : null);
+        list.searchView.setTag(bottomInset.bottom > 0 ? true : null);
         return insets;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioAdd;
-import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal$ListenerDonePrecioAdicional;
-import com.seldatia.minegocioplus.util.BarcodeGoManager$BarcodeResult;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
+import com.seldatia.minegocioplus.util.BarcodeGoManager;
 
-public final class ServicioAddListener implements PrecioPorcentajeAdicionalModal$ListenerDonePrecioAdicional, BarcodeGoManager$BarcodeResult {
+public final class ServicioAddListener implements PrecioPorcentajeAdicionalModal.ListenerDonePrecioAdicional, BarcodeGoManager.BarcodeResult {
     public final ServicioAdd servicioAdd;
 
     public ServicioAddListener(final ServicioAdd servicioAdd) {

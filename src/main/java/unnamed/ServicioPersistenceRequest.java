@@ -3,14 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Servicio;
 
 /**
  * Writes a payment of amount for servicio through the database the caller supplies. Kind 0
  * inserts, and every other kind updates.
  */
-public final class ServicioPersistenceRequest implements ControllerDB$RequestPersistencia {
+public final class ServicioPersistenceRequest implements ControllerDB.RequestPersistencia {
     public final int kind;
     public final double amount;
     public final Context context;

@@ -89,24 +89,31 @@ abstract class SettingsStore : zzagn {
 
         val MIGRATION_11_12 = VersionMigration(11, 12, 6)
 
+        @JvmStatic
         fun getReceiptFormat(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("format_recibo", 100)
 
+        @JvmStatic
         fun setReceiptFormat(context: Context, value: Int) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("format_recibo", value).apply()
 
+        @JvmStatic
         fun getNumericFormat(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("formato_numerico", 1)
 
+        @JvmStatic
         fun setNumericFormat(context: Context, value: Int) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("formato_numerico", value).apply()
 
+        @JvmStatic
         fun getPrintFormat(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("formato_print", 100)
 
+        @JvmStatic
         fun setAppId(context: Context, value: Long) =
             context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE).edit().putLong("app_id", value).apply()
 
+        @JvmStatic
         fun setDatabaseName(context: Context, value: String?) {
             // apply() writes to disk in the background. The cache is set here too, so getters that
             // go through getDatabaseName see the new name at once.
@@ -118,6 +125,7 @@ abstract class SettingsStore : zzagn {
          * The first read caches the stored name, or the default "MiNegocio2.db". Only
          * setDatabaseName changes the cache after that.
          */
+        @JvmStatic
         fun getDatabaseName(context: Context): String? {
             val name = databaseName
             if (name == null) {
@@ -130,6 +138,7 @@ abstract class SettingsStore : zzagn {
         }
 
         // One flag per character of the stored "1"/"0" string
+        @JvmStatic
         fun getProfitConfig(context: Context): BooleanArray {
             // The returned array is as long as the stored string, so callers must not assume a
             // fixed count. The default has 14 characters and gives 14 flags with only index 0
@@ -150,24 +159,30 @@ abstract class SettingsStore : zzagn {
          */
         fun hexAddress(obj: Any?): String = Integer.toHexString(System.identityHashCode(obj))
 
+        @JvmStatic
         fun isGridItems(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("cuadricula_items", false)
 
+        @JvmStatic
         fun setGridItems(context: Context, value: Boolean) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("cuadricula_items", value).apply()
 
+        @JvmStatic
         fun getInventorySort(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("ordenar_inventario", 1111)
 
+        @JvmStatic
         fun setInventorySort(context: Context, value: Int) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("ordenar_inventario", value).apply()
 
+        @JvmStatic
         fun getPrinterMac(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("printer_mac", null)
 
         fun setPrinterMac(context: Context, value: String?) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("printer_mac", value).apply()
 
+        @JvmStatic
         fun getAccessPassword(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("password_acceso", null)
 
@@ -184,21 +199,27 @@ abstract class SettingsStore : zzagn {
             return mode
         }
 
+        @JvmStatic
         fun getScannerType(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("tipo_scanner", 1000)
 
+        @JvmStatic
         fun getTransactionInterface(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("interfaz_transaccion", 1000)
 
+        @JvmStatic
         fun setTransactionInterface(context: Context, value: Int) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("interfaz_transaccion", value).apply()
 
+        @JvmStatic
         fun isDiscountBlocked(context: Context): Boolean =
             PreferencesProvider.get(context).getBoolean("bloquearDescuento", false)
 
+        @JvmStatic
         fun isPaymentBreakdown(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("desglose_pagos", true)
 
+        @JvmStatic
         fun getImageItemSize(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("imagen_item_size", 300)
 
@@ -207,6 +228,7 @@ abstract class SettingsStore : zzagn {
          * 25. A stored value without two ';'-separated fields, or a middle field that is not
          * binary, returns 0 instead of throwing.
          */
+        @JvmStatic
         fun getSystemCode(context: Context): Int {
             val raw = context.getSharedPreferences("system_64x", Context.MODE_PRIVATE)
                 .getString("system_vr64", MiscUtils.concatFiveString(randomSeedText(), ";", Integer.toBinaryString(25), ";", randomSeedText()))
@@ -221,6 +243,7 @@ abstract class SettingsStore : zzagn {
          * Runs in two stages. The legacy "system_64x" file is checked only when its value differs
          * from 386599. It is then reset to the defaults whether or not it matched.
          */
+        @JvmStatic
         fun checkSystemUpdate(context: Context): Boolean {
             if (context.getSharedPreferences("system_64x", Context.MODE_PRIVATE)
                     .getLong("system_app_64x", 386599L) != 386599L) {
@@ -258,9 +281,11 @@ abstract class SettingsStore : zzagn {
         fun isTaxEnabled(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("impuesto_active", false)
 
+        @JvmStatic
         fun setTaxEnabled(context: Context, value: Boolean) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("impuesto_active", value).apply()
 
+        @JvmStatic
         fun getBusinessInfo(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("info", "")
 
@@ -268,11 +293,13 @@ abstract class SettingsStore : zzagn {
          * The default database keeps business data in "info_negocio". Any other database uses its
          * own file name, so each database has separate business info.
          */
+        @JvmStatic
         fun getBusinessPrefsName(context: Context): String {
             val name = getDatabaseName(context)!!
             return if (name == "MiNegocio2.db") "info_negocio" else name
         }
 
+        @JvmStatic
         fun getBuffer64Sum(context: Context): Int? {
             val raw = context.getSharedPreferences("system_64x", Context.MODE_PRIVATE)
                 .getString("type_buffer_64_32", null)
@@ -281,39 +308,49 @@ abstract class SettingsStore : zzagn {
             return if (raw == null || raw.isEmpty()) null else raw.chars().sum()
         }
 
+        @JvmStatic
         fun getNotificationMode(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("recibir_notificacion", 0)
 
+        @JvmStatic
         fun setNotificationMode(context: Context, value: Int) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("recibir_notificacion", value).apply()
 
+        @JvmStatic
         fun getDefaultPaymentForm(context: Context): Long =
             context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE).getLong("forma_pago_default", 0)
 
+        @JvmStatic
         fun setDefaultPaymentForm(context: Context, value: Long) =
             context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE).edit().putLong("forma_pago_default", value).apply()
 
+        @JvmStatic
         fun getCurrency(context: Context): String? =
             context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE).getString("moneda", "$")
 
+        @JvmStatic
         fun setCurrency(context: Context, value: String?) =
             context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE).edit().putString("moneda", value).apply()
 
         fun getLastBackup(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("last_backup", null)
 
+        @JvmStatic
         fun setLastBackup(context: Context, value: String?) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("last_backup", value).apply()
 
+        @JvmStatic
         fun getComprobanteFormat(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("comprobante_formato", 100)
 
+        @JvmStatic
         fun setComprobanteFormat(context: Context, value: Int) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("comprobante_formato", value).apply()
 
         fun isBackupReminder(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("recordatorio_backup", false)
 
+        @JvmStatic
         fun isShowUnitKey(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("show_clave_unidad", true)
 
@@ -327,6 +364,7 @@ abstract class SettingsStore : zzagn {
             return if (tv.resourceId != 0) attr else fallback
         }
 
+        @JvmStatic
         fun setSellerInfo(context: Context, value: String?) =
             context.getSharedPreferences("vendedor", Context.MODE_PRIVATE).edit().putString("info_vendedor", value).apply()
 
@@ -337,30 +375,39 @@ abstract class SettingsStore : zzagn {
          * SharedPreferences requires that the returned set is not modified. Copy it before editing
          * and store the copy through setPendingNotifications.
          */
+        @JvmStatic
         fun getPendingNotifications(context: Context): Set<String>? =
             context.getSharedPreferences("notificaciones", Context.MODE_PRIVATE).getStringSet("pendientes", null)
 
+        @JvmStatic
         fun isUsingAvgCost(context: Context): Boolean =
             PreferencesProvider.get(context).getBoolean("usaCostoPromedio", true)
 
+        @JvmStatic
         fun isContinuousScanner(context: Context): Boolean =
             PreferencesProvider.get(context).getBoolean("scannerContinuo", true)
 
+        @JvmStatic
         fun disableStockCheckOnSale(context: Context) =
             PreferencesProvider.get(context).edit().putBoolean("checkExistenciaVenta", false).apply()
 
+        @JvmStatic
         fun isShowScheduledPayments(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("show_pagos_programados", true)
 
+        @JvmStatic
         fun getPhone(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("telefono", "")
 
+        @JvmStatic
         fun isShowStatus(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("show_status", true)
 
+        @JvmStatic
         fun getCustomQr(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("custom_qr", "")
 
+        @JvmStatic
         fun isExternalScanner(context: Context): Boolean =
             PreferencesProvider.get(context).getBoolean("usaScannerExterno", false)
 
@@ -368,6 +415,7 @@ abstract class SettingsStore : zzagn {
          * The default database uses the shared "config" file. Other databases use their own name,
          * so app id, currency and payment form are kept per database.
          */
+        @JvmStatic
         fun getPrefsName(context: Context): String {
             val name = getDatabaseName(context)!!
             return if (name == "MiNegocio2.db") "config" else name
@@ -400,6 +448,7 @@ abstract class SettingsStore : zzagn {
             return ComplexColor(null as Shader?, null as ColorStateList?, 0)
         }
 
+        @JvmStatic
         fun isEditTransactionDate(context: Context): Boolean =
             PreferencesProvider.get(context).getBoolean("editarFechaTransaccion", true)
 
@@ -430,6 +479,7 @@ abstract class SettingsStore : zzagn {
             return unpackFloat1(a) * unpackFloat1(b) + unpackFloat2(a) * unpackFloat2(b)
         }
 
+        @JvmStatic
         fun saveSystemVr64(context: Context, value: Int) {
             // Only the middle field of "system_vr64" carries the value, as binary text. The outer
             // fields and the two extra keys get random numbers from randomSeedText.
@@ -444,12 +494,14 @@ abstract class SettingsStore : zzagn {
         // Packed vectors keep x in the high 32 bits and y in the low 32 bits
         fun unpackFloat1(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
 
+        @JvmStatic
         fun setUserMode(context: Context, value: Int) {
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("user_modo", value).apply()
             // Keeps the getUserMode cache in step with the stored value.
             cachedUserMode = value
         }
 
+        @JvmStatic
         fun getFinalText(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("texto_final", "")
 
@@ -457,15 +509,18 @@ abstract class SettingsStore : zzagn {
             return PackedVector.pack(unpackFloat1(a) - unpackFloat1(b), unpackFloat2(a) - unpackFloat2(b))
         }
 
+        @JvmStatic
         fun getDriveDomain(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("dominio_drive", null)
 
         fun getBackupUrl(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("url_backup", null)
 
+        @JvmStatic
         fun getBrochureUrl(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("url_folleto", null)
 
+        @JvmStatic
         fun setCustomQr(context: Context, value: String?) =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).edit().putString("custom_qr", value).apply()
 
@@ -484,6 +539,7 @@ abstract class SettingsStore : zzagn {
             return 0L
         }
 
+        @JvmStatic
         fun getAppId(context: Context): Long =
             context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE).getLong("app_id", 0)
 
@@ -493,24 +549,30 @@ abstract class SettingsStore : zzagn {
             return PackedVector.pack(x, y)
         }
 
+        @JvmStatic
         fun isShowFolio(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("show_folio", true)
 
+        @JvmStatic
         fun isUsingQrReceipt(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("using_recibo_qr", true)
 
+        @JvmStatic
         fun setBusinessName(context: Context, value: String?) =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).edit().putString("negocio", value).apply()
 
         /**
          * Passing null removes the key.
          */
+        @JvmStatic
         fun setPendingNotifications(context: Context, value: HashSet<String>?) =
             context.getSharedPreferences("notificaciones", Context.MODE_PRIVATE).edit().putStringSet("pendientes", value).apply()
 
+        @JvmStatic
         fun getSellerInfo(context: Context): String? =
             context.getSharedPreferences("vendedor", Context.MODE_PRIVATE).getString("info_vendedor", null)
 
+        @JvmStatic
         fun getEmail(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("correo", "")
 
@@ -533,12 +595,15 @@ abstract class SettingsStore : zzagn {
             }
         }
 
+        @JvmStatic
         fun getContact(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("contacto", "")
 
+        @JvmStatic
         fun setLastReminderBackup(context: Context, value: String?) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("last_recordatorio_backup", value).apply()
 
+        @JvmStatic
         fun isUsingClientInfo(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("using_info_cliente", true)
 
@@ -569,19 +634,23 @@ abstract class SettingsStore : zzagn {
             return PackedVector.pack(Float.fromBits((res shr 32).toInt()), Float.fromBits((res and 0xFFFFFFFFL).toInt()))
         }
 
+        @JvmStatic
         fun setReceiptsConfirm(context: Context, value: Boolean) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("recibos_confirm", value).apply()
 
         fun scaleVector(v: Long, scale: Float): Long = PackedVector.pack(unpackFloat1(v) * scale, unpackFloat2(v) * scale)
 
+        @JvmStatic
         fun getBusinessName(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("negocio", "")
 
         fun divideVector(v: Long, divisor: Float): Long = PackedVector.pack(unpackFloat1(v) / divisor, unpackFloat2(v) / divisor)
 
+        @JvmStatic
         fun getSellerTemp(context: Context): Int =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("vendedor_temp", 0)
 
+        @JvmStatic
         fun saveSystemAppValues(context: Context, value: Long) {
             // nextInt(91) + 10 gives a value from 10 to 100.
             val tempInt = Random().nextInt(101 - 10) + 10
@@ -1052,6 +1121,7 @@ abstract class SettingsStore : zzagn {
         fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
             DelayHolder.delay.invokeOnTimeout(timeMillis, block, context)
 
+        @JvmStatic
         fun startBarcodeScan(context: Context, result: BarcodeResult) {
             val options = ScannerOptions(0)
             BarcodeScannerClient(context, options).startScan().addOnSuccessListener(ScanSuccessListener(3, result))

@@ -9,10 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter$Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.android.billingclient.api.BillingResult;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.controllers.AdController.Listener;
 import com.google.android.gms.measurement.internal.zzic;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class SharedUtils implements CallbackToFutureAdapter$Resolver {
+public abstract class SharedUtils implements CallbackToFutureAdapter.Resolver {
    public static void logInfo(zzic zzic, String str) { zzic.zzaW().zzb().zza(str); }
    /**
     * i must not be 0, since throw null raises NullPointerException. Otherwise it returns i minus

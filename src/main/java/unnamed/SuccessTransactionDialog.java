@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
@@ -354,13 +355,13 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
     public final ArrayList<Uri> toContentUris(ArrayList<File> files) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (File file : files) {
-            uris.add(FileProvider.c(getContext(), file));
+            uris.add(FileProvider.getUriForFile(getContext(), "com.seldatia.minegocioplus.fileprovider", file));
         }
         return uris;
     }
 
     public final void openImage(File file) {
-        Uri uri = FileProvider.c(getContext(), file);
+        Uri uri = FileProvider.getUriForFile(getContext(), "com.seldatia.minegocioplus.fileprovider", file);
         Intent intentRead = new Intent();
         intentRead.setAction(Intent.ACTION_VIEW);
         intentRead.setDataAndType(uri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -672,7 +673,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             return;
         }
 
-        Uri uri = FileProvider.c(getContext(), fileRecibo);
+        Uri uri = FileProvider.getUriForFile(getContext(), "com.seldatia.minegocioplus.fileprovider", fileRecibo);
         if (v.getId() == R.id.btnView) {
             // The menu tag is always an int set in the constructor: 100 PDF, 200 JPG, 300 plain
             // text. Every button branches on it.

@@ -14,8 +14,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.ProveedorAddModal$AddProveedorResult;
-import com.seldatia.minegocioplus.modal.ProveedorModal$SetProveedorResult;
+import com.seldatia.minegocioplus.modal.ProveedorAddModal;
+import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * opens reuse the cached list.
  */
 public final class SupplierPickerDialog extends BaseDialog implements AdapterView.OnItemClickListener,
-        View.OnClickListener, ProveedorAddModal$AddProveedorResult, TextWatcher {
+        View.OnClickListener, ProveedorAddModal.AddProveedorResult, TextWatcher {
 
     public final ItemAdapter adapter;
     public final ContactDialog addHelper;
@@ -37,7 +37,7 @@ public final class SupplierPickerDialog extends BaseDialog implements AdapterVie
     public final FloatingActionButton addButton;
     public final FloatingActionButton importButton;
     public final ProgressDialog progressDialog;
-    public ProveedorModal$SetProveedorResult listener;
+    public ProveedorModal.SetProveedorResult listener;
 
     public SupplierPickerDialog(Context context) {
         super(context, R.style.AlertDialogCustom);
@@ -49,7 +49,7 @@ public final class SupplierPickerDialog extends BaseDialog implements AdapterVie
         hintLabel = root.findViewById(R.id.labHint);
         searchInput = root.findViewById(R.id.txtSearch);
         addHelper = new ContactDialog(context, 2);
-        ((FloatingActionButton) addHelper.whatsBusinessView).h();
+        ((FloatingActionButton) addHelper.whatsBusinessView).hide();
         addButton = root.findViewById(R.id.btnAdd);
         importButton = root.findViewById(R.id.btnImportContact);
         addButton.setOnClickListener(this);
@@ -118,7 +118,7 @@ public final class SupplierPickerDialog extends BaseDialog implements AdapterVie
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        ProveedorModal$SetProveedorResult f = listener;
+        ProveedorModal.SetProveedorResult f = listener;
         if (f != null) {
             // The cast assumes every adapter item is a Proveedor. The dialog closes only when a
             // listener is set.
@@ -135,8 +135,8 @@ public final class SupplierPickerDialog extends BaseDialog implements AdapterVie
     }
 
     public final void updateButtons() {
-        addButton.h();
-        importButton.h();
+        addButton.hide();
+        importButton.hide();
     }
 
     public final void showList() {
@@ -166,7 +166,7 @@ public final class SupplierPickerDialog extends BaseDialog implements AdapterVie
         }
     }
 
-    public final void open(ProveedorModal$SetProveedorResult mSetListener) {
+    public final void open(ProveedorModal.SetProveedorResult mSetListener) {
         listener = mSetListener;
         // Clears the search text so an old filter is not reapplied.
         searchInput.getText().clear();

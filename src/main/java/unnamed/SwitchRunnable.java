@@ -368,8 +368,8 @@ public final class SwitchRunnable implements Runnable {
                 PriceEditDialog priceEditFragment = (PriceEditDialog) target;
                 // Smooth-scrolls the prices list back to position 0.
                 DpiScaledSmoothScroller scroller = new DpiScaledSmoothScroller(priceEditFragment.getContext(), 0);
-                scroller.targetPosition = 0;
-                priceEditFragment.pricesList.getLayoutManager().A0(scroller);
+                scroller.setTargetPosition(0);
+                priceEditFragment.pricesList.getLayoutManager().startSmoothScroll(scroller);
         }
     }
 }

@@ -350,15 +350,15 @@ public final class TaggedCallbackAdapter implements SimpleTextoModal.OnTextDone,
     }
 
     /**
-     * J0 == 1 selects the "EEEEE" pattern. The result is upper-cased, e.g. "THU 3/05" with the
-     * "EEE" pattern, and "" on any failure.
+     * A day-name length of 1 (short) selects the "EEEEE" pattern. The result is upper-cased, e.g.
+     * "THU 3/05" with the "EEE" pattern, and "" on any failure.
      */
     @Override
     public String interpretDate(Calendar date) {
         WeekView mWeekView;
         try {
             mWeekView = (WeekView) this.target;
-            SimpleDateFormat sdf = mWeekView.J0 == 1 ? new SimpleDateFormat("EEEEE M/dd", Locale.getDefault()) : new SimpleDateFormat("EEE M/dd", Locale.getDefault());
+            SimpleDateFormat sdf = mWeekView.getDayNameLength() == 1 ? new SimpleDateFormat("EEEEE M/dd", Locale.getDefault()) : new SimpleDateFormat("EEE M/dd", Locale.getDefault());
             return sdf.format(date.getTime()).toUpperCase();
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.emoji2.text.EmojiCompat$MetadataRepoLoader;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.android.volley.DefaultRetryPolicy;
@@ -106,7 +106,7 @@ public final class TaskRunnable implements Runnable
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
 
-                    FontMetadataLoader loader = (FontMetadataLoader) (EmojiCompat$MetadataRepoLoader) config.metadataLoader;
+                    FontMetadataLoader loader = (FontMetadataLoader) (EmojiCompat.MetadataRepoLoader) config.metadataLoader;
                     synchronized (loader.lock)
                     {
                         // The executor is handed to the loader under the loader's lock before load
@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable
                         loader.executor = executor;
                     }
 
-                    ((EmojiCompat$MetadataRepoLoader) config.metadataLoader).load(new ExecutorLoaderCallback(loaderCallback, executor));
+                    ((EmojiCompat.MetadataRepoLoader) config.metadataLoader).load(new ExecutorLoaderCallback(loaderCallback, executor));
                 }
                 catch (Throwable e)
                 {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * the same date and payment method, and the same ContentValues object is reused for every
  * statement.
  */
-public final class TransactionPaymentWriter implements ControllerDB$RequestPersistencia {
+public final class TransactionPaymentWriter implements ControllerDB.RequestPersistencia {
     public final ArrayList entries;
     public final Long groupId;
     public final ContentValues values;
@@ -36,7 +36,7 @@ public final class TransactionPaymentWriter implements ControllerDB$RequestPersi
         this.extraAmount = extraAmount;
     }
 
-    @Override // com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia
+    @Override // com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia
     public final void onPersistencia(SQLiteDatabase database) {
         long transactionId;
         Iterator it = this.entries.iterator();

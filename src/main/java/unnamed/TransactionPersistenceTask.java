@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -22,7 +22,7 @@ import java.util.List;
  * Mode 0 reverses a stored purchase identified by transaction.id; any other mode inserts the
  * transaction as a new purchase.
  */
-public final class TransactionPersistenceTask implements ControllerDB$RequestPersistencia {
+public final class TransactionPersistenceTask implements ControllerDB.RequestPersistencia {
     public final int mode;
     public final CompraModel transaction;
     public final Context context;

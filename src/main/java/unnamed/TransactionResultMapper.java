@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.db.ControllerDB$ResultQuery;
+import com.seldatia.minegocioplus.db.ControllerDB;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Turns a report query cursor into result objects, with the layout chosen by mode. Modes 0, 2 and
  * any other value return a four-slot array; mode 1 returns a sorted list.
  */
-public final class TransactionResultMapper implements ControllerDB$ResultQuery {
+public final class TransactionResultMapper implements ControllerDB.ResultQuery {
     public final int mode;
     public final ReportQueries reportQueries;
     public final ListenerRouter listenerRouter;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.TransportFactory;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.sessions.EventGDTLoggerInterface;
+import com.google.firebase.sessions.SessionEvent;
 
 public final class TransportSessionLogger implements EventGDTLoggerInterface {
     public final Provider transportFactoryProvider;

@@ -5,10 +5,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.datastore.core.Serializer;
-import androidx.lifecycle.viewmodel.CreationExtras$Key;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.gms.internal.consent_sdk.zzqp;
-import com.google.android.material.internal.ViewUtils$OnApplyWindowInsetsListener;
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.ExternalPRequestContext;
+import com.google.android.material.internal.ViewUtils;
 import com.google.firebase.annotations.concurrent.Background;
 import com.google.firebase.annotations.concurrent.UiThread;
 import com.google.firebase.components.ComponentContainer;
@@ -25,11 +27,12 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import kotlin.coroutines.Continuation;
+import kotlin.text.Charsets;
 
 import okhttp3.Authenticator;
 
 /* Shared implementation of several callback interfaces; the behaviour of some members depends on {@code variant}. */
-public class VariantComponent implements Configurator, ComponentFactory, Serializer, CreationExtras$Key, zzqp, Authenticator, ViewUtils$OnApplyWindowInsetsListener {
+public class VariantComponent implements Configurator, ComponentFactory, Serializer, CreationExtras.Key, zzqp, Authenticator, ViewUtils.OnApplyWindowInsetsListener {
     public static final VariantComponent VARIANT_1 = new VariantComponent(1);
     public static final VariantComponent VARIANT_2 = new VariantComponent(2);
     public static final VariantComponent VARIANT_3 = new VariantComponent(3);
@@ -182,7 +185,7 @@ public class VariantComponent implements Configurator, ComponentFactory, Seriali
         return DEFAULT_SESSION_CONFIGS;
     }
 
-    @Override // com.google.android.material.internal.ViewUtils$OnApplyWindowInsetsListener
+    @Override // com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener
     public InsetsWrapper onApplyWindowInsets(View view, InsetsWrapper insetsWrapper, PaddingHolder paddingHolder) {
         paddingHolder.bottom = insetsWrapper.getSystemWindowInsetBottom() + paddingHolder.bottom;
         // In right-to-left layout the start edge is the right one, so the left and right insets

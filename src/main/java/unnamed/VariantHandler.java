@@ -20,12 +20,12 @@ import androidx.window.layout.WindowBackend;
 import androidx.window.layout.WindowInfoTracker;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter$CheckSaltoLineaListener;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
-import com.seldatia.minegocioplus.modal.ClienteModal$SetClienteResult;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.ClienteModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.google.android.gms.ads.internal.client.zzba;
@@ -124,7 +124,7 @@ import kotlinx.coroutines.flow.Flow;
  * switch on it, and payload must have the type that branch casts to, or the call fails with
  * ClassCastException.
  */
-public final class VariantHandler implements AutoCompleteItemAdapter$CheckSaltoLineaListener, ClienteModal$SetClienteResult, SimpleTextoModal$OnTextDone, WindowInfoTracker, RemoteCall, OnSuccessListener, zzadd, zzgvc, zzcgq, InitializationCompleteCallback, zznj, zzhcv, SuccessContinuation, zzdjm, zzcnj, zzaso, zzegu, ActivityResultCallback, zzfoe, zzfii {
+public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoLineaListener, ClienteModal.SetClienteResult, SimpleTextoModal.OnTextDone, WindowInfoTracker, RemoteCall, OnSuccessListener, zzadd, zzgvc, zzcgq, InitializationCompleteCallback, zznj, zzhcv, SuccessContinuation, zzdjm, zzcnj, zzaso, zzegu, ActivityResultCallback, zzfoe, zzfii {
     public final int kind;
     public Object payload;
 
@@ -250,8 +250,8 @@ public final class VariantHandler implements AutoCompleteItemAdapter$CheckSaltoL
     public void onActivityResult(Object obj) {
         GmsBarcodeScanningDelegateActivity gmsBarcodeScanningDelegateActivity = (GmsBarcodeScanningDelegateActivity) this.payload;
         ActivityResult activityResult = (ActivityResult) obj;
-        Intent intent = activityResult.c();
-        if (activityResult.d() == -1 && intent != null && intent.hasExtra("extra_barcode_result")) {
+        Intent intent = activityResult.getData();
+        if (activityResult.getResultCode() == -1 && intent != null && intent.hasExtra("extra_barcode_result")) {
             zzoz barcodeData = SafeParcelableSerializer.deserializeFromBytes(Preconditions.checkNotNull(intent.getByteArrayExtra("extra_barcode_result")), zzoz.CREATOR);
             BarcodeScanner.deliverResult(new ScanResult(new ScannedBarcodeData(barcodeData)), 0);
         } else {

@@ -9,10 +9,10 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia;
+import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
-import com.seldatia.minegocioplus.modal.ConfirmarVentaModal$OnConfirmVenta;
+import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * onPersistencia, kind 0 expects target SaleReceipt and payload Context; any other kind expects
  * target Venta. A wrong pairing fails with ClassCastException.
  */
-public final class VentaCallback implements ControllerDB$RequestPersistencia, Continuation, ConfirmarVentaModal$OnConfirmVenta {
+public final class VentaCallback implements ControllerDB.RequestPersistencia, Continuation, ConfirmarVentaModal.OnConfirmVenta {
     public final int kind;
     public final Object target;
     public final Object payload;

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
-import com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido;
-import com.seldatia.minegocioplus.modal.ItemModal$OnSelectItem;
-import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal$OnSelectProducto;
-import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal$OnSelectProducto;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ItemModal;
+import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
@@ -16,7 +16,7 @@ import com.seldatia.minegocioplus.view.IndicadorLoadView;
  * text are read. Every path clears filterValues before filling it, so each search replaces the
  * previous filter.
  */
-public final class VentaListCallbacks implements ManufacturaByCategoriaModal$OnSelectProducto, ItemModal$OnSelectItem, IndicadorLoadView.ListenerButton, EscannerExternoModal$CodigoExternoReconocido, SimpleTextoModal$OnTextDone, ProductoByCategoriaModal$OnSelectProducto {
+public final class VentaListCallbacks implements ManufacturaByCategoriaModal.OnSelectProducto, ItemModal.OnSelectItem, IndicadorLoadView.ListenerButton, EscannerExternoModal.CodigoExternoReconocido, SimpleTextoModal.OnTextDone, ProductoByCategoriaModal.OnSelectProducto {
     public final int mode;
     public final VentaList ventaList;
 

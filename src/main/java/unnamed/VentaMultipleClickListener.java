@@ -68,16 +68,16 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             // The tag can point past the end of the list when the row is stale. The click is then
             // refused with an error toast, and nothing is removed.
             if (position >= state.venta.getItems().size()) {
-                state.d();
+                state.notifyDataSetChanged();
                 Toast.makeText(fragment.activity, R.string.error_accion, Toast.LENGTH_LONG).show();
                 return;
             }
-            // The item is removed before h and g run, so g gets the old size, which is the new
-            // size plus one. For example, removing position 2 from 5 items leaves 4 items, and g
-            // receives (2, 5).
+            // The item is removed before notifyItemRemoved and notifyItemRangeChanged run, so the
+            // latter gets the old size, which is the new size plus one. For example, removing
+            // position 2 from 5 items leaves 4 items, and notifyItemRangeChanged receives (2, 5).
             state.venta.getItems().remove(position);
-            state.h(position);
-            state.g(position, state.venta.getItems().size() + 1);
+            state.notifyItemRemoved(position);
+            state.notifyItemRangeChanged(position, state.venta.getItems().size() + 1);
             // Removing the last item starts a new sale.
             if (state.venta.getItems().size() == 0) {
                 state.nuevaVenta(state.ventaWrapper);
@@ -117,7 +117,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                 // The reference price is used as the base whenever one is set, so every option is
                 // computed from it rather than from the current price.
                 double precioBase = item.getPrecioRef() == null ? item.getPrecio() : item.getPrecioRef();
-                alertBuilder.l(R.string.precios);
+                alertBuilder.setTitle(R.string.precios);
                 // First option is the base price, followed by each additional price
                 String[] opciones = new String[precios.size() + 1];
                 // Option 0 is the base price, and option i+1 corresponds to precios.get(i).
@@ -149,8 +149,8 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                         opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.format).format(c * precioBase));
                     }
                 }
-                alertBuilder.i(opciones, new PriceChoiceListener(this, item, precioBase, position, precios, 3));
-                alertBuilder.a().show();
+                alertBuilder.setItems(opciones, new PriceChoiceListener(this, item, precioBase, position, precios, 3));
+                alertBuilder.create().show();
                 return;
             }
             int position = (Integer) v.getTag();
@@ -325,7 +325,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
             // There is no upper bound on the quantity.
             item.setCantidad(item.getCantidad() + 1.0d);
-            state.e(position);
+            state.notifyItemChanged(position);
             MiscUtils.setSaleItemCountAlt(state.venta, state);
             return;
         }
@@ -337,7 +337,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             // becomes 0.5.
             if (cantidad - 1.0d > 0.0d) {
                 item.setCantidad(item.getCantidad() - 1.0d);
-                state.e(position);
+                state.notifyItemChanged(position);
                 MiscUtils.setSaleItemCountAlt(state.venta, state);
                 return;
             }
@@ -360,9 +360,9 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.labCanjearCupon) {
             AlertDialogBuilder builder = new AlertDialogBuilder(fragment.activity);
-            builder.l(R.string.cupon);
-            builder.i(new String[]{fragment.getString(R.string.escribir_cupon), fragment.getString(R.string.escanear_cupon)}, new DialogClickHandler2(21, this));
-            builder.a().show();
+            builder.setTitle(R.string.cupon);
+            builder.setItems(new String[]{fragment.getString(R.string.escribir_cupon), fragment.getString(R.string.escanear_cupon)}, new DialogClickHandler2(21, this));
+            builder.create().show();
             return;
         }
         if (viewId == R.id.btnPrecioAdicional) {
@@ -385,9 +385,9 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             for (i2 = 0; i2 < max; i2++) {
                 precios[i2] = String.format("%s %s", fragment.getString(R.string.precio), i2 == 0 ? "" : Integer.valueOf(i2));
             }
-            alertBuilder.l(R.string.precios_adicionales);
-            alertBuilder.i(precios, new MultiClickListener(24, this));
-            alertBuilder.a().show();
+            alertBuilder.setTitle(R.string.precios_adicionales);
+            alertBuilder.setItems(precios, new MultiClickListener(24, this));
+            alertBuilder.create().show();
             return;
         }
         if (viewId == R.id.viewRefFocus) {

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.seldatia.minegocioplus.view.ColorPickerDialog$OnColorChangedListener;
+import com.seldatia.minegocioplus.view.ColorPickerDialog;
 
-public class ViewKeyboardHelper implements ColorPickerDialog$OnColorChangedListener {
+public class ViewKeyboardHelper implements ColorPickerDialog.OnColorChangedListener {
     public final View view;
 
     public ViewKeyboardHelper(View view) {

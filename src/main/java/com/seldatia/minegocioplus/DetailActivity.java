@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.seldatia.minegocioplus.fragments.clientes.ClienteDetail;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
@@ -152,7 +153,7 @@ public class DetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
 
         FragmentManager fm;
-        androidx.fragment.app.a ft;
+        FragmentTransaction ft;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -177,8 +178,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
-                    ft.b(R.id.contentMain, new HomeInventario(), "HomeInventario", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new HomeInventario(), "HomeInventario");
+                    ft.commit();
 
                     break;
                 }
@@ -186,8 +187,8 @@ public class DetailActivity extends AppCompatActivity {
                 case 101: {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
-                    ft.b(R.id.contentMain, new HomeVentas(), "HomeVentas", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new HomeVentas(), "HomeVentas");
+                    ft.commit();
                     break;
                 }
 
@@ -196,8 +197,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new ProductoAdd(), "ProductoAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new ProductoAdd(), "ProductoAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -218,8 +219,8 @@ public class DetailActivity extends AppCompatActivity {
 
                         Fragment frag = new VentaAdd();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "VentaAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "VentaAdd");
+                        ft.commit();
 
                     } else if (getIntent().getParcelableExtra("venta") instanceof TransaccionItem) {
 
@@ -232,23 +233,23 @@ public class DetailActivity extends AppCompatActivity {
 
                         Fragment frag = new VentaAdd();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "VentaAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "VentaAdd");
+                        ft.commit();
 
                     } else if (PreferencesProvider.getPreferences(this).getBoolean("ventasMultiples", false)) {
 
                         fm = getSupportFragmentManager();
                         ft = CommonUtils.beginTransaction(fm, fm);
 
-                        ft.b(R.id.contentMain, new VentaMultipleAdd(), "VentaMultipleAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, new VentaMultipleAdd(), "VentaMultipleAdd");
+                        ft.commit();
                     } else {
 
                         fm = getSupportFragmentManager();
                         ft = CommonUtils.beginTransaction(fm, fm);
 
-                        ft.b(R.id.contentMain, new VentaAdd(), "VentaAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, new VentaAdd(), "VentaAdd");
+                        ft.commit();
 
                     }
 
@@ -266,8 +267,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new ProductoDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "ProductoDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "ProductoDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -284,8 +285,8 @@ public class DetailActivity extends AppCompatActivity {
                     args.putInt("producto", args2);
                     Fragment frag = new MermaList();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "MermaList", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "MermaList");
+                    ft.commit();
 
                     break;
                 }
@@ -307,8 +308,8 @@ public class DetailActivity extends AppCompatActivity {
 
                         Fragment frag = new VentaDetail();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "VentaDetail", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "VentaDetail");
+                        ft.commit();
                     } else {
 
                         fm = getSupportFragmentManager();
@@ -323,8 +324,8 @@ public class DetailActivity extends AppCompatActivity {
 
                         Fragment frag = new VentaDetail();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "VentaDetail", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "VentaDetail");
+                        ft.commit();
                     }
 
                     break;
@@ -334,8 +335,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new ServicioAdd(), "ServicioAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new ServicioAdd(), "ServicioAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -351,8 +352,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment f = new ServicioDetail();
                     f.setArguments(args);
-                    ft.b(R.id.contentMain, f, "ServicioDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, f, "ServicioDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -362,8 +363,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new MateriaPrimaList(), "MateriaPrimaList", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new MateriaPrimaList(), "MateriaPrimaList");
+                    ft.commit();
 
                     break;
                 }
@@ -373,8 +374,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new MateriaPrimaAdd(), "MateriaPrimaAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new MateriaPrimaAdd(), "MateriaPrimaAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -391,8 +392,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new MateriaPrimaDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "MateriaPrimaDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "MateriaPrimaDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -402,8 +403,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new ManufacturaAdd(), "ManufacturaAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new ManufacturaAdd(), "ManufacturaAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -419,8 +420,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new ManufacturaDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "ManufacturaDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "ManufacturaDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -444,8 +445,8 @@ public class DetailActivity extends AppCompatActivity {
 
                         Fragment frag = new MermaAdd();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "MermaAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "MermaAdd");
+                        ft.commit();
                     } else {
                         fm = getSupportFragmentManager();
                         ft = CommonUtils.beginTransaction(fm, fm);
@@ -455,8 +456,8 @@ public class DetailActivity extends AppCompatActivity {
                         args.putInt("producto", producto);
                         Fragment frag = new MermaAdd();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "MermaAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "MermaAdd");
+                        ft.commit();
                     }
 
 
@@ -474,8 +475,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new MermaDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "MermaDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "MermaDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -495,8 +496,8 @@ public class DetailActivity extends AppCompatActivity {
 
                         Fragment frag = new CompraAdd();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "CompraAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "CompraAdd");
+                        ft.commit();
                     } else if (getIntent().getParcelableExtra("cotizacion") instanceof Cotizacion) {
 
                         fm = getSupportFragmentManager();
@@ -508,14 +509,14 @@ public class DetailActivity extends AppCompatActivity {
 
                         Fragment frag = new CompraAdd();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "CompraAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "CompraAdd");
+                        ft.commit();
                     } else {
                         fm = getSupportFragmentManager();
                         ft = CommonUtils.beginTransaction(fm, fm);
 
-                        ft.b(R.id.contentMain, new CompraAdd(), "CompraAdd", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, new CompraAdd(), "CompraAdd");
+                        ft.commit();
                     }
 
 
@@ -534,8 +535,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new CompraDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "CompraDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "CompraDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -555,8 +556,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new CotizacionAdd();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "CotizacionAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "CotizacionAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -573,8 +574,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new CotizacionDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "CotizacionDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "CotizacionDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -588,8 +589,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, CotizacionList.newInstance(opt), "CotizacionList", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, CotizacionList.newInstance(opt), "CotizacionList");
+                    ft.commit();
 
                     break;
                 }
@@ -606,8 +607,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new CotizacionAdd();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "CotizacionAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "CotizacionAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -622,8 +623,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new ClienteDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "ClienteDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "ClienteDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -638,8 +639,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new ProveedorDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "ProveedorDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "ProveedorDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -654,8 +655,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new EmpleadoDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "EmpleadoDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "EmpleadoDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -665,8 +666,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new TranExtraAdd(), "TranExtraAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new TranExtraAdd(), "TranExtraAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -683,8 +684,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new TranExtraDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "TranExtraDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "TranExtraDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -693,8 +694,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new HomeAgenda(), "HomeAgenda", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new HomeAgenda(), "HomeAgenda");
+                    ft.commit();
 
                     break;
                 }
@@ -710,8 +711,8 @@ public class DetailActivity extends AppCompatActivity {
                     }
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
-                    ft.b(R.id.contentMain, fragment, "Backup", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, fragment, "Backup");
+                    ft.commit();
                     break;
                 }
 
@@ -720,7 +721,7 @@ public class DetailActivity extends AppCompatActivity {
                     // screens keep whatever the manifest or theme sets.
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     fm = getSupportFragmentManager();
-                    ft = new androidx.fragment.app.a(fm);
+                    ft = fm.beginTransaction();
 
                     File image = (File) getIntent().getSerializableExtra("image");
                     Bundle bundle = new Bundle();
@@ -729,8 +730,8 @@ public class DetailActivity extends AppCompatActivity {
                     Fragment fragment = new ViewImage();
                     fragment.setArguments(bundle);
 
-                    ft.b(R.id.contentMain, fragment, "ViewImage", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, fragment, "ViewImage");
+                    ft.commit();
 
                     break;
                 }
@@ -739,8 +740,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new PrestamoAdd(), "PrestamoAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new PrestamoAdd(), "PrestamoAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -759,8 +760,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new PrestamoDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "PrestamoDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "PrestamoDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -769,8 +770,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new FolletoAdd(), "FolletoDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new FolletoAdd(), "FolletoDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -779,8 +780,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new RentaAdd(), "RentaAdd", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new RentaAdd(), "RentaAdd");
+                    ft.commit();
 
                     break;
                 }
@@ -798,8 +799,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new RentaDetail();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "RentaDetail", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "RentaDetail");
+                    ft.commit();
 
                     break;
                 }
@@ -813,8 +814,8 @@ public class DetailActivity extends AppCompatActivity {
                     bundle.putInt("producto", producto);
                     Fragment fragment = new AlmacenHome();
                     fragment.setArguments(bundle);
-                    ft.b(R.id.contentMain, fragment, "AlmacenHome", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, fragment, "AlmacenHome");
+                    ft.commit();
 
                     break;
                 }
@@ -823,8 +824,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new DiaReporte(), "DiaReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new DiaReporte(), "DiaReporte");
+                    ft.commit();
 
                     break;
 
@@ -854,8 +855,8 @@ public class DetailActivity extends AppCompatActivity {
 
                         Fragment frag = new TransaccionCreditoReporte();
                         frag.setArguments(args);
-                        ft.b(R.id.contentMain, frag, "TransaccionCreditoReporte", 1);
-                        ft.e(false);
+                        ft.add(R.id.contentMain, frag, "TransaccionCreditoReporte");
+                        ft.commit();
                         break;
                     } else {
                         Toast.makeText(this, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
@@ -899,8 +900,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new GrupoAtributoReporte();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "GrupoAtributoReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "GrupoAtributoReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -916,8 +917,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new GrupoAtributoMultipleReporte();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "GrupoAtributoMultipleReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "GrupoAtributoMultipleReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -926,8 +927,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new BalanceReporte(), "BalanceReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new BalanceReporte(), "BalanceReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -945,8 +946,8 @@ public class DetailActivity extends AppCompatActivity {
 
                     Fragment frag = new InventarioResumenReporte();
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "InventarioResumenReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "InventarioResumenReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -955,8 +956,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new EmpleadosReporte(), "EmpleadosReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new EmpleadosReporte(), "EmpleadosReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -973,8 +974,8 @@ public class DetailActivity extends AppCompatActivity {
                     Fragment frag = new PersonHistorialReporte();
                     frag.setArguments(args);
 
-                    ft.b(R.id.contentMain, frag, "PersonHistorialReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "PersonHistorialReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -993,8 +994,8 @@ public class DetailActivity extends AppCompatActivity {
                     Fragment frag = new PresupuestoReporte();
                     frag.setArguments(args);
 
-                    ft.b(R.id.contentMain, frag, "PresupuestoReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "PresupuestoReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -1013,8 +1014,8 @@ public class DetailActivity extends AppCompatActivity {
                     Fragment frag = new ItemHistorialReporte();
                     frag.setArguments(args);
 
-                    ft.b(R.id.contentMain, frag, "ItemHistorialReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "ItemHistorialReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -1023,8 +1024,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new InventarioModificacionReporte(), "InventarioModificacionReporte", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new InventarioModificacionReporte(), "InventarioModificacionReporte");
+                    ft.commit();
 
                     break;
                 }
@@ -1034,8 +1035,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new PayPalWebView(), "PayPalWebView", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new PayPalWebView(), "PayPalWebView");
+                    ft.commit();
 
                     break;
                 }
@@ -1044,8 +1045,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = CommonUtils.beginTransaction(fm, fm);
 
-                    ft.b(R.id.contentMain, new SitioWeb(), "SitioWeb", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, new SitioWeb(), "SitioWeb");
+                    ft.commit();
 
                     break;
                 }
@@ -1062,8 +1063,8 @@ public class DetailActivity extends AppCompatActivity {
                     Bundle args = new Bundle();
                     args.putParcelable(frag.getClass().getName(), ad);
                     frag.setArguments(args);
-                    ft.b(R.id.contentMain, frag, "VideoWebAds", 1);
-                    ft.e(false);
+                    ft.add(R.id.contentMain, frag, "VideoWebAds");
+                    ft.commit();
 
                     break;
                 }
@@ -1078,7 +1079,7 @@ public class DetailActivity extends AppCompatActivity {
 
         // The callback is registered on every creation that gets this far. The report path that
         // finishes early never reaches it.
-        getOnBackPressedDispatcher().a(new BackPressCallback(this, 0), this);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
     }
 
     @Override

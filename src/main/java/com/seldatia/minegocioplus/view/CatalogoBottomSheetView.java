@@ -128,7 +128,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
     }
 
     public boolean isBottomSheetExpanded() {
-        return bottomSheet.i0 == BottomSheetBehavior.STATE_EXPANDED;
+        return bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
     public CatalogoBottomSheetView(Context context, @Nullable AttributeSet attrs) {
@@ -149,12 +149,12 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         // construction.
         int halfPeekHeight = (int) (screenHeight * (heightPercentage / 100.0F));
 
-        bottomSheet.F = halfPeekHeight;
-        bottomSheet.K(0);
+        bottomSheet.setMaxHeight(halfPeekHeight);
+        bottomSheet.setExpandedOffset(0);
 
         // The sheet starts hidden; selectFilterChip and the control button are what expand it.
         bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheet.e0 = false;
+        bottomSheet.setSkipCollapsed(false);
 
         itemAdapter = new CatalogoAdapter(0, this);
 
@@ -311,7 +311,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         if (view.getId() == R.id.btnControl) {
             // When already expanded this only clears the search; otherwise it expands the sheet
             // and switches to the down-arrow icon.
-            if (bottomSheet.i0 == BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 clearSearch();
             } else {
                 bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -543,8 +543,8 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
             categoryRecycler.setLayoutManager(layoutManager);
 
-            layoutManager.K = new GridSpanLookup(this, spanCount);
-            groupedAdapter.d();
+            layoutManager.setSpanSizeLookup(new GridSpanLookup(this, spanCount));
+            groupedAdapter.notifyDataSetChanged();
 
         } else {
             // Ungrouped mode only changes the column width; the GridView derives its layout from
@@ -564,7 +564,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         notImageButton.setColorFilter(color);
 
         // Only the adapter for the active mode is refreshed.
-        if (groupCheckBox.isChecked()) groupedAdapter.d();
+        if (groupCheckBox.isChecked()) groupedAdapter.notifyDataSetChanged();
         else itemAdapter.notifyDataSetChanged();
     }
 
@@ -665,14 +665,14 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                 if (filtrados.size() == 1) {
                     ((ReportGroup) ((ArrayList) groupedAdapter.data).get(0)).expanded = true;
                 }
-                groupedAdapter.d();
+                groupedAdapter.notifyDataSetChanged();
             }
         } else {
             // When categoryList carries a tag, typing does not filter the grid here.
             if (categoryList.getTag() == null) {
                 if (categoryAdapter.selectedPosition != 0) {
                     categoryAdapter.resetSelection();
-                    categoryList.e0(0);
+                    categoryList.smoothScrollToPosition(0);
                 }
                 itemAdapter.getFilter().filter(s);
             }
@@ -759,7 +759,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                     }
                     todosCategories.add(0, getResources().getString(R.string.todos));
                     categoryAdapter.categories = todosCategories;
-                    categoryAdapter.d();
+                    categoryAdapter.notifyDataSetChanged();
                     categoryAdapter.resetSelection();
 
                     // Both adapter lists point to the same new list; the category lists held by
@@ -799,7 +799,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                     }
                     todosCategories.add(0, getResources().getString(R.string.todos));
                     categoryAdapter.categories = todosCategories;
-                    categoryAdapter.d();
+                    categoryAdapter.notifyDataSetChanged();
                     categoryAdapter.resetSelection();
 
                     itemAdapter.filteredList = todosItems;
@@ -837,7 +837,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                     }
                     todosCategories.add(0, getResources().getString(R.string.todos));
                     categoryAdapter.categories = todosCategories;
-                    categoryAdapter.d();
+                    categoryAdapter.notifyDataSetChanged();
                     categoryAdapter.resetSelection();
 
                     itemAdapter.filteredList = todosItems;
@@ -863,7 +863,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                     List<String> todosCategories = new ArrayList<>();
                     todosCategories.add(0, getResources().getString(R.string.todos));
                     categoryAdapter.categories = todosCategories;
-                    categoryAdapter.d();
+                    categoryAdapter.notifyDataSetChanged();
                     categoryAdapter.resetSelection();
 
                     // With no services loaded, the adapter receives null lists rather than empty

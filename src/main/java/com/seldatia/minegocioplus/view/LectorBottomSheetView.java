@@ -20,7 +20,6 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.journeyapps.barcodescanner.camera.CameraSettings;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -96,7 +95,7 @@ public class LectorBottomSheetView extends LinearLayout implements View.OnClickL
     public OnResultScanner resultListener;
 
     public final boolean isExpanded(){
-        return sheetBehavior.i0 == BottomSheetBehavior.STATE_EXPANDED;
+        return sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
     /**
@@ -121,24 +120,21 @@ public class LectorBottomSheetView extends LinearLayout implements View.OnClickL
         LayoutInflater.from(context).inflate(R.layout.view_lector_bottom_sheet, this, true);
 
         sheetBehavior = BottomSheetBehavior.from((RelativeLayout) findViewById(R.id.bottom_sheet_layout));
-        sheetBehavior.K(0);
+        sheetBehavior.setExpandedOffset(0);
         // Starts hidden; show expands it.
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         SheetStateCallback sheetCallback = new SheetStateCallback(this, 2);
         // register the sheet callback only once
-        ArrayList callbacks = sheetBehavior.v0;
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback);
-        }
+        sheetBehavior.addBottomSheetCallback(sheetCallback);
 
         // Height is a share of screen height: 0.55 when tipo_device is 1, else 0.45. A 2000 px
         // screen gives 1100 or 900 px; the cast truncates.
         setHeightShow((int) (getContext().getResources().getDisplayMetrics().heightPixels *
                 (getContext().getResources().getInteger(R.integer.tipo_device) == 1 ? 0.55: 0.45)));
 
-        sheetBehavior.I(heightShow);
+        sheetBehavior.setPeekHeight(heightShow);
 
-        sheetBehavior.F = heightShow;
+        sheetBehavior.setMaxHeight(heightShow);
         barcodeView = findViewById(R.id.barcode_scanner);
         flashChip = findViewById(R.id.btnFlash);
         // Only these two formats are decoded; other barcodes are ignored.
@@ -175,9 +171,9 @@ public class LectorBottomSheetView extends LinearLayout implements View.OnClickL
             setHeightShow((int) (getContext().getResources().getDisplayMetrics().heightPixels *
                     (getContext().getResources().getInteger(R.integer.tipo_device) == 1 ? 0.5: 0.45)));
 
-            sheetBehavior.I(heightShow);
+            sheetBehavior.setPeekHeight(heightShow);
 
-            sheetBehavior.F = heightShow;
+            sheetBehavior.setMaxHeight(heightShow);
         }
 
         // The listener is replaced on every show; INVISIBLE keeps the hint's space, and the camera

@@ -92,6 +92,7 @@ import unnamed.AlertParams;
 import unnamed.ItemAdapter2;
 import unnamed.DocumentoAdapter;
 import unnamed.DbHelper;
+import unnamed.ListenerDispatcher;
 import unnamed.ItemClickRouter;
 import unnamed.CompraCallback;
 import unnamed.DelayedAction;

@@ -59,9 +59,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.a2;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
-import unnamed.b5;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.InputDialog;
 import unnamed.CallbackDispatcher;
 import unnamed.ItemEditTransactionDialog;
@@ -100,6 +100,7 @@ import unnamed.CommonUtils;
 import unnamed.ComparatorFactory;
 import unnamed.ComponentWrapper;
 import unnamed.DialogFragmentHolder;
+import unnamed.ListenerDispatcher;
 
 /**
  * <p>Fragmento que muestra el detalle y las acciones de una compra</p>
@@ -237,7 +238,7 @@ public class CompraDetail extends Fragment implements
                 pendingEvento.updateInDatabase(activity);
                 ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
                 adapter.eventos.remove(pendingEvento);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 pendingEvento = null;
             }
         }else DialogUtils.showMessage(activity, R.string.error_guardar, null);
@@ -459,15 +460,15 @@ public class CompraDetail extends Fragment implements
 
     public final void showAddItemDialog(){
 
-        b5 dialog = new b5(activity);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         String[] opts = {
                 getString(R.string.producto),
                 getString(R.string.materia_prima),
                 getString(R.string.scanner),
         };
 
-        dialog.i(opts, new DialogClickListener(this, 1));
-        dialog.a().show();
+        dialog.setItems(opts, new DialogClickListener(this, 1));
+        dialog.create().show();
     }
 
     @Override
@@ -648,10 +649,10 @@ public class CompraDetail extends Fragment implements
         setHasOptionsMenu(true);
 
         // The hosting activity must be a DetailActivity; the cast fails otherwise.
-        final a2 actionBar = ((DetailActivity) activity).getSupportActionBar();
+        final ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
         if(actionBar != null){
-            actionBar.p(true);
-            actionBar.w(R.string.compra);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.compra);
         }
 
         // Formatters, currency and date formatter must be ready here, before onViewCreated builds
@@ -1086,7 +1087,7 @@ public class CompraDetail extends Fragment implements
             ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
             adapter.eventos = compra.getEventos();
             adapter.today = adapter.dateFormatter.format(Calendar.getInstance());
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             // Desplaza la lista al primer pago programado desde hoy
             if(compra.getEventos() != null){
@@ -1096,7 +1097,7 @@ public class CompraDetail extends Fragment implements
                     if(ev.getFecha().compareTo(f) < 0) pos++;
                     else break;
                 }
-                proPagosList.e0(pos);
+                proPagosList.smoothScrollToPosition(pos);
             }
         }
 

@@ -180,8 +180,8 @@ public class SolicitudPassword extends Fragment implements View.OnClickListener{
      * Every target is placed in R.id.contentMain under a tag naming the screen.
      */
     private void resetFragment(FragmentManager fragmentManager, Fragment fragment, String tag, int containerId){
-        androidx.fragment.app.a transaction = FragmentUtils.newTransaction(fragmentManager, fragmentManager);
-        transaction.c(containerId, fragment, tag);
-        transaction.e(false);
+        androidx.fragment.app.FragmentTransaction transaction = FragmentUtils.newTransaction(fragmentManager, fragmentManager);
+        transaction.replace(containerId, fragment, tag);
+        transaction.commit();
     }
 }

@@ -29,8 +29,8 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import unnamed.a2;
-import unnamed.b5;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DateFormatter;
 import unnamed.CurrencyFormatter;
 import unnamed.StringUtils;
@@ -54,7 +54,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
     public TextView labFecha, labFechaVencimiento, labTagSubtotal, labSubtotal, labImpuesto, labTagImpuesto, labTotal, labTagTotal, labInfo, labPersona,
             labTagDescuento, labDescuento;
     public ImageButton btnInfoCliente;
-    public a2 actionBar;
+    public ActionBar actionBar;
     public ViewGroup itemCotizacionSubtotal, itemCotizacionImpuesto, itemCotizacionLinea, itemCotizacionDescuento;
     public IndicadorLoadView indicadorLoadView;
     public String simboloMoneda;
@@ -69,7 +69,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
         // onAttach runs before onCreateView.
         actionBar = ((DetailActivity) activity).getSupportActionBar();
         if (actionBar != null)
-            actionBar.p(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         date_formatter = DateFormatter.getInstance();
 
@@ -328,13 +328,13 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
             return super.onOptionsItemSelected(item);
 
         if (item.getItemId() == 100) {
-            b5 builder = new b5(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String tipoString = cotizacion.getTipo() == 20 ? getString(R.string.orden_compra) : getString(R.string.cotizacion);
             String titulo1 = getString(R.string.editar) + " " + tipoString;
             String titulo2 = getString(R.string.eliminar) + " " + tipoString;
             String[] items_incentivo = {titulo1, titulo2};
-            builder.i(items_incentivo, new yy(this, 0));
-            builder.a().show();
+            builder.setItems(items_incentivo, new yy(this, 0));
+            builder.create().show();
             return true;
         } else if (item.getItemId() == 200) {
             // The same code selects the fragment that DetailActivity shows and serves as the

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -74,9 +74,9 @@ public class HomeInventario extends Fragment implements BottomNavigationView.OnN
         //List
         if(savedInstanceState == null){
             FragmentManager supportFragmentManager = this.getChildFragmentManager();
-            a fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-            fragmentTransaction.b(R.id.content, new ProductoList(),  "ProductoList", 1);
-            fragmentTransaction.e(false);
+            FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            fragmentTransaction.add(R.id.content, new ProductoList(),  "ProductoList");
+            fragmentTransaction.commit();
         }
     }
 
@@ -104,23 +104,23 @@ public class HomeInventario extends Fragment implements BottomNavigationView.OnN
             // tab does nothing. The tag strings here must match those in the transaction calls.
             if(this.getChildFragmentManager().findFragmentByTag("ProductoList") == null){
                 FragmentManager supportFragmentManager = this.getChildFragmentManager();
-                a fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                fragmentTransaction.c(R.id.content, new ProductoList(),  "ProductoList");
-                fragmentTransaction.e(false);
+                FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                fragmentTransaction.replace(R.id.content, new ProductoList(),  "ProductoList");
+                fragmentTransaction.commit();
             }
         }else if(itemId == R.id.navManufactura){
             if(this.getChildFragmentManager().findFragmentByTag("ManufacturaList") == null){
                 FragmentManager supportFragmentManager = this.getChildFragmentManager();
-                a fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                fragmentTransaction.c(R.id.content, new ManufacturaList(),  "ManufacturaList");
-                fragmentTransaction.e(false);
+                FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                fragmentTransaction.replace(R.id.content, new ManufacturaList(),  "ManufacturaList");
+                fragmentTransaction.commit();
             }
         }else if(itemId == R.id.navServicio){
             if(getChildFragmentManager().findFragmentByTag("ServicioList") == null){
                 FragmentManager supportFragmentManager = getChildFragmentManager();
-                a fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                fragmentTransaction.c(R.id.content, new ServicioList(),  "ServicioList");
-                fragmentTransaction.e(false);
+                FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                fragmentTransaction.replace(R.id.content, new ServicioList(),  "ServicioList");
+                fragmentTransaction.commit();
             }
         }else{
             // Returning false for unknown ids keeps the bar from marking them selected.

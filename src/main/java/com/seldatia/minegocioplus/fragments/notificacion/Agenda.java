@@ -93,7 +93,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
         weekView.setEmptyViewClickListener(this);
         Calendar hoy = Calendar.getInstance();
         // Starts the view at the current hour.
-        weekView.c(hoy.get(Calendar.HOUR_OF_DAY));
+        weekView.goToHour(hoy.get(Calendar.HOUR_OF_DAY));
         eventoModal = new TextHintHelper(activity);
         eventoModal.setTitle(getString(R.string.evento));
         permisoChecker = new PasswordDialog(activity);
@@ -262,8 +262,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
             if(eventos==null)
                 eventos = new ArrayList();
             eventos.add(nuevo);
-            weekView.a0 = true;
-            weekView.invalidate();
+            weekView.notifyDatasetChanged();
         }else{
             DialogUtils.showMessage(activity, R.string.error_guardar,null);
         }
@@ -274,8 +273,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
         if(evento.updateInDatabase(activity)){
             // The event is removed by equality from eventos, and the week view is then redrawn.
             eventos.remove(evento);
-            weekView.a0 = true;
-            weekView.invalidate();
+            weekView.notifyDatasetChanged();
             Toast.makeText(activity,R.string.done_guardar,Toast.LENGTH_SHORT).show();
         }else{
             DialogUtils.showMessage(activity, R.string.error_guardar,null);

@@ -35,7 +35,7 @@ import unnamed.ReportAdapter;
 import unnamed.SelectTextListener;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
-import unnamed.o82;
+import unnamed.DocumentFile;
 
 /**
  * Grid of brochure images stored in a folder the user picks through the storage access framework.
@@ -102,18 +102,18 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
         String url = SettingsStore.getBrochureUrl(activity);
         // A missing or empty stored URI leaves folder null, and the path label then shows the "no
         // information" text.
-        o82 folder = StringUtils.isEmpty(url) ? null : o82.e(activity, Uri.parse(url));
+        DocumentFile folder = StringUtils.isEmpty(url) ? null : DocumentFile.fromTreeUri(activity, Uri.parse(url));
 
         if (folder != null) {
             // The label first gets the folder name and is then replaced if any of the four checks
             // fails. The grid is still filled from the folder in that case.
-            pathView.setText(".../" + folder.f());
+            pathView.setText(".../" + folder.getName());
 
-            if (!folder.d() || !folder.g() || !folder.b() || !folder.a()) {
+            if (!folder.exists() || !folder.isDirectory() || !folder.canWrite() || !folder.canRead()) {
                 pathView.setText(getString(R.string.sin_informacion));
             }
 
-            adapter.setFolletos(folder.h());
+            adapter.setFolletos(folder.listFiles());
 
         } else {
             pathView.setText(getString(R.string.sin_informacion));
@@ -123,10 +123,10 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
     @Override
     public void onAddPressed() {
         String str = SettingsStore.getBrochureUrl(activity);
-        o82 folder = StringUtils.isEmpty(str) ? null : o82.e(activity, Uri.parse(str));
+        DocumentFile folder = StringUtils.isEmpty(str) ? null : DocumentFile.fromTreeUri(activity, Uri.parse(str));
         // Adding needs the same four checks to pass as in onViewCreated. Otherwise the user is
         // asked to choose a folder, so the add screen never opens without one.
-        if (folder != null && folder.d() && folder.g() && folder.b() && folder.a()) {
+        if (folder != null && folder.exists() && folder.isDirectory() && folder.canWrite() && folder.canRead()) {
             Intent i = new Intent(activity, DetailActivity.class);
             // 234 is sent as the "fragment" extra and is also the request code matched in
             // onActivityResult; keep both equal.
@@ -143,9 +143,9 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
             if (data != null) {
                 String str = SettingsStore.getBrochureUrl(activity);
                 // The folder is read again so the grid includes the item just saved.
-                o82 folder = StringUtils.isEmpty(str) ? null : o82.e(activity, Uri.parse(str));
+                DocumentFile folder = StringUtils.isEmpty(str) ? null : DocumentFile.fromTreeUri(activity, Uri.parse(str));
                 if (folder != null) {
-                    adapter.setFolletos(folder.h());
+                    adapter.setFolletos(folder.listFiles());
                 }
 
                 FileShareDialog helper = new FileShareDialog(activity, true);
@@ -164,7 +164,7 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
             // opened.
             Uri uri = DocumentsContract.buildDocumentUriUsingTree(treeUri, docId);
 
-            o82 folder = o82.e(activity, uri);
+            DocumentFile folder = DocumentFile.fromTreeUri(activity, uri);
 
             SharedPreferences.Editor editor = activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
             String url = uri.toString();
@@ -172,8 +172,8 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
             // once.
             editor.putString("url_folleto", url).apply();
 
-            pathView.setText(".../" + folder.f());
-            adapter.setFolletos(folder.h());
+            pathView.setText(".../" + folder.getName());
+            adapter.setFolletos(folder.listFiles());
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
@@ -59,10 +59,10 @@ public class HomePromo extends Fragment implements View.OnClickListener, Navigat
         // and adding again would create a second copy.
         if (savedInstanceState == null) {
             FragmentManager manager = getChildFragmentManager();
-            a transaction = CommonUtils.beginTransaction(manager, manager);
+            FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
             // op code 1: add the fragment
-            transaction.b(R.id.content, new CuponList(), "CuponList", 1);
-            transaction.e(false);
+            transaction.add(R.id.content, new CuponList(), "CuponList");
+            transaction.commit();
         }
     }
 
@@ -82,7 +82,7 @@ public class HomePromo extends Fragment implements View.OnClickListener, Navigat
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         FragmentManager manager = getChildFragmentManager();
-        a transaction;
+        FragmentTransaction transaction;
         int id = item.getItemId();
         if (id == R.id.navCupon) {
 
@@ -93,8 +93,8 @@ public class HomePromo extends Fragment implements View.OnClickListener, Navigat
             // item does nothing.
             if (fragment == null) {
                 transaction = CommonUtils.beginTransaction(manager, manager);
-                transaction.c(R.id.content, new CuponList(), "CuponList");
-                transaction.e(false);
+                transaction.replace(R.id.content, new CuponList(), "CuponList");
+                transaction.commit();
             }
 
             return true;
@@ -103,8 +103,8 @@ public class HomePromo extends Fragment implements View.OnClickListener, Navigat
             Fragment fragment = manager.findFragmentByTag("FolletoList");
             if (fragment == null) {
                 transaction = CommonUtils.beginTransaction(manager, manager);
-                transaction.c(R.id.content, new FolletoList(), "FolletoList");
-                transaction.e(false);
+                transaction.replace(R.id.content, new FolletoList(), "FolletoList");
+                transaction.commit();
             }
 
             return true;

@@ -50,7 +50,7 @@ import unnamed.ItemRecord;
 import unnamed.ItemHolder;
 import unnamed.InputDialog;
 import unnamed.SaleReceipt;
-import unnamed.c61;
+import androidx.core.content.ContextCompat;
 import unnamed.PreferencesProvider;
 import unnamed.RentaConfirmCallback;
 import unnamed.PriceEditDialog;
@@ -354,7 +354,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         }
         if (continuousScanner) {
             Log.d("traza", "isContinuoScanner");
-            if (c61.d(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1010 is handled in onRequestPermissionsResult, which calls
                 // launchScanner again once permission is granted.
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
@@ -368,7 +368,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
                     recyclerView.getPaddingRight(), lectorSheet.getHeightShow());
         } else {
-            if (c61.d(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
                 return;
             }
@@ -473,8 +473,8 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         // The activity must be a DetailActivity, otherwise this cast throws.
         ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.w(R.string.renta);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.renta);
         }
         scannedResult = new AtomicReference<>();
         scannedResult.set(null);

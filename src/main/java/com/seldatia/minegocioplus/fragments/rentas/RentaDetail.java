@@ -166,7 +166,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         impuestoEditButton.setVisibility(View.VISIBLE);
         addPagoChip.setVisibility(View.VISIBLE);
         programarPagosChip.setVisibility(View.VISIBLE);
-        addItemFab.m();
+        addItemFab.show();
         confirmChip.setVisibility(View.VISIBLE);
 
         double subtotal = renta.computeSubtotal();
@@ -250,7 +250,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             ProgramarPagosAdapter proPagoAdapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
             proPagoAdapter.eventos = renta.getEventos();
             proPagoAdapter.today = proPagoAdapter.dateFormatter.formatDate(Calendar.getInstance());
-            proPagoAdapter.d();
+            proPagoAdapter.notifyDataSetChanged();
             if (renta.getEventos() != null) {
                 // posiciona la lista en el primer pago programado que no ha vencido
                 String today = dateFormatter.formatDate(Calendar.getInstance());
@@ -264,7 +264,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                     }
                     index++;
                 }
-                proPagosList.e0(index);
+                proPagosList.smoothScrollToPosition(index);
             }
         }
 
@@ -333,7 +333,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 eventoPendiente.updateInDatabase(activity);
                 ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
                 adapter.eventos.remove(eventoPendiente);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 eventoPendiente = null;
             }
         } else {

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.IntervaloModal$OnSelectIntervaloListener;
+import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.text.DecimalFormat;
@@ -49,7 +49,7 @@ import unnamed.ReportQueries;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
-public class EmpleadosReporte extends Fragment implements IntervaloModal$OnSelectIntervaloListener, CompoundButton.OnCheckedChangeListener {
+public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelectIntervaloListener, CompoundButton.OnCheckedChangeListener {
 
     public Activity activity;
     public IntervalPicker intervalPicker;

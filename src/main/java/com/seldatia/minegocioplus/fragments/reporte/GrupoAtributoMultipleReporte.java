@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modal.IntervaloModal$OnSelectIntervaloListener;
+import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.view.HeaderGridView;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.github.mikephil.charting.charts.PieChart;
@@ -62,7 +62,7 @@ import unnamed.StringUtils;
  * Report grouped by the attribute chosen through "transaccion". A pie chart shows the metric
  * picked in the spinner, and the PDF lists all four metrics.
  */
-public class GrupoAtributoMultipleReporte extends Fragment implements CompoundButton.OnCheckedChangeListener, IntervaloModal$OnSelectIntervaloListener, AdapterView.OnItemSelectedListener {
+public class GrupoAtributoMultipleReporte extends Fragment implements CompoundButton.OnCheckedChangeListener, IntervaloModal.OnSelectIntervaloListener, AdapterView.OnItemSelectedListener {
 
     public Activity activity;
     public IntervalPicker intervalPicker;

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
-import com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.view.SelectTextView;
@@ -53,7 +53,7 @@ import unnamed.ViewTagListener;
 
 public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSetListener,
         TimePickerDialog.OnTimeSetListener, View.OnClickListener, SelectTextView.OnClickSelectTextView,
-        SimpleSelectItemModal$OnItemListener, CompoundButton.OnCheckedChangeListener {
+        SimpleSelectItemModal.OnItemListener, CompoundButton.OnCheckedChangeListener {
 
     public Activity activity;
 

@@ -138,7 +138,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
 
         sharedInstance = SharedInstance.getInstance();
         fabHelper = new FabHelper(activity, 2, (byte) 0);
-        ((FloatingActionButton) fabHelper.fab).h();
+        ((FloatingActionButton) fabHelper.fab).hide();
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_administrador_vendedores, container, false);

@@ -71,9 +71,9 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
         // would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
-            transaction.b(R.id.content, new VentaList(), "ProductoList", 1);
-            transaction.e(false);
+            androidx.fragment.app.FragmentTransaction transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
+            transaction.add(R.id.content, new VentaList(), "ProductoList");
+            transaction.commit();
         }
     }
 
@@ -86,18 +86,18 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
             // not rebuild it.
             if (getChildFragmentManager().findFragmentByTag("VentaList") == null) {
                 FragmentManager fragmentManager = getChildFragmentManager();
-                androidx.fragment.app.a transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
-                transaction.c(R.id.content, new VentaList(), "VentaList");
-                transaction.e(false);
+                androidx.fragment.app.FragmentTransaction transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
+                transaction.replace(R.id.content, new VentaList(), "VentaList");
+                transaction.commit();
                 return true;
             }
         } else if (id == R.id.navCotizacion) {
             fabAdd.setImageResource(R.drawable.ic_add);
             if (getChildFragmentManager().findFragmentByTag("CotizacionList") == null) {
                 FragmentManager fragmentManager = getChildFragmentManager();
-                androidx.fragment.app.a transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
-                transaction.c(R.id.content, CotizacionList.newInstance(10), "CotizacionList");
-                transaction.e(false);
+                androidx.fragment.app.FragmentTransaction transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
+                transaction.replace(R.id.content, CotizacionList.newInstance(10), "CotizacionList");
+                transaction.commit();
                 return true;
             }
         } else if (id == R.id.navUser) {
@@ -105,9 +105,9 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
             fabAdd.setImageResource(R.drawable.import_available);
             if (getChildFragmentManager().findFragmentByTag("AdministradorVendedores") == null) {
                 FragmentManager fragmentManager = getChildFragmentManager();
-                androidx.fragment.app.a transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
-                transaction.c(R.id.content, new AdministradorVendedores(), "AdministradorVendedores");
-                transaction.e(false);
+                androidx.fragment.app.FragmentTransaction transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
+                transaction.replace(R.id.content, new AdministradorVendedores(), "AdministradorVendedores");
+                transaction.commit();
             }
         } else return false;
         return true;

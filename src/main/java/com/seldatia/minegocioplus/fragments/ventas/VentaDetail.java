@@ -26,15 +26,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter$SetOnPagoListener;
-import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter$SetOnRecordatorioListener;
+import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
-import com.seldatia.minegocioplus.modal.ItemModal$OnSelectItem;
-import com.seldatia.minegocioplus.modal.LectorModal$OnResultScanner;
-import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal$OnSelectProducto;
-import com.seldatia.minegocioplus.modal.PagoModal$SetOnPago;
-import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal$OnSelectProducto;
-import com.seldatia.minegocioplus.modal.ProgramarPagosModal$SetOnDoneProgramarPagos;
+import com.seldatia.minegocioplus.modal.ItemModal;
+import com.seldatia.minegocioplus.modal.LectorModal;
+import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
+import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
+import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
@@ -124,10 +123,10 @@ import unnamed.VentaDbAction;
  * store each change as its own record and update memory only after the store succeeds.
  */
 public class VentaDetail extends Fragment implements TextEditView.OnClickTextEditView, View.OnClickListener,
-        PagoModal$SetOnPago, ProductoByCategoriaModal$OnSelectProducto, ItemModal$OnSelectItem,
-        ManufacturaByCategoriaModal$OnSelectProducto, LectorModal$OnResultScanner,
-        ProgramarPagosModal$SetOnDoneProgramarPagos, PagosProgramadosAdapter$SetOnRecordatorioListener,
-        PagosProgramadosAdapter$SetOnPagoListener {
+        PagoModal.SetOnPago, ProductoByCategoriaModal.OnSelectProducto, ItemModal.OnSelectItem,
+        ManufacturaByCategoriaModal.OnSelectProducto, LectorModal.OnResultScanner,
+        ProgramarPagosModal.SetOnDoneProgramarPagos, PagosProgramadosAdapter.SetOnRecordatorioListener,
+        PagosProgramadosAdapter.SetOnPagoListener {
     public InputDialog inputDialog;
     public LoadVentaTask loadTask;
     public TextView dateLabel;
@@ -1278,7 +1277,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         addEmployeeButton.setVisibility(accessMode == 200 ? 4 : 0);
         addPaymentChip.setVisibility(0);
         schedulePaymentsChip.setVisibility(0);
-        addItemButton.m();
+        addItemButton.show();
         confirmPaymentChip.setVisibility(0);
         // The discount applies to the subtotal, and the tax applies to the discounted amount. Each
         // is rounded by moneyFormats. With a subtotal of 200, a discount factor of 0.1 and a tax
@@ -1391,7 +1390,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 while (iterator.hasNext() && ((Evento) iterator.next()).getFecha().compareTo(today) < 0) {
                     position++;
                 }
-                scheduledPaymentsList.e0(position);
+                scheduledPaymentsList.smoothScrollToPosition(position);
             }
         }
         paymentsHint.setVisibility(!venta.getPagos().isEmpty() ? 8 : 0);
@@ -1444,7 +1443,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             addPaymentChip.setVisibility(4);
             schedulePaymentsChip.setVisibility(8);
             scheduledPaymentsContent.setVisibility(schedulePaymentsChip.getVisibility());
-            addItemButton.h();
+            addItemButton.hide();
             confirmPaymentChip.setVisibility(4);
             paymentsTitle.setVisibility(0);
         }

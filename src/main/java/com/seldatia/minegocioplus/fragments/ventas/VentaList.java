@@ -45,12 +45,11 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import unnamed.a2;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
 import unnamed.ItemHolder;
-import unnamed.b5;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.InputDialog;
-import unnamed.c5;
 import unnamed.PreferencesProvider;
 import unnamed.AppAsyncTask;
 import unnamed.CategoriaManufacturaAdapter;
@@ -75,7 +74,6 @@ import unnamed.DialogUtils;
 import unnamed.PasswordDialog;
 import unnamed.CommonUtils;
 import unnamed.VentaRepository;
-import unnamed.y4;
 import unnamed.ActionDispatcher2;
 
 /**
@@ -89,12 +87,12 @@ public class VentaList extends Fragment
 
     // vars de control o UI
     public int mode;
-    public c5 filterDialog;
+    public AlertDialog filterDialog;
     public InputDialog dialogHelper;
     public MessageDialog reportHelper;
     public IndicadorLoadView loadIndicator;
     public Activity activity;
-    public a2 actionBar;
+    public ActionBar actionBar;
     public ReportAdapter ventasAdapter;
     public CategoriaProductoAdapter listHelper;
     public CategoriaManufacturaAdapter extraHelper;
@@ -158,8 +156,8 @@ public class VentaList extends Fragment
         //implementamos espacio para agregar un elemento del menu
         actionBar = ((MainActivity) activity).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(R.string.ventas);
-            actionBar.u(R.string.ultimas_ventas);
+            actionBar.setTitle(R.string.ventas);
+            actionBar.setSubtitle(R.string.ultimas_ventas);
         }
 
         ventaData = NumberFormats.of(SettingsStore.getNumericFormat(activity));
@@ -203,19 +201,19 @@ public class VentaList extends Fragment
         mode = SettingsStore.getUserModeCached(activity);
 
         // opciones del menu filtro
-        b5 builder = new b5(activity);
-        builder.l(R.string.filtro);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.filtro);
         // Mode 200 gets a shorter list and listener variant 1, and the full list uses variant 2.
         // The same position therefore means a different filter in each list.
         if(mode==200)
-            builder.i(new String[]{
+            builder.setItems(new String[]{
                     getString(R.string.ultimos_movimientos)
                     , getString(R.string.fecha)
                     , CommonUtils.concat(getString(R.string.scanner), " "
                     , getString(R.string.recibo_ticket)) , getString(R.string.cliente)
             }, new VentaListClickListener(this, 1));
         else // mode other of 200
-            builder.i(new String[]{
+            builder.setItems(new String[]{
                     getString(R.string.ultimos_movimientos)
                     , getString(R.string.fecha)
                     , getString(R.string.folio)
@@ -228,7 +226,7 @@ public class VentaList extends Fragment
                     , getString(R.string.eliminado)
             }, new VentaListClickListener(this, 2));
 
-        filterDialog = builder.a();
+        filterDialog = builder.create();
 
         return inflater.inflate(R.layout.fragment_ventas_list, container, false);
     }
@@ -490,12 +488,11 @@ public class VentaList extends Fragment
         // In mode 200 a sale cannot be started without seller info. A dialog offers the tutorial
         // instead.
         if(mode == 200 && null==SettingsStore.getSellerInfo(activity)){
-            b5 builder = new b5(activity);
-            y4 params = (y4) builder.v;
-            params.f = params.a.getText(R.string.sin_inventario_vendedor);
-            builder.k(R.string.ver_tutorial, new VentaListClickListener(this, 0));
-            builder.j(R.string.cerrar, null);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(R.string.sin_inventario_vendedor);
+            builder.setPositiveButton(R.string.ver_tutorial, new VentaListClickListener(this, 0));
+            builder.setNegativeButton(R.string.cerrar, null);
+            builder.create().show();
         } else {
             Intent intent = new Intent(getActivity(), DetailActivity.class);
             // Request code 201 matches the fragment id passed to DetailActivity.
@@ -508,7 +505,7 @@ public class VentaList extends Fragment
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case 200:
-                b5 builder = new b5(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 // The two options are the current selection or a date interval. The third element
                 // is passed to both the adapter and the holder.
                 Object[] cAll = new Object[]{
@@ -517,10 +514,10 @@ public class VentaList extends Fragment
                         , Boolean.FALSE};
                 String listString = CommonUtils.concat(getString(R.string.exportar)
                         , " CSV");
-                ((y4) builder.v).d = listString;
-                builder.g(new ReportAdapter(this, cAll)
+                builder.setTitle(listString);
+                builder.setAdapter(new ReportAdapter(this, cAll)
                         , new ItemHolder(9, this, cAll));
-                builder.a().show();
+                builder.create().show();
                 return true;
             case 100:
                 filterDialog.show();

@@ -9,7 +9,7 @@ import com.seldatia.minegocioplus.modelo.VideoRewadLocalAds;
 import com.seldatia.minegocioplus.network.NetworkManager;
 import com.seldatia.minegocioplus.util.FechaFormato;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -30,7 +30,7 @@ import com.seldatia.minegocioplus.util.Use;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.gson.Gson;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -426,7 +426,7 @@ public class ManufacturaList extends Fragment
                 {
                     searchView.setTag(null);
                     optionsMenu.findItem(R.id.action_search).expandActionView();
-                    searchView.o(result.getContents());
+                    searchView.setQuery(result.getContents(), true);
                     searchView.clearFocus();
                 }
                 else

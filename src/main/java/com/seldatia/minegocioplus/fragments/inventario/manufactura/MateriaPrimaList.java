@@ -501,7 +501,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                     searchView.setTag(null);
 
                     optionsMenu.findItem(R.id.action_search).expandActionView();
-                    searchView.o(result.getContents());
+                    searchView.setQuery(result.getContents(), true);
                     searchView.clearFocus();
                 }else{
                     String filtroTxt = getString(R.string.filtro) + " " + getString(R.string.scanner);

@@ -543,7 +543,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                     // chipScanner sets it again.
                     searchView.setTag(null);
                     optionsMenu.findItem(R.id.action_search).expandActionView();
-                    searchView.o(scan.getContents());
+                    searchView.setQuery(scan.getContents(), true);
                     searchView.clearFocus();
                 }
                 return;

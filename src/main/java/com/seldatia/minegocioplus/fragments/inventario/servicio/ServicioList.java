@@ -336,7 +336,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
                 if(searchView.getTag() != null && searchView.getTag().equals(1)){
                     searchView.setTag(null);
                     this.menu.findItem(R.id.action_search).expandActionView();
-                    searchView.o(result.getContents());
+                    searchView.setQuery(result.getContents(), true);
                     searchView.clearFocus();
                 }else{
                     setSubtitle(getString(R.string.filtro) + " " + getString(R.string.scanner));
