@@ -2,7 +2,8 @@
 """Android steps of the Maven build (no Android SDK here).
 
 1. Unpacks each AAR copied to target/aar: its classes.jar and libs/*.jar into target/classes
-   (test AARs, androidx.test.*, into target/test-classes).
+   (test AARs, androidx.test.*, into target/test-classes), with support-library names in the
+   class files of older AARs rewritten to AndroidX.
 2. Rewrites each AAR's res/ into a form that Debian's aapt v1 links against Debian's
    framework-res.apk (API 29), then links src/main/res with them into target/resources.ap_ and
    writes R.java for the app package and an R for each library package.
@@ -30,6 +31,38 @@ aar_dir = os.path.join(target, "aar")
 work = os.path.join(target, "aar-res")
 
 
+# Support-library names that older AARs (android-week-view, compact-calendar-view) still use,
+# and their AndroidX names (what Jetifier does in a Gradle build).
+SUPPORT = [(b"android/support/annotation/", b"androidx/annotation/"),
+           (b"android/support/v4/view/animation/", b"androidx/interpolator/view/animation/"),
+           (b"android/support/v4/view/GestureDetectorCompat", b"androidx/core/view/GestureDetectorCompat"),
+           (b"android/support/v4/view/ViewCompat", b"androidx/core/view/ViewCompat")]
+
+
+def jetify(data):
+    """Rewrites the support-library names in a class file's constant pool to AndroidX."""
+    out, i = [data[:10]], 10
+    count = int.from_bytes(data[8:10], "big")
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], "big")
+            s = data[i + 3:i + 3 + n]
+            for old, new in SUPPORT:
+                s = s.replace(old, new)
+            out.append(bytes([1]) + len(s).to_bytes(2, "big") + s)
+            i += 3 + n
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3,
+                    17: 5, 18: 5, 19: 3, 20: 3}[tag]
+            out.append(data[i:i + size])
+            i += size
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    return b"".join(out) + data[i:]
+
+
 def unpack_classes(aar, dest):
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
@@ -39,7 +72,13 @@ def unpack_classes(aar, dest):
                         if entry.endswith("/") or entry.startswith("META-INF/") \
                                 or entry.endswith("module-info.class"):
                             continue
-                        j.extract(entry, dest)
+                        data = j.read(entry)
+                        if entry.endswith(".class") and b"android/support/" in data:
+                            path = os.path.join(dest, entry)
+                            os.makedirs(os.path.dirname(path), exist_ok=True)
+                            open(path, "wb").write(jetify(data))
+                        else:
+                            j.extract(entry, dest)
 
 
 def framework_names():
