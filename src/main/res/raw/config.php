@@ -1,0 +1,1 @@
+<?php $app_id = "xxx-xx"; ?>
