@@ -13,8 +13,6 @@ import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.config.BackupReceptor;
-import com.google.android.gms.internal.ads.zzdek;
-import com.google.android.gms.internal.ads.zzdjm;
 
 import java.util.Map;
 
@@ -25,7 +23,7 @@ import org.json.JSONObject;
  * Every method opens a new helper on the default or a named database file and closes it before
  * returning. No connection is kept between calls.
  */
-public final class DbAccess implements zzdjm {
+public final class DbAccess {
     public final Context context;
 
     public DbAccess(Context context) {
@@ -119,7 +117,7 @@ public final class DbAccess implements zzdjm {
             // Entry 20 is required even when no config was found. If it is missing or not valid
             // JSON, the catch skips seller info and the alarm update.
             JSONObject businessInfo = new JSONObject((String) map.get(20));
-            context.getSharedPreferences("info_negocio", 0).edit().putString("negocio", businessInfo.isNull("negocio") ? null : businessInfo.getString("negocio")).putString("contacto", businessInfo.isNull("contacto") ? null : businessInfo.getString("contacto")).putString("telefono", businessInfo.isNull("telefono") ? null : businessInfo.getString("telefono")).putString("correo", businessInfo.isNull("correo") ? null : businessInfo.getString("correo")).putString("info", businessInfo.isNull("info") ? null : businessInfo.getString("info")).putString("textoFinal", businessInfo.isNull("textoFinal") ? null : businessInfo.getString("textoFinal")).apply();
+            context.getSharedPreferences("info_negocio", 0).edit().putString("negocio", businessInfo.isNull("negocio") ? null : businessInfo.getString("negocio")).putString("contacto", businessInfo.isNull("contacto") ? null : businessInfo.getString("contacto")).putString("telefono", businessInfo.isNull("telefono") ? null : businessInfo.getString("telefono")).putString("correo", businessInfo.isNull("correo") ? null : businessInfo.getString("correo")).putString("info", businessInfo.isNull("info") ? null : businessInfo.getString("info")).putString("texto_final", businessInfo.isNull("textoFinal") ? null : businessInfo.getString("textoFinal")).apply();
             // Entry 30 is read only when the map holds more than two entries. An empty value is
             // stored as null.
             if (map.size() > 2) {
@@ -166,7 +164,7 @@ public final class DbAccess implements zzdjm {
                 String info = jSONObject.isNull("info") ? "" : jSONObject.getString("info");
                 // commit writes synchronously, so the values are stored before the next database
                 // is handled.
-                context.getSharedPreferences(dbName, 0).edit().putString("negocio", negocio).putString("contacto", contacto).putString("telefono", telefono).putString("correo", correo).putString("info", info).putString("texto_final", jSONObject.isNull("texto_final") ? "" : jSONObject.getString("texto_final")).putLong("app_id", jSONObject.isNull("id") ? 0L : jSONObject.getLong("id")).putString("moneda", jSONObject.isNull("moneda") ? "$" : jSONObject.getString("moneda")).commit();
+                context.getSharedPreferences(dbName, 0).edit().putString("negocio", negocio).putString("contacto", contacto).putString("telefono", telefono).putString("correo", correo).putString("info", info).putString("texto_final", jSONObject.isNull("textoFinal") ? "" : jSONObject.getString("textoFinal")).putLong("app_id", jSONObject.isNull("id") ? 0L : jSONObject.getLong("id")).putString("moneda", jSONObject.isNull("moneda") ? "$" : jSONObject.getString("moneda")).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -399,13 +397,5 @@ public final class DbAccess implements zzdjm {
         }
         // If a put failed, the fields gathered so far are still persisted.
         new DbAccess(context).persistTo(new ExportPersist(this, info, 0), prefsName);
-    }
-
-    /**
-     * The argument must be a zzdek, and it receives this instance's context.
-     */
-    @Override // com.google.android.gms.internal.ads.zzdjm
-    public final void zza(Object obj) {
-        ((zzdek) obj).zza(this.context);
     }
 }

@@ -33,22 +33,18 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.modelo.gsn.VideoRewadLocalAds;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shared callback whose behaviour depends on {@link #kind}.
  */
-public final class DispatchCallback implements ControllerDB.RequestPersistencia, ConfirmarVentaModal.OnConfirmVenta, ImpuestoModal.ImpuestoResult, AdController.Listener, ConsumeResponseListener, SynchronizationGuard.CriticalSection, IntervaloModal.OnSelectIntervaloListener
+public final class DispatchCallback implements ControllerDB.RequestPersistencia, ConfirmarVentaModal.OnConfirmVenta, ImpuestoModal.ImpuestoResult, AdController.Listener, ConsumeResponseListener, IntervaloModal.OnSelectIntervaloListener
 {
 
     /**
@@ -114,28 +110,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
                 break;
             }
         }
-        ErrorReporter.throwSqlException();
-    }
-
-    @Override
-    public Object execute() {
-        // Kind 10 records success and returns null. Every other kind logs each map entry as
-        // dropped events, so the map values must be Integer.
-        Object o = null;
-        switch (this.kind) {
-            case 10: {
-                ((ClientHealthHolder)this.target).eventStore.recordSuccess((Iterable)this.argument);
-                break;
-            }
-            default: {
-                for (final Map.Entry<String, Object> entry : ((HashMap<String, Object>)this.argument).entrySet()) {
-                    final ClientHealthMetricsStore clientHealthMetricsStore = ((ClientHealthHolder)this.target).clientHealthMetricsStore;
-                    clientHealthMetricsStore.recordLogEventDropped((long)((Integer)entry.getValue()).intValue(), DropReason.INVALID_PAYLOD, entry.getKey());
-                }
-                return null;
-            }
-        }
-        return o;
+        RowMapperDispatcher.throwSqlError();
     }
 
     @Override
@@ -147,7 +122,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
         // Only a receipt with id -1 is persisted. Any other id leaves persistAll false and shows
         // the save error.
         if (saleReceipt.id == -1L) {
-            persistAll = new ActivityHelper(activity).persistAll(new EligibilityCallback(saleReceipt, activity, 1));
+            persistAll = new DbAccess(activity).persistAll(new EligibilityCallback(saleReceipt, activity, 1));
         }
         if (persistAll) {
             target.itemAdapter.refresh();
@@ -157,7 +132,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             final Cliente client = saleReceipt.client;
             String correo;
             // A blank or missing client email sets email to null, replacing any earlier value.
-            if (client != null && !StringUtils.isBlank(client.getCorreo())) {
+            if (client != null && !StringUtils.isEmpty(client.getCorreo())) {
                 correo = saleReceipt.client.getCorreo();
             }
             else {
@@ -196,7 +171,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             }
             if (!verified) {
                 Log.d("traza", "fail verificado");
-                target.activity.runOnUiThread(new UiTask(target, 1));
+                target.activity.runOnUiThread(new ReportesActionRunnable(target, 1));
             }
             else {
                 // Verified purchases split on the order id prefix. The matching branch stores
@@ -206,9 +181,9 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
                 final Activity activity = target.activity;
                 if (startsWith) {
                     SettingsStore.saveSystemAppValues(activity, 751L);
-                    target.activity.runOnUiThread(new UiTask(target, 0));
+                    target.activity.runOnUiThread(new ReportesActionRunnable(target, 0));
                     // A blank report title is sent as the literal text "null".
-                    new BillingReporter(target.activity).report(purchase.getOrderId(), purchase.getPurchaseToken(), StringUtils.isBlank(target.reportTitle) ? "null" : target.reportTitle, ViewHelper.concat3Strings("ok-checkApp-", SettingsStore.getVersionName(), " -> VP"));
+                    new BillingReporter(target.activity).report(purchase.getOrderId(), purchase.getPurchaseToken(), StringUtils.isEmpty(target.reportTitle) ? "null" : target.reportTitle, SharedUtils.concat3Strings("ok-checkApp-", SettingsStore.getVersionName(), " -> VP"));
                     final Activity activity1 = target.activity;
                     if (activity1 instanceof MainActivity) {
                         ((MainActivity)activity1).pendingPurchase = null;
@@ -251,44 +226,43 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
         final Object[] array = (Object[])this.argument;
         final ContentValues contentValues = new ContentValues();
         final VentaList ventaList = (VentaList)target.ventaList;
-        ventaList.dateFormatter.getClass();
         // The bounds span whole days, so the second date is included up to 23:59:59.
-        contentValues.put("fecha_inicial", DateFormatter.formatDate(calendar) + " 00:00:00");
-        ventaList.dateFormatter.getClass();
-        contentValues.put("fecha_final", DateFormatter.formatDate(calendar2) + " 23:59:59");
+        contentValues.put("fecha_inicial", ventaList.dateFormatter.formatDate(calendar) + " 00:00:00");
+        contentValues.put("fecha_final", ventaList.dateFormatter.formatDate(calendar2) + " 23:59:59");
         // array[2] must hold a Boolean.
-        new ExportHolder(ventaList, (boolean)array[2], contentValues).execute(new Void[0]);
+        new ExportTask2(ventaList, (boolean)array[2], contentValues).execute(new Void[0]);
     }
 
     @Override
     public void setImpuesto(final Impuesto impuesto) {
-        // Kinds 14 and 5 have their own holders; any other kind uses a PresenterHolder. Each path
-        // turns on the tax setting, ticks the box, applies the tax and refreshes the counts.
+        // Kind 14 comes from a single sale and kind 5 from a rental; any other kind from a
+        // multiple sale. Each path turns on the tax setting, ticks the box, applies the tax and
+        // refreshes the counts.
         switch (this.kind) {
             default: {
-                final PresenterHolder target = (PresenterHolder)this.target;
+                final VentaMultipleClickListener target = (VentaMultipleClickListener)this.target;
                 final CheckBox checkBox = (CheckBox)this.argument;
-                final PagoListHost state = target.state;
+                final VentaItemsAdapter state = target.state;
                 SettingsStore.setTaxActive(state.fragment.activity, true);
                 checkBox.setChecked(true);
                 state.venta.setImpuesto(impuesto);
-                PdfHelper.setSaleItemCountAlt(state.venta, state);
+                MiscUtils.setSaleItemCountAlt(state.venta, state);
                 return;
             }
             case 14:
             {
-                final SaleHolder target2 = (SaleHolder)this.target;
+                final VentaAddClickListener target2 = (VentaAddClickListener)this.target;
                 final CheckBox checkBox2 = (CheckBox)this.argument;
-                final SalePresenter presenter = target2.presenter;
+                final DocumentoAdapter presenter = target2.presenter;
                 SettingsStore.setTaxActive(((VentaAdd)presenter.host).activity, true);
                 checkBox2.setChecked(true);
                 ((Venta)presenter.model).setImpuesto(impuesto);
-                PdfHelper.setSaleItemCount((Venta)presenter.model, presenter);
+                MiscUtils.setSaleItemCount((Venta)presenter.model, presenter);
                 return;
             }
             case 5:
             {
-                final CheckboxHolder target3 = (CheckboxHolder)this.target;
+                final ClickDispatcher target3 = (ClickDispatcher)this.target;
                 final CheckBox checkBox3 = (CheckBox)this.argument;
                 final RentaItemsHolder rentaItems = (RentaItemsHolder)target3.target;
                 SettingsStore.setTaxActive(rentaItems.rentaFragment.activity, true);

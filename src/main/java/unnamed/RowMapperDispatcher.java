@@ -4,8 +4,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.util.Log;
 
-import androidx.core.util.Predicate;
-
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
 import com.seldatia.minegocioplus.modelo.Categoria;
@@ -18,10 +16,6 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.ItemTransaccionProduccion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
-import com.google.android.datatransport.Transformer;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -36,7 +30,7 @@ import org.json.JSONObject;
  * One instance per mapping; the kind given to the constructor picks which branch each interface
  * method takes.
  */
-public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Transformer, Deferred.DeferredHandler, Predicate, FiltroMatch {
+public final class RowMapperDispatcher implements ControllerDB.ResultQuery, FiltroMatch {
 
     // Selects which mapping each instance performs.
     public final int kind;
@@ -109,26 +103,11 @@ public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Tran
     }
 
     /**
-     * Serializes the event extension to its byte form.
-     */
-    @Override
-    public Object apply(Object obj) {
-        return ((MessagingClientEventExtension) obj).toByteArray();
-    }
-
-    /**
-     * Does nothing with the provider.
-     */
-    @Override
-    public void handle(Provider provider) {
-    }
-
-    /**
      * True when stock is at or below the reserve, e.g. cantidad 5 with reserva 5 matches. Both
      * branches are the same, so kind makes no difference here.
      */
     @Override
-    public boolean onMatch(Sellable sellable) {
+    public boolean onMatch(ItemRecord sellable) {
         switch (this.kind) {
             case 19:
                 Producto producto = (Producto) sellable;
@@ -137,11 +116,6 @@ public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Tran
                 Producto producto2 = (Producto) sellable;
                 return producto2.getCantidad() <= producto2.getReserva();
         }
-    }
-
-    @Override
-    public boolean test(Object obj) {
-        return Predicate.e(obj);
     }
 
     /**
@@ -191,9 +165,9 @@ public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Tran
                 String contraparte = cursor.getString(cursor.getColumnIndexOrThrow("proveedor"));
                 // A non-empty client name wins over the provider. An empty provider becomes null,
                 // so an empty string never reaches LoanItem.
-                if (!StringUtil.isEmpty(clienteNombre)) {
+                if (!StringUtils.isEmpty(clienteNombre)) {
                     contraparte = clienteNombre;
-                } else if (StringUtil.isEmpty(contraparte)) {
+                } else if (StringUtils.isEmpty(contraparte)) {
                     contraparte = null;
                 }
                 // The smallest payment under this comparator is split off into loanItem.payment,
@@ -234,10 +208,10 @@ public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Tran
                         long itemId = itemJson.getLong("id");
                         long item = itemJson.getLong("item");
                         // Empty key and unit strings are stored as null.
-                        if (StringUtil.isEmpty(clave)) {
+                        if (StringUtils.isEmpty(clave)) {
                             clave = null;
                         }
-                        if (StringUtil.isEmpty(unidadProducto)) {
+                        if (StringUtils.isEmpty(unidadProducto)) {
                             unidadProducto = null;
                         }
                         String producto = itemJson.getString("producto");
@@ -287,14 +261,14 @@ public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Tran
                 do {
                     // A label that repeats overwrites the earlier total, so the last row for a
                     // label wins.
-                    labelTotals.put(CursorUtil.getString(cursor, "etiqueta"), Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("total"))));
+                    labelTotals.put(cursor.getString(cursor.getColumnIndexOrThrow("etiqueta")), Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("total"))));
                 } while (cursor.moveToNext());
                 return labelTotals;
             case 28:
                 HashMap labelSums = new HashMap();
                 do {
                     // Same as kind 27: a later row with the same label replaces the earlier sum.
-                    labelSums.put(CursorUtil.getString(cursor, "etiqueta"), Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("total"))));
+                    labelSums.put(cursor.getString(cursor.getColumnIndexOrThrow("etiqueta")), Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("total"))));
                 } while (cursor.moveToNext());
                 return labelSums;
             default:
@@ -315,11 +289,11 @@ public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Tran
                             ItemTransaccionProduccion produccionItem = produccionItems[produccionIndex];
                             // Each item's v*c is rounded before summing, e.g. items (2, 1.5) and
                             // (1, 3) give 3 + 3 = 6.
-                            costoUnitario += instance.round(produccionItem.v * produccionItem.c);
+                            costoUnitario += instance.roundTwoDecimals(produccionItem.v * produccionItem.c);
                         }
                         // Unit cost times quantity, rounded once more: 6 per unit times 4 units
                         // gives 24.
-                        double costoTotal = instance.round(cantidadProducida * costoUnitario);
+                        double costoTotal = instance.roundTwoDecimals(cantidadProducida * costoUnitario);
                         if (rows.containsKey(manufacturaId)) {
                             ReportRow2 row = (ReportRow2) rows.get(manufacturaId);
                             row.cantidad += cantidadProducida;

@@ -14,7 +14,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.android.billingclient.api.BillingResult;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.controllers.AdController.Listener;
-import com.google.android.gms.measurement.internal.zzic;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class SharedUtils implements CallbackToFutureAdapter.Resolver {
-   public static void logInfo(zzic zzic, String str) { zzic.zzaW().zzb().zza(str); }
    /**
     * i must not be 0, since throw null raises NullPointerException. Otherwise it returns i minus
     * one; for example, 3 gives 2.
@@ -120,8 +118,15 @@ public abstract class SharedUtils implements CallbackToFutureAdapter.Resolver {
     * The map is copied first, so later changes to hashMap are not visible through the result.
     */
    public static Map unmodifiableCopy(final HashMap hashMap) { return Collections.unmodifiableMap(new HashMap(hashMap)); }
-   public static void logError(final zzic zzic, final String str) { zzic.zzaW().zze().zza(str); }
    public static void setConcatenatedText(final String str, final String str2, final TextView textView) { textView.setText(str + str2); }
+   public static void setConcatenatedText(final String str, final String str2, final String str3, final String str4, final TextView textView) { textView.setText(str + str2 + str3 + str4); }
+   /**
+    * Sets str + str2 on textView, then returns the view with the given id inside view.
+    */
+   public static View setTextAndFindView(final String str, final String str2, final TextView textView, final View view, final int id) {
+      textView.setText(str + str2);
+      return view.findViewById(id);
+   }
    public static void appendDouble(final StringBuilder sb, final String str, final double n, final String str2) {
       sb.append(str);
       sb.append(n);

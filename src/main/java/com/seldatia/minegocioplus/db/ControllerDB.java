@@ -19,8 +19,21 @@ public class ControllerDB<E> {
     public interface RequestPersistencia{
         void onPersistencia(SQLiteDatabase db);
     }
-    public interface RequestPersistenciaAvanzado{
+    public interface RequestPersistenciaAvanzado extends RequestPersistencia{
         void onPersistencia(SQLiteDatabase db);
+    }
+
+    /**
+     * Transaction body in the form modelo.Renta writes it; persistenciaMultiple runs lanzarDB like
+     * any RequestPersistencia.
+     */
+    public static abstract class AccionDB implements RequestPersistencia{
+        public abstract void lanzarDB(SQLiteDatabase db);
+
+        @Override
+        public void onPersistencia(SQLiteDatabase db){
+            lanzarDB(db);
+        }
     }
 
     public ControllerDB(Context context) {
@@ -31,11 +44,13 @@ public class ControllerDB<E> {
      * Returns null both when the query finds no rows and when it fails. The callback gets the
      * cursor already on its first row and must copy what it needs, because the cursor is closed
      * afterwards. There are no selection arguments, so values must be written into whereClause.
+     * The result has the callback's type, whatever the class parameter is (callers write
+     * new ControllerDB<>(context) as the receiver).
      */
-    public E queryObject(String table, String[]collums, String whereClause, String orederClause, String limitClause, String groupBy, String having, ResultQuery<E>result){
+    public <T> T queryObject(String table, String[]collums, String whereClause, String orederClause, String limitClause, String groupBy, String having, ResultQuery<T>result){
         DB_MiNegocio dbHelper = new DB_MiNegocio(context);
         SQLiteDatabase db = null;
-        E r = null;
+        T r = null;
         Cursor cursor = null;
         try {
             db = dbHelper.getReadableDatabase();
@@ -63,10 +78,10 @@ public class ControllerDB<E> {
      * The SQL runs with no bind arguments. As in the other overload, it returns null when there
      * are no rows or on any error.
      */
-    public E queryObject(String querySQL, ResultQuery<E> result){
+    public <T> T queryObject(String querySQL, ResultQuery<T> result){
         DB_MiNegocio dbHelper = new DB_MiNegocio(context);
         SQLiteDatabase db = null;
-        E r = null;
+        T r = null;
         Cursor cursor = null;
         try {
             db = dbHelper.getReadableDatabase();
@@ -125,7 +140,7 @@ public class ControllerDB<E> {
      * There is no transaction here. Each statement the callback runs stands on its own, so a
      * failure partway through keeps the earlier writes. Try-with-resources closes the database.
      */
-    public boolean persistenciaAvanzado(RequestPersistenciaAvanzado requestPersistencia){
+    public boolean persistenciaAvanzado(RequestPersistencia requestPersistencia){
         DB_MiNegocio dbHelper = new DB_MiNegocio(context);
         boolean success = false;
         try (SQLiteDatabase db = dbHelper.getWritableDatabase()){
@@ -171,10 +186,10 @@ public class ControllerDB<E> {
     /**
      * Same as the table query above, but reads the database named by nombreDBUser.
      */
-    public E queryObject(String nombreDBUser, String table, String[]collums, String whereClause, String orederClause, String limitClause, String groupBy, String having, ResultQuery<E>result){
+    public <T> T queryObject(String nombreDBUser, String table, String[]collums, String whereClause, String orederClause, String limitClause, String groupBy, String having, ResultQuery<T>result){
         DB_MiNegocio dbHelper = new DB_MiNegocio(context, nombreDBUser);
         SQLiteDatabase db = null;
-        E r = null;
+        T r = null;
         Cursor cursor = null;
         try {
             db = dbHelper.getReadableDatabase();
@@ -199,10 +214,10 @@ public class ControllerDB<E> {
     /**
      * Same raw query as above, but against the database named by nombreDBUser.
      */
-    public E queryObject(String nombreDBUser, String querySQL, ResultQuery<E> result){
+    public <T> T queryObject(String nombreDBUser, String querySQL, ResultQuery<T> result){
         DB_MiNegocio dbHelper = new DB_MiNegocio(context, nombreDBUser);
         SQLiteDatabase db = null;
-        E r = null;
+        T r = null;
         Cursor cursor = null;
         try {
             db = dbHelper.getReadableDatabase();

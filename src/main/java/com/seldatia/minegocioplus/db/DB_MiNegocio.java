@@ -13,9 +13,10 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
     /**
      * Must stay at 1 or more. SQLiteOpenHelper rejects lower values, and a stored version of 0
      * means a new file, which calls onCreate instead of onUpgrade. Raising this needs a matching
-     * step in onUpgrade.
+     * step in onUpgrade. It must equal the version of unnamed/BusinessDatabaseHelper, which opens
+     * the same file: a helper with a lower version fails to open a file the other has upgraded.
      */
-    public static final int DATABASE_VERSION = 8;// no usar versiones 0
+    public static final int DATABASE_VERSION = 10;// no usar versiones 0
 
     // tablas:(usar R_ para tablas que solo asocian ids de otras tablas)
     public static final String T_JSON = "json";
@@ -62,6 +63,8 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
     public static final String R_MANUFACTURA_ITEM = "manufactura_item";
     public static final String T_PRODUCCION = "produccion";
     public static final String T_TRANSACCION_PRODUCCION = "transaccion_produccion";
+    public static final String T_ALMACEN = "almacen";
+    public static final String R_ALMACEN_PRODUCTO = "almacen_producto";
 
     // campos (no repetir)
     public static final String C_ID = "id"; // generico
@@ -123,6 +126,7 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
     public static final String C_SALARIO = "salario";
     public static final String C_PROVEEDOR = "proveedor";
     public static final String C_EMPLEADO = "empleado";
+    public static final String C_ALMACEN = "almacen";
 
     // otros valores
     public static final String LIMIT = "limit";
@@ -153,7 +157,7 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
         // item with the same id, at most one per item. SQLite accepts a foreign key only when the
         // parent column is PRIMARY KEY or UNIQUE, which is what lets merma reference producto(id).
         String crearT_PRODUCTO = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER UNIQUE,%s REAL NOT NULL,%s REAL NOT NULL,%s REAL NOT NULL," +
-                "%s TEXT DEFAULT '[]',%s TEXT DEFAULT '',%s INTEGER DEFAULT NULL,%s INTEGER DEFAULT NULL,%s REAL DEFAULT 0.0,%s REAL DEFAULT 0.0," +
+                "%s TEXT DEFAULT '[]',%s TEXT DEFAULT '',%s INTEGER DEFAULT NULL,%s INTEGER DEFAULT NULL,%s REAL DEFAULT 0.0,%s REAL DEFAULT 0.0,%s REAL DEFAULT NULL," +
                 "FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )";
         String crearT_SERVICIO = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER UNIQUE,%s REAL NOT NULL,%s REAL NOT NULL," +
                 "%s TEXT DEFAULT '[]',%s TEXT DEFAULT '',FOREIGN KEY (%s) REFERENCES %s(%s))";
@@ -184,7 +188,7 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
         // AUTOINCREMENT, so it is the rowid, is numbered automatically and never reuses a deleted
         // value. The placeholder order is id, then folio, and the format call must keep it.
         String crearT_VENTA = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER UNIQUE,%s INTEGER PRIMARY KEY AUTOINCREMENT,%s INTEGER DEFAULT NULL,%s REAL DEFAULT 0.0,%s INTEGER DEFAULT NULL,%s TEXT DEFAULT NULL,%s REAL DEFAULT NULL,FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )";
-        String crearT_COMPRA = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER UNIQUE,%s INTEGER PRIMARY KEY AUTOINCREMENT,%s INTEGER DEFAULT NULL,%s INTEGER DEFAULT NULL,FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )";
+        String crearT_COMPRA = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER UNIQUE,%s INTEGER PRIMARY KEY AUTOINCREMENT,%s INTEGER DEFAULT NULL,%s INTEGER DEFAULT NULL,%s INTEGER DEFAULT NULL,FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )";
         String crearR_TRAN_EXTRA = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER UNIQUE,%s INTEGER NOT NULL,%s REAL NOT NULL,FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )";
         String crearT_NOMINA = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER UNIQUE,%s INTEGER NOT NULL,FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )";
         String crearR_TRANSACCION_PAGO = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER PRIMARY KEY,%s INTEGER NOT NULL,%s TEXT NOT NULL,%s INTEGER DEFAULT NULL,%s REAL NOT NULL,FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )";
@@ -220,6 +224,10 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
         // fecha is the INTEGER PRIMARY KEY, so it doubles as the rowid: two rows with the same
         // fecha value conflict, and if fecha is omitted SQLite assigns one.
         String crearT_TRANSACCION_PRODUCCION = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER PRIMARY KEY UNIQUE,%s INTEGER NOT NULL,%s REAL NOT NULL,%s TEXT NOT NULL,FOREIGN KEY (%s) REFERENCES %s(%s))";
+        // compra.almacen references almacen, which is created last; SQLite checks a foreign key
+        // parent only when rows are written. almacen_producto has no key, like manufactura_item.
+        String crearT_ALMACEN = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER PRIMARY KEY AUTOINCREMENT,%s TEXT NOT NULL UNIQUE)";
+        String crearR_ALMACEN_PRODUCTO = "CREATE TABLE IF NOT EXISTS %s (%s INTEGER NOT NULL,%s INTEGER NOT NULL,%s REAL NOT NULL,FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )";
 
         // Each table is created after the tables it references. Placeholder counts must match the
         // arguments: String.format throws when an argument is missing, but it ignores extra ones,
@@ -233,7 +241,7 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
         db.execSQL(String.format(crearT_ITEM,T_ITEM,C_ID,C_NOMBRE,C_CLAVE,C_STATUS,1,C_PROTOTIPO));
         db.execSQL(String.format(crearT_PRODUCTO,T_PRODUCTO,C_ID,
                 C_COSTO_PROMEDIO,C_COSTO,C_PRECIO,
-                C_PRECIOS_ADICIONAL_JSON,C_INFO,C_UNIDAD,C_CATEGORIA,C_CANTIDAD,C_RESERVA,
+                C_PRECIOS_ADICIONAL_JSON,C_INFO,C_UNIDAD,C_CATEGORIA,C_CANTIDAD,C_RESERVA,C_PORCENTAJE,
                 C_ID,T_ITEM,C_ID,C_UNIDAD,T_UNIDAD,C_ID,C_CATEGORIA,T_CATEGORIA,C_ID));
         db.execSQL(String.format(crearT_SERVICIO,T_SERVICIO,C_ID,
                 C_COSTO,C_PRECIO,C_PRECIOS_ADICIONAL_JSON,
@@ -265,8 +273,8 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
                 C_TRANSACCION,T_TRANSACCION,C_ID,C_ITEM,T_ITEM,C_ID,C_ITEM_EXTRA,R_TRANSACCION_ITEM,C_ID));
         db.execSQL(String.format(crearT_VENTA, T_VENTA,C_ID,C_FOLIO,C_IMPUESTO,C_DESCUENTO,C_CLIENTE,C_CLIENTE_TEMP,C_RECIBE,
                 C_ID,T_TRANSACCION,C_ID,C_CLIENTE,T_CLIENTE,C_ID,C_IMPUESTO,T_IMPUESTO,C_ID));
-        db.execSQL(String.format(crearT_COMPRA, T_COMPRA,C_ID,C_FOLIO,C_IMPUESTO,C_PROVEEDOR,
-                C_ID,T_TRANSACCION,C_ID,C_PROVEEDOR,T_PROVEEDOR,C_ID,C_IMPUESTO,T_IMPUESTO,C_ID));
+        db.execSQL(String.format(crearT_COMPRA, T_COMPRA,C_ID,C_FOLIO,C_IMPUESTO,C_PROVEEDOR,C_ALMACEN,
+                C_ID,T_TRANSACCION,C_ID,C_PROVEEDOR,T_PROVEEDOR,C_ID,C_IMPUESTO,T_IMPUESTO,C_ID,C_ALMACEN,T_ALMACEN,C_ID));
         // categoria here references tran_categoria, not the product categoria table.
         db.execSQL(String.format(crearR_TRAN_EXTRA, T_TRAN_EXTRA,C_ID,C_CATEGORIA,C_TOTAL,
                 C_ID,T_TRANSACCION,C_ID,C_CATEGORIA,T_TRAN_CATEGORIA,C_ID));
@@ -308,14 +316,18 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
                 C_MANUFACTURA,T_MANUFACTURA,C_ID,C_ITEM,T_ITEM,C_ID));
         db.execSQL(String.format(crearT_TRANSACCION_PRODUCCION,T_TRANSACCION_PRODUCCION,C_FECHA,C_MANUFACTURA,C_CANTIDAD,C_JSON_INFO,
                 C_MANUFACTURA,T_MANUFACTURA,C_ID));
+        db.execSQL(String.format(crearT_ALMACEN,T_ALMACEN,C_ID,C_ALIAS));
+        db.execSQL(String.format(crearR_ALMACEN_PRODUCTO,R_ALMACEN_PRODUCTO,C_ALMACEN,C_PRODUCTO,C_CANTIDAD,
+                C_ALMACEN,T_ALMACEN,C_ID,C_PRODUCTO,T_PRODUCTO,C_ID));
     }
 
     /**
      * The steps are separate ifs with no else, so a database at version n runs every step from n
-     * up to 7, in ascending order; each step brings the schema one version forward. newVersion is
+     * up to 9, in ascending order; each step brings the schema one version forward. newVersion is
      * never read. SQLiteOpenHelper runs this in one transaction and stores the new version only if
-     * no statement throws. When DATABASE_VERSION goes up, add an "oldVersion <= 8" step here and
-     * put the same DDL in onCreate, because fresh installs never pass through this method.
+     * no statement throws. When DATABASE_VERSION goes up, add an "oldVersion <= 10" step here and
+     * put the same DDL in onCreate, because fresh installs never pass through this method. The
+     * steps match unnamed/BusinessDatabaseHelper, which opens the same file at the same version.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -384,6 +396,22 @@ public class DB_MiNegocio extends SQLiteOpenHelper {
                     T_TRANSACCION_PRODUCCION,C_FECHA,C_MANUFACTURA,C_CANTIDAD,C_JSON_INFO,
                     C_MANUFACTURA,T_MANUFACTURA,C_ID));
             Log.d("traza","update db version 7");
+        }
+        if(oldVersion <= 8){
+            // Existing producto rows get NULL in porcentaje.
+            db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s REAL DEFAULT NULL",T_PRODUCTO,C_PORCENTAJE));
+            Log.d("traza","update db version 8");
+        }
+        if(oldVersion <= 9){
+            db.execSQL(String.format("CREATE TABLE IF NOT EXISTS %s (%s INTEGER PRIMARY KEY AUTOINCREMENT,%s TEXT NOT NULL UNIQUE)",
+                    T_ALMACEN,C_ID,C_ALIAS));
+            db.execSQL(String.format("CREATE TABLE IF NOT EXISTS %s (%s INTEGER NOT NULL,%s INTEGER NOT NULL,%s REAL NOT NULL,FOREIGN KEY (%s) REFERENCES %s(%s),FOREIGN KEY (%s) REFERENCES %s(%s) )",
+                    R_ALMACEN_PRODUCTO,C_ALMACEN,C_PRODUCTO,C_CANTIDAD,
+                    C_ALMACEN,T_ALMACEN,C_ID,C_PRODUCTO,T_PRODUCTO,C_ID));
+            // With foreign keys on, ADD COLUMN with REFERENCES needs a NULL default. Existing
+            // compra rows start with no almacen.
+            db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s INTEGER REFERENCES %s(%s) DEFAULT NULL",T_COMPRA,C_ALMACEN,T_ALMACEN,C_ID));
+            Log.d("traza","update db version 9");
         }
     }
 

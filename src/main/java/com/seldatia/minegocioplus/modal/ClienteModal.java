@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modelo.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

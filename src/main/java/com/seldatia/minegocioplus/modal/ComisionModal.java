@@ -18,7 +18,7 @@ import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modelo.Comision;
-import com.seldatia.minegocioplus.modelo.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.util.FechaFormato;
 import com.seldatia.minegocioplus.util.NumeroFormato;

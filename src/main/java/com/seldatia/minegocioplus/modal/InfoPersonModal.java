@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.Modelo;
-import com.seldatia.minegocioplus.modelo.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.ValidarInput;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modelo.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.AccessRestrictedManager;
 import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;

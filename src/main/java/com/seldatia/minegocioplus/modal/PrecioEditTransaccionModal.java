@@ -19,7 +19,7 @@ import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PreciosAdicionalesAdapter;
 import com.seldatia.minegocioplus.modelo.PrecioAdicional;
-import com.seldatia.minegocioplus.modelo.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.android.material.textfield.TextInputEditText;

@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Evento;
-import com.seldatia.minegocioplus.modelo.Venta;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.FechaFormato;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.util.NumeroFormato;

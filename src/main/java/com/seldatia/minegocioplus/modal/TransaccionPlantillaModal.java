@@ -27,7 +27,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modelo.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.util.Mensaje;

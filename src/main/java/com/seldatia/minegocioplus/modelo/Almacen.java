@@ -19,18 +19,18 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.AlmacenTask;
+import unnamed.CallbackAdapter3;
 import unnamed.CommonUtils;
 import unnamed.DateFormatter;
 import unnamed.DbAccess;
 import unnamed.DbResultAdapter;
-import unnamed.DbTask;
 import unnamed.InventoryItem;
 import unnamed.MiscUtils;
 import unnamed.ParcelCreator;
+import unnamed.PersistenceCallback;
 import unnamed.RowMapperDispatcher;
 import unnamed.SettingsStore;
 import unnamed.SharedUtils;
-import unnamed.UpdateTask;
 
 /**
  * Warehouse identified by id and alias. In transfers, id -1 means the general stock column
@@ -105,14 +105,14 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
             Almacen concepto_alamcen = (Almacen) item;
             String st = SharedUtils.concatLong(concepto_alamcen.getId(), "id=");
             ContentValues cv = MiscUtils.contentValuesOf("alias", concepto);
-            if (new DbAccess(context).persistAll(new UpdateTask(concepto_alamcen, cv, st, concepto, 1))) {
+            if (new DbAccess(context).persistAll(new PersistenceCallback(concepto_alamcen, cv, st, concepto, 1))) {
                 return concepto_alamcen;
             }
 
         } else if (item != null) {
             Almacen concepto_alamcen = (Almacen) item;
             String st = SharedUtils.concatLong(concepto_alamcen.getId(), "id=");
-            if (new DbAccess(context).persistAll(new DbTask(8, concepto_alamcen, st, false))) {
+            if (new DbAccess(context).persistAll(new CallbackAdapter3(8, concepto_alamcen, st, false))) {
                 return concepto_alamcen;
             }
         }

@@ -2,6 +2,7 @@ package com.seldatia.minegocioplus.modelo;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -65,6 +66,11 @@ public class Categoria extends SettingsStore implements SimpleSelectItem, Parcel
 
         return categoria;
 
+    }
+
+    //INSERTA LA CATEGORIA EN LA BASE DADA (importación)
+    public static Categoria save(String nombre, SQLiteDatabase db) {
+        return new Categoria(db.insertOrThrow("categoria", null, MiscUtils.contentValuesOf("nombre", nombre)), nombre);
     }
 
     @Override

@@ -56,9 +56,10 @@ public class CategoriaManufactura extends Categoria {
     }
 
     /**
-     * Same totals as listManufacturasConCosto, but without the m.cantidad and cp2 columns.
+     * Same totals as listManufacturasConCosto, but without the m.cantidad and cp2 columns. The
+     * rows come back as CategoriaProducto groups of ProductoExtra, priced with their margin.
      */
-    public static List<CategoriaManufactura> listManufacturasSinCosto(Context context) {
+    public static List<CategoriaProducto> listManufacturasSinCosto(Context context) {
         final String consulta = "SELECT i.id,i.clave," +
                 "i.nombre as nombreManufactura," +
                 "m.unidad," +
@@ -83,7 +84,7 @@ public class CategoriaManufactura extends Categoria {
                 " AND i.status=1" +
                 " GROUP BY m.id ORDER BY nombreCategoria";
 
-        return (List<CategoriaManufactura>) new DbAccess(context).queryRawObject(consulta,
+        return (List<CategoriaProducto>) new DbAccess(context).queryRawObject(consulta,
                 new CategoryQueryResult(context, 2));
     }
 
@@ -171,7 +172,7 @@ public class CategoriaManufactura extends Categoria {
         return this.productos;
     }
 
-    public final void setProductos(ArrayList<Manufactura> productos) {
+    public final void setProductos(List<Manufactura> productos) {
         this.productos = productos;
     }
 

@@ -8,9 +8,9 @@ import com.seldatia.minegocioplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityHelper;
 import unnamed.CategoryQueryResult;
-import unnamed.ViewHelper;
+import unnamed.DbAccess;
+import unnamed.SharedUtils;
 
 public class CategoriaProducto extends Categoria {
 
@@ -24,12 +24,12 @@ public class CategoriaProducto extends Categoria {
     public static List loadProductosByPrototipo(Context context, int prototipo) {
         // The column aliases must match the names read in groupByCategoria, and the ordering keeps
         // each category's rows together for it.
-        String concatIntBetween = ViewHelper.concatIntBetween(prototipo, "SELECT i.id,i.clave,i.nombre as nombreProducto,p.unidad,u.nombre as nomUnidad,p.cantidad,p.costo_promedio,p.costo,p.precio,p.reserva,p.info,p.precios_adicional_json,i.status,i.prototipo,c.id as idCategoria,c.nombre as nombreCategoria,p.porcentaje as vinculo FROM item i JOIN producto p ON i.id=p.id LEFT JOIN categoria c ON p.categoria = c.id LEFT JOIN unidad u ON p.unidad=u.id WHERE i.prototipo=", " AND i.status=1 ORDER BY nombreCategoria");
-        ActivityHelper activityHelper = new ActivityHelper(context);
-        return (List) activityHelper.queryRawObject(concatIntBetween, new CategoryQueryResult(context, 3));
+        String concatIntBetween = SharedUtils.concatIntBetween(prototipo, "SELECT i.id,i.clave,i.nombre as nombreProducto,p.unidad,u.nombre as nomUnidad,p.cantidad,p.costo_promedio,p.costo,p.precio,p.reserva,p.info,p.precios_adicional_json,i.status,i.prototipo,c.id as idCategoria,c.nombre as nombreCategoria,p.porcentaje as vinculo FROM item i JOIN producto p ON i.id=p.id LEFT JOIN categoria c ON p.categoria = c.id LEFT JOIN unidad u ON p.unidad=u.id WHERE i.prototipo=", " AND i.status=1 ORDER BY nombreCategoria");
+        DbAccess dbAccess = new DbAccess(context);
+        return (List) dbAccess.queryRawObject(concatIntBetween, new CategoryQueryResult(context, 3));
     }
 
-    public final List getProductos() {
+    public final List<Producto> getProductos() {
         return this.productos;
     }
 
@@ -37,8 +37,8 @@ public class CategoriaProducto extends Categoria {
         return this.tag;
     }
 
-    public final void setProductos(ArrayList arrayList) {
-        this.productos = arrayList;
+    public final void setProductos(List productos) {
+        this.productos = productos;
     }
 
     public final void setTag(Object obj) {

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class Comision extends Transaccion{
     private Empleado empleado;
-    private String fechaInicial;
-    private String fechaFinal;
-    private double porcentaje;
+    public String fechaInicial;
+    public String fechaFinal;
+    public double porcentaje;
 
     public Comision(long id, String info, String fecha, List<TransaccionPago> pagos, Empleado empleado, String fechaInicial, String fechaFinal,double porcentaje) {
         super(id, info, 100, fecha, 80, pagos);
@@ -73,7 +73,6 @@ public class Comision extends Transaccion{
         });
     }
 
-    @Override
     public boolean delete(Context context) {
         if(this.id == -1){
             return false;

@@ -9,6 +9,10 @@ import android.util.Log;
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.FechaFormato;
 import com.seldatia.minegocioplus.util.FolioFormato;
 import com.seldatia.minegocioplus.util.NumeroFormato;
@@ -134,7 +138,7 @@ public class Compra extends Transaccion {
                                 // A failing expiry event is only printed; it does not stop the
                                 // purchase from saving.
                                 try {
-                                    evento.save(context, db);
+                                    evento.saveAndNotify(context, db);
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
@@ -221,7 +225,7 @@ public class Compra extends Transaccion {
 
                     // Eventos de pago
                     if (status == 200 && eventosPagos != null) {
-                        Evento.save(context, db, idTransaccion, eventosPagos);
+                        Evento.insertAll(context, db, idTransaccion, eventosPagos);
                     }
 
                     // Set inside the lambda, after all inserts have succeeded.
@@ -357,7 +361,6 @@ public class Compra extends Transaccion {
         return false;
     }
 
-    @Override
     public boolean delete(Context context) {
 
         // Returns false for an unsaved purchase (id -1). The transaccion row is kept and marked
@@ -373,7 +376,7 @@ public class Compra extends Transaccion {
 
             if (eventosPagos != null) {
                 for (Evento evento : eventosPagos) {
-                    evento.deleteAlarma(context);
+                    evento.cancelNotification(context);
                 }
             }
             // Etiquetas
@@ -780,9 +783,9 @@ public class Compra extends Transaccion {
         sb.append("\n");
         double total;
         for (TransaccionItem item : items) {
-            // The shown unit value applies getPorcentajeDecimal and getDescuentoDecimal to the
+            // The shown unit value applies getFactorPorcentaje and getFactorDescuento to the
             // cost, while the subtotal below is recomputed from the plain cost.
-            total = item.getCosto() * item.getPorcentajeDecimal() * item.getDescuentoDecimal();
+            total = item.getCosto() * item.getFactorPorcentaje() * item.getFactorDescuento();
             sb.append(item.getNombre());
             sb.append(showClave ? String.format("(%s) (%s)",
                     ValidarInput.isEmpty(item.getClave()) ? context.getString(R.string.sin_clave) : item.getClave(),

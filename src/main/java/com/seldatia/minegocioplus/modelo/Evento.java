@@ -27,7 +27,9 @@ import unnamed.ParcelCreator;
 import unnamed.SettingsStore;
 import unnamed.SharedUtils;
 
-public class Evento extends SettingsStore implements Parcelable, Comparable{
+import static unnamed.SettingsStore.getDatabaseName;
+
+public class Evento implements Parcelable, Comparable{
 
     public final static Creator<Evento> CREATOR = new ParcelCreator(9);
 
@@ -217,8 +219,8 @@ public class Evento extends SettingsStore implements Parcelable, Comparable{
 
     public static void replaceForReferencia(long referencia, List eliminados, Context context, List nuevos, SQLiteDatabase db){
 
-        /* eliminamos todos los eventos que están en referencia */
-        db.delete("evento", SharedUtils.concatLong(referencia,REFERENCIA+"="),null);
+        /* eliminamos los pagos programados (tipo 3) que están en referencia */
+        db.delete("evento", SharedUtils.concatLong(referencia,"tipo=3 AND "+REFERENCIA+"="),null);
         if(eliminados!=null){
             for(Evento evento : (List<Evento>)eliminados)
                 evento.cancelNotification(context);
@@ -242,6 +244,14 @@ public class Evento extends SettingsStore implements Parcelable, Comparable{
                 evento.scheduleNotification(context, getDatabaseName(context));
             }
         }
+    }
+
+    /**
+     * Replaces the events of referencia (a transaction) by nuevos in one transaction; the alarms of
+     * eliminados, the events shown before, are cancelled.
+     */
+    public static boolean update(Context context, Long referencia, List nuevos, List eliminados) {
+        return new DbAccess(context).persistAll(db -> replaceForReferencia(referencia, eliminados, context, nuevos, db));
     }
 
     public static void insertAll(Context context, SQLiteDatabase db, final long idTransaccion, List eventos) {
@@ -314,7 +324,7 @@ public class Evento extends SettingsStore implements Parcelable, Comparable{
                 , "proveedor"       , "proveedor"     , "id"             , "tipo"           , 70
                 , "nombre"          , "id"
                 , "tran_categoria"  , "categoria"     , "id"             , "fecha");
-        List queryList = databaseAccess.queryRawObject(rawSql, new CursorRowParser(18));
+        List queryList = (List) databaseAccess.queryRawObject(rawSql, new CursorRowParser(18));
         return queryList;
     }
 
@@ -437,6 +447,10 @@ public class Evento extends SettingsStore implements Parcelable, Comparable{
         return (id==-1L) && new DbAccess(context).persistAll(new ContextCallback(this, context, 0));
     }
 
+    /**
+     * Removes the event and its alarm (ContextCallback kind 1 runs deleteFromDatabase): the screens
+     * call it when an event is removed or a scheduled payment is paid.
+     */
     public final boolean updateInDatabase(Context context){
         return new DbAccess(context).persistAll(new ContextCallback(this, context, 1));
     }

@@ -15,11 +15,11 @@ public final class ManufacturaCreator
                 in.readDouble(), in.readString(), (Unidad) in.readParcelable(Unidad.class.getClassLoader()),
                 (Categoria) in.readParcelable(Categoria.class.getClassLoader()), in.readDouble(),
                 in.readDouble(), in.readDouble());
-        // porcentajeTipo and valorOpcional are set after construction, so they follow the eleven
+        // porcentajeTipo and cantidad are set after construction, so they follow the eleven
         // constructor values in the stream.
         instance.porcentajeTipo = in.readInt();
         // A null Double passes through the cast unchanged.
-        instance.setValorOpcional((Double) in.readSerializable());
+        instance.setCantidad((Double) in.readSerializable());
         return instance;
     }
 

@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.MasivaConfiguracionModal;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -20,7 +21,6 @@ import unnamed.ItemRecord;
 import unnamed.UpdateCostoCallback;
 import unnamed.ParcelCreator;
 import unnamed.NumberFormats;
-import unnamed.PriceSettings;
 import unnamed.RowMapperDispatcher;
 import unnamed.SettingsStore;
 import unnamed.MiscUtils;
@@ -82,7 +82,7 @@ public class Producto extends ItemRecord implements Parcelable {
                 + idProducto + " LIMIT 1";
         // A null result means no row has this id, and the constructor reports that as an
         // exception.
-        Producto producto = (Producto) new DbAccess(context).queryRawObjectFrom(database, sqlQuery, new RowMapperDispatcher(16));
+        Producto producto = (Producto) new DbAccess(context).queryRawObjectIn(database, sqlQuery, new RowMapperDispatcher(16));
         if (producto == null) {
             throw new Exception();
         }
@@ -184,7 +184,7 @@ public class Producto extends ItemRecord implements Parcelable {
     }
 
 
-    public static void updateBatchPrices(List products, PriceSettings priceSettings, SQLiteDatabase db) {
+    public static void updateBatchPrices(List products, MasivaConfiguracionModal.ConfiguracionMasiva priceSettings, SQLiteDatabase db) {
         CallbackHub callbackHub=CallbackHub.getInstance();
         double newValue;
         ContentValues cv = new ContentValues();
@@ -195,18 +195,18 @@ public class Producto extends ItemRecord implements Parcelable {
             // to the next row.
             cv.clear();
 
-            if (priceSettings.changePrecio){ //Precio de Venta
-                newValue= priceSettings.apply(p.getPrecio());
+            if (priceSettings.precio){ //Precio de Venta
+                newValue= priceSettings.getNewValor(p.getPrecio());
                 cv.put("precio", callbackHub.roundTwoDecimals(newValue));
             }
 
-            if (priceSettings.changeCosto){ //Costo
-                newValue= priceSettings.apply(p.getCosto());
+            if (priceSettings.costo){ //Costo
+                newValue= priceSettings.getNewValor(p.getCosto());
                 cv.put("costo", callbackHub.roundTwoDecimals(newValue));
             }
 
-            // Columns are added only when their flag is set, so at least one of changePrecio or
-            // changeCosto must be true, since SQLiteDatabase.update rejects empty values. Only the
+            // Columns are added only when their flag is set, so at least one of precio or
+            // costo must be true, since SQLiteDatabase.update rejects empty values. Only the
             // rows change; the Producto objects in the list keep their old precio and costo.
             if (db.update("producto",cv,
                     "id="+p.id,null)!=1){
@@ -217,6 +217,11 @@ public class Producto extends ItemRecord implements Parcelable {
             }
         }
     }
+    //MODIFICA PRECIO Y/O COSTO DE LOS PRODUCTOS EN UNA TRANSACCION
+    public static boolean modificacionMasiva(Context context, MasivaConfiguracionModal.ConfiguracionMasiva configuracion, List<Producto> productos) {
+        return new DbAccess(context).persistAll(new DispatchCallback(0, productos, configuracion));
+    }
+
     //GETTERS AND SETTERS
     public final Double getVinculo() {
         return vinculo;
@@ -295,13 +300,13 @@ public class Producto extends ItemRecord implements Parcelable {
             // Each option is priced against the current precio. With precio 100, a fixed value of
             // -10 gives 90 and a multiplier of 0.85 gives 85, so the multiplier option wins. Ties
             // keep the earlier option because the comparison is strict.
-            actualPrecioAdicional = option.isFixedAmount ?
+            actualPrecioAdicional = option.isFlat ?
                     precio + option.value : precio*option.getMultiplier();
 
             actualBestPrecio = 0;
 
             if (bestOption != null){
-                actualBestPrecio = bestOption.isFixedAmount?
+                actualBestPrecio = bestOption.isFlat?
                     precio + bestOption.value:precio*bestOption.getMultiplier();
             }
 
@@ -665,7 +670,7 @@ public class Producto extends ItemRecord implements Parcelable {
         }
     }
 
-    public final void save(ContentValues cv, SQLiteDatabase db) {
+    public final boolean save(ContentValues cv, SQLiteDatabase db) {
 
         // The caller's cv is cleared and reused for both tables, so its previous contents are
         // lost.
@@ -678,7 +683,7 @@ public class Producto extends ItemRecord implements Parcelable {
             long insertedId = insertRow(db);
             if (insertedId < 1) {
                RowMapperDispatcher.throwSqlException();
-                return;
+                return false;
             }
             cv.clear();
             cv.put("id", insertedId);
@@ -768,7 +773,8 @@ public class Producto extends ItemRecord implements Parcelable {
                 RowMapperDispatcher.throwSqlException();
             }
         }
-
+        // Every failure above throws, so reaching here means the row was written.
+        return true;
     }
 
     @Override
@@ -805,13 +811,13 @@ public class Producto extends ItemRecord implements Parcelable {
         return "img_"+id;
     }
 
-    public final boolean tryUpdateUnidad(Context context, Unidad unidad) {
-        return new DbAccess(context).runInTransaction(new DispatchCallback(2, this, unidad));
+    public final boolean updateUnidad(Context context, Unidad unidad) {
+        return new DbAccess(context).persistAll(new DispatchCallback(2, this, unidad));
     }
 
 
-    public final boolean tryUpdateCategoria(Context context, Categoria cat) {
-        return new DbAccess(context).runInTransaction(new DispatchCallback(3, this, cat));
+    public final boolean updateCategoria(Context context, Categoria cat) {
+        return new DbAccess(context).persistAll(new DispatchCallback(3, this, cat));
     }
 
     //El costo promedio solo se actualiza si es igual al costo y el producto no tiene transacciones
@@ -831,14 +837,14 @@ public class Producto extends ItemRecord implements Parcelable {
             updateAvg = totalLinked == null || totalLinked == 0;
         }
 
-        return new DbAccess(context).runInTransaction(new UpdateCostoCallback(this, context, newValue, updateAvg));
+        return new DbAccess(context).persistAll(new UpdateCostoCallback(this, context, newValue, updateAvg));
     }
     /**
      * An id of -1 marks a product never saved. The && skips the transaction for saved products and
      * returns false.
      */
-    public final boolean removeIfNew(Context context) {
-        return id == -1 && new DbAccess(context).runInTransaction(new DispatchCallback(1, this, context));
+    public final boolean guardar(Context context) {
+        return id == -1 && new DbAccess(context).persistAll(new DispatchCallback(1, this, context));
     }
 
 }

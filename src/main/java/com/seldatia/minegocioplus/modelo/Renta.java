@@ -8,6 +8,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.FechaFormato;
 import com.seldatia.minegocioplus.util.FolioFormato;
 import com.seldatia.minegocioplus.util.NumeroFormato;
@@ -96,8 +100,8 @@ public class Renta extends Transaccion {
                             throw new SQLException();
                         }
                     }
-                    double subTotalItem = item.getCantidad() * item.getPrecio() * item.getDescuentoDecimal();
-                    simpleNumeroFormato.getDoubleFormat(item.getPorcentajeDecimal() * subTotalItem);
+                    double subTotalItem = item.getCantidad() * item.getPrecio() * item.getFactorDescuento();
+                    simpleNumeroFormato.getDoubleFormat(item.getFactorPorcentaje() * subTotalItem);
                 }
 
                 // Only the first payment is stored, and only if its amount is above zero. Its
@@ -118,7 +122,7 @@ public class Renta extends Transaccion {
 
                 //agregar eventos
                 if (status == 200 && eventosPagos != null) {
-                    Evento.save(context, db, idInsertTransaccion, eventosPagos);
+                    Evento.insertAll(context, db, idInsertTransaccion, eventosPagos);
                 }
 
                 // Folio and id are assigned only after every insert succeeded, so a failed save
@@ -178,7 +182,7 @@ public class Renta extends Transaccion {
         double val = 0d;
         SimpleNumeroFormato simpleNumeroFormato = SimpleNumeroFormato.getInstance();
         for (TransaccionItem item : items) {
-            val += simpleNumeroFormato.getDoubleFormat(item.getCantidad() * item.getPrecio() * item.getDescuentoDecimal() * item.getPorcentajeDecimal());
+            val += simpleNumeroFormato.getDoubleFormat(item.getCantidad() * item.getPrecio() * item.getFactorDescuento() * item.getFactorPorcentaje());
         }
         return val;
     }
@@ -246,7 +250,7 @@ public class Renta extends Transaccion {
             for (TransaccionItem item : items) {
                 // Unit price after porcentaje and item discount, used only for display. The line
                 // total here is not rounded the way getSubTotal rounds it.
-                double precio = item.getPrecio() * item.getPorcentajeDecimal() * item.getDescuentoDecimal();
+                double precio = item.getPrecio() * item.getFactorPorcentaje() * item.getFactorDescuento();
                 resumen.append(item.getNombre());
                 resumen.append(mostrarClave ? String.format("(%s) (%s)", ValidarInput.isEmpty(item.getClave()) ? context.getString(R.string.sin_clave) : item.getClave(),
                         ValidarInput.isEmpty(item.getUnidad()) ? context.getString(R.string.sin_unidad) : item.getUnidad()) : "");
@@ -492,7 +496,7 @@ public class Renta extends Transaccion {
                 db.delete("evento", String.format("%s=%s AND %s=%s", "referencia", strId, "tipo", 3), null);
                 //delete eventos
                 if (eventosPagos != null) {
-                    for (Evento ev : eventosPagos) ev.deleteAlarma(context);
+                    for (Evento ev : eventosPagos) ev.cancelNotification(context);
                 }
 
                 int countDeletePago = db.delete("transaccion_pago", String.format("%s=%s", "transaccion", strId), null);
@@ -564,7 +568,7 @@ public class Renta extends Transaccion {
                 //delete de eventos
                 db.delete("evento", String.format("%s=%s AND %s=%s", "tipo", 3, "referencia", id), null);
                 if (eventosPagos != null) {
-                    for (Evento ev : eventosPagos) ev.deleteAlarma(context);
+                    for (Evento ev : eventosPagos) ev.cancelNotification(context);
                 }
                 // The in-memory status changes only after all database steps succeed.
                 status = 300;

@@ -2,6 +2,8 @@ package com.seldatia.minegocioplus.modelo;
 
 import java.util.List;
 
+import unnamed.ItemRecord;
+
 /**
  * Groups items under a named section for a list that can expand and collapse. Each section starts
  * collapsed because expand begins false.
@@ -10,10 +12,10 @@ public class SectionItems {
 
     private final long id;
     private final String nombre;
-    private final List<Item> items;
+    private final List<ItemRecord> items;
     private boolean expand;
 
-    public SectionItems(long id, String nombre, List<Item> items) {
+    public SectionItems(long id, String nombre, List<ItemRecord> items) {
         this.id = id;
         this.nombre = nombre;
         this.items = items;
@@ -28,7 +30,7 @@ public class SectionItems {
         return nombre;
     }
 
-    public List<Item> getItems() {
+    public List<ItemRecord> getItems() {
         return items;
     }
 

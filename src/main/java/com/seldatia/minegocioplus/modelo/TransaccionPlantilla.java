@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.Modelo;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.util.ValidarInput;
 
 import java.util.ArrayList;

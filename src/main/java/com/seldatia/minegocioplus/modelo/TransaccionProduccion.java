@@ -1,5 +1,7 @@
 package com.seldatia.minegocioplus.modelo;
 
+import com.seldatia.minegocioplus.modelo.gsn.ItemTransaccionProduccion;
+
 import java.util.List;
 
 /**

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
-import com.seldatia.minegocioplus.modelo.gsn.VideoRewadLocalAds;
+import com.seldatia.minegocioplus.modelo.VideoRewadLocalAds;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import unnamed.ActionBarHelper;

@@ -68,7 +68,7 @@ import unnamed.DialogClickHandler2;
 import unnamed.Analytics;
 import unnamed.CommonUtils;
 import unnamed.SalarioDialog;
-import unnamed.Comision;
+import com.seldatia.minegocioplus.modelo.Comision;
 
 public class EmpleadoDetail
 extends Fragment

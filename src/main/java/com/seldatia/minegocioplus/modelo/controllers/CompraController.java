@@ -8,11 +8,11 @@ import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Compra;
-import com.seldatia.minegocioplus.modelo.Etiqueta;
-import com.seldatia.minegocioplus.modelo.FormaPago;
-import com.seldatia.minegocioplus.modelo.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
-import com.seldatia.minegocioplus.modelo.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.util.FechaFormato;

@@ -6,12 +6,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
-import com.seldatia.minegocioplus.modelo.Cliente;
-import com.seldatia.minegocioplus.modelo.Cotizacion;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.CotizacionItem;
-import com.seldatia.minegocioplus.modelo.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
-import com.seldatia.minegocioplus.modelo.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.FechaFormato;
 import com.seldatia.minegocioplus.util.SimpleNumeroFormato;
 import com.seldatia.minegocioplus.util.Use;

@@ -4,11 +4,11 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
-import com.seldatia.minegocioplus.modelo.Cliente;
-import com.seldatia.minegocioplus.modelo.FormaPago;
-import com.seldatia.minegocioplus.modelo.Impuesto;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.Renta;
-import com.seldatia.minegocioplus.modelo.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.util.Use;

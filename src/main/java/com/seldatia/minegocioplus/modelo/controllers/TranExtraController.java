@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
-import com.seldatia.minegocioplus.modelo.FormaPago;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.TranCategoria;
 import com.seldatia.minegocioplus.modelo.TranExtra;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;

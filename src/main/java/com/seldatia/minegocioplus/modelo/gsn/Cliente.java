@@ -7,27 +7,27 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.interfaces.Modelo;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClienteArgTransaction;
 import unnamed.ClienteListQuery;
-import unnamed.ClienteTransaction;
+import unnamed.ClientePersistenceRequest;
 import unnamed.DbAccess;
 import unnamed.MiscUtils;
+import unnamed.RowMapperDispatcher;
 import unnamed.SettingsStore;
-import unnamed.SqlErrors;
-import unnamed.StringConcat;
+import unnamed.SharedUtils;
 import unnamed.StringUtils;
 
 /**
  * Customer record held in two tables. "cliente" is keyed by the numeric id and "cliente_vendedor"
  * by the text referencia. Each mutator writes to the database first and changes the field only
- * when at least one row was affected; otherwise it calls SqlErrors.sqlError().
+ * when at least one row was affected; otherwise it calls RowMapperDispatcher.throwSqlError().
  */
-public class Cliente
-        extends SettingsStore
-        implements Parcelable {
+public class Cliente extends Modelo implements Parcelable {
     private long id;
     private String nombre;
     private String alias;
@@ -107,7 +107,7 @@ public class Cliente
     }
 
     /**
-     * Here the text "id" column goes into referencia and the numeric id is -1. saveIfNew treats -1
+     * Here the text "id" column goes into referencia and the numeric id is -1. save treats -1
      * as not yet saved.
      */
     public static ArrayList listFromCursorByReference(boolean all, Cursor c) {
@@ -137,7 +137,7 @@ public class Cliente
         String ONLY_ACTIVE = onlyActive ? "WHERE status=100" : "";
         // Both variants join the same way and sort by nombre. fullInfo only adds the info and
         // direccion columns.
-        String query = fullInfo ? StringConcat.concat3Strings("SELECT id,nombre,alias,telefono,correo,info,direccion,referencia,tipo FROM cliente LEFT JOIN cliente_vendedor_rel_2 ON id=cliente ", ONLY_ACTIVE, " ORDER BY nombre") : StringConcat.concat3Strings("SELECT id,nombre,alias,telefono,correo,referencia,tipo FROM cliente LEFT JOIN cliente_vendedor_rel_2 ON id=cliente ", ONLY_ACTIVE, " ORDER BY nombre");
+        String query = fullInfo ? SharedUtils.concat3Strings("SELECT id,nombre,alias,telefono,correo,info,direccion,referencia,tipo FROM cliente LEFT JOIN cliente_vendedor_rel_2 ON id=cliente ", ONLY_ACTIVE, " ORDER BY nombre") : SharedUtils.concat3Strings("SELECT id,nombre,alias,telefono,correo,referencia,tipo FROM cliente LEFT JOIN cliente_vendedor_rel_2 ON id=cliente ", ONLY_ACTIVE, " ORDER BY nombre");
         DbAccess manager = new DbAccess(context);
         return (List)manager.queryRawObject(query, new ClienteListQuery(fullInfo, 0));
     }
@@ -214,7 +214,7 @@ public class Cliente
         if (db.delete("cliente", whereClause, null) > 0) {
             this.nombre = null;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -222,7 +222,7 @@ public class Cliente
         if (db.delete("cliente_vendedor", whereClause, null) > 0) {
             this.nombre = null;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -238,10 +238,10 @@ public class Cliente
         cv.put("correo", "");
         cv.put("info", "");
         cv.put("direccion", "");
-        if (db.update("cliente", cv, StringConcat.concatLong(this.id, "id="), null) > 0) {
+        if (db.update("cliente", cv, SharedUtils.concatLong(this.id, "id="), null) > 0) {
             this.nombre = null;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -254,10 +254,10 @@ public class Cliente
         cv.put("info", "");
         cv.put("direccion", "");
         // Rows in this table are matched by referencia, quoted as text, not by the numeric id.
-        if (db.update("cliente_vendedor", cv, StringConcat.concat3Strings("id='", this.referencia, "'"), null) > 0) {
+        if (db.update("cliente_vendedor", cv, SharedUtils.concat3Strings("id='", this.referencia, "'"), null) > 0) {
             this.nombre = null;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -275,7 +275,7 @@ public class Cliente
         if (id > 0L) {
             this.id = id;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -291,7 +291,7 @@ public class Cliente
         if (db.insertOrThrow("cliente_vendedor", null, cv) > 0L) {
             this.referencia = connectionUid;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -300,98 +300,98 @@ public class Cliente
      * matches the quoted referencia.
      */
     public final void updateAlias(SQLiteDatabase db, String alias) {
-        if (db.update("cliente", MiscUtils.contentValuesOf("alias", alias), StringConcat.concatLong(this.id, "id="), null) > 0) {
+        if (db.update("cliente", MiscUtils.contentValuesOf("alias", alias), SharedUtils.concatLong(this.id, "id="), null) > 0) {
             this.alias = alias;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateVendedorAlias(SQLiteDatabase db, String alias) {
-        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("alias", alias), StringConcat.concat3Strings("id='", this.referencia, "'"), null) > 0) {
+        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("alias", alias), SharedUtils.concat3Strings("id='", this.referencia, "'"), null) > 0) {
             this.alias = alias;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateCorreo(SQLiteDatabase db, String correo) {
-        if (db.update("cliente", MiscUtils.contentValuesOf("correo", correo), StringConcat.concatLong(this.id, "id="), null) > 0) {
+        if (db.update("cliente", MiscUtils.contentValuesOf("correo", correo), SharedUtils.concatLong(this.id, "id="), null) > 0) {
             this.correo = correo;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateVendedorCorreo(SQLiteDatabase db, String correo) {
-        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("correo", correo), StringConcat.concat3Strings("id='", this.referencia, "'"), null) > 0) {
+        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("correo", correo), SharedUtils.concat3Strings("id='", this.referencia, "'"), null) > 0) {
             this.correo = correo;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateDireccion(SQLiteDatabase db, String direccion) {
-        if (db.update("cliente", MiscUtils.contentValuesOf("direccion", direccion), StringConcat.concatLong(this.id, "id="), null) > 0) {
+        if (db.update("cliente", MiscUtils.contentValuesOf("direccion", direccion), SharedUtils.concatLong(this.id, "id="), null) > 0) {
             this.direccion = direccion;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateVendedorDireccion(SQLiteDatabase db, String direccion) {
-        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("direccion", direccion), StringConcat.concat3Strings("id='", this.referencia, "'"), null) > 0) {
+        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("direccion", direccion), SharedUtils.concat3Strings("id='", this.referencia, "'"), null) > 0) {
             this.direccion = direccion;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateInfo(SQLiteDatabase db, String info) {
-        if (db.update("cliente", MiscUtils.contentValuesOf("info", info), StringConcat.concatLong(this.id, "id="), null) > 0) {
+        if (db.update("cliente", MiscUtils.contentValuesOf("info", info), SharedUtils.concatLong(this.id, "id="), null) > 0) {
             this.info = info;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateVendedorInfo(SQLiteDatabase db, String info) {
-        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("info", info), StringConcat.concat3Strings("id='", this.referencia, "'"), null) > 0) {
+        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("info", info), SharedUtils.concat3Strings("id='", this.referencia, "'"), null) > 0) {
             this.info = info;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateNombre(SQLiteDatabase db, String nombre) {
-        if (db.update("cliente", MiscUtils.contentValuesOf("nombre", nombre), StringConcat.concatLong(this.id, "id="), null) > 0) {
+        if (db.update("cliente", MiscUtils.contentValuesOf("nombre", nombre), SharedUtils.concatLong(this.id, "id="), null) > 0) {
             this.nombre = nombre;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateVendedorNombre(SQLiteDatabase db, String nombre) {
-        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("nombre", nombre), StringConcat.concat3Strings("id='", this.referencia, "'"), null) > 0) {
+        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("nombre", nombre), SharedUtils.concat3Strings("id='", this.referencia, "'"), null) > 0) {
             this.nombre = nombre;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateTelefono(SQLiteDatabase db, String telefono) {
-        if (db.update("cliente", MiscUtils.contentValuesOf("telefono", telefono), StringConcat.concatLong(this.id, "id="), null) > 0) {
+        if (db.update("cliente", MiscUtils.contentValuesOf("telefono", telefono), SharedUtils.concatLong(this.id, "id="), null) > 0) {
             this.telefono = telefono;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     public final void updateVendedorTelefono(SQLiteDatabase db, String telefono) {
-        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("telefono", telefono), StringConcat.concat3Strings("id='", this.referencia, "'"), null) > 0) {
+        if (db.update("cliente_vendedor", MiscUtils.contentValuesOf("telefono", telefono), SharedUtils.concat3Strings("id='", this.referencia, "'"), null) > 0) {
             this.telefono = telefono;
         } else {
-            SqlErrors.sqlError();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -399,15 +399,16 @@ public class Cliente
         DbAccess manager = new DbAccess(context);
         // Type 200 reads "cliente_vendedor" but still filters on the numeric id. Only direccion
         // and info are filled in.
-        manager.queryTableObject(clientType == 200 ? "cliente_vendedor" : "cliente", null, StringConcat.concatLong(this.id, "id="), null, null, new ClienteDetailsQuery(this));
+        manager.queryTableObject(clientType == 200 ? "cliente_vendedor" : "cliente", null, SharedUtils.concatLong(this.id, "id="), null, null, new ClienteDetailsQuery(this));
     }
 
-    public final boolean saveIfNew(Context context) {
+    @Override
+    public final boolean save(Context context) {
         // Only an unsaved record (id -1) is persisted; any other id returns false without touching
         // the database.
         if (this.id == -1L) {
             DbAccess manager = new DbAccess(context);
-            return manager.persistAll(new ClienteTransaction(this, 0));
+            return manager.persistAll(new ClientePersistenceRequest(this, 0));
         }
         return false;
     }
@@ -473,15 +474,16 @@ public class Cliente
         return manager.persistAll(new ClienteArgTransaction(this, uid, 10));
     }
 
-    public final boolean deleteById(Context context) {
+    @Override
+    public final boolean delete(Context context) {
         // The where clause is built here and handed to the transaction.
-        String self = StringConcat.concatLong(this.id, "id=");
+        String self = SharedUtils.concatLong(this.id, "id=");
         DbAccess manager = new DbAccess(context);
         return manager.persistAll(new ClienteArgTransaction(this, self, 9));
     }
 
     public final boolean deleteByReferencia(Context context) {
-        String self = StringConcat.concat3Strings("id='", this.referencia, "'");
+        String self = SharedUtils.concat3Strings("id='", this.referencia, "'");
         DbAccess manager = new DbAccess(context);
         return manager.persistAll(new ClienteArgTransaction(this, self, 1));
     }

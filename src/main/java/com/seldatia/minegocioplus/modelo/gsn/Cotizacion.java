@@ -31,7 +31,7 @@ import unnamed.CallbackHub;
  * a Parcelable and serialized whole with Gson for the vendedor queue. tipo 20 renders as a
  * purchase order; any other value renders as a quote.
  */
-public class Cotizacion extends SettingsStore implements Parcelable {
+public class Cotizacion implements Parcelable {
 
     public static final String TAG="cotizacion",
         KEY_CT_QR="&ct&",KEY_OC_QR="&oc&";
@@ -47,7 +47,7 @@ public class Cotizacion extends SettingsStore implements Parcelable {
     private Proveedor proveedor;
 
     public Cotizacion(long id, String fecha, String fechaCaducidad, Impuesto impuesto,
-                      double descuento, String info, int tipo, ArrayList<TransaccionItem> items) {
+                      double descuento, String info, int tipo, List<TransaccionItem> items) {
         this.id = id;
         this.fecha = fecha;
         this.fechaCaducidad=fechaCaducidad;
@@ -91,13 +91,13 @@ public class Cotizacion extends SettingsStore implements Parcelable {
                 > 0) {
             if (db.delete("cotizacion", "id=" + id, null) > 0) return;
         }
-        RowMapperDispatcher.signalDbError();
+        RowMapperDispatcher.throwSqlError();
     }
 
     public final void deleteVendedorRow(SQLiteDatabase db){
         // Exactly one vendedor row must match the id. Zero or several matches are treated as an
         // error.
-        if (db.delete("cotizacion_vendedor",SharedUtils.withPrefix(id,"id="),null)!=1)RowMapperDispatcher.signalDbError();
+        if (db.delete("cotizacion_vendedor",SharedUtils.concatLong(id,"id="),null)!=1)RowMapperDispatcher.throwSqlError();
     }
 
     /**
@@ -107,9 +107,9 @@ public class Cotizacion extends SettingsStore implements Parcelable {
     public final void saveWithItems(SQLiteDatabase db){
         ContentValues v=new ContentValues();
         if (id!=-1){
-            int q = db.delete("cotizacion_item", SharedUtils.withPrefix(id,"transaccion="), null);
+            int q = db.delete("cotizacion_item", SharedUtils.concatLong(id,"transaccion="), null);
             if (q<=0){
-                RowMapperDispatcher.signalDbError();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
             // The id is only included for existing rows, so CONFLICT_REPLACE overwrites that
@@ -130,7 +130,7 @@ public class Cotizacion extends SettingsStore implements Parcelable {
             for (TransaccionItem item:items){
                 v.clear();
                 v.put("transaccion",k);
-                v.put("item",item.getItemId());
+                v.put("item",item.getItem());
                 v.put("precio",item.getPrecio());
                 v.put("cantidad",item.getCantidad());
                 v.put("descuento",item.getDescuento());
@@ -138,7 +138,7 @@ public class Cotizacion extends SettingsStore implements Parcelable {
                 v.put("prototipo",item.getPrototipo());
                 long l=db.insertOrThrow("cotizacion_item",null,v);
                 if (l<1){
-                    RowMapperDispatcher.signalDbError();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
             }
@@ -146,7 +146,7 @@ public class Cotizacion extends SettingsStore implements Parcelable {
             // the object keeps its previous id.
             id=k;
         }
-        else RowMapperDispatcher.signalDbError();
+        else RowMapperDispatcher.throwSqlError();
     }
 
     /**
@@ -160,12 +160,12 @@ public class Cotizacion extends SettingsStore implements Parcelable {
         v.put("info",jsonInfo);
         if (id==-1){
             if (db.insertOrThrow("cotizacion_vendedor",null,v)>0)id=vendedorId;
-            else RowMapperDispatcher.signalDbError();
+            else RowMapperDispatcher.throwSqlError();
         }
         else{
             int q = db.update("cotizacion_vendedor",
-                    v, SharedUtils.withPrefix(id,"id="), null);
-            if (q!=1)RowMapperDispatcher.signalDbError();
+                    v, SharedUtils.concatLong(id,"id="), null);
+            if (q!=1)RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -191,7 +191,7 @@ public class Cotizacion extends SettingsStore implements Parcelable {
             for (TransaccionItem item:items){
                 v.clear();
                 v.put("transaccion",k);
-                v.put("item",item.getItemId());
+                v.put("item",item.getItem());
                 v.put("precio",item.getPrecio());
                 v.put("cantidad",item.getCantidad());
                 v.put("descuento",item.getDescuento());
@@ -305,7 +305,7 @@ public class Cotizacion extends SettingsStore implements Parcelable {
         return info;
     }
 
-    public final List getItems(){
+    public final List<TransaccionItem> getItems(){
         return items;
     }
 
@@ -330,7 +330,7 @@ public class Cotizacion extends SettingsStore implements Parcelable {
 
     /**
      * Both branches produce the same layout. The purchase order (tipo 20) prices its lines with
-     * getPrecioCompra, and the quote uses getPrecio. The subtotal in both branches comes from
+     * getCosto, and the quote uses getPrecio. The subtotal in both branches comes from
      * computeSubtotal.
      */
     public final String buildDocumentText(Context c){
@@ -343,17 +343,17 @@ public class Cotizacion extends SettingsStore implements Parcelable {
             if (!StringUtils.isNullOrEmpty(info)){
                 sb.append(info).append("\n");
             }
-            final boolean showKey=isShowUnitKey(c);
-            NumberFormats format=NumberFormats.of(getNumericFormat(c));
-            final String moneda=getCurrency(c);
+            final boolean showKey=SettingsStore.isShowUnitKey(c);
+            NumberFormats format=NumberFormats.create(SettingsStore.getNumericFormat(c));
+            final String moneda=SettingsStore.getCurrency(c);
             sb.append("****************").append("\n");
             for (final TransaccionItem item:items){
-                // The unit price shown is the computed item price times the factor. The line
+                // The unit price shown is the computed item price times factorDescuento. The line
                 // amount is that price times cantidad.
-                Double precio=CommonUtils.computeItemTotal(item,item.getPrecioCompra());
-                precio*=item.getFactor();
+                Double precio=CommonUtils.computeItemTotal(item,item.getCosto());
+                precio*=item.getFactorDescuento();
                 sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isNullOrEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isNullOrEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
-                sb.append(CommonUtils.joinToBuilder("  #",((DecimalFormat)format.formatter).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.formatter).format(precio)).append(" -> ").append(((DecimalFormat)format.formatter).format(precio * item.getCantidad())).toString());
+                sb.append(CommonUtils.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
                 sb.append("\n");
             }
             sb.append("****************").append("\n\n");
@@ -361,7 +361,7 @@ public class Cotizacion extends SettingsStore implements Parcelable {
             // discounted total, and finally the total with tax.
             Double totalReal=computeSubtotal();
             //Obtener Subtotal
-            MiscUtils.appendConcatFourTo(c.getString(R.string.subtotal),": ",moneda,((DecimalFormat)format.formatter).format(totalReal),sb);
+            MiscUtils.appendConcatFourTo(c.getString(R.string.subtotal),": ",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
             sb.append("\n");
             //Obtener total con Descuento
             if (descuento!=0){
@@ -369,20 +369,20 @@ public class Cotizacion extends SettingsStore implements Parcelable {
                 // recomputed from a fresh subtotal. Example: subtotal 200 with descuento 15 gives
                 // 30 off and 170 left.
                 totalReal=format.round(getDescuentoFraction()*totalReal);
-                MiscUtils.appendConcatFourTo(c.getString(R.string.descuento),": -",moneda,((DecimalFormat)format.formatter).format(totalReal),sb);
+                MiscUtils.appendConcatFourTo(c.getString(R.string.descuento),": -",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
                 sb.append("\n");
                 totalReal=computeSubtotal()-totalReal;
             }
             if (impuesto!=null){
                 // Tax is charged on the total after the discount, and tasa is a fraction. Example:
                 // 170 × 0.16 = 27.2, so the total is 197.2.
-                Double impuestoMonto=format.round(impuesto.getTasa()*totalReal);
-                MiscUtils.appendConcatFourTo(c.getString(R.string.impuesto),": +",moneda,((DecimalFormat)format.formatter).format(impuestoMonto),sb);
+                Double impuestoMonto=format.round(impuesto.getValorDecimal()*totalReal);
+                MiscUtils.appendConcatFourTo(c.getString(R.string.impuesto),": +",moneda,((DecimalFormat)format.decimalFormat).format(impuestoMonto),sb);
                 sb.append("\n");
                 totalReal+=impuestoMonto;
             }
             sb.append("\n\n");
-            MiscUtils.appendConcatFourTo(c.getString(R.string.total),": ",moneda,((DecimalFormat)format.formatter).format(totalReal),sb);
+            MiscUtils.appendConcatFourTo(c.getString(R.string.total),": ",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
             sb.append("\n");
         }
         else {
@@ -392,46 +392,46 @@ public class Cotizacion extends SettingsStore implements Parcelable {
             if (!StringUtils.isNullOrEmpty(info)){
                 sb.append(info).append("\n");
             }
-            final boolean showKey=isShowUnitKey(c);
-            NumberFormats format=NumberFormats.of(getNumericFormat(c));
-            final String moneda=getCurrency(c);
+            final boolean showKey=SettingsStore.isShowUnitKey(c);
+            NumberFormats format=NumberFormats.create(SettingsStore.getNumericFormat(c));
+            final String moneda=SettingsStore.getCurrency(c);
             sb.append("****************").append("\n");
             for (final TransaccionItem item:items){
                 Double precio=CommonUtils.computeItemTotal(item,item.getPrecio());
-                precio*=item.getFactor();
+                precio*=item.getFactorDescuento();
                 sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isNullOrEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isNullOrEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
-                sb.append(CommonUtils.joinToBuilder("  #",((DecimalFormat)format.formatter).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.formatter).format(precio)).append(" -> ").append(((DecimalFormat)format.formatter).format(precio * item.getCantidad())).toString());
+                sb.append(CommonUtils.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
                 sb.append("\n");
             }
             sb.append("****************").append("\n\n");
             Double totalReal=computeSubtotal();
             //Obtener Subtotal
-            MiscUtils.appendConcatFourTo(c.getString(R.string.subtotal),": ",moneda,((DecimalFormat)format.formatter).format(totalReal),sb);
+            MiscUtils.appendConcatFourTo(c.getString(R.string.subtotal),": ",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
             sb.append("\n");
             //Obtener total con Descuento
             if (descuento!=0){
                 // Same discount handling as the purchase-order branch: round the amount, then
                 // subtract it from a fresh subtotal.
                 totalReal=format.round(getDescuentoFraction()*totalReal);
-                MiscUtils.appendConcatFourTo(c.getString(R.string.descuento),": -",moneda,((DecimalFormat)format.formatter).format(totalReal),sb);
+                MiscUtils.appendConcatFourTo(c.getString(R.string.descuento),": -",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
                 sb.append("\n");
                 totalReal=computeSubtotal()-totalReal;
             }
             if (impuesto!=null){
-                Double impuestoMonto=format.round(impuesto.getTasa()*totalReal);
-                MiscUtils.appendConcatFourTo(c.getString(R.string.impuesto),": +",moneda,((DecimalFormat)format.formatter).format(impuestoMonto),sb);
+                Double impuestoMonto=format.round(impuesto.getValorDecimal()*totalReal);
+                MiscUtils.appendConcatFourTo(c.getString(R.string.impuesto),": +",moneda,((DecimalFormat)format.decimalFormat).format(impuestoMonto),sb);
                 sb.append("\n");
                 totalReal+=impuestoMonto;
             }
             sb.append("\n\n");
-            MiscUtils.appendConcatFourTo(c.getString(R.string.total),": ",moneda,((DecimalFormat)format.formatter).format(totalReal),sb);
+            MiscUtils.appendConcatFourTo(c.getString(R.string.total),": ",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
             sb.append("\n");
         }
         return sb.toString();
     }
 
     /**
-     * Each line is cantidad × precio × factor × factorAjuste, rounded to two decimals before
+     * Each line is cantidad × precio × factorDescuento × factorPorcentaje, rounded to two decimals before
      * summing. Example: 3 × 9.99 × 1 × 1 = 29.97. An empty item list gives 0.
      */
     public final double computeSubtotal(){
@@ -439,8 +439,8 @@ public class Cotizacion extends SettingsStore implements Parcelable {
         CallbackHub sr=CallbackHub.getInstance();
         for (final TransaccionItem item:items) {
             double cant = item.getCantidad();
-            double iVal = (cant * item.getPrecio()) * item.getFactor();
-            double disc = sr.roundTwoDecimals(iVal * item.getFactorAjuste());
+            double iVal = (cant * item.getPrecio()) * item.getFactorDescuento();
+            double disc = sr.roundTwoDecimals(iVal * item.getFactorPorcentaje());
             totalReal += disc;
         }
         return totalReal;

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RowMapperDispatcher;
-import unnamed.SettingsStore;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import unnamed.DbAccess;
@@ -24,7 +23,7 @@ import unnamed.CommonUtils;
  * Tag that can be created, renamed and deleted from a selection list. tipo uses NORMAL_TIPO (10)
  * or EMPLEADO_TIPO (20) and may be null.
  */
-public class Etiqueta extends SettingsStore implements SimpleSelectItem,Parcelable {
+public class Etiqueta implements SimpleSelectItem,Parcelable {
 
     public static final String TAG="etiqueta";
     public static final int NORMAL_TIPO=10,EMPLEADO_TIPO=20;
@@ -166,7 +165,7 @@ public class Etiqueta extends SettingsStore implements SimpleSelectItem,Parcelab
                         // object stays in step with the table.
                         setNombreOf(etiqueta,nuevoNombre);
                     } else {
-                        RowMapperDispatcher.signalDbError();
+                        RowMapperDispatcher.throwSqlError();
                     }
                 }
             });
@@ -193,11 +192,11 @@ public class Etiqueta extends SettingsStore implements SimpleSelectItem,Parcelab
 
     public final void deleteFromDatabase(SQLiteDatabase sqLiteDatabase){
         //borrar tambien de las transacciones tipo=10
-        sqLiteDatabase.delete("transaccion_etiqueta",SharedUtils.wrapValue("etiqueta="," AND tipo=10",this.id),null);
-        if (sqLiteDatabase.delete("etiqueta",SharedUtils.withPrefix(this.id,"id="),null)>0) {
+        sqLiteDatabase.delete("transaccion_etiqueta",SharedUtils.concatLongBetween("etiqueta="," AND tipo=10",this.id),null);
+        if (sqLiteDatabase.delete("etiqueta",SharedUtils.concatLong(this.id,"id="),null)>0) {
             this.nombre=null;
         }
-        else RowMapperDispatcher.signalDbError();
+        else RowMapperDispatcher.throwSqlError();
     }
 
     public final void setReferencia(Long referencia) {

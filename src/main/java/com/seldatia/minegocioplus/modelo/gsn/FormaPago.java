@@ -23,7 +23,7 @@ import unnamed.SharedUtils;
  * Payment method stored as a row of the "forma_pago" table. It is parceled as id then nombre, and
  * the Parcel constructor must read in that same order.
  */
-public class FormaPago extends SettingsStore implements SimpleSelectItem, Parcelable {
+public class FormaPago implements SimpleSelectItem, Parcelable {
 
     private long id;
     private String nombre;
@@ -93,10 +93,10 @@ public class FormaPago extends SettingsStore implements SimpleSelectItem, Parcel
             DbAccess dbAccess = new DbAccess(context);
             if (dbAccess.persistAll(database -> {
                 // The name is changed in memory only after at least one row was updated. Zero
-                // matching rows goes to throwSqlException instead.
+                // matching rows goes to throwSqlError instead.
                 if (database.update(TAG, cv, where, null) > 0) {
                     setNombre((FormaPago) itemSelect, itemchanged);
-                } else RowMapperDispatcher.throwSqlException();
+                } else RowMapperDispatcher.throwSqlError();
             }))
                 return itemSelect;
             else
@@ -110,7 +110,7 @@ public class FormaPago extends SettingsStore implements SimpleSelectItem, Parcel
                     // After the row is deleted, the same object is returned with its id kept and
                     // nombre set to null.
                     setNombre(((FormaPago) itemSelect), null);
-                } else RowMapperDispatcher.throwSqlException();
+                } else RowMapperDispatcher.throwSqlError();
             }))
                 return itemSelect;
             else
@@ -170,7 +170,7 @@ public class FormaPago extends SettingsStore implements SimpleSelectItem, Parcel
         Gson gson = new Gson();
         // This reads the seller info JSON kept in settings, not the database. Its "forma_pago"
         // field holds the array of payment methods.
-        JsonObject tarjetasObject = gson.fromJson(getSellerInfo(context), JsonObject.class);
+        JsonObject tarjetasObject = gson.fromJson(SettingsStore.getSellerInfo(context), JsonObject.class);
         if(tarjetasObject.get(TAG).getAsString() == null)
             return null;
         FormaPago[] formaPagos = (FormaPago[]) CommonUtils.fromJsonField(tarjetasObject,TAG,gson,FormaPago[].class);

@@ -157,7 +157,7 @@ public class TransaccionItem implements Parcelable {
         this.cantidadInventario = cantidadInventario;
     }
 
-    public List getItems() {
+    public List<ManufacturaItem> getItems() {
         return items;
     }
 
@@ -165,7 +165,7 @@ public class TransaccionItem implements Parcelable {
         return isProduccion;
     }
 
-    public List getCaducidad() {
+    public List<Evento> getCaducidad() {
         return caducidad;
     }
 

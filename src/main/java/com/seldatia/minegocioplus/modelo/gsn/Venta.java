@@ -31,11 +31,11 @@ import unnamed.ListenerRouter;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.PersistenceAction2;
+import unnamed.RowMapperDispatcher;
 import unnamed.SaleCallback;
 import unnamed.SaleRecord;
 import unnamed.SettingsStore;
 import unnamed.SharedUtils;
-import unnamed.SqlErrors;
 import unnamed.StringUtils;
 import unnamed.VentaCallback;
 import unnamed.VentaPersistenceRequest;
@@ -77,7 +77,7 @@ public class Venta extends SaleRecord {
      * recibe, cupon, clienteTemp, referenciaGlobal, blockEditItems and update are left null and
      * must be set separately.
      */
-    public Venta(long id, String fecha, int status, String info, int tipo, ArrayList pago, long folio, Impuesto impuesto, double descuento, Cliente cliente, ArrayList items) {
+    public Venta(long id, String fecha, int status, String info, int tipo, List pago, long folio, Impuesto impuesto, double descuento, Cliente cliente, List items) {
         super(id, fecha, status, info, tipo, pago);
         this.folio = folio;
         this.impuesto = impuesto;
@@ -98,27 +98,27 @@ public class Venta extends SaleRecord {
 
     /**
      * Serializa la venta y la persiste mediante {@link SaleCallback}.
-     * Los datos de sincronizacion del cliente se quitan antes de serializar.
+     * La direccion y la info del cliente se quitan antes de serializar.
      */
     public final boolean sendSale(Context context) {
-        // The client's sync data is removed before serializing so it stays out of the JSON. The
+        // The client's direccion and info are removed before serializing so they stay out of the JSON. The
         // saved values travel separately to SaleCallback, and updateCambioVendedor puts them back
         // on the client.
         String clienteDatos = null;
         String clienteDatosExtra = null;
         long startTime = System.currentTimeMillis();
         if (this.cliente != null) {
-            clienteDatos = this.cliente.getDatosSync();
-            clienteDatosExtra = this.cliente.getDatosSyncExtra();
-            this.cliente.setDatosSync(null);
-            this.cliente.setDatosSyncExtra(null);
+            clienteDatos = this.cliente.getDireccion();
+            clienteDatosExtra = this.cliente.getInfo();
+            this.cliente.setDireccion(null);
+            this.cliente.setInfo(null);
         }
         if (eventosPagos != null) {
-            // Every payment event takes the sale's global reference and prototipo 10 before being
-            // serialized with the sale.
+            // Every payment event takes the sale's global reference as clave and tipoTransaccion 10
+            // before being serialized with the sale.
             for (Evento evento : eventosPagos) {
-                evento.setReferencia(referenciaGlobal);
-                evento.setPrototipo(10);
+                evento.setClave(referenciaGlobal);
+                evento.setTipoTransaccion(10);
             }
         }
 
@@ -143,7 +143,7 @@ public class Venta extends SaleRecord {
         // The payment rows deleted must equal the payments held in memory. Any mismatch means the
         // object no longer reflects the database, and the whole deletion is aborted.
         if (db.delete("transaccion_pago", SharedUtils.concatLong(id, "transaccion="), null) != pagos.size()) {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
             return;
         }
 
@@ -159,43 +159,43 @@ public class Venta extends SaleRecord {
                             .append(",costo_promedio= CASE WHEN cantidad<0.0 THEN ").append(item.getCostoPromedio())
                             .append(" ELSE (costo_promedio*cantidad + ").append(item.getCostoPromedio() * item.getCantidad())
                             .append(")/(cantidad+").append(item.getCantidad())
-                            .append(") END WHERE id=").append(item.getItemId()).toString());
+                            .append(") END WHERE id=").append(item.getItem()).toString());
                     int result = updt.executeUpdateDelete();
                     updt.close();
                     if (result != 1) {
-                        SqlErrors.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                     break;
                 }
                 case 30: {
-                    if (item.getManufacturaItems() == null || item.getManufacturaItems().isEmpty()) {
-                        SqlErrors.throwSqlException();
+                    if (item.getItems() == null || item.getItems().isEmpty()) {
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                     // The probe, restore and component updates below run once for each sub-item in
                     // the list.
-                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getManufacturaItems()) {
+                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
                         // This no-op update works as a probe. It reports 1 only when the
                         // manufactura row exists and has a non-null cantidad, meaning the
                         // manufactura keeps its own stock. Otherwise the stock lives in the
                         // products that make it up.
-                        SQLiteStatement updt = db.compileStatement("UPDATE manufactura SET info=info WHERE id=" + item.getItemId() + " AND cantidad IS NOT NULL");
+                        SQLiteStatement updt = db.compileStatement("UPDATE manufactura SET info=info WHERE id=" + item.getItem() + " AND cantidad IS NOT NULL");
                         int result = updt.executeUpdateDelete();
                         updt.close();
                         if (result == 1) {
                             // This is a subquery embedded as text, not a value read now. SQLite
                             // evaluates it each time a produccion update below runs, after the
                             // manufactura quantity has already been increased at the next step.
-                            String cantidadManufactura = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + item.getItemId();
-                            updt = db.compileStatement("UPDATE manufactura SET cantidad=cantidad+" + item.getCantidad() + " WHERE id=" + item.getItemId() + " AND cantidad IS NOT NULL");
+                            String cantidadManufactura = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + item.getItem();
+                            updt = db.compileStatement("UPDATE manufactura SET cantidad=cantidad+" + item.getCantidad() + " WHERE id=" + item.getItem() + " AND cantidad IS NOT NULL");
                             result = updt.executeUpdateDelete();
                             updt.close();
                             if (result != 1) {
-                                SqlErrors.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
-                            for (ManufacturaItem manufacturaItem1 : (List<ManufacturaItem>) item.getManufacturaItems()) {
+                            for (ManufacturaItem manufacturaItem1 : (List<ManufacturaItem>) item.getItems()) {
                                 // Each component's per-unit quantity and average cost are
                                 // re-weighted between what the manufactura stock holds and the
                                 // returned units. For example, with the subquery yielding 10, a
@@ -206,11 +206,11 @@ public class Venta extends SaleRecord {
                                         .append(cantidadManufactura).append(")+").append(item.getCantidad())
                                         .append("),costo_promedio=( (").append(cantidadManufactura).append(")*cantidad*costo_promedio+").append(item.getCantidad()).append("*").append(manufacturaItem1.getCantidad()).append("*").append(manufacturaItem1.getCostoPromedio())
                                         .append(")/( (").append(cantidadManufactura).append(")*cantidad+").append(item.getCantidad()).append("*").append(manufacturaItem1.getCantidad())
-                                        .append(") WHERE manufactura=").append(item.getItemId()).append(" AND item=").append(manufacturaItem1.getItemId()).toString());
+                                        .append(") WHERE manufactura=").append(item.getItem()).append(" AND item=").append(manufacturaItem1.getItem()).toString());
                                 result = updt.executeUpdateDelete();
                                 updt.close();
                                 if (result != 1) {
-                                    SqlErrors.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
                             }
@@ -224,18 +224,18 @@ public class Venta extends SaleRecord {
                                     .append(",costo_promedio= CASE WHEN cantidad<0.0 THEN ").append(manufacturaItem.getCostoPromedio())
                                     .append(" ELSE (costo_promedio*cantidad + ").append(cantidadCostoManufacturaItem)
                                     .append(")/(cantidad+").append(cantidadFinal)
-                                    .append(") END WHERE id=").append(manufacturaItem.getItemId()).toString());
+                                    .append(") END WHERE id=").append(manufacturaItem.getItem()).toString());
                             result = updt.executeUpdateDelete();
                             updt.close();
                             if (result != 1) {
                                 // A sub-item with no producto row is accepted only if a servicio
                                 // row with that id exists. This no-op update is the existence
                                 // check, and anything else aborts.
-                                updt = db.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItemId());
+                                updt = db.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItem());
                                 result = updt.executeUpdateDelete();
                                 updt.close();
                                 if (result != 1) {
-                                    SqlErrors.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
                             }
@@ -243,8 +243,8 @@ public class Venta extends SaleRecord {
                     }
                     // Every sub-item must have had exactly one extra_item row tied to this
                     // transaccion_item. A different count aborts.
-                    if (db.delete("extra_item", SharedUtils.concatLong(item.getId(), "item_extra="), null) != item.getManufacturaItems().size()) {
-                        SqlErrors.throwSqlException();
+                    if (db.delete("extra_item", SharedUtils.concatLong(item.getId(), "item_extra="), null) != item.getItems().size()) {
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                     break;
@@ -253,7 +253,7 @@ public class Venta extends SaleRecord {
             // Each item row must be deleted exactly once. The row goes only after its stock has
             // been restored.
             if (db.delete("transaccion_item", SharedUtils.concatLong(item.getId(), "id="), null) != 1) {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
         }
@@ -263,7 +263,7 @@ public class Venta extends SaleRecord {
         content.put("status", 900);
         content.put("info", info);
         if (db.update("transaccion", content, SharedUtils.concatLong(id, "id="), null) < 1) {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -310,7 +310,7 @@ public class Venta extends SaleRecord {
     public final void insertMerma(Context context, SQLiteDatabase database, TransaccionItem item, ManufacturaItem subItem) {
         ContentValues values = new ContentValues();
         if (subItem == null) {
-            values.put("producto", item.getItemId());
+            values.put("producto", item.getItem());
             values.put("fecha", DateFormatter.getInstance().formatCalendar(Calendar.getInstance()));
             values.put("cantidad", item.getCantidad());
             values.put("costo", item.getCosto());
@@ -319,10 +319,10 @@ public class Venta extends SaleRecord {
             // device language.
             values.put("info", context.getString(R.string.eliminar) + " " + context.getString(R.string.venta));
             if (database.insert("merma", null, values) < 1) {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else {
-            values.put("producto", subItem.getItemId());
+            values.put("producto", subItem.getItem());
             values.put("fecha", DateFormatter.getInstance().formatCalendar(Calendar.getInstance()));
             // Merma for a sub-item is the item quantity times the sub-item's per-unit quantity,
             // rounded to two decimals. For example, 4 times 0.5 gives 2.00.
@@ -332,15 +332,15 @@ public class Venta extends SaleRecord {
             values.put("info", context.getString(R.string.eliminar) + " " +
                     context.getString(R.string.venta) +
                     ": " + context.getString(R.string.folio) +
-                    " " + ((DecimalFormat) ListenerRouter.getInstance().formato).format(folio));
+                    " " + ((DecimalFormat) ListenerRouter.getInstance().target).format(folio));
             // When the merma row cannot be inserted, the sub-item is accepted only if it is a
             // servicio. The no-op update below checks that the servicio row exists.
             if (database.insert("merma", null, values) < 1) {
-                SQLiteStatement updt = database.compileStatement("UPDATE servicio SET info=info WHERE id=" + subItem.getItemId());
+                SQLiteStatement updt = database.compileStatement("UPDATE servicio SET info=info WHERE id=" + subItem.getItem());
                 int result = updt.executeUpdateDelete();
                 updt.close();
                 if (result != 1) {
-                    SqlErrors.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             }
         }
@@ -361,7 +361,7 @@ public class Venta extends SaleRecord {
             if (db.update("venta_vendedor_rel", values, SharedUtils.concatLong(id, "ventas="), null) == 1) {
                 update = null;
             } else {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
             // This is reached only when no exception was thrown. Any failure, including a mismatch
             // in the update count, leaves result false and is only logged.
@@ -443,7 +443,7 @@ public class Venta extends SaleRecord {
         return impuesto;
     }
 
-    public final List getItems() {
+    public final List<TransaccionItem> getItems() {
         return items;
     }
 
@@ -461,7 +461,7 @@ public class Venta extends SaleRecord {
     public final String buildReceipt(Context context, boolean onlyResume) {
         StringBuilder result = new StringBuilder();
         if (SettingsStore.isShowFolio(context)) {
-            result.append(context.getString(R.string.folio)).append(": ").append(((DecimalFormat) ListenerRouter.getInstance().formato).format(folio)).append("\n");
+            result.append(context.getString(R.string.folio)).append(": ").append(((DecimalFormat) ListenerRouter.getInstance().target).format(folio)).append("\n");
         }
         result.append(context.getString(R.string.fecha)).append(": ").append(DateFormatter.getInstance().formatDate(fecha)).append("\n");
 
@@ -502,13 +502,13 @@ public class Venta extends SaleRecord {
         if (!StringUtils.isEmpty(info)) {
             result.append(info).append("\n");
         }
-        NumberFormat numberFormat = (DecimalFormat) numberFormats.formato;
+        NumberFormat numberFormat = (DecimalFormat) numberFormats.decimalFormat;
         if (!onlyResume) {
             result.append("\n****************\n");
             for (TransaccionItem transactionItem : items) {
                 // Each item line shows a unit value that includes its multiplicador. The amount
                 // after "->" multiplies that value by the quantity.
-                double itemTotal = CommonUtils.computeItemTotal(transactionItem, transactionItem.getPrecio()) * transactionItem.getMultiplicador();
+                double itemTotal = CommonUtils.computeItemTotal(transactionItem, transactionItem.getPrecio()) * transactionItem.getFactorDescuento();
                 result.append(transactionItem.getNombre());
                 result.append(showCodeUnitKey ?
                         MiscUtils.concatFive("(",
@@ -534,7 +534,7 @@ public class Venta extends SaleRecord {
             total -= descuento;
         }
         if (impuesto != null) {
-            double impuesto = numberFormats.round(this.impuesto.getTasa() * total);
+            double impuesto = numberFormats.round(this.impuesto.getValorDecimal() * total);
             result.append(context.getString(R.string.impuesto)).append(": +").append(currencyKey).append(numberFormat.format(impuesto)).append("\n");
             total += impuesto;
         }
@@ -542,8 +542,8 @@ public class Venta extends SaleRecord {
         result.append(context.getString(R.string.total)).append(": ").append(currencyKey).append(numberFormat.format(total)).append("\n");
         // Paid amount and remaining debt are printed only for statuses 200 and 300.
         if (status == 200 || status == 300) {
-            result.append(context.getString(R.string.pagos)).append(": -").append(currencyKey).append(numberFormat.format(getTotalPagos())).append("\n");
-            result.append(context.getString(R.string.deuda)).append(": ").append(currencyKey).append(numberFormat.format(total - getTotalPagos())).append("\n");
+            result.append(context.getString(R.string.pagos)).append(": -").append(currencyKey).append(numberFormat.format(getPagosTotal())).append("\n");
+            result.append(context.getString(R.string.deuda)).append(": ").append(currencyKey).append(numberFormat.format(total - getPagosTotal())).append("\n");
         }
 
         return result.toString();
@@ -560,8 +560,8 @@ public class Venta extends SaleRecord {
         CallbackHub callbackHub = CallbackHub.getInstance();
         for (TransaccionItem transaccionItem : items) {
             double baseItemTotal = transaccionItem.getPrecio() * transaccionItem.getCantidad();
-            double itemTotal = transaccionItem.getMultiplicador() * baseItemTotal;
-            total += callbackHub.roundTwoDecimals(transaccionItem.getFactorTotal() * itemTotal);
+            double itemTotal = transaccionItem.getFactorDescuento() * baseItemTotal;
+            total += callbackHub.roundTwoDecimals(transaccionItem.getFactorPorcentaje() * itemTotal);
         }
         return total;
     }
@@ -583,14 +583,14 @@ public class Venta extends SaleRecord {
         // deleted.
         if (eventosPagos != null) {
             for (Evento evento : eventosPagos) {
-                evento.cancelar(context);
+                evento.cancelNotification(context);
             }
         }
 
         db.delete("transaccion_etiqueta", "transaccion=" + strIdVenta, null);
 
         if (db.delete("transaccion_pago", "transaccion=" + strIdVenta, null) != pagos.size()) {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
             return;
         }
 
@@ -603,11 +603,11 @@ public class Venta extends SaleRecord {
                                 .append(",costo_promedio= CASE WHEN cantidad<0.0 THEN ").append(transaccionItem.getCostoPromedio())
                                 .append(" ELSE (costo_promedio*cantidad + ").append(transaccionItem.getCostoPromedio() * transaccionItem.getCantidad())
                                 .append(")/(cantidad+").append(transaccionItem.getCantidad())
-                                .append(") END WHERE id=").append(transaccionItem.getItemId()).toString());
+                                .append(") END WHERE id=").append(transaccionItem.getItem()).toString());
                         int result = updt.executeUpdateDelete();
                         updt.close();
                         if (result != 1) {
-                            SqlErrors.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     } else {
@@ -615,11 +615,11 @@ public class Venta extends SaleRecord {
                     }
                     break;
                 case 30: {
-                    if (transaccionItem.getManufacturaItems() == null || transaccionItem.getManufacturaItems().isEmpty()) {
-                        SqlErrors.throwSqlException();
+                    if (transaccionItem.getItems() == null || transaccionItem.getItems().isEmpty()) {
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
-                    SQLiteStatement updt = db.compileStatement("UPDATE manufactura SET info=info WHERE id=" + transaccionItem.getItemId() + " AND cantidad IS NOT NULL");
+                    SQLiteStatement updt = db.compileStatement("UPDATE manufactura SET info=info WHERE id=" + transaccionItem.getItem() + " AND cantidad IS NOT NULL");
                     int result = updt.executeUpdateDelete();
                     updt.close();
 
@@ -627,19 +627,19 @@ public class Venta extends SaleRecord {
                     // units go back to the manufactura and its components are re-weighted, instead
                     // of restoring component products.
                     boolean isManufacturaQuantitable = result == 1;
-                    String cantidadManufactura = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + transaccionItem.getItemId();
+                    String cantidadManufactura = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + transaccionItem.getItem();
                     // Without withStock nothing goes back to the manufactura. Each sub-item is
                     // recorded as merma below.
                     if (isManufacturaQuantitable && withStock) {
-                        updt = db.compileStatement("UPDATE manufactura SET cantidad=cantidad+" + transaccionItem.getCantidad() + " WHERE id=" + transaccionItem.getItemId() + " AND cantidad IS NOT NULL");
+                        updt = db.compileStatement("UPDATE manufactura SET cantidad=cantidad+" + transaccionItem.getCantidad() + " WHERE id=" + transaccionItem.getItem() + " AND cantidad IS NOT NULL");
                         result = updt.executeUpdateDelete();
                         updt.close();
                         if (result != 1) {
-                            SqlErrors.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
-                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) transaccionItem.getManufacturaItems()) {
+                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) transaccionItem.getItems()) {
                         if (withStock) {
                             if (isManufacturaQuantitable) {
                                 updt = db.compileStatement(new StringBuilder("UPDATE produccion SET cantidad=( (")
@@ -647,11 +647,11 @@ public class Venta extends SaleRecord {
                                         .append(cantidadManufactura).append(")+").append(transaccionItem.getCantidad())
                                         .append("),costo_promedio=( (").append(cantidadManufactura).append(")*cantidad*costo_promedio+").append(transaccionItem.getCantidad()).append("*").append(manufacturaItem.getCantidad()).append("*").append(manufacturaItem.getCostoPromedio())
                                         .append(")/( (").append(cantidadManufactura).append(")*cantidad+").append(transaccionItem.getCantidad()).append("*").append(manufacturaItem.getCantidad())
-                                        .append(") WHERE manufactura=").append(transaccionItem.getItemId()).append(" AND item=").append(manufacturaItem.getItemId()).toString());
+                                        .append(") WHERE manufactura=").append(transaccionItem.getItem()).append(" AND item=").append(manufacturaItem.getItem()).toString());
                                 result = updt.executeUpdateDelete();
                                 updt.close();
                                 if (result != 1) {
-                                    SqlErrors.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
                             } else {
@@ -663,15 +663,15 @@ public class Venta extends SaleRecord {
                                         .append(",costo_promedio= CASE WHEN cantidad<0.0 THEN ").append(manufacturaItem.getCostoPromedio())
                                         .append(" ELSE (costo_promedio*cantidad + ").append(costTotal)
                                         .append(")/(cantidad+").append(amount)
-                                        .append(") END WHERE id=").append(manufacturaItem.getItemId()).toString());
+                                        .append(") END WHERE id=").append(manufacturaItem.getItem()).toString());
                                 result = updt.executeUpdateDelete();
                                 updt.close();
                                 if (result != 1) {
-                                    updt = db.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItemId());
+                                    updt = db.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItem());
                                     result = updt.executeUpdateDelete();
                                     updt.close();
                                     if (result != 1) {
-                                        SqlErrors.throwSqlException();
+                                        RowMapperDispatcher.throwSqlError();
                                         return;
                                     }
                                 }
@@ -682,15 +682,15 @@ public class Venta extends SaleRecord {
                     }
                     // Every sub-item must have had one extra_item row. A different count aborts
                     // the cancellation.
-                    if (db.delete("extra_item", SharedUtils.concatLong(transaccionItem.getId(), "item_extra="), null) != transaccionItem.getManufacturaItems().size()) {
-                        SqlErrors.throwSqlException();
+                    if (db.delete("extra_item", SharedUtils.concatLong(transaccionItem.getId(), "item_extra="), null) != transaccionItem.getItems().size()) {
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                     break;
                 }
             }
             if (db.delete("transaccion_item", "id=" + transaccionItem.getId(), null) != 1) {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
         }
@@ -699,7 +699,7 @@ public class Venta extends SaleRecord {
         content.put("info", info);
         // Status 900 marks the sale as deleted, and info replaces the previous note.
         if (db.update("transaccion", content, "id=" + strIdVenta, null) < 1) {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -713,12 +713,12 @@ public class Venta extends SaleRecord {
         switch (item.getPrototipo()) {
             case 10:
                 if (storeStock) {
-                    if (updateCountFor(database, new StringBuilder("UPDATE producto SET cantidad=cantidad+").append(item.getCantidad())
+                    if (updateOrThrow(database, new StringBuilder("UPDATE producto SET cantidad=cantidad+").append(item.getCantidad())
                             .append(",costo_promedio= CASE WHEN cantidad<0.0 THEN ").append(item.getCostoPromedio())
                             .append(" ELSE (costo_promedio*cantidad + ").append(item.getCostoPromedio() * item.getCantidad())
                             .append(")/(cantidad+").append(item.getCantidad())
-                            .append(") END WHERE id=").append(item.getItemId()).toString()) != 1) {
-                        SqlErrors.throwSqlException();
+                            .append(") END WHERE id=").append(item.getItem()).toString()) != 1) {
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                 } else {
@@ -726,47 +726,47 @@ public class Venta extends SaleRecord {
                 }
                 break;
             case 30:
-                if (item.getManufacturaItems() == null || item.getManufacturaItems().isEmpty()) {
-                    SqlErrors.throwSqlException();
+                if (item.getItems() == null || item.getItems().isEmpty()) {
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 // Same probe as elsewhere. One updated row means the manufactura has a non-null
                 // cantidad of its own.
-                boolean isQuantitable = updateCountFor(database, SharedUtils.concatLongBetween("UPDATE manufactura SET info=info WHERE id=", " AND cantidad IS NOT NULL", item.getItemId())) == 1;
+                boolean isQuantitable = updateOrThrow(database, SharedUtils.concatLongBetween("UPDATE manufactura SET info=info WHERE id=", " AND cantidad IS NOT NULL", item.getItem())) == 1;
                 if (isQuantitable) {// Es cantidad de la manufactura
                     if (storeStock) {
                         // Despite its name, this subquery is evaluated when each produccion update
                         // runs, after the manufactura quantity has already been increased.
-                        String strOldManufacturaCantidad = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + item.getItemId();
+                        String strOldManufacturaCantidad = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + item.getItem();
                         SQLiteStatement updateCantidad = database.compileStatement(SharedUtils.concatDouble("UPDATE manufactura SET cantidad=cantidad+", item.getCantidad(),
-                                " WHERE id=").append(item.getItemId()).append(" AND cantidad IS NOT NULL").toString());
+                                " WHERE id=").append(item.getItem()).append(" AND cantidad IS NOT NULL").toString());
                         int result2 = updateCantidad.executeUpdateDelete();
                         updateCantidad.close();
                         if (result2 != 1) {
-                            SqlErrors.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
-                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getManufacturaItems()) {
+                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
                             SQLiteStatement query = database.compileStatement(new StringBuilder("UPDATE produccion SET cantidad=( (")
                                     .append(strOldManufacturaCantidad).append(")*cantidad+").append(item.getCantidad()).append("*").append(manufacturaItem.getCantidad()).append(")/( (")
                                     .append(strOldManufacturaCantidad).append(")+").append(item.getCantidad())
                                     .append("),costo_promedio=( (").append(strOldManufacturaCantidad).append(")*cantidad*costo_promedio+").append(item.getCantidad()).append("*").append(manufacturaItem.getCantidad()).append("*").append(manufacturaItem.getCostoPromedio())
                                     .append(")/( (").append(strOldManufacturaCantidad).append(")*cantidad+").append(item.getCantidad()).append("*").append(manufacturaItem.getCantidad())
-                                    .append(") WHERE manufactura=").append(item.getItemId()).append(" AND item=").append(manufacturaItem.getItemId()).toString());
+                                    .append(") WHERE manufactura=").append(item.getItem()).append(" AND item=").append(manufacturaItem.getItem()).toString());
                             int result = query.executeUpdateDelete();
                             query.close();
                             if (result != 1) {
-                                SqlErrors.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
                     } else {
-                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getManufacturaItems()) {
+                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
                             insertMerma(context, database, item, manufacturaItem);
                         }
                     }
                 } else {
-                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getManufacturaItems()) {
+                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
                         if (storeStock) {
                             double amount = callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * item.getCantidad());
                             double costTotal = manufacturaItem.getCostoPromedio() * amount;
@@ -774,15 +774,15 @@ public class Venta extends SaleRecord {
                                     .append(",costo_promedio= CASE WHEN cantidad<0.0 THEN ").append(manufacturaItem.getCostoPromedio())
                                     .append(" ELSE (costo_promedio*cantidad + ").append(costTotal)
                                     .append(")/(cantidad+").append(amount)
-                                    .append(") END WHERE id=").append(manufacturaItem.getItemId()).toString());
+                                    .append(") END WHERE id=").append(manufacturaItem.getItem()).toString());
                             int result = query.executeUpdateDelete();
                             query.close();
                             if (result != 1) {
-                                query = database.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItemId());
+                                query = database.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItem());
                                 result = query.executeUpdateDelete();
                                 query.close();
                                 if (result != 1) {
-                                    SqlErrors.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
                             }
@@ -792,14 +792,14 @@ public class Venta extends SaleRecord {
                     }
                 }
                 // Every sub-item must have had exactly one extra_item row.
-                if (database.delete("extra_item", SharedUtils.concatLong(item.getId(), "item_extra="), null) != item.getManufacturaItems().size()) {//Todos los items extra son eliminados
-                    SqlErrors.throwSqlException();
+                if (database.delete("extra_item", SharedUtils.concatLong(item.getId(), "item_extra="), null) != item.getItems().size()) {//Todos los items extra son eliminados
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 break;
         }
         if (database.delete("transaccion_item", SharedUtils.concatLong(item.getId(), "id="), null) != 1) {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
             return;
         }
         // Only a paid sale (status 100) keeps its first payment equal to the sale total. The
@@ -808,17 +808,17 @@ public class Venta extends SaleRecord {
             contentValues.clear();
             double total = item.getCantidad() * item.getPrecio();
             total = CommonUtils.computeItemTotal(item, total);
-            double total2 = total * item.getMultiplicador();
+            double total2 = total * item.getFactorDescuento();
             total2 = callbackHub.roundTwoDecimals(total2);
             // Se aplican el descuento y el impuesto de la venta al total del item
             total2 = callbackHub.roundTwoDecimals((1.0 - getDescuentoRate()) * total2);
-            total2 = callbackHub.roundTwoDecimals(((impuesto == null ? 0.0 : impuesto.getTasa()) + 1.0) * total2);
+            total2 = callbackHub.roundTwoDecimals(((impuesto == null ? 0.0 : impuesto.getValorDecimal()) + 1.0) * total2);
             // Only the first payment is reduced, so a paid sale with several payments changes just
             // pagos[0].
             double newPayValue = pagos.get(0).getPago() - total2;
             contentValues.put("pago", newPayValue);
             if (database.update("transaccion_pago", contentValues, SharedUtils.concatLong(pagos.get(0).getId(), "id="), null) != 1) {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
             // The in-memory payment changes only after exactly one transaccion_pago row was
@@ -849,19 +849,19 @@ public class Venta extends SaleRecord {
                 if (database.update("venta", contentValues, condition, null) > 0) {
                     this.descuento = (descuento == null) ? 0.0 : descuento;
                 } else {
-                    SqlErrors.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             } else {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else if (status == 200) {
             if (database.update("venta", contentValues, condition, null) > 0) {
                 this.descuento = (descuento == null) ? 0.0 : descuento;
             } else {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -884,19 +884,19 @@ public class Venta extends SaleRecord {
                 if (database.update("venta", contentValues, condition, null) > 0) {
                     impuesto = newImpuesto;
                 } else {
-                    SqlErrors.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             } else {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else if (status == 200) {
             if (database.update("venta", contentValues, condition, null) > 0) {
                 impuesto = newImpuesto;
             } else {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -940,7 +940,7 @@ public class Venta extends SaleRecord {
                 for (TransaccionItem item : items) {
                     contentValues.clear();
                     contentValues.put("transaccion", ventaId);
-                    contentValues.put("item", item.getItemId());
+                    contentValues.put("item", item.getItem());
                     contentValues.put("costo", item.getCosto());
                     contentValues.put("costo_promedio", item.getCostoPromedio());
                     contentValues.put("precio", item.getPrecio());
@@ -955,58 +955,58 @@ public class Venta extends SaleRecord {
                             case 10:
                                 // Selling reduces stock without any lower bound and leaves
                                 // costo_promedio untouched. Only returns re-weight the average.
-                                updt = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItemId());
+                                updt = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItem());
                                 result = updt.executeUpdateDelete();
                                 updt.close();
                                 if (result != 1) {
-                                    SqlErrors.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
                                 break;
                             case 30:
-                                if (item.getManufacturaItems() == null || item.getManufacturaItems().isEmpty()) {
-                                    SqlErrors.throwSqlException();
+                                if (item.getItems() == null || item.getItems().isEmpty()) {
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
-                                // hasCantidadManufactura decides which stock is reduced. It is
+                                // isProduccion decides which stock is reduced. It is
                                 // either the manufactura's own quantity or, in the loop below, the
                                 // products that make it up.
-                                if (item.hasCantidadManufactura()) { // Es una cantidad de la manufactura
-                                    updt = database.compileStatement("UPDATE manufactura SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItemId() + " AND cantidad IS NOT NULL");
+                                if (item.isProduccion()) { // Es una cantidad de la manufactura
+                                    updt = database.compileStatement("UPDATE manufactura SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItem() + " AND cantidad IS NOT NULL");
                                     result = updt.executeUpdateDelete();
                                     updt.close();
                                     if (result != 1) {
-                                        SqlErrors.throwSqlException();
+                                        RowMapperDispatcher.throwSqlError();
                                         return;
                                     }
                                 }
 
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getManufacturaItems()) {
+                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
                                     // Sub-items with prototipo 20 never reduce producto stock, and
                                     // neither do any sub-items when the manufactura keeps its own
                                     // quantity. Their extra_item rows are written either way.
-                                    if (manufacturaItem.getPrototipo() != 20 && !item.hasCantidadManufactura()) {
+                                    if (manufacturaItem.getPrototipo() != 20 && !item.isProduccion()) {
                                         // The component quantity is the sold quantity times the
                                         // per-unit sub-item quantity, rounded to two decimals. For
                                         // example, 3 sold times 0.25 per unit gives 0.75.
-                                        updt = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * item.getCantidad()) + " WHERE id=" + manufacturaItem.getItemId());
+                                        updt = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * item.getCantidad()) + " WHERE id=" + manufacturaItem.getItem());
                                         result = updt.executeUpdateDelete();
                                         updt.close();
                                         if (result != 1) {
-                                            SqlErrors.throwSqlException();
+                                            RowMapperDispatcher.throwSqlError();
                                             return;
                                         }
                                     }
                                     contentValues.clear();
                                     contentValues.put("transaccion", ventaId);
-                                    contentValues.put("item", manufacturaItem.getItemId());
+                                    contentValues.put("item", manufacturaItem.getItem());
                                     contentValues.put("item_extra", itemId);
                                     contentValues.put("cantidad", manufacturaItem.getCantidad());
                                     contentValues.put("costo", manufacturaItem.getCosto());
                                     contentValues.put("costo_promedio", manufacturaItem.getCostoPromedio());
                                     contentValues.put("precio", manufacturaItem.getPrecio());
                                     if (database.insertOrThrow("extra_item", null, contentValues) < 1) {
-                                        SqlErrors.throwSqlException();
+                                        RowMapperDispatcher.throwSqlError();
                                         return;
                                     }
                                 }
@@ -1014,9 +1014,9 @@ public class Venta extends SaleRecord {
                         }
                         // This uses the same per-item rounding as computeTotal, so the stored
                         // payment matches what computeTotal later reports for the same items.
-                        total += callbackHub.roundTwoDecimals(item.getCantidad() * item.getPrecio() * item.getMultiplicador() * item.getFactorTotal());
+                        total += callbackHub.roundTwoDecimals(item.getCantidad() * item.getPrecio() * item.getFactorDescuento() * item.getFactorPorcentaje());
                     } else {
-                        SqlErrors.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                 }
@@ -1029,7 +1029,7 @@ public class Venta extends SaleRecord {
                         }
                         contentValues.put("transaccion", ventaId);
                         if (database.insertOrThrow("transaccion_etiqueta", null, contentValues) < 1) {
-                            SqlErrors.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
@@ -1048,7 +1048,7 @@ public class Venta extends SaleRecord {
                         double total2 = total;
                         total2 -= callbackHub.roundTwoDecimals(total * getDescuentoRate());
                         double impuesto = (this.impuesto != null) ?
-                                (callbackHub.roundTwoDecimals(this.impuesto.getTasa() * total2) + total2) : total2;
+                                (callbackHub.roundTwoDecimals(this.impuesto.getValorDecimal() * total2) + total2) : total2;
                         pagos.get(0).setPago(impuesto);
                     }
                     for (TransaccionPago transaccionPago : pagos) {
@@ -1065,7 +1065,7 @@ public class Venta extends SaleRecord {
                             contentValues.put("forma_pago", paymentMethod.getId());
                         contentValues.put("pago", transaccionPago.getPago());
                         if (database.insertOrThrow("transaccion_pago", null, contentValues) < 1) {
-                            SqlErrors.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
@@ -1080,7 +1080,7 @@ public class Venta extends SaleRecord {
                         contentValues.put("forma_pago", paymentMethod.getId());
                     contentValues.put("pago", pagos.get(0).getPago());
                     if (database.insertOrThrow("transaccion_pago", null, contentValues) < 1) {
-                        SqlErrors.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                 }
@@ -1088,7 +1088,7 @@ public class Venta extends SaleRecord {
                 // Payment events are saved only for credit sales (status 200), tied to the new
                 // transaccion id.
                 if (status == 200 && eventosPagos != null) {
-                    Evento.guardarEventos(
+                    Evento.insertAll(
                             context, database, ventaId, eventosPagos);
                 }
                 // folio and id are assigned only after every insert succeeded. Until then the
@@ -1097,10 +1097,10 @@ public class Venta extends SaleRecord {
                 this.folio = folio;
                 this.id = ventaId;
             } else {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -1112,7 +1112,7 @@ public class Venta extends SaleRecord {
         CallbackHub callbackHub = CallbackHub.getInstance();
         ContentValues contentValues = new ContentValues();
         contentValues.put("transaccion", id);
-        contentValues.put("item", item.getItemId());
+        contentValues.put("item", item.getItem());
         contentValues.put("costo", item.getCosto());
         contentValues.put("costo_promedio", item.getCostoPromedio());
         contentValues.put("precio", item.getPrecio());
@@ -1127,20 +1127,20 @@ public class Venta extends SaleRecord {
                 int result;
                 switch (item.getPrototipo()) {
                     case 10:
-                        query = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItemId());
+                        query = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItem());
                         result = query.executeUpdateDelete();
                         query.close();
                         if (result != 1) {
-                            SqlErrors.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                         break;
                     case 30:
-                        if (item.getManufacturaItems() == null || item.getManufacturaItems().isEmpty()) {
-                            SqlErrors.throwSqlException();
+                        if (item.getItems() == null || item.getItems().isEmpty()) {
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
-                        query = database.compileStatement("UPDATE manufactura SET info=info WHERE id=" + item.getItemId() + " AND cantidad IS NOT NULL");
+                        query = database.compileStatement("UPDATE manufactura SET info=info WHERE id=" + item.getItem() + " AND cantidad IS NOT NULL");
                         result = query.executeUpdateDelete();
                         query.close();
                         boolean quantitableManufactura = result == 1;
@@ -1149,36 +1149,36 @@ public class Venta extends SaleRecord {
                             // The manufactura keeps its own quantity, so it is reduced by the item
                             // quantity rounded to two decimals. Its component products are left
                             // unchanged.
-                            query = database.compileStatement("UPDATE manufactura SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(item.getCantidad()) + " WHERE id=" + item.getItemId() + " AND cantidad IS NOT NULL");
+                            query = database.compileStatement("UPDATE manufactura SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(item.getCantidad()) + " WHERE id=" + item.getItem() + " AND cantidad IS NOT NULL");
                             result = query.executeUpdateDelete();
                             query.close();
                             if (result != 1) {
-                                SqlErrors.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
-                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getManufacturaItems()) {
+                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
                             // Components reduce producto stock only when the manufactura keeps no
                             // own quantity, and never for prototipo 20.
                             if (manufacturaItem.getPrototipo() != 20 && !quantitableManufactura) {
-                                query = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * item.getCantidad()) + " WHERE id=" + manufacturaItem.getItemId());
+                                query = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * item.getCantidad()) + " WHERE id=" + manufacturaItem.getItem());
                                 result = query.executeUpdateDelete();
                                 query.close();
                                 if (result != 1) {
-                                    SqlErrors.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
                             }
                             contentValues.clear();
                             contentValues.put("transaccion", id);
-                            contentValues.put("item", manufacturaItem.getItemId());
+                            contentValues.put("item", manufacturaItem.getItem());
                             contentValues.put("item_extra", itemId);
                             contentValues.put("cantidad", manufacturaItem.getCantidad());
                             contentValues.put("costo", manufacturaItem.getCosto());
                             contentValues.put("costo_promedio", manufacturaItem.getCostoPromedio());
                             contentValues.put("precio", manufacturaItem.getPrecio());
                             if (database.insertOrThrow("extra_item", null, contentValues) < 1) {
-                                SqlErrors.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
@@ -1188,7 +1188,7 @@ public class Venta extends SaleRecord {
                 // multiplied by multiplicador and rounded once.
                 double total = item.getCantidad() * item.getPrecio();
                 total = CommonUtils.computeItemTotal(item, total);
-                total *= item.getMultiplicador();
+                total *= item.getFactorDescuento();
                 total = callbackHub.roundTwoDecimals(total);
                 if (status == 100) {
                     // computeTotal does not yet include the new item, because it is appended to
@@ -1200,12 +1200,12 @@ public class Venta extends SaleRecord {
                     // rate of 0.16 gives 90.00 and then 104.40.
                     total -= callbackHub.roundTwoDecimals(total * getDescuentoRate());
                     if (impuesto != null) {
-                        total += callbackHub.roundTwoDecimals(impuesto.getTasa() * total);
+                        total += callbackHub.roundTwoDecimals(impuesto.getValorDecimal() * total);
                     }
                     contentValues.clear();
                     contentValues.put("pago", total);
                     if (database.update("transaccion_pago", contentValues, SharedUtils.concatLong(pagos.get(0).getId(), "id="), null) != 1) {
-                        SqlErrors.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                     pagos.get(0).setPago(total);
@@ -1215,7 +1215,7 @@ public class Venta extends SaleRecord {
                 item.setId(itemId);
                 items.add(item);
             } else {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else {
             // indexOf finds the stored entry equal to item. That stored entry, not the argument,
@@ -1228,87 +1228,87 @@ public class Venta extends SaleRecord {
                 switch (itemOld.getPrototipo()) {
                     case 10:
                         if (storeStock) {
-                            if (updateCountFor(database, new StringBuilder("UPDATE producto SET cantidad=cantidad+").append(itemOld.getCantidad())
+                            if (updateOrThrow(database, new StringBuilder("UPDATE producto SET cantidad=cantidad+").append(itemOld.getCantidad())
                                     .append(",costo_promedio= CASE WHEN cantidad<0 THEN ").append(itemOld.getCostoPromedio())
                                     .append(" ELSE (costo_promedio*cantidad + ").append(itemOld.getCostoPromedio() * itemOld.getCantidad())
                                     .append(")/(cantidad+").append(itemOld.getCantidad())
-                                    .append(") END WHERE id=").append(itemOld.getItemId()).toString()) != 1) {
-                                SqlErrors.throwSqlException();
+                                    .append(") END WHERE id=").append(itemOld.getItem()).toString()) != 1) {
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                             // Old units go back first at their average cost, and then the new
                             // quantity is taken out. For the same product this nets to the
                             // difference.
-                            query = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItemId());
+                            query = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItem());
                             result = query.executeUpdateDelete();
                             query.close();
                             if (result != 1) {
-                                SqlErrors.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         } else {
                             // Only the difference between the old and new quantity is recorded as
                             // merma. For example, old 5 and new 3 gives a merma of 2. The new
                             // quantity is not deducted from stock in this branch.
-                            insertMerma(context, database, new TransaccionItem(itemOld.getId(), itemOld.getItemId(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo()), null);
+                            insertMerma(context, database, new TransaccionItem(itemOld.getId(), itemOld.getItem(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo()), null);
                         }
                         break;
                     case 30:
-                        if (itemOld.getManufacturaItems() == null || itemOld.getManufacturaItems().isEmpty()) {
-                            SqlErrors.throwSqlException();
+                        if (itemOld.getItems() == null || itemOld.getItems().isEmpty()) {
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
-                        boolean isQuantity = updateCountFor(database, SharedUtils.concatLongBetween("UPDATE manufactura SET info=info WHERE id=", " AND cantidad IS NOT NULL", item.getItemId())) == 1;
+                        boolean isQuantity = updateOrThrow(database, SharedUtils.concatLongBetween("UPDATE manufactura SET info=info WHERE id=", " AND cantidad IS NOT NULL", item.getItem())) == 1;
                         if (isQuantity) { // Es cantidad de la manufactura
                             if (storeStock) {
                                 // Return the old quantity to the manufactura, re-weight its
                                 // components, then take out the new quantity.
                                 double updateCantidadManufactura = callbackHub.roundTwoDecimals(itemOld.getCantidad());
                                 query = database.compileStatement(SharedUtils.concatDouble("UPDATE manufactura SET cantidad=cantidad+", updateCantidadManufactura,
-                                        " WHERE id=").append(itemOld.getItemId()).append(" AND cantidad IS NOT NULL").toString());
+                                        " WHERE id=").append(itemOld.getItem()).append(" AND cantidad IS NOT NULL").toString());
                                 result = query.executeUpdateDelete();
                                 query.close();
                                 if (result != 1) {
-                                    SqlErrors.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
-                                String cantidadManufacturaQuantity = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + item.getItemId();
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getManufacturaItems()) {
+                                String cantidadManufacturaQuantity = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + item.getItem();
+                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
                                     query = database.compileStatement(new StringBuilder("UPDATE produccion SET cantidad=(")
                                             .append("(").append(cantidadManufacturaQuantity).append(")*cantidad+").append(itemOld.getCantidad()).append("*").append(manufacturaItem.getCantidad()).append(")/(")
                                             .append("(").append(cantidadManufacturaQuantity).append(")+").append(itemOld.getCantidad()).append("),")
                                             .append("costo_promedio=")
                                             .append("((").append(cantidadManufacturaQuantity).append(")*cantidad*costo_promedio+").append(itemOld.getCantidad()).append("*").append(manufacturaItem.getCantidad()).append("*").append(manufacturaItem.getCostoPromedio()).append(")/(")
                                             .append("(").append(cantidadManufacturaQuantity).append(")*cantidad+").append(itemOld.getCantidad()).append("*").append(manufacturaItem.getCantidad())
-                                            .append(") WHERE manufactura=").append(itemOld.getItemId()).append(" AND item=").append(manufacturaItem.getItemId()).toString());
+                                            .append(") WHERE manufactura=").append(itemOld.getItem()).append(" AND item=").append(manufacturaItem.getItem()).toString());
                                     result = query.executeUpdateDelete();
                                     query.close();
                                     if (result != 1) {
-                                        SqlErrors.throwSqlException();
+                                        RowMapperDispatcher.throwSqlError();
                                         return;
                                     }
                                 }
                                 updateCantidadManufactura = callbackHub.roundTwoDecimals(item.getCantidad());
                                 query = database.compileStatement(SharedUtils.concatDouble("UPDATE manufactura SET cantidad=cantidad-", updateCantidadManufactura,
-                                        " WHERE id=").append(item.getItemId()).append(" AND cantidad IS NOT NULL").toString());
+                                        " WHERE id=").append(item.getItem()).append(" AND cantidad IS NOT NULL").toString());
                                 result = query.executeUpdateDelete();
                                 query.close();
                                 if (result != 1) {
-                                    SqlErrors.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
                             } else {
                                 // The difference item copies every field of the old item except
                                 // cantidad, which becomes old minus new. Each sub-item's merma is
                                 // then scaled by that difference in insertMerma.
-                                TransaccionItem itemDiferencia = new TransaccionItem(itemOld.getId(), itemOld.getItemId(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo());
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getManufacturaItems()) {
+                                TransaccionItem itemDiferencia = new TransaccionItem(itemOld.getId(), itemOld.getItem(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo());
+                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
                                     insertMerma(context, database, itemDiferencia, manufacturaItem);
                                 }
                             }
                         } else {// Not a manufactura quantity
                             if (storeStock) {
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getManufacturaItems()) {
+                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
                                     double amountTotal = callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * itemOld.getCantidad());
                                     double addition = manufacturaItem.getCostoPromedio() * amountTotal;
                                     query = database.compileStatement(new StringBuilder("UPDATE producto SET cantidad=cantidad+")
@@ -1316,15 +1316,15 @@ public class Venta extends SaleRecord {
                                             .append(" CASE WHEN cantidad<0 THEN costo_promedio")
                                             .append(" ELSE (costo_promedio*cantidad + ").append(addition)
                                             .append(")/(cantidad+").append(amountTotal).append(") END WHERE id=")
-                                            .append(manufacturaItem.getItemId()).toString());
+                                            .append(manufacturaItem.getItem()).toString());
                                     result = query.executeUpdateDelete();
                                     query.close();
                                     if (result != 1) {
-                                        SQLiteStatement servicioQuery = database.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItemId());
+                                        SQLiteStatement servicioQuery = database.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItem());
                                         int servicioResult = servicioQuery.executeUpdateDelete();
                                         servicioQuery.close();
                                         if (servicioResult != 1) {
-                                            SqlErrors.throwSqlException();
+                                            RowMapperDispatcher.throwSqlError();
                                             return;
                                         }
                                     }
@@ -1332,26 +1332,26 @@ public class Venta extends SaleRecord {
                                 // After returning the old component quantities, the new ones are
                                 // taken out. A missing producto row is accepted when a servicio
                                 // row exists.
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getManufacturaItems()) {
+                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
                                     double cantidad = callbackHub.roundTwoDecimals(item.getCantidad() * manufacturaItem.getCantidad());
                                     query = database.compileStatement(SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad-", cantidad,
-                                            " WHERE id=").append(manufacturaItem.getItemId()).toString());
+                                            " WHERE id=").append(manufacturaItem.getItem()).toString());
                                     result = query.executeUpdateDelete();
                                     query.close();
                                     if (result != 1) {
-                                        SQLiteStatement servicioQuery = database.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItemId());
+                                        SQLiteStatement servicioQuery = database.compileStatement("UPDATE servicio SET info=info WHERE id=" + manufacturaItem.getItem());
                                         int servicioResult = servicioQuery.executeUpdateDelete();
                                         servicioQuery.close();
                                         // A servicio sub-item has no stock to reduce, so the next
                                         // sub-item is processed.
                                         if (servicioResult == 1) continue;
-                                        SqlErrors.throwSqlException();
+                                        RowMapperDispatcher.throwSqlError();
                                         return;
                                     }
                                 }
                             } else {
-                                TransaccionItem itemDiferencia = new TransaccionItem(itemOld.getId(), itemOld.getItemId(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo());
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getManufacturaItems()) {
+                                TransaccionItem itemDiferencia = new TransaccionItem(itemOld.getId(), itemOld.getItem(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo());
+                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
                                     insertMerma(context, database, itemDiferencia, manufacturaItem);
                                 }
                             }
@@ -1365,22 +1365,22 @@ public class Venta extends SaleRecord {
                     if (status == 100) {
                         contentValues.clear();
                         double totalItemOld = itemOld.getPrecio() * itemOld.getCantidad();
-                        totalItemOld = itemOld.getMultiplicador() * totalItemOld;
-                        totalItemOld = callbackHub.roundTwoDecimals(itemOld.getFactorTotal() * totalItemOld);
+                        totalItemOld = itemOld.getFactorDescuento() * totalItemOld;
+                        totalItemOld = callbackHub.roundTwoDecimals(itemOld.getFactorPorcentaje() * totalItemOld);
                         double totalItemNew = item.getPrecio() * item.getCantidad();
-                        totalItemNew = item.getMultiplicador() * totalItemNew;
-                        totalItemNew = callbackHub.roundTwoDecimals(item.getFactorTotal() * totalItemNew);
+                        totalItemNew = item.getFactorDescuento() * totalItemNew;
+                        totalItemNew = callbackHub.roundTwoDecimals(item.getFactorPorcentaje() * totalItemNew);
                         // computeTotal still includes the old item at this point, so its rounded
                         // total is swapped for the new one before the sale's discount and tax are
                         // applied.
                         double total = computeTotal() - totalItemOld + totalItemNew;
                         total -= callbackHub.roundTwoDecimals(total * getDescuentoRate());
                         if (impuesto != null) {
-                            total += callbackHub.roundTwoDecimals(impuesto.getTasa() * total);
+                            total += callbackHub.roundTwoDecimals(impuesto.getValorDecimal() * total);
                         }
                         contentValues.put("pago", total);
                         if (database.update("transaccion_pago", contentValues, SharedUtils.concatLong(pagos.get(0).getId(), "id="), null) != 1) {
-                            SqlErrors.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                         pagos.get(0).setPago(total);
@@ -1389,10 +1389,10 @@ public class Venta extends SaleRecord {
                     // payment were updated.
                     items.set(index, item);
                 } else {
-                    SqlErrors.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             } else {
-                SqlErrors.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         }
     }
@@ -1407,7 +1407,7 @@ public class Venta extends SaleRecord {
         contentValues.put("cambio", siguiente);
         contentValues.put("status", status);
         if (cliente != null) {
-            contentValues.put("cliente", cliente.getReferenciaGlobal());
+            contentValues.put("cliente", cliente.getReferencia());
         }
         contentValues.put("info", seller);
 
@@ -1415,7 +1415,7 @@ public class Venta extends SaleRecord {
         if (database.insertOrThrow("venta_vendedor", null, contentValues) > 0) {
             this.referenciaGlobal = referenciaGlobal;
         } else {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -1440,7 +1440,7 @@ public class Venta extends SaleRecord {
             cliente = newCliente;
             this.clienteTemp = clienteTemp;
         } else {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -1466,14 +1466,14 @@ public class Venta extends SaleRecord {
                 if ((pagoId = database.insertOrThrow("transaccion_pago", null, contentValues)) >= 1) {
                     pago.setId(pagoId);
                 } else {
-                    SqlErrors.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
             }
             // pagos is replaced only after every insert succeeded.
             pagos = newPagos;
         } else {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -1488,7 +1488,7 @@ public class Venta extends SaleRecord {
         if (database.update("venta", contentValues, SharedUtils.concatLong(id, "id="), null) > 0) {
             recibe = newRecibe;
         } else {
-            SqlErrors.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -1522,8 +1522,8 @@ public class Venta extends SaleRecord {
         }
         // This puts the client's sync data back after sendSale cleared it for serialization.
         if (this.cliente != null) {
-            this.cliente.setDatosSync(datosCliente);
-            this.cliente.setDatosSyncExtra(datosClienteExtra);
+            this.cliente.setDireccion(datosCliente);
+            this.cliente.setInfo(datosClienteExtra);
         }
     }
 
@@ -1601,7 +1601,7 @@ public class Venta extends SaleRecord {
             for (TransaccionItem item : items) {
                 contentValues.clear();
                 contentValues.put("transaccion", id);
-                contentValues.put("item", item.getItemId());
+                contentValues.put("item", item.getItem());
                 contentValues.put("costo", item.getCosto());
                 contentValues.put("costo_promedio", item.getCostoPromedio());
                 contentValues.put("precio", item.getPrecio());
@@ -1612,7 +1612,7 @@ public class Venta extends SaleRecord {
                 if (database.insert("transaccion_item", null, contentValues) >= 1) {
                     total += callbackHub.roundTwoDecimals(
                             item.getCantidad() * item.getPrecio() *
-                                    item.getMultiplicador() * item.getFactorTotal());
+                                    item.getFactorDescuento() * item.getFactorPorcentaje());
                 } else {
                     return false;
                 }
@@ -1638,7 +1638,7 @@ public class Venta extends SaleRecord {
                 contentValues.clear();
                 total -= callbackHub.roundTwoDecimals(total * getDescuentoRate());
                 if (impuesto != null) {
-                    total += callbackHub.roundTwoDecimals(impuesto.getTasa() * total);
+                    total += callbackHub.roundTwoDecimals(impuesto.getValorDecimal() * total);
                 }
                 paymentMethod = (pagos.size() > 0) ? pagos.get(0).getFormaPago() : null;
 
@@ -1688,7 +1688,7 @@ public class Venta extends SaleRecord {
             if (pagos.size() < 2) {
                 double total2 = (total - callbackHub.roundTwoDecimals(total * getDescuentoRate()));
                 if (impuesto != null) {
-                    total2 += callbackHub.roundTwoDecimals(impuesto.getTasa() * total2);
+                    total2 += callbackHub.roundTwoDecimals(impuesto.getValorDecimal() * total2);
                 }
                 if (pagos.isEmpty()) {
                     pagos.add(new TransaccionPago(-1, null, null, 0.0));

@@ -1,4 +1,4 @@
-package com.seldatia.minegocioplus.modelo;
+package com.seldatia.minegocioplus.modelo.gsn;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -36,7 +36,7 @@ public class Impuesto extends Modelo implements Parcelable {
      * must handle the no-tax case.
      */
     public Impuesto(Context context) throws Exception {
-        Impuesto impuesto = (new ControllerDB<>(context)).queryObject(
+        Impuesto impuesto = (new ControllerDB<Impuesto>(context)).queryObject(
                 TAG,
                 null,
                 null,

@@ -1,22 +1,36 @@
-package unnamed;
+package com.seldatia.minegocioplus.db;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.seldatia.minegocioplus.R;
 
+import java.util.List;
+
 /**
  * Creates and migrates BD_MiNegocio. onCreate must yield the same tables and column order as
  * running every onUpgrade block on an older file, because ADD COLUMN appends at the end and
- * positional reads of SELECT * rely on that order.
+ * positional reads of SELECT * rely on that order. Only the import of old data reads it: the
+ * queries run through unnamed/MultiListenerHolder (kind 15), which hands each cursor, already on its
+ * first row, to one of the two callbacks below.
  */
-public final class MiNegocioDbHelper extends SQLiteOpenHelper {
+public final class DB_MiNegocioRetro extends SQLiteOpenHelper {
     public final Context context;
-    public MiNegocioDbHelper(Context context) {
+
+    public interface RequestSearchObject{
+        Object requestBDObject(Cursor cursor);
+    }
+
+    public interface RequestSearchList{
+        List requestBDList(Cursor cursor);
+    }
+
+    public DB_MiNegocioRetro(Context context) {
         // Raising the version makes existing installs run onUpgrade with their stored version.
         // Lowering it makes opening fail, since onDowngrade keeps SQLiteOpenHelper's default,
         // which throws.

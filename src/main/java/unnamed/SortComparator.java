@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.seldatia.minegocioplus.modelo.Categoria;
+import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.Proveedor;
+
+import java.util.Comparator;
+
+/**
+ * kind picks what is compared, so it must match the list being sorted:
+ * 4, 18, 19, 26 and 27 categories by name; 5 and 6 events by date; 8 suppliers by name, case
+ * ignored; 9, 10, 13, 20 to 23 and 29 catalog items by name, 28 by clave; 11 day rows by date;
+ * 14 to 17 credit rows by name, date, total and debt. All in ascending order.
+ */
+public final class SortComparator implements Comparator {
+    public final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        switch (this.kind) {
+            case 4:
+            case 18:
+            case 19:
+            case 26:
+            case 27:
+                return ((Categoria) o1).getItemText().compareTo(((Categoria) o2).getItemText());
+            case 5:
+            case 6:
+                return ((Evento) o1).compareTo(o2);
+            case 8:
+                return ((Proveedor) o1).getNombre().compareToIgnoreCase(((Proveedor) o2).getNombre());
+            case 11:
+                return ((DayInfo) o1).fecha.compareTo(((DayInfo) o2).fecha);
+            case 14:
+                return ((PaymentEntry) o1).name.compareToIgnoreCase(((PaymentEntry) o2).name);
+            case 15:
+                return ((PaymentEntry) o1).label.compareTo(((PaymentEntry) o2).label);
+            case 16:
+                return Double.compare(((PaymentEntry) o1).fetch, ((PaymentEntry) o2).fetch);
+            case 17:
+                return Double.compare(((PaymentEntry) o1).fetch - ((PaymentEntry) o1).computeTotal(),
+                        ((PaymentEntry) o2).fetch - ((PaymentEntry) o2).computeTotal());
+            case 28: {
+                // An item without clave sorts first.
+                String clave1 = ((ItemRecord) o1).getClave();
+                String clave2 = ((ItemRecord) o2).getClave();
+                return (clave1 == null ? "" : clave1).compareToIgnoreCase(clave2 == null ? "" : clave2);
+            }
+            default:
+                return ((ItemRecord) o1).getNombre().compareToIgnoreCase(((ItemRecord) o2).getNombre());
+        }
+    }
+}
