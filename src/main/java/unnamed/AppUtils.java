@@ -79,6 +79,8 @@ import java.util.zip.ZipOutputStream;
 import org.json.JSONArray;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import com.seldatia.minegocioplus.modelo.Negocio;
+import com.seldatia.minegocioplus.db.DB_MiNegocioRetro;
 
 public abstract class AppUtils implements Predicate, zzagn
 {
@@ -1049,7 +1051,7 @@ public abstract class AppUtils implements Predicate, zzagn
     public static void closeQuietly(@Nullable Cursor cursor) {
         if (cursor != null) {
             try {
-                CommonUtils.closeQuietly(cursor);
+                PriceCalculator.closeQuietly(cursor);
             } catch (RuntimeException rethrown) {
                 throw rethrown;
             } catch (Exception ignored) {
@@ -1270,7 +1272,7 @@ public abstract class AppUtils implements Predicate, zzagn
                     if (nameDB.startsWith("bd_") && nameDB.endsWith("_xxmn.db")) {
                         SharedPreferences prefs = context.getSharedPreferences(nameDB, Context.MODE_PRIVATE);
                         String business = prefs.getString("negocio", "");
-                        places.add(new Business(nameDB, business));
+                        places.add(new Negocio(nameDB, business));
                     }
                 }
             }
@@ -1279,9 +1281,9 @@ public abstract class AppUtils implements Predicate, zzagn
         String actualBusiness = prefs.getString("negocio", "");
         if (!actualBusiness.equals("#$3.5.7=xz$#")) {
             if (places.isEmpty()) {
-                places.add(new Business("MiNegocio2.db", actualBusiness));
+                places.add(new Negocio("MiNegocio2.db", actualBusiness));
             } else {
-                places.add(0, new Business("MiNegocio2.db", actualBusiness));
+                places.add(0, new Negocio("MiNegocio2.db", actualBusiness));
             }
         }
         return places;
@@ -1337,8 +1339,8 @@ public abstract class AppUtils implements Predicate, zzagn
         // Events are read from every listed database before MiNegocio2.db is deleted below.
         // listBackupDatabases includes that file, so this step must stay ahead of the delete.
         Map<String, List<Evento>> eventos = new HashMap<>();
-        List<Business> backupFiles = AppUtils.listBackupDatabases(context);
-        for (Business file : backupFiles) {
+        List<Negocio> backupFiles = AppUtils.listBackupDatabases(context);
+        for (Negocio file : backupFiles) {
             List<Evento> eventosAux = Evento.listByTable(context, file.name);
             eventos.put(file.name, eventosAux);
         }
@@ -1361,8 +1363,8 @@ public abstract class AppUtils implements Predicate, zzagn
         dbFile.delete();
 
         CallbackHub queryCaches = CallbackHub.getInstance();
-        List units = new DbQuery(15, new MiNegocioBDHelper(context)).queryList("unidad", null, "nombre DESC", new CursorRowParser(27));
-        List categoriesBD = (List) new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("categorias", null, "nombre", new ListRowMapper(8));
+        List units = new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).queryList("unidad", null, "nombre DESC", new CursorRowParser(27));
+        List categoriesBD = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("categorias", null, "nombre", new ListRowMapper(8));
 
         // These one-element arrays are mutable holders shared by the row mappers below. The same
         // holder object is passed to several mappers, so reordering the queries changes which
@@ -1371,20 +1373,20 @@ public abstract class AppUtils implements Predicate, zzagn
         HashMap pathMap = new HashMap<>();
         // The product map built here is passed into the sales, quotation, order, purchase and
         // waste mappers. It must be filled before those queries run, as must units and services.
-        HashMap preferences = (HashMap) new DbQuery(15, new MiNegocioBDHelper(context)).rawQuerySingle("SELECT p.key,p.nombre as nombreProducto,p.cantidad,p.p_compra,p.p_venta,p.reserva,p.descripcion,p.precios_extra_venta,c.folio as idCategoria,c.nombre as nombreCategoria FROM producto p LEFT JOIN categorias c ON p.categoria = c.folio",
+        HashMap preferences = (HashMap) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT p.key,p.nombre as nombreProducto,p.cantidad,p.p_compra,p.p_venta,p.reserva,p.descripcion,p.precios_extra_venta,c.folio as idCategoria,c.nombre as nombreCategoria FROM producto p LEFT JOIN categorias c ON p.categoria = c.folio",
                 new DateFormatter(10, units, queryCaches, autoIncrementPrefKye, pathMap, false));
-        HashMap services = (HashMap) new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("servicios", null, "nombre ASC", new CounterRowMapper(queryCaches, autoIncrementPrefKye));
+        HashMap services = (HashMap) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("servicios", null, "nombre ASC", new CounterRowMapper(queryCaches, autoIncrementPrefKye));
 
         ((Activity)context).runOnUiThread(new DialogStepRunnable(bar, 1));
 
-        List clients = new DbQuery(15, new MiNegocioBDHelper(context)).queryList("cliente", "nombre_cliente<>''", "nombre_cliente", new CursorRowParser(28));
+        List clients = new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).queryList("cliente", "nombre_cliente<>''", "nombre_cliente", new CursorRowParser(28));
         long[] providerIds = {0L};
         ArrayList providers = new ArrayList<>();
-        List proveedoresBD = new DbQuery(15, new MiNegocioBDHelper(context)).queryList("proveedor", "contacto<>''", "contacto", new ProviderRowMapper(19, providerIds));
+        List proveedoresBD = new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).queryList("proveedor", "contacto<>''", "contacto", new ProviderRowMapper(19, providerIds));
         if (proveedoresBD!=null) providers.addAll(proveedoresBD);
 
-        List employees = (List) new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("empleado", null, "nombre", new EmployeeRowMapper(8));
-        List employeesAttendanceRecords = (List) new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("empleado_asistencia", null, "fecha ASC", new RecordRowMapper(8));
+        List employees = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("empleado", null, "nombre", new EmployeeRowMapper(8));
+        List employeesAttendanceRecords = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("empleado_asistencia", null, "fecha ASC", new RecordRowMapper(8));
 
         // The seven built-in categories take ids 1 to 7: three of type 10, then four of type 20.
         // The nominal categories read from the database continue from the same holder.
@@ -1398,7 +1400,7 @@ public abstract class AppUtils implements Predicate, zzagn
         categories.add(new CategoryItem(20, ++ nominalIds[0], context.getString(R.string.gasolina).toUpperCase()));
         categories.add(new CategoryItem(20, ++ nominalIds[0], context.getString(R.string.ropa).toUpperCase()));
         categories.add(new CategoryItem(20, ++ nominalIds[0], context.getString(R.string.otro).toUpperCase()));
-        List categoriesNominalBD = new DbQuery(15, new MiNegocioBDHelper(context)).queryList("categoria_nominal", null, "categoria DESC", new NominalCategoryMapper(15, nominalIds));
+        List categoriesNominalBD = new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).queryList("categoria_nominal", null, "categoria DESC", new NominalCategoryMapper(15, nominalIds));
         if (categoriesNominalBD!=null) categories.addAll(categoriesNominalBD);
         Map<String, CategoryItem> paymentMap=new HashMap<>();
         // The default list already has "otro" twice, once per type. The second one is renamed
@@ -1412,45 +1414,45 @@ public abstract class AppUtils implements Predicate, zzagn
             paymentMap.put(nombreDuplicado.name,nombreDuplicado);
         }
 
-        List paymentMethods = (List) new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("forma_pago", null, "nombre", new ListRowMapper(9));
+        List paymentMethods = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("forma_pago", null, "nombre", new ListRowMapper(9));
 
-        HashMap configFECHA = (HashMap) new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("config", "key=300", null, new RecordRowMapper(7));
+        HashMap configFECHA = (HashMap) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("config", "key=300", null, new RecordRowMapper(7));
 
         ((Activity)context).runOnUiThread(new DialogStepRunnable(bar, 0));
 
         long[] folioCounter = {0L};
         HashMap salesMap = new HashMap<>();
         // folioCounter is shared with the purchase, account and payroll mappers that follow.
-        List sales = (List) new DbQuery(15, new MiNegocioBDHelper(context)).rawQuerySingle("SELECT v.folio,v.status,v.fecha,v.total,v.hora,v.id_cliente,v.nombre_cliente,v.pagos,v.direccion,v.etiqueta,vp.nombre,vp.p_compra,vp.p_venta,vp.cantidad,vp.subtotal,vp.tipo,v.id_forma_pago,f.nombre as fp FROM venta_producto vp JOIN venta v ON vp.folio=v.folio LEFT JOIN forma_pago f ON v.id_forma_pago=f.id_forma_pago ORDER BY v.folio ASC",
+        List sales = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT v.folio,v.status,v.fecha,v.total,v.hora,v.id_cliente,v.nombre_cliente,v.pagos,v.direccion,v.etiqueta,vp.nombre,vp.p_compra,vp.p_venta,vp.cantidad,vp.subtotal,vp.tipo,v.id_forma_pago,f.nombre as fp FROM venta_producto vp JOIN venta v ON vp.folio=v.folio LEFT JOIN forma_pago f ON v.id_forma_pago=f.id_forma_pago ORDER BY v.folio ASC",
                 new SaleRowMapper(queryCaches, folioCounter, configFECHA, salesMap, services, autoIncrementPrefKye, preferences, units));
         ((Activity)context).runOnUiThread(new DialogUpdateRunnable(bar, 0));
 
         int[] orderIds = {0};
         ArrayList quotes = new ArrayList<>();
-        List quotations = (List) new DbQuery(15, new MiNegocioBDHelper(context)).rawQuerySingle("SELECT v.folio,v.fecha,v.fecha_caducidad,v.total,v.nombre_cliente,v.id_cliente,v.info_adicional,vp.key,vp.nombre,vp.p_compra,vp.p_venta,vp.cantidad,vp.subtotal,vp.tipo FROM cotizacion_producto vp JOIN cotizacion v ON vp.folio=v.folio ORDER BY v.folio ASC",
+        List quotations = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT v.folio,v.fecha,v.fecha_caducidad,v.total,v.nombre_cliente,v.id_cliente,v.info_adicional,vp.key,vp.nombre,vp.p_compra,vp.p_venta,vp.cantidad,vp.subtotal,vp.tipo FROM cotizacion_producto vp JOIN cotizacion v ON vp.folio=v.folio ORDER BY v.folio ASC",
                 new OrderRowMapper(orderIds, queryCaches, services, autoIncrementPrefKye, preferences, units, 1));
-        List pedidos = (List) new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("pedido", null, "fecha_caducidad",
+        List pedidos = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("pedido", null, "fecha_caducidad",
                 new OrderRowMapper(queryCaches, preferences, autoIncrementPrefKye, units, orderIds, providers));
         if (quotations!=null) quotes.addAll(quotations);
         if (pedidos!=null) quotes.addAll(pedidos);
 
         HashMap purchaseMap = new HashMap<>();
-        List purchases = (List) new DbQuery(15, new MiNegocioBDHelper(context)).rawQuerySingle("SELECT c.folio,c.fecha,c.total,c.hora,c.status,c.nombre_proveedor,c.id_proveedor,c.pagos,cp.nombre,cp.p_compra,cp.p_venta,cp.cantidad,c.id_forma_pago,f.nombre as fp,c.info_adicional FROM compra_producto cp JOIN compra_pedido c ON cp.folio=c.folio LEFT JOIN forma_pago f ON c.id_forma_pago=f.id_forma_pago  ORDER BY c.folio ASC",
+        List purchases = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT c.folio,c.fecha,c.total,c.hora,c.status,c.nombre_proveedor,c.id_proveedor,c.pagos,cp.nombre,cp.p_compra,cp.p_venta,cp.cantidad,c.id_forma_pago,f.nombre as fp,c.info_adicional FROM compra_producto cp JOIN compra_pedido c ON cp.folio=c.folio LEFT JOIN forma_pago f ON c.id_forma_pago=f.id_forma_pago  ORDER BY c.folio ASC",
                 new OrderRowMapper(queryCaches, folioCounter, purchaseMap, preferences, autoIncrementPrefKye, units, 3));
 
         ((Activity)context).runOnUiThread(new DialogUpdateRunnable(bar, 1));
 
         HashMap accounts = new HashMap<>();
-        List accountList = (List) new DbQuery(15, new MiNegocioBDHelper(context)).rawQuerySingle("SELECT c.folio,c.fecha,c.hora,c.tipo,c.categoria,c.total,c.descripcion,c.status,c.pagos,c.id_forma_pago,f.nombre FROM cuenta_nominal c LEFT JOIN forma_pago f ON c.id_forma_pago=f.id_forma_pago ORDER BY c.folio ASC",
+        List accountList = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT c.folio,c.fecha,c.hora,c.tipo,c.categoria,c.total,c.descripcion,c.status,c.pagos,c.id_forma_pago,f.nombre FROM cuenta_nominal c LEFT JOIN forma_pago f ON c.id_forma_pago=f.id_forma_pago ORDER BY c.folio ASC",
                 new DateFormatter(9, queryCaches, paymentMap, folioCounter, accounts, false));
-        JSONArray payrolls = (JSONArray) new DbQuery(15, new MiNegocioBDHelper(context)).rawQuerySingle(
+        JSONArray payrolls = (JSONArray) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle(
                 "SELECT p.folio,p.id,p.fecha,p.pago,p.descripcion,p.id_forma_pago,f.nombre as fp " +
                         "FROM empleado_nomina p LEFT JOIN forma_pago f ON p.id_forma_pago = f.id_forma_pago " +
                         "ORDER BY p.fecha ASC", new CounterRowMapper(folioCounter, queryCaches));
 
-        List wasteEntries = (List) new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("merma", null, null, new WasteRowMapper(2, queryCaches, preferences));
+        List wasteEntries = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("merma", null, null, new WasteRowMapper(2, queryCaches, preferences));
 
-        List evento = (List) new DbQuery(15, new MiNegocioBDHelper(context)).rawQuerySingle("SELECT * FROM eventos ORDER BY fecha ASC",
+        List evento = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT * FROM eventos ORDER BY fecha ASC",
                 new EventRowMapper(queryCaches, salesMap, purchaseMap, accounts, pathMap, 2, false));
         ((Activity)context).runOnUiThread(new DialogUpdateRunnable(bar, 2));
 
@@ -1464,9 +1466,9 @@ public abstract class AppUtils implements Predicate, zzagn
 
         // The config rows are applied only after persistence, so the settings they set come from
         // the imported data.
-        new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("config", "key=100", null, new ContextRowMapper(context, 2));
-        new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("config", "key=200", null, new ConfigApplier(context, 0));
-        new DbQuery(15, new MiNegocioBDHelper(context)).querySingle("config", "key=400", null, new SettingsRowMapper(context, 4));
+        new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("config", "key=100", null, new ContextRowMapper(context, 2));
+        new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("config", "key=200", null, new ConfigApplier(context, 0));
+        new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("config", "key=400", null, new SettingsRowMapper(context, 4));
 
         // Cleanup failures are logged and swallowed. At this point the import itself has already
         // succeeded.

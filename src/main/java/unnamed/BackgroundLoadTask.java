@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.seldatia.minegocioplus.modelo.Negocio;
 
 /**
  * Runs one loading job chosen by mode: 0 balance report, 1 database deletion, 2 payment-method
@@ -141,7 +142,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             final ProgressDialog dialog=(ProgressDialog)first; dialog.dismiss();
             Activity a=(Activity)host;
             if(ok){
-                ArrayList<Business> backups=AppUtils.listBackupDatabases(a);
+                ArrayList<Negocio> backups=AppUtils.listBackupDatabases(a);
                 // With no backup databases left, the business name is cleared and the default
                 // database name is selected. Otherwise the first listed backup becomes active.
                 if(backups.isEmpty()){ a.getSharedPreferences("info_negocio", 0).edit().putString("negocio","").apply(); SettingsStore.setDatabaseName(a, "MiNegocio2.db"); }
@@ -196,7 +197,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             VentaMultipleAdd v=(VentaMultipleAdd)host;
             if(v.actionBar!=null) v.actionBar.setTitle(StringUtils.isEmpty(s.alias)?v.getString(R.string.sin_alias):s.alias);
             v.loadingDialog.dismiss();
-            if(!StringUtils.isEmpty((String)first)) CommonUtils.showConfirmDialog(v.getString(R.string.elementos_no_existen_inventario), "\n\n", (String)first, v.activity, null);
+            if(!StringUtils.isEmpty((String)first)) PriceCalculator.showConfirmDialog(v.getString(R.string.elementos_no_existen_inventario), "\n\n", (String)first, v.activity, null);
             v.ventaAdapter.setVenta(s);
             break;
         }}
@@ -217,68 +218,68 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             boolean avg = SettingsStore.isUsingAvgCost(f.helper.context);
             // The cost column switches between average and plain cost according to the setting,
             // for both the paid and the pending sales branches.
-            StringBuilder builder=CommonUtils.builderOfFive("SELECT '11' as tipo,COUNT(DISTINCT t.id) as num,SUM( ROUND(  cantidad*((1.0-IFNULL(v.descuento,0.0)/100.0)*precio*(1.0-ti.descuento/100.0)*(1.0+IFNULL(porcentaje,0.0)/100.0) -",
+            StringBuilder builder=PriceCalculator.joinToBuilder("SELECT '11' as tipo,COUNT(DISTINCT t.id) as num,SUM( ROUND(  cantidad*((1.0-IFNULL(v.descuento,0.0)/100.0)*precio*(1.0-ti.descuento/100.0)*(1.0+IFNULL(porcentaje,0.0)/100.0) -",
                     avg?"costo_promedio":"costo",
                     ") ,2) ) as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=10 AND t.status=100 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='");
-            CommonUtils.appendFour(fin, " 23:59:59') as total,0.0 extra2, (SELECT SUM(ROUND(pago*(1.0-1.0/(1.0 + IFNULL(i.valor,0.0)/100.0) ),2)) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id JOIN venta v ON t.id=v.id JOIN impuesto i ON v.impuesto=i.id WHERE t.tipo=10 AND t.status=100 AND '",
+            PriceCalculator.appendAllTo(fin, " 23:59:59') as total,0.0 extra2, (SELECT SUM(ROUND(pago*(1.0-1.0/(1.0 + IFNULL(i.valor,0.0)/100.0) ),2)) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id JOIN venta v ON t.id=v.id JOIN impuesto i ON v.impuesto=i.id WHERE t.tipo=10 AND t.status=100 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", builder);
-            CommonUtils.appendFour(fin, " 23:59:59') as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id WHERE t.status=100 AND '",
+            PriceCalculator.appendAllTo(fin, " 23:59:59') as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id WHERE t.status=100 AND '",
                     inicio, " 00:00:00'<=t.fecha AND t.fecha<='", builder);
             String ventas=MiscUtils.appendAndBuild(fin, " 23:59:59' ", builder);
             String cost=avg?"costo_promedio":"costo";
             // Status 100 rows and status 200 or 300 rows are reported as separate branches for
             // sales, purchases and extra incomes and expenses.
-            StringBuilder builder1=CommonUtils.builderOfFive(" UNION SELECT '12' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=10 AND (t.status=200 OR t.status=300) AND '",
+            StringBuilder builder1=PriceCalculator.joinToBuilder(" UNION SELECT '12' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=10 AND (t.status=200 OR t.status=300) AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra,SUM( ROUND( ( (1.0+IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)) ),2) ) as total,SUM(ROUND( ti.cantidad*( (1.0-v.descuento/100.0)*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*ti.precio - ti.");
-            CommonUtils.appendFour(cost, " ) ,2)) as extra2, SUM( ROUND( ( (IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)) ),2) ) as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id LEFT JOIN impuesto im ON v.impuesto=im.id WHERE (t.status=200 OR t.status=300) AND '",
+            PriceCalculator.appendAllTo(cost, " ) ,2)) as extra2, SUM( ROUND( ( (IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)) ),2) ) as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id LEFT JOIN impuesto im ON v.impuesto=im.id WHERE (t.status=200 OR t.status=300) AND '",
                     inicio, " 00:00:00'<=t.fecha AND t.fecha<='", builder1);
             String join_=ventas.concat(builder1.append(fin).append(" 23:59:59' ").toString());
-            StringBuilder builder2=CommonUtils.builderOfFive(" UNION SELECT '13' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=20 AND t.status=100 AND '",
+            StringBuilder builder2=PriceCalculator.joinToBuilder(" UNION SELECT '13' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=20 AND t.status=100 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as total,0.0 extra2,(SELECT SUM(ROUND(pago*(1.0-1.0/(1.0 + IFNULL(i.valor,0.0)/100.0) ),2)) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id JOIN compra c ON t.id=c.id JOIN impuesto i ON c.impuesto=i.id WHERE t.tipo=20 AND t.status=100 AND '");
-            CommonUtils.appendFour(inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
+            PriceCalculator.appendAllTo(inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN compra c ON t.id=c.id WHERE t.status=100 AND '",
                     builder2);
             // The outer SELECT only exists so that the whole UNION can be ordered by tipo, which
             // the row indexes in onPostExecute rely on.
             String fullQuery=TextHelper.concatThree("SELECT * FROM (",
-                    join_.concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ", builder2))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '14' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=20 AND (t.status=200 OR t.status=300) AND '",
+                    join_.concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ", builder2))
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '14' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=20 AND (t.status=200 OR t.status=300) AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra,SUM( ROUND( ( (1.0+IFNULL(im.valor,0.0)/100.0)*cantidad*(ti.costo*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)) ),2) ) as total,0.0 extra2, SUM( ROUND( ( (IFNULL(im.valor,0.0)/100.0)*cantidad*(ti.costo*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)) ),2) ) as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN compra c ON t.id=c.id LEFT JOIN impuesto im ON c.impuesto=im.id WHERE (t.status=200 OR t.status=300) AND '")))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '15' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=30 AND t.status=100 AND '",
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '15' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=30 AND t.status=100 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as total,0.0 extra2, 0.0 as extra3 FROM transaccion t  JOIN tran_extra e ON t.id=e.id WHERE t.tipo=30 AND t.status=100 AND '")))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '16' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=30 AND (t.status=200 OR t.status=300) AND '",
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '16' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=30 AND (t.status=200 OR t.status=300) AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra,SUM(e.total) as total,0.0 extra2,0.0 as extra3 FROM transaccion t JOIN tran_extra e ON t.id=e.id WHERE t.tipo=30 AND (t.status=200 OR t.status=300) AND '")))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '17' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=40 AND t.status=100 AND '",
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '17' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=40 AND t.status=100 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as total,0.0 extra2,0.0 as extra3 FROM transaccion t  JOIN tran_extra e ON t.id=e.id WHERE t.tipo=40 AND t.status=100 AND '")))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '18' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=40 AND (t.status=200 OR t.status=300) AND '",
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '18' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=40 AND (t.status=200 OR t.status=300) AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra,SUM(e.total) as total,0.0 extra2,0.0 as extra3 FROM transaccion t JOIN tran_extra e ON t.id=e.id WHERE t.tipo=40 AND (t.status=200 OR t.status=300) AND '")))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '19' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=50 AND t.status=100 AND '",
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '19' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=50 AND t.status=100 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as total,0.0 extra2,0.0 as extra3 FROM transaccion t  JOIN nomina e ON t.id=e.id WHERE t.status=100 AND '")))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '20' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM( CASE WHEN pago>0.0 THEN 0.0 ELSE ABS(pago) END) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=70 AND '",
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '20' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM( CASE WHEN pago>0.0 THEN 0.0 ELSE ABS(pago) END) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=70 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra,SUM(e.total) as total,0.0 extra2,0.0 as extra3 FROM transaccion t JOIN prestamo e ON t.id=e.id WHERE t.tipo=70 AND '")))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '21' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM( CASE WHEN pago<0.0 THEN 0.0 ELSE pago END) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=60 AND '",
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '21' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM( CASE WHEN pago<0.0 THEN 0.0 ELSE pago END) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=60 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra,SUM(e.total) as total,0.0 extra2,0.0 as extra3 FROM transaccion t JOIN prestamo e ON t.id=e.id WHERE t.tipo=60 AND '")))
-                    .concat(CommonUtils.appendFourAndBuild(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
-                    CommonUtils.builderOfFive(" UNION SELECT '22' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=80 AND t.status=100 AND '",
+                    .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
+                    PriceCalculator.joinToBuilder(" UNION SELECT '22' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=80 AND t.status=100 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as total,0.0 extra2,0.0 as extra3 FROM transaccion t  JOIN comision e ON t.id=e.id WHERE t.status=100 AND '")))
                     .concat(MiscUtils.concatFive(" UNION SELECT '23' as tipo,COUNT(DISTINCT p.id) as num,0.0 as extra,SUM(p.pago) as total,0.0 as extra2,0.0 as extra3  FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=90  AND '",
@@ -288,7 +289,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
         }
         case 1:{
             Activity a=(Activity)host;
-            List<Evento> eventos=Evento.loadAll(a);
+            List<Evento> eventos=Evento.listByTipoReferencia(a, null, null);
             // Events are loaded and released while the database file still exists.
             if(eventos!=null) for(Evento evento:eventos) evento.release(a);
             File dbFile=new File(a.getDatabasePath(SettingsStore.getDatabaseName(a)).getPath());

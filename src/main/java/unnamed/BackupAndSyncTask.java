@@ -56,9 +56,9 @@ public final class BackupAndSyncTask extends AsyncTask {
                     CategoriaProducto serviciosCategoria = new CategoriaProducto(-10L, mainActivity.getString(R.string.servicios));
                     ArrayList productos = new ArrayList<>();
                     for (Servicio servicio : (List<Servicio>) servicios) {
-                        productos.add(new Producto(servicio.getId(), servicio.getNombre(), servicio.getCosto(), servicio.getPrecio(),
-                                servicio.getPrecio(), servicio.getTipo(), servicio.getUnidad(), servicio.getImpuesto(), servicio.getDescuento(), null,
-                                null, 0.0, 0.0, servicio.getDescripcion()));
+                        productos.add(new Producto(servicio.getId(), servicio.getClave(), servicio.getNombre(), servicio.getPrecio(),
+                                servicio.getPrecio(), servicio.getPrecio(), servicio.getPreciosAdicionalJson(), servicio.getInfo(), servicio.getStatus(), null,
+                                null, 0.0, 0.0, servicio.getPrototipo()));
                     }
                     serviciosCategoria.setProductos(productos);
                     // Index 0 keeps the services category ahead of all real categories.

@@ -315,7 +315,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                         // In purchase mode (isCompra) the price label shows the cost instead of
                         // the selling price.
                         double costo = catalogoBottomSheetView.isCompra ? producto.getCosto() : producto.getPrecio();
-                        labPrecio.setText(CommonUtils.concat2(accountName, ((DecimalFormat) numberFormats.formatter).format(costo)));
+                        labPrecio.setText(PriceCalculator.concat2(accountName, ((DecimalFormat) numberFormats.formatter).format(costo)));
                         // Zero or negative stock is red, and stock above zero but below reserva is
                         // amber. Otherwise the grey set above remains. Example: cantidad 3 with
                         // reserva 5 is amber, and cantidad 0 is red.

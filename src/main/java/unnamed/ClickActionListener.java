@@ -217,7 +217,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             MiscUtils.appendPrefixed("\n", context.getString(R.string.fecha), ": ", dateFormatter.format(label), detailBuilder);
                         } else {
                             // router.target must be a DecimalFormat, or this cast throws.
-                            detailBuilder.append(CommonUtils.joinToBuilder("\n", context.getString(R.string.folio), ": ",
+                            detailBuilder.append(PriceCalculator.joinToBuilder("\n", context.getString(R.string.folio), ": ",
                                     ((DecimalFormat) router.target).format(entry.timestamp), "\n")
                                     .append(context.getString(R.string.fecha)).append(": ").append(dateFormatter.format(label)).toString());
                         }
@@ -533,7 +533,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         file = creditReportPdf.savePdf(pdfDocument, context.getString(R.string.devolucion_extension));
                     }
                     (new FileShareDialog(context, true)).showFileModal((Activity) context, 20, file,
-                            CommonUtils.concat3(context.getString(R.string.venta), " ", context.getString(R.string.eliminado)));
+                            PriceCalculator.concat3(context.getString(R.string.venta), " ", context.getString(R.string.eliminado)));
                 }
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.modelo.Comision;
+
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -165,8 +167,8 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
         if (this.datePicker == null || this.timePicker == null) {
             this.datePicker = new DatePickerDialog(getContext(), this, instance.get(1), instance.get(2), instance.get(5));
             Calendar instance4 = Calendar.getInstance();
-            CommonUtils.setCalendarMaxima(instance4, 11, 11, 12, 12);
-            CommonUtils.setCalendarMaxima(instance4, 13, 13, 14, 14);
+            PriceCalculator.setCalendarMaxima(instance4, 11, 11, 12, 12);
+            PriceCalculator.setCalendarMaxima(instance4, 13, 13, 14, 14);
             this.datePicker.getDatePicker().setMaxDate(instance4.getTimeInMillis());
             // The earliest selectable date is twelve months back
             instance4.add(2, -12);
@@ -231,7 +233,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
 
             arrayList.add(transaccionPago);
             // A new commission gets id -1 and stores its three dates as storage strings.
-            this.commissionListener.OnComision(new Comision(-1L, dateFormats.toStorageString((Calendar) this.fechaLabel.getTag()), this.infoInput.getText().toString(), arrayList, dateFormats.toStorageString((Calendar) this.fechaInicialLabel.getTag()), dateFormats.toStorageString((Calendar) this.fechaFinalLabel.getTag()), doubleValue));
+            this.commissionListener.OnComision(new Comision(-1L, dateFormats.toStorageString((Calendar) this.fechaLabel.getTag()), this.infoInput.getText().toString(), arrayList, null, dateFormats.toStorageString((Calendar) this.fechaInicialLabel.getTag()), dateFormats.toStorageString((Calendar) this.fechaFinalLabel.getTag()), doubleValue));
             dismiss();
         } else if (v.getId() == R.id.btnDone) {
             // For a receipt the dialog is dismissed before the callback. Save and remove call the

@@ -41,7 +41,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                 if (compra.getTipo() == 200) {
                     if (compra.proveedor == null) {
                         Activity activity = this.fragment.activity;
-                        CommonUtils.showConfirmDialog(this.fragment.getString(R.string.proveedor), " ", this.fragment.getString(R.string.obligatorio), activity, null);
+                        PriceCalculator.showConfirmDialog(this.fragment.getString(R.string.proveedor), " ", this.fragment.getString(R.string.obligatorio), activity, null);
                         return;
                     }
                     if (compra.getPagos().size() > 0 && ((TransaccionPago) compra.getPagos().get(0)).getMonto() > 0.0d) {

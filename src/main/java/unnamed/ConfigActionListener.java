@@ -46,7 +46,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
         boolean isEmpty = StringUtils.isEmpty(str);
         Configuracion configuracion = this.config;
         if (!isEmpty && !StringUtils.isEmpty(str2) && str.equals(str2)) {
-            CommonUtils.putBoolean(configuracion.activity, "accesoBiometric", false);
+            PriceCalculator.putPreferenceBoolean(configuracion.activity, "accesoBiometric", false);
             configuracion.deletePasswordPreference.setEnabled(true);
             configuracion.activity.getSharedPreferences("config", 0).edit().putString("password_acceso", str).apply();
             configuracion.openAccessSettings();
@@ -89,7 +89,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
         exc.printStackTrace();
         Configuracion configuracion = this.config;
         Activity activity = configuracion.activity;
-        CommonUtils.showMessage(configuracion.getString(R.string.error_accion), ": ", configuracion.getString(R.string.actualiza_play_service), activity, null);
+        PriceCalculator.showConfirmDialog(configuracion.getString(R.string.error_accion), ": ", configuracion.getString(R.string.actualiza_play_service), activity, null);
     }
 
     @Override

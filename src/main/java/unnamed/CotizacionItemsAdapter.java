@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.seldatia.minegocioplus.modelo.Proveedor;
 
 /**
  * Adapter for the quote items list. Each item gets one row, and a single footer row follows the
@@ -104,7 +105,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         double t = cotizacionAdd.configLoader.round(d);
         ((TransaccionItem) cotizacion.getItems().get(num)).setCantidad(t);
         notifyItemChanged(num.intValue());
-        CommonUtils.reportQuoteSize(this.cotizacion, this);
+        PriceCalculator.reportQuoteSize(this.cotizacion, this);
     }
 
     @Override
@@ -140,7 +141,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             StringBuilder sb = new StringBuilder();
             NumberFormats numberFormats = cotizacionAdd.configLoader;
             double descuento = this.cotizacion.getDescuento();
-            textView6.setText(" - " + CommonUtils.appendFormatted((DecimalFormat) numberFormats.numberFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
+            textView6.setText(" - " + PriceCalculator.appendFormatted((DecimalFormat) numberFormats.numberFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
             TextView textView7 = footerHolder.descuentoText;
             // The discount amount is the rounded factor times the subtotal. For example, subtotal
             // 200 with factor 0.1 gives 20.
@@ -173,7 +174,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 StringBuilder sb3 = new StringBuilder();
                 NumberFormats numberFormats2 = cotizacionAdd.configLoader;
                 double porcentaje = this.cotizacion.getImpuesto().getPorcentaje();
-                textView8.setText(MiscUtils.concatFiveString(impuestoNombre, " +", CommonUtils.appendFormatted((DecimalFormat) numberFormats2.numberFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
+                textView8.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted((DecimalFormat) numberFormats2.numberFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
                 footerHolder.impuestoText.setText("+ " + ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(impuestoMonto));
                 textView2.setText(((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(d + impuestoMonto));
             }
@@ -263,7 +264,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         imageView.setTag(Integer.valueOf(i));
         // Unit price after the item discount is the item total times factorDescuento. For example,
         // 50 with factor 0.9 gives 45, and quantity 3 gives an importe of 135.
-        double dComputeItemTotal = CommonUtils.computeItemTotal(transaccionItem, transaccionItem.getTipoPrecio()) * transaccionItem.getFactorDescuento();
+        double dComputeItemTotal = PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getTipoPrecio()) * transaccionItem.getFactorDescuento();
         String strFormat2 = ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(dComputeItemTotal);
         SharedUtils.setConcatenatedText(cotizacionAdd.currencyCode, strFormat2, textView10);
         itemHolder2.precioButton.setTag(Integer.valueOf(i));
@@ -278,7 +279,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         if (transaccionItem.getDescuento() > 0.0d) {
             textView9.setVisibility(0);
             textView13.setVisibility(0);
-            String strConcat2 = CommonUtils.concat2(cotizacionAdd.currencyCode, ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(CommonUtils.computeItemTotal(transaccionItem, transaccionItem.getTipoPrecio())));
+            String strConcat2 = PriceCalculator.concat2(cotizacionAdd.currencyCode, ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getTipoPrecio())));
             SpannableString spannableString = new SpannableString(strConcat2);
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
             textView13.setText(spannableString);
@@ -453,7 +454,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             }
             notifyItemChanged(i);
         }
-        CommonUtils.reportQuoteSize(this.cotizacion, this);
+        PriceCalculator.reportQuoteSize(this.cotizacion, this);
     }
 
     /**
@@ -510,7 +511,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             instance.set(12, 0);
             instance.set(13, 0);
             cotizacion.setFechaCaducidad(((SimpleDateFormat) cotizacionAdd.userSession.dateFormat).format(instance.getTime()));
-            CommonUtils.reportQuoteSize(cotizacion, this);
+            PriceCalculator.reportQuoteSize(cotizacion, this);
         }
     }
 }

@@ -23,11 +23,11 @@ public final class CotizacionPersistenceRequest implements RequestPersistencia {
         Cotizacion cotizacion = this.cotizacion;
         // An unexpected mode value falls through to delete and does not fail.
         if (i == 0) {
-            cotizacion.insertar(database);
+            cotizacion.saveWithItems(database);
         } else if (i == 1) {
-            cotizacion.actualizar(database);
+            cotizacion.deleteVendedorRow(database);
         } else {
-            cotizacion.eliminar(database);
+            cotizacion.deleteFromDatabase(database);
         }
     }
 }

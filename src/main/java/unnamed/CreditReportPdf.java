@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.modelo.Comision;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -70,6 +72,7 @@ import java.util.concurrent.Future;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.seldatia.minegocioplus.modelo.Nomina;
 
 /**
  * The same fields serve every role. call() reads context, canvas, yOffset and page as its inputs.
@@ -183,7 +186,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         NumberFormats numberFormats = NumberFormats.fromFormat(SettingsStore.getNumericFormat(context));
         String currencySymbol = SettingsStore.getCurrency(context);
         TextPaint paint = MiscUtils.createTextPaint(11.0F);
-        String currentDate = CommonUtils.concat3(context.getString(R.string.fecha), ": ", formatter.formatCalendar(Calendar.getInstance()));
+        String currentDate = PriceCalculator.concat3(context.getString(R.string.fecha), ": ", formatter.formatCalendar(Calendar.getInstance()));
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
         StaticLayout dateLayout = new StaticLayout(currentDate, paint, 300, alignment, 1.0f, 0.0f, false);
         drawLayout(30, dateLayout, true);
@@ -196,13 +199,13 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             StaticLayout identifierLayout = new StaticLayout(identifier, paint, 535, normalAlignment, 1.0f, 0.0f, false);
             ensureRoom(pdf, identifierLayout.getHeight());
             drawLayout(30, identifierLayout, true);
-            String cantidadTexto = CommonUtils.concatPair("#", ((DecimalFormat) numberFormats.format).format(summary.count));
+            String cantidadTexto = PriceCalculator.concatPair("#", ((DecimalFormat) numberFormats.format).format(summary.count));
             StaticLayout cantidadLayout = new StaticLayout(cantidadTexto, paint, 130, normalAlignment, 1.0f, 0.0f, false);
             ensureRoom(pdf, cantidadLayout.getHeight());
             // Four 130-wide columns sit at x 30, 160, 290 and 420. Only the last one advances, so
             // its height sets the row height.
             drawLayout(30, cantidadLayout, false);
-            String sumaTexto = CommonUtils.concat3(
+            String sumaTexto = PriceCalculator.concat3(
                     context.getString(R.string.suma),
                     currencySymbol,
                     ((DecimalFormat) numberFormats.format).format(summary.sum));
@@ -394,7 +397,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         String baseLabel = context.getString(R.string.comision);
         StringBuilder percentBuilder = new StringBuilder();
         double percentage = comision.percentage;
-        CommonUtils.setTextConcat(baseLabel, "(", CommonUtils.appendFormatted((DecimalFormat) numberFormats.format, percentage, percentBuilder, "%"), ")", etiquetaTextView);
+        PriceCalculator.setTextConcat(baseLabel, "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormats.format, percentage, percentBuilder, "%"), ")", etiquetaTextView);
         TextView priceTextView = priceView.findViewById(R.id.labPrecio);
         double total = ((TransaccionPago) comision.getPayments().get(0)).getAmount();
         SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.format).format(total), priceTextView);
@@ -554,7 +557,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // total row shows 290.
             impuesto = numberFormats.round(purchase.tax.getRate() * total);
             TextView ttag2 = separadorTotal.findViewById(R.id.labTag);
-            CommonUtils.setTextConcat(purchase.tax.getName(), " (", ((DecimalFormat) numberFormats.format).format(purchase.tax.getPercentage()), "%)", ttag2);
+            PriceCalculator.setTextConcat(purchase.tax.getName(), " (", ((DecimalFormat) numberFormats.format).format(purchase.tax.getPercentage()), "%)", ttag2);
             TextView ptag2 = separadorTotal.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currencySymbol, ((DecimalFormat) numberFormats.format).format(impuesto), ptag2);
             ensureRoom(pdf, 23);
@@ -624,7 +627,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         boolean esOrdenCompra = cotizacion.getTipo() == 20;
 
         DateFormatter dateFormatter = DateFormatter.getInstance();
-        CurrencyFormatter currencyHelper = CurrencyFormatter.create(SettingsStore.getNumericFormat(context));
+        NumberFormats currencyHelper = NumberFormats.create(SettingsStore.getNumericFormat(context));
 
         TextPaint paint = MiscUtils.createTextPaint(12.0F);
         StaticLayout infoEmpresaLayout = null;
@@ -996,7 +999,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         yOffset = 0;
         DateFormatter dateFormatter = DateFormatter.getInstance();
         Context context = (Context) this.context;
-        CurrencyFormatter currencyHelper = CurrencyFormatter.create(SettingsStore.getNumericFormat(context));
+        NumberFormats currencyHelper = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String currency = SettingsStore.getCurrency(context);
         
         drawHeader(false);
@@ -1352,8 +1355,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             final TransaccionPago payment = transaction.getPayments().get(0);
             final String paymentMethod = payment.getFormaPago() == null ? "" : SharedUtils.concat3Strings("(", payment.getFormaPago().getNombre(), ")");
 
-            reference.append(CommonUtils.concatFourWithPrefix(currency, amountFormat.format(payment.getMonto()), " ", paymentMethod,
-                CommonUtils.concat5Strings("\n", context.getString(R.string.ultimo_pago), ":\n", dateFormatter.format(payment.getFecha()), "\n")));
+            reference.append(PriceCalculator.appendAll(currency, amountFormat.format(payment.getMonto()), " ", paymentMethod,
+                PriceCalculator.joinToBuilder("\n", context.getString(R.string.ultimo_pago), ":\n", dateFormatter.format(payment.getFecha()), "\n")));
         }
 
         // Referencias
@@ -1498,7 +1501,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 labQuantity.setText(amountFormat.format(r.getCantidad()));
                 // The row total is this discounted unit price times the quantity. For example, a
                 // unit price of 10 and a quantity of 3 gives 30.
-                final double unitPrice = CommonUtils.computeItemTotal(r, r.getPrecio()) * r.getFactorDescuento();
+                final double unitPrice = PriceCalculator.computeItemTotal(r, r.getPrecio()) * r.getFactorDescuento();
                 labPrice.setText(amountFormat.format(unitPrice));
                 labRowTotal.setText(amountFormat.format(unitPrice * r.getCantidad()));
 
@@ -1562,7 +1565,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // paybackTag is reused, so both its label and its amount are rewritten before each
             // draw.
             tag = paybackTag.findViewById(R.id.labTag);
-            CommonUtils.setTextConcat(context.getString(R.string.descuento), " ", amountFormat.format(transaction.discountPercent), "%", tag);
+            PriceCalculator.setTextConcat(context.getString(R.string.descuento), " ", amountFormat.format(transaction.discountPercent), "%", tag);
             number = paybackTag.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("- ", currency, amountFormat.format(descuento), number);
             ensureRoom(pdf, itemHeight);
@@ -1586,7 +1589,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             final double impuesto = numericFormatter.round(transaction.tax.getTasa() * subtotal);
 
             tag = paybackTag.findViewById(R.id.labTag);
-            CommonUtils.setTextConcat(transaction.tax.getNombre(), " ", amountFormat.format(transaction.tax.getPorcentaje()), "%", tag);
+            PriceCalculator.setTextConcat(transaction.tax.getNombre(), " ", amountFormat.format(transaction.tax.getPorcentaje()), "%", tag);
             number = paybackTag.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currency, amountFormat.format(impuesto), number);
             ensureRoom(pdf, itemHeight);
@@ -1703,7 +1706,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         return savePdf(pdf, context.getString(R.string.renta_extension));
     }
 
-    public File createNominaPdf(final Empleado employee, final Recibo payroll) {
+    public File createNominaPdf(final Empleado employee, final Nomina payroll) {
         PdfDocument pdf = new PdfDocument();
 
         page = MiscUtils.startPdfPage(595, 842, 1, pdf);
@@ -2107,7 +2110,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 labCantidad.setText(((DecimalFormat) formatetoNumeros.format).format(item.getQuantity()));
 
 
-                double costoPrecioSelect1 = CommonUtils.computeItemTotal(item,item.getConversionFactor());
+                double costoPrecioSelect1 = PriceCalculator.computeItemTotal(item,item.getConversionFactor());
                 // Unit price is the computed item price times the multiplier, and the subtotal is
                 // that times the quantity. Example: 10 × 1.5 = 15, quantity 2 gives 30.
                 double utilidad = costoPrecioSelect1 * item.getMultiplier();
@@ -2178,7 +2181,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // rate 0.1 gives 20, leaving 180. The label shows getDiscountPercent, which is a
             // separate field.
             double tof =  formatetoNumeros.round( venta.getDiscountRate()  * totalApagar);
-            CommonUtils.setTextConcat(context.getString(R.string.descuento), " ",
+            PriceCalculator.setTextConcat(context.getString(R.string.descuento), " ",
                                       ((DecimalFormat) formatetoNumeros.format).format( venta.getDiscountPercent()),
                                       "%",tagView.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("- ",simboloMoneda,
@@ -2209,7 +2212,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // 28.8, for a final 208.8. tof stays 0 without tax, and the debt and change lines add
             // it in.
             tof = formatetoNumeros.round( venta.getTax().getRate() * totalApagar);
-            CommonUtils.setTextConcat(venta.getTax().getName(), " ",
+            PriceCalculator.setTextConcat(venta.getTax().getName(), " ",
                                       ((DecimalFormat) formatetoNumeros.format).format( venta.getTax().getPercent()),
                                       "%",tagView.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("+ ", simboloMoneda,
@@ -3023,7 +3026,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
             tCantidad.setText( nf.decimalFormat.format(i.getCantidad()) );
             //Estos son con descuento
-            double ti = CommonUtils.computeItemTotal(i, i.getPrecio() * i.getFactorDescuento());
+            double ti = PriceCalculator.computeItemTotal(i, i.getPrecio() * i.getFactorDescuento());
             tPrecio.setText( nf.decimalFormat.format(ti) );
             if( i.getDescuento() > 0 ) {
                 // Visibility is set on every row because tmp still carries the previous item's
@@ -3064,7 +3067,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // The discount is rounded before it is subtracted, so the printed lines add up. For
             // example, a subtotal of 100 with 10% gives 10 and a total of 90.
             descuento = nf.round(descuento);
-            CommonUtils.setTextConcat(context.getString( R.string.descuento), " ",
+            PriceCalculator.setTextConcat(context.getString( R.string.descuento), " ",
                     nf.decimalFormat.format(cotizacion.getDescuento()), "%",
                     (TextView)tmp_price.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("- ", CURRENCY, nf.decimalFormat.format(descuento),
@@ -3087,7 +3090,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // total of 104.4.
             double vImpuesto = cotizacion.getImpuesto().getFactor() * total;
             vImpuesto = nf.round(vImpuesto);
-            CommonUtils.setTextConcat(cotizacion.getImpuesto().getNombre(),
+            PriceCalculator.setTextConcat(cotizacion.getImpuesto().getNombre(),
                     " ", nf.decimalFormat.format(cotizacion.getImpuesto().getPorcentaje()),
                     "%", (TextView)tmp_price.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("+ ", CURRENCY, nf.decimalFormat.format(vImpuesto),
@@ -4239,7 +4242,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 final int nameHeight = (storedHeight == null) ? 12 : storedHeight;
                 nameView.setLayoutParams(new LinearLayout.LayoutParams(200, nameHeight));
                 quantityView.setText(numberFormats.format(item.getCantidad()));
-                final double unitPrice = CommonUtils.computeItemTotal(item, item.getFactor() * item.getPrecio());
+                final double unitPrice = PriceCalculator.computeItemTotal(item, item.getFactor() * item.getPrecio());
                 priceView.setText(numberFormats.format(unitPrice));
                 if (item.getDescuento() > 0.0) {
                     discountGroup.setVisibility(0);
@@ -4273,7 +4276,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         if (venta.getDescuento() != 0.0) {
             final double discount = numberFormats.round(venta.getDescuentoRate() * total);
             final TextView discountTag = (TextView) tagView.findViewById(R.id.labTag);
-            CommonUtils.setTextConcat(context.getString(R.string.descuento), " ", numberFormats.format(venta.getDescuento()), "% ", discountTag);
+            PriceCalculator.setTextConcat(context.getString(R.string.descuento), " ", numberFormats.format(venta.getDescuento()), "% ", discountTag);
             final TextView discountPrice = (TextView) tagView.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("- ", currency, numberFormats.format(discount), discountPrice);
             this.drawView(tagView, 0.0f, 220, 18, true);
@@ -4291,7 +4294,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         if (venta.getImpuesto() != null) {
             tax = numberFormats.round(venta.getImpuesto().getRate() * total);
             final TextView taxTag = (TextView) tagView.findViewById(R.id.labTag);
-            CommonUtils.setTextConcat(venta.getImpuesto().getNombre(), " ", numberFormats.format(venta.getImpuesto().getPorcentaje()), "%", taxTag);
+            PriceCalculator.setTextConcat(venta.getImpuesto().getNombre(), " ", numberFormats.format(venta.getImpuesto().getPorcentaje()), "%", taxTag);
             final TextView taxPrice = (TextView) tagView.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currency, numberFormats.format(tax), taxPrice);
             this.drawView(tagView, 0.0f, 220, 18, true);
@@ -4317,7 +4320,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 final View paymentView = LayoutInflater.from(context).inflate(R.layout.static_view_ticket_tag_precio_min, null, false);
                 Collections.sort(sortedPayments, new PagoSortComparator(22));
                 final TextView paymentsTag = (TextView) paymentView.findViewById(R.id.labTag);
-                ((TextView) CommonUtils.setTextAndFindView(context.getString(R.string.pagos), "  ", paymentsTag, paymentView, R.id.labPrecio)).setText("");
+                ((TextView) PriceCalculator.setTextAndFindView(context.getString(R.string.pagos), "  ", paymentsTag, paymentView, R.id.labPrecio)).setText("");
                 this.drawView(paymentView, 0.0f, 220, 18, true);
                 paid = 0.0;
                 for (final Object payment : sortedPayments) {
@@ -4356,7 +4359,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
         if (showChange) {
             final TextView receivedTag = (TextView) tagView.findViewById(R.id.labTag);
-            CommonUtils.setTextConcat(context.getString(R.string.pago), " ", context.getString(R.string.cliente), " ", receivedTag);
+            PriceCalculator.setTextConcat(context.getString(R.string.pago), " ", context.getString(R.string.cliente), " ", receivedTag);
             final TextView receivedPrice = (TextView) tagView.findViewById(R.id.labPrecio);
             SharedUtils.setConcatenatedText(currency, numberFormats.format(venta.getRecibe()), receivedPrice);
             this.drawView(tagView, 0.0f, 220, 18, true);
@@ -4475,7 +4478,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
         externalFilesDir.mkdirs();
         // A file with the same name is overwritten.
-        File file = new File(externalFilesDir, CommonUtils.concat2(str, ".pdf"));
+        File file = new File(externalFilesDir, PriceCalculator.concat2(str, ".pdf"));
         FileOutputStream fileOutputStream = null;
         // Returns null if the file cannot be opened or the write fails. Once the stream is open,
         // the document is closed whichever way the write ends.

@@ -77,7 +77,7 @@ public final class CreditReportTask extends AsyncTask {
                // Payment methods are filled only while the picker has no data, and only if the
                // JSON carries forma_pago.
                if (this.report.paymentMethodPicker.adapter.data == null) {
-                  FormaPago[] formasPago = (FormaPago[])CommonUtils.fromJsonField(json, "forma_pago", gson, FormaPago[].class);
+                  FormaPago[] formasPago = (FormaPago[])PriceCalculator.fromJsonField(json, "forma_pago", gson, FormaPago[].class);
                   if (formasPago != null) {
                      this.report.paymentMethodPicker.setItems(Arrays.asList(formasPago));
                   }

@@ -150,7 +150,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         }
         Iterator it5 = suppliers.iterator();
         while (it5.hasNext()) {
-            ((Proveedor) it5.next()).insertProveedor(cv, db);
+            ((Proveedor) it5.next()).saveMigrar(db, cv);
         }
         List empleados = employees;
         if (empleados != null) {

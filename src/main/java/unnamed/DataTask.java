@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.seldatia.minegocioplus.modelo.Negocio;
 
 /**
  * One AsyncTask that runs three jobs, chosen by kind: 0 restores a backup, 1 builds the employee
@@ -104,9 +105,9 @@ public final class DataTask
                 sb.append(s2);
                 sb.append(" 00:00:00'<=fecha AND fecha <='");
                 sb.append(s3);
-                CommonUtils.appendAll(" 23:59:59') as asistencia,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=20 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
-                CommonUtils.appendAll(" 23:59:59') as falta,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=30 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
-                CommonUtils.appendAll(" 23:59:59') as retardo,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=40 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
+                PriceCalculator.appendAll(" 23:59:59') as asistencia,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=20 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
+                PriceCalculator.appendAll(" 23:59:59') as falta,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=30 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
+                PriceCalculator.appendAll(" 23:59:59') as retardo,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=40 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
                 List<EmployeeReportRow> queryRawObject = (List<EmployeeReportRow>) new DbAccess(permission.context).queryRawObject(sb.append(" 23:59:59') as otro FROM empleado ORDER BY nombre ASC").toString(), new RowMapper(16));
                 // The results for salario and comision below are maps from employee id to the
                 // summed payments. Salary comes from tipo 50 transactions joined to nomina, and
@@ -123,9 +124,9 @@ public final class DataTask
                 // the sale discount, plus tax, and is rounded to 2 places. For example, 2*10 with
                 // a 10% item discount and 16% tax gives 20*0.9*1.16 = 20.88. Only labels with
                 // te.tipo=20 are counted.
-                final HashMap<String, Double> queryRawObject4 = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.appendTwo(s3, " 23:59:59' GROUP BY te.etiqueta", CommonUtils.joinToBuilder("SELECT te.etiqueta,SUM( ROUND((1.0+IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0) ,2) ) as total FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN impuesto im ON v.impuesto=im.id WHERE t.tipo=10 AND te.tipo=20 AND (t.status<>900 ", s, ") AND '", s2, " 00:00:00'<=fecha AND fecha<='")), new RowMapperDispatcher(27));
+                final HashMap<String, Double> queryRawObject4 = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.appendTwo(s3, " 23:59:59' GROUP BY te.etiqueta", PriceCalculator.joinToBuilder("SELECT te.etiqueta,SUM( ROUND((1.0+IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0) ,2) ) as total FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN impuesto im ON v.impuesto=im.id WHERE t.tipo=10 AND te.tipo=20 AND (t.status<>900 ", s, ") AND '", s2, " 00:00:00'<=fecha AND fecha<='")), new RowMapperDispatcher(27));
                 // Each purchase line adds qty*costo plus tax. For example, 3*5 at 16% gives 17.40.
-                final HashMap<String, Double> queryRawObject5 = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.appendTwo(s3, " 23:59:59' GROUP BY te.etiqueta", CommonUtils.joinToBuilder("SELECT te.etiqueta,SUM( ROUND((1.0+IFNULL(im.valor,0.0)/100.0)*ti.cantidad*ti.costo,2) ) as total FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN compra c ON t.id=c.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id WHERE t.tipo=20 AND te.tipo=20 AND (t.status<>900 ", s, ") AND '", s2, " 00:00:00'<=fecha AND fecha<='")), new RowMapperDispatcher(28));
+                final HashMap<String, Double> queryRawObject5 = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.appendTwo(s3, " 23:59:59' GROUP BY te.etiqueta", PriceCalculator.joinToBuilder("SELECT te.etiqueta,SUM( ROUND((1.0+IFNULL(im.valor,0.0)/100.0)*ti.cantidad*ti.costo,2) ) as total FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN compra c ON t.id=c.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id WHERE t.tipo=20 AND te.tipo=20 AND (t.status<>900 ", s, ") AND '", s2, " 00:00:00'<=fecha AND fecha<='")), new RowMapperDispatcher(28));
                 // An employee id missing from a map, or a null map, leaves that total at 0.0.
                 if (queryRawObject != null) {
                     for (final EmployeeReportRow employeeReportRow : queryRawObject) {
@@ -187,9 +188,9 @@ public final class DataTask
                     // The events of every business are read before the restore overwrites the
                     // databases, so their pending notifications can still be cancelled afterwards.
                     final HashMap<Object, List<Evento>> hashMap = new HashMap<Object, List<Evento>>();
-                    final ArrayList<Business> businesses = AppUtils.listBackupDatabases(backup.activity);
-                    for (final Business business : businesses) {
-                        hashMap.put(business.name, Evento.listByTable(backup.activity, business.name));
+                    final ArrayList<Negocio> businesses = AppUtils.listBackupDatabases(backup.activity);
+                    for (final Negocio business : businesses) {
+                        hashMap.put(business.getBaseDatos(), Evento.listByTable(backup.activity, business.getBaseDatos()));
                     }
                     final HashSet set = AppUtils.restoreBackupFiles(backup.activity, (Uri) data);
                     final DbAccess dbAccess = new DbAccess(backup.activity);
@@ -224,7 +225,7 @@ public final class DataTask
                     businesses.clear();
                     // The databases are listed again after the restore, and notifications are
                     // scheduled only for the future events of the restored data.
-                    for (final Business business2 : AppUtils.listBackupDatabases(backup.activity)) {
+                    for (final Negocio business2 : AppUtils.listBackupDatabases(backup.activity)) {
                         final List<Evento> listByTable = Evento.listByTable(backup.activity, business2.name);
                         if (listByTable == null) {
                             continue;
@@ -324,7 +325,7 @@ public final class DataTask
                     }
                     // The zip is named after the compras or ventas string, depending on the
                     // transaction type.
-                    final File zipFile = new File(AppUtils.getAppStorageDir((Context) reporte.activity), CommonUtils.concat2(reporte.transactionType == 20 ? reporte.getString(R.string.compras) : reporte.getString(R.string.ventas), ".zip"));
+                    final File zipFile = new File(AppUtils.getAppStorageDir((Context) reporte.activity), PriceCalculator.concat2(reporte.transactionType == 20 ? reporte.getString(R.string.compras) : reporte.getString(R.string.ventas), ".zip"));
                     this.value = zipFile;
                     try {
                         AppUtils.zipFiles(zipFile, array6, null);
@@ -418,7 +419,7 @@ public final class DataTask
                         negociosDialog.setCancelable(false);
                         negociosDialog.setCanceledOnTouchOutside(false);
                         negociosDialog.addButton.setVisibility(8);
-                        negociosDialog.titleView.setText(CommonUtils.concat3(backup.getString(R.string.seleccione), ": ", backup.getString(R.string.nombre_negocio)));
+                        negociosDialog.titleView.setText(PriceCalculator.concat3(backup.getString(R.string.seleccione), ": ", backup.getString(R.string.nombre_negocio)));
                         negociosDialog.showForListener(new ActionModeCallback(9, this, negociosDialog));
                     }
                 }

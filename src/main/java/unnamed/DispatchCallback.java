@@ -32,7 +32,7 @@ import com.seldatia.minegocioplus.modelo.controllers.AdController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
-import com.seldatia.minegocioplus.modelo.gsn.VideoRewadLocalAds;
+import com.seldatia.minegocioplus.modelo.VideoRewadLocalAds;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -40,6 +40,7 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Calendar;
 import java.util.List;
+import com.seldatia.minegocioplus.modal.MasivaConfiguracionModal;
 
 /**
  * Shared callback whose behaviour depends on {@link #kind}.
@@ -76,7 +77,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             }
             case 0:
             {
-                Producto.updateBatchPrices((List)this.target, (PriceSettings)this.argument, sqLiteDatabase);
+                Producto.updateBatchPrices((List)this.target, (MasivaConfiguracionModal.ConfiguracionMasiva)this.argument, sqLiteDatabase);
                 return;
             }
             case 2:
@@ -104,7 +105,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
                 // argument is the where clause. Only a delete that removes at least one row clears
                 // the name; zero rows reaches throwSqlException below.
                 if (sqLiteDatabase.delete("tran_categoria", (String)this.argument, null) > 0) {
-                    ((CategoryRepo)this.target).name = null;
+                    ((CategoryItem)this.target).name = null;
                     return;
                 }
                 break;
@@ -176,7 +177,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             else {
                 // Verified purchases split on the order id prefix. The matching branch stores
                 // settings, reports the purchase and clears pendingPurchase; all others go to
-                // PurchaseUiTask kind 4.
+                // TaskRunnable kind 4.
                 final boolean startsWith = purchase.getOrderId().toUpperCase().startsWith("GPA.33");
                 final Activity activity = target.activity;
                 if (startsWith) {
@@ -192,7 +193,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
                 }
                 else {
                     final BillingReporter billingReporter = new BillingReporter(activity);
-                    activity.runOnUiThread(new PurchaseUiTask(4, target, billingReporter, purchase));
+                    activity.runOnUiThread(new TaskRunnable(4, target, billingReporter, purchase));
                 }
             }
         }
@@ -264,12 +265,12 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             {
                 final ClickDispatcher target3 = (ClickDispatcher)this.target;
                 final CheckBox checkBox3 = (CheckBox)this.argument;
-                final RentaItemsHolder rentaItems = (RentaItemsHolder)target3.target;
+                final ListPriceState rentaItems = (ListPriceState)target3.target;
                 SettingsStore.setTaxActive(rentaItems.rentaFragment.activity, true);
                 checkBox3.setChecked(true);
                 final SaleReceipt renta = rentaItems.renta;
                 renta.tax = impuesto;
-                rentaItems.updateItemCount(renta.items.size());
+                rentaItems.notifyItemChanged(renta.items.size());
                 return;
             }
         }

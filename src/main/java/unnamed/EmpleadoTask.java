@@ -106,7 +106,7 @@ public final class EmpleadoTask extends AsyncTask {
                 }else {
                     FileShareDialog fileDialog = new FileShareDialog(list.activity,true);
                     fileDialog.showFileModal(list.activity,10,file,
-                            CommonUtils.concat3(list.getString(R.string.empleados), ": ",
+                            PriceCalculator.concat3(list.getString(R.string.empleados), ": ",
                                     list.getString(R.string.formato_csv)));
                 }
                 break;

@@ -185,7 +185,7 @@ public final class ExportTask extends AsyncTask {
                         // otherwise from ventas, plus ".zip". output is set before zipping and
                         // reset to null on IOException, which onPostExecute reports as a receipt
                         // error.
-                        File file = new File(AppUtils.getAppStorageDir(creditoReporte.activity), CommonUtils.concat2(creditoReporte.getString(creditoReporte.transactionType == 20 ? R.string.compras : R.string.ventas), ".zip"));
+                        File file = new File(AppUtils.getAppStorageDir(creditoReporte.activity), PriceCalculator.concat2(creditoReporte.getString(creditoReporte.transactionType == 20 ? R.string.compras : R.string.ventas), ".zip"));
                         this.output = file;
 
                         try {

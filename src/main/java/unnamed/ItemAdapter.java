@@ -268,7 +268,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 view1.setText(unit0 == null ? fragment0.getString(R.string.sin_unidad) : unit0);
                 holder0.nombre.setText(item0.nombre);
                 TextView view2 = holder0.cantidad;
-                CurrencyFormatter dataHelper0 = fragment0.repository;
+                NumberFormats dataHelper0 = fragment0.repository;
                 double d = item0.cantidad;
                 // The quantity is shown as "#" followed by the number in the repository's
                 // DecimalFormat.
@@ -304,7 +304,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 return itemView0;
             case 1:
                 IdentificadorFragment fragment = (IdentificadorFragment)this.source;
-                CurrencyFormatter dataHelper = fragment.currencyFormatter;
+                NumberFormats dataHelper = fragment.currencyFormatter;
                 String rep = fragment.currencySymbol;
                 View itemView;
                 if (convertView == null) {
@@ -364,7 +364,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 TextView labCosto = itemView1.findViewById(R.id.labCosto);
                 ImageView imgProducto = itemView1.findViewById(R.id.imgProducto);
                 String rep1 = fragment1.companyId;
-                CurrencyFormatter dataHelper1 = fragment1.database;
+                NumberFormats dataHelper1 = fragment1.database;
                 double aDouble1 = item1.getCosto();
                 String formatted = ((DecimalFormat)dataHelper1.numberFormat).format(aDouble1);
                 String string3 = rep1 + formatted;
@@ -412,7 +412,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 String nombre = item3.getNombre();
                 textView3.setText(nombre);
                 TextView targetView = itemView3.findViewById(R.id.labCantidad);
-                CurrencyFormatter currencyFormatter = materiaPrimaList.dataHelper;
+                NumberFormats currencyFormatter = materiaPrimaList.dataHelper;
                 double cantidad = item3.getCantidad();
                 String text2 = ((DecimalFormat) currencyFormatter.numberFormat).format(cantidad);
                 String s = "#" + text2;
@@ -425,7 +425,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 targetView.setTextColor(colorValue0);
                 TextView labCosto0 = itemView3.findViewById(R.id.labCosto);
                 String rep2 = materiaPrimaList.companyKey;
-                CurrencyFormatter dataHelper2 = materiaPrimaList.dataHelper;
+                NumberFormats dataHelper2 = materiaPrimaList.dataHelper;
                 double costo = item3.getCosto();
                 String formattedCosto = ((DecimalFormat) dataHelper2.numberFormat).format(costo);
                 SharedUtils.setConcatenatedText(rep2, formattedCosto, labCosto0);
@@ -455,7 +455,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                         f.getString(R.string.sin_unidad) : item4.getUnidad().getDescripcion());
                 holder.nombre.setText(  item4.getNombre());
                 TextView txtCantidad = holder.cantidad;
-                CurrencyFormatter dataHelper4 = f.database;
+                NumberFormats dataHelper4 = f.database;
                 double aDouble4 = item4.getCantidad();
                 String cantidadStr = ((DecimalFormat)dataHelper4.numberFormat).format(aDouble4);
                 String cantidadLabel0 = "#" + cantidadStr;
@@ -480,7 +480,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 TextView costo1 = holder.costo;
                 ImageView imagen = holder.imagen;
                 String simbolo = f.companyId;
-                CurrencyFormatter dataHelper5 = f.database;
+                NumberFormats dataHelper5 = f.database;
                 // Type 4 shows the sale price (getPrecio) in the cost label, not getCosto.
                 double precio = item4.getPrecio();
                 String precioConcat = ((DecimalFormat)dataHelper5.numberFormat).format(precio);
@@ -542,13 +542,13 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 ((TextView)itemView6.findViewById(R.id.labNombre)).setText(item6.getNombre());
                 TextView labCosto6 = itemView6.findViewById(R.id.labCosto);
                 String rep3 = fragment6.storeId;
-                CurrencyFormatter dataHelper6 = fragment6.sessionInfo;
+                NumberFormats dataHelper6 = fragment6.sessionInfo;
                 double aDouble9 = item6.getCosto();
                 // The cost goes into labCosto and the call returns the price label, which the next
                 // call fills with the price.
                 TextView labPrecio = (TextView) PriceCalculator.setTextAndFindView(rep3, ((DecimalFormat)dataHelper6.numberFormat).format(aDouble9), labCosto6, itemView6, R.id.labPrecio);
                 String rep4 = fragment6.storeId;
-                CurrencyFormatter dataHelper7 = fragment6.sessionInfo;
+                NumberFormats dataHelper7 = fragment6.sessionInfo;
                 double aDouble10 = item6.getPrecio();
                 ImageView imgServicio = (ImageView) PriceCalculator.setTextAndFindView(rep4, ((DecimalFormat)dataHelper7.numberFormat).format(aDouble10), labPrecio, itemView6, R.id.imgServicio);
                 imgServicio.setImageBitmap(null);

@@ -69,14 +69,14 @@ public final class ItemEditTransactionDialog extends BaseDialog implements View.
         quantityView.setText(((DecimalFormat) formats.quantityFormat).format(quantity));
         double price;
         // For type 20 the price field shows item.g(). For any other type it shows a value derived
-        // by CommonUtils.unitPrice from item.r().
+        // by PriceCalculator.unitPrice from item.r().
         if (type == 20)
         {
             price = item.g();
         }
         else
         {
-            price = CommonUtils.unitPrice(item, item.r());
+            price = PriceCalculator.computeItemTotal(item, item.r());
         }
 
         priceView.setText(((DecimalFormat) formats.quantityFormat).format(price));
@@ -132,7 +132,7 @@ public final class ItemEditTransactionDialog extends BaseDialog implements View.
         {
             // Uses the rounded values; for example, a quantity of 2 and a price of 3.5 give a
             // subtotal of 7.
-            CommonUtils.setTextConcat(this.getContext().getString(R.string.subtotal), "  ", this.currencySymbol, ((DecimalFormat) formats.subtotalFormat).format(quantity * price), subtotal);
+            PriceCalculator.setTextConcat(this.getContext().getString(R.string.subtotal), "  ", this.currencySymbol, ((DecimalFormat) formats.subtotalFormat).format(quantity * price), subtotal);
             return true;
         }
         else

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.modelo.Comision;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.seldatia.minegocioplus.modelo.Nomina;
 
 /**
  * One adapter for five lists, chosen by mode. Mode 0 is the catalog bottom sheet with expandable
@@ -260,7 +263,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                             // When isHybrid is set, cost is shown instead of
                                             // price.
                                             double precio = catalogoBottomSheetView.isHybrid ? producto.getCosto() : producto.getPrecio();
-                                            labelPrecio.setText(CommonUtils.concatPair(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(precio)));
+                                            labelPrecio.setText(PriceCalculator.concatPair(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(precio)));
                                             // Stock at or below 0 turns red, and stock below the
                                             // reserve turns yellow; otherwise it stays grey.
                                             // Example: 3 in stock with a reserve of 5 is yellow.
@@ -316,7 +319,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             // receipt must hold at least one payment.
             case 1: {
                 NominaHolder nominaHolder = (NominaHolder) viewHolder;
-                Recibo nomina = (Recibo) this.items.get(position);
+                Nomina nomina = (Nomina) this.items.get(position);
                 TransaccionPago pago = (TransaccionPago) nomina.getPagos().get(0);
                 EmpleadoDetail empleadoDetail = (EmpleadoDetail) this.owner;
                 nominaHolder.labelFecha.setText(empleadoDetail.dateHelper.formatDate(pago.getFecha()));
@@ -340,7 +343,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 SharedUtils.setConcatText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.formatos.decimalFormat).format(pago2.getMonto()), comisionHolder.labelMonto);
                 comisionHolder.labelNotas.setText(StringUtils.isEmpty(comision.getNotas()) ? empleadoDetail.getString(R.string.sin_informacion) : comision.getNotas());
                 TextView labelPorcentaje = comisionHolder.labelPorcentaje;
-                labelPorcentaje.setText(CommonUtils.formatWithSuffix((DecimalFormat) empleadoDetail.formatos.decimalFormat, comision.porcentaje, new StringBuilder(), "%"));
+                labelPorcentaje.setText(PriceCalculator.appendFormatted((DecimalFormat) empleadoDetail.formatos.decimalFormat, comision.porcentaje, new StringBuilder(), "%"));
                 comisionHolder.actionView.setTag(comision);
                 return;
             }
@@ -510,10 +513,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             notifyItemInserted(this.items.size() - 1);
             if (manufacturaAdd.serviceDialog.isShowing()) {
                 CategoriaProductoAdapter pedido = manufacturaAdd.serviceDialog;
-                pedido.labelMensaje.setText(CommonUtils.concatTriple(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
+                pedido.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
             } else if (manufacturaAdd.productDialog.isShowing()) {
                 CategoriaProductoAdapter pedido2 = manufacturaAdd.productDialog;
-                pedido2.labelMensaje.setText(CommonUtils.concatTriple(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
+                pedido2.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
             }
         } else {
             // The stored instance is updated and reported, not the argument passed in.
@@ -522,10 +525,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             notifyItemChanged(posicion);
             if (manufacturaAdd.serviceDialog.isShowing()) {
                 CategoriaProductoAdapter pedido3 = manufacturaAdd.serviceDialog;
-                pedido3.labelMensaje.setText(CommonUtils.concatTriple(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
+                pedido3.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
             } else if (manufacturaAdd.productDialog.isShowing()) {
                 CategoriaProductoAdapter pedido4 = manufacturaAdd.productDialog;
-                pedido4.labelMensaje.setText(CommonUtils.concatTriple(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
+                pedido4.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
             }
         }
         manufacturaAdd.hintAddItemLabel.setVisibility(8);

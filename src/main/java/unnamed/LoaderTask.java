@@ -112,7 +112,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     // orden_compra, plus ".csv". FileWriter truncates, so each export replaces the
                     // previous file of that name.
                     boolean validatedPrefix = ((CotizacionList) fragment).tipo == 10;
-                    File exportFile = new File(AppUtils.getAppStorageDir(context),  CommonUtils.concat2(context.getString(validatedPrefix? R.string.cotizacion_extension : R.string.orden_compra),".csv"));
+                    File exportFile = new File(AppUtils.getAppStorageDir(context),  PriceCalculator.concat2(context.getString(validatedPrefix? R.string.cotizacion_extension : R.string.orden_compra),".csv"));
 
                     NumberFormats formats = NumberFormats.of(SettingsStore.getNumericFormat(context));
 
@@ -167,7 +167,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                         // Each catalog is parsed only when the sheet has none yet, so a later run
                         // keeps what was already loaded.
                         if (add.catalogoSheet.getProductos() == null) {
-                            ItemVendedor[] items = CommonUtils.fromJsonField(jsonObject, "producto", gson, ItemVendedor[].class);
+                            ItemVendedor[] items = PriceCalculator.fromJsonField(jsonObject, "producto", gson, ItemVendedor[].class);
                             Map<Long, CategoriaProducto> cache =  new HashMap<>();
                             CategoriaProducto cat;
                             for (ItemVendedor i : items) {
@@ -202,7 +202,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                         }
 
                         if (add.catalogoSheet.getManufacturas() == null) {
-                            ItemVendedor[] items = CommonUtils.fromJsonField(jsonObject, "manufactura", gson, ItemVendedor[].class);
+                            ItemVendedor[] items = PriceCalculator.fromJsonField(jsonObject, "manufactura", gson, ItemVendedor[].class);
                             Map<Long, CategoriaManufactura> cache =  new HashMap<>();
                             CategoriaManufactura cat;
                             for (ItemVendedor i: items) {
@@ -216,9 +216,9 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                     else cat = new CategoriaManufactura(i.getCategoria().getId(), i.getCategoria().getNombre());
                                     cat.setProductos(new ArrayList<>());
 
-                                    Manufactura m = new Manufactura(i.getId(), i.getNombre(), 1, i.getPrecio(),
-                                            i.getCosto(), i.getClave(), i.getUnidad(), i.getCategoria(), 0,
-                                            0, i.getPreciosAdicionales());
+                                    Manufactura m = new Manufactura(i.getId(), i.getClave(), 1, i.getNombre(),
+                                            i.getPorcentaje(), i.getInfo(), i.getUnidad(), i.getCategoria(), 0,
+                                            0, i.getPrecio());
                                     m.setComponentes(i.getComponentes());
                                     m.setInsumos(i.getInsumos());
 
@@ -226,9 +226,9 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
 
                                     cache.put(cat.getId(), cat);
                                 } else {
-                                    Manufactura m = new Manufactura(i.getId(), i.getNombre(), 1, i.getPrecio(),
-                                            i.getCosto(), i.getClave(), i.getUnidad(), i.getCategoria(), 0,
-                                            0, i.getPreciosAdicionales());
+                                    Manufactura m = new Manufactura(i.getId(), i.getClave(), 1, i.getNombre(),
+                                            i.getPorcentaje(), i.getInfo(), i.getUnidad(), i.getCategoria(), 0,
+                                            0, i.getPrecio());
                                     m.setComponentes(i.getComponentes());
                                     m.setInsumos(i.getInsumos());
 
@@ -244,19 +244,19 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                         }
 
                         if (add.catalogoSheet.getServicios() == null) {
-                            ItemVendedor[] items = CommonUtils.fromJsonField(jsonObject, "servicio", gson, ItemVendedor[].class);
+                            ItemVendedor[] items = PriceCalculator.fromJsonField(jsonObject, "servicio", gson, ItemVendedor[].class);
                             // Unlike the other catalogs, this list is stored even when empty, so
                             // services are never parsed twice.
                             ArrayList<Servicio> finalItems = new ArrayList<>();
                             for(ItemVendedor i : items) {
-                                finalItems.add(new Servicio(i.getId(), i.getNombre(), 1,
-                                        i.getPrecio(),0, i.getPreciosAdicionales(), i.getCodigoBarras(), i.getClave()));
+                                finalItems.add(new Servicio(i.getId(), i.getClave(), 1,
+                                        i.getNombre(), 0, i.getPrecio(), i.getPrecios(), i.getInfo()));
                             }
 
                             add.catalogoSheet.setServicios(finalItems);
                         }
 
-                        add.actionButtons.impuesto = CommonUtils.fromJsonField(jsonObject, "impuesto", gson, Impuesto.class);
+                        add.actionButtons.impuesto = PriceCalculator.fromJsonField(jsonObject, "impuesto", gson, Impuesto.class);
 
 
                         // Search interface: every catalog item goes into one flat list, products
@@ -462,7 +462,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     MessageHelper.show(clienteList.activity, R.string.error_cargar_info, null);
                 } else {
                     new FileSharer(clienteList.activity, true).share(clienteList.activity, 10, clientesFile,
-                            CommonUtils.concat3(clienteList.getString(R.string.clientes), ": ", clienteList.getString(R.string.formato_csv)));
+                            PriceCalculator.concat3(clienteList.getString(R.string.clientes), ": ", clienteList.getString(R.string.formato_csv)));
                 }
                 break;
             default:
@@ -482,7 +482,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     MessageHelper.show(backup.activity, R.string.error_guardar, null);
                 } else if (applyResult) {
                     if (Backup.saveBackup(backup.activity, backupFile)) {
-                        String date = DateFormats.getInstance().format(Calendar.getInstance());
+                        String date = DateFormatter.getInstance().format(Calendar.getInstance());
                         SettingsStore.setLastBackupDate(backup.activity, date);
                         SettingsStore.setLastBackupCheck(backup.activity, date);
                         backup.refreshBackupInfo();

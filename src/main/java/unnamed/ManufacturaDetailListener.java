@@ -19,6 +19,7 @@ import com.seldatia.minegocioplus.util.BarcodeGoManager;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.seldatia.minegocioplus.modelo.TransaccionProduccion;
 
 /**
  * The same class serves several modals. The mode given at construction decides what each callback
@@ -60,7 +61,7 @@ public final class ManufacturaDetailListener implements
                 if(!(value <= 0.0)){
                     long fecha = Calendar.getInstance().getTimeInMillis();
                     List items = this.detail.itemsAdapter.items;
-                    DatedAmount producTemp = new DatedAmount(fecha, value, items);
+                    TransaccionProduccion producTemp = new TransaccionProduccion(fecha, value, items);
                     Manufactura manufactura = this.detail.manufactura;
                     Activity actividad = this.detail.actividad;
                     ContentValues values = new ContentValues();
@@ -80,7 +81,7 @@ public final class ManufacturaDetailListener implements
                             double costo = item.getCosto();
                             itemTmp.add(new ItemTransaccionProduccion(cantidad, costo, idProducto));
                         }
-                        producTemp.items = itemTmp;
+                        producTemp.setItemsCompact(itemTmp);
 
                         ProgressView adapterTmp = this.detail.produccionAdapter;
                         // The adapter's list is created on demand. The new production goes to

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
 import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.TransaccionProduccion;
 
 /**
  * Mode 0 asks how a production entry should be removed, and the other modes perform the removal.
@@ -14,9 +15,9 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 public final class ManufacturaDialogClickListener2 implements DialogInterface.OnClickListener {
     public final int mode;
     public final ManufacturaDetail detail;
-    public final DatedAmount stockItem;
+    public final TransaccionProduccion stockItem;
 
-    public ManufacturaDialogClickListener2(ManufacturaDetail detail1, DatedAmount stockItem1, int mode1) {
+    public ManufacturaDialogClickListener2(ManufacturaDetail detail1, TransaccionProduccion stockItem1, int mode1) {
         mode = mode1;
         detail = detail1;
         stockItem = stockItem1;
@@ -27,7 +28,7 @@ public final class ManufacturaDialogClickListener2 implements DialogInterface.On
         switch (mode) {
             case 0:
                 double s = detail.manufactura.getExistencia();
-                double s2 = this.stockItem.value;
+                double s2 = this.stockItem.cantidad;
                 // The removal is refused when the current stock is below the produced amount; an
                 // equal amount is allowed.
                 if (s < s2) {
@@ -62,7 +63,7 @@ public final class ManufacturaDialogClickListener2 implements DialogInterface.On
                 CallbackHub iCallback = CallbackHub.getInstance();
                 // Final copies so the lambda can capture them.
                 final Manufactura manufactura2 = manufactura;
-                final DatedAmount stockItem2 = stockItem;
+                final TransaccionProduccion stockItem2 = stockItem;
                 final boolean z2 = z;
                 final Context context2 = context;
                 if (new DbAccess(context).persistAll(parameter ->

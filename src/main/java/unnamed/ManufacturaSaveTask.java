@@ -75,13 +75,13 @@ public final class ManufacturaSaveTask extends AsyncTask {
                     // The new item gets id -1L, and saleAmount is passed in as its quantity.
                     TransaccionItem ti = new TransaccionItem(-1L, manufactura.getId(), manufactura.getClave(),
                             manufactura.getCategoria() == null ? null : manufactura.getCategoria().getNombre(),
-                            manufactura.getNombre(), manufactura.getPrecioVenta(), manufactura.getPrecioCompra(),
-                            manufactura.getCantidadInicial(), saleAmount, 0.0, manufactura.getPorcentaje(),
+                            manufactura.getNombre(), manufactura.getCosto(), manufactura.getCostoPromedio(),
+                            manufactura.getPrecio(), saleAmount, 0.0, manufactura.getPorcentaje(),
                             30);
                     // Without an inventory quantity the plain quantity is used and the item is not
                     // marked as production.
                     if (manufactura.getCantidadInventario() == null) {
-                        ti.setCantidadInventario(manufactura.getCantidad());
+                        ti.setCantidadInventario(manufactura.getCantidadMaxima());
                     } else {
                         ti.setCantidadInventario(manufactura.getCantidadInventario());
                         ti.setProduccion(true);
@@ -106,11 +106,11 @@ public final class ManufacturaSaveTask extends AsyncTask {
                     Manufactura manufactura = (Manufactura) source;
                     TransaccionItem ti = new TransaccionItem(-1L, manufactura.getId(), manufactura.getClave(),
                             manufactura.getCategoria() == null ? null : manufactura.getCategoria().getNombre(),
-                            manufactura.getNombre(), manufactura.getPrecioVenta(), manufactura.getPrecioCompra(),
-                            manufactura.getCantidadInicial(), saleAmount, 0.0, manufactura.getPorcentaje(),
+                            manufactura.getNombre(), manufactura.getCosto(), manufactura.getCostoPromedio(),
+                            manufactura.getPrecio(), saleAmount, 0.0, manufactura.getPorcentaje(),
                             30);
                     if (manufactura.getCantidadInventario() == null) {
-                        ti.setCantidadInventario(manufactura.getCantidad());
+                        ti.setCantidadInventario(manufactura.getCantidadMaxima());
                     } else {
                         ti.setCantidadInventario(manufactura.getCantidadInventario());
                         ti.setProduccion(true);

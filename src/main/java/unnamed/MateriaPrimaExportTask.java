@@ -80,7 +80,7 @@ public final class MateriaPrimaExportTask extends AsyncTask {
                             DateFormatter dateFormatter = DateFormatter.getInstance();
                             NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(context));
                             TextPaint textPaint = MiscUtils.createTextPaint(11.0f);
-                            Layout staticLayout = new StaticLayout(CommonUtils.concat3(context.getString(R.string.fecha), ": ", dateFormatter.format(Calendar.getInstance())), textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                            Layout staticLayout = new StaticLayout(PriceCalculator.concat3(context.getString(R.string.fecha), ": ", dateFormatter.format(Calendar.getInstance())), textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                             Canvas canvas = (Canvas) creditReportPdf.canvas;
                             // save/restore keeps the translate from shifting later drawing on the
                             // same canvas.
@@ -188,7 +188,7 @@ public final class MateriaPrimaExportTask extends AsyncTask {
                 } else {
                     // 20 is passed for PDF and 10 for CSV. The title is materia_prima followed by
                     // the format name.
-                    new FileShareDialog(materiaPrimaList.activity, true).showFileModal(materiaPrimaList.activity, format == 1022 ? 20 : 10, file, CommonUtils.concat3(format == 1022 ? materiaPrimaList.getString(R.string.materia_prima) : materiaPrimaList.getString(R.string.materia_prima), ": ", format == 1022 ? materiaPrimaList.getString(R.string.formato_pdf) : materiaPrimaList.getString(R.string.formato_csv)));
+                    new FileShareDialog(materiaPrimaList.activity, true).showFileModal(materiaPrimaList.activity, format == 1022 ? 20 : 10, file, PriceCalculator.concat3(format == 1022 ? materiaPrimaList.getString(R.string.materia_prima) : materiaPrimaList.getString(R.string.materia_prima), ": ", format == 1022 ? materiaPrimaList.getString(R.string.formato_pdf) : materiaPrimaList.getString(R.string.formato_csv)));
                 }
                 return;
             }

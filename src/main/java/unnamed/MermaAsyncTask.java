@@ -80,7 +80,7 @@ public final class MermaAsyncTask extends AsyncTask {
                 if (file == null) {
                     DialogUtils.showMessage(this.owner.activity, R.string.error_cargar_info, null);
                 } else {
-                    new FileShareDialog(this.owner.activity, true).showFileModal(this.owner.activity, 10, file, CommonUtils.concat3(this.owner.getString(R.string.merma), ": ", this.owner.getString(R.string.formato_csv)));
+                    new FileShareDialog(this.owner.activity, true).showFileModal(this.owner.activity, 10, file, PriceCalculator.concat3(this.owner.getString(R.string.merma), ": ", this.owner.getString(R.string.formato_csv)));
                 }
                 return;
             default:

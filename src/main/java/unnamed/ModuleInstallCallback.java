@@ -29,7 +29,7 @@ public final class ModuleInstallCallback implements OnSuccessListener, OnFailure
         String string1 = configuracion.getString(R.string.error_accion);
         String string2 = configuracion.getString(R.string.actualiza_play_service);
         Activity activity = configuracion.activity;
-        CommonUtils.showConfirmDialog(string1, ": ", string2, activity, null);
+        PriceCalculator.showConfirmDialog(string1, ": ", string2, activity, null);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class ModuleInstallCallback implements OnSuccessListener, OnFailure
         String string1 = configuracion.getString(R.string.error_accion);
         String string2 = configuracion.getString(R.string.actualiza_play_service);
         Activity activity = configuracion.activity;
-        CommonUtils.showConfirmDialog(string1, ": ", string2, activity, null);
+        PriceCalculator.showConfirmDialog(string1, ": ", string2, activity, null);
     }
 }

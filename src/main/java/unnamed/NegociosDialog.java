@@ -13,9 +13,10 @@ import com.seldatia.minegocioplus.modal.NegociosModal;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import com.seldatia.minegocioplus.modelo.Negocio;
 
 /**
- * Lists backup databases as businesses. Tapping one hands that Business to the listener, and the
+ * Lists backup databases as businesses. Tapping one hands that Negocio to the listener, and the
  * add button asks for a new business name.
  */
 public final class NegociosDialog extends BaseDialog implements AdapterView.OnItemClickListener, View.OnClickListener {
@@ -59,7 +60,7 @@ public final class NegociosDialog extends BaseDialog implements AdapterView.OnIt
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The listener is assigned only in showForListener, so the list must not be tapped before
         // that call.
-        listener.succesChange((Business) parent.getItemAtPosition(position));
+        listener.succesChange((Negocio) parent.getItemAtPosition(position));
     }
 
     public final void showForListener(NegociosModal.NegociosChangeListener listener) {

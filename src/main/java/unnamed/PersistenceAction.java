@@ -27,6 +27,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
 import com.seldatia.minegocioplus.fragments.reporte.Reportes;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,7 +127,7 @@ public final class PersistenceAction implements OnSuccessListener, ActionBarDraw
             chart.invalidate();
             return;
         }
-        java.text.DecimalFormat formato = numberFormats.decimalFormat;
+        DecimalFormat formato = numberFormats.decimalFormat;
         if (kind == 21) {
             List<PieEntry> slices = new ArrayList<>();
             for (Object o : entries) {

@@ -10,6 +10,7 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Unidad;
 
 import java.util.List;
+import com.seldatia.minegocioplus.modelo.TransaccionProduccion;
 
 /**
  * Database work run inside a persistence request; {@code type} selects the operation
@@ -21,7 +22,7 @@ public final class PersistenceCallback implements ControllerDB.RequestPersistenc
      * warehouse-transfer constructor.
      */
     public final int type;
-    public final BaseModel model;
+    public final SettingsStore model;
     public final Object secondArg;
     public final Object firstArg;
     public final Object thirdArg;
@@ -42,7 +43,7 @@ public final class PersistenceCallback implements ControllerDB.RequestPersistenc
      * The arguments must match the classes that the branch for i casts to. Any i other than 0–4 is
      * treated as a Unidad update.
      */
-    public PersistenceCallback(BaseModel model, Object firstArg, Object secondArg, Object thirdArg, int i) {
+    public PersistenceCallback(SettingsStore model, Object firstArg, Object secondArg, Object thirdArg, int i) {
         this.type = i;
         this.model = model;
         this.firstArg = firstArg;
@@ -56,7 +57,7 @@ public final class PersistenceCallback implements ControllerDB.RequestPersistenc
         Object thirdArg = this.thirdArg;
         Object secondArg = this.secondArg;
         Object firstArg = this.firstArg;
-        BaseModel model = this.model;
+        SettingsStore model = this.model;
         switch (i) {
             case 0:
                 ((Almacen) model).transferirProductos((List) secondArg, (Almacen) firstArg, (Context) thirdArg, database);
@@ -68,7 +69,7 @@ public final class PersistenceCallback implements ControllerDB.RequestPersistenc
                 ((Manufactura) model).saveItems((ContentValues) firstArg, (List) secondArg, (Context) thirdArg, database);
                 return;
             case 3:
-                ((Manufactura) model).saveAmounts((MetricSnapshot) firstArg, (CallbackHub) secondArg, (ContentValues) thirdArg, database);
+                ((Manufactura) model).saveAmounts((TransaccionProduccion) firstArg, (CallbackHub) secondArg, (ContentValues) thirdArg, database);
                 return;
             case 4:
                 CategoryItem categoryItem = (CategoryItem) model;

@@ -225,10 +225,10 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             textView.setText(this.report.getString(R.string.pagos_compras) + " / " + this.report.getString(R.string.prestamo));
             Proveedor proveedor = (Proveedor) this.report.obj;
             this.report.labelName.setText(proveedor.getNombre());
-            if (StringUtils.isBlank(proveedor.getAlias())) {
+            if (StringUtils.isBlank(proveedor.getEmpresa())) {
                 string = this.report.getString(R.string.sin_informacion);
             } else {
-                string = proveedor.getAlias();
+                string = proveedor.getEmpresa();
             }
             this.report.labelAlias.setText(string);
             this.report.labelDate.setText(this.report.dateUtil.toDisplayDate(this.startDate).substring(0, 10) + " - " + this.report.dateUtil.toDisplayDate(this.endDate).substring(0, 10));

@@ -62,7 +62,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         ProductListHost host = this.owner;
-        CurrencyFormatter formatter = host.numberFormat;
+        NumberFormats formatter = host.numberFormat;
         int listMode = host.listMode;
 
         View view;

@@ -19,14 +19,14 @@ public final class ProductoPersistence implements ControllerDB.RequestPersistenc
     public final void onPersistencia(SQLiteDatabase database) {
         switch (mode) {
             default:
-                this.producto.save(database);
+                this.producto.update(database);
                 return;
             case 0:
                 // Each step must succeed in order. The product row must be deleted, then
                 // deleteDependencies must return exactly 1, and only then are the almacen_producto
                 // rows for this product removed.
                 if (database.delete("producto", SharedUtils.concatLong(producto.id, "id="), null) > 0) {
-                    if (this.producto.deleteDependencies(database) == 1) {
+                    if (this.producto.deleteItem(database) == 1) {
                         database.delete("almacen_producto", SharedUtils.concatLong(producto.id, "producto="), null);
                         return;
                     }

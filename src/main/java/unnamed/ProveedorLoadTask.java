@@ -80,7 +80,7 @@ public final class ProveedorLoadTask extends AsyncTask {
                     FileShareDialog dialog = new FileShareDialog(list.activity, true);
                     String proveedores = list.getString(R.string.proveedores);
                     String formatoCsv = list.getString(R.string.formato_csv);
-                    dialog.share(list.activity, 10, csvFile, PriceCalculator.concat(proveedores, ": ", formatoCsv));
+                    dialog.share(list.activity, 10, csvFile, PriceCalculator.concat3(proveedores, ": ", formatoCsv));
                 }
                 return;
             }

@@ -117,7 +117,7 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                 // under reference type 3 are used.
                 if (rentaDetailX4.renta.getPaymentType() == 200) {
                     List listPagosFinal = rentaDetailX4.programarPagosDialog.pagosContainer.pagos;
-                    rentaDetailX4.renta.setPagos(listPagosFinal != null ? listPagosFinal : Evento.listByTipoReferencia(rentaDetailX4.getContext(), 3, rentaDetailX4.renta.getInvoiceId()));
+                    rentaDetailX4.renta.setEventosPagos(listPagosFinal != null ? listPagosFinal : Evento.listByTipoReferencia(rentaDetailX4.getContext(), 3, rentaDetailX4.renta.getInvoiceId()));
                 }
                 File file;
                 // Format 200 renders a ticket PDF and makes the Bluetooth print view visible.

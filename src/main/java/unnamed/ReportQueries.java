@@ -47,7 +47,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
     public static List dailySalesTotals(String str, int i, Context context, String str2) {
         // Both bounds sit inside quoted literals, so they are escaped first. The range test
         // compares text, so stored fecha values must sort the same way as the times they hold.
-        String appendAll = MiscUtils.concatFour(escapeLiteral(str), " 00:00'", CommonUtils.joinToBuilder("SELECT t.id,SUBSTR(t.fecha,1,10) as fecha,ig.total FROM transaccion t JOIN tran_extra ig ON t.id=ig.id WHERE t.status<>900 ", MiscUtils.concatIntString(i, "AND t.tipo="), " AND '", escapeLiteral(str2), " 59:59' >= t.fecha AND t.fecha>='"));
+        String appendAll = MiscUtils.concatFour(escapeLiteral(str), " 00:00'", PriceCalculator.joinToBuilder("SELECT t.id,SUBSTR(t.fecha,1,10) as fecha,ig.total FROM transaccion t JOIN tran_extra ig ON t.id=ig.id WHERE t.status<>900 ", MiscUtils.concatIntString(i, "AND t.tipo="), " AND '", escapeLiteral(str2), " 59:59' >= t.fecha AND t.fecha>='"));
         // The inner query gives one row per transaction. The outer query groups on the first 10
         // characters of fecha, which are the date part, so all rows from one day add up to a
         // single total.
@@ -63,7 +63,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
         String columns = AtomicHelper.columns(AtomicHelper.column("id", "te", null), AtomicHelper.column("etiqueta", "te", null), AtomicHelper.aliasedColumn("nombre", "e", null), AtomicHelper.aliasedColumn("nombre", "em", "empleado"), AtomicHelper.column("tipo", "te", null));
         String columns2 = AtomicHelper.columns(AtomicHelper.column("id", "ti", null), AtomicHelper.column("item", "ti", null), AtomicHelper.aliasedColumn("clave", "i", null), AtomicHelper.aliasedColumn("nombre", "i", "producto"), AtomicHelper.aliasedColumn("nombre", "u", "unidad"), AtomicHelper.column("costo", "ti", null), AtomicHelper.column("costo_promedio", "ti", null), AtomicHelper.column("precio", "ti", null), AtomicHelper.column("cantidad", "ti", null), AtomicHelper.column("prototipo", "ti", null));
         String columns3 = AtomicHelper.columns(AtomicHelper.column("id", "pa", null), AtomicHelper.nullColumn(), AtomicHelper.column("forma_pago", "pa", "idFormaPago"), AtomicHelper.aliasedColumn("nombre", "f", "nombreFormaPago"), AtomicHelper.column("pago", "pa", null));
-        StringBuilder sb = CommonUtils.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.impuesto,im.nombre as nombreImpuesto,im.valor,c.proveedor,p.nombre as nombreProveedor,p.empresa,p.telefono,p.correo,p.info as infProveedor,p.direccion,c.almacen,al.alias, ", columns, " as etiquetas,", columns2, " as items, ");
+        StringBuilder sb = PriceCalculator.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.impuesto,im.nombre as nombreImpuesto,im.valor,c.proveedor,p.nombre as nombreProveedor,p.empresa,p.telefono,p.correo,p.info as infProveedor,p.direccion,c.almacen,al.alias, ", columns, " as etiquetas,", columns2, " as items, ");
         sb.append(columns3);
         // The joins to transaccion_item, item and producto are inner joins. A purchase with no
         // item that is also a producto returns no row.
@@ -117,7 +117,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
             concat2 = "AND p.id=" + contentValues.getAsLong("proveedor");
             // limit is honoured only in the proveedor branch.
             if (contentValues.containsKey("limit")) {
-                concat = CommonUtils.concatPair("LIMIT ", String.valueOf(contentValues.getAsLong("limit")));
+                concat = PriceCalculator.concatPair("LIMIT ", String.valueOf(contentValues.getAsLong("limit")));
             } else {
                 concat = "";
             }
@@ -177,7 +177,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
         // The inner query gives one row per purchase and item line. The GROUP_CONCATs fold the
         // repeated payment and label rows for each line. The trailing LIMIT counts these item
         // rows, so fewer than 3000 purchases may come back.
-        StringBuilder joinToBuilder = CommonUtils.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.proveedor,p.nombre as nombreProveedor,im.valor,GROUP_CONCAT( DISTINCT f.nombre) as formaPago,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,ti.costo,ti.cantidad,", AtomicHelper.columns(AtomicHelper.column("id", "pa", null), AtomicHelper.column("pago", "pa", null)), " as pagos FROM transaccion t JOIN compra c ON t.id=c.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 WHERE t.tipo=20 ", concat2, " GROUP BY t.id,ti.id ORDER BY t.id DESC ");
+        StringBuilder joinToBuilder = PriceCalculator.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.proveedor,p.nombre as nombreProveedor,im.valor,GROUP_CONCAT( DISTINCT f.nombre) as formaPago,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,ti.costo,ti.cantidad,", AtomicHelper.columns(AtomicHelper.column("id", "pa", null), AtomicHelper.column("pago", "pa", null)), " as pagos FROM transaccion t JOIN compra c ON t.id=c.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 WHERE t.tipo=20 ", concat2, " GROUP BY t.id,ti.id ORDER BY t.id DESC ");
         joinToBuilder.append(str2);
         // Example: lines of 12.50×2 and 3.333×3 round to 25.00 and 10.00. With a tax valor of 16,
         // the total is 35.00×1.16 = 40.60. A null tax counts as 0.
@@ -198,7 +198,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
         String statusFilter = z ? "AND t.status<>900" : "AND t.status<>900 AND t.status<>200";
         // Each day bound is widened to 00:00:00 and 23:59:59, so both end days are included in
         // full.
-        String query = CommonUtils.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.categoria ORDER BY identificador", new StringBuilder("SELECT te.categoria as id,ca.nombre as identificador,'' as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND( te.total ,2) ) as total,0.0 as ganancia FROM transaccion t JOIN tran_extra te ON t.id=te.id JOIN tran_categoria ca ON te.categoria=ca.id WHERE t.tipo=").append(i).append(" ").append(statusFilter).append(" AND '"));
+        String query = PriceCalculator.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.categoria ORDER BY identificador", new StringBuilder("SELECT te.categoria as id,ca.nombre as identificador,'' as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND( te.total ,2) ) as total,0.0 as ganancia FROM transaccion t JOIN tran_extra te ON t.id=te.id JOIN tran_categoria ca ON te.categoria=ca.id WHERE t.tipo=").append(i).append(" ").append(statusFilter).append(" AND '"));
         return runSelect(query);
     }
 
@@ -219,7 +219,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
             sb.append(" ");
             sb.append(statusFilter);
             sb.append(" AND '");
-            appendAll = CommonUtils.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.etiqueta,te.tipo", sb);
+            appendAll = PriceCalculator.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.etiqueta,te.tipo", sb);
         } else {
             // Other types total at cost with tax and line discount, and ganancia is always 0.
             StringBuilder sb2 = new StringBuilder("SELECT te.etiqueta as id,e.nombre as identificador,'' as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND( (1.0+IFNULL(im.valor,0.0)/100.0)*ti.cantidad*ti.costo*(1.0-ti.descuento/100.0) ,2) ) as total,0.0 as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN compra c ON t.id=c.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN impuesto im ON c.impuesto=im.id WHERE t.tipo=");
@@ -227,7 +227,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
             sb2.append(" ");
             sb2.append(statusFilter);
             sb2.append(" AND '");
-            appendAll = CommonUtils.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.etiqueta,te.tipo", sb2);
+            appendAll = PriceCalculator.appendAll(escapeLiteral(str), " 00:00:00'<=fecha AND fecha<='", escapeLiteral(str2), " 23:59:59' GROUP BY te.etiqueta,te.tipo", sb2);
         }
         // Rows without a type-10 label have a null identificador and are dropped here.
         return runSelect("SELECT id,identificador,alias,cantidad,total,ganancia FROM (" + appendAll + ") WHERE identificador IS NOT NULL ORDER BY identificador");

@@ -142,13 +142,13 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 												new ReportRow2(itemU.getId(), itemU.getNombre(), null,
 														itemCart.getCantidad() * itemU.getCantidad(),
 														(report.formatos.round(itemCart.getCantidad() * itemU.getCantidad()
-																* itemU.getFactor()
+																* itemU.getPrecio()
 																* itemCart.getFactorDescuento()
 																* itemCart.getFactorPorcentaje())), 0));
 									} else {
 										itemReporte.cantidad += itemCart.getCantidad() * itemU.getCantidad();
 										itemReporte.total += (report.formatos.round(itemCart.getCantidad() * itemU.getCantidad()
-												* itemU.getFactor()
+												* itemU.getPrecio()
 												* itemCart.getFactorDescuento()
 												* itemCart.getFactorPorcentaje()));
 									}
@@ -229,13 +229,13 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				// the same items sold through extra_item. The outer query re-sums by id, so an
 				// item reached both ways yields a single row.
 				return report.helper.runSelect("SELECT id,identificador,alias,SUM(cantidad) as cantidad,SUM(total) as total,SUM(ganancia) as ganancia,extra as extra FROM ("
-						+ CommonUtils.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY ti.item",
-								CommonUtils.joinToBuilder("SELECT ti.item as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0),2) ) as total,SUM( ROUND(ti.cantidad*((1.0-v.descuento/100.0)*(1.0-ti.descuento/100.0)*ti.precio-ti.",
+						+ PriceCalculator.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY ti.item",
+								PriceCalculator.joinToBuilder("SELECT ti.item as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0),2) ) as total,SUM( ROUND(ti.cantidad*((1.0-v.descuento/100.0)*(1.0-ti.descuento/100.0)*ti.precio-ti.",
 										cost,
 										"),2) ) as ganancia,p.categoria as extra FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id LEFT JOIN producto p ON i.id=p.id WHERE t.tipo=10 AND ti.prototipo=10 ",
 										estado, " AND '"))
-								.concat(CommonUtils.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY te.item",
-										CommonUtils.joinToBuilder(" UNION ALL SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(ROUND(te.cantidad*ti.cantidad,2)) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*te.cantidad*ti.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2 ) ) as total,SUM( ROUND(te.cantidad*ti.cantidad*(te.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)*(1.0+ti.porcentaje/100.0)-te.",
+								.concat(PriceCalculator.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY te.item",
+										PriceCalculator.joinToBuilder(" UNION ALL SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(ROUND(te.cantidad*ti.cantidad,2)) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*te.cantidad*ti.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2 ) ) as total,SUM( ROUND(te.cantidad*ti.cantidad*(te.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)*(1.0+ti.porcentaje/100.0)-te.",
 												cost,
 												"),2) ) as ganancia,p.categoria as extra FROM extra_item te JOIN transaccion t ON te.transaccion=t.id JOIN transaccion_item ti ON te.item_extra=ti.id JOIN item i ON te.item=i.id JOIN venta v ON t.id=v.id LEFT JOIN producto p ON i.id=p.id WHERE i.prototipo=10 ",
 												estado, " AND '")))
@@ -248,7 +248,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				// Purchase lines apply no discount or percentage factors. total is quantity × cost
 				// and ganancia is quantity × (price − cost), each rounded per line to 2 decimals.
 				return report.helper.runSelect(
-						CommonUtils
+						PriceCalculator
 								.joinToBuilder("SELECT ti.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM(ROUND(ti.cantidad*ti.costo,2)) as total,SUM(ROUND(ti.cantidad*(ti.precio-ti.costo),2)) as ganancia,p.categoria as extra FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id  LEFT JOIN producto p ON i.id=p.id  WHERE t.tipo=20 AND ti.prototipo=10 ",
 										includeCanceled ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
@@ -262,7 +262,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String desde = report.config.formatSql(startDate);
 				final String hasta = report.config.formatSql(endDate);
 				return report.helper.runSelect(
-						CommonUtils
+						PriceCalculator
 								.joinToBuilder("SELECT ti.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM(ROUND(ti.cantidad*ti.costo,2)) as total,SUM( ROUND(ti.cantidad*(ti.precio-ti.costo),2) ) as ganancia,p.categoria as extra FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN producto p ON i.id=p.id  WHERE t.tipo=20 AND ti.prototipo=15 ",
 										includeCanceled ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
@@ -277,8 +277,8 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String hasta = report.config.formatSql(endDate);
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
-				return report.helper.runSelect(CommonUtils.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY ti.item",
-						CommonUtils.joinToBuilder("SELECT ti.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND((1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2) ) as total,SUM( ROUND(ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0)-ti.",
+				return report.helper.runSelect(PriceCalculator.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY ti.item",
+						PriceCalculator.joinToBuilder("SELECT ti.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND((1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2) ) as total,SUM( ROUND(ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0)-ti.",
 								cost,
 								"),2) ) as ganancia,m.categoria as extra FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id LEFT JOIN manufactura m ON i.id=m.id WHERE t.tipo=10 AND ti.prototipo=30 ",
 								includeCanceled ? "AND t.status<>900"
@@ -294,13 +294,13 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String estado = includeCanceled ? "AND t.status<>900"
 						: "AND t.status<>900 AND t.status<>200";
 				return report.helper.runSelect("SELECT id,identificador,alias,SUM(cantidad) as cantidad,SUM(total) as total,SUM(ganancia) as ganancia FROM ("
-						+ CommonUtils.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY ti.item",
-								CommonUtils.joinToBuilder("SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND((1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0),2) ) as total,SUM( ROUND(ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)-ti.",
+						+ PriceCalculator.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY ti.item",
+								PriceCalculator.joinToBuilder("SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND((1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0),2) ) as total,SUM( ROUND(ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)-ti.",
 										cost,
 										"),2) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id WHERE t.tipo=10 AND ti.prototipo=20 ",
 										estado, " AND '"))
-								.concat(CommonUtils.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY te.item",
-										CommonUtils.joinToBuilder(" UNION ALL SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(ROUND(te.cantidad*ti.cantidad,2)) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*te.cantidad*ti.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2 ) ) as total,SUM( ROUND(te.cantidad*ti.cantidad*(te.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)*(1.0+ti.porcentaje/100.0)-te.",
+								.concat(PriceCalculator.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY te.item",
+										PriceCalculator.joinToBuilder(" UNION ALL SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(ROUND(te.cantidad*ti.cantidad,2)) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*te.cantidad*ti.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2 ) ) as total,SUM( ROUND(te.cantidad*ti.cantidad*(te.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)*(1.0+ti.porcentaje/100.0)-te.",
 												cost,
 												"),2) ) as ganancia FROM extra_item te JOIN transaccion t ON te.transaccion=t.id JOIN transaccion_item ti ON te.transaccion=ti.transaccion JOIN item i ON te.item=i.id JOIN venta v ON t.id=v.id WHERE i.prototipo=20 ",
 												estado, " AND '")))
@@ -315,14 +315,14 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
 				return report.helper.runSelect("SELECT id,identificador,alias,SUM(cantidad) as cantidad,SUM(total) as total,SUM(ganancia) as ganancia FROM ("
-						+ CommonUtils.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta, " 23:59:59' GROUP BY p.categoria",
-								CommonUtils.joinToBuilder("SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND(ti.cantidad*(1.0-v.descuento/100.0)*ti.precio*(1.0-ti.descuento/100.0),2) ) as total,SUM( ti.cantidad*ROUND((1.0-v.descuento/100.0)*ti.precio*(1.0-ti.descuento/100.0) - ti.",
+						+ PriceCalculator.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta, " 23:59:59' GROUP BY p.categoria",
+								PriceCalculator.joinToBuilder("SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND(ti.cantidad*(1.0-v.descuento/100.0)*ti.precio*(1.0-ti.descuento/100.0),2) ) as total,SUM( ti.cantidad*ROUND((1.0-v.descuento/100.0)*ti.precio*(1.0-ti.descuento/100.0) - ti.",
 										cost,
 										" ,2) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id JOIN item i ON ti.item=i.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE t.tipo=10 AND ti.prototipo=10 ",
 										estado, " AND '"))
-								.concat(CommonUtils.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta,
+								.concat(PriceCalculator.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta,
 										" 23:59:59' GROUP BY p.categoria",
-										CommonUtils.joinToBuilder(" UNION ALL SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ROUND(te.cantidad*ti.cantidad,2)) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*te.cantidad*ti.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2 ) ) as total,SUM( ROUND(te.cantidad*ti.cantidad*(te.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)*(1.0+ti.porcentaje/100.0)-te.",
+										PriceCalculator.joinToBuilder(" UNION ALL SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ROUND(te.cantidad*ti.cantidad,2)) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*te.cantidad*ti.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2 ) ) as total,SUM( ROUND(te.cantidad*ti.cantidad*(te.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)*(1.0+ti.porcentaje/100.0)-te.",
 												cost,
 												"),2) ) as ganancia FROM extra_item te JOIN transaccion t ON te.transaccion=t.id JOIN transaccion_item ti ON te.transaccion=ti.transaccion JOIN item i ON te.item=i.id JOIN venta v ON t.id=v.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE i.prototipo=10 ",
 												estado, " AND '")))
@@ -333,7 +333,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String desde = report.config.formatSql(startDate);
 				final String hasta = report.config.formatSql(endDate);
 				return report.helper
-						.runSelect(CommonUtils
+						.runSelect(PriceCalculator
 								.joinToBuilder("SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM(ti.cantidad*ti.costo) as total,SUM(ti.cantidad*(ti.precio-ti.costo) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE t.tipo=20 AND ti.prototipo=10 ",
 										includeCanceled ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
@@ -347,7 +347,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String desde = report.config.formatSql(startDate);
 				final String hasta = report.config.formatSql(endDate);
 				return report.helper
-						.runSelect(CommonUtils
+						.runSelect(PriceCalculator
 								.joinToBuilder("SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM(ti.cantidad*ti.precio) as total,SUM(ti.cantidad*(ti.precio-ti.costo) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE t.tipo=20 AND ti.prototipo=15 ",
 										includeCanceled ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
@@ -363,9 +363,9 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
 				return report.helper
-						.runSelect(CommonUtils.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta,
+						.runSelect(PriceCalculator.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta,
 								" 23:59:59' GROUP BY m.categoria",
-								CommonUtils.joinToBuilder("SELECT m.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND(ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) ) ) as total,SUM( ROUND( ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) - ti.",
+								PriceCalculator.joinToBuilder("SELECT m.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND(ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) ) ) as total,SUM( ROUND( ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) - ti.",
 										cost,
 										" ) )  ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id JOIN  item i ON ti.item=i.id JOIN manufactura m ON i.id=m.id LEFT JOIN categoria ca ON m.categoria=ca.id WHERE t.tipo=10 AND ti.prototipo=30 ",
 										includeCanceled ? "AND t.status<>900"
@@ -382,8 +382,8 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 					cost = "costo_promedio";
 				// The joins produce one row per transaction line, so COUNT(DISTINCT t.id) counts
 				// sales, not lines. IFNULL treats a sale without a tax row as 0% tax.
-				final String query = CommonUtils.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta, " 23:59:59' GROUP BY v.cliente",
-						CommonUtils.joinToBuilder("SELECT v.cliente as id,cl.nombre as identificador,cl.alias as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND( ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0)*(1.0+IFNULL(im.valor,0.0)/100.0) ,2) ) as total,SUM( ROUND(ti.cantidad*( ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) - ",
+				final String query = PriceCalculator.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta, " 23:59:59' GROUP BY v.cliente",
+						PriceCalculator.joinToBuilder("SELECT v.cliente as id,cl.nombre as identificador,cl.alias as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND( ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0)*(1.0+IFNULL(im.valor,0.0)/100.0) ,2) ) as total,SUM( ROUND(ti.cantidad*( ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) - ",
 								cost,
 								"),2) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id JOIN cliente cl ON v.cliente=cl.id LEFT JOIN impuesto im ON v.impuesto=im.id WHERE t.tipo=10 ",
 								where2, " AND '"));
@@ -394,7 +394,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				hasResults = false;
 				final String desde = report.config.formatSql(startDate);
 				final String hasta = report.config.formatSql(endDate);
-				return report.helper.runSelect(CommonUtils.joinToBuilder(
+				return report.helper.runSelect(PriceCalculator.joinToBuilder(
 						"SELECT c.proveedor as id,pr.nombre as identificador,pr.empresa as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND(ti.cantidad*ti.costo*(1.0+IFNULL(im.valor,0.0)/100.0),2) ) as total,SUM( ROUND( ti.cantidad*(ti.precio-ti.costo),2 ) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN compra c ON t.id=c.id JOIN proveedor pr ON c.proveedor=pr.id LEFT JOIN impuesto im ON c.impuesto=im.id  WHERE t.tipo=20 ",
 						includeCanceled ? "AND t.status<>900"
 								: "AND t.status<>900 AND t.status<>200",
@@ -409,7 +409,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String hasta = report.config.formatSql(endDate);
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
-				return report.helper.runSelect(CommonUtils
+				return report.helper.runSelect(PriceCalculator
 						.joinToBuilder("SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(m.cantidad) as cantidad,SUM(m.cantidad*m.",
 								cost,
 								") as total,0.0 as ganancia FROM merma m JOIN item i ON m.producto=i.id WHERE i.prototipo=10 AND '",
@@ -423,7 +423,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String hasta = report.config.formatSql(endDate);
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
-				return report.helper.runSelect(CommonUtils
+				return report.helper.runSelect(PriceCalculator
 						.joinToBuilder("SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(m.cantidad) as cantidad,SUM(m.cantidad*m.",
 								cost,
 								") as total,0.0 as ganancia FROM merma m JOIN item i ON m.producto=i.id WHERE i.prototipo=15 AND '",
@@ -451,7 +451,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 					cost = "costo_promedio";
 				// This lists products with no sale in the range. total is stock × cost and the
 				// ganancia column holds stock × price. Both are 0 when stock is zero or negative.
-				return report.helper.runSelect(CommonUtils.joinToBuilder(
+				return report.helper.runSelect(PriceCalculator.joinToBuilder(
 						"SELECT i.id,i.nombre as identificador,i.clave as alias,p.cantidad,CASE WHEN p.cantidad > 0.0 THEN p.cantidad*p.",
 						cost,
 						" ELSE 0.0  END total,CASE WHEN p.cantidad > 0.0 THEN p.cantidad*p.precio ELSE 0.0  END ganancia FROM item i JOIN producto p ON i.id=p.id WHERE  NOT EXISTS ( SELECT 1 FROM transaccion_item ti JOIN transaccion t ON ti.transaccion = t.id WHERE t.tipo = 10 AND ti.item = i.id AND t.fecha >= '",

@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.seldatia.minegocioplus.modelo.Nomina;
 
 /**
  * Dialog for a salary receipt. With no receipt it edits a new one. With an existing receipt, all
@@ -41,7 +42,7 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
     public final TextView fechaLabel, horaLabel;
     public final ListenerRouter formaPagoClick = new ListenerRouter(27, this);
     public SalarioModal.SetOnSalario listener;
-    public Recibo recibo;
+    public Nomina recibo;
     public DatePickerDialog formaPagoDate;
     public TimePickerDialog formaPagoTime;
 
@@ -103,8 +104,8 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
             formaPagoDate = new DatePickerDialog(getContext(), this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
             Calendar calendar1 = Calendar.getInstance();
-            CommonUtils.setCalendarMaxima(calendar1, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
-            CommonUtils.setCalendarMaxima(calendar1, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
+            PriceCalculator.setCalendarMaxima(calendar1, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+            PriceCalculator.setCalendarMaxima(calendar1, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
             this.formaPagoDate.getDatePicker().setMaxDate(calendar1.getTimeInMillis());
 
             // The minimum is the max-date day moved back 12 months, with its time set to the field
@@ -133,7 +134,7 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
     /**
      * A non-null receipt must have at least one pago, because get(0) throws on an empty list.
      */
-    public final void loadRecibo(Recibo data, SalarioModal.SetOnSalario listener) {
+    public final void loadRecibo(Nomina data, SalarioModal.SetOnSalario listener) {
         this.listener = listener;
         this.recibo = data;
 
@@ -181,10 +182,10 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
                 double value = numberFormats.normalize(Double.parseDouble(salarioInput.getText().toString()));
                 lista.add(new TransaccionPago(salarioInput.getTag() == null ? -1L : ((TransaccionPago) salarioInput.getTag()).getId(), dateFormats.formatDateTime((Calendar) fechaLabel.getTag()), (FormaPago) formaPagoView.getTag(), value));
                 // recibo is null in this branch, so the new receipt id is always -1L.
-                listener.OnSalario(new Recibo(recibo != null ? recibo.getId() : -1L,
+                listener.OnSalario(new Nomina(recibo != null ? recibo.getId() : -1L,
                         dateFormats.formatDateTime((Calendar) fechaLabel.getTag()),
                         infoInput.getText().toString(),
-                        lista));
+                        lista, null));
                 dismiss();
             } else {
                 String error = getContext().getString(R.string.obligatorio);

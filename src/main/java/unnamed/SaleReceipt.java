@@ -95,7 +95,7 @@ public final class SaleReceipt extends SaleRecord {
                 TransaccionItem item = (TransaccionItem) it.next();
                 // The unit price shown includes the item's discount factor. The line total is
                 // quantity times this unrounded price.
-                double price = CommonUtils.computeItemTotal(item, item.getPrecio()) * item.getFactorDescuento();
+                double price = PriceCalculator.computeItemTotal(item, item.getPrecio()) * item.getFactorDescuento();
                 sb.append(item.getNombre());
                 String extra = "";
                 if (showUnidadClave) {
@@ -117,7 +117,7 @@ public final class SaleReceipt extends SaleRecord {
                 String cantidadStr = ((DecimalFormat) formats.decimalFormat).format(item.getCantidad());
                 String priceStr = ((DecimalFormat) formats.decimalFormat).format(price);
                 String totalStr = ((DecimalFormat) formats.decimalFormat).format(item.getCantidad() * price);
-                sb.append(CommonUtils.joinToBuilder("  #", cantidadStr, "  ", currencySymbol, priceStr).append(" -> ").append(totalStr).toString());
+                sb.append(PriceCalculator.joinToBuilder("  #", cantidadStr, "  ", currencySymbol, priceStr).append(" -> ").append(totalStr).toString());
                 sb.append("\n");
             }
 

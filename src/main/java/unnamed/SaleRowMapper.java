@@ -46,7 +46,7 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
             String infoJson = cursor.getString(cursor.getColumnIndexOrThrow("info"));
             Venta venta = gson.fromJson(infoJson, Venta.class);
             // The name filter is a case-sensitive prefix match, and a null filter keeps every row.
-            if (filterName == null || venta.getNombre().startsWith(filterName)) {
+            if (filterName == null || venta.getFecha().startsWith(filterName)) {
                 // A sale with no temporary client passes even when filterTag is set; otherwise the
                 // comparison ignores case.
                 if (filterTag == null || venta.getClienteTemp() == null
@@ -72,7 +72,7 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
                         if (pago.getMetodoPago() != null) {
                             // The set drops repeated payment types, and its iteration order is not
                             // defined.
-                            names.add(pago.getMetodoPago().getTipo());
+                            names.add(pago.getFormaPago().getNombre());
                         }
                         // The paid amount sums every payment, including those with no method.
                         montoCancelado += pago.getMonto();
@@ -90,7 +90,7 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
                         montoFinal = pricing.roundTwoDecimals((1 + venta.getImpuesto().getRate()) * montoFinal);
                     }
                     // A registered client's name takes precedence over the temporary client text.
-                    PaymentEntry entry = new PaymentEntry(venta.getId(), venta.getNombre(), venta.getFecha(), venta.getEstado(),
+                    PaymentEntry entry = new PaymentEntry(venta.getId(), venta.getFecha(), venta.getFecha(), venta.getStatus(),
                             cursor.getLong(cursor.getColumnIndexOrThrow("cambio")), null,
                             venta.getCliente() == null ? venta.getClienteTemp() : venta.getCliente().getNombre(),
                             paymentBuilder.toString().length() > 1 ? paymentBuilder.toString().substring(1) : "",

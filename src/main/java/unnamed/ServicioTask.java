@@ -156,7 +156,7 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                         final DateFormatter df = DateFormatter.getInstance();
                         final NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(activity));
                         TextPaint textPaint = MiscUtils.createTextPaint(11.0f);
-                        StaticLayout dateLayout = new StaticLayout(CommonUtils.concat3(activity.getString(R.string.fecha), ": ",
+                        StaticLayout dateLayout = new StaticLayout(PriceCalculator.concat3(activity.getString(R.string.fecha), ": ",
                                 df.format(Calendar.getInstance())), textPaint,
                                 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         ((Canvas) creditReportPdf.canvas).save();
@@ -253,9 +253,9 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                     String msg;
 
                     if (typeResult == 1020) {
-                        msg = CommonUtils.concat3(servicioList.getString(R.string.servicios), ": ", servicioList.getString(R.string.formato_csv));
+                        msg = PriceCalculator.concat3(servicioList.getString(R.string.servicios), ": ", servicioList.getString(R.string.formato_csv));
                     } else {
-                        msg = CommonUtils.concat3(servicioList.getString(R.string.servicios), ": ", servicioList.getString(R.string.formato_pdf));
+                        msg = PriceCalculator.concat3(servicioList.getString(R.string.servicios), ": ", servicioList.getString(R.string.formato_pdf));
                     }
 
                     new FileShareDialog(servicioList.activity, true).showFileModal(servicioList.activity,

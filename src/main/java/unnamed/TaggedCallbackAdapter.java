@@ -212,7 +212,7 @@ public final class TaggedCallbackAdapter implements SimpleTextoModal.OnTextDone,
                             vf.venta.setEtiquetas(new ArrayList<Etiqueta>());
                         }
                         vf.venta.getEtiquetas().add(et);
-                        if (vf.venta.save(vf.activity)) {
+                        if (vf.venta.sendSale(vf.activity)) {
                             vf.updateTagChips();
                             vf.updateDateLabel();
                         } else {

@@ -107,7 +107,7 @@ public final class VendedoresImportTask extends AsyncTask<Void, Void, Void> {
             if(this.idMatches) {
                 DialogUtils.showText(activity, StringUtils.isEmpty(this.errorMessage)
                         ? admin.getString(R.string.done_guardar)
-                        : CommonUtils.concat3(admin.getString(R.string.error_titulo_ventas_importar), "\n\n", this.errorMessage), null);
+                        : PriceCalculator.concat3(admin.getString(R.string.error_titulo_ventas_importar), "\n\n", this.errorMessage), null);
             } else {
                 // A foreign id produces a confirmation dialog instead of a result message.
                 DialogUtils.showConfirmation(activity, null, admin.getString(R.string.identificador_inventario_fail_importar), new ImportTaskAction(1, this), null);

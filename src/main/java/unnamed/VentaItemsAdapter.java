@@ -302,14 +302,14 @@ public final class VentaItemsAdapter extends BaseItemAdapter
 
                 // A missing or unparseable sale date falls back to the current time for display
                 // only. The stored value is not changed.
-                Date date = DateFormats.getInstance().parse(this.venta.getFecha());
+                Date date = DateFormatter.getInstance().parse(this.venta.getFecha());
                 Calendar calendar = Calendar.getInstance();
                 if (date != null) {
                     calendar.setTime(date);
                 }
 
-                holder.labelFive.setText(DateFormats.getInstance().formatDate(calendar));
-                holder.labelSix.setText(((SimpleDateFormat) DateFormats.getInstance().timeFormat).format(calendar.getTime()));
+                holder.labelFive.setText(DateFormatter.getInstance().formatDate(calendar));
+                holder.labelSix.setText(((SimpleDateFormat) DateFormatter.getInstance().timeFormat).format(calendar.getTime()));
                 // Holders are recycled, so the client button, its visibility and the info tag are
                 // cleared before the client branch sets them again.
                 view3.setVisibility(View.GONE);

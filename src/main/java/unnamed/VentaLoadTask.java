@@ -109,7 +109,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             {
                 // Parsed only while the sheet holds no products, so a cached list survives
                 // reloads. Setting it back to null forces a re-parse.
-                productRead = (ItemVendedor[]) CommonUtils.fromJsonField(catalogo, "producto", gson, ItemVendedor[].class);
+                productRead = (ItemVendedor[]) PriceCalculator.fromJsonField(catalogo, "producto", gson, ItemVendedor[].class);
 
                 productGroup = new HashMap<>();
                 for (ItemVendedor itemVendedor : productRead)
@@ -151,7 +151,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             //manufactura
             if(fragment.catalogoBottomSheet.getManufacturas() == null)
             {
-                manufacturaRead = (ItemVendedor[]) CommonUtils.fromJsonField(catalogo, "manufactura", gson, ItemVendedor[].class);
+                manufacturaRead = (ItemVendedor[]) PriceCalculator.fromJsonField(catalogo, "manufactura", gson, ItemVendedor[].class);
 
                 manufacturaGroup = new HashMap<>();
                 for (ItemVendedor itemVendedor : manufacturaRead)
@@ -206,7 +206,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             {
                 // Services stay a flat list. An empty result is stored as an empty list, not null,
                 // so it is not parsed again.
-                ItemVendedor serviceRead[] = (ItemVendedor[]) CommonUtils.fromJsonField(catalogo, "servicio", gson, ItemVendedor[].class);
+                ItemVendedor serviceRead[] = (ItemVendedor[]) PriceCalculator.fromJsonField(catalogo, "servicio", gson, ItemVendedor[].class);
 
                 ArrayList<Servicio> parsedServiceList = new ArrayList<>();
                 for (ItemVendedor itemVendedor : serviceRead)
@@ -220,7 +220,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             if(fragment.formaPagoList.lista.items == null)
             {
                 // A missing field leaves both lists unset, so they are read again on the next run.
-                FormaPago formaPagoRead[] = (FormaPago[]) CommonUtils.fromJsonField(catalogo, "forma_pago", gson, FormaPago[].class);
+                FormaPago formaPagoRead[] = (FormaPago[]) PriceCalculator.fromJsonField(catalogo, "forma_pago", gson, FormaPago[].class);
 
                 if (formaPagoRead != null)
                 {
@@ -237,13 +237,13 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             if(fragment.etiquetaList.lista.items == null)
             {
                 // Also wrapped by Arrays.asList, so this list is fixed-size too.
-                Etiqueta etiquetasRead[] = (Etiqueta[]) CommonUtils.fromJsonField(catalogo, "etiqueta", gson, Etiqueta[].class);
+                Etiqueta etiquetasRead[] = (Etiqueta[]) PriceCalculator.fromJsonField(catalogo, "etiqueta", gson, Etiqueta[].class);
                 if(etiquetasRead != null)
                     fragment.etiquetaList.setItems(Arrays.asList(etiquetasRead));
             }
 
             // Unlike the catalogs, the tax is replaced on every run.
-            fragment.accionesControl.impuesto = (Impuesto) CommonUtils.fromJsonField(catalogo, "impuesto", gson, Impuesto.class);
+            fragment.accionesControl.impuesto = (Impuesto) PriceCalculator.fromJsonField(catalogo, "impuesto", gson, Impuesto.class);
 
             // This user type never shows the template labels.
             hasClientes = hasProductos = false;
@@ -485,7 +485,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                                     producionTmp = true;
                                 }
                                 else
-                                    cantidadTmp = manufactura.getCantidad();
+                                    cantidadTmp = manufactura.getCantidadMaxima();
                             }
 
                             unidadTmp = manufactura.getUnidad() == null ? null : manufactura.getUnidad().getNombre();

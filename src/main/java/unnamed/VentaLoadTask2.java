@@ -105,7 +105,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             // Each catalog is built only while it is still null, so a rerun keeps lists that are
             // already loaded.
             if (ventaFragment.catalogoSheet.getProductos() == null) {
-                ItemVendedor[] productos = (ItemVendedor[]) CommonUtils.fromJsonField(sellerInfo, "producto",
+                ItemVendedor[] productos = (ItemVendedor[]) PriceCalculator.fromJsonField(sellerInfo, "producto",
                         gson, ItemVendedor[].class);
                 Map<Long, CategoriaProducto> mapCategorias = new HashMap<>();
                 for (ItemVendedor productoVendedor : productos) {
@@ -142,7 +142,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             }
 
             if (ventaFragment.catalogoSheet.getManufacturas() == null) {
-                ItemVendedor[] manufacturas = (ItemVendedor[]) CommonUtils.fromJsonField(sellerInfo, "manufactura",
+                ItemVendedor[] manufacturas = (ItemVendedor[]) PriceCalculator.fromJsonField(sellerInfo, "manufactura",
                         gson, ItemVendedor[].class);
                 Map<Long, CategoriaManufactura> categoriasMap = new HashMap<>();
                 for (ItemVendedor manufacturaVendedor : manufacturas) {
@@ -184,7 +184,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             // Services are kept as one flat list. An empty list is stored rather than null, so
             // this block runs only once.
             if (ventaFragment.catalogoSheet.getServicios() == null) {
-                ItemVendedor[] productos = (ItemVendedor[]) CommonUtils.fromJsonField(sellerInfo, "servicio",
+                ItemVendedor[] productos = (ItemVendedor[]) PriceCalculator.fromJsonField(sellerInfo, "servicio",
                         gson, ItemVendedor[].class);
                 List<Servicio> servicios = new ArrayList<>();
                 for (ItemVendedor productoVendedor : productos) {
@@ -199,7 +199,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             // The same payment forms also feed the initial payment dialog's picker. itemsLoaded
             // marks that picker as filled.
             if (ventaFragment.formaPagoPicker.adapter.items == null) {
-                FormaPago[] arrayFormaPago = (FormaPago[]) CommonUtils.fromJsonField(sellerInfo, "forma_pago",
+                FormaPago[] arrayFormaPago = (FormaPago[]) PriceCalculator.fromJsonField(sellerInfo, "forma_pago",
                         gson, FormaPago[].class);
                 if (arrayFormaPago != null) {
                     List<FormaPago> formaPagos = Arrays.asList(arrayFormaPago);
@@ -211,7 +211,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             }
 
             if (ventaFragment.etiquetaPicker.adapter.items == null) {
-                Etiqueta[] arrayEtiqueta = (Etiqueta[]) CommonUtils.fromJsonField(sellerInfo, "etiqueta",
+                Etiqueta[] arrayEtiqueta = (Etiqueta[]) PriceCalculator.fromJsonField(sellerInfo, "etiqueta",
                         gson, Etiqueta[].class);
                 if (arrayEtiqueta != null) {
                     List<Etiqueta> etiquetas = Arrays.asList(arrayEtiqueta);
@@ -219,7 +219,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
                 }
             }
 
-            ventaFragment.wrapPanel.impuesto = (Impuesto) CommonUtils.fromJsonField(sellerInfo, "impuesto",
+            ventaFragment.wrapPanel.impuesto = (Impuesto) PriceCalculator.fromJsonField(sellerInfo, "impuesto",
                     gson, Impuesto.class);
             // In seller mode the template labels are always hidden.
             cashSaleEnabled = false;
@@ -340,7 +340,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
                     ? ventaFragment.activity.getString(R.string.sin_alias) : preSaleRecord.alias);
         }
         if (!StringUtils.isEmpty(inventoryWarning) && ventaFragment.activity != null) {
-            CommonUtils.showMessage(ventaFragment.activity.getString(R.string.elementos_no_existen_inventario),
+            PriceCalculator.showConfirmDialog(ventaFragment.activity.getString(R.string.elementos_no_existen_inventario),
                     "\n\n", inventoryWarning, ventaFragment.activity, null);
         }
         ventaFragment.ventaAdapter.loadRecord(preSaleRecord);

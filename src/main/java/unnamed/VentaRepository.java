@@ -195,7 +195,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             condicion="t.tipo="+tipo+" AND t.status="+status;
         }
         else if(params.containsKey("fecha")){
-            condicion=CommonUtils.concat("(t.tipo=30 OR t.tipo=40) AND t.fecha LIKE '", params.getAsString("fecha").substring(0,10).concat("%"), "'");
+            condicion=PriceCalculator.concat3("(t.tipo=30 OR t.tipo=40) AND t.fecha LIKE '", params.getAsString("fecha").substring(0,10).concat("%"), "'");
         }
         else if(params.containsKey("categoria")){
             final Integer tipo=params.getAsInteger("tipo");
@@ -208,10 +208,10 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                 condicion="(t.tipo=30 OR t.tipo=40) AND t.id IN (SELECT DISTINCT transaccion FROM transaccion_pago WHERE forma_pago="+params.getAsLong("forma_pago")+")";
                 usarConsultaOptimizada=true;
             }else if(params.containsKey("etiqueta")){
-                condicion=CommonUtils.concat("(t.tipo=30 OR t.tipo=40) AND t.id IN (SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=", params.getAsString("etiqueta"), " ORDER BY id DESC LIMIT 1000)");
+                condicion=PriceCalculator.concat3("(t.tipo=30 OR t.tipo=40) AND t.id IN (SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=", params.getAsString("etiqueta"), " ORDER BY id DESC LIMIT 1000)");
                 usarConsultaOptimizada=true;
             }else if(params.containsKey("info")){
-                condicion=CommonUtils.concat("(t.tipo=30 OR t.tipo=40) AND t.info LIKE '", "%" +String.valueOf(params.getAsString("info")).replace("'","''")+"%", "'");
+                condicion=PriceCalculator.concat3("(t.tipo=30 OR t.tipo=40) AND t.info LIKE '", "%" +String.valueOf(params.getAsString("info")).replace("'","''")+"%", "'");
                 usarConsultaOptimizada=true;
             }else if(params.containsKey("fecha_inicial")){
                 condicion=StringParts.concat(" (t.tipo=30 OR t.tipo=40) AND '", params.getAsString("fecha_inicial"), " 00:00:00'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), " 23:59:59'");
@@ -266,7 +266,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
     public File exportVentas(ContentValues params, ListenerExportVentas listenerExportVentas) {
         final String filtro;
         if(params.containsKey("fecha_inicial"))filtro=StringParts.concat("AND '", params.getAsString("fecha_inicial"), "'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), "'");
-        else if(params.containsKey("group"))filtro=CommonUtils.concat("AND t.id IN (", params.getAsString("group"), ")");
+        else if(params.containsKey("group"))filtro=PriceCalculator.concat3("AND t.id IN (", params.getAsString("group"), ")");
         else filtro="";
 
         final String query2=StringParts.appendTo(filtro, " GROUP BY t.id ORDER BY t.id DESC",
@@ -301,12 +301,12 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             limite="";
             fechaLimite="LIMIT 1";
         }else if(params.containsKey("referencia")){
-            condicion=CommonUtils.concat("AND v.id IN (SELECT ventas FROM venta_vendedor_rel WHERE referencia='", params.getAsString("referencia"), "')");
+            condicion=PriceCalculator.concat3("AND v.id IN (SELECT ventas FROM venta_vendedor_rel WHERE referencia='", params.getAsString("referencia"), "')");
         }
         else if(!params.containsKey("status")){
             fechaLimite="LIMIT 1500";
             if(params.containsKey("fecha")){
-                condicion=CommonUtils.concat("AND t.fecha LIKE '", params.getAsString("fecha").substring(0,10).concat("%"), "'");
+                condicion=PriceCalculator.concat3("AND t.fecha LIKE '", params.getAsString("fecha").substring(0,10).concat("%"), "'");
             }
             else if(params.containsKey("folio")){
                 condicion="AND v.folio="+params.getAsLong("folio");
@@ -332,7 +332,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                     respuestaOptimizada=true;
                     limite="";
                 }else if(params.containsKey("info")){
-                    condicion=CommonUtils.concat("AND t.info LIKE '", "%" +String.valueOf(params.getAsString("info")).replace("'","''")+"%", "'");
+                    condicion=PriceCalculator.concat3("AND t.info LIKE '", "%" +String.valueOf(params.getAsString("info")).replace("'","''")+"%", "'");
                     respuestaOptimizada=true;
                 }else if(params.containsKey("fecha_inicial")){
                     condicion=StringParts.concat("AND '", params.getAsString("fecha_inicial"), "'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), "'");
@@ -375,7 +375,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             else{
                 // cliente 0 means a client typed in without a record, matched by name
                 condicion=params.getAsInteger("cliente").intValue() == 0L
-                        ? CommonUtils.concat("AND lower(v.cliente_temp)='", params.getAsString("nombre").toLowerCase().replace("'","''"), "'")
+                        ? PriceCalculator.concat3("AND lower(v.cliente_temp)='", params.getAsString("nombre").toLowerCase().replace("'","''"), "'")
                         : "AND c.id="+params.getAsLong("cliente");
                 if(params.containsKey("limit"))fechaLimite=SqlText.concat("LIMIT ", params.getAsString("limit"));
             }
@@ -396,11 +396,11 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
     }
 
     public List findVentaVendedores(ContentValues params){
-        String condicion=params!=null && params.containsKey("id") ? CommonUtils.concat("WHERE v.id='",params.getAsString("id"),"'")
+        String condicion=params!=null && params.containsKey("id") ? PriceCalculator.concat3("WHERE v.id='",params.getAsString("id"),"'")
                 : params!=null && params.containsKey("time") ? SqlText.concat("WHERE v.cambio>=",params.getAsString("time"))
                 : "";
         Gson gson=new Gson();
-        String sql=CommonUtils.concat("SELECT v.id,v.cambio,v.status,v.cliente,v.info,c.nombre,c.alias,c.telefono,c.correo,c.info as infoCliente,c.direccion FROM venta_vendedor v LEFT JOIN cliente_vendedor c ON v.cliente=c.id ",
+        String sql=PriceCalculator.concat3("SELECT v.id,v.cambio,v.status,v.cliente,v.info,c.nombre,c.alias,c.telefono,c.correo,c.info as infoCliente,c.direccion FROM venta_vendedor v LEFT JOIN cliente_vendedor c ON v.cliente=c.id ",
                 condicion, " ORDER BY v.cambio ASC");
         DbAccess db=new DbAccess(context);
         return (List) db.queryRawObject(sql, new GsonCursorMapper(gson, 1));
@@ -433,7 +433,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             if(StringUtils.isBlank(params.getAsString("cliente"))){
                 cliente=params.getAsString("nombre");
             }else {
-                status = CommonUtils.concat("cliente='", params.getAsString("cliente"), "'");
+                status = PriceCalculator.concat3("cliente='", params.getAsString("cliente"), "'");
                 cliente=null;
             }
             limite=null;
@@ -441,7 +441,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             cliente=null;
         }
         if(params.containsKey("referencia")){
-            status = CommonUtils.concat("id='", params.getAsString("referencia"), "'");
+            status = PriceCalculator.concat3("id='", params.getAsString("referencia"), "'");
             limite=null;
         }
         DbAccess db=new DbAccess(context);
@@ -544,14 +544,14 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                 Log.d("traza", "2 desvinculada <" + venta.getReferencia() + " update:" + venta.getCambio());
                 final Venta venta2 = loadVentaByReference(db, venta.getReferencia());
                 if (venta2 == null) {
-                    resultado.append(CommonUtils.startBuilder(context.getString(R.string.fecha), ": ", venta.getFecha(), "\n",
+                    resultado.append(PriceCalculator.joinToBuilder(context.getString(R.string.fecha), ": ", venta.getFecha(), "\n",
                             context.getString(R.string.error_actualizar_venta_vinculada)).append("\n\n").toString());
                 } else {
                     String folio = context.getString(R.string.folio);
                     String folioFormateado = listenerRouter.formatCount(venta2.getFolio());
                     String fecha = venta.getFecha();
                     String errorMsg = context.getString(R.string.error_actualizar_venta_vinculada);
-                    resultado.append(CommonUtils.startBuilder(folio, ": ", folioFormateado, " -> ", fecha).append("\n").append(errorMsg).append("\n\n").toString());
+                    resultado.append(PriceCalculator.joinToBuilder(folio, ": ", folioFormateado, " -> ", fecha).append("\n").append(errorMsg).append("\n\n").toString());
                 }
                 continue;
             }
@@ -646,7 +646,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                             internalE2.printStackTrace();
                         }
                     }
-                    venta2.updateInfo(context, db, venta.getInfo());
+                    venta2.deleteAndRestoreStock(context, db, venta.getInfo());
                     values.clear();
                     values.put("cambio", venta.getCambio());
                     if (db.update("venta_vendedor_rel", values, "ventas=" + venta2.getId(), null) != 1)

@@ -85,7 +85,7 @@ import java.io.File;
 
 import unnamed.AdEventListener;
 import unnamed.BackPressCallback;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.PreferencesProvider;
 import unnamed.SettingsStore;
 
@@ -177,7 +177,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 100: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
                     ft.add(R.id.contentMain, new HomeInventario(), "HomeInventario");
                     ft.commit();
 
@@ -186,7 +186,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 101: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
                     ft.add(R.id.contentMain, new HomeVentas(), "HomeVentas");
                     ft.commit();
                     break;
@@ -195,7 +195,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 200: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new ProductoAdd(), "ProductoAdd");
                     ft.commit();
@@ -211,7 +211,7 @@ public class DetailActivity extends AppCompatActivity {
                     if (getIntent().getParcelableExtra("cotizacion") instanceof Cotizacion) {
 
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         Cotizacion cotizacion = (Cotizacion) getIntent().getParcelableExtra("cotizacion");
                         Bundle args = new Bundle();
@@ -225,7 +225,7 @@ public class DetailActivity extends AppCompatActivity {
                     } else if (getIntent().getParcelableExtra("venta") instanceof TransaccionItem) {
 
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         TransaccionItem venta = getIntent().getParcelableExtra("venta");
                         Bundle args = new Bundle();
@@ -239,14 +239,14 @@ public class DetailActivity extends AppCompatActivity {
                     } else if (PreferencesProvider.getPreferences(this).getBoolean("ventasMultiples", false)) {
 
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         ft.add(R.id.contentMain, new VentaMultipleAdd(), "VentaMultipleAdd");
                         ft.commit();
                     } else {
 
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         ft.add(R.id.contentMain, new VentaAdd(), "VentaAdd");
                         ft.commit();
@@ -259,7 +259,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 202: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Producto p = getIntent().getParcelableExtra("producto");
                     Bundle args = new Bundle();
@@ -276,7 +276,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 205: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     // A missing "producto" extra defaults to 10, the same default used by codes
                     // 216, 221 and 521/522.
@@ -298,7 +298,7 @@ public class DetailActivity extends AppCompatActivity {
                     // other type gets null here, or 0 in the else branch.
                     if (SettingsStore.getUserModeCached(this) == 200) {
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         String sync = getIntent().getStringExtra("venta");
                         boolean freeUse = getIntent().getBooleanExtra("freeUse", false);
@@ -313,7 +313,7 @@ public class DetailActivity extends AppCompatActivity {
                     } else {
 
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         // A missing id becomes 0 and is passed on unchanged.
                         long venta = getIntent().getLongExtra("venta", 0);
@@ -333,7 +333,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 207: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new ServicioAdd(), "ServicioAdd");
                     ft.commit();
@@ -343,7 +343,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 208: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Servicio servicio = getIntent().getParcelableExtra("servicio");
 
@@ -361,7 +361,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 209: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new MateriaPrimaList(), "MateriaPrimaList");
                     ft.commit();
@@ -372,7 +372,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 210: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new MateriaPrimaAdd(), "MateriaPrimaAdd");
                     ft.commit();
@@ -383,7 +383,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 211: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Bundle args = new Bundle();
 
@@ -401,7 +401,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 212: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new ManufacturaAdd(), "ManufacturaAdd");
                     ft.commit();
@@ -412,7 +412,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 213: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Manufactura p = getIntent().getParcelableExtra("manufactura");
                     Bundle args = new Bundle();
@@ -433,7 +433,7 @@ public class DetailActivity extends AppCompatActivity {
                     // int path defaults to 10 when the extra is missing.
                     if (getIntent().getParcelableExtra("producto") instanceof Producto) {
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         Producto p = getIntent().getParcelableExtra("producto");
                         // The cast assumes the caller put a Double; any other Serializable under
@@ -449,7 +449,7 @@ public class DetailActivity extends AppCompatActivity {
                         ft.commit();
                     } else {
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         int producto = getIntent().getIntExtra("producto", 10);
                         Bundle args = new Bundle();
@@ -467,7 +467,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 217: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Merma p = getIntent().getParcelableExtra("merma");
                     Bundle args = new Bundle();
@@ -488,7 +488,7 @@ public class DetailActivity extends AppCompatActivity {
                     if (getIntent().getParcelableExtra("compra") instanceof TransaccionItem) {
 
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         TransaccionItem compra = getIntent().getParcelableExtra("compra");
                         Bundle args = new Bundle();
@@ -501,7 +501,7 @@ public class DetailActivity extends AppCompatActivity {
                     } else if (getIntent().getParcelableExtra("cotizacion") instanceof Cotizacion) {
 
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         Cotizacion cotizacion = getIntent().getParcelableExtra("cotizacion");
                         Bundle args = new Bundle();
@@ -513,7 +513,7 @@ public class DetailActivity extends AppCompatActivity {
                         ft.commit();
                     } else {
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         ft.add(R.id.contentMain, new CompraAdd(), "CompraAdd");
                         ft.commit();
@@ -525,7 +525,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 219: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     long compra = getIntent().getLongExtra("compra", 0);
                     boolean freeUse = getIntent().getBooleanExtra("freeUse", false);
@@ -549,7 +549,7 @@ public class DetailActivity extends AppCompatActivity {
                     int _id = getIntent().getIntExtra("cotizacion", 0);
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Bundle args = new Bundle();
                     args.putInt("cotizacion", _id);
@@ -565,7 +565,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 221: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     long cotizacion = getIntent().getLongExtra("cotizacion", 0);
 
@@ -587,7 +587,7 @@ public class DetailActivity extends AppCompatActivity {
                     int opt = getIntent().getIntExtra("cotizacion", 10);
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, CotizacionList.newInstance(opt), "CotizacionList");
                     ft.commit();
@@ -600,7 +600,7 @@ public class DetailActivity extends AppCompatActivity {
                     Cotizacion cotizacion = getIntent().getParcelableExtra("cotizacion");
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Bundle args = new Bundle();
                     args.putParcelable("cotizacion", cotizacion);
@@ -615,7 +615,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 224: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Cliente c = getIntent().getParcelableExtra("cliente");
                     Bundle args = new Bundle();
@@ -631,7 +631,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 225: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Proveedor p = getIntent().getParcelableExtra("proveedor");
                     Bundle args = new Bundle();
@@ -647,7 +647,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 226: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Empleado e = getIntent().getParcelableExtra("empleado");
                     Bundle args = new Bundle();
@@ -664,7 +664,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 227: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new TranExtraAdd(), "TranExtraAdd");
                     ft.commit();
@@ -674,7 +674,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 228: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     long extra = getIntent().getLongExtra("tran_extra", 0);
                     boolean freeUse = getIntent().getBooleanExtra("freeUse", false);
@@ -692,7 +692,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 229: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new HomeAgenda(), "HomeAgenda");
                     ft.commit();
@@ -710,7 +710,7 @@ public class DetailActivity extends AppCompatActivity {
                         fragment.setArguments(bundle);
                     }
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
                     ft.add(R.id.contentMain, fragment, "Backup");
                     ft.commit();
                     break;
@@ -738,7 +738,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 232: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new PrestamoAdd(), "PrestamoAdd");
                     ft.commit();
@@ -748,7 +748,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 233: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     // A missing loan id defaults to -1, not 0 as the sale, purchase and
                     // extra-transaction ids do.
@@ -768,7 +768,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 234: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new FolletoAdd(), "FolletoDetail");
                     ft.commit();
@@ -778,7 +778,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 235: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new RentaAdd(), "RentaAdd");
                     ft.commit();
@@ -788,7 +788,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 236: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     // A missing rental id also defaults to -1.
                     long renta = getIntent().getLongExtra("renta", -1);
@@ -807,7 +807,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 237: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     int producto = getIntent().getIntExtra("producto", 0);
                     Bundle bundle = new Bundle();
@@ -822,7 +822,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 500: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new DiaReporte(), "DiaReporte");
                     ft.commit();
@@ -844,7 +844,7 @@ public class DetailActivity extends AppCompatActivity {
                     // falling into the next one.
                     if (getIntent() != null && getIntent().getIntExtra("transaccion", 0) != 0) {
                         fm = getSupportFragmentManager();
-                        ft = CommonUtils.beginTransaction(fm, fm);
+                        ft = PriceCalculator.beginTransaction(fm, fm);
 
                         int tag = getIntent().getIntExtra("transaccion", 0);
                         String titulo = getIntent().getStringExtra("titulo");
@@ -890,7 +890,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 516:
                 case 517: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Bundle args = new Bundle();
                     // The option code itself is forwarded as "transaccion", so
@@ -908,7 +908,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 518: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Bundle args = new Bundle();
                     // The option code is again forwarded as "transaccion", here to the
@@ -925,7 +925,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 520: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new BalanceReporte(), "BalanceReporte");
                     ft.commit();
@@ -936,7 +936,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 521:
                 case 522: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     // Codes 521 and 522 build identical arguments, because the option code is not
                     // forwarded. Only "producto" (default 10) reaches the fragment.
@@ -954,7 +954,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 524: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new EmpleadosReporte(), "EmpleadosReporte");
                     ft.commit();
@@ -966,7 +966,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 526:
                 case 537: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Bundle args = new Bundle();
                     // The option code is forwarded under "tag", not "transaccion".
@@ -983,7 +983,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 527:
                 case 528: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     // The code maps to a report type. For example, 528 gives tipo 20, and 527
                     // gives tipo 10.
@@ -1005,7 +1005,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 532:
                 case 533: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Bundle args = new Bundle();
                     // As with the person history, the option code goes to the fragment under
@@ -1022,7 +1022,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 534: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new InventarioModificacionReporte(), "InventarioModificacionReporte");
                     ft.commit();
@@ -1033,7 +1033,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 800: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new PayPalWebView(), "PayPalWebView");
                     ft.commit();
@@ -1043,7 +1043,7 @@ public class DetailActivity extends AppCompatActivity {
 
                 case 810: {
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     ft.add(R.id.contentMain, new SitioWeb(), "SitioWeb");
                     ft.commit();
@@ -1053,7 +1053,7 @@ public class DetailActivity extends AppCompatActivity {
                 case 820: {
 
                     fm = getSupportFragmentManager();
-                    ft = CommonUtils.beginTransaction(fm, fm);
+                    ft = PriceCalculator.beginTransaction(fm, fm);
 
                     // Both the intent extra and the fragment argument are keyed by VideoWebAds'
                     // class name. Renaming or moving that class changes the key, so sender and

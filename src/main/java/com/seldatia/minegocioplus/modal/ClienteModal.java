@@ -320,10 +320,10 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
             // Null correo and telefono on the passed Cliente are replaced with "", which changes
             // that object.
             if (cliente.getCorreo() == null) {
-                cliente.setCorreo("");
+                cliente.clearCorreo();
             }
             if (cliente.getTelefono() == null) {
-                cliente.setTelefono("");
+                cliente.clearTelefono();
             }
             // an existing cliente matches by correo or by telefono digits
             for (Cliente item : adaptador.clientes) {

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modelo.Item;
+import unnamed.ItemRecord;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -88,7 +88,7 @@ public class InfoItemModal extends AlertDialog {
         this.setView(view);
     }
 
-    public void show(Item item){
+    public void show(ItemRecord item){
         // Restore the views that some branches hide, so each call starts from a shown state.
         contentImg.setVisibility(View.VISIBLE);
 

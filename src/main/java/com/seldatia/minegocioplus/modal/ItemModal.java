@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modelo.Item;
+import unnamed.ItemRecord;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.NumeroFormato;
@@ -109,7 +109,7 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // show() must have set onSelectItem before any click. Unless setSelectDimiss(true) was
         // called, the dialog stays open so several items can be picked.
-        onSelectItem.SetOnSelectItem((Item) parent.getItemAtPosition(position));
+        onSelectItem.SetOnSelectItem((ItemRecord) parent.getItemAtPosition(position));
         if(isSelectDimiss)
             super.dismiss();
     }
@@ -189,11 +189,11 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
      * Searches the full loaded list, not the filtered one, and returns null when nothing is loaded
      * or nothing matches.
      */
-    public Item searchItem(long id){
+    public ItemRecord searchItem(long id){
         if(adaptador.items==null)
             return null;
 
-        for(Item item:adaptador.items){
+        for(ItemRecord item:adaptador.items){
             if(item.getId()==id)
                 return item;
         }
@@ -202,21 +202,21 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
     /**
      * code must be non-null; items with a null clave never match.
      */
-    public Item searchKey(String code){
+    public ItemRecord searchKey(String code){
         if(adaptador.items==null)
             return null;
 
-        for(Item item:adaptador.items){
+        for(ItemRecord item:adaptador.items){
             if(code.equals(item.getClave()))
                 return item;
         }
         return null;
     }
-    public Item searchName(String name){
+    public ItemRecord searchName(String name){
         if(adaptador.items==null)
             return null;
 
-        for(Item item:adaptador.items){
+        for(ItemRecord item:adaptador.items){
             if(name.equals(item.getNombre()))
                 return item;
         }
@@ -238,13 +238,13 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
      */
     public void loadInfo(PostLoadInfoItem postLoadInfoItem) {
 
-        AsyncTask<Void,Void, List<Item>> task=new AsyncTask<Void, Void, List<Item>>() {
+        AsyncTask<Void,Void, List<ItemRecord>> task=new AsyncTask<Void, Void, List<ItemRecord>>() {
             @Override
             protected void onPreExecute() {
                 progressDialog.show();
             }
             @Override
-            protected List<Item> doInBackground(Void... voids) {
+            protected List<ItemRecord> doInBackground(Void... voids) {
 
                 // 200: modo vendedor
                 if(userModo==200){
@@ -255,14 +255,14 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
                     if(servicios==null)
                         return null;
 
-                    // Copies the List<Servicio> into a List<Item>.
+                    // Copies the List<Servicio> into a List<ItemRecord>.
                     return new ArrayList<>(servicios);
                 }
 
                 return null;
             }
             @Override
-            protected void onPostExecute(List<Item> response) {
+            protected void onPostExecute(List<ItemRecord> response) {
                 progressDialog.dismiss();
                 // Both lists start as the same reference; filtering later swaps only itemsAux.
                 adaptador.items =response;
@@ -277,7 +277,7 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
     /**
      * Takes effect on the next launch, which calls notifyDataSetChanged.
      */
-    public void update(List<Item> list) {
+    public void update(List<ItemRecord> list) {
         adaptador.items=list;
         adaptador.itemsAux=list;
     }
@@ -291,8 +291,8 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
      * all read itemsAux.
      */
     public class Adaptador extends BaseAdapter implements Filterable {
-        public  List<Item> items;
-        public  List<Item> itemsAux;
+        public  List<ItemRecord> items;
+        public  List<ItemRecord> itemsAux;
 
         private  Filtro filtro;
         @Override
@@ -318,7 +318,7 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_basic_item, parent, false);
             }
 
-            Item item= itemsAux.get(position);
+            ItemRecord item= itemsAux.get(position);
             ImageView img = view.findViewById(R.id.img);
 
             // Only prototipo 20 rows are filled, and each row is cast to Servicio. Seller mode
@@ -370,11 +370,11 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
                     return results;
                 }
 
-                List<Item> lista=new ArrayList<>();
+                List<ItemRecord> lista=new ArrayList<>();
 
                 // A case-insensitive match on a name that contains the text, or on a clave that
                 // starts with it. "ab" matches "Cabina" and "AB-1", but not the clave "XAB".
-                for(Item item:items){
+                for(ItemRecord item:items){
                     if(item.getNombre().toLowerCase().contains(constraint.toString().toLowerCase()))
                         lista.add(item);
                     else if(item.getClave()!=null && item.getClave().toLowerCase().startsWith(constraint.toString().toLowerCase()))
@@ -387,7 +387,7 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults results) {
-                itemsAux =(List<Item>) results.values;
+                itemsAux =(List<ItemRecord>) results.values;
                 notifyDataSetChanged();
             }
         }
@@ -396,7 +396,7 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
 
 
     public interface OnSelectItem {
-        void SetOnSelectItem(Item item);
+        void SetOnSelectItem(ItemRecord item);
     }
     public interface OnAddItem {
         void setOnAddItem();

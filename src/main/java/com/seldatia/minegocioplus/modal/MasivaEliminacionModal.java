@@ -5,7 +5,7 @@ import android.content.Context;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
-import com.seldatia.minegocioplus.modelo.Item;
+import unnamed.ItemRecord;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.util.Mensaje;
@@ -89,7 +89,7 @@ public class MasivaEliminacionModal {
             }
             Mensaje.confirm(context, null, String.format("%s %s: %s\n\n%s", context.getString(R.string.eliminar), context.getString(R.string.elementos), productoResponseList.size(), context.getString(R.string.eliminacion_masiva_elementos)), (dialog, which) -> {
                 //elemina producto
-                String e = Item.deleteOrDesactivar(context, productoResponseList);
+                String e = ItemRecord.deleteOrDesactivar(context, productoResponseList);
                 if (ValidarInput.isEmpty(e)) {
                     // The listener runs after the user dismisses the alert, on success and on
                     // error alike. Cancelling the confirmation skips it.

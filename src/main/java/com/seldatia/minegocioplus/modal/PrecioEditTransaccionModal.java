@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PreciosAdicionalesAdapter;
-import com.seldatia.minegocioplus.modelo.PrecioAdicional;
+import unnamed.PriceAdjustment;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;
@@ -133,9 +133,9 @@ public class PrecioEditTransaccionModal extends AlertDialog implements View.OnCl
             contentPreciosAdicionales.setVisibility(View.VISIBLE);
             // Sorting and prepending happen on a copy, so the item's own list is left as it was.
             // Entries are ordered ascending by the price each one yields on precioReferencia.
-            List<PrecioAdicional> preciosbd = new ArrayList<>(item.getPrecioAdicionals());
+            List<PriceAdjustment> preciosbd = new ArrayList<>(item.getPrecioAdicionals());
             Collections.sort(preciosbd, (a, b) -> Double.compare(a.getPrecio(precioReferencia), b.getPrecio(precioReferencia)));
-            preciosbd.add(0, new PrecioAdicional(getContext().getString(R.string.precio), 0, false));
+            preciosbd.add(0, new PriceAdjustment(getContext().getString(R.string.precio), 0, false));
 
             adapterPrecios.setPrecioReferencia(precioReferencia);
             adapterPrecios.update(preciosbd);
@@ -153,6 +153,6 @@ public class PrecioEditTransaccionModal extends AlertDialog implements View.OnCl
     public interface ListenerPrecioEditTransaccion {
         void resultPrecioEditTransaccion(double precio);
 
-        void resultPrecioEditTransaccion(PrecioAdicional precio);
+        void resultPrecioEditTransaccion(PriceAdjustment precio);
     }
 }

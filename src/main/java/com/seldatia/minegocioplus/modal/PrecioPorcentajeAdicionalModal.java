@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modelo.PrecioAdicional;
+import unnamed.PriceAdjustment;
 import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -74,7 +74,7 @@ public class PrecioPorcentajeAdicionalModal extends AlertDialog implements TextW
      * A null precioAdicional starts a new entry as a percentage discount. A null listenerDelete
      * hides the delete button, so btnDelete is only clickable when a listener exists.
      */
-    public void show(double precioBase, PrecioAdicional precioAdicional, ListenerDonePrecioAdicional listenerDone, ListenerDeletePrecioAdicional listenerDelete) {
+    public void show(double precioBase, PriceAdjustment precioAdicional, ListenerDonePrecioAdicional listenerDone, ListenerDeletePrecioAdicional listenerDelete) {
         this.listenerDone = listenerDone;
         this.listenerDelete = listenerDelete;
 
@@ -140,7 +140,7 @@ public class PrecioPorcentajeAdicionalModal extends AlertDialog implements TextW
                     }
                     fijo *= multiplicador;
 
-                    listenerDone.donePrecioAdicional(new PrecioAdicional(txtAlias.getText() != null ? txtAlias.getText().toString() : "", fijo, true));
+                    listenerDone.donePrecioAdicional(new PriceAdjustment(txtAlias.getText() != null ? txtAlias.getText().toString() : "", fijo, true));
                 } else {
                     int multiplicador;
                     if (contentRad.getCheckedRadioButtonId() == R.id.radDescuento) {
@@ -155,7 +155,7 @@ public class PrecioPorcentajeAdicionalModal extends AlertDialog implements TextW
                     if (porcentaje < -100) {
                         porcentaje = -100;
                     }
-                    listenerDone.donePrecioAdicional(new PrecioAdicional(txtAlias.getText() != null ? txtAlias.getText().toString() : "", porcentaje, false));
+                    listenerDone.donePrecioAdicional(new PriceAdjustment(txtAlias.getText() != null ? txtAlias.getText().toString() : "", porcentaje, false));
                 }
             }
             super.dismiss();
@@ -210,7 +210,7 @@ public class PrecioPorcentajeAdicionalModal extends AlertDialog implements TextW
     }
 
     public interface ListenerDonePrecioAdicional {
-        void donePrecioAdicional(PrecioAdicional precioAdicional);
+        void donePrecioAdicional(PriceAdjustment precioAdicional);
     }
 
     public interface ListenerDeletePrecioAdicional {

@@ -50,7 +50,7 @@ import com.seldatia.minegocioplus.modelo.AdLocal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
-import com.seldatia.minegocioplus.modelo.Prestamo;
+import unnamed.LoanItem;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Renta;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
@@ -341,21 +341,21 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
             } catch (Exception ignored) {
                 urlWhatsApp = null;
             }
-        } else if (transaccion instanceof Prestamo) {
+        } else if (transaccion instanceof LoanItem) {
             // Interest is a percentage here, not a decimal, and the result is not rounded through
             // getDoubleFormat. Example: total 1000 at interes 5 gives 1050.
-            double totalDeuda = ((Prestamo) transaccion).getTotal() * (((Prestamo) transaccion).getInteres() / 100d + 1);
+            double totalDeuda = ((LoanItem) transaccion).getTotal() * (((LoanItem) transaccion).getInteres() / 100d + 1);
             // tipo 60 labels the amount with yo_presto and every other tipo with me_prestan.
-            labTotal.setText(String.format("%s: %s%s", ((Prestamo) transaccion).getTipo() == 60 ? getContext().getString(R.string.yo_presto) : getContext().getString(R.string.me_prestan), moneda, numeroFormato.formatoShow(totalDeuda)));
-            infoResumen = ((Prestamo) transaccion).getResumen(getContext());
+            labTotal.setText(String.format("%s: %s%s", ((LoanItem) transaccion).getTipo() == 60 ? getContext().getString(R.string.yo_presto) : getContext().getString(R.string.me_prestan), moneda, numeroFormato.formatoShow(totalDeuda)));
+            infoResumen = ((LoanItem) transaccion).getResumen(getContext());
             try {
                 // tipo 70 reads the phone only when the contact is a Proveedor. Other tipos read
                 // it only when the contact is a Cliente. If the contact is not that class, the
                 // phone is left empty.
-                if (((Prestamo) transaccion).getTipo() == 70) {
-                    urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", (!(((Prestamo) transaccion).getContacto() instanceof Proveedor)) || ValidarInput.isEmpty(((Proveedor) ((Prestamo) transaccion).getContacto()).getTelefono()) ? "" : URLEncoder.encode(((Proveedor) ((Prestamo) transaccion).getContacto()).getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
+                if (((LoanItem) transaccion).getTipo() == 70) {
+                    urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", (!(((LoanItem) transaccion).getContacto() instanceof Proveedor)) || ValidarInput.isEmpty(((Proveedor) ((LoanItem) transaccion).getContacto()).getTelefono()) ? "" : URLEncoder.encode(((Proveedor) ((LoanItem) transaccion).getContacto()).getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
                 } else {
-                    urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", (!(((Prestamo) transaccion).getContacto() instanceof Cliente)) || ValidarInput.isEmpty(((Cliente) ((Prestamo) transaccion).getContacto()).getTelefono()) ? "" : URLEncoder.encode(((Cliente) ((Prestamo) transaccion).getContacto()).getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
+                    urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", (!(((LoanItem) transaccion).getContacto() instanceof Cliente)) || ValidarInput.isEmpty(((Cliente) ((LoanItem) transaccion).getContacto()).getTelefono()) ? "" : URLEncoder.encode(((Cliente) ((LoanItem) transaccion).getContacto()).getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
                 }
             } catch (Exception ignored) {
                 urlWhatsApp = null;
@@ -468,8 +468,8 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
             if (((Cotizacion) transaccion).getTipo() == 10 && AppConfig.getComprobanteFormato(getContext()) == 200) {
                 reciboPdf = new PDFManager(getContext()).ticketCotizacion((Cotizacion) transaccion);
             } else reciboPdf = new PDFManager(getContext()).reciboCotizacion((Cotizacion) transaccion);
-        } else if (transaccion instanceof Prestamo) {
-            reciboPdf = new PDFManager(getContext()).reciboPrestamo((Prestamo) transaccion);
+        } else if (transaccion instanceof LoanItem) {
+            reciboPdf = new PDFManager(getContext()).reciboPrestamo((LoanItem) transaccion);
         } else if (transaccion instanceof Renta) {
             if (AppConfig.getComprobanteFormato(getContext()) == 200)
                 reciboPdf = new PDFManager(getContext()).ticketRenta((Renta) transaccion, null, false);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.AlmacenTask;
 import unnamed.CallbackAdapter3;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbAccess;
 import unnamed.DbResultAdapter;
@@ -248,7 +248,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
                 // destino 0: la cantidad se registra como merma
                 String fechaMerma = DateFormatter.getInstance().format(Calendar.getInstance());
                 double cantidadProductoActual = ap.quantity;
-                String infoMerma = CommonUtils.concat3(
+                String infoMerma = PriceCalculator.concat3(
                         mContext.getString(R.string.almacen),
                         ": ", this.alias);
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionModeCallback;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ComponentWrapper;
 import unnamed.DateFormatter;
 import unnamed.DbAccess;
@@ -108,7 +108,7 @@ public class Categoria extends SettingsStore implements SimpleSelectItem, Parcel
         } else if (item != null && concepto != null) {
             Categoria concepto_categoria = (Categoria) item;
             // WHERE clause for the selected row, e.g. "id=7".
-            String st = CommonUtils.concatPair("id=", String.valueOf(concepto_categoria.getId()));
+            String st = PriceCalculator.concatPair("id=", String.valueOf(concepto_categoria.getId()));
             ContentValues cv = MiscUtils.contentValuesOf("nombre", concepto);
             if (new DbAccess(context).persistAll(new DateFormatter(concepto_categoria, cv, st, concepto, 2))) {
                 return concepto_categoria;
@@ -116,7 +116,7 @@ public class Categoria extends SettingsStore implements SimpleSelectItem, Parcel
 
         } else if (item != null) {
             Categoria concepto_categoria = (Categoria) item;
-            String st = CommonUtils.concatPair("id=", String.valueOf(concepto_categoria.getId()));
+            String st = PriceCalculator.concatPair("id=", String.valueOf(concepto_categoria.getId()));
             if (new DbAccess(context).persistAll(new ActionModeCallback(14, concepto_categoria, st))) {
                 return concepto_categoria;
             }

@@ -22,7 +22,7 @@ import unnamed.ContextCallback;
 import unnamed.CursorRowParser;
 import unnamed.DateFormatter;
 import unnamed.DbAccess;
-import unnamed.ErrorReporter;
+import unnamed.RowMapperDispatcher;
 import unnamed.ParcelCreator;
 import unnamed.SettingsStore;
 import unnamed.SharedUtils;
@@ -407,7 +407,7 @@ public class Evento implements Parcelable, Comparable{
         // Deleting no rows counts as an error. The alarm is cancelled only when a row was actually
         // removed.
         int row = db.delete("evento",SharedUtils.concatLong(id,"id="),null);
-        if(row<1) ErrorReporter.throwSqlException();
+        if(row<1) RowMapperDispatcher.throwSqlError();
         else cancelNotification(context);
     }
 
@@ -424,7 +424,7 @@ public class Evento implements Parcelable, Comparable{
         if(row>0){
             id=row;
             scheduleNotification(context,SettingsStore.getDatabaseName(context));
-        }else ErrorReporter.throwSqlException();
+        }else RowMapperDispatcher.throwSqlError();
     }
 
     public final void insertWithNotification(Context context, SQLiteDatabase db) {
@@ -438,7 +438,7 @@ public class Evento implements Parcelable, Comparable{
         if(row>0L){
             id=row;
             scheduleNotification(context, getDatabaseName(context));
-        } else ErrorReporter.throwSqlException();
+        } else RowMapperDispatcher.throwSqlError();
     }
 
     public final boolean insertIfNew(Context context){

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CallbackHub;
 import unnamed.DbAccess;
 import unnamed.ParcelCreator;
@@ -115,7 +115,7 @@ public class Merma extends SettingsStore implements Parcelable {
     }
 
     public final String getImageKey() {
-        return CommonUtils.concatPair("img_",
+        return PriceCalculator.concatPair("img_",
                 String.valueOf(producto));
     }
 

@@ -18,7 +18,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Merma;
-import com.seldatia.minegocioplus.modelo.PrecioAdicional;
+import unnamed.PriceAdjustment;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
@@ -217,9 +217,9 @@ public class CSVManager {
                 // percentage entry B with factor 0.9, the cell reads A:110:+#B:90:% (numbers as
                 // numeroFormato prints them). Import parses this column with getParsePrecios, so
                 // the layout must stay readable by it.
-                List<PrecioAdicional> adicionals = PrecioAdicional.getPreciosAdicional(producto.getPreciosAdicionalJson());
+                List<PriceAdjustment> adicionals = PriceAdjustment.getPreciosAdicional(producto.getPreciosAdicionalJson());
                 if (adicionals != null && adicionals.size() > 0) {
-                    for (PrecioAdicional precio : adicionals) {
+                    for (PriceAdjustment precio : adicionals) {
                         if (precio.isFijo()) {
                             String concatenacion = ValidarInput.isEmpty(precio.getAlias()) ? "" : precio.getAlias() + ":";
                             concatenacion += numeroFormato.formato(producto.getPrecio() + precio.getPorcentaje()) + ":";
@@ -336,9 +336,9 @@ public class CSVManager {
             for (Servicio servicio : items) {
                 sb.setLength(0);
                 // Same additional-price encoding as exportarInventario.
-                List<PrecioAdicional> adicionals = PrecioAdicional.getPreciosAdicional(servicio.getPreciosAdicionalJson());
+                List<PriceAdjustment> adicionals = PriceAdjustment.getPreciosAdicional(servicio.getPreciosAdicionalJson());
                 if (adicionals != null && adicionals.size() > 0) {
-                    for (PrecioAdicional precio : adicionals) {
+                    for (PriceAdjustment precio : adicionals) {
                         if (precio.isFijo()) {
                             String concatenacion = ValidarInput.isEmpty(precio.getAlias()) ? "" : precio.getAlias() + ":";
                             concatenacion += numeroFormato.formato(servicio.getPrecio() + precio.getPorcentaje()) + ":";
@@ -1614,7 +1614,7 @@ public class CSVManager {
                         // Column 7 holds additional prices in the text form written by
                         // exportarInventario. They are parsed against this row's precio, so precio
                         // must already be read.
-                        precios = lista.size() > 7 ? PrecioAdicional.getParsePrecios(lista.get(7), precio) : "";
+                        precios = lista.size() > 7 ? PriceAdjustment.getParsePrecios(lista.get(7), precio) : "";
                         Producto productoImport = new Producto(
                                 productoId,
                                 clave,
@@ -1802,12 +1802,12 @@ public class CSVManager {
                                 nombre,
                                 costo,
                                 precio,
-                                lista.size() > 4 ? PrecioAdicional.getParsePrecios(lista.get(4), precio) : "",
+                                lista.size() > 4 ? PriceAdjustment.getParsePrecios(lista.get(4), precio) : "",
                                 info
                         );
 
                         boolean successInsert = servicioImport.save(sqlValues, db);
-                        if (successInsert && servicioImport.getId() == -1) {
+                        if (successInsert && productoId == -1) {
                             servicioTemp.add(servicioImport);
 
                         }
@@ -2034,7 +2034,7 @@ public class CSVManager {
                             String contactoID = ValidarInput.isEmpty(clienteSearch.getReferencia()) ? String.format("%s#%s", referenciaNumber.get(), AppConfig.getVendedorTemp(context)) : contactoManual;
                             // Saved clients join clientesTemp, so later rows in the same file are
                             // checked against them too.
-                            if (clienteSearch.saveVendedor(db, contactoID, sqlValues))
+                            if (clienteSearch.insertInVendedor(sqlValues, db, contactoID))
                                 clientesTemp.add(clienteSearch);
                             else {
                                 cont = String.format("%s %s: %s \n",
@@ -2046,7 +2046,7 @@ public class CSVManager {
                             }
                         } else {
 
-                            if (clienteSearch.saveMigrar(db, sqlValues)) clientesTemp.add(clienteSearch);
+                            if (clienteSearch.insertWithVendedor(sqlValues, db)) clientesTemp.add(clienteSearch);
                             else {
                                 cont = String.format("%s %s: %s \n",
                                         context.getString(R.string.fila),
@@ -2467,7 +2467,7 @@ public class CSVManager {
                                 costoPromedio,
                                 costo,
                                 precio,
-                                PrecioAdicional.getParsePrecios(lista.get(7), precio),
+                                PriceAdjustment.getParsePrecios(lista.get(7), precio),
                                 info,
                                 1,
                                 unidadItem,
@@ -2724,7 +2724,7 @@ public class CSVManager {
                                 nombre,
                                 costo,
                                 precio,
-                                lista.size() > 4 ? PrecioAdicional.getParsePrecios(lista.get(4), precio) : "",
+                                lista.size() > 4 ? PriceAdjustment.getParsePrecios(lista.get(4), precio) : "",
                                 info
                         );
 

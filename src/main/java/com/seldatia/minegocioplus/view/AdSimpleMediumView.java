@@ -11,7 +11,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.seldatia.minegocioplus.R;
 
 import unnamed.AdData;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogUtils;
 import unnamed.RequestQueueHolder;
 
@@ -41,7 +41,7 @@ public class AdSimpleMediumView extends LinearLayout implements View.OnClickList
         thumb.setErrorImageResId(R.drawable.baseline_image_white_96);
         // Placeholder and error images are set before the url, so they show while loading and on
         // failure.
-        thumb.setImageUrl(CommonUtils.concatPair("https://ads.vendor.example/image/", adData.image), RequestQueueHolder.getInstance(getContext()).imageLoader);
+        thumb.setImageUrl(PriceCalculator.concatPair("https://ads.vendor.example/image/", adData.image), RequestQueueHolder.getInstance(getContext()).imageLoader);
         titleView.setText(adData.title);
         summaryView.setText(adData.summary);
         // Kept for onClick; until bind runs, a tap passes null.

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.seldatia.minegocioplus.R;
 
 import unnamed.AdData;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogUtils;
 import unnamed.RequestQueueHolder;
 
@@ -42,7 +42,7 @@ public class AdSimpleSmallView extends LinearLayout implements View.OnClickListe
         summaryView.setText(adData.summary);
         thumb.setDefaultImageResId(R.drawable.baseline_image_white_96);
         thumb.setErrorImageResId(R.drawable.baseline_image_white_96);
-        thumb.setImageUrl(CommonUtils.concatPair("https://ads.vendor.example/image/", adData.image), RequestQueueHolder.getInstance(getContext()).imageLoader);
+        thumb.setImageUrl(PriceCalculator.concatPair("https://ads.vendor.example/image/", adData.image), RequestQueueHolder.getInstance(getContext()).imageLoader);
         // Kept for onClick; until bind runs, a tap passes null.
         selectedUrl = adData.url;
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modelo.Item;
+import unnamed.ItemRecord;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
@@ -29,8 +29,8 @@ import java.util.List;
  * searches.
  */
 public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
-    private List<Item> items;
-    private List<Item> itemsRef;
+    private List<ItemRecord> items;
+    private List<ItemRecord> itemsRef;
     private final NumeroFormato numeroFormato;
     private final String moneda;
     private final int userModo;
@@ -43,7 +43,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
         this.userModo = userModo;
     }
 
-    public void update(List<Item>items){
+    public void update(List<ItemRecord>items){
         // Both fields point to the same list. Filtering replaces items with a new list and never
         // changes itemsRef.
         this.items = this.itemsRef = items;
@@ -75,7 +75,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
         if(item == null) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_min, parent, false);
         }
-        Item obj = items.get(position);
+        ItemRecord obj = items.get(position);
         Context context = parent.getContext();
 
         TextView labUnidad = item.findViewById(R.id.labUnidad);
@@ -189,8 +189,8 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 // trim() drops the trailing newline. The match is exact and ignores case, and only
                 // the first matching item is kept.
                 String key = externalText.toString().toLowerCase().trim();
-                List<Item> tmpData = new ArrayList<Item>();
-                for (Item valor : itemsRef) {
+                List<ItemRecord> tmpData = new ArrayList<ItemRecord>();
+                for (ItemRecord valor : itemsRef) {
                     // && binds tighter than ||, so a null key only skips the key comparison.
                     // getNombre() must not be null.
                     if(valor.getNombre().toLowerCase().equals(key) || valor.getClave() != null && valor.getClave().toLowerCase().equals(key)) {
@@ -203,8 +203,8 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
             }else {
                 // Substring match on name or key, ignoring case. Every match is kept.
                 String key = externalText.toString().toLowerCase().trim();
-                List<Item> tmpData = new ArrayList<Item>();
-                for (Item valor : itemsRef) {
+                List<ItemRecord> tmpData = new ArrayList<ItemRecord>();
+                for (ItemRecord valor : itemsRef) {
                     if(valor.getNombre().toLowerCase().contains(key) || valor.getClave() != null && valor.getClave().toLowerCase().contains(key)) {
                         tmpData.add(valor);
                     }
@@ -222,18 +222,18 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
             if(checkSearchDirect){
                 notifyDataSetInvalidated();
                 if(checkSaltoLineaListener != null){
-                    List<Item> tmp = (List<Item>) results.values;
+                    List<ItemRecord> tmp = (List<ItemRecord>) results.values;
                     checkSaltoLineaListener.chekedSaltoLinea(tmp != null && tmp.size() == 1 ? tmp.get(0) : null);
                 }
             }else {
-                items = (List<Item>) results.values;
+                items = (List<ItemRecord>) results.values;
                 notifyDataSetChanged();
             }
         }
     }
 
     public interface CheckSaltoLineaListener{
-        void chekedSaltoLinea(Item itemFind);
+        void chekedSaltoLinea(ItemRecord itemFind);
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.R;
-import com.seldatia.minegocioplus.modelo.PrecioAdicional;
+import unnamed.PriceAdjustment;
 import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdicionalesAdapter.ItemViewHolder> {
 
-    private List<PrecioAdicional> precios;
+    private List<PriceAdjustment> precios;
 
     private String moneda;
     private NumeroFormato numeroFormato;
@@ -47,7 +47,7 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
     /**
      * Keeps the list as given, unsorted, unlike update(String) and add.
      */
-    public void update(List<PrecioAdicional> precios){
+    public void update(List<PriceAdjustment> precios){
         this.precios = precios;
         notifyDataSetChanged();
     }
@@ -57,7 +57,7 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
      * the current reference.
      */
     public void update(String jsonPrecios){
-        this.precios = PrecioAdicional.getPreciosAdicional(jsonPrecios);
+        this.precios = PriceAdjustment.getPreciosAdicional(jsonPrecios);
         if (this.precios != null)
             Collections.sort(this.precios, (o1, o2) ->
                     Double.compare(o1.getPrecio(precioReferencia), o2.getPrecio(precioReferencia)));
@@ -67,7 +67,7 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
     /**
      * The whole list is re-sorted, so the new item may not end up last.
      */
-    public void add(PrecioAdicional precioAdicional){
+    public void add(PriceAdjustment precioAdicional){
         if(precios == null) precios = new ArrayList<>();
         precios.add(precioAdicional);
         Collections.sort(this.precios, (o1, o2) ->
@@ -79,7 +79,7 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
      * Replaces in place and redraws one row without re-sorting, so the order may stop following
      * price.
      */
-    public void updateItem(PrecioAdicional precioAdicional, int position){
+    public void updateItem(PriceAdjustment precioAdicional, int position){
         precios.set(position, precioAdicional);
         notifyItemChanged(position);
     }
@@ -97,19 +97,19 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
         notifyDataSetChanged();
     }
 
-    public PrecioAdicional getItem(int position){
+    public PriceAdjustment getItem(int position){
         return precios.get(position);
     }
 
     /**
      * Returns the live list, so changes made through it bypass notification.
      */
-    public List<PrecioAdicional> getPrecios() {
+    public List<PriceAdjustment> getPrecios() {
         return precios;
     }
 
     public String jsonPrecios(){
-        return PrecioAdicional.getPreciosJSON(precios);
+        return PriceAdjustment.getPreciosJSON(precios);
     }
 
     @NonNull
@@ -120,7 +120,7 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        PrecioAdicional precioAdicional = precios.get(position);
+        PriceAdjustment precioAdicional = precios.get(position);
         // Numbering is 1-based, e.g. position 0 shows "1. alias". An empty alias shows the
         // sin_alias text.
         holder.labTag.setText(String.format("%s. %s", position + 1, ValidarInput.isEmpty(precioAdicional.getAlias()) ? holder.view.getContext().getString(R.string.sin_alias) :

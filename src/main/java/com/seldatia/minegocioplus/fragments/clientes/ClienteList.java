@@ -49,7 +49,7 @@ import unnamed.ClienteDialogListener;
 import unnamed.ClienteSearchListener;
 import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ComparatorFactory;
 import unnamed.BaseEntity;
 
@@ -245,8 +245,8 @@ public class ClienteList extends Fragment
 
         // Ids 200 and 100 are the ones onOptionsItemSelected handles. Order 90 places export
         // before import.
-        menu.add(Menu.NONE, 200, 90, CommonUtils.concat2(getString(R.string.exportar)," CSV"));
-        menu.add(Menu.NONE, 100, 100, CommonUtils.concat2(getString(R.string.importar), " CSV"));
+        menu.add(Menu.NONE, 200, 90, PriceCalculator.concat2(getString(R.string.exportar)," CSV"));
+        menu.add(Menu.NONE, 100, 100, PriceCalculator.concat2(getString(R.string.importar), " CSV"));
 
         this.contentView = this.requireActivity().findViewById(android.R.id.content);
         ViewTreeUtil.setInsetsListener(

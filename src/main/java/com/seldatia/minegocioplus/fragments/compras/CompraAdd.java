@@ -84,7 +84,7 @@ import unnamed.CursorRowParser;
 import unnamed.BaseDialog2;
 import unnamed.Analytics;
 import unnamed.SortComparator;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
 import unnamed.DialogFragmentHolder;
@@ -294,7 +294,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
         unidadSelector = new UnidadSelector(activity);
         dbHelper = new DbHelper(activity);
-        String mensaje = CommonUtils.concat3(getString(R.string.compra), " ", getString(R.string.guardada));
+        String mensaje = PriceCalculator.concat3(getString(R.string.compra), " ", getString(R.string.guardada));
         guardadaSnackbar = new SuccessTransactionDialog(100, this, mensaje);
 
         progressLoader = new MessageDialog(activity);
@@ -591,7 +591,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
             case R.id.btnAddInventario:
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                String title = CommonUtils.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
+                String title = PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
                 ((AlertParams) builder.params).title = title;
                 String[] items = {getString(R.string.producto), getString(R.string.materia_prima)};
                 builder.setItems(items, new CompraAddClickListener(2, this));
@@ -865,7 +865,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 if (mismoNombre || mismoCorreo || mismoTelefono) {
                     adapter.addEmpleadoCompra(empleadoCheck);
                     int title = R.string.empleado_unico;
-                    CommonUtils.showConfirmDialog(getString(title), ": ", empleadoCheck.getNombre(), activity, null);
+                    PriceCalculator.showConfirmDialog(getString(title), ": ", empleadoCheck.getNombre(), activity, null);
                     return;
                 }
             }
@@ -898,7 +898,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                     progressLoader.setMessage(result + " : " + getString(R.string.no_encontro), true);
                 } else {
                     DialogUtils.showMessage(activity,
-                            CommonUtils.concat3(result, " : ", getString(R.string.no_encontro)),
+                            PriceCalculator.concat3(result, " : ", getString(R.string.no_encontro)),
                             new ScanResultCallback(this, actMensaje, 0));
                 }
                 return false;

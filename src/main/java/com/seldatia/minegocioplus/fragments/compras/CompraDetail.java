@@ -96,7 +96,7 @@ import unnamed.DbAccess;
 import unnamed.CursorRowParser;
 import unnamed.ActionDialog;
 import unnamed.vh0;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ComparatorFactory;
 import unnamed.ComponentWrapper;
 import unnamed.DialogFragmentHolder;
@@ -209,14 +209,14 @@ public class CompraDetail extends Fragment implements
             if(pago.getMonto() >= deuda) {
                 DialogUtils.confirm(activity,
                         null,
-                        CommonUtils.concat3(getString(R.string.error_add_pago), ", ",
+                        PriceCalculator.concat3(getString(R.string.error_add_pago), ", ",
                                 getString(R.string.confirmar_pago_total)),
                         new MultiClickListener(5, this),
                         null);
                 return;
             }
         }else if((pago.getMonto() - compra.getPagos().get(index).getMonto()) >= deuda){
-            CommonUtils.showConfirmDialog(
+            PriceCalculator.showConfirmDialog(
                     getString(R.string.error_add_pago), ", ",
                     getString(R.string.confirmar_pago_total),
                     activity, null);
@@ -304,7 +304,7 @@ public class CompraDetail extends Fragment implements
             // The existing employee is tagged instead of saving a duplicate, and the user is told
             // which one was used.
             addEtiquetaFromEmpleado(emp);
-            CommonUtils.showConfirmDialog(
+            PriceCalculator.showConfirmDialog(
                     getString(R.string.empleado_unico), ": ",
                     emp.getNombre(), activity, null);
 
@@ -372,7 +372,7 @@ public class CompraDetail extends Fragment implements
                 addProductoItem(item);
             }else{
                 String str = getString(R.string.no_encontro);
-                CommonUtils.showConfirmDialog(str, ": ", barcode, activity, null);
+                PriceCalculator.showConfirmDialog(str, ": ", barcode, activity, null);
             }
         }
     }
@@ -617,7 +617,7 @@ public class CompraDetail extends Fragment implements
         } else if (i == R.id.labAlmacen) {
             // With no warehouse set there is nothing to send, so only the empty value is shown.
             if (compra.almacen == null)
-                CommonUtils.showConfirmDialog(getString(R.string.almacen), ": ", getString(R.string.sin_informacion), activity, null);
+                PriceCalculator.showConfirmDialog(getString(R.string.almacen), ": ", getString(R.string.sin_informacion), activity, null);
             else {
                 String message = MiscUtils.concatFiveString(getString(R.string.enviar), ":\n ",
                         compra.almacen.getAlias(), " -> ", getString(R.string.inventario));
@@ -773,7 +773,7 @@ public class CompraDetail extends Fragment implements
                     activity,
                     20,
                     file,
-                    CommonUtils.concat3(getString(R.string.compra), ": " , getString(R.string.recibo)));
+                    PriceCalculator.concat3(getString(R.string.compra), ": " , getString(R.string.recibo)));
 
             // The email is only offered when the supplier has a non-empty address.
             shareHelper.email =
@@ -1011,7 +1011,7 @@ public class CompraDetail extends Fragment implements
 
             impuestoTag.setText(MiscUtils.concatFiveString(
                     compra.impuesto.getNombre(), "(",
-                    CommonUtils.appendFormatted((DecimalFormat) formatters.decimalFormat, compra.impuesto.getPorcentaje(), new StringBuilder(), "%"),
+                    PriceCalculator.appendFormatted((DecimalFormat) formatters.decimalFormat, compra.impuesto.getPorcentaje(), new StringBuilder(), "%"),
                     ") ", moneda));
 
             impuestoLabel.setText("+ "+((DecimalFormat) formatters.decimalFormat).format(mTotal));

@@ -68,7 +68,7 @@ import unnamed.DbResultAdapter;
 import unnamed.PaymentEntry;
 import unnamed.DialogUtils;
 import unnamed.PasswordDialog;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.AlertParams;
 import unnamed.ActionDispatcher2;
 
@@ -165,8 +165,8 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
                 today.get(Calendar.DAY_OF_MONTH));
         // The picker's upper bound is today after setCalendarMaxima adjusts its time fields. The
         // same Calendar is moved back afterwards, so this bound must be set first.
-        CommonUtils.setCalendarMaxima(today, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(today, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
+        PriceCalculator.setCalendarMaxima(today, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+        PriceCalculator.setCalendarMaxima(today, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
         this.dateDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         // The lower bound is 24 months before today, with hour, minute, second and millisecond set
         // to their minima (00:00:00.000).
@@ -368,7 +368,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
                 break;
             case 200:
                 AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
-                String title = CommonUtils.concat2(getString(R.string.exportar)," CSV");
+                String title = PriceCalculator.concat2(getString(R.string.exportar)," CSV");
                 ((AlertParams) builder.params).title = title;
                 // Position 0 is the select_actual entry and 1 the select_intervalo entry, as
                 // CompraMenuListener(this, 1) receives them.

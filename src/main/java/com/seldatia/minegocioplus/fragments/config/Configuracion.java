@@ -36,7 +36,7 @@ import unnamed.AppUtils;
 import unnamed.BarcodeScanner;
 import unnamed.CallbackDispatcher;
 import unnamed.ColorPickerView;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ComponentWrapper;
 import unnamed.ConfigActionListener;
 import unnamed.ConfigDialogClickListener;
@@ -285,12 +285,12 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 					if(!isVendorEnabled)
 						SettingsStore.setUserMode(activity, 100);
 
-					CommonUtils.putPreferenceBoolean(activity, "usingVendedores", isVendorEnabled);
+					PriceCalculator.putPreferenceBoolean(activity, "usingVendedores", isVendorEnabled);
 					((MainActivity)activity).refreshUserMode();
 				}
 				break;
 			case "ventasMultiples":
-				CommonUtils.putPreferenceBoolean(activity, "ventasMultiples", (boolean)newValue);
+				PriceCalculator.putPreferenceBoolean(activity, "ventasMultiples", (boolean)newValue);
 				new DbAccess(activity).persistAll(new CursorMapper(11));
 				break;
 		}
@@ -481,7 +481,7 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 		FragmentManager fm = getParentFragmentManager();
 		// The current screen is replaced in contentMain. ConfiguracionAcceso returns by building a
 		// new Configuracion.
-		CommonUtils.beginTransaction(fm, fm).replace(R.id.contentMain, new ConfiguracionAcceso(), null).commit();
+		PriceCalculator.beginTransaction(fm, fm).replace(R.id.contentMain, new ConfiguracionAcceso(), null).commit();
 	}
 
 	public final void showDeletePasswordDialog()

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.seldatia.minegocioplus.R;
 
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.SettingsStore;
 
 /**
@@ -38,7 +38,7 @@ public class ConfiguracionAcceso extends PreferenceFragmentCompat implements Pre
 		{
 			FragmentManager fm = getParentFragmentManager();
 			// A fresh Configuracion rebuilds every summary from the stored settings.
-			CommonUtils.beginTransaction(fm, fm).replace(R.id.contentMain, new Configuracion(), null).commit();
+			PriceCalculator.beginTransaction(fm, fm).replace(R.id.contentMain, new Configuracion(), null).commit();
 		}
 
 		return false;

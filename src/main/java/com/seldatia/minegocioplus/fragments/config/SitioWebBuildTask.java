@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ConcatUtils;
 import unnamed.DialogUtils;
 import unnamed.FileShareDialog;
@@ -168,7 +168,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                                 producto.getCategoria() == null ? 0 : producto.getCategoria().getId(),
                                 producto.getUnidad() == null ? 0 : producto.getUnidad().getId(),
                                 producto.getNombre(),
-                                CommonUtils.concat2(currency,
+                                PriceCalculator.concat2(currency,
                                         ((DecimalFormat) numberFormat.format).format(
                                                 producto.getPrecio())),
                                 producto.getPrecio(),
@@ -180,7 +180,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                         // Type 20 always uses category -300 and unit 0, whatever the product has.
                         productos.add(new SitioWeb.ExportSettings(producto.getId(), -300, 0,
                                 producto.getNombre(),
-                                CommonUtils.concat2(currency,
+                                PriceCalculator.concat2(currency,
                                         ((DecimalFormat) numberFormat.format).format(
                                                 producto.getPrecio())),
                                 producto.getPrecio(),
@@ -195,7 +195,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                                 producto.getCategoria() == null ? 0 : producto.getCategoria().getId(),
                                 producto.getUnidad() == null ? 0 : producto.getUnidad().getId(),
                                 producto.getNombre(),
-                                CommonUtils.concat2(currency,
+                                PriceCalculator.concat2(currency,
                                         ((DecimalFormat) numberFormat.format).format(
                                                 producto.getPrecio())),
                                 numberFormat.round(producto.getPrecio()),

@@ -80,7 +80,7 @@ import unnamed.CotizacionItemsAdapter;
 import unnamed.DbAccess;
 import unnamed.Analytics;
 import unnamed.SortComparator;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
 import unnamed.ItemAdapter2;
@@ -458,9 +458,9 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                     DialogUtils.showMessage(activity, R.string.error_guardar, null);
                     activity.finish();
                 } else if (nCotizacion.getTipo() == 20 && nCotizacion.getProveedor() == null) {
-                    CommonUtils.showConfirmDialog(getString(R.string.proveedor), " ", getString(R.string.obligatorio), activity, null);
+                    PriceCalculator.showConfirmDialog(getString(R.string.proveedor), " ", getString(R.string.obligatorio), activity, null);
                 } else if (nCotizacion.getTipo() == 10 && (nCotizacion.getCliente() == null && nCotizacion.getClienteTemp() == null)) {
-                    CommonUtils.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
+                    PriceCalculator.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
                 } else {
                     // An id other than -1 means the cotizacion was opened for editing. It is
                     // returned to the caller with RESULT_OK. A new one stays on screen and its
@@ -694,7 +694,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
 
                         presenter.cotizacion.setProveedor(supplier);
 
-                        CommonUtils.reportQuoteSize(presenter.cotizacion, presenter);
+                        PriceCalculator.reportQuoteSize(presenter.cotizacion, presenter);
                     }
                 } else {
                     ClientIntentListener listener = new ClientIntentListener(this, intent);
@@ -755,7 +755,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             //establecer el cliente temporal sin almacenar en la abse de datos
             presenter.cotizacion.setCliente(cliente);
             presenter.cotizacion.setClienteTemp(null);
-            CommonUtils.reportQuoteSize(presenter.cotizacion, presenter);
+            PriceCalculator.reportQuoteSize(presenter.cotizacion, presenter);
         }
     }
 
@@ -939,7 +939,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                     } else if (messageDialog.isShowing()){
                         messageDialog.setStatus(code + " : " + getString(R.string.no_encontro), true);
                     }else {
-                        DialogUtils.showTextMessage(activity, CommonUtils.concat3(code, " : ", getString(R.string.no_encontro)), new DialogCallback(this, confirmed, 0));
+                        DialogUtils.showTextMessage(activity, PriceCalculator.concat3(code, " : ", getString(R.string.no_encontro)), new DialogCallback(this, confirmed, 0));
                     }
 
                     return false;
@@ -977,7 +977,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                         } else if (messageDialog.isShowing()) {
                             messageDialog.setStatus(code + " : " + getString(R.string.no_encontro), true);
                         } else {
-                            DialogUtils.showTextMessage(activity, CommonUtils.concat3(code, " : ", getString(R.string.no_encontro)), new DialogCallback(this, confirmed, 1));
+                            DialogUtils.showTextMessage(activity, PriceCalculator.concat3(code, " : ", getString(R.string.no_encontro)), new DialogCallback(this, confirmed, 1));
                         }
                         return false;
                     } else {

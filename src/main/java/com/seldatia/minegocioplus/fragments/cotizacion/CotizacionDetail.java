@@ -32,7 +32,7 @@ import java.util.Calendar;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.DateFormatter;
-import unnamed.CurrencyFormatter;
+import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.ReportAdapter;
 import unnamed.AppSettings;
@@ -42,12 +42,13 @@ import unnamed.CoroutineError;
 import unnamed.FileShareDialog;
 import unnamed.PdfReportGenerator;
 import unnamed.yy;
+import com.seldatia.minegocioplus.modelo.Proveedor;
 
 public class CotizacionDetail extends Fragment implements View.OnClickListener {
     public DetailLoadTask detailAsyncTask;
 
     public DateFormatter date_formatter;
-    public CurrencyFormatter money_formatter;
+    public NumberFormats money_formatter;
     public Cotizacion cotizacion;
 
     public ReportAdapter adapter;
@@ -73,7 +74,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
 
         date_formatter = DateFormatter.getInstance();
 
-        money_formatter = CurrencyFormatter.create(AppSettings.getCurrencyFormat(activity));
+        money_formatter = NumberFormats.create(AppSettings.getCurrencyFormat(activity));
         simboloMoneda = AppSettings.getCurrencySymbol(activity);
         decimal = AppSettings.getDecimals(activity);
 

@@ -51,7 +51,7 @@ import unnamed.SettingsStore;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ClienteCotizacion;
 import unnamed.VentaRepository;
 import unnamed.AlertParams;
@@ -151,7 +151,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
                     {
                             getString(R.string.todos),
                             getString(R.string.fecha),
-                            CommonUtils.concat3(getString(R.string.scanner), " ", getString(R.string.recibo_ticket)),
+                            PriceCalculator.concat3(getString(R.string.scanner), " ", getString(R.string.recibo_ticket)),
                             getString(R.string.cliente),
                             getString(R.string.info_adicional)
                     }, new IndexedClickListener(this, 0));
@@ -162,7 +162,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
                     {
                             getString(R.string.todos),
                             getString(R.string.fecha),
-                            CommonUtils.concat3(getString(R.string.scanner), " ", getString(R.string.recibo_ticket)),
+                            PriceCalculator.concat3(getString(R.string.scanner), " ", getString(R.string.recibo_ticket)),
                             getString(tipo == 20 ? R.string.proveedor : R.string.cliente),
                             getString(R.string.info_adicional)
                     }, new IndexedClickListener(this, 1));
@@ -175,8 +175,8 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
         datePickerDialog = new DatePickerDialog(activity, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The calendar is reused below, so the upper bound must be read from it before it is moved
         // back.
-        CommonUtils.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(calendar, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
+        PriceCalculator.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+        PriceCalculator.setCalendarMaxima(calendar, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
         datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
 
         // The lower bound is 24 months before today at 00:00:00.000, the calendar's minimum for

@@ -59,14 +59,14 @@ import unnamed.BackgroundLoader;
 import unnamed.TextEditCallback;
 import unnamed.SettingsStore;
 import unnamed.ItemListAdapter;
-import unnamed.Recibo;
+import com.seldatia.minegocioplus.modelo.Nomina;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
 import unnamed.DialogUtils;
 import unnamed.CreditReportPdf;
 import unnamed.DialogClickHandler2;
 import unnamed.Analytics;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.SalarioDialog;
 import com.seldatia.minegocioplus.modelo.Comision;
 
@@ -121,7 +121,7 @@ ComisionModal.SetOnComision
      * then offered as a payroll PDF.
      */
     @Override
-    public void OnSalario(Recibo recibo){
+    public void OnSalario(Nomina recibo){
         // The receipt must be linked to this employee before save, or it would be stored without
         // an owner.
         recibo.empleado = empleado;
@@ -140,7 +140,7 @@ ComisionModal.SetOnComision
             Collections.sort(salarioAdapter.items, new PagoSortComparator(2));
             salarioAdapter.notifyDataSetChanged();
             FileShareDialog fileShareDialog = new FileShareDialog(activity, true);
-            String tag = CommonUtils.concat3(getString(R.string.salario), " ", getString(R.string.recibo));
+            String tag = PriceCalculator.concat3(getString(R.string.salario), " ", getString(R.string.recibo));
             // The PDF is only offered after a successful save. A failed save shows the error
             // message instead.
             fileShareDialog.showFileModal(activity, 20, new CreditReportPdf(activity).createNominaPdf(empleado, recibo), tag);
@@ -150,14 +150,14 @@ ComisionModal.SetOnComision
     }
 
     @Override
-    public void OnSalarioRecibo(Recibo recibo){
+    public void OnSalarioRecibo(Nomina recibo){
         FileShareDialog fileShareDialog = new FileShareDialog(activity, true);
-        String tag = CommonUtils.concat3(getString(R.string.salario), " ", getString(R.string.recibo));
+        String tag = PriceCalculator.concat3(getString(R.string.salario), " ", getString(R.string.recibo));
         fileShareDialog.showFileModal(activity, 20, new CreditReportPdf(activity).createNominaPdf(empleado, recibo), tag);
     }
 
     @Override
-    public void OnSalarioRemove(Recibo recibo){
+    public void OnSalarioRemove(Nomina recibo){
         // The item is removed from the list only after the database delete succeeds. indexOf
         // relies on the adapter holding the same receipt by equality.
         if(recibo.delete(activity)){
@@ -179,7 +179,7 @@ ComisionModal.SetOnComision
     @Override
     public void OnComisionRecibo(Comision comision) {
         FileShareDialog fileShareDialog = new FileShareDialog(activity, true);
-        String tag = CommonUtils.concat3(getString(R.string.comision), " ", getString(R.string.recibo));
+        String tag = PriceCalculator.concat3(getString(R.string.comision), " ", getString(R.string.recibo));
         fileShareDialog.showFileModal(activity, 20, new CreditReportPdf(activity).exportCommission(empleado, comision), tag);
     }
 
@@ -419,7 +419,7 @@ ComisionModal.SetOnComision
         salarioField.setHint(R.string.salario);
         // A null salary shows "no information" rather than 0. The display format is used here,
         // while editing uses the input format.
-        salarioField.setText(empleado.getSalario() == null ? getString(R.string.sin_informacion) : CommonUtils.concat2(currencySymbol, ((DecimalFormat) numberFormats.displayFormat).format((double) empleado.getSalario())));
+        salarioField.setText(empleado.getSalario() == null ? getString(R.string.sin_informacion) : PriceCalculator.concat2(currencySymbol, ((DecimalFormat) numberFormats.displayFormat).format((double) empleado.getSalario())));
         salarioField.setOnClickSelectTextView(this);
         salarioField.editable = false;
 

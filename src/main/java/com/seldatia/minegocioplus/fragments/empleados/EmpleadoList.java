@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ActionBarHelper;
 import unnamed.BaseEntity;
 import unnamed.CatalogoAdapter;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CursorRowParser;
 import unnamed.DbAccess;
 import unnamed.DbResultAdapter;
@@ -296,7 +296,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
         if (list != null) {
             for (final Empleado next : list) {
                 if (empleado.getNombre().equalsIgnoreCase(next.getNombre()) || (!StringUtils.isEmpty(empleado.getClave()) && empleado.getClave().equals(next.getClave())) || (!StringUtils.isEmpty(empleado.getCodigo()) && empleado.getCodigo().equals(next.getCodigo()))) {
-                    CommonUtils.showConfirmDialog(this.getString(R.string.empleado_unico), ": ", next.getNombre(), this.activity, null); return;
+                    PriceCalculator.showConfirmDialog(this.getString(R.string.empleado_unico), ": ", next.getNombre(), this.activity, null); return;
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import unnamed.ActionBarHelper;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DbResultAdapter;
 
 /**
@@ -74,7 +74,7 @@ public class HomeInventario extends Fragment implements BottomNavigationView.OnN
         //List
         if(savedInstanceState == null){
             FragmentManager supportFragmentManager = this.getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction fragmentTransaction = PriceCalculator.beginTransaction(supportFragmentManager, supportFragmentManager);
             fragmentTransaction.add(R.id.content, new ProductoList(),  "ProductoList");
             fragmentTransaction.commit();
         }
@@ -104,21 +104,21 @@ public class HomeInventario extends Fragment implements BottomNavigationView.OnN
             // tab does nothing. The tag strings here must match those in the transaction calls.
             if(this.getChildFragmentManager().findFragmentByTag("ProductoList") == null){
                 FragmentManager supportFragmentManager = this.getChildFragmentManager();
-                FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                FragmentTransaction fragmentTransaction = PriceCalculator.beginTransaction(supportFragmentManager, supportFragmentManager);
                 fragmentTransaction.replace(R.id.content, new ProductoList(),  "ProductoList");
                 fragmentTransaction.commit();
             }
         }else if(itemId == R.id.navManufactura){
             if(this.getChildFragmentManager().findFragmentByTag("ManufacturaList") == null){
                 FragmentManager supportFragmentManager = this.getChildFragmentManager();
-                FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                FragmentTransaction fragmentTransaction = PriceCalculator.beginTransaction(supportFragmentManager, supportFragmentManager);
                 fragmentTransaction.replace(R.id.content, new ManufacturaList(),  "ManufacturaList");
                 fragmentTransaction.commit();
             }
         }else if(itemId == R.id.navServicio){
             if(getChildFragmentManager().findFragmentByTag("ServicioList") == null){
                 FragmentManager supportFragmentManager = getChildFragmentManager();
-                FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                FragmentTransaction fragmentTransaction = PriceCalculator.beginTransaction(supportFragmentManager, supportFragmentManager);
                 fragmentTransaction.replace(R.id.content, new ServicioList(),  "ServicioList");
                 fragmentTransaction.commit();
             }

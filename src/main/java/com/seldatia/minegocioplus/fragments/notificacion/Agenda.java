@@ -47,7 +47,7 @@ import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
 import unnamed.Point;
 import unnamed.PasswordDialog;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 
 /**
  * Calendar view of the stored events. Each event becomes a one-hour block, and tapping a block
@@ -142,12 +142,12 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
                             color = activity.getColor(R.color.colorAmarillo);
                             break;
                         case 3:
-                            nombre = CommonUtils.concat(StringUtils.isEmpty(item.getNombre()) ? getString(R.string.sin_informacion) : item.getNombre()
+                            nombre = PriceCalculator.concat3(StringUtils.isEmpty(item.getNombre()) ? getString(R.string.sin_informacion) : item.getNombre()
                                     ,"\n",StringUtils.isEmpty(item.getInfo()) ? getString(R.string.pago):item.getInfo());
                             color = activity.getColor(R.color.colorMorado);
                             break;
                         case 4:
-                            nombre = CommonUtils.concat(StringUtils.isEmpty(item.getNombre()) ? getString(R.string.sin_informacion) : item.getNombre()
+                            nombre = PriceCalculator.concat3(StringUtils.isEmpty(item.getNombre()) ? getString(R.string.sin_informacion) : item.getNombre()
                                     , "\n", StringUtils.isEmpty(item.getInfo()) ? getString(R.string.sin_informacion) : item.getInfo());
                             color = activity.getColor(R.color.colorAzul);
                             break;

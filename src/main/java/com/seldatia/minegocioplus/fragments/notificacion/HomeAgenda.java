@@ -21,7 +21,7 @@ import com.google.android.material.navigation.NavigationBarView;
 
 import unnamed.SettingsStore;
 import unnamed.DbResultAdapter;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 
 /**
  * Host screen that switches between the Agenda and Notificaciones children. The chosen tab is kept
@@ -57,14 +57,14 @@ public class HomeAgenda extends Fragment implements NavigationBarView.OnItemSele
             // navigation handler below writes 100 or 200.
             if(activity.getSharedPreferences("config",Context.MODE_PRIVATE).getInt("home_agenda_tab",100) == 100) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                FragmentTransaction transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                FragmentTransaction transaction = PriceCalculator.beginTransaction(childFragmentManager, childFragmentManager);
                 transaction.add(R.id.content,new Agenda(),"Agenda");
                 transaction.commit();
                 mBottomNavigationView.setSelectedItemId(R.id.navAgenda);
             }
             else {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                FragmentTransaction transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                FragmentTransaction transaction = PriceCalculator.beginTransaction(childFragmentManager, childFragmentManager);
                 transaction.add(R.id.content,new Notificaciones(),"Notificaciones");
                 transaction.commit();
                 mBottomNavigationView.setSelectedItemId(R.id.navNotificacion);
@@ -99,7 +99,7 @@ public class HomeAgenda extends Fragment implements NavigationBarView.OnItemSele
                 // and the stored tab is left as it is.
                 if(getChildFragmentManager().findFragmentByTag("Agenda")==null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    FragmentTransaction transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                    FragmentTransaction transaction = PriceCalculator.beginTransaction(childFragmentManager, childFragmentManager);
                     transaction.replace(R.id.content,new Agenda(),"Agenda");
                     transaction.commit();
                     activity.getSharedPreferences("config",Context.MODE_PRIVATE).edit().putInt("home_agenda_tab",100).apply();
@@ -108,7 +108,7 @@ public class HomeAgenda extends Fragment implements NavigationBarView.OnItemSele
             case R.id.navNotificacion:
                 if(getChildFragmentManager().findFragmentByTag("Notificaciones")==null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    FragmentTransaction transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                    FragmentTransaction transaction = PriceCalculator.beginTransaction(childFragmentManager, childFragmentManager);
                     transaction.replace(R.id.content,new Notificaciones(),"Notificaciones");
                     transaction.commit();
                     activity.getSharedPreferences("config",Context.MODE_PRIVATE).edit().putInt("home_agenda_tab",200).apply();

@@ -53,7 +53,7 @@ import unnamed.DialogUtils;
 import unnamed.PasswordDialog;
 import unnamed.DialogClickHandler2;
 import unnamed.ActionDialog;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 
 /**
  * Grid of events with filter, export and info actions in the toolbar. The host must be a
@@ -215,7 +215,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
                 // otherwise. The same index can mean a different filter in each mode.
                 String[] options = modoEmpresa==200?
                         new String[]{getString(R.string.todos),getString(R.string.pagos),getString(R.string.cotizacion)}:
-                        new String[]{getString(R.string.todos),getString(R.string.pagos),CommonUtils.concat(getString(R.string.cotizacion)," - ",getString(R.string.orden_compra)),getString(R.string.caducidad),getString(R.string.evento)
+                        new String[]{getString(R.string.todos),getString(R.string.pagos),PriceCalculator.concat3(getString(R.string.cotizacion)," - ",getString(R.string.orden_compra)),getString(R.string.caducidad),getString(R.string.evento)
                 };
                 AlertDialogBuilder builder =new AlertDialogBuilder(activity);
                 builder.setTitle(R.string.filtro);

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.ActionBarHelper;
 import unnamed.CallbackDispatcher;
 import unnamed.ClienteDialog;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DelegatingListener;
@@ -163,7 +163,7 @@ public class PrestamoAdd extends Fragment
         this.totalLab.setTag(0.0d);
         this.interesLab.setText(null);
         this.interesLab.setTag(0.0d);
-        this.tagInteresLab.setText(MiscUtils.concatFiveString(this.getString(R.string.interes), " (", CommonUtils.appendFormatted((DecimalFormat) this.numberFormat.decimalFormat, 0.0d, new StringBuilder(), "%"), ") ", this.monedaSimbolo));
+        this.tagInteresLab.setText(MiscUtils.concatFiveString(this.getString(R.string.interes), " (", PriceCalculator.appendFormatted((DecimalFormat) this.numberFormat.decimalFormat, 0.0d, new StringBuilder(), "%"), ") ", this.monedaSimbolo));
         this.deudaLab.setText("0.00");
         // A null debt blocks payment scheduling until a total is entered.
         this.deudaLab.setTag(null);
@@ -302,7 +302,7 @@ public class PrestamoAdd extends Fragment
                 }
                 this.ppdDG.showForEvents(total, programarPagoEvents, new DelegatingListener(6, view));
             } else {
-                CommonUtils.showConfirmDialog(this.getString(R.string.total), " ", this.getString(R.string.obligatorio), this.activity, null);
+                PriceCalculator.showConfirmDialog(this.getString(R.string.total), " ", this.getString(R.string.obligatorio), this.activity, null);
             }
 
         } else if (id == R.id.labInfo) {
@@ -340,8 +340,8 @@ public class PrestamoAdd extends Fragment
         // limites del selector de fecha: hasta hoy y desde hace tres meses
         Calendar calendario = Calendar.getInstance();
         this.dpd = new DatePickerDialog(this.activity, this, calendario.get(Calendar.YEAR), calendario.get(Calendar.MONTH), calendario.get(Calendar.DAY_OF_MONTH));
-        CommonUtils.setCalendarMaxima(calendario, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(calendario, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
+        PriceCalculator.setCalendarMaxima(calendario, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+        PriceCalculator.setCalendarMaxima(calendario, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
         this.dpd.getDatePicker().setMaxDate(calendario.getTimeInMillis());
         calendario.add(Calendar.MONTH, -3);
         // Moving the minimum to the start of the day keeps that whole day selectable.
@@ -360,7 +360,7 @@ public class PrestamoAdd extends Fragment
         this.clienteDG.tipoGroup.setVisibility(View.GONE);
         this.proveedorDG = new SupplierPickerDialog(this.activity);
 
-        this.successDG = new SuccessTransactionDialog(100, this, CommonUtils.concatThreeString(this.getString(R.string.prestamo), " ", this.getString(R.string.guardado)));
+        this.successDG = new SuccessTransactionDialog(100, this, PriceCalculator.concat3(this.getString(R.string.prestamo), " ", this.getString(R.string.guardado)));
         // Read once per view. When it is false, the date and time labels are hidden and the save
         // uses the current time.
         this.fechaEditable = SettingsStore.isEditTransactionDate(this.activity);
@@ -394,7 +394,7 @@ public class PrestamoAdd extends Fragment
             // Only the total is required. The contact, payment form and scheduled payments may
             // still be null.
             if( total <= 0 ) {
-                CommonUtils.showConfirmDialog(this.getString(R.string.total), " ", this.getString(R.string.obligatorio), this.activity, null);
+                PriceCalculator.showConfirmDialog(this.getString(R.string.total), " ", this.getString(R.string.obligatorio), this.activity, null);
                 return true;
             }
 

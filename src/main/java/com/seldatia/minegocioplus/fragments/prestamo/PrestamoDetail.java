@@ -41,7 +41,7 @@ import unnamed.AppSettings;
 import unnamed.ChoiceListener;
 import unnamed.CatalogClickHandler;
 import unnamed.CoroutineError;
-import unnamed.CurrencyFormatter;
+import unnamed.NumberFormats;
 import unnamed.DateFormatter;
 import unnamed.DetailLoadTask;
 import unnamed.DialogBase;
@@ -100,7 +100,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
 
     /* FORMATO */
     public DateFormatter dateFormatter;
-    public CurrencyFormatter formatter;
+    public NumberFormats formatter;
     public String currency;
 
     @Override
@@ -177,7 +177,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         }
 
         dateFormatter = DateFormatter.getInstance();
-        formatter = CurrencyFormatter.forFormat(AppSettings.getNumericFormat(activity));
+        formatter = NumberFormats.forFormat(AppSettings.getNumericFormat(activity));
         currency = AppSettings.getCurrency(activity);
         infoDialog = new DialogBase(activity, 1);
         new EmpleadoFragmentHost(activity, new FormaPago(), getString(R.string.forma_pago));

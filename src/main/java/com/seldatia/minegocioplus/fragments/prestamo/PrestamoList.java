@@ -47,7 +47,7 @@ import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
 import unnamed.PaymentEntry;
 import unnamed.PrestamoDialogClickListener;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 
 /**
  * Grid of loans with a filter menu, a date filter and a summary export. Data is loaded in a
@@ -92,8 +92,8 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
         dialogBuilder.setTitle(R.string.filtro);
         dialogBuilder.setItems(new String[] {getString(R.string.ultimos_movimientos), getString(R.string.fecha),
-                CommonUtils.concat3(getString(R.string.contacto), ": ",getString(R.string.me_prestan)),
-                CommonUtils.concat3(getString(R.string.contacto), ": ", getString(R.string.yo_presto))}, new PrestamoDialogClickListener(this, 0));
+                PriceCalculator.concat3(getString(R.string.contacto), ": ",getString(R.string.me_prestan)),
+                PriceCalculator.concat3(getString(R.string.contacto), ": ", getString(R.string.yo_presto))}, new PrestamoDialogClickListener(this, 0));
         filterDialog = (BaseDialog)dialogBuilder.create();
         Calendar calendar = Calendar.getInstance();
         // The date picker is built once, so it opens on the day this view was created.

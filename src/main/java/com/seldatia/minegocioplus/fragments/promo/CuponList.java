@@ -46,7 +46,7 @@ import unnamed.SettingsStore;
 import unnamed.MiscUtils;
 import unnamed.DetailDialog;
 import unnamed.DbResultAdapter;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 
 /**
  * Grid of coupons with search, an add dialog and a detail dialog. Both dialogs are built once and
@@ -195,7 +195,7 @@ public class CuponList extends Fragment implements AddBottomNavigationListener, 
         dialog.descripcionText.setText(StringUtils.isBlank(details) ? dialog.getContext().getText(R.string.sin_informacion) : details);
         NumberFormats numberFormats = (NumberFormats) dialog.numberFormats;
         // The discount is formatted with the decimal pattern and a "%" suffix.
-        dialog.descuentoText.setText(CommonUtils.formatWithSuffix((DecimalFormat) numberFormats.decimalFormat, coupon.discount, new StringBuilder(), "%"));
+        dialog.descuentoText.setText(PriceCalculator.appendFormatted((DecimalFormat) numberFormats.decimalFormat, coupon.discount, new StringBuilder(), "%"));
         Object folio = coupon.folio;
         // A null folio shows the "no information" text instead of "null".
         dialog.folioText.setText(String.format("%s: %s", dialog.getContext().getString(R.string.folio),

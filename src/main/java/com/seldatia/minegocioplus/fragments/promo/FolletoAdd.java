@@ -36,7 +36,7 @@ import unnamed.BackgroundLoader;
 import unnamed.ColorPickerDialog;
 import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ViewKeyboardHelper;
 
 /**
@@ -138,17 +138,17 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
                 // The checks run in this order: title, footer, image. Only the first missing field
                 // is reported, and nothing is saved.
                 if (StringUtils.isBlank(titleInput.getText().toString())) {
-                    CommonUtils.showConfirmDialog(getString(R.string.titulo), ": ", getString(R.string.campos_obligatorios), activity, null);
+                    PriceCalculator.showConfirmDialog(getString(R.string.titulo), ": ", getString(R.string.campos_obligatorios), activity, null);
                     return true;
                 }
                 if (StringUtils.isBlank(footerInput.getText().toString())) {
-                    CommonUtils.showConfirmDialog(getString(R.string.pie_pagina), ": ", getString(R.string.campos_obligatorios), activity, null);
+                    PriceCalculator.showConfirmDialog(getString(R.string.pie_pagina), ": ", getString(R.string.campos_obligatorios), activity, null);
                     return true;
                 }
                 // The tag must always be an Integer. Only onViewCreated and onActivityResult set
                 // it.
                 if (((int)imageView.getTag()) == 0) {
-                    CommonUtils.showConfirmDialog(getString(R.string.imagen), ": ", getString(R.string.campos_obligatorios), activity, null);
+                    PriceCalculator.showConfirmDialog(getString(R.string.imagen), ": ", getString(R.string.campos_obligatorios), activity, null);
                     return true;
                 }
                 BackgroundLoader builder = new BackgroundLoader(12, this);

@@ -19,7 +19,7 @@ import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DbResultAdapter;
 
 /**
@@ -59,7 +59,7 @@ public class HomePromo extends Fragment implements View.OnClickListener, Navigat
         // and adding again would create a second copy.
         if (savedInstanceState == null) {
             FragmentManager manager = getChildFragmentManager();
-            FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
+            FragmentTransaction transaction = PriceCalculator.beginTransaction(manager, manager);
             // op code 1: add the fragment
             transaction.add(R.id.content, new CuponList(), "CuponList");
             transaction.commit();
@@ -92,7 +92,7 @@ public class HomePromo extends Fragment implements View.OnClickListener, Navigat
             // A fragment already found under the tag is left alone, so reselecting the current
             // item does nothing.
             if (fragment == null) {
-                transaction = CommonUtils.beginTransaction(manager, manager);
+                transaction = PriceCalculator.beginTransaction(manager, manager);
                 transaction.replace(R.id.content, new CuponList(), "CuponList");
                 transaction.commit();
             }
@@ -102,7 +102,7 @@ public class HomePromo extends Fragment implements View.OnClickListener, Navigat
 
             Fragment fragment = manager.findFragmentByTag("FolletoList");
             if (fragment == null) {
-                transaction = CommonUtils.beginTransaction(manager, manager);
+                transaction = PriceCalculator.beginTransaction(manager, manager);
                 transaction.replace(R.id.content, new FolletoList(), "FolletoList");
                 transaction.commit();
             }

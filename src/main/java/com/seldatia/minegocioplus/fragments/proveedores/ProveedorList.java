@@ -36,7 +36,7 @@ import unnamed.ActionBarHelper;
 import unnamed.AppAsyncTask;
 import unnamed.BaseEntity;
 import unnamed.CatalogoAdapter;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ContactDialog;
 import unnamed.DelayedRunnable2;
 import unnamed.DelegatingListener;
@@ -114,8 +114,8 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
         // The shared menu's filter item is removed here. Export (order 90) is listed before import
         // (order 100), and ids 200 and 100 are matched in onOptionsItemSelected.
         menu.removeItem(R.id.action_filtro);
-        menu.add(Menu.NONE, 200, 90, CommonUtils.concat2(getString(R.string.exportar), " CSV"));
-        menu.add(Menu.NONE, 100, 100, CommonUtils.concat2(getString(R.string.importar), " CSV"));
+        menu.add(Menu.NONE, 200, 90, PriceCalculator.concat2(getString(R.string.exportar), " CSV"));
+        menu.add(Menu.NONE, 100, 100, PriceCalculator.concat2(getString(R.string.importar), " CSV"));
 
         contentView = requireActivity().findViewById(android.R.id.content);
         DelegatingListener db = new DelegatingListener(11, this);

@@ -41,7 +41,7 @@ public final class ItemTagUpdater implements RentaDetail.ResultThread {
                 mItem.setPrecioAdicionals(PriceAdjustment.listFromJson(
                         mServicio.getPreciosAdicionalJson()));
                 // For services, the reference price is the best extra price, not a base price.
-                mItem.setPrecioRef(mServicio.getMejorPrecioAdicional());
+                mItem.setPrecioRef(mServicio.getMejorPrecioAdicional() == null ? null : mServicio.getMejorPrecioAdicional().applyTo(mServicio.getPrecio()));
             }
         }
         detail.addItemDialog.show(mItem, holder);

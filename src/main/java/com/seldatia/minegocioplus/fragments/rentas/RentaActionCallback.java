@@ -14,7 +14,7 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
 import java.text.DecimalFormat;
 
-import unnamed.CurrencyFormatter;
+import unnamed.NumberFormats;
 import unnamed.DbTransaction;
 import unnamed.DialogUtils;
 import unnamed.PriceChangeListener;
@@ -45,7 +45,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
                 RentaAdd mRentaDetail = (RentaAdd) target;
                 Intent mIntent = (Intent) payload;
                 // A null result means the picked contact could not be turned into a client.
-                Cliente cliente = new CurrencyFormatter(13, mRentaDetail.activity, mIntent.getData()).resolve();
+                Cliente cliente = new NumberFormats(13, mRentaDetail.activity, mIntent.getData()).resolve();
                 if (cliente != null) {
                     mRentaDetail.selectCliente(cliente);
                 } else {
@@ -57,7 +57,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
                 ContactResultCallback resultCallback = (ContactResultCallback) target;
                 ActivityResult result = (ActivityResult) payload;
                 RentaDetail rentaDetail = resultCallback.detail;
-                Cliente cliente = new CurrencyFormatter(13, rentaDetail.activity, result.getData().getData()).resolve();
+                Cliente cliente = new NumberFormats(13, rentaDetail.activity, result.getData().getData()).resolve();
                 if (cliente != null) {
                     rentaDetail.saveCliente(cliente);
                 } else {

@@ -76,7 +76,7 @@ import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
 import unnamed.MessageCallback;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.DialogFragmentHolder;
 import unnamed.DispatchCallback;
@@ -159,7 +159,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         // product code used by catalogoSheet.show and itemCreateCatalogoListener.
         TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getCodigo(),
                 producto.getCategoria() == null ? null : producto.getCategoria().getDescripcion(), producto.getNombre(),
-                producto.getPrecioCompra(), producto.getPrecioVenta(), producto.getPrecioRenta(), 1d, 0d, 0d, 10);
+                producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1d, 0d, 0d, 10);
         // The base price is the rental price, not the sale price.
         item.setPrecioBase(producto.getPrecioRenta());
         item.setImpuestos(PriceAdjustment.toImpuestos(producto.getImpuestos()));
@@ -261,7 +261,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                     } else if (scanDialog.isShowing()) {
                         scanDialog.showMessage(resultado + " : " + getString(R.string.no_encontro), true);
                     } else {
-                        DialogUtils.showTextMessage(activity, CommonUtils.concat(resultado, " : ", getString(R.string.no_encontro)), new MessageCallback(this, show, 1));
+                        DialogUtils.showTextMessage(activity, PriceCalculator.concat3(resultado, " : ", getString(R.string.no_encontro)), new MessageCallback(this, show, 1));
                     }
                     // Only a code found in no catalogue returns false. Every match returns true,
                     // and the toast is shown only when show is true.
@@ -449,7 +449,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         if (renta.items.size() < 1) {
             DialogUtils.showMessage(activity, R.string.campos_obligatorios, null);
         } else if (renta.cliente == null && StringUtils.isEmpty(renta.clienteTemp)) {
-            CommonUtils.showConcatMessage(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
+            PriceCalculator.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
         } else {
             // The amount offered to the payment dialog is the first payment already recorded, or 0
             // when there is none.
@@ -504,7 +504,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.load_info));
-        String mensaje = CommonUtils.concat(getString(R.string.renta), " ", getString(R.string.guardada));
+        String mensaje = PriceCalculator.concat3(getString(R.string.renta), " ", getString(R.string.guardada));
         mensajeGuardado = new SuccessTransactionDialog(SettingsStore.getSuccessConfig(activity), this, mensaje);
         ventaHelper = new PriceEditDialog(activity);
         pagoDialog = new QrExportDialog(activity, 0);
@@ -623,7 +623,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                                 String cantidadInventario = ((DecimalFormat) decimalFormatter.format).format(next.getExistencia());
                                 String labelVenta = getString(R.string.venta);
                                 String cantidadVenta = ((DecimalFormat) decimalFormatter.format).format(next.getCantidad());
-                                faltantes.append(CommonUtils.appendAndBuild("  ", labelVenta, ": #", cantidadVenta,
+                                faltantes.append(PriceCalculator.appendAll("  ", labelVenta, ": #", cantidadVenta,
                                         SharedUtils.builderOf(itemNombre, "-> ", labelInventario, ": #", cantidadInventario)));
                                 faltantes.append('\n');
                             }

@@ -68,7 +68,7 @@ import unnamed.CatalogClickHandler;
 import unnamed.CatalogoBottomSheet;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.ClienteRepository;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ContactDialog;
 import unnamed.DateFormatter;
 import unnamed.DetailLoadTask;
@@ -187,7 +187,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // the subtotal is not. For example, subtotal 200.00 with a discount rate of 0.10 gives
             // descuento 20.00 and total 180.00.
             descuento = numberFormatter.round(renta.getDiscountRate() * subtotal);
-            descuentoTagLabel.setText(MiscUtils.concat(getString(R.string.descuento), "(", CommonUtils.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ")  ", monedaSymbol));
+            descuentoTagLabel.setText(MiscUtils.concat(getString(R.string.descuento), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ")  ", monedaSymbol));
             descuentoLabel.setText("- " + ((DecimalFormat) numberFormatter.decimalFormat).format(descuento));
             total = subtotal - descuento;
         }
@@ -203,7 +203,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // Tax is applied to the total after the discount, not to the subtotal. Continuing the
             // example, a rate of 0.16 on 180.00 gives 28.80, so the total becomes 208.80.
             double impuesto = numberFormatter.round(impuestoInfo.getTasa() * total);
-            impuestoTagLabel.setText(MiscUtils.concat(renta.tax.getNombre(), "(", CommonUtils.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.tax.getPorcentaje(), new StringBuilder(), "%"), ") ", monedaSymbol));
+            impuestoTagLabel.setText(MiscUtils.concat(renta.tax.getNombre(), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.tax.getPorcentaje(), new StringBuilder(), "%"), ") ", monedaSymbol));
             impuestoLabel.setText("+ " + ((DecimalFormat) numberFormatter.decimalFormat).format(impuesto));
             total += impuesto;
         }
@@ -348,7 +348,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (producto == null) {
             Servicio servicio = (Servicio) servicioDb.findByCodigo(code);
             if (servicio == null) {
-                CommonUtils.showConcat(getString(R.string.no_encontro), ": ", code, this.activity, null);
+                PriceCalculator.showConfirmDialog(getString(R.string.no_encontro), ": ", code, this.activity, null);
             } else {
                 SetOnSelectItem(servicio);
             }
@@ -383,7 +383,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void SetOnSelectItem(ItemRecord record) {
         Servicio servicio = (Servicio) record;
-        TransaccionItem newItem = new TransaccionItem(-1, servicio.getId(), servicio.getNombre(), null, servicio.getCodigo(), servicio.getCosto(), servicio.getCosto(), servicio.getPrecio(), 1.0d, 0.0d, 0.0d, servicio.getDescripcion());
+        TransaccionItem newItem = new TransaccionItem(-1, servicio.getId(), servicio.getClave(), null, servicio.getNombre(), servicio.getCosto(), servicio.getCosto(), servicio.getPrecio(), 1.0d, 0.0d, 0.0d, servicio.getPrototipo());
         ArrayList<PriceAdjustment> priceAdjustments = PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson());
         newItem.setPrecioAdicionals(priceAdjustments);
         newItem.setPrecioRef(servicio.getPrecio());
@@ -403,9 +403,9 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     @Override
     public final void SetOnSelectProducto(Manufactura manufactura) {
-        TransaccionItem newItem = new TransaccionItem(-1, manufactura.getId(), manufactura.getNombre(), manufactura.getUnidad() == null ? null : manufactura.getUnidad().getAbreviatura(), manufactura.getCodigo(),
+        TransaccionItem newItem = new TransaccionItem(-1, manufactura.getId(), manufactura.getClave(), manufactura.getUnidad() == null ? null : manufactura.getUnidad().getNombre(), manufactura.getNombre(),
                 manufactura.getCosto(), manufactura.getCostoPromedio(),
-                manufactura.getPrecio(), 1.0, 0.0, manufactura.getCargoExtra(), manufactura.getDescripcion());
+                manufactura.getPrecio(), 1.0, 0.0, manufactura.getPorcentaje(), manufactura.getPrototipo());
 
         // A manufactura without components is refused with a save error, so no line is created for
         // it.
@@ -433,9 +433,9 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     @Override
     public final void SetOnSelectProducto(Producto producto) {
-            TransaccionItem newItem = new TransaccionItem(-1, producto.getId(), producto.getNombre(),
+            TransaccionItem newItem = new TransaccionItem(-1, producto.getId(), producto.getClave(),
                     producto.getUnidad() == null ? null : producto.getUnidad().getAbreviatura(),
-                    producto.getCodigo(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1.0d, 0.0d, 0.0d, producto.getDescripcion());
+                    producto.getNombre(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1.0d, 0.0d, 0.0d, producto.getPrototipo());
             ArrayList<PriceAdjustment> adjustments = PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson());
             newItem.setPrecioAdicionals(adjustments);
             newItem.setPrecioRef(producto.getPrecio());
@@ -525,7 +525,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             case 100:
                 if (renta != null) {
                     AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
-                    ((AlertParams) dialog.main).title = CommonUtils.concat(getString(R.string.eliminar), " ", getString(R.string.venta));
+                    ((AlertParams) dialog.main).title = PriceCalculator.concat3(getString(R.string.eliminar), " ", getString(R.string.venta));
                     dialog.setItems(new String[]{getString(R.string.devolucion_inevntario), getString(R.string.perdida_inevntario)}, new RentaDetailDialogListener(this, 3));
                     dialog.create().show();
                     break;
@@ -599,7 +599,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // refreshTotals must have run before this click.
             addPagoDialog.showWithAmount((Double) totalLabel.getTag(), this, renta.getFecha());
         } else if (id == R.id.labConfirmarPago) {
-            DialogUtils.showConfirm(this.activity, null, CommonUtils.concat(getString(R.string.finalizar_renta_conf), "?"), new RentaDetailDialogListener(this, 0), null);
+            DialogUtils.showConfirm(this.activity, null, PriceCalculator.concat2(getString(R.string.finalizar_renta_conf), "?"), new RentaDetailDialogListener(this, 0), null);
         } else if (id == R.id.btnProgramarPagos) {
             programarPagosDialog.doneListener = this;
             programarPagosDialog.showForSale((Double) totalLabel.getTag(), renta.getId());
@@ -618,7 +618,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             }
 
             AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
-            dialog.setItems(new String[]{CommonUtils.concat(getString(R.string.editar), " ", getString(R.string.impuesto)), CommonUtils.concat(getString(R.string.eliminar), " ", getString(R.string.impuesto))}, new MultiClickListener(16, this));
+            dialog.setItems(new String[]{PriceCalculator.concat3(getString(R.string.editar), " ", getString(R.string.impuesto)), PriceCalculator.concat3(getString(R.string.eliminar), " ", getString(R.string.impuesto))}, new MultiClickListener(16, this));
             dialog.create().show();
         } else if (id == R.id.btnAddItem) {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
@@ -647,10 +647,10 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             infoDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
         } else if (id == R.id.btnEditCliente) {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
-            ((AlertParams) dialog.main).title = CommonUtils.concat(getString(R.string.modificar), ": ", getString(R.string.cliente));
+            ((AlertParams) dialog.main).title = PriceCalculator.concat3(getString(R.string.modificar), ": ", getString(R.string.cliente));
             dialog.setItems(new String[]{
-                    CommonUtils.concat(getString(R.string.agregar), " ", getString(R.string.cliente)),
-                    CommonUtils.concat(getString(R.string.quitar), " ", getString(R.string.cliente))
+                    PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.cliente)),
+                    PriceCalculator.concat3(getString(R.string.quitar), " ", getString(R.string.cliente))
             }, new RentaDetailDialogListener(this, 2));
             dialog.create().show();
         }

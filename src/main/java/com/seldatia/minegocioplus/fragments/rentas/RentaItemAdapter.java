@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertParams;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogUtils;
 import unnamed.ItemActionListener;
 import unnamed.MiscUtils;
@@ -93,11 +93,11 @@ public final class RentaItemAdapter
 
     // Both discounted values equal total × getFactorDescuento(). labSubtotal gets that amount
     // times the quantity, e.g. total 10, factor 0.9 and cantidad 3 show 27.
-    double total = CommonUtils.computeItemTotal(item, item.getPrecio()),
+    double total = PriceCalculator.computeItemTotal(item, item.getPrecio()),
         totalSubtotal = total * item.getFactorDescuento(),
         totalCosto = total * item.getFactorDescuento();
 
-    ((TextView) CommonUtils.setTextAndFindView(
+    ((TextView) PriceCalculator.setTextAndFindView(
         detail.monedaSymbol,
         detail.numberFormatter.decimalFormat.format(totalCosto),
         labCosto,
@@ -113,10 +113,10 @@ public final class RentaItemAdapter
       labDescuento.setVisibility(View.VISIBLE);
       labPrecioInicial.setVisibility(View.VISIBLE);
 
-      String tag = CommonUtils.concat2(
+      String tag = PriceCalculator.concat2(
           detail.monedaSymbol,
           detail.numberFormatter.decimalFormat.format(
-              CommonUtils.computeItemTotal(item, item.getPrecio())));
+              PriceCalculator.computeItemTotal(item, item.getPrecio())));
 
       SpannableString spannableString = new SpannableString(tag);
       spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
@@ -231,7 +231,7 @@ public final class RentaItemAdapter
       }
     } else {
       AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(detail.activity);
-      String title = CommonUtils.concat3(
+      String title = PriceCalculator.concat3(
           detail.getString(R.string.eliminar),
           " ", item.getNombre());
       ((AlertParams) alertDialogBuilder.params).title = title;

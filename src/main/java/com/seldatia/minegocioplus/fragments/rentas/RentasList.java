@@ -45,7 +45,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import unnamed.ActionBarHelper;
-import unnamed.ActivityHelper;
+import unnamed.DbAccess;
 import unnamed.AdCacheOwner;
 import unnamed.AlertBuilder;
 import unnamed.AppAsyncTask;
@@ -54,7 +54,7 @@ import unnamed.CatalogoBottomSheet;
 import unnamed.ClienteDialog;
 import unnamed.ClienteSelector;
 import unnamed.CoroutineError;
-import unnamed.CurrencyFormatter;
+import unnamed.NumberFormats;
 import unnamed.DateFormatter;
 import unnamed.DialogBase;
 import unnamed.DialogUtils;
@@ -81,7 +81,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
         SimpleSelectItemModal.OnItemListener, ClienteModal.SetClienteResult, View.OnClickListener {
     public ActionBarHelper actionBar;
     public Activity activity;
-    public CurrencyFormatter currencyFormatter;
+    public NumberFormats currencyFormatter;
     public DateFormatter dateFormatter;
     public ListenerRouter listenerRouter;
     public String currency;
@@ -125,7 +125,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
             actionBar.setTitle(R.string.rentas);
             actionBar.setSubtitle(R.string.ultimos_movimientos);
         }
-        currencyFormatter = CurrencyFormatter.of(SettingsStore.getNumericFormat(activity));
+        currencyFormatter = NumberFormats.of(SettingsStore.getNumericFormat(activity));
         dateFormatter = DateFormatter.create();
         listenerRouter = ListenerRouter.getInstance();
         currency = SettingsStore.getCurrency(activity);
@@ -199,7 +199,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
         adapterHelper.compactMode = true;
         cache = new CatalogoBottomSheet(activity);
         cache.rentaMode = true;
-        new ActivityHelper(activity);
+        new DbAccess(activity);
     }
 
     @Override

@@ -38,7 +38,7 @@ import unnamed.ActionBarHelper;
 import unnamed.BackgroundLoadTask;
 import unnamed.BalanceChartTask;
 import unnamed.ChartRenderer;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.ErrorUtils;
@@ -411,42 +411,42 @@ public class BalanceReporte
 
     // Each call fills the TextView it is given and returns the view for the id. The next call
     // fills that view, and the last one is filled by setConcatenatedText.
-    View v = CommonUtils.setTextAndFindView(
+    View v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(importeIngesoPi),
         ((TextView) item.findViewById(R.id.labIngresos)),
         item,
         R.id.labIngresos2);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(gananciaCredPi),
         ((TextView) v),
         item,
         R.id.labGanancia);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(gananciaPi),
         ((TextView) v),
         item,
         R.id.labPagos);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(impuestoPi),
         ((TextView) v),
         item,
         R.id.labImpuesto);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(impuestoCredPi),
         ((TextView) v),
         item,
         R.id.labImpuesto2);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(impuestoCredPd),
         ((TextView) v),
@@ -481,28 +481,28 @@ public class BalanceReporte
     ((TextView) item.findViewById(R.id.labCantidad)).setText("#" + cantPd);
     ((TextView) item.findViewById(R.id.labCantidad2)).setText("#" + cantCredPd);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(importeIngesoPd),
         ((TextView) item.findViewById(R.id.labIngresos)),
         item,
         R.id.labIngresos2);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(gananciaPd),
         ((TextView) v),
         item,
         R.id.labPagos);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(gananciaCredPd),
         ((TextView) v),
         item,
         R.id.labImpuesto);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(impuestoCredPdm),
         ((TextView) v),
@@ -539,14 +539,14 @@ public class BalanceReporte
     ((TextView) item.findViewById(R.id.labCantidad)).setText("#" + cantPei);
     ((TextView) item.findViewById(R.id.labCantidad2)).setText("#" + cantCredPei);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(importeIngesoPei),
         ((TextView) item.findViewById(R.id.labIngresos)),
         item,
         R.id.labIngresos2);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(ganaciaPei),
         ((TextView) v),
@@ -579,14 +579,14 @@ public class BalanceReporte
     ((TextView) item.findViewById(R.id.labCantidad)).setText("#" + cantCredEei);
     ((TextView) item.findViewById(R.id.labCantidad2)).setText("#" + cantCredEdi);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(importeIngesoCredEei),
         ((TextView) item.findViewById(R.id.labIngresos)),
         item,
         R.id.labIngresos2);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(ganaciaCredEei),
         ((TextView) v),
@@ -613,7 +613,7 @@ public class BalanceReporte
         false);
     ((TextView) item.findViewById(R.id.labCantidad)).setText("#" + cantCeg);
 
-    v = CommonUtils.setTextAndFindView(
+    v = PriceCalculator.setTextAndFindView(
         moneda,
         nf.decimalFormat.format(importeCeg),
         ((TextView) item.findViewById(R.id.labEgresos)),

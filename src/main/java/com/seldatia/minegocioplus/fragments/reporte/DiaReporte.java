@@ -49,7 +49,7 @@ import java.util.Set;
 import unnamed.ActionBarHelper;
 import unnamed.AppAsyncTask;
 import unnamed.ChartEntry;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ComparatorFactory;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
@@ -191,7 +191,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 getString(R.string.compras),
                 getString(R.string.pagos_compras),
                 getString(R.string.ingresos_gastos_extra),
-                CommonUtils.concat3(getString(R.string.pagos), ": ", getString(R.string.ingresos_gastos_extra))
+                PriceCalculator.concat3(getString(R.string.pagos), ": ", getString(R.string.ingresos_gastos_extra))
         };
         int layoutId = android.R.layout.simple_spinner_dropdown_item;
         filterSpinner.setAdapter(new ArrayAdapter<>(context, layoutId, filterNames));
@@ -280,9 +280,9 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The upper limit is taken from calendar after these two calls, so the time fields they
         // set become part of the max date.
-        CommonUtils.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY,
+        PriceCalculator.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY,
                 Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(calendar, Calendar.SECOND, Calendar.SECOND,
+        PriceCalculator.setCalendarMaxima(calendar, Calendar.SECOND, Calendar.SECOND,
                 Calendar.MILLISECOND, Calendar.MILLISECOND);
         dateDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
         // The lower limit is 24 months before the upper one, moved to the first millisecond of
@@ -490,7 +490,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             ((TextView) vistaVentas.findViewById(R.id.labFolio)).setText(context.getString(R.string.folio));
             ((TextView) vistaVentas.findViewById(R.id.labHora)).setText(context.getString(R.string.hora));
             ((TextView) vistaVentas.findViewById(R.id.labIdentificador)).setText(context.getString(R.string.cliente));
-            CommonUtils.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaVentas.findViewById(R.id.labTotal));
+            PriceCalculator.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaVentas.findViewById(R.id.labTotal));
             ((TextView) vistaVentas.findViewById(R.id.labStatus)).setText(context.getString(R.string.status));
             // The header row is drawn on white; data rows alternate between two colours by index
             // parity (0 and 2 use the first, 1 and 3 the second).
@@ -542,7 +542,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             ((TextView) vistaCompras.findViewById(R.id.labFolio)).setText(context.getString(R.string.folio));
             ((TextView) vistaCompras.findViewById(R.id.labHora)).setText(context.getString(R.string.hora));
             ((TextView) vistaCompras.findViewById(R.id.labIdentificador)).setText(context.getString(R.string.proveedor));
-            CommonUtils.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaCompras.findViewById(R.id.labTotal));
+            PriceCalculator.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaCompras.findViewById(R.id.labTotal));
             ((TextView) vistaCompras.findViewById(R.id.labStatus)).setText(context.getString(R.string.status));
             vistaCompras.setBackgroundColor(Color.WHITE);
             pdf.drawView(vistaCompras, 30, 535, 14, true);
@@ -588,7 +588,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             ((TextView) vistaExtras.findViewById(R.id.labFolio)).setText(context.getString(R.string.tipo));
             ((TextView) vistaExtras.findViewById(R.id.labHora)).setText(context.getString(R.string.hora));
             ((TextView) vistaExtras.findViewById(R.id.labIdentificador)).setText(context.getString(R.string.categoria));
-            CommonUtils.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaExtras.findViewById(R.id.labTotal));
+            PriceCalculator.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaExtras.findViewById(R.id.labTotal));
             ((TextView) vistaExtras.findViewById(R.id.labStatus)).setText(context.getString(R.string.status));
             vistaExtras.setBackgroundColor(Color.WHITE);
             pdf.drawView(vistaExtras, 30, 535, 14, true);
@@ -635,7 +635,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             ((TextView) vistaPrestamos.findViewById(R.id.labFolio)).setText(context.getString(R.string.folio));
             ((TextView) vistaPrestamos.findViewById(R.id.labHora)).setText(context.getString(R.string.hora));
             ((TextView) vistaPrestamos.findViewById(R.id.labIdentificador)).setText(context.getString(R.string.tipo));
-            CommonUtils.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaPrestamos.findViewById(R.id.labTotal));
+            PriceCalculator.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaPrestamos.findViewById(R.id.labTotal));
             ((TextView) vistaPrestamos.findViewById(R.id.labStatus)).setText(context.getString(R.string.status));
             vistaPrestamos.setBackgroundColor(Color.WHITE);
             pdf.drawView(vistaPrestamos, 30, 535, 14, true);
@@ -687,7 +687,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             ((TextView) vistaRentas.findViewById(R.id.labFolio)).setText(context.getString(R.string.folio));
             ((TextView) vistaRentas.findViewById(R.id.labHora)).setText(context.getString(R.string.hora));
             ((TextView) vistaRentas.findViewById(R.id.labIdentificador)).setText(context.getString(R.string.cliente));
-            CommonUtils.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaRentas.findViewById(R.id.labTotal));
+            PriceCalculator.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaRentas.findViewById(R.id.labTotal));
             ((TextView) vistaRentas.findViewById(R.id.labStatus)).setText(context.getString(R.string.status));
             vistaRentas.setBackgroundColor(Color.WHITE);
             pdf.drawView(vistaRentas, 30, 535, 14, true);
@@ -736,7 +736,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             ((TextView) vistaPagos.findViewById(R.id.labHora)).setText(context.getString(R.string.hora));
             ((TextView) vistaPagos.findViewById(R.id.labIdentificador)).setText(MiscUtils.concatFiveString(context.getString(R.string.cliente), "/",
                     context.getString(R.string.proveedor), "/", context.getString(R.string.categoria)));
-            CommonUtils.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaPagos.findViewById(R.id.labTotal));
+            PriceCalculator.setTextConcat(context.getString(R.string.total), " (", currency, ")", vistaPagos.findViewById(R.id.labTotal));
             ((TextView) vistaPagos.findViewById(R.id.labStatus)).setText(context.getString(R.string.status));
             vistaPagos.setBackgroundColor(Color.WHITE);
             pdf.drawView(vistaPagos, 30, 535, 14, true);

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.ActionBarHelper;
 import unnamed.DataTask;
 import unnamed.DateFormatter;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
@@ -309,10 +309,10 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
             NumberFormat numberFormat = (DecimalFormat) settings.numberFormat;
             // Each amount reads as the suma text, a space, the currency, then the number formatted
             // with the user's numeric format.
-            CommonUtils.setJoinedText(tag, " ", currency, numberFormat.format(row.salary), labSalario);
-            CommonUtils.setJoinedText(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.commission), labComision);
-            CommonUtils.setJoinedText(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.sales), labVentas);
-            CommonUtils.setJoinedText(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.purchases), labCompras);
+            PriceCalculator.setTextConcat(tag, " ", currency, numberFormat.format(row.salary), labSalario);
+            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.commission), labComision);
+            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.sales), labVentas);
+            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.purchases), labCompras);
 
             generator.drawView(view, 0.0f, 595, 60, true);
         }

@@ -41,7 +41,7 @@ import unnamed.ActionBarHelper;
 import unnamed.BackgroundLoadTask;
 import unnamed.ChartEntry;
 import unnamed.ChartMarkerView;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
@@ -416,7 +416,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
 
             String nombre = row.name;
             if (StringUtils.isEmpty(nombre))
-                nombre = CommonUtils.concat(activity.getString(R.string.forma_pago), ": ", activity.getString(R.string.sin_informacion));
+                nombre = PriceCalculator.concat3(activity.getString(R.string.forma_pago), ": ", activity.getString(R.string.sin_informacion));
 
             // Row backgrounds alternate: even indices (0, 2, ...) use colorBlancoMenor and odd
             // ones colorBlancoMenor2. The header row, drawn earlier, keeps the layout's own

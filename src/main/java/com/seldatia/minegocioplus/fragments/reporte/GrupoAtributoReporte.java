@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.ActionBarHelper;
 import unnamed.AlertDialogBuilder;
 import unnamed.ChartEntry;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
@@ -276,7 +276,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         if(lista == null) {
             MiscUtils.setConcatText("#", ((DecimalFormat) formatos.numberFormat).format(cantidad), cantidadLabel);
             cantidadLabel.setTag(cantidad);
-            CommonUtils.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(suma), totalLabel);
+            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(suma), totalLabel);
             totalLabel.setTag(suma);
             // In mode 200 the profit label is blank, but its tag still holds the sum.
             gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(ganancia)));
@@ -289,7 +289,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
             }
             MiscUtils.setConcatText("#", ((DecimalFormat) formatos.numberFormat).format(cantidad), cantidadLabel);
             cantidadLabel.setTag(cantidad);
-            CommonUtils.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(suma), totalLabel);
+            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(suma), totalLabel);
             totalLabel.setTag(suma);
             gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(ganancia)));
             gananciaLabel.setTag(ganancia);
@@ -438,9 +438,9 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         txtClave.setText("");
         txtNombre.setText(context.getString(R.string.total));
         NumberFormat decimal  = (DecimalFormat) formatos.numberFormat;
-        CommonUtils.setTextConcat(context.getString(R.string.suma), " ", moneda, decimal.format(total), txtTotal);
+        PriceCalculator.setTextConcat(context.getString(R.string.suma), " ", moneda, decimal.format(total), txtTotal);
         txtCantidad.setText("#" + decimal.format(cantidad));
-        CommonUtils.setTextConcat(context.getString(R.string.check), " ", moneda, decimal.format(ganancia), txtGanancia);
+        PriceCalculator.setTextConcat(context.getString(R.string.check), " ", moneda, decimal.format(ganancia), txtGanancia);
         // The totals row is drawn only for reports that show figures. The 20-unit gap after it is
         // added either way.
         if(withTitles) pdfHelper.drawView(template, 0, width, m, true);

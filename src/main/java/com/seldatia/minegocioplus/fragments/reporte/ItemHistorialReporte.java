@@ -42,7 +42,7 @@ import unnamed.Sellable;
 import unnamed.SubscriberTask;
 import unnamed.PersistenceAction;
 import unnamed.CategoriaManufacturaAdapter;
-import unnamed.CurrencyFormatter;
+import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.ReportQueries;
 import unnamed.HistorialReporteAdapter2;
@@ -92,7 +92,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
     public DateRangeHelper dataHelper;
     public DateFormatter configHelper;
 
-    public CurrencyFormatter numberFormatter;
+    public NumberFormats numberFormatter;
 
     public Activity activity;
     public Sellable selectedItem;
@@ -179,7 +179,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         this.dataHelper.setDefaultOffset(-24);
         this.configHelper = DateFormatter.getInstance();
         this.moneda = AppSettings.getCurrency(this.activity);
-        this.numberFormatter = CurrencyFormatter.from(AppSettings.getNumericFormat(this.activity));
+        this.numberFormatter = NumberFormats.from(AppSettings.getNumericFormat(this.activity));
         this.dialogHelper = new ReportQueries(this.activity, 1);
         this.ventasChartHelper = new PersistenceAction(6, this.numberFormatter, this.moneda);
         this.comprasChartHelper = new PersistenceAction(6, this.numberFormatter, this.moneda);
@@ -372,7 +372,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             pdf.yOffset = 0;
             pdf.drawHeader(false);
             pdf.yOffset += 40;
-            CurrencyFormatter fmt = CurrencyFormatter.from(AppSettings.getNumericFormat(context));
+            NumberFormats fmt = NumberFormats.from(AppSettings.getNumericFormat(context));
             String symbol = AppSettings.getCurrency(context);
             TextPaint paint = PdfHelper.createTextPaint(11.0F);
             Layout.Alignment alignment;

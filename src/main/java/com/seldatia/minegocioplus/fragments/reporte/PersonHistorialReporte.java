@@ -64,7 +64,7 @@ import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
 import unnamed.ReportRow2;
 import unnamed.CreditReportPdf;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogFragmentHolder;
 
 /**
@@ -410,7 +410,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
         String aliasNombre;
         if (entityType == 400) {
-            aliasNombre = ((Proveedor) person).getAlias();
+            aliasNombre = ((Proveedor) person).getEmpresa();
         } else if (entityType == 300) {
             aliasNombre = ((Cliente) person).getAlias();
         } else {
@@ -434,19 +434,19 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
         // Creditos
         pdf.drawLayout(contentMargin, new StaticLayout(
-                CommonUtils.concatThree(activity.getString(R.string.credito), "\n", summaryCredit),
+                PriceCalculator.concat3(activity.getString(R.string.credito), "\n", summaryCredit),
                 smallPaint, 72,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
         // Pagados
         pdf.drawLayout(contentMargin + 72, new StaticLayout(
-                CommonUtils.concatThree(activity.getString(R.string.pagos), "\n", summaryCreditPayments),
+                PriceCalculator.concat3(activity.getString(R.string.pagos), "\n", summaryCreditPayments),
                 smallPaint, 72,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
         // Deuda
         pdf.drawLayout(contentMargin + 144, new StaticLayout(
-                CommonUtils.concatThree(activity.getString(R.string.deuda), "\n", summaryCreditDebt),
+                PriceCalculator.concat3(activity.getString(R.string.deuda), "\n", summaryCreditDebt),
                 smallPaint, 72,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
@@ -455,25 +455,25 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         if (entityType != 500) {
             // Préstamo
             pdf.drawLayout(contentMargin + 216, new StaticLayout(
-                    CommonUtils.concatThree(activity.getString(R.string.prestamo), "\n", summaryLoan),
+                    PriceCalculator.concat3(activity.getString(R.string.prestamo), "\n", summaryLoan),
                     smallPaint, 72,
                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
             // Pagados
             pdf.drawLayout(contentMargin + 288, new StaticLayout(
-                    CommonUtils.concatThree(activity.getString(R.string.pagos), "\n", summaryLoanPayments),
+                    PriceCalculator.concat3(activity.getString(R.string.pagos), "\n", summaryLoanPayments),
                     smallPaint, 72,
                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
             // Deuda
             pdf.drawLayout(contentMargin + 360, new StaticLayout(
-                    CommonUtils.concatThree(activity.getString(R.string.deuda), "\n", summaryLoanDebt),
+                    PriceCalculator.concat3(activity.getString(R.string.deuda), "\n", summaryLoanDebt),
                     smallPaint, 72,
                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
             // Deuda final
             pdf.drawLayout(contentMargin + 432, new StaticLayout(
-                    CommonUtils.concatThree(activity.getString(R.string.deuda), "\n", totalDebt),
+                    PriceCalculator.concat3(activity.getString(R.string.deuda), "\n", totalDebt),
                     smallPaint, 103,
                     Layout.Alignment.ALIGN_OPPOSITE, 1.0f, 0.0f, false), false);
         }
@@ -482,7 +482,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
         // Fecha
         pdf.drawLayout(contentMargin, new StaticLayout(
-                CommonUtils.concatThree(activity.getString(R.string.fecha), ": ", date),
+                PriceCalculator.concat3(activity.getString(R.string.fecha), ": ", date),
                 paint, 300,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), stylesLoaded);
 
@@ -499,13 +499,13 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
         // Cantidad de pagados
         pdf.drawLayout(contentMargin, new StaticLayout(
-                CommonUtils.concatThree(activity.getString(R.string.pagado), "\n", paidCount),
+                PriceCalculator.concat3(activity.getString(R.string.pagado), "\n", paidCount),
                 smallPaint, 89,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
         // Total pagados
         pdf.drawLayout(contentMargin + 89, new StaticLayout(
-                CommonUtils.concatThree(activity.getString(R.string.total), "\n", paidTotal),
+                PriceCalculator.concat3(activity.getString(R.string.total), "\n", paidTotal),
                 smallPaint, 89,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
@@ -514,27 +514,27 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         if (entityType != 400) {
             // Ganancia
             pdf.drawLayout(contentMargin + 178, new StaticLayout(
-                    CommonUtils.concatThree(activity.getString(R.string.ganancia), "\n", paidProfit),
+                    PriceCalculator.concat3(activity.getString(R.string.ganancia), "\n", paidProfit),
                     smallPaint, 89,
                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
         }
 
         // Cantidad de credito
         pdf.drawLayout(contentMargin + 267, new StaticLayout(
-                CommonUtils.concatThree(activity.getString(R.string.credito), "\n", creditCount),
+                PriceCalculator.concat3(activity.getString(R.string.credito), "\n", creditCount),
                 smallPaint, 89,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
         // Total credito
         pdf.drawLayout(contentMargin + 356, new StaticLayout(
-                CommonUtils.concatThree(activity.getString(R.string.total), "\n", creditTotal),
+                PriceCalculator.concat3(activity.getString(R.string.total), "\n", creditTotal),
                 smallPaint, 89,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), entityType == 400);
 
         if (entityType != 400) {
             // Ganancia
             pdf.drawLayout(contentMargin + 445, new StaticLayout(
-                    CommonUtils.concatThree(activity.getString(R.string.ganancia), "\n", creditProfit),
+                    PriceCalculator.concat3(activity.getString(R.string.ganancia), "\n", creditProfit),
                     smallPaint, 93,
                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), stylesLoaded);
         }
@@ -563,7 +563,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 214, new StaticLayout(
-                        CommonUtils.concatThree(activity.getString(R.string.suma), currency,
+                        PriceCalculator.concat3(activity.getString(R.string.suma), currency,
                                 ((DecimalFormat) formats.decimalFormat).format(obj.total)),
                         smallPaint, 107,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
@@ -572,7 +572,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 // offset 428: 30 + 428 + 107 = 565.
                 if (entityType != 400) {
                     pdf.drawLayout(contentMargin + 321, new StaticLayout(
-                            CommonUtils.concatThree(activity.getString(R.string.check), currency,
+                            PriceCalculator.concat3(activity.getString(R.string.check), currency,
                                     ((DecimalFormat) formats.decimalFormat).format(obj.profit)),
                             smallPaint, 107,
                             Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
@@ -662,13 +662,13 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 pdf.drawLayout(contentMargin, layout, false);
 
                 pdf.drawLayout(contentMargin + 133, new StaticLayout(
-                        CommonUtils.concatThree(activity.getString(R.string.suma), currency,
+                        PriceCalculator.concat3(activity.getString(R.string.suma), currency,
                                 ((DecimalFormat) formats.decimalFormat).format(obj.total)),
                         smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 266, new StaticLayout(
-                        CommonUtils.concatThree(activity.getString(R.string.check), currency,
+                        PriceCalculator.concat3(activity.getString(R.string.check), currency,
                                 ((DecimalFormat) formats.decimalFormat).format(obj.profit)),
                         smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
@@ -751,14 +751,14 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 // max
                 int maxHeight = Math.max(codeLayout.getHeight(), nameLayout.getHeight());
                 StaticLayout quantityLayout = new StaticLayout(
-                        CommonUtils.joinTwo("#", ((DecimalFormat) formats.decimalFormat).format(obj.quantity)),
+                        PriceCalculator.concat2("#", ((DecimalFormat) formats.decimalFormat).format(obj.quantity)),
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
                 // max
                 maxHeight = Math.max(maxHeight, quantityLayout.getHeight());
                 StaticLayout totalLayout = new StaticLayout(
-                        CommonUtils.concatTwo(currency, ((DecimalFormat) formats.decimalFormat).format(obj.total)),
+                        PriceCalculator.concat2(currency, ((DecimalFormat) formats.decimalFormat).format(obj.total)),
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
@@ -766,7 +766,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 maxHeight = Math.max(maxHeight, totalLayout.getHeight());
                 StaticLayout profitLayout;
                 if (entityType != 400) {
-                    profitLayout = new StaticLayout(CommonUtils.concatThree(activity.getString(
+                    profitLayout = new StaticLayout(PriceCalculator.concat3(activity.getString(
                             R.string.check), currency, ((DecimalFormat) formats.decimalFormat).format(obj.profit)),
                             smallPaint, 100,
                             Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -831,7 +831,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 423, new StaticLayout(
-                        CommonUtils.concatTwo(currency, ((DecimalFormat) formats.decimalFormat).format(obj.getMonto())),
+                        PriceCalculator.concat2(currency, ((DecimalFormat) formats.decimalFormat).format(obj.getMonto())),
                         smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
             }

@@ -68,6 +68,7 @@ import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
 import unnamed.DispatchCallback;
 import unnamed.ReportesDialogListener;
+import com.seldatia.minegocioplus.network.NetworkManager;
 
 public class Reportes extends Fragment  implements AdapterView.OnItemClickListener, View.OnClickListener, ReportesVistasModal.SelectOptionReporteVistas,
         PurchasesUpdatedListener
@@ -357,7 +358,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
             Context context = activity;
             DispatchCallback callback = new DispatchCallback(6, Reportes.this, progressDialog);
             ActionModeCallback helper = new ActionModeCallback(3,callback,context,false);
-            Request<String> request = new StringRequest(Request.Method.GET, "https://ads.app.example/json/ads_reward.json", new IntCallback(29, helper), new RewardErrorListener(helper));
+            Request<String> request = new StringRequest(Request.Method.GET, NetworkManager.URL_ADS + "ads_reward.json", new IntCallback(29, helper), new RewardErrorListener(helper));
             request.setRetryPolicy(new DefaultRetryPolicy(30000,1,1f));
             RequestQueueHolder.getInstance(context.getApplicationContext()).addToRequestQueue(request);
         }

@@ -59,7 +59,7 @@ import unnamed.FileShareDialog;
 import unnamed.PaymentEntry;
 import unnamed.DialogUtils;
 import unnamed.CreditReportPdf;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogFragmentHolder;
 import unnamed.VentaRepository;
 import unnamed.AlertParams;
@@ -172,7 +172,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             labIdentificador.setText(identifier);
 
             TextView tv = headerView.findViewById(R.id.labTotal);
-            ((TextView) CommonUtils.setTextAndFindView(act.getString(R.string.suma), total, tv, headerView, R.id.labPagos))
+            ((TextView) PriceCalculator.setTextAndFindView(act.getString(R.string.suma), total, tv, headerView, R.id.labPagos))
                     .setText(totalPayments);
             ((TextView) headerView.findViewById(R.id.labDeuda)).setText(debt);
 
@@ -181,7 +181,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             if (singleItemMode) {
                 ((TextView) headerView.findViewById(R.id.labTotal)).setText("");
                 TextView pagosView = headerView.findViewById(R.id.labPagos);
-                ((TextView) CommonUtils.setTextAndFindView(act.getString(R.string.suma), total, pagosView, headerView, R.id.labDeuda)).setText("");
+                ((TextView) PriceCalculator.setTextAndFindView(act.getString(R.string.suma), total, pagosView, headerView, R.id.labDeuda)).setText("");
             }
 
             creditReportPdf.drawView(headerView, (float) 0, 595, 60, true);
@@ -604,12 +604,12 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                     alertBuilder.setTitle(R.string.filtro);
 
                     String contactoLabel = getString(R.string.contacto);
-                    String meMeanPrestan = CommonUtils.concat(contactoLabel, ": ", getString(R.string.me_prestan));
+                    String meMeanPrestan = PriceCalculator.concat3(contactoLabel, ": ", getString(R.string.me_prestan));
 
                     String separator = ": ";
                     String contacto = getString(R.string.contacto);
                     String yoPresto = getString(R.string.yo_presto);
-                    String yoPrestaStr = CommonUtils.concat(contacto, separator, yoPresto);
+                    String yoPrestaStr = PriceCalculator.concat3(contacto, separator, yoPresto);
 
                     String todos = getString(R.string.todos);
                     collection = new String[]{todos, meMeanPrestan, yoPrestaStr};

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.ActionBarHelper;
 import unnamed.CategoryItem;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DelegatingListener;
@@ -163,10 +163,10 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                 calendarLimite.get(Calendar.YEAR),
                 calendarLimite.get(Calendar.MONTH), calendarLimite.get(Calendar.DAY_OF_MONTH));
         //maxima fecha
-        CommonUtils.setCalendarMaxima(calendarLimite,
+        PriceCalculator.setCalendarMaxima(calendarLimite,
                 Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY,
                 Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(calendarLimite,
+        PriceCalculator.setCalendarMaxima(calendarLimite,
                 Calendar.SECOND, Calendar.SECOND,
                 Calendar.MILLISECOND, Calendar.MILLISECOND);
         datePickerDialog.getDatePicker()
@@ -191,7 +191,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                         calendarLimite.get(Calendar.HOUR_OF_DAY),
                         calendarLimite.get(Calendar.MINUTE), true);
         progPagosDialog = new ProgramarPagosDialog(activity);
-        final String labMsg = CommonUtils.concat3(getString(R.string.informacion),
+        final String labMsg = PriceCalculator.concat3(getString(R.string.informacion),
                 " ", getString(R.string.guardada));
         simpleSuccessDialog = new SuccessTransactionDialog(
                 0, this, labMsg);
@@ -301,7 +301,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                 //grabar
 
                 if(labCId.getTag() == null){
-                    CommonUtils.showConfirmDialog(getString(R.string.categoria)
+                    PriceCalculator.showConfirmDialog(getString(R.string.categoria)
                             , " ", getString(R.string.obligatorio), activity,null);
                     return true;
                 }
@@ -310,7 +310,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                 // used.
                 final double totalPagoInicial = (double) labTotalId.getTag();
                 if(totalPagoInicial <= 0){
-                    CommonUtils.showConfirmDialog(getString(R.string.total)
+                    PriceCalculator.showConfirmDialog(getString(R.string.total)
                             , " ", getString(R.string.obligatorio), activity,null);
                     return true;
                 }
@@ -443,7 +443,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
             final Double tot = (Double) labDeudId.getTag();
             // Payments can be scheduled only against a positive debt.
             if(tot == null || tot <= 0){
-                CommonUtils.showConfirmDialog(getString(R.string.total), " ", getString(R.string.obligatorio), activity,null);
+                PriceCalculator.showConfirmDialog(getString(R.string.total), " ", getString(R.string.obligatorio), activity,null);
                 return;
             }
 

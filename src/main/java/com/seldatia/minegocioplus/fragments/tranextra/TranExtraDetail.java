@@ -47,7 +47,7 @@ import unnamed.PagoAdapter;
 import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
 import unnamed.DialogClickHandler2;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CallbackHub;
 import unnamed.DialogFragmentHolder;
 
@@ -116,7 +116,7 @@ public class TranExtraDetail extends Fragment
             // a new payment of 50 lands here, and the user is offered the full-payment
             // confirmation instead.
             DialogUtils.showDialog(this.actividad, null,
-                    CommonUtils.concat3(this.getString(R.string.error_add_pago), ", ",
+                    PriceCalculator.concat3(this.getString(R.string.error_add_pago), ", ",
                             this.getString(R.string.confirmar_pago_total)),
                     new MultiClickListener(20, this), null);
         } else if (pago.guardar(this.getContext(), this.modelo.getVentaId())) {

@@ -45,7 +45,7 @@ import unnamed.ReportAdapter;
 import unnamed.SettingsStore;
 import unnamed.DbResultAdapter;
 import unnamed.PaymentEntry;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogFragmentHolder;
 import unnamed.VentaRepository;
 import unnamed.AlertParams;
@@ -153,8 +153,8 @@ public class TranExtraList extends Fragment
         // Option positions are 0 for latest movements, 1 for date, 2 for expense category and 3
         // for income category.
         builder.setItems(new String[]{this.getString(R.string.ultimos_movimientos), this.getString(R.string.fecha),
-                CommonUtils.concat3(this.getString(R.string.categoria), " ", this.getString(R.string.gasto)),
-                CommonUtils.concat3(this.getString(R.string.categoria), " ", this.getString(R.string.ingreso))},
+                PriceCalculator.concat3(this.getString(R.string.categoria), " ", this.getString(R.string.gasto)),
+                PriceCalculator.concat3(this.getString(R.string.categoria), " ", this.getString(R.string.ingreso))},
                 new OptionListener(this, 0));
         this.opcionesDialog = builder.create();
         Calendar hoy = Calendar.getInstance();
@@ -220,7 +220,7 @@ public class TranExtraList extends Fragment
                 return super.onOptionsItemSelected(item);
             } else {
                 AlertDialogBuilder builder = new AlertDialogBuilder(this.actividad);
-                String titulo = CommonUtils.concat2(this.getString(R.string.exportar), " CSV");
+                String titulo = PriceCalculator.concat2(this.getString(R.string.exportar), " CSV");
                 ((AlertParams) builder.params).title = titulo;
                 builder.setItems(new String[]{this.getString(R.string.select_actual), this.getString(R.string.select_intervalo)},
                         new OptionListener(this, 1));

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.AlertBuilder;
 import unnamed.AlertParams;
-import unnamed.ActivityHelper;
+import unnamed.DbAccess;
 import unnamed.AppAsyncTask;
 import unnamed.AppSettings;
 import unnamed.CursorRowParser;
@@ -262,7 +262,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
      * empty list.
      */
     public final void showLinkEmployeeDialog(Uri fileUri) {
-        ActivityHelper dbHash = new ActivityHelper(activity);
+        DbAccess dbHash = new DbAccess(activity);
         List<Empleado> workerList = (List<Empleado>) dbHash.queryTableObject("empleado", null, "status=100", "nombre", null, new CursorRowParser(8));
         if (workerList == null) workerList = new ArrayList<>();
         // Two placeholder entries with ids -1 and -2 take positions 0 and 1, so real employees

@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ConfirmChangeListener;
 import unnamed.DialogUtils;
 
@@ -137,9 +137,9 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
             double subtotal = detail.venta.computeTotal();
             // A tasa of 0.16 gives a factor of 1.16. With no impuesto the factor is 1.
             double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getTasa() + 1);
-            final double oldRow = detail.numberFormats.round(CommonUtils.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecioUnitario()) * currentItem.getFactor());
+            final double oldRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecioUnitario()) * currentItem.getFactor());
             final double totalPagos = detail.venta.getTotalPagado();
-            final double newSubtotal = detail.numberFormats.round(CommonUtils.computeItemTotal(newItem, newItem.getCantidad() * newItem.getPrecioUnitario()) * newItem.getFactor());
+            final double newSubtotal = detail.numberFormats.round(PriceCalculator.computeItemTotal(newItem, newItem.getCantidad() * newItem.getPrecioUnitario()) * newItem.getFactor());
             // The old row's rounded total is swapped for the new one. Subtotal 500, old row 100
             // and new row 150 give 550.
             subtotal = subtotal - oldRow + newSubtotal;

@@ -21,7 +21,7 @@ public final class PostLoadSaveListener implements VentaDetail.OnPostLoadItemExt
     @Override
     public void postLoadItemExtra() {
         // The save flag is true only for mode 0.
-        if (detail.venta.save(detail.activity, this.mode == 0)) {
+        if (detail.venta.saveSale(detail.activity, this.mode == 0)) {
             // On success the screen closes. The toast uses the activity context, so it still
             // appears after finish.
             detail.activity.finish();

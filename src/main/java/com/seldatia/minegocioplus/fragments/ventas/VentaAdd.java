@@ -104,7 +104,7 @@ import unnamed.DbAccess;
 import unnamed.CursorRowParser;
 import unnamed.FallbackListener;
 import unnamed.BaseDialog2;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
 import unnamed.CallbackHub;
@@ -302,7 +302,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // of 104.40 against a total of 104.40 is refused.
         if (venta.getStatus() == 200) {
             if (venta.getCliente() == null && StringUtils.isBlank(venta.getClienteTemp())) {
-                CommonUtils.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
+                PriceCalculator.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
                 return;
             } else if (!venta.getPagos().isEmpty() && ((TransaccionPago) venta.getPagos().get(0)).getMonto() > 0 && subtotal <= ((TransaccionPago) venta.getPagos().get(0)).getMonto()) {
                 DialogUtils.showInfo(activity, getString(R.string.error_pago_inicial_mayor_total), null);
@@ -498,7 +498,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             plantillaClienteDialog.open(new CallbackHub(6, this));
         } else if (i == R.id.btnAddInventario) {
             AlertDialogBuilder builderAlert = new AlertDialogBuilder(activity);
-            String title = CommonUtils.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
+            String title = PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
             ((AlertParams) builderAlert.params).title = title;
             String opciones[] = new String[3];
             opciones[0] = getString(R.string.producto);
@@ -566,7 +566,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.load_info));
 
-        String message = CommonUtils.concat3(getString(R.string.venta), " ", getString(R.string.guardada));
+        String message = PriceCalculator.concat3(getString(R.string.venta), " ", getString(R.string.guardada));
         guardadoNotifier = new SuccessTransactionDialog(SettingsStore.getComprobanteFormat(activity), this, message);
 
         cambioView = new PriceEditDialog(activity);
@@ -641,7 +641,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                             // a line, and selling 3 with 3 in stock does not. If nothing is
                             // listed, the sale saves without asking.
                             if (item0.getCantidadInventario() != null && item0.getCantidadInventario() < item0.getCantidad()) {
-                                String detail = CommonUtils.appendAll("  ", getString(R.string.venta), ": #", ((DecimalFormat) formatter.decimalFormat).format(item0.getCantidad()), SharedUtils.concat5(item0.getNombre() ,"-> ", getString(R.string.inventario), ": #", ((DecimalFormat) formatter.decimalFormat).format(item0.getCantidadInventario())));
+                                String detail = PriceCalculator.appendAll("  ", getString(R.string.venta), ": #", ((DecimalFormat) formatter.decimalFormat).format(item0.getCantidad()), SharedUtils.concat5(item0.getNombre() ,"-> ", getString(R.string.inventario), ": #", ((DecimalFormat) formatter.decimalFormat).format(item0.getCantidadInventario())));
                                 details.append(detail);
                                 details.append("\n");
                             }
@@ -927,7 +927,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                         (!StringUtils.isBlank(empleado.getEmail()) && empleado.getEmail().equals(item.getEmail())) ||
                         (!StringUtils.isBlank(empleado.getTelefono()) && empleado.getTelefono().equals(item.getTelefono()))) {
                     itemsAdapter.addEmpleadoVenta(item);
-                    CommonUtils.showConfirmDialog(getString(R.string.empleado_unico), ": ", item.getNombre(), activity, null);
+                    PriceCalculator.showConfirmDialog(getString(R.string.empleado_unico), ": ", item.getNombre(), activity, null);
                     return;
                 }
             }
@@ -967,7 +967,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                     } else if (scanDialog.isShowing()) {
                         scanDialog.showMessage(result + " : " + getString(R.string.no_encontro), true);
                     } else {
-                        DialogUtils.showInfo(activity, CommonUtils.concat3(result, " : ", getString(R.string.no_encontro)), new FallbackListener(this, toastMessage, 2));
+                        DialogUtils.showInfo(activity, PriceCalculator.concat3(result, " : ", getString(R.string.no_encontro)), new FallbackListener(this, toastMessage, 2));
                     }
                     return false;
                 } else {

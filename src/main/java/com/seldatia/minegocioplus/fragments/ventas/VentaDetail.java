@@ -66,13 +66,13 @@ import unnamed.CatalogItem;
 import unnamed.ClienteDialogAction;
 import unnamed.ClienteInfoDialog;
 import unnamed.ClienteRepository;
-import unnamed.DateFormats;
+import unnamed.DateFormatter;
 import unnamed.DbHelper;
 import unnamed.DescuentoDialog;
 import unnamed.DialogBuilder;
 import unnamed.DialogParams;
 import unnamed.Dialogs;
-import unnamed.ErrorReporter;
+import unnamed.RowMapperDispatcher;
 import unnamed.EtiquetaCloseListener;
 import unnamed.EventosAdapter;
 import unnamed.FormaPagoSelectListener;
@@ -84,7 +84,7 @@ import unnamed.ItemReplaceListener;
 import unnamed.ListUtils;
 import unnamed.LoadVentaTask;
 import unnamed.ManufacturaPicker;
-import unnamed.MoneyFormats;
+import unnamed.NumberFormats;
 import unnamed.PagoCallback;
 import unnamed.PagoClickHandler;
 import unnamed.PagoDialog;
@@ -203,8 +203,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      * 100 and 200 are the values this screen checks.
      */
     public int accessMode;
-    public DateFormats dateFormats;
-    public MoneyFormats moneyFormats;
+    public DateFormatter dateFormats;
+    public NumberFormats moneyFormats;
     public String currency;
     public VentaItemAdapter itemAdapter;
     public PrecioEditor precioEditor;
@@ -288,7 +288,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // payment is not tied to the same event.
             Evento evento = pendingEvento;
             if (evento != null) {
-                evento.delete(activity);
+                evento.updateInDatabase(activity);
                 EventosAdapter adapter = (EventosAdapter) scheduledPaymentsList.getAdapter();
                 Evento paidEvento = pendingEvento;
                 adapter.eventos.remove(paidEvento);
@@ -329,7 +329,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // A service line uses its price for both cost and price, with quantity 1. Its id is -1
         // until it is saved.
         TransaccionItem item = new TransaccionItem(-1L, servicio.getId(), servicio.getCodigo(), null, servicio.getNombre(),
-                servicio.getPrecio(), servicio.getPrecio(), servicio.getUnidad(), 1.0, 0.0, 0.0, servicio.getImagen());
+                servicio.getPrecio(), servicio.getPrecio(), servicio.getPrecio(), 1.0, 0.0, 0.0, servicio.getPrototipo());
         ArrayList variantes = ListUtils.copy(servicio.getVariantes());
         item.setVariantes(variantes);
         item.setUnidad(servicio.getUnidad());
@@ -355,8 +355,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void SetOnSelectProducto(Manufactura manufactura) {
         TransaccionItem item = new TransaccionItem(-1L, manufactura.getId(), manufactura.getCodigo(),
                 manufactura.getCategoria() == null ? null : manufactura.getCategoria().getNombre(), manufactura.getNombre(),
-                manufactura.getCosto(), manufactura.getPrecio(), manufactura.getUnidad(), 1.0, 0.0,
-                manufactura.getCostoProduccion(), manufactura.getImagen());
+                manufactura.getCosto(), manufactura.getCostoPromedio(), manufactura.getPrecio(), 1.0, 0.0,
+                manufactura.getPorcentaje(), manufactura.getPrototipo());
         // Components are read from the database except in mode 200. Without them the item can't be
         // added. They are copied into a new list so that editing the line leaves the manufactured
         // item's own list unchanged.
@@ -377,7 +377,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             }
             item = existing;
         }
-        item.setConReceta(manufactura.getReceta() != null);
+        item.setConReceta(manufactura.getItems() != null);
         itemDialog.show(item, itemAdapter);
     }
 
@@ -671,7 +671,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             activity = (Activity) context;
             return;
         } catch (ClassCastException e) {
-            ErrorReporter.report();
+            RowMapperDispatcher.throwIllegalState();
             return;
         }
     }
@@ -803,7 +803,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
             InputDialog dialog = inputDialog;
             if (this.venta.getPagoCliente() != null) {
-                MoneyFormats formats = this.moneyFormats;
+                NumberFormats formats = this.moneyFormats;
                 double doubleValue = this.venta.getPagoCliente();
                 pagoText = ((DecimalFormat) formats.input).format(doubleValue);
             }
@@ -853,8 +853,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             supportActionBar.setHomeAsUp(true);
             supportActionBar.setTitle(R.string.venta);
         }
-        dateFormats = DateFormats.getInstance();
-        moneyFormats = MoneyFormats.of(AppSettings.getDecimals(this.activity));
+        dateFormats = DateFormatter.getInstance();
+        moneyFormats = NumberFormats.of(AppSettings.getDecimals(this.activity));
         sessionState = SessionState.getInstance();
         currency = AppSettings.getMoneda(this.activity);
         inputDialog = new InputDialog(this.activity, 1);
@@ -1174,7 +1174,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             chip.setChipStrokeWidth(1.0F);
             String nombre = pago.getFormaPago().getNombre();
             String currency = this.currency;
-            MoneyFormats formats = this.moneyFormats;
+            NumberFormats formats = this.moneyFormats;
             double monto = pago.getMonto();
             chip.setText(nombre + ": " + currency + ((DecimalFormat) formats.amount).format(monto));
             paymentMethodsGroup.addView(chip);
@@ -1293,7 +1293,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             double discountAmount = this.moneyFormats.round(venta.getDescuentoFactor() * total);
             TextView chip = discountChip;
             StringBuilder builder = new StringBuilder();
-            MoneyFormats formats = this.moneyFormats;
+            NumberFormats formats = this.moneyFormats;
             double porcentaje = venta.getDescuento();
             chip.setText("- " + Texts.appendFormat((DecimalFormat) formats.amount, porcentaje, builder, "%") + "  " + currency);
             discountLabel.setText("- " + ((DecimalFormat) this.moneyFormats.amount).format(discountAmount));
@@ -1307,7 +1307,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             TextView chip = taxChip;
             String nombre = venta.getImpuesto().getNombre();
             StringBuilder builder = new StringBuilder();
-            MoneyFormats formats = this.moneyFormats;
+            NumberFormats formats = this.moneyFormats;
             double porcentaje = venta.getImpuesto().getPorcentaje();
             chip.setText(TextUtil.concat(nombre, " +", Texts.appendFormat((DecimalFormat) formats.amount, porcentaje, builder, "%"), " ", currency));
             taxLabel.setText("+ " + ((DecimalFormat) this.moneyFormats.amount).format(taxAmount));
@@ -1409,14 +1409,14 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             if (venta.getPagoCliente() == null) {
                 pagoText = "...";
             } else {
-                MoneyFormats formats = this.moneyFormats;
+                NumberFormats formats = this.moneyFormats;
                 double doubleValue = venta.getPagoCliente();
                 pagoText = ((DecimalFormat) formats.amount).format(doubleValue);
             }
             pagoView.setText(pagoText);
             TextView changeView = changeLabel;
             if (venta.getPagoCliente() != null) {
-                MoneyFormats formats = this.moneyFormats;
+                NumberFormats formats = this.moneyFormats;
                 double cambio = venta.getPagoCliente() - total;
                 change = ((DecimalFormat) formats.amount).format(cambio);
             }
@@ -1456,7 +1456,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void SetOnSelectProducto(Producto producto) {
         TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getCodigo(),
                 producto.getCategoria() == null ? null : producto.getCategoria().getNombre(), producto.getNombre(),
-                producto.getCosto(), producto.getPrecio(), producto.getUnidad(), 1.0, 0.0, 0.0, producto.getImagen());
+                producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1.0, 0.0, 0.0, producto.getPrototipo());
         ArrayList variantes = ListUtils.copy(producto.getVariantes());
         item.setVariantes(variantes);
         item.setUnidad(producto.getUnidad());

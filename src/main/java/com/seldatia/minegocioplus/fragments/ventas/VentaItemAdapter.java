@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogUtils;
 import unnamed.ItemDialogClickListener;
 import unnamed.MiscUtils;
@@ -81,9 +81,9 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         labCantidad.setText("#" + ((DecimalFormat) detail.numberFormats.decimalFormat).format(item.getCantidad()));
         // Per-unit amount from computeItemTotal times the item's factor. The subtotal label
         // multiplies it by the quantity: 12.5 each at quantity 4 shows 50.
-        final double costs = CommonUtils.computeItemTotal(item, item.getPrecioUnitario()) * item.getFactor();
+        final double costs = PriceCalculator.computeItemTotal(item, item.getPrecioUnitario()) * item.getFactor();
         final TextView labCosto = (TextView) view.findViewById(R.id.labCosto);
-        final TextView subtotal = (TextView) CommonUtils.setTextAndFindView(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(costs), labCosto, view, R.id.labSubtotal);
+        final TextView subtotal = (TextView) PriceCalculator.setTextAndFindView(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(costs), labCosto, view, R.id.labSubtotal);
 
         subtotal.setText(detail.currency + ((DecimalFormat) detail.numberFormats.decimalFormat).format(costs * item.getCantidad()));
         // Labels are set or cleared and hidden on every bind, so a recycled row never keeps
@@ -91,7 +91,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         if (item.getDescuento() > ZERO_VALUE) {
             descuentoProvedor.setVisibility(View.VISIBLE);
             labPrecioInicial.setVisibility(View.VISIBLE);
-            final SpannableString spannableString = new SpannableString(CommonUtils.concat2(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(CommonUtils.computeItemTotal(item, item.getPrecioUnitario()))));
+            final SpannableString spannableString = new SpannableString(PriceCalculator.concat2(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(PriceCalculator.computeItemTotal(item, item.getPrecioUnitario()))));
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
             MiscUtils.setConcatTextThree("-", ((DecimalFormat) detail.numberFormats.decimalFormat).format(item.getDescuento()), "%", descuentoProvedor);
             labPrecioInicial.setText(spannableString);
@@ -183,7 +183,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
                     final double totalPagos = detail.venta.getTotalPagado();
                     // The row is rounded like the sale total, so the comparison uses rounded
                     // values.
-                    final double itemRow = detail.numberFormats.round(CommonUtils.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
+                    final double itemRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
                     subtotal -= itemRow;
 
                     // Subtotal 300 minus a row of 100 leaves 200. With a 0.1 discount and a 1.16
@@ -202,7 +202,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
                 double subtotal = detail.venta.computeTotal();
                 double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getTasa() + 1);
                 final double totalPagos = detail.venta.getTotalPagado();
-                final double itemRow = detail.numberFormats.round(CommonUtils.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
+                final double itemRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
                 subtotal -= itemRow;
 
                 if (detail.numberFormats.round(subtotal * (1 - detail.venta.getDescuentoRate()) * iva) > totalPagos) {
@@ -233,9 +233,9 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
 
                     double subtotal = detail.venta.computeTotal();
                     double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getTasa() + 1);
-                    final double oldRow = detail.numberFormats.round(CommonUtils.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecioUnitario()) * currentItem.getFactor());
+                    final double oldRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecioUnitario()) * currentItem.getFactor());
                     final double totalPagos = detail.venta.getTotalPagado();
-                    final double newSubtotal = detail.numberFormats.round(CommonUtils.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
+                    final double newSubtotal = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
                     subtotal = subtotal - oldRow + newSubtotal;
 
                     if (detail.numberFormats.round(subtotal * (1 - detail.venta.getDescuentoRate()) * iva) > totalPagos) {

@@ -72,7 +72,7 @@ import unnamed.DbResultAdapter;
 import unnamed.PaymentEntry;
 import unnamed.DialogUtils;
 import unnamed.PasswordDialog;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.VentaRepository;
 import unnamed.ActionDispatcher2;
 
@@ -174,9 +174,9 @@ public class VentaList extends Fragment
         dialogHelper = new InputDialog(activity, 1);
         datePickerDialog = new DatePickerDialog(activity, this, calendar.get(Calendar.YEAR)
                 , calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        CommonUtils.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY
+        PriceCalculator.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY
                 , Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(calendar, Calendar.SECOND, Calendar.SECOND
+        PriceCalculator.setCalendarMaxima(calendar, Calendar.SECOND, Calendar.SECOND
                 , Calendar.MILLISECOND, Calendar.MILLISECOND);
         datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
         // The lower bound is the same day 24 months earlier at 00:00:00.000. With the max date
@@ -209,7 +209,7 @@ public class VentaList extends Fragment
             builder.setItems(new String[]{
                     getString(R.string.ultimos_movimientos)
                     , getString(R.string.fecha)
-                    , CommonUtils.concat(getString(R.string.scanner), " "
+                    , PriceCalculator.concat3(getString(R.string.scanner), " "
                     , getString(R.string.recibo_ticket)) , getString(R.string.cliente)
             }, new VentaListClickListener(this, 1));
         else // mode other of 200
@@ -512,7 +512,7 @@ public class VentaList extends Fragment
                         getString(R.string.select_actual)
                         , getString(R.string.select_intervalo)
                         , Boolean.FALSE};
-                String listString = CommonUtils.concat(getString(R.string.exportar)
+                String listString = PriceCalculator.concat2(getString(R.string.exportar)
                         , " CSV");
                 builder.setTitle(listString);
                 builder.setAdapter(new ReportAdapter(this, cAll)

@@ -73,7 +73,7 @@ import unnamed.CallbackHub;
 import unnamed.ClienteConfirmListener;
 import unnamed.ClienteDialog;
 import unnamed.ClienteQuery;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.Coupon;
 import unnamed.CursorRowParser;
 import unnamed.DateFormatter;
@@ -366,7 +366,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage(getString(R.string.load_info));
-        String ventaSaveMessage = CommonUtils.concat3(getString(R.string.venta), " ", getString(R.string.guardada));
+        String ventaSaveMessage = PriceCalculator.concat3(getString(R.string.venta), " ", getString(R.string.guardada));
         int tipoAction = SettingsStore.getTipoAccion(activity);
 
         ventaSavedNotifier = new SuccessTransactionDialog(tipoAction, this, ventaSaveMessage);
@@ -570,7 +570,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                             String cantidadInvetario = ((DecimalFormat) decimalFormats.decimalFormat).format((double) transItem.getCantidadInventario());
                             String venta = getString(R.string.venta);
                             String cantidad = ((DecimalFormat) decimalFormats.decimalFormat).format(transItem.getCantidad());
-                            str.append(CommonUtils.prefixConcat("  ", venta, ": #", cantidad, SharedUtils.concat5(nombreItem, "-> ", inventario, ": #", cantidadInvetario)));
+                            str.append(PriceCalculator.appendAll("  ", venta, ": #", cantidad, SharedUtils.concat5(nombreItem, "-> ", inventario, ": #", cantidadInvetario)));
                             str.append("\n");
                         }
                     }
@@ -686,7 +686,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 if (venta.getCliente() == null && StringUtils.isEmpty(venta.getClienteTemp())) {
                     String cliente = getString(R.string.cliente);
                     String obligatorio = getString(R.string.obligatorio);
-                    CommonUtils.alertConcat(cliente, " ", obligatorio, activity, null);
+                    PriceCalculator.showConfirmDialog(cliente, " ", obligatorio, activity, null);
                     return;
                 }
 
@@ -992,7 +992,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     plantillaClienteDialog.setSelectListener(new CallbackHub(8, this));
                 } else if (id == R.id.btnAddInventario) {
                     AlertDialogBuilder alerta = new AlertDialogBuilder(activity);
-                    String title = CommonUtils.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
+                    String title = PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
 
                     ((AlertParams) alerta.params).title = title;
                     alerta.setItems(new String[]{getString(R.string.producto), getString(R.string.manufactura), getString(R.string.servicio)}, new VentaMultipleDialogListener(this, 2));
@@ -1173,7 +1173,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                         // used. Otherwise that amount is used and the line is flagged as
                         // production.
                         if (manufactura.getCantidadInventario() == null) {
-                            vi.setCantidadInventario(manufactura.getCantidad());
+                            vi.setCantidadInventario(manufactura.getCantidadMaxima());
                         } else {
                             vi.setCantidadInventario(manufactura.getCantidadInventario());
                             vi.setProduccion(true);
@@ -1259,7 +1259,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 if (empleado.getNombre().equalsIgnoreCase(compare.getNombre()) || !StringUtils.isEmpty(empleado.getClave()) && empleado.getClave().equals(compare.getClave()) || !StringUtils.isEmpty(empleado.getEmail()) && empleado.getEmail().equals(compare.getEmail())) {
                     ventaAdapter.addEtiqueta(compare);
                     String encontrado = getString(R.string.empleado_unico);
-                    CommonUtils.alertConcat(encontrado, ": ", compare.getNombre(), activity, null);
+                    PriceCalculator.showConfirmDialog(encontrado, ": ", compare.getNombre(), activity, null);
                     return;
                 }
             }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
-import com.seldatia.minegocioplus.modelo.TranCategoria;
+import unnamed.CategoryItem;
 import com.seldatia.minegocioplus.modelo.TranExtra;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
@@ -90,8 +90,8 @@ public class TranExtraController {
                     cursor.getString(cursor.getColumnIndexOrThrow("info")),
                     tipo,
                     pagos,
-                    new TranCategoria(cursor.getLong(cursor.getColumnIndexOrThrow("categoria")),
-                            cursor.getString(cursor.getColumnIndexOrThrow("nombre")), tipo
+                    new CategoryItem(tipo, cursor.getLong(cursor.getColumnIndexOrThrow("categoria")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("nombre"))
                     ), cursor.getDouble(cursor.getColumnIndexOrThrow("total"))
             );
         }) ;

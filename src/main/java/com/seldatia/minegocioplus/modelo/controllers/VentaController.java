@@ -1347,7 +1347,7 @@ public class VentaController {
                                                 ex.printStackTrace();
                                             }
                                         }
-                                        local.delete(context, db, tr.getInfo(), true);
+                                        local.deleteAndRestoreStock(context, db, tr.getInfo());
                                         values.clear();
                                         values.put("cambio", tr.getUpdate());
                                         long posted = db.update("venta_vendedor_rel", values, String.format("%s=%s", "ventas", local.getId()), null);
@@ -1858,7 +1858,7 @@ public class VentaController {
             public void onPersistencia(SQLiteDatabase db) {
                 for(Venta v : ventas) {
                     values.clear();
-                    v.setBlockEditItems(true);
+                    v.lockEditItems();
                     values.put("info", gson.toJson(v));
                     long r = db.update("venta_vendedor", values, String.format("%s=?", "id"), new String[]{v.getReferenciaGlobal()});
 

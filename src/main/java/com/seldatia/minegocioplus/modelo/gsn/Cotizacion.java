@@ -338,9 +338,9 @@ public class Cotizacion implements Parcelable {
         final boolean isCompra=tipo==20;
         if (isCompra){
             sb.append(c.getString(R.string.orden_compra)).append("\n");
-            MiscUtils.appendWithSuffix(c.getString(R.string.fecha),": ",DateFormatter.getInstance().formatDate(fecha),sb,"\n");
-            MiscUtils.appendWithSuffix(c.getString(R.string.fecha_vencimiento),": ",DateFormatter.getInstance().formatDate(fechaCaducidad),sb,"\n");
-            if (!StringUtils.isNullOrEmpty(info)){
+            MiscUtils.appendConcatThreeThen(c.getString(R.string.fecha),": ",DateFormatter.getInstance().formatDate(fecha),sb,"\n");
+            MiscUtils.appendConcatThreeThen(c.getString(R.string.fecha_vencimiento),": ",DateFormatter.getInstance().formatDate(fechaCaducidad),sb,"\n");
+            if (!StringUtils.isEmpty(info)){
                 sb.append(info).append("\n");
             }
             final boolean showKey=SettingsStore.isShowUnitKey(c);
@@ -352,7 +352,7 @@ public class Cotizacion implements Parcelable {
                 // amount is that price times cantidad.
                 Double precio=CommonUtils.computeItemTotal(item,item.getCosto());
                 precio*=item.getFactorDescuento();
-                sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isNullOrEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isNullOrEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
+                sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
                 sb.append(CommonUtils.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
                 sb.append("\n");
             }
@@ -387,9 +387,9 @@ public class Cotizacion implements Parcelable {
         }
         else {
             sb.append(c.getString(R.string.cotizacion)).append("\n");
-            MiscUtils.appendWithSuffix(c.getString(R.string.fecha),": ",DateFormatter.getInstance().formatDate(fecha),sb,"\n");
-            MiscUtils.appendWithSuffix(c.getString(R.string.fecha_vencimiento),": ",DateFormatter.getInstance().formatDate(fechaCaducidad),sb,"\n");
-            if (!StringUtils.isNullOrEmpty(info)){
+            MiscUtils.appendConcatThreeThen(c.getString(R.string.fecha),": ",DateFormatter.getInstance().formatDate(fecha),sb,"\n");
+            MiscUtils.appendConcatThreeThen(c.getString(R.string.fecha_vencimiento),": ",DateFormatter.getInstance().formatDate(fechaCaducidad),sb,"\n");
+            if (!StringUtils.isEmpty(info)){
                 sb.append(info).append("\n");
             }
             final boolean showKey=SettingsStore.isShowUnitKey(c);
@@ -399,7 +399,7 @@ public class Cotizacion implements Parcelable {
             for (final TransaccionItem item:items){
                 Double precio=CommonUtils.computeItemTotal(item,item.getPrecio());
                 precio*=item.getFactorDescuento();
-                sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isNullOrEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isNullOrEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
+                sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
                 sb.append(CommonUtils.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
                 sb.append("\n");
             }

@@ -311,7 +311,7 @@ public class Venta extends SaleRecord {
         ContentValues values = new ContentValues();
         if (subItem == null) {
             values.put("producto", item.getItem());
-            values.put("fecha", DateFormatter.getInstance().formatCalendar(Calendar.getInstance()));
+            values.put("fecha", DateFormatter.getInstance().format(Calendar.getInstance()));
             values.put("cantidad", item.getCantidad());
             values.put("costo", item.getCosto());
             values.put("costo_promedio", item.getCostoPromedio());
@@ -323,7 +323,7 @@ public class Venta extends SaleRecord {
             }
         } else {
             values.put("producto", subItem.getItem());
-            values.put("fecha", DateFormatter.getInstance().formatCalendar(Calendar.getInstance()));
+            values.put("fecha", DateFormatter.getInstance().format(Calendar.getInstance()));
             // Merma for a sub-item is the item quantity times the sub-item's per-unit quantity,
             // rounded to two decimals. For example, 4 times 0.5 gives 2.00.
             values.put("cantidad", CallbackHub.getInstance().roundTwoDecimals(item.getCantidad() * subItem.getCantidad()));

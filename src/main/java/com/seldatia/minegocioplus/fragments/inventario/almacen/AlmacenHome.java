@@ -34,7 +34,7 @@ import unnamed.AppAsyncTask;
 import unnamed.BackgroundLoader;
 import unnamed.CallbackAdapter3;
 import unnamed.CallbackDispatcher;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ConfigOptionsDialog;
 import unnamed.DialogFragmentHolder;
 import unnamed.DialogUtils;
@@ -102,7 +102,7 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
         loadIndicator.setButton(getString(R.string.ver_tutorial), new CallbackDispatcher(this));
 
         new ConfigOptionsDialog(requireActivity(), 10,
-            CommonUtils.concat3(getString(R.string.productos), " ",
+            PriceCalculator.concat3(getString(R.string.productos), " ",
                 getString(R.string.configuracion))).headerView.setVisibility(View.GONE);
 
         optionsDialog = new MessageDialog(requireActivity());

@@ -71,7 +71,7 @@ import unnamed.SharedUtils;
 import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
 import unnamed.ActionDialogListener;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogFragmentHolder;
 import unnamed.ListClickListener;
 import unnamed.PermissionCallback;
@@ -151,7 +151,7 @@ public class ManufacturaAdd extends Fragment
         this.inputManager = (InputMethodManager) mActivity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         this.scannerDialog = new MessageDialog(mActivity);
-        final String msg = CommonUtils.concat3(
+        final String msg = PriceCalculator.concat3(
                 getString(R.string.manufactura), " ",
                 getString(R.string.guardada));
         this.transactionHandler = new SuccessTransactionDialog(0, this, msg);
@@ -166,8 +166,8 @@ public class ManufacturaAdd extends Fragment
         ManufacturaItem model = new ManufacturaItem(m.getId(),
                 m.getClave(), m.getNombre(),
                 null, m.getPrototipo(),
-                1d, m.getInfo(),
-                m.getInfo(), m.getMejorPrecioAdicional());
+                1d, m.getCosto(),
+                m.getCosto(), m.getPrecio());
         this.adapter.addItem(model);
         updateTotales();
     }

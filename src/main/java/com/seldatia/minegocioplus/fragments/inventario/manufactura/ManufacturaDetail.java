@@ -76,7 +76,7 @@ import unnamed.ActionDialogListener;
 import unnamed.PersistenceRequest;
 import unnamed.DbAccess;
 import unnamed.ActionDialog;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogFragmentHolder;
 import unnamed.ProgressView;
 
@@ -316,7 +316,7 @@ public class ManufacturaDetail extends Fragment
         if(manufactura.getCantidadProduccion() == null)
             entradaCantidad = "#...";
         else {
-            entradaCantidad = CommonUtils.concatPair("#",
+            entradaCantidad = PriceCalculator.concatPair("#",
                     ((DecimalFormat) formatos.decimalFormat)
                             .format((double) manufactura.getCantidadProduccion()));
 
@@ -558,7 +558,7 @@ public class ManufacturaDetail extends Fragment
                 } else if(manufactura.getCantidadProduccion() > 0) {
                     ((SwitchMaterial)v).setChecked(true);
                     DialogUtils.showConfirmDialog(actividad, null,
-                            CommonUtils.concat3(
+                            PriceCalculator.concat3(
                                     getString(R.string.confirm_eliminacion_produccion_merma),
                                     "\n\n",
                                     getString(R.string.eliminacion_historial_produccion)),

@@ -53,7 +53,7 @@ import unnamed.CategoriaProductoAdapter;
 import unnamed.MiscUtils;
 import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogFragmentHolder;
 import unnamed.ProgressView;
 import unnamed.ScanResultCallback;
@@ -276,7 +276,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
 
         scanner = new MessageDialog(activity);
 
-        savedNotifier = new SuccessTransactionDialog(0, this, CommonUtils.concat(getString(R.string.materia_prima), " ", getString(R.string.guardada)));
+        savedNotifier = new SuccessTransactionDialog(0, this, PriceCalculator.concat3(getString(R.string.materia_prima), " ", getString(R.string.guardada)));
 
         return inflater.inflate(R.layout.fragment_materia_prima_add, container, false);
     }

@@ -47,7 +47,7 @@ import unnamed.AlertBuilder;
 import unnamed.InputDialog;
 import unnamed.AppAsyncTask;
 import unnamed.MultiClickListener;
-import unnamed.CurrencyFormatter;
+import unnamed.NumberFormats;
 import unnamed.QrExportDialog;
 import unnamed.BackgroundLoader;
 import unnamed.MessageDialog;
@@ -94,7 +94,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
     public InputDialog infoDialog;
     public IndicadorLoadView indicadorLoadView;
     public ActionBarHelper actionBar;
-    public CurrencyFormatter dataHelper;
+    public NumberFormats dataHelper;
 
     public MateriaPrimaExportTask task;
 
@@ -166,7 +166,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        dataHelper = CurrencyFormatter.from(
+        dataHelper = NumberFormats.from(
     SettingsStore.getCurrencySettings(activity)
         );
         companyKey = SettingsStore.getCompanyKey(activity);
@@ -183,7 +183,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
         configModal = new ConfigOptionsDialog(
                 activity,
                 15,
-                PriceCalculator.concat(getString(R.string.configuracion), " ", getString(R.string.materia_prima))
+                PriceCalculator.concat3(getString(R.string.configuracion), " ", getString(R.string.materia_prima))
         );
         configModal.optionalView.setVisibility(View.GONE);
 

@@ -39,7 +39,7 @@ import unnamed.ActionBarHelper;
 import unnamed.BackgroundLoadTask;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.ClickCallback;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DialogClickHandler2;
@@ -364,9 +364,9 @@ public class MermaAdd extends Fragment implements
                 this, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
         // Must set date and time limits for date and time picking so that future dates
         // and times can be blocked off
-        CommonUtils.setCalendarMaxima(c, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY,
+        PriceCalculator.setCalendarMaxima(c, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY,
                 Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(c, Calendar.SECOND, Calendar.SECOND,
+        PriceCalculator.setCalendarMaxima(c, Calendar.SECOND, Calendar.SECOND,
                 Calendar.MILLISECOND, Calendar.MILLISECOND);
         datePicker.getDatePicker().setMaxDate(c.getTimeInMillis());
         // Earliest selectable date: start of the day three months back
@@ -385,7 +385,7 @@ public class MermaAdd extends Fragment implements
         averageCost = SettingsStore.isUsingAvgCost(activity);
         barcodeScanner = new MessageDialog(activity);
         notifier = new SuccessTransactionDialog(0, this,
-                CommonUtils.concat3(getString(R.string.merma), " ", getString(R.string.guardada)));
+                PriceCalculator.concat3(getString(R.string.merma), " ", getString(R.string.guardada)));
         return inflater.inflate(R.layout.fragment_merma_add, container, false);
     }
 

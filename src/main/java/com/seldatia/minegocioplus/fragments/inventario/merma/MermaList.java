@@ -44,7 +44,7 @@ import unnamed.SettingsStore;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.DbResultAdapter;
 import unnamed.OptionClickListener;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.MermaAsyncTask;
 
 public class MermaList extends Fragment implements
@@ -184,10 +184,10 @@ public class MermaList extends Fragment implements
 
         // The max date is read from this calendar, and the same calendar is then moved back three
         // months for the min date, so these steps must stay in this order.
-        CommonUtils.setCalendarMaxima(calendar,
+        PriceCalculator.setCalendarMaxima(calendar,
                 Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY,
                 Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(calendar,
+        PriceCalculator.setCalendarMaxima(calendar,
                 Calendar.SECOND, Calendar.SECOND,
                 Calendar.MILLISECOND, Calendar.MILLISECOND);
         dateDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());

@@ -78,7 +78,7 @@ import unnamed.DbResultAdapter;
 import unnamed.DialogUtils;
 import unnamed.ActionDialogListener;
 import unnamed.DialogClickHandler2;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DialogFragmentHolder;
 import unnamed.ProgressView;
 
@@ -153,7 +153,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // Additional prices are built from the sale price, so a numeric sale price must exist
             // before the modal opens.
             if (precioVentaInput.getText() == null || !StringUtils.isNumeric(precioVentaInput.getText().toString())) {
-                CommonUtils.showMessage(getString(R.string.agregar), " ", getString(R.string.precio), activity, null);
+                PriceCalculator.showConfirmDialog(getString(R.string.agregar), " ", getString(R.string.precio), activity, null);
                 precioVentaInput.requestFocus();
                 return;
             }
@@ -323,7 +323,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         loadingDialog = new CategoriaProductoAdapter(activity, 10);
         loadingDialog.enabled = true;
 
-        String text = CommonUtils.concat(getString(R.string.producto), " ",
+        String text = PriceCalculator.concat3(getString(R.string.producto), " ",
                 getString(R.string.guardado));
         guardadoNotifier = new SuccessTransactionDialog(0, this, text);
         return inflater.inflate(R.layout.fragment_producto_add, container, false);
@@ -408,10 +408,10 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             newItem.setEventos(caducidadAdapter.items);
             if (newItem.guardar(getActivity())) {
                 // The picture file is written only after the product row is saved, because its
-                // name comes from newItem.getImagen().
+                // name comes from newItem.getImgKey().
                 if ((Integer) imagenView.getTag() == 1) {
                     ImageFileUtils.saveImage(activity, ((BitmapDrawable) imagenView.getDrawable()).getBitmap(),
-                            ImageFileUtils.getImageDir(activity), newItem.getImagen(), 2);
+                            ImageFileUtils.getImageDir(activity), newItem.getImgKey(), 2);
                 }
                 limpiarFormulario();
                 loadingDialog.cache = null;
@@ -420,7 +420,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 // If saving fails, look for an inactive record with this key and name. If one
                 // exists, offer to use it instead. If none exists, report that the key and name
                 // must be unique.
-                Long id = ItemRecord.findInactiveId(newItem.getClave(), 10,
+                Long id = ItemRecord.findItemId(newItem.getClave(), 10,
                         activity, newItem.getNombre());
                 if (id == null) {
                     DialogUtils.showMessage(getActivity(), R.string.error_clave_nombre_unico, null);

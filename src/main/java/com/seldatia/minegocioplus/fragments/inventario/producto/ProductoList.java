@@ -51,11 +51,10 @@ import unnamed.DialogBase;
 import unnamed.PreferenceHelper;
 import unnamed.ProductoLoadTask;
 import unnamed.ExportAsyncTask;
-import unnamed.CurrencyFormatter;
 import unnamed.QrExportDialog;
 import unnamed.LoadTask;
 import unnamed.NumberFormats;
-import unnamed.ErrorReporter;
+import unnamed.RowMapperDispatcher;
 import unnamed.Clearable;
 import unnamed.AppSettings;
 import unnamed.ViewTreeUtil;
@@ -94,7 +93,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
     public ProgressDialog progressDialog;
     public ItemAdapter adapter;
     public ProductoLoadTask loadTask;
-    public CurrencyFormatter database;
+    public NumberFormats database;
     public Chip chipReserva;
     public String companyId;
     public PasswordDialog permissionHelper;
@@ -231,7 +230,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
         if (actionBar != null) {
             actionBar.setTitle(R.string.productos);
         }
-        database = CurrencyFormatter.getInstance(AppSettings.getNumericFormat(activity));
+        database = NumberFormats.getInstance(AppSettings.getNumericFormat(activity));
         companyId = AppSettings.getCurrency(activity);
         unidadSelector = new EmpleadoFragmentHost(activity, new Unidad(), getString(R.string.unidad));
         // Both selectors are created in selection-only mode. Picking an entry reaches selectItem,
@@ -411,7 +410,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 break;
             case 20:
                 setSubtitle(getString(R.string.reserva));
-                filterProductos(new ErrorReporter(19));
+                filterProductos(new RowMapperDispatcher(19));
                 break;
             case 30:
                 categoriaSelector.show(this);

@@ -42,7 +42,7 @@ import unnamed.PriceEntry;
 import unnamed.Sellable;
 import unnamed.PrecioPorcentajeBase;
 import unnamed.SaleFormState;
-import unnamed.CurrencyFormatter;
+import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.CatalogClickHandler;
 import unnamed.CatalogoBottomSheet;
@@ -67,7 +67,7 @@ import unnamed.ImagePickListener;
 public class ServicioAdd extends Fragment implements View.OnClickListener {
     public String divisa;
     public InputMethodManager imm;
-    public CurrencyFormatter formateador;
+    public NumberFormats formateador;
     public Activity activity;
     public CatalogoBottomSheet catalogoBottomSheet;
     public View vwRef;
@@ -131,7 +131,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
         precioPorcentajeBase = new PrecioPorcentajeBase(activity);
         precioPorcentajeBase.titleLabel.setText(getString(R.string.precios_adicionales));
         divisa = SettingsStore.getCurrency(activity);
-        formateador = CurrencyFormatter.getInstance(SettingsStore.getNumericFormat(activity));
+        formateador = NumberFormats.getInstance(SettingsStore.getNumericFormat(activity));
         imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         indicadorGuardado = new SaleFormState(0, this, PriceCalculator.concat3
                 (getString(R.string.servicio), " ", getString(R.string.guardado)));

@@ -115,7 +115,7 @@ public class ServicioDetail extends Fragment
         // An empty clave is ignored, as is one equal to the current clave ignoring case ("ab1" vs
         // "AB1").
         if (!StringUtils.isEmpty(clave) && (servicio.getClave() == null || !servicio.getClave().toLowerCase().equals(clave.toLowerCase()))) {
-            if (servicio.existsWithClave(activity, clave))
+            if (servicio.updateClave(activity, clave))
                 claveField.setText(servicio.getClave());
             else
                 DialogUtils.showMessage(activity, R.string.error_clave_nombre_unico, null);

@@ -41,7 +41,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.BarcodeMatchFilter;
 import unnamed.BaseEntity;
 import unnamed.CallbackAdapter2;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.ConfigOptionsDialog;
 import unnamed.DbResultAdapter;
 import unnamed.DelayedRunnable2;
@@ -110,7 +110,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
         this.sessionInfo = NumberFormats.of(SettingsStore.getNumericFormat(activity));
 
         //; Configurando cuadro diálogo opciones
-        configDialog = new ConfigOptionsDialog(activity, 20, CommonUtils.concat3(getString(R.string.servicio), " ", getString(R.string.configuracion)));
+        configDialog = new ConfigOptionsDialog(activity, 20, PriceCalculator.concat3(getString(R.string.servicio), " ", getString(R.string.configuracion)));
         configDialog.titleView.setVisibility(View.GONE);
         configDialog.subtitleView.setVisibility(View.GONE);
         configDialog.footerView.setVisibility(View.GONE);
