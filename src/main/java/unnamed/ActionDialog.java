@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.seldatia.minegocioplus.R;
@@ -21,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * One dialog serving several layouts. mode picks the layout at construction and the behaviour in
  * onClick and show, and the two Object fields change type with it.
  */
-public final class ActionDialog extends BaseDialog
+public final class ActionDialog extends AlertDialog
 implements View.OnClickListener {
     public final int mode;
     public Object listenerOrManager;

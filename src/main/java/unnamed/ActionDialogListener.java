@@ -87,9 +87,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     }
                     if (producto == null) {
                         skipped++;
-                    } else if (producto.getTipo() == 10) {
+                    } else if (producto.getPrototipo() == 10) {
                         compraAdd.addProducto(producto, next.getCantidad());
-                    } else if (producto.getTipo() == 15) {
+                    } else if (producto.getPrototipo() == 15) {
                         compraAdd.addInsumo(producto, next.getCantidad());
                     }
                 }
@@ -177,7 +177,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     return;
                 } else {
                     Activity activity3 = manufacturaDetail2.actividad;
-                    ImageFileUtils.saveBitmap(activity3, bitmapDecodeScaledBitmap2, ImageFileUtils.getImageDirName(activity3), manufacturaDetail2.manufactura.getImageFileName(), 2);
+                    ImageFileUtils.saveBitmap(activity3, bitmapDecodeScaledBitmap2, ImageFileUtils.getImageDirName(activity3), manufacturaDetail2.manufactura.getImgKey(), 2);
                     return;
                 }
             case 8:
@@ -209,7 +209,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             case 10:
                 RentaDetail rentaDetail = (RentaDetail) target;
-                if (rentaDetail.renta.saveCliente(rentaDetail.activity, (Cliente) data, null)) {
+                if (rentaDetail.renta.shareWithClient(rentaDetail.activity, (Cliente) data, null)) {
                     rentaDetail.updateClienteView();
                     return;
                 } else {

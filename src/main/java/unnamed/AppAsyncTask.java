@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.seldatia.minegocioplus.R;
@@ -48,6 +49,7 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -97,18 +99,18 @@ public final class AppAsyncTask extends AsyncTask {
         cliente.loadDetails(add.activity, add.tipoVenta);
         StringBuilder builder = new StringBuilder(MiscUtils.concatFour(add.getString(R.string.nombre), ": ", cliente.getNombre(), "\n"));
         MiscUtils.appendConcatFourTo(add.getString(R.string.alias), ": ",
-                StringUtils.isNullOrEmpty(cliente.getAlias()) ? add.getString(R.string.sin_alias) : cliente.getAlias(), "\n",
+                StringUtils.isEmpty(cliente.getAlias()) ? add.getString(R.string.sin_alias) : cliente.getAlias(), "\n",
                 builder);
         MiscUtils.appendConcatFourTo(add.getString(R.string.telefono), ": ",
-                StringUtils.isNullOrEmpty(cliente.getTelefono()) ? add.getString(R.string.sin_informacion) : cliente.getTelefono(),
+                StringUtils.isEmpty(cliente.getTelefono()) ? add.getString(R.string.sin_informacion) : cliente.getTelefono(),
                 "\n", builder);
         MiscUtils.appendConcatFourTo(add.getString(R.string.correo), ": ",
-                StringUtils.isNullOrEmpty(cliente.getCorreo()) ? add.getString(R.string.sin_informacion) : cliente.getCorreo(),
+                StringUtils.isEmpty(cliente.getCorreo()) ? add.getString(R.string.sin_informacion) : cliente.getCorreo(),
                 "\n", builder);
         builder.append(MiscUtils.concatFive("\n", add.getString(R.string.direccion), "\n",
-                StringUtils.isNullOrEmpty(cliente.getDireccion()) ? add.getString(R.string.sin_informacion) : cliente.getDireccion(), "\n"));
+                StringUtils.isEmpty(cliente.getDireccion()) ? add.getString(R.string.sin_informacion) : cliente.getDireccion(), "\n"));
         builder.append(MiscUtils.concatFive("\n", add.getString(R.string.info_adicional), "\n",
-                StringUtils.isNullOrEmpty(cliente.getInfoAdicional()) ? add.getString(R.string.sin_informacion) : cliente.getInfoAdicional(), "\n"));
+                StringUtils.isEmpty(cliente.getInfo()) ? add.getString(R.string.sin_informacion) : cliente.getInfo(), "\n"));
         if (add.ventaHelper == null) {
             add.ventaHelper = new VentaRepository(add.activity, 5);
         }
@@ -118,7 +120,7 @@ public final class AppAsyncTask extends AsyncTask {
         // look them up by client id through findVentasPage with no page key. No limit is set,
         // unlike the 20-row history queries.
         if (add.tipoVenta == 200) {
-            values.put("cliente", cliente.getCodigo());
+            values.put("cliente", cliente.getReferencia());
             list = add.ventaHelper.listVentasVendedor(values, false);
         } else {
             values.put("cliente", Long.valueOf(cliente.getId()));
@@ -194,12 +196,12 @@ public final class AppAsyncTask extends AsyncTask {
         // Resulting layout: ultimos_movimientos, then pagadas "#count -> currency total", then
         // credito (activos) "#count -> currency total", then "pagos:currency payments ->
         // deuda:currency debt".
-        StringBuilder summary = CommonUtils.builderOf("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
-        CommonUtils.appendFour(paidCountText, " -> ", currency, paidTotalText, summary);
-        CommonUtils.appendFour("\n\n", creditoLabel, "(", activosLabel, summary);
-        CommonUtils.appendFour(")\n#", creditCountText, " -> ", currency1, summary);
-        CommonUtils.appendFour(creditTotalText, "\n", pagosLabel, ":", summary);
-        CommonUtils.appendFour(currency2, paymentsText, " -> ", deudaLabel, summary);
+        StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
+        PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
+        PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
+        PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency1, summary);
+        PriceCalculator.appendAllTo(creditTotalText, "\n", pagosLabel, ":", summary);
+        PriceCalculator.appendAllTo(currency2, paymentsText, " -> ", deudaLabel, summary);
         return builder.append(summary.append(":").append(currency3).append(debtText).toString()).toString();
     }
 
@@ -318,7 +320,7 @@ public final class AppAsyncTask extends AsyncTask {
                     ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
                     Uri uri = (Uri) argument;
                     List items = list.clientesAdapter.items;
-                    return callback.importFromUri(uri, null, items == null ? new ArrayList<>() : items, list.saveMode);
+                    return callback.importarClientes(uri, null, items == null ? new ArrayList<>() : items, list.saveMode);
                 }
             case 3:
                 {
@@ -359,7 +361,7 @@ public final class AppAsyncTask extends AsyncTask {
                         // A null argument exports the rows already in the adapter; filter values
                         // re-query the full set. Any exception yields null, which onPostExecute
                         // shows as error_cargar_info.
-                        file = callback.exportCsv(values == null ? (List) list.comprasAdapter.data : list.listAdapter.queryTransactions(values));
+                        file = callback.exportarCompras(values == null ? (List) list.comprasAdapter.data : list.listAdapter.queryTransactions(values));
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -410,7 +412,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // Both date bounds are inclusive and compared as text, so fechaInicio and
                     // fechaFin must share t.fecha's format. Only sales tagged with this employee
                     // under tipo 20 are counted.
-                    String filter = CommonUtils.builderOf("AND '", comision.fechaInicio, "'<=t.fecha AND t.fecha<='", comision.fechaFin,
+                    String filter = PriceCalculator.joinToBuilder("AND '", comision.fechaInicio, "'<=t.fecha AND t.fecha<='", comision.fechaFin,
                             "' AND t.id IN (SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=").append(empleadoId)
                             .append(" AND tipo=20 ORDER BY id DESC )").toString();
                     String sql = SharedUtils.concat3Strings("SELECT id,fecha,status,etiquetas,ROUND( SUM( ROUND(precio*cantidad*(1.0-descuento/100.0)*(1.0+porcentaje/100.0),2) )*(1.0-IFNULL(descuentoTotal,0.0)/100.0),2)  as total,pagos FROM (",
@@ -505,7 +507,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // copied into a new ArrayList. Every other case returns null, which
                     // onPostExecute still assigns to the adapter.
                     if (sheet.filterMode != 200 && sheet.listType == 20) {
-                        List list = Servicio.listByTipo(sheet.getContext(), 1);
+                        List list = Servicio.getAll(sheet.getContext(), 1);
                         if (list != null) {
                             return new ArrayList<>(list);
                         }
@@ -596,7 +598,7 @@ public final class AppAsyncTask extends AsyncTask {
                         ContentValues values = (ContentValues) argument;
                         // Same export rule: null argument takes the adapter's items, filter values
                         // re-query, and a failure returns null.
-                        file = callback.exportPrestamos(values == null ? (List) list.adapter.items : list.dataHelper.queryTransactions(values));
+                        file = callback.exportarPrestamo(values == null ? (List) list.adapter.items : list.dataHelper.queryTransactions(values));
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -610,11 +612,11 @@ public final class AppAsyncTask extends AsyncTask {
                     if (adapter.mode == 200) {
                         list = null;
                     } else {
-                        List loaded = adapter.items;
+                        List loaded = adapter.categorias;
                         // A non-empty list already on the adapter is reused; only a null or empty
                         // one triggers a load and sort.
                         if (loaded != null && loaded.size() > 0) {
-                            list = adapter.items;
+                            list = adapter.categorias;
                         } else {
                             list = CategoriaProducto.loadProductosByPrototipo(adapter.getContext(), adapter.prototipo);
                             if (list != null) {
@@ -632,7 +634,7 @@ public final class AppAsyncTask extends AsyncTask {
                     ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
                     Uri uri = (Uri) argument;
                     List items = list.adapter.items;
-                    return callback.importProveedores(uri, null, items == null ? new ArrayList<>() : items);
+                    return callback.importarProveedores(uri, null, items == null ? new ArrayList<>() : items);
                 }
             case 16:
                 {
@@ -650,15 +652,15 @@ public final class AppAsyncTask extends AsyncTask {
                     StringBuilder builder = new StringBuilder(MiscUtils.concatFour(add.getString(R.string.nombre), ": ", cliente.getNombre(),
                             "\n"));
                     MiscUtils.appendConcatFourTo(add.getString(R.string.alias), ": ",
-                            StringUtils.isNullOrEmpty(cliente.getAlias()) ? add.getString(R.string.sin_alias) : cliente.getAlias(), "\n", builder);
+                            StringUtils.isEmpty(cliente.getAlias()) ? add.getString(R.string.sin_alias) : cliente.getAlias(), "\n", builder);
                     MiscUtils.appendConcatFourTo(add.getString(R.string.telefono), ": ",
-                            StringUtils.isNullOrEmpty(cliente.getTelefono()) ? add.getString(R.string.sin_informacion) : cliente.getTelefono(), "\n", builder);
+                            StringUtils.isEmpty(cliente.getTelefono()) ? add.getString(R.string.sin_informacion) : cliente.getTelefono(), "\n", builder);
                     MiscUtils.appendConcatFourTo(add.getString(R.string.correo), ": ",
-                            StringUtils.isNullOrEmpty(cliente.getCorreo()) ? add.getString(R.string.sin_informacion) : cliente.getCorreo(), "\n", builder);
+                            StringUtils.isEmpty(cliente.getCorreo()) ? add.getString(R.string.sin_informacion) : cliente.getCorreo(), "\n", builder);
                     StringBuilder details = builder.append(MiscUtils.concatFive("\n", add.getString(R.string.direccion), "\n",
-                            StringUtils.isNullOrEmpty(cliente.getDireccion()) ? add.getString(R.string.sin_informacion) : cliente.getDireccion(), "\n"))
+                            StringUtils.isEmpty(cliente.getDireccion()) ? add.getString(R.string.sin_informacion) : cliente.getDireccion(), "\n"))
                             .append(MiscUtils.concatFive("\n", add.getString(R.string.info_adicional), "\n",
-                            StringUtils.isNullOrEmpty(cliente.getInfoAdicional()) ? add.getString(R.string.sin_informacion) : cliente.getInfoAdicional(), "\n"));
+                            StringUtils.isEmpty(cliente.getInfo()) ? add.getString(R.string.sin_informacion) : cliente.getInfo(), "\n"));
                     String movimientosLabel = add.getString(R.string.ultimos_movimientos);
                     String pagadasLabel = add.getString(R.string.ventas_pagadas);
                     String paidCountText = ((DecimalFormat) add.formatter.decimalFormat).format(0.0);
@@ -675,12 +677,12 @@ public final class AppAsyncTask extends AsyncTask {
                     String deudaLabel = add.getString(R.string.deuda);
                     String currency3 = add.storeCode;
                     String debtText = ((DecimalFormat) add.formatter.decimalFormat).format(0.0);
-                    StringBuilder summary = CommonUtils.builderOf("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
-                    CommonUtils.appendFour(paidCountText, " -> ", currency, paidTotalText, summary);
-                    CommonUtils.appendFour("\n\n", creditoLabel, "(", activosLabel, summary);
-                    CommonUtils.appendFour(")\n#", creditCountText, " -> ", currency1, summary);
-                    CommonUtils.appendFour(creditTotalText, "\n", pagosLabel, ":", summary);
-                    CommonUtils.appendFour(currency2, paymentsText, " -> ", deudaLabel, summary);
+                    StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
+                    PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
+                    PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
+                    PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency1, summary);
+                    PriceCalculator.appendAllTo(creditTotalText, "\n", pagosLabel, ":", summary);
+                    PriceCalculator.appendAllTo(currency2, paymentsText, " -> ", deudaLabel, summary);
                     return details.append(summary.append(":").append(currency3).append(debtText).toString()).toString();
                 }
             case 18:
@@ -697,7 +699,7 @@ public final class AppAsyncTask extends AsyncTask {
                         ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
                         ContentValues values = (ContentValues) argument;
                         // Same export rule as the other CSV branches.
-                        file = callback.exportRentas(values == null ? (List) list.rentasAdapter.data : list.spinnerHelper.queryRentas(values));
+                        file = callback.exportarRentas(values == null ? (List) list.rentasAdapter.data : list.spinnerHelper.queryRentas(values));
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -757,7 +759,7 @@ public final class AppAsyncTask extends AsyncTask {
                         ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
                         ContentValues values = (ContentValues) argument;
                         // Same export rule as the other CSV branches.
-                        file = callback.exportTranExtra(values == null ? (List) list.adaptador.items : list.selectorFecha.queryTranExtras(values));
+                        file = callback.exportarTranExtra(values == null ? (List) list.adaptador.items : list.selectorFecha.queryTranExtras(values));
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -825,7 +827,7 @@ public final class AppAsyncTask extends AsyncTask {
                             instance.set(11, 0);
                             instance.set(12, 0);
                             instance.set(13, 0);
-                            String fecha = ((SimpleDateFormat) DateFormatter.getInstance().formatter).format(instance.getTime());
+                            String fecha = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance.getTime());
                             // Counts and sums the payments of tipo 10 transactions with status 100
                             // or 300 dated before the cutoff. Each payment is rounded to 2 places,
                             // and each transaction's sum is rounded again.
@@ -872,22 +874,22 @@ public final class AppAsyncTask extends AsyncTask {
                     StringBuilder builder = new StringBuilder(MiscUtils.concatFour(add.getString(R.string.nombre), ": ", cliente.getNombre(),
                             "\n"));
                     MiscUtils.appendConcatFourTo(add.getString(R.string.alias), ": ",
-                            StringUtils.isNullOrEmpty(cliente.getAlias()) ? add.getString(R.string.sin_alias) : cliente.getAlias(), "\n", builder);
+                            StringUtils.isEmpty(cliente.getAlias()) ? add.getString(R.string.sin_alias) : cliente.getAlias(), "\n", builder);
                     MiscUtils.appendConcatFourTo(add.getString(R.string.telefono), ": ",
-                            StringUtils.isNullOrEmpty(cliente.getTelefono()) ? add.getString(R.string.sin_informacion) : cliente.getTelefono(), "\n", builder);
+                            StringUtils.isEmpty(cliente.getTelefono()) ? add.getString(R.string.sin_informacion) : cliente.getTelefono(), "\n", builder);
                     MiscUtils.appendConcatFourTo(add.getString(R.string.correo), ": ",
-                            StringUtils.isNullOrEmpty(cliente.getCorreo()) ? add.getString(R.string.sin_informacion) : cliente.getCorreo(), "\n", builder);
+                            StringUtils.isEmpty(cliente.getCorreo()) ? add.getString(R.string.sin_informacion) : cliente.getCorreo(), "\n", builder);
                     builder.append(MiscUtils.concatFive("\n", add.getString(R.string.direccion), "\n",
-                            StringUtils.isNullOrEmpty(cliente.getDireccion()) ? add.getString(R.string.sin_informacion) : cliente.getDireccion(), "\n"));
+                            StringUtils.isEmpty(cliente.getDireccion()) ? add.getString(R.string.sin_informacion) : cliente.getDireccion(), "\n"));
                     builder.append(MiscUtils.concatFive("\n", add.getString(R.string.info_adicional), "\n",
-                            StringUtils.isNullOrEmpty(cliente.getInfoAdicional()) ? add.getString(R.string.sin_informacion) : cliente.getInfoAdicional(), "\n"));
+                            StringUtils.isEmpty(cliente.getInfo()) ? add.getString(R.string.sin_informacion) : cliente.getInfo(), "\n"));
                     if (add.cartSummary == null) {
                         add.cartSummary = new VentaRepository(add.activity, 5);
                     }
                     ContentValues values = new ContentValues();
                     List list;
                     if (add.tipoVenta == 200) {
-                        values.put("cliente", cliente.getCodigo());
+                        values.put("cliente", cliente.getReferencia());
                         list = add.cartSummary.listVentasVendedor(values, false);
                     } else {
                         values.put("cliente", Long.valueOf(cliente.getId()));
@@ -952,12 +954,12 @@ public final class AppAsyncTask extends AsyncTask {
                     String deudaLabel = add.getString(R.string.deuda);
                     String currency3 = add.sucursalId;
                     String debtText = ((DecimalFormat) add.decimalFormats.decimalFormat).format(creditTotal - paymentsTotal);
-                    StringBuilder summary = CommonUtils.builderOf("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
-                    CommonUtils.appendFour(paidCountText, " -> ", currency, paidTotalText, summary);
-                    CommonUtils.appendFour("\n\n", creditoLabel, "(", activosLabel, summary);
-                    CommonUtils.appendFour(")\n#", creditCountText, " -> ", currency1, summary);
-                    CommonUtils.appendFour(creditTotalText, "\n", pagosLabel, ":", summary);
-                    CommonUtils.appendFour(currency2, paymentsText, " -> ", deudaLabel, summary);
+                    StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
+                    PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
+                    PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
+                    PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency1, summary);
+                    PriceCalculator.appendAllTo(creditTotalText, "\n", pagosLabel, ":", summary);
+                    PriceCalculator.appendAllTo(currency2, paymentsText, " -> ", deudaLabel, summary);
                     return builder.append(summary.append(":").append(currency3).append(debtText).toString()).toString();
                 }
         }
@@ -983,7 +985,7 @@ public final class AppAsyncTask extends AsyncTask {
                         // A file carrying id_vendedor_file gets its own message and returns before
                         // the seller number below is drawn.
                         if (object != null && object.has("id_vendedor_file")) {
-                            DialogUtils.showMessage(vendedores.activity, R.string.error_importar_ventas_vendedor_version_2, null);
+                            Mensaje.alert(vendedores.activity, R.string.error_importar_ventas_vendedor_version_2, null);
                             return;
                         }
                         // Any other file must carry id_vendedor_file_x equal to 300. A null object
@@ -1004,7 +1006,7 @@ public final class AppAsyncTask extends AsyncTask {
                             String logo = object.get("logo_vendedor").getAsString();
                             // An empty logo deletes any stored seller logo instead of keeping the
                             // previous one.
-                            if (StringUtils.isNullOrEmpty(logo)) {
+                            if (StringUtils.isEmpty(logo)) {
                                 ImageFileUtils.deleteImage(vendedores.activity, 1, "logo_vendedor");
                             } else {
                                 // Base64 flag 0 is DEFAULT decoding.
@@ -1017,10 +1019,10 @@ public final class AppAsyncTask extends AsyncTask {
                             Log.d("traza", "error logo import");
                             e.printStackTrace();
                         }
-                        DialogUtils.showMessage(vendedores.activity, R.string.done_guardar, null);
+                        Mensaje.alert(vendedores.activity, R.string.done_guardar, null);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DialogUtils.showMessage(vendedores.activity, R.string.error_import_vendedor, null);
+                        Mensaje.alert(vendedores.activity, R.string.error_import_vendedor, null);
                     }
                     if (SettingsStore.getSellerTemp(vendedores.activity) == 0) {
                         // This runs after every outcome except the id_vendedor_file return. A
@@ -1060,7 +1062,7 @@ public final class AppAsyncTask extends AsyncTask {
                     list.loadData();
                     // A result of ten characters or fewer counts as success and shows
                     // done_guardar; longer text is shown as it is.
-                    DialogUtils.showMessageText(list.activity, s.length() <= 10 ? list.getString(R.string.done_guardar) : s, null);
+                    Mensaje.alert(list.activity, s.length() <= 10 ? list.getString(R.string.done_guardar) : s, null);
                     return;
                 }
             case 3:
@@ -1069,7 +1071,7 @@ public final class AppAsyncTask extends AsyncTask {
                     CompraAdd add = (CompraAdd) host;
                     add.loadingDialog.dismiss();
                     if (list != null && list.size() >= 1) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(add.activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(add.activity);
                         builder.setTitle(R.string.select_plantilla_compra_historial);
                         String[] items = new String[list.size()];
                         ListenerRouter router = ListenerRouter.getInstance();
@@ -1092,7 +1094,7 @@ public final class AppAsyncTask extends AsyncTask {
                         Activity activity = add.activity;
                         // A null or empty result shows "name: no_tiene_transacciones" instead of
                         // the picker.
-                        CommonUtils.showConfirmDialog(((Proveedor) argument).getNombre(), ": ", add.getString(R.string.no_tiene_transacciones), activity, null);
+                        PriceCalculator.showConfirmDialog(((Proveedor) argument).getNombre(), ": ", add.getString(R.string.no_tiene_transacciones), activity, null);
                     }
                     return;
                 }
@@ -1122,11 +1124,11 @@ public final class AppAsyncTask extends AsyncTask {
                     CompraList list = (CompraList) host;
                     list.progressDialog.dismiss();
                     if (file == null) {
-                        DialogUtils.showMessage(list.activity, R.string.error_cargar_info, null);
+                        Mensaje.alert(list.activity, R.string.error_cargar_info, null);
                     } else {
                         new FileShareDialog(list.activity, true)
-                                .showFileModal(list.activity, 10, file,
-                                CommonUtils.concat3(list.getString(R.string.compras), ": ", list.getString(R.string.formato_csv)));
+                                .showFile(list.activity, 10, file,
+                                PriceCalculator.concat3(list.getString(R.string.compras), ": ", list.getString(R.string.formato_csv)));
                     }
                     return;
                 }
@@ -1367,29 +1369,29 @@ public final class AppAsyncTask extends AsyncTask {
                     }
                     ArrayList incomeSummary = new ArrayList<>();
                     incomeSummary.add(new SummaryItem(R.string.ventas_pagadas,
-                            CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(ventasPagadas))));
-                    incomeSummary.add(new SummaryItem(R.string.pagos_ventas, CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosVentas))));
+                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(ventasPagadas))));
+                    incomeSummary.add(new SummaryItem(R.string.pagos_ventas, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosVentas))));
                     incomeSummary.add(new SummaryItem(R.string.ingresos_pagados,
-                            CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(ingresosPagados))));
+                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(ingresosPagados))));
                     incomeSummary.add(new SummaryItem(R.string.pagos_ingresos,
-                            CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosIngresos))));
-                    incomeSummary.add(new SummaryItem(R.string.prestamo, CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(prestamoIngreso))));
-                    incomeSummary.add(new SummaryItem(R.string.rentas, CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(rentas))));
+                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosIngresos))));
+                    incomeSummary.add(new SummaryItem(R.string.prestamo, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(prestamoIngreso))));
+                    incomeSummary.add(new SummaryItem(R.string.rentas, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(rentas))));
                     HeaderValueAdapter incomeAdapter = reporte.incomeListAdapter;
                     incomeAdapter.items = incomeSummary;
                     incomeAdapter.refresh();
                     ArrayList expenseSummary = new ArrayList<>();
                     expenseSummary.add(new SummaryItem(R.string.compras_pagadas,
-                            CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(comprasPagadas))));
+                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(comprasPagadas))));
                     expenseSummary.add(new SummaryItem(R.string.pagos_compras,
-                            CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosCompras))));
+                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosCompras))));
                     expenseSummary.add(new SummaryItem(R.string.gastos_pagados,
-                            CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(gastosPagados))));
+                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(gastosPagados))));
                     expenseSummary.add(new SummaryItem(R.string.pagos_gastos,
-                            CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosGastos))));
-                    expenseSummary.add(new SummaryItem(R.string.salario, CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(salario))));
-                    expenseSummary.add(new SummaryItem(R.string.comision, CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(comision))));
-                    expenseSummary.add(new SummaryItem(R.string.prestamo, CommonUtils.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(prestamoEgreso))));
+                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosGastos))));
+                    expenseSummary.add(new SummaryItem(R.string.salario, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(salario))));
+                    expenseSummary.add(new SummaryItem(R.string.comision, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(comision))));
+                    expenseSummary.add(new SummaryItem(R.string.prestamo, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(prestamoEgreso))));
                     HeaderValueAdapter expenseAdapter = reporte.expenseListAdapter;
                     expenseAdapter.items = expenseSummary;
                     expenseAdapter.refresh();
@@ -1427,7 +1429,7 @@ public final class AppAsyncTask extends AsyncTask {
                     EmpleadoDetail detail = (EmpleadoDetail) host;
                     detail.progressDialog.dismiss();
                     if (total == null) {
-                        DialogUtils.showMessage(detail.activity, R.string.sin_comision_fechas_sel, null);
+                        Mensaje.alert(detail.activity, R.string.sin_comision_fechas_sel, null);
                     } else {
                         // The commission is total times porcentaje percent, rounded by
                         // numberFormats: 1500 at 5 gives 75. The same rounded amount goes to
@@ -1438,23 +1440,23 @@ public final class AppAsyncTask extends AsyncTask {
                         String fin = detail.dateHelper.formatDate(comision.fechaFin).substring(0, 10);
                         String ventaLabel = detail.getString(R.string.venta_total);
                         String currency = detail.currencySymbol;
-                        NumberFormatter formatter = detail.numberFormats;
+                        NumberFormats formatter = detail.numberFormats;
                         double ventaTotal = total;
                         String ventaText = ((DecimalFormat) formatter.decimalFormat).format(ventaTotal);
                         String comisionLabel = detail.getString(R.string.comision).toUpperCase();
                         StringBuilder builder = new StringBuilder();
-                        NumberFormatter percentFormatter = detail.numberFormats;
+                        NumberFormats percentFormatter = detail.numberFormats;
                         double porcentaje = comision.porcentaje;
-                        String porcentajeText = CommonUtils.formatAppend((DecimalFormat) percentFormatter.decimalFormat, porcentaje, builder, "%");
+                        String porcentajeText = PriceCalculator.appendFormatted((DecimalFormat) percentFormatter.decimalFormat, porcentaje, builder, "%");
                         String amountCurrency = detail.currencySymbol;
                         String amountText = ((DecimalFormat) detail.numberFormats.decimalFormat).format(amount);
                         String confirmarLabel = detail.getString(R.string.confirmar);
                         StringBuilder message = SharedUtils.concat5(fechaLabel, ": ", inicio, " - ", fin);
-                        CommonUtils.appendFour("\n", ventaLabel, ": ", currency, message);
-                        CommonUtils.appendFour(ventaText, "\n\n", comisionLabel, "(", message);
-                        CommonUtils.appendFour(porcentajeText, "): ", amountCurrency, amountText, message);
+                        PriceCalculator.appendAllTo("\n", ventaLabel, ": ", currency, message);
+                        PriceCalculator.appendAllTo(ventaText, "\n\n", comisionLabel, "(", message);
+                        PriceCalculator.appendAllTo(porcentajeText, "): ", amountCurrency, amountText, message);
                         String text = MiscUtils.appendTwo("\n\n", confirmarLabel, message);
-                        DialogUtils.showConfirm(detail.activity, null, text, new ComisionConfirmListener(this, comision, amount), null);
+                        Mensaje.confirm(detail.activity, null, text, new ComisionConfirmListener(this, comision, amount), null);
                     }
                     return;
                 }
@@ -1490,7 +1492,7 @@ public final class AppAsyncTask extends AsyncTask {
                     List list = (List) o;
                     CatalogoBottomSheet sheet = (CatalogoBottomSheet) host;
                     sheet.progressDialog.dismiss();
-                    CatalogoAdapter adapter = sheet.catalogoAdapter;
+                    CatalogoAdapter adapter = sheet.adapter;
                     adapter.items = list;
                     // items and filteredItems start as the same list.
                     adapter.filteredItems = list;
@@ -1514,7 +1516,7 @@ public final class AppAsyncTask extends AsyncTask {
                     list.loadItems(1);
                     // Same rule: ten characters or fewer means done_guardar, anything longer is
                     // the message itself.
-                    DialogUtils.showMessageText(list.activity, s.length() <= 10 ? list.getString(R.string.done_guardar) : s, null);
+                    Mensaje.alert(list.activity, s.length() <= 10 ? list.getString(R.string.done_guardar) : s, null);
                     return;
                 }
             case 12:
@@ -1523,7 +1525,7 @@ public final class AppAsyncTask extends AsyncTask {
                     ((ProgressDialog) argument).dismiss();
                     Notificaciones notificaciones = (Notificaciones) host;
                     new FileShareDialog(notificaciones.activity, true)
-                            .showFileModal(notificaciones.activity, 10, file,
+                            .showFile(notificaciones.activity, 10, file,
                             MiscUtils.concatFour(notificaciones.getString(R.string.evento), ": ",
                             notificaciones.getString(R.string.select_actual), " (CSV)"));
                     return;
@@ -1534,9 +1536,9 @@ public final class AppAsyncTask extends AsyncTask {
                     PrestamoList list = (PrestamoList) host;
                     list.progressDialog.dismiss();
                     if (file == null) {
-                        DialogUtils.showMessage(list.activity, R.string.error_cargar_info, null);
+                        Mensaje.alert(list.activity, R.string.error_cargar_info, null);
                     } else {
-                        new FileShareDialog(list.activity, true).showFileModal(list.activity, 10, file, list.getString(R.string.formato_csv));
+                        new FileShareDialog(list.activity, true).showFile(list.activity, 10, file, list.getString(R.string.formato_csv));
                     }
                     return;
                 }
@@ -1545,7 +1547,7 @@ public final class AppAsyncTask extends AsyncTask {
                     List list = (List) o;
                     CategoriaProductoAdapter adapter = (CategoriaProductoAdapter) host;
                     adapter.progressDialog.dismiss();
-                    adapter.items = list;
+                    adapter.categorias = list;
                     ((ProductoCategoriaCallback) argument).postLoadInfoProductoByCategoriaListener();
                     return;
                 }
@@ -1556,7 +1558,7 @@ public final class AppAsyncTask extends AsyncTask {
                     list.progressDialog.dismiss();
                     list.loadProveedores();
                     // Same ten-character rule as the client import.
-                    DialogUtils.showMessageText(list.activity, s.length() <= 10 ? list.getString(R.string.done_guardar) : s, null);
+                    Mensaje.alert(list.activity, s.length() <= 10 ? list.getString(R.string.done_guardar) : s, null);
                     return;
                 }
             case 16:
@@ -1565,13 +1567,13 @@ public final class AppAsyncTask extends AsyncTask {
                     add.progressDialog.dismiss();
                     Manufactura manufactura = (Manufactura) argument;
                     TransaccionItem item = new TransaccionItem(-1L, manufactura.getId(), manufactura.getClave(),
-                            manufactura.getCategoria() == null ? null : manufactura.getCategoria().getId(), manufactura.getCosto(), manufactura.getPrecio(),
-                            manufactura.getPrecioAdicional(), manufactura.getVinculo(), 1.0, 0.0, manufactura.getUnidad(), 30);
+                            manufactura.getCategoria() == null ? null : manufactura.getCategoria().getNombre(), manufactura.getNombre(), manufactura.getCosto(), manufactura.getCostoPromedio(),
+                            manufactura.getPrecio(), 1.0, 0.0, manufactura.getPorcentaje(), 30);
                     item.setCantidadInventario(manufactura.getCantidad());
                     // The item is built before this check but added only when manufactura has
                     // items. A null list shows error_guardar and the item is dropped.
                     if (manufactura.getItems() == null) {
-                        DialogUtils.showMessage(add.activity, R.string.error_guardar, null);
+                        Mensaje.alert(add.activity, R.string.error_guardar, null);
                     } else {
                         // A copy, so later changes to the manufactura's list don't reach the item.
                         item.setItems(new ArrayList<>(manufactura.getItems()));
@@ -1584,7 +1586,7 @@ public final class AppAsyncTask extends AsyncTask {
                     String s = (String) o;
                     RentaAdd add = ((ListPriceState) host).rentaFragment;
                     add.progressDialog.dismiss();
-                    DialogUtils.showMessageText(add.activity, s, null);
+                    Mensaje.alert(add.activity, s, null);
                     return;
                 }
             case 18:
@@ -1612,9 +1614,9 @@ public final class AppAsyncTask extends AsyncTask {
                     RentasList list = (RentasList) host;
                     list.loadingDialog.dismiss();
                     if (file == null) {
-                        DialogUtils.showMessage(list.activity, R.string.error_cargar_info, null);
+                        Mensaje.alert(list.activity, R.string.error_cargar_info, null);
                     } else {
-                        new FileShareDialog(list.activity, true).showFileModal(list.activity, 10, file, list.getString(R.string.formato_csv));
+                        new FileShareDialog(list.activity, true).showFile(list.activity, 10, file, list.getString(R.string.formato_csv));
                     }
                     return;
                 }
@@ -1644,7 +1646,7 @@ public final class AppAsyncTask extends AsyncTask {
                     TranExtraList list = (TranExtraList) host;
                     list.progreso.dismiss();
                     if (file == null) {
-                        DialogUtils.showMessage(list.activity, R.string.error_cargar_info, null);
+                        Mensaje.alert(list.activity, R.string.error_cargar_info, null);
                     } else {
                         new FileShareDialog(list.activity, true).showFileModal(list.activity, 10, file, list.getString(R.string.formato_csv));
                     }
@@ -1655,7 +1657,7 @@ public final class AppAsyncTask extends AsyncTask {
                     File file = (File) o;
                     TransaccionCreditoReporte reporte = (TransaccionCreditoReporte) ((DelegatingListener) host).target;
                     reporte.loadingDialog.dismiss();
-                    new FileShareDialog(reporte.activity, true).showFileModal(reporte.activity, 20, file, reporte.getString(R.string.resumen));
+                    new FileShareDialog(reporte.activity, true).showFile(reporte.activity, 20, file, reporte.getString(R.string.resumen));
                     return;
                 }
             case 24:
@@ -1664,7 +1666,7 @@ public final class AppAsyncTask extends AsyncTask {
                     VentaAdd add = (VentaAdd) host;
                     add.progressDialog.dismiss();
                     if (list != null && list.size() >= 1) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(add.activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(add.activity);
                         builder.setTitle(R.string.select_plantilla_ventas_historial);
                         String[] items = new String[list.size()];
                         ListenerRouter router = ListenerRouter.getInstance();
@@ -1682,7 +1684,7 @@ public final class AppAsyncTask extends AsyncTask {
                         builder.create().show();
                     } else {
                         Activity activity = add.activity;
-                        CommonUtils.showConfirmDialog(((Cliente) argument).getNombre(), ": ", add.getString(R.string.no_tiene_transacciones), activity, null);
+                        PriceCalculator.showConfirmDialog(((Cliente) argument).getNombre(), ": ", add.getString(R.string.no_tiene_transacciones), activity, null);
                     }
                     return;
                 }
@@ -1691,7 +1693,7 @@ public final class AppAsyncTask extends AsyncTask {
                     String s = (String) o;
                     VentaAdd add = (VentaAdd) ((DocumentoAdapter) host).host;
                     add.progressDialog.dismiss();
-                    DialogUtils.showMessageText(add.activity, s, null);
+                    Mensaje.alert(add.activity, s, null);
                     return;
                 }
             case 26:
@@ -1722,7 +1724,7 @@ public final class AppAsyncTask extends AsyncTask {
                     VentaMultipleAdd add = (VentaMultipleAdd) host;
                     add.loadingDialog.dismiss();
                     if (list != null && list.size() >= 1) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(add.activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(add.activity);
                         builder.setTitle(R.string.select_plantilla_ventas_historial);
                         String[] items = new String[list.size()];
                         ListenerRouter router = ListenerRouter.getInstance();
@@ -1738,7 +1740,7 @@ public final class AppAsyncTask extends AsyncTask {
                         builder.create().show();
                     } else {
                         Activity activity = add.activity;
-                        CommonUtils.showConfirmDialog(((Cliente) argument).getNombre(), ": ", add.getString(R.string.no_tiene_transacciones), activity, null);
+                        PriceCalculator.showConfirmDialog(((Cliente) argument).getNombre(), ": ", add.getString(R.string.no_tiene_transacciones), activity, null);
                     }
                     return;
                 }
@@ -1747,7 +1749,7 @@ public final class AppAsyncTask extends AsyncTask {
                     String s = (String) o;
                     VentaMultipleAdd add = ((VentaItemsAdapter) host).fragment;
                     add.loadingDialog.dismiss();
-                    DialogUtils.showMessageText(add.activity, s, null);
+                    Mensaje.alert(add.activity, s, null);
                     return;
                 }
         }

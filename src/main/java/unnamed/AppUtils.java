@@ -479,13 +479,13 @@ public abstract class AppUtils implements Predicate, zzagn
      * is configured.
      */
     public static boolean requiresBiometricPrompt(Context context, boolean isOpening) {
-        return (!StringUtils.isBlank(SettingsStore.getAccessPassword(context)) || isBiometricEnabled(context)) && isOpening;
+        return (!StringUtils.isEmpty(SettingsStore.getAccessPassword(context)) || isBiometricEnabled(context)) && isOpening;
     }
 
     public static @Nullable SolicitudPassword createPasswordDialog(MainActivity activity, boolean isOpening, int option) {
         if (isOpening) {
             boolean isBioEnabled = AppUtils.isBiometricEnabled(activity);
-            if (!StringUtils.isBlank(SettingsStore.getAccessPassword(activity)) || isBioEnabled) {
+            if (!StringUtils.isEmpty(SettingsStore.getAccessPassword(activity)) || isBioEnabled) {
                 // Biometrics take precedence: the type is 200 when they are usable, even if a
                 // password is also set, and 100 for a password alone.
                 int tipo = isBioEnabled ? 200 : 100;
@@ -1341,8 +1341,8 @@ public abstract class AppUtils implements Predicate, zzagn
         Map<String, List<Evento>> eventos = new HashMap<>();
         List<Negocio> backupFiles = AppUtils.listBackupDatabases(context);
         for (Negocio file : backupFiles) {
-            List<Evento> eventosAux = Evento.listByTable(context, file.name);
-            eventos.put(file.name, eventosAux);
+            List<Evento> eventosAux = Evento.listByTable(context, file.getNombre());
+            eventos.put(file.getNombre(), eventosAux);
         }
 
         DateFormatter dateFormatter = DateFormatter.getInstance();

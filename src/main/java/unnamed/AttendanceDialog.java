@@ -98,7 +98,7 @@ public final class AttendanceDialog extends BaseDialog implements View.OnClickLi
             // The delete filter is built from the record's id.
             DatedQuery action = new DatedQuery(SharedUtils.concatLong(attendance3.id, "id="), 1);
 
-            boolean success = new DbAccess(context).execute(action);
+            boolean success = new DbAccess(context).persistAll(action);
 
             if (success) {
                 listener.onAsistenciaDelete(record);

@@ -291,7 +291,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             Activity a=(Activity)host;
             List<Evento> eventos=Evento.listByTipoReferencia(a, null, null);
             // Events are loaded and released while the database file still exists.
-            if(eventos!=null) for(Evento evento:eventos) evento.release(a);
+            if(eventos!=null) for(Evento evento:eventos) evento.cancelNotification(a);
             File dbFile=new File(a.getDatabasePath(SettingsStore.getDatabaseName(a)).getPath());
             File imageDir=ImageFileUtils.getImageDir(a);
             // If the file cannot be deleted, nothing else is touched and false is returned.
@@ -399,7 +399,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             // The catalog must be set before the bundle items are read, because the find calls
             // below search it.
             a.catalogoSheet.setProductos(categorias);
-            List<Servicio> servicios=Servicio.loadServicios(a.activity, 1);
+            List<Servicio> servicios=Servicio.getAll(a.activity, 1);
             a.catalogoSheet.setServicios(servicios);
             if(second instanceof Bundle){
                 final Bundle bundle=(Bundle)second;
@@ -434,11 +434,11 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                                 if(manufactura==null){
                                     Log.d("traza", "null"); return null;
                                 } else {
-                                    manufactura.loadAtributos(a.activity);
-                                    if(manufactura.getAtributos()==null || manufactura.getAtributos().size()<1){
+                                    manufactura.cargarItems(a.activity);
+                                    if(manufactura.getItems()==null || manufactura.getItems().size()<1){
                                         return null;
                                     } else{
-                                        List atributos=manufactura.getAtributos();
+                                        List atributos=manufactura.getItems();
                                         renglon.setItems(new ArrayList<>(atributos));
                                     }
                                 }

@@ -59,6 +59,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -118,7 +119,7 @@ public final class BackgroundLoader extends AsyncTask {
                     if (list == null) {
                         list = new ArrayList<>();
                     }
-                    List servicios = Servicio.listServicios(vendedores.activity, 1);
+                    List servicios = Servicio.getAll(vendedores.activity, 1);
                     if (servicios != null) {
                         String string = vendedores.getString(R.string.servicios);
                         // Services become a synthetic category with id -10, inserted at index 0 so
@@ -129,9 +130,9 @@ public final class BackgroundLoader extends AsyncTask {
                             // Each service is wrapped as a Producto: its price fills both price
                             // arguments and the two numeric arguments after the null pair are 0.0.
                             productos.add(new Producto(servicio.getId(), servicio.getClave(), servicio.getNombre(),
-                                    servicio.getPrecio(), servicio.getPrecio(), servicio.getImpuesto(),
-                                    servicio.getDescripcion(), servicio.getCategoria(), servicio.getImagen(), null,
-                                    null, 0.0, 0.0, servicio.getInfo()));
+                                    servicio.getPrecio(), servicio.getPrecio(), servicio.getPrecio(),
+                                    servicio.getPreciosAdicionalJson(), servicio.getInfo(), servicio.getStatus(), null,
+                                    null, 0.0, 0.0, servicio.getPrototipo()));
                         }
                         categoriaServicios.setProductos(productos);
                         list.add(0, categoriaServicios);
@@ -200,7 +201,6 @@ public final class BackgroundLoader extends AsyncTask {
                             Evento evento = new Evento(cotizacion.id, 4,
                                     cotizacion.fechaCaducidad.replaceFirst("00:00:00", "23:59:59"), null, cotizacion.info);
                             evento.setNombreCliente(cotizacion.nombreCliente);
-                            evento.setIdCliente(cotizacion.idCliente);
                             evento.setTotal(cotizacion.total);
                             eventos.add(evento);
                         }
@@ -211,7 +211,7 @@ public final class BackgroundLoader extends AsyncTask {
                 } else {
                     // Evento.cleanUp runs first, so listEventos and listProximos read the table
                     // after it.
-                    Evento.cleanUp(agenda.activity);
+                    Evento.deleteOldEvents(agenda.activity);
                     Calendar instance = Calendar.getInstance();
                     // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Zeroing
                     // them gives today at 00:00:00 as the date passed to listProximos.
@@ -220,9 +220,9 @@ public final class BackgroundLoader extends AsyncTask {
                     instance.set(12, 0);
                     instance.set(13, 0);
                     String fecha = ((SimpleDateFormat) agenda.dateFormatter.dateFormat).format(instance.getTime());
-                    list = Evento.listEventos(agenda.activity);
+                    list = Evento.listAllWithDetails(agenda.activity);
                     Activity activity = agenda.activity;
-                    List proximos = Evento.listProximos(activity, SettingsStore.getDiasAviso(activity), fecha);
+                    List proximos = Evento.listCotizacionesSince(activity, SettingsStore.getDatabaseName(activity), fecha);
                     // Upcoming entries are appended to the full list. The merged list is sorted
                     // only when upcoming entries exist; otherwise listEventos' own order is kept,
                     // and the result may be null.
@@ -240,7 +240,7 @@ public final class BackgroundLoader extends AsyncTask {
                 Context context = ((AlmacenTransferDialog) this.target).getContext();
                 // Only real warehouses, ordered by alias. The two pseudo-entries are added later,
                 // on the UI thread.
-                return (List) new DbAccess(context).query("almacen", null, null, "alias", null, new DbResultAdapter(14));
+                return (List) new DbAccess(context).queryTableObject("almacen", null, null, "alias", null, new DbResultAdapter(14));
             }
             case 3: {
                 DialogClickListener listener = (DialogClickListener) this.target;
@@ -252,7 +252,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // The whole move of items from origen to destino runs as one PersistenceCallback
                 // through DbAccess.execute. Its result reaches onAlmacenMasivoDoneListaner as a
                 // Boolean.
-                return new DbAccess(context).execute(new PersistenceCallback(origen, items, destino, context));
+                return new DbAccess(context).persistAll(new PersistenceCallback(origen, items, destino, context));
             }
             case 4: {
                 AlmacenHome home = (AlmacenHome) this.target;
@@ -306,15 +306,15 @@ public final class BackgroundLoader extends AsyncTask {
                     // again. Payments of 10.004 and 5.006 on one transaction give 10.00 + 5.01 =
                     // 15.01. The cutoff is compared as a quoted string, so it must be in the same
                     // format as transaccion.fecha for < to follow time order.
-                    String sql = SharedUtils.concat3("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=20 AND (t.status=100 OR t.status=300) AND t.fecha<'",
+                    String sql = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=20 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha, "' GROUP BY t.id)");
                     Context context = compraList.listAdapter.context;
-                    double[] totals = (double[]) new DbAccess(context).rawQuery(sql, new DbFactory(4));
+                    double[] totals = (double[]) new DbAccess(context).queryRawObject(sql, new DbFactory(4));
                     // totals[0] is the transaction count and totals[1] the summed payments. The
                     // clean-up request is sent only when at least one old transaction exists, and
                     // it receives the cutoff and both totals.
                     if (totals != null && totals[0] > 0.0) {
-                        new DbAccess(context).execute(new CleanupRequest(fecha, totals, 0));
+                        new DbAccess(context).persistAll(new CleanupRequest(fecha, totals, 0));
                     }
                     Log.d("traza", "finish clean");
                 }
@@ -343,13 +343,13 @@ public final class BackgroundLoader extends AsyncTask {
                     Activity activity = cotizacionList.activity;
                     // DbFactory(19) is executed before the quote query, here and in case 17, so
                     // both read the cotizacion tables after it.
-                    new DbAccess(activity).execute(new DbFactory(19));
+                    new DbAccess(activity).persistAll(new DbFactory(19));
                     VentaRepository repository = cotizacionList.ventaRepository;
                     int tipo = cotizacionList.tipo;
                     String sql = "SELECT c.id,c.fecha,c.fecha_caducidad,cl.nombre as nombreCliente,c.cliente_temp,c.cliente as idCliente,p.nombre as nombreProveedor,c.proveedor as idProveedor,c.info,ROUND(SUM(ROUND(ci.cantidad*ci.precio*(1.0 - ci.descuento/100.0 ),2) )* ( 1.0-c.descuento/100.0 ),2) *(1.0+IFNULL(im.valor,0.0)/100.0) as total FROM cotizacion c JOIN cotizacion_item ci ON c.id=ci.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN cliente cl ON c.cliente=cl.id WHERE c.tipo="
                             + tipo + " GROUP BY c.id ORDER BY c.fecha DESC";
                     Context context = repository.context;
-                    cotizaciones = (List) new DbAccess(context).rawQuery(sql, new ListenerRouter(tipo));
+                    cotizaciones = (List) new DbAccess(context).queryRawObject(sql, new ListenerRouter(tipo));
                 }
                 return cotizaciones;
             }
@@ -359,7 +359,7 @@ public final class BackgroundLoader extends AsyncTask {
                 String fecha = cuponList.formatter.formatDate(Calendar.getInstance());
                 // DbCleanupAction runs with today's date before the coupon query, so the list is
                 // read after it.
-                new DbAccess(activity).execute(new DbCleanupAction(fecha, 1));
+                new DbAccess(activity).persistAll(new DbCleanupAction(fecha, 1));
                 return Coupon.queryCoupons(cuponList.activity, null);
             }
             case 10: {
@@ -370,15 +370,15 @@ public final class BackgroundLoader extends AsyncTask {
                 // All three lists are stored on the Empleado itself, and onPostExecute reads them
                 // back from detail.empleado, so this branch returns null.
                 empleado.setAsistencias((List) new DbAccess(activity)
-                        .query("empleado_asistencia", null, SharedUtils.prefixValue(id, "empleado="), "fecha DESC", null, new TransactionListQuery(id)));
+                        .query("empleado_asistencia", null, SharedUtils.concatLong(id, "empleado="), "fecha DESC", null, new TransactionListQuery(id)));
                 Empleado empleadoNomina = detail.empleado;
-                String sqlNomina = SharedUtils.wrapValue("SELECT t.id,p.fecha,t.info,p.id as idPago,p.forma_pago,fp.nombre,p.pago FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id LEFT JOIN forma_pago fp ON p.forma_pago=fp.id LEFT JOIN nomina n ON t.id=n.id WHERE n.empleado=",
+                String sqlNomina = SharedUtils.concatLongBetween("SELECT t.id,p.fecha,t.info,p.id as idPago,p.forma_pago,fp.nombre,p.pago FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id LEFT JOIN forma_pago fp ON p.forma_pago=fp.id LEFT JOIN nomina n ON t.id=n.id WHERE n.empleado=",
                         " ORDER BY p.fecha DESC LIMIT 300", empleadoNomina.getId());
-                empleadoNomina.setPagosNomina((List) new DbAccess(activity).rawQuery(sqlNomina, new CursorRowParser(10)));
+                empleadoNomina.setPagosNomina((List) new DbAccess(activity).queryRawObject(sqlNomina, new CursorRowParser(10)));
                 Empleado empleadoComision = detail.empleado;
-                String sqlComision = SharedUtils.wrapValue("SELECT t.id,p.fecha,t.info,p.id as idPago,p.forma_pago,fp.nombre,p.pago,c.valor,c.fecha_inicial,c.fecha_final FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id LEFT JOIN forma_pago fp ON p.forma_pago=fp.id LEFT JOIN comision c ON t.id=c.id WHERE c.empleado=",
+                String sqlComision = SharedUtils.concatLongBetween("SELECT t.id,p.fecha,t.info,p.id as idPago,p.forma_pago,fp.nombre,p.pago,c.valor,c.fecha_inicial,c.fecha_final FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id LEFT JOIN forma_pago fp ON p.forma_pago=fp.id LEFT JOIN comision c ON t.id=c.id WHERE c.empleado=",
                         " ORDER BY p.fecha DESC LIMIT 300", empleadoComision.getId());
-                empleadoComision.setPagosComision((List) new DbAccess(activity).rawQuery(sqlComision, new CursorRowParser(11)));
+                empleadoComision.setPagosComision((List) new DbAccess(activity).queryRawObject(sqlComision, new CursorRowParser(11)));
                 return null;
             }
             case 11: {
@@ -473,7 +473,7 @@ public final class BackgroundLoader extends AsyncTask {
                         SafDocument document = SafDocument.fromTreeUri(context, uri)
                                 .createFile("image/jpeg",
                                         context.getString(R.string.folleto_extension) + "_" + DateFormatter.getInstance()
-                                                .formatDateTime(Calendar.getInstance()).replaceAll(":", "_").replaceAll(" ", "_")
+                                                .format(Calendar.getInstance()).replaceAll(":", "_").replaceAll(" ", "_")
                                                 + "_fl.jpg");
                         // createFile can return null, which ends the task without a document, like
                         // any other failure.
@@ -542,22 +542,21 @@ public final class BackgroundLoader extends AsyncTask {
                             Evento evento = new Evento(cotizacion.id, 4,
                                     cotizacion.fechaCaducidad.replaceFirst("00:00:00", "23:59:59"), null, cotizacion.info);
                             evento.setNombreCliente(cotizacion.nombreCliente);
-                            evento.setIdCliente(cotizacion.idCliente);
                             evento.setTotal(cotizacion.total);
                             eventos.add(evento);
                         }
                     }
                     Collections.sort(list, new ColumnComparator(9));
                 } else {
-                    Evento.cleanUp(notificaciones.activity);
+                    Evento.deleteOldEvents(notificaciones.activity);
                     Calendar instance = Calendar.getInstance();
                     instance.set(11, 0);
                     instance.set(12, 0);
                     instance.set(13, 0);
                     String fecha = ((SimpleDateFormat) notificaciones.dateFormatter.dateFormat).format(instance.getTime());
-                    list = Evento.listEventos(notificaciones.activity);
+                    list = Evento.listAllWithDetails(notificaciones.activity);
                     Activity activity = notificaciones.activity;
-                    List proximos = Evento.listProximos(activity, SettingsStore.getDiasAviso(activity), fecha);
+                    List proximos = Evento.listCotizacionesSince(activity, SettingsStore.getDatabaseName(activity), fecha);
                     if (proximos != null) {
                         if (list == null) {
                             list = new ArrayList<>();
@@ -599,7 +598,7 @@ public final class BackgroundLoader extends AsyncTask {
                                     String prototipo = item.getPrototipo();
                                     double cantidad = item.getCantidad();
                                     double subtotal = item.getPrecio() * cantidad;
-                                    double importe = item.getFactor() * subtotal;
+                                    double importe = item.getFactorDescuento() * subtotal;
                                     // Line amount = round(factor × precio × cantidad × (1 −
                                     // descuento)). The quote discount is used as a fraction here,
                                     // while the SQL branch divides its discounts by 100. With
@@ -608,8 +607,8 @@ public final class BackgroundLoader extends AsyncTask {
                                     // per-item total is a sum of rounded amounts.
                                     double total = reporte.formats.round((1.0 - cotizacion.getDescuento()) * importe);
                                     double cantidadItem = item.getCantidad();
-                                    int tipo = item.getTipo();
-                                    map.put(key, new CotizacionItem(itemId, clave, nombre, prototipo, total, cantidadItem, 0.0, tipo));
+                                    int tipo = item.getPrototipo();
+                                    map.put(key, new CotizacionItem(itemId, clave, null, nombre, total, cantidadItem, 0.0, item.getPrototipo()));
                                     continue;
                                 }
                                 double cantidadPrevia = acumulado.getCantidad();
@@ -617,7 +616,7 @@ public final class BackgroundLoader extends AsyncTask {
                                 double totalPrevio = acumulado.getTotal();
                                 double cantidad = item.getCantidad();
                                 double subtotal = item.getPrecio() * cantidad;
-                                double importe = item.getFactor() * subtotal;
+                                double importe = item.getFactorDescuento() * subtotal;
                                 acumulado.setTotal(reporte.formats.round((1.0 - cotizacion.getDescuento()) * importe) + totalPrevio);
                             }
                         }
@@ -628,7 +627,7 @@ public final class BackgroundLoader extends AsyncTask {
                         list = new ArrayList<>(collection);
                     }
                 } else {
-                    new DbAccess(activity).execute(new DbFactory(19));
+                    new DbAccess(activity).persistAll(new DbFactory(19));
                     VentaRepository repository = reporte.helper;
                     int tipo = reporte.reportType;
                     // The line amount applies both the line and the quote discount as percentages
@@ -637,7 +636,7 @@ public final class BackgroundLoader extends AsyncTask {
                     String sql = "SELECT ci.item,SUM(ci.cantidad) as cantidad,SUM(ROUND(ci.cantidad*ci.precio*(1.0-ci.descuento/100.0)*(1.0-c.descuento/100.0),2)) as precio,ci.prototipo,i.clave,i.nombre FROM cotizacion_item ci JOIN cotizacion c ON ci.transaccion=c.id JOIN item i ON ci.item=i.id WHERE c.tipo="
                             + tipo + " GROUP BY ci.item ORDER BY precio DESC";
                     Context context = repository.context;
-                    list = (List) new DbAccess(context).rawQuery(sql, new DbFactory(21));
+                    list = (List) new DbAccess(context).queryRawObject(sql, new DbFactory(21));
                 }
                 return list;
             }
@@ -647,20 +646,20 @@ public final class BackgroundLoader extends AsyncTask {
             }
             case 19: {
                 ProductoDetail detail = (ProductoDetail) this.target;
-                Evento.cleanUp(detail.activity);
-                return Evento.listByTipo(detail.activity, 2, detail.producto.getId());
+                Evento.deleteOldEvents(detail.activity);
+                return Evento.listByTipoReferencia(detail.activity, 2, detail.producto.getId());
             }
             case 20: {
                 ProgramarPagosDialog dialog = (ProgramarPagosDialog) this.target;
                 // Without a sale id nothing is loaded. onPostExecute then keeps pendingEvents and
                 // the adapter as they were and only refreshes the view.
-                return dialog.ventaId == null ? null : Evento.listByTipo(dialog.getContext(), Integer.valueOf(3), dialog.ventaId);
+                return dialog.ventaId == null ? null : Evento.listByTipoReferencia(dialog.getContext(), Integer.valueOf(3), dialog.ventaId);
             }
             case 21: {
                 SupplierPickerDialog dialog = (SupplierPickerDialog) this.target;
                 // The supplier list goes straight onto the adapter; onPostExecute only dismisses
                 // and refreshes.
-                dialog.adapter.items = Proveedor.listProveedores(dialog.getContext(), false);
+                dialog.adapter.items = Proveedor.getAll(dialog.getContext(), false);
                 return null;
             }
             case 22: {
@@ -669,7 +668,7 @@ public final class BackgroundLoader extends AsyncTask {
             }
             case 23: {
                 ScannerContinuousActivity activity = (ScannerContinuousActivity) this.target;
-                activity.items = (List) new DbAccess(activity).query("item", null, null, null, null, new MultiTypeHelper(15));
+                activity.items = (List) new DbAccess(activity).queryTableObject("item", null, null, null, null, new MultiTypeHelper(15));
                 return null;
             }
             case 24: {
@@ -687,16 +686,16 @@ public final class BackgroundLoader extends AsyncTask {
                     if (list == null) {
                         list = new ArrayList<>();
                     }
-                    List servicios = Servicio.listServicios(web.activity, 1);
+                    List servicios = Servicio.getAll(web.activity, 1);
                     if (servicios != null) {
                         String string = web.getString(R.string.servicios);
                         CategoriaProducto categoriaServicios = new CategoriaProducto(-10L, string);
                         ArrayList productos = new ArrayList<>();
                         for (Servicio servicio : (List<Servicio>) servicios) {
                             productos.add(new Producto(servicio.getId(), servicio.getClave(), servicio.getNombre(),
-                                    servicio.getPrecio(), servicio.getPrecio(), servicio.getImpuesto(),
-                                    servicio.getDescripcion(), servicio.getCategoria(), servicio.getImagen(), null,
-                                    null, 0.0, 0.0, servicio.getInfo()));
+                                    servicio.getPrecio(), servicio.getPrecio(), servicio.getPrecio(),
+                                    servicio.getPreciosAdicionalJson(), servicio.getInfo(), servicio.getStatus(), null,
+                                    null, 0.0, 0.0, servicio.getPrototipo()));
                         }
                         categoriaServicios.setProductos(productos);
                         list.add(0, categoriaServicios);
@@ -718,7 +717,7 @@ public final class BackgroundLoader extends AsyncTask {
                     for (CategoriaProducto categoria : (List<CategoriaProducto>) list) {
                         Collections.sort(categoria.getProductos(), new SortComparator(13));
                     }
-                    web.exportOptions.settings.setCategorias(list);
+                    web.exportOptions.settings.setProductos(list);
                 }
                 return null;
             }
@@ -735,13 +734,13 @@ public final class BackgroundLoader extends AsyncTask {
                     instance.set(12, 0);
                     instance.set(13, 0);
                     String fecha = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance.getTime());
-                    String sql = SharedUtils.concat3("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=40 AND (t.status=100 OR t.status=300) AND t.fecha<'",
+                    String sql = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=40 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha, "' GROUP BY t.id)");
                     Context context = repository.context;
                     double[] totals = (double[]) new DbAccess(context).rawQuery(sql, new QueryRowMapper(29));
                     if (totals != null && totals[0] > 0.0) {
                         Log.d("traza", "res historico:" + totals[0] + " " + totals[1]);
-                        new DbAccess(context).execute(new CleanupRequest(fecha, totals, 3));
+                        new DbAccess(context).persistAll(new CleanupRequest(fecha, totals, 3));
                     }
                     Log.d("traza", "finish clean");
                     VentaRepository repository1 = tranExtraList.selectorFecha;
@@ -751,13 +750,13 @@ public final class BackgroundLoader extends AsyncTask {
                     instance1.set(12, 0);
                     instance1.set(13, 0);
                     String fecha1 = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance1.getTime());
-                    String sql1 = SharedUtils.concat3("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
+                    String sql1 = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha1, "' GROUP BY t.id)");
                     Context context1 = repository1.context;
                     double[] totals1 = (double[]) new DbAccess(context1).rawQuery(sql1, new QueryRowMapper(27));
                     if (totals1 != null && totals1[0] > 0.0) {
                         Log.d("traza", "res historico:" + totals1[0] + " " + totals1[1]);
-                        new DbAccess(context1).execute(new CleanupRequest(fecha1, totals1, 2));
+                        new DbAccess(context1).persistAll(new CleanupRequest(fecha1, totals1, 2));
                     }
                     Log.d("traza", "finish clean");
                 }
@@ -779,7 +778,7 @@ public final class BackgroundLoader extends AsyncTask {
                             "SELECT p.id,p.alias,p.cliente,p.info as json,cl.nombre,cl.empresa as als,cl.telefono,cl.correo,cl.info,cl.direccion FROM transaccion_plantilla p LEFT JOIN proveedor cl ON p.cliente=cl.id WHERE p.tipo=")
                             : MiscUtils.appendValue(tipo,
                             "SELECT p.id,p.alias,p.cliente,p.info as json,cl.nombre,cl.alias als,cl.telefono,cl.correo,cl.info,cl.direccion FROM transaccion_plantilla p LEFT JOIN cliente cl ON p.cliente=cl.id WHERE p.tipo=");
-                    list = (List) new DbAccess(context).rawQuery(sql, new LogcatLogger(tipo, 2));
+                    list = (List) new DbAccess(context).queryRawObject(sql, new LogcatLogger(tipo, 2));
                 }
                 return list;
             }
@@ -841,7 +840,7 @@ public final class BackgroundLoader extends AsyncTask {
                     almacenAdapter.addAll(list);
                     almacenAdapter.notifyDataSetChanged();
                 } else {
-                    DialogUtils.showMessage(almacenTransferDialog.getContext(), R.string.sin_almacenes_transferencia, null);
+                    Mensaje.alert(almacenTransferDialog.getContext(), R.string.sin_almacenes_transferencia, null);
                 }
                 return;
             }
@@ -857,7 +856,7 @@ public final class BackgroundLoader extends AsyncTask {
                 AlmacenHome almacenHome = (AlmacenHome) this.target;
                 almacenHome.progressDialog.dismiss();
                 if (file == null) {
-                    DialogUtils.showMessage(almacenHome.requireActivity(), R.string.error_guardar, null);
+                    Mensaje.alert(almacenHome.requireActivity(), R.string.error_guardar, null);
                 } else {
                     new FileShareDialog(almacenHome.requireActivity(), true)
                             .showFileModal(almacenHome.requireActivity(), 10, file, TextConcat.join(almacenHome.getString(R.string.almacen), " CSV"));
@@ -883,7 +882,7 @@ public final class BackgroundLoader extends AsyncTask {
             case 6: {
                 ClienteDialog clienteDialog = (ClienteDialog) this.target;
                 clienteDialog.progressDialog.dismiss();
-                clienteDialog.showList();
+                clienteDialog.showWithList();
                 return;
             }
             case 7: {
@@ -1008,7 +1007,7 @@ public final class BackgroundLoader extends AsyncTask {
                 return;
             }
             case 11: {
-                MessageDialog messageDialog = (MessageDialog) ((ScannerDialogRef) this.target).dialog;
+                EscannerExternoModal messageDialog = (EscannerExternoModal) ((ScannerDialogRef) this.target).dialog;
                 messageDialog.statusLabel.setText("");
                 EscannerExternoModal.CodigoExternoReconocido listener = messageDialog.listener;
                 EditText codeInput = messageDialog.codeInput;
@@ -1119,7 +1118,7 @@ public final class BackgroundLoader extends AsyncTask {
                         total += item.getTotal();
                     }
                     MiscUtils.setPrefixedText("#", ((DecimalFormat) reporte.formats.decimalFormat).format(cantidad), reporte.labelCantidad);
-                    SharedUtils.setLabelText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.formats.decimalFormat).format(total), reporte.labelTotal);
+                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.formats.decimalFormat).format(total), reporte.labelTotal);
                     reporte.loadIndicator.hide();
                     ReportAdapter gridAdapter = reporte.gridAdapter;
                     gridAdapter.data = list;
@@ -1127,7 +1126,7 @@ public final class BackgroundLoader extends AsyncTask {
                 } else {
                     reporte.loadIndicator.setText(reporte.getString(R.string.sin_informacion));
                     MiscUtils.setPrefixedText("#", ((DecimalFormat) reporte.formats.decimalFormat).format(0.0), reporte.labelCantidad);
-                    SharedUtils.setLabelText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.formats.decimalFormat).format(0.0), reporte.labelTotal);
+                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.formats.decimalFormat).format(0.0), reporte.labelTotal);
                 }
                 return;
             }
@@ -1182,7 +1181,7 @@ public final class BackgroundLoader extends AsyncTask {
             case 21: {
                 SupplierPickerDialog supplierPickerDialog = (SupplierPickerDialog) this.target;
                 supplierPickerDialog.progressDialog.dismiss();
-                supplierPickerDialog.refreshView();
+                supplierPickerDialog.showList();
                 return;
             }
             case 22: {
@@ -1227,7 +1226,7 @@ public final class BackgroundLoader extends AsyncTask {
                 SitioWeb sitioWeb = (SitioWeb) this.target;
                 sitioWeb.loadDialog.dismiss();
                 sitioWeb.exportOptions.listener = new CallbackHub(2, this);
-                sitioWeb.exportOptions.settings.start(sitioWeb.exportOptions, false);
+                sitioWeb.exportOptions.settings.open(sitioWeb.exportOptions, false);
                 return;
             }
             case 26: {
@@ -1316,7 +1315,7 @@ public final class BackgroundLoader extends AsyncTask {
                 if (compraList.filterValues.containsKey("id")) {
                     compraList.actionBar.setSubtitle(compraList.getString(R.string.scanner));
                 } else if (compraList.filterValues.containsKey("fecha")) {
-                    String fecha = compraList.dateFormatHelper.formatDisplay(compraList.filterValues.getAsString("fecha"));
+                    String fecha = compraList.dateFormatHelper.formatDate(compraList.filterValues.getAsString("fecha"));
                     // The date is cut to its first 10 characters, falling back to the raw filter
                     // value when formatDisplay returns null. Whichever string is used must be at
                     // least 10 characters long.
@@ -1384,14 +1383,14 @@ public final class BackgroundLoader extends AsyncTask {
                 ((EmpleadoDetail) this.target).loadIndicator.startLoading();
                 return;
             case 11: {
-                MessageDialog messageDialog = (MessageDialog) ((ScannerDialogRef) this.target).dialog;
+                EscannerExternoModal messageDialog = (EscannerExternoModal) ((ScannerDialogRef) this.target).dialog;
                 messageDialog.statusLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 messageDialog.statusLabel.setText("");
                 // -16777216 is 0xFF000000, opaque black, resetting the status label color before
                 // the label text is set.
                 messageDialog.statusLabel.setTextColor(-16777216);
                 TextView statusLabel = messageDialog.statusLabel;
-                SharedUtils.setLabelText(messageDialog.getContext().getString(R.string.escanner), "...", statusLabel);
+                SharedUtils.setConcatenatedText(messageDialog.getContext().getString(R.string.escanner), "...", statusLabel);
                 return;
             }
             case 12:
@@ -1413,7 +1412,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // Only a fecha filter changes the subtitle here; every other filter shows
                 // ultimos_movimientos.
                 if (prestamoList.filterValues.containsKey("fecha")) {
-                    String fecha = prestamoList.formatter.formatDisplay(prestamoList.filterValues.getAsString("fecha"));
+                    String fecha = prestamoList.formatter.formatDate(prestamoList.filterValues.getAsString("fecha"));
                     prestamoList.actionBar.setSubtitle(prestamoList.getString(R.string.fecha) + ": "
                             + (fecha == null ? prestamoList.filterValues.getAsString("fecha").substring(0, 10) : fecha.substring(0, 10)));
                 } else {
@@ -1443,7 +1442,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // proveedor.
                 if (!rentasList.filterValues.containsKey("id") && !rentasList.filterValues.containsKey("referencia")) {
                     if (rentasList.filterValues.containsKey("fecha")) {
-                        String fecha = rentasList.dateFormatter.formatDisplay(rentasList.filterValues.getAsString("fecha"));
+                        String fecha = rentasList.dateFormatter.formatDate(rentasList.filterValues.getAsString("fecha"));
                         rentasList.actionBar.setSubtitle(rentasList.getString(R.string.fecha) + ": "
                                 + (fecha == null ? rentasList.filterValues.getAsString("fecha") : fecha).substring(0, 10));
                     } else if (rentasList.filterValues.containsKey("folio")) {
@@ -1499,7 +1498,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // Only fecha and categoria set a subtitle; with other filters the previous
                 // subtitle stays.
                 if (tranExtraList.filtros.containsKey("fecha")) {
-                    String fecha = tranExtraList.formatter.formatDisplay(tranExtraList.filtros.getAsString("fecha"));
+                    String fecha = tranExtraList.formatter.formatDate(tranExtraList.filtros.getAsString("fecha"));
                     tranExtraList.actionBar.setSubtitle(tranExtraList.getString(R.string.fecha) + ": "
                             + (fecha == null ? tranExtraList.filtros.getAsString("fecha").substring(0, 10) : fecha.substring(0, 10)));
                 } else if (tranExtraList.filtros.containsKey("categoria")) {

@@ -52,20 +52,20 @@ public final class BalanceChartTask extends AsyncTask {
                     }
                     primaryColor = reporte.activity.getColor(R.color.colorMorado);
                     Activity activity = reporte.activity;
-                    String start = DateFormatter.format(startDate);
-                    String end = DateFormatter.format(endDate);
+                    String start = DateFormatter.getInstance().formatSql(startDate);
+                    String end = DateFormatter.getInstance().formatSql(endDate);
                     return ReportHelper.periodTotals(start, 40, activity, end);
                 }
                 primaryColor = reporte.activity.getColor(R.color.colorAzul);
                 Activity activity = reporte.activity;
-                String start = DateFormatter.format(startDate);
-                String end = DateFormatter.format(endDate);
+                String start = DateFormatter.getInstance().formatSql(startDate);
+                String end = DateFormatter.getInstance().formatSql(endDate);
                 return ReportHelper.periodTotals(start, 30, activity, end);
             }
             primaryColor = reporte.activity.getColor(R.color.colorNaranja);
             Activity activity = reporte.activity;
-            String start = DateFormatter.format(startDate);
-            String end = DateFormatter.format(endDate);
+            String start = DateFormatter.getInstance().formatSql(startDate);
+            String end = DateFormatter.getInstance().formatSql(endDate);
             // Sums each item's quantity times cost, with the tax added and rounded to 2 places,
             // per transaction and then per day. The day is the first 10 characters of fecha. Rows
             // with status 900 are left out.
@@ -79,8 +79,8 @@ public final class BalanceChartTask extends AsyncTask {
         // Only position 0 sets secondaryColor, so every other entry leaves it at 0.
         secondaryColor = reporte.activity.getColor(R.color.colorVerde);
         Activity activity = reporte.activity;
-        String start = DateFormatter.format(startDate);
-        String end = DateFormatter.format(endDate);
+        String start = DateFormatter.getInstance().formatSql(startDate);
+        String end = DateFormatter.getInstance().formatSql(endDate);
         // Each item is its price less the item discount, plus its percentage, less the sale
         // discount. The tax factor is applied after summing. For example, 2 at 10.00 with 10% off
         // gives 18.00, and with a 16% tax that becomes 20.88. The costo column holds total minus

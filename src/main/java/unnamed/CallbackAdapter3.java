@@ -40,6 +40,7 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -98,7 +99,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
         // A null amount means the transfer failed. Otherwise it is added to the shown quantity,
         // e.g. 5 + 3 gives 8, and the list is redrawn.
         if (d == null) {
-            DialogUtils.showError(almacenHome.requireActivity(), R.string.error_transferencia_alamacen, null);
+            Mensaje.alert(almacenHome.requireActivity(), R.string.error_transferencia_alamacen, null);
         } else {
             item.quantity = d + item.quantity;
             almacenHome.productAdapter.notifyDataSetChanged();
@@ -116,7 +117,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
             Toast.makeText(almacenHome.requireActivity(), R.string.done_guardar, 0).show();
             return;
         }
-        DialogUtils.showError(almacenHome.requireActivity(), R.string.error_transferencia_alamacen, null);
+        Mensaje.alert(almacenHome.requireActivity(), R.string.error_transferencia_alamacen, null);
     }
 
     @Override
@@ -201,7 +202,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 if (database.update("compra", values, SharedUtils.concatLong(compraModel.id, "id="), null) == 1) {
                     compraModel.almacen = almacen.getId() == -1L ? null : almacen;
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             }
@@ -210,7 +211,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 Context context = (Context) this.argument;
                 String id = String.valueOf(record.id);
                 // The row count is not checked here, so having no type 3 events is fine.
-                database.delete("evento", SharedUtils.concat("referencia=", id, " AND tipo=3"), null);
+                database.delete("evento", SharedUtils.concat3Strings("referencia=", id, " AND tipo=3"), null);
                 List<Evento> eventosPagos = record.eventosPagos;
                 if (eventosPagos != null) {
                     for (Evento evento : eventosPagos) {
@@ -220,11 +221,11 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 // Child rows go first and transaccion last; the chain stops at the first delete
                 // that removes nothing.
                 if (database.delete("transaccion_pago", "transaccion=" + id, null) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 } else if (database.delete("prestamo", "id=" + id, null) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 } else if (database.delete("transaccion", "id=" + id, null) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             }
@@ -242,11 +243,11 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 // Only status 200 may be edited; any other status fails before the database is
                 // touched.
                 if (saleReceipt.status != 200) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 } else if (database.update("renta", values, where, null) > 0) {
-                    saleReceipt.descuento = descuento != null ? descuento.doubleValue() : 0.0d;
+                    saleReceipt.discountPercent = descuento != null ? descuento.doubleValue() : 0.0d;
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             }
@@ -262,11 +263,11 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 }
                 String where = SharedUtils.concatLong(saleReceipt.id, "id=");
                 if (saleReceipt.status != 200) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 } else if (database.update("renta", values, where, null) > 0) {
-                    saleReceipt.impuesto = impuesto;
+                    saleReceipt.tax = impuesto;
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             }
@@ -289,7 +290,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 if (transaccionItem.getId() == -1L) {
                     long insertOrThrow = database.insertOrThrow("transaccion_item", null, values);
                     if (insertOrThrow < 1L) {
-                        RowMapperDispatcher.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                     } else {
                         // Type 10 lines take their quantity out of the product stock, and exactly
                         // one product row must match.
@@ -298,7 +299,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                             int updated = statement.executeUpdateDelete();
                             statement.close();
                             if (updated != 1) {
-                                RowMapperDispatcher.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
@@ -310,7 +311,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                     // the edit fails.
                     int indexOf = items.indexOf(transaccionItem);
                     if (indexOf < 0) {
-                        RowMapperDispatcher.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                     } else {
                         TransaccionItem previous = (TransaccionItem) items.get(indexOf);
                         if (previous.getPrototipo() == 10) {
@@ -324,7 +325,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                             builder.append(previous.getCostoPromedio());
                             SharedUtils.appendDouble(builder, " ELSE (costo_promedio*cantidad + ", costoTotal, ")/(cantidad+");
                             if (saleReceipt.execUpdate(database, SharedUtils.appendLong(builder.append(previous.getCantidad()), ") END WHERE id=", previous.getItem())) != 1) {
-                                RowMapperDispatcher.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                             // After the old quantity is returned, the new quantity is taken out.
@@ -332,14 +333,14 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                             int updated = statement.executeUpdateDelete();
                             statement.close();
                             if (updated != 1) {
-                                RowMapperDispatcher.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
                         // The line row is rewritten with the same values as an insert, then
                         // replaced in the list at its old index.
                         if (database.update("transaccion_item", values, SharedUtils.concatLong(transaccionItem.getId(), "id="), null) != 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                         } else {
                             items.set(indexOf, transaccionItem);
                         }
@@ -351,7 +352,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 SaleRecord record = (ExpenseRecord) this.receiver;
                 Context context = (Context) this.argument;
                 String id = String.valueOf(record.id);
-                database.delete("evento", SharedUtils.concat("referencia=", id, " AND tipo=3"), null);
+                database.delete("evento", SharedUtils.concat3Strings("referencia=", id, " AND tipo=3"), null);
                 List<Evento> eventosPagos = record.eventosPagos;
                 if (eventosPagos != null) {
                     for (Evento evento : eventosPagos) {
@@ -361,11 +362,11 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 // The payment rows deleted must equal record.pagos.size() exactly, so an empty
                 // list expects zero rows.
                 if (database.delete("transaccion_pago", "transaccion=" + id, null) != record.pagos.size()) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 } else if (database.delete("tran_extra", "id=" + id, null) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 } else if (database.delete("transaccion", "id=" + id, null) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             }
@@ -377,11 +378,11 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 // both succeed.
                 values.put("status", Integer.valueOf(200));
                 if (database.update("transaccion", values, SharedUtils.concatLong(saleRecord.id, "id="), null) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 } else if (transaccionPago.save(database)) {
                     saleRecord.status = 200;
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             }
@@ -392,7 +393,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 if (database.update("transaccion", MiscUtils.contentValuesOf("info", info), SharedUtils.concatLong(saleRecord.id, "id="), null) > 0) {
                     saleRecord.info = info;
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             }
@@ -416,7 +417,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 values.put("item", "TEST-:Fol#28037");
                 // Joins the encoded current time, the getSystemVr64 value and a random 0–999 with
                 // fixed separators, and adds a trailing space.
-                values.put("info", CommonUtils.joinToBuilder(DialogUtils.encode("" + System.currentTimeMillis()), "&#&:", DialogUtils.encode("" + SettingsStore.getSystemVr64(dbAccess.context)), "@x&=", DialogUtils.encode("" + new SecureRandom().nextInt(1000))).append(" ").toString());
+                values.put("info", PriceCalculator.joinToBuilder(DialogUtils.encode("" + System.currentTimeMillis()), "&#&:", DialogUtils.encode("" + SettingsStore.getSystemVr64(dbAccess.context)), "@x&=", DialogUtils.encode("" + new SecureRandom().nextInt(1000))).append(" ").toString());
                 database.insertWithOnConflict("movimiento_inventario", null, values, 5);
                 return;
             }
@@ -430,7 +431,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 Calendar calendar = (Calendar) this.argument;
                 // Removes type 1 and 2 events whose fecha is before the calendar's date as
                 // formatted by formatter.dateFormat.
-                database.delete("evento", SharedUtils.concat("(tipo=1 OR tipo=2) AND fecha<'", ((SimpleDateFormat) formatter.dateFormat).format(calendar.getTime()), "'"), null);
+                database.delete("evento", SharedUtils.concat3Strings("(tipo=1 OR tipo=2) AND fecha<'", ((SimpleDateFormat) formatter.dateFormat).format(calendar.getTime()), "'"), null);
                 return;
             }
             case 24:
@@ -486,7 +487,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 SettingsStore.setTaxEnabled(cotizacionItemsAdapter.fragment.activity, true);
                 button.setChecked(true);
                 cotizacionItemsAdapter.cotizacion.setImpuesto(impuesto);
-                CommonUtils.reportQuoteSize(cotizacionItemsAdapter.cotizacion, cotizacionItemsAdapter);
+                PriceCalculator.reportQuoteSize(cotizacionItemsAdapter.cotizacion, cotizacionItemsAdapter);
                 return;
             }
         }
@@ -497,7 +498,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
         // Payments are stored on the model before confirmation is asked.
         CompraAdd compraAdd = (CompraAdd) this.argument;
         ((CompraModel) this.receiver).setPagos(list);
-        DialogUtils.showConfirm(compraAdd.activity, compraAdd.getString(R.string.confirmar), null, new CompraAddClickListener(compraAdd, 0), null);
+        Mensaje.confirm(compraAdd.activity, compraAdd.getString(R.string.confirmar), null, new CompraAddClickListener(compraAdd, 0), null);
     }
 
     @Override
@@ -566,7 +567,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                     String eliminar = context.getString(R.string.eliminar);
                     String elementos = context.getString(R.string.elementos);
                     int size = selected.size();
-                    DialogUtils.showConfirm(context, null, MiscUtils.appendTwo("\n\n", context.getString(R.string.eliminacion_masiva_elementos), new StringBuilder().append(eliminar).append(" ").append(elementos).append(": ").append(size)), new DialogClickHandler(2, context, selected, listener), null);
+                    Mensaje.confirm(context, null, MiscUtils.appendTwo("\n\n", context.getString(R.string.eliminacion_masiva_elementos), new StringBuilder().append(eliminar).append(" ").append(elementos).append(": ").append(size)), new DialogClickHandler(2, context, selected, listener), null);
                 }
                 return;
             }

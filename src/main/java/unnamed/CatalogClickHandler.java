@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -26,6 +27,8 @@ import com.seldatia.minegocioplus.fragments.prestamo.PrestamoDetail;
 import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Evento;
@@ -34,6 +37,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.google.android.material.button.MaterialButtonGroup;
 
@@ -231,7 +235,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 if (id == R.id.btnRemove) {
                     // A saved cotizacion (id != -1) must keep at least one item.
                     if (listener.cotizacion.getId() != -1 && listener.cotizacion.getItems().size() == 1) {
-                        DialogUtils.showMessage(fragment_cotizacion_add.activity, R.string.minimo_elementos, null);
+                        Mensaje.alert(fragment_cotizacion_add.activity, R.string.minimo_elementos, null);
                         return;
                     } else {
                         // A position past the end means the views and the data disagree. The list
@@ -276,8 +280,8 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 }
                 if (id == R.id.labCantidad) {
                     TransaccionItem transaccionItem3 = (TransaccionItem) listener.cotizacion.getItems().get(position);
-                    fragment_cotizacion_add.cantidadDialog.selectedIndex = position;
-                    fragment_cotizacion_add.cantidadDialog.showCantidad(transaccionItem3.getCantidad(), listener);
+                    fragment_cotizacion_add.cantidadDialog.setTag(position);
+                    fragment_cotizacion_add.cantidadDialog.show(transaccionItem3.getCantidad(), listener);
                     return;
                 }
                 if (id == R.id.labCosto) {
@@ -285,15 +289,15 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     // For tipo 20 the cost is typed freely. 8194 is TYPE_CLASS_NUMBER |
                     // TYPE_NUMBER_FLAG_DECIMAL, a decimal numeric keypad.
                     if (listener.tipo == 20) {
-                        InputDialog descuentoDialog = fragment_cotizacion_add.whatsappDialog;
-                        descuentoDialog.reset();
-                        descuentoDialog.setMaxLines(1);
-                        descuentoDialog.setTitle(fragment_cotizacion_add.getString(R.string.costo));
+                        SimpleTextoModal descuentoDialog = fragment_cotizacion_add.whatsappDialog;
+                        descuentoDialog.setTextNormal();
+                        descuentoDialog.setLines(1);
+                        descuentoDialog.setHint(fragment_cotizacion_add.getString(R.string.costo));
                         descuentoDialog.setInputType(8194);
-                        descuentoDialog.setMaxLength(fragment_cotizacion_add.getResources().getInteger(R.integer.numberLength));
-                        UiContext uiContext2 = fragment_cotizacion_add.configLoader;
+                        descuentoDialog.setTextLenght(fragment_cotizacion_add.getResources().getInteger(R.integer.numberLength));
+                        NumberFormats uiContext2 = fragment_cotizacion_add.configLoader;
                         double precio2 = transaccionItem4.getPrecio();
-                        descuentoDialog.show(((DecimalFormat) uiContext2.numberFormat).format(precio2), new ItemEditCallback(itemHolder, transaccionItem4, position));
+                        descuentoDialog.show(((DecimalFormat) uiContext2.decimalFormat).format(precio2), new ItemEditCallback(itemHolder, transaccionItem4, position));
                         return;
                     }
                     Activity activity3 = fragment_cotizacion_add.activity;
@@ -301,51 +305,51 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     // chosen from a list of computed prices and cannot be typed.
                     if (AppUtils.requiresBiometricPrompt(activity3, PreferencesProvider.forContext(activity3).getBoolean("bloquearEditarPrecioVenta", false))) {
                         if (transaccionItem4.getPrototipo() == 30) {
-                            DialogUtils.showMessage(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
+                            Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                             return;
                         }
                         List preciosAdicionals = transaccionItem4.getPrecioAdicionals();
                         if (preciosAdicionals == null || preciosAdicionals.isEmpty()) {
-                            DialogUtils.showMessage(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales, null);
+                            Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales, null);
                             return;
                         }
-                        AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(fragment_cotizacion_add.activity);
+                        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(fragment_cotizacion_add.activity);
                         // Extra prices are computed from precioRef when it is set and from precio
                         // otherwise.
                         double precio = transaccionItem4.getPrecioRef() == null ? transaccionItem4.getPrecio() : transaccionItem4.getPrecioRef();
                         materialAlertDialogBuilder.setTitle(R.string.precios);
                         // Slot 0 holds the base price, so extra price i sits at slot i + 1.
                         String[] strArr = new String[preciosAdicionals.size() + 1];
-                        strArr[0] = MiscUtils.concatFour(fragment_cotizacion_add.getString(R.string.precio), "\n\r", fragment_cotizacion_add.currencyCode, ((DecimalFormat) fragment_cotizacion_add.configLoader.amountFormat).format(precio));
+                        strArr[0] = MiscUtils.concatFour(fragment_cotizacion_add.getString(R.string.precio), "\n\r", fragment_cotizacion_add.currencyCode, ((DecimalFormat) fragment_cotizacion_add.configLoader.decimalFormat).format(precio));
                         for (int i = 0; i < preciosAdicionals.size(); i++) {
                             PriceAdjustment precioAdicional2 = (PriceAdjustment) preciosAdicionals.get(i);
-                            if (precioAdicional2.isFixedAmount) {
+                            if (precioAdicional2.isFlat) {
                                 int i5 = i + 1;
-                                String string = StringUtils.isBlank(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
+                                String string = StringUtils.isEmpty(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
                                 String str = fragment_cotizacion_add.currencyCode;
-                                UiContext uiContext3 = fragment_cotizacion_add.configLoader;
+                                NumberFormats uiContext3 = fragment_cotizacion_add.configLoader;
                                 // A fixed extra is added to the base. For example, base 100 with
                                 // value 15 shows 115.
                                 double d = precioAdicional2.value + precio;
-                                strArr[i5] = MiscUtils.concatFour(string, "\n\r", str, ((DecimalFormat) uiContext3.amountFormat).format(d));
+                                strArr[i5] = MiscUtils.concatFour(string, "\n\r", str, ((DecimalFormat) uiContext3.decimalFormat).format(d));
                             } else {
                                 int i6 = i + 1;
-                                String string2 = StringUtils.isBlank(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
+                                String string2 = StringUtils.isEmpty(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
                                 String str2 = fragment_cotizacion_add.currencyCode;
-                                UiContext uiContext4 = fragment_cotizacion_add.configLoader;
+                                NumberFormats uiContext4 = fragment_cotizacion_add.configLoader;
                                 // Any other extra scales the base. For example, base 100 with
                                 // multiplier 1.2 shows 120.
                                 double multiplier = precioAdicional2.getMultiplier() * precio;
-                                strArr[i6] = MiscUtils.concatFour(string2, "\n\r", str2, ((DecimalFormat) uiContext4.amountFormat).format(multiplier));
+                                strArr[i6] = MiscUtils.concatFour(string2, "\n\r", str2, ((DecimalFormat) uiContext4.decimalFormat).format(multiplier));
                             }
                         }
                         materialAlertDialogBuilder.setItems(strArr, new PrecioAdicionalListener(itemHolder, transaccionItem4, precio, position, preciosAdicionals, 0));
-                        materialAlertDialogBuilder.build().show();
+                        materialAlertDialogBuilder.create().show();
                         return;
                     }
                     // Items with prototipo 30 never reach the price list.
                     if (transaccionItem4.getPrototipo() == 30) {
-                        DialogUtils.showMessage(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
+                        Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     }
                     fragment_cotizacion_add.printHelper.showPrecios(transaccionItem4, new PriceDialogListener(itemHolder, transaccionItem4, position, 1));
@@ -362,7 +366,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     // every step.
                     transaccionItem6.setCantidad(transaccionItem6.getCantidad() + 1.0d);
                     listener.notifyItemChanged(position);
-                    CommonUtils.calcularSubTotal(listener.cotizacion, listener);
+                    PriceCalculator.reportQuoteSize(listener.cotizacion, listener);
                     return;
                 }
                 if (id == R.id.btnMenos) {
@@ -372,7 +376,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     if (transaccionItem7.getCantidad() - 1.0d > 0.0d) {
                         transaccionItem7.setCantidad(transaccionItem7.getCantidad() - 1.0d);
                         listener.notifyItemChanged(position);
-                        CommonUtils.calcularSubTotal(listener.cotizacion, listener);
+                        PriceCalculator.reportQuoteSize(listener.cotizacion, listener);
                         return;
                     }
                     return;
@@ -391,10 +395,10 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     // i8 is 0 only when every item's list is null. An empty list still yields the
                     // single base option.
                     if (i8 < 1) {
-                        DialogUtils.showMessage(activity4, R.string.sin_precios_adicionales_2, null);
+                        Mensaje.alert(activity4, R.string.sin_precios_adicionales_2, null);
                         return;
                     }
-                    AlertDialogBuilder materialAlertDialogBuilder2 = new AlertDialogBuilder(activity4);
+                    AlertDialog.Builder materialAlertDialogBuilder2 = new AlertDialog.Builder(activity4);
                     String[] strArr2 = new String[i8];
                     for (int i = 0; i < i8; i++) {
                         // Option 0 is formatted with an empty second argument, so its label ends
@@ -403,7 +407,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     }
                     materialAlertDialogBuilder2.setTitle(R.string.precios_adicionales);
                     materialAlertDialogBuilder2.setItems(strArr2, new DialogClickDispatcher(6, itemHolder));
-                    materialAlertDialogBuilder2.build().show();
+                    materialAlertDialogBuilder2.create().show();
                     return;
                 }
                 if (id == R.id.img) {
@@ -421,7 +425,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 return;
             }
             case 8: {
-                ((MessageDialog) this.target).dismiss();
+                ((EscannerExternoModal) this.target).dismiss();
                 return;
             }
             case 9: {
@@ -430,13 +434,13 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 Calendar calendar = Calendar.getInstance();
                 // The event's timestamp is shown in the dialog as a date, next to its value.
                 calendar.setTimeInMillis(manufacturaEvento.timestamp);
-                AlertDialogBuilder materialMessageDialog = new AlertDialogBuilder(detail.actividad);
-                String concat3 = CommonUtils.concat3(((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(calendar.getTime()), " -> #", ((DecimalFormat) detail.formatos.amountFormat).format(manufacturaEvento.value));
-                ((DialogParams) materialMessageDialog.params).message = concat3;
+                AlertDialog.Builder materialMessageDialog = new AlertDialog.Builder(detail.actividad);
+                String concat3 = PriceCalculator.concat3(((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(calendar.getTime()), " -> #", ((DecimalFormat) detail.formatos.decimalFormat).format(manufacturaEvento.value));
+                materialMessageDialog.setMessage(concat3);
                 materialMessageDialog.setPositiveButton(R.string.aceptar, null);
                 // The negative button deletes this event. The positive one only closes the dialog.
                 materialMessageDialog.setNegativeButton(R.string.eliminar, new EventoDeleteListener(detail, manufacturaEvento, 0));
-                materialMessageDialog.build().show();
+                materialMessageDialog.create().show();
                 return;
             }
             case 10: {
@@ -497,7 +501,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     detail.pagoPresenter.showForEdit(prestamo2, detail, detail.prestamo.getId());
                     return;
                 } else {
-                    DialogUtils.showMessage(detail.activity, R.string.transaccion_confirmada_pagos, null);
+                    Mensaje.alert(detail.activity, R.string.transaccion_confirmada_pagos, null);
                     return;
                 }
             }
@@ -509,7 +513,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     detail.addPagoDialog.showForEdit(transaccionPago, detail, detail.renta.getId());
                     return;
                 }
-                DialogUtils.showMessage(detail.activity, R.string.transaccion_confirmada_pagos, null);
+                Mensaje.alert(detail.activity, R.string.transaccion_confirmada_pagos, null);
                 return;
             }
             case 16: {
@@ -523,7 +527,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     return;
                 } else {
                     Activity activity4 = add.activity;
-                    CommonUtils.showConfirmDialog(add.getString(R.string.agregar), " ", add.getString(R.string.precio), activity4, null);
+                    PriceCalculator.showConfirmDialog(add.getString(R.string.agregar), " ", add.getString(R.string.precio), activity4, null);
                     add.salePriceInput.requestFocus();
                     return;
                 }
@@ -548,7 +552,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     detail.dialogoPago.showForEdit(transaccionPago2, detail, detail.modelo.getId());
                     return;
                 }
-                DialogUtils.showMessage(detail.actividad, R.string.transaccion_confirmada_pagos, null);
+                Mensaje.alert(detail.actividad, R.string.transaccion_confirmada_pagos, null);
                 return;
             }
             default: {
@@ -572,7 +576,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     detail.paymentDialog.showForEdit(transaccionPago3, detail, detail.venta.getId());
                     return;
                 } else {
-                    DialogUtils.showMessage(detail.activity, R.string.transaccion_confirmada_pagos, null);
+                    Mensaje.alert(detail.activity, R.string.transaccion_confirmada_pagos, null);
                     return;
                 }
             }

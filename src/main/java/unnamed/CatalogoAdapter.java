@@ -264,7 +264,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     TextView labClave = (TextView) itemView.findViewById(R.id.labClave);
                     // An item without a clave shows sin_clave in normal style. A real clave is
                     // shown bold (style 1).
-                    if (StringUtils.isNullOrEmpty(itemRecord.getClave())) {
+                    if (StringUtils.isEmpty(itemRecord.getClave())) {
                         labClave.setText(catalogoBottomSheetView.getContext().getString(R.string.sin_clave));
                         labClave.setTypeface(null, 0);
                     } else {
@@ -296,7 +296,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                                 labUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
                                 labCantidad.setVisibility(8);
                                 double precio = manufactura.getPrecio();
-                                SharedUtils.setConcatenatedText(accountName, ((DecimalFormat) numberFormats.formatter).format(precio), labPrecio);
+                                SharedUtils.setConcatenatedText(accountName, ((DecimalFormat) numberFormats.decimalFormat).format(precio), labPrecio);
                             }
                         } else {
                             Servicio servicio = (Servicio) itemRecord;
@@ -304,18 +304,18 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                             labUnidad.setVisibility(8);
                             labCantidad.setVisibility(8);
                             double precio = servicio.getPrecio();
-                            SharedUtils.setConcatenatedText(accountName, ((DecimalFormat) numberFormats.formatter).format(precio), labPrecio);
+                            SharedUtils.setConcatenatedText(accountName, ((DecimalFormat) numberFormats.decimalFormat).format(precio), labPrecio);
                         }
                     } else {
                         Producto producto = (Producto) itemRecord;
                         imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, producto.getImgKey());
                         labUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
                         double cantidad = producto.getCantidad();
-                        MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.formatter).format(cantidad), labCantidad);
+                        MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format(cantidad), labCantidad);
                         // In purchase mode (isCompra) the price label shows the cost instead of
                         // the selling price.
                         double costo = catalogoBottomSheetView.isCompra ? producto.getCosto() : producto.getPrecio();
-                        labPrecio.setText(PriceCalculator.concat2(accountName, ((DecimalFormat) numberFormats.formatter).format(costo)));
+                        labPrecio.setText(PriceCalculator.concat2(accountName, ((DecimalFormat) numberFormats.decimalFormat).format(costo)));
                         // Zero or negative stock is red, and stock above zero but below reserva is
                         // amber. Otherwise the grey set above remains. Example: cantidad 3 with
                         // reserva 5 is amber, and cantidad 0 is red.
@@ -345,12 +345,12 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 Cliente cliente = (Cliente) filteredList.get(i);
                 ((TextView) view.findViewById(R.id.labNombre)).setText(cliente.getNombre());
-                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isNullOrEmpty(cliente.getAlias()) ? ((ClienteList) obj).getString(R.string.sin_informacion) : cliente.getAlias());
+                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isEmpty(cliente.getAlias()) ? ((ClienteList) obj).getString(R.string.sin_informacion) : cliente.getAlias());
                 // Each contact icon is shown only when its field is non-empty.
-                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isNullOrEmpty(cliente.getTelefono()) ? 8 : 0);
-                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isNullOrEmpty(cliente.getCorreo()) ? 8 : 0);
-                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isNullOrEmpty(cliente.getDireccion()) ? 8 : 0);
-                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isNullOrEmpty(cliente.getInfo()) ? 8 : 0);
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(cliente.getTelefono()) ? 8 : 0);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(cliente.getCorreo()) ? 8 : 0);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(cliente.getDireccion()) ? 8 : 0);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(cliente.getInfo()) ? 8 : 0);
                 return view;
             }
             case 2: {
@@ -359,7 +359,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 Cliente cliente = (Cliente) items.get(i);
                 ((TextView) view.findViewById(R.id.labNombre)).setText(cliente.getNombre());
-                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isNullOrEmpty(cliente.getAlias()) ? ((ClienteDialog) obj).getContext().getString(R.string.sin_alias) : cliente.getAlias());
+                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isEmpty(cliente.getAlias()) ? ((ClienteDialog) obj).getContext().getString(R.string.sin_alias) : cliente.getAlias());
                 return view;
             }
             case 3: {
@@ -368,12 +368,12 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 Empleado empleado = (Empleado) filteredList.get(i);
                 ((TextView) view.findViewById(R.id.labNombre)).setText(empleado.getNombre());
-                ((TextView) view.findViewById(R.id.labPuesto)).setText(StringUtils.isNullOrEmpty(empleado.getPuesto()) ? ((EmpleadoList) obj).getString(R.string.sin_informacion) : empleado.getPuesto());
+                ((TextView) view.findViewById(R.id.labPuesto)).setText(StringUtils.isEmpty(empleado.getPuesto()) ? ((EmpleadoList) obj).getString(R.string.sin_informacion) : empleado.getPuesto());
                 // Each contact icon is shown only when its field is non-empty.
-                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isNullOrEmpty(empleado.getTelefono()) ? 8 : 0);
-                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isNullOrEmpty(empleado.getCorreo()) ? 8 : 0);
-                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isNullOrEmpty(empleado.getDireccion()) ? 8 : 0);
-                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isNullOrEmpty(empleado.getInfo()) ? 8 : 0);
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(empleado.getTelefono()) ? 8 : 0);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(empleado.getCorreo()) ? 8 : 0);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(empleado.getDireccion()) ? 8 : 0);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(empleado.getInfo()) ? 8 : 0);
                 return view;
             }
             case 4: {
@@ -401,7 +401,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     String str = catalogoBottomSheet.accountName;
                     NumberFormats numberFormats = catalogoBottomSheet.repository;
                     double precio = servicio.getPrecio();
-                    SharedUtils.setConcatenatedText(str, ((DecimalFormat) numberFormats.formatter).format(precio), labPrecio);
+                    SharedUtils.setConcatenatedText(str, ((DecimalFormat) numberFormats.decimalFormat).format(precio), labPrecio);
                     // sourceMode 200 selects the vendor image lookup.
                     File imageFile = catalogoBottomSheet.sourceMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
                     if (imageFile == null) {
@@ -420,12 +420,12 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 Proveedor proveedor = (Proveedor) filteredList.get(i);
                 ((TextView) view.findViewById(R.id.labNombre)).setText(proveedor.getNombre());
-                ((TextView) view.findViewById(R.id.labEmpresa)).setText(StringUtils.isNullOrEmpty(proveedor.getEmpresa()) ? ((ProveedorList) obj).getString(R.string.sin_informacion) : proveedor.getEmpresa());
+                ((TextView) view.findViewById(R.id.labEmpresa)).setText(StringUtils.isEmpty(proveedor.getEmpresa()) ? ((ProveedorList) obj).getString(R.string.sin_informacion) : proveedor.getEmpresa());
                 // Each contact icon is shown only when its field is non-empty.
-                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isNullOrEmpty(proveedor.getTelefono()) ? 8 : 0);
-                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isNullOrEmpty(proveedor.getCorreo()) ? 8 : 0);
-                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isNullOrEmpty(proveedor.getDireccion()) ? 8 : 0);
-                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isNullOrEmpty(proveedor.getInfo()) ? 8 : 0);
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(proveedor.getTelefono()) ? 8 : 0);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(proveedor.getCorreo()) ? 8 : 0);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(proveedor.getDireccion()) ? 8 : 0);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(proveedor.getInfo()) ? 8 : 0);
                 return view;
             }
         }

@@ -56,7 +56,7 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
         View view = cView;
         if (view == null) {
             // A recycled view is reused as it is. Only a null convertView is inflated.
-            view = SharedUtils.inflate(viewGroup, R.layout.item_categoria_producto, viewGroup, false);
+            view = SharedUtils.inflateLayout(viewGroup, R.layout.item_categoria_producto, viewGroup, false);
         }
         TextView labClave = view.findViewById(R.id.labClave);
         TextView labNombre = view.findViewById(R.id.labNombre);
@@ -75,15 +75,15 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
         labCantidad.setVisibility(View.INVISIBLE);
         // The cost is formatted with the owner's DecimalFormat and prefixed with the currency
         // symbol.
-        SharedUtils.setPrefixedText(owner.currencySymbol,
+        SharedUtils.setConcatenatedText(owner.currencySymbol,
                 ((DecimalFormat)owner.priceFormat.formatter).format(manufactura.getCosto()),
                 labCosto);
 
         // When owner.userMode is 200 the vendor image lookup is used; any other mode uses
         // findImageFile with 2.
         File imgProdCat = (owner.userMode == 200)?
-                ImageFileUtils.findVendorImageFile(viewGroup.getContext(), manufactura.getImagen()):
-                ImageFileUtils.findImageFile(viewGroup.getContext(), 2, manufactura.getImagen());
+                ImageFileUtils.findVendorImageFile(viewGroup.getContext(), manufactura.getImgKey()):
+                ImageFileUtils.findImageFile(viewGroup.getContext(), 2, manufactura.getImgKey());
         ImageView imageView = view.findViewById(R.id.img);
         // When no image file is found, the default product icon is shown.
         if (imgProdCat == null) {
@@ -126,7 +126,7 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
     public View getGroupView(int groupPosition, boolean b, View cView, ViewGroup viewGroup) {
         View view = cView;
         if (view == null) {
-            view = SharedUtils.inflate(viewGroup, R.layout.item_categoria_group, viewGroup, false);
+            view = SharedUtils.inflateLayout(viewGroup, R.layout.item_categoria_group, viewGroup, false);
         }
         TextView lab = view.findViewById(R.id.lab);
         lab.setText(((CategoriaManufactura)groups.get(groupPosition)).getNombre());

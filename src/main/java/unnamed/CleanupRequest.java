@@ -63,7 +63,7 @@ public final class CleanupRequest implements ControllerDB.RequestPersistencia {
                         // insertOrThrow already throws on failure; the < 1 test is an extra guard
                         // on the returned row id.
                         if (db.insertOrThrow("historico", null, values) < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
@@ -74,7 +74,7 @@ public final class CleanupRequest implements ControllerDB.RequestPersistencia {
                     db.delete("transaccion", MiscUtils.appendTwo(this.date, "'", new StringBuilder("tipo=20 AND status=900 AND fecha<'")), null);
                     Log.d("traza", "clean succes");
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             case 1:
@@ -91,13 +91,13 @@ public final class CleanupRequest implements ControllerDB.RequestPersistencia {
                         values.put("id", 13);
                         values.put("nomina", this.amounts[1]);
                         if (db.insertOrThrow("historico", null, values) < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
                     Log.d("traza", "clean succes");
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             case 2:
@@ -115,13 +115,13 @@ public final class CleanupRequest implements ControllerDB.RequestPersistencia {
                         values.put("id", 13);
                         values.put("ingresos_extra", this.amounts[1]);
                         if (db.insertOrThrow("historico", null, values) < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
                     Log.d("traza", "clean succes");
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             case 3:
@@ -137,13 +137,13 @@ public final class CleanupRequest implements ControllerDB.RequestPersistencia {
                         values.put("id", 13);
                         values.put("gastos_extra", this.amounts[1]);
                         if (db.insertOrThrow("historico", null, values) < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
                     Log.d("traza", "clean succes");
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             default:
@@ -164,7 +164,7 @@ public final class CleanupRequest implements ControllerDB.RequestPersistencia {
                         values.put("id", 13);
                         values.put("ventas", this.amounts[1]);
                         if (db.insertOrThrow("historico", null, values) < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
@@ -172,7 +172,7 @@ public final class CleanupRequest implements ControllerDB.RequestPersistencia {
                     db.delete("transaccion", MiscUtils.appendTwo(this.date, "'", new StringBuilder("tipo=10 AND status=900 AND fecha<'")), null);
                     Log.d("traza", "clean succes");
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
         }

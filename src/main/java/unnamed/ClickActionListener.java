@@ -106,7 +106,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // header sizes are summed.
                         creditReportPdf.yOffset = 0;
                         DateFormatter dateFormatter = DateFormatter.getInstance();
-                        NumberFormats formats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+                        NumberFormats formats = NumberFormats.create(SettingsStore.getNumericFormat(context));
                         ListenerRouter router = ListenerRouter.getInstance();
                         String currency = SettingsStore.getCurrency(context);
                         int sellerFlag;
@@ -214,12 +214,12 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (SettingsStore.getUserModeCached(context) == 200) {
                             // In seller mode the detail shows only the date. Otherwise the folio
                             // comes first, formatted from entry.timestamp.
-                            MiscUtils.appendPrefixed("\n", context.getString(R.string.fecha), ": ", dateFormatter.format(label), detailBuilder);
+                            MiscUtils.appendPrefixed("\n", context.getString(R.string.fecha), ": ", dateFormatter.formatDate(label), detailBuilder);
                         } else {
                             // router.target must be a DecimalFormat, or this cast throws.
                             detailBuilder.append(PriceCalculator.joinToBuilder("\n", context.getString(R.string.folio), ": ",
                                     ((DecimalFormat) router.target).format(entry.timestamp), "\n")
-                                    .append(context.getString(R.string.fecha)).append(": ").append(dateFormatter.format(label)).toString());
+                                    .append(context.getString(R.string.fecha)).append(": ").append(dateFormatter.formatDate(label)).toString());
                         }
                         MiscUtils.appendPrefixed("\n", context.getString(R.string.status),
                                 ": ", context.getString(R.string.eliminado), detailBuilder);
@@ -238,7 +238,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (itemCount == null) {
                             totalLayout = new StaticLayout(
                                     MiscUtils.concatFour(context.getString(R.string.total), "  ", currency,
-                                            ((DecimalFormat) formats.format).format(total.doubleValue())),
+                                            ((DecimalFormat) formats.decimalFormat).format(total.doubleValue())),
                                     titlePaint, 200, Layout.Alignment.ALIGN_OPPOSITE, 1.0F, 0.0F, false);
                         } else {
                             // When itemCount is present, a summary table is drawn later instead of
@@ -320,7 +320,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             labClave.setText(".......");
                             labUnidad.setText(".......");
                             labNombre.setText("*" + context.getString(R.string.elementos));
-                            NumberFormat numberFormat = (DecimalFormat) formats.format;
+                            NumberFormat numberFormat = (DecimalFormat) formats.decimalFormat;
                             labCantidad.setText("*" + numberFormat.format(itemCount.doubleValue()));
                             labPrecio.setText(".......");
                             labSubtotal.setText(numberFormat.format(subtotal.doubleValue()));
@@ -404,7 +404,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // its height plus 20 here (only 20 when there is none).
                         creditReportPdf.yOffset += 20 + Math.max(businessInfoLayout == null ? 0 : businessInfoLayout.getHeight(), 0);
                         DateFormatter dateFormatter = DateFormatter.getInstance();
-                        NumberFormats formats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+                        NumberFormats formats = NumberFormats.create(SettingsStore.getNumericFormat(context));
                         paint.setTextSize(13);
                         StringBuilder builder = new StringBuilder();
                         if (sellerFlag) {
@@ -416,7 +416,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         String fecha = context.getString(R.string.fecha);
                         String label = entry.label;
                         String region = entry.region;
-                        builder.append(fecha + ": " + dateFormatter.format(label));
+                        builder.append(fecha + ": " + dateFormatter.formatDate(label));
                         MiscUtils.appendPrefixed("\n", context.getString(R.string.status), ": ", context.getString(R.string.eliminado), builder);
                         if (!StringUtils.isEmpty(formattedPayment)) {
                             MiscUtils.appendPrefixed("\n", context.getString(R.string.forma_pago), ": ", formattedPayment, builder);
@@ -464,7 +464,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             labClave.setText(".......");
                             labUnidad.setText(".......");
                             labNombre.setText("*" + context.getString(R.string.elementos));
-                            NumberFormat numberFormat = (DecimalFormat) formats.format;
+                            NumberFormat numberFormat = (DecimalFormat) formats.decimalFormat;
                             labCantidad.setText("*" + numberFormat.format(itemCount.doubleValue()));
                             labPrecio.setText(".......");
                             labSubtotal.setText(numberFormat.format(subtotal.doubleValue()));
@@ -522,7 +522,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             paint.setTextSize(14);
                             StaticLayout totalLayout = new StaticLayout(
                                     MiscUtils.concatFour(context.getString(R.string.total), "  ", currency,
-                                            ((DecimalFormat) formats.secondaryFormat).format(total.doubleValue())),
+                                            ((DecimalFormat) formats.decimalFormat).format(total.doubleValue())),
                                     paint, 535, Layout.Alignment.ALIGN_OPPOSITE, 1.0F, 0.0F, false);
                             // 535 points wide at x 30 leaves 30-point margins on the 595-point
                             // page, so ALIGN_OPPOSITE puts the total flush against the right
@@ -559,7 +559,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     detail.venta.getEtiquetas().add(etiqueta);
                     Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 } else if (detail.linkedSellerCard.getVisibility() != 0) {
-                    if (detail.venta.saveEtiqueta(detail.activity, etiqueta)) {
+                    if (detail.venta.addEtiqueta(detail.activity, etiqueta)) {
                         detail.updateTagChips();
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -24,6 +25,7 @@ import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAd
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaAdd;
 import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
@@ -32,6 +34,7 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.internal.ads.zzbys;
 import com.google.android.gms.internal.ads.zzdxf;
 import com.google.android.material.datepicker.MaterialCalendar;
@@ -85,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             final Integer position = (Integer) view.getTag();
             final TransaccionItem itemCompra = compra.items.get(position);
             // The dialog keeps the row index so its result can be written back to the right item.
-            rentaFragment.cantidadDialog.tag = position;
+            rentaFragment.cantidadDialog.setTag(position);
             rentaFragment.cantidadDialog.showFor(itemCompra.getCantidad(), adapter);
         } else if (id == R.id.contentCosto) {
             // The bloquearEditarPrecioVenta preference defaults to false and feeds this check.
@@ -97,15 +100,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Items of prototype 30, the kind looked up through findServicio further down, get
                 // a message instead of a price choice in both branches.
                 if (item.getPrototipo() == 30) {
-                    DialogUtils.showMessage(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
+                    Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
                 List<PriceAdjustment> precioAdicionals = item.getPrecioAdicionals();
                 if (precioAdicionals == null || precioAdicionals.size() == 0) {
-                    DialogUtils.showMessage(rentaFragment.activity, R.string.sin_precios_adicionales, null);
+                    Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales, null);
                     return;
                 }
-                AlertDialogBuilder builder = new AlertDialogBuilder(rentaFragment.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(rentaFragment.activity);
                 // The base price is precioRef when it is set, and precio otherwise. Every label
                 // below is computed from this base.
                 final double precioSinImpuestos = item.getPrecioRef() == null ? item.getPrecio() : item.getPrecioRef();
@@ -113,16 +116,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Label 0 is the base price, and label i + 1 belongs to extra price i. So the list
                 // has one more entry than precioAdicionals.
                 String[] labels = new String[precioAdicionals.size() + 1];
-                labels[0] = MiscUtils.concatFour(rentaFragment.getString(R.string.precio), "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.target).format(precioSinImpuestos));
+                labels[0] = MiscUtils.concatFour(rentaFragment.getString(R.string.precio), "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(precioSinImpuestos));
                 for (int i = 0; i < precioAdicionals.size(); i++) {
                     PriceAdjustment pa = precioAdicionals.get(i);
                     // A fixed amount is added to the base. Otherwise the base is scaled by the
                     // multiplier. Example: with a base of 100, a fixed 15 shows 115 and a
                     // multiplier of 1.2 shows 120.
-                    if (pa.isFixedAmount) {
-                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.target).format(precioSinImpuestos + pa.value));
+                    if (pa.isFlat) {
+                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(precioSinImpuestos + pa.value));
                     } else {
-                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.target).format(pa.getMultiplier() * precioSinImpuestos));
+                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(pa.getMultiplier() * precioSinImpuestos));
                     }
                 }
                 // The listener gets the base, the row index and the same list, so a chosen index
@@ -133,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int posItem = (int) view.getTag();
                 final TransaccionItem item = compra.items.get(posItem);
                 if (item.getPrototipo() == 30) {
-                    DialogUtils.showMessage(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
+                    Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
                 rentaFragment.ventaHelper.showPriceDialog(item, new PriceDialogListener(ClickDispatcher.this, item, posItem, 4));
@@ -143,10 +146,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Checking the tax box with no tax selected yet undoes the check and opens the tax
             // selector. The callback is given the checkbox.
             if (cb.isChecked()) {
-                Impuesto imp = rentaFragment.impuestoHelper.selectedImpuesto;
+                Impuesto imp = rentaFragment.impuestoHelper.impuesto;
                 if (imp == null) {
                     cb.setChecked(false);
-                    rentaFragment.impuestoHelper.select(new DispatchCallback(5, ClickDispatcher.this, cb));
+                    rentaFragment.impuestoHelper.populate(new DispatchCallback(5, ClickDispatcher.this, cb));
                     return;
                 }
                 // The active-tax setting is stored for later, and the tax is placed on the model
@@ -184,15 +187,15 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.labInfo) {
             rentaFragment.precioDialog.setInputType(3);
             rentaFragment.precioDialog.setHint(rentaFragment.getString(R.string.info_adicional));
-            rentaFragment.precioDialog.clear();
-            rentaFragment.precioDialog.setFlags(147457);
-            rentaFragment.precioDialog.setMaxLength(rentaFragment.getResources().getInteger(R.integer.infoLength));
+            rentaFragment.precioDialog.setTextNormal();
+            rentaFragment.precioDialog.setInputType(147457);
+            rentaFragment.precioDialog.setTextLenght(rentaFragment.getResources().getInteger(R.integer.infoLength));
             rentaFragment.precioDialog.showWith(compra.getInfo(), new ValueChangeListener(ClickDispatcher.this));
         } else if (id == R.id.checkPago) {
             CheckBox checkBox = (CheckBox) view;
             if (checkBox.isChecked()) {
                 checkBox.setChecked(false);
-                rentaFragment.pagoInicialField.open((Double) checkBox.getTag(), new MultiListenerHolder(27, ClickDispatcher.this), null);
+                rentaFragment.pagoInicialField.showWithAmount((Double) checkBox.getTag(), new MultiListenerHolder(27, ClickDispatcher.this), null);
             } else {
                 compra.getPagos().clear();
                 adapter.notifyItemChanged(compra.items.size());
@@ -222,7 +225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             final TransaccionItem itemId = compra.items.get(posId);
             // A row's discount is measured against that item's total at its current price, not
             // against the rental subtotal.
-            double subtotalId = CommonUtils.computeItemTotal(itemId, itemId.getPrecio());
+            double subtotalId = PriceCalculator.computeItemTotal(itemId, itemId.getPrecio());
             rentaFragment.descuentoField.showDescuento(subtotalId, itemId.getDescuento(), new DiscountListener(ClickDispatcher.this, itemId, posId), new DiscountListener(ClickDispatcher.this, itemId, posId));
         } else if (id == R.id.btnRemoveCliente) {
             // Removing the client also drops the note.
@@ -272,7 +275,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             final TransaccionItem itemTag = compra.items.get(posTag);
             // The stock notice only appears when an inventory quantity is recorded for the item.
             if (itemTag.getCantidadInventario() != null) {
-                DialogUtils.showInfo(rentaFragment.activity, CommonUtils.appendAll("\n", rentaFragment.getString(R.string.venta), ":#", ((DecimalFormat) rentaFragment.decimalFormatter.target).format(itemTag.getCantidad()), Strings.concat5(rentaFragment.getString(R.string.sin_existencia_sub), "\n\n", rentaFragment.getString(R.string.inventario), ": #", ((DecimalFormat) rentaFragment.decimalFormatter.target).format((double) itemTag.getCantidadInventario()))), null);
+                Mensaje.alert(rentaFragment.activity, PriceCalculator.appendAll("\n", rentaFragment.getString(R.string.venta), ":#", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(itemTag.getCantidad()), Strings.concat5(rentaFragment.getString(R.string.sin_existencia_sub), "\n\n", rentaFragment.getString(R.string.inventario), ": #", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format((double) itemTag.getCantidadInventario()))), null);
             }
         } else if (id == R.id.btnInfoCliente) {
             Cliente cliente = (Cliente) view.getTag();
@@ -289,10 +292,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
             if (size < 1) {
-                DialogUtils.showMessage(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
+                Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
                 return;
             }
-            AlertDialogBuilder builderPA = new AlertDialogBuilder(rentaFragment.activity);
+            AlertDialog.Builder builderPA = new AlertDialog.Builder(rentaFragment.activity);
             // Example: one item with 2 extra prices gives size 3. The labels are then the precio
             // text followed by "", 1 and 2, and label 0 ends in a space.
             String[] labels = new String[size];
@@ -417,9 +420,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final TransaccionItem itemCompra = ((CompraModel) adp.model).items.get(position);
                     // The dialog keeps the row index so the new quantity is written back to that
                     // item.
-                    compra.pagoDialog.tag = position;
-                    compra.pagoDialog.setTitle(compra.getString(R.string.cantidad));
-                    compra.pagoDialog.showFor(itemCompra.getCantidad(), adp);
+                    compra.pagoDialog.setTag(position);
+                    compra.pagoDialog.setTitulo(compra.getString(R.string.cantidad));
+                    compra.pagoDialog.show(itemCompra.getCantidad(), adp);
 
                 } else if (id == R.id.labCosto) {
 
@@ -465,7 +468,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (id == R.id.chipImpuesto) {
 
-                    compra.ticketPrinter.select(new ImpuestoTextCallback(ClickDispatcher.this, 0));
+                    compra.ticketPrinter.populate(new ImpuestoTextCallback(ClickDispatcher.this, 0));
 
                 } else if (id == R.id.checkImpuesto) {
 
@@ -473,10 +476,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (cb.isChecked()) {
                         // As in the rental list, checking with no tax selected undoes the check
                         // and opens the selector. The checkbox goes to the callback.
-                        Impuesto imp = compra.ticketPrinter.selectedImpuesto;
+                        Impuesto imp = compra.ticketPrinter.impuesto;
                         if (imp == null) {
                             cb.setChecked(false);
-                            compra.ticketPrinter.select(new CallbackAdapter3(13, ClickDispatcher.this, cb));
+                            compra.ticketPrinter.populate(new CallbackAdapter3(13, ClickDispatcher.this, cb));
 
                         } else {
                             SettingsStore.setTaxActive(compra.activity, true);
@@ -514,19 +517,19 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (id == R.id.labProveedor) {
 
-                    compra.proveedorSelector.showList(new DispatchHolder(8, ClickDispatcher.this));
+                    compra.proveedorSelector.open(new DispatchHolder(8, ClickDispatcher.this));
 
                 } else if (id == R.id.labFormaPago) {
 
-                    compra.formaPagoSelector.open(listenerDialog);
+                    compra.formaPagoSelector.show(listenerDialog);
 
                 } else if (id == R.id.labInfo) {
 
-                    compra.etiquetaDialog.clear();
+                    compra.etiquetaDialog.setTextNormal();
                     compra.etiquetaDialog.setInputType(3);
                     compra.etiquetaDialog.setHint(compra.getString(R.string.info_adicional));
-                    compra.etiquetaDialog.setFlags(147457);
-                    compra.etiquetaDialog.setMaxLength(compra.getResources().getInteger(R.integer.infoLength));
+                    compra.etiquetaDialog.setInputType(147457);
+                    compra.etiquetaDialog.setTextLenght(compra.getResources().getInteger(R.integer.infoLength));
                     compra.etiquetaDialog.showWith(((CompraModel) adp.model).getInfo(), new ImpuestoTextCallback(ClickDispatcher.this, 1));
 
                 } else if (id == R.id.btnAddEtiqueta) {
@@ -534,7 +537,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (((CompraModel) adp.model).getEtiquetas() != null && ((CompraModel) adp.model).getEtiquetas().size() >= 5) {
                         Toast.makeText(compra.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     } else {
-                        compra.etiquetaSelector.open((ListenerRouter) adp.dialogHelper);
+                        compra.etiquetaSelector.show((ListenerRouter) adp.dialogHelper);
                     }
                 } else if (id == R.id.btnAddEmpleado) {
 
@@ -552,7 +555,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // The payment dialog opens with the first stored payment, or with null when
                     // none is stored.
-                    compra.pagoInicialDialog.showPago(((CompraModel) adp.model).getPagos().size() > 0 ? (TransaccionPago) ((CompraModel) adp.model).getPagos().get(0) : null, new CallbackDispatcher(7, ClickDispatcher.this), null);
+                    compra.pagoInicialDialog.showForEdit(((CompraModel) adp.model).getPagos().size() > 0 ? (TransaccionPago) ((CompraModel) adp.model).getPagos().get(0) : null, new CallbackDispatcher(7, ClickDispatcher.this), null);
 
                 } else if (id == R.id.btnRemoveProveedor) {
 
@@ -562,7 +565,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (id == R.id.btnAddFormaPago) {
 
-                    compra.formaPagoSelector.open(listenerDialog);
+                    compra.formaPagoSelector.show(listenerDialog);
 
                 } else if (id == R.id.btnInfo) {
                     int pos = (int) view.getTag();
@@ -576,7 +579,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (id == R.id.btnEtiquetaHelp) {
 
-                    DialogUtils.showMessage(compra.activity, R.string.etiquetas_ayuda, null);
+                    Mensaje.alert(compra.activity, R.string.etiquetas_ayuda, null);
 
                 } else if (id == R.id.btnMas) {
 
@@ -610,11 +613,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         compra.etiquetaDialog.setInputType(1);
                         compra.etiquetaDialog.setHint(compra.getString(R.string.alias_identificar_plantilla));
-                        compra.etiquetaDialog.clear();
-                        compra.etiquetaDialog.setFlags(16385);
-                        compra.etiquetaDialog.setMaxLength(compra.getResources().getInteger(R.integer.normalLength));
+                        compra.etiquetaDialog.setTextNormal();
+                        compra.etiquetaDialog.setInputType(16385);
+                        compra.etiquetaDialog.setTextLenght(compra.getResources().getInteger(R.integer.normalLength));
 
-                        compra.etiquetaDialog.showWith(null, new ImpuestoTextCallback(ClickDispatcher.this, 2));
+                        compra.etiquetaDialog.show(null, new ImpuestoTextCallback(ClickDispatcher.this, 2));
                         adp.plantillaChecked = true;
                     } else {
 
@@ -626,7 +629,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (id == R.id.btnHelpPlantilla) {
 
-                    DialogUtils.showMessage(compra.activity, R.string.help_plantilla_compra, null);
+                    Mensaje.alert(compra.activity, R.string.help_plantilla_compra, null);
 
                 } else if (id == R.id.img) {
 
@@ -641,22 +644,22 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     int pos = (int) view.getTag();
                     TransaccionItem item = ((CompraModel) adp.model).items.get(pos);
-                    AlertDialogBuilder b = new AlertDialogBuilder(compra.activity);
+                    AlertDialog.Builder b = new AlertDialog.Builder(compra.activity);
                     b.setTitle(R.string.caducidad);
-                    b.setItems(new String[]{CommonUtils.concat3(compra.getString(R.string.agregar), " ", compra.getString(R.string.caducidad)), CommonUtils.concat3(compra.getString(R.string.eliminar), " ", compra.getString(R.string.caducidad))},
+                    b.setItems(new String[]{PriceCalculator.concat3(compra.getString(R.string.agregar), " ", compra.getString(R.string.caducidad)), PriceCalculator.concat3(compra.getString(R.string.eliminar), " ", compra.getString(R.string.caducidad))},
                             new ItemHolder(2, ClickDispatcher.this, item));
                     b.show();
                 } else if (id == R.id.labAlmacen) {
                     // The selector is created on first use and then reused for later clicks.
                     if (compra.impuestoSelector == null)
-                        compra.impuestoSelector = new DialogFragmentHolder(compra.activity, new Almacen(), compra.getString(R.string.almacen));
+                        compra.impuestoSelector = new SimpleSelectItemModal(compra.activity, compra.getString(R.string.almacen), new Almacen());
                     compra.impuestoSelector.open(new ComponentWrapper(9, ClickDispatcher.this));
                 } else if (id == R.id.btnRemoveAlmacen) {
                     CompraModel model = (CompraModel) adp.model;
                     model.almacen = null;
                     adp.notifyItemChanged(model.items.size());
                 } else if (id == R.id.btnHelpAlamcen) {
-                    DialogUtils.showMessage(compra.activity, R.string.instruccion_almacen_compras, null);
+                    Mensaje.alert(compra.activity, R.string.instruccion_almacen_compras, null);
                 }
 
                 return;
@@ -692,14 +695,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                             SettingsStore.setTaxActive(pliList.host.activity, true);
                             pliList.cotizacion.setImpuesto(imp);
                             // Each change to the quote is followed by this refresh through
-                            // CommonUtils.reportQuoteSize.
-                            CommonUtils.reportQuoteSize(pliList.cotizacion, pliList);
+                            // PriceCalculator.reportQuoteSize.
+                            PriceCalculator.reportQuoteSize(pliList.cotizacion, pliList);
                         }
 
                     } else {
                         SettingsStore.setTaxActive(pliList.host.activity, false);
                         pliList.cotizacion.setImpuesto(null);
-                        CommonUtils.reportQuoteSize(pliList.cotizacion, pliList);
+                        PriceCalculator.reportQuoteSize(pliList.cotizacion, pliList);
                     }
                 } else if (itemId == R.id.labFecha) {
                     Calendar calendar = Calendar.getInstance();
@@ -712,7 +715,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (itemId == R.id.labPersona) {
                     // Client type 20 picks from the lookup list, and any other type uses the
                     // client repository.
-                    if (pliList.cotizacion.getTipoCliente() == 20) {
+                    if (pliList.cotizacion.getTipo() == 20) {
                         pliList.host.lookupHelper.showList(new ComponentWrapper(12, ClickDispatcher.this));
                     } else {
                         pliList.host.clienteRepository.open(new ListenerRouter(8, ClickDispatcher.this));
@@ -727,7 +730,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     pliList.host.whatsappDialog.showWith(pliList.cotizacion.getInfo(), new CotizacionChoiceListener(ClickDispatcher.this, 1));
                 } else if (itemId == R.id.btnRemovePersona) {
                     pliList.cotizacion.setCliente(null);
-                    CommonUtils.reportQuoteSize(pliList.cotizacion, pliList);
+                    PriceCalculator.reportQuoteSize(pliList.cotizacion, pliList);
                 } else if (itemId == R.id.checkDescuento) {
                     CheckBox cb = (CheckBox) view;
                     // The box is cleared at once and its state is left to the discount dialog's
@@ -741,7 +744,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     } else {
                         pliList.cotizacion.setDescuento(0.0);
-                        CommonUtils.reportQuoteSize(pliList.cotizacion, pliList);
+                        PriceCalculator.reportQuoteSize(pliList.cotizacion, pliList);
                     }
                 } else if (itemId == R.id.chipDescuento) {
                     double total = pliList.cotizacion.computeSubtotal();
@@ -750,7 +753,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             new CotizacionChoiceListener(ClickDispatcher.this, 5));
 
                 } else if (itemId == R.id.btnHelpVencimiento) {
-                    DialogUtils.showMessage(pliList.host.activity, R.string.help_fecha_vencimiento, null);
+                    Mensaje.alert(pliList.host.activity, R.string.help_fecha_vencimiento, null);
                 } else if (itemId == R.id.btnPrecioAdicional) {
 
                     // Same sizing as in the rental list: 0 means no extra prices, and otherwise
@@ -762,10 +765,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                     if (size < 1) {
-                        DialogUtils.showMessage(pliList.host.activity, R.string.sin_precios_adicionales_2, null);
+                        Mensaje.alert(pliList.host.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     }
-                    AlertDialogBuilder builder = new AlertDialogBuilder(pliList.host.activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(pliList.host.activity);
                     String[] labels = new String[size];
                     for (int i = 0; i < size; i++) {
                         labels[i] = String.format("%s %s", pliList.host.getString(R.string.precio), (i == 0 ? "" : i));
@@ -799,7 +802,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (viewId == R.id.labCantidad) {
                     Integer index = (Integer) view.getTag();
                     ManufacturaItem item = (ManufacturaItem) my.items.get(index);
-                    host.quantityDialog.setTitle(host.getString(R.string.cantidad));
+                    host.quantityDialog.setTitulo(host.getString(R.string.cantidad));
                     host.quantityDialog.tag = index;
                     host.quantityDialog.showFor(item.getCantidad(), my);
                 } else if (viewId == R.id.btnRemove) {
@@ -820,12 +823,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (viewId == R.id.labCantidad) {
                     Integer index = (Integer) view.getTag();
                     ManufacturaItem item = (ManufacturaItem) ap.items.get(index);
-                    mn.cantidadDialog.tag = index;
-                    mn.cantidadDialog.showFor(item.getCantidad(), ap);
+                    mn.cantidadDialog.setTag(index);
+                    mn.cantidadDialog.show(item.getCantidad(), ap);
                 } else if (viewId == R.id.btnRemove) {
                     // Here removal is confirmed first. The clicked view is passed along so its tag
                     // can still give the row.
-                    DialogUtils.showConfirm(mn.activity, null, mn.getString(R.string.eliminar_elemento), new ActionDialogListener(8, ClickDispatcher.this, view), null);
+                    Mensaje.confirm(mn.activity, null, mn.getString(R.string.eliminar_elemento), new ActionDialogListener(8, ClickDispatcher.this, view), null);
                 }
                 return;
             }

@@ -25,12 +25,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog for choosing a registered client from a filterable grid or typing a temporary one. Every
  * choice goes to `listener`.
  */
-public final class ClienteDialog extends BaseDialog implements View.OnClickListener, AdapterView.OnItemClickListener, ClienteAddModal.AddClienteResult, TextWatcher, RadioGroup.OnCheckedChangeListener {
+public final class ClienteDialog extends AlertDialog implements View.OnClickListener, AdapterView.OnItemClickListener, ClienteAddModal.AddClienteResult, TextWatcher, RadioGroup.OnCheckedChangeListener {
     public final CatalogoAdapter adapter;
     public final TextView hintLabel;
     public final EditText searchField;
@@ -162,8 +163,8 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
                 boolean z = false;
                 // Blank values never count as a match, so two clients without e-mail are not
                 // merged.
-                boolean z2 = !StringUtils.isBlank(cliente.getCorreo()) && !StringUtils.isBlank(candidate.getCorreo()) && cliente.getCorreo().equals(candidate.getCorreo());
-                if (!StringUtils.isBlank(replaceAll) && !StringUtils.isBlank(replaceAll2) && replaceAll.equals(replaceAll2)) {
+                boolean z2 = !StringUtils.isEmpty(cliente.getCorreo()) && !StringUtils.isEmpty(candidate.getCorreo()) && cliente.getCorreo().equals(candidate.getCorreo());
+                if (!StringUtils.isEmpty(replaceAll) && !StringUtils.isEmpty(replaceAll2) && replaceAll.equals(replaceAll2)) {
                     z = true;
                 }
                 // An existing client matches by e-mail or by the digits of the phone number
@@ -180,7 +181,7 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
             if (!cliente.assignUniqueReference(getContext())) {
                 return new Cliente(null, null, null, null, -1);
             }
-        } else if (!cliente.saveIfNew(getContext())) {
+        } else if (!cliente.save(getContext())) {
             return new Cliente(null, null, null, null, -1);
         }
         List list2 = this.adapter.filteredList;
@@ -211,7 +212,7 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
         if (view.getId() == R.id.btnAdd) {
             // Each action dismisses this dialog first, so the next one is shown alone.
             dismiss();
-            this.selector.open(this);
+            this.selector.prepareClientAdd(this);
         } else if (view.getId() == R.id.btnImportContact) {
             dismiss();
             // `listener` is set by open(). Pressing this before open() has been called would
@@ -221,7 +222,7 @@ public final class ClienteDialog extends BaseDialog implements View.OnClickListe
             dismiss();
             String trim = this.textInput.getText().toString().trim();
             // Blank input is ignored. A typed name becomes a new client with code 0.
-            if (!StringUtils.isBlank(trim)) {
+            if (!StringUtils.isEmpty(trim)) {
                 this.listener.selectCliente(new Cliente(trim, null, null, null, 0), false);
             }
         } else if (view.getId() == R.id.btnHelp) {

@@ -111,7 +111,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
         if (transacion == null) {
             valueOf = null;
         } else {
-            valueOf = ((DecimalFormat) this.decimalFormats.decimalFormat).format(transacion.getMonto());
+            valueOf = ((DecimalFormat) this.decimalFormats.decimalFormat).format(transacion.getPago());
         }
         this.comisionInput.setText(valueOf);
 
@@ -226,14 +226,14 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
             // and the rounded value goes on the Comision instead.
             TransaccionPago transaccionPago = new TransaccionPago(
                     this.comisionInput.getTag() == null ? -1L : ((TransaccionPago) this.comisionInput.getTag()).getId(),
-                    dateFormats.toStorageString((Calendar) this.fechaLabel.getTag()),
+                    dateFormats.format((Calendar) this.fechaLabel.getTag()),
                     (FormaPago) formaPagoView.getTag(),
                     0.0d
             );
 
             arrayList.add(transaccionPago);
             // A new commission gets id -1 and stores its three dates as storage strings.
-            this.commissionListener.OnComision(new Comision(-1L, dateFormats.toStorageString((Calendar) this.fechaLabel.getTag()), this.infoInput.getText().toString(), arrayList, null, dateFormats.toStorageString((Calendar) this.fechaInicialLabel.getTag()), dateFormats.toStorageString((Calendar) this.fechaFinalLabel.getTag()), doubleValue));
+            this.commissionListener.OnComision(new Comision(-1L, dateFormats.format((Calendar) this.fechaLabel.getTag()), this.infoInput.getText().toString(), arrayList, null, dateFormats.format((Calendar) this.fechaInicialLabel.getTag()), dateFormats.format((Calendar) this.fechaFinalLabel.getTag()), doubleValue));
             dismiss();
         } else if (v.getId() == R.id.btnDone) {
             // For a receipt the dialog is dismissed before the callback. Save and remove call the
@@ -269,7 +269,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
                 calendar.set(1, i);
                 calendar.set(2, i2);
                 calendar.set(5, i3);
-                this.fechaLabel.setText(((SimpleDateFormat) dateFormats.dateFormat).format(calendar.getTime()));
+                this.fechaLabel.setText(((SimpleDateFormat) dateFormats.displayFormat).format(calendar.getTime()));
                 return;
             } else if (datePicker.getTag().equals(200)) {
                 TextView textView2 = this.fechaInicialLabel;
@@ -277,7 +277,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
                 calendar2.set(1, i);
                 calendar2.set(2, i2);
                 calendar2.set(5, i3);
-                this.fechaInicialLabel.setText(((SimpleDateFormat) dateFormats.dateFormat).format(calendar2.getTime()));
+                this.fechaInicialLabel.setText(((SimpleDateFormat) dateFormats.displayFormat).format(calendar2.getTime()));
                 return;
             } else if (datePicker.getTag().equals(300)) {
                 TextView textView3 = this.fechaFinalLabel;
@@ -285,7 +285,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
                 calendar3.set(1, i);
                 calendar3.set(2, i2);
                 calendar3.set(5, i3);
-                this.fechaFinalLabel.setText(((SimpleDateFormat) dateFormats.dateFormat).format(calendar3.getTime()));
+                this.fechaFinalLabel.setText(((SimpleDateFormat) dateFormats.displayFormat).format(calendar3.getTime()));
                 return;
             } else {
                 return;

@@ -44,11 +44,11 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                         PriceCalculator.showConfirmDialog(this.fragment.getString(R.string.proveedor), " ", this.fragment.getString(R.string.obligatorio), activity, null);
                         return;
                     }
-                    if (compra.getPagos().size() > 0 && ((TransaccionPago) compra.getPagos().get(0)).getMonto() > 0.0d) {
+                    if (compra.getPagos().size() > 0 && ((TransaccionPago) compra.getPagos().get(0)).getPago() > 0.0d) {
                         NumberFormats numberFormats = this.fragment.configuracion;
                         Impuesto impuesto = compra.impuesto;
-                        if (numberFormats.round((impuesto == null ? 0.0d : impuesto.getTasa()) * subtotal) + subtotal
-                                <= ((TransaccionPago) compra.getPagos().get(0)).getMonto()) {
+                        if (numberFormats.round((impuesto == null ? 0.0d : impuesto.getValorDecimal()) * subtotal) + subtotal
+                                <= ((TransaccionPago) compra.getPagos().get(0)).getPago()) {
                             DialogUtils.showError(this.fragment.activity, this.fragment.getString(R.string.error_pago_inicial_mayor_total), null);
                             return;
                         }
@@ -72,8 +72,8 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                             for (int index = 0; index < size; index++) {
                                 TransaccionItem item = (TransaccionItem) plantillaItems.get(index);
                                 JSONObject object = new JSONObject();
-                                object.put("p", item.getProductoId());
-                                object.put("i", item.getItemId());
+                                object.put("p", item.getItem());
+                                object.put("i", item.getItem());
                                 object.put("c", item.getCantidad());
                                 array.put(object);
                             }
@@ -117,7 +117,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                         Proveedor proveedor = compra.proveedor;
                         // The email is set only when the proveedor has a non-blank email;
                         // otherwise null.
-                        dialogView.email = proveedor != null && !StringUtils.isBlank(proveedor.getEmail()) ? compra.proveedor.getEmail() : null;
+                        dialogView.email = proveedor != null && !StringUtils.isEmpty(proveedor.getCorreo()) ? compra.proveedor.getEmail() : null;
                     }
                 } else {
                     DialogUtils.showErrorResource(this.fragment.activity, R.string.error_guardar, null);

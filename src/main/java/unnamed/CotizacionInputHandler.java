@@ -126,8 +126,8 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
                                 if (list2 != null) {
                                     categoriasManufactura:
                                     for (CategoriaManufactura categoriaManufactura : list2) {
-                                        if (categoriaManufactura.getManufacturas() != null) {
-                                            Iterator it2 = categoriaManufactura.getManufacturas().iterator();
+                                        if (categoriaManufactura.getProductos() != null) {
+                                            Iterator it2 = categoriaManufactura.getProductos().iterator();
                                             do {
                                                 if (!it2.hasNext()) {
                                                     continue categoriasManufactura;
@@ -172,13 +172,13 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
                                 // Quantity comes from the entry; the catalog price also becomes
                                 // precioRef, and additional prices are parsed from the item's
                                 // JSON.
-                                TransaccionItem transaccionItem = new TransaccionItem(-1L, producto.getId(), producto.getCodigo(), producto.getUnidad() == null ? null : producto.getUnidad().getSimbolo(), producto.getNombre(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), parseDouble, 0.0d, 0.0d, producto.getPrototipo());
+                                TransaccionItem transaccionItem = new TransaccionItem(-1L, producto.getId(), producto.getClave(), producto.getUnidad() == null ? null : producto.getUnidad().getNombre(), producto.getNombre(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), parseDouble, 0.0d, 0.0d, producto.getPrototipo());
                                 transaccionItem.setPrecioRef(producto.getPrecio());
                                 transaccionItem.setPrecioAdicionals(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
                                 this.cotizacionAdd.presenter.addItem(transaccionItem);
                             } else if (prototipo == 20) {
                                 Servicio servicio = (Servicio) h;
-                                TransaccionItem transaccionItem2 = new TransaccionItem(-1L, servicio.getId(), servicio.getCodigo(), null, servicio.getNombre(), servicio.getPrecio(), servicio.getCosto(), servicio.getPrecio(), parseDouble, 0.0d, 0.0d, 20);
+                                TransaccionItem transaccionItem2 = new TransaccionItem(-1L, servicio.getId(), servicio.getClave(), null, servicio.getNombre(), servicio.getPrecio(), servicio.getCosto(), servicio.getPrecio(), parseDouble, 0.0d, 0.0d, 20);
                                 transaccionItem2.setPrecioRef(servicio.getPrecio());
                                 transaccionItem2.setPrecioAdicionals(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
                                 this.cotizacionAdd.presenter.addItem(transaccionItem2);
@@ -186,7 +186,7 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
                                 Manufactura manufactura = (Manufactura) h;
                                 // Manufactura items carry getValorAdicional and get no precioRef
                                 // or additional prices.
-                                this.cotizacionAdd.presenter.addItem(new TransaccionItem(-1L, manufactura.getId(), manufactura.getCodigo(), manufactura.getUnidad() == null ? null : manufactura.getUnidad().getSimbolo(), manufactura.getNombre(), manufactura.getPrecio(), manufactura.getCosto(), manufactura.getPrecio(), parseDouble, 0.0d, manufactura.getValorAdicional(), 30));
+                                this.cotizacionAdd.presenter.addItem(new TransaccionItem(-1L, manufactura.getId(), manufactura.getClave(), manufactura.getUnidad() == null ? null : manufactura.getUnidad().getNombre(), manufactura.getNombre(), manufactura.getPrecio(), manufactura.getCosto(), manufactura.getPrecio(), parseDouble, 0.0d, manufactura.getPorcentaje(), 30));
                             }
                         }
                     } else {

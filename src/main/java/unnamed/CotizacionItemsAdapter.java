@@ -134,19 +134,19 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             TextView textView5 = footerHolder.totalLabel;
             MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.total), "  ", cotizacionAdd.currencyCode, textView5);
             MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), "  ", cotizacionAdd.currencyCode, textView3);
-            double subtotal = this.cotizacion.getSubtotal();
-            footerHolder.subtotalText.setText(((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(subtotal));
+            double subtotal = this.cotizacion.computeSubtotal();
+            footerHolder.subtotalText.setText(((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(subtotal));
             MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), " ", cotizacionAdd.currencyCode, textView3);
             TextView textView6 = footerHolder.descuentoLabel;
             StringBuilder sb = new StringBuilder();
             NumberFormats numberFormats = cotizacionAdd.configLoader;
             double descuento = this.cotizacion.getDescuento();
-            textView6.setText(" - " + PriceCalculator.appendFormatted((DecimalFormat) numberFormats.numberFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
+            textView6.setText(" - " + PriceCalculator.appendFormatted((DecimalFormat) numberFormats.decimalFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
             TextView textView7 = footerHolder.descuentoText;
             // The discount amount is the rounded factor times the subtotal. For example, subtotal
             // 200 with factor 0.1 gives 20.
-            double descuentoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getFactorDescuento() * subtotal);
-            String strFormat = ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(descuentoMonto);
+            double descuentoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getDescuentoFraction() * subtotal);
+            String strFormat = ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(descuentoMonto);
             MiscUtils.setConcatText("- ", strFormat, textView7);
             if (this.cotizacion.getDescuento() > 0.0d) {
                 checkBox.setChecked(true);
@@ -161,22 +161,22 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             if (impuesto == null) {
                 compoundButton.setChecked(false);
                 view4.setVisibility(8);
-                textView2.setText(((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(subtotal - descuentoMonto));
+                textView2.setText(((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(subtotal - descuentoMonto));
             } else {
                 compoundButton.setChecked(true);
                 view4.setVisibility(0);
                 double d = subtotal - descuentoMonto;
                 // Tax applies after the discount. For example, with factor 0.16 on 200 - 20 = 180,
                 // the tax is 28.8 and the total is 208.8.
-                double impuestoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getImpuesto().getFactor() * d);
+                double impuestoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getImpuesto().getValorDecimal() * d);
                 TextView textView8 = footerHolder.impuestoLabel;
                 String impuestoNombre = this.cotizacion.getImpuesto().getNombre();
                 StringBuilder sb3 = new StringBuilder();
                 NumberFormats numberFormats2 = cotizacionAdd.configLoader;
-                double porcentaje = this.cotizacion.getImpuesto().getPorcentaje();
-                textView8.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted((DecimalFormat) numberFormats2.numberFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
-                footerHolder.impuestoText.setText("+ " + ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(impuestoMonto));
-                textView2.setText(((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(d + impuestoMonto));
+                double porcentaje = this.cotizacion.getImpuesto().getValor();
+                textView8.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted((DecimalFormat) numberFormats2.decimalFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
+                footerHolder.impuestoText.setText("+ " + ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(impuestoMonto));
+                textView2.setText(((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(d + impuestoMonto));
             }
             // The divider and subtotal row show only when a tax or a discount makes the total
             // differ from the subtotal.
@@ -189,7 +189,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             }
             // A missing or unparseable expiry date falls back to now, so the footer then shows
             // today.
-            Date fecha = DateFormatter.getInstance().parseDate(this.cotizacion.getFechaCaducidad());
+            Date fecha = DateFormatter.getInstance().parse(this.cotizacion.getFechaCaducidad());
             Calendar calendarInstance = Calendar.getInstance();
             if (fecha != null) {
                 calendarInstance.setTime(fecha);
@@ -199,7 +199,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             // The date turns red when it equals the date formatted at adapter creation.
             // initialDate does not change while the adapter lives.
             textView.setTextColor(cotizacionAdd.activity.getColor(fechaTexto.equals(this.initialDate) ? R.color.colorTextRojo : R.color.colorTextGris));
-            footerHolder.notasText.setText(this.cotizacion.getNotas());
+            footerHolder.notasText.setText(this.cotizacion.getInfo());
             footerHolder.toolsRow.setVisibility(cotizacionAdd.toolsPanel.getVisibility());
             // Type 20 names a supplier instead of a client and hides both the discount checkbox
             // and the client action. The method returns here.
@@ -223,8 +223,8 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             textView4.setHint(R.string.cliente);
             if (this.cotizacion.getCliente() != null) {
                 textView4.setText(this.cotizacion.getCliente().getNombre());
-            } else if (this.cotizacion.getClienteNombre() != null) {
-                textView4.setText(this.cotizacion.getClienteNombre());
+            } else if (this.cotizacion.getClienteTemp() != null) {
+                textView4.setText(this.cotizacion.getClienteTemp());
             } else {
                 textView4.setText((CharSequence) null);
             }
@@ -256,7 +256,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         double cantidad = transaccionItem.getCantidad();
         StringBuilder sb4 = new StringBuilder();
         sb4.append("#");
-        sb4.append(((DecimalFormat) numberFormats3.numberFormat).format(cantidad));
+        sb4.append(((DecimalFormat) numberFormats3.decimalFormat).format(cantidad));
         textView11.setText(sb4.toString());
         textView11.setTag(Integer.valueOf(i));
         itemHolder2.incrementButton.setTag(Integer.valueOf(i));
@@ -264,34 +264,34 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         imageView.setTag(Integer.valueOf(i));
         // Unit price after the item discount is the item total times factorDescuento. For example,
         // 50 with factor 0.9 gives 45, and quantity 3 gives an importe of 135.
-        double dComputeItemTotal = PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getTipoPrecio()) * transaccionItem.getFactorDescuento();
-        String strFormat2 = ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(dComputeItemTotal);
+        double dComputeItemTotal = PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio()) * transaccionItem.getFactorDescuento();
+        String strFormat2 = ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(dComputeItemTotal);
         SharedUtils.setConcatenatedText(cotizacionAdd.currencyCode, strFormat2, textView10);
         itemHolder2.precioButton.setTag(Integer.valueOf(i));
         textView10.setTag(Integer.valueOf(i));
         TextView textView15 = itemHolder2.importeText;
         StringBuilder sb6 = new StringBuilder();
         sb6.append(cotizacionAdd.currencyCode);
-        sb6.append(((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(dComputeItemTotal * transaccionItem.getCantidad()));
+        sb6.append(((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(dComputeItemTotal * transaccionItem.getCantidad()));
         textView15.setText(sb6.toString());
         // With a discount above 0, the pre-discount price is shown struck through next to the
         // percentage. Otherwise both views are removed.
         if (transaccionItem.getDescuento() > 0.0d) {
             textView9.setVisibility(0);
             textView13.setVisibility(0);
-            String strConcat2 = PriceCalculator.concat2(cotizacionAdd.currencyCode, ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getTipoPrecio())));
+            String strConcat2 = PriceCalculator.concat2(cotizacionAdd.currencyCode, ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio())));
             SpannableString spannableString = new SpannableString(strConcat2);
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
             textView13.setText(spannableString);
             double descuentoItem = transaccionItem.getDescuento();
-            MiscUtils.setConcatTextThree("-", ((DecimalFormat) cotizacionAdd.configLoader.numberFormat).format(descuentoItem), "%", textView9);
+            MiscUtils.setConcatTextThree("-", ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(descuentoItem), "%", textView9);
         } else {
             textView9.setVisibility(8);
             textView13.setVisibility(8);
         }
         itemHolder2.editButton.setTag(Integer.valueOf(i));
         itemHolder2.deleteButton.setTag(Integer.valueOf(i));
-        int tipoItem = transaccionItem.getTipo();
+        int tipoItem = transaccionItem.getPrototipo();
         // The icon depends on the item tipo: 15, 20, 30 or anything else. i2 is reused here to
         // hold the drawable id.
         if (tipoItem == 15) {
@@ -313,7 +313,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         textView12.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
         // userType 200 looks the image up as a vendor image. When no file is found, the image view
         // is cleared and hidden.
-        File imageFile = cotizacionAdd.userType == 200 ? ImageFileUtils.findVendorImageFile(cotizacionAdd.activity, transaccionItem.getImagen()) : ImageFileUtils.findImageFile(cotizacionAdd.activity, 2, transaccionItem.getImagen());
+        File imageFile = cotizacionAdd.userType == 200 ? ImageFileUtils.findVendorImageFile(cotizacionAdd.activity, transaccionItem.getImagenName()) : ImageFileUtils.findImageFile(cotizacionAdd.activity, 2, transaccionItem.getImagenName());
         if (imageFile == null) {
             imageView.setImageBitmap(null);
             imageView.setVisibility(8);
@@ -357,7 +357,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 i = -1;
                 break;
             }
-            if (((TransaccionItem) list.get(i2)).getProductoId() == transaccionItem.getProductoId()) {
+            if (((TransaccionItem) list.get(i2)).getItem() == transaccionItem.getItem()) {
                 i = i2;
                 break;
             }
@@ -377,7 +377,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb.append(": #");
                 NumberFormats numberFormats = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
-                sb.append(((DecimalFormat) numberFormats.numberFormat).format(cantidad));
+                sb.append(((DecimalFormat) numberFormats.decimalFormat).format(cantidad));
                 catalogoBottomSheetView.setMarcador(sb.toString());
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
@@ -389,7 +389,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb2.append("\n#");
                 NumberFormats numberFormats2 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
-                sb2.append(((DecimalFormat) numberFormats2.numberFormat).format(cantidad));
+                sb2.append(((DecimalFormat) numberFormats2.decimalFormat).format(cantidad));
                 lectorBottomSheetView.setMessage(sb2.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
@@ -401,7 +401,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb3.append(": #");
                 NumberFormats numberFormats3 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
-                sb3.append(((DecimalFormat) numberFormats3.numberFormat).format(cantidad));
+                sb3.append(((DecimalFormat) numberFormats3.decimalFormat).format(cantidad));
                 messageDialog.setMessage(sb3.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
@@ -420,7 +420,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb4.append(": #");
                 NumberFormats numberFormats4 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem2.getCantidad();
-                sb4.append(((DecimalFormat) numberFormats4.numberFormat).format(cantidad));
+                sb4.append(((DecimalFormat) numberFormats4.decimalFormat).format(cantidad));
                 catalogoBottomSheetView2.setMarcador(sb4.toString());
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
@@ -432,7 +432,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb5.append("\n#");
                 NumberFormats numberFormats5 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem2.getCantidad();
-                sb5.append(((DecimalFormat) numberFormats5.numberFormat).format(cantidad));
+                sb5.append(((DecimalFormat) numberFormats5.decimalFormat).format(cantidad));
                 lectorBottomSheetView2.setMessage(sb5.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
@@ -444,7 +444,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb6.append(": #");
                 NumberFormats numberFormats6 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem2.getCantidad();
-                sb6.append(((DecimalFormat) numberFormats6.numberFormat).format(cantidad));
+                sb6.append(((DecimalFormat) numberFormats6.decimalFormat).format(cantidad));
                 messageDialog2.setMessage(sb6.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
@@ -468,7 +468,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         calendarInstance.set(13, 0);
         CotizacionAdd cotizacionAdd = this.fragment;
         String fechaCaducidad = ((SimpleDateFormat) cotizacionAdd.userSession.dateFormat).format(calendarInstance.getTime());
-        String fecha = cotizacionAdd.userSession.formatDateTime(Calendar.getInstance());
+        String fecha = cotizacionAdd.userSession.format(Calendar.getInstance());
         Impuesto impuesto = null;
         // A default tax is attached only when the tax setting is active and a default exists.
         if (SettingsStore.isTaxActive(cotizacionAdd.activity) && cotizacionAdd.actionButtons.defaultImpuesto != null) {
@@ -500,7 +500,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             CotizacionAdd cotizacionAdd = this.fragment;
             // The existing expiry date is the starting point, so only year, month and day are
             // replaced. The time is then zeroed.
-            Date date = cotizacionAdd.userSession.parseDate(cotizacion.getFechaCaducidad());
+            Date date = cotizacionAdd.userSession.parse(cotizacion.getFechaCaducidad());
             if (date != null) {
                 instance.setTime(date);
             }

@@ -121,14 +121,14 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
         switch (mode) {
             case 0:
                 // Blank input leaves the shown list unchanged.
-                if (!StringUtils.isBlank(result)) {
+                if (!StringUtils.isEmpty(result)) {
                     // Case-insensitive substring match on description. It reads from products, so
                     // each search starts from that list, not from the previous result. Items with
                     // a blank description never match.
                     String lowerCase = result.toLowerCase();
                     ArrayList arrayList = new ArrayList();
                     for (ClienteCotizacion group : (List<ClienteCotizacion>) cotizacionList.listAdapter.products) {
-                        if (!StringUtils.isBlank(group.description) && group.description.toLowerCase().contains(lowerCase)) {
+                        if (!StringUtils.isEmpty(group.description) && group.description.toLowerCase().contains(lowerCase)) {
                             arrayList.add(group);
                         }
                     }
@@ -137,11 +137,11 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                 }
                 return;
             default:
-                if (!StringUtils.isBlank(result)) {
+                if (!StringUtils.isEmpty(result)) {
                     String lowerCase = result.toLowerCase();
                     ArrayList arrayList = new ArrayList();
                     for (ClienteCotizacion group : (List<ClienteCotizacion>) cotizacionList.listAdapter.products) {
-                        if (!StringUtils.isBlank(group.description) && group.description.toLowerCase().contains(lowerCase)) {
+                        if (!StringUtils.isEmpty(group.description) && group.description.toLowerCase().contains(lowerCase)) {
                             arrayList.add(group);
                         }
                     }

@@ -37,12 +37,12 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         }
         // Only a payment strictly below the open debt is split across sales. A payment equal to or
         // above it goes to the message at the end.
-        if (paid + pago.getAmount() < owed) {
+        if (paid + pago.getPago() < owed) {
             final List<PaymentEntry> data = (List<PaymentEntry>)fragment.gridAdapter.data;
             final ArrayList<PaymentEntry> list = new ArrayList<>(data);
             Collections.sort(list, new ColumnComparator(12));
             final ArrayList<PaymentEntry> list2 = new ArrayList<>();
-            double remaining = pago.getAmount();
+            double remaining = pago.getPago();
             PaymentEntry paymentEntry2 = null;
             // Whole debts are settled in sorted order; any remainder partially pays the next one.
             for (final PaymentEntry paymentEntry3 : list) {
@@ -69,14 +69,14 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
                 sb.append("\n");
             }
             for (final PaymentEntry paymentEntry4 : list2) {
-                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.label + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.formatter).format(paymentEntry4.rate - paymentEntry4.computeTotal()) + "");
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.label + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry4.rate - paymentEntry4.computeTotal()) + "");
                 sb.append("\n");
             }
             if (paymentEntry2 != null) {
                 sb.append("\n");
                 sb.append(fragment.getString(R.string.pago_transaccion) + ":");
                 sb.append("\n");
-                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.label + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.formatter).format(paymentEntry2.rate - paymentEntry2.computeTotal()) + " - " + fragment.getString(R.string.pago) + ":" + ((DecimalFormat)fragment.amountFormats.formatter).format(remaining) + "");
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.label + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry2.rate - paymentEntry2.computeTotal()) + " - " + fragment.getString(R.string.pago) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(remaining) + "");
                 sb.append("\n");
             }
             // The create-receipts option starts from the "recibos_confirm" preference, which is
@@ -100,7 +100,7 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         final Empleado empleado = (Empleado)simpleSelectItem;
         final ArrayList<PaymentEntry> list = new ArrayList<>();
         // Matches the employee as one entry of a comma-separated list.
-        final Pattern compile = Pattern.compile("(^|.*,{1})" + Pattern.quote(String.valueOf(empleado.getName())) + "(,{1}.*|$)");
+        final Pattern compile = Pattern.compile("(^|.*,{1})" + Pattern.quote(String.valueOf(empleado.getNombre())) + "(,{1}.*|$)");
         final TransaccionCreditoReporte fragment = this.reporte;
         double total = 0.0;
         double paid = 0.0;
@@ -115,10 +115,10 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         }
         // The three labels read total, minus paid, equals debt, for the selected employee's rows
         // only.
-        SharedUtils.setConcatenatedText(fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.formatter).format(total), fragment.totalLabel);
-        MiscUtils.setConcatTextThree("-", fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.formatter).format(paid), fragment.paymentsLabel);
-        MiscUtils.setConcatTextThree("=", fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.formatter).format(total - paid), fragment.debtLabel);
-        MiscUtils.setConcatTextTwo(fragment.getString(R.string.empleado), ": ", empleado.getName(), fragment.tagLabel);
+        SharedUtils.setConcatenatedText(fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.decimalFormat).format(total), fragment.totalLabel);
+        MiscUtils.setConcatTextThree("-", fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paid), fragment.paymentsLabel);
+        MiscUtils.setConcatTextThree("=", fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.decimalFormat).format(total - paid), fragment.debtLabel);
+        MiscUtils.setConcatTextTwo(fragment.getString(R.string.empleado), ": ", empleado.getNombre(), fragment.tagLabel);
         fragment.gridAdapter.setItems(list);
         // 8 is View.GONE.
         fragment.paymentsContainer.setVisibility(8);

@@ -183,10 +183,10 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         this.yOffset += 40;
         DateFormatter formatter = DateFormatter.getInstance();
         Context context = (Context) this.context;
-        NumberFormats numberFormats = NumberFormats.fromFormat(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String currencySymbol = SettingsStore.getCurrency(context);
         TextPaint paint = MiscUtils.createTextPaint(11.0F);
-        String currentDate = PriceCalculator.concat3(context.getString(R.string.fecha), ": ", formatter.formatCalendar(Calendar.getInstance()));
+        String currentDate = PriceCalculator.concat3(context.getString(R.string.fecha), ": ", formatter.formatDate(Calendar.getInstance()));
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
         StaticLayout dateLayout = new StaticLayout(currentDate, paint, 300, alignment, 1.0f, 0.0f, false);
         drawLayout(30, dateLayout, true);
@@ -199,7 +199,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             StaticLayout identifierLayout = new StaticLayout(identifier, paint, 535, normalAlignment, 1.0f, 0.0f, false);
             ensureRoom(pdf, identifierLayout.getHeight());
             drawLayout(30, identifierLayout, true);
-            String cantidadTexto = PriceCalculator.concatPair("#", ((DecimalFormat) numberFormats.format).format(summary.count));
+            String cantidadTexto = PriceCalculator.concatPair("#", ((DecimalFormat) numberFormats.decimalFormat).format(summary.count));
             StaticLayout cantidadLayout = new StaticLayout(cantidadTexto, paint, 130, normalAlignment, 1.0f, 0.0f, false);
             ensureRoom(pdf, cantidadLayout.getHeight());
             // Four 130-wide columns sit at x 30, 160, 290 and 420. Only the last one advances, so
@@ -208,16 +208,16 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             String sumaTexto = PriceCalculator.concat3(
                     context.getString(R.string.suma),
                     currencySymbol,
-                    ((DecimalFormat) numberFormats.format).format(summary.sum));
+                    ((DecimalFormat) numberFormats.decimalFormat).format(summary.sum));
             Layout.Alignment centerAlignment = Layout.Alignment.ALIGN_CENTER;
             StaticLayout sumaLayout = new StaticLayout(sumaTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(160, sumaLayout, false);
-            String descuentoTexto = SharedUtils.concat3Strings("-", currencySymbol, ((DecimalFormat) numberFormats.format).format(summary.subtracted));
+            String descuentoTexto = SharedUtils.concat3Strings("-", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(summary.subtracted));
             StaticLayout descuentoLayout = new StaticLayout(descuentoTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(290, descuentoLayout, false);
             // For example, a sum of 150 less 20 subtracted prints "=" with 130.
             double diferencia = summary.sum - summary.subtracted;
-            String diferenciaTexto = SharedUtils.concat3Strings("=", currencySymbol, ((DecimalFormat) numberFormats.format).format(diferencia));
+            String diferenciaTexto = SharedUtils.concat3Strings("=", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(diferencia));
             StaticLayout diferenciaLayout = new StaticLayout(diferenciaTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(420, diferenciaLayout, true);
             this.yOffset += 5;
@@ -243,7 +243,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         ImageView imagenVista = new ImageView(context);
         StringBuilder textoProducto = new StringBuilder();
         String currencySymbol = SettingsStore.getCurrency(context);
-        NumberFormats numberFormats = NumberFormats.fromFormat(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         int columnWidth = highQuality ? 150 : 100;
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
         if (includeImage && !highQuality) {
@@ -257,38 +257,38 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         for (Producto producto : products) {
             textoProducto.setLength(0);
             // Products without a code are skipped and take no grid cell.
-            if (StringUtils.isEmpty(producto.getCode())) {
+            if (StringUtils.isEmpty(producto.getClave())) {
                 continue;
             }
             ensureRoom(pdf, qrSize + 40);
             try {
                 Bitmap imagenQr;
                 if (includeImage) {
-                    imagenQr = barcodeEncoder.encodeBitmap(producto.getCode(), BarcodeFormat.QR_CODE, 100, qrSize);
+                    imagenQr = barcodeEncoder.encodeBitmap(producto.getClave(), BarcodeFormat.QR_CODE, 100, qrSize);
                 } else {
-                    imagenQr = ImageFileUtils.createBarcodeBitmap(qrSize - 3, producto.getCode());
+                    imagenQr = ImageFileUtils.createBarcodeBitmap(qrSize - 3, producto.getClave());
                     // In compact mode the text gets a leading placeholder line.
                     textoProducto.append(highQuality ? "" : "_ \n");
                 }
                 Log.d("traza", imagenQr.getWidth() + " " + imagenQr.getHeight());
                 imagenVista.setImageBitmap(imagenQr);
                 if (includeId) {
-                    textoProducto.append(producto.getCode());
+                    textoProducto.append(producto.getClave());
                     textoProducto.append("\n");
                 }
                 if (includeMeasure) {
-                    String separator = producto.getUnit() == null ? context.getString(R.string.sin_unidad) : producto.getUnit().getName();
+                    String separator = producto.getUnidad() == null ? context.getString(R.string.sin_unidad) : producto.getUnidad().getName();
                     textoProducto.append(separator);
                     textoProducto.append("\n");
                 }
                 if (includeText) {
-                    textoProducto.append(producto.getName());
+                    textoProducto.append(producto.getNombre());
                     textoProducto.append("\n");
                 }
                 if (includePrice) {
                     String priceLine = highQuality ? "\n" : "";
                     priceLine = priceLine + currencySymbol;
-                    priceLine = priceLine + ((DecimalFormat) numberFormats.format).format(producto.getPrice());
+                    priceLine = priceLine + ((DecimalFormat) numberFormats.decimalFormat).format(producto.getPrecio());
                     textoProducto.append(priceLine);
                 }
                 StaticLayout resumenLayout = new StaticLayout(textoProducto.toString().trim(), paint, columnWidth, alignment, 1.0f, 0.0f, false);
@@ -356,7 +356,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         this.yOffset = 0;
         DateFormatter formatter = DateFormatter.getInstance();
         Context context = (Context) this.context;
-        NumberFormats numberFormats = NumberFormats.fromFormat(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String currencySymbol = SettingsStore.getCurrency(context);
         drawHeader(false);
         this.yOffset += 20;
@@ -364,28 +364,28 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         StringBuilder contentBuilder = new StringBuilder();
         contentBuilder.append(context.getString(R.string.comision));
         contentBuilder.append("\n\n");
-        MiscUtils.appendConcatThreeThen(context.getString(R.string.fecha_registro), ": ", formatter.format(comision.getRegistrationDate()), contentBuilder, "\n\n");
+        MiscUtils.appendConcatThreeThen(context.getString(R.string.fecha_registro), ": ", formatter.formatDate(comision.getFecha()), contentBuilder, "\n\n");
         String fechaLabel = context.getString(R.string.fecha);
         String comisionLabel = context.getString(R.string.comision);
         // Keeps only the first 10 characters of the formatted date and throws if it is shorter.
-        String periodStart = formatter.format(comision.periodStart).substring(0, 10);
-        String periodEnd = formatter.format(comision.periodEnd).substring(0, 10);
-        contentBuilder.append(SharedUtils.concat5Strings(fechaLabel, " ", comisionLabel, ": ", periodStart).append("  -  ").append(periodEnd).toString());
+        String periodStart = formatter.formatDate(comision.fechaInicial).substring(0, 10);
+        String periodEnd = formatter.formatDate(comision.fechaFinal).substring(0, 10);
+        contentBuilder.append(SharedUtils.concat5(fechaLabel, " ", comisionLabel, ": ", periodStart).append("  -  ").append(periodEnd).toString());
         contentBuilder.append("\n\n");
-        contentBuilder.append(context.getString(R.string.empleado) + ": " + emp.getName());
-        if (!StringUtils.isEmpty(emp.getPosition())) {
+        contentBuilder.append(context.getString(R.string.empleado) + ": " + emp.getNombre());
+        if (!StringUtils.isEmpty(emp.getPuesto())) {
             contentBuilder.append("\n");
-            contentBuilder.append(context.getString(R.string.puesto) + ": " + emp.getPosition());
+            contentBuilder.append(context.getString(R.string.puesto) + ": " + emp.getPuesto());
         }
-        if (!StringUtils.isEmpty(comision.getAdditionalInfo())) {
+        if (!StringUtils.isEmpty(comision.getInfo())) {
             contentBuilder.append("\n\n");
-            contentBuilder.append(context.getString(R.string.info_adicional) + "\n" + comision.getAdditionalInfo());
+            contentBuilder.append(context.getString(R.string.info_adicional) + "\n" + comision.getInfo());
         }
         // getPayments() must be non-empty. Only the first payment supplies the method and the
         // amount shown.
-        if (((TransaccionPago) comision.getPayments().get(0)).getPaymentMethod() != null) {
+        if (((TransaccionPago) comision.getPagos().get(0)).getFormaPago() != null) {
             contentBuilder.append("\n\n");
-            contentBuilder.append(context.getString(R.string.forma_pago) + ": " + ((TransaccionPago) comision.getPayments().get(0)).getPaymentMethod().getName());
+            contentBuilder.append(context.getString(R.string.forma_pago) + ": " + ((TransaccionPago) comision.getPagos().get(0)).getFormaPago().getNombre());
         }
         StaticLayout infoLayout = new StaticLayout(contentBuilder.toString(), paint, 400, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         drawLayout(30, infoLayout, true);
@@ -396,11 +396,11 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         TextView etiquetaTextView = priceView.findViewById(R.id.labTag);
         String baseLabel = context.getString(R.string.comision);
         StringBuilder percentBuilder = new StringBuilder();
-        double percentage = comision.percentage;
-        PriceCalculator.setTextConcat(baseLabel, "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormats.format, percentage, percentBuilder, "%"), ")", etiquetaTextView);
+        double percentage = comision.porcentaje;
+        PriceCalculator.setTextConcat(baseLabel, "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormats.decimalFormat, percentage, percentBuilder, "%"), ")", etiquetaTextView);
         TextView priceTextView = priceView.findViewById(R.id.labPrecio);
-        double total = ((TransaccionPago) comision.getPayments().get(0)).getAmount();
-        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.format).format(total), priceTextView);
+        double total = ((TransaccionPago) comision.getPagos().get(0)).getPago();
+        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(total), priceTextView);
         ensureRoom(pdf, 25);
         drawView(priceView, 0.0f, 595, 25, true);
         pdf.finishPage((PdfDocument.Page) this.page);
@@ -443,15 +443,15 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             }
         }
         DateFormatter formatter = DateFormatter.getInstance();
-        NumberFormats numberFormats = NumberFormats.fromFormat(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         TextPaint paint = MiscUtils.createTextPaint(13.0f);
         StringBuilder infoBuilder = new StringBuilder();
         if (SettingsStore.isShowFolio(context)) {
             String label = context.getString(R.string.folio);
             long folio = purchase.folio;
-            infoBuilder.append(SharedUtils.concat5Strings(label, ": ", ((DecimalFormat) router.target).format(folio), "\n", context.getString(R.string.fecha)).append(": ").append(formatter.format(purchase.getDate())).toString());
+            infoBuilder.append(SharedUtils.concat5(label, ": ", ((DecimalFormat) router.target).format(folio), "\n", context.getString(R.string.fecha)).append(": ").append(formatter.formatDate(purchase.getDate())).toString());
         } else {
-            infoBuilder.append(context.getString(R.string.fecha) + ": " + formatter.format(purchase.getDate()));
+            infoBuilder.append(context.getString(R.string.fecha) + ": " + formatter.formatDate(purchase.getDate()));
         }
         if (SettingsStore.isShowStatus(context)) {
             String estado = "";
@@ -506,36 +506,36 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         itemView.findViewById(R.id.labPrecioInicial).setVisibility(8);
         itemView.findViewById(R.id.labDescuento).setVisibility(8);
         for (TransaccionItem transaccionItem : (ArrayList<TransaccionItem>) purchase.items) {
-            if (StringUtils.isEmpty(transaccionItem.getKey())) {
+            if (StringUtils.isEmpty(transaccionItem.getClave())) {
                 clave.setText(".......");
             } else {
                 clave.setVisibility(0);
-                clave.setText(transaccionItem.getKey());
+                clave.setText(transaccionItem.getClave());
             }
-            if (StringUtils.isEmpty(transaccionItem.getUnit())) {
+            if (StringUtils.isEmpty(transaccionItem.getUnidad())) {
                 unidad.setText(".......");
             } else {
                 unidad.setVisibility(0);
-                unidad.setText(transaccionItem.getUnit());
+                unidad.setText(transaccionItem.getUnidad());
             }
-            nombre.setText(transaccionItem.getName());
+            nombre.setText(transaccionItem.getNombre());
             // The line count is reset each row because a long name earlier may have left it at 2.
             nombre.setLines(1);
-            if (transaccionItem.getName().length() > 45) {
+            if (transaccionItem.getNombre().length() > 45) {
                 nombre.setLines(2);
                 // Unit 0 is pixels. Names over 45 characters get two lines at 7px, 26–45
                 // characters get 9px, and shorter names get 11px.
                 nombre.setTextSize(0, 7.0f);
-            } else if (transaccionItem.getName().length() > 25) {
+            } else if (transaccionItem.getNombre().length() > 25) {
                 nombre.setTextSize(0, 9.0f);
             } else {
                 nombre.setTextSize(0, 11.0f);
             }
-            DecimalFormat formatter1 = (DecimalFormat) numberFormats.format;
-            cantidad.setText(formatter1.format(transaccionItem.getQuantity()));
-            precio.setText(formatter1.format(transaccionItem.getPrice()));
+            DecimalFormat formatter1 = (DecimalFormat) numberFormats.decimalFormat;
+            cantidad.setText(formatter1.format(transaccionItem.getCantidad()));
+            precio.setText(formatter1.format(transaccionItem.getPrecio()));
             // Line total, for example 2.5 × 4 = 10.
-            subtotal.setText(formatter1.format(transaccionItem.getPrice() * transaccionItem.getQuantity()));
+            subtotal.setText(formatter1.format(transaccionItem.getPrecio() * transaccionItem.getCantidad()));
             ensureRoom(pdf, rowHeight);
             drawView(itemView, 0, 595, rowHeight, true);
         }
@@ -548,7 +548,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         // With no tax this row is the final total; otherwise it is the pre-tax subtotal.
         ttag.setText(purchase.tax == null ? R.string.total : R.string.subtotal);
         TextView ptag = separadorTotal.findViewById(R.id.labPrecio);
-        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.format).format(total), ptag);
+        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(total), ptag);
         ensureRoom(pdf, 23);
         drawView(separadorTotal, 0, 595, 23, true);
         double impuesto = 0.0;
@@ -557,9 +557,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // total row shows 290.
             impuesto = numberFormats.round(purchase.tax.getRate() * total);
             TextView ttag2 = separadorTotal.findViewById(R.id.labTag);
-            PriceCalculator.setTextConcat(purchase.tax.getName(), " (", ((DecimalFormat) numberFormats.format).format(purchase.tax.getPercentage()), "%)", ttag2);
+            PriceCalculator.setTextConcat(purchase.tax.getName(), " (", ((DecimalFormat) numberFormats.decimalFormat).format(purchase.tax.getPercentage()), "%)", ttag2);
             TextView ptag2 = separadorTotal.findViewById(R.id.labPrecio);
-            MiscUtils.setConcatTextThree("+ ", currencySymbol, ((DecimalFormat) numberFormats.format).format(impuesto), ptag2);
+            MiscUtils.setConcatTextThree("+ ", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(impuesto), ptag2);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
             View operacionView = LayoutInflater.from(context).inflate(R.layout.static_view_operacion, null, false);
@@ -567,7 +567,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             TextView ttag3 = separadorTotal.findViewById(R.id.labTag);
             ttag3.setText(R.string.total);
             TextView ptag3 = separadorTotal.findViewById(R.id.labPrecio);
-            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.format).format(total + impuesto), ptag3);
+            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(total + impuesto), ptag3);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
         }
@@ -576,7 +576,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             TextView ttag4 = separadorTotal.findViewById(R.id.labTag);
             ttag4.setText(R.string.pagos);
             TextView ptag4 = separadorTotal.findViewById(R.id.labPrecio);
-            MiscUtils.setConcatTextThree("- ", currencySymbol, ((DecimalFormat) numberFormats.format).format(pagos), ptag4);
+            MiscUtils.setConcatTextThree("- ", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(pagos), ptag4);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
             View operacionView2 = LayoutInflater.from(context).inflate(R.layout.static_view_operacion, null, false);
@@ -590,7 +590,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 deuda = (total + impuesto) - pagos;
             }
             TextView ptag5 = separadorTotal.findViewById(R.id.labPrecio);
-            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.format).format(deuda), ptag5);
+            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(deuda), ptag5);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
         }
@@ -633,20 +633,20 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         StaticLayout infoEmpresaLayout = null;
         String empresa = SettingsStore.getBusinessInfo(context);
 
-        if(!StringUtils.isBlank(empresa) && cotizacion.getTipo() != 20){
+        if(!StringUtils.isEmpty(empresa) && cotizacion.getTipo() != 20){
             // The business block is 400 wide when there is no note, or 250 when a note has to
             // share the row with it.
             StaticLayout layout = new StaticLayout(empresa,paint,
-                    StringUtils.isBlank(cotizacion.getInfo()) ? 400 : 250,
+                    StringUtils.isEmpty(cotizacion.getInfo()) ? 400 : 250,
                     Layout.Alignment.ALIGN_NORMAL,1,0,false);
             drawLayout(30,layout,false);
             infoEmpresaLayout = layout;
         }
 
         StaticLayout noteLayout = null;
-        if(!StringUtils.isBlank(cotizacion.getInfo())){
+        if(!StringUtils.isEmpty(cotizacion.getInfo())){
             // With business info present, the note is 250 wide and starts at 30 + 250 + 35 = 315.
-            int ancho = StringUtils.isBlank(empresa) ? 400 : 250;
+            int ancho = StringUtils.isEmpty(empresa) ? 400 : 250;
             StaticLayout layout = new StaticLayout(cotizacion.getInfo(),paint,ancho,
                     Layout.Alignment.ALIGN_NORMAL,1,0,false);
             int desplazarY = ancho == 400 ? 0 : ancho+35;
@@ -666,7 +666,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         try {
             // A custom QR that does not parse as JSON is logged and left null, so no custom code
             // is drawn.
-            if(!esOrdenCompra && !StringUtils.isBlank(customQrString)) {
+            if(!esOrdenCompra && !StringUtils.isEmpty(customQrString)) {
                 custom_qr = new JSONObject(customQrString);
             }
         }catch (Exception e){
@@ -753,8 +753,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         // With two codes the date block is shrunk to 12 and 300 wide, so it ends at x 330, before
         // the code at 385.
         paint.setTextSize(qrCount > 1 ? 12 : 13);
-        String dateStr = dateFormatter.format(cotizacion.getFecha());
-        String dateCaducidad = dateFormatter.format(cotizacion.getFechaCaducidad());
+        String dateStr = dateFormatter.formatDate(cotizacion.getFecha());
+        String dateCaducidad = dateFormatter.formatDate(cotizacion.getFechaCaducidad());
 
         StringBuilder builder = new StringBuilder();
         builder.append(context.getString(esOrdenCompra ? R.string.orden_compra : R.string.cotizacion));
@@ -829,12 +829,12 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         for (TransaccionItem item : (List<TransaccionItem>) cotizacion.getItems()) {
 
             // A blank key or unit prints a dotted placeholder, so the column is not left empty.
-            if(StringUtils.isBlank(item.getClave()))
+            if(StringUtils.isEmpty(item.getClave()))
                 labClave.setText(".......");
             else
                 labClave.setText(item.getClave());
 
-            if(StringUtils.isBlank(item.getUnidad()))
+            if(StringUtils.isEmpty(item.getUnidad()))
                 labUnidad.setText(".......");
             else
                 labUnidad.setText(item.getUnidad());
@@ -852,7 +852,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             }
             labNombre.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-            NumberFormat numberFormat = (DecimalFormat) currencyHelper.numberFormat;
+            NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
             labCantidad.setText(numberFormat.format(item.getCantidad()));
 
             // Unit price = item total × discount factor, and the subtotal is that times the
@@ -907,13 +907,13 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         drawView(line,0,595,5,true);
 
         yOffset += 10;
-        double costo = cotizacion.getCosto();
+        double costo = cotizacion.computeSubtotal();
 
         ((TextView)view_line.findViewById(R.id.labTag))
                 .setText(cotizacion.getImpuesto() == null && cotizacion.getDescuento() == 0 ?
                         R.string.total : R.string.subtotal);
 
-        NumberFormat numberFormat = (DecimalFormat) currencyHelper.numberFormat;
+        NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
         ViewHelper.setConcatenatedText(currency,numberFormat.format(costo),
                 (TextView)view_line.findViewById(R.id.labPrecio));
 
@@ -951,9 +951,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         if(cotizacion.getImpuesto() != null) {
             // Tax is applied to the amount after the discount. For example, 180 × 0.16 = 28.80, so
             // the total is 208.80.
-            double montoImpuesto = currencyHelper.round(cotizacion.getImpuesto().getFactor() * costo);
+            double montoImpuesto = currencyHelper.round(cotizacion.getImpuesto().getValorDecimal() * costo);
             PriceCalculator.setTextConcat(cotizacion.getImpuesto().getNombre(), " (", 
-                    numberFormat.format(cotizacion.getImpuesto().getPorcentaje()), "%)",
+                    numberFormat.format(cotizacion.getImpuesto().getValor()), "%)",
                     (TextView)view_line.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("+ ", currency, numberFormat.format(montoImpuesto),
                     (TextView)view_line.findViewById(R.id.labPrecio));
@@ -973,7 +973,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         String sFooter = SettingsStore.getFinalText(context);
         // The footer text is printed only on quotations, centred in a 400-wide block starting at x
         // 97.
-        if(!StringUtils.isBlank(sFooter) && cotizacion.getTipo() != 20){
+        if(!StringUtils.isEmpty(sFooter) && cotizacion.getTipo() != 20){
             yOffset += 40;
             paint.setTextSize(12.0f);
             StaticLayout layout = new StaticLayout(sFooter,paint,400,Layout.Alignment.ALIGN_CENTER,1,0,false);
@@ -1018,13 +1018,13 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         Object rel = loan.contact;
         
         MiscUtils.appendLine(context.getString(R.string.fecha), ": ",
-                dateFormatter.format(loan.getFecha()), sb, "\n\n");
+                dateFormatter.formatDate(loan.getFecha()), sb, "\n\n");
                 
         // Status 200 is shown as active. Any other status is shown as paid.
         sb.append(context.getString(R.string.status) + ": "
                 + context.getString(loan.getStatus() == 200 ? R.string.activo : R.string.pagado));
                         
-        if(!StringUtils.isBlank(loan.getNota())){
+        if(!StringUtils.isEmpty(loan.getNota())){
             sb.append("\n\n").append(loan.getNota());
         }
         
@@ -1061,7 +1061,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         
         double subtotal = loan.subtotal;
         ((TextView)view_line.findViewById(R.id.labTag)).setText(R.string.subtotal);
-        NumberFormat numberFormat = (DecimalFormat) currencyHelper.numberFormat;
+        NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
         ViewHelper.setConcatenatedText(currency,numberFormat.format(subtotal),
                 (TextView)view_line.findViewById(R.id.labPrecio));
 
@@ -1098,13 +1098,13 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         for (TransaccionPago pago : pagos) {
             ((TextView)viewPago.findViewById(R.id.labTag)).setText(MiscUtils.concatFiveString(context.getString(R.string.pago),
-                            ": ", pago.getProveedor() == null ? "" : pago.getProveedor().getNombre(),
+                            ": ", pago.getFormaPago() == null ? "" : pago.getFormaPago().getNombre(),
                     "   ",
-                            dateFormatter.format(pago.getFecha())));
+                            dateFormatter.formatDate(pago.getFecha())));
             ((TextView)viewPago.findViewById(R.id.labPrecio))
-                    .setText("- "+currency+numberFormat.format(pago.getMonto()));
+                    .setText("- "+currency+numberFormat.format(pago.getPago()));
 
-            totalPagado = pago.getMonto() + totalPagado;
+            totalPagado = pago.getPago() + totalPagado;
 
             ensureRoom(doc,20);
             drawView(viewPago,0,595,20,true);
@@ -1145,7 +1145,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                         yOffset += i == 0 ? 20 : 45;
                         ensureRoom(doc,40);
                     }
-                    String fecha = dateFormatter.format(evento.getFecha());
+                    String fecha = dateFormatter.formatDate(evento.getFecha());
                     // A date the formatter cannot handle is shown as stored. Only its first 10
                     // characters are used, so it must have at least 10.
                     if(fecha == null){
@@ -1189,21 +1189,21 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         String gsnBusiness = SettingsStore.getBusinessInfo(context);
 
-        if (!StringUtils.isBlank(gsnBusiness)) {
+        if (!StringUtils.isEmpty(gsnBusiness)) {
             // When there is both business info and a note, each column gets 250 wide; if only one
             // is present it gets 400.
-            int width = StringUtils.isBlank(transaction.getNoteText()) ? 400 : 250;
+            int width = StringUtils.isEmpty(transaction.getInfo()) ? 400 : 250;
             slBusiness = new StaticLayout(gsnBusiness, paint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
             drawLayout(30, slBusiness, false);
         }
 
         StaticLayout slFolio = null;
 
-        String note = transaction.getNoteText();
+        String note = transaction.getInfo();
 
-        if (!StringUtils.isBlank(note)) {
-            final int width = StringUtils.isBlank(gsnBusiness) ? 400 : 250;
-            slFolio = new StaticLayout(transaction.getNoteText(), paint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        if (!StringUtils.isEmpty(note)) {
+            final int width = StringUtils.isEmpty(gsnBusiness) ? 400 : 250;
+            slFolio = new StaticLayout(transaction.getInfo(), paint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
 
             // The note sits beside the business block when both exist. With a width of 250 it
             // starts at x = 30 + 250 + 35 = 315; with a width of 400 it starts at x = 30.
@@ -1222,7 +1222,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         int qrCount = 0;
         String values = SettingsStore.getCustomQr(context);
 
-        if (!StringUtils.isBlank(values)) {
+        if (!StringUtils.isEmpty(values)) {
             try {
                 customQr = new JSONObject(values);
             } catch (Exception e) {
@@ -1268,10 +1268,10 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             try {
                 // The payload drops every '-', ' ' and ':' from the date and then becomes "#" +
                 // digits + "&vt&" + totalId. For example, with totalId 57 it ends in "&vt&57".
-                values = transaction.getDate().replaceAll("-", "");
+                values = transaction.getFecha().replaceAll("-", "");
                 values = values.replace(" ", "");
                 values = values.replaceAll(":", "");
-                final long folio = transaction.getTotalId();
+                final long folio = transaction.getId();
                 // Construct string of format #<fecha sin separadores>&vt&<id> (vt identifica venta).
                 values = "#" + values + "&vt&" + folio;
 
@@ -1301,8 +1301,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         String cliente;
         final DateFormatter dateFormatter = DateFormatter.getInstance();
-        final NumberFormats numericFormatter = NumberFormats.of(SettingsStore.getNumericFormat(context));
-        final NumberFormat amountFormat = (DecimalFormat) numericFormatter.numberFormat;
+        final NumberFormats numericFormatter = NumberFormats.create(SettingsStore.getNumericFormat(context));
+        final NumberFormat amountFormat = (DecimalFormat) numericFormatter.decimalFormat;
 
         // Mostrar información de referencia del recibo.
         paint.setTextSize(13);
@@ -1323,7 +1323,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         // Fecha
         cliente = context.getString(R.string.fecha);
-        reference.append(cliente + ": " + dateFormatter.format(transaction.getDate()));
+        reference.append(cliente + ": " + dateFormatter.formatDate(transaction.getFecha()));
 
         // Status
         if (SettingsStore.isShowStatus(context)) {
@@ -1351,12 +1351,12 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         // Only the first entry of the payment list is printed, and it appears under the
         // last-payment label.
-        if (transaction.getPayments().size() > 0) {
-            final TransaccionPago payment = transaction.getPayments().get(0);
+        if (transaction.getPagos().size() > 0) {
+            final TransaccionPago payment = transaction.getPagos().get(0);
             final String paymentMethod = payment.getFormaPago() == null ? "" : SharedUtils.concat3Strings("(", payment.getFormaPago().getNombre(), ")");
 
-            reference.append(PriceCalculator.appendAll(currency, amountFormat.format(payment.getMonto()), " ", paymentMethod,
-                PriceCalculator.joinToBuilder("\n", context.getString(R.string.ultimo_pago), ":\n", dateFormatter.format(payment.getFecha()), "\n")));
+            reference.append(PriceCalculator.appendAll(currency, amountFormat.format(payment.getPago()), " ", paymentMethod,
+                PriceCalculator.joinToBuilder("\n", context.getString(R.string.ultimo_pago), ":\n", dateFormatter.formatDate(payment.getFecha()), "\n")));
         }
 
         // Referencias
@@ -1369,21 +1369,21 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         // A client's name takes priority over the free-text note. Contact lines are added only for
         // a real client and only when the setting is on.
-        if (!StringUtils.isBlank(transaction.note) || transaction.client != null) {
+        if (!StringUtils.isEmpty(transaction.note) || transaction.client != null) {
             reference.setLength(0);
             cliente = context.getString(R.string.cliente);
             reference.append(cliente + "\n" + (transaction.client == null ? transaction.note : transaction.client.getNombre()));
 
             if (SettingsStore.isUsingClientInfo(context) && transaction.client != null) {
-                if (!StringUtils.isBlank(transaction.client.getTelefono())) {
+                if (!StringUtils.isEmpty(transaction.client.getTelefono())) {
                     reference.append("\n" + transaction.client.getTelefono());
                 }
 
-                if (!StringUtils.isBlank(transaction.client.getDireccion())) {
+                if (!StringUtils.isEmpty(transaction.client.getDireccion())) {
                     reference.append("\n" + transaction.client.getDireccion());
                 }
 
-                if (!StringUtils.isBlank(transaction.client.getCorreo())) {
+                if (!StringUtils.isEmpty(transaction.client.getCorreo())) {
                     reference.append("\n" + transaction.client.getCorreo());
                 }
 
@@ -1472,13 +1472,13 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             drawView(itemTag, 0, 595, itemHeight, true);
         } else {
             for (TransaccionItem r : transaction.items) {
-                if (StringUtils.isBlank(r.getClave())) {
+                if (StringUtils.isEmpty(r.getClave())) {
                     labKey.setText(".......");
                 } else {
                     labKey.setText(r.getClave());
                 }
 
-                if (StringUtils.isBlank(r.getUnidad())) {
+                if (StringUtils.isEmpty(r.getUnidad())) {
                     labUnit.setText(".......");
                 } else {
                     labUnit.setText(r.getUnidad());
@@ -1586,10 +1586,10 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
 
         if (transaction.tax != null) {
-            final double impuesto = numericFormatter.round(transaction.tax.getTasa() * subtotal);
+            final double impuesto = numericFormatter.round(transaction.tax.getValorDecimal() * subtotal);
 
             tag = paybackTag.findViewById(R.id.labTag);
-            PriceCalculator.setTextConcat(transaction.tax.getNombre(), " ", amountFormat.format(transaction.tax.getPorcentaje()), "%", tag);
+            PriceCalculator.setTextConcat(transaction.tax.getNombre(), " ", amountFormat.format(transaction.tax.getValor()), "%", tag);
             number = paybackTag.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currency, amountFormat.format(impuesto), number);
             ensureRoom(pdf, itemHeight);
@@ -1607,9 +1607,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         // A single payment of zero or less marks a credit sale, and the payment breakdown is
         // skipped for it.
-        final boolean isCredit = transaction.getPayments().size() == 1 && transaction.getPayments().get(0).getMonto() <= 0;
+        final boolean isCredit = transaction.getPagos().size() == 1 && transaction.getPagos().get(0).getPago() <= 0;
 
-        if (SettingsStore.isPaymentBreakdown(context) && transaction.getPayments().size() > 0 && !isCredit) {
+        if (SettingsStore.isPaymentBreakdown(context) && transaction.getPagos().size() > 0 && !isCredit) {
             yOffset += 40;
             paint.setTextSize(11);
 
@@ -1620,7 +1620,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             final View venceB = inflater.inflate(R.layout.static_view_programar_pagos, null, false);
 
             // Sorting a copy leaves the order of the transaction's own payment list unchanged.
-            final List<TransaccionPago> payments = new ArrayList<>(transaction.getPayments());
+            final List<TransaccionPago> payments = new ArrayList<>(transaction.getPagos());
             Collections.sort(payments, new PagoSortComparator(23));
 
             yOffset += 10;
@@ -1630,13 +1630,13 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             for (TransaccionPago payment : payments) {
                 // Zero-amount payments are skipped without taking a slot. At most four are shown,
                 // in one row at x = 30, 138, 246 and 354.
-                if (payment.getMonto() == 0) {
+                if (payment.getPago() == 0) {
                     continue;
                 }
 
-                cliente = dateFormatter.format(payment.getFecha());
+                cliente = dateFormatter.formatDate(payment.getFecha());
                 ((TextView) venceB.findViewById(R.id.labFecha)).setText(cliente == null ? payment.getFecha() : cliente);
-                ((TextView) venceB.findViewById(R.id.labPago)).setText(currency + amountFormat.format(payment.getMonto()));
+                ((TextView) venceB.findViewById(R.id.labPago)).setText(currency + amountFormat.format(payment.getPago()));
 
                 drawView(venceB, i % 5 * 108 + 30, 103, 35, false);
                 i++;
@@ -1649,7 +1649,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         yOffset += 20;
 
-        if (SettingsStore.isShowScheduledPayments(context) && transaction.getScheduled() != null && transaction.getScheduled().size() > 0) {
+        if (SettingsStore.isShowScheduledPayments(context) && transaction.getEventosPagos() != null && transaction.getEventosPagos().size() > 0) {
             yOffset += 40;
             paint.setTextSize(11);
 
@@ -1661,7 +1661,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
             int i = 0;
 
-            for (final Evento ev : transaction.getScheduled()) {
+            for (final Evento ev : transaction.getEventosPagos()) {
                 // The grid has five columns, 108 apart, starting at x = 30. The first row drops by
                 // 10 and each later row by 45, and room is reserved as each row begins.
                 final int column = i % 5;
@@ -1677,7 +1677,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                     ensureRoom(pdf, 40);
                 }
 
-                cliente = dateFormatter.format(ev.getFecha());
+                cliente = dateFormatter.formatDate(ev.getFecha());
                 ((TextView) venceB.findViewById(R.id.labFecha)).setText((cliente == null ? ev.getFecha() : cliente).substring(0, 10)); // Fecha.
                 ((TextView) venceB.findViewById(R.id.labPago)).setText(currency + amountFormat.format(ev.getPago().doubleValue())); // Linea con monto por programar.
 
@@ -1691,7 +1691,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         cliente = SettingsStore.getFinalText(context);
 
-        if (!StringUtils.isBlank(cliente)) {
+        if (!StringUtils.isEmpty(cliente)) {
             yOffset += 40;
             paint.setTextSize(12);
 
@@ -1715,7 +1715,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         final DateFormatter dateFormatter = DateFormatter.getInstance();
         Context context = (Context) this.context;
 
-        final NumberFormats numericFormatter = NumberFormats.of(SettingsStore.getNumericFormat(context));
+        final NumberFormats numericFormatter = NumberFormats.create(SettingsStore.getNumericFormat(context));
 
         final String currency = SettingsStore.getCurrency(context);
 
@@ -1729,17 +1729,17 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         final StringBuilder selectedOptions = new StringBuilder();
         selectedOptions.append(context.getString(R.string.salario));
         selectedOptions.append("\n\n");
-        MiscUtils.appendConcatThreeThen(context.getString(R.string.fecha), ": ", dateFormatter.format(payroll.getFecha()), selectedOptions, "\n\n");
+        MiscUtils.appendConcatThreeThen(context.getString(R.string.fecha), ": ", dateFormatter.formatDate(payroll.getFecha()), selectedOptions, "\n\n");
         selectedOptions.append(context.getString(R.string.empleado) + ": " + employee.getNombre());
 
-        if (!StringUtils.isBlank(employee.getPuesto())) {
+        if (!StringUtils.isEmpty(employee.getPuesto())) {
             selectedOptions.append("\n");
             selectedOptions.append(context.getString(R.string.puesto) + ": " + employee.getPuesto());
         }
 
-        if (!StringUtils.isBlank(payroll.getInfoAdicional())) {
+        if (!StringUtils.isEmpty(payroll.getInfo())) {
             selectedOptions.append("\n\n");
-            selectedOptions.append(context.getString(R.string.info_adicional) + "\n" + payroll.getInfoAdicional());
+            selectedOptions.append(context.getString(R.string.info_adicional) + "\n" + payroll.getInfo());
         }
 
         // The payroll must have at least one payment; an empty list makes get(0) throw here and
@@ -1769,9 +1769,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         final TextView tag = view.findViewById(R.id.labTag);
         tag.setText(R.string.pago);
         final TextView number = view.findViewById(R.id.labPrecio);
-        final double pago = payroll.getPagos().get(0).getMonto();
+        final double pago = payroll.getPagos().get(0).getPago();
 
-        SharedUtils.setConcatenatedText(currency, ((DecimalFormat) numericFormatter.numberFormat).format(pago), number);
+        SharedUtils.setConcatenatedText(currency, ((DecimalFormat) numericFormatter.decimalFormat).format(pago), number);
 
         int pagoHeight = 25;
         ensureRoom(pdf, pagoHeight);
@@ -1813,18 +1813,18 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         StaticLayout layOutQr = null;
 
         String infoNegocio = SettingsStore.getBusinessInfo(context);
-        if (!StringUtils.isBlank(infoNegocio)) {
+        if (!StringUtils.isEmpty(infoNegocio)) {
             // When both business info and header text are present, each gets 250 wide side by
             // side; when only one is present it gets 400.
-            int ancho = StringUtils.isBlank(venta.getHeaderText()) ? 400 : 250;
+            int ancho = StringUtils.isEmpty(venta.getInfo()) ? 400 : 250;
             layoutInfoNegocio = new StaticLayout(infoNegocio, textPaint, ancho,
                                                  Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
             drawLayout( 30, layoutInfoNegocio, false);
         }
 
-        if (!StringUtils.isBlank(venta.getHeaderText())) {
-            int ancho = StringUtils.isBlank(infoNegocio) ? 400 : 250;
-            layoutDireccionNegocio = new StaticLayout( venta.getHeaderText(), textPaint, ancho,
+        if (!StringUtils.isEmpty(venta.getInfo())) {
+            int ancho = StringUtils.isEmpty(infoNegocio) ? 400 : 250;
+            layoutDireccionNegocio = new StaticLayout( venta.getInfo(), textPaint, ancho,
                                                        Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
             // The header text starts at x = 30 when alone, or at 250 + 35 + 30 = 315 when it sits
             // beside the business info.
@@ -1842,7 +1842,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         JSONObject customQrLin = null;
         final String customQr = SettingsStore.getCustomQr(context);
-        if (!StringUtils.isBlank(customQr)) {
+        if (!StringUtils.isEmpty(customQr)) {
             try {
                 customQrLin = new JSONObject(customQr);
             }catch (Exception ex){
@@ -1888,11 +1888,11 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             try {
                 // The default QR text is "#", the sale date with every '-', ' ' and ':' removed,
                 // then "&vt&" and the sale id. A stored QR code on the sale replaces it.
-                String value="#" + venta.getDate().replaceAll("-","")
+                String value="#" + venta.getFecha().replaceAll("-","")
                         .replace(" ","").replaceAll(":","")
                             + "&vt&" +  venta.getId();
-                if( !StringUtils.isBlank( venta.getQrCode() ) )
-                    value = venta.getQrCode();
+                if( !StringUtils.isEmpty( venta.getReferenciaGlobal() ) )
+                    value = venta.getReferenciaGlobal();
 
                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                 Bitmap bitmap = barcodeEncoder.encodeBitmap( value, BarcodeFormat.QR_CODE, 90, 90);
@@ -1944,7 +1944,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             }
         }
         cadenaProductos.append(context.getString(R.string.fecha)
-                + ": " + sdf.format(venta.getDate()));
+                + ": " + sdf.formatDate(venta.getFecha()));
 
         if( SettingsStore.isStatusEnabled( context ) ) {
             String status = "";
@@ -1963,9 +1963,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                                        ": ", status, cadenaProductos);
         }
 
-        if( venta.getPaymentMethod() != null ){
+        if( venta.getFormaPagoText() != null ){
             MiscUtils.appendConcatFour("\n",context.getString(R.string.forma_pago),
-                                       ": ",venta.getPaymentMethod(), cadenaProductos);
+                                       ": ",venta.getFormaPagoText(), cadenaProductos);
         }
 
         int anchoLayoutVenta =  200 ;
@@ -1978,17 +1978,17 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         drawLayout(30,layoutDatosVenta, false );
 
         StaticLayout layoutDatosCliente = null;
-        if( !StringUtils.isBlank( venta.getClientName() ) || venta.getClient() != null ){
+        if( !StringUtils.isEmpty( venta.getClienteTemp() ) || venta.getCliente() != null ){
             cadenaProductos.setLength(0);
             String infoCliente = context.getString(R.string.cliente) + "\n" +
-                                 (venta.getClient() == null ? venta.getClientName() : venta.getClient().getName());
-            if( SettingsStore.isClientDetailsEnabled(context) && venta.getClient() != null  ){
-                if(!StringUtils.isBlank(venta.getClient().getAddress()))
-                    infoCliente = infoCliente + "\n" + venta.getClient().getAddress();
-                if(!StringUtils.isBlank(venta.getClient().getPhone()))
-                    infoCliente = infoCliente + "\n" + venta.getClient().getPhone();
-                if(!StringUtils.isBlank(venta.getClient().getEmail()))
-                    infoCliente = infoCliente + "\n" + venta.getClient().getEmail();
+                                 (venta.getCliente() == null ? venta.getClienteTemp() : venta.getCliente().getNombre());
+            if( SettingsStore.isClientDetailsEnabled(context) && venta.getCliente() != null  ){
+                if(!StringUtils.isEmpty(venta.getCliente().getDireccion()))
+                    infoCliente = infoCliente + "\n" + venta.getCliente().getDireccion();
+                if(!StringUtils.isEmpty(venta.getCliente().getTelefono()))
+                    infoCliente = infoCliente + "\n" + venta.getCliente().getTelefono();
+                if(!StringUtils.isEmpty(venta.getCliente().getCorreo()))
+                    infoCliente = infoCliente + "\n" + venta.getCliente().getCorreo();
 
                 // Font size is only reduced when the extra address, phone and email lines are
                 // added.
@@ -2066,15 +2066,15 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // total below.
             Map<Long, TransaccionItem> articulos = new HashMap<>();
             for (TransaccionItem item : venta.getItems()) {
-                articulos.put(item.getProductId(), item);
+                articulos.put(item.getItem(), item);
             }
 
             labClave.setText(".......");
             labUnidad.setText(".......");
             labNombre.setText( "*" + context.getString( R.string.elementos ));
-            labCantidad.setText("*" + ((DecimalFormat) formatetoNumeros.format).format(  articulos.size() ) );
+            labCantidad.setText("*" + ((DecimalFormat) formatetoNumeros.decimalFormat).format(  articulos.size() ) );
             labPrecio.setText(".......");
-            labSubtotal.setText( ((DecimalFormat) formatetoNumeros.format).format( venta.getTotal() ));
+            labSubtotal.setText( ((DecimalFormat) formatetoNumeros.decimalFormat).format( venta.computeTotal() ));
             labPrecioInicial.setText("");
             labDescuento.setText("");
 
@@ -2084,55 +2084,55 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         } else {
             for (TransaccionItem item : venta.getItems()) {
-                if( StringUtils.isBlank( item.getCode() ))
+                if( StringUtils.isEmpty( item.getClave() ))
                     labClave.setText(".......");
                 else
-                    labClave.setText(item.getCode());
+                    labClave.setText(item.getClave());
 
-                if(StringUtils.isBlank(item.getUnit()))
+                if(StringUtils.isEmpty(item.getUnidad()))
                     labUnidad.setText(".......");
                 else
-                    labUnidad.setText(item.getUnit());
+                    labUnidad.setText(item.getUnidad());
 
-                labNombre.setText(item.getName());
+                labNombre.setText(item.getNombre());
                 labNombre.setLines(1);
                 // Sizes are in pixels. Names over 45 chars use 7 and wrap to 2 lines (3 with
                 // images), names of 26 to 45 chars use 9, shorter ones 11.
                 float defaLength = 11;
-                if (item.getName().length() > 45){
+                if (item.getNombre().length() > 45){
                     labNombre.setLines(con_imagenes ? 3 : 2);
                     defaLength = 7;
-                }else if (item.getName().length() > 25){
+                }else if (item.getNombre().length() > 25){
                     defaLength = 9;
                 }
                 labNombre.setTextSize( TypedValue.COMPLEX_UNIT_PX, defaLength);
 
-                labCantidad.setText(((DecimalFormat) formatetoNumeros.format).format(item.getQuantity()));
+                labCantidad.setText(((DecimalFormat) formatetoNumeros.decimalFormat).format(item.getCantidad()));
 
 
-                double costoPrecioSelect1 = PriceCalculator.computeItemTotal(item,item.getConversionFactor());
+                double costoPrecioSelect1 = PriceCalculator.computeItemTotal(item,item.getPrecio());
                 // Unit price is the computed item price times the multiplier, and the subtotal is
                 // that times the quantity. Example: 10 × 1.5 = 15, quantity 2 gives 30.
-                double utilidad = costoPrecioSelect1 * item.getMultiplier();
-                labPrecio.setText(((DecimalFormat) formatetoNumeros.format).format( utilidad ));
+                double utilidad = costoPrecioSelect1 * item.getFactorDescuento();
+                labPrecio.setText(((DecimalFormat) formatetoNumeros.decimalFormat).format( utilidad ));
 
-                double total = utilidad * item.getQuantity() ;
-                labSubtotal.setText( ((DecimalFormat) formatetoNumeros.format).format( total ));
+                double total = utilidad * item.getCantidad() ;
+                labSubtotal.setText( ((DecimalFormat) formatetoNumeros.decimalFormat).format( total ));
 
 
-                if( item.getDiscountPercent() > 0 ){
+                if( item.getDescuento() > 0 ){
 
                     // The struck-through original price is scaled by the same conversion factor as
                     // the quantity unit.
-                    String postInicialString = ((DecimalFormat) formatetoNumeros.format).
-                            format(item.getOriginalPrice() * item.getConversionFactor() );
+                    String postInicialString = ((DecimalFormat) formatetoNumeros.decimalFormat).
+                            format(item.getPrecio() * item.getFactorPorcentaje() );
                     SpannableString spannableString = new SpannableString( postInicialString );
                     spannableString.setSpan(new StrikethroughSpan(),0, spannableString.length(), 0);
 
                     labPrecioInicial.setText( spannableString );
 
                     MiscUtils.setConcatTextThree("-",
-                                                 ((DecimalFormat) formatetoNumeros.format).format(item.getDiscountPercent()),
+                                                 ((DecimalFormat) formatetoNumeros.decimalFormat).format(item.getDescuento()),
                                                  "%", labDescuento);
                     labPrecioInicial.setVisibility(View.VISIBLE);
                     labDescuento.setVisibility(View.VISIBLE);
@@ -2146,7 +2146,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 // Only the image layouts contain the img view, so imageItem is null for the
                 // others. A missing image file falls back to the default drawable.
                 if( con_imagenes && imageItem != null ){
-                    File file = !soloPrecioVenta ? ImageFileUtils.findImageFile(context, 2,item.getImageKey()) : ImageFileUtils.findVendorImageFile(context,item.getImageKey());
+                    File file = !soloPrecioVenta ? ImageFileUtils.findImageFile(context, 2,item.getImagenName()) : ImageFileUtils.findVendorImageFile(context,item.getImagenName());
                     if( file == null){ imageItem.setImageResource(R.drawable.ic_producto_default); }
                     else{ imageItem.setImageURI( Uri.fromFile(file) ); }
                 }
@@ -2163,29 +2163,29 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                                                              null,false);
         drawView( sepacherRow, 0, 595, 5, true);
 
-        double totalApagar = venta.getTotal();
+        double totalApagar = venta.computeTotal();
         ((TextView)tagView.findViewById(R.id.labTag)).setText(
-                venta.getTax() == null ? R.string.total : R.string.subtotal);
+                venta.getImpuesto() == null ? R.string.total : R.string.subtotal);
         TextView tvPrecio = tagView.findViewById(R.id.labPrecio);
         TextViewUtils.setConcatenatedText ( simboloMoneda,
-                                        ((DecimalFormat) formatetoNumeros.format).format(totalApagar), tvPrecio);
+                                        ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar), tvPrecio);
         ensureRoom( pdfDocument, 23);
         drawView( tagView, 0, 595, 23, true);
 
         View sepacherMiniRow = LayoutInflater.from(context).inflate(R.layout.static_view_operacion,
                                                              null,false);
 
-        if( venta.getDiscountPercent()  != 0 ){
+        if( venta.getDescuento()  != 0 ){
 
             // The discount amount comes from getDiscountRate and is rounded. Example: total 200 at
             // rate 0.1 gives 20, leaving 180. The label shows getDiscountPercent, which is a
             // separate field.
-            double tof =  formatetoNumeros.round( venta.getDiscountRate()  * totalApagar);
+            double tof =  formatetoNumeros.round( venta.getDescuentoRate()  * totalApagar);
             PriceCalculator.setTextConcat(context.getString(R.string.descuento), " ",
-                                      ((DecimalFormat) formatetoNumeros.format).format( venta.getDiscountPercent()),
+                                      ((DecimalFormat) formatetoNumeros.decimalFormat).format( venta.getDescuento()),
                                       "%",tagView.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("- ",simboloMoneda,
-                                         ((DecimalFormat) formatetoNumeros.format).format( tof ),
+                                         ((DecimalFormat) formatetoNumeros.decimalFormat).format( tof ),
                                          tagView.findViewById(R.id.labPrecio));
 
             ensureRoom( pdfDocument, 23);
@@ -2194,12 +2194,12 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             totalApagar -= tof;
             // The discounted total is printed here only when there is no tax. With tax, the tax
             // block prints the final total instead.
-            if( venta.getTax() == null ) {
+            if( venta.getImpuesto() == null ) {
                 drawView( sepacherMiniRow, 0, 595, 23, true);
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
                 TextView tvPrecioDosVe = tagView.findViewById(R.id.labPrecio);
                 TextViewUtils.setConcatenatedText(simboloMoneda,
-                                              ((DecimalFormat) formatetoNumeros.format).format(totalApagar), tvPrecioDosVe);
+                                              ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar), tvPrecioDosVe);
 
                 ensureRoom( pdfDocument, 23);
                 drawView( tagView, 0, 595, 23, true);
@@ -2207,16 +2207,16 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
 
         double tof = 0;
-        if( venta.getTax()  != null ){
+        if( venta.getImpuesto()  != null ){
             // Tax is charged on the total after the discount. Example: 180 at rate 0.16 gives
             // 28.8, for a final 208.8. tof stays 0 without tax, and the debt and change lines add
             // it in.
-            tof = formatetoNumeros.round( venta.getTax().getRate() * totalApagar);
-            PriceCalculator.setTextConcat(venta.getTax().getName(), " ",
-                                      ((DecimalFormat) formatetoNumeros.format).format( venta.getTax().getPercent()),
+            tof = formatetoNumeros.round( venta.getImpuesto().getValorDecimal() * totalApagar);
+            PriceCalculator.setTextConcat(venta.getImpuesto().getNombre(), " ",
+                                      ((DecimalFormat) formatetoNumeros.decimalFormat).format( venta.getImpuesto().getValor()),
                                       "%",tagView.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("+ ", simboloMoneda,
-                                         ((DecimalFormat) formatetoNumeros.format).format( tof ),
+                                         ((DecimalFormat) formatetoNumeros.decimalFormat).format( tof ),
                                          tagView.findViewById(R.id.labPrecio));
 
             ensureRoom( pdfDocument, 23);
@@ -2226,7 +2226,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
             TextView tvPrecioDosIve = tagView.findViewById(R.id.labPrecio);
             TextViewUtils.setConcatenatedText(simboloMoneda,
-                                          ((DecimalFormat) formatetoNumeros.format).format(totalApagar + tof),
+                                          ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar + tof),
                                           tvPrecioDosIve);
             ensureRoom( pdfDocument, 23);
             drawView( tagView, 0, 595, 23, true);
@@ -2236,11 +2236,11 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             double abonado;
             // A single payment of zero or less is treated like no payment history, so the summary
             // line built from getPaidAmount is printed instead of a detailed list.
-            boolean queSeaAbonoUnicoInicial = venta.getPayments().size() == 1 && venta.getPayments().get(0).getAmount() <= 0.0;
+            boolean queSeaAbonoUnicoInicial = venta.getPagos().size() == 1 && venta.getPagos().get(0).getPago() <= 0.0;
             if( SettingsStore.isPaymentDetailEnabled(context ) &&
-                    venta.getPayments().size() > 0 &&
+                    venta.getPagos().size() > 0 &&
                             !queSeaAbonoUnicoInicial ){
-                List<TransaccionPago> cuts = venta.getPayments();
+                List<TransaccionPago> cuts = venta.getPagos();
                 // The list is sorted as a copy, so the order of the sale's own payment list is
                 // left unchanged.
                 cuts = new ArrayList<>( cuts );
@@ -2250,28 +2250,28 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 abonado = 0;
                 for (TransaccionPago transaccionPago : cuts) {
                     // Zero-amount payments are neither printed nor added to the paid sum.
-                    if( transaccionPago.getAmount() == 0 )
+                    if( transaccionPago.getPago() == 0 )
                         continue;
 
                     String proAmuchar = context.getString(R.string.pago) + ": " +
-                            (transaccionPago.getPaymentMethod() == null ? "":transaccionPago.getPaymentMethod().getName()) +
-                            "   " + sdf.format(transaccionPago.getDate());
+                            (transaccionPago.getFormaPago() == null ? "":transaccionPago.getFormaPago().getNombre()) +
+                            "   " + sdf.formatDate(transaccionPago.getFecha());
 
                     ((TextView) cutView.findViewById(R.id.labTag)).setText( proAmuchar );
                     TextView tvPrecio2 = cutView.findViewById(R.id.labPrecio);
                     tvPrecio2.setText("- " + simboloMoneda +
-                            ((DecimalFormat) formatetoNumeros.format).format( transaccionPago.getAmount() ) );
+                            ((DecimalFormat) formatetoNumeros.decimalFormat).format( transaccionPago.getPago() ) );
 
-                    abonado += transaccionPago.getAmount();
+                    abonado += transaccionPago.getPago();
                     ensureRoom( pdfDocument, 20);
                     drawView( cutView, 0, 595, 20, true);
                 }
             }else{
-                abonado = venta.getPaidAmount();
+                abonado = venta.getPagosTotal();
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.pagos);
                 TextView tvPrecio2 = tagView.findViewById(R.id.labPrecio);
                 MiscUtils.setConcatTextThree("- ",simboloMoneda,
-                                             ((DecimalFormat) formatetoNumeros.format).format( abonado ),
+                                             ((DecimalFormat) formatetoNumeros.decimalFormat).format( abonado ),
                                              tvPrecio2);
                 ensureRoom( pdfDocument, 23);
                 drawView( tagView, 0, 595, 23, true);
@@ -2281,7 +2281,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.deuda);
             TextView tvPrecioDeuda = tagView.findViewById(R.id.labPrecio);
             TextViewUtils.setConcatenatedText(simboloMoneda,
-                                          ((DecimalFormat) formatetoNumeros.format).format(
+                                          ((DecimalFormat) formatetoNumeros.decimalFormat).format(
                                                   venta.getStatus() == 300 ? 0 : (totalApagar + tof) - abonado),
                                           tvPrecioDeuda);
 
@@ -2289,7 +2289,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             drawView( tagView, 0, 595, 23, true);
         }
 
-        if( venta.getStatus() == 100  && venta.getCashReceived() != null ) {
+        if( venta.getStatus() == 100  && venta.getRecibe() != null ) {
 
             // The customer payment and change lines are shown unless the preference is set to
             // false.
@@ -2297,7 +2297,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 ((TextView) tagView.findViewById(R.id.labTag)).setText( context.getString(R.string.cliente) + " " + context.getString(R.string.pago) );
                 TextView tvPrecio4 = tagView.findViewById(R.id.labPrecio);
                 TextViewUtils.setConcatenatedText(simboloMoneda,
-                                              ((DecimalFormat) formatetoNumeros.format).format(venta.getCashReceived().doubleValue()),
+                                              ((DecimalFormat) formatetoNumeros.decimalFormat).format(venta.getRecibe().doubleValue()),
                                               tvPrecio4);
 
                 ensureRoom( pdfDocument, 23);
@@ -2307,7 +2307,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.cambio);
                 TextView tvPrecioCambio = tagView.findViewById(R.id.labPrecio);
                 TextViewUtils.setConcatenatedText(simboloMoneda,
-                                              ((DecimalFormat) formatetoNumeros.format).format(venta.getCashReceived().doubleValue() - (totalApagar + tof)),
+                                              ((DecimalFormat) formatetoNumeros.decimalFormat).format(venta.getRecibe().doubleValue() - (totalApagar + tof)),
                                               tvPrecioCambio);
 
                 ensureRoom( pdfDocument, 23);
@@ -2315,7 +2315,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             }
         }
 
-        if( SettingsStore.isScheduledPaymentsEnabled( context ) && venta.getScheduledPayments() != null && (venta.getScheduledPayments().size() > 0) ){
+        if( SettingsStore.isScheduledPaymentsEnabled( context ) && venta.getEventosPagos() != null && (venta.getEventosPagos().size() > 0) ){
             this.yOffset = this.yOffset + 40;
             textPaint.setTextSize(11);
 
@@ -2330,8 +2330,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                                                              null,false);
             // Scheduled payments go five to a row, each 103 wide on a 108 stride: x = 30, 138,
             // 246, 354, 462, then back to 30.
-            for (int i = 0; i < venta.getScheduledPayments().size(); i++) {
-                Evento evento = venta.getScheduledPayments().get(i);
+            for (int i = 0; i < venta.getEventosPagos().size(); i++) {
+                Evento evento = venta.getEventosPagos().get(i);
 
                 // five payments per row
                 if( i%5 == 0) {
@@ -2342,9 +2342,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 }
 
                 ((TextView) evetnView.findViewById(R.id.labFecha)).setText(
-                        (sdf.format( evento.getDate() ) == null ? evento.getDate() : sdf.format( evento.getDate() )).substring(0,10) );
+                        (sdf.formatDate( evento.getFecha() ) == null ? evento.getFecha() : sdf.formatDate( evento.getFecha() )).substring(0,10) );
                 ((TextView) evetnView.findViewById(R.id.labPago)).setText(
-                        simboloMoneda + ((DecimalFormat) formatetoNumeros.format).format( evento.getAmount() ));
+                        simboloMoneda + ((DecimalFormat) formatetoNumeros.decimalFormat).format( evento.getPago() ));
 
                 drawView( evetnView, 30 + x, 103, 35, false);
 
@@ -2358,7 +2358,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
 
         String lEnd = SettingsStore.getFooterText( context );
-        if( !StringUtils.isBlank( lEnd ) ){
+        if( !StringUtils.isEmpty( lEnd ) ){
             this.yOffset = this.yOffset + 40;
             textPaint.setTextSize( 12);
 
@@ -2511,9 +2511,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                             labNombre1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 11);
                         }
 
-                        labCantidad.setText(((DecimalFormat) numberFormats.formatter).format(quantity));
-                        labPrecio.setText(((DecimalFormat) numberFormats.formatter).format(unitPrice));
-                        labSubtotal.setText(((DecimalFormat) numberFormats.formatter).format(lineSubtotal));
+                        labCantidad.setText(((DecimalFormat) numberFormats.decimalFormat).format(quantity));
+                        labPrecio.setText(((DecimalFormat) numberFormats.decimalFormat).format(unitPrice));
+                        labSubtotal.setText(((DecimalFormat) numberFormats.decimalFormat).format(lineSubtotal));
                         ensureRoom(printedDocument, itemViewHeight1);
                         drawView(itemView, 0.0f, 595, itemViewHeight1, true);
                     } catch (Exception extractorFutureException) {
@@ -2533,7 +2533,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 // The first row reads Total only when there is no tax and the discount is not
                 // positive.
                 labTag.setText((taxEntry == null && discountPercent <= 0) ? R.string.total : R.string.subtotal);
-                CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.formatter).format(subtotal_row), labPrecio1);
+                CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(subtotal_row), labPrecio1);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2541,8 +2541,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 if (discountPercent != 0) {
                     double discountAmount = numberFormats.round(discountPercent / 100.0 * subtotal_row);
 
-                    SharedUtils.setJoinedText(contextNonNull.getString(R.string.descuento), " ", ((DecimalFormat) numberFormats.formatter).format(discountPercent), "%", labTag);
-                    MiscUtils.setSignedAmount("- ", currencyName, ((DecimalFormat) numberFormats.formatter).format(discountAmount), labPrecio1);
+                    SharedUtils.setConcatenatedText(contextNonNull.getString(R.string.descuento), " ", ((DecimalFormat) numberFormats.decimalFormat).format(discountPercent), "%", labTag);
+                    MiscUtils.setSignedAmount("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(discountAmount), labPrecio1);
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
                     // The subtotal is reduced here so that the tax at 197 is computed on the
@@ -2554,23 +2554,23 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                         labTag.setText(R.string.total);
                         // The Total row shows the stored creditLine.total, not the subtotal
                         // computed above.
-                        CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.formatter).format(total), labPrecio1);
+                        CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total), labPrecio1);
                         ensureRoom(printedDocument, 20);
                         drawView(summaryView, 0.0f, 595, 20, true);
                     }
                 }
                 if (taxEntry != null) {
                     // The rate is multiplied directly, while the label shows getPercentage().
-                    double taxAmount = numberFormats.round(taxEntry.getRate() * subtotal_row);
-                    SharedUtils.setJoinedText(taxEntry.getName(), " ", ((DecimalFormat) numberFormats.formatter).format(taxEntry.getPercentage()), "%", labTag);
-                    MiscUtils.setSignedAmount("+ ", currencyName, ((DecimalFormat) numberFormats.formatter).format(taxAmount), labPrecio1);
+                    double taxAmount = numberFormats.round(taxEntry.getValorDecimal() * subtotal_row);
+                    SharedUtils.setConcatenatedText(taxEntry.getNombre(), " ", ((DecimalFormat) numberFormats.decimalFormat).format(taxEntry.getValor()), "%", labTag);
+                    MiscUtils.setSignedAmount("+ ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(taxAmount), labPrecio1);
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
 
                     // A 3-unit separator is drawn without reserving room first.
                     drawView(operationView, 0.0f, 595, 3, true);
                     labTag.setText(R.string.total);
-                    CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.formatter).format(total), labPrecio1);
+                    CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total), labPrecio1);
 
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
@@ -2578,7 +2578,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
                 ((TextView) summaryView.findViewById(R.id.labTag)).setText(R.string.pagos);
                 TextView paidView = summaryView.findViewById(R.id.labPrecio);
-                MiscUtils.setSignedAmount("- ", currencyName, ((DecimalFormat) numberFormats.formatter).format(creditLine.paid.doubleValue()), paidView);
+                MiscUtils.setSignedAmount("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(creditLine.paid.doubleValue()), paidView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2588,7 +2588,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 TextView debtView = summaryView.findViewById(R.id.labPrecio);
                 // Debt is the stored total minus paid. For example, 327.29 − 100 = 227.29. paid
                 // must not be null.
-                CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.formatter).format(total - creditLine.paid.doubleValue()), debtView);
+                CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total - creditLine.paid.doubleValue()), debtView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2712,7 +2712,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         DateFormatter df = DateFormatter.getInstance();
         Context context = (Context) this.context;
 
-        NumberFormats nf = NumberFormats.createFormats(
+        NumberFormats nf = NumberFormats.create(
                 SettingsStore.getNumericFormat(context));
         final String CURRENCY = SettingsStore.getCurrency(context);
         // A user mode of 200 switches to the seller name and the "logo_vendedor" image.
@@ -2796,7 +2796,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 .append("\n\n");
         //Cliente
         if (cotizacion.getCliente() != null) {
-            sb_tags.append(context.getString(R.string.cliente) + "\n" + cotizacion.getCliente().computeName());
+            sb_tags.append(context.getString(R.string.cliente) + "\n" + cotizacion.getCliente().getNombre());
         } else if (cotizacion.getClienteTemp() != null) {
             sb_tags.append(context.getString(R.string.cliente) + "\n" + cotizacion.getClienteTemp());
         }
@@ -2808,9 +2808,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         sb_tags = new StringBuilder("\n");
         MiscUtils.appendConcatFourTo(context.getString(R.string
-                .fecha), ": ", df.format(cotizacion.getFecha()),
+                .fecha), ": ", df.formatDate(cotizacion.getFecha()),
                 "\n", sb_tags);
-        fecha = df.format(cotizacion.getFechaCaducidad());
+        fecha = df.formatDate(cotizacion.getFechaCaducidad());
         sb_tags.append( context.getString(R.string.fecha_vencimiento) + ": "
                         + ( (fecha != null && fecha.length() > 10) ? fecha.substring(0,
                         10) : fecha) );
@@ -3088,10 +3088,10 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         if( cotizacion.getImpuesto() != null ) {
             // Tax applies to the already discounted total. For example, 90 at 16% gives 14.4 and a
             // total of 104.4.
-            double vImpuesto = cotizacion.getImpuesto().getFactor() * total;
+            double vImpuesto = cotizacion.getImpuesto().getValorDecimal() * total;
             vImpuesto = nf.round(vImpuesto);
             PriceCalculator.setTextConcat(cotizacion.getImpuesto().getNombre(),
-                    " ", nf.decimalFormat.format(cotizacion.getImpuesto().getPorcentaje()),
+                    " ", nf.decimalFormat.format(cotizacion.getImpuesto().getValor()),
                     "%", (TextView)tmp_price.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("+ ", CURRENCY, nf.decimalFormat.format(vImpuesto),
                     (TextView)tmp_price.findViewById(R.id.labPrecio));
@@ -3169,13 +3169,13 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         // The instance keeps the drawing position between calls, so it starts again at the top.
         this.yOffset = 0;
 
-        DateFormatter dateFormatter = DateFormatter.create();
+        DateFormatter dateFormatter = DateFormatter.getInstance();
         Context context = (Context)this.context;
-        NumberFormats numberFormats = NumberFormats.getInstance(SettingsStore.getDecimalFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getDecimalFormat(context));
         FolioFormats folioFormats = FolioFormats.getInstance();
         String currencySymbol = SettingsStore.getCurrencySymbol(context);
         // Requires both the setting and at least one payment.
-        boolean printLastPayment = SettingsStore.isPaymentBreakdown(context) && sale.getPayments().size() > 0;
+        boolean printLastPayment = SettingsStore.isPaymentBreakdown(context) && sale.getPagos().size() > 0;
 
         StaticLayout layoutImage = null,
                 layoutInfoTitle = null,layoutInfoBusiness = null,layoutPhoneBusiness = null,
@@ -3236,18 +3236,18 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         // precedence over the note.
         if (!StringUtils.isEmpty(clientNote) || sale.client != null){
             cJ.append(context.getString(R.string.cliente) +"\n"+
-                    (sale.client == null ? sale.note : sale.client.getName()));
+                    (sale.client == null ? sale.note : sale.client.getNombre()));
             if (SettingsStore.isUsingClientInfo(context) && sale.client != null){
-                if (!StringUtils.isEmpty(sale.client.getPhone())){
-                    cJ.append("\n" + sale.client.getPhone());
+                if (!StringUtils.isEmpty(sale.client.getTelefono())){
+                    cJ.append("\n" + sale.client.getTelefono());
                 }
 
-                if (!StringUtils.isEmpty(sale.client.getAddress())){
-                    cJ.append("\n" + sale.client.getAddress());
+                if (!StringUtils.isEmpty(sale.client.getDireccion())){
+                    cJ.append("\n" + sale.client.getDireccion());
                 }
 
-                if (!StringUtils.isEmpty(sale.client.getEmail())){
-                    cJ.append("\n" + sale.client.getEmail());
+                if (!StringUtils.isEmpty(sale.client.getCorreo())){
+                    cJ.append("\n" + sale.client.getCorreo());
                 }
             }
 
@@ -3258,17 +3258,17 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         NumberFormat amountFormat = (DecimalFormat) numberFormats.decimalFormat;
 
         StringBuilder bottomComment = new StringBuilder();
-        if (!StringUtils.isEmpty(sale.getReference())) {
-            bottomComment.append(sale.getReference()).append("\n\n");
+        if (!StringUtils.isEmpty(sale.getInfo())) {
+            bottomComment.append(sale.getInfo()).append("\n\n");
         }
         // With folio display on, the folio is printed above the date; otherwise only the date.
         if (!SettingsStore.isShowFolio(context)){
-            bottomComment.append(context.getString(R.string.fecha) + ": " + dateFormatter.format(sale.getDate()));
+            bottomComment.append(context.getString(R.string.fecha) + ": " + dateFormatter.formatDate(sale.getFecha()));
         }
         else {
             bottomComment.append(context.getString(R.string.folio) + ": " +
                     ((DecimalFormat) folioFormats.decimalFormat).format(sale.folioNumber) + "\n" +
-                    context.getString(R.string.fecha) + ": " + dateFormatter.format(sale.getDate()));
+                    context.getString(R.string.fecha) + ": " + dateFormatter.formatDate(sale.getFecha()));
         }
 
         if (SettingsStore.isShowStatus(context)){
@@ -3294,18 +3294,18 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             bottomComment.append(context.getString(R.string.status) + ": " + (statusText == -1 ? "" : context.getString(statusText)));
         }
 
-        if (sale.getPayments().size() > 0){
+        if (sale.getPagos().size() > 0){
             // Element 0 of the payments is printed under R.string.ultimo_pago.
-            TransaccionPago pago = (TransaccionPago) sale.getPayments().get(0);
+            TransaccionPago pago = (TransaccionPago) sale.getPagos().get(0);
 
             bottomComment.append(
                     TicketHelpers.concatWith(
                             currencySymbol,
-                            amountFormat.format(pago.getAmount()),
+                            amountFormat.format(pago.getPago()),
                             " ",
-                            (pago.getPaymentMethod() == null ? "" : "(" + pago.getPaymentMethod().getName() + ")"),
+                            (pago.getFormaPago() == null ? "" : "(" + pago.getFormaPago().getNombre() + ")"),
                             TicketHelpers.concat("\n", context.getString(R.string.ultimo_pago), ":\n",
-                                    dateFormatter.format(pago.getDate()), "\n"))
+                                    dateFormatter.formatDate(pago.getFecha()), "\n"))
             );
         }
 
@@ -3333,13 +3333,13 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
             for (TransaccionItem item : items){
                 int ph;
-                StaticLayout layoutText = new StaticLayout(item.getName(), textPaint, dataWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+                StaticLayout layoutText = new StaticLayout(item.getNombre(), textPaint, dataWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
 
                 ph = layoutText.getHeight() + 2;
                 rowsToItem.put(item, ph);
                 // A discounted item reserves 9 more for the struck-through original price and the
                 // percentage line, matching the height passed to drawView below.
-                imageExtraHeight += itemRowHeight + ph + (item.getDiscount() > 0 ? 9 : 0);
+                imageExtraHeight += itemRowHeight + ph + (item.getDescuento() > 0 ? 9 : 0);
             }
         }
         else {
@@ -3366,7 +3366,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
 
         StaticLayout layoutPagos = null;
-        if (printLastPayment && sale.getPayments().size() > 0){
+        if (printLastPayment && sale.getPagos().size() > 0){
             TextPaint tp1 = MiscUtils.createTextPaint(9);
             layoutPagos = new StaticLayout(context.getString(R.string.ultimos_pagos),
                     tp1, paperWidth, Layout.Alignment.ALIGN_CENTER, 1,0, false);
@@ -3374,18 +3374,18 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // Payments are laid out two per row, at most four, at 35 per row. With four payments:
             // 10 + 20 + 2 × 35 = 100, which matches the 20 before the title, 10 before the first
             // row, 35 before the second row and 35 after.
-            imageExtraHeight += layoutPagos.getHeight() + 10 + 20 + ((sale.getPayments().size() >= 3 ? 2 : 1) * 35);
+            imageExtraHeight += layoutPagos.getHeight() + 10 + 20 + ((sale.getPagos().size() >= 3 ? 2 : 1) * 35);
         }
 
         StaticLayout layoutPagosProgramados = null;
-        if (SettingsStore.isShowScheduledPayments(context) && sale.getScheduledEvents() != null && sale.getScheduledEvents().size() > 0){
+        if (SettingsStore.isShowScheduledPayments(context) && sale.getEventosPagos() != null && sale.getEventosPagos().size() > 0){
             TextPaint tp1 = MiscUtils.createTextPaint(9);
             layoutPagosProgramados = new StaticLayout(context.getString(R.string.pagos_programados),
                     tp1, paperWidth, Layout.Alignment.ALIGN_CENTER, 1,0, false);
 
             // Scheduled events are not capped, so all rows are reserved: 5 events take ceil(5 / 2)
             // = 3 rows, or 105. The compound assignment narrows the double sum back to int.
-            imageExtraHeight += layoutPagosProgramados.getHeight() + 10 + 20 + (35 * (Math.ceil(sale.getScheduledEvents().size() / (float)2)));
+            imageExtraHeight += layoutPagosProgramados.getHeight() + 10 + 20 + (35 * (Math.ceil(sale.getEventosPagos().size() / (float)2)));
         }
 
         boolean hasQr = SettingsStore.isUsingQrReceipt(context);
@@ -3395,8 +3395,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             try {
                 // The payload is "#", the sale date with '-', ' ' and ':' removed, "&vt&", and the
                 // sale timestamp.
-                String dateQr = sale.getDate().replaceAll("-","").replace(" ", "").replaceAll(":", "");
-                long timeQr = sale.getTimestamp();
+                String dateQr = sale.getFecha().replaceAll("-","").replace(" ", "").replaceAll(":", "");
+                long timeQr = sale.getId();
                 String typeQr = "vt";
                 final String concat = "#" + dateQr + "&" + typeQr + "&" + timeQr;
                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
@@ -3543,7 +3543,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             HashMap<Object, TransaccionItem> saleItem = new HashMap<>();
 
             for (TransaccionItem item : items){
-                saleItem.put(item.getProductKey(), item);
+                saleItem.put(item.getClave(), item);
             }
 
             double rows = saleItem.size();
@@ -3563,47 +3563,47 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
         else {
             for (TransaccionItem item : items) {
-                if (StringUtils.isEmpty(item.getCode())) {
+                if (StringUtils.isEmpty(item.getClave())) {
                     labClave.setText(".......");
                 } else {
-                    labClave.setText(item.getCode());
+                    labClave.setText(item.getClave());
                 }
 
-                if (StringUtils.isEmpty(item.getUnit())) {
+                if (StringUtils.isEmpty(item.getUnidad())) {
                     labUnidad.setText(".......");
                 } else {
-                    labUnidad.setText(item.getUnit());
+                    labUnidad.setText(item.getUnidad());
                 }
 
-                labNombre.setText(item.getName());
+                labNombre.setText(item.getNombre());
                 // Uses the name height measured in the first pass, so the row drawn below fits its
                 // reserved height.
                 labNombre.setLayoutParams(new LinearLayout.LayoutParams(dataWidth, rowsToItem.get(item) == null ? 12 : rowsToItem.get(item)));
-                labCantidad.setText(amountFormat.format(item.getQuantity()));
+                labCantidad.setText(amountFormat.format(item.getCantidad()));
                 // The shown unit price is derived from unit factor × unit price. The row subtotal
                 // is quantity × this price, not a stored value.
-                double price = TicketHelpers.computeItemPrice(item, item.getUnitFactor() * item.getUnitPrice());
+                double price = TicketHelpers.computeItemPrice(item, item.getFactorDescuento() * item.getPrecio());
                 labPrecio.setText(amountFormat.format(price));
 
-                if (item.getDiscount() > 0) {
+                if (item.getDescuento() > 0) {
                     descuentoTicket.setVisibility(View.VISIBLE);
-                    double unit = item.getUnitFactor();
+                    double unit = item.getFactorPorcentaje();
                     // The struck-through price is the initial price scaled by the same unit factor
                     // as the shown price.
-                    double priceR =  item.getInitialPrice().doubleValue() * unit;
+                    double priceR =  item.getPrecio() * unit;
                     String aux_ = amountFormat.format(priceR);
                     SpannableString aux = new SpannableString(aux_);
                     aux.setSpan(new StrikethroughSpan(), 0, aux.length(), 0);
                     labPrecioDescuento.setText(aux);
-                    MiscUtils.setConcatTextThree("-", amountFormat.format(item.getDiscount()), "%", labDescuento);
+                    MiscUtils.setConcatTextThree("-", amountFormat.format(item.getDescuento()), "%", labDescuento);
                 } else {
                     descuentoTicket.setVisibility(View.GONE);
                 }
 
-                labSubtotal.setText(amountFormat.format(item.getQuantity() * price));
+                labSubtotal.setText(amountFormat.format(item.getCantidad() * price));
 
                 drawView(
-                    viewItem, 0, paperWidth, itemRowHeight + (rowsToItem.get(item) == null ? 12 : rowsToItem.get(item)) + (item.getDiscount() > 0 ? 9 : 0), true
+                    viewItem, 0, paperWidth, itemRowHeight + (rowsToItem.get(item) == null ? 12 : rowsToItem.get(item)) + (item.getDescuento() > 0 ? 9 : 0), true
                 );
             }
         }
@@ -3675,10 +3675,10 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
 
         if (sale.tax != null){
-            double taxValue = numberFormats.round(sale.tax.getRate() * total);
+            double taxValue = numberFormats.round(sale.tax.getValorDecimal() * total);
 
             TextView labTag = viewItem.findViewById(R.id.labTag);
-            TicketHelpers.setConcatText(sale.tax.getName(), " ", amountFormat.format(sale.tax.getPercent()), "%", labTag);
+            TicketHelpers.setConcatText(sale.tax.getNombre(), " ", amountFormat.format(sale.tax.getValor()), "%", labTag);
 
             TextView labAmount = viewItem.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currencySymbol, amountFormat.format(taxValue), labAmount);
@@ -3708,22 +3708,22 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             int i = 0;
 
             // At most four payments, two per row
-            while (i < sale.getPayments().size() && i < 4){
+            while (i < sale.getPagos().size() && i < 4){
                 // Zero-amount payments are skipped along with their vertical advance. The index
                 // still moves on, so the column stays tied to list position.
-                TransaccionPago pagoTmp = (TransaccionPago) sale.getPayments().get(i);
+                TransaccionPago pagoTmp = (TransaccionPago) sale.getPagos().get(i);
 
-                if (pagoTmp.getAmount() != 0){
-                    String dateTmp = dateFormatter.format(pagoTmp.getDate());
+                if (pagoTmp.getPago() != 0){
+                    String dateTmp = dateFormatter.formatDate(pagoTmp.getFecha());
                     // Two cells per row, at x 10 and 115, each 94 wide.
                     int marginInit = (i % 2 == 0 ? 10 : 115);
                     if (i % 2 == 0){
                         this.yOffset += i == 0 ? 10 : 35;
                     }
 
-                    ((TextView)rowPayment.findViewById(R.id.labFecha)).setText((dateTmp == null ? pagoTmp.getDate() : dateTmp).substring(0, 10));
+                    ((TextView)rowPayment.findViewById(R.id.labFecha)).setText((dateTmp == null ? pagoTmp.getFecha() : dateTmp).substring(0, 10));
                     ((TextView)rowPayment.findViewById(R.id.labPago)).setText(
-                            currencySymbol + amountFormat.format(pagoTmp.getAmount())
+                            currencySymbol + amountFormat.format(pagoTmp.getPago())
                     );
 
                     // Rows are advanced by hand (10 for the first, 35 for each next pair), as in
@@ -3748,17 +3748,17 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
             // Same two-column layout as payments, but every event is drawn, including zero
             // amounts.
-            while (i < sale.getScheduledEvents().size()){
-                Evento pagoTmp = (Evento) sale.getScheduledEvents().get(i);
+            while (i < sale.getEventosPagos().size()){
+                Evento pagoTmp = (Evento) sale.getEventosPagos().get(i);
                 int marginInit = (i % 2 == 0 ? 10 : 115);
                 if (i % 2 == 0){
                     this.yOffset += i == 0 ? 10 : 35;
                 }
 
-                String dateTmp = dateFormatter.format(pagoTmp.getDate());
-                ((TextView)rowPayment.findViewById(R.id.labFecha)).setText((dateTmp == null ? pagoTmp.getDate() : dateTmp).substring(0, 10));
+                String dateTmp = dateFormatter.formatDate(pagoTmp.getFecha());
+                ((TextView)rowPayment.findViewById(R.id.labFecha)).setText((dateTmp == null ? pagoTmp.getFecha() : dateTmp).substring(0, 10));
                 ((TextView)rowPayment.findViewById(R.id.labPago)).setText(
-                        currencySymbol + amountFormat.format(pagoTmp.getAmount().doubleValue())
+                        currencySymbol + amountFormat.format(pagoTmp.getPago().doubleValue())
                 );
 
                 drawView(rowPayment, marginInit, 94, 30, false);
@@ -3839,7 +3839,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         this.yOffset = 0;
         final DateFormatter dateFormatter = DateFormatter.getInstance();
         final Context context = (Context) this.context;
-        final NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+        final NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         final ListenerRouter folioFormatter = ListenerRouter.getInstance();
         final String currency = SettingsStore.getCurrency(context);
         // User mode 200 selects the seller variant of the logo and business name.
@@ -3935,8 +3935,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             pageHeight = clientLayout.getHeight() + pageHeight;
         }
         final StringBuilder sb2 = new StringBuilder();
-        if (!StringUtils.isEmpty(venta.getNota())) {
-            sb2.append(venta.getNota());
+        if (!StringUtils.isEmpty(venta.getInfo())) {
+            sb2.append(venta.getInfo());
             sb2.append("\n\n");
         }
         // The folio is shown only outside seller mode and only when the folio setting is on.
@@ -3944,11 +3944,11 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             final String string = context.getString(R.string.folio);
             final String format = folioFormatter.formatCount(venta.getFolio());
             final String string2 = context.getString(R.string.fecha);
-            final String date = dateFormatter.format(venta.getFecha());
+            final String date = dateFormatter.formatDate(venta.getFecha());
             sb2.append(SharedUtils.concat5(string, ": ", format, "\n", string2).append(": ").append(date).toString());
         }
         else {
-            sb2.append(context.getString(R.string.fecha) + ": " + dateFormatter.format(venta.getFecha()));
+            sb2.append(context.getString(R.string.fecha) + ": " + dateFormatter.formatDate(venta.getFecha()));
         }
         if (SettingsStore.isShowStatus(context)) {
             final int status = venta.getStatus();
@@ -3969,7 +3969,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             }
             MiscUtils.appendConcatFour("\n", context.getString(R.string.status), ": ", statusText, sb2);
         }
-        final String formaPago = venta.getFormaPago();
+        final String formaPago = venta.getFormaPagoText();
         if (formaPago != null) {
             MiscUtils.appendConcatFour("\n", context.getString(R.string.forma_pago), ": ", formaPago, sb2);
         }
@@ -4041,7 +4041,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             totalOnly = false;
         }
         StaticLayout scheduledTitleLayout;
-        if (SettingsStore.isShowScheduledPayments(context) && venta.getPagosProgramados() != null && !venta.getPagosProgramados().isEmpty()) {
+        if (SettingsStore.isShowScheduledPayments(context) && venta.getEventosPagos() != null && !venta.getEventosPagos().isEmpty()) {
             final TextPaint scheduledPaint = MiscUtils.createTextPaint(9.0f);
             final String string = context.getString(R.string.pagos_programados);
             scheduledTitleLayout = new StaticLayout(string, scheduledPaint, 220, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -4050,7 +4050,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // title, 10 for the first row, 35 for the second row, and 35 after the loop.
             final double heightSoFar = scheduledTitleLayout.getHeight() + 10 + totalHeight;
             // scheduled payments are laid out two per row
-            totalHeight = (int) (Math.ceil(venta.getPagosProgramados().size() / 2.0f) * 35.0 + 20.0 + heightSoFar);
+            totalHeight = (int) (Math.ceil(venta.getEventosPagos().size() / 2.0f) * 35.0 + 20.0 + heightSoFar);
         }
         else {
             scheduledTitleLayout = null;
@@ -4206,7 +4206,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             for (final TransaccionItem item : (List<TransaccionItem>) venta.getItems()) {
                 // Items are counted by product id, so repeats of one product count once. A null id
                 // counts as one key.
-                distinctItems.put(item.getProductoId(), item);
+                distinctItems.put(item.getItem(), item);
             }
             keyView.setText(".......");
             unitView.setText(".......");
@@ -4242,12 +4242,12 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 final int nameHeight = (storedHeight == null) ? 12 : storedHeight;
                 nameView.setLayoutParams(new LinearLayout.LayoutParams(200, nameHeight));
                 quantityView.setText(numberFormats.format(item.getCantidad()));
-                final double unitPrice = PriceCalculator.computeItemTotal(item, item.getFactor() * item.getPrecio());
+                final double unitPrice = PriceCalculator.computeItemTotal(item, item.getFactorDescuento() * item.getPrecio());
                 priceView.setText(numberFormats.format(unitPrice));
                 if (item.getDescuento() > 0.0) {
                     discountGroup.setVisibility(0);
-                    final double factor = item.getFactor();
-                    final String initialPrice = numberFormats.format(item.getPrecioInicial() * factor);
+                    final double factor = item.getFactorPorcentaje();
+                    final String initialPrice = numberFormats.format(item.getPrecio() * factor);
                     final SpannableString text = new SpannableString(initialPrice);
                     text.setSpan(new StrikethroughSpan(), 0, text.length(), 0);
                     initialPriceView.setText(text);
@@ -4292,9 +4292,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
         double tax;
         if (venta.getImpuesto() != null) {
-            tax = numberFormats.round(venta.getImpuesto().getRate() * total);
+            tax = numberFormats.round(venta.getImpuesto().getValorDecimal() * total);
             final TextView taxTag = (TextView) tagView.findViewById(R.id.labTag);
-            PriceCalculator.setTextConcat(venta.getImpuesto().getNombre(), " ", numberFormats.format(venta.getImpuesto().getPorcentaje()), "%", taxTag);
+            PriceCalculator.setTextConcat(venta.getImpuesto().getNombre(), " ", numberFormats.format(venta.getImpuesto().getValor()), "%", taxTag);
             final TextView taxPrice = (TextView) tagView.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currency, numberFormats.format(tax), taxPrice);
             this.drawView(tagView, 0.0f, 220, 18, true);
@@ -4310,7 +4310,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         if (venta.getStatus() == 200 || venta.getStatus() == 300) {
             // A single payment of zero or less falls back to the one-line summary even when
             // breakdown is enabled.
-            final boolean singleEmptyPayment = venta.getPagos().size() == 1 && ((TransaccionPago) venta.getPagos().get(0)).getMonto() <= 0.0;
+            final boolean singleEmptyPayment = venta.getPagos().size() == 1 && ((TransaccionPago) venta.getPagos().get(0)).getPago() <= 0.0;
             double paid;
             if (paymentBreakdown && !singleEmptyPayment) {
                 final List payments = venta.getPagos();
@@ -4327,23 +4327,23 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                     final TransaccionPago transaccionPago = (TransaccionPago) payment;
                     // Zero-amount payments are skipped. Negative ones are still listed and lower
                     // the paid sum.
-                    if (transaccionPago.getMonto() == 0.0) {
+                    if (transaccionPago.getPago() == 0.0) {
                         continue;
                     }
-                    String date = dateFormatter.format(transaccionPago.getFecha());
+                    String date = dateFormatter.formatDate(transaccionPago.getFecha());
                     final TextView paymentTag = (TextView) paymentView.findViewById(R.id.labTag);
                     // The date is cut to 17 characters so it fits the tag column.
                     if (!StringUtils.isEmpty(date) && date.length() > 17) {
                         date = date.substring(0, 17);
                     }
-                    MiscUtils.setConcatTextTwo(date, (transaccionPago.getMetodo() == null) ? "" : "\n" + transaccionPago.getMetodo().getNombre(), " ", paymentTag);
-                    ((TextView) paymentView.findViewById(R.id.labPrecio)).setText("- " + currency + numberFormats.format(transaccionPago.getMonto()));
-                    paid = transaccionPago.getMonto() + paid;
+                    MiscUtils.setConcatTextTwo(date, (transaccionPago.getFormaPago() == null) ? "" : "\n" + transaccionPago.getFormaPago().getNombre(), " ", paymentTag);
+                    ((TextView) paymentView.findViewById(R.id.labPrecio)).setText("- " + currency + numberFormats.format(transaccionPago.getPago()));
+                    paid = transaccionPago.getPago() + paid;
                     this.drawView(paymentView, 0.0f, 220, 18, true);
                 }
             }
             else {
-                paid = venta.getTotalPagado();
+                paid = venta.getPagosTotal();
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.pagos);
                 final TextView paidView = (TextView) tagView.findViewById(R.id.labPrecio);
                 MiscUtils.setConcatTextThree("- ", currency, numberFormats.format(paid), paidView);
@@ -4375,8 +4375,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             this.yOffset += 20;
             this.drawLayout(0, scheduledTitleLayout, true);
             final View scheduledView = LayoutInflater.from(context).inflate(R.layout.static_view_programar_pagos_ticket, null, false);
-            for (int i = 0; i < venta.getPagosProgramados().size(); ++i) {
-                final Evento evento = (Evento) venta.getPagosProgramados().get(i);
+            for (int i = 0; i < venta.getEventosPagos().size(); ++i) {
+                final Evento evento = (Evento) venta.getEventosPagos().get(i);
                 // Two payments per row: column 0 at x = 10 and column 1 at x = 115, each 94 pt
                 // wide. Those draws pass false, so yOffset only moves at the start of a row.
                 final int column = i % 2;
@@ -4393,14 +4393,14 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                         this.yOffset = rowOffset;
                     }
                 }
-                String date = dateFormatter.format(evento.getFecha());
+                String date = dateFormatter.formatDate(evento.getFecha());
                 final TextView dateView = (TextView) scheduledView.findViewById(R.id.labFecha);
                 if (date == null) {
                     date = evento.getFecha();
                 }
                 // This throws if the formatted or raw date is shorter than 10 characters.
                 dateView.setText(date.substring(0, 10));
-                ((TextView) scheduledView.findViewById(R.id.labPago)).setText(currency + numberFormats.format(evento.getMonto().doubleValue()));
+                ((TextView) scheduledView.findViewById(R.id.labPago)).setText(currency + numberFormats.format(evento.getPago().doubleValue()));
                 this.drawView(scheduledView, column * 105 + 10, 94, 30, false);
             }
             // Closes the last row's 35 pt, which is part of the height reserved above.

@@ -46,9 +46,9 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     }
 
                     reporte.tagLabel.setText(reporte.getString(R.string.todos));
-                    SharedUtils.setConcatenatedText(reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.formatter).format(creditSum), reporte.totalLabel);
-                    MiscUtils.setConcatTextThree("-", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.formatter).format(paymentSum), reporte.paymentsLabel);
-                    MiscUtils.setConcatTextThree("=", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.formatter).format(creditSum - paymentSum), reporte.debtLabel);
+                    SharedUtils.setConcatenatedText(reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(creditSum), reporte.totalLabel);
+                    MiscUtils.setConcatTextThree("-", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(paymentSum), reporte.paymentsLabel);
+                    MiscUtils.setConcatTextThree("=", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(creditSum - paymentSum), reporte.debtLabel);
                     reporte.gridAdapter.setItems(reporte.items);
                     // The payments panel is hidden whenever the full unfiltered list is shown.
                     reporte.paymentsContainer.setVisibility(View.GONE);
@@ -126,9 +126,9 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     }
 
                     reporte.tagLabel.setText(reporte.getString(R.string.todos));
-                    SharedUtils.setConcatenatedText(reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.formatter).format(creditSum), reporte.totalLabel);
-                    MiscUtils.setConcatTextThree("-", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.formatter).format(paymentSum), reporte.paymentsLabel);
-                    MiscUtils.setConcatTextThree("=", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.formatter).format(creditSum - paymentSum), reporte.debtLabel);
+                    SharedUtils.setConcatenatedText(reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(creditSum), reporte.totalLabel);
+                    MiscUtils.setConcatTextThree("-", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(paymentSum), reporte.paymentsLabel);
+                    MiscUtils.setConcatTextThree("=", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(creditSum - paymentSum), reporte.debtLabel);
                     reporte.gridAdapter.setItems(reporte.items);
                     reporte.paymentsContainer.setVisibility(View.GONE);
                 } else
@@ -138,7 +138,7 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                         for (PaymentEntry cp : reporte.items)
                         {
                             // Entries with a blank referencia are never offered.
-                            if (StringUtils.isBlank(cp.referencia))
+                            if (StringUtils.isEmpty(cp.referencia))
                                 continue;
 
                             // Position 2 keeps entries with sitio 60 and position 1 keeps those

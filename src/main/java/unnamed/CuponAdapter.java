@@ -29,7 +29,7 @@ public final class CuponAdapter extends BaseAdapter implements Filterable {
         this.fragment = fragment;
         // Today's date is captured once, so an adapter kept alive past midnight still compares
         // against the day it was created.
-        this.todayDate = DateFormatter.formatCalendar(Calendar.getInstance());
+        this.todayDate = DateFormatter.getInstance().format(Calendar.getInstance());
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class CuponAdapter extends BaseAdapter implements Filterable {
         TextView labelExpiration = inView.findViewById(R.id.labFecha);
         // The formatted date is cut to its first 10 characters. If the formatter returns null or
         // 10 characters or fewer, the raw `coupon.type` is shown instead.
-        String displayExpiration = fragment.formatter.formatDateString(coupon.type);
+        String displayExpiration = fragment.formatter.formatDate(coupon.type);
         labelExpiration.setText(displayExpiration != null && displayExpiration.length() > 10
                 ? displayExpiration.substring(0, 10) : coupon.type);
 

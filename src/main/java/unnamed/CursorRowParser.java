@@ -4,29 +4,21 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Insets;
-import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.db.DB_MiNegocioRetro;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.Nomina;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
-import com.google.android.datatransport.Transformer;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.supercsv.cellprocessor.ift.CellProcessor;
 import org.supercsv.exception.SuperCsvConstraintViolationException;
@@ -36,7 +28,7 @@ import org.supercsv.util.CsvContext;
  * One instance serves several callback interfaces, and kind picks the branch each method runs. Any
  * kind a method does not list falls through to that method's default branch.
  */
-public final class CursorRowParser implements ControllerDB.ResultQuery, Transformer, ComponentFactory, Continuation, DB_MiNegocioRetro.RequestSearchList, LibraryVersionComponent.VersionExtractor {
+public final class CursorRowParser implements ControllerDB.ResultQuery, DB_MiNegocioRetro.RequestSearchList, LibraryVersionComponent.VersionExtractor {
     // Chooses which variant of each implemented callback this instance performs.
     public final int kind;
 
@@ -78,32 +70,6 @@ public final class CursorRowParser implements ControllerDB.ResultQuery, Transfor
     }
 
     @Override
-    public final Object create(ComponentContainer componentContainer) {
-        // Kinds 20, 21 and 22 each return a different registrar executor. Every other kind returns
-        // the shared default. A field value that is not a ScheduledExecutorService fails the cast
-        // with ClassCastException.
-        switch (this.kind) {
-            case 20: {
-                Object executor = ExecutorsRegistrar.a.get();
-                return (ScheduledExecutorService) executor;
-            }
-            case 21: {
-                Object executor = ExecutorsRegistrar.c.get();
-                return (ScheduledExecutorService) executor;
-            }
-            case 22: {
-                Object executor = ExecutorsRegistrar.b.get();
-                return (ScheduledExecutorService) executor;
-            }
-            default: {
-                // Reading the field makes sure the registrar class is initialized.
-                Object registrarField = ExecutorsRegistrar.a;
-                return ExecutorsDefault.INSTANCE;
-            }
-        }
-    }
-
-    @Override
     public final List requestBDList(Cursor cursor) {
         switch (this.kind) {
             case 27: {
@@ -137,16 +103,6 @@ public final class CursorRowParser implements ControllerDB.ResultQuery, Transfor
                 } while (cursor.moveToNext());
                 return clientes;
             }
-        }
-    }
-
-    @Override
-    public final Object then(Task task) {
-        switch (this.kind) {
-            case 24:
-                return FcmBroadcastProcessor.d(task);
-            default:
-                return FcmBroadcastProcessor.c(task);
         }
     }
 
@@ -199,7 +155,7 @@ public final class CursorRowParser implements ControllerDB.ResultQuery, Transfor
                     pagos.add(new TransaccionPago(idPago, fecha, formaPago, pago));
                     long id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
                     String info = cursor.getString(cursor.getColumnIndexOrThrow("info"));
-                    entries.add(new PaymentEntry(id, fecha, info, pagos));
+                    entries.add(new Nomina(id, fecha, info, pagos, null));
                 } while (cursor.moveToNext());
                 return entries;
             }
@@ -231,28 +187,16 @@ public final class CursorRowParser implements ControllerDB.ResultQuery, Transfor
                 return entries;
             }
             case 15:
-                return Evento.resultFromCursor(cursor);
+                return Evento.listFromCursorBasic(cursor);
             case 16:
-                return Evento.listFromCursor(cursor);
+                return Evento.listFromCursorMinimal(cursor);
             case 17:
-                return Evento.rowsFromCursor(cursor);
+                return Evento.listFromCotizacionCursor(cursor);
             case 18:
-                return Evento.itemsFromCursor(cursor);
+                return Evento.listFromCursorWithTransaccion(cursor);
             default:
-                return Evento.recordsFromCursor(cursor);
+                return Evento.listFromCursorWithDetalle(cursor);
         }
-    }
-
-    @Override
-    public final Object apply(Object input) {
-        // Input that is not a SessionEvent fails with ClassCastException. The log line always
-        // names SESSION_START, whatever the event.
-        SessionEvent sessionEvent = (SessionEvent) input;
-        String json = SessionJsonEncoder.encoder.encode(sessionEvent);
-        Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
-        // The JSON is returned as UTF-8 bytes.
-        byte[] bytes = json.getBytes(DefaultCharsets.UTF_8);
-        return bytes;
     }
 
     @Override

@@ -184,14 +184,14 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         HashMap servicios = services;
         if (servicios != null) {
             for (Map.Entry entry8 : (Set<Map.Entry>) servicios.entrySet()) {
-                ((Servicio) entry8.getValue()).insertServicio(cv, db);
+                ((Servicio) entry8.getValue()).insertNew(cv, db);
             }
         }
         List ventas = sales;
         if (ventas != null) {
             Iterator it9 = ventas.iterator();
             while (it9.hasNext()) {
-                ((Venta) it9.next()).insertVenta(cv, db);
+                ((Venta) it9.next()).insertFullSale(cv, db);
             }
         }
         Iterator it10 = quotes.iterator();
@@ -199,10 +199,10 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
             Cotizacion cotizacion = (Cotizacion) it10.next();
             // If a quote linked to a client fails to insert, it is retried once with the client
             // name stored as text and the link cleared. This changes the Cotizacion object itself.
-            if (!cotizacion.insertCotizacion(cv, db) && cotizacion.getCliente() != null) {
-                cotizacion.setClienteNombre(cotizacion.getCliente().getNombre());
+            if (!cotizacion.insertWithItems(cv, db) && cotizacion.getCliente() != null) {
+                cotizacion.setClienteTemp(cotizacion.getCliente().getNombre());
                 cotizacion.setCliente(null);
-                cotizacion.insertCotizacion(cv, db);
+                cotizacion.insertWithItems(cv, db);
             }
         }
         List compras = purchases;
@@ -254,7 +254,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                         TransaccionItem transaccionItem = (TransaccionItem) it12.next();
                         cv.clear();
                         cv.put("transaccion", insert);
-                        cv.put("item", transaccionItem.getItemId());
+                        cv.put("item", transaccionItem.getItem());
                         cv.put("costo", transaccionItem.getCosto());
                         cv.put("costo_promedio", transaccionItem.getCostoPromedio());
                         cv.put("precio", transaccionItem.getPrecio());
@@ -281,7 +281,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                         if (impuestos != null) {
                             // With a rate of 0.16, 35.5 gains sa.roundTwoDecimals(5.68), giving
                             // 41.18.
-                            total += sa.roundTwoDecimals(total * impuestos.getTasa());
+                            total += sa.roundTwoDecimals(total * impuestos.getValorDecimal());
                         }
                         FormaPago formaPago2 = null;
                         if (compra.pagos.size() > 0) {

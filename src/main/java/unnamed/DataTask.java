@@ -95,8 +95,8 @@ public final class DataTask
                 // value holds the start day and data holds the end day, both set in onPreExecute.
                 // Each query appends 00:00:00 to the start and 23:59:59 to the end, so both days
                 // are counted in full.
-                String s2 = DateFormatter.formatForQuery((Calendar) value);
-                String s3 = DateFormatter.formatForQuery((Calendar) data);
+                String s2 = DateFormatter.getInstance().formatSql((Calendar) value);
+                String s3 = DateFormatter.getInstance().formatSql((Calendar) data);
                 final boolean withReceipt = this.withReceipt;
                 final ReportQueries permission = empleadosReporte.permissionHelper;
                 // Four correlated counts over empleado_asistencia, one per tipo: 10 gives
@@ -226,7 +226,7 @@ public final class DataTask
                     // The databases are listed again after the restore, and notifications are
                     // scheduled only for the future events of the restored data.
                     for (final Negocio business2 : AppUtils.listBackupDatabases(backup.activity)) {
-                        final List<Evento> listByTable = Evento.listByTable(backup.activity, business2.name);
+                        final List<Evento> listByTable = Evento.listByTable(backup.activity, business2.getNombre());
                         if (listByTable == null) {
                             continue;
                         }
@@ -236,7 +236,7 @@ public final class DataTask
                             if (evento2.getFecha().compareTo(backup.dateFormatter.formatDateTime(Calendar.getInstance())) <= 0) {
                                 continue;
                             }
-                            evento2.scheduleNotification(backup.activity, business2.name);
+                            evento2.scheduleNotification(backup.activity, business2.getNombre());
                         }
                     }
                     valueOf = true;
@@ -257,10 +257,10 @@ public final class DataTask
                 // modes are keyed by its groupId. With no entries, the key is null.
                 boolean addCompras;
                 if (reporte.mode == 200) {
-                    addCompras = new DbAccess(reporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository((Context) reporte.activity, 5), entries, (entries.size() > 0) ? entries.get(0).subtitle : null, new Gson(), pago.getDescripcion(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
+                    addCompras = new DbAccess(reporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository((Context) reporte.activity, 5), entries, (entries.size() > 0) ? entries.get(0).subtitle : null, new Gson(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
                 }
                 else {
-                    addCompras = new DbAccess(reporte.activity).persistAll(new TransactionPaymentWriter(entries, (entries.size() > 0) ? entries.get(0).groupId : null, new ContentValues(), pago.getDescripcion(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
+                    addCompras = new DbAccess(reporte.activity).persistAll(new TransactionPaymentWriter(entries, (entries.size() > 0) ? entries.get(0).groupId : null, new ContentValues(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
                 }
                 // Receipts are made only after a successful save. The pending entry is added first
                 // so that it gets a receipt too, and the file array is sized after that.

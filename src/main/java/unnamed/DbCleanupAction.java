@@ -4,13 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
-import com.google.android.gms.internal.ads.zzbie;
-import com.google.android.gms.internal.ads.zzbil;
-import com.google.android.gms.internal.ads.zzdjm;
-import com.google.android.gms.internal.ads.zzdkx;
 
-public final class DbCleanupAction implements ControllerDB.RequestPersistencia,
-        zzdjm, zzbie {
+public final class DbCleanupAction implements ControllerDB.RequestPersistencia {
     /**
      * FOLD and HINGE both use kind 0, so toString returns their raw string.
      */
@@ -58,18 +53,5 @@ public final class DbCleanupAction implements ControllerDB.RequestPersistencia,
             case 0:
                 return value;
         }
-    }
-
-    /**
-     * Both zza overloads pass value along unchanged whatever the kind.
-     */
-    @Override
-    public void zza(Object obj) {
-        ((zzdkx) obj).zza(value);
-    }
-
-    @Override
-    public void zza(zzbil.zzt.zza builder) {
-        builder.zzh(value);
     }
 }

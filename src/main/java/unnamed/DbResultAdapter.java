@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.TransaccionProduccion;
 import com.google.gson.Gson;
 
 import java.io.EOFException;
@@ -133,8 +134,8 @@ public final class DbResultAdapter implements ControllerDB.ResultQuery, Controll
                     // json_info is parsed with the list type given by TypeTokenHolder and attached
                     // as the amount's tags.
                     List list = (List) gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_info")), new TypeTokenHolder().getType());
-                    DatedAmount amount = new DatedAmount(cursor.getLong(cursor.getColumnIndexOrThrow("fecha")), cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad")), null);
-                    amount.tags = list;
+                    TransaccionProduccion amount = new TransaccionProduccion(cursor.getLong(cursor.getColumnIndexOrThrow("fecha")), cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad")), null);
+                    amount.setItemsCompact(list);
                     arrayList.add(amount);
                 } while (cursor.moveToNext());
                 break;

@@ -90,12 +90,12 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 // RentaDetail.
                 RentaDetail rentaDetail = (RentaDetail) ((MultiClickListener) this.target).target;
                 // Choosing the tax already applied does nothing, and no save happens.
-                if (rentaDetail.renta.impuesto != null && rentaDetail.renta.impuesto.getId() == impuesto.getId()) {
+                if (rentaDetail.renta.tax != null && rentaDetail.renta.tax.getId() == impuesto.getId()) {
                     return;
                 }
                 double computeSubtotal = rentaDetail.renta.computeSubtotal();
                 double discount = rentaDetail.numberFormatter.round(rentaDetail.renta.getDiscountRate() * computeSubtotal);
-                rentaDetail.numberFormatter.round((computeSubtotal - discount) * impuesto.getRate());
+                rentaDetail.numberFormatter.round((computeSubtotal - discount) * impuesto.getValorDecimal());
                 if (new DbAccess(rentaDetail.activity).persistAll(new CallbackAdapter3(3, rentaDetail.renta, impuesto))) {
                     rentaDetail.refreshTotals();
                     return;
@@ -114,10 +114,10 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 double computeTotal = ventaDetail.venta.computeTotal();
                 double round = computeTotal - ventaDetail.numberFormats.round(ventaDetail.venta.getDescuentoRate() * computeTotal);
                 NumberFormats numberFormats = ventaDetail.numberFormats;
-                double round2 = numberFormats.round(round * impuesto.getRate()) + round;
+                double round2 = numberFormats.round(round * impuesto.getValorDecimal()) + round;
                 // For payment type 200, a new total at or below the amount already paid is refused
                 // with a dialog, and nothing is saved.
-                if (ventaDetail.venta.getPaymentType() == 200 && round2 <= ventaDetail.venta.getAmountPaid()) {
+                if (ventaDetail.venta.getStatus() == 200 && round2 <= ventaDetail.venta.getPagosTotal()) {
                     DialogUtils.show(ventaDetail.activity, R.string.total_menor_pagos, null);
                     return;
                 }
@@ -137,11 +137,11 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 Impuesto impuesto2 = venta.getImpuesto();
                 // The first payment is read before anything changes, so this path needs getPagos()
                 // to hold at least one entry, even when the payment type is not 100.
-                double amount = ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).getAmount();
+                double amount = ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).getPago();
                 ventaDetail.venta.setImpuesto(impuesto);
                 // Only payment type 100 has its first payment set to the new total.
-                if (ventaDetail.venta.getPaymentType() == 100) {
-                    ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setAmount(round2);
+                if (ventaDetail.venta.getStatus() == 100) {
+                    ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setPago(round2);
                 }
                 if (ventaDetail.venta.sendSale(ventaDetail.activity)) {
                     ventaDetail.refreshTotals();
@@ -151,8 +151,8 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 // sendSale returned false. The previous tax and first-payment amount are put back,
                 // so the in-memory sale returns to its state from before this call.
                 ventaDetail.venta.setImpuesto(impuesto2);
-                if (ventaDetail.venta.getPaymentType() == 100) {
-                    ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setAmount(amount);
+                if (ventaDetail.venta.getStatus() == 100) {
+                    ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setPago(amount);
                 }
                 Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
                 return;
@@ -408,7 +408,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
     public void setOnDonePagoEvento(String str, double d, String str2) {
         ProgramarPagosDialog programarPagosDialog = (ProgramarPagosDialog) this.target;
         Evento evento = new Evento(-1L, 3, str, null, str2);
-        evento.setAmount(d);
+        evento.setPago(d);
         PaymentEventAdapter paymentEventAdapter = programarPagosDialog.adapter;
         List list = paymentEventAdapter.items;
         if (list == null) {

@@ -332,11 +332,11 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone, B
         }
 
         SharedUtils.setConcatenatedText(that.currencySymbol,
-                ((DecimalFormat) that.amountFormats.decimal).format(total), that.totalLabel);
+                ((DecimalFormat) that.amountFormats.decimalFormat).format(total), that.totalLabel);
         MiscUtils.setConcatTextThree("-", that.currencySymbol,
-                ((DecimalFormat) that.amountFormats.decimal).format(pending), that.paymentsLabel);
+                ((DecimalFormat) that.amountFormats.decimalFormat).format(pending), that.paymentsLabel);
         MiscUtils.setConcatTextThree("=", that.currencySymbol,
-                ((DecimalFormat) that.amountFormats.decimal).format(total - pending), that.debtLabel);
+                ((DecimalFormat) that.amountFormats.decimalFormat).format(total - pending), that.debtLabel);
 
         // Shows the region of the first listed item, or empty text when nothing matched.
         that.tagLabel.setText(data.size() > 0 ? data.get(0).region : "");

@@ -58,7 +58,7 @@ public final class DetailLoadTask extends AsyncTask {
                 // Events are fetched only when the purchase was found. They are looked up with
                 // reference type 3 and the purchase id.
                 if (compra != null) {
-                    compra.setEventos(Evento.listByTipoReferencia(cd.getContext(), 3, compra.getId()));
+                    compra.setEventosPagos(Evento.listByTipoReferencia(cd.getContext(), 3, compra.getId()));
                 }
                 return compra;
 
@@ -190,7 +190,7 @@ public final class DetailLoadTask extends AsyncTask {
                 String finalRentaSql = rentaSql.toString();
                 SaleRecord rentaResult = (SaleReceipt) new DbAccess(rd.activity).queryRawObject(finalRentaSql, new RowMapperDispatcher(25));
                 if (rentaResult != null) {
-                    rentaResult.setEventos(Evento.listByTipoReferencia(rd.getContext(), 3, rentaResult.getId()));
+                    rentaResult.setEventosPagos(Evento.listByTipoReferencia(rd.getContext(), 3, rentaResult.getId()));
                 }
                 return rentaResult;
 
@@ -334,8 +334,8 @@ public final class DetailLoadTask extends AsyncTask {
                 rd.programarPagosDialog.hideHeader = true;
                 MiscUtils.setConcatTextTwo(rd.getString(R.string.total), "  ", rd.monedaSymbol, rd.totalTagLabel);
                 MiscUtils.setConcatTextTwo(rd.getString(R.string.subtotal), "  ", rd.monedaSymbol, rd.subtotalTagLabel);
-                rd.folioLabel.setText(((DecimalFormat) rd.configManager.target).format(rd.renta.folio));
-                Date rentaDate = rd.dateFormatter.parseDate(rd.renta.getFecha());
+                rd.folioLabel.setText(((DecimalFormat) rd.configManager.target).format(rd.renta.folioNumber));
+                Date rentaDate = rd.dateFormatter.parse(rd.renta.getFecha());
                 Calendar rentaCal = Calendar.getInstance();
                 if (rentaDate != null) {
                     rentaCal.setTime(rentaDate);

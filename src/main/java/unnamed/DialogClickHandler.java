@@ -76,7 +76,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // The image is written only after the save succeeds, under the record's
                         // image name.
                         ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
-                                ImageFileUtils.getImageDirName(add.activity), manufactura.getImageName(), 2);
+                                ImageFileUtils.getImageDirName(add.activity), manufactura.getImgKey(), 2);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
                     add.limpiarFormulario();
@@ -139,7 +139,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Producto producto = (Producto)this.data;
                 // Unlike the product and service branches, this branch stores no image.
                 producto.setId((Long)this.extra);
-                if (new DbAccess(add.activity).save(new ProductoPersistence(producto, 1))) {
+                if (new DbAccess(add.activity).persistAll(new ProductoPersistence(producto, 1))) {
                     Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
                     add.clearForm();
                     add.dataSaver.selection = null;
@@ -152,10 +152,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ProductoAdd add = (ProductoAdd)this.owner;
                 Producto producto = (Producto)this.data;
                 producto.setId((Long)this.extra);
-                if (new DbAccess(add.activity).save(new ProductoPersistence(producto, 1))) {
+                if (new DbAccess(add.activity).persistAll(new ProductoPersistence(producto, 1))) {
                     if (((Integer)add.imageView.getTag()).intValue() == 1) {
                         ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
-                                ImageFileUtils.getImageDirName(add.activity), producto.getImageName(), 2);
+                                ImageFileUtils.getImageDirName(add.activity), producto.getImgKey(), 2);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
                     add.limpiarFormulario();
@@ -172,7 +172,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (new DbAccess(add.activity).save(new ServicioPersistence(servicio, 1))) {
                     if (((Integer)add.imageView.getTag()).intValue() == 1) {
                         ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
-                                ImageFileUtils.getImageDirName(add.activity), servicio.getImageName(), 2);
+                                ImageFileUtils.getImageDirName(add.activity), servicio.getImgKey(), 2);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
                     add.clearForm();

@@ -90,14 +90,14 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // modes try tryDelete and fall back to operation 1. The fallback runs only when
                 // the first attempt returns false.
                 if (mode == 200) {
-                    if (!cliente.tryDeleteSynced(activity)) {
+                    if (!cliente.deleteByReferencia(activity)) {
                         Cliente current = detail.cliente;
                         if (!ClienteDb.forCliente(current, detail.activity).execute(new ClienteOperation(current, 2))) {
                             Alerts.show(detail.activity, R.string.error_guardar, null);
                             return;
                         }
                     }
-                } else if (!cliente.tryDelete(activity)) {
+                } else if (!cliente.delete(activity)) {
                     Cliente current = detail.cliente;
                     if (!ClienteDb.forCliente(current, detail.activity).execute(new ClienteOperation(current, 1))) {
                         Alerts.show(detail.activity, R.string.error_guardar, null);
@@ -300,7 +300,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ProveedorDetail detail = (ProveedorDetail) this.target;
                 dialog.dismiss();
                 // tryDelete is attempted first, and operation 1 runs only if it returns false.
-                if (!detail.proveedor.tryDelete(detail.activity)) {
+                if (!detail.proveedor.delete(detail.activity)) {
                     Proveedor proveedor = detail.proveedor;
                     Activity activity = detail.activity;
                     if (!new DbTransaction(activity).execute(new ProveedorOperation(proveedor, 1))) {

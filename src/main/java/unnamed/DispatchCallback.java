@@ -228,8 +228,8 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
         final ContentValues contentValues = new ContentValues();
         final VentaList ventaList = (VentaList)target.ventaList;
         // The bounds span whole days, so the second date is included up to 23:59:59.
-        contentValues.put("fecha_inicial", ventaList.dateFormatter.formatDate(calendar) + " 00:00:00");
-        contentValues.put("fecha_final", ventaList.dateFormatter.formatDate(calendar2) + " 23:59:59");
+        contentValues.put("fecha_inicial", ventaList.dateFormatter.formatSql(calendar) + " 00:00:00");
+        contentValues.put("fecha_final", ventaList.dateFormatter.formatSql(calendar2) + " 23:59:59");
         // array[2] must hold a Boolean.
         new ExportTask2(ventaList, (boolean)array[2], contentValues).execute(new Void[0]);
     }

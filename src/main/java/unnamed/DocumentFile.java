@@ -111,7 +111,7 @@ public final class DocumentFile
             if (query != null) {
                 // Runtime failures on close propagate; checked ones are ignored.
                 try {
-                    CommonUtils.closeQuietly(query);
+                    PriceCalculator.closeQuietly(query);
                 }
                 catch (RuntimeException ex) {
                     throw ex;

@@ -29,6 +29,7 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
 import java.io.File;
@@ -106,8 +107,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         // calendar just below.
         datePicker = new DatePickerDialog(host.activity, this, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
         // Establecer fecha maxima posible del dia
-        CommonUtils.setCalendarMaxima(c, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(c, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
+        PriceCalculator.setCalendarMaxima(c, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+        PriceCalculator.setCalendarMaxima(c, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
         // The upper limit is taken after today's time fields are moved to their end, so any time
         // on the current day stays selectable.
         datePicker.getDatePicker().setMaxDate(c.getTimeInMillis());
@@ -148,8 +149,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         final Calendar c = Calendar.getInstance();
         datePicker = new DatePickerDialog(host.activity, this, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
         // Establecer fecha maxima posible del dia
-        CommonUtils.setCalendarMaxima(c, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
-        CommonUtils.setCalendarMaxima(c, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
+        PriceCalculator.setCalendarMaxima(c, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+        PriceCalculator.setCalendarMaxima(c, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
         datePicker.getDatePicker().setMaxDate(c.getTimeInMillis());
         // Establecer fecha minima posible (6 meses hacia atras)
         c.add(Calendar.MONTH, -6);
@@ -473,7 +474,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         // The unit price shown is the item total times the discount factor. For
                         // example, a base of 100 with factor 0.9 shows 90, and 3 units give a
                         // subtotal of 270.
-                        final double costo = CommonUtils.computeItemTotal(ventaItem, ventaItem.getPrecio()) * ventaItem.getFactorDescuento();
+                        final double costo = PriceCalculator.computeItemTotal(ventaItem, ventaItem.getPrecio()) * ventaItem.getFactorDescuento();
                         holderItem.labCosto.setText(ventaAdd.currencyCode + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(costo));
                         holderItem.contentCosto.setTag(position);
                         holderItem.labSubtotal.setText(ventaAdd.currencyCode + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(costo * ventaItem.getCantidad()));
@@ -483,7 +484,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         if (ventaItem.getDescuento() > 0) {
                             holderItem.labTagDescuento.setVisibility(View.VISIBLE);
                             holderItem.labCostoInit.setVisibility(View.VISIBLE);
-                            CharSequence stCostoInit = ventaAdd.currencyCode + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(CommonUtils.computeItemTotal(ventaItem, ventaItem.getPrecio()));
+                            CharSequence stCostoInit = ventaAdd.currencyCode + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(PriceCalculator.computeItemTotal(ventaItem, ventaItem.getPrecio()));
                             SpannableString ssCostoInit = new SpannableString(stCostoInit);
                             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                             // The strikethrough covers the whole string, currency code included.
@@ -890,7 +891,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     // At most 75 distinct items per document. At the limit a dialog is shown and
                     // nothing changes, but existing items can still be increased.
                     if (((CompraModel)model).items.size() >= 75) {
-                        DialogUtils.show(compraAdd.activity, R.string.max_items, null);
+                        Mensaje.alert(compraAdd.activity, R.string.max_items, null);
                         return;
                     }
                     ((CompraModel)model).items.add(ventaItem);
@@ -952,7 +953,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 index = ((Venta)model).getItems().indexOf(ventaItem);
                 if (index < 0) {
                     if (((Venta)model).getItems().size() >= 75) {
-                        DialogUtils.show(ventaAdd.activity, R.string.max_items, null);
+                        Mensaje.alert(ventaAdd.activity, R.string.max_items, null);
                         return;
                     }
                     ((Venta)model).getItems().add(ventaItem);
@@ -1157,6 +1158,6 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
             ((Venta)model).setCuponValor(couponList.get(0).value);
             MiscUtils.setSaleItemCount((Venta)model, this);
         } else
-            DialogUtils.show(host.activity, R.string.error_canjear_cupon, null);
+            Mensaje.alert(host.activity, R.string.error_canjear_cupon, null);
     }
 }

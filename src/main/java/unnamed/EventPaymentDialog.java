@@ -20,12 +20,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits an event payment. The date dialog opens first, then the time dialog, then this dialog with
  * amount and note.
  */
-public final class EventPaymentDialog extends BaseDialog implements android.app.DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, View.OnClickListener {
+public final class EventPaymentDialog extends AlertDialog implements android.app.DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, View.OnClickListener {
 
     public EditText amountInput;
     public EditText noteInput;

@@ -172,7 +172,7 @@ public final class ExportOptionsAdapter extends BaseAdapter {
                     mTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     mTextView.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 }
-                mTextView.setText(item.getDisplayName());
+                mTextView.setText(item.getNombre());
                 return view;
         }
     }

@@ -405,13 +405,13 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
         hostActivity = activity;
         // hostActivity must be assigned before this point. Checking radPdf below fires
         // onCheckedChanged, which saves format 100 through hostActivity.
-        if (StringUtils.isNullOrEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             whatsAppIcon.setVisibility(View.GONE);
             whatsApp2Icon.setVisibility(View.GONE);
         }
         // With no text, every target that needs it is hidden, and the text format is taken away. A
         // selected text radio is moved to PDF.
-        if (StringUtils.isNullOrEmpty(text)) {
+        if (StringUtils.isEmpty(text)) {
             messengerIcon.setVisibility(View.GONE);
             mailIcon.setVisibility(View.GONE);
             telegramIcon.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
                 pdfContent.setVisibility(View.VISIBLE);
                 // The spacer shows only when text is empty, which is when the text-based targets
                 // are hidden.
-                pdfContent.findViewById(R.id.viewSpace).setVisibility(StringUtils.isNullOrEmpty(text) ? View.VISIBLE : View.GONE);
+                pdfContent.findViewById(R.id.viewSpace).setVisibility(StringUtils.isEmpty(text) ? View.VISIBLE : View.GONE);
                 ((TextView) pdfContent.findViewById(R.id.lab2)).setText(title);
                 int receiptReceipt = SettingsStore.getReceiptFormat(activity);
                 updatePathLabel(receiptReceipt);
@@ -462,13 +462,13 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
             viewJpgButton.setVisibility(View.VISIBLE);
             viewPdfButton.setVisibility(View.GONE);
             copyTextButton.setVisibility(View.GONE);
-            messengerIcon.setVisibility(messengerIcon.getTag().equals(0) || StringUtils.isNullOrEmpty(text) ? View.GONE : View.VISIBLE);
+            messengerIcon.setVisibility(messengerIcon.getTag().equals(0) || StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             updatePathLabel(200);
         } else if (id == R.id.radText) {
             SettingsStore.setReceiptFormat(hostActivity, 300);
             viewJpgButton.setVisibility(View.GONE);
             viewPdfButton.setVisibility(View.GONE);
-            messengerIcon.setVisibility(messengerIcon.getTag().equals(0) || StringUtils.isNullOrEmpty(text) ? View.GONE : View.VISIBLE);
+            messengerIcon.setVisibility(messengerIcon.getTag().equals(0) || StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             copyTextButton.setVisibility(View.VISIBLE);
             updatePathLabel(200);
         } else {
@@ -515,7 +515,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
             String uri = prefs.getString("url_descarga", null);
             File outputFile = null;
             ParcelFileDescriptor outputPFD = null;
-            if (StringUtils.isNullOrEmpty(uri)) {
+            if (StringUtils.isEmpty(uri)) {
                 File aux = new File(getContext().getExternalFilesDir(null), pdfFile.getName());
                 outputFile = aux;
             } else {

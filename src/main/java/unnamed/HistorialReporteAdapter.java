@@ -43,17 +43,17 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 TextView checkView = groupAttributeHolder.checkText;
                 TextView groupAmountView = groupAttributeHolder.amountText;
                 // A blank code shows the sin_clave string, so the cell is never left empty.
-                codeView.setText(StringUtils.isBlank(item.code) ? this.reporte.getString(R.string.sin_clave) : item.code);
+                codeView.setText(StringUtils.isEmpty(item.code) ? this.reporte.getString(R.string.sin_clave) : item.code);
                 groupAttributeHolder.nameText.setText(item.name);
-                MiscUtils.setPrefixedText("#", ((DecimalFormat) this.reporte.numberFormats.format).format(item.count), groupAttributeHolder.countText);
-                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.format).format(item.amount), groupAmountView);
+                MiscUtils.setPrefixedText("#", ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.count), groupAttributeHolder.countText);
+                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.amount), groupAmountView);
                 // Both branches set visibility and colour because holders are recycled and would
                 // otherwise keep the previous row's state. Only personType 525 shows the check
                 // line in blue; every other value hides it and uses grey.
                 if (this.reporte.personType == 525) {
                     // 0 is View.VISIBLE.
                     checkView.setVisibility(0);
-                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.format).format(item.checkAmount), checkView);
+                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.checkAmount), checkView);
                     groupAmountView.setTextColor(this.reporte.activity.getColor(R.color.colorTextAzul));
                     return;
                 }
@@ -66,11 +66,11 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 TransaccionPago pago = (TransaccionPago) this.items.get(i);
                 // Numbers below 1 show the prestamo label instead of a number. This field is
                 // formatted with amountFormat, unlike the other figures, which use numberFormats.
-                paymentReportHolder.numberText.setText(pago.getNumber() < 1 ? this.reporte.getString(R.string.prestamo) : ((DecimalFormat) this.reporte.amountFormat.format).format(pago.getNumber()));
-                paymentReportHolder.dateText.setText(this.reporte.settingsHelper.formatDate(pago.getDate()));
+                paymentReportHolder.numberText.setText(pago.getId() < 1 ? this.reporte.getString(R.string.prestamo) : ((DecimalFormat) this.reporte.amountFormat.format).format(pago.getId()));
+                paymentReportHolder.dateText.setText(this.reporte.settingsHelper.formatDate(pago.getFecha()));
                 // A payment without detail shows sin_informacion rather than failing on getName.
-                paymentReportHolder.detailText.setText(pago.getDetail() == null ? this.reporte.getString(R.string.sin_informacion) : pago.getDetail().getName());
-                paymentReportHolder.amountText.setText(((DecimalFormat) this.reporte.numberFormats.format).format(pago.getAmount()));
+                paymentReportHolder.detailText.setText(pago.getFormaPago() == null ? this.reporte.getString(R.string.sin_informacion) : pago.getFormaPago().getNombre());
+                paymentReportHolder.amountText.setText(((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(pago.getPago()));
                 return;
             default:
                 DayInfoHolder dayInfoHolder = (DayInfoHolder) viewHolderBase;
@@ -146,21 +146,21 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 // depend on type.
                 if (type == 10 && recordKind == 100) {
                     totalView.setVisibility(0);
-                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.format).format(total), totalView);
+                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(total), totalView);
                 } else if (type == 20 && recordKind == 100) {
                     // 4 is View.INVISIBLE, so the amount keeps its space and the row does not
                     // shift. The amount is shown in purple in totalView instead.
                     amountView.setVisibility(4);
                     totalView.setVisibility(0);
-                    SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.format).format(dayInfo.amount), totalView);
+                    SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.amount), totalView);
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
                 } else if ((type == 60 || type == 70) && recordKind == 100) {
                     totalView.setVisibility(0);
-                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.suma), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.format).format(total), totalView);
+                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.suma), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(total), totalView);
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
                 }
                 // Runs for every type, even when amountView was made invisible above.
-                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.format).format(dayInfo.amount), amountView);
+                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.amount), amountView);
                 return;
         }
     }

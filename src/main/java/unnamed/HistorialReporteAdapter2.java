@@ -43,13 +43,13 @@ public final class HistorialReporteAdapter2 extends BaseItemAdapter {
         String str = reportRow.clave;
         String str2 = reportRow.nombre;
         // A blank key shows the sin_clave text, and a blank name shows no_registrado.
-        if (StringUtils.isBlank(str)) {
+        if (StringUtils.isEmpty(str)) {
             ItemHistorialReporte itemHistorialReporte = reporte;
             textView.setText(itemHistorialReporte.getString(R.string.sin_clave));
         } else {
             textView.setText(reportRow.clave);
         }
-        transactionViewHolder.aliasLabel.setText(StringUtils.isBlank(str2) ? reporte.getString(R.string.no_registrado) : str2);
+        transactionViewHolder.aliasLabel.setText(StringUtils.isEmpty(str2) ? reporte.getString(R.string.no_registrado) : str2);
         // Every number here uses the report's shared DecimalFormat. Quantity is prefixed with #.
         transactionViewHolder.quantityLabel.setText("#" + ((DecimalFormat) reporte.numberFormatter.decimalFormat).format(reportRow.cantidad));
         ItemHistorialReporte itemHistorialReporte2 = reporte;

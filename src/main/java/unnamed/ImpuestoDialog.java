@@ -11,12 +11,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits one tax as a name and a value. Saving always builds a new Impuesto with id -1L, and the
  * callback hears about it only when save returns true.
  */
-public final class ImpuestoDialog extends BaseDialog implements View.OnClickListener {
+public final class ImpuestoDialog extends AlertDialog implements View.OnClickListener {
     public final TextInputEditText nameInput, valueInput;
     public final TextInputLayout nameLayout, valueLayout;
     public final NumberFormats formats;

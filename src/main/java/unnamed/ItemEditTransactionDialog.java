@@ -66,7 +66,7 @@ public final class ItemEditTransactionDialog extends BaseDialog implements View.
 
         titleView.setText(item.o());
         double quantity = item.d();
-        quantityView.setText(((DecimalFormat) formats.quantityFormat).format(quantity));
+        quantityView.setText(((DecimalFormat) formats.inputFormat).format(quantity));
         double price;
         // For type 20 the price field shows item.g(). For any other type it shows a value derived
         // by PriceCalculator.unitPrice from item.r().
@@ -79,7 +79,7 @@ public final class ItemEditTransactionDialog extends BaseDialog implements View.
             price = PriceCalculator.computeItemTotal(item, item.r());
         }
 
-        priceView.setText(((DecimalFormat) formats.quantityFormat).format(price));
+        priceView.setText(((DecimalFormat) formats.inputFormat).format(price));
         quantityView.addTextChangedListener(this);
         priceView.addTextChangedListener(this);
 
@@ -132,7 +132,7 @@ public final class ItemEditTransactionDialog extends BaseDialog implements View.
         {
             // Uses the rounded values; for example, a quantity of 2 and a price of 3.5 give a
             // subtotal of 7.
-            PriceCalculator.setTextConcat(this.getContext().getString(R.string.subtotal), "  ", this.currencySymbol, ((DecimalFormat) formats.subtotalFormat).format(quantity * price), subtotal);
+            PriceCalculator.setTextConcat(this.getContext().getString(R.string.subtotal), "  ", this.currencySymbol, ((DecimalFormat) formats.decimalFormat).format(quantity * price), subtotal);
             return true;
         }
         else
@@ -217,7 +217,7 @@ public final class ItemEditTransactionDialog extends BaseDialog implements View.
                 if (StringUtils.isNotEmpty(quantityText.getText().toString()))
                 {
                     double current = Double.parseDouble(quantityText.getText().toString());
-                    quantityText.setText(((DecimalFormat) formats.quantityFormat).format(current + 1.0D));
+                    quantityText.setText(((DecimalFormat) formats.inputFormat).format(current + 1.0D));
                     return;
                 }
 
@@ -235,7 +235,7 @@ public final class ItemEditTransactionDialog extends BaseDialog implements View.
                         break;
                     }
 
-                    quantityText.setText(((DecimalFormat) formats.quantityFormat).format(current - 1.0D));
+                    quantityText.setText(((DecimalFormat) formats.inputFormat).format(current - 1.0D));
                     return;
                 }
 

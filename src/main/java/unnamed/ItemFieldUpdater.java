@@ -46,7 +46,7 @@ public final class ItemFieldUpdater implements ControllerDB.RequestPersistencia 
                 RowMapperDispatcher.throwSqlException();
                 return;
             default:
-                String condition = CommonUtils.concatPair("id=", String.valueOf(record.id));
+                String condition = PriceCalculator.concatPair("id=", String.valueOf(record.id));
 
                 ContentValues values2 = MiscUtils.contentValuesOf("nombre", value);
                 if (db.update("item", values2, condition, null) > 0) {

@@ -253,12 +253,12 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                     // Types 10 and 15 are bound as Producto, 20 as Servicio and 30
                                     // as Manufactura. Any other type has no image file and gets
                                     // the default icon.
-                                    switch (itemGrupo.getTipo()) {
+                                    switch (itemGrupo.getPrototipo()) {
                                         case 10:
                                         case 15: {
                                             Producto producto = (Producto) itemGrupo;
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.getImageFileDirect(itemView.getContext(), producto.getImgKey()) : ImageFileUtils.getImageFile(itemView.getContext(), 2, producto.getImgKey());
-                                            labelUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getDescripcion());
+                                            labelUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
                                             MiscUtils.setPrefixedText("#", ((DecimalFormat) numberFormats.decimalFormat).format(producto.getCantidad()), labelExistencia);
                                             // When isHybrid is set, cost is shown instead of
                                             // price.
@@ -280,15 +280,15 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.getImageFileDirect(itemView.getContext(), servicio.getImgKey()) : ImageFileUtils.getImageFile(itemView.getContext(), 2, servicio.getImgKey());
                                             labelUnidad.setVisibility(8);
                                             labelExistencia.setVisibility(8);
-                                            SharedUtils.setConcatText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()), labelPrecio);
+                                            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()), labelPrecio);
                                             break;
                                         }
                                         case 30: {
                                             Manufactura manufactura = (Manufactura) itemGrupo;
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.getImageFileDirect(itemView.getContext(), manufactura.getImgKey()) : ImageFileUtils.getImageFile(itemView.getContext(), 2, manufactura.getImgKey());
-                                            labelUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getDescripcion());
+                                            labelUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
                                             labelExistencia.setVisibility(8);
-                                            SharedUtils.setConcatText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(manufactura.getPrecio()), labelPrecio);
+                                            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(manufactura.getPrecio()), labelPrecio);
                                             break;
                                         }
                                         default:
@@ -323,9 +323,9 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 TransaccionPago pago = (TransaccionPago) nomina.getPagos().get(0);
                 EmpleadoDetail empleadoDetail = (EmpleadoDetail) this.owner;
                 nominaHolder.labelFecha.setText(empleadoDetail.dateHelper.formatDate(pago.getFecha()));
-                nominaHolder.labelFormaPago.setText(pago.getFormaPago() == null ? nominaHolder.itemView.getContext().getString(R.string.sin_informacion) : pago.getFormaPago().getEtiqueta());
-                SharedUtils.setConcatText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.formatos.decimalFormat).format(pago.getMonto()), nominaHolder.labelMonto);
-                nominaHolder.labelNotas.setText(StringUtils.isEmpty(nomina.getNotas()) ? empleadoDetail.getString(R.string.sin_informacion) : nomina.getNotas());
+                nominaHolder.labelFormaPago.setText(pago.getFormaPago() == null ? nominaHolder.itemView.getContext().getString(R.string.sin_informacion) : pago.getFormaPago().getNombre());
+                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.formatos.decimalFormat).format(pago.getPago()), nominaHolder.labelMonto);
+                nominaHolder.labelNotas.setText(StringUtils.isEmpty(nomina.getInfo()) ? empleadoDetail.getString(R.string.sin_informacion) : nomina.getInfo());
                 nominaHolder.actionView.setTag(nomina);
                 return;
             }
@@ -338,10 +338,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 TextView labelPeriodo = comisionHolder.labelPeriodo;
                 // Only the first ten characters of each formatted date are kept, so formatted
                 // dates must be at least ten characters long.
-                MiscUtils.setJoinedText(empleadoDetail.dateHelper.formatDate(comision.fechaInicio).substring(0, 10), " - ", empleadoDetail.dateHelper.formatDate(comision.fechaFin).substring(0, 10), labelPeriodo);
-                comisionHolder.labelFormaPago.setText(pago2.getFormaPago() == null ? comisionHolder.itemView.getContext().getString(R.string.sin_informacion) : pago2.getFormaPago().getEtiqueta());
-                SharedUtils.setConcatText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.formatos.decimalFormat).format(pago2.getMonto()), comisionHolder.labelMonto);
-                comisionHolder.labelNotas.setText(StringUtils.isEmpty(comision.getNotas()) ? empleadoDetail.getString(R.string.sin_informacion) : comision.getNotas());
+                MiscUtils.setJoinedText(empleadoDetail.dateHelper.formatDate(comision.fechaInicial).substring(0, 10), " - ", empleadoDetail.dateHelper.formatDate(comision.fechaFinal).substring(0, 10), labelPeriodo);
+                comisionHolder.labelFormaPago.setText(pago2.getFormaPago() == null ? comisionHolder.itemView.getContext().getString(R.string.sin_informacion) : pago2.getFormaPago().getNombre());
+                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.formatos.decimalFormat).format(pago2.getPago()), comisionHolder.labelMonto);
+                comisionHolder.labelNotas.setText(StringUtils.isEmpty(comision.getInfo()) ? empleadoDetail.getString(R.string.sin_informacion) : comision.getInfo());
                 TextView labelPorcentaje = comisionHolder.labelPorcentaje;
                 labelPorcentaje.setText(PriceCalculator.appendFormatted((DecimalFormat) empleadoDetail.formatos.decimalFormat, comision.porcentaje, new StringBuilder(), "%"));
                 comisionHolder.actionView.setTag(comision);
@@ -355,7 +355,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 addHolder.labelNombre.setText(adapterItem.getNombre());
                 // Types 15 and 20 get their own icons. Type 20 hides the unit with INVISIBLE (4),
                 // which keeps its space in the row, unlike GONE.
-                switch (adapterItem.getTipo()) {
+                switch (adapterItem.getPrototipo()) {
                     case 15:
                         addHolder.labelUnidad.setVisibility(0);
                         drawableResId = 2131230928;
@@ -376,7 +376,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 // index items.
                 addHolder.labelCantidad.setTag(Integer.valueOf(position));
                 // The line cost is quantity times unit cost, rounded. Example: 2.5 × 4.10 = 10.25.
-                SharedUtils.setConcatText(manufacturaAdd.currencySymbol, ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(manufacturaAdd.currencyFormatter.round(adapterItem.getCantidad() * adapterItem.getCosto())), addHolder.labelCosto);
+                SharedUtils.setConcatenatedText(manufacturaAdd.currencySymbol, ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(manufacturaAdd.currencyFormatter.round(adapterItem.getCantidad() * adapterItem.getCosto())), addHolder.labelCosto);
                 addHolder.buttonRemove.setTag(Integer.valueOf(position));
                 return;
             }
@@ -388,7 +388,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 ManufacturaDetailHolder detailHolder = (ManufacturaDetailHolder) viewHolder;
                 detailHolder.labelClave.setText(item.getClave() == null ? manufacturaDetail.getString(R.string.sin_clave) : item.getClave());
                 detailHolder.labelNombre.setText(item.getNombre());
-                switch (item.getTipo()) {
+                switch (item.getPrototipo()) {
                     case 15:
                         detailHolder.labelUnidad.setVisibility(0);
                         drawableResId = 2131230928;
@@ -405,7 +405,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 detailHolder.labelUnidad.setText(item.getUnidad() == null ? manufacturaDetail.getString(R.string.sin_unidad) : item.getUnidad());
                 detailHolder.labelCantidad.setText("#" + ((DecimalFormat) manufacturaDetail.formatos.decimalFormat).format(item.getCantidad()));
                 detailHolder.labelCantidad.setTag(Integer.valueOf(position));
-                SharedUtils.setConcatText(manufacturaDetail.simboloMoneda, ((DecimalFormat) manufacturaDetail.formatos.decimalFormat).format(manufacturaDetail.formatos.round(item.getCantidad() * item.getCosto())), detailHolder.labelCosto);
+                SharedUtils.setConcatenatedText(manufacturaDetail.simboloMoneda, ((DecimalFormat) manufacturaDetail.formatos.decimalFormat).format(manufacturaDetail.formatos.round(item.getCantidad() * item.getCosto())), detailHolder.labelCosto);
                 detailHolder.buttonRemove.setTag(Integer.valueOf(position));
                 return;
             }

@@ -39,7 +39,7 @@ public class ItemRecord extends SettingsStore {
         // An empty clave adds no clause; otherwise the escaped value is appended as "OR
         // clave=...". SQL binds AND before OR, so "prototipo=10 AND nombre='a' OR clave='k'" also
         // matches a row with that clave and any prototipo.
-        clave = StringUtils.isEmpty(clave) ? "" : CommonUtils.concatPair("OR clave=", DatabaseUtils.sqlEscapeString(clave));
+        clave = StringUtils.isEmpty(clave) ? "" : PriceCalculator.concatPair("OR clave=", DatabaseUtils.sqlEscapeString(clave));
         return (Long) new DbAccess(context).queryTableObject("item", new String[]{"id", "status"}, new StringBuilder("prototipo=").append(i).append(" AND nombre=").append(DatabaseUtils.sqlEscapeString(str)).append(" ").append(clave).toString(), null, null, new MultiTypeHelper(16));
     }
 
@@ -120,7 +120,7 @@ public class ItemRecord extends SettingsStore {
         while (insert < 0 && i < 10) {
             contentValues.put("nombre", this.nombre + " " + i);
             i++;
-            CommonUtils.logDebug(i, "val:", "traza");
+            PriceCalculator.logDebug(i, "val:", "traza");
             insert = database.insert("item", null, contentValues);
         }
         return insert;

@@ -5,7 +5,8 @@ import android.view.View;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 
 /**
- * mode picks the adapter type and how strictly the removal is guarded.
+ * Close icon of a payment-method chip in a footer: removes the payment at position. mode picks
+ * the adapter type and how strictly the removal is guarded.
  */
 public final class ItemRemoveClickListener implements View.OnClickListener {
     public final int mode;
@@ -25,26 +26,26 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
         BaseItemAdapter adapter = this.target;
         switch (mode) {
             case 0:
-                // Mode 0 removes without a bounds check. notifyRemoved gets the item count after
-                // removal, e.g. 3 items leave 2.
+                // Mode 0 removes the payment without a bounds check, then refreshes the footer,
+                // whose position is the item count.
                 DocumentoAdapter compraAdapter = (DocumentoAdapter) adapter;
-                ((CompraModel) compraAdapter.model).getItems().remove(position);
-                compraAdapter.notifyRemoved(((CompraModel) compraAdapter.model).items.size());
+                ((CompraModel) compraAdapter.model).getPagos().remove(position);
+                compraAdapter.notifyItemChanged(((CompraModel) compraAdapter.model).items.size());
                 return;
             case 1:
                 DocumentoAdapter documentoAdapter = (DocumentoAdapter) adapter;
-                // Mode 1 guards only against an empty list. The count is refreshed even when
-                // nothing was removed.
-                if (!((Venta) documentoAdapter.model).getItems().isEmpty()) {
-                    ((Venta) documentoAdapter.model).getItems().remove(position);
+                // Mode 1 guards only against an empty payment list. The count is refreshed even
+                // when nothing was removed.
+                if (!((Venta) documentoAdapter.model).getPagos().isEmpty()) {
+                    ((Venta) documentoAdapter.model).getPagos().remove(position);
                 }
                 MiscUtils.setSaleItemCount((Venta) documentoAdapter.model, documentoAdapter);
                 return;
             default:
                 VentaItemsAdapter ventaItemsAdapter = (VentaItemsAdapter) adapter;
                 // Other modes remove only when position is within range.
-                if (position < ventaItemsAdapter.venta.getItems().size()) {
-                    ventaItemsAdapter.venta.getItems().remove(position);
+                if (position < ventaItemsAdapter.venta.getPagos().size()) {
+                    ventaItemsAdapter.venta.getPagos().remove(position);
                 }
                 MiscUtils.setSaleItemCountAlt(ventaItemsAdapter.venta, ventaItemsAdapter);
                 return;

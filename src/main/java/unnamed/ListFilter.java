@@ -320,8 +320,8 @@ public final class ListFilter extends Filter {
                     // count is the number of categories, not items.
                     for (CategoriaManufactura cat : (List<CategoriaManufactura>) c10.categorias) {
                         List<Manufactura> list = new ArrayList<>();
-                        if (cat.getManufacturas() == null) continue;
-                        for (Manufactura p : cat.getManufacturas()) {
+                        if (cat.getProductos() == null) continue;
+                        for (Manufactura p : cat.getProductos()) {
                             if (p.getNombre().toUpperCase()
                                     .contains(constraint.toString()
                                             .toUpperCase())
@@ -337,7 +337,7 @@ public final class ListFilter extends Filter {
                         if (list.size() > 0) {
                             CategoriaManufactura nc = new CategoriaManufactura(
                                     cat.getId(), cat.getNombre());
-                            nc.setManufacturas(list);
+                            nc.setProductos(list);
                             filtered.add(nc);
                         }
                     }
@@ -576,7 +576,7 @@ public final class ListFilter extends Filter {
                                 : ((Proveedor) e.partner).getNombre())
                                 .toLowerCase().contains(
                                         constraint.toString().toLowerCase())
-                                || !StringUtils.isBlank(e.reference)
+                                || !StringUtils.isEmpty(e.reference)
                                 && e.reference
                                 .toLowerCase()
                                 .contains(constraint.toString().toLowerCase())) {

@@ -244,17 +244,17 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             // is open. The large offset is used otherwise. Each of these also shows the name and
             // quantity there.
             if (rentaFragment.catalogoSheet.isBottomSheetExpanded()) {
-                rentaFragment.catalogoSheet.setMarcador(item.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(item.getCantidad()));
+                rentaFragment.catalogoSheet.setMarcador(item.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()));
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.lectorSheet.isExpanded()) {
-                rentaFragment.lectorSheet.setStatus(item.getNombre() + "\n#" + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(item.getCantidad()), false);
+                rentaFragment.lectorSheet.setStatus(item.getNombre() + "\n#" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.scanDialog.isShowing()) {
-                rentaFragment.scanDialog.showMessage(item.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(item.getCantidad()), false);
+                rentaFragment.scanDialog.showMessage(item.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingSmall);
                 }
@@ -267,17 +267,17 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
 
             LinearLayoutManager ll = (LinearLayoutManager) rentaFragment.recyclerView.getLayoutManager();
             if (rentaFragment.catalogoSheet.isBottomSheetExpanded()) {
-                rentaFragment.catalogoSheet.setMarcador(i.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(i.getCantidad()));
+                rentaFragment.catalogoSheet.setMarcador(i.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(i.getCantidad()));
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(index, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.lectorSheet.isExpanded()) {
-                rentaFragment.lectorSheet.setStatus(i.getNombre() + "\n#" + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(i.getCantidad()), false);
+                rentaFragment.lectorSheet.setStatus(i.getNombre() + "\n#" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(i.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(index, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.scanDialog.isShowing()) {
-                rentaFragment.scanDialog.showMessage(i.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(i.getCantidad()), false);
+                rentaFragment.scanDialog.showMessage(i.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(i.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(index, rentaFragment.paddingSmall);
                 }
@@ -310,7 +310,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         }
         rentaFragment.hintContainer.setVisibility(View.VISIBLE);
 
-        String fecha = rentaFragment.appConfig.formatDateTime(Calendar.getInstance());
+        String fecha = rentaFragment.appConfig.format(Calendar.getInstance());
         Impuesto tax = null;
         // The default tax applies only while taxes are active in settings.
         if (SettingsStore.isTaxActive(rentaFragment.activity)) {
@@ -324,7 +324,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         // When date editing is off, the receipt gets the time at which it is fetched, not the time
         // it was created.
         if (!isTablet) {
-            renta.setFecha(rentaFragment.appConfig.formatDateTime(Calendar.getInstance()));
+            renta.setFecha(rentaFragment.appConfig.format(Calendar.getInstance()));
         }
         return renta;
     }
@@ -337,7 +337,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         viewHolder.labClave.setText(item.getClave() == null ? rentaFragment.getString(R.string.sin_clave) : item.getClave());
         viewHolder.labNombre.setText(item.getNombre());
         viewHolder.labUnidad.setText(item.getUnidad() == null ? rentaFragment.getString(R.string.sin_unidad) : item.getUnidad());
-        viewHolder.labCantidad.setText("#" + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(item.getCantidad()));
+        viewHolder.labCantidad.setText("#" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()));
         viewHolder.labCantidad.setTag(position);
         viewHolder.btnMas.setTag(position);
         viewHolder.btnMenos.setTag(position);
@@ -348,19 +348,19 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         // shows 270.
         double t = AppUtils.computeItemTotal(item, item.getPrecio());
         double montoConDescuento = item.getFactorDescuento() * t;
-        ViewUtils.setPrefixedText(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(montoConDescuento), viewHolder.labCosto);
+        ViewUtils.setPrefixedText(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(montoConDescuento), viewHolder.labCosto);
         viewHolder.contentCosto.setTag(position);
-        viewHolder.labSubtotal.setText(rentaFragment.storeCode + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(montoConDescuento * item.getCantidad()));
+        viewHolder.labSubtotal.setText(rentaFragment.storeCode + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(montoConDescuento * item.getCantidad()));
 
         // With a discount, the undiscounted price is shown struck through next to a "-N%" tag.
         if (item.getDescuento() > 0) {
             viewHolder.labTagDescuento.setVisibility(View.VISIBLE);
             viewHolder.labCostoInit.setVisibility(View.VISIBLE);
-            String txtCosto = AppUtils.joinStrings(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(AppUtils.computeItemTotal(item, item.getPrecio())));
+            String txtCosto = AppUtils.joinStrings(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(AppUtils.computeItemTotal(item, item.getPrecio())));
             SpannableString spanText = new SpannableString(txtCosto);
             spanText.setSpan(new StrikethroughSpan(), 0, spanText.length(), 0);
             viewHolder.labCostoInit.setText(spanText);
-            MiscUtils.setPrefixSuffixText("-", ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(item.getDescuento()), "%", viewHolder.labTagDescuento);
+            MiscUtils.setPrefixSuffixText("-", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getDescuento()), "%", viewHolder.labTagDescuento);
         } else {
             viewHolder.labTagDescuento.setVisibility(View.GONE);
             viewHolder.labCostoInit.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         MiscUtils.setConcatTextTwo(rentaFragment.getString(R.string.subtotal), "  ", rentaFragment.storeCode, viewHolder.labTagSubtotal);
 
         double subt = renta.computeSubtotal();
-        viewHolder.labSubtotal.setText(((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(subt));
+        viewHolder.labSubtotal.setText(((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(subt));
 
         double descuento;
         // A discount percent of 0 means no discount.
@@ -439,14 +439,14 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         } else {
             viewHolder.checkDescuento.setChecked(true);
             viewHolder.contentDescuento.setVisibility(View.VISIBLE);
-            descuento = rentaFragment.decimalFormatter.roundAmount(renta.getDiscountRate() * subt);
+            descuento = rentaFragment.decimalFormatter.round(renta.getDiscountRate() * subt);
             viewHolder.labTagDescuento.setText(MiscUtils.concatFiveString(rentaFragment.getString(R.string.descuento), "(",
-                    AppUtils.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.formatter, renta.discountPercent, new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
-            MiscUtils.setConcatText("- ", ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(descuento), viewHolder.labDescuento);
+                    AppUtils.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
+            MiscUtils.setConcatText("- ", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(descuento), viewHolder.labDescuento);
         }
 
         double total;
-        if (renta.impuesto == null) {
+        if (renta.tax == null) {
             viewHolder.checkImpuesto.setChecked(false);
             viewHolder.contentImpuesto.setVisibility(View.GONE);
             total = subt - descuento;
@@ -454,26 +454,26 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             viewHolder.checkImpuesto.setChecked(true);
             viewHolder.contentImpuesto.setVisibility(View.VISIBLE);
             total = subt - descuento;
-            double impuesto = rentaFragment.decimalFormatter.roundAmount(renta.impuesto.getFactor() * total);
+            double impuesto = rentaFragment.decimalFormatter.round(renta.tax.getValorDecimal() * total);
             // Tax names longer than 4 characters get the smaller text size so the label fits.
-            if (renta.impuesto.getNombre().length() > 4) {
+            if (renta.tax.getNombre().length() > 4) {
                 viewHolder.labTagImpuesto.setTextSize(TypedValue.COMPLEX_UNIT_PX, rentaFragment.getResources().getDimension(R.dimen.text_13));
             } else {
                 viewHolder.labTagImpuesto.setTextSize(TypedValue.COMPLEX_UNIT_PX, rentaFragment.getResources().getDimension(R.dimen.text_15));
             }
-            viewHolder.labTagImpuesto.setText(MiscUtils.concatFiveString(renta.impuesto.getNombre(), "(",
-                    AppUtils.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.formatter, renta.impuesto.getPorcentaje(), new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
-            viewHolder.labImpuesto.setText("+ " + ((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(impuesto));
+            viewHolder.labTagImpuesto.setText(MiscUtils.concatFiveString(renta.tax.getNombre(), "(",
+                    AppUtils.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
+            viewHolder.labImpuesto.setText("+ " + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(impuesto));
             total += impuesto;
         }
-        viewHolder.labTotal.setText(((DecimalFormat) rentaFragment.decimalFormatter.formatter).format(total));
+        viewHolder.labTotal.setText(((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(total));
 
         viewHolder.checkPago.setTag(total);
         // Binding writes into the model: the first payment always takes the current total, so it
         // follows every change to items, discount or tax.
         if (renta.getPagos().size() > 0) {
             viewHolder.checkPago.setChecked(true);
-            ((TransaccionPago) renta.getPagos().get(0)).setMonto(total);
+            ((TransaccionPago) renta.getPagos().get(0)).setPago(total);
         } else {
             viewHolder.checkPago.setChecked(false);
         }
@@ -482,7 +482,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
 
         // This uses the rounded discount, so a tiny percent that rounds to 0 also hides the
         // subtotal row.
-        if (descuento == 0 && renta.impuesto == null) {
+        if (descuento == 0 && renta.tax == null) {
             viewHolder.contentSubtotal.setVisibility(View.GONE);
             viewHolder.contentLine.setVisibility(View.GONE);
         } else {
@@ -491,14 +491,14 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         }
 
         // If the stored date cannot be parsed, the labels show the current time.
-        Date date = DateFormatter.getInstance().parseDate(renta.getDate());
+        Date date = DateFormatter.getInstance().parse(renta.getFecha());
         Calendar calendar = Calendar.getInstance();
         if (date != null) {
             calendar.setTime(date);
         }
 
         viewHolder.labFecha.setText(DateFormatter.getInstance().formatDate(calendar));
-        viewHolder.labHora.setText(((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(calendar.getTime()));
+        viewHolder.labHora.setText(((SimpleDateFormat) DateFormatter.getInstance().timeFormat).format(calendar.getTime()));
 
         // Reset first because the holder is reused. A customer takes precedence over a note, and a
         // note shows no info button.
@@ -506,11 +506,11 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         viewHolder.btnInfoCliente.setVisibility(View.GONE);
         viewHolder.btnInfoCliente.setTag(null);
 
-        if (renta.cliente != null) {
+        if (renta.client != null) {
             viewHolder.btnRemoveCliente.setVisibility(View.VISIBLE);
-            viewHolder.labCliente.setText(renta.cliente.getNombre());
+            viewHolder.labCliente.setText(renta.client.getNombre());
             viewHolder.btnInfoCliente.setVisibility(View.VISIBLE);
-            viewHolder.btnInfoCliente.setTag(renta.cliente);
+            viewHolder.btnInfoCliente.setTag(renta.client);
         } else if (renta.note != null) {
             viewHolder.btnRemoveCliente.setVisibility(View.VISIBLE);
             viewHolder.labCliente.setText(renta.note);
@@ -542,14 +542,14 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         // date is replaced.
         if (view.isShown()) {
             Calendar calendar = Calendar.getInstance();
-            Date date = rentaFragment.appConfig.parseDate(renta.getDate());
+            Date date = rentaFragment.appConfig.parse(renta.getFecha());
             if (date != null) {
                 calendar.setTime(date);
             }
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month);
             calendar.set(Calendar.DATE, dayOfMonth);
-            renta.setFecha(((SimpleDateFormat) rentaFragment.appConfig.dateTimeFormat).format(calendar.getTime()));
+            renta.setFecha(((SimpleDateFormat) rentaFragment.appConfig.dateFormat).format(calendar.getTime()));
             notifyItemChanged(renta.items.size());
         }
     }
@@ -559,13 +559,13 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         // The stored date and seconds are kept. Only the hour and minute change.
         if (view.isShown()) {
             Calendar calendar = Calendar.getInstance();
-            Date date = rentaFragment.appConfig.parseDate(renta.getDate());
+            Date date = rentaFragment.appConfig.parse(renta.getFecha());
             if (date != null) {
                 calendar.setTime(date);
             }
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
-            renta.setFecha(((SimpleDateFormat) rentaFragment.appConfig.dateTimeFormat).format(calendar.getTime()));
+            renta.setFecha(((SimpleDateFormat) rentaFragment.appConfig.dateFormat).format(calendar.getTime()));
             notifyItemChanged(renta.items.size());
         }
     }

@@ -7,21 +7,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.DifferentialMotionFlingTarget;
 import androidx.core.view.MenuItemCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.preference.Preference;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -45,236 +38,40 @@ import com.seldatia.minegocioplus.modal.NegociosModal;
 import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modelo.Negocio;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.dockedtoolbar.DockedToolbarLayout;
-import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
-import com.google.firebase.sessions.dagger.internal.Factory;
-import com.google.firebase.sessions.dagger.internal.Provider;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * kind decides which type target holds, and every method casts target to that type. Calling a
  * method that does not belong to this instance's kind fails with a ClassCastException.
  */
-public final class ListenerRouter implements OnApplyWindowInsetsListener, AnalyticsEventReceiver, BreadcrumbSource,
+public final class ListenerRouter implements
         MenuItemCompat.OnActionExpandListener, SimpleSelectItemModal.OnItemListener, PagoModal.SetOnPago,
-        BluetoothConnections.DevicesBluetooth, ClienteModal.SetClienteResult, ControllerDB.RequestPersistencia, Flow,
-        ViewUtils.OnApplyWindowInsetsListener, DB_MiNegocioRetro.RequestSearchList,
-        NegociosModal.NegociosChangeListener, ShapeAppearanceModel.CornerSizeUnaryOperator,
-        DifferentialMotionFlingTarget, ProveedorModal.SetProveedorResult, ItemModal.OnSelectItem, Factory {
+        BluetoothConnections.DevicesBluetooth, ClienteModal.SetClienteResult, ControllerDB.RequestPersistencia,
+        DB_MiNegocioRetro.RequestSearchList, NegociosModal.NegociosChangeListener,
+        ProveedorModal.SetProveedorResult, ItemModal.OnSelectItem {
     public static ListenerRouter instance;
 
     public final int kind;
 
     public Object target;
-
-    // Pairs the cubics of two measured polygons so that one outline can be morphed into the other.
-    public ListenerRouter(wr1 startPolygon, wr1 endPolygon) {
-        this.kind = 20;
-        z41 startMeasured = qv3.o(new e6(startPolygon.b, startPolygon.c), startPolygon);
-        z41 endMeasured = qv3.o(new e6(endPolygon.b, endPolygon.c), endPolygon);
-        List startFeatures = startMeasured.v;
-        List endFeatures = endMeasured.v;
-        cz0 startCornersBuilder = rj4.f();
-        int startFeatureCount = startFeatures.size();
-        for (int i = 0; i < startFeatureCount; i++) {
-            if (((lk1) startFeatures.get(i)).b instanceof eg0) {
-                startCornersBuilder.add(startFeatures.get(i));
-            }
-        }
-        cz0 startCorners = rj4.b(startCornersBuilder);
-        cz0 endCornersBuilder = rj4.f();
-        int endFeatureCount = endFeatures.size();
-        for (int i = 0; i < endFeatureCount; i++) {
-            if (((lk1) endFeatures.get(i)).b instanceof eg0) {
-                endCornersBuilder.add(endFeatures.get(i));
-            }
-        }
-        cz0 endCorners = rj4.b(endCornersBuilder);
-        se1 mapping;
-        // The list with fewer corners goes first to xq0.m. Either way, mapping.t stays on the
-        // start side and mapping.u stays on the end side, so later code never has to check which
-        // way round the match was made.
-        if (startCorners.a() > endCorners.a()) {
-            ArrayList matched = xq0.m(endCorners, startCorners);
-            mapping = new se1(matched, endCorners);
-        } else {
-            ArrayList matched = xq0.m(startCorners, endCorners);
-            mapping = new se1(startCorners, matched);
-        }
-        List firstFeatures = (List) mapping.t;
-        List secondFeatures = (List) mapping.u;
-        cz0 progressPairsBuilder = rj4.f();
-        int pairCount = firstFeatures.size();
-        // Pairing stops at the shorter of the two feature lists, so extra unmatched features on
-        // one side add no progress pair.
-        for (int i = 0; i < pairCount && i != secondFeatures.size(); i++) {
-            Float startProgress = ((lk1) firstFeatures.get(i)).a;
-            Float endProgress = ((lk1) secondFeatures.get(i)).a;
-            progressPairsBuilder.add(new se1(startProgress, endProgress));
-        }
-        cz0 progressPairs = rj4.b(progressPairsBuilder);
-        se1[] pairs = (se1[]) progressPairs.toArray(new se1[0]);
-        o90 mapper = new o90(Arrays.copyOf(pairs, pairs.length));
-        i91 sourceValues = mapper.a;
-        i91 targetValues = mapper.b;
-        // cutPoint comes from the paired progress values evaluated at 0, and the check below
-        // requires it to lie in [0, 1].
-        float cutPoint = o81.v(sourceValues, targetValues, 0.0F);
-        ArrayList endCubics = endMeasured.u;
-        if (!(0.0F <= cutPoint) || !(cutPoint <= 1.0F)) {
-            q11.e("Cutting point is expected to be between 0 and 1");
-            throw null;
-        }
-        // A cutPoint under 0.0001 is treated as zero, so the end outline keeps its own cubics,
-        // features and starting point.
-        if (!(cutPoint < 0.0001F)) {
-            int cubicCount = endCubics.size();
-            int cutIndex = 0;
-            int index = 0;
-            while (true) {
-                if (index >= cubicCount) {
-                    cutIndex = -1;
-                    break;
-                }
-                Object element = endCubics.get(index);
-                index++;
-                y41 cubic = (y41) element;
-                float start = cubic.c;
-                // The range test is inclusive at both ends, so a cutPoint sitting exactly on a
-                // boundary picks the earlier cubic.
-                if (cutPoint <= cubic.d && start <= cutPoint) {
-                    break;
-                }
-                cutIndex++;
-            }
-            f10[] firstCubic = new f10[1];
-            // The cubic that holds the cut is split in two. Its second half opens the new list and
-            // its first half closes it, so the rotated outline still forms one closed loop that
-            // starts at cutPoint.
-            se1 split = ((y41) endCubics.get(cutIndex)).a(cutPoint);
-            y41 beforeCut = (y41) split.t;
-            firstCubic[0] = ((y41) split.u).a;
-            ArrayList cubics = er.I(firstCubic);
-            int remaining = endCubics.size();
-            // The remaining cubics follow in circular order after cutIndex. Example: with 5 cubics
-            // and cutIndex 3, the order is the tail of 3, then 4, 0, 1, 2, then the head of 3,
-            // which gives 6 cubics in total.
-            for (int i = 1; i < remaining; i++) {
-                cubics.add(((y41) endCubics.get((i + cutIndex) % endCubics.size())).a);
-            }
-            cubics.add(beforeCut.a);
-            i91 outlineProgress = new i91(endCubics.size() + 2);
-            int progressCount = endCubics.size() + 2;
-            // The progress list holds two more entries than the original cubic count: 0 first, 1
-            // last, and in between each cubic end shifted by cutPoint, in the same rotated order
-            // as the cubics above.
-            for (int i = 0; i < progressCount; i++) {
-                outlineProgress.a(i == 0 ? 0.0F
-                        : i == endCubics.size() + 1 ? 1.0F
-                                : kb2.d(((y41) endCubics.get((cutIndex + i - 1) % endCubics.size())).d - cutPoint, 1.0F));
-            }
-            cz0 shiftedBuilder = rj4.f();
-            int featureCount = endFeatures.size();
-            for (int i = 0; i < featureCount; i++) {
-                // Feature progress values are shifted by the same cutPoint so they stay aligned
-                // with the rotated cubics.
-                shiftedBuilder.add(new lk1(kb2.d(((lk1) endFeatures.get(i)).a - cutPoint, 1.0F), ((lk1) endFeatures.get(i)).b));
-            }
-            cz0 shiftedFeatures = rj4.b(shiftedBuilder);
-            endMeasured = new z41(endMeasured.t, shiftedFeatures, cubics, outlineProgress);
-        }
-        ArrayList match = new ArrayList<>();
-        y41 startCubic = (y41) dr.M(startMeasured, 0);
-        y41 endCubic = (y41) dr.M(endMeasured, 0);
-        int endIndex = 1;
-        int startIndex = 1;
-        // Both cubic lists are walked together. Each step cuts at the smaller of the two next
-        // boundaries, so every emitted pair covers the same progress span on both outlines.
-        while (startCubic != null && endCubic != null) {
-            float startLimit;
-            // The last cubic's limit is forced to 1.0 so that rounding in its stored end cannot
-            // leave a sliver unmatched.
-            if (startIndex == startMeasured.u.size()) {
-                startLimit = 1.0F;
-            } else {
-                startLimit = startCubic.d;
-            }
-            float endLimit;
-            if (endIndex == endMeasured.u.size()) {
-                endLimit = 1.0F;
-            } else {
-                // The end cubic's boundary is mapped into start progress space before the
-                // comparison. cutPoint is added back first because end progress was shifted by it.
-                endLimit = o81.v(targetValues, sourceValues, kb2.d(endCubic.d + cutPoint, 1.0F));
-            }
-            float min = Math.min(startLimit, endLimit);
-            // If a limit lies within 1e-6 of min, that cubic is taken whole and its index
-            // advances, instead of splitting off a near-zero piece.
-            float threshold = 1e-06F + min;
-            se1 startSplit;
-            if (startLimit > threshold) {
-                startSplit = startCubic.a(min);
-            } else {
-                Object next = dr.M(startMeasured, startIndex);
-                startSplit = new se1(startCubic, next);
-                startIndex++;
-            }
-            y41 startPart = (y41) startSplit.t;
-            startCubic = (y41) startSplit.u;
-            se1 endSplit;
-            if (endLimit > threshold) {
-                endSplit = endCubic.a(kb2.d(o81.v(sourceValues, targetValues, min) - cutPoint, 1.0F));
-            } else {
-                Object next = dr.M(endMeasured, endIndex);
-                endSplit = new se1(endCubic, next);
-                endIndex++;
-            }
-            y41 endPart = (y41) endSplit.t;
-            endCubic = (y41) endSplit.u;
-            f10 startPartCubic = startPart.a;
-            f10 endPartCubic = endPart.a;
-            match.add(new se1(startPartCubic, endPartCubic));
-        }
-        // Both outlines must run out in the same step. Any leftover cubic means the two progress
-        // scales did not line up.
-        if (startCubic != null || endCubic != null) {
-            q11.e("Expected both Polygon's Cubic to be fully matched");
-            throw null;
-        }
-        this.target = match;
-    }
 
     // Kind 16 formats numbers with five digits, kind 17 keeps float values per view.
     public ListenerRouter(int kind) {
@@ -298,19 +95,6 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
         this.target = target;
     }
 
-
-    @Override
-    public void stopDifferentialMotionFling() {
-        // Kind 21 wraps a NestedScrollView. Every other kind is treated as a RecyclerView.
-        switch (this.kind) {
-            case 21:
-                ((NestedScrollView) this.target).w.abortAnimation();
-                break;
-            default:
-                ((RecyclerView) this.target).stopScroll();
-                break;
-        }
-    }
 
     private void onReset() {
     }
@@ -353,37 +137,17 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
     }
 
     @Override
-    public void SetOnSelectItem(InventoryItem inventoryItem) {
+    public void SetOnSelectItem(ItemRecord inventoryItem) {
         ServicioAdd servicioAdd = (ServicioAdd) this.target;
         // The form is reset first so that fields from a previous selection do not remain.
-        servicioAdd.resetForm();
+        servicioAdd.clearForm();
         Servicio servicio = (Servicio) inventoryItem;
-        servicioAdd.nombreView.setText(servicio.getNombre());
-        servicioAdd.precioView.setText(((DecimalFormat) servicioAdd.formatter.value).format(servicio.getPrecio()));
-        servicioAdd.costoView.setText(((DecimalFormat) servicioAdd.formatter.value).format(servicio.getCosto()));
-        servicioAdd.codigoView.setText(servicio.getCodigo());
-        servicioAdd.descripcionView.setText(servicio.getDescripcion());
-        // The category hint is hidden only when the service has a category.
-        if (servicio.getCategoria() != null) {
-            servicioAdd.categoriaSelector.select(servicio.getCategoria());
-            servicioAdd.categoriaHint.setVisibility(View.GONE);
-        }
-        servicioAdd.nombreView.requestFocus();
-    }
-
-    /**
-     * Bundle keys are copied as they are. The result has the shape {"name": name, "parameters":
-     * {...}}.
-     */
-    public static String buildEventJson(Bundle bundle, String name) throws JSONException {
-        JSONObject event = new JSONObject();
-        JSONObject parameters = new JSONObject();
-        for (String key : bundle.keySet()) {
-            parameters.put(key, bundle.get(key));
-        }
-        event.put("name", name);
-        event.put("parameters", parameters);
-        return event.toString();
+        servicioAdd.txtNombre.setText(servicio.getNombre());
+        servicioAdd.txtVenta.setText(((DecimalFormat) servicioAdd.formateador.inputFormat).format(servicio.getPrecio()));
+        servicioAdd.txtCompra.setText(((DecimalFormat) servicioAdd.formateador.inputFormat).format(servicio.getCosto()));
+        servicioAdd.txtClave.setText(servicio.getClave());
+        servicioAdd.txtInfo.setText(servicio.getInfo());
+        servicioAdd.txtNombre.requestFocus();
     }
 
     /**
@@ -404,96 +168,20 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
         return Float.NaN;
     }
 
-
-    @Override
-    public float getScaledScrollFactor() {
-        switch (this.kind) {
-            case 21:
-                // The factor is negated for both view types.
-                return -((NestedScrollView) this.target).getVerticalScrollFactorCompat();
-            default:
-                RecyclerView recyclerView = (RecyclerView) this.target;
-                float scrollFactor;
-                // The first check takes precedence over the second. When neither holds, the factor
-                // is 0.
-                if (recyclerView.G.d()) {
-                    scrollFactor = recyclerView.w0;
-                } else if (recyclerView.G.c()) {
-                    scrollFactor = recyclerView.v0;
-                } else {
-                    return 0.0f;
-                }
-                return -scrollFactor;
-        }
-    }
-    @Override
-    public CornerSize apply(CornerSize cornerSize) {
-        // Corners of type mo1 are returned unchanged. All others are wrapped with the negated
-        // value from target.
-        if (cornerSize instanceof mo1) {
-            return cornerSize;
-        }
-        return new z3(-((q41) this.target).k(), cornerSize);
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
-        DockedToolbarLayout dockedToolbarLayout = (DockedToolbarLayout) this.target;
-        Boolean applyBottomInset = dockedToolbarLayout.u;
-        Boolean applyTopInset = dockedToolbarLayout.t;
-        // When both flags are explicitly false, the insets pass through and the padding is left as
-        // it is.
-        if (applyTopInset != null && applyBottomInset != null && !applyTopInset && !applyBottomInset) {
-            return windowInsetsCompat;
-        }
-        ns0 insets = windowInsetsCompat.a.h(655);
-        int bottom = insets.d;
-        int top = insets.b;
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        // With no explicit flag, an inset is applied only when the layout gravity includes TOP
-        // (48) or BOTTOM (80) and the toolbar fits system windows.
-        int topPadding = (DockedToolbarLayout.a(layoutParams, 48) && applyTopInset == null && dockedToolbarLayout.getFitsSystemWindows()) ? top : 0;
-        int bottomPadding = (DockedToolbarLayout.a(layoutParams, 80) && applyBottomInset == null && dockedToolbarLayout.getFitsSystemWindows()) ? bottom : 0;
-        if (applyBottomInset != null) {
-            bottom = applyBottomInset.booleanValue() ? bottom : 0;
-        } else {
-            bottom = bottomPadding;
-        }
-        if (applyTopInset != null) {
-            top = applyTopInset.booleanValue() ? top : 0;
-        } else {
-            top = topPadding;
-        }
-        // The insets are added to the relative padding, so the view's initial padding is kept
-        // underneath them.
-        relativePadding.b += top;
-        relativePadding.d += bottom;
-        view.setPaddingRelative(relativePadding.a, relativePadding.b, relativePadding.c, relativePadding.d);
-        return windowInsetsCompat;
-    }
-
-    @Override
-    public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = ((HelperRouter) this.target).collect(new CollectorRouter(0, collector), continuation);
-        // COROUTINE_SUSPENDED must be passed through so the caller suspends. Any other result
-        // means collection has finished.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-    }
-
     @Override
     public void deviceBluetoothSelect(BluetoothDevice bluetoothDevice) {
         switch (this.kind) {
             case 7: {
-                PreferenceHolder holder = (PreferenceHolder) this.target;
-                Configuracion configuracion = (Configuracion) holder.owner;
+                ActionModeCallback holder = (ActionModeCallback) this.target;
+                Configuracion configuracion = (Configuracion) holder.fragment;
                 // A null device shows the pairing instruction, and nothing is saved.
                 if (bluetoothDevice == null) {
-                    DialogUtils.showMessage(configuracion.context, R.string.inst_emparejar_impresora, null);
+                    Mensaje.alert(configuracion.context, R.string.inst_emparejar_impresora, null);
                 } else {
                     Bundle bundle = BundleFactory.create("printb_event", "launch");
                     FirebaseAnalytics.getInstance(configuracion.context).logEvent("log_printb", bundle);
                     SettingsStore.setPrinterAddress(configuracion.context, bluetoothDevice.getAddress());
-                    Preference preference = (Preference) holder.preference;
+                    Preference preference = (Preference) holder.argument;
                     String name = bluetoothDevice.getName();
                     // The preference is refreshed only when the device name actually changed.
                     if (!TextUtils.equals(name, preference.getSummary())) {
@@ -506,7 +194,7 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
                 PrintJob printJob = (PrintJob) this.target;
                 PrintController controller = (PrintController) printJob.bluetooth;
                 if (bluetoothDevice == null) {
-                    DialogUtils.showMessage(((PrintScreen) controller.host).context, R.string.inst_emparejar_impresora, null);
+                    Mensaje.alert(((PrintScreen) controller.host).context, R.string.inst_emparejar_impresora, null);
                 } else {
                     Bundle bundle = BundleFactory.create("printb_event", "launch");
                     FirebaseAnalytics.getInstance(((PrintScreen) controller.host).context).logEvent("log_printb", bundle);
@@ -545,19 +233,18 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
             }
             case 5: {
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
-                EtiquetasHolder holder = (EtiquetasHolder) this.target;
-                if (((TaggedItem) holder.item).getEtiquetas() != null && ((TaggedItem) holder.item).getEtiquetas().size() > 0) {
-                    int index = ((TaggedItem) holder.item).getEtiquetas().indexOf(etiqueta);
+                DocumentoAdapter holder = (DocumentoAdapter) this.target;
+                if (((CompraModel) holder.model).getEtiquetas() != null && ((CompraModel) holder.model).getEtiquetas().size() > 0) {
+                    int index = ((CompraModel) holder.model).getEtiquetas().indexOf(etiqueta);
                     if (index > -1) {
-                        Etiqueta current = (Etiqueta) ((TaggedItem) holder.item).getEtiquetas().get(index);
-                        // A null name removes the tag from the item. Either way the count is
-                        // refreshed afterwards.
+                        // A null name removes the tag from the item, otherwise the edited tag
+                        // replaces it. Either way the footer row is refreshed afterwards.
                         if (etiqueta.getNombre() == null) {
-                            ((TaggedItem) holder.item).getEtiquetas().remove(index);
+                            ((CompraModel) holder.model).getEtiquetas().remove(index);
                         } else {
-                            ((TaggedItem) holder.item).getEtiquetas().set(index, current);
+                            ((CompraModel) holder.model).getEtiquetas().set(index, etiqueta);
                         }
-                        holder.updateCount(((TaggedItem) holder.item).etiquetas.size());
+                        holder.notifyItemChanged(((CompraModel) holder.model).items.size());
                     }
                 }
                 return;
@@ -604,7 +291,7 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
     public void importCliente() {
         switch (this.kind) {
             case 8:
-                DialogUtils.launchImport(((FooterHolder) ((ClickDispatcher) this.target).target).state.clientePicker, 220);
+                IntentComun.importContact(((FooterHolder) ((ClickDispatcher) this.target).target).adapter.fragment, 220);
                 break;
             case 9:
                 break;
@@ -697,33 +384,6 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
         }
         RowMapperDispatcher.throwSqlException();
     }
-
-    @Override
-    public void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
-        // Each call replaces any previously registered handler.
-        target = breadcrumbHandler;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
-        }
-    }
-
-
-
-    @Override
-    public void onEvent(String name, Bundle bundle) {
-        // Events that arrive before a handler is registered are dropped. An event that cannot be
-        // turned into JSON is logged and skipped, not passed on.
-        BreadcrumbHandler breadcrumbHandler = (BreadcrumbHandler) this.target;
-        if (breadcrumbHandler != null) {
-            try {
-                // The "$A$:" prefix is kept in front of the JSON text.
-                breadcrumbHandler.handleBreadcrumb("$A$:" + buildEventJson(bundle, name));
-            } catch (JSONException e) {
-                Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
-            }
-        }
-    }
-
     @Override
     public List requestBDList(Cursor cursor) {
         int tipo;
@@ -750,31 +410,31 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
         switch (this.kind) {
             case 8:
                 FooterHolder footerHolder = (FooterHolder) ((ClickDispatcher) this.target).target;
-                if (footerHolder.state.clientePicker.mode == 200) {
+                if (footerHolder.adapter.fragment.userType == 200) {
                     // An id of 0 means a typed name with no stored client, so only the name is
                     // kept. A confirmed client replaces the name, and an unconfirmed one is only
                     // shown.
                     if (cliente.getId() == 0) {
-                        footerHolder.state.venta.setCliente(null);
-                        footerHolder.state.venta.setClienteNombre(cliente.getNombre());
-                        CommonUtils.bindVenta(footerHolder.state.venta, footerHolder.state);
+                        footerHolder.adapter.cotizacion.setCliente(null);
+                        footerHolder.adapter.cotizacion.setClienteTemp(cliente.getNombre());
+                        PriceCalculator.reportQuoteSize(footerHolder.adapter.cotizacion, footerHolder.adapter);
                     } else if (confirm) {
-                        footerHolder.state.venta.setCliente(cliente);
-                        footerHolder.state.venta.setClienteNombre(null);
-                        CommonUtils.bindVenta(footerHolder.state.venta, footerHolder.state);
+                        footerHolder.adapter.cotizacion.setCliente(cliente);
+                        footerHolder.adapter.cotizacion.setClienteTemp(null);
+                        PriceCalculator.reportQuoteSize(footerHolder.adapter.cotizacion, footerHolder.adapter);
                     } else {
-                        footerHolder.state.clientePicker.showCliente(cliente);
+                        footerHolder.adapter.fragment.selectCliente(cliente);
                     }
                 } else if (cliente.getId() == 0) {
-                    footerHolder.state.venta.setCliente(null);
-                    footerHolder.state.venta.setClienteNombre(cliente.getNombre());
-                    CommonUtils.bindVenta(footerHolder.state.venta, footerHolder.state);
+                    footerHolder.adapter.cotizacion.setCliente(null);
+                    footerHolder.adapter.cotizacion.setClienteTemp(cliente.getNombre());
+                    PriceCalculator.reportQuoteSize(footerHolder.adapter.cotizacion, footerHolder.adapter);
                 } else if (confirm) {
-                    footerHolder.state.venta.setCliente(cliente);
-                    footerHolder.state.venta.setClienteNombre(null);
-                    CommonUtils.bindVenta(footerHolder.state.venta, footerHolder.state);
+                    footerHolder.adapter.cotizacion.setCliente(cliente);
+                    footerHolder.adapter.cotizacion.setClienteTemp(null);
+                    PriceCalculator.reportQuoteSize(footerHolder.adapter.cotizacion, footerHolder.adapter);
                 } else {
-                    footerHolder.state.clientePicker.showCliente(cliente);
+                    footerHolder.adapter.fragment.selectCliente(cliente);
                 }
 
 
@@ -812,7 +472,7 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
                         rentaDetail.refresh();
                         break;
                     } else {
-                        DialogUtils.showMessage(rentaDetail.context, R.string.error_guardar, null);
+                        Mensaje.alert(rentaDetail.context, R.string.error_guardar, null);
                         break;
                     }
                 } else if (confirm) {
@@ -820,7 +480,7 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
                         rentaDetail.refresh();
                         break;
                     } else {
-                        DialogUtils.showMessage(rentaDetail.context, R.string.error_guardar, null);
+                        Mensaje.alert(rentaDetail.context, R.string.error_guardar, null);
                         break;
                     }
                 } else {
@@ -840,15 +500,15 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
                 selectTextView.setTag(formaPago);
                 break;
             case 5:
-                EtiquetasHolder holder = (EtiquetasHolder) this.target;
+                DocumentoAdapter holder = (DocumentoAdapter) this.target;
                 // The tag list is created on first use. Tags already present are not added twice.
-                if (((TaggedItem) holder.item).getEtiquetas() == null) {
-                    ((TaggedItem) holder.item).setEtiquetas(new ArrayList());
+                if (((CompraModel) holder.model).getEtiquetas() == null) {
+                    ((CompraModel) holder.model).setEtiquetas(new ArrayList());
                 }
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
-                if (!((TaggedItem) holder.item).getEtiquetas().contains(etiqueta)) {
-                    ((TaggedItem) holder.item).getEtiquetas().add(etiqueta);
-                    holder.updateCount(((TaggedItem) holder.item).etiquetas.size());
+                if (!((CompraModel) holder.model).getEtiquetas().contains(etiqueta)) {
+                    ((CompraModel) holder.model).getEtiquetas().add(etiqueta);
+                    holder.notifyItemChanged(((CompraModel) holder.model).items.size());
                     break;
                 }
                 break;
@@ -879,57 +539,25 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
     }
 
     @Override
-    public boolean startDifferentialMotionFling(float f) {
-        switch (this.kind) {
-            case 21:
-                // A zero velocity returns false without stopping the current fling. Otherwise the
-                // running fling is stopped before the new one starts.
-                if (f != 0.0f) {
-                    stopDifferentialMotionFling();
-                    ((NestedScrollView) this.target).d((int) f);
-                    return true;
-                }
-                return false;
-            default:
-                RecyclerView recyclerView = (RecyclerView) this.target;
-                int velocityY = 0;
-                int velocityX = 0;
-                // Only one axis gets the velocity, and the first check wins. When both velocities
-                // end up 0, nothing is stopped and false is returned.
-                if (recyclerView.G.d()) {
-                    velocityY = (int) f;
-                } else if (recyclerView.G.c()) {
-                    velocityX = (int) f;
-                }
-                if (velocityX == 0 && velocityY == 0) {
-                    return false;
-                }
-                recyclerView.stopScroll();
-                return recyclerView.G(velocityX, velocityY, 0, Integer.MAX_VALUE);
-        }
-    }
-
-    @Override
-    public void succesChange(Business business) {
+    public void succesChange(Negocio business) {
         MainActivity mainActivity = (MainActivity) this.target;
-        String dbName = business.dbName;
+        String dbName = business.getBaseDatos();
         // A business with no database gets a new file name of the form "bd_<millis>_xxmn.db".
         if (dbName == null) {
             dbName = "bd_" + System.currentTimeMillis() + "_xxmn.db";
             SettingsStore.setDatabaseName(mainActivity, dbName);
             new DbAccess(mainActivity).queryTableObject("empleado", null, "status=100", "nombre", null, new CursorRowParser(8));
         } else {
-            SettingsStore.setDatabaseName(mainActivity, business.dbName);
+            SettingsStore.setDatabaseName(mainActivity, business.getBaseDatos());
         }
-        SettingsStore.setBusinessName(mainActivity, business.name);
+        SettingsStore.setBusinessName(mainActivity, business.getNombre());
         // The activity is recreated so it reopens with the selected database and name.
         mainActivity.recreate();
     }
 
-    @Override
-    public void succesEdit(Business business, String name) {
+    public void succesEdit(Negocio business, String name) {
         MainActivity mainActivity = (MainActivity) this.target;
-        String editedDbName = business.dbName;
+        String editedDbName = business.getBaseDatos();
         String databaseName = SettingsStore.getDatabaseName(mainActivity);
         // The active database name is restored after the business name is written, so editing
         // another business does not switch to it.
@@ -944,44 +572,16 @@ public final class ListenerRouter implements OnApplyWindowInsetsListener, Analyt
     }
 
 
-    @Override
-    public void succesRemove(Business business) {
+    public void succesRemove(Negocio business) {
         Context context = (MainActivity) this.target;
         // Deletion is confirmed first, with the current business name as the dialog title.
-        DialogUtils.showConfirm(context, SettingsStore.getBusinessName(context),
+        Mensaje.confirm(context, SettingsStore.getBusinessName(context),
                 context.getString(R.string.eliminar_informacion_desc),
-                new ActionDialogListener(3, (Object) context, business.dbName), null);
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        AppBarLayout appBarLayout = (AppBarLayout) this.target;
-        WindowInsetsCompat appliedInsets = null;
-        // Insets are kept only when the app bar fits system windows. Otherwise the stored value is
-        // null.
-        if (appBarLayout.getFitsSystemWindows()) {
-            appliedInsets = windowInsetsCompat;
-        }
-        // Drawing and layout are updated only when the stored insets change.
-        if (!Objects.equals(appBarLayout.z, appliedInsets)) {
-            appBarLayout.z = appliedInsets;
-            // Drawing stays enabled only when Q is set and there is a top inset.
-            appBarLayout.setWillNotDraw(!(appBarLayout.Q != null && appBarLayout.getTopInset() > 0));
-            appBarLayout.requestLayout();
-        }
-        return windowInsetsCompat;
+                new ActionDialogListener(3, (Object) context, business.getBaseDatos()), null);
     }
 
     public String formatCount(long value) {
         // target must be the DecimalFormat built for kind 16.
         return ((DecimalFormat) this.target).format(value);
-    }
-
-    @Override
-    public Object get() {
-        // A new jw1 is built around the provider's value on every call.
-        sw1 sw1Var = (sw1) ((Provider) this.target).get();
-        return new jw1(sw1Var);
-
     }
 }

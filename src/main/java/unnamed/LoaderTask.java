@@ -114,7 +114,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     boolean validatedPrefix = ((CotizacionList) fragment).tipo == 10;
                     File exportFile = new File(AppUtils.getAppStorageDir(context),  PriceCalculator.concat2(context.getString(validatedPrefix? R.string.cotizacion_extension : R.string.orden_compra),".csv"));
 
-                    NumberFormats formats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+                    NumberFormats formats = NumberFormats.create(SettingsStore.getNumericFormat(context));
 
                     try {
                         try (CsvListWriter csvWriter = new CsvListWriter(new FileWriter(exportFile),
@@ -360,7 +360,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                         add.catalogoSheet.setManufacturas((List<CategoriaManufactura>) tmp);
 
 
-                        add.catalogoSheet.setServicios(Servicio.loadServicios(add.activity, 1));
+                        add.catalogoSheet.setServicios(Servicio.getAll(add.activity, 1));
 
 
                         Servicio s;

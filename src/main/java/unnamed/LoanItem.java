@@ -62,10 +62,10 @@ public final class LoanItem extends SaleRecord {
 
     public final String buildSummary(Context context) {
         StringBuilder sb = new StringBuilder();
-        NumberFormats numberFormats = NumberFormats.forFormat(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String currency = SettingsStore.getCurrency(context);
         sb.append(context.getString(R.string.prestamo)).append("\n\n");
-        MiscUtils.appendLine(context.getString(R.string.fecha), ": ", DateFormatter.getInstance().format(this.fecha), sb, "\n\n");
+        MiscUtils.appendLine(context.getString(R.string.fecha), ": ", DateFormatter.getInstance().formatDate(this.fecha), sb, "\n\n");
         // Status 200 reads as active; any other value reads as paid.
         sb.append(context.getString(R.string.status)).append(": ").append(context.getString(this.status == 200 ? R.string.activo : R.string.pagado));
         if (!StringUtils.isEmpty(this.info)) {
@@ -98,9 +98,9 @@ public final class LoanItem extends SaleRecord {
         // Payments and debt are listed only for status 200 or 300: a total of 1050 with 300 paid
         // shows a debt of 750.
         if (status == 200 || status == 300) {
-            MiscUtils.appendAmount(context.getString(R.string.pagos), ": -", currency, ((DecimalFormat) numberFormats.decimalFormat).format(getTotalPagos()), sb);
+            MiscUtils.appendAmount(context.getString(R.string.pagos), ": -", currency, ((DecimalFormat) numberFormats.decimalFormat).format(getPagosTotal()), sb);
             sb.append("\n");
-            MiscUtils.appendAmount(context.getString(R.string.deuda), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(total - getTotalPagos()), sb);
+            MiscUtils.appendAmount(context.getString(R.string.deuda), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(total - getPagosTotal()), sb);
             sb.append("\n");
         }
         return sb.toString();

@@ -8,12 +8,9 @@ import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.network.NetworkManager;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbo;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzcz;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Bridges MainActivity to network, password-modal, native-ad and consent callbacks. Each handler
@@ -70,19 +67,14 @@ public final class MainActivityCallbacks
 
         ConsentForm.OnConsentFormDismissedListener callback = new ConsentDismissListener(activity, 1);
 
-        zza consentService = zza.zza(activity);
-
         // When ads can already be requested, no form is shown and the dismiss callback runs at
         // once with a null error.
-        if (consentService.zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             callback.onConsentFormDismissed(null);
         } else {
-            consentService.zzd().zzc();
-            zzbq form = consentService.zzc();
-            zzcz.zza();
             // The same listener gets both the dismissal and the load failure, so both paths end in
             // ConsentDismissListener.
-            form.zzb(new zzbo(activity, callback), callback::onConsentFormDismissed, true);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, callback);
 
         }
 

@@ -44,7 +44,7 @@ public final class ManufacturaDetailListener implements
         // Empty or unchanged codes are ignored, so a scanned code can set the key but never clear
         // it.
         if(!StringUtils.isEmpty(textIn) && !textIn.equals(this.detail.manufactura.getClave())){
-            if(this.detail.manufactura.guardarClave(this.detail.actividad, textIn)){
+            if(this.detail.manufactura.updateClave(this.detail.actividad, textIn)){
                 this.detail.claveEdit.setText(this.detail.manufactura.getClave());
             }else{
                 Toast.makeText(this.detail.actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -76,7 +76,7 @@ public final class ManufacturaDetailListener implements
                     if(result){
                         List<ItemTransaccionProduccion> itemTmp = new ArrayList<>();
                         for(ManufacturaItem item : (List<ManufacturaItem>) items){
-                            long idProducto = item.getIdProducto();
+                            long idProducto = item.getItem();
                             double cantidad = item.getCantidad();
                             double costo = item.getCosto();
                             itemTmp.add(new ItemTransaccionProduccion(cantidad, costo, idProducto));
@@ -105,7 +105,7 @@ public final class ManufacturaDetailListener implements
             default:
                 // The quantity must be positive and no more than getProduccionMaxima. For example,
                 // with a maximum of 5, a value of 6 shows the no-stock dialog.
-                if(!(value <= 0.0) && !(value > this.detail.manufactura.getProduccionMaxima())){
+                if(!(value <= 0.0) && !(value > this.detail.manufactura.getCantidad())){
                     Manufactura manufactura = this.detail.manufactura;
                     Activity actividad = this.detail.actividad;
                     List items = manufactura.cargarItems(actividad);
@@ -153,7 +153,7 @@ public final class ManufacturaDetailListener implements
                 // matches a stored "PAN" and nothing is saved.
                 String tmp = textIn.toUpperCase().trim();
                 if(!StringUtils.isEmpty(tmp) && !this.detail.manufactura.getNombre().equals(tmp)){
-                    if(this.detail.manufactura.guardarNombre(this.detail.actividad, tmp)){
+                    if(this.detail.manufactura.updateNombre(this.detail.actividad, tmp)){
                         this.detail.nombreEdit.setText(this.detail.manufactura.getNombre());
                     }else{
                         Toast.makeText(this.detail.actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -180,7 +180,7 @@ public final class ManufacturaDetailListener implements
                 if(this.detail.manufactura.getClave() == null || !this.detail.manufactura.getClave().equals(textIn)){
                     // Empty input clears the key by storing null.
                     textIn = StringUtils.isEmpty(textIn) ? null : textIn;
-                    if(this.detail.manufactura.guardarClave(this.detail.actividad, textIn)){
+                    if(this.detail.manufactura.updateClave(this.detail.actividad, textIn)){
                         this.detail.claveEdit.setText(this.detail.manufactura.getClave());
                     }else{
                         Toast.makeText(this.detail.actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();

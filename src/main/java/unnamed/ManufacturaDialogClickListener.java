@@ -60,7 +60,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 // Only after persistAll succeeds is the item's image in directory 2 deleted and
                 // the activity finished.
                 if (new DbAccess(manufacturaDetail.actividad).persistAll(new ManufacturaSaveTask2(manufactura, 0))) {
-                    ImageFileUtils.deleteImage(manufacturaDetail.actividad, 2, manufacturaDetail.manufactura.getImageId());
+                    ImageFileUtils.deleteImage(manufacturaDetail.actividad, 2, manufacturaDetail.manufactura.getImgKey());
                     manufacturaDetail.actividad.finish();
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
                     return;
@@ -71,7 +71,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
             case 2:
                 // After a successful insert, menu item 200 is swapped for item 100. Action 4 does
                 // the reverse after an update, so keep these ids in step.
-                if (manufacturaDetail.manufactura.insertItem(manufacturaDetail.actividad)) {
+                if (manufacturaDetail.manufactura.enable(manufacturaDetail.actividad)) {
                     manufacturaDetail.menu.removeItem(200);
                     manufacturaDetail.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
@@ -106,7 +106,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     return;
                 }
             case 4:
-                if (manufacturaDetail.manufactura.updateItem(manufacturaDetail.actividad)) {
+                if (manufacturaDetail.manufactura.disable(manufacturaDetail.actividad)) {
                     manufacturaDetail.menu.removeItem(100);
                     manufacturaDetail.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(2);
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
@@ -149,7 +149,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     return;
                 }
                 Activity activity2 = manufacturaDetail.actividad;
-                ImageFileUtils.saveBitmap(activity2, bitmap2, ImageFileUtils.getImageDirName(activity2), manufacturaDetail.manufactura.getImageId(), 2);
+                ImageFileUtils.saveBitmap(activity2, bitmap2, ImageFileUtils.getImageDirName(activity2), manufacturaDetail.manufactura.getImgKey(), 2);
                 return;
         }
     }

@@ -104,7 +104,7 @@ public final class ManufacturaListListener implements PasswordAccessModal.Access
     @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone
     public void setOnTextDone(String str) {
         // Null or empty text leaves the current filter as it is.
-        if (StringUtils.isNullOrEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             return;
         }
         ManufacturaList manufacturaList = this.owner;

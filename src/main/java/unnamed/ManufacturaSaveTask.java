@@ -50,13 +50,13 @@ public final class ManufacturaSaveTask extends AsyncTask {
                 // prepareFor is skipped when tipoUsuario is 200. Sources that are not Manufactura
                 // are never prepared.
                 if(ventaAdd.tipoUsuario != 200 && source instanceof Manufactura)
-                    ((Manufactura)source).prepareFor(ventaAdd.activity);
+                    ((Manufactura)source).cargarItems(ventaAdd.activity);
                 break;
             default:
                 VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) fragment;
                 // Same rule as mode 0, but tested against tipoVenta.
                 if(ventaMultipleAdd.tipoVenta != 200 && source instanceof Manufactura)
-                    ((Manufactura)source).prepareFor(ventaMultipleAdd.activity);
+                    ((Manufactura)source).cargarItems(ventaMultipleAdd.activity);
                 break;
         }
         return null;
@@ -80,10 +80,10 @@ public final class ManufacturaSaveTask extends AsyncTask {
                             30);
                     // Without an inventory quantity the plain quantity is used and the item is not
                     // marked as production.
-                    if (manufactura.getCantidadInventario() == null) {
+                    if (manufactura.getCantidad() == null) {
                         ti.setCantidadInventario(manufactura.getCantidadMaxima());
                     } else {
-                        ti.setCantidadInventario(manufactura.getCantidadInventario());
+                        ti.setCantidadInventario(manufactura.getCantidad());
                         ti.setProduccion(true);
                     }
                     // Null items show an error and the item is not added. The dialog is already
@@ -109,10 +109,10 @@ public final class ManufacturaSaveTask extends AsyncTask {
                             manufactura.getNombre(), manufactura.getCosto(), manufactura.getCostoPromedio(),
                             manufactura.getPrecio(), saleAmount, 0.0, manufactura.getPorcentaje(),
                             30);
-                    if (manufactura.getCantidadInventario() == null) {
+                    if (manufactura.getCantidad() == null) {
                         ti.setCantidadInventario(manufactura.getCantidadMaxima());
                     } else {
-                        ti.setCantidadInventario(manufactura.getCantidadInventario());
+                        ti.setCantidadInventario(manufactura.getCantidad());
                         ti.setProduccion(true);
                     }
                     if (manufactura.getItems() == null) {

@@ -52,7 +52,7 @@ public final class MasivaResultModal extends BaseDialog
 		((ListView) rootView.findViewById(R.id.list)).setAdapter(adapter);
 		rootView.findViewById(R.id.btnDone).setOnClickListener(this);
 		this.priceFormatter =
-				NumberFormats.fromFormat(SettingsStore.getNumericFormat(context));
+				NumberFormats.create(SettingsStore.getNumericFormat(context));
 		this.currencyText = SettingsStore.getCurrency(context);
 		this.dataSource = new ProductoSelectDialog(context, i);
 		// The configuration dialog is built once here and reused for every selection; its views
@@ -117,7 +117,7 @@ public final class MasivaResultModal extends BaseDialog
 	 * otherwise 60%. A 2000 px screen gives 1600 or 1200.
 	 */
 	@Override
-	public void masivaConfiguracionDone(PriceSettings newPrices) {
+	public void masivaConfiguracionDone(MasivaConfiguracionModal.ConfiguracionMasiva newPrices) {
 		ArrayList list = selectedProducts;
 		int kind = ProductAdapter.kind;
 		ProductAdapter adapter = resultAdapter;
@@ -148,7 +148,7 @@ public final class MasivaResultModal extends BaseDialog
 		if (v.getId() == R.id.btnDone) {
 			MasivaModificacionModal.ModificacionMasivaListener listener = modificationListener;
 			Context context = getContext();
-			PriceSettings settings = (PriceSettings) resultAdapter.settings;
+			MasivaConfiguracionModal.ConfiguracionMasiva settings = (MasivaConfiguracionModal.ConfiguracionMasiva) resultAdapter.settings;
 			listener.modificacionMasivaDone(
 					new DbAccess(context).persistAll(
 							new DispatchCallback(0, selectedProducts, settings)));

@@ -125,7 +125,7 @@ public final class MateriaPrimaDetailCallbacks
                     if (StringUtils.isEmpty(newCantidad)) newCantidad = null;
                     // On true the view is set from the stored clave. On false the uniqueness
                     // message is shown and the view is left as it was.
-                    if (detail.producto.existsWithNombre(detail.activity, newCantidad)) {
+                    if (detail.producto.updateClave(detail.activity, newCantidad)) {
                         detail.claveView.setText(StringUtils.isEmpty(detail.producto.getClave()) ? detail.getString(R.string.sin_clave) : detail.producto.getClave());
                     } else {
                         DialogUtils.showMessage(detail.activity, R.string.error_clave_nombre_unico, null);
@@ -144,7 +144,7 @@ public final class MateriaPrimaDetailCallbacks
                 if (StringUtils.isEmpty(newCantidad) || detail.producto.getNombre().equals(newCantidad)) {
 
                 } else {
-                    if (detail.producto.existsWithClave(detail.activity, newCantidad)) {
+                    if (detail.producto.updateNombre(detail.activity, newCantidad)) {
                         detail.nombreView.setText(detail.producto.getNombre());
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -176,7 +176,7 @@ public final class MateriaPrimaDetailCallbacks
 
         // A scanned code goes through the same check as typed input in case 2, but without
         // upper-casing or trimming.
-        if (detail.producto.existsWithNombre(detail.activity, clave)) {
+        if (detail.producto.updateClave(detail.activity, clave)) {
             detail.claveView.setText(StringUtils.isEmpty(detail.producto.getClave()) ? detail.getString(R.string.sin_clave) : detail.producto.getClave());
         } else {
             DialogUtils.showMessage(detail.activity, R.string.error_clave_nombre_unico, null);

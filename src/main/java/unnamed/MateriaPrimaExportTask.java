@@ -78,7 +78,7 @@ public final class MateriaPrimaExportTask extends AsyncTask {
                             creditReportPdf.drawHeader(false);
                             creditReportPdf.yOffset += 20;
                             DateFormatter dateFormatter = DateFormatter.getInstance();
-                            NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+                            NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
                             TextPaint textPaint = MiscUtils.createTextPaint(11.0f);
                             Layout staticLayout = new StaticLayout(PriceCalculator.concat3(context.getString(R.string.fecha), ": ", dateFormatter.format(Calendar.getInstance())), textPaint, 300, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                             Canvas canvas = (Canvas) creditReportPdf.canvas;

@@ -99,7 +99,7 @@ public abstract class MiscUtils {
 				if (visibility != View.GONE) {
 					// Any other value goes to the helper with a message such as "Unknown
 					// visibility 7"; the 0 below is returned only if that helper comes back.
-					DbResultAdapter.throwIllegalArgumentWithMessage(concatIntString(visibility,
+					DbResultAdapter.throwIllegalArgumentMessage(concatIntString(visibility,
 							"Unknown visibility "));
 					return 0;
 				} else {
@@ -194,15 +194,15 @@ public abstract class MiscUtils {
 		return new StringBuilder().append(text);
 	}
 
-	// Passes the number of items of the sale to the adapter.
+	// Redraws the totals row of the sale, which sits at the item count.
 	public static void setSaleItemCount(Venta venta, DocumentoAdapter adapter) {
 		// getItems() must not return null here, or this throws.
-		adapter.updateItemCount(venta.getItems().size());
+		adapter.notifyItemChanged(venta.getItems().size());
 	}
 
 	// Same as above for a VentaItemsAdapter.
 	public static void setSaleItemCountAlt(Venta venta, VentaItemsAdapter adapter) {
-		adapter.updateItemCount(venta.getItems().size());
+		adapter.notifyItemChanged(venta.getItems().size());
 	}
 
 	public static void setConcatText(String a, String b, TextView tv) {
@@ -226,9 +226,12 @@ public abstract class MiscUtils {
 		sb.append(after);
 	}
 
+	/**
+	 * True when the text parses as a number; every caller parses it right after.
+	 */
 	public static boolean isTextEmpty(TextInputEditText input) {
 		String s = input.getText().toString();
-		return StringUtils.isEmpty(s);
+		return StringUtils.isNumeric(s);
 	}
 
 	public static String concatFiveString(String a, String b, String c, String d, String e) {

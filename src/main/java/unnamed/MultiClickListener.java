@@ -9,8 +9,7 @@ import android.net.Uri;
 import android.webkit.JsPromptResult;
 import android.widget.Toast;
 
-import androidx.biometric.FingerprintDialogFragment;
-import androidx.preference.ListPreferenceDialogFragmentCompat;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.seldatia.minegocioplus.MainActivity;
@@ -31,10 +30,11 @@ import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
-import com.seldatia.minegocioplus.modelo.PrecioAdicional;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
-import com.google.android.gms.internal.ads.zzbyv;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -64,8 +64,8 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * The caller must pass a target of the class that the branch for i casts to. Any value outside
-     * 0–26 reaches the default branch, which treats the target as a JsPromptResult.
+     * The caller must pass a target of the class that the branch for i casts to. Any value without
+     * a case of its own reaches the default branch, which treats the target as a JsPromptResult.
      */
     public MultiClickListener(int i, Object obj) {
         this.type = i;
@@ -77,10 +77,6 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
         int type = this.type;
         Object target = this.target;
         switch (type) {
-            case 0:
-                PersistenceAction persistenceAction = (PersistenceAction) target;
-                ((AdministradorVendedores) persistenceAction.fragment).showLinkEmployeeDialog((Uri) persistenceAction.uri);
-                return;
             case 1:
                 VendedoresImportTask vendedoresImportTask = (VendedoresImportTask) target;
                 vendedoresImportTask.adminFragment.startExportTask(vendedoresImportTask.fileUri, vendedoresImportTask.employee, false);
@@ -120,11 +116,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                         // The list is sorted in place before the lookup, so index i - 1 comes from
                         // the sorted order, not the stored one.
                         Collections.sort(transaccionItem.getPrecioAdicionals(), new PriceComparator(doubleValue, 0));
-                        transaccionItem.setPrecio(cotizacionItemsAdapter.fragment.rounder.round(i == 0 ? transaccionItem.getPrecioRef().doubleValue() : ((PrecioAdicional) transaccionItem.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem.getPrecioRef().doubleValue())));
+                        transaccionItem.setPrecio(cotizacionItemsAdapter.fragment.configLoader.round(i == 0 ? transaccionItem.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem.getPrecioRef().doubleValue())));
                     }
                 }
                 // The view is refreshed once, after every item has been repriced.
-                cotizacionItemsAdapter.refresh();
+                cotizacionItemsAdapter.notifyDataSetChanged();
                 return;
             case 7:
                 FooterHolder footerHolder = (FooterHolder) ((ClickDispatcher) target).target;
@@ -134,10 +130,10 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     if (transaccionItem2.getPrecioAdicionals() != null && transaccionItem2.getPrecioAdicionals().size() > i - 1) {
                         double doubleValue2 = transaccionItem2.getPrecioRef();
                         Collections.sort(transaccionItem2.getPrecioAdicionals(), new PriceComparator(doubleValue2, 1));
-                        transaccionItem2.setPrecio(footerHolder.adapter.fragment.rounder.round(i == 0 ? transaccionItem2.getPrecioRef().doubleValue() : ((PrecioAdicional) transaccionItem2.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem2.getPrecioRef().doubleValue())));
+                        transaccionItem2.setPrecio(footerHolder.adapter.fragment.configLoader.round(i == 0 ? transaccionItem2.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem2.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem2.getPrecioRef().doubleValue())));
                     }
                 }
-                footerHolder.adapter.refresh();
+                footerHolder.adapter.notifyDataSetChanged();
                 return;
             case 8:
                 CotizacionList cotizacionList = (CotizacionList) target;
@@ -147,20 +143,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     cotizacionList.filterDialog.show();
                     return;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(cotizacionList.activity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(cotizacionList.activity);
                 alertDialogBuilder.setTitle(R.string.ordenar);
                 // The chosen sort field is handled by IndexedClickListener with type 5.
                 alertDialogBuilder.setItems(new String[]{cotizacionList.getString(R.string.fecha), cotizacionList.getString(R.string.fecha_vencimiento)}, new IndexedClickListener(cotizacionList, 5));
                 alertDialogBuilder.create().show();
-                return;
-            case 9:
-                ((FingerprintDialogFragment) target).L.e(true);
-                return;
-            case 10:
-                ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) target;
-                com.seldatia.minegocioplus.R = i;
-                listPreferenceDialogFragmentCompat.Q = -1;
-                dialogInterface.dismiss();
                 return;
             case 11:
                 MainActivity mainActivity = (MainActivity) target;
@@ -168,38 +155,38 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 // shows a dialog with resource 0.
                 switch (i) {
                     case 0:
-                        DialogUtils.showDialog(mainActivity, R.string.producto_tutorial, null);
+                        Mensaje.alert(mainActivity, R.string.producto_tutorial, null);
                         return;
                     case 1:
-                        DialogUtils.showDialog(mainActivity, R.string.servicio_tutorial, null);
+                        Mensaje.alert(mainActivity, R.string.servicio_tutorial, null);
                         return;
                     case 2:
-                        DialogUtils.showDialog(mainActivity, R.string.manufactura_tutorial, null);
+                        Mensaje.alert(mainActivity, R.string.manufactura_tutorial, null);
                         return;
                     case 3:
-                        DialogUtils.showDialog(mainActivity, R.string.compra_tutorial, null);
+                        Mensaje.alert(mainActivity, R.string.compra_tutorial, null);
                         return;
                     case 4:
-                        DialogUtils.showDialog(mainActivity, R.string.venta_tutorial, null);
+                        Mensaje.alert(mainActivity, R.string.venta_tutorial, null);
                         return;
                     case 5:
-                        DialogUtils.showDialog(mainActivity, R.string.renta_tutorial, null);
+                        Mensaje.alert(mainActivity, R.string.renta_tutorial, null);
                         return;
                     case 6:
-                        DialogUtils.showDialog(mainActivity, R.string.admin_vendedor_tutorial, null);
+                        Mensaje.alert(mainActivity, R.string.admin_vendedor_tutorial, null);
                         return;
                     case 7:
                         // The page is chosen by the device-language string; only "es" gets the
                         // Spanish page.
-                        DialogUtils.openUrl(mainActivity, mainActivity.getString(R.string.idioma_dispostivo).equals("es") ? "https://help.app-vendor.example/tutorial/2/admin-vendedor.html" : "https://help.app-vendor.example/tutorial/2/admin-seller.html");
+                        IntentComun.intentWeb(mainActivity, mainActivity.getString(R.string.idioma_dispostivo).equals("es") ? "https://help.app-vendor.example/tutorial/2/admin-vendedor.html" : "https://help.app-vendor.example/tutorial/2/admin-seller.html");
                         return;
                     default:
-                        DialogUtils.showDialog(mainActivity, 0, null);
+                        Mensaje.alert(mainActivity, 0, null);
                         return;
                 }
             case 12:
                 ManufacturaAdd manufacturaAdd = (ManufacturaAdd) target;
-                manufacturaAdd.productDialog.show(manufacturaAdd);
+                manufacturaAdd.addProductoModal.show(manufacturaAdd);
                 return;
             case 13:
                 MateriaPrimaList materiaPrimaList = (MateriaPrimaList) target;
@@ -209,7 +196,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 // Checking resolveActivity first avoids ActivityNotFoundException when no app can
                 // open documents.
                 if (intent.resolveActivity(materiaPrimaList.activity.getPackageManager()) == null) {
-                    DialogUtils.showDialog(materiaPrimaList.activity, R.string.sin_navegador_archivos, null);
+                    Mensaje.alert(materiaPrimaList.activity, R.string.sin_navegador_archivos, null);
                     return;
                 } else {
                     // The result returns with request code 1023, which the fragment's result
@@ -230,17 +217,17 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     if (next.getPrecioAdicionals() != null && next.getPrecioAdicionals().size() > i - 1) {
                         double doubleValue3 = next.getPrecioRef();
                         Collections.sort(next.getPrecioAdicionals(), new PriceComparator(doubleValue3, 2));
-                        next.setPrecio(listPriceState.rentaFragment.numberFormatter.round(i == 0 ? next.getPrecioRef().doubleValue() : ((PrecioAdicional) next.getPrecioAdicionals().get(i - 1)).applyTo(next.getPrecioRef().doubleValue())));
+                        next.setPrecio(listPriceState.rentaFragment.decimalFormatter.round(i == 0 ? next.getPrecioRef().doubleValue() : ((PriceAdjustment) next.getPrecioAdicionals().get(i - 1)).applyTo(next.getPrecioRef().doubleValue())));
                     }
                 }
-                listPriceState.refresh();
+                listPriceState.notifyDataSetChanged();
                 return;
             case 16:
                 RentaDetail rentaDetail = (RentaDetail) target;
                 // Option 0 prints. Option 1 saves and refreshes only when the rental has a tax;
                 // any other option does nothing.
                 if (i == 0) {
-                    rentaDetail.printer.print(new DelegatingListener(13, this));
+                    rentaDetail.printer.populate(new DelegatingListener(13, this));
                     return;
                 } else if (i == 1) {
                     if (rentaDetail.renta.tax != null) {
@@ -279,11 +266,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 RequestQueueHolder.getInstance(context.getApplicationContext()).addToRequestQueue(jsonObjectRequest);
                 return;
             case 18:
-                ((DialogFragmentHolder) ((DialogHolder) target).fragment).show();
+                ((SimpleSelectItemModal) ((DialogHolder) target).fragment).show();
                 return;
             case 19:
                 SitioWeb sitioWeb = (SitioWeb) target;
-                DialogUtils.openUrl(sitioWeb.activity, sitioWeb.getString(R.string.idioma_dispostivo).equals("es") ? "https://help.app-vendor.example/tutorial/2/sitioweb.html" : "https://help.app-vendor.example/tutorial/2/siteweb.html");
+                IntentComun.intentWeb(sitioWeb.activity, sitioWeb.getString(R.string.idioma_dispostivo).equals("es") ? "https://help.app-vendor.example/tutorial/2/sitioweb.html" : "https://help.app-vendor.example/tutorial/2/siteweb.html");
                 return;
             case 20:
                 ((TranExtraDetail) target).confirmarPago();
@@ -293,7 +280,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 // The message shows the number of rows in the grid and says purchases when
                 // transactionType is 20, sales otherwise. The confirm checkbox defaults to the
                 // "recibos_confirm" preference, which is true when unset.
-                DialogUtils.showConfirmDialog(transaccionCreditoReporte.activity, null, transaccionCreditoReporte.getString(R.string.confirmar_pago) + ": " + ((List) transaccionCreditoReporte.gridAdapter.data).size() + " " + transaccionCreditoReporte.getString(transaccionCreditoReporte.transactionType == 20 ? R.string.compras : R.string.ventas), transaccionCreditoReporte.getString(R.string.crear_recibos), transaccionCreditoReporte.activity.getSharedPreferences("config", 0).getBoolean("recibos_confirm", true), new DelegatingListener2(3, this), null, null);
+                Mensaje.confirmCheck(transaccionCreditoReporte.activity, null, transaccionCreditoReporte.getString(R.string.confirmar_pago) + ": " + ((List) transaccionCreditoReporte.gridAdapter.data).size() + " " + transaccionCreditoReporte.getString(transaccionCreditoReporte.transactionType == 20 ? R.string.compras : R.string.ventas), transaccionCreditoReporte.getString(R.string.crear_recibos), transaccionCreditoReporte.activity.getSharedPreferences("config", 0).getBoolean("recibos_confirm", true), new DelegatingListener2(3, this), null, null);
                 return;
             case 22:
                 DocumentoAdapter documentoAdapter = ((VentaAddClickListener) target).presenter;
@@ -303,10 +290,10 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     if (transaccionItem3.getPrecioAdicionals() != null && transaccionItem3.getPrecioAdicionals().size() > i - 1) {
                         double doubleValue4 = transaccionItem3.getPrecioRef();
                         Collections.sort(transaccionItem3.getPrecioAdicionals(), new PriceComparator(doubleValue4, 3));
-                        transaccionItem3.setPrecio(((VentaAdd) ((DocumentoAdapter) documentoAdapter).host).formatter.round(i == 0 ? transaccionItem3.getPrecioRef().doubleValue() : ((PrecioAdicional) transaccionItem3.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem3.getPrecioRef().doubleValue())));
+                        transaccionItem3.setPrecio(((VentaAdd) ((DocumentoAdapter) documentoAdapter).host).formatter.round(i == 0 ? transaccionItem3.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem3.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem3.getPrecioRef().doubleValue())));
                     }
                 }
-                documentoAdapter.refresh();
+                documentoAdapter.notifyDataSetChanged();
                 return;
             case 23:
                 ((VentaMultipleAdd) target).validarYGuardarVenta(false);
@@ -318,10 +305,10 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     if (transaccionItem4.getPrecioAdicionals() != null && transaccionItem4.getPrecioAdicionals().size() > i - 1) {
                         double doubleValue5 = transaccionItem4.getPrecioRef();
                         Collections.sort(transaccionItem4.getPrecioAdicionals(), new PriceComparator(doubleValue5, 4));
-                        transaccionItem4.setPrecio(ventaItemsAdapter.fragment.decimalFormats.round(i == 0 ? transaccionItem4.getPrecioRef().doubleValue() : ((PrecioAdicional) transaccionItem4.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem4.getPrecioRef().doubleValue())));
+                        transaccionItem4.setPrecio(ventaItemsAdapter.fragment.decimalFormats.round(i == 0 ? transaccionItem4.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem4.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem4.getPrecioRef().doubleValue())));
                     }
                 }
-                ventaItemsAdapter.refresh();
+                ventaItemsAdapter.notifyDataSetChanged();
                 return;
             case 25:
                 VideoWebAds videoWebAds = (VideoWebAds) target;
@@ -333,9 +320,6 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     videoWebAds.countdownTimer = null;
                 }
                 videoWebAds.activity.finish();
-                return;
-            case 26:
-                ((zzbyv) target).zzg("User canceled the download.");
                 return;
             default:
                 ((JsPromptResult) target).cancel();

@@ -1,32 +1,15 @@
 package unnamed;
 
-import android.animation.Animator;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.SystemClock;
-import android.util.Log;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.appcompat.widget.PopupMenu;
-import androidx.biometric.BiometricFragment;
-import androidx.core.graphics.Insets;
 import androidx.core.view.MenuItemCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
@@ -55,37 +38,21 @@ import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.AccessRestrictedManager;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.internal.ScrimInsetsFrameLayout;
-import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.internal.ViewUtils.RelativePadding;
-import com.google.android.material.navigationrail.NavigationRailView;
-import com.google.android.material.shadow.ShadowViewDelegate;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
-import java.lang.reflect.InvocationHandler;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
 /* Shared listener implementation; "kind" selects which role an instance plays and how "target" is read. */
-public final class MultiListenerHolder implements WebMessageListenerBoundaryInterface, ControllerDB.RequestPersistencia, Observer, ViewUtils.OnApplyWindowInsetsListener, MenuItemHoverListener, OnApplyWindowInsetsListener, SimpleSelectItemModal.OnItemListener, EventoModal.EventoListener, AccessRestrictedManager.SuccesAccessBiometric, AutoCompleteItemAdapter.CheckSaltoLineaListener, ClienteModal.SetClienteResult, AnalyticsEventLogger, ShadowViewDelegate, ProductoByCategoriaModal.OnSelectProducto, MenuBuilder.Callback, MenuItemCompat.OnActionExpandListener, PagoModal.SetOnPago {
+public final class MultiListenerHolder implements ControllerDB.RequestPersistencia, SimpleSelectItemModal.OnItemListener, EventoModal.EventoListener, AccessRestrictedManager.SuccesAccessBiometric, AutoCompleteItemAdapter.CheckSaltoLineaListener, ClienteModal.SetClienteResult, AnalyticsEventLogger, ProductoByCategoriaModal.OnSelectProducto, MenuItemCompat.OnActionExpandListener, PagoModal.SetOnPago {
     /**
      * Each member casts target to the type its kind expects. Calling a member that does not fit
      * the kind throws ClassCastException.
@@ -118,11 +85,6 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
         this.target = target;
     }
 
-    public MultiListenerHolder(EditText editText) {
-        this.kind = 17;
-        this.target = new ActionModeCallback(editText, 28);
-    }
-
     public MultiListenerHolder(boolean initialValue) {
         this.kind = 3;
         this.target = new AtomicBoolean(initialValue);
@@ -130,10 +92,11 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
 
     @Override // com.seldatia.minegocioplus.modal.PagoModal.SetOnPago
     public void OnPago(TransaccionPago transaccionPago) {
-        // The payment is appended first, and the notification then receives the new list size.
+        // The payment is appended first, and then the totals row, which sits at items.size(), is
+        // redrawn.
         ListPriceState listPriceState = (ListPriceState) ((ClickDispatcher) this.target).target;
         listPriceState.renta.getPagos().add(transaccionPago);
-        listPriceState.notifyPagosChanged(listPriceState.renta.pagos.size());
+        listPriceState.notifyItemChanged(listPriceState.renta.items.size());
     }
 
     @Override // com.seldatia.minegocioplus.modal.PagoModal.SetOnPago
@@ -149,10 +112,10 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
                 // category, additional prices) do not keep earlier values.
                 materiaPrimaAdd.clearForm();
                 materiaPrimaAdd.editNombre.setText(producto.getNombre());
-                materiaPrimaAdd.editCompra.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.decimalFormat).format(producto.getCosto()));
+                materiaPrimaAdd.editCompra.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.inputFormat).format(producto.getCosto()));
                 materiaPrimaAdd.inputClave.setText(producto.getClave());
-                materiaPrimaAdd.editCantidad.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.decimalFormat).format(producto.getCantidad()));
-                materiaPrimaAdd.editReserva.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.decimalFormat).format(producto.getReserva()));
+                materiaPrimaAdd.editCantidad.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.inputFormat).format(producto.getCantidad()));
+                materiaPrimaAdd.editReserva.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.inputFormat).format(producto.getReserva()));
                 if (producto.getUnidad() != null) {
                     materiaPrimaAdd.selectUnidad.setText(producto.getUnidad().getItemText());
                     materiaPrimaAdd.selectUnidad.setTag(producto.getUnidad());
@@ -169,11 +132,11 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
                 ProductoAdd productoAdd = (ProductoAdd) this.target;
                 productoAdd.limpiarFormulario();
                 productoAdd.nombreInput.setText(producto.getNombre());
-                productoAdd.precioCompraInput.setText(((DecimalFormat) productoAdd.formatoMoneda.decimalFormat).format(producto.getCosto()));
-                productoAdd.precioVentaInput.setText(((DecimalFormat) productoAdd.formatoMoneda.decimalFormat).format(producto.getPrecio()));
+                productoAdd.precioCompraInput.setText(((DecimalFormat) productoAdd.formatoMoneda.inputFormat).format(producto.getCosto()));
+                productoAdd.precioVentaInput.setText(((DecimalFormat) productoAdd.formatoMoneda.inputFormat).format(producto.getPrecio()));
                 productoAdd.claveInput.setText(producto.getClave());
-                productoAdd.cantidadInput.setText(((DecimalFormat) productoAdd.formatoMoneda.decimalFormat).format(producto.getCantidad()));
-                productoAdd.reservaInput.setText(((DecimalFormat) productoAdd.formatoMoneda.decimalFormat).format(producto.getReserva()));
+                productoAdd.cantidadInput.setText(((DecimalFormat) productoAdd.formatoMoneda.inputFormat).format(producto.getCantidad()));
+                productoAdd.reservaInput.setText(((DecimalFormat) productoAdd.formatoMoneda.inputFormat).format(producto.getReserva()));
                 if (producto.getUnidad() != null) {
                     productoAdd.unidadSelector.setText(producto.getUnidad().getItemText());
                     productoAdd.unidadSelector.setTag(producto.getUnidad());
@@ -186,7 +149,7 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
                 // Additional prices load only from non-null JSON. The empty placeholder is hidden
                 // only in that case.
                 if (producto.getPreciosAdicionalJson() != null) {
-                    productoAdd.precioAdapter.loadPreciosAdicionales(producto.getPreciosAdicionalJson());
+                    productoAdd.precioAdapter.setPrecios(producto.getPreciosAdicionalJson());
                     productoAdd.emptyPreciosView.setVisibility(8);
                 }
                 productoAdd.nombreInput.requestFocus();
@@ -272,7 +235,7 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
         SQLiteDatabase database = null;
         Object result;
         try {
-            database = ((MiNegocioDbHelper) this.target).getReadableDatabase();
+            database = ((DB_MiNegocioRetro) this.target).getReadableDatabase();
             // Only the first row is handed to the mapper. If the query returns no rows or an
             // Exception is thrown, the result is null.
             Cursor query = database.query(table, null, selection, null, null, null, orderBy, null);
@@ -327,7 +290,7 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
                     ((CompraModel) documentoAdapter.model).getPagos().remove(index);
                 }
                 // This notification fires even when nothing changed.
-                documentoAdapter.notifyPagosChanged(((CompraModel) documentoAdapter.model).pagos.size());
+                documentoAdapter.notifyItemChanged(((CompraModel) documentoAdapter.model).items.size());
                 return;
             default:
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
@@ -358,7 +321,7 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
         SQLiteDatabase database = null;
         Object result;
         try {
-            database = ((MiNegocioDbHelper) this.target).getReadableDatabase();
+            database = ((DB_MiNegocioRetro) this.target).getReadableDatabase();
             Cursor rawQuery = database.rawQuery(sql, null);
             result = (rawQuery == null || !rawQuery.moveToFirst()) ? null : requestSearchObject.requestBDObject(rawQuery);
             if (rawQuery != null) {
@@ -384,7 +347,7 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
         SQLiteDatabase database = null;
         List result;
         try {
-            database = ((MiNegocioDbHelper) this.target).getReadableDatabase();
+            database = ((DB_MiNegocioRetro) this.target).getReadableDatabase();
             Cursor query = database.query(table, null, selection, null, null, null, orderBy, null);
             // When nothing matches, the result is null rather than an empty list, so callers must
             // check for null.
@@ -422,152 +385,6 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
         }
     }
 
-    public void set(String name, String value) {
-        // Validation happens before anything is removed, so a rejected name or value leaves the
-        // existing pairs untouched.
-        HeaderValidator.checkName(name);
-        HeaderValidator.checkValue(value, name);
-        removeAll(name);
-        addPair(name, value);
-    }
-
-    @Override // com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, RelativePadding relativePadding) {
-        switch (this.kind) {
-            case 5:
-                BottomAppBar bottomAppBar = (BottomAppBar) this.target;
-                // Each flag controls whether one edge's inset is tracked. The bottom value is
-                // stored without checking for a change, while the left and right values are
-                // compared first.
-                if (bottomAppBar.C0) {
-                    bottomAppBar.I0 = windowInsetsCompat.a();
-                }
-                boolean leftChanged = false;
-                boolean rightChanged = false;
-                if (bottomAppBar.D0) {
-                    leftChanged = bottomAppBar.K0 != windowInsetsCompat.b();
-                    bottomAppBar.K0 = windowInsetsCompat.b();
-                }
-                if (bottomAppBar.E0) {
-                    rightChanged = bottomAppBar.J0 != windowInsetsCompat.c();
-                    bottomAppBar.J0 = windowInsetsCompat.c();
-                }
-                // Running animations are cancelled before G() and F() run, and only when a side
-                // inset actually changed.
-                if (leftChanged || rightChanged) {
-                    Animator animator = bottomAppBar.t0;
-                    if (animator != null) {
-                        animator.cancel();
-                    }
-                    Animator animator2 = bottomAppBar.s0;
-                    if (animator2 != null) {
-                        animator2.cancel();
-                    }
-                    bottomAppBar.G();
-                    bottomAppBar.F();
-                }
-                return windowInsetsCompat;
-            default:
-                Insets systemInsets = windowInsetsCompat.a.getInsets(519);
-                // The start edge takes the larger of the system and cutout insets and adds it to
-                // the padding already there. With 16 px start padding, a 0 px system inset and a
-                // 48 px cutout, the new start padding is 64 px.
-                Insets cutoutInsets = windowInsetsCompat.a.getInsets(128);
-                NavigationRailView navigationRailView = (NavigationRailView) this.target;
-                Boolean bool = navigationRailView.D;
-                // D, E and F each override the view's own fitsSystemWindows for one edge when they
-                // are non-null. Otherwise the view's setting decides.
-                if (bool != null ? bool.booleanValue() : navigationRailView.getFitsSystemWindows()) {
-                    relativePadding.b = systemInsets.b + relativePadding.b;
-                }
-                Boolean bool2 = navigationRailView.E;
-                if (bool2 != null ? bool2.booleanValue() : navigationRailView.getFitsSystemWindows()) {
-                    relativePadding.d = systemInsets.d + relativePadding.d;
-                }
-                Boolean bool3 = navigationRailView.F;
-                if (bool3 != null ? bool3.booleanValue() : navigationRailView.getFitsSystemWindows()) {
-                    // In right-to-left layouts the start edge is the right side, so the right-hand
-                    // inset values (c) are used instead of the left ones (a).
-                    if (AppUtils.isRtl(view)) {
-                        int start = relativePadding.a;
-                        relativePadding.a = Math.max(systemInsets.c, cutoutInsets.c) + start;
-                    } else {
-                        int start = relativePadding.a;
-                        relativePadding.a = Math.max(systemInsets.a, cutoutInsets.a) + start;
-                    }
-                }
-                view.setPaddingRelative(relativePadding.a, relativePadding.b, relativePadding.c, relativePadding.d);
-                return windowInsetsCompat;
-        }
-    }
-
-    @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        BiometricFragment biometricFragment = (BiometricFragment) this.target;
-        // Only true values are acted on. The value is reset to FALSE at the end, so the next
-        // failure posts a fresh true and is handled again.
-        if (bool.booleanValue()) {
-            if (biometricFragment.i()) {
-                biometricFragment.n(biometricFragment.getString(R.string.fingerprint_not_recognized));
-            }
-            ActivityCallback activityCallback = biometricFragment.u;
-            if (!activityCallback.awaitingResult) {
-                Log.w("BiometricFragment", "Failure not sent to client. Client is not awaiting a result.");
-            } else {
-                Executor executor = activityCallback.clientExecutor;
-                // When the client supplied no executor, a fallback executor is created so the
-                // failure callback still runs.
-                if (executor == null) {
-                    executor = new ExecutorFactory(1);
-                }
-                executor.execute(new BiometricRunnable(biometricFragment));
-            }
-            ActivityCallback activityCallback2 = biometricFragment.u;
-            AuthResultHolder authResultHolder = activityCallback2.authResult;
-            if (authResultHolder == null) {
-                authResultHolder = new AuthResultHolder();
-                activityCallback2.authResult = authResultHolder;
-            }
-            ActivityCallback.updateValue(authResultHolder, Boolean.FALSE);
-        }
-    }
-
-    @Override // androidx.appcompat.widget.MenuItemHoverListener
-    public void onItemHoverEnter(ActionMenu actionMenu, MenuItem menuItem) {
-        androidx.appcompat.view.menu.CascadingMenuPopup popup = (androidx.appcompat.view.menu.CascadingMenuPopup) this.target;
-        Handler handler = popup.z;
-        // Any pending hover action from an earlier item is dropped before a new one is scheduled.
-        handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = popup.B;
-        int size = arrayList.size();
-        int index = 0;
-        while (true) {
-            if (index >= size) {
-                index = -1;
-                break;
-            } else if (actionMenu == ((ClientTriple) arrayList.get(index)).second) {
-                break;
-            } else {
-                index++;
-            }
-        }
-        // A menu that is not in the cascade list gets no delayed action.
-        if (index == -1) {
-            return;
-        }
-        int nextIndex = index + 1;
-        // The action runs 200 ms after entering the item. It gets the next menu in the cascade, or
-        // null when this is the last one. The menu is the token, so a hover exit cancels only this
-        // menu's action.
-        handler.postAtTime(new HoverRunnable(this, nextIndex < arrayList.size() ? (ClientTriple) arrayList.get(nextIndex) : null, menuItem, actionMenu, 0), actionMenu, SystemClock.uptimeMillis() + 200);
-    }
-
-    @Override // androidx.appcompat.widget.MenuItemHoverListener
-    public void onItemHoverExit(ActionMenu actionMenu, MenuItem menuItem) {
-        ((androidx.appcompat.view.menu.CascadingMenuPopup) this.target).z.removeCallbacksAndMessages(actionMenu);
-    }
-
     @Override // androidx.core.view.MenuItemCompat.OnActionExpandListener
     public boolean onMenuItemActionCollapse(MenuItem menuItem) {
         ProveedorList proveedorList = (ProveedorList) this.target;
@@ -589,72 +406,26 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
         return true;
     }
 
-    @Override // androidx.appcompat.view.menu.MenuBuilder.Callback
-    public boolean onMenuItemSelected(ActionMenu actionMenu, MenuItem menuItem) {
-        PopupMenu.OnMenuItemClickListener onMenuItemClickListener = ((OverflowMenu) this.target).menuItemClickListener;
-        if (onMenuItemClickListener != null) {
-            return onMenuItemClickListener.onMenuItemClick(menuItem);
-        }
-        return false;
-    }
-
-    @Override // androidx.appcompat.view.menu.MenuBuilder.Callback
-    public void onMenuModeChange(ActionMenu actionMenu) {
-    }
-
     @Override // com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia
     public void onPersistencia(SQLiteDatabase database) {
         Servicio servicio = (Servicio) this.target;
         // The base row is inserted first and its id is reused as the key of the "servicio" row.
         // Nothing is written when the first insert returns 0 or less.
-        long itemId = servicio.insertItem(database);
+        long itemId = servicio.insertRow(database);
         if (itemId > 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("id", Long.valueOf(itemId));
-            contentValues.put("costo", Double.valueOf(Servicio.costoOf(servicio)));
-            contentValues.put("precio", Double.valueOf(Servicio.precioOf(servicio)));
-            contentValues.put("precios_adicional_json", Servicio.preciosAdicionalJsonOf(servicio));
-            contentValues.put("info", Servicio.infoOf(servicio));
+            contentValues.put("costo", Double.valueOf(servicio.getCosto()));
+            contentValues.put("precio", Double.valueOf(servicio.getPrecio()));
+            contentValues.put("precios_adicional_json", servicio.getPreciosAdicionalJson());
+            contentValues.put("info", servicio.getInfo());
             // The object's id is assigned only after both inserts succeed, so a failed second
             // insert leaves it unchanged.
             if (database.insertOrThrow("servicio", null, contentValues) > 0) {
                 servicio.id = itemId;
             } else {
-                RowMapperDispatcher.failInsert();
+                RowMapperDispatcher.throwSqlError();
             }
-        }
-    }
-
-    @Override // org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
-    public void onPostMessage(WebView webView, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) DialogUtils.castTo(WebMessageBoundaryInterface.class, message);
-        InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
-        // Each incoming port is wrapped in its own holder in the same order, so the port indexes
-        // are kept.
-        VariantHandler[] variantHandlerArr = new VariantHandler[ports.length];
-        for (int index = 0; index < ports.length; index++) {
-            VariantHandler variantHandler = new VariantHandler(5);
-            variantHandler.payload = (WebMessagePortBoundaryInterface) DialogUtils.castTo(WebMessagePortBoundaryInterface.class, ports[index]);
-            variantHandlerArr[index] = variantHandler;
-        }
-        WebMessageData webMessageData = null;
-        // The typed payload is read only when array buffers are supported. Any payload type other
-        // than 0 (string) or 1 (array buffer) leaves the data null, and the message is dropped.
-        if (WebFeatures.ARRAY_BUFFER.isSupported()) {
-            Object payload = DialogUtils.castTo(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
-            int type = ((WebMessagePayloadBoundaryInterface) payload).getType();
-            if (type == 0) {
-                webMessageData = new WebMessageData(((WebMessagePayloadBoundaryInterface) payload).getAsString());
-            } else if (type == 1) {
-                webMessageData = new WebMessageData(((WebMessagePayloadBoundaryInterface) payload).getAsArrayBuffer());
-            }
-        } else {
-            // Without array buffer support, the message is read through the plain data getter.
-            webMessageData = new WebMessageData(webMessageBoundaryInterface.getData());
-        }
-        if (webMessageData != null) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) DialogUtils.castTo(JsReplyProxyBoundaryInterface.class, replyProxy);
-            ((ResumeController) this.target).onPostMessage(webView, webMessageData, sourceOrigin, isMainFrame, (JsReplyPeer) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerCreator(2, jsReplyProxyBoundaryInterface)));
         }
     }
 
@@ -666,14 +437,14 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
         // A registered client matches quotes by id. An unregistered one (id 0) matches only quotes
         // with no client id whose stored name equals its name, ignoring case.
         if (registered) {
-            for (ClienteCotizacion clienteCotizacion : (List<ClienteCotizacion>) productAdapter.items) {
+            for (ClienteCotizacion clienteCotizacion : (List<ClienteCotizacion>) productAdapter.products) {
                 Long clienteId = clienteCotizacion.clienteId;
                 if (clienteId != null && clienteId.longValue() == cliente.getId()) {
                     arrayList.add(clienteCotizacion);
                 }
             }
         } else {
-            Iterator it = ((List<ClienteCotizacion>) productAdapter.items).iterator();
+            Iterator it = ((List<ClienteCotizacion>) productAdapter.products).iterator();
             while (it.hasNext()) {
                 ClienteCotizacion clienteCotizacion2 = (ClienteCotizacion) it.next();
                 if (clienteCotizacion2.clienteId == null && cliente.getId() == 0 && clienteCotizacion2.clienteNombre.equalsIgnoreCase(cliente.getNombre())) {
@@ -707,7 +478,7 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
                 }
                 if (notAdded) {
                     ((CompraModel) documentoAdapter.model).getPagos().add(new TransaccionPago(-1L, null, formaPago, 0.0d));
-                    documentoAdapter.notifyPagosChanged(((CompraModel) documentoAdapter.model).pagos.size());
+                    documentoAdapter.notifyItemChanged(((CompraModel) documentoAdapter.model).items.size());
                     return;
                 }
                 return;
@@ -730,28 +501,10 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
         }
     }
 
-    @Override // com.google.android.material.shadow.ShadowViewDelegate
-    public void setBackgroundDrawable(Drawable drawable) {
-        // A null drawable is ignored and the current background is kept.
-        if (drawable != null) {
-            FloatingActionButton.b((FloatingActionButton) this.target, drawable);
-        }
-    }
-
-    @Override // com.google.android.material.shadow.ShadowViewDelegate
-    public void setShadowPadding(int left, int top, int right, int bottom) {
-        FloatingActionButton floatingActionButton = (FloatingActionButton) this.target;
-        // The shadow padding is stored first, and then B is added on every side. With left 4 and B
-        // 8, the left padding becomes 12.
-        floatingActionButton.E.set(left, top, right, bottom);
-        int extraPadding = floatingActionButton.B;
-        floatingActionButton.setPadding(left + extraPadding, top + extraPadding, right + extraPadding, bottom + extraPadding);
-    }
-
     @Override // com.seldatia.minegocioplus.util.AccessRestrictedManager.SuccesAccessBiometric
     public void succesAccesBiometricListener() {
         Configuracion configuracion = ((ConfiguracionHolder) this.target).configuracion;
-        PreferencesProvider.getPreferences(configuracion.activity).edit().putBoolean("accesoBiometric", true).apply();
+        PreferenceManager.getDefaultSharedPreferences(configuracion.activity).edit().putBoolean("accesoBiometric", true).apply();
         configuracion.openAccessSettings();
     }
 
@@ -759,61 +512,8 @@ public final class MultiListenerHolder implements WebMessageListenerBoundaryInte
     public void importCliente() {
     }
 
-    @Override // com.google.android.material.shadow.ShadowViewDelegate
-    public float getRadius() {
-        // The radius is half the button's size dimension. A size of 56 gives 28.
-        return ((FloatingActionButton) this.target).getSizeDimension() / 2.0f;
-    }
-
-    @Override
-    public String[] getSupportedFeatures() {
-        // These names declare what this listener supports. The array buffer branch in
-        // onPostMessage depends on the second one.
-        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
-    }
-
-    @Override // com.google.android.material.shadow.ShadowViewDelegate
-    public boolean isCompatPaddingEnabled() {
-        return ((FloatingActionButton) this.target).D;
-    }
-
     @Override // com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
     public void logEvent(String name, Bundle bundle) {
         ((AnalyticsConnector) this.target).logEvent("clx", name, bundle);
-    }
-
-    @Override // androidx.core.view.OnApplyWindowInsetsListener
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        switch (this.kind) {
-            case 7:
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
-                // Insets are kept only when the layout fits system windows. A layout pass is
-                // requested only when the stored value actually changes.
-                WindowInsetsCompat windowInsetsCompat2 = collapsingToolbarLayout.getFitsSystemWindows() ? windowInsetsCompat : null;
-                if (!Objects.equals(collapsingToolbarLayout.a0, windowInsetsCompat2)) {
-                    collapsingToolbarLayout.a0 = windowInsetsCompat2;
-                    collapsingToolbarLayout.requestLayout();
-                }
-                // The system window insets are consumed here, so children do not receive them.
-                return windowInsetsCompat.a.consumeSystemWindowInsets();
-            default:
-                ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) this.target;
-                // The rect is created on first use and reused after that. It holds left, top,
-                // right and bottom insets in that order.
-                Rect rect = scrimInsetsFrameLayout.u;
-                if (rect == null) {
-                    rect = new Rect();
-                    scrimInsetsFrameLayout.u = rect;
-                }
-                int left = windowInsetsCompat.b();
-                InsetsImpl insetsImpl = windowInsetsCompat.a;
-                rect.set(left, windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a());
-                scrimInsetsFrameLayout.a(windowInsetsCompat);
-                // Drawing is skipped when the system window insets equal Insets.e or when t is
-                // null.
-                scrimInsetsFrameLayout.setWillNotDraw(insetsImpl.getSystemWindowInsets().equals(Insets.e) || scrimInsetsFrameLayout.t == null);
-                scrimInsetsFrameLayout.postInvalidateOnAnimation();
-                return insetsImpl.consumeSystemWindowInsets();
-        }
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.app.ApplicationExitInfo;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
-import android.os.Build;
 import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
@@ -13,16 +10,12 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.ump.ConsentInformation;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.google.android.ump.FormError;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
@@ -31,7 +24,7 @@ import java.util.NoSuchElementException;
  * One class serving several callback interfaces; kind picks the behavior. Each method tests only
  * the kinds it handles, and any other kind takes its default branch.
  */
-public final class MultiTypeHelper implements LibraryVersionComponent.VersionExtractor, OnFailureListener, ComponentFactory, ControllerDB.ResultQuery, ConsentInformation.OnConsentInfoUpdateFailureListener, ShapeAppearanceModel.CornerSizeUnaryOperator, FiltroMatch {
+public final class MultiTypeHelper implements OnFailureListener, ControllerDB.ResultQuery, ConsentInformation.OnConsentInfoUpdateFailureListener, ShapeAppearanceModel.CornerSizeUnaryOperator, FiltroMatch {
 
     public final int kind;
 
@@ -97,63 +90,14 @@ public final class MultiTypeHelper implements LibraryVersionComponent.VersionExt
 
     @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
     public CornerSize apply(CornerSize cornerSize) {
-        int i = MaskableFrameLayout.C;
-        if (cornerSize instanceof AbsoluteSizeCorner) {
-            return new ClampedSizeCorner(((AbsoluteSizeCorner) cornerSize).size);
+        if (cornerSize instanceof AbsoluteCornerSize) {
+            return new ClampedCornerSize(((AbsoluteCornerSize) cornerSize).getCornerSize());
         }
         return cornerSize;
     }
 
-    @Override // com.google.firebase.components.ComponentFactory
-    public Object create(ComponentContainer componentContainer) {
-        // Kinds 4 and 5 have their own factories; every other kind uses
-        // FirebaseSessionsRegistrar.a.
-        switch (this.kind) {
-            case 4:
-                return FirebaseInstallationsRegistrar.a(componentContainer);
-            case 5:
-                return FirebaseSessionsRegistrar.b(componentContainer);
-            default:
-                return FirebaseSessionsRegistrar.a(componentContainer);
-        }
-    }
-
-    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public String extract(Object obj) {
-        switch (this.kind) {
-            case 0:
-                // Gives an empty string when no ApplicationInfo is available.
-                String string = "";
-                ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
-                return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : string;
-            case 1:
-                Context context = (Context) obj;
-                String deviceType = "";
-                // Checks run in this order and the first match wins, so a device reporting both
-                // the television and watch features yields "tv". Embedded is checked only from API
-                // 26, and no match gives an empty string.
-                if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                    deviceType = "tv";
-                } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                    deviceType = "watch";
-                } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                    deviceType = "auto";
-                } else if (Build.VERSION.SDK_INT >= 26
-                        && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                    deviceType = "embedded";
-                }
-                return deviceType;
-            default:
-                String string2 = "";
-                // A null installer name gives an empty string without calling
-                // FirebaseCommonRegistrar.a.
-                String installerPackageName = ((Context) obj).getPackageManager().getInstallerPackageName(((Context) obj).getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : string2;
-        }
-    }
-
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
-    public void onConsentInfoUpdateFailure(ConsentError error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         // Only logs; the failure is neither retried nor passed on.
         Log.d("traza", "error consentimiento");
     }

@@ -37,7 +37,7 @@ public final class PagoAdapter extends RowAdapter {
     public final void onBindViewHolder(BaseViewHolder h, int position) {
         PagoViewHolder holder = (PagoViewHolder) h;
         TransaccionPago pagoCliente = (TransaccionPago) items.get(position);
-        holder.labFecha.setText(formatter.format(pagoCliente.getFecha()));
+        holder.labFecha.setText(formatter.formatDate(pagoCliente.getFecha()));
         holder.labFormaPago.setText(pagoCliente.getFormaPago() == null ? holder.itemView.getContext().getString(R.string.sin_informacion)
                 : pagoCliente.getFormaPago().getNombre());
         SharedUtils.setConcatenatedText(currencySymbol,
@@ -48,7 +48,7 @@ public final class PagoAdapter extends RowAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = SharedUtils.getLayoutInflater(parent, R.layout.item_pago, parent, false);
+        View view = SharedUtils.inflateLayout(parent, R.layout.item_pago, parent, false);
         PagoViewHolder holder = new PagoViewHolder(view);
         holder.root = view;
         holder.labFecha = (TextView) view.findViewById(R.id.labFecha);

@@ -12,8 +12,11 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.view.SelectTextView;
@@ -32,7 +35,7 @@ import java.util.Date;
  * TransaccionPago, formaPagoView the chosen FormaPago, and dateLabel the Calendar that the pickers
  * edit.
  */
-public final class PagoDialog extends BaseDialog implements SelectTextView.OnClickSelectTextView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, View.OnClickListener {
+public final class PagoDialog extends AlertDialog implements SelectTextView.OnClickSelectTextView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, View.OnClickListener {
     public final TextInputLayout inputLayout;
     public final TextInputEditText amountInput;
     public final TextView dateLabel;
@@ -50,7 +53,7 @@ public final class PagoDialog extends BaseDialog implements SelectTextView.OnCli
 
     public final NumberFormats numberFormatter;
     public final DateFormatter dateUtils;
-    public final DialogFragmentHolder formaPagoSelector;
+    public final SimpleSelectItemModal formaPagoSelector;
     public final CallbackDispatcher formaPagoCallback;
 
     public PagoDialog(Context context) {
@@ -90,17 +93,17 @@ public final class PagoDialog extends BaseDialog implements SelectTextView.OnCli
         // Amounts are formatted for display and rounded on save using the user's numeric format
         // setting.
         var numericFormat = SettingsStore.getNumericFormat(context);
-        this.numberFormatter = NumberFormats.fromFormat(numericFormat);
+        this.numberFormatter = NumberFormats.create(numericFormat);
 
         Context dialogContext = this.getContext();
         String title = this.getContext().getString(R.string.forma_pago);
         FormaPago initialPago = new FormaPago();
-        this.formaPagoSelector = new DialogFragmentHolder(dialogContext, initialPago, title);
+        this.formaPagoSelector = new SimpleSelectItemModal(dialogContext, title, initialPago);
 
         this.removeButton.setOnClickListener(this);
         this.doneButton.setOnClickListener(this);
 
-        this.attachContent(view);
+        this.setView(view);
     }
 
     /**
@@ -116,10 +119,10 @@ public final class PagoDialog extends BaseDialog implements SelectTextView.OnCli
         String amountText;
 
         // Amounts of zero or less leave the field empty rather than showing 0.
-        if (pago == null || pago.getAmount() <= 0) {
+        if (pago == null || pago.getPago() <= 0) {
             amountText = null;
         } else {
-            double amount = pago.getAmount();
+            double amount = pago.getPago();
             DecimalFormat decimalFormatter = (DecimalFormat) this.numberFormatter.decimalFormat;
             amountText = decimalFormatter.format(amount);
         }
@@ -147,7 +150,7 @@ public final class PagoDialog extends BaseDialog implements SelectTextView.OnCli
 
         if (pago != null) {
             // A date that does not parse keeps the current date and time.
-            Date parsedDate = this.dateUtils.parseDate(pago.getFecha());
+            Date parsedDate = this.dateUtils.parse(pago.getFecha());
             if (parsedDate != null) {
                 calendar.setTime(parsedDate);
             }
@@ -185,7 +188,7 @@ public final class PagoDialog extends BaseDialog implements SelectTextView.OnCli
 
             // The earliest pickable date is the start of minDate's day, so that whole day stays
             // selectable. An unparseable minDate sets no lower bound.
-            Date minParsedDate = this.dateUtils.parseDate(minDate);
+            Date minParsedDate = this.dateUtils.parse(minDate);
             if (minParsedDate != null) {
                 maxCalendar.setTime(minParsedDate);
                 maxCalendar.set(Calendar.HOUR_OF_DAY, maxCalendar.getMinimum(Calendar.HOUR_OF_DAY));
@@ -304,14 +307,14 @@ public final class PagoDialog extends BaseDialog implements SelectTextView.OnCli
                         ? -1 : ((TransaccionPago) this.amountInput.getTag()).getId();
 
                 Calendar calendar = (Calendar) this.dateLabel.getTag();
-                String fechaIso = this.dateUtils.formatIso(calendar);
+                String fechaIso = this.dateUtils.format(calendar);
 
                 FormaPago formaPagoSelected = (FormaPago) this.formaPagoView.getTag();
 
                 // The raw text is parsed, then rounded with the numeric format before the payment
                 // is built.
                 double parsedAmount = Double.parseDouble(this.amountInput.getText().toString());
-                double roundedAmount = this.numberFormatter.roundAmount(parsedAmount);
+                double roundedAmount = this.numberFormatter.round(parsedAmount);
 
                 TransaccionPago newPago = new TransaccionPago(pagoId, fechaIso, formaPagoSelected, roundedAmount);
 
@@ -339,7 +342,7 @@ public final class PagoDialog extends BaseDialog implements SelectTextView.OnCli
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-            String formattedDate = ((SimpleDateFormat) this.dateUtils.dateFormat).format(calendar.getTime());
+            String formattedDate = ((SimpleDateFormat) this.dateUtils.displayFormat).format(calendar.getTime());
             this.dateLabel.setText(formattedDate);
         }
     }
@@ -361,7 +364,7 @@ public final class PagoDialog extends BaseDialog implements SelectTextView.OnCli
     @Override
     public void setOnClickSelectTextView(View clickedTextView) {
         if (clickedTextView.getId() == R.id.labFormaPago) {
-            this.formaPagoSelector.open(this.formaPagoCallback);
+            this.formaPagoSelector.show(this.formaPagoCallback);
         }
     }
 

@@ -1,23 +1,22 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.method.PasswordTransformationMethod;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modal.PasswordAccessModal.AccessSection;
 
-public final class PasswordDialog extends InputDialog {
+public final class PasswordDialog extends SimpleTextoModal {
     public PasswordDialog(Context context) {
-        super(context, 1);
-        setTitle(context.getString(R.string.password));
-        setMaxLines(1);
-        setMaxLength(context.getResources().getInteger(R.integer.normalLength));
-        setSingleLine();
-        // text class with password variation
+        super(context);
+        setHint(context.getString(R.string.password));
+        setLines(1);
+        setTextLenght(context.getResources().getInteger(R.integer.normalLength));
+        setTextMax();
+        // text class with password variation, which also masks the field
         setInputType(129);
-        inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
 

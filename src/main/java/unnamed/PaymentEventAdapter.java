@@ -13,9 +13,9 @@ import java.util.List;
 
 public final class PaymentEventAdapter extends BaseAdapter {
    public List items;
-   public final PaymentEventHost host;
+   public final ProgramarPagosDialog host;
 
-   public PaymentEventAdapter(PaymentEventHost host) {
+   public PaymentEventAdapter(ProgramarPagosDialog host) {
       this.host = host;
    }
 
@@ -38,16 +38,16 @@ public final class PaymentEventAdapter extends BaseAdapter {
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
       if (convertView == null) {
-         convertView = ViewUtils.inflateLayout(parent, R.layout.item_pago_evento, parent, false);
+         convertView = SharedUtils.inflateLayout(parent, R.layout.item_pago_evento, parent, false);
       }
 
       Evento evento = (Evento)this.items.get(position);
       ((TextView)convertView.findViewById(R.id.labFecha)).setText(evento.getFecha());
       ((TextView)convertView.findViewById(R.id.labInfo))
-            .setText(StringUtils.isBlank(evento.getInfo()) ? convertView.getContext().getString(R.string.sin_informacion) : evento.getInfo());
+            .setText(StringUtils.isEmpty(evento.getInfo()) ? convertView.getContext().getString(R.string.sin_informacion) : evento.getInfo());
 
       TextView labPago = (TextView)convertView.findViewById(R.id.labPago);
-      PaymentEventHost host = this.host;
+      ProgramarPagosDialog host = this.host;
       String currencySymbol = host.currencySymbol;
       NumberFormats numberFormat = host.numberFormat;
       // A missing payment amount is shown as zero.

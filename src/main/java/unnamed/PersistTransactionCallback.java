@@ -41,14 +41,14 @@ public final class PersistTransactionCallback implements ControllerDB.RequestPer
 
         // Only items of type 10 touch stock or shrinkage. Every other type goes straight to
         // deletion.
-        if (payload.getType() == 10) {
+        if (payload.getPrototipo() == 10) {
             if (this.updateStock) {
-                final double quantity = payload.getQuantity();
-                final double unitCost = payload.getUnitCost();
-                final double addedQuantity = payload.getQuantity();
-                final double fallbackCost = payload.getUnitCost();
-                final double divisorQuantity = payload.getQuantity();
-                final long productId = payload.getProductId();
+                final double quantity = payload.getCantidad();
+                final double unitCost = payload.getCosto();
+                final double addedQuantity = payload.getCantidad();
+                final double fallbackCost = payload.getCosto();
+                final double divisorQuantity = payload.getCantidad();
+                final long productId = payload.getItem();
                 // SQL reads old column values on the right side, so the CASE uses stock as it was
                 // before the increase. Example: stock 10 at average 5, adding 2 at cost 8 gives
                 // stock 12 and average (50+16)/12 = 5.5. Negative stock resets the average to the
@@ -57,8 +57,8 @@ public final class PersistTransactionCallback implements ControllerDB.RequestPer
                 sb.append(fallbackCost);
                 SharedUtils.appendDouble(sb, " ELSE (costo_promedio*cantidad + ", unitCost * quantity, ")/(cantidad+");
                 // Any count other than exactly one updated row counts as a failure.
-                if (controller.executeUpdate(sqLiteDatabase, SharedUtils.appendLong(sb.append(divisorQuantity), ") END WHERE id=", productId)) != 1) {
-                    RowMapperDispatcher.throwSqlException();
+                if (controller.updateOrThrow(sqLiteDatabase, SharedUtils.appendLong(sb.append(divisorQuantity), ") END WHERE id=", productId)) != 1) {
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
             }
@@ -66,16 +66,16 @@ public final class PersistTransactionCallback implements ControllerDB.RequestPer
                 // Without a stock update, the quantity is recorded as shrinkage instead, with cost
                 // used for both cost and average.
                 contentValues.clear();
-                contentValues.put("producto", payload.getProductId());
+                contentValues.put("producto", payload.getItem());
                 contentValues.put("fecha", controller.fecha);
-                contentValues.put("cantidad", payload.getQuantity());
-                contentValues.put("costo", payload.getCost());
-                contentValues.put("costo_promedio", payload.getCost());
+                contentValues.put("cantidad", payload.getCantidad());
+                contentValues.put("costo", payload.getCosto());
+                contentValues.put("costo_promedio", payload.getCosto());
                 contentValues.put("info", context.getString(R.string.eliminar) + " " + context.getString(R.string.renta));
                 // insertOrThrow already throws on SQL errors. This check also rejects a row id
                 // below 1.
                 if (sqLiteDatabase.insertOrThrow("merma", null, contentValues) < 1L) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
             }
@@ -87,7 +87,7 @@ public final class PersistTransactionCallback implements ControllerDB.RequestPer
             return;
         }
 
-        RowMapperDispatcher.throwSqlException();
+        RowMapperDispatcher.throwSqlError();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * interface method is called and, for onPersistencia, on kind. A slot holding the wrong type fails
  * with ClassCastException at the cast.
  */
-public final class PersistenceAction2 implements ControllerDB.RequestPersistencia, Continuation, SynchronizationGuard.CriticalSection, SimpleTextoModal.OnTextDone, ProgramarPagosAddModal.OnResultPagoEvento {
+public final class PersistenceAction2 implements ControllerDB.RequestPersistencia, Continuation, SimpleTextoModal.OnTextDone, ProgramarPagosAddModal.OnResultPagoEvento {
     // Selects which operation onPersistencia runs; the other callbacks ignore it.
     public final int kind;
     /**
@@ -54,18 +54,6 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
         this.second = list;
         this.third = contentValues;
         this.first = gson;
-    }
-
-    @Override
-    public final Object execute() {
-        // first must be an EventStoreFactory. The record is persisted before it is scheduled, with
-        // 1 passed as is.
-        final EventStoreFactory eventStoreFactory = (EventStoreFactory) this.first;
-        final ServiceRecord service = (ServiceRecord) this.second;
-        final ServiceSettings settings = (ServiceSettings) this.third;
-        eventStoreFactory.persistor.persist(service, settings);
-        eventStoreFactory.scheduler.schedule(service, 1);
-        return null;
     }
 
     @Override
@@ -89,7 +77,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                     venta.lockEditItems();
                     contentValues.put("info", gson.toJson((Object) venta));
                     if (sqLiteDatabase.update("venta_vendedor", contentValues, SharedUtils.concat3Strings("id='", venta.getReferenciaGlobal(), "'"), (String[]) null) != 1) {
-                        RowMapperDispatcher.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         break;
                     }
                 }
@@ -102,7 +90,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 // pagos size. For example, 3 in memory but 2 stored is a failure, and nothing is
                 // inserted.
                 if (sqLiteDatabase.delete("transaccion_pago", SharedUtils.concatLong(compraModel.id, "transaccion="), (String[]) null) != compraModel.pagos.size()) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 for (final TransaccionPago transaccionPago : (List<TransaccionPago>) list2) {
@@ -125,7 +113,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                     if (insertOrThrow >= 1L) {
                         transaccionPago.setId(insertOrThrow);
                     } else {
-                        RowMapperDispatcher.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                 }
@@ -145,7 +133,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 contentValues3.put("tipo", Integer.valueOf(loanItem.tipo));
                 final long insertOrThrow2 = sqLiteDatabase.insertOrThrow("transaccion", (String) null, contentValues3);
                 if (insertOrThrow2 < 1L) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 contentValues3.clear();
@@ -154,18 +142,18 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 if (contact != null) {
                     // A non-null contact must be a Cliente or a Proveedor; any other type fails
                     // the cast.
-                    contentValues3.put("nombre", Long.valueOf(contact instanceof Cliente ? ((Cliente) contact).getId() : ((Proveedor) contact).getAlias()));
+                    contentValues3.put("nombre", Long.valueOf(contact instanceof Cliente ? ((Cliente) contact).getId() : ((Proveedor) contact).getId()));
                 }
                 contentValues3.put("total", Double.valueOf(loanItem.subtotal));
                 contentValues3.put("interes", Double.valueOf(loanItem.interestRate));
                 if (sqLiteDatabase.insertOrThrow("prestamo", (String) null, contentValues3) < 1L) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 FormaPago formaPago = null;
                 // At least one payment is required. Only the first payment is stored.
                 if (loanItem.pagos.size() <= 0) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 contentValues3.clear();
@@ -179,7 +167,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 }
                 contentValues3.put("pago", Double.valueOf(loanItem.pagos.get(0).getPago()));
                 if (sqLiteDatabase.insertOrThrow("transaccion_pago", (String) null, contentValues3) < 1L) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 // Payment events are stored only for status 200. Each event's notification is
@@ -196,7 +184,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                         if (sqLiteDatabase.insertOrThrow("evento", (String) null, contentValues3) >= 1L) {
                             evento.scheduleNotification(context, SettingsStore.getDatabaseName(context));
                         } else {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
@@ -223,7 +211,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                     renta.client = cliente;
                     renta.note = s2;
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             case 3:
@@ -242,13 +230,13 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 contentValues5.put("pago", Double.valueOf(transaccionPago2.getPago()));
                 final long insertOrThrow3 = sqLiteDatabase.insertOrThrow("transaccion_pago", (String) null, contentValues5);
                 if (insertOrThrow3 < 1L) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 contentValues5.clear();
                 contentValues5.put("status", Integer.valueOf(300));
                 if (sqLiteDatabase.update("transaccion", contentValues5, SharedUtils.concatLong(transaccion.id, "id="), (String[]) null) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 // The delete count is not checked, since having no tipo 3 events is valid.
@@ -276,7 +264,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 if (sqLiteDatabase.update("preventas", contentValues6, SharedUtils.concatLong(preSaleRecord.id, "id="), (String[]) null) == 1) {
                     preSaleRecord.reference = s3;
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             // Kinds 10 to 12 hand the database and slots to the model objects; slot order differs
@@ -313,11 +301,11 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
     public void setOnTextDone(final String text) {
         // Access is granted only on a non-empty text equal to second. Otherwise a message is shown
         // and the listener is not called.
-        final Dialog dialog = (PasswordPromptDialog) this.first;
+        final Dialog dialog = (PasswordDialog) this.first;
         final String s = (String) this.second;
         final PasswordAccessModal.AccessSection accessSection = (PasswordAccessModal.AccessSection) this.third;
         if (StringUtils.isEmpty(text) || !text.equals(s)) {
-            DialogUtils.showMessage(dialog.getContext(), R.string.password_incorrecto, null);
+            Mensaje.alert(dialog.getContext(), R.string.password_incorrecto, null);
             return;
         }
         accessSection.accessSectionLstener();

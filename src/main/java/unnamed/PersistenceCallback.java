@@ -83,7 +83,7 @@ public final class PersistenceCallback implements ControllerDB.RequestPersistenc
                     categoryItem.name = newName;
                     return;
                 } else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
             default:

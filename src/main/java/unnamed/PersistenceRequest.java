@@ -50,7 +50,7 @@ public final class PersistenceRequest implements ControllerDB.RequestPersistenci
                 contentValues2.put("cantidad", Double.valueOf(amount));
                 // The in-memory quantity changes only when exactly one row was updated. Zero or
                 // several matched rows go to updateFailed.
-                if (sqLiteDatabase.update("manufactura_item", contentValues2, "manufactura=" + manufactura.id + " AND item=" + manufacturaItem.getItemId(), (String[])null) == 1) {
+                if (sqLiteDatabase.update("manufactura_item", contentValues2, "manufactura=" + manufactura.id + " AND item=" + manufacturaItem.getItem(), (String[])null) == 1) {
                     manufacturaItem.setCantidad(amount);
                 } else {
                     PersistenceErrors.updateFailed();

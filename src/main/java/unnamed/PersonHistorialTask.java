@@ -64,7 +64,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         if (personType == 525) {
             contentValues.put("cliente", Long.valueOf(entityId));
             ReportQueries reportQueries = this.report.activityHelper;
-            NumberFormats numberFormats = NumberFormats.getInstance();
+            ListenerRouter numberFormats = ListenerRouter.getInstance();
             Context context = reportQueries.context;
             String costColumn;
             // The setting picks which item column feeds the cost and profit sums. The name is
@@ -121,7 +121,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             contentValues.put("proveedor", Long.valueOf(entityId));
             Object[] results = new Object[3];
             ReportQueries reportQueries = this.report.activityHelper;
-            NumberFormats numberFormats = NumberFormats.getInstance();
+            ListenerRouter numberFormats = ListenerRouter.getInstance();
             String where = "(c.proveedor=" + contentValues.getAsLong("proveedor") + " OR (t.tipo=70 AND pre.nombre="
                     + contentValues.getAsLong("proveedor") + ") ) AND '" + contentValues.getAsString("fechaInicial")
                     + " 00:00:00'<=t.fecha AND t.fecha<='" + contentValues.getAsString("fechaFinal") + " 23:59:59'";
@@ -151,7 +151,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         if (personType == 537) {
             contentValues.put("empleado", Long.valueOf(entityId));
             ReportQueries reportQueries = this.report.activityHelper;
-            NumberFormats numberFormats = NumberFormats.getInstance();
+            ListenerRouter numberFormats = ListenerRouter.getInstance();
             Context context = reportQueries.context;
             String costColumn;
             if (SettingsStore.isUsingAvgCost(context)) {
@@ -213,7 +213,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             this.report.labelName.setText(cliente.getNombre());
             // A blank alias shows sin_alias for clients, but sin_informacion for suppliers and
             // employees.
-            if (StringUtils.isBlank(cliente.getAlias())) {
+            if (StringUtils.isEmpty(cliente.getAlias())) {
                 string = this.report.getString(R.string.sin_alias);
             } else {
                 string = cliente.getAlias();
@@ -225,7 +225,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             textView.setText(this.report.getString(R.string.pagos_compras) + " / " + this.report.getString(R.string.prestamo));
             Proveedor proveedor = (Proveedor) this.report.obj;
             this.report.labelName.setText(proveedor.getNombre());
-            if (StringUtils.isBlank(proveedor.getEmpresa())) {
+            if (StringUtils.isEmpty(proveedor.getEmpresa())) {
                 string = this.report.getString(R.string.sin_informacion);
             } else {
                 string = proveedor.getEmpresa();
@@ -244,10 +244,10 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             this.report.labelPaymentsTitle.setText("" + this.report.getString(R.string.pagos_ventas));
             Empleado empleado = (Empleado) this.report.obj;
             this.report.labelName.setText(empleado.getNombre());
-            if (StringUtils.isBlank(empleado.getAlias())) {
+            if (StringUtils.isEmpty(empleado.getPuesto())) {
                 string = this.report.getString(R.string.sin_informacion);
             } else {
-                string = empleado.getAlias();
+                string = empleado.getPuesto();
             }
             this.report.labelAlias.setText(string);
             this.report.labelDate.setText(this.report.dateUtil.toDisplayDate(this.startDate).substring(0, 10) + " - " + this.report.dateUtil.toDisplayDate(this.endDate).substring(0, 10));
@@ -331,12 +331,12 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         this.report.labelPaidCount.setText("#" + paidCount);
         this.report.labelCreditCount.setText("#" + creditCount);
         this.report.labelLoanAmount.setText("#" + loanCount);
-        this.report.labelPaid.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(paidTotal));
-        this.report.labelCredit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(creditTotal));
-        this.report.labelLoan.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(loanCost));
-        this.report.labelProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(paidCost));
-        this.report.labelLoanProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(loanCost - loanTotal));
-        this.report.labelCreditProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(creditCost));
+        this.report.labelPaid.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paidTotal));
+        this.report.labelCredit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(creditTotal));
+        this.report.labelLoan.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(loanCost));
+        this.report.labelProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paidCost));
+        this.report.labelLoanProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(loanCost - loanTotal));
+        this.report.labelCreditProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(creditCost));
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
         double totalDebt;
         if (creditSummary != null) {
@@ -344,13 +344,13 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             FormatHelper numberFormats = this.report.numberFormats;
             String credit = this.report.currencySymbol + ((DecimalFormat) numberFormats.format).format(creditSummary.price);
             summaryItems.add(new SummaryItem(R.string.credito, credit));
-            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(paid);
+            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paid);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
             // Debt is the summary total less its payments. With a credit of 500.00 and 320.00 paid
             // it shows 180.00. A loan of 1000.00 with 250.00 paid adds 750.00, so labelDebt reads
             // 930.00.
             double debt = creditSummary.price - paid;
-            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(debt);
+            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(debt);
             summaryItems.add(new SummaryItem(R.string.deuda, debtText));
             totalDebt = debt + 0.0;
         } else {
@@ -362,23 +362,23 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             FormatHelper numberFormats = this.report.numberFormats;
             String loan = currencySymbol + ((DecimalFormat) numberFormats.format).format(loanSummary.price);
             summaryItems.add(new SummaryItem(R.string.prestamo, loan));
-            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(paid);
+            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paid);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
             double debt = loanSummary.price - paid;
-            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(debt);
+            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(debt);
             summaryItems.add(new SummaryItem(R.string.deuda, debtText));
             totalDebt += debt;
         } else {
             // Unlike the credit block, the loan lines are always listed, with zeros when no loan
             // summary exists.
-            String loan = currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(0.0);
+            String loan = currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(0.0);
             summaryItems.add(new SummaryItem(R.string.prestamo, loan));
-            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(0.0);
+            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(0.0);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
-            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(0.0);
+            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(0.0);
             summaryItems.add(new SummaryItem(R.string.deuda, debtText));
         }
-        this.report.labelDebt.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.format).format(totalDebt));
+        this.report.labelDebt.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(totalDebt));
         HeaderValueAdapter debtAdapter = this.report.debtAdapter;
         debtAdapter.items = summaryItems;
         debtAdapter.refresh();

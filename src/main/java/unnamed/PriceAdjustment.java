@@ -36,27 +36,27 @@ public class PriceAdjustment {
 				String[] porc = param.split(":");
 				if (porc.length == 1) { // price
 					op.put("a", "");
-					op.put("p", pendingOpsMap.round((Double.parseDouble(porc[0]) / base - 1) * 100.0));
+					op.put("p", pendingOpsMap.roundTwoDecimals((Double.parseDouble(porc[0]) / base - 1) * 100.0));
 				} else if (porc.length == 2) {
 					// A numeric second field means label:price; otherwise the first field is the
 					// price.
-					if (StringUtils.isNumber(porc[1])) { // label:price
+					if (StringUtils.isNumeric(porc[1])) { // label:price
 						op.put("a", porc[0]);
-						op.put("p", pendingOpsMap.round((Double.parseDouble(porc[1]) / base - 1) * 100.0));
+						op.put("p", pendingOpsMap.roundTwoDecimals((Double.parseDouble(porc[1]) / base - 1) * 100.0));
 					} else if (porc[1].trim().equals("+")) {
 						op.put("a", ""); // 'flat newPrice'
-						op.put("f", pendingOpsMap.round(Double.parseDouble(porc[0]) - base));
+						op.put("f", pendingOpsMap.roundTwoDecimals(Double.parseDouble(porc[0]) - base));
 					} else { // default: price as percentage
 						op.put("a", "");
-						op.put("p", pendingOpsMap.round((Double.parseDouble(porc[0]) / base - 1) * 100.0));
+						op.put("p", pendingOpsMap.roundTwoDecimals((Double.parseDouble(porc[0]) / base - 1) * 100.0));
 					}
 				} else if (porc.length == 3) {
 					if (porc[2].trim().equals("+")) {
 						op.put("a", porc[0]);
-						op.put("f", pendingOpsMap.round(Double.parseDouble(porc[1]) - base));
+						op.put("f", pendingOpsMap.roundTwoDecimals(Double.parseDouble(porc[1]) - base));
 					} else {
 						op.put("a", porc[0]);
-						op.put("p", pendingOpsMap.round((Double.parseDouble(porc[1]) / base - 1) * 100.0));
+						op.put("p", pendingOpsMap.roundTwoDecimals((Double.parseDouble(porc[1]) / base - 1) * 100.0));
 					}
 				}
 				opArray.put(op);

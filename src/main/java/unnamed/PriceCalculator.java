@@ -12,9 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -82,7 +84,7 @@ public abstract class PriceCalculator {
         return result;
     }
 
-    public static double readDoubleColumn(Cursor cursor, String columnName, DoubleConverter converter) {
+    public static double readDoubleColumn(Cursor cursor, String columnName, CallbackHub converter) {
         // Throws IllegalArgumentException when the column does not exist; the raw double then goes
         // through roundTwoDecimals.
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
@@ -179,7 +181,7 @@ public abstract class PriceCalculator {
 
     public static void putPreferenceBoolean(Activity activity, String key, boolean value) {
         // apply() writes in the background and reports no failure to the caller.
-        PreferencesProvider.get(activity).edit().putBoolean(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(key, value).apply();
     }
 
     // Releases the resource in the way that fits its type.
@@ -241,7 +243,8 @@ public abstract class PriceCalculator {
     }
 
     public static void reportQuoteSize(Cotizacion cotizacion, CotizacionItemsAdapter cotizacionItemsAdapter) {
-        cotizacionItemsAdapter.updateItemCount(cotizacion.getItems().size());
+        // The totals row sits at the item count.
+        cotizacionItemsAdapter.notifyItemChanged(cotizacion.getItems().size());
     }
 
     public static void releaseIfNotNull(Object thrown) {
@@ -252,7 +255,7 @@ public abstract class PriceCalculator {
 
     public static void showConfirmDialog(String buildThroughNetLerp, String nameByBuild, String messageId, Activity activity, DialogInterface.OnClickListener accessStatements) {
         // The message is the three strings joined with no separator.
-        DialogUtils.showMessage(activity, buildThroughNetLerp + nameByBuild + messageId, accessStatements);
+        Mensaje.alert(activity, buildThroughNetLerp + nameByBuild + messageId, accessStatements);
     }
 
     public static void setTextConcat(String first, String second, String third, String fourth, TextView textView) {

@@ -41,7 +41,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
         Analytics.getInstance().logEvent("Dialogo", PriceEditDialog.class.getSimpleName());
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_precio_edit_transaccion, null, false);
         String currency = SettingsStore.getCurrency(context);
-        this.formatter = NumberFormats.forFormat(SettingsStore.getNumericFormat(context));
+        this.formatter = NumberFormats.create(SettingsStore.getNumericFormat(context));
         this.additionalPricesContainer = inflate.findViewById(R.id.contentPreciosAdicionales);
         this.priceInputLayout = inflate.findViewById(R.id.inputPrecio);
         this.priceInput = inflate.findViewById(R.id.txtPrecio);
@@ -63,7 +63,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
     public final void showItem(TransaccionItem item, PrecioEditTransaccionModal.ListenerPrecioEditTransaccion listenerPrecioEditTransaccion) {
         this.listener = listenerPrecioEditTransaccion;
         this.priceInputLayout.setError(null);
-        this.priceInput.setText(((DecimalFormat) this.formatter.decimalFormat).format(item.getPrecio()));
+        this.priceInput.setText(((DecimalFormat) this.formatter.inputFormat).format(item.getPrecio()));
         // The reference price falls back to the item's own price when none is set. It drives both
         // sorting and the adapter.
         double d = item.getPrecioRef() == null ? item.getPrecio() : item.getPrecioRef();

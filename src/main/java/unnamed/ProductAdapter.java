@@ -11,6 +11,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionList;
 import com.seldatia.minegocioplus.fragments.notificacion.Notificaciones;
 import com.seldatia.minegocioplus.fragments.reporte.GrupoAtributoReporte;
+import com.seldatia.minegocioplus.modal.MasivaConfiguracionModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 
@@ -26,7 +27,7 @@ public final class ProductAdapter extends BaseAdapter {
     public final Object owner;
     /**
      * Holds the row list for kinds 0, 1 and the default kind. For kind 2 it holds the
-     * PriceSettings instead, and the rows come from products.
+     * ConfiguracionMasiva instead, and the rows come from products.
      */
     public Object data;
     public List products;
@@ -356,7 +357,7 @@ public final class ProductAdapter extends BaseAdapter {
                 double total = item.total;
                 // The total text is the sum label, a space, the currency symbol and the formatted
                 // amount.
-                CommonUtils.setTextConcat(sumaText, " ", simbolo, ((DecimalFormat) formats2.decimalFormat).format(total), tvTotal);
+                PriceCalculator.setTextConcat(sumaText, " ", simbolo, ((DecimalFormat) formats2.decimalFormat).format(total), tvTotal);
 
                 // overall totals are kept in the tags of the summary views
                 double total2Val = Double.parseDouble(list.viewTotal.getTag().toString());
@@ -400,7 +401,7 @@ public final class ProductAdapter extends BaseAdapter {
                     String checkStr = list.getString(R.string.check);
                     String simbolo2 = list.simboloMoneda;
                     NumberFormats formats5 = list.numberFormatter;
-                    ganText = CommonUtils.concat3(checkStr, simbolo2, ((DecimalFormat) formats5.decimalFormat).format(totalGan));
+                    ganText = PriceCalculator.concat3(checkStr, simbolo2, ((DecimalFormat) formats5.decimalFormat).format(totalGan));
                 }
                 tvGanancia.setText(ganText);
                 return result;
@@ -425,14 +426,14 @@ public final class ProductAdapter extends BaseAdapter {
                 tvNombre.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0);
                 TextView tvPrecio = result.findViewById(R.id.labPrecio);
                 TextView tvCosto = result.findViewById(R.id.labCosto);
-                // In kind 2, data is the PriceSettings object and not a row list, so this cast
+                // In kind 2, data is the ConfiguracionMasiva object and not a row list, so this cast
                 // only holds for that kind.
-                PriceSettings precioSettings = (PriceSettings) this.data;
+                MasivaConfiguracionModal.ConfiguracionMasiva precioSettings = (MasivaConfiguracionModal.ConfiguracionMasiva) this.data;
                 // When the setting applies, the adjusted price comes first and the original
                 // follows in parentheses. Example: adjusted 110 and original 100 give the symbol,
                 // then "110 (100)".
-                if (precioSettings.aplicaPrecio) {
-                    double aplicadoPrecio = precioSettings.aplicarPrecio(item.getPrecio());
+                if (precioSettings.precio) {
+                    double aplicadoPrecio = precioSettings.getNewValor(item.getPrecio());
                     String precioAplicadoF = ((DecimalFormat) formats.decimalFormat).format(aplicadoPrecio);
                     double precioOriginal = item.getPrecio();
                     String precioOriginalF = ((DecimalFormat) formats.decimalFormat).format(precioOriginal);
@@ -441,11 +442,11 @@ public final class ProductAdapter extends BaseAdapter {
                     double precioOriginal = item.getPrecio();
                     SharedUtils.setConcatenatedText(simbolo, ((DecimalFormat) formats.decimalFormat).format(precioOriginal), tvPrecio);
                 }
-                PriceSettings costoSettings = (PriceSettings) this.data;
+                MasivaConfiguracionModal.ConfiguracionMasiva costoSettings = (MasivaConfiguracionModal.ConfiguracionMasiva) this.data;
                 // Cost follows the same rule as price, using the same aplicarPrecio transform on
                 // the cost value.
-                if (costoSettings.aplicaCosto) {
-                    double aplicadoCosto = costoSettings.aplicarPrecio(item.getCosto());
+                if (costoSettings.costo) {
+                    double aplicadoCosto = costoSettings.getNewValor(item.getCosto());
                     String costoAplicadoF = ((DecimalFormat) formats.decimalFormat).format(aplicadoCosto);
                     double costoOriginal = item.getCosto();
                     String costoOriginalF = ((DecimalFormat) formats.decimalFormat).format(costoOriginal);

@@ -79,9 +79,9 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         File imageFile;
         // Mode 200 looks images up with findVendorImageFile; every other mode uses findImageFile.
         if (listMode == 200) {
-            imageFile = ImageFileUtils.findVendorImageFile(parent.getContext(), producto.getImageName());
+            imageFile = ImageFileUtils.findVendorImageFile(parent.getContext(), producto.getImgKey());
         } else {
-            imageFile = ImageFileUtils.findImageFile(parent.getContext(), 2, producto.getImageName());
+            imageFile = ImageFileUtils.findImageFile(parent.getContext(), 2, producto.getImgKey());
         }
 
         // Set image or default icon
@@ -130,7 +130,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         // red, below the minimum is yellow, otherwise -1, which is opaque white.
         if (cantidad <= 0.0) {
             labCantidad.setTextColor(host.getContext().getColor(R.color.colorTextRojo));
-        } else if (cantidad < producto.getCantidadMinima()) {
+        } else if (cantidad < producto.getReserva()) {
             labCantidad.setTextColor(host.getContext().getColor(R.color.colorTextAmarillo));
         } else {
             labCantidad.setTextColor(-1);

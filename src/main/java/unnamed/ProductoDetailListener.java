@@ -34,7 +34,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         ProductoDetail productoDetail = this.detail;
         // A true result refreshes the key field from the product (placeholder when empty); false
         // shows the unique-key error.
-        if (productoDetail.producto.existsWithNombre(productoDetail.activity, str)) {
+        if (productoDetail.producto.updateClave(productoDetail.activity, str)) {
             productoDetail.claveEdit.setText(StringUtils.isEmpty(productoDetail.producto.getClave()) ? productoDetail.getString(R.string.sin_clave) : productoDetail.producto.getClave());
         } else {
             DialogUtils.showMessage(productoDetail.activity, R.string.error_clave_nombre_unico, null);
@@ -63,12 +63,12 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         switch (this.mode) {
             case 0:
                 ProductoDetail productoDetail = this.detail;
-                if (!((DecimalFormat) productoDetail.numberFormatter.valueFormat).format(d).equals(((DecimalFormat) productoDetail.numberFormatter.valueFormat).format(productoDetail.producto.getReserva()))) {
+                if (!((DecimalFormat) productoDetail.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail.numberFormatter.inputFormat).format(productoDetail.producto.getReserva()))) {
                     if (new DbAccess(productoDetail.activity).persistAll(new ProductoValueTask(productoDetail.producto, d, 1))) {
                         TextEditView textEditView = productoDetail.reservaEdit;
                         // The field is refilled from the product, not from d, so it shows what the
                         // task stored.
-                        textEditView.setText("#" + ((DecimalFormat) productoDetail.numberFormatter.displayFormat).format(productoDetail.producto.getReserva()));
+                        textEditView.setText("#" + ((DecimalFormat) productoDetail.numberFormatter.decimalFormat).format(productoDetail.producto.getReserva()));
                     } else {
                         Toast.makeText(productoDetail.activity, R.string.error_guardar, 0).show();
                     }
@@ -76,10 +76,10 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 return;
             case 7:
                 ProductoDetail productoDetail2 = this.detail;
-                if (!((DecimalFormat) productoDetail2.numberFormatter.valueFormat).format(d).equals(((DecimalFormat) productoDetail2.numberFormatter.valueFormat).format(productoDetail2.producto.getCantidad()))) {
+                if (!((DecimalFormat) productoDetail2.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail2.numberFormatter.inputFormat).format(productoDetail2.producto.getCantidad()))) {
                     if (new DbAccess(productoDetail2.activity).persistAll(new ProductoActivityValueTask(productoDetail2.producto, productoDetail2.activity, d, 0))) {
                         TextEditView textEditView2 = productoDetail2.cantidadEdit;
-                        textEditView2.setText("#" + ((DecimalFormat) productoDetail2.numberFormatter.displayFormat).format(productoDetail2.producto.getCantidad()));
+                        textEditView2.setText("#" + ((DecimalFormat) productoDetail2.numberFormatter.decimalFormat).format(productoDetail2.producto.getCantidad()));
                     } else {
                         Toast.makeText(productoDetail2.activity, R.string.error_guardar, 0).show();
                     }
@@ -87,14 +87,14 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 return;
             case 8:
                 ProductoDetail productoDetail3 = this.detail;
-                if (!((DecimalFormat) productoDetail3.numberFormatter.valueFormat).format(d).equals(((DecimalFormat) productoDetail3.numberFormatter.valueFormat).format(productoDetail3.producto.getCostoPromedio()))) {
+                if (!((DecimalFormat) productoDetail3.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail3.numberFormatter.inputFormat).format(productoDetail3.producto.getCostoPromedio()))) {
                     // A cost above the price is rejected; a cost equal to the price is allowed.
                     if (d > productoDetail3.producto.getPrecio()) {
                         DialogUtils.showMessage(productoDetail3.activity, R.string.precio_mayor_costo, null);
                     } else if (new DbAccess(productoDetail3.activity).persistAll(new ProductoActivityValueTask(productoDetail3.producto, productoDetail3.activity, d, 1))) {
                         TextEditView textEditView3 = productoDetail3.compraPromedioEdit;
                         String str = productoDetail3.prefix;
-                        MiscUtils.setConcatEditText(str, ((DecimalFormat) productoDetail3.numberFormatter.displayFormat).format(productoDetail3.producto.getCostoPromedio()), textEditView3);
+                        MiscUtils.setConcatEditText(str, ((DecimalFormat) productoDetail3.numberFormatter.decimalFormat).format(productoDetail3.producto.getCostoPromedio()), textEditView3);
                     } else {
                         Toast.makeText(productoDetail3.activity, R.string.error_guardar, 0).show();
                     }
@@ -102,16 +102,16 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 return;
             case 9:
                 ProductoDetail productoDetail4 = this.detail;
-                if (!((DecimalFormat) productoDetail4.numberFormatter.valueFormat).format(d).equals(((DecimalFormat) productoDetail4.numberFormatter.valueFormat).format(productoDetail4.producto.getCosto()))) {
+                if (!((DecimalFormat) productoDetail4.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail4.numberFormatter.inputFormat).format(productoDetail4.producto.getCosto()))) {
                     if (d > productoDetail4.producto.getPrecio()) {
                         DialogUtils.showMessage(productoDetail4.activity, R.string.precio_mayor_costo, null);
                     } else if (productoDetail4.producto.tryUpdateCosto(productoDetail4.activity, d)) {
                         TextEditView textEditView4 = productoDetail4.compraEdit;
                         String str2 = productoDetail4.prefix;
-                        MiscUtils.setConcatEditText(str2, ((DecimalFormat) productoDetail4.numberFormatter.displayFormat).format(productoDetail4.producto.getCosto()), textEditView4);
+                        MiscUtils.setConcatEditText(str2, ((DecimalFormat) productoDetail4.numberFormatter.decimalFormat).format(productoDetail4.producto.getCosto()), textEditView4);
                         TextEditView textEditView5 = productoDetail4.compraPromedioEdit;
                         String str3 = productoDetail4.prefix;
-                        MiscUtils.setConcatEditText(str3, ((DecimalFormat) productoDetail4.numberFormatter.displayFormat).format(productoDetail4.producto.getCostoPromedio()), textEditView5);
+                        MiscUtils.setConcatEditText(str3, ((DecimalFormat) productoDetail4.numberFormatter.decimalFormat).format(productoDetail4.producto.getCostoPromedio()), textEditView5);
                     } else {
                         Toast.makeText(productoDetail4.activity, R.string.error_guardar, 0).show();
                     }
@@ -139,7 +139,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 ProductoDetail productoDetail = this.detail;
                 // The adjustment is rebuilt from value and fixedAmount, and the new price is
                 // derived from the current cost.
-                EmptyNamedValue named = new EmptyNamedValue(precioAdicional.value, precioAdicional.fixedAmount);
+                EmptyNamedValue named = new EmptyNamedValue(precioAdicional.value, precioAdicional.isFlat);
                 Producto producto = productoDetail.producto;
                 Activity activity = productoDetail.activity;
                 double applyTo = named.applyTo(producto.getCosto());
@@ -183,7 +183,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         // Adds the transferred amount to the in-memory quantity only; nothing is persisted in this
         // method.
         producto.setCantidad(d.doubleValue() + producto.getCantidad());
-        productoDetail.cantidadEdit.setText("#" + ((DecimalFormat) productoDetail.numberFormatter.displayFormat).format(productoDetail.producto.getCantidad()));
+        productoDetail.cantidadEdit.setText("#" + ((DecimalFormat) productoDetail.numberFormatter.decimalFormat).format(productoDetail.producto.getCantidad()));
         Toast.makeText(productoDetail.activity, R.string.done_guardar, 0).show();
     }
 
@@ -240,7 +240,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                         upperTrim = null;
                     }
                     // A true result refreshes the key field; false shows the unique-key error.
-                    if (productoDetail2.producto.existsWithNombre(productoDetail2.activity, upperTrim)) {
+                    if (productoDetail2.producto.updateClave(productoDetail2.activity, upperTrim)) {
                         productoDetail2.claveEdit.setText(StringUtils.isEmpty(productoDetail2.producto.getClave()) ? productoDetail2.getString(R.string.sin_clave) : productoDetail2.producto.getClave());
                         return;
                     } else {
@@ -257,7 +257,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                     return;
                 }
                 // A true result refreshes the name field; false shows the save error.
-                if (productoDetail3.producto.existsWithClave(productoDetail3.activity, trim)) {
+                if (productoDetail3.producto.updateNombre(productoDetail3.activity, trim)) {
                     productoDetail3.nombreEdit.setText(productoDetail3.producto.getNombre());
                 } else {
                     Toast.makeText(productoDetail3.activity, R.string.error_guardar, 0).show();

@@ -71,7 +71,7 @@ public final class ProductoImageClickListener implements DialogInterface.OnClick
           }
           Activity act = detail.activity;
           ImageFileUtils.saveBitmap(
-              act, b, ImageFileUtils.getImageDirName(act), detail.producto.getImageName(), 2);
+              act, b, ImageFileUtils.getImageDirName(act), detail.producto.getImgKey(), 2);
           return;
         }
     }

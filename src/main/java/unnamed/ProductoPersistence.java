@@ -31,11 +31,11 @@ public final class ProductoPersistence implements ControllerDB.RequestPersistenc
                         return;
                     }
                     // Reached when deleteDependencies returns anything other than 1.
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 // Reached when no product row matched producto.id.
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
         }
     }

@@ -61,7 +61,7 @@ public final class ProductoSelectDialog extends BaseDialog implements View.OnCli
         this.checkAll.setOnCheckedChangeListener(this);
         this.checkSinExistencia.setOnCheckedChangeListener(this);
         this.currency = SettingsStore.getCurrency(context);
-        this.numberFormat = NumberFormats.of(SettingsStore.getNumericFormat(context));
+        this.numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(context));
         ProgressDialog progressDialog = new ProgressDialog(context);
         this.progressDialog = progressDialog;
         // The progress dialog cannot be dismissed by back or by an outside touch.

@@ -20,12 +20,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -39,10 +42,10 @@ import java.util.List;
  * Dialog for scheduling a sale's payments as Evento items. Edits stay in adapter.items and are
  * persisted only by saveChanges, and only when hasChanges is set.
  */
-public final class ProgramarPagosDialog extends BaseDialog implements AdapterView.OnItemClickListener, View.OnClickListener {
+public final class ProgramarPagosDialog extends AlertDialog implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     public Venta venta;
-    public final CurrencyFormatter numberFormat;
+    public final NumberFormats numberFormat;
     public final DateFormatter dateFormatter;
     public final String currencySymbol;
     public final EventPaymentDialog addPaymentDialog;
@@ -50,7 +53,7 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
     public final ProgressDialog progressDialog;
     public final EditText daysInput;
     public final EditText paymentsInput;
-    public final AlertDialogBuilder optionsMenu;
+    public final AlertDialog.Builder optionsMenu;
     public final TextView debtLabel;
     public final TextView pastPaymentsLabel;
     public final TextView activePaymentsLabel;
@@ -74,8 +77,7 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.view_programar_pagos, null, false);
 
-        String currencyCode = SettingsStore.getCurrencyCode(context);
-        this.numberFormat = CurrencyFormatter.create(currencyCode);
+        this.numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(context));
         this.dateFormatter = DateFormatter.getInstance();
         this.currencySymbol = SettingsStore.getCurrencySymbol(context);
 
@@ -111,7 +113,7 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
                 context, addPayment, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         addPayment.timeDialog = new TimePickerDialog(context, addPayment, 0, 0, true);
         addPayment.formatter = DateFormatter.getInstance();
-        addPayment.numberHelper = CurrencyFormatter.create(SettingsStore.getCurrencyCode(context));
+        addPayment.numberHelper = NumberFormats.create(SettingsStore.getNumericFormat(context));
         addPayment.dateView = (TextView) addView.findViewById(R.id.labFecha);
         addPayment.amountInput = (EditText) addView.findViewById(R.id.txtPago);
         addPayment.noteInput = (EditText) addView.findViewById(R.id.txtInfo);
@@ -121,10 +123,10 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
         addPayment.setView(addView);
         this.addPaymentDialog = addPayment;
 
-        AlertDialogBuilder opts = new AlertDialogBuilder(context);
+        AlertDialog.Builder opts = new AlertDialog.Builder(context);
         this.optionsMenu = opts;
         String title = getContext().getString(R.string.editar_eleminar);
-        ((AlertParams) opts.params).title = title;
+        opts.setTitle(title);
 
         this.headerCard = (CardView) layout.findViewById(R.id.contentHeaderPagos);
         // The header is shown by default; showForSale and showForEvents read hideHeader.
@@ -152,7 +154,7 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
         // With unsaved changes, cancelling asks for confirmation instead of closing; actions 3 and
         // 4 handle the two answers.
         if (hasChanges) {
-            DialogUtils.showConfirm(getContext(), null, getContext().getString(R.string.salir_sin_guardar),
+            Mensaje.confirm(getContext(), null, getContext().getString(R.string.salir_sin_guardar),
                     new PagosDialogAction(this, 3), new PagosDialogAction(this, 4));
         } else {
             super.cancel();
@@ -205,17 +207,17 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(getContext(), R.string.done_guardar, 0).show();
                 } else {
-                    DialogUtils.showMessage(getContext(), R.string.error_guardar, null);
+                    Mensaje.alert(getContext(), R.string.error_guardar, null);
                 }
             } else if (venta != null) {
                 // The old list is kept so the venta returns to it when sendSale fails.
-                List eventsBackup = venta.getEventos();
-                venta.setEventos(adapter.items);
+                List eventsBackup = venta.getEventosPagos();
+                venta.setEventosPagos(adapter.items);
                 if (venta.sendSale(getContext())) {
                     Toast.makeText(getContext(), R.string.done_guardar, 0).show();
                 } else {
-                    venta.setEventos(eventsBackup);
-                    DialogUtils.showMessage(getContext(), R.string.error_guardar, null);
+                    venta.setEventosPagos(eventsBackup);
+                    Mensaje.alert(getContext(), R.string.error_guardar, null);
                 }
             }
             if (doneListener != null) {
@@ -284,15 +286,15 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
             while (it.hasNext()) {
                 Evento evento = (Evento) it.next();
                 String fecha = evento.getFecha();
-                String todayStr = adapter.owner.today;
+                String todayStr = adapter.host.today;
                 int comparison = fecha.compareTo(todayStr);
                 if (comparison < 0) {
-                    Double amount = evento.getMonto();
+                    Double amount = evento.getPago();
                     double amountVal = (amount != null) ? amount.doubleValue() : 0.0;
                     runningPast += amountVal;
                     pastTotal = runningPast;
                 } else {
-                    Double amount = evento.getMonto();
+                    Double amount = evento.getPago();
                     double amountVal = (amount != null) ? amount.doubleValue() : 0.0;
                     futureTotal += amountVal;
                 }
@@ -336,7 +338,7 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
                 String message = getContext().getString(R.string.salir_sin_guardar);
                 PagosDialogAction negativeListener = new PagosDialogAction(this, 0);
                 PagosDialogAction positiveListener = new PagosDialogAction(this, 1);
-                DialogUtils.showConfirm(context, null, message, negativeListener, positiveListener);
+                Mensaje.confirm(context, null, message, negativeListener, positiveListener);
             } else {
                 dismiss();
             }
@@ -406,16 +408,16 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
                     String fechaStr = sdf.format(date);
 
                     Evento evento = new Evento(-1L, 3, fechaStr, null, "");
-                    evento.setMonto(fractionalAmount);
+                    evento.setPago(fractionalAmount);
                     items.add(evento);
                 }
 
                 if (remainder > 0.0 && items.size() > 0) {
                     Evento firstEvento = (Evento) items.get(0);
-                    Double existingAmount = firstEvento.getMonto();
+                    Double existingAmount = firstEvento.getPago();
                     double existingVal = (existingAmount != null) ? existingAmount.doubleValue() : 0.0;
                     double newTotal = existingVal + remainder;
-                    firstEvento.setMonto(newTotal);
+                    firstEvento.setPago(newTotal);
                 }
 
                 pagosAdapter.items = items;
@@ -455,14 +457,14 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
             String message = getContext().getString(R.string.remover_pagos_programados);
             PagosDialogAction positiveCallback = new PagosDialogAction(this, 2);
             // Removing every payment happens only after confirmation, through action 2.
-            DialogUtils.showConfirm(context, null, message, positiveCallback, null);
+            Mensaje.confirm(context, null, message, positiveCallback, null);
             return;
         }
 
         if (id == R.id.btnDone) {
             // Done button: save changes (with notification permission check for Android 13+)
             if (Build.VERSION.SDK_INT >= 33) {
-                int permissionResult = PermissionCompat.checkSelfPermission(getContext(),
+                int permissionResult = ActivityCompat.checkSelfPermission(getContext(),
                         "android.permission.POST_NOTIFICATIONS");
                 // 0 is PERMISSION_GRANTED.
                 if (permissionResult != 0) {
@@ -471,7 +473,7 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
                         int permissionFlag = SettingsStore.getNotificationPermissionFlag(getContext());
                         if (permissionFlag == 0) {
                             String[] permissions = { "android.permission.POST_NOTIFICATIONS" };
-                            PermissionCompat.requestPermissions(activity, permissions, 73378);
+                            ActivityCompat.requestPermissions(activity, permissions, 73378);
                             return;
                         }
                     }
@@ -487,15 +489,11 @@ public final class ProgramarPagosDialog extends BaseDialog implements AdapterVie
         String editTitle = getContext().getString(R.string.editar);
 
         PagosItemAction editAction = new PagosItemAction(this, evento, adapterView);
-        AlertParams params = (AlertParams) this.optionsMenu.params;
-        params.positiveText = editTitle;
-        params.positiveListener = editAction;
+        this.optionsMenu.setPositiveButton(editTitle, editAction);
 
         String deleteTitle = getContext().getString(R.string.eliminar);
         PagosItemAction deleteAction = new PagosItemAction(this, adapterView, evento);
-        AlertParams params2 = (AlertParams) this.optionsMenu.params;
-        params2.negativeText = deleteTitle;
-        params2.negativeListener = deleteAction;
+        this.optionsMenu.setNegativeButton(deleteTitle, deleteAction);
 
         this.optionsMenu.show();
     }

@@ -62,7 +62,7 @@ public final class ProveedorLoadTask extends AsyncTask {
             default: {
                 Void[] params = (Void[]) args;
                 ProveedorList list = owner;
-                return Proveedor.loadAll(list.activity, true);
+                return Proveedor.getAll(list.activity, true);
             }
         }
     }

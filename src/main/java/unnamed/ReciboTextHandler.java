@@ -30,7 +30,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 String strainfo = text;
                 // The text is stored as entered, even if blank. Only the label falls back to
                 // sin_informacion.
-                if (StringUtils.isBlank(strainfo))
+                if (StringUtils.isEmpty(strainfo))
                     strainfo = config.getString(R.string.sin_informacion);
                 config.businessView.setText(strainfo);
                 // Only a MainActivity host is refreshed to show the new name.
@@ -43,7 +43,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 SharedPreferences prefs1 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
                 prefs1.edit().putString("contacto", text).apply();
                 String strinfo = text;
-                if (StringUtils.isBlank(strinfo))
+                if (StringUtils.isEmpty(strinfo))
                     strinfo = config.getString(R.string.sin_informacion);
                 config.contactView.setText(strinfo);
                 break;
@@ -51,7 +51,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 SharedPreferences prefs = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
                 prefs.edit().putString("telefono", text).apply();
                 String strin = text;
-                if (StringUtils.isBlank(strin))
+                if (StringUtils.isEmpty(strin))
                     strin = config.getString(R.string.sin_informacion);
                 config.phoneView.setText(strin);
                 break;
@@ -59,7 +59,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 SharedPreferences prefs3 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
                 prefs3.edit().putString("correo", text).apply();
                 String strinf = text;
-                if (StringUtils.isBlank(strinf))
+                if (StringUtils.isEmpty(strinf))
                     strinf = config.getString(R.string.sin_informacion);
                 config.emailView.setText(strinf);
                 break;
@@ -67,7 +67,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 SharedPreferences prefs2 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
                 prefs2.edit().putString("info", text).apply();
                 String strInfo = text;
-                if (StringUtils.isBlank(strInfo))
+                if (StringUtils.isEmpty(strInfo))
                     strInfo = config.getString(R.string.sin_informacion);
                 config.infoView.setText(strInfo);
                 break;
@@ -75,7 +75,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 SharedPreferences prefs4 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
                 prefs4.edit().putString("texto_final", text).apply();
                 String strInfo4 = text;
-                if (StringUtils.isBlank(strInfo4))
+                if (StringUtils.isEmpty(strInfo4))
                     strInfo4 = config.getString(R.string.sin_informacion);
                 config.footerView.setText(strInfo4);
                 break;

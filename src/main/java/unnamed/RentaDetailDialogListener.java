@@ -47,7 +47,7 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                     Cliente cliente = rentaDetail.renta.client;
                     // The e-mail is set after the document is shown, and it is null when there is
                     // no client or the address is blank.
-                    mdlSuccess.email = cliente != null && !StringUtils.isBlank(cliente.getCorreo()) ? rentaDetail.renta.client.getCorreo() : null;
+                    mdlSuccess.email = cliente != null && !StringUtils.isEmpty(cliente.getCorreo()) ? rentaDetail.renta.client.getCorreo() : null;
                 } else {
                     MessageDialogs.showMessage(rentaDetail.activity, R.string.error_guardar, null);
                 }
@@ -85,13 +85,13 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                     // Only payment type 100 goes ahead here. Other types need a client, and the
                     // message ends with the paid-credit text for 300 and the credit text
                     // otherwise.
-                    if (rentaDetail3.renta.getPaymentType() == 100) {
+                    if (rentaDetail3.renta.getStatus() == 100) {
                         if (rentaDetail3.renta.shareWithClient(rentaDetail3.activity, null, null)) {
                             rentaDetail3.updateClienteView();
                         } else {
                             MessageDialogs.showMessage(rentaDetail3.activity, R.string.error_guardar, null);
                         }
-                    } else if (detail.renta.getPaymentType() == 300) {
+                    } else if (detail.renta.getStatus() == 300) {
                         rentaDetail3 = detail;
                         MessageDialogs.showMessageText(rentaDetail3.activity,
                                 MiscUtils.concatFiveString(rentaDetail3.getString(R.string.cliente), " ", rentaDetail3.getString(R.string.obligatorio), ": ", rentaDetail3.getString(R.string.credito_pagado)),
@@ -115,9 +115,9 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                 // Credit sales (payment type 200) get their payment schedule before rendering.
                 // When the scheduling dialog holds no list, the events stored for this invoice
                 // under reference type 3 are used.
-                if (rentaDetailX4.renta.getPaymentType() == 200) {
+                if (rentaDetailX4.renta.getStatus() == 200) {
                     List listPagosFinal = rentaDetailX4.programarPagosDialog.pagosContainer.pagos;
-                    rentaDetailX4.renta.setEventosPagos(listPagosFinal != null ? listPagosFinal : Evento.listByTipoReferencia(rentaDetailX4.getContext(), 3, rentaDetailX4.renta.getInvoiceId()));
+                    rentaDetailX4.renta.setEventosPagos(listPagosFinal != null ? listPagosFinal : Evento.listByTipoReferencia(rentaDetailX4.getContext(), 3, rentaDetailX4.renta.getId()));
                 }
                 File file;
                 // Format 200 renders a ticket PDF and makes the Bluetooth print view visible.
@@ -143,7 +143,7 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                         Cliente client = rentaDetailX4.renta.client;
                         // With no client or a blank phone, the link carries an empty phone
                         // parameter.
-                        String phone = client != null && !StringUtils.isBlank(client.getTelefono()) ?
+                        String phone = client != null && !StringUtils.isEmpty(client.getTelefono()) ?
                                 URLEncoder.encode(rentaDetailX4.renta.client.getTelefono(), StandardCharsets.UTF_8.name()) : "";
 
                         append.append(phone);

@@ -666,7 +666,7 @@ public final class ReportAdapter extends BaseAdapter
 
         TextView labCantidad = rowView.findViewById(R.id.labCantidad);
         labCantidad.setText("#" + ((DecimalFormat) frag.formats.decimalFormat).format(producto.getCantidad()));
-        labCantidad.setTextColor(frag.activity.getColor(producto.getCantidad() > producto.getStockMinimo() ? R.color.colorTextGris : R.color.colorRojo));
+        labCantidad.setTextColor(frag.activity.getColor(producto.getCantidad() > producto.getReserva() ? R.color.colorTextGris : R.color.colorRojo));
 
         // Una existencia negativa cuenta como cero
         TextView labInversion = rowView.findViewById(R.id.labInversion);
@@ -678,7 +678,7 @@ public final class ReportAdapter extends BaseAdapter
 
         // Only type 10 shows sale value and profit. For other types the values use GONE but their
         // tags use INVISIBLE, so the tags keep their space while the values drop out.
-        if (producto.getTipo() == 10) {
+        if (producto.getPrototipo() == 10) {
             labVenta.setVisibility(View.VISIBLE);
             labGanancia.setVisibility(View.VISIBLE);
             rowView.findViewById(R.id.labTagGanancia).setVisibility(View.VISIBLE);
@@ -699,7 +699,7 @@ public final class ReportAdapter extends BaseAdapter
         ImageView imgProd = rowView.findViewById(R.id.imgProducto);
         imgProd.setImageBitmap(null);
 
-        File imgFile = ImageFileUtils.findImageFile(parent.getContext(), 2, producto.getImageKey());
+        File imgFile = ImageFileUtils.findImageFile(parent.getContext(), 2, producto.getImgKey());
         if (imgFile == null) {
             imgProd.setImageBitmap(null);
             imgProd.setVisibility(View.GONE);
@@ -943,7 +943,7 @@ public final class ReportAdapter extends BaseAdapter
                 ((TextView)  rowView.findViewById(R.id.labFolio)).setTextColor(frag.activity.getColor(R.color.colorTextRosa));
             }
 
-            double rated = frag.amountFormats.applyRate(registro.total);
+            double rated = frag.amountFormats.round(registro.total);
             ViewHelper.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.amountFormats.decimalFormat).format(rated), total);
             ConcatHelper.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.pagado), pagos);
             ConcatHelper.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(rated - registro.pagado), deuda);
@@ -1235,7 +1235,7 @@ public final class ReportAdapter extends BaseAdapter
         // 54.
         double costo =
                 TextHelper.computeItemTotal(item, item.getPrecio() *
-                        item.getFactor());
+                        item.getFactorDescuento());
 
         TextView labCosto = convertView1.findViewById(R.id.labCosto);
         TextView labSubtotal = (TextView) TextHelper.setTextAndFindView(frag.currencySymbol,
@@ -1266,7 +1266,7 @@ public final class ReportAdapter extends BaseAdapter
         }
 
         // Type 20 hides the unit but keeps its space; all other types show it.
-        switch (item.getTipo()){
+        switch (item.getPrototipo()){
             case 15:
                 labUnidad.setVisibility(View.VISIBLE);
 

@@ -116,17 +116,17 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 				// discount gives 100 x 0.9 x 1.16 = 104.4.
 				query = SharedUtils.concat3Strings("SELECT id,nombre,alias,cantidad,precio,costo FROM (", PriceCalculator.appendAll(costo, ") as costo FROM transaccion t JOIN venta v ON t.id=v.id JOIN transaccion_item ti ON t.id=ti.transaccion JOIN extra_item te ON ti.id=te.item_extra LEFT JOIN cliente cl ON v.cliente=cl.id WHERE ", MiscUtils.appendTwo(values.getAsString("fechaFinal"), " 23:59:59'", new StringBuilder("t.tipo=10 AND te.item=").append(values.getAsLong("item")).append(" AND '").append(values.getAsString("fechaInicial")).append(" 00:00:00'<=t.fecha AND t.fecha<='")), " GROUP BY cl.id", PriceCalculator.joinToBuilder("SELECT cl.id,cl.nombre,cl.alias,SUM(ti.cantidad) as cantidad,SUM( ROUND(ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0),2 ) ) as precio,SUM(ti.cantidad*ti.", costo, ") as costo FROM transaccion t JOIN venta v ON t.id=v.id JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN cliente cl ON v.cliente=cl.id WHERE ", MiscUtils.appendTwo(values.getAsString("fechaFinal"), " 23:59:59'", new StringBuilder("t.tipo=10 AND ti.item=").append(values.getAsLong("item")).append(" AND '").append(values.getAsString("fechaInicial")).append(" 00:00:00'<=t.fecha AND t.fecha<='")), " GROUP BY cl.id UNION ALL SELECT cl.id,cl.nombre,cl.alias,SUM(ti.cantidad*te.cantidad) as cantidad,SUM( ROUND(ti.cantidad*te.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0),2 ) ) as precio,SUM(ti.cantidad*te.cantidad*te.")), ") ORDER BY precio DESC");
 
-				queryValues[0] = new DbAccess(context).runQuery(query, new Checks(8));
+				queryValues[0] = new DbAccess(context).queryRawObject(query, new Checks(8));
 				// Purchases are tipo=20, grouped by supplier and ordered by cost, highest first.
 				// The LEFT JOIN keeps purchases that have no supplier.
 				query = SharedUtils.concat3Strings("SELECT pr.id,pr.nombre,pr.empresa,SUM(ti.cantidad) as cantidad,SUM(ti.cantidad*ti.costo) as costo FROM transaccion t JOIN compra c ON t.id=c.id JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN proveedor pr ON c.proveedor=pr.id WHERE ", MiscUtils.appendTwo(values.getAsString("fechaFinal"), " 23:59:59'", new StringBuilder("t.tipo=20 AND ti.item=").append(values.getAsLong("item")).append(" AND '").append(values.getAsString("fechaInicial")).append(" 00:00:00'<=t.fecha AND t.fecha<='")), " GROUP BY pr.id ORDER BY costo DESC");
 
-				queryValues[1] = new DbAccess(context).runQuery(query, new Checks(9));
+				queryValues[1] = new DbAccess(context).queryRawObject(query, new Checks(9));
 				// Filters on the producto column and groups by it, so this returns at most one row
 				// of quantity and cost.
 				query = MiscUtils.concatFive("SELECT SUM(cantidad) as cantidad,SUM(cantidad*", costo, ") as costo FROM merma WHERE ", MiscUtils.appendTwo(values.getAsString("fechaFinal"), " 23:59:59'", new StringBuilder("producto=").append(values.getAsLong("item")).append(" AND '").append(values.getAsString("fechaInicial")).append(" 00:00:00'<=fecha AND fecha<='")), " GROUP BY producto ORDER BY costo DESC");
 
-				queryValues[2] = new DbAccess(context).runQuery(query, new ConnectionSpecDefaults(16));
+				queryValues[2] = new DbAccess(context).queryRawObject(query, new ConnectionSpecDefaults(16));
 
 				return queryValues;
 			}
@@ -229,19 +229,19 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 				// Other record types leave the unit label unchanged and get the default icon.
 				if (subject instanceof Producto)
 				{
-					((ItemHistorialReporte) owner).unidadLabel.setText(((Producto) subject).getUnidad() == null ? ((ItemHistorialReporte) owner).getString(R.string.sin_unidad) : ((Producto) subject).getUnidad().getEtiqueta());
+					((ItemHistorialReporte) owner).unidadLabel.setText(((Producto) subject).getUnidad() == null ? ((ItemHistorialReporte) owner).getString(R.string.sin_unidad) : ((Producto) subject).getUnidad().getNombre());
 					imagePath = ImageFileUtils.findImageFile(((ItemHistorialReporte) owner).activity, 2, ((Producto) subject).getImgKey());
 				}
 				else if (subject instanceof Manufactura)
 				{
-					((ItemHistorialReporte) owner).unidadLabel.setText(((Manufactura) subject).getUnidadManufactura() == null ? ((ItemHistorialReporte) owner).getString(R.string.sin_unidad) : ((Manufactura) subject).getUnidadManufactura().getEtiqueta());
-					imagePath = ImageFileUtils.findImageFile(((ItemHistorialReporte) owner).activity, 2, ((Manufactura) subject).getImagenManufactura());
+					((ItemHistorialReporte) owner).unidadLabel.setText(((Manufactura) subject).getUnidad() == null ? ((ItemHistorialReporte) owner).getString(R.string.sin_unidad) : ((Manufactura) subject).getUnidad().getNombre());
+					imagePath = ImageFileUtils.findImageFile(((ItemHistorialReporte) owner).activity, 2, ((Manufactura) subject).getImgKey());
 				}
 
 				((ItemHistorialReporte) owner).claveLabel.setText(((ItemRecord) subject).getClave() == null ? ((ItemHistorialReporte) owner).getString(R.string.sin_clave) : ((ItemRecord) subject).getClave());
 				// Keeps the first 10 characters of each display date. Text shorter than 10
 				// characters would throw StringIndexOutOfBoundsException.
-				MiscUtils.setConcatTextThree(((ItemHistorialReporte) owner).configHelper.toDisplayText((Calendar) startOrDescriptor).substring(0, 10), " - ", ((ItemHistorialReporte) owner).configHelper.toDisplayText((Calendar) endOrFile).substring(0, 10), ((ItemHistorialReporte) owner).fechaLabel);
+				MiscUtils.setConcatTextThree(((ItemHistorialReporte) owner).configHelper.formatDate((Calendar) startOrDescriptor).substring(0, 10), " - ", ((ItemHistorialReporte) owner).configHelper.formatDate((Calendar) endOrFile).substring(0, 10), ((ItemHistorialReporte) owner).fechaLabel);
 
 				if (imagePath == null)
 				{

@@ -85,11 +85,11 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 						// the client's id. Sales without a client are skipped on the previous
 						// line.
 						ReportRow2 itemReporte = mapa.get(itemVenta.getCliente()
-								.getCodigo());
+								.getReferencia());
 
 						if (itemReporte == null) {
 							mapa.put(
-									itemVenta.getCliente().getCodigo(),
+									itemVenta.getCliente().getReferencia(),
 									new ReportRow2(itemVenta.getCliente().getId(),
 											itemVenta.getCliente().getNombre(), null,
 											1, report.formatos.round((1.0 - itemVenta.getDescuentoRate())
@@ -135,11 +135,11 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 									// Components and plain items are keyed by their id as a string
 									// in the same map. A component whose id equals a cart item's
 									// id adds to that item's row.
-									ReportRow2 itemReporte = mapa.get(String.valueOf(itemU.getId()));
+									ReportRow2 itemReporte = mapa.get(String.valueOf(itemU.getItem()));
 
 									if (itemReporte == null) {
-										mapa.put(String.valueOf(itemU.getId()),
-												new ReportRow2(itemU.getId(), itemU.getNombre(), null,
+										mapa.put(String.valueOf(itemU.getItem()),
+												new ReportRow2(itemU.getItem(), itemU.getNombre(), null,
 														itemCart.getCantidad() * itemU.getCantidad(),
 														(report.formatos.round(itemCart.getCantidad() * itemU.getCantidad()
 																* itemU.getPrecio()

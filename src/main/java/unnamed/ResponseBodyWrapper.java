@@ -1,13 +1,15 @@
 package unnamed;
 
+import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
+import okio.Okio;
 import okio.Source;
 
 public final class ResponseBodyWrapper extends ResponseBody {
 
     public final String contentLengthHeader;
-    public final BufferedSourceImpl bodySource;
+    public final BufferedSource bodySource;
     public final DiskCacheSnapshot response;
 
     public ResponseBodyWrapper(DiskCacheSnapshot response, String contentLengthHeader) {
@@ -16,10 +18,16 @@ public final class ResponseBodyWrapper extends ResponseBody {
         // The body is read from the snapshot's second source.
         Source rawSource = response.sources[1];
         ClosingSource source = new ClosingSource(rawSource, response);
-        BufferedSourceImpl buffered = new BufferedSourceImpl(source);
+        BufferedSource buffered = Okio.buffer(source);
         // One buffered source is created here and returned by every source() call, so all callers
         // share one read position.
         this.bodySource = buffered;
+    }
+
+    @Override
+    public final MediaType contentType() {
+        // The snapshot keeps no content type: unknown.
+        return null;
     }
 
     @Override

@@ -8,11 +8,6 @@ import android.database.DatabaseUtils;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.db.DB_MiNegocioRetro;
-import com.google.android.gms.internal.measurement.zzlf;
-import com.google.android.gms.internal.measurement.zzlj;
-import com.google.android.gms.internal.measurement.zzlk;
-import com.google.android.gms.internal.measurement.zzlw;
-import com.google.common.base.Supplier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +15,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Serves several callback interfaces. kind picks what get() builds.
+ * Serves several callback interfaces.
  */
 public final class RetroQueryHandler implements DB_MiNegocioRetro.RequestSearchObject,
-        ControllerDB.ResultQuery, Supplier {
+        ControllerDB.ResultQuery {
 
     public final int kind;
     public final Context context;
@@ -112,22 +107,6 @@ public final class RetroQueryHandler implements DB_MiNegocioRetro.RequestSearchO
                 "WHERE " + where + " GROUP BY t.id" +
                 " ORDER BY t.id DESC " + limit;
         return (List) new DbAccess(context).queryRawObject(query, new FlaggedRowMapper(is_all, 3));
-    }
-
-    @Override
-    public Object get() {
-        switch (kind) {
-            case 4: {
-                Object ignored = zzlk.j;
-                zzlj builder = new zzlj();
-                builder.zza(context);
-                return builder.zzb();
-            }
-            default: {
-                Object ignored = zzlw.a;
-                return zzlf.zza(context);
-            }
-        }
     }
 
     @Override

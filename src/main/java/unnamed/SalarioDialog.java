@@ -86,7 +86,7 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
         salarioLayout.setError(null);
         salarioInput.setEnabled(true);
         salarioLayout.setEnabled(true);
-        salarioInput.setText(pago == null ? null : ((DecimalFormat) numberFormats.format).format(pago.getAmount()));
+        salarioInput.setText(pago == null ? null : ((DecimalFormat) numberFormats.inputFormat).format(pago.getPago()));
         salarioInput.setTag(pago);
         String formaPagoText = ((pago == null || pago.getFormaPago() == null) ? null : pago.getFormaPago().getNombre());
         formaPagoView.setText(formaPagoText);
@@ -161,7 +161,7 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
 
             fechaLabel.setEnabled(false);
             horaLabel.setEnabled(false);
-            infoInput.setText(recibo.getNota());
+            infoInput.setText(recibo.getInfo());
         }
 
         show();
@@ -179,11 +179,11 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
             // Otherwise the amount is flagged as required and the dialog stays open.
             if (salarioInput.getText() != null && MiscUtils.isTextEmpty(salarioInput)) {
                 ArrayList<TransaccionPago> lista = new ArrayList<>();
-                double value = numberFormats.normalize(Double.parseDouble(salarioInput.getText().toString()));
-                lista.add(new TransaccionPago(salarioInput.getTag() == null ? -1L : ((TransaccionPago) salarioInput.getTag()).getId(), dateFormats.formatDateTime((Calendar) fechaLabel.getTag()), (FormaPago) formaPagoView.getTag(), value));
+                double value = numberFormats.round(Double.parseDouble(salarioInput.getText().toString()));
+                lista.add(new TransaccionPago(salarioInput.getTag() == null ? -1L : ((TransaccionPago) salarioInput.getTag()).getId(), dateFormats.format((Calendar) fechaLabel.getTag()), (FormaPago) formaPagoView.getTag(), value));
                 // recibo is null in this branch, so the new receipt id is always -1L.
                 listener.OnSalario(new Nomina(recibo != null ? recibo.getId() : -1L,
-                        dateFormats.formatDateTime((Calendar) fechaLabel.getTag()),
+                        dateFormats.format((Calendar) fechaLabel.getTag()),
                         infoInput.getText().toString(),
                         lista, null));
                 dismiss();
@@ -212,7 +212,7 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            fechaLabel.setText(((SimpleDateFormat) dateFormats.dateFormat).format(calendar.getTime()));
+            fechaLabel.setText(((SimpleDateFormat) dateFormats.displayFormat).format(calendar.getTime()));
         }
     }
 

@@ -46,7 +46,7 @@ public final class SaleReceipt extends SaleRecord {
             TransaccionItem item = it.next();
             // Each line is rounded before it is added, so the subtotal is a sum of rounded line
             // amounts, not a rounded grand total.
-            sum += hub.round(item.getCantidad() * item.getPrecio() * item.getFactorDescuento() * item.getFactorPorcentaje());
+            sum += hub.roundTwoDecimals(item.getCantidad() * item.getPrecio() * item.getFactorDescuento() * item.getFactorPorcentaje());
         }
         return sum;
     }
@@ -56,7 +56,7 @@ public final class SaleReceipt extends SaleRecord {
         if (SettingsStore.isShowFolio(context)) {
             MiscUtils.appendLabeledLine(context.getString(R.string.folio), ": ", ((DecimalFormat) ListenerRouter.getInstance().decimalFormat).format(this.folioNumber), sb, "\n");
         }
-        MiscUtils.appendLabeledLine(context.getString(R.string.fecha), ": ", DateFormatter.getInstance().format(this.fecha), sb, "\n");
+        MiscUtils.appendLabeledLine(context.getString(R.string.fecha), ": ", DateFormatter.getInstance().formatDate(this.fecha), sb, "\n");
         if (SettingsStore.isShowStatus(context)) {
             String string;
             // Statuses 100 and 300 both show the paid label. An unknown status still prints the
@@ -80,7 +80,7 @@ public final class SaleReceipt extends SaleRecord {
         }
 
         boolean showUnidadClave = SettingsStore.isShowUnitKey(context);
-        NumberFormats formats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+        NumberFormats formats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String currencySymbol = SettingsStore.getCurrency(context);
 
         if (!StringUtils.isEmpty(info)) {
@@ -143,7 +143,7 @@ public final class SaleReceipt extends SaleRecord {
         }
 
         if (this.tax != null) {
-            double taxRaw = afterItemDiscount * this.tax.getRate();
+            double taxRaw = afterItemDiscount * this.tax.getValorDecimal();
             double taxValue = formats.round(taxRaw);
             double afterTax = afterItemDiscount + taxValue;
             MiscUtils.appendConcatFourTo(context.getString(R.string.impuesto), ": +", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(taxValue), sb);
@@ -158,10 +158,10 @@ public final class SaleReceipt extends SaleRecord {
         // Payments and debt appear only for statuses 200 and 300. Debt is total minus payments, so
         // it is negative when payments exceed the total.
         if (this.status == 200 || this.status == 300) {
-            double payments = getPaymentsTotal();
+            double payments = getPagosTotal();
             MiscUtils.appendConcatFourTo(context.getString(R.string.pagos), ": -", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(payments), sb);
             sb.append("\n");
-            double remaining = afterItemDiscount - getPaymentsTotal();
+            double remaining = afterItemDiscount - getPagosTotal();
             MiscUtils.appendConcatFourTo(context.getString(R.string.deuda), ": ", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(remaining), sb);
             sb.append("\n");
         }

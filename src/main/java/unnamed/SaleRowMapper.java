@@ -69,13 +69,13 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
                     }
                     double montoCancelado = 0;
                     for (TransaccionPago pago : venta.getPagos()) {
-                        if (pago.getMetodoPago() != null) {
+                        if (pago.getFormaPago() != null) {
                             // The set drops repeated payment types, and its iteration order is not
                             // defined.
                             names.add(pago.getFormaPago().getNombre());
                         }
                         // The paid amount sums every payment, including those with no method.
-                        montoCancelado += pago.getMonto();
+                        montoCancelado += pago.getPago();
                     }
                     for (Object nombrePago : names) {
                         paymentBuilder.append(",");
@@ -87,7 +87,7 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
                     double adjusted = (1 - venta.getDescuentoRate()) * computedTotal;
                     double montoFinal = pricing.roundTwoDecimals(adjusted);
                     if (venta.getImpuesto() != null) {
-                        montoFinal = pricing.roundTwoDecimals((1 + venta.getImpuesto().getRate()) * montoFinal);
+                        montoFinal = pricing.roundTwoDecimals((1 + venta.getImpuesto().getValorDecimal()) * montoFinal);
                     }
                     // A registered client's name takes precedence over the temporary client text.
                     PaymentEntry entry = new PaymentEntry(venta.getId(), venta.getFecha(), venta.getFecha(), venta.getStatus(),
@@ -95,7 +95,7 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
                             venta.getCliente() == null ? venta.getClienteTemp() : venta.getCliente().getNombre(),
                             paymentBuilder.toString().length() > 1 ? paymentBuilder.toString().substring(1) : "",
                             tagBuilder.toString().length() > 1 ? tagBuilder.toString().substring(1) : "",
-                            montoFinal, montoCancelado, venta.getNotas());
+                            montoFinal, montoCancelado, venta.getInfo());
                     entry.title = cursor.getString(cursor.getColumnIndexOrThrow("id"));
                     entry.subtitle = cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("cliente"));
                     // The raw JSON is attached only when requested.

@@ -85,10 +85,10 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
                     double d = this.amount;
                     if (d > 0.0d) {
                         SaleRecord saleRecord = (SaleRecord) gson.fromJson(paymentEntry.tag, Venta.class);
-                        saleRecord.getPayments().add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(d)));
+                        saleRecord.getPagos().add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(d)));
                         // Exactly one row must change. Any other count is treated as a failure.
                         if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, info=? WHERE id=?", currentTimeMillis + 6, gson.toJson(saleRecord), String.valueOf(paymentEntry.title)) != 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                         return;
@@ -105,20 +105,20 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
             // does not match fails the whole call instead of being skipped.
             if (str != null && str.equals(paymentEntry2.subtitle) && !StringUtils.isEmpty(paymentEntry2.tag)) {
                 SaleRecord saleRecord2 = (SaleRecord) gson.fromJson(paymentEntry2.tag, Venta.class);
-                List<TransaccionPago> payments = saleRecord2.getPayments();
+                List<TransaccionPago> payments = saleRecord2.getPagos();
                 // The payment is the remaining balance, rounded to two decimals. For example, rate
                 // 100 minus total 62.5 gives 37.5.
                 payments.add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(paymentEntry2.rate - paymentEntry2.computeTotal())));
                 saleRecord2.setStatus(300);
                 // Events are read before the record is saved, and their notifications are
                 // cancelled only after the row update succeeds.
-                List<Evento> events = saleRecord2.getEvents();
-                saleRecord2.setReference(null);
+                List<Evento> events = saleRecord2.getEventosPagos();
+                saleRecord2.setInfo(null);
                 // Each updated sale gets a later change time
                 currentTimeMillis += 6;
                 // Status 300 is written to the column as well as inside the JSON, so both agree.
                 if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, status=300, info=? WHERE id=?", currentTimeMillis, gson.toJson(saleRecord2), String.valueOf(paymentEntry2.title)) != 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 } else if (events != null) {
                     for (Evento evento : events) {
@@ -126,7 +126,7 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
                     }
                 }
             } else {
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
             // entry.
             String preciosJson = PriceAdjustment.listToJson(servicioDetail.preciosAdapter.items);
             new DbAccess(activity).persistAll(new SaveTextRunnable(servicio, preciosJson, 1));
-            servicioDetail.preciosAdapter.refresh(servicioDetail.servicio.getPrecioTotal());
+            servicioDetail.preciosAdapter.refresh(servicioDetail.servicio.getPrecio());
         }
     }
 

@@ -7,8 +7,8 @@ import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Servicio;
 
 /**
- * Writes a payment of amount for servicio through the database the caller supplies. Kind 0
- * inserts, and every other kind updates.
+ * Writes a new cost (kind 0) or a new price (every other kind) of amount for servicio through the
+ * database the caller supplies.
  */
 public final class ServicioPersistenceRequest implements ControllerDB.RequestPersistencia {
     public final int kind;
@@ -27,10 +27,10 @@ public final class ServicioPersistenceRequest implements ControllerDB.RequestPer
     public final void onPersistencia(SQLiteDatabase database) {
         switch (this.kind) {
             case 0:
-                this.servicio.insertPayment(this.context, this.amount, database);
+                this.servicio.updateCosto(this.context, this.amount, database);
                 return;
             default:
-                this.servicio.updatePayment(this.context, this.amount, database);
+                this.servicio.updatePrecio(this.context, this.amount, database);
                 return;
         }
     }

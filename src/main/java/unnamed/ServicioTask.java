@@ -107,7 +107,7 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                                     // Only files named after a listed servicio's image name plus
                                     // ".jpg" are zipped; other files in the directory are left
                                     // out.
-                                    imageNames.add(servicio.getImageName() + ".jpg");
+                                    imageNames.add(servicio.getImgKey() + ".jpg");
                                 }
                             }
 
@@ -154,7 +154,7 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
 
                         // Establecer fecha de creación
                         final DateFormatter df = DateFormatter.getInstance();
-                        final NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+                        final NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
                         TextPaint textPaint = MiscUtils.createTextPaint(11.0f);
                         StaticLayout dateLayout = new StaticLayout(PriceCalculator.concat3(activity.getString(R.string.fecha), ": ",
                                 df.format(Calendar.getInstance())), textPaint,
@@ -232,7 +232,7 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                 break;
             }
             default:
-                return Servicio.load(servicioList.activity, typeResult);
+                return Servicio.getAll(servicioList.activity, typeResult);
         }
 
         return null;

@@ -2,58 +2,36 @@ package unnamed
 
 import android.content.Context
 import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
-import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.content.res.TypedArray
-import android.graphics.Shader
 import android.os.Build
-import android.os.Trace
 import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
-import android.view.View
 import android.view.ViewGroup
 
-import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
+import androidx.preference.PreferenceManager
 
 import com.seldatia.minegocioplus.R
+import com.seldatia.minegocioplus.modal.MasivaEliminacionModal
 import com.seldatia.minegocioplus.modal.MasivaEliminacionModal.EliminacionMasivaListener
-import com.seldatia.minegocioplus.modelo.CategoriaManufactura
-import com.seldatia.minegocioplus.modelo.CategoriaProducto
-import com.seldatia.minegocioplus.modelo.Producto
-import com.seldatia.minegocioplus.modelo.Servicio
+import com.seldatia.minegocioplus.util.BarcodeGoManager
 import com.seldatia.minegocioplus.util.BarcodeGoManager.BarcodeResult
-import com.google.android.gms.internal.ads.zzagn
-import com.google.android.gms.internal.measurement.zzvy
-import com.google.android.gms.internal.measurement.zzws
 
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
-import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.Serializable
-import java.util.Arrays
 import java.util.Random
-import java.util.concurrent.Executor
 import java.util.regex.Pattern
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-
 import kotlinx.coroutines.Delay
-import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import org.xmlpull.v1.XmlPullParser
 
-abstract class SettingsStore : zzagn {
+abstract class SettingsStore {
     companion object {
         // Cached name of the active database file
         var databaseName: String? = null
@@ -66,28 +44,11 @@ abstract class SettingsStore : zzagn {
 
         var cachedUserMode: Int? = null
 
+        @JvmField
         val THEMES = intArrayOf(
             R.style.AppTheme, R.style.AppTheme2, R.style.AppTheme3, R.style.AppTheme4, R.style.AppTheme5,
             R.style.AppTheme6
         )
-
-        val INDEXED_ACTION = IndexedAction(6)
-
-        val INDEXED_FUNCTION = IndexedFunction(14)
-
-        val MIGRATION_1_2 = VersionMigration(1, 2, 0)
-
-        val MIGRATION_3_4 = VersionMigration(3, 4, 1)
-
-        val MIGRATION_4_5 = VersionMigration(4, 5, 2)
-
-        val MIGRATION_6_7 = VersionMigration(6, 7, 3)
-
-        val MIGRATION_7_8 = VersionMigration(7, 8, 4)
-
-        val MIGRATION_8_9 = VersionMigration(8, 9, 5)
-
-        val MIGRATION_11_12 = VersionMigration(11, 12, 6)
 
         @JvmStatic
         fun getReceiptFormat(context: Context): Int =
@@ -179,7 +140,8 @@ abstract class SettingsStore : zzagn {
         fun getPrinterMac(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("printer_mac", null)
 
-        fun setPrinterMac(context: Context, value: String?) =
+        @JvmStatic
+        fun setPrinterAddress(context: Context, value: String?) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("printer_mac", value).apply()
 
         @JvmStatic
@@ -190,6 +152,7 @@ abstract class SettingsStore : zzagn {
          * The cached value is refreshed only by setUserMode. A write to "user_modo" made any other
          * way is not seen until the process restarts.
          */
+        @JvmStatic
         fun getUserMode(context: Context): Int {
             var mode = cachedUserMode
             if (mode == null) {
@@ -213,7 +176,7 @@ abstract class SettingsStore : zzagn {
 
         @JvmStatic
         fun isDiscountBlocked(context: Context): Boolean =
-            PreferencesProvider.get(context).getBoolean("bloquearDescuento", false)
+            PreferenceManager.getDefaultSharedPreferences(context).getBoolean("bloquearDescuento", false)
 
         @JvmStatic
         fun isPaymentBreakdown(context: Context): Boolean =
@@ -278,7 +241,8 @@ abstract class SettingsStore : zzagn {
                     .getInt("cache_temp", 751) * 751L
         }
 
-        fun isTaxEnabled(context: Context): Boolean =
+        @JvmStatic
+        fun isTaxActive(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("impuesto_active", false)
 
         @JvmStatic
@@ -332,6 +296,7 @@ abstract class SettingsStore : zzagn {
         fun setCurrency(context: Context, value: String?) =
             context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE).edit().putString("moneda", value).apply()
 
+        @JvmStatic
         fun getLastBackup(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("last_backup", null)
 
@@ -347,6 +312,7 @@ abstract class SettingsStore : zzagn {
         fun setComprobanteFormat(context: Context, value: Int) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("comprobante_formato", value).apply()
 
+        @JvmStatic
         fun isBackupReminder(context: Context): Boolean =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("recordatorio_backup", false)
 
@@ -368,7 +334,8 @@ abstract class SettingsStore : zzagn {
         fun setSellerInfo(context: Context, value: String?) =
             context.getSharedPreferences("vendedor", Context.MODE_PRIVATE).edit().putString("info_vendedor", value).apply()
 
-        fun getSellerBusinessName(context: Context): String? =
+        @JvmStatic
+        fun getBusinessSellerName(context: Context): String? =
             context.getSharedPreferences("info_negocio", Context.MODE_PRIVATE).getString("negocio_vendedor", "")
 
         /**
@@ -381,15 +348,15 @@ abstract class SettingsStore : zzagn {
 
         @JvmStatic
         fun isUsingAvgCost(context: Context): Boolean =
-            PreferencesProvider.get(context).getBoolean("usaCostoPromedio", true)
+            PreferenceManager.getDefaultSharedPreferences(context).getBoolean("usaCostoPromedio", true)
 
         @JvmStatic
         fun isContinuousScanner(context: Context): Boolean =
-            PreferencesProvider.get(context).getBoolean("scannerContinuo", true)
+            PreferenceManager.getDefaultSharedPreferences(context).getBoolean("scannerContinuo", true)
 
         @JvmStatic
         fun disableStockCheckOnSale(context: Context) =
-            PreferencesProvider.get(context).edit().putBoolean("checkExistenciaVenta", false).apply()
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("checkExistenciaVenta", false).apply()
 
         @JvmStatic
         fun isShowScheduledPayments(context: Context): Boolean =
@@ -409,7 +376,7 @@ abstract class SettingsStore : zzagn {
 
         @JvmStatic
         fun isExternalScanner(context: Context): Boolean =
-            PreferencesProvider.get(context).getBoolean("usaScannerExterno", false)
+            PreferenceManager.getDefaultSharedPreferences(context).getBoolean("usaScannerExterno", false)
 
         /**
          * The default database uses the shared "config" file. Other databases use their own name,
@@ -421,36 +388,9 @@ abstract class SettingsStore : zzagn {
             return if (name == "MiNegocio2.db") "config" else name
         }
 
-        fun loadComplexColor(a: TypedArray, parser: XmlPullParser, theme: Resources.Theme?, name: String, attr: Int): ComplexColor {
-            val hasName = parser.getAttributeValue("http://schemas.android.com/apk/res/android", name)
-            if (hasName != null) {
-                val value = TypedValue()
-                a.getValue(attr, value)
-                val type = value.type
-                // TypedValue types 28 to 31 are the inline color-int formats, so the color is
-                // taken directly without inflating a resource.
-                if (type >= 28 && type <= 31) {
-                    return ComplexColor(null as Shader?, null as ColorStateList?, value.data)
-                }
-                val resources = a.resources
-                val id = a.getResourceId(attr, 0)
-                try {
-                    // Used for resource colors such as state lists or gradients. If inflation
-                    // fails or returns null, the color-0 result at the end is used.
-                    val complex = ComplexColor.inflate(resources, id, theme)
-                    if (complex != null) return complex
-                } catch (e: Exception) {
-                    Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e)
-                }
-            }
-            // Also returned when the attribute is absent from the XML, so callers get color 0 and
-            // not null.
-            return ComplexColor(null as Shader?, null as ColorStateList?, 0)
-        }
-
         @JvmStatic
         fun isEditTransactionDate(context: Context): Boolean =
-            PreferencesProvider.get(context).getBoolean("editarFechaTransaccion", true)
+            PreferenceManager.getDefaultSharedPreferences(context).getBoolean("editarFechaTransaccion", true)
 
         fun obtainAttributes(res: Resources, theme: Resources.Theme?, set: AttributeSet?, attrs: IntArray): TypedArray {
             // Without a theme, theme attributes in the set stay unresolved.
@@ -463,15 +403,6 @@ abstract class SettingsStore : zzagn {
             h = Integer.rotateLeft(h, 15)
             h *= 461845907
             return h
-        }
-
-        // Byte arrays are copied so callers cannot change the stored value
-        fun getPreferenceValue(prefs: PreferenceMap, key: PreferenceKey, default: Serializable): Any {
-            var value = prefs.map.get(key)
-            if (value is ByteArray) {
-                value = value.copyOf()
-            }
-            return value ?: default
         }
 
         fun probablyCompareNumbers(a: Long, b: Long): Float {
@@ -505,14 +436,11 @@ abstract class SettingsStore : zzagn {
         fun getFinalText(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("texto_final", "")
 
-        fun subtractVectors(a: Long, b: Long): Long {
-            return PackedVector.pack(unpackFloat1(a) - unpackFloat1(b), unpackFloat2(a) - unpackFloat2(b))
-        }
-
         @JvmStatic
         fun getDriveDomain(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("dominio_drive", null)
 
+        @JvmStatic
         fun getBackupUrl(context: Context): String? =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("url_backup", null)
 
@@ -524,30 +452,9 @@ abstract class SettingsStore : zzagn {
         fun setCustomQr(context: Context, value: String?) =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).edit().putString("custom_qr", value).apply()
 
-        /**
-         * Divides by the length. For example (3,4) has length 5 and becomes (0.6, 0.8).
-         */
-        fun normalizeVector(v: Long): Long {
-            val sx = unpackFloat1(v); val sy = unpackFloat2(v)
-            val mag = Math.sqrt((sx * sx + sy * sy).toDouble()).toFloat()
-            if (mag > 0.0f) {
-                return divideVector(v, mag)
-            }
-            // A zero-length vector has no direction. The 0L return is reached only if this call
-            // returns.
-            MathUtils.throwIllegalArgumentWithMessage("Can't get the direction of a 0-length vector")
-            return 0L
-        }
-
         @JvmStatic
         fun getAppId(context: Context): Long =
             context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE).getLong("app_id", 0)
-
-        fun addPacked(left: Long, right: Long): Long {
-            val x = unpackFloat1(left) + unpackFloat1(right)
-            val y = unpackFloat2(left) + unpackFloat2(right)
-            return PackedVector.pack(x, y)
-        }
 
         @JvmStatic
         fun isShowFolio(context: Context): Boolean =
@@ -565,7 +472,7 @@ abstract class SettingsStore : zzagn {
          * Passing null removes the key.
          */
         @JvmStatic
-        fun setPendingNotifications(context: Context, value: HashSet<String>?) =
+        fun setPendingNotifications(context: Context, value: Set<String>?) =
             context.getSharedPreferences("notificaciones", Context.MODE_PRIVATE).edit().putStringSet("pendientes", value).apply()
 
         @JvmStatic
@@ -581,12 +488,12 @@ abstract class SettingsStore : zzagn {
         // Below API 29 the hidden method may be missing; stop trying after the first failure
         fun suppressLayout(group: ViewGroup, suppress: Boolean) {
             if (Build.VERSION.SDK_INT >= 29) {
-                LayoutSuppressor.suppressLayout(group, suppress)
+                group.suppressLayout(suppress)
                 return
             }
             if (groupApiAvailable) {
                 try {
-                    LayoutSuppressor.suppressLayout(group, suppress)
+                    group.suppressLayout(suppress)
                 } catch (e: NoSuchMethodError) {
                     // The flag is shared by the whole process, so after one NoSuchMethodError
                     // every later call below API 29 is a no-op.
@@ -628,23 +535,13 @@ abstract class SettingsStore : zzagn {
             return r.toInt().toString()
         }
 
-        fun transformVector(v: Long, transform: PointTransform): Long {
-            val res = transform.transform(unpackFloat1(v), unpackFloat2(v))
-            // The transform returns a packed long too. It is split back into x and y and repacked.
-            return PackedVector.pack(Float.fromBits((res shr 32).toInt()), Float.fromBits((res and 0xFFFFFFFFL).toInt()))
-        }
-
         @JvmStatic
         fun setReceiptsConfirm(context: Context, value: Boolean) =
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("recibos_confirm", value).apply()
 
-        fun scaleVector(v: Long, scale: Float): Long = PackedVector.pack(unpackFloat1(v) * scale, unpackFloat2(v) * scale)
-
         @JvmStatic
         fun getBusinessName(context: Context): String? =
             context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).getString("negocio", "")
-
-        fun divideVector(v: Long, divisor: Float): Long = PackedVector.pack(unpackFloat1(v) / divisor, unpackFloat2(v) / divisor)
 
         @JvmStatic
         fun getSellerTemp(context: Context): Int =
@@ -667,417 +564,15 @@ abstract class SettingsStore : zzagn {
             context.getSharedPreferences("system_64x_armv", Context.MODE_PRIVATE).edit().putLong("system_app_64x3", third).apply()
         }
 
-        fun showBulkDelete(context: Context, type: Int, listener: EliminacionMasivaListener) {
-            val list = ArrayList<CategoriaProducto>()
-            var loadProducts = true
-            val showAllOption: Boolean
-            // Type 20 shows services, type 30 shows manufacturing categories, and any other type
-            // starts with an empty list that the dialog fills itself.
-            if (type == 20) {
-                val servicios = Servicio.getAll(context, 1)
-                if (servicios != null) {
-                    // Services are wrapped as Producto so the dialog can treat them like products.
-                    // They go under one made-up category with id -10, placed first.
-                    val category = CategoriaProducto(-10L, context.getString(R.string.servicios))
-                    val productos = ArrayList<Producto>()
-                    for (servicio in servicios as List<Servicio>) {
-                        productos.add(
-                            Producto(
-                                servicio.getId(), servicio.getCodigo(), servicio.getNombre(), servicio.getPrecio(),
-                                servicio.getPrecio(), servicio.getUnidad(), servicio.getClaveUnidad(),
-                                servicio.getDescripcion(), servicio.getCategoriaId(), null, null, 0.0, 0.0,
-                                servicio.getImagen()
-                            )
-                        )
-                    }
-                    category.setProductos(productos)
-                    list.add(0, category)
-                }
-                showAllOption = false
-                loadProducts = false
-            } else if (type != 30) {
-                // Only this branch leaves loadProducts true and shows the "all" option.
-                showAllOption = true
-            } else {
-                val categorias = CategoriaManufactura.getCategorias(context)
-                if (categorias != null) {
-                    // Categories with the same id are merged into one entry
-                    outer@ for (categoria in categorias as List<CategoriaProducto>) {
-                        for (existing in list) {
-                            if (categoria.getId() == existing.getId()) {
-                                // Mutates the product list of the first category with that id.
-                                // Later duplicates are not added as separate entries.
-                                existing.getProductos().addAll(categoria.getProductos())
-                                continue@outer
-                            }
-                        }
-                        list.add(categoria)
-                    }
-                }
-                showAllOption = false
-                loadProducts = false
-            }
-            val dialog = BulkSelectionDialog(context, type)
-            dialog.headerView.setVisibility(View.VISIBLE)
-            dialog.loadProducts = loadProducts
-            dialog.setItems(list)
-            dialog.show(DeleteSelectionCallback(27, context, listener), showAllOption)
-        }
-
-        fun asListenableFuture(deferred: DeferredJob): CompleterFuture {
-            val completer = FutureCompleter()
-            completer.cancellationFuture = CancellationFuture()
-            val future = CompleterFuture(completer)
-            completer.future = future
-            completer.tag = TextUtil::class.java
-            try {
-                // If registering the handler throws, the error goes into the returned future
-                // rather than to the caller.
-                deferred.invokeOnCompletion(DeferredCompletionHandler(0, completer, deferred))
-                completer.tag = "Deferred.asListenableFuture"
-                return future
-            } catch (e: Exception) {
-                future.delegate.setException(e)
-                return future
-            }
-        }
-
-        fun toDebugString(continuation: Continuation<*>): String {
-            if (continuation is DispatchingContinuation) {
-                return continuation.toString()
-            }
-            // toString() of the continuation may throw. The fallback uses only the class name.
-            return runCatching { "$continuation@${hexAddress(continuation)}" }
-                .getOrElse { continuation.javaClass.name + "@" + hexAddress(continuation) }
-        }
-
-        /**
-         * An empty range (start == end) is allowed. For example, with size 5: (2,5) passes, (0,6)
-         * throws IndexOutOfBoundsException, and (3,2) fails the order check.
-         */
-        fun checkRangeIndexes(startIndex: Int, endIndex: Int, size: Int) {
-            // Bounds are checked before order, so a range that is both reversed and out of bounds
-            // gets IndexOutOfBoundsException.
-            if (startIndex < 0 || endIndex > size) {
-                throw IndexOutOfBoundsException("startIndex: $startIndex, endIndex: $endIndex, size: $size")
-            }
-            if (startIndex <= endIndex) {
-                return
-            }
-            MathUtils.throwIllegalArgumentWithMessage(TextUtil.concatInts("startIndex: ", startIndex, endIndex, " > endIndex: "))
-        }
-
-        fun checkFromToIndexes(fromIndex: Int, toIndex: Int, size: Int) {
-            if (fromIndex < 0 || toIndex > size) {
-                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
-            }
-            if (fromIndex <= toIndex) {
-                return
-            }
-            MathUtils.throwIllegalArgumentWithMessage(TextUtil.concatInts("fromIndex: ", fromIndex, toIndex, " > toIndex: "))
-        }
-
-        // Installs the bundled baseline profile unless it was already written for this app update
-        fun writeProfile(context: Context, executor: Executor, callback: DiagnosticsCallback, forceWriteProfile: Boolean) {
-            val appContext = context.applicationContext
-            val packageName = appContext.packageName
-            val appInfo = appContext.applicationInfo
-            val assets = appContext.assets
-            val apkName = File(appInfo.sourceDir).name
-            val packageManager = context.packageManager
-            val packageInfo: PackageInfo
-            try {
-                packageInfo = packageManager.getPackageInfo(packageName, 0)
-            } catch (e: PackageManager.NameNotFoundException) {
-                callback.onResultReceived(7, e)
-                ProfileVerificationStore.write(context, false)
-                return
-            }
-            val filesDir = context.filesDir
-            if (!forceWriteProfile) {
-                // This marker holds the package lastUpdateTime from the last successful write. A
-                // different time means the app changed and the profile is written again.
-                val file = File(filesDir, "profileinstaller_profileWrittenFor_lastUpdateTime.dat")
-                var alreadyWritten = false
-                if (file.exists()) {
-                    val lastUpdateTime = try {
-                        DataInputStream(FileInputStream(file)).use { it.readLong() }
-                    } catch (e: IOException) {
-                        null
-                    }
-                    if (lastUpdateTime != null) {
-                        alreadyWritten = lastUpdateTime == packageInfo.lastUpdateTime
-                        if (alreadyWritten) {
-                            callback.onResultReceived(2, null)
-                        }
-                    }
-                }
-                if (alreadyWritten) {
-                    Log.d("ProfileInstaller", "Skipping profile installation for " + context.packageName)
-                    ProfileVerificationStore.write(context, false)
-                    return
-                }
-            }
-            Log.d("ProfileInstaller", "Installing profile for " + context.packageName)
-            val magic = ProfileCodec.MAGIC_PROF
-            // This is the path of the ART profile for user 0. The install fails with a result if
-            // it cannot be created or written.
-            val profileFile = File(File("/data/misc/profiles/cur/0", packageName), "primary.prof")
-            val writer = ProfileWriter(assets, executor, callback, apkName, profileFile)
-            val desiredVersion = writer.desiredVersion
-            if (desiredVersion == null) {
-                writer.result(3, Build.VERSION.SDK_INT)
-                ProfileVerificationStore.write(context, false)
-                return
-            }
-            val canWrite = if (profileFile.exists()) {
-                profileFile.canWrite()
-            } else {
-                try {
-                    profileFile.createNewFile()
-                } catch (e: IOException) {
-                    false
-                }
-            }
-            if (!canWrite) {
-                writer.result(4, null)
-                ProfileVerificationStore.write(context, false)
-                return
-            }
-            // Must be set before the transcode and write steps, which refuse to run while it is
-            // false.
-            writer.deviceSupportsAot = true
-
-            val stream: FileInputStream? = try {
-                writer.openStreamFromAssets(assets, "dexopt/baseline.prof")
-            } catch (e: FileNotFoundException) {
-                callback.onResultReceived(6, e)
-                // FileNotFoundException is caught before IOException because it is a subclass.
-                // This reports a missing asset separately from other read errors.
-                null
-            } catch (e: IOException) {
-                callback.onResultReceived(7, e)
-                null
-            }
-            if (stream != null) {
-                var profile: Array<DexProfile>? = null
-                try {
-                    try {
-                        // The first 4 bytes must be the profile magic. The next 4 are read as the
-                        // version and passed to the parser.
-                        if (!Arrays.equals(magic, StreamEncoding.readBytes(4, stream))) {
-                            throw IllegalStateException("Invalid magic")
-                        }
-                        profile = ProfileCodec.readProfile(stream, StreamEncoding.readBytes(4, stream), writer.apkName)
-                    } catch (e: IOException) {
-                        callback.onResultReceived(7, e)
-                    } catch (e: IllegalStateException) {
-                        callback.onResultReceived(8, e)
-                    }
-                } finally {
-                    try {
-                        stream.close()
-                    } catch (e: IOException) {
-                        callback.onResultReceived(7, e)
-                    }
-                }
-                writer.profile = profile
-            }
-
-            val profile = writer.profile
-            if (profile != null) {
-                val sdk = Build.VERSION.SDK_INT
-                // The .profm metadata is merged only on API 24, 25 and 31 and up. On other levels
-                // the base profile is transcoded as is.
-                if (sdk >= 31 || sdk == 24 || sdk == 25) {
-                    try {
-                        val metaStream = writer.openStreamFromAssets(assets, "dexopt/baseline.profm")
-                        metaStream?.use {
-                            if (!Arrays.equals(ProfileCodec.MAGIC_PROFM, StreamEncoding.readBytes(4, it))) {
-                                throw IllegalStateException("Invalid magic")
-                            }
-                            writer.profile = ProfileCodec.readMeta(it, StreamEncoding.readBytes(4, it), desiredVersion, profile)
-                        }
-                    } catch (e: FileNotFoundException) {
-                        callback.onResultReceived(9, e)
-                    } catch (e: IOException) {
-                        callback.onResultReceived(7, e)
-                    } catch (e: IllegalStateException) {
-                        // A corrupt metadata file clears the profile, so nothing is written. A
-                        // missing metadata file only reports and keeps the base profile.
-                        writer.profile = null
-                        callback.onResultReceived(8, e)
-                    }
-                }
-            }
-
-            val resultCallback = writer.callback
-            val profileData = writer.profile
-            val version = writer.desiredVersion
-            if (profileData != null && version != null) {
-                if (!writer.deviceSupportsAot) {
-                    MathUtils.throwIllegalStateWithMessage("This device doesn't support aot. Did you call deviceSupportsAotProfile()?")
-                    return
-                }
-                try {
-                    // The output starts with the magic and the desired version, followed by the
-                    // transcoded body.
-                    ByteArrayOutputStream().use { out ->
-                        out.write(magic)
-                        out.write(version)
-                        if (!ProfileCodec.transcodeAndWriteBody(out, version, profileData)) {
-                            resultCallback.onResultReceived(5, null)
-                            writer.profile = null
-                        } else {
-                            writer.transcodedProfile = out.toByteArray()
-                        }
-                    }
-                } catch (e: IOException) {
-                    resultCallback.onResultReceived(7, e)
-                } catch (e: IllegalStateException) {
-                    resultCallback.onResultReceived(8, e)
-                }
-                // The parsed profile is dropped in every case. Only transcodedProfile goes on to
-                // the write step.
-                writer.profile = null
-            }
-
-            val transcoded = writer.transcodedProfile
-            var success = false
-            if (transcoded != null) {
-                if (!writer.deviceSupportsAot) {
-                    MathUtils.throwIllegalStateWithMessage("This device doesn't support aot. Did you call deviceSupportsAotProfile()?")
-                    return
-                }
-                try {
-                    ByteArrayInputStream(transcoded).use { input ->
-                        FileOutputStream(writer.profileFile).use { output ->
-                            output.channel.use { channel ->
-                                channel.tryLock().use { lock ->
-                                    if (lock == null || !lock.isValid) {
-                                        throw IOException("Unable to acquire a lock on the underlying file channel.")
-                                    }
-                                    val buffer = ByteArray(512)
-                                    while (true) {
-                                        val read = input.read(buffer)
-                                        // read returns -1 at the end of the stream. A 0 would only
-                                        // happen for an empty buffer, which never occurs with 512
-                                        // bytes.
-                                        if (read <= 0) {
-                                            break
-                                        }
-                                        output.write(buffer, 0, read)
-                                    }
-                                    writer.result(1, null)
-                                }
-                            }
-                        }
-                    }
-                    success = true
-                } catch (e: FileNotFoundException) {
-                    writer.result(6, e)
-                } catch (e: IOException) {
-                    writer.result(7, e)
-                } finally {
-                    // Both fields are cleared even on failure, so the large buffers are not kept
-                    // after the call.
-                    writer.transcodedProfile = null
-                    writer.profile = null
-                }
-            }
-            if (success) {
-                // The marker is updated only after a successful write, so a failed install is
-                // tried again on the next call.
-                saveLastUpdateTime(packageInfo, filesDir)
-            }
-            // Verification gets true only when a forced write succeeded.
-            ProfileVerificationStore.write(context, success && forceWriteProfile)
-        }
-
-        fun computeScrollExtent(
-            state: RecyclerState, helper: AxisHelper, start: View?, end: View?,
-            layoutManager: ListLayoutManager, smoothScrollbar: Boolean
-        ): Int {
-            // Every scroll calculation returns 0 when nothing is laid out, the adapter is empty,
-            // or either edge view is null.
-            if (layoutManager.childCount() != 0 && state.itemCount() != 0 && start != null && end != null) {
-                if (!smoothScrollbar) {
-                    // Without smooth scrolling this counts items in the visible span. For example,
-                    // positions 3 and 7 give 5.
-                    return Math.abs(ListLayoutManager.position(start) - ListLayoutManager.position(end)) + 1
-                }
-                val extend = helper.decoratedEnd(end) - helper.decoratedStart(start)
-                // Pixel span of the visible items, capped at the layout's total space.
-                return Math.min(helper.totalSpace(), extend)
-            }
-            return 0
-        }
+        // The same dialog as MasivaEliminacionModal, which holds it
+        @JvmStatic
+        fun showMassSelectionDialog(context: Context, type: Int, listener: EliminacionMasivaListener) =
+            MasivaEliminacionModal().show(context, type, listener)
 
         fun checkNonNegative(name: String, value: Long) {
             if (value < 0L) {
                 throw IllegalArgumentException("$name ($value) must be >= 0")
             }
-        }
-
-        fun computeScrollOffset(
-            state: RecyclerState, helper: AxisHelper, start: View?, end: View?,
-            layoutManager: ListLayoutManager, smoothScrollbar: Boolean, reverseLayout: Boolean
-        ): Int {
-            if (layoutManager.childCount() != 0 && state.itemCount() != 0 && start != null && end != null) {
-                val minPosition = Math.min(ListLayoutManager.position(start), ListLayoutManager.position(end))
-                val maxPosition = Math.max(ListLayoutManager.position(start), ListLayoutManager.position(end))
-                val itemsBefore = if (reverseLayout) {
-                    // In reverse layout, items are counted from the end. For example, 100 items
-                    // with visible maximum 14 give 100 - 14 - 1 = 85.
-                    Math.max(0, state.itemCount() - maxPosition - 1)
-                } else {
-                    Math.max(0, minPosition)
-                }
-                if (!smoothScrollbar) {
-                    return itemsBefore
-                }
-                val laidOutArea = Math.abs(helper.decoratedEnd(end) - helper.decoratedStart(start))
-                val itemRange = Math.abs(ListLayoutManager.position(start) - ListLayoutManager.position(end)) + 1
-                // Multiplies the item count by the average item size, then adds how far the first
-                // view is scrolled past the padding. For example, 500px over 5 items gives 100px
-                // each; 10 items before plus 20px cut off gives 1020.
-                return Math.round(
-                    itemsBefore * (laidOutArea.toFloat() / itemRange) +
-                        (helper.startAfterPadding() - helper.decoratedStart(start))
-                )
-            }
-            return 0
-        }
-
-        fun beginTraceSections(trace: zzws) {
-            if (trace.zza() != Thread.currentThread() || trace.zzb() == null) {
-                // The root of a chain starts two sections, its zzd() and its zze().
-                // endTraceSections ends two at the root to match.
-                Trace.beginSection(trace.zzd())
-                beginTraceSection(trace)
-                return
-            }
-            // Parents on the same thread are started first, so nesting runs outermost to
-            // innermost.
-            beginTraceSections(trace.zzb())
-            beginTraceSection(trace)
-        }
-
-        fun computeScrollRange(
-            state: RecyclerState, helper: AxisHelper, start: View?, end: View?,
-            layoutManager: ListLayoutManager, smoothScrollbar: Boolean
-        ): Int {
-            if (layoutManager.childCount() != 0 && state.itemCount() != 0 && start != null && end != null) {
-                if (!smoothScrollbar) {
-                    return state.itemCount()
-                }
-                val laidOutArea = helper.decoratedEnd(end) - helper.decoratedStart(start)
-                val laidOutRange = Math.abs(ListLayoutManager.position(start) - ListLayoutManager.position(end)) + 1
-                // Estimates total pixels from the average visible item size. For example, 500px
-                // over 5 items with 100 items gives 5000.
-                return (laidOutArea.toFloat() / laidOutRange * state.itemCount()).toInt()
-            }
-            return 0
         }
 
         fun checkRoundingUnnecessary(condition: Boolean) {
@@ -1087,53 +582,23 @@ abstract class SettingsStore : zzagn {
         }
 
         @OptIn(InternalCoroutinesApi::class)
-        suspend fun awaitDelay(delay: Delay, timeMillis: Long) {
+        @JvmStatic
+        suspend fun delayOrSuspend(delay: Delay, timeMillis: Long) {
             // Zero or negative delays return without suspending, so no cancellation check happens.
             if (timeMillis > 0L) {
                 suspendCancellableCoroutine<Unit> { cont -> delay.scheduleResumeAfterDelay(timeMillis, cont) }
             }
         }
 
-        fun endTraceSections(trace: zzws) {
-            if (trace.zza() != Thread.currentThread() || trace.zzb() == null) {
-                Trace.endSection()
-                Trace.endSection()
-                return
-            }
-            // Ends the child's section before the parents', the reverse of beginTraceSections.
-            Trace.endSection()
-            endTraceSections(trace.zzb())
-        }
-
-        // Trace section names are limited to 127 characters
-        fun beginTraceSection(trace: zzws) {
-            val name = trace.zze()
-            zzvy.a
-            Trace.beginSection(if (name.length > 127) name.substring(0, 127) else name)
-        }
-
-        fun getVersion(): String = "1.71"
+        @JvmStatic
+        fun getVersionName(): String = "1.71"
 
         fun hasAndroidAttribute(parser: XmlPullParser, name: String): Boolean =
             parser.getAttributeValue("http://schemas.android.com/apk/res/android", name) != null
 
-        @OptIn(InternalCoroutinesApi::class)
-        fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
-            DelayHolder.delay.invokeOnTimeout(timeMillis, block, context)
-
         @JvmStatic
         fun startBarcodeScan(context: Context, result: BarcodeResult) {
-            val options = ScannerOptions(0)
-            BarcodeScannerClient(context, options).startScan().addOnSuccessListener(ScanSuccessListener(3, result))
-                .addOnFailureListener(ScanFailureListener(context, 0))
-        }
-
-        suspend fun receiveNext(iterator: ChannelCursor): Any? {
-            if (!iterator.hasNext()) {
-                // A closed channel throws here instead of returning null.
-                throw ChannelClosedException("Channel was closed")
-            }
-            return iterator.next()
+            BarcodeGoManager.launch(context, result)
         }
 
         fun saveLastUpdateTime(info: PackageInfo, dir: File) {
@@ -1144,6 +609,106 @@ abstract class SettingsStore : zzagn {
                 return
             }
         }
+
+        // The same settings under the names other callers use for them
+        @JvmStatic fun getAccountType(context: Context): Int = getUserMode(context)
+        @JvmStatic fun getModoEmpresa(context: Context): Int = getUserMode(context)
+        @JvmStatic fun getSalesMode(context: Context): Int = getUserMode(context)
+        @JvmStatic fun getTicketMode(context: Context): Int = getUserMode(context)
+        @JvmStatic fun getTipoVenta(context: Context): Int = getUserMode(context)
+        @JvmStatic fun getUserModeCached(context: Context): Int = getUserMode(context)
+        @JvmStatic fun getUserType(context: Context): Int = getUserMode(context)
+        @JvmStatic fun getActiveDatabase(context: Context): String? = getDatabaseName(context)
+        @JvmStatic fun getPreferencesName(context: Context): String = getBusinessPrefsName(context)
+        @JvmStatic fun getNombreNegocio(context: Context): String? = getBusinessName(context)
+        @JvmStatic fun getDialogTitle(context: Context): String? = getBusinessName(context)
+        @JvmStatic fun setStoredCode(context: Context, value: String?) = setBusinessName(context, value)
+        @JvmStatic fun getSellerName(context: Context): String? = getBusinessSellerName(context)
+        @JvmStatic fun getAddress(context: Context): String? = getContact(context)
+        @JvmStatic fun getDireccion(context: Context): String? = getContact(context)
+        @JvmStatic fun getBusinessPhone(context: Context): String? = getPhone(context)
+        @JvmStatic fun getTelefono(context: Context): String? = getPhone(context)
+        @JvmStatic fun getCorreo(context: Context): String? = getEmail(context)
+        @JvmStatic fun getFooterText(context: Context): String? = getFinalText(context)
+        @JvmStatic fun getCarpetaExport(context: Context): String? = getBrochureUrl(context)
+        @JvmStatic fun getMoneda(context: Context): String? = getCurrency(context)
+        @JvmStatic fun getMonedaSymbol(context: Context): String? = getCurrency(context)
+        @JvmStatic fun getCurrencySymbol(context: Context): String? = getCurrency(context)
+        @JvmStatic fun getCurrencyCode(context: Context): String? = getCurrency(context)
+        @JvmStatic fun getCompanyKey(context: Context): String? = getCurrency(context)
+        @JvmStatic fun getStoreCode(context: Context): String? = getCurrency(context)
+        @JvmStatic fun getSucursalId(context: Context): String? = getCurrency(context)
+        @JvmStatic fun setCurrencySymbol(context: Context, value: String?) = setCurrency(context, value)
+        @JvmStatic fun setSimboloMoneda(context: Context, value: String?) = setCurrency(context, value)
+        @JvmStatic fun getCurrencyFormat(context: Context): Int = getNumericFormat(context)
+        @JvmStatic fun getCurrencySettings(context: Context): Int = getNumericFormat(context)
+        @JvmStatic fun getDecimalConfig(context: Context): Int = getNumericFormat(context)
+        @JvmStatic fun getDecimalFormat(context: Context): Int = getNumericFormat(context)
+        @JvmStatic fun getDecimalPlaces(context: Context): Int = getNumericFormat(context)
+        @JvmStatic fun getFormatPreference(context: Context): Int = getNumericFormat(context)
+        @JvmStatic fun getNumberFormat(context: Context): Int = getNumericFormat(context)
+        @JvmStatic fun getNumberFormatConfig(context: Context): Int = getNumericFormat(context)
+        @JvmStatic fun setFormatoNumerico(context: Context, value: Int) = setNumericFormat(context, value)
+        @JvmStatic fun getDocumentFormat(context: Context): Int = getComprobanteFormat(context)
+        @JvmStatic fun getSuccessConfig(context: Context): Int = getComprobanteFormat(context)
+        @JvmStatic fun getThemeColor(context: Context): Int = getComprobanteFormat(context)
+        @JvmStatic fun getTipoAccion(context: Context): Int = getComprobanteFormat(context)
+        @JvmStatic fun getPrintDriver(context: Context): Int = getPrintFormat(context)
+        @JvmStatic fun getPrinterAddress(context: Context): String? = getPrinterMac(context)
+        @JvmStatic fun getDefaultPaymentMethodId(context: Context): Long = getDefaultPaymentForm(context)
+        @JvmStatic fun setDefaultPaymentMethodId(context: Context, value: Long) = setDefaultPaymentForm(context, value)
+        @JvmStatic fun getInterfaz(context: Context): Int = getTransactionInterface(context)
+        @JvmStatic fun setInterfaz(context: Context, value: Int) = setTransactionInterface(context, value)
+        @JvmStatic fun getLectorInterfaz(context: Context): Int = getScannerType(context)
+        @JvmStatic fun getPinMode(context: Context): Int = getScannerType(context)
+        @JvmStatic fun getScanMode(context: Context): Int = getScannerType(context)
+        @JvmStatic fun getScanType(context: Context): Int = getScannerType(context)
+        @JvmStatic fun getScannerMode(context: Context): Int = getScannerType(context)
+        @JvmStatic fun isCameraEnabled(context: Context): Boolean = isContinuousScanner(context)
+        @JvmStatic fun isManualMode(context: Context): Boolean = isExternalScanner(context)
+        @JvmStatic fun isPinEnabled(context: Context): Boolean = isExternalScanner(context)
+        @JvmStatic fun isScanDelayEnabled(context: Context): Boolean = isExternalScanner(context)
+        @JvmStatic fun isScannerEnabled(context: Context): Boolean = isExternalScanner(context)
+        @JvmStatic fun isSpecialMode(context: Context): Boolean = isExternalScanner(context)
+        @JvmStatic fun useBuiltInScanner(context: Context): Boolean = isExternalScanner(context)
+        @JvmStatic fun launchExternalScanner(context: Context, result: BarcodeResult) = startBarcodeScan(context, result)
+        @JvmStatic fun requestPin(context: Context, result: BarcodeResult) = startBarcodeScan(context, result)
+        @JvmStatic fun runOnActivity(context: Context, result: BarcodeResult) = startBarcodeScan(context, result)
+        @JvmStatic fun showScannerOptions(context: Context, result: BarcodeResult) = startBarcodeScan(context, result)
+        @JvmStatic fun getImageMaxSize(context: Context): Int = getImageItemSize(context)
+        @JvmStatic fun getNotificationPermission(context: Context): Int = getNotificationMode(context)
+        @JvmStatic fun getNotificationPermissionFlag(context: Context): Int = getNotificationMode(context)
+        @JvmStatic fun getNotificationPermissionState(context: Context): Int = getNotificationMode(context)
+        @JvmStatic fun setNotificationPermission(context: Context, value: Int) = setNotificationMode(context, value)
+        @JvmStatic fun setNotificationPermissionState(context: Context, value: Int) = setNotificationMode(context, value)
+        @JvmStatic fun getProfitFlags(context: Context): BooleanArray = getProfitConfig(context)
+        @JvmStatic fun getSystemVr64(context: Context): Int = getSystemCode(context)
+        @JvmStatic fun isPremium(context: Context): Boolean = checkSystemUpdate(context)
+        @JvmStatic fun hasPermission(context: Context): Boolean = isDiscountBlocked(context)
+        @JvmStatic fun isVentasMode(context: Context): Boolean = isDiscountBlocked(context)
+        @JvmStatic fun isAltPriceEnabled(context: Context): Boolean = isUsingAvgCost(context)
+        @JvmStatic fun isDateTimeEnabled(context: Context): Boolean = isEditTransactionDate(context)
+        @JvmStatic fun isTablet(context: Context): Boolean = isEditTransactionDate(context)
+        @JvmStatic fun isClientDetailsEnabled(context: Context): Boolean = isUsingClientInfo(context)
+        @JvmStatic fun isFolioEnabled(context: Context): Boolean = isShowFolio(context)
+        @JvmStatic fun isFullItemLayout(context: Context): Boolean = isShowUnitKey(context)
+        @JvmStatic fun isKeyUnitViewEnabled(context: Context): Boolean = isShowUnitKey(context)
+        @JvmStatic fun isPaymentDetailEnabled(context: Context): Boolean = isPaymentBreakdown(context)
+        @JvmStatic fun isSaleQrEnabled(context: Context): Boolean = isUsingQrReceipt(context)
+        @JvmStatic fun isScheduledPaymentsEnabled(context: Context): Boolean = isShowScheduledPayments(context)
+        @JvmStatic fun isStatusEnabled(context: Context): Boolean = isShowStatus(context)
+        @JvmStatic fun setTaxActive(context: Context, value: Boolean) = setTaxEnabled(context, value)
+        @JvmStatic fun saveSkipConfirm(context: Context) = disableStockCheckOnSale(context)
+        @JvmStatic fun setLastBackupDate(context: Context, value: String?) = setLastBackup(context, value)
+        @JvmStatic fun setLastBackupCheck(context: Context, value: String?) = setLastReminderBackup(context, value)
+        @JvmStatic fun showMassDelete(context: Context, type: Int, listener: EliminacionMasivaListener) = showMassSelectionDialog(context, type, listener)
+
+        /**
+         * Cleared together with the rest of the business info when the default database is deleted.
+         */
+        @JvmStatic
+        fun setStoredValue(context: Context, value: String?) =
+            context.getSharedPreferences(getBusinessPrefsName(context), Context.MODE_PRIVATE).edit().putString("texto_final", value).apply()
     }
 
 

@@ -29,6 +29,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
@@ -39,7 +41,10 @@ import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.templete.NativeTemplateStyle;
 import com.seldatia.minegocioplus.templete.TemplateView;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.AdSimpleMediumView;
 import com.seldatia.minegocioplus.view.AdSimpleSmallView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -51,7 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public final class SuccessTransactionDialog extends BaseDialog implements View.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
+public final class SuccessTransactionDialog extends AlertDialog implements View.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
 
     public String whatsAppUrl;
     public String shareText;
@@ -457,18 +462,18 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             CompraModel compra = (CompraModel) document;
             if (compra.tax != null) {
                 double total = compra.getSubtotal();
-                impuesto = nfRounded.round(total * compra.tax.getRate());
+                impuesto = nfRounded.round(total * compra.tax.getValorDecimal());
             }
 
             double totalFinal = compra.getSubtotal() + impuesto;
-            labTotal.setText(currency + ((DecimalFormat) nfRounded.numberFormat).format(totalFinal));
+            labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(totalFinal));
 
             shareText = compra.toShareText(getContext());
 
             try {
                 // With no provider phone the phone parameter stays empty. If URL encoding fails,
                 // whatsAppUrl stays null and the plain-text WhatsApp action gets null.
-                whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((compra.provider != null && !StringUtils.isEmpty(compra.provider.getPhone())) ? URLEncoder.encode(compra.provider.getPhone(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
+                whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((compra.provider != null && !StringUtils.isEmpty(compra.provider.getTelefono())) ? URLEncoder.encode(compra.provider.getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
             } catch (Exception e) {
                 whatsAppUrl = null;
             }
@@ -478,22 +483,22 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             // A sale takes the discount first and then the tax, rounding after each step. For
             // example, 100 with a 0.1 discount rate gives 90, and a 0.16 tax rate then gives
             // 104.4.
-            double total = venta.getSubtotal();
+            double total = venta.computeTotal();
 
-            if (venta.getDiscount() != 0) {
-                total = nfRounded.round(total * (1 - venta.getDiscountRate()));
+            if (venta.getDescuento() != 0) {
+                total = nfRounded.round(total * (1 - venta.getDescuentoRate()));
             }
 
-            if (venta.getTax() != null) {
-                total = nfRounded.round(total * (1 + venta.getTax().getRate()));
+            if (venta.getImpuesto() != null) {
+                total = nfRounded.round(total * (1 + venta.getImpuesto().getValorDecimal()));
             }
 
-            labTotal.setText(currency + ((DecimalFormat) nfRounded.numberFormat).format(total));
+            labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(total));
 
-            shareText = venta.toShareText(getContext(), false);
+            shareText = venta.buildReceipt(getContext(), false);
 
             try {
-                whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((venta.getClient() != null && !StringUtils.isEmpty(venta.getClient().getPhone())) ? URLEncoder.encode(venta.getClient().getPhone(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
+                whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((venta.getCliente() != null && !StringUtils.isEmpty(venta.getCliente().getTelefono())) ? URLEncoder.encode(venta.getCliente().getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
             } catch (Exception e) {
                 whatsAppUrl = null;
             }
@@ -503,27 +508,27 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
         } else if (document instanceof Cotizacion) {
             Cotizacion cotizacion = (Cotizacion) document;
             // Same discount-then-tax order and per-step rounding as a sale.
-            double total = cotizacion.getSubtotal();
+            double total = cotizacion.computeSubtotal();
 
-            if (cotizacion.getDiscount() != 0) {
-                total = nfRounded.round(total * (1 - cotizacion.getDiscountRate()));
+            if (cotizacion.getDescuento() != 0) {
+                total = nfRounded.round(total * (1 - cotizacion.getDescuentoFraction()));
             }
 
-            if (cotizacion.getTax() != null) {
-                total = nfRounded.round(total * (1 + cotizacion.getTax().getRate()));
+            if (cotizacion.getImpuesto() != null) {
+                total = nfRounded.round(total * (1 + cotizacion.getImpuesto().getValorDecimal()));
             }
 
-            labTotal.setText(currency + ((DecimalFormat) nfRounded.numberFormat).format(total));
+            labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(total));
 
-            shareText = cotizacion.toShareText(getContext());
+            shareText = cotizacion.buildDocumentText(getContext());
 
             try {
                 // Type 20 addresses the provider and leaves the layout menu hidden. Any other type
                 // addresses the client and shows the layout menu.
-                if (cotizacion.getType() == 20) {
-                    whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((cotizacion.getProvider() != null && !StringUtils.isEmpty(cotizacion.getProvider().getPhone())) ? URLEncoder.encode(cotizacion.getProvider().getPhone(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
+                if (cotizacion.getTipo() == 20) {
+                    whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((cotizacion.getProveedor() != null && !StringUtils.isEmpty(cotizacion.getProveedor().getTelefono())) ? URLEncoder.encode(cotizacion.getProveedor().getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
                 } else {
-                    whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((cotizacion.getClient() != null && !StringUtils.isEmpty(cotizacion.getClient().getPhone())) ? URLEncoder.encode(cotizacion.getClient().getPhone(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
+                    whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((cotizacion.getCliente() != null && !StringUtils.isEmpty(cotizacion.getCliente().getTelefono())) ? URLEncoder.encode(cotizacion.getCliente().getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
                     menuDesplegableEstructuraRecibo.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
@@ -534,25 +539,25 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             Object contact = loanItem.contact;
             double base = loanItem.amount;
 
-            double interes = loanItem.interest;
+            double interes = loanItem.interestRate;
 
             // Interest is a percentage added to the amount, and the result is only formatted, not
             // rounded. For example, 1000 at 5 gives 1000 × 1.05 = 1050.
             double total = base * (interes / 100 + 1);
 
             // Type 60 uses the yo_presto label. Every other type uses me_prestan.
-            CommonUtils.setTextConcat((loanItem.getType() == 60 ? getContext().getString(R.string.yo_presto) : getContext().getString(R.string.me_prestan)), ": ", currency, ((DecimalFormat) nfRounded.numberFormat).format(total), labTotal);
+            PriceCalculator.setTextConcat((loanItem.getTipo() == 60 ? getContext().getString(R.string.yo_presto) : getContext().getString(R.string.me_prestan)), ": ", currency, ((DecimalFormat) nfRounded.decimalFormat).format(total), labTotal);
 
-            shareText = loanItem.toShareText(getContext());
+            shareText = loanItem.buildSummary(getContext());
 
             try {
                 // Type 70 takes the phone only when the contact is a Proveedor. Otherwise it is
                 // taken only when the contact is a Cliente. A contact of the other class gives an
                 // empty phone parameter.
-                if (loanItem.getType() == 70) {
-                    whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((contact instanceof Proveedor && !StringUtils.isEmpty(((Proveedor) contact).getPhone())) ? URLEncoder.encode(((Proveedor) contact).getPhone(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
+                if (loanItem.getTipo() == 70) {
+                    whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((contact instanceof Proveedor && !StringUtils.isEmpty(((Proveedor) contact).getTelefono())) ? URLEncoder.encode(((Proveedor) contact).getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
                 } else {
-                    whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((contact instanceof Cliente && !StringUtils.isEmpty(((Cliente) contact).getPhone())) ? URLEncoder.encode(((Cliente) contact).getPhone(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
+                    whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((contact instanceof Cliente && !StringUtils.isEmpty(((Cliente) contact).getTelefono())) ? URLEncoder.encode(((Cliente) contact).getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
                 }
             } catch (Exception e) {
                 whatsAppUrl = null;
@@ -561,21 +566,21 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             // Same discount-then-tax order and per-step rounding as a sale, here read from the
             // discount and tax fields.
             SaleReceipt salesItem = (SaleReceipt) document;
-            double total = salesItem.getSubtotal();
-            if(salesItem.discount!=0) {
+            double total = salesItem.computeSubtotal();
+            if(salesItem.discountPercent!=0) {
                 total = nfRounded.round(total * (1-salesItem.getDiscountRate()));
             }
 
             if (salesItem.tax != null) {
-                total = nfRounded.round(total * (1 + salesItem.tax.getRate()));
+                total = nfRounded.round(total * (1 + salesItem.tax.getValorDecimal()));
             }
 
-            labTotal.setText(currency + ((DecimalFormat) nfRounded.numberFormat).format(total));
+            labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(total));
 
-            shareText = salesItem.toShareText(getContext(), false);
+            shareText = salesItem.buildReceiptText(getContext(), false);
 
             try {
-                whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((salesItem.client != null && !StringUtils.isEmpty(salesItem.client.getPhone())) ? URLEncoder.encode(salesItem.client.getPhone(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
+                whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((salesItem.client != null && !StringUtils.isEmpty(salesItem.client.getTelefono())) ? URLEncoder.encode(salesItem.client.getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
             } catch (Exception e) {
                 whatsAppUrl = null;
             }
@@ -643,7 +648,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             int tipoReceipt = SettingsStore.getComprobanteFormat(getContext());
             if (tipoReceipt == 200) {
                 CreditReportPdf creditReportPdf = new CreditReportPdf(getContext());
-                fileRecibo = creditReportPdf.buildTicketPdf((Venta) document, null, false);
+                fileRecibo = creditReportPdf.createSaleTicket((Venta) document, null, false);
             } else {
                 CreditReportPdf creditReportPdf = new CreditReportPdf(getContext());
                 fileRecibo = creditReportPdf.buildReceiptPdf((Venta) document, null, false);
@@ -652,7 +657,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             Cotizacion cotizacion = (Cotizacion) document;
             // Only a type 10 quotation with the ticket setting uses buildQuotationPdf. Every other
             // case uses createQuotationPdf.
-            if (cotizacion.getType() == 10 && SettingsStore.getComprobanteFormat(getContext()) == 200) {
+            if (cotizacion.getTipo() == 10 && SettingsStore.getComprobanteFormat(getContext()) == 200) {
                 CreditReportPdf creditReportPdf = new CreditReportPdf(getContext());
                 fileRecibo = creditReportPdf.buildQuotationPdf(cotizacion);
             } else {
@@ -690,7 +695,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
                     if (uris.size() == 1)
                         openImage(uris.get(0));
                     else {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         String[] names = new String[uris.size()];
                         for (int i = 0; i < uris.size(); i++) {
                             names[i] = uris.get(i).getName();
@@ -709,13 +714,13 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
                 try {
                     getContext().startActivity(Intent.createChooser(intent1, ""));
                 } catch (Exception e) {
-                    DialogUtils.showMessage(getContext(), R.string.error_accion, null);
+                    Mensaje.alert(getContext(), R.string.error_accion, null);
                 }
             }
         } else if (v.getId() == R.id.btnShare) {
             if ((int) menuFormatoRecibo.getTag() == 300) {
                 // For plain text, the address is passed only when email is set.
-                DialogUtils.sendText(activity, null, shareText, email == null ? null : new String[]{email});
+                IntentComun.intentPackage(activity, null, shareText, email == null ? null : new String[]{email});
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 try {
                     Intent intentSend = new Intent();
@@ -748,7 +753,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             if ((int) menuFormatoRecibo.getTag() == 300) {
                 // Plain text goes to WhatsApp through the prepared send URL, not as a share
                 // intent.
-                DialogUtils.openUrl(activity, whatsAppUrl);
+                IntentComun.intentWeb(activity, whatsAppUrl);
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
@@ -758,7 +763,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             }
         } else if (v.getId() == R.id.btnWhatsApp2) {
             if ((int) menuFormatoRecibo.getTag() == 300) {
-                DialogUtils.openUrl(activity, whatsAppUrl);
+                IntentComun.intentWeb(activity, whatsAppUrl);
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
@@ -768,7 +773,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             }
         } else if (v.getId() == R.id.btnMessenger) {
             if ((int) menuFormatoRecibo.getTag() == 300) {
-                DialogUtils.sendText(activity, "com.facebook.orca", shareText, null);
+                IntentComun.intentPackage(activity, "com.facebook.orca", shareText, null);
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
@@ -778,7 +783,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             }
         } else if (v.getId() == R.id.btnTelegram) {
             if ((int) menuFormatoRecibo.getTag() == 300) {
-                DialogUtils.sendText(activity, "org.telegram.messenger", shareText, null);
+                IntentComun.intentPackage(activity, "org.telegram.messenger", shareText, null);
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
@@ -789,7 +794,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
         } else if (v.getId() == R.id.btnCorreo) {
             if ((int) menuFormatoRecibo.getTag() == 300) {
                 // For Gmail plain text the address array is built even when email is null.
-                DialogUtils.sendText(activity, "com.google.android.gm", shareText, new String[]{email});
+                IntentComun.intentPackage(activity, "com.google.android.gm", shareText, new String[]{email});
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
@@ -801,8 +806,8 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
             // BLUETOOTH_CONNECT is a runtime permission only from Android 12 (S). On older
             // versions the check falls through to printing. The request code must match the one
             // handled in the activity's permission result callback.
-            if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 41233);
+            if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 41233);
             } else {
                 // An ad is shown first and the print job then runs with the receipt PDF.
                 AdUtils.showAdAndRun(activity, new PlayerHolder(7, this, fileRecibo, false));
@@ -836,7 +841,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
                 }
             }
         } else if (v.getId() == R.id.labTagPDF) {
-            DialogUtils.showMessage(getContext(), R.string.personalizar_recibo_info, null);
+            Mensaje.alert(getContext(), R.string.personalizar_recibo_info, null);
         }
     }
 
@@ -860,7 +865,7 @@ public final class SuccessTransactionDialog extends BaseDialog implements View.O
         if (activity instanceof DetailActivity) {
             if (((DetailActivity) activity).nativeAd != null) {
                 labTagNegocio.setVisibility(View.GONE);
-                NativeAdStyles adStyles = new NativeAdStyles();
+                NativeTemplateStyle adStyles = new NativeTemplateStyle.Builder().build();
                 newsTempliteView.setVisibility(View.VISIBLE);
                 newsTempliteView.setStyles(adStyles);
                 newsTempliteView.setNativeAd(((DetailActivity) activity).nativeAd);

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ProveedorAddModal;
 import com.seldatia.minegocioplus.modal.ProveedorModal;
@@ -27,7 +29,7 @@ import java.util.List;
  * Supplier picker with a search filter and add and import buttons. Items load once, and later
  * opens reuse the cached list.
  */
-public final class SupplierPickerDialog extends BaseDialog implements AdapterView.OnItemClickListener,
+public final class SupplierPickerDialog extends AlertDialog implements AdapterView.OnItemClickListener,
         View.OnClickListener, ProveedorAddModal.AddProveedorResult, TextWatcher {
 
     public final ItemAdapter adapter;
@@ -76,7 +78,6 @@ public final class SupplierPickerDialog extends BaseDialog implements AdapterVie
         // Without a listener, the new supplier is not added to the list either.
         if (listener != null) {
             listener.selectProveedor(proveedor);
-            int type = ItemAdapter.TYPE_UNUSED_B;
             ItemAdapter prov = adapter;
             // Creates the list on the first add when nothing was loaded yet.
             List<Proveedor> att = prov.items == null ? new ArrayList() : prov.items;
@@ -104,7 +105,7 @@ public final class SupplierPickerDialog extends BaseDialog implements AdapterVie
             // Dismissed before the add dialog opens, so only one is visible. The result returns
             // through addProveedorResult.
             dismiss();
-            addHelper.open(this);
+            addHelper.prepareSupplierAdd(this);
         }
         else if (vid.getId() == R.id.btnImportContact)
         {
@@ -144,7 +145,7 @@ public final class SupplierPickerDialog extends BaseDialog implements AdapterVie
         // Drops any filtered view and shows the full list again.
         adapter.source = adapter.items;
         adapter.notifyDataSetChanged();
-        List source = adapter.source;
+        List source = (List) adapter.source;
         // Hide the hint when there are entries to show
         int visibility = source != null && source.size() != 0 ? 8 : 0;
         hintLabel.setVisibility(visibility);

@@ -220,7 +220,7 @@ public final class TaggedCallbackAdapter implements SimpleTextoModal.OnTextDone,
                             Toast.makeText(vf.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (vf.venta.saveEtiqueta(vf.activity, et)) {
+                        if (vf.venta.addEtiqueta(vf.activity, et)) {
                             vf.updateTagChips();
                         } else {
                             Toast.makeText(vf.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();

@@ -1,11 +1,6 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.util.Log;
-
-import androidx.emoji2.text.EmojiCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.android.volley.DefaultRetryPolicy;
@@ -13,10 +8,7 @@ import com.android.volley.Request;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
 import com.seldatia.minegocioplus.fragments.reporte.Reportes;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.EnhancedIntentService;
-
-import java.util.concurrent.ThreadPoolExecutor;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +47,7 @@ public final class TaskRunnable implements Runnable
                 if (progress == null)
                 {
                     progressDialog.dismiss();
-                    MessageHelper.showMessage(((Configuracion) callback.config).rootView, R.string.error_accion, null);
+                    Mensaje.alert(((Configuracion) callback.fragment).activity, R.string.error_accion, null);
                 }
                 else if (progress.intValue() == 100)
                 {
@@ -67,73 +59,12 @@ public final class TaskRunnable implements Runnable
                 }
                 return;
             }
-            case 1:
-            {
-                CrashReporter reporter = (CrashReporter) this.first;
-                String key = (String) this.second;
-                String value = (String) this.third;
-                com.google.firebase.crashlytics.internal.common.c controller = reporter.controller;
-                try
-                {
-                    ((CustomKeysStore) controller.d.w).setKey(key, value);
-                }
-                catch (IllegalArgumentException e)
-                {
-                    Context context = controller.a;
-                    // Rethrow only when the app is debuggable
-                    if (context != null && (context.getApplicationInfo().flags & 2) != 0)
-                    {
-                        throw e;
-                    }
-                    // In a non-debuggable app the exception is logged and the key is dropped.
-                    Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-                }
-                return;
-            }
-            case 2:
-            {
-                VentaRepository repository = (VentaRepository) this.first;
-                LoaderCallback loaderCallback = (LoaderCallback) this.second;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
-
-                try
-                {
-                    // A missing config is thrown here so that the catch below reports it like any
-                    // other failure.
-                    FontEmojiConfig config = PrinterCommands.createFontConfig(repository.context);
-                    if (config == null)
-                    {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-
-                    FontMetadataLoader loader = (FontMetadataLoader) (EmojiCompat.MetadataRepoLoader) config.metadataLoader;
-                    synchronized (loader.lock)
-                    {
-                        // The executor is handed to the loader under the loader's lock before load
-                        // starts.
-                        loader.executor = executor;
-                    }
-
-                    ((EmojiCompat.MetadataRepoLoader) config.metadataLoader).load(new ExecutorLoaderCallback(loaderCallback, executor));
-                }
-                catch (Throwable e)
-                {
-                    // Any failure goes to onFailed and shuts the executor down. On success the
-                    // executor passes to the callback.
-                    loaderCallback.onFailed(e);
-                    executor.shutdown();
-                }
-                return;
-            }
-            case 3:
-                EnhancedIntentService.a((EnhancedIntentService) this.first, (Intent) this.second, (TaskCompletionSource) this.third);
-                return;
-            // Any type other than 0 to 3 sends the purchase for server verification. The progress
+            // Any type other than 0 sends the purchase for server verification. The progress
             // dialog cannot be canceled, so the user stays until a result arrives.
             default:
             {
                 Reportes reportes = (Reportes) this.first;
-                DriveBackupManager backupManager = (DriveBackupManager) this.second;
+                BillingReporter backupManager = (BillingReporter) this.second;
                 Purchase purchase = (Purchase) this.third;
                 ProgressDialog progressDialog = new ProgressDialog(reportes.activity);
                 progressDialog.setCancelable(false);
@@ -175,7 +106,7 @@ public final class TaskRunnable implements Runnable
                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
                 // Uses the application context so that the queue holds no reference to the
                 // activity.
-                RequestQueueHolder.getInstance(backupManager.context.getApplicationContext()).addRequest(request);
+                RequestQueueHolder.getInstance(backupManager.context.getApplicationContext()).addToRequestQueue(request);
                 return;
             }
         }

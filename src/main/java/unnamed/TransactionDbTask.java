@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia;
+import com.seldatia.minegocioplus.modelo.Nomina;
 
 /**
  * Persists a payroll transaction: mode 0 deletes it, any other mode inserts it.
@@ -11,9 +12,9 @@ import com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia;
 public final class TransactionDbTask implements RequestPersistencia {
 
     public final int mode;
-    public final Recibo transaction;
+    public final Nomina transaction;
 
-    public TransactionDbTask(Recibo transaction, int mode) {
+    public TransactionDbTask(Nomina transaction, int mode) {
         this.mode = mode;
         this.transaction = transaction;
     }
@@ -28,9 +29,9 @@ public final class TransactionDbTask implements RequestPersistencia {
                 if (database.delete("transaccion_pago", "transaccion=" + id, null) >= 1) {
                     if (database.delete("nomina", "id=" + id, null) >= 1) {
                         if (database.delete("transaccion", "id=" + id, null) < 1)
-                            RowMapperDispatcher.throwSqlException();
-                    } else RowMapperDispatcher.throwSqlException();
-                } else RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
+                    } else RowMapperDispatcher.throwSqlError();
+                } else RowMapperDispatcher.throwSqlError();
                 break;
 
             default:
@@ -44,7 +45,7 @@ public final class TransactionDbTask implements RequestPersistencia {
                     contentValues.clear();
                     // The payroll row uses the transaction's generated id as its own key.
                     contentValues.put("id", lastTransactionId);
-                    contentValues.put("empleado", transaction.employee.getId());
+                    contentValues.put("empleado", transaction.empleado.getId());
                     final long lastEmployeeTransactionId = database.insertOrThrow("nomina", null, contentValues);
                     if (lastEmployeeTransactionId >= 1) {
                         contentValues.clear();
@@ -62,10 +63,10 @@ public final class TransactionDbTask implements RequestPersistencia {
                             transaction.id = lastTransactionId;
                             transaction.pagos.get(0).setId(lastTransactionPayId);
                         } else
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                     } else
-                        RowMapperDispatcher.throwSqlException();
-                } else RowMapperDispatcher.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
+                } else RowMapperDispatcher.throwSqlError();
 
         }
     }

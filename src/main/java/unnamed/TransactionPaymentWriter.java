@@ -68,20 +68,20 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
                 // On any failed step the helper is called and the method returns, so later entries
                 // and the extra payment are not written.
                 if (database.insertOrThrow("transaccion_pago", null, contentValues) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 contentValues.clear();
                 contentValues.put("status", (Integer) 300);
                 if (database.update("transaccion", contentValues, "id=" + transactionId, null) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 // Removes events with tipo 3 that reference this transaction. The number of
                 // deleted rows is not checked, so having none is not a failure.
                 database.delete("evento", SharedUtils.concatLong(transactionId, "tipo=3 AND referencia="), null);
             } else {
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
         }
@@ -104,7 +104,7 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
                 }
                 extraValues.put("pago", Double.valueOf(amount));
                 if (database.insertOrThrow("transaccion_pago", null, extraValues) < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             }
         }

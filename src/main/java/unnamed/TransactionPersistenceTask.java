@@ -75,7 +75,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                         compileStatement.close();
                         // Exactly one product row must match the id.
                         if (updated != 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                         if (transaction.almacen != null) {
@@ -92,12 +92,12 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             int almacenUpdated = almacenStatement.executeUpdateDelete();
                             almacenStatement.close();
                             if (almacenUpdated != 1) {
-                                RowMapperDispatcher.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
                         if (db.delete("transaccion_item", StringConcat.concatLong(transaccionItem.getId(), "id="), null) < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
@@ -107,12 +107,12 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                     contentValues.put("status", 900);
                     contentValues.put("info", transaction.info);
                     if (db.update("transaccion", contentValues, "id=" + transactionId, null) < 1) {
-                        RowMapperDispatcher.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                     return;
                 }
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
 
@@ -144,7 +144,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                     }
                     final long insertOrThrow = db.insertOrThrow("compra", null, contentValues2);
                     if (insertOrThrow < 1L) {
-                        RowMapperDispatcher.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                     final CallbackHub calculator = CallbackHub.getInstance();
@@ -185,7 +185,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             int productoUpdated = productoStatement.executeUpdateDelete();
                             productoStatement.close();
                             if (productoUpdated != 1) {
-                                RowMapperDispatcher.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         } else {
@@ -206,7 +206,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             int productoUpdated = productoStatement.executeUpdateDelete();
                             productoStatement.close();
                             if (productoUpdated != 1) {
-                                RowMapperDispatcher.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                             int almacenUpdated;
@@ -234,14 +234,14 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                                 almacenValues.put("producto", transaccionItem.getItem());
                                 almacenValues.put("cantidad", transaccionItem.getCantidad());
                                 if (db.insertOrThrow("almacen_producto", null, almacenValues) < 1) {
-                                    RowMapperDispatcher.throwSqlException();
+                                    RowMapperDispatcher.throwSqlError();
                                     return;
                                 }
                             }
                         }
                         long itemId = db.insertOrThrow("transaccion_item", null, contentValues2);
                         if (itemId < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                         long productoId = transaccionItem.getItem();
@@ -251,7 +251,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                         int costoUpdated = costoStatement.executeUpdateDelete();
                         costoStatement.close();
                         if (costoUpdated < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                         costoTotal += total;
@@ -277,7 +277,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                                 contentValues2.put("tipo", etiqueta.getTipo());
                             }
                             if (db.insertOrThrow("transaccion_etiqueta", null, contentValues2) < 1) {
-                                RowMapperDispatcher.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
@@ -294,7 +294,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             final Impuesto impuesto2 = transaction.impuesto;
                             // The tax part goes through roundTwoDecimals and is added to
                             // costoTotal: 100.0 at tasa 0.16 gives 16.0 + 100.0 = 116.0.
-                            double totalPago = impuesto2 != null ? calculator.roundTwoDecimals(impuesto2.getTasa() * costoTotal) + costoTotal : costoTotal;
+                            double totalPago = impuesto2 != null ? calculator.roundTwoDecimals(impuesto2.getValorDecimal() * costoTotal) + costoTotal : costoTotal;
                             transaction.pagos.get(0).setPago(totalPago);
                         }
                         for (TransaccionPago transaccionPago : transaction.pagos) {
@@ -310,7 +310,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             }
                             contentValues2.put("pago", transaccionPago.getPago());
                             if (db.insertOrThrow("transaccion_pago", null, contentValues2) < 1) {
-                                RowMapperDispatcher.throwSqlException();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
@@ -326,7 +326,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                         }
                         contentValues2.put("pago", transaction.pagos.get(0).getPago());
                         if (db.insertOrThrow("transaccion_pago", null, contentValues2) < 1) {
-                            RowMapperDispatcher.throwSqlException();
+                            RowMapperDispatcher.throwSqlError();
                             return;
                         }
                     }
@@ -340,7 +340,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                     transaction.compraId = insertOrThrow;
                     return;
                 }
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.TransportFactory;
 import com.google.firebase.inject.Provider;
@@ -26,15 +27,11 @@ public final class TransportSessionLogger implements EventGDTLoggerInterface {
                 transportFactory.getTransport(
                         "FIREBASE_APPQUALITY_SESSION",
                         SessionEvent.class,
-                        new Encoding("json"),
+                        Encoding.of("json"),
                         new CursorRowParser(this)
                 );
 
-        // Each event is sent at default priority, with the third argument left null.
-        transport.send(new TransportEventImpl(
-                event,
-                Priority.DEFAULT,
-                null
-        ));
+        // Each event is sent at default priority, with no product data.
+        transport.send(Event.ofData(event));
     }
 }

@@ -363,7 +363,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
         try {
             // Blank input leaves received null, which skips the shortfall check below.
             Double received = null;
-            if (!StringUtils.isBlank(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 received = ventaDetail.numberFormats.round(Double.parseDouble(str));
             }
             Double total = (Double) ventaDetail.totalLabel.getTag();

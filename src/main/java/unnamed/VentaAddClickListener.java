@@ -10,14 +10,19 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -68,51 +73,51 @@ public final class VentaAddClickListener implements View.OnClickListener {
             // and rebinds all rows instead of removing anything.
             if (intValue < ((Venta) adapter.model).getItems().size()) {
                 ((Venta) adapter.model).getItems().remove(intValue);
-                adapter.notifyRemoved(intValue);
+                adapter.notifyItemRemoved(intValue);
                 // Rows from the removed index onward shifted down by one, so they are rebound to
                 // get their new position tags.
-                adapter.notifyRange(intValue, ((Venta) adapter.model).getItems().size() + 1);
+                adapter.notifyItemRangeChanged(intValue, ((Venta) adapter.model).getItems().size() + 1);
                 // Removing the last item starts a fresh sale.
                 if (((Venta) adapter.model).getItems().size() == 0) {
                     adapter.initVenta();
                 }
             } else {
                 Toast.makeText(ventaAdd.activity, R.string.error_accion, 0).show();
-                adapter.refreshAll();
+                adapter.notifyDataSetChanged();
             }
         } else if (id == R.id.labCantidad) {
             int intValue2 = ((Integer) view.getTag()).intValue();
             TransaccionItem transaccionItem = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue2);
-            InputDialog inputDialog = ventaAdd.cantidadInput;
+            NumberIncrementModal inputDialog = ventaAdd.cantidadInput;
             // The position is stored so that the dialog's result is applied to this row.
-            inputDialog.pendingPosition = Integer.valueOf(intValue2);
+            inputDialog.setTag(Integer.valueOf(intValue2));
             inputDialog.show(transaccionItem.getCantidad(), adapter);
         } else {
             if (id == R.id.contentCosto) {
                 Activity activity = ventaAdd.activity;
                 // The direct price editor opens only when no biometric prompt is required and the
                 // catalog is loaded. Otherwise the list of additional prices below is shown.
-                if (!AppUtils.requiresBiometricPrompt(activity, PreferenceHelper.getPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false)) && ventaAdd.catalogoReady) {
+                if (!AppUtils.requiresBiometricPrompt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false)) && ventaAdd.catalogoReady) {
                     int intValue3 = ((Integer) view.getTag()).intValue();
                     TransaccionItem transaccionItem2 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue3);
                     // Items of prototype 30 have no additional prices on either path.
                     if (transaccionItem2.getPrototipo() == 30) {
-                        DialogUtils.showMessage(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
+                        Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     } else {
-                        ventaAdd.cambioView.show(transaccionItem2, new PriceDialogListener(this, transaccionItem2, intValue3, 6));
+                        ventaAdd.cambioView.showItem(transaccionItem2, new PriceDialogListener(this, transaccionItem2, intValue3, 6));
                         return;
                     }
                 }
                 int intValue4 = ((Integer) view.getTag()).intValue();
                 TransaccionItem transaccionItem3 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue4);
                 if (transaccionItem3.getPrototipo() == 30) {
-                    DialogUtils.showMessage(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
+                    Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
                 List list = transaccionItem3.getPrecioAdicionals();
                 if (list != null && list.size() != 0) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(ventaAdd.activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ventaAdd.activity);
                     // The reference price, when set, is the base for every listed price.
                     if (transaccionItem3.getPrecioRef() == null) {
                         item = transaccionItem3.getPrecio();
@@ -128,17 +133,17 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     objArr[0] = MiscUtils.concatFour(ventaAdd.getString(R.string.precio), "\n\r", ventaAdd.currencyCode, decimalFormat.format(item));
                     for (int i2 = 0; i2 < list.size(); i2++) {
                         PriceAdjustment priceAdjustment = (PriceAdjustment) list.get(i2);
-                        if (priceAdjustment.fixed) {
+                        if (priceAdjustment.isFlat) {
                             int i3 = i2 + 1;
-                            String str = priceAdjustment.alias;
+                            String str = priceAdjustment.label;
                             // An empty alias is shown as a placeholder text.
                             if (StringUtils.isEmpty(str)) {
                                 str = ventaAdd.getString(R.string.sin_alias);
                             }
-                            objArr[i3] = MiscUtils.concatFour(str, "\n\r", ventaAdd.currencyCode, ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(priceAdjustment.amount + item));
+                            objArr[i3] = MiscUtils.concatFour(str, "\n\r", ventaAdd.currencyCode, ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(priceAdjustment.value + item));
                         } else {
                             int i4 = i2 + 1;
-                            String str2 = priceAdjustment.alias;
+                            String str2 = priceAdjustment.label;
                             if (StringUtils.isEmpty(str2)) {
                                 str2 = ventaAdd.getString(R.string.sin_alias);
                             }
@@ -149,7 +154,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     builder.create().show();
                     return;
                 }
-                DialogUtils.showMessage(ventaAdd.activity, R.string.sin_precios_adicionales, null);
+                Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales, null);
             } else if (id == R.id.checkImpuesto) {
                 CheckBox checkBox = (CheckBox) view;
                 if (checkBox.isChecked()) {
@@ -158,7 +163,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     // The callback decides whether it becomes checked.
                     if (impuesto == null) {
                         checkBox.setChecked(false);
-                        ventaAdd.accionesControl.selectImpuesto(new DispatchCallback(14, this, checkBox));
+                        ventaAdd.accionesControl.populate(new DispatchCallback(14, this, checkBox));
                         return;
                     } else {
                         // The active-tax choice is persisted, not just applied to this sale.
@@ -192,27 +197,27 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 } else {
                     tipoVenta = 100;
                 }
-                ((Venta) adapter.model).setTipoVenta(tipoVenta);
+                ((Venta) adapter.model).setStatus(tipoVenta);
                 ((Venta) adapter.model).getPagos().clear();
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.chipImpuesto) {
-                ventaAdd.accionesControl.selectImpuesto(new PrecioPorcentajeHandler(this, 0));
+                ventaAdd.accionesControl.populate(new VentaActionCallback(this, 0));
             } else if (id == R.id.chipDescuento) {
-                ventaAdd.descuentoView.show(((Venta) adapter.model).computeTotal(), ((Venta) adapter.model).getDescuento(), new PrecioPorcentajeHandler(this, 1), new PrecioPorcentajeHandler(this, 2));
+                ventaAdd.descuentoView.show(((Venta) adapter.model).computeTotal(), ((Venta) adapter.model).getDescuento(), new VentaActionCallback(this, 1), new VentaActionCallback(this, 2));
             } else if (id == R.id.btnAddFormaPago) {
                 ventaAdd.formaPagoList.show((CallbackAdapter2) adapter.pickerHelper);
             } else if (id == R.id.labCliente) {
-                ventaAdd.clienteManager.show((VariantHandler) adapter.dialogHelper);
+                ventaAdd.clienteManager.open((VariantHandler) adapter.dialogHelper);
             } else if (id == R.id.labInfo) {
                 ventaAdd.precioInput.setLines(3);
-                ventaAdd.precioInput.setTitle(ventaAdd.getString(R.string.info_adicional));
-                ventaAdd.precioInput.reset();
+                ventaAdd.precioInput.setHint(ventaAdd.getString(R.string.info_adicional));
+                ventaAdd.precioInput.setTextNormal();
                 ventaAdd.precioInput.setInputType(147457);
-                ventaAdd.precioInput.setMaxLength(ventaAdd.getResources().getInteger(R.integer.infoLength));
-                ventaAdd.precioInput.show(((Venta) adapter.model).getInfoAdicional(), new PrecioPorcentajeHandler(this, 3));
+                ventaAdd.precioInput.setTextLenght(ventaAdd.getResources().getInteger(R.integer.infoLength));
+                ventaAdd.precioInput.show(((Venta) adapter.model).getInfo(), new VentaActionCallback(this, 3));
             } else if (id == R.id.labPago) {
                 // Only the first payment is edited here; null means none has been entered yet.
-                ventaAdd.pagoInicialView.show(((Venta) adapter.model).getPagos().size() > 0 ? (TransaccionPago) ((Venta) adapter.model).getPagos().get(0) : null, new CallbackHub(7, this), null);
+                ventaAdd.pagoInicialView.showForEdit(((Venta) adapter.model).getPagos().size() > 0 ? (TransaccionPago) ((Venta) adapter.model).getPagos().get(0) : null, new CallbackHub(7, this), null);
             } else if (id == R.id.labFecha) {
                 Calendar instance = Calendar.getInstance();
                 // When getFecha does not parse, the pickers start at the current date and time.
@@ -237,7 +242,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 int intValue5 = ((Integer) view.getTag()).intValue();
                 TransaccionItem transaccionItem4 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue5);
                 // The discount is entered against the item's total at its current price.
-                ventaAdd.descuentoView.show(CommonUtils.computeItemTotal(transaccionItem4, transaccionItem4.getPrecio()), transaccionItem4.getDescuento(), new ItemDescuentoHandler(this, transaccionItem4, intValue5), new ItemDescuentoHandler(this, transaccionItem4, intValue5));
+                ventaAdd.descuentoView.show(PriceCalculator.computeItemTotal(transaccionItem4, transaccionItem4.getPrecio()), transaccionItem4.getDescuento(), new PrecioPorcentajeHandler(this, transaccionItem4, intValue5), new PrecioPorcentajeHandler(this, transaccionItem4, intValue5));
             } else if (id == R.id.btnRemoveCliente) {
                 ((Venta) adapter.model).setCliente(null);
                 ((Venta) adapter.model).setClienteTemp(null);
@@ -261,7 +266,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 }
             } else if (id == R.id.labProgramarPagos) {
                 // This tag holds a Double amount, not a row position.
-                ventaAdd.impuestoPicker.show(((Double) view.getTag()).doubleValue(), ((Venta) adapter.model).getPagosProgramados(), adapter);
+                ventaAdd.impuestoPicker.showForEvents(((Double) view.getTag()).doubleValue(), ((Venta) adapter.model).getEventosPagos(), adapter);
             } else if (id == R.id.btnInfo) {
                 int intValue6 = ((Integer) view.getTag()).intValue();
                 TransaccionItem transaccionItem5 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue6);
@@ -283,14 +288,14 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     ventaAdd.cuponInput.show(itemRecord);
                 }
             } else if (id == R.id.btnEtiquetaHelp) {
-                DialogUtils.showMessage(ventaAdd.activity, R.string.etiquetas_ayuda, null);
+                Mensaje.alert(ventaAdd.activity, R.string.etiquetas_ayuda, null);
             } else if (id == R.id.btnMas) {
                 int intValue7 = ((Integer) view.getTag()).intValue();
                 TransaccionItem transaccionItem6 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue7);
                 // After each quantity change the row is rebound and then setSaleItemCount runs, as
                 // in the other branches that edit the sale.
                 transaccionItem6.setCantidad(transaccionItem6.getCantidad() + 1.0d);
-                adapter.notifyChanged(intValue7);
+                adapter.notifyItemChanged(intValue7);
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.btnMenos) {
                 int intValue8 = ((Integer) view.getTag()).intValue();
@@ -299,7 +304,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 // stays 1, while 1.5 becomes 0.5.
                 if (transaccionItem7.getCantidad() - 1.0d > 0.0d) {
                     transaccionItem7.setCantidad(transaccionItem7.getCantidad() - 1.0d);
-                    adapter.notifyChanged(intValue8);
+                    adapter.notifyItemChanged(intValue8);
                     MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
                 }
             } else if (id == R.id.labTagStatus) {
@@ -307,12 +312,12 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 TransaccionItem transaccionItem8 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue9);
                 // The stock detail appears only when the inventory quantity is known.
                 if (transaccionItem8.getCantidadInventario() != null) {
-                    DialogUtils.showText(ventaAdd.activity, CommonUtils.appendAll("\n", ventaAdd.getString(R.string.venta), ":#", ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionItem8.getCantidad()), SharedUtils.concat5(ventaAdd.getString(R.string.sin_existencia_sub), "\n\n", ventaAdd.getString(R.string.inventario), ": #", ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionItem8.getCantidadInventario()))), null);
+                    Mensaje.alert(ventaAdd.activity, PriceCalculator.appendAll("\n", ventaAdd.getString(R.string.venta), ":#", ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionItem8.getCantidad()), SharedUtils.concat5(ventaAdd.getString(R.string.sin_existencia_sub), "\n\n", ventaAdd.getString(R.string.inventario), ": #", ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionItem8.getCantidadInventario()))), null);
                 }
             } else if (id == R.id.btnInfoCliente) {
                 new AppAsyncTask(25, adapter, (Cliente) view.getTag()).execute(new Void[0]);
             } else if (id == R.id.labCanjearCupon) {
-                AlertDialogBuilder builder2 = new AlertDialogBuilder(ventaAdd.activity);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(ventaAdd.activity);
                 builder2.setTitle(R.string.cupon);
                 builder2.setItems(new String[]{ventaAdd.getString(R.string.escribir_cupon), ventaAdd.getString(R.string.escanear_cupon)}, new DialogClickHandler2(20, this));
                 builder2.create().show();
@@ -328,10 +333,10 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 }
                 // i5 stays 0 only when no item has a non-null list of additional prices.
                 if (i5 < 1) {
-                    DialogUtils.showMessage(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
+                    Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
-                AlertDialogBuilder builder3 = new AlertDialogBuilder(ventaAdd.activity);
+                AlertDialog.Builder builder3 = new AlertDialog.Builder(ventaAdd.activity);
                 String[] strArr = new String[i5];
                 while (i < i5) {
                     // Entry 0 gets an empty suffix. Example with i5 = 3: "Precio ", "Precio 1",
@@ -347,10 +352,10 @@ public final class VentaAddClickListener implements View.OnClickListener {
             } else if (id == R.id.checkVentaGuardar) {
                 if (((CheckBox) view).isChecked()) {
                     ventaAdd.precioInput.setLines(1);
-                    ventaAdd.precioInput.setTitle(ventaAdd.getString(R.string.alias_identificar_plantilla));
-                    ventaAdd.precioInput.reset();
+                    ventaAdd.precioInput.setHint(ventaAdd.getString(R.string.alias_identificar_plantilla));
+                    ventaAdd.precioInput.setTextNormal();
                     ventaAdd.precioInput.setInputType(16385);
-                    ventaAdd.precioInput.setMaxLength(ventaAdd.getResources().getInteger(R.integer.normalLength));
+                    ventaAdd.precioInput.setTextLenght(ventaAdd.getResources().getInteger(R.integer.normalLength));
                     ventaAdd.precioInput.show(null, new CallbackAdapter2(11, this));
                     // The flag is set as soon as the box is checked, before the alias prompt
                     // returns.
@@ -362,7 +367,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 }
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.btnHelpPlantilla) {
-                DialogUtils.showMessage(ventaAdd.activity, R.string.help_plantilla_venta, null);
+                Mensaje.alert(ventaAdd.activity, R.string.help_plantilla_venta, null);
             } else if (id == R.id.img) {
                 Intent intent = new Intent(ventaAdd.activity, DetailActivity.class);
                 int intValue10 = ((Integer) view.getTag()).intValue();

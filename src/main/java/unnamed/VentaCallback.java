@@ -69,7 +69,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("cotizacion") instanceof Cotizacion))) {
                             Cotizacion cotizacion = (Cotizacion) ventaAdd.getArguments().getParcelable("cotizacion");
                             Activity activity = ventaAdd.activity;
-                            new DbAccess(activity).execute(new CotizacionPersistenceRequest(cotizacion, 1));
+                            new DbAccess(activity).persistAll(new CotizacionPersistenceRequest(cotizacion, 1));
                             ventaAdd.guardadoNotifier.setOnDismissListener(new DismissListener(ventaAdd, 0));
                         }
                         ventaAdd.itemsAdapter.initVenta();
@@ -78,7 +78,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
 
                         // contacto stays null when there is no client or the client's contact is
                         // empty.
-                        ventaSaveNotifier.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getContacto()) ? null : venta.getCliente().getContacto();
+                        ventaSaveNotifier.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getTelefono()) ? null : venta.getCliente().getTelefono();
                     } else {
                         DialogUtils.showMessage(ventaAdd.activity, R.string.error_guardar, null);
                     }
@@ -120,7 +120,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("cotizacion") instanceof Cotizacion))) {
                         Cotizacion cotizacion2 = (Cotizacion) ventaAdd.getArguments().getParcelable("cotizacion");
                         Activity activity3 = ventaAdd.activity;
-                        new DbAccess(activity3).execute(new CotizacionPersistenceRequest(cotizacion2, 2));
+                        new DbAccess(activity3).persistAll(new CotizacionPersistenceRequest(cotizacion2, 2));
                         ventaAdd.guardadoNotifier.setOnDismissListener(new DismissListener(ventaAdd, 1));
                     } else if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("venta") instanceof TransaccionItem))) {
                         // Lookup relies on TransaccionItem equality, not identity.
@@ -138,7 +138,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     ventaAdd.guardadoNotifier.show(ventaAdd.activity, venta);
                     VentaSaveNotifier ventaSaveNotifier2 = ventaAdd.guardadoNotifier;
 
-                    ventaSaveNotifier2.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getContacto()) ? null : venta.getCliente().getContacto();
+                    ventaSaveNotifier2.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getTelefono()) ? null : venta.getCliente().getTelefono();
                 } else {
                     DialogUtils.showMessage(ventaAdd.activity, R.string.error_guardar, null);
                 }
@@ -157,7 +157,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         ventaMultipleAdd.ventaSavedNotifier.show(ventaMultipleAdd.activity, venta2);
                         VentaSaveNotifier ventaSaveNotifier3 = ventaMultipleAdd.ventaSavedNotifier;
 
-                        ventaSaveNotifier3.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getContacto()) ? null : venta2.getCliente().getContacto();
+                        ventaSaveNotifier3.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getTelefono()) ? null : venta2.getCliente().getTelefono();
                     } else {
                         DialogUtils.showMessage(ventaMultipleAdd.activity, R.string.error_guardar, null);
                     }
@@ -201,7 +201,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     ventaMultipleAdd.ventaSavedNotifier.show(ventaMultipleAdd.activity, venta2);
                     VentaSaveNotifier ventaSaveNotifier4 = ventaMultipleAdd.ventaSavedNotifier;
 
-                    ventaSaveNotifier4.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getContacto()) ? null : venta2.getCliente().getContacto();
+                    ventaSaveNotifier4.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getTelefono()) ? null : venta2.getCliente().getTelefono();
                 } else {
                     DialogUtils.showMessage(ventaMultipleAdd.activity, R.string.error_guardar, null);
                 }
@@ -212,7 +212,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
     @Override // com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia
     public void onPersistencia(SQLiteDatabase database) {
         // Kind 0 cancels a receipt inside the given database. Any count mismatch calls
-        // RowMapperDispatcher.fail() and returns, so later steps are not run.
+        // RowMapperDispatcher.throwSqlError() and returns, so later steps are not run.
         switch (this.kind) {
             case 0:
                 SaleReceipt receipt = (SaleReceipt) this.target;
@@ -225,13 +225,13 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                 List<Evento> eventosPagos = receipt.eventosPagos;
                 if (eventosPagos != null) {
                     for (Evento evento : eventosPagos) {
-                        evento.cancel(context);
+                        evento.cancelNotification(context);
                     }
                 }
                 // The number of deleted payment rows must equal pagos.size(). pagos must be
                 // non-null.
                 if (database.delete("transaccion_pago", "transaccion=" + idText, null) != receipt.pagos.size()) {
-                    RowMapperDispatcher.fail();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 ContentValues contentValues = new ContentValues();
@@ -251,7 +251,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                             int executeUpdateDelete = compileStatement.executeUpdateDelete();
                             compileStatement.close();
                             if (executeUpdateDelete != 1) {
-                                RowMapperDispatcher.fail();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         } else {
@@ -265,7 +265,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                             // insertOrThrow throws on a constraint error. A row id below 1 is also
                             // treated as failure.
                             if (database.insertOrThrow("merma", null, contentValues) < 1) {
-                                RowMapperDispatcher.fail();
+                                RowMapperDispatcher.throwSqlError();
                                 return;
                             }
                         }
@@ -273,7 +273,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     // Every item row, whether it affects stock or not, must delete exactly one
                     // row.
                     if (database.delete("transaccion_item", "id=" + transaccionItem.getId(), null) != 1) {
-                        RowMapperDispatcher.fail();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                 }
@@ -283,7 +283,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                 contentValues2.put("status", (Integer) 900);
                 contentValues2.put("info", receipt.info);
                 if (database.update("transaccion", contentValues2, "id=" + idText, null) < 1) {
-                    RowMapperDispatcher.fail();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 return;

@@ -157,7 +157,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 btnMenos.setTag(posicion);
                 btnMas.setTag(posicion);
                 imageView.setTag(posicion);
-                double costo = PermissionUtils.computeItemTotal(aux, aux.getNivelPrecio());
+                double costo = PermissionUtils.computeItemTotal(aux, aux.getPrecio());
                 // The unit price is the price-level cost scaled by the item's discount factor, and
                 // the row subtotal is that price times the quantity. Example: a cost of 100, a
                 // factor of 0.9 and a quantity of 3 give 90 per unit and 270 in total.
@@ -170,7 +170,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     txtCost.setVisibility(View.VISIBLE);
                     // The original, undiscounted cost is shown struck through beside the
                     // percentage, and only when the item has a discount.
-                    String s = PermissionUtils.validateToss(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(PermissionUtils.computeItemTotal(aux, aux.getNivelPrecio())));
+                    String s = PermissionUtils.validateToss(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(PermissionUtils.computeItemTotal(aux, aux.getPrecio())));
                     SpannableString sp = new SpannableString(s);
                     sp.setSpan(new StrikethroughSpan(), 0, sp.length(), 0);
                     txtCost.setText(sp);
@@ -182,7 +182,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 txtDesc2.setTag(posicion);
                 img2.setTag(posicion);
                 img3.setTag(posicion);
-                int tipo = aux.getTipo();
+                int tipo = aux.getPrototipo();
                 int id;
                 switch(tipo) {
                     case 15:
@@ -204,9 +204,9 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 txtName.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
                 File aux2;
                 if (this.fragment.tipoVenta == 200) {
-                    aux2 = ImageFileUtils.findVendorImageFile(this.fragment.activity, aux.getImagen());
+                    aux2 = ImageFileUtils.findVendorImageFile(this.fragment.activity, aux.getImagenName());
                 } else {
-                    aux2 = ImageFileUtils.findImageFile(this.fragment.activity, 2, aux.getImagen());
+                    aux2 = ImageFileUtils.findImageFile(this.fragment.activity, 2, aux.getImagenName());
                 }
 
                 if (aux2 == null) {
@@ -220,7 +220,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 if (this.fragment.tipoVenta == 100) {
                     // The stock warning shows only when stock is known and is below the requested
                     // quantity. A null stock never shows it.
-                    txtStatus.setVisibility(aux.getExistencia() != null && !(aux.getExistencia().doubleValue() >= aux.getCantidad()) ? View.VISIBLE : View.GONE);
+                    txtStatus.setVisibility(aux.getCantidadInventario() != null && !(aux.getCantidadInventario().doubleValue() >= aux.getCantidad()) ? View.VISIBLE : View.GONE);
                     txtStatus.setTag(posicion);
                     txtDesc2.setVisibility(this.fragment.bloqueada ? View.INVISIBLE : View.VISIBLE);
                 } else {
@@ -285,8 +285,8 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // Tax is computed on the amount left after the discount, so the order of these
                     // steps matters. Example: a subtotal of 200 with a 0.10 discount rate gives 20
                     // off, then a 0.16 rate on 180 adds 28.8, for a total of 208.8.
-                    double impuestoMonto = this.fragment.decimalFormats.round(this.venta.getImpuesto().getTasa() * subtotal);
-                    txtImpuesto.setText(MiscUtils.concatFiveString(this.venta.getImpuesto().getNombre(), " +", PermissionUtils.formatWithSuffix((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getImpuesto().getPorcentaje(), new StringBuilder(), "%"), " ", this.fragment.sucursalId));
+                    double impuestoMonto = this.fragment.decimalFormats.round(this.venta.getImpuesto().getValorDecimal() * subtotal);
+                    txtImpuesto.setText(MiscUtils.concatFiveString(this.venta.getImpuesto().getNombre(), " +", PermissionUtils.formatWithSuffix((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getImpuesto().getValor(), new StringBuilder(), "%"), " ", this.fragment.sucursalId));
                     holder.titleView.setText("+ " + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(impuestoMonto));
                     subtotal += impuestoMonto;
                 }
@@ -342,10 +342,10 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                         // Only the first payment counts as the down payment, and any later entries
                         // in the list do not reduce the debt. Example: a total of 500 with a first
                         // payment of 150 shows a debt of 350.
-                        subtotal -= pago.getMonto();
+                        subtotal -= pago.getPago();
                     }
 
-                    txtInicial.setText(pago == null ? null : ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(pago.getMonto()));
+                    txtInicial.setText(pago == null ? null : ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(pago.getPago()));
                     txtDeuda.setText(((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(subtotal));
                     // The tag holds the debt as a boxed Double and is refreshed on every bind.
                     contenedorDeuda.setTag(subtotal);
@@ -539,7 +539,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
     public void addItem(TransaccionItem item) {
         // The first item added stamps the sale with the current date and time.
         if (this.venta.getItems().size() == 0) {
-            this.venta.setFecha(this.fragment.dateFormats.formatDateTime(Calendar.getInstance()));
+            this.venta.setFecha(this.fragment.dateFormats.format(Calendar.getInstance()));
         }
 
         this.fragment.hintContainer.setVisibility(View.GONE);
@@ -643,13 +643,13 @@ public final class VentaItemsAdapter extends BaseItemAdapter
 
     public void canjearCupon(String valor) {
         ContentValues cv = MiscUtils.contentValuesOf("valor", valor);
-        cv.put("fecha", this.fragment.dateFormats.formatDateTime(Calendar.getInstance()));
+        cv.put("fecha", this.fragment.dateFormats.format(Calendar.getInstance()));
         List res = Coupon.queryCoupons(this.fragment.activity, cv);
         // Redemption needs exactly one coupon matching this value at the current date. No match,
         // or more than one, shows the error and leaves the sale unchanged.
         if (res != null && res.size() == 1) {
-            this.venta.setCuponCodigo(((Coupon)res.get(0)).code);
-            this.venta.setCuponValor(((Coupon)res.get(0)).value);
+            this.venta.setCupon(((Coupon)res.get(0)).code);
+            this.venta.setDescuento(((Coupon)res.get(0)).value);
             MiscUtils.setSaleItemCountAlt(this.venta, this);
         } else {
             DialogUtils.showMessage(this.fragment.activity, R.string.error_canjear_cupon, null);
@@ -674,7 +674,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             calendar.set(2, month);
             calendar.set(5, dia);
             this.fragment.noPreguntar = true;
-            this.venta.setFecha(((SimpleDateFormat)this.fragment.dateFormats.dateTimeFormat).format(calendar.getTime()));
+            this.venta.setFecha(((SimpleDateFormat)this.fragment.dateFormats.dateFormat).format(calendar.getTime()));
             MiscUtils.setSaleItemCountAlt(this.venta, this);
         }
     }
@@ -682,7 +682,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
     @Override
     public void onDoneProgramarPagos(List listaPagos) {
         // The scheduled payments replace any previous list as a whole.
-        this.venta.setPagosProgramados(listaPagos);
+        this.venta.setEventosPagos(listaPagos);
     }
 
     @Override
@@ -699,7 +699,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             calendar.set(11, hour);
             calendar.set(12, minute);
             this.fragment.noPreguntar = true;
-            this.venta.setFecha(((SimpleDateFormat)this.fragment.dateFormats.dateTimeFormat).format(calendar.getTime()));
+            this.venta.setFecha(((SimpleDateFormat)this.fragment.dateFormats.dateFormat).format(calendar.getTime()));
             MiscUtils.setSaleItemCountAlt(this.venta, this);
         }
     }
@@ -728,7 +728,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         int index = this.fragment.preventaDialog.store.records.indexOf(venta);
         // The new sale keeps the creation time and label of the given record, and gets tax only
         // while the tax setting is active.
-        this.ventaWrapper = new PreSaleRecord(venta.createdAt, venta.label, new Venta(-1L, this.fragment.dateFormats.formatDateTime(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.cartSummary.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
+        this.ventaWrapper = new PreSaleRecord(venta.createdAt, venta.label, new Venta(-1L, this.fragment.dateFormats.format(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.cartSummary.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
         this.ventaWrapper.init(this.fragment.activity);
         this.venta = this.ventaWrapper.venta;
         // The record is replaced in place so its position in the store is kept, and a record not
@@ -768,7 +768,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         this.fragment.hintContainer.setVisibility(View.VISIBLE);
         // Unlike nuevaVenta, this record is neither added to the pre-sale store nor given an init
         // call.
-        this.ventaWrapper = new PreSaleRecord(System.currentTimeMillis(), "", new Venta(-1L, this.fragment.dateFormats.formatDateTime(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.cartSummary.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
+        this.ventaWrapper = new PreSaleRecord(System.currentTimeMillis(), "", new Venta(-1L, this.fragment.dateFormats.format(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.cartSummary.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
         this.venta = this.ventaWrapper.venta;
         this.guardarVenta = false;
         this.searchText = null;
@@ -778,7 +778,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
     public PreSaleRecord getVentaActual() {
         // Without date editing the sale always takes the current date and time
         if (!this.esPantallaGrande) {
-            this.venta.setFecha(this.fragment.dateFormats.formatDateTime(Calendar.getInstance()));
+            this.venta.setFecha(this.fragment.dateFormats.format(Calendar.getInstance()));
         }
 
         return this.ventaWrapper;

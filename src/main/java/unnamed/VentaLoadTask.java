@@ -175,7 +175,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                         Manufactura manufactura = new Manufactura(itemVendedor.getId(), itemVendedor.getClave(), 1, itemVendedor.getNombre(), itemVendedor.getPorcentaje(),
                                 itemVendedor.getInfo(), itemVendedor.getUnidad(), itemVendedor.getCategoria(), 0.0, 0.0, itemVendedor.getPrecio());
 
-                        manufactura.setComponentes(itemVendedor.getItemsExtra());
+                        manufactura.setItems(itemVendedor.getItemsExtra());
                         manufactura.setTipoPorcentaje(itemVendedor.getTipoPorcentaje());
 
                         currentManufContainer.getProductos().add(manufactura);
@@ -186,7 +186,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                         Manufactura manufactura = new Manufactura(itemVendedor.getId(), itemVendedor.getClave(), 1, itemVendedor.getNombre(), itemVendedor.getPorcentaje(),
                                 itemVendedor.getInfo(), itemVendedor.getUnidad(), itemVendedor.getCategoria(), 0.0, 0.0, itemVendedor.getPrecio());
 
-                        manufactura.setComponentes(itemVendedor.getItemsExtra());
+                        manufactura.setItems(itemVendedor.getItemsExtra());
                         manufactura.setTipoPorcentaje(itemVendedor.getTipoPorcentaje());
 
                         currentManufContainer.getProductos().add(manufactura);
@@ -277,7 +277,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
             fragment.catalogoBottomSheet.setManufacturas(manufacturaGroupList);
 
-            final List<Servicio> localServices = Servicio.listByTipo(fragment.activity, 1);
+            final List<Servicio> localServices = Servicio.getAll(fragment.activity, 1);
             fragment.catalogoBottomSheet.setServicios(localServices);
             hasProductos = ClienteQuery.exists(fragment.activity, 10);
             // Only rows with status 100 count as existing clients, and LIMIT 1 stops at the first
@@ -363,15 +363,15 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
                         // The unit is refreshed from the database only outside user type 200.
                         if (fragment.tipoUsuario != 200)
-                            manufactura.refreshUnidad(fragment.activity);
+                            manufactura.cargarItems(fragment.activity);
 
                         // A manufactura without components abandons the restore the same way.
-                        if (manufactura.getComponentes() == null || manufactura.getComponentes().isEmpty())
+                        if (manufactura.getItems() == null || manufactura.getItems().isEmpty())
                             return null;
 
                         // Copied so that editing the line's components leaves the catalog entry
                         // untouched.
-                        transaccionItem.setItems(new ArrayList<>(manufactura.getComponentes())); //copy list
+                        transaccionItem.setItems(new ArrayList<>(manufactura.getItems())); //copy list
 
                         break;
                     }
@@ -407,7 +407,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
             venta.setClienteTemp(dataBundle.getString("clienteTemp"));
             venta.setEtiquetas(dataBundle.<Etiqueta>getParcelableArrayList("etiquetas"));
-            venta.setEventos(dataBundle.getParcelableArrayList("eventos"));
+            venta.setEventosPagos(dataBundle.getParcelableArrayList("eventos"));
             venta.setCupon(dataBundle.getString("cupon"));
         }
         else if (data instanceof Cotizacion)
@@ -476,12 +476,12 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                                 cantidadTmp = null;
                             else
                             {
-                                manufactura.refreshUnidad(fragment.activity);
+                                manufactura.cargarItems(fragment.activity);
                                 // The inventory quantity takes precedence over the plain quantity
                                 // and marks the line as production.
-                                if(manufactura.getCantidadInventario() != null)
+                                if(manufactura.getCantidad() != null)
                                 {
-                                    cantidadTmp = manufactura.getCantidadInventario();
+                                    cantidadTmp = manufactura.getCantidad();
                                     producionTmp = true;
                                 }
                                 else
@@ -538,7 +538,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
                         // A manufactura without components is reported and skipped like a missing
                         // item, and continue keeps it from being added.
-                        if(manufactura.getComponentes() == null || manufactura.getComponentes().isEmpty())
+                        if(manufactura.getItems() == null || manufactura.getItems().isEmpty())
                         {
                             // Lines without a name are counted but not listed, so the dialog's
                             // count can exceed the entries shown.
@@ -551,7 +551,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                             continue;
                         }
                         else
-                            newItem.setItems(new ArrayList<>(manufactura.getComponentes()));
+                            newItem.setItems(new ArrayList<>(manufactura.getItems()));
                     }
 
                     // Lines are posted to the UI thread in quote order.

@@ -160,7 +160,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
                             Manufactura manufactura = new Manufactura(manufacturaVendedor.getId(), manufacturaVendedor.getClave(), 1, manufacturaVendedor.getNombre(),
                                     manufacturaVendedor.getPorcentaje(), manufacturaVendedor.getInfo(), manufacturaVendedor.getUnidad(),
                                     manufacturaVendedor.getCategoria(), 0, 0, manufacturaVendedor.getPrecio());
-                            manufactura.setItemsExtra(manufacturaVendedor.getItemsExtra());
+                            manufactura.setItems(manufacturaVendedor.getItemsExtra());
                             manufactura.setTipoPorcentaje(manufacturaVendedor.getTipoPorcentaje());
                             categoria.getProductos().add(manufactura);
                             categoriasMap.put(categoria.getId(), categoria);
@@ -168,7 +168,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
                             Manufactura manufactura = new Manufactura(manufacturaVendedor.getId(), manufacturaVendedor.getClave(), 1, manufacturaVendedor.getNombre(),
                                     manufacturaVendedor.getPorcentaje(), manufacturaVendedor.getInfo(), manufacturaVendedor.getUnidad(),
                                     manufacturaVendedor.getCategoria(), 0, 0, manufacturaVendedor.getPrecio());
-                            manufactura.setItemsExtra(manufacturaVendedor.getItemsExtra());
+                            manufactura.setItems(manufacturaVendedor.getItemsExtra());
                             manufactura.setTipoPorcentaje(manufacturaVendedor.getTipoPorcentaje());
                             categoria.getProductos().add(manufactura);
                         }
@@ -244,13 +244,13 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
                 }
             }
             ventaFragment.catalogoSheet.setManufacturas(categoriasManufactura);
-            List<Servicio> servicios = Servicio.loadServicios(ventaFragment.activity, 1);
+            List<Servicio> servicios = Servicio.getAll(ventaFragment.activity, 1);
             ventaFragment.catalogoSheet.setServicios(servicios);
             cashSaleEnabled = ClienteQuery.existsByType(ventaFragment.activity, 10);
             DbAccess dbAccess = new DbAccess(ventaFragment.activity);
             // LIMIT 1 is enough here, because only the presence of one client with status 100
             // matters.
-            hasClients = (Boolean) dbAccess.rawQuery(
+            hasClients = (Boolean) dbAccess.queryRawObject(
                     "SELECT id FROM cliente WHERE status=100 LIMIT 1",
                     new ScalarMapper(1));
         }
@@ -284,7 +284,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
         // Pre-sales of the current tipoVenta are read, ordered by id. If there are none, a new
         // record is created and saved. This means the list always has at least one entry, and the
         // get(0) calls below cannot fail.
-        List<PreSaleRecord> ventas = (List<PreSaleRecord>) dbAccess.query("preventas", null, MiscUtils.concat(ventaFragment.tipoVenta, "tipo="), "id", null, new CursorMapper(14));
+        List<PreSaleRecord> ventas = (List<PreSaleRecord>) dbAccess.queryTableObject("preventas", null, MiscUtils.concat(ventaFragment.tipoVenta, "tipo="), "id", null, new CursorMapper(14));
         if (ventas == null || ventas.size() == 0) {
             ventas = new ArrayList<>();
             PreSaleRecord preSaleRecord = ventaFragment.ventaAdapter.createRecord();

@@ -10,13 +10,18 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -43,8 +48,8 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int viewId = v.getId();
         VentaItemsAdapter state = this.state;
-        TimePickerDialog timeListener = state.timeListener;
-        DatePickerDialog vendedorListener = state.dateListener;
+        TimePickerDialog timeListener = state.timePickerDialog;
+        DatePickerDialog vendedorListener = state.datePickerDialog;
         VentaMultipleAdd fragment = state.fragment;
         int i;
         int i2;
@@ -88,32 +93,31 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         if (viewId == R.id.labCantidad) {
             int position = (Integer) v.getTag();
             TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
-            InputDialog cantidadDialog = fragment.cantidadDialog;
-            cantidadDialog.position = position;
-            cantidadDialog.setValue(item.getCantidad(), state);
-            fragment.cantidadDialog.show();
+            NumberIncrementModal cantidadDialog = fragment.cantidadDialog;
+            cantidadDialog.setTag(position);
+            cantidadDialog.show(item.getCantidad(), state);
             return;
         }
         if (viewId == R.id.contentCosto) {
             Activity activity = fragment.activity;
             // When this returns true, the price can only be picked from the item's listed prices.
             // Otherwise the free price dialog opens.
-            boolean requiresBiometric = AppUtils.requiresBiometricPrompt(activity, PreferencesProvider.getPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false));
+            boolean requiresBiometric = AppUtils.requiresBiometricPrompt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false));
             if (requiresBiometric) {
                 int position = (Integer) v.getTag();
                 TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
                 // Items with prototipo 30 are looked up as combos in the catalog, and they get a
                 // message instead of a price list.
                 if (item.getPrototipo() == 30) {
-                    DialogUtils.showMessage(fragment.activity, R.string.sin_precios_adicionales_2, null);
+                    Mensaje.alert(fragment.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
                 List precios = item.getPrecioAdicionals();
                 if (precios == null || precios.size() == 0) {
-                    DialogUtils.showMessage(fragment.activity, R.string.sin_precios_adicionales, null);
+                    Mensaje.alert(fragment.activity, R.string.sin_precios_adicionales, null);
                     return;
                 }
-                AlertDialogBuilder alertBuilder = new AlertDialogBuilder(fragment.activity);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.activity);
                 // The reference price is used as the base whenever one is set, so every option is
                 // computed from it rather than from the current price.
                 double precioBase = item.getPrecioRef() == null ? item.getPrecio() : item.getPrecioRef();
@@ -121,13 +125,13 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                 // First option is the base price, followed by each additional price
                 String[] opciones = new String[precios.size() + 1];
                 // Option 0 is the base price, and option i+1 corresponds to precios.get(i).
-                opciones[0] = MiscUtils.concatFour(fragment.getString(R.string.precio), "\n\r", fragment.sucursalId, ((DecimalFormat) fragment.decimalFormats.format).format(precioBase));
+                opciones[0] = MiscUtils.concatFour(fragment.getString(R.string.precio), "\n\r", fragment.sucursalId, ((DecimalFormat) fragment.decimalFormats.decimalFormat).format(precioBase));
                 for (i = 0; i < precios.size(); i++) {
                     PriceAdjustment precio = (PriceAdjustment) precios.get(i);
                     // A fixed amount is added to the base, while any other adjustment multiplies
                     // it. With a base of 100, an amount of 15 shows 115, and a multiplier of 1.2
                     // shows 120.
-                    if (precio.isFixedAmount) {
+                    if (precio.isFlat) {
                         double d = precio.value;
                         String alias = precio.label;
                         // A missing alias is replaced by the placeholder text so that every option
@@ -137,7 +141,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                         }
                         String sucursalId = fragment.sucursalId;
                         NumberFormats numberFormats = fragment.decimalFormats;
-                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.format).format(precioBase + d));
+                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.decimalFormat).format(precioBase + d));
                     } else {
                         double c = precio.getMultiplier();
                         String alias = precio.label;
@@ -146,7 +150,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                         }
                         String sucursalId = fragment.sucursalId;
                         NumberFormats numberFormats = fragment.decimalFormats;
-                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.format).format(c * precioBase));
+                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.decimalFormat).format(c * precioBase));
                     }
                 }
                 alertBuilder.setItems(opciones, new PriceChoiceListener(this, item, precioBase, position, precios, 3));
@@ -156,10 +160,10 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             int position = (Integer) v.getTag();
             TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
             if (item.getPrototipo() == 30) {
-                DialogUtils.showMessage(fragment.activity, R.string.sin_precios_adicionales_2, null);
+                Mensaje.alert(fragment.activity, R.string.sin_precios_adicionales_2, null);
                 return;
             } else {
-                fragment.comprobanteDialog.show(item, new PriceDialogListener(this, item, position, 7));
+                fragment.comprobanteDialog.showItem(item, new PriceDialogListener(this, item, position, 7));
                 return;
             }
         }
@@ -171,7 +175,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                 Impuesto defaultTax = fragment.wrapPanel.impuesto;
                 if (defaultTax == null) {
                     checkBox.setChecked(false);
-                    fragment.wrapPanel.selectImpuesto(new DispatchCallback(16, this, checkBox));
+                    fragment.wrapPanel.populate(new DispatchCallback(16, this, checkBox));
                     return;
                 }
                 // The choice is stored in settings as well as on the sale.
@@ -192,13 +196,11 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                 // Checking the box does not apply a discount by itself. The box is reset, and the
                 // discount dialog opens with the sale subtotal.
                 checkBox.setChecked(false);
-                fragment.descuentoDialog.show(state.venta.getSubtotal(), null, new PlayerHolder(11, this, checkBox, false), null);
+                fragment.descuentoDialog.show(state.venta.computeTotal(), null, new PlayerHolder(11, this, checkBox, false), null);
                 return;
             } else {
-                // Both the discount and its amount are cleared, so no stale amount remains on the
-                // sale.
-                state.venta.setDescuento(null);
-                state.venta.setMontoDescuento(0.0d);
+                // The discount is cleared, so no stale discount remains on the sale.
+                state.venta.setDescuento(0.0d);
                 MiscUtils.setSaleItemCountAlt(state.venta, state);
                 return;
             }
@@ -206,17 +208,17 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         if (viewId == R.id.checkCredito) {
             // Credit sales use type 200 and others use 100. Switching the type drops every
             // recorded payment.
-            state.venta.setTipoVenta(((CheckBox) v).isChecked() ? 200 : 100);
+            state.venta.setStatus(((CheckBox) v).isChecked() ? 200 : 100);
             state.venta.getPagos().clear();
             MiscUtils.setSaleItemCountAlt(state.venta, state);
             return;
         }
         if (viewId == R.id.chipImpuesto) {
-            fragment.wrapPanel.selectImpuesto(new VentaActionCallback(this, 0));
+            fragment.wrapPanel.populate(new VentaActionCallback(this, 0));
             return;
         }
         if (viewId == R.id.chipDescuento) {
-            fragment.descuentoDialog.show(state.venta.getSubtotal(), state.venta.getDescuento(), new VentaActionCallback(this, 1), new VentaActionCallback(this, 2));
+            fragment.descuentoDialog.show(state.venta.computeTotal(), state.venta.getDescuento(), new VentaActionCallback(this, 1), new VentaActionCallback(this, 2));
             return;
         }
         if (viewId == R.id.btnAddFormaPago) {
@@ -224,21 +226,21 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             return;
         }
         if (viewId == R.id.labCliente) {
-            fragment.clientePicker.show(state.ventaListener);
+            fragment.clientePicker.open(state.ventaListener);
             return;
         }
         if (viewId == R.id.labInfo) {
             fragment.inventarioDialog.setLines(3);
-            fragment.inventarioDialog.setTitle(fragment.getString(R.string.info_adicional));
-            fragment.inventarioDialog.reset();
+            fragment.inventarioDialog.setHint(fragment.getString(R.string.info_adicional));
+            fragment.inventarioDialog.setTextNormal();
             fragment.inventarioDialog.setInputType(147457);
-            fragment.inventarioDialog.setMaxLength(fragment.getResources().getInteger(R.integer.infoLength));
-            fragment.inventarioDialog.show(state.venta.getInfoAdicional(), new VentaActionCallback(this, 3));
+            fragment.inventarioDialog.setTextLenght(fragment.getResources().getInteger(R.integer.infoLength));
+            fragment.inventarioDialog.show(state.venta.getInfo(), new VentaActionCallback(this, 3));
             return;
         }
         if (viewId == R.id.labPago) {
             // The first recorded payment is passed in for editing, or null when there are none.
-            fragment.pagoInicialDialog.show(state.venta.getPagos().size() > 0 ? (TransaccionPago) state.venta.getPagos().get(0) : null, new CallbackHub(9, this), null);
+            fragment.pagoInicialDialog.showForEdit(state.venta.getPagos().size() > 0 ? (TransaccionPago) state.venta.getPagos().get(0) : null, new CallbackHub(9, this), null);
             return;
         }
         if (viewId == R.id.labFecha) {
@@ -269,13 +271,13 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             int position = (Integer) v.getTag();
             TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
             // The discount for one item is based on that item's total at its current price.
-            double subtotal = CommonUtils.computeItemTotal(item, item.getPrecio());
+            double subtotal = PriceCalculator.computeItemTotal(item, item.getPrecio());
             fragment.descuentoDialog.show(subtotal, item.getDescuento(), new ItemDescuentoCallback(this, item, position), new ItemDescuentoCallback(this, item, position));
             return;
         }
         if (viewId == R.id.btnRemoveCliente) {
             state.venta.setCliente(null);
-            state.venta.setClienteId(null);
+            state.venta.setClienteTemp(null);
             MiscUtils.setSaleItemCountAlt(state.venta, state);
             return;
         }
@@ -300,7 +302,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.labProgramarPagos) {
             // For this view the tag holds a Double, not a position.
-            fragment.notaDialog.show((Double) v.getTag(), state.venta.getPagosProgramados(), state);
+            fragment.notaDialog.showForEvents((Double) v.getTag(), state.venta.getEventosPagos(), state);
             return;
         }
         if (viewId == R.id.btnInfo) {
@@ -317,7 +319,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             return;
         }
         if (viewId == R.id.btnEtiquetaHelp) {
-            DialogUtils.showMessage(fragment.activity, R.string.etiquetas_ayuda, null);
+            Mensaje.alert(fragment.activity, R.string.etiquetas_ayuda, null);
             return;
         }
         if (viewId == R.id.btnMas) {
@@ -350,7 +352,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             if (item.getCantidadInventario() == null) {
                 return;
             }
-            DialogUtils.showText(fragment.activity, CommonUtils.appendAll("\n", fragment.getString(R.string.venta), ":#", ((DecimalFormat) fragment.decimalFormats.format).format(item.getCantidad()), SharedUtils.concat5(fragment.getString(R.string.sin_existencia_sub), "\n\n", fragment.getString(R.string.inventario), ": #", ((DecimalFormat) fragment.decimalFormats.format).format(item.getCantidadInventario().doubleValue()))), null);
+            Mensaje.alert(fragment.activity, PriceCalculator.appendAll("\n", fragment.getString(R.string.venta), ":#", ((DecimalFormat) fragment.decimalFormats.decimalFormat).format(item.getCantidad()), SharedUtils.concat5(fragment.getString(R.string.sin_existencia_sub), "\n\n", fragment.getString(R.string.inventario), ": #", ((DecimalFormat) fragment.decimalFormats.decimalFormat).format(item.getCantidadInventario().doubleValue()))), null);
             return;
         }
         if (viewId == R.id.btnInfoCliente) {
@@ -359,7 +361,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             return;
         }
         if (viewId == R.id.labCanjearCupon) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(fragment.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
             builder.setTitle(R.string.cupon);
             builder.setItems(new String[]{fragment.getString(R.string.escribir_cupon), fragment.getString(R.string.escanear_cupon)}, new DialogClickHandler2(21, this));
             builder.create().show();
@@ -377,10 +379,10 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             // have 2 and 3 extra prices, max is 4, and the options are "Precio " followed by
             // "Precio 1" to "Precio 3".
             if (max < 1) {
-                DialogUtils.showMessage(fragment.activity, R.string.sin_precios_adicionales_2, null);
+                Mensaje.alert(fragment.activity, R.string.sin_precios_adicionales_2, null);
                 return;
             }
-            AlertDialogBuilder alertBuilder = new AlertDialogBuilder(fragment.activity);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.activity);
             String[] precios = new String[max];
             for (i2 = 0; i2 < max; i2++) {
                 precios[i2] = String.format("%s %s", fragment.getString(R.string.precio), i2 == 0 ? "" : Integer.valueOf(i2));
@@ -400,10 +402,10 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             // clears searchText.
             if (cb.isChecked()) {
                 fragment.inventarioDialog.setLines(1);
-                fragment.inventarioDialog.setTitle(fragment.getString(R.string.alias_identificar_plantilla));
-                fragment.inventarioDialog.reset();
+                fragment.inventarioDialog.setHint(fragment.getString(R.string.alias_identificar_plantilla));
+                fragment.inventarioDialog.setTextNormal();
                 fragment.inventarioDialog.setInputType(16385);
-                fragment.inventarioDialog.setMaxLength(fragment.getResources().getInteger(R.integer.normalLength));
+                fragment.inventarioDialog.setTextLenght(fragment.getResources().getInteger(R.integer.normalLength));
                 fragment.inventarioDialog.show(null, new CallbackAdapter2(13, this));
                 state.guardarVenta = true;
             } else {
@@ -414,7 +416,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             return;
         }
         if (viewId == R.id.btnHelpPlantilla) {
-            DialogUtils.showMessage(fragment.activity, R.string.help_plantilla_venta, null);
+            Mensaje.alert(fragment.activity, R.string.help_plantilla_venta, null);
         } else if (viewId == R.id.img) {
             Intent intent = new Intent(fragment.activity, DetailActivity.class);
             int position = (Integer) v.getTag();

@@ -95,7 +95,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             etiquetas=new ArrayList<>();
             for(int i=0;i<arrayEtiquetas.length();i++){
                 JSONObject jsonObject=arrayEtiquetas.getJSONObject(i);
-                if(jsonObject.isNull("id")||(StringUtils.isBlank(jsonObject.getString("nombre"))&& StringUtils.isBlank(jsonObject.getString("empleado")))){
+                if(jsonObject.isNull("id")||(StringUtils.isEmpty(jsonObject.getString("nombre"))&& StringUtils.isEmpty(jsonObject.getString("empleado")))){
                     continue;
                 }
                 int tipo=jsonObject.getInt("tipo");
@@ -117,8 +117,8 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                 String unidad=prototipo==30?unidad_manufactura:unidad_producto;
                 TransaccionItem transaccionItem=new TransaccionItem(jsonObject.getLong("id")
                         ,jsonObject.getLong("item")
-                        ,StringUtils.isBlank(clave)? null :clave
-                        ,StringUtils.isBlank(unidad)? null :unidad
+                        ,StringUtils.isEmpty(clave)? null :clave
+                        ,StringUtils.isEmpty(unidad)? null :unidad
                         ,jsonObject.getString("producto")
                         ,jsonObject.getDouble("costo")
                         ,jsonObject.getDouble("costo_promedio"),jsonObject.getDouble("precio"),jsonObject.getDouble("cantidad")
@@ -154,8 +154,8 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                     ,cursor.getString(cursor.getColumnIndexOrThrow("telefono")),cursor.getString(cursor.getColumnIndexOrThrow("correo"))
                     ,cursor.getString(cursor.getColumnIndexOrThrow("infCliente")),cursor.getString(cursor.getColumnIndexOrThrow("direccion"))), items);
             venta.setEtiquetas(etiquetas);
-            venta.setReferencia(cursor.getString(cursor.getColumnIndexOrThrow("referencia")));
-            venta.setCambio(cursor.getLong(cursor.getColumnIndexOrThrow("cambio")));
+            venta.setReferenciaGlobal(cursor.getString(cursor.getColumnIndexOrThrow("referencia")));
+            venta.setUpdate(cursor.getLong(cursor.getColumnIndexOrThrow("cambio")));
             cursor.close();
             for(TransaccionItem item:(List<TransaccionItem>) venta.getItems()){
                 if(item.getPrototipo()==30){
@@ -430,7 +430,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
         }
         String cliente;
         if(params.containsKey("cliente")){
-            if(StringUtils.isBlank(params.getAsString("cliente"))){
+            if(StringUtils.isEmpty(params.getAsString("cliente"))){
                 cliente=params.getAsString("nombre");
             }else {
                 status = PriceCalculator.concat3("cliente='", params.getAsString("cliente"), "'");
@@ -457,8 +457,8 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
         if(clientes!=null){
             for(Venta venta:ventas){
                 if(!(venta.getCliente() != null && venta.getCliente().getReferencia() != null))continue;
-                final boolean telefonoVacio=StringUtils.isBlank(venta.getCliente().getTelefono());
-                final boolean correoVacio=StringUtils.isBlank(venta.getCliente().getCorreo());
+                final boolean telefonoVacio=StringUtils.isEmpty(venta.getCliente().getTelefono());
+                final boolean correoVacio=StringUtils.isEmpty(venta.getCliente().getCorreo());
                 for(Cliente cliente:clientes){
                     boolean esUsuarioEcart=false;
                     if(venta.getCliente().getReferencia().endsWith("000")){
@@ -497,15 +497,15 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
 
         for (Venta venta : ventas) {
             values.clear();
-            values.put("referencia", venta.getReferencia());
-            final String[] whereReferencia = {String.valueOf(venta.getReferencia())};
-            final String whereActualizada = "referencia=? AND cambio IS NOT NULL AND " + venta.getCambio() + "<=cambio";
+            values.put("referencia", venta.getReferenciaGlobal());
+            final String[] whereReferencia = {String.valueOf(venta.getReferenciaGlobal())};
+            final String whereActualizada = "referencia=? AND cambio IS NOT NULL AND " + venta.getUpdate() + "<=cambio";
             final String whereDesvinculada = "referencia=? AND cambio IS NULL";
-            final String whereCambio = "referencia=? AND " + venta.getCambio() + ">cambio";
+            final String whereCambio = "referencia=? AND " + venta.getUpdate() + ">cambio";
             if (db.update("venta_vendedor_rel", values, whereActualizada, whereReferencia) > 0) {
                 values.clear();
-                Log.d("traza", "1.update etiquetas <" + venta.getReferencia() + " update:" + venta.getCambio());
-                final Venta venta2 = loadVentaByReference(db, venta.getReferencia());
+                Log.d("traza", "1.update etiquetas <" + venta.getReferenciaGlobal() + " update:" + venta.getUpdate());
+                final Venta venta2 = loadVentaByReference(db, venta.getReferenciaGlobal());
                 if (venta2 == null) continue;
                 Log.d("traza", "venta:" + venta2.getId());
                 if (empleado != null) {
@@ -541,8 +541,8 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             }
 
             if (db.update("venta_vendedor_rel", values, whereDesvinculada, whereReferencia) > 0) {
-                Log.d("traza", "2 desvinculada <" + venta.getReferencia() + " update:" + venta.getCambio());
-                final Venta venta2 = loadVentaByReference(db, venta.getReferencia());
+                Log.d("traza", "2 desvinculada <" + venta.getReferenciaGlobal() + " update:" + venta.getUpdate());
+                final Venta venta2 = loadVentaByReference(db, venta.getReferenciaGlobal());
                 if (venta2 == null) {
                     resultado.append(PriceCalculator.joinToBuilder(context.getString(R.string.fecha), ": ", venta.getFecha(), "\n",
                             context.getString(R.string.error_actualizar_venta_vinculada)).append("\n\n").toString());
@@ -557,8 +557,8 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             }
 
             if (db.update("venta_vendedor_rel", values, whereCambio, whereReferencia) > 0) {
-                Log.d("traza", "3 hacer cambio:" + venta.getReferencia() + " update:" + venta.getCambio());
-                final Venta venta2 = loadVentaByReference(db, venta.getReferencia());
+                Log.d("traza", "3 hacer cambio:" + venta.getReferenciaGlobal() + " update:" + venta.getUpdate());
+                final Venta venta2 = loadVentaByReference(db, venta.getReferenciaGlobal());
                 if (venta2 == null) continue;
                 if (venta.getStatus() != 900) {
                     db.beginTransaction();
@@ -617,7 +617,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                             if (db.insertOrThrow("transaccion_pago", null, values) < 1L) throw new SQLException();
                         }
                         values.clear();
-                        values.put("cambio", venta.getCambio());
+                        values.put("cambio", venta.getUpdate());
                         if (db.update("venta_vendedor_rel", values, "ventas=" + venta2.getId(), null) != 1)
                             throw new SQLException();
                         db.setTransactionSuccessful();
@@ -639,7 +639,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                             final JSONObject json = new JSONObject(venta.getInfo());
                             if (json.has("e")) {
                                 final String e = json.getString("e");
-                                json.put("e", e + (StringUtils.isBlank(e) ? "" : ", ") + empleado.getNombre());
+                                json.put("e", e + (StringUtils.isEmpty(e) ? "" : ", ") + empleado.getNombre());
                             }
                             venta.setInfo(json.toString());
                         } catch (Exception internalE2) {
@@ -648,7 +648,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                     }
                     venta2.deleteAndRestoreStock(context, db, venta.getInfo());
                     values.clear();
-                    values.put("cambio", venta.getCambio());
+                    values.put("cambio", venta.getUpdate());
                     if (db.update("venta_vendedor_rel", values, "ventas=" + venta2.getId(), null) != 1)
                         throw new SQLException();
                     db.setTransactionSuccessful();
@@ -662,8 +662,8 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
 
             Log.d("traza", "4 insert: nueva transaccion");
             final HashMap produccionMap = new HashMap<>();
-            final List manufacturas = Manufactura.listar(context, 1);
-            final List productos = Manufactura.listar(context, 2);
+            final List manufacturas = Manufactura.getAll(context, 1);
+            final List productos = Manufactura.getAll(context, 2);
             if (productos != null) {
                 for (Manufactura manufactura : (List<Manufactura>) productos) {
                     produccionMap.put(manufactura.getId(), manufactura);
@@ -743,9 +743,9 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                         final int prototipo = transaccionItem.getPrototipo();
                         if (prototipo == 10) {
                             final SQLiteStatement sql = db.compileStatement("INSERT INTO transaccion_item (transaccion,item,costo,costo_promedio,precio,cantidad,descuento,porcentaje,prototipo) SELECT "
-                                    + transaccionId + "," + transaccionItem.getItemId() + ",costo,costo_promedio," + transaccionItem.getPrecio()
+                                    + transaccionId + "," + transaccionItem.getItem() + ",costo,costo_promedio," + transaccionItem.getPrecio()
                                     + "," + transaccionItem.getCantidad() + "," + transaccionItem.getDescuento() + "," + transaccionItem.getPorcentaje()
-                                    + "," + transaccionItem.getPrototipo() + " FROM producto WHERE id=" + transaccionItem.getItemId());
+                                    + "," + transaccionItem.getPrototipo() + " FROM producto WHERE id=" + transaccionItem.getItem());
                             final long row = sql.executeInsert();
                             sql.close();
                             if (row < 1L) {
@@ -754,13 +754,13 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                                         + context.getString(R.string.error_elemento_eliminado) + "\n\n";
                                 throw new SQLException();
                             }
-                            if (executeUpdate(db, "UPDATE producto SET cantidad=cantidad-" + transaccionItem.getCantidad() + " WHERE id=" + transaccionItem.getItemId()) != 1)
+                            if (executeUpdate(db, "UPDATE producto SET cantidad=cantidad-" + transaccionItem.getCantidad() + " WHERE id=" + transaccionItem.getItem()) != 1)
                                 throw new SQLException();
                         } else if (prototipo == 20) {
                             final SQLiteStatement sql = db.compileStatement("INSERT INTO transaccion_item (transaccion,item,costo,costo_promedio,precio,cantidad,descuento,porcentaje,prototipo) SELECT "
-                                    + transaccionId + "," + transaccionItem.getItemId() + ",costo,costo," + transaccionItem.getPrecio()
+                                    + transaccionId + "," + transaccionItem.getItem() + ",costo,costo," + transaccionItem.getPrecio()
                                     + "," + transaccionItem.getCantidad() + "," + transaccionItem.getDescuento() + "," + transaccionItem.getPorcentaje()
-                                    + "," + transaccionItem.getPrototipo() + " FROM servicio WHERE id=" + transaccionItem.getItemId());
+                                    + "," + transaccionItem.getPrototipo() + " FROM servicio WHERE id=" + transaccionItem.getItem());
                             final long row = sql.executeInsert();
                             sql.close();
                             if (row < 1L) {
@@ -776,13 +776,13 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                             errorMessage = context.getString(R.string.fecha) + ": " + venta.getFecha() + "\n"
                                     + context.getString(R.string.manufactura) + ": " + transaccionItem.getNombre() + " "
                                     + context.getString(R.string.error_elemento_eliminado) + "\n\n";
-                            Log.d("traza", transaccionItem.getItemId() + " " + transaccionItem.getNombre() + " " + transaccionItem.getPrecio()
+                            Log.d("traza", transaccionItem.getItem() + " " + transaccionItem.getNombre() + " " + transaccionItem.getPrecio()
                                     + " " + transaccionItem.getCosto() + " " + transaccionItem.getCostoPromedio());
-                            final Manufactura itemSelected = (Manufactura) produccionMap.get(transaccionItem.getItemId());
+                            final Manufactura itemSelected = (Manufactura) produccionMap.get(transaccionItem.getItem());
                             if (itemSelected == null) throw new SQLException();
                             values.clear();
                             values.put("transaccion", Long.valueOf(transaccionId));
-                            values.put("item", Long.valueOf(transaccionItem.getItemId()));
+                            values.put("item", Long.valueOf(transaccionItem.getItem()));
                             values.put("costo", Double.valueOf(itemSelected.getCosto()));
                             values.put("costo_promedio", Double.valueOf(itemSelected.getCostoPromedio()));
                             values.put("precio", Double.valueOf(transaccionItem.getPrecio()));
@@ -794,32 +794,32 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                             if (transaccionItemId < 1L) throw new SQLException();
                             errorMessage = null;
                             // only a manufactura that keeps its own stock is touched by this no-op update
-                            final boolean isProduccion = executeUpdate(db, "UPDATE manufactura SET info=info WHERE id=" + transaccionItem.getItemId() + " AND cantidad IS NOT NULL") == 1;
+                            final boolean isProduccion = executeUpdate(db, "UPDATE manufactura SET info=info WHERE id=" + transaccionItem.getItem() + " AND cantidad IS NOT NULL") == 1;
                             if (isProduccion) {
                                 Log.d("traza", "produccion" + transaccionItem.getNombre());
                                 final double d = callbackHub.roundTwoDecimals(transaccionItem.getCantidad());
-                                if (executeUpdate(db, "UPDATE manufactura SET cantidad=cantidad-" + d + " WHERE id=" + transaccionItem.getItemId() + " AND cantidad IS NOT NULL") != 1)
+                                if (executeUpdate(db, "UPDATE manufactura SET cantidad=cantidad-" + d + " WHERE id=" + transaccionItem.getItem() + " AND cantidad IS NOT NULL") != 1)
                                     throw new SQLException();
                             }
                             for (final ManufacturaItem manufacturaItem : (List<ManufacturaItem>) transaccionItem.getItems()) {
                                 if (manufacturaItem.getPrototipo() != 20 && !isProduccion) {
-                                    if (executeUpdate(db, "UPDATE producto SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * transaccionItem.getCantidad()) + " WHERE id=" + manufacturaItem.getItemId()) != 1)
+                                    if (executeUpdate(db, "UPDATE producto SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * transaccionItem.getCantidad()) + " WHERE id=" + manufacturaItem.getItem()) != 1)
                                         throw new SQLException();
                                 }
                                 final long row;
                                 if (isProduccion) {
                                     final SQLiteStatement sql = db.compileStatement("INSERT INTO extra_item (transaccion,item,item_extra,cantidad,costo,costo_promedio,precio) SELECT "
-                                            + transaccionId + "," + manufacturaItem.getItemId() + "," + transaccionItemId
+                                            + transaccionId + "," + manufacturaItem.getItem() + "," + transaccionItemId
                                             + ",pro.cantidad,IFNULL(p.costo,1.0)*IFNULL(s.costo,1.0),pro.costo_promedio,IFNULL(p.precio,1.0)*IFNULL(s.precio,1.0) FROM item i  LEFT JOIN (SELECT item,cantidad,costo_promedio FROM produccion WHERE manufactura = "
-                                            + transaccionItem.getItemId() + ") pro ON i.id=pro.item  LEFT JOIN producto p ON i.id=p.id LEFT JOIN servicio s ON i.id=s.id WHERE i.id="
-                                            + manufacturaItem.getItemId());
+                                            + transaccionItem.getItem() + ") pro ON i.id=pro.item  LEFT JOIN producto p ON i.id=p.id LEFT JOIN servicio s ON i.id=s.id WHERE i.id="
+                                            + manufacturaItem.getItem());
                                     row = sql.executeInsert();
                                     sql.close();
                                 } else {
                                     final SQLiteStatement sql = db.compileStatement("INSERT INTO extra_item (transaccion,item,item_extra,cantidad,costo,costo_promedio,precio) SELECT "
-                                            + transaccionId + "," + manufacturaItem.getItemId() + "," + transaccionItemId + "," + manufacturaItem.getCantidad()
+                                            + transaccionId + "," + manufacturaItem.getItem() + "," + transaccionItemId + "," + manufacturaItem.getCantidad()
                                             + ",IFNULL(p.costo,1.0)*IFNULL(s.costo,1.0),IFNULL(p.costo_promedio,1.0)*IFNULL(s.costo,1.0),IFNULL(p.precio,1.0)*IFNULL(s.precio,1.0) FROM item i LEFT JOIN producto p ON i.id=p.id LEFT JOIN servicio s ON i.id=s.id WHERE i.id="
-                                            + manufacturaItem.getItemId());
+                                            + manufacturaItem.getItem());
                                     row = sql.executeInsert();
                                     sql.close();
                                 }
@@ -870,9 +870,9 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                             venta.getPagos().add(new TransaccionPago(-1L, venta.getFecha(), null, 0.0));
                         }
                         if (venta.getPagos().size() < 2) {
-                            double total2 = total - callbackHub.roundTwoDecimals(total * venta.getTasaDescuento());
+                            double total2 = total - callbackHub.roundTwoDecimals(total * venta.getDescuentoRate());
                             if (venta.getImpuesto() != null)
-                                total2 += callbackHub.roundTwoDecimals(venta.getImpuesto().getTasa() * total2);
+                                total2 += callbackHub.roundTwoDecimals(venta.getImpuesto().getValorDecimal() * total2);
                             ((TransaccionPago) venta.getPagos().get(0)).setPago(total2);
                         }
                         for (final TransaccionPago transaccionPago : (List<TransaccionPago>) venta.getPagos()) {
@@ -888,12 +888,12 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                             if (db.insertOrThrow("transaccion_pago", null, values) < 1L) throw new SQLException();
                         }
                     }
-                    venta.setVentaId(ventaId);
+                    venta.setFolio(ventaId);
                     venta.setId(transaccionId);
                     values.clear();
                     values.put("ventas", Long.valueOf(venta.getId()));
-                    values.put("referencia", venta.getReferencia());
-                    values.put("cambio", venta.getCambio());
+                    values.put("referencia", venta.getReferenciaGlobal());
+                    values.put("cambio", venta.getUpdate());
                     if (db.insertOrThrow("venta_vendedor_rel", null, values) < 1L) throw new SQLException();
                     db.setTransactionSuccessful();
                     if (clienteNuevo)

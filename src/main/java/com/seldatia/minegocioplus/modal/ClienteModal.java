@@ -232,9 +232,9 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
                 // The background load writes clientes directly; update() and show() run only after
                 // onPostExecute on the main thread.
                 if (userModo == 200) {
-                    adaptador.clientes = Cliente.getAllVendedor(getContext(), false);
+                    adaptador.clientes = Cliente.listVendedorClientes(getContext(), false);
                 } else {
-                    adaptador.clientes = Cliente.getAll(getContext(), false, true);
+                    adaptador.clientes = Cliente.listClientes(getContext(), false, true);
                 }
                 return null;
             }
@@ -310,9 +310,9 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
     public Cliente checkSaveCliente(Cliente cliente) {
         if (adaptador.clientes == null) {
             if (userModo == 200) {
-                adaptador.clientes = Cliente.getAllVendedor(getContext(), false);
+                adaptador.clientes = Cliente.listVendedorClientes(getContext(), false);
             } else {
-                adaptador.clientes = Cliente.getAll(getContext(), false, true);
+                adaptador.clientes = Cliente.listClientes(getContext(), false, true);
             }
         }
         Cliente cliente1 = null;
@@ -344,7 +344,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
         if (cliente1 == null) {
             final boolean success;
             if (userModo == 200) {
-                success = cliente.saveVendedor(getContext());
+                success = cliente.assignUniqueReference(getContext());
             } else {
                 success = cliente.save(getContext());
             }

@@ -110,8 +110,8 @@ public class InfoItemModal extends AlertDialog {
                 File file;
                 // User mode 200 loads the image through getItemVendedor, and every other mode uses
                 // getItem.
-                if(userModo == 200) file = ImageTools.getItemVendedor(getContext(),producto.getNameImg(),2);
-                else file = ImageTools.getItem(getContext(),producto.getNameImg(),2);
+                if(userModo == 200) file = ImageTools.getItemVendedor(getContext(),producto.getImgKey(),2);
+                else file = ImageTools.getItem(getContext(),producto.getImgKey(),2);
                 // A missing file shows the default product icon, so products always show some
                 // image.
                 if(file == null) imgItem.setImageResource(R.drawable.ic_producto_default);
@@ -175,8 +175,8 @@ public class InfoItemModal extends AlertDialog {
                 Manufactura manufactura = (Manufactura) item;
 
                 File file2;
-                if(userModo == 200) file2 = ImageTools.getItemVendedor(getContext(),manufactura.getNameImg(),2);
-                else file2 = ImageTools.getItem(getContext(),manufactura.getNameImg(),2);
+                if(userModo == 200) file2 = ImageTools.getItemVendedor(getContext(),manufactura.getImgKey(),2);
+                else file2 = ImageTools.getItem(getContext(),manufactura.getImgKey(),2);
 
                 if(file2 == null) imgItem.setImageResource(R.drawable.ic_producto_default);
                 else imgItem.setImageURI(Uri.fromFile(file2));
@@ -191,7 +191,7 @@ public class InfoItemModal extends AlertDialog {
                 // With no quantity stored, the maximum quantity from cantidadMaxima is shown
                 // instead. If that is also null, the field is hidden.
                 if(manufactura.getCantidad() == null){
-                    Double cantidadMax = manufactura.cantidadMaxima();
+                    Double cantidadMax = manufactura.getCantidadMaxima();
                     if(cantidadMax == null) {
                         labCantidad.setVisibility(View.GONE);
                     } else {
@@ -255,8 +255,8 @@ public class InfoItemModal extends AlertDialog {
                 cardItems.setVisibility(View.GONE);
 
                 File file3;
-                if(userModo == 200) file3 = ImageTools.getItemVendedor(getContext(),servicio.getNameImg(),2);
-                else file3 = ImageTools.getItem(getContext(),servicio.getNameImg(),2);
+                if(userModo == 200) file3 = ImageTools.getItemVendedor(getContext(),servicio.getImgKey(),2);
+                else file3 = ImageTools.getItem(getContext(),servicio.getImgKey(),2);
 
                 // A service without an image hides the whole image block instead of showing a
                 // default icon.

@@ -85,7 +85,7 @@ public class ItemEditCompraModal extends androidx.appcompat.app.AlertDialog impl
 
         labNombre.setText(item.getNombre());
         txtCantidad.setText(numeroFormato.formato(item.getCantidad()));
-        txtPrecio.setText(numeroFormato.formato(tipo == 20 ? item.getCosto() : item.getPrecio()*item.getPorcentajeDecimal().doubleValue()));
+        txtPrecio.setText(numeroFormato.formato(tipo == 20 ? item.getCosto() : item.getPrecio()*item.getFactorPorcentaje().doubleValue()));
         // The watchers are added after the initial setText calls, and the subtotal is then
         // computed once explicitly.
         txtCantidad.addTextChangedListener(this);

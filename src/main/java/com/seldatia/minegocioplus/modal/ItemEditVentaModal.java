@@ -109,7 +109,7 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
         // The shown price is the base price times getPorcentajeDecimal(), rounded by
         // getDoubleFormat; for example, 100 with a factor of 1.16 shows 116. The tag keeps the
         // number so that updateSubtotal and Done never parse the formatted text.
-        double precio=numeroFormato.getDoubleFormat(item.getPrecio()*item.getPorcentajeDecimal());
+        double precio=numeroFormato.getDoubleFormat(item.getPrecio()*item.getFactorPorcentaje());
         labPrecio.setText(numeroFormato.formatoShow(precio));
         labPrecio.setTag(precio);
 

@@ -334,9 +334,9 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
 
                 File image;
                 if(userModo==200)
-                    image= ImageTools.getItemVendedor(parent.getContext(),servicio.getNameImg(), 2);
+                    image= ImageTools.getItemVendedor(parent.getContext(),servicio.getImgKey(), 2);
                 else
-                    image= ImageTools.getItem(parent.getContext(),servicio.getNameImg(), 2);
+                    image= ImageTools.getItem(parent.getContext(),servicio.getImgKey(), 2);
                 //imagen
                 if(image==null)
                     img.setImageResource(R.drawable.servicio_catalogo);

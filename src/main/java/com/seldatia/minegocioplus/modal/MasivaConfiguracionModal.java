@@ -125,7 +125,7 @@ public class MasivaConfiguracionModal
             // The dialog closes before the input is checked. Non-numeric input closes it without
             // calling the listener.
             super.dismiss();
-            if (ValidarInput.isNumber(this.txtValor.getText().toString())) {
+            if (ValidarInput.isNumberParse(this.txtValor.getText().toString())) {
                 // The entered value is passed through SimpleNumeroFormato before it reaches the
                 // configuration.
                 double valor = SimpleNumeroFormato.getInstance()

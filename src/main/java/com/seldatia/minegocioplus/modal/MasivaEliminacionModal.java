@@ -46,7 +46,7 @@ public class MasivaEliminacionModal {
                 categoriaProductoList.add(0, categoriaProducto);
             }
         } else if (tipo == 30) {
-            List<CategoriaProducto> categoriaProductoListCastCategoria = CategoriaManufactura.getAllItemsCastProductos(context);
+            List<CategoriaProducto> categoriaProductoListCastCategoria = CategoriaManufactura.listManufacturasSinCosto(context);
             if (categoriaProductoListCastCategoria != null) {
                 for (CategoriaProducto categoriaProductoCast : categoriaProductoListCastCategoria) {
                     boolean canAdd = true;

@@ -134,7 +134,7 @@ public class PrecioEditTransaccionModal extends AlertDialog implements View.OnCl
             // Sorting and prepending happen on a copy, so the item's own list is left as it was.
             // Entries are ordered ascending by the price each one yields on precioReferencia.
             List<PriceAdjustment> preciosbd = new ArrayList<>(item.getPrecioAdicionals());
-            Collections.sort(preciosbd, (a, b) -> Double.compare(a.getPrecio(precioReferencia), b.getPrecio(precioReferencia)));
+            Collections.sort(preciosbd, (a, b) -> Double.compare(a.applyTo(precioReferencia), b.applyTo(precioReferencia)));
             preciosbd.add(0, new PriceAdjustment(getContext().getString(R.string.precio), 0, false));
 
             adapterPrecios.setPrecioReferencia(precioReferencia);

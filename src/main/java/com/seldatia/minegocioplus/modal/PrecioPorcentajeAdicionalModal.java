@@ -93,12 +93,12 @@ public class PrecioPorcentajeAdicionalModal extends AlertDialog implements TextW
             contentRadForma.check(R.id.radPorcentaje);
             txtPorcentaje.setText(null);
         } else {
-            contentRadForma.check(precioAdicional.isFijo() ? R.id.radFijo : R.id.radPorcentaje);
-            txtAlias.setText(precioAdicional.getAlias());
+            contentRadForma.check(precioAdicional.isFlat ? R.id.radFijo : R.id.radPorcentaje);
+            txtAlias.setText(precioAdicional.label);
             // The sign picks the radio and the field shows the magnitude. A value of 0 opens as a
             // discount.
-            contentRad.check(precioAdicional.getPorcentaje() > 0 ? R.id.radAumento : R.id.radDescuento);
-            txtPorcentaje.setText(numeroFormato.formato(Math.abs(precioAdicional.getPorcentaje())));
+            contentRad.check(precioAdicional.value > 0 ? R.id.radAumento : R.id.radDescuento);
+            txtPorcentaje.setText(numeroFormato.formato(Math.abs(precioAdicional.value)));
         }
 
         if (listenerDelete == null) {

@@ -154,7 +154,7 @@ public class ProductoByCategoriaSelectModal extends AlertDialog implements View.
 
             @Override
             protected List<CategoriaProducto> doInBackground(Void... voids) {
-                return CategoriaProducto.getAll(getContext(), tipo);
+                return CategoriaProducto.loadProductosByPrototipo(getContext(), tipo);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class ProductoByCategoriaSelectModal extends AlertDialog implements View.
             labCosto.setText(String.format("%s%s",simboloMoneda, numeroFormato.formatoShow(producto.getCosto())));
 
             //config imagen
-            File archivo = ImageTools.getItem(parent.getContext(), producto.getNameImg(), 2);
+            File archivo = ImageTools.getItem(parent.getContext(), producto.getImgKey(), 2);
             ImageView img = convertView.findViewById(R.id.img);
             if(archivo == null){
                 img.setImageResource(R.drawable.ic_producto_default);

@@ -151,7 +151,7 @@ public class ProgramarPagosModal extends AlertDialog implements AdapterView.OnIt
             @Override
             protected List<Evento> doInBackground(Void... voids) {
                 // Queries with the same 3 that every new Evento in this dialog is given.
-                return idTransaccion == null ? null : Evento.getAll(getContext(), 3, idTransaccion);
+                return idTransaccion == null ? null : Evento.listByTipoReferencia(getContext(), 3, idTransaccion);
             }
 
             @Override
@@ -465,7 +465,7 @@ public class ProgramarPagosModal extends AlertDialog implements AdapterView.OnIt
             } else if (ventaRef != null) {
                 List<Evento> pagos = ventaRef.getEventosPagos();
                 ventaRef.setEventosPagos(adaptador.eventos);
-                if (ventaRef.updateVendedor(getContext()))
+                if (ventaRef.sendSale(getContext()))
                     Toast.makeText(getContext(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 else {
                     // Restores the sale's previous list so the object matches storage after a

@@ -301,35 +301,35 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
                 urlWhatsApp = null;
             }
         } else if (transaccion instanceof Venta) {
-            double total = ((Venta) transaccion).getSubTotal();
+            double total = ((Venta) transaccion).computeTotal();
             double total2;
             // The discount is applied first and tax is applied to the discounted amount, with
             // rounding after each step. Example: subtotal 100, discount 0.10 and tax 0.16 give 90,
             // then 104.4.
             if (((Venta) transaccion).getDescuento() != 0) {
-                total = numeroFormato.getDoubleFormat((1 - ((Venta) transaccion).getDescuentoDecimal()) * total);
+                total = numeroFormato.getDoubleFormat((1 - ((Venta) transaccion).getDescuentoRate()) * total);
             }
             if (((Venta) transaccion).getImpuesto() != null) {
                 total2 = numeroFormato.getDoubleFormat((((Venta) transaccion).getImpuesto().getValorDecimal() + 1) * total);
             } else total2 = total;
             labTotal.setText(String.format("%s%s", moneda, numeroFormato.formatoShow(total2)));
-            infoResumen = ((Venta) transaccion).getResumen(getContext(), false);
+            infoResumen = ((Venta) transaccion).buildReceipt(getContext(), false);
             try {
                 urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", ((Venta) transaccion).getCliente() == null || ValidarInput.isEmpty(((Venta) transaccion).getCliente().getTelefono()) ? "" : URLEncoder.encode(((Venta) transaccion).getCliente().getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
             } catch (Exception ignored) {
                 urlWhatsApp = null;
             }
         } else if (transaccion instanceof Cotizacion) {
-            double total = ((Cotizacion) transaccion).getSubTotal();
+            double total = ((Cotizacion) transaccion).computeSubtotal();
             double total2;
             if (((Cotizacion) transaccion).getDescuento() != 0) {
-                total = numeroFormato.getDoubleFormat((1 - ((Cotizacion) transaccion).getDescuentoDecimal()) * total);
+                total = numeroFormato.getDoubleFormat((1 - ((Cotizacion) transaccion).getDescuentoFraction()) * total);
             }
             if (((Cotizacion) transaccion).getImpuesto() != null) {
                 total2 = numeroFormato.getDoubleFormat((((Cotizacion) transaccion).getImpuesto().getValorDecimal() + 1) * total);
             } else total2 = total;
             labTotal.setText(String.format("%s%s", moneda, numeroFormato.formatoShow(total2)));
-            infoResumen = ((Cotizacion) transaccion).getResumen(getContext());
+            infoResumen = ((Cotizacion) transaccion).buildDocumentText(getContext());
             try {
                 // Quote tipo 20 takes the phone from the supplier. Every other tipo takes it from
                 // the client.
@@ -344,18 +344,18 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
         } else if (transaccion instanceof LoanItem) {
             // Interest is a percentage here, not a decimal, and the result is not rounded through
             // getDoubleFormat. Example: total 1000 at interes 5 gives 1050.
-            double totalDeuda = ((LoanItem) transaccion).getTotal() * (((LoanItem) transaccion).getInteres() / 100d + 1);
+            double totalDeuda = ((LoanItem) transaccion).amount * (((LoanItem) transaccion).interestRate / 100d + 1);
             // tipo 60 labels the amount with yo_presto and every other tipo with me_prestan.
             labTotal.setText(String.format("%s: %s%s", ((LoanItem) transaccion).getTipo() == 60 ? getContext().getString(R.string.yo_presto) : getContext().getString(R.string.me_prestan), moneda, numeroFormato.formatoShow(totalDeuda)));
-            infoResumen = ((LoanItem) transaccion).getResumen(getContext());
+            infoResumen = ((LoanItem) transaccion).buildSummary(getContext());
             try {
                 // tipo 70 reads the phone only when the contact is a Proveedor. Other tipos read
                 // it only when the contact is a Cliente. If the contact is not that class, the
                 // phone is left empty.
                 if (((LoanItem) transaccion).getTipo() == 70) {
-                    urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", (!(((LoanItem) transaccion).getContacto() instanceof Proveedor)) || ValidarInput.isEmpty(((Proveedor) ((LoanItem) transaccion).getContacto()).getTelefono()) ? "" : URLEncoder.encode(((Proveedor) ((LoanItem) transaccion).getContacto()).getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
+                    urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", (!(((LoanItem) transaccion).contact instanceof Proveedor)) || ValidarInput.isEmpty(((Proveedor) ((LoanItem) transaccion).contact).getTelefono()) ? "" : URLEncoder.encode(((Proveedor) ((LoanItem) transaccion).contact).getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
                 } else {
-                    urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", (!(((LoanItem) transaccion).getContacto() instanceof Cliente)) || ValidarInput.isEmpty(((Cliente) ((LoanItem) transaccion).getContacto()).getTelefono()) ? "" : URLEncoder.encode(((Cliente) ((LoanItem) transaccion).getContacto()).getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
+                    urlWhatsApp = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", (!(((LoanItem) transaccion).contact instanceof Cliente)) || ValidarInput.isEmpty(((Cliente) ((LoanItem) transaccion).contact).getTelefono()) ? "" : URLEncoder.encode(((Cliente) ((LoanItem) transaccion).contact).getTelefono(), StandardCharsets.UTF_8.name()), URLEncoder.encode(infoResumen, StandardCharsets.UTF_8.name()));
                 }
             } catch (Exception ignored) {
                 urlWhatsApp = null;

@@ -162,9 +162,9 @@ public class VentasPendientesModal extends AlertDialog implements AdapterView.On
             // The discount applies to the subtotal, and the tax to the subtotal after discount.
             // Example: subtotal 100, discount 0.1 and tax 0.12 give 10, then 10.8, and show 100.8.
             // A null tax counts as 0.
-            double descuento = numeroFormato.getDoubleFormat(preventa.getVenta().getDescuentoDecimal()*preventa.getVenta().getSubTotal());
-            double iva = numeroFormato.getDoubleFormat((preventa.getVenta().getImpuesto() == null ? 0 : preventa.getVenta().getImpuesto().getValorDecimal())*(preventa.getVenta().getSubTotal()-descuento));
-            labTotal.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(preventa.getVenta().getSubTotal()-descuento+iva)));
+            double descuento = numeroFormato.getDoubleFormat(preventa.getVenta().getDescuentoRate()*preventa.getVenta().computeTotal());
+            double iva = numeroFormato.getDoubleFormat((preventa.getVenta().getImpuesto() == null ? 0 : preventa.getVenta().getImpuesto().getValorDecimal())*(preventa.getVenta().computeTotal()-descuento));
+            labTotal.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(preventa.getVenta().computeTotal()-descuento+iva)));
 
             ImageView btnMenu = view.findViewById(R.id.btnMenu);
             btnMenu.findViewById(R.id.btnMenu).setOnClickListener(this);

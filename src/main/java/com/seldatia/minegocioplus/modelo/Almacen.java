@@ -179,7 +179,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
         if (dbAccess.update("almacen", cv, st, null) > 0) {
             this.alias = concepto;
         } else {
-            RowMapperDispatcher.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -192,7 +192,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
             this.alias = null;
             Log.d("traza", "alamcen eliminada");
         } else {
-            RowMapperDispatcher.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -214,7 +214,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
 
                 int numRow = executeUpdate(db, consulta);
                 if (numRow != 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
             } else {
@@ -229,7 +229,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
 
                 int numRow = this.executeUpdate(db, almacenUpdate.toString());
                 if (numRow != 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
             }
@@ -241,7 +241,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
                 String consulta = "UPDATE producto SET cantidad=cantidad+" + cantidadProductoActual + " WHERE id=" + ap.productId;
                 int numRow = this.executeUpdate(db, consulta);
                 if (numRow != 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
             } else if (destino.id == 0) {
@@ -274,7 +274,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
                 sQLiteStatement.close();
 
                 if (cantidadMerma < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                     return;
                 }
 
@@ -313,7 +313,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
                     cv.put("cantidad", ap.quantity);
 
                     if (db.insertOrThrow("almacen_producto", null, cv) < 1) {
-                        RowMapperDispatcher.throwSqlException();
+                        RowMapperDispatcher.throwSqlError();
                         return;
                     }
                 }
@@ -347,7 +347,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
             String consulta = "UPDATE producto SET cantidad=cantidad-" + cantidadProductoActual + " WHERE cantidad-" + cantidadProductoActual + " >= 0 AND id=" + almacenProductoId;
             int numRow = executeUpdate(dbAccess, consulta);
             if (numRow != 1) {
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
         } else {
@@ -356,7 +356,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
             almacenUpdate.append("UPDATE almacen_producto SET cantidad=cantidad-" + cantidadProductoActual + " WHERE cantidad-" + cantidadProductoActual + " >= 0 AND almacen=" + this.id + " AND producto=" + almacenProductoId);
             int numRow = this.executeUpdate(dbAccess, almacenUpdate.toString());
             if (numRow != 1) {
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
         }
@@ -368,7 +368,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
             String consulta = "UPDATE producto SET cantidad=cantidad+" + cantidadProductoActual + " WHERE id=" + almacenProductoId;
             int numRow = this.executeUpdate(dbAccess, consulta);
             if (numRow != 1) {
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             }
         } else {
@@ -391,7 +391,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
                 cv.put("cantidad", producto.quantity);
                 long id = dbAccess.insertOrThrow("almacen_producto", null, cv);
                 if (id < 1) {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             }
         }

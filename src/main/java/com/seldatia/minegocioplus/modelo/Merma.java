@@ -168,9 +168,9 @@ public class Merma extends SettingsStore implements Parcelable {
             SQLiteStatement s = db.compileStatement(whereClause);
 
             if (s.executeUpdateDelete() != 1)
-                RowMapperDispatcher.throwSqlException( );
+                RowMapperDispatcher.throwSqlError( );
         }
-        else RowMapperDispatcher.throwSqlException( );
+        else RowMapperDispatcher.throwSqlError( );
     }
 
     public static final Creator<Merma> CREATOR = new ParcelCreator(17);
@@ -220,9 +220,9 @@ public class Merma extends SettingsStore implements Parcelable {
 
             if (s.executeUpdateDelete() == 1)
                 s.close();
-            else RowMapperDispatcher.throwSqlException( );
+            else RowMapperDispatcher.throwSqlError( );
         }
-        else RowMapperDispatcher.throwSqlException( );
+        else RowMapperDispatcher.throwSqlError( );
     }
 
     public final void updateQuantity(double cantidad, SQLiteDatabase db) {
@@ -286,13 +286,13 @@ public class Merma extends SettingsStore implements Parcelable {
             // The field is changed only after both the merma row and the product row were updated.
             // On failure the object keeps its old quantity.
             if (s.executeUpdateDelete() != 1)
-                RowMapperDispatcher.throwSqlException( );
+                RowMapperDispatcher.throwSqlError( );
             else {
                 s.close();
                 this.cantidad = cantidad;
             }
         }
-        else RowMapperDispatcher.throwSqlException( );
+        else RowMapperDispatcher.throwSqlError( );
     }
 
     /**
@@ -316,6 +316,6 @@ public class Merma extends SettingsStore implements Parcelable {
         if (effectedUm > 0) {
             info = newInfo;
         }
-        else RowMapperDispatcher.throwSqlException( );
+        else RowMapperDispatcher.throwSqlError( );
     }
 }

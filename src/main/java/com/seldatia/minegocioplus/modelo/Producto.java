@@ -210,7 +210,7 @@ public class Producto extends ItemRecord implements Parcelable {
             // rows change; the Producto objects in the list keep their old precio and costo.
             if (db.update("producto",cv,
                     "id="+p.id,null)!=1){
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 // Stops the batch at the first product whose row count is not exactly one, in case
                 // throwSqlException returns instead of throwing.
                 break;
@@ -354,10 +354,10 @@ public class Producto extends ItemRecord implements Parcelable {
                     }
                 }
             } else {
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else {
-            RowMapperDispatcher.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -408,21 +408,21 @@ public class Producto extends ItemRecord implements Parcelable {
             // clearing it.
             if (vinculo !=null){cv.put("porcentaje", vinculo);}
             if (db.update("producto",cv,where,null)!=1){
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         } else {
-            RowMapperDispatcher.throwSqlException();
+            RowMapperDispatcher.throwSqlError();
         }
     }
 
     //SOLO PARA ACTUALIZAR LA CANTIDAD
     public final void updateCantidad(Context context, double newCantidad, SQLiteDatabase db) {
-        NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
         long idInv=id;
         String infoMov = context.getString(R.string.cantidad) + ": " +
-                ((DecimalFormat) numberFormats.format).format(cantidad) + " -> " +
-                ((DecimalFormat) numberFormats.format).format(newCantidad);
+                ((DecimalFormat) numberFormats.decimalFormat).format(cantidad) + " -> " +
+                ((DecimalFormat) numberFormats.decimalFormat).format(newCantidad);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
         cvFecha.put("item",idInv);
@@ -440,20 +440,20 @@ public class Producto extends ItemRecord implements Parcelable {
                 // The field changes only after the row is updated, so on failure the object keeps
                 // the old value.
                 cantidad = newCantidad;
-            }else {RowMapperDispatcher.throwSqlException();}
-        }else{RowMapperDispatcher.throwSqlException();}
+            }else {RowMapperDispatcher.throwSqlError();}
+        }else{RowMapperDispatcher.throwSqlError();}
 
     }
 
     //UPDATE TODO SOLO LOS PRECIOS
     public final void updatePrecio(Context context, double newPrecio, EmptyNamedValue vincDescuento, SQLiteDatabase db) {
 
-        NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
         long idInv=id;
         String infoMov = context.getString(R.string.precio) + ": " +
-                ((DecimalFormat) numberFormats.format).format(precio) + " -> " +
-                ((DecimalFormat) numberFormats.format).format(newPrecio);
+                ((DecimalFormat) numberFormats.decimalFormat).format(precio) + " -> " +
+                ((DecimalFormat) numberFormats.decimalFormat).format(newPrecio);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
         cvFecha.put("item",idInv);
@@ -463,10 +463,10 @@ public class Producto extends ItemRecord implements Parcelable {
             String where = "id=" + id;
             ContentValues cvInv = new ContentValues();
             cvInv.put("precio", newPrecio);
-            // The discount link is stored signed: a value of 10 with negative set becomes -10.0. A
+            // The discount link is stored signed: a value of 10 with the sign flag (isFlat) set becomes -10.0. A
             // null vincDescuento clears porcentaje.
             Double nVinculo = vincDescuento==null?null :
-                    vincDescuento.value *(vincDescuento.negative?-1.0:1.0);
+                    vincDescuento.value *(vincDescuento.isFlat?-1.0:1.0);
 
             if (nVinculo==null){
                 cvInv.putNull("porcentaje");
@@ -477,21 +477,21 @@ public class Producto extends ItemRecord implements Parcelable {
             if (db.update("producto",cvInv,where,null)>0){
                 precio = newPrecio;
                 vinculo = nVinculo;
-            }else {RowMapperDispatcher.throwSqlException();}
+            }else {RowMapperDispatcher.throwSqlError();}
 
-        }else{RowMapperDispatcher.throwSqlException();}
+        }else{RowMapperDispatcher.throwSqlError();}
 
     }
 
     //UPDATE TODO SOLO EL COSTO
     public final void updateCosto(Context context, double newCosto, boolean updateCostoPromedio, SQLiteDatabase db) {
 
-        NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
         long idInv=id;
         String infoMov = context.getString(R.string.costo) + ": " +
-                ((DecimalFormat) numberFormats.format).format(costo) + " -> " +
-                ((DecimalFormat) numberFormats.format).format(newCosto);
+                ((DecimalFormat) numberFormats.decimalFormat).format(costo) + " -> " +
+                ((DecimalFormat) numberFormats.decimalFormat).format(newCosto);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
         cvFecha.put("item",idInv);
@@ -521,20 +521,20 @@ public class Producto extends ItemRecord implements Parcelable {
                     costoPromedio =  newCosto;
                 }
 
-            }else {RowMapperDispatcher.throwSqlException();}
+            }else {RowMapperDispatcher.throwSqlError();}
 
-        }else{RowMapperDispatcher.throwSqlException();}
+        }else{RowMapperDispatcher.throwSqlError();}
     }
 
     //SOLO COSTO PROMEDIO
     public final void updateCostoPromedio(Context context, double newCostoPromedio, SQLiteDatabase db) {
 
-        NumberFormats numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(context));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
         long idInv=id;
         String infoMov = context.getString(R.string.costo_promedio) + ": " +
-                ((DecimalFormat) numberFormats.format).format(costoPromedio) + " -> " +
-                ((DecimalFormat) numberFormats.format).format(newCostoPromedio);
+                ((DecimalFormat) numberFormats.decimalFormat).format(costoPromedio) + " -> " +
+                ((DecimalFormat) numberFormats.decimalFormat).format(newCostoPromedio);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
         cvFecha.put("item",idInv);
@@ -548,9 +548,9 @@ public class Producto extends ItemRecord implements Parcelable {
             if (db.update("producto",cvInv,where,null)>0){
                 costoPromedio =  newCostoPromedio;
 
-            }else {RowMapperDispatcher.throwSqlException();}
+            }else {RowMapperDispatcher.throwSqlError();}
 
-        }else{RowMapperDispatcher.throwSqlException();}
+        }else{RowMapperDispatcher.throwSqlError();}
     }
 
     //UPDATE TODO SOLO LA CATEGORIA PUEDE SER NULO
@@ -568,7 +568,7 @@ public class Producto extends ItemRecord implements Parcelable {
 
         if(db.update("producto",cv,where,null)>0){
             categoria=newCategoria;
-        }else {RowMapperDispatcher.throwSqlException();}
+        }else {RowMapperDispatcher.throwSqlError();}
     }
 
     public final void updateInfo(SQLiteDatabase db, String newInfo) {
@@ -578,7 +578,7 @@ public class Producto extends ItemRecord implements Parcelable {
 
         if(db.update("producto",cv,where,null)>0){
             info=newInfo;
-        }else{RowMapperDispatcher.throwSqlException();}
+        }else{RowMapperDispatcher.throwSqlError();}
     }
 
     public final void updateUnidad(Unidad newUnidad, SQLiteDatabase db) {
@@ -593,7 +593,7 @@ public class Producto extends ItemRecord implements Parcelable {
 
         if(db.update("producto",cv,where,null)>0){
             unidad= newUnidad;
-        }else{RowMapperDispatcher.throwSqlException();}
+        }else{RowMapperDispatcher.throwSqlError();}
     }
 
     public final void updateReserva(double newReserva, SQLiteDatabase db) {
@@ -604,7 +604,7 @@ public class Producto extends ItemRecord implements Parcelable {
 
         if (db.update("producto",cv,where,null)>0){
             reserva = newReserva;
-        }else {RowMapperDispatcher.throwSqlException();}
+        }else {RowMapperDispatcher.throwSqlError();}
     }
 
     public final void updatePreciosAdicionalJson(SQLiteDatabase db, String pAdicionalJson){
@@ -614,7 +614,7 @@ public class Producto extends ItemRecord implements Parcelable {
 
         if(db.update("producto",cv,where,null)>0){
             preciosAdicionalJson=pAdicionalJson;
-        }else{RowMapperDispatcher.throwSqlException();}
+        }else{RowMapperDispatcher.throwSqlError();}
     }
 
     /**
@@ -682,7 +682,7 @@ public class Producto extends ItemRecord implements Parcelable {
         if (id == -1) {
             long insertedId = insertRow(db);
             if (insertedId < 1) {
-               RowMapperDispatcher.throwSqlException();
+               RowMapperDispatcher.throwSqlError();
                 return false;
             }
             cv.clear();
@@ -720,7 +720,7 @@ public class Producto extends ItemRecord implements Parcelable {
             if (vinculo != null) {cv.put("porcentaje", vinculo);}
             if (db.insertOrThrow("producto", null, cv)>0){
                 id = insertedId;
-            }else {RowMapperDispatcher.throwSqlException();}
+            }else {RowMapperDispatcher.throwSqlError();}
 
         } else {
             cv.put("nombre", nombre);
@@ -767,10 +767,10 @@ public class Producto extends ItemRecord implements Parcelable {
                     cv.put("porcentaje", vinculo);}
 
                 if (db.update("producto",cv,where,null)!=1){
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             } else {
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
             }
         }
         // Every failure above throws, so reaching here means the row was written.

@@ -217,18 +217,18 @@ public class CSVManager {
                 // percentage entry B with factor 0.9, the cell reads A:110:+#B:90:% (numbers as
                 // numeroFormato prints them). Import parses this column with getParsePrecios, so
                 // the layout must stay readable by it.
-                List<PriceAdjustment> adicionals = PriceAdjustment.getPreciosAdicional(producto.getPreciosAdicionalJson());
+                List<PriceAdjustment> adicionals = PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson());
                 if (adicionals != null && adicionals.size() > 0) {
                     for (PriceAdjustment precio : adicionals) {
-                        if (precio.isFijo()) {
-                            String concatenacion = ValidarInput.isEmpty(precio.getAlias()) ? "" : precio.getAlias() + ":";
-                            concatenacion += numeroFormato.formato(producto.getPrecio() + precio.getPorcentaje()) + ":";
+                        if (precio.isFlat) {
+                            String concatenacion = ValidarInput.isEmpty(precio.label) ? "" : precio.label + ":";
+                            concatenacion += numeroFormato.formato(producto.getPrecio() + precio.value) + ":";
                             concatenacion += "+";
                             concatenacion += "#";
                             sb.append(concatenacion);//a:b:+:#
                         } else {
-                            String concatenacion = ValidarInput.isEmpty(precio.getAlias()) ? "" : precio.getAlias() + ":";
-                            concatenacion += numeroFormato.formato(producto.getPrecio() * precio.getPorcentajeDecimal()) + ":";
+                            String concatenacion = ValidarInput.isEmpty(precio.label) ? "" : precio.label + ":";
+                            concatenacion += numeroFormato.formato(producto.getPrecio() * precio.getMultiplier()) + ":";
                             concatenacion += "%";
                             concatenacion += "#";
                             sb.append(concatenacion); //a:b:%:#
@@ -252,7 +252,7 @@ public class CSVManager {
                                 producto.getInfo(),
                                 producto.getCategoria() == null ? null : producto.getCategoria().getNombre(),
                                 numeroFormato.formato(producto.getCostoPromedio()),
-                                permisoImages ? producto.getNameImg() : ""
+                                permisoImages ? producto.getImgKey() : ""
                         )
                         , processors);
             }
@@ -336,18 +336,18 @@ public class CSVManager {
             for (Servicio servicio : items) {
                 sb.setLength(0);
                 // Same additional-price encoding as exportarInventario.
-                List<PriceAdjustment> adicionals = PriceAdjustment.getPreciosAdicional(servicio.getPreciosAdicionalJson());
+                List<PriceAdjustment> adicionals = PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson());
                 if (adicionals != null && adicionals.size() > 0) {
                     for (PriceAdjustment precio : adicionals) {
-                        if (precio.isFijo()) {
-                            String concatenacion = ValidarInput.isEmpty(precio.getAlias()) ? "" : precio.getAlias() + ":";
-                            concatenacion += numeroFormato.formato(servicio.getPrecio() + precio.getPorcentaje()) + ":";
+                        if (precio.isFlat) {
+                            String concatenacion = ValidarInput.isEmpty(precio.label) ? "" : precio.label + ":";
+                            concatenacion += numeroFormato.formato(servicio.getPrecio() + precio.value) + ":";
                             concatenacion += "+";
                             concatenacion += "#";
                             sb.append(concatenacion);//a:b:+:#
                         } else {
-                            String concatenacion = ValidarInput.isEmpty(precio.getAlias()) ? "" : precio.getAlias() + ":";
-                            concatenacion += numeroFormato.formato(servicio.getPrecio() * precio.getPorcentajeDecimal()) + ":";
+                            String concatenacion = ValidarInput.isEmpty(precio.label) ? "" : precio.label + ":";
+                            concatenacion += numeroFormato.formato(servicio.getPrecio() * precio.getMultiplier()) + ":";
                             concatenacion += "%";
                             concatenacion += "#";
                             sb.append(concatenacion); //a:b:%:#
@@ -366,7 +366,7 @@ public class CSVManager {
                                 numeroFormato.formato(servicio.getPrecio()),
                                 sb.toString(),
                                 servicio.getInfo(),
-                                imageActive && ImageTools.getItem(context, servicio.getNameImg(), 2) != null ? servicio.getNameImg() : ""
+                                imageActive && ImageTools.getItem(context, servicio.getImgKey(), 2) != null ? servicio.getImgKey() : ""
                         )
                         , processors);
             }
@@ -399,7 +399,7 @@ public class CSVManager {
             for (Manufactura manufactura : items) {
 
                 sb.setLength(0);
-                manufactura.loadItems(context);
+                manufactura.cargarItems(context);
                 if (manufactura.getItems() != null) {
                     for (ManufacturaItem manufacturaItem : manufactura.getItems()) {
                         // Each name is prefixed with a comma, and the first comma is removed
@@ -1405,8 +1405,8 @@ public class CSVManager {
         // caches for the whole file. Records created during the import are appended, so later rows
         // in the same file reuse them instead of creating duplicates. Products with status 1 and 2
         // are both loaded, so a row can match an inactive product.
-        List<Unidad> unidadList = Unidad.getAll(context);
-        List<Categoria> categoriaList = Categoria.getAll(context);
+        List<Unidad> unidadList = Unidad.listAll(context);
+        List<Categoria> categoriaList = Categoria.listAll(context);
         List<Unidad> unidadsTemp = new ArrayList<>();
         List<Categoria> categoriasTemp = new ArrayList<>();
         if (unidadList != null) unidadsTemp.addAll(unidadList);
@@ -1419,9 +1419,9 @@ public class CSVManager {
         // to every save call. After the second lookup it still holds prototipo 10 and status 2.
         sqlValues.put("prototipo", 10);
         sqlValues.put("status", 1);
-        List<Producto> productos = Producto.getAll(context, sqlValues);
+        List<Producto> productos = Producto.listFiltered(context, sqlValues);
         sqlValues.put("status", 2);
-        List<Producto> productosInActive = Producto.getAll(context, sqlValues);
+        List<Producto> productosInActive = Producto.listFiltered(context, sqlValues);
 
         if (productos != null) productosTemp.addAll(productos);
         if (productosInActive != null) productosTemp.addAll(productosInActive);
@@ -1614,7 +1614,7 @@ public class CSVManager {
                         // Column 7 holds additional prices in the text form written by
                         // exportarInventario. They are parsed against this row's precio, so precio
                         // must already be read.
-                        precios = lista.size() > 7 ? PriceAdjustment.getParsePrecios(lista.get(7), precio) : "";
+                        precios = lista.size() > 7 ? PriceAdjustment.specToJson(lista.get(7), precio) : "";
                         Producto productoImport = new Producto(
                                 productoId,
                                 clave,
@@ -1802,7 +1802,7 @@ public class CSVManager {
                                 nombre,
                                 costo,
                                 precio,
-                                lista.size() > 4 ? PriceAdjustment.getParsePrecios(lista.get(4), precio) : "",
+                                lista.size() > 4 ? PriceAdjustment.specToJson(lista.get(4), precio) : "",
                                 info
                         );
 
@@ -2292,10 +2292,10 @@ public class CSVManager {
         if (isCSV) return res.append(context.getString(R.string.error_importar_formato)).toString().trim();
 
         //region***Inicia importar csv
-        List<Unidad> unidadList = Unidad.getAll(context);
+        List<Unidad> unidadList = Unidad.listAll(context);
         // These caches work as in importarInventario, so rows in the archive reuse units,
         // categories and products created by earlier rows.
-        List<Categoria> categoriaList = Categoria.getAll(context);
+        List<Categoria> categoriaList = Categoria.listAll(context);
         final List<Unidad> unidadsTemp = new ArrayList<>();
         final List<Categoria> categoriasTemp = new ArrayList<>();
         if (unidadList != null) unidadsTemp.addAll(unidadList);
@@ -2305,9 +2305,9 @@ public class CSVManager {
         final List<Producto> productosTemp = new ArrayList<>();
         sqlValues.put("prototipo", 10);
         sqlValues.put("status", 1);
-        List<Producto> productos = Producto.getAll(context, sqlValues);
+        List<Producto> productos = Producto.listFiltered(context, sqlValues);
         sqlValues.put("status", 2);
-        List<Producto> productosInActive = Producto.getAll(context, sqlValues);
+        List<Producto> productosInActive = Producto.listFiltered(context, sqlValues);
 
         if (productos != null) productosTemp.addAll(productos);
         if (productosInActive != null) productosTemp.addAll(productosInActive);
@@ -2467,7 +2467,7 @@ public class CSVManager {
                                 costoPromedio,
                                 costo,
                                 precio,
-                                PriceAdjustment.getParsePrecios(lista.get(7), precio),
+                                PriceAdjustment.specToJson(lista.get(7), precio),
                                 info,
                                 1,
                                 unidadItem,
@@ -2540,7 +2540,7 @@ public class CSVManager {
                         Log.d("traza", "add");
                         // The image is saved under the product's own image name, replacing any
                         // existing file.
-                        File img = new File(ImageTools.getPathImages(context), producto.getNameImg() + ".jpg");
+                        File img = new File(ImageTools.getPathImages(context), producto.getImgKey() + ".jpg");
                         // Picasso's cached copy of this file is dropped so a replaced image is not
                         // shown from cache.
                         Picasso.get().invalidate(img);
@@ -2724,7 +2724,7 @@ public class CSVManager {
                                 nombre,
                                 costo,
                                 precio,
-                                lista.size() > 4 ? PriceAdjustment.getParsePrecios(lista.get(4), precio) : "",
+                                lista.size() > 4 ? PriceAdjustment.specToJson(lista.get(4), precio) : "",
                                 info
                         );
 
@@ -2778,7 +2778,7 @@ public class CSVManager {
                     Servicio servicio = containServiciosTagsImages(servicioTemp, rutaCSV.replace(".jpg", ""));
                     if (servicio != null) {
                         Log.d("traza", "add");
-                        File img = new File(ImageTools.getPathImages(context), servicio.getNameImg() + ".jpg");
+                        File img = new File(ImageTools.getPathImages(context), servicio.getImgKey() + ".jpg");
                         Picasso.get().invalidate(img);
 
                         long sumFileSize = 0;
@@ -2854,8 +2854,8 @@ public class CSVManager {
      */
     public String importarMateriaPrima(Uri uri) {
         final StringBuilder res = new StringBuilder();
-        List<Unidad> unidadList = Unidad.getAll(context);
-        List<Categoria> categoriaList = Categoria.getAll(context);
+        List<Unidad> unidadList = Unidad.listAll(context);
+        List<Categoria> categoriaList = Categoria.listAll(context);
         final List<Unidad> unidadsTemp = new ArrayList<>();
         final List<Categoria> categoriasTemp = new ArrayList<>();
         if (unidadList != null) unidadsTemp.addAll(unidadList);
@@ -2865,9 +2865,9 @@ public class CSVManager {
         final List<Producto> productosTemp = new ArrayList<>();
         sqlValues.put("prototipo", 15);
         sqlValues.put("status", 1);
-        List<Producto> materiaPrima = Producto.getAll(context, sqlValues);
+        List<Producto> materiaPrima = Producto.listFiltered(context, sqlValues);
         sqlValues.put("status", 2);
-        List<Producto> materiaPrimaInActive = Producto.getAll(context, sqlValues);
+        List<Producto> materiaPrimaInActive = Producto.listFiltered(context, sqlValues);
 
         if (materiaPrima != null) productosTemp.addAll(materiaPrima);
         if (materiaPrimaInActive != null) productosTemp.addAll(materiaPrimaInActive);

@@ -330,7 +330,7 @@ public class ImportarContactoAgenda {
 
             // user mode 200 saves the client as a seller's client
             if (AppConfig.userModo(context) == 200) {
-                if(!cliente.saveVendedor(context)) {
+                if(!cliente.assignUniqueReference(context)) {
                     return null;
                 }
             }else {

@@ -191,7 +191,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
 
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        repository = NumberFormats.forFormat(SettingsStore.getNumericFormat(getContext()));
+        repository = NumberFormats.create(SettingsStore.getNumericFormat(getContext()));
         accountName = SettingsStore.getCurrency(getContext());
 
         groupCheckBox = findViewById(R.id.checkGroup);
@@ -432,7 +432,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         for (CategoriaManufactura cat : manufacturas) {
             if (cat.getProductos() != null) {
                 for (Manufactura m : (List<Manufactura>) cat.getProductos()) {
-                    if (nombre.equals(m.getCodigo())) return m;
+                    if (nombre.equals(m.getClave())) return m;
                 }
             }
         }
@@ -460,7 +460,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         for (CategoriaProducto cat : productos) {
             if (cat.getProductos() != null) {
                 for (Producto p : (List<Producto>) cat.getProductos()) {
-                    if (p.getCodigo() != null && p.getCodigo().equals(nombre)) return p;
+                    if (p.getClave() != null && p.getClave().equals(nombre)) return p;
                 }
             }
         }
@@ -484,7 +484,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         for (CategoriaProducto cat : materiaPrimas) {
             if (cat.getProductos() != null) {
                 for (Producto p : (List<Producto>) cat.getProductos()) {
-                    if (p.getCodigo() != null && p.getCodigo().equals(nombre)) return p;
+                    if (p.getClave() != null && p.getClave().equals(nombre)) return p;
                 }
             }
         }
@@ -505,7 +505,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
     public Servicio findServicioByName(String nombre) {
         if (servicios == null) return null;
         for (Servicio s : servicios) {
-            if (nombre.equals(s.getCodigo())) return s;
+            if (nombre.equals(s.getClave())) return s;
         }
         return null;
     }
@@ -642,7 +642,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                             // An item matches when its name contains the query or its code starts
                             // with it; getNombre() must be non-null.
                             if (!item.getNombre().toLowerCase().contains(busquedaLower)
-                                    && (item.getCodigo() == null || !item.getCodigo().toLowerCase().startsWith(busquedaLower))) {
+                                    && (item.getClave() == null || !item.getClave().toLowerCase().startsWith(busquedaLower))) {
                                 continue;
                             }
                             coincidencias.add(item);
@@ -710,7 +710,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                                     for (Producto p : (List<Producto>) cat.getProductos()) {
                                         // Only products with existencia above zero are kept; zero
                                         // and negative stock are both dropped.
-                                        if (p.getExistencia() > 0) {
+                                        if (p.getCantidad() > 0) {
                                             filtrados.add(p);
                                         }
                                     }
@@ -741,7 +741,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                             if (soloTransaccion) {
                                 List<Producto> filtrados = new ArrayList<>();
                                 for (Producto p : (List<Producto>) cat.getProductos()) {
-                                    if (p.getExistencia() > 0) {
+                                    if (p.getCantidad() > 0) {
                                         filtrados.add(p);
                                     }
                                 }

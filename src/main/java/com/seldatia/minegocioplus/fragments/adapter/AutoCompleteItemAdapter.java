@@ -102,7 +102,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 // In mode 200 images come from ImageTools.getItemVendedor. A null file means there
                 // is no image, so the bitmap is cleared and the view is hidden; otherwise a
                 // recycled row would keep the previous item's picture.
-                File img_producto = userModo == 200 ? ImageTools.getItemVendedor(context, producto.getNameImg(), 2) : ImageTools.getItem(context, producto.getNameImg(), 2);
+                File img_producto = userModo == 200 ? ImageTools.getItemVendedor(context, producto.getImgKey(), 2) : ImageTools.getItem(context, producto.getImgKey(), 2);
                 if(img_producto == null){
                     img.setImageBitmap(null);
                     img.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 // Text is cleared as well as hidden, because rows are recycled.
                 labCantidad.setText(null);
                 labCosto.setText(String.format("%s%s", moneda, numeroFormato.formatoShow(servicio.getPrecio())));
-                File img_servicio = userModo == 200 ? ImageTools.getItemVendedor(context, servicio.getNameImg(), 2) : ImageTools.getItem(context, servicio.getNameImg(), 2);
+                File img_servicio = userModo == 200 ? ImageTools.getItemVendedor(context, servicio.getImgKey(), 2) : ImageTools.getItem(context, servicio.getImgKey(), 2);
                 if(img_servicio == null){
                     img.setImageBitmap(null);
                     img.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 labCantidad.setText(null);
                 labUnidad.setText(manufactura.getUnidad() == null || ValidarInput.isEmpty(manufactura.getUnidad().getNombre()) ? context.getString(R.string.sin_unidad): manufactura.getUnidad().getNombre());
                 labCosto.setText(String.format("%s%s", moneda, numeroFormato.formatoShow(manufactura.getPrecioFinal())));
-                File img_manufactura = userModo == 200 ? ImageTools.getItemVendedor(context, manufactura.getNameImg(), 2) : ImageTools.getItem(context, manufactura.getNameImg(), 2);
+                File img_manufactura = userModo == 200 ? ImageTools.getItemVendedor(context, manufactura.getImgKey(), 2) : ImageTools.getItem(context, manufactura.getImgKey(), 2);
                 if(img_manufactura == null){
                     img.setImageBitmap(null);
                     img.setVisibility(View.GONE);

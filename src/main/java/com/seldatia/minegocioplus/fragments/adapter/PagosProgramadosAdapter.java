@@ -33,6 +33,10 @@ public class PagosProgramadosAdapter extends RecyclerView.Adapter<PagosProgramad
         void onRecordatorioListener(Evento pago);
     }
 
+    public interface SetOnPagoListener{
+        void onPagoEventoListener(Evento pago);
+    }
+
     /**
      * Null when built with the three-argument constructor.
      */

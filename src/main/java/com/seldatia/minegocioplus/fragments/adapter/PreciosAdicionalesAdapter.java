@@ -57,10 +57,10 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
      * the current reference.
      */
     public void update(String jsonPrecios){
-        this.precios = PriceAdjustment.getPreciosAdicional(jsonPrecios);
+        this.precios = PriceAdjustment.listFromJson(jsonPrecios);
         if (this.precios != null)
             Collections.sort(this.precios, (o1, o2) ->
-                    Double.compare(o1.getPrecio(precioReferencia), o2.getPrecio(precioReferencia)));
+                    Double.compare(o1.applyTo(precioReferencia), o2.applyTo(precioReferencia)));
         notifyDataSetChanged();
     }
 
@@ -71,7 +71,7 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
         if(precios == null) precios = new ArrayList<>();
         precios.add(precioAdicional);
         Collections.sort(this.precios, (o1, o2) ->
-                Double.compare(o1.getPrecio(precioReferencia), o2.getPrecio(precioReferencia)));
+                Double.compare(o1.applyTo(precioReferencia), o2.applyTo(precioReferencia)));
         notifyDataSetChanged();
     }
 
@@ -109,7 +109,7 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
     }
 
     public String jsonPrecios(){
-        return PriceAdjustment.getPreciosJSON(precios);
+        return PriceAdjustment.listToJson(precios);
     }
 
     @NonNull
@@ -123,10 +123,10 @@ public class PreciosAdicionalesAdapter extends RecyclerView.Adapter<PreciosAdici
         PriceAdjustment precioAdicional = precios.get(position);
         // Numbering is 1-based, e.g. position 0 shows "1. alias". An empty alias shows the
         // sin_alias text.
-        holder.labTag.setText(String.format("%s. %s", position + 1, ValidarInput.isEmpty(precioAdicional.getAlias()) ? holder.view.getContext().getString(R.string.sin_alias) :
-                precioAdicional.getAlias()));
+        holder.labTag.setText(String.format("%s. %s", position + 1, ValidarInput.isEmpty(precioAdicional.label) ? holder.view.getContext().getString(R.string.sin_alias) :
+                precioAdicional.label));
         if(precioReferencia == null) holder.labPrecio.setText(String.format("%s...", moneda));
-        else holder.labPrecio.setText(String.format("%s%s", moneda, numeroFormato.formatoShow(precioAdicional.getPrecio(precioReferencia))));
+        else holder.labPrecio.setText(String.format("%s%s", moneda, numeroFormato.formatoShow(precioAdicional.applyTo(precioReferencia))));
 
         // The tag holds the adapter position. remove() redraws all rows, so tags are rebound after
         // items shift.

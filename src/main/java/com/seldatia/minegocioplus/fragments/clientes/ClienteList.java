@@ -52,6 +52,7 @@ import unnamed.DialogUtils;
 import unnamed.PriceCalculator;
 import unnamed.ComparatorFactory;
 import unnamed.BaseEntity;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 public class ClienteList extends Fragment
         implements View.OnClickListener,
@@ -130,7 +131,7 @@ public class ClienteList extends Fragment
                     // A pick without a data URI shows an error instead of saving a client.
                     if(data != null && data.getData() != null){
                         Uri contact = data.getData();
-                        Cliente cliente = new NumberFormats(13, this.activity, contact).getResult();
+                        Cliente cliente = new ImportarContactoAgenda(this.activity, contact).getCliente();
                         this.saveCliente(cliente);
                     }else Toast.makeText(this.activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
                     break;
@@ -328,7 +329,7 @@ public class ClienteList extends Fragment
         } else if (duplicado == null){
             // saveMode 200 saves through assignUniqueReference and any other mode through
             // saveIfNew. The list changes only when that call returns true.
-            boolean ok = (this.saveMode == 200) ? cliente.assignUniqueReference(this.activity) : cliente.saveIfNew(this.activity);
+            boolean ok = (this.saveMode == 200) ? cliente.assignUniqueReference(this.activity) : cliente.save(this.activity);
             if(ok){
                 CatalogoAdapter adapter = this.clientesAdapter;
                 ClienteList owner = (ClienteList) adapter.owner;

@@ -99,6 +99,7 @@ import unnamed.DelayedAction;
 import unnamed.ScanResultCallback;
 import unnamed.ParcelableLoadTask;
 import unnamed.CallbackAdapter3;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 /**
  * Screen that builds a compra from catalogue picks, scanned codes and templates. The lines and
@@ -283,7 +284,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         empleadoSelector = new DialogFragmentHolder(activity, new Empleado(), titleEmpleado);
         empleadoSelector.listener = this;
 
-        configuracion = NumberFormats.forNumericFormat(SettingsStore.getNumericFormat(activity));
+        configuracion = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         sesion = DateFormatter.getInstance();
         monedaCodigo = SettingsStore.getCurrency(activity);
         almacenSelector = new ProgramarPagosDialog(activity);
@@ -476,7 +477,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                         // through computeTax and is added to 100.
                         double neto = model.getTotal();
                         double importes = neto * (model.impuesto == null ? 0.0 : model.impuesto.getPorcentaje());
-                        double total = configuracion.computeTax(importes) + neto;
+                        double total = configuracion.round(importes) + neto;
 
                         PagosDialog pagosDialog = new PagosDialog(activity);
 
@@ -639,7 +640,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     @Override
     public final boolean resultScanListener(String result) {
         // Empty scans are ignored without a lookup or a "not found" message.
-        if (StringUtils.isNullOrEmpty(result))
+        if (StringUtils.isEmpty(result))
             return false;
 
         return processCode(result, false);
@@ -726,8 +727,8 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 return;
             }
 
-            NumberFormats task = new NumberFormats(13, activity, data.getData());
-            Proveedor proveedor = task.loadContact();
+            ImportarContactoAgenda task = new ImportarContactoAgenda(activity, data.getData());
+            Proveedor proveedor = task.getProveedor();
 
             if (proveedor == null) {
                 DialogUtils.showErrorMessage(getContext(), R.string.error_correo_telefono_registrados, null);
@@ -857,9 +858,9 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 // as a duplicate. The existing employee is attached instead of a second one being
                 // saved.
                 boolean mismoNombre = empleado.getNombre().equalsIgnoreCase(empleadoCheck.getNombre());
-                boolean mismoCorreo = !StringUtils.isNullOrEmpty(empleado.getEmail()) &&
-                        empleado.getEmail().equals(empleadoCheck.getEmail());
-                boolean mismoTelefono = !StringUtils.isNullOrEmpty(empleado.getTelefono()) &&
+                boolean mismoCorreo = !StringUtils.isEmpty(empleado.getCorreo()) &&
+                        empleado.getCorreo().equals(empleadoCheck.getCorreo());
+                boolean mismoTelefono = !StringUtils.isEmpty(empleado.getTelefono()) &&
                         empleado.getTelefono().equals(empleadoCheck.getTelefono());
 
                 if (mismoNombre || mismoCorreo || mismoTelefono) {
@@ -929,7 +930,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             String mensaje = MiscUtils.concatFour(getString(R.string.se_agrego),
                     ": ",
                     item.getNombre(),
-                    StringUtils.isNullOrEmpty(item.getClave()) ? "" : ("-" + item.getClave()));
+                    StringUtils.isEmpty(item.getClave()) ? "" : ("-" + item.getClave()));
 
             Toast.makeText(activity, mensaje, Toast.LENGTH_SHORT).show();
         }

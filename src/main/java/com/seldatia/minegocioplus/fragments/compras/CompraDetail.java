@@ -206,7 +206,7 @@ public class CompraDetail extends Fragment implements
         // A negative index means a new payment. Any payment that would cover the whole debt is not
         // saved here; the user is asked to confirm full payment instead.
         if(index < 0){
-            if(pago.getMonto() >= deuda) {
+            if(pago.getPago() >= deuda) {
                 DialogUtils.confirm(activity,
                         null,
                         PriceCalculator.concat3(getString(R.string.error_add_pago), ", ",
@@ -215,7 +215,7 @@ public class CompraDetail extends Fragment implements
                         null);
                 return;
             }
-        }else if((pago.getMonto() - compra.getPagos().get(index).getMonto()) >= deuda){
+        }else if((pago.getPago() - compra.getPagos().get(index).getMonto()) >= deuda){
             PriceCalculator.showConfirmDialog(
                     getString(R.string.error_add_pago), ", ",
                     getString(R.string.confirmar_pago_total),
@@ -298,7 +298,7 @@ public class CompraDetail extends Fragment implements
             // email. An empty phone or email never counts as a match, only the name can.
             if(!empleado.getNombre().equalsIgnoreCase(emp.getNombre())
                     && (StringUtils.isEmpty(empleado.getTelefono()) || !empleado.getTelefono().equals(emp.getTelefono()))
-                    && (StringUtils.isEmpty(empleado.getEmail()) || !empleado.getEmail().equals(emp.getEmail())))
+                    && (StringUtils.isEmpty(empleado.getCorreo()) || !empleado.getCorreo().equals(emp.getCorreo())))
                 continue;
 
             // The existing employee is tagged instead of saving a duplicate, and the user is told
@@ -341,7 +341,7 @@ public class CompraDetail extends Fragment implements
         // no payment method, e.g. payments of 40 and 60 become one of 100.
         double deuda = 0;
         for(TransaccionPago p : compra.getPagos()){
-            deuda += p.getMonto();
+            deuda += p.getPago();
         }
 
         List<TransaccionPago> pagos = new ArrayList<>();
@@ -352,7 +352,7 @@ public class CompraDetail extends Fragment implements
                 deuda));
 
         ContentValues values = new ContentValues();
-        if (new DbAccess(activity).executeTransaction(new PersistenceAction2(0, compra, pagos, values))) {
+        if (new DbAccess(activity).persistAll(new PersistenceAction2(0, compra, pagos, values))) {
             // Payments without a payment method get no chip, so after this the chip group is empty
             // and the hint shows.
             refreshFormasPago();
@@ -398,7 +398,7 @@ public class CompraDetail extends Fragment implements
         if(newItem == null) newItem = new TransaccionItem(
                 -1,
                 item.getId(),
-                item.getCodigo(),
+                item.getClave(),
                 item.getUnidad() != null ? item.getUnidad().getNombre() : null,
                 item.getNombre(),
                 item.getCosto(),
@@ -407,7 +407,7 @@ public class CompraDetail extends Fragment implements
                 1,
                 0,
                 0,
-                item.getTipo());
+                item.getPrototipo());
 
         itemEditor.bind(newItem, 20, itemAdapter);
     }
@@ -448,7 +448,7 @@ public class CompraDetail extends Fragment implements
             chip.setChipStrokeWidth(1f);
 
             String text = item.getFormaPago().getNombre();
-            text += ": " + moneda + ((DecimalFormat) formatters.decimalFormat).format(item.getMonto());
+            text += ": " + moneda + ((DecimalFormat) formatters.decimalFormat).format(item.getPago());
             chip.setText(text);
             formaPagoChips.addView(chip);
         }
@@ -658,7 +658,7 @@ public class CompraDetail extends Fragment implements
         // Formatters, currency and date formatter must be ready here, before onViewCreated builds
         // the payment adapters with them.
         dateFormatter = DateFormatter.getInstance();
-        formatters = NumberFormats.from(SettingsStore.getNumberFormat(activity));
+        formatters = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         settings = ListenerRouter.getInstance();
         moneda = SettingsStore.getMoneda(activity);
         textInputDialog = new InputDialog(activity, 1);
@@ -687,7 +687,7 @@ public class CompraDetail extends Fragment implements
         itemEditor.deleteButton.setOnClickListener(itemEditor);
         itemEditView.findViewById(R.id.btnMas).setOnClickListener(itemEditor);
         itemEditView.findViewById(R.id.btnMenos).setOnClickListener(itemEditor);
-        itemEditor.formatters = NumberFormats.from(SettingsStore.getNumberFormat(activity));
+        itemEditor.formatters = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         itemEditor.moneda = SettingsStore.getMoneda(itemEditor.getContext());
         ((TextView) itemEditView.findViewById(R.id.labTagMoneda)).setText(itemEditor.moneda);
         itemEditor.attachView(itemEditView);

@@ -127,8 +127,8 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         }
 
         this.dateFormatHelper = DateFormatter.getInstance();
-        String numFormat = SettingsStore.getNumericFormat(this.activity);
-        this.dataProvider = NumberFormats.fromFormat(numFormat);
+        int numFormat = SettingsStore.getNumericFormat(this.activity);
+        this.dataProvider = NumberFormats.create(numFormat);
         this.sessionHelper = ListenerRouter.getInstance();
         this.listAdapter = new ReportQueries(this.activity, 0);
         this.userSetting = SettingsStore.getCurrency(this.activity);

@@ -97,7 +97,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
         ArrayList<SitioWeb.NamedItem> categoriaList = new ArrayList();
         ArrayList<SitioWeb.NamedEntry> unidadList = new ArrayList();
         final String currency = SettingsStore.getCurrency(site.activity);
-        NumberFormats numberFormat = NumberFormats.of(SettingsStore
+        NumberFormats numberFormat = NumberFormats.create(SettingsStore
                 .getNumericFormat(site.activity));
         Producto producto;
         // Keyed by id, so each category and unit appears once with the last name written for it.
@@ -117,13 +117,13 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                 if (skipZeroPrice) {
                     // With skipZeroPrice, type-10 products with quantity zero or less are skipped.
                     // Other types are kept whatever their quantity.
-                    if (producto.getTipo() == 10 &&
+                    if (producto.getPrototipo() == 10 &&
                             producto.getCantidad() <= 0)
                         continue;
                 }
                 // Type 20 also adds the synthetic category -300. Its own category, or 0, is still
                 // recorded below.
-                if (producto.getTipo() == 20)
+                if (producto.getPrototipo() == 20)
                     categorias.put(-300L, site.getString(R.string.servicios));
                 // A missing category or id 0 falls into category 0, which later moves to the front
                 // of the list.
@@ -162,31 +162,31 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                 }
                 // Types other than 10, 20 and 30 add no product, but their category and unit were
                 // already recorded above.
-                switch (producto.getTipo()) {
+                switch (producto.getPrototipo()) {
                     case 10:
                         productos.add(new SitioWeb.ExportSettings(producto.getId(),
                                 producto.getCategoria() == null ? 0 : producto.getCategoria().getId(),
                                 producto.getUnidad() == null ? 0 : producto.getUnidad().getId(),
                                 producto.getNombre(),
                                 PriceCalculator.concat2(currency,
-                                        ((DecimalFormat) numberFormat.format).format(
+                                        ((DecimalFormat) numberFormat.decimalFormat).format(
                                                 producto.getPrecio())),
                                 producto.getPrecio(),
                                 StringUtils.isEmpty(producto.getClave())
                                         ? site.getString(R.string.sin_clave)
-                                        : producto.getClave(), imgHash, producto.getTipo()));
+                                        : producto.getClave(), imgHash, producto.getPrototipo()));
                         continue;
                     case 20:
                         // Type 20 always uses category -300 and unit 0, whatever the product has.
                         productos.add(new SitioWeb.ExportSettings(producto.getId(), -300, 0,
                                 producto.getNombre(),
                                 PriceCalculator.concat2(currency,
-                                        ((DecimalFormat) numberFormat.format).format(
+                                        ((DecimalFormat) numberFormat.decimalFormat).format(
                                                 producto.getPrecio())),
                                 producto.getPrecio(),
                                 StringUtils.isEmpty(producto.getClave())
                                         ? site.getString(R.string.sin_clave)
-                                        : producto.getClave(), imgHash, producto.getTipo()));
+                                        : producto.getClave(), imgHash, producto.getPrototipo()));
                         continue;
                     case 30:
                         // Same as type 10 except the stored numeric price is rounded by the number
@@ -196,12 +196,12 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                                 producto.getUnidad() == null ? 0 : producto.getUnidad().getId(),
                                 producto.getNombre(),
                                 PriceCalculator.concat2(currency,
-                                        ((DecimalFormat) numberFormat.format).format(
+                                        ((DecimalFormat) numberFormat.decimalFormat).format(
                                                 producto.getPrecio())),
                                 numberFormat.round(producto.getPrecio()),
                                 StringUtils.isEmpty(producto.getClave())
                                         ? site.getString(R.string.sin_clave)
-                                        : producto.getClave(), imgHash, producto.getTipo()));
+                                        : producto.getClave(), imgHash, producto.getPrototipo()));
                         continue;
                 }
             }

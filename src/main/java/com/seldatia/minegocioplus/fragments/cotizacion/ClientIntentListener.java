@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import unnamed.NumberFormats;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 /**
  * Runs once SleepTask finishes and selects the client read from the intent's data.
@@ -23,7 +24,7 @@ public final class ClientIntentListener implements CotizacionAdd.SleepViewSucces
     @Override
     public void sleepViewSuccesListener()
     {
-        Cliente cliente = new NumberFormats(13, cotizacionAdd.activity, intent.getData()).readCliente();
+        Cliente cliente = new ImportarContactoAgenda(cotizacionAdd.activity, intent.getData()).getCliente1();
         // If no client can be read, the current selection is left unchanged.
         if (cliente != null)
         {

@@ -85,6 +85,7 @@ import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
 import unnamed.ItemAdapter2;
 import unnamed.SettingsStore;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 /**
  * Screen for building either a quotation (tipo 10) or a purchase order (tipo 20). Items come from
@@ -238,7 +239,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         actionButtons = new ImpuestoDialog(activity);
         lookupHelper = new SupplierPickerDialog(activity);
         clienteRepository = new ClienteDialog(activity);
-        configLoader = NumberFormats.from(SettingsStore.getNumberFormat(activity));
+        configLoader = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         userSession = DateFormatter.getInstance();
         descuentoInput = new DescuentoDialog(activity);
         descuentoInput.setTitle(getString(R.string.descuento));
@@ -674,7 +675,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 // list and is set on the cotizacion. On a quotation it is handled by
                 // ClientIntentListener after SleepTask.
                 if (presenter.tipo == 20) {
-                    Proveedor supplier = new NumberFormats(13, activity, intent.getData()).readProveedor();
+                    Proveedor supplier = new ImportarContactoAgenda(activity, intent.getData()).getProveedor();
                     if (supplier == null) {
                         DialogUtils.showMessage(getContext(), R.string.error_correo_telefono_registrados, null);
                     } else {
@@ -737,7 +738,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         Cliente storedCliente = clienteRepository.findOrAddCliente(cliente);
 
         if (storedCliente != null) {
-            String username = storedCliente.getUsername();
+            String username = storedCliente.getNombre();
 
             if (username != null) {
                 DialogUtils.showActionMessage(activity, getString(R.string.revisar_cliente_registrado),
@@ -825,9 +826,9 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 1,
                 0,
                 0,
-                producto.getTipo());
+                producto.getPrototipo());
         transaccionItem.setPrecio(producto.getPrecio());
-        transaccionItem.setPreciosAdicionales(PriceAdjustment.fromJson(producto.getPreciosAdicionalJson()));
+        transaccionItem.setPreciosAdicionales(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
 
         presenter.addItem(transaccionItem);
     }
@@ -847,7 +848,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 0,
                 20);
         transaccionItem.setPrecio(servicio.getPrecio());
-        transaccionItem.setPreciosAdicionales(PriceAdjustment.fromJson(servicio.getPreciosAdicionalJson()));
+        transaccionItem.setPreciosAdicionales(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
 
         presenter.addItem(transaccionItem);
     }
@@ -867,7 +868,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 manufactura.getPrecio(),
                 1,
                 0,
-                manufactura.getCostoExtra(),
+                manufactura.getPorcentaje(),
                 30
         );
 
@@ -900,7 +901,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
      * tipo matching the record's class.
      */
     public final void addCatalogItem(ItemRecord registro) {
-        int tipo = registro.getTipo();
+        int tipo = registro.getPrototipo();
         switch (tipo) {
             case 10:
                 addProducto((Producto) registro);

@@ -199,10 +199,10 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
         if (cotizacion.getTipo() == 20) {
             // The info button is shown only when the contact exists and has at least one of phone,
             // mobile, email or address. Otherwise the dialog would have nothing to show.
-            btnInfoCliente.setVisibility(cotizacion.getProveedor() != null && (!StringUtils.isEmpty(cotizacion.getProveedor().getTelefono()) || !StringUtils.isEmpty(cotizacion.getProveedor().getCelular())
-                    || !StringUtils.isEmpty(cotizacion.getProveedor().getEmail()) || !StringUtils.isEmpty(cotizacion.getProveedor().getDireccion())) ? View.VISIBLE : View.GONE);
+            btnInfoCliente.setVisibility(cotizacion.getProveedor() != null && (!StringUtils.isEmpty(cotizacion.getProveedor().getTelefono()) || !StringUtils.isEmpty(cotizacion.getProveedor().getTelefono())
+                    || !StringUtils.isEmpty(cotizacion.getProveedor().getCorreo()) || !StringUtils.isEmpty(cotizacion.getProveedor().getDireccion())) ? View.VISIBLE : View.GONE);
         } else {
-            btnInfoCliente.setVisibility(cotizacion.getCliente() != null && (!StringUtils.isEmpty(cotizacion.getCliente().getTelefono()) || !StringUtils.isEmpty(cotizacion.getCliente().getCelular()) || !StringUtils.isEmpty(cotizacion.getCliente().getEmail()) || !StringUtils.isEmpty(cotizacion.getCliente().getDireccion())) ? View.VISIBLE : View.GONE);
+            btnInfoCliente.setVisibility(cotizacion.getCliente() != null && (!StringUtils.isEmpty(cotizacion.getCliente().getTelefono()) || !StringUtils.isEmpty(cotizacion.getCliente().getTelefono()) || !StringUtils.isEmpty(cotizacion.getCliente().getCorreo()) || !StringUtils.isEmpty(cotizacion.getCliente().getDireccion())) ? View.VISIBLE : View.GONE);
         }
 
         double subtotal = cotizacion.computeSubtotal();
@@ -230,9 +230,9 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
             // is 10, the tax is 0.18 × 90 = 16.2 and the total is 106.2.
             subtotal -= descuento;
 
-            double impuesto = money_formatter.round(cotizacion.getImpuesto().getFactor() * subtotal);
+            double impuesto = money_formatter.round(cotizacion.getImpuesto().getValorDecimal() * subtotal);
 
-            labTagImpuesto.setText(cotizacion.getImpuesto().getNombre() + "(" + ((DecimalFormat) money_formatter.decimalFormat).format(cotizacion.getImpuesto().getPorcentaje()) + "%" + ") " + simboloMoneda);
+            labTagImpuesto.setText(cotizacion.getImpuesto().getNombre() + "(" + ((DecimalFormat) money_formatter.decimalFormat).format(cotizacion.getImpuesto().getValor()) + "%" + ") " + simboloMoneda);
             labImpuesto.setText("+ " + ((DecimalFormat) money_formatter.decimalFormat).format(impuesto));
             total = subtotal + impuesto;
         }
@@ -394,9 +394,9 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
 
             if (cotizacion.getTipo() == 20) {
                 // Email is null rather than empty when the contact has none.
-                buyerShareBottomService.email = cotizacion.getProveedor() != null && !StringUtils.isEmpty(cotizacion.getProveedor().getEmail()) ? cotizacion.getProveedor().getEmail() : null;
+                buyerShareBottomService.email = cotizacion.getProveedor() != null && !StringUtils.isEmpty(cotizacion.getProveedor().getCorreo()) ? cotizacion.getProveedor().getCorreo() : null;
             } else {
-                buyerShareBottomService.email = cotizacion.getCliente() != null && !StringUtils.isEmpty(cotizacion.getCliente().getEmail()) ? cotizacion.getCliente().getEmail() : null;
+                buyerShareBottomService.email = cotizacion.getCliente() != null && !StringUtils.isEmpty(cotizacion.getCliente().getCorreo()) ? cotizacion.getCliente().getCorreo() : null;
             }
             return true;
         }

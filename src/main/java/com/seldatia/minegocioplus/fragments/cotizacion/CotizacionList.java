@@ -122,7 +122,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
         }
 
         dateFormatter = DateFormatter.getInstance();
-        dataSource = NumberFormats.forPattern(SettingsStore.getNumericFormat(activity));
+        dataSource = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         optionsAdapter = new VentaRepository(activity, 0);
         empresaCodigo = SettingsStore.getCurrency(activity);
         syncManager = new MessageDialog(activity);

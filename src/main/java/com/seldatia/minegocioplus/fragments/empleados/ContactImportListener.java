@@ -3,6 +3,7 @@ package com.seldatia.minegocioplus.fragments.empleados;
 import android.content.Intent;
 
 import unnamed.NumberFormats;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 /**
  * Clase que recibe el evento de importar desde contactos.
@@ -22,6 +23,6 @@ public final class ContactImportListener implements EmpleadoList.SleepViewSucces
         // The contact URI from the picker is read into an Empleado. It then passes the same
         // duplicate check as a manual add.
         EmpleadoList list = this.list;
-        list.addEmpleado(new NumberFormats(13, list.activity, this.intent.getData()).read());
+        list.addEmpleado(new ImportarContactoAgenda(list.activity, this.intent.getData()).getEmpleado());
     }
 }

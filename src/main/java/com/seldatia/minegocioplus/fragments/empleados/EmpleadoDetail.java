@@ -352,7 +352,7 @@ ComisionModal.SetOnComision
         this.inputDialog = new InputDialog(activity, 1);
 
         this.dayDetailView = new AttendanceDialog(activity);
-        this.numberFormats = NumberFormats.forType(SettingsStore.getNumericFormat(activity));
+        this.numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         this.dateHelper = DateFormatter.getInstance();
         this.currencySymbol = SettingsStore.getCurrency(activity);
         this.monthNames = new DateFormatSymbols().getMonths();
@@ -419,7 +419,7 @@ ComisionModal.SetOnComision
         salarioField.setHint(R.string.salario);
         // A null salary shows "no information" rather than 0. The display format is used here,
         // while editing uses the input format.
-        salarioField.setText(empleado.getSalario() == null ? getString(R.string.sin_informacion) : PriceCalculator.concat2(currencySymbol, ((DecimalFormat) numberFormats.displayFormat).format((double) empleado.getSalario())));
+        salarioField.setText(empleado.getSalario() == null ? getString(R.string.sin_informacion) : PriceCalculator.concat2(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format((double) empleado.getSalario())));
         salarioField.setOnClickSelectTextView(this);
         salarioField.editable = false;
 
@@ -606,7 +606,7 @@ ComisionModal.SetOnComision
             if(items != null && items.size() >= 1){
                 // The new commission is prefilled with the amount of the first item in the
                 // adapter's current order. With an empty or unloaded list the field is cleared.
-                valor = ((Comision) comisionAdapter.items.get(0)).amount;
+                valor = ((Comision) comisionAdapter.items.get(0)).porcentaje;
             }
             this.comisionDialog.amountInput.setText(valor == null ? null : String.valueOf(valor));
             this.comisionDialog.open(null, this);

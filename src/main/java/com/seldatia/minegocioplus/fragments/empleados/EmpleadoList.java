@@ -295,14 +295,14 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
         }
         if (list != null) {
             for (final Empleado next : list) {
-                if (empleado.getNombre().equalsIgnoreCase(next.getNombre()) || (!StringUtils.isEmpty(empleado.getClave()) && empleado.getClave().equals(next.getClave())) || (!StringUtils.isEmpty(empleado.getCodigo()) && empleado.getCodigo().equals(next.getCodigo()))) {
+                if (empleado.getNombre().equalsIgnoreCase(next.getNombre()) || (!StringUtils.isEmpty(empleado.getTelefono()) && empleado.getTelefono().equals(next.getTelefono())) || (!StringUtils.isEmpty(empleado.getCorreo()) && empleado.getCorreo().equals(next.getCorreo()))) {
                     PriceCalculator.showConfirmDialog(this.getString(R.string.empleado_unico), ": ", next.getNombre(), this.activity, null); return;
                 }
             }
         }
         // The adapter changes only after guardar succeeds. On failure the list stays as it was and
         // an error alert is shown.
-        if (empleado.guardar(this.activity)) {
+        if (empleado.save(this.activity)) {
             // Add the saved item to the adapter, keep it sorted and refresh the counter
             CatalogoAdapter adapter = this.adapter;
             // This cast requires that the adapter was created with this fragment as owner, as in

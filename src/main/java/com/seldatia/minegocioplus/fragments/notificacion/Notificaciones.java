@@ -95,7 +95,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
         }
         dateFormatter = DateFormatter.getInstance();
         fechaActual = dateFormatter.format(Calendar.getInstance());
-        numberFormatter = NumberFormats.forFormat(SettingsStore.getNumericFormat(activity));
+        numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         userName = SettingsStore.getCurrency(activity);
         eventoModal = new TextHintHelper(activity);
         eventoModal.setTitle(getString(R.string.evento));

@@ -57,6 +57,7 @@ import unnamed.SortComparator;
 import unnamed.StringUtils;
 import unnamed.SuccessTransactionDialog;
 import unnamed.SupplierPickerDialog;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 /**
  * Loan entry form. Its state lives in view tags: the direction boolean is on mePrestanLab, the
@@ -175,7 +176,7 @@ public class PrestamoAdd extends Fragment
             double interes = (double) this.interesLab.getTag();
             // Interest is entered as a percent. For example, a total of 1000 at 5 passes 0.05 to
             // applyRate, and the result is multiplied by 1000.
-            double interesMonto = this.numberFormat.applyRate(interes / 100) * total;
+            double interesMonto = this.numberFormat.round(interes / 100) * total;
             double deuda = total + interesMonto;
             DecimalFormat decimalFormat = (DecimalFormat) this.numberFormat.decimalFormat;
             TextView textView = this.interesLab;
@@ -207,7 +208,7 @@ public class PrestamoAdd extends Fragment
             }
             boolean proveedor = (boolean) this.mePrestanLab.getTag();
             if (proveedor) {
-                Proveedor v = new NumberFormats(13, this.activity, data.getData()).pickProveedor();
+                Proveedor v = new ImportarContactoAgenda(this.activity, data.getData()).getProveedor();
                 if (v == null) {
                     DialogUtils.showMessage(this.getContext(), R.string.error_correo_telefono_registrados, null);
                     return;
@@ -228,7 +229,7 @@ public class PrestamoAdd extends Fragment
                     return;
                 }
             } else {
-                Cliente c = new NumberFormats(13, this.activity, data.getData()).pickCliente();
+                Cliente c = new ImportarContactoAgenda(this.activity, data.getData()).getCliente1();
                 if (c != null) {
                     this.setClienteContacto(c);
                     return;
@@ -400,7 +401,7 @@ public class PrestamoAdd extends Fragment
 
             ArrayList<TransaccionPago> pagoLista = new ArrayList<>();
             Calendar actual = this.fechaEditable ? this.calendario : Calendar.getInstance();
-            String fecha = this.dateFormatter.formatDateTime(actual);
+            String fecha = this.dateFormatter.format(actual);
             FormaPago formaPago = (FormaPago) this.formaPagoSet.getTag();
             TransaccionPago transaccionPago = new TransaccionPago(-1, fecha, formaPago,  (((boolean) this.mePrestanLab.getTag()) ? 1 : -1) * total);
             pagoLista.add(transaccionPago);
@@ -408,9 +409,9 @@ public class PrestamoAdd extends Fragment
 
             Object contacto = this.contactoSet.getTag();
             LoanItem prestamo = new LoanItem(-1, fecha, 200, this.infoLab.getText().toString(), tipo, pagoLista, contacto, total,  (Double) this.interesLab.getTag());
-            prestamo.setPayments((List) this.programarPagosLab.getTag());
+            prestamo.setEventosPagos((List) this.programarPagosLab.getTag());
 
-            if(!prestamo.insertIfNew(this.activity)) {
+            if(!prestamo.insert(this.activity)) {
                 DialogUtils.showMessage(this.activity, R.string.error_guardar, null);
             } else {
                 prestamo.getStatus().clear();

@@ -177,7 +177,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         }
 
         dateFormatter = DateFormatter.getInstance();
-        formatter = NumberFormats.forFormat(AppSettings.getNumericFormat(activity));
+        formatter = NumberFormats.create(AppSettings.getNumericFormat(activity));
         currency = AppSettings.getCurrency(activity);
         infoDialog = new DialogBase(activity, 1);
         new EmpleadoFragmentHost(activity, new FormaPago(), getString(R.string.forma_pago));
@@ -347,9 +347,9 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         // A payment not yet in the list counts in full; an edited one counts only by how much it
         // grew. Editing a payment from 30 to 50 gives residuo 20.
         if(index < 0){
-            residuo = pago.getMonto();
+            residuo = pago.getPago();
         }else{
-            residuo = pago.getMonto() - ((TransaccionPago) prestamo.getPagos().get(index)).getMonto();
+            residuo = pago.getPago() - ((TransaccionPago) prestamo.getPagos().get(index)).getPago();
         }
 
         // A payment equal to or above the remaining debt is not saved here; the user is asked to
@@ -361,9 +361,9 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
 
         // Loans of type 70 store the amount negated. The absolute value is restored only after a
         // successful save, so the in-memory list and the totals keep positive amounts.
-        pago.setMonto(prestamo.getTipo() == 70 ? pago.getMonto() * -1.0 : pago.getMonto());
+        pago.setPago(prestamo.getTipo() == 70 ? pago.getPago() * -1.0 : pago.getPago());
         if(pago.save(getContext(), prestamo.getId())){
-            pago.setMonto(Math.abs(pago.getMonto()));
+            pago.setPago(Math.abs(pago.getPago()));
             // The list is changed only after the save succeeds, so a failed save leaves the
             // displayed payments unchanged.
             if(index < 0){

@@ -188,11 +188,11 @@ public class CuponList extends Fragment implements AddBottomNavigationListener, 
         CheckBox statusCheck = (CheckBox) dialog.statusCheck;
         dialog.onCanjearListener = canjearListener;
         dialog.coupon = coupon;
-        ((TextView) dialog.fechaText).setText(((DateFormatter) dialog.formatter).formatDateDisplay(coupon.date));
+        ((TextView) dialog.fechaText).setText(((DateFormatter) dialog.formatter).formatDate(coupon.date));
         MiscUtils.setConcatText(dialog.getContext().getString(R.string.cupon), ": ", coupon.number, dialog.cuponText);
         String details = coupon.details;
         // A blank description shows the "no information" text.
-        dialog.descripcionText.setText(StringUtils.isBlank(details) ? dialog.getContext().getText(R.string.sin_informacion) : details);
+        dialog.descripcionText.setText(StringUtils.isEmpty(details) ? dialog.getContext().getText(R.string.sin_informacion) : details);
         NumberFormats numberFormats = (NumberFormats) dialog.numberFormats;
         // The discount is formatted with the decimal pattern and a "%" suffix.
         dialog.descuentoText.setText(PriceCalculator.appendFormatted((DecimalFormat) numberFormats.decimalFormat, coupon.discount, new StringBuilder(), "%"));

@@ -137,11 +137,11 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
             case 100:
                 // The checks run in this order: title, footer, image. Only the first missing field
                 // is reported, and nothing is saved.
-                if (StringUtils.isBlank(titleInput.getText().toString())) {
+                if (StringUtils.isEmpty(titleInput.getText().toString())) {
                     PriceCalculator.showConfirmDialog(getString(R.string.titulo), ": ", getString(R.string.campos_obligatorios), activity, null);
                     return true;
                 }
-                if (StringUtils.isBlank(footerInput.getText().toString())) {
+                if (StringUtils.isEmpty(footerInput.getText().toString())) {
                     PriceCalculator.showConfirmDialog(getString(R.string.pie_pagina), ": ", getString(R.string.campos_obligatorios), activity, null);
                     return true;
                 }

@@ -152,7 +152,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
         direccionView.editable = false;
 
         infoView.setHint(R.string.info_adicional);
-        infoView.setTextLink(StringUtils.isEmpty(proveedor.getInfoAdicional()) ? getString(R.string.sin_informacion) : proveedor.getInfoAdicional());
+        infoView.setTextLink(StringUtils.isEmpty(proveedor.getInfo()) ? getString(R.string.sin_informacion) : proveedor.getInfo());
         infoView.setDrawableStart(2131231274);
         infoView.setOnClickSelectTextView(this);
         infoView.editable = false;
@@ -221,7 +221,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
             editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(3);
             editDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
-            editDialog.setValue(proveedor.getInfoAdicional(), new EditCallback(this, 1), new EditCallback(this, 2));
+            editDialog.setValue(proveedor.getInfo(), new EditCallback(this, 1), new EditCallback(this, 2));
 
         }
     }

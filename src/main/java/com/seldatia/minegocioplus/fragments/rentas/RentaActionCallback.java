@@ -19,6 +19,7 @@ import unnamed.DbTransaction;
 import unnamed.DialogUtils;
 import unnamed.PriceChangeListener;
 import unnamed.SaveItemAction;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 /**
  * One class serves several callbacks. `kind`, `target` and `payload` must match the path used:
@@ -45,7 +46,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
                 RentaAdd mRentaDetail = (RentaAdd) target;
                 Intent mIntent = (Intent) payload;
                 // A null result means the picked contact could not be turned into a client.
-                Cliente cliente = new NumberFormats(13, mRentaDetail.activity, mIntent.getData()).resolve();
+                Cliente cliente = new ImportarContactoAgenda(mRentaDetail.activity, mIntent.getData()).getCliente1();
                 if (cliente != null) {
                     mRentaDetail.selectCliente(cliente);
                 } else {
@@ -57,7 +58,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
                 ContactResultCallback resultCallback = (ContactResultCallback) target;
                 ActivityResult result = (ActivityResult) payload;
                 RentaDetail rentaDetail = resultCallback.detail;
-                Cliente cliente = new NumberFormats(13, rentaDetail.activity, result.getData().getData()).resolve();
+                Cliente cliente = new ImportarContactoAgenda(rentaDetail.activity, result.getData().getData()).getCliente1();
                 if (cliente != null) {
                     rentaDetail.saveCliente(cliente);
                 } else {
@@ -87,10 +88,10 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
             if (costoIsChanged) {
                 costoIsChanged = mEditItem.getCantidad() < mItem.getCantidad();
                 if (costoIsChanged) {
-                    costoIsChanged = !(((DecimalFormat) detail.numberFormatter.formatter).format(mProducto.getCosto()).equals
-                            (((DecimalFormat) detail.numberFormatter.formatter).format(mItem.getCosto())) &&
-                            ((DecimalFormat) detail.numberFormatter.formatter).format(mProducto.getCostoPromedio()).equals
-                                    (((DecimalFormat) detail.numberFormatter.formatter).format(mItem.getCostoPromedio())));
+                    costoIsChanged = !(((DecimalFormat) detail.numberFormatter.decimalFormat).format(mProducto.getCosto()).equals
+                            (((DecimalFormat) detail.numberFormatter.decimalFormat).format(mItem.getCosto())) &&
+                            ((DecimalFormat) detail.numberFormatter.decimalFormat).format(mProducto.getCostoPromedio()).equals
+                                    (((DecimalFormat) detail.numberFormatter.decimalFormat).format(mItem.getCostoPromedio())));
                 }
             }
             if (costoIsChanged) {
@@ -108,8 +109,8 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
             if (costoIsChanged) {
                 costoIsChanged = mEditItem.getCantidad() < mItem.getCantidad();
                 if (costoIsChanged) {
-                    costoIsChanged = !((DecimalFormat) detail.numberFormatter.formatter).format(mServicio.getInfo()).equals
-                            (((DecimalFormat) detail.numberFormatter.formatter).format(mItem.getCosto()));
+                    costoIsChanged = !((DecimalFormat) detail.numberFormatter.decimalFormat).format(mServicio.getInfo()).equals
+                            (((DecimalFormat) detail.numberFormatter.decimalFormat).format(mItem.getCosto()));
                 }
             }
             if (costoIsChanged) {

@@ -135,11 +135,11 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         // No existing match, so the given client is used and clienteTemp is cleared, leaving only
         // one client source. Position items.size() is the row right after the last item.
         if (encontrado == null) {
-            itemAdapter.renta.cliente = cliente;
-            itemAdapter.renta.clienteTemp = null;
+            itemAdapter.renta.client = cliente;
+            itemAdapter.renta.note = null;
             itemAdapter.refreshItem(itemAdapter.renta.items.size());
         } else {
-            String nombreCompleto = encontrado.getNombreCompleto();
+            String nombreCompleto = encontrado.getNombre();
             // A match without a full name is reported as a save error instead of asking to review
             // the registered client.
             if (nombreCompleto == null) {
@@ -157,13 +157,13 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     public void addProducto(Producto producto) {
         // Id -1L marks an item not yet saved. Quantity starts at 1, and type 10 is the same
         // product code used by catalogoSheet.show and itemCreateCatalogoListener.
-        TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getCodigo(),
-                producto.getCategoria() == null ? null : producto.getCategoria().getDescripcion(), producto.getNombre(),
+        TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getClave(),
+                producto.getCategoria() == null ? null : producto.getCategoria().getNombre(), producto.getNombre(),
                 producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1d, 0d, 0d, 10);
         // The base price is the rental price, not the sale price.
-        item.setPrecioBase(producto.getPrecioRenta());
+        item.setPrecioBase(producto.getPrecio());
         item.setImpuestos(PriceAdjustment.toImpuestos(producto.getImpuestos()));
-        item.setExistencia(producto.getExistencia());
+        item.setExistencia(producto.getCantidad());
         itemAdapter.addItem(item);
     }
     
@@ -173,10 +173,10 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     public void addServicio(Servicio servicio) {
         // A service has no category, and its purchase and sale prices are the same value. Type 20
         // matches the service code used elsewhere.
-        TransaccionItem item = new TransaccionItem(-1L, servicio.getId(), servicio.getCodigo(), null,
-                servicio.getNombre(), servicio.getPrecio(), servicio.getPrecio(), servicio.getPrecioRenta(), 1d, 0d, 0d,
+        TransaccionItem item = new TransaccionItem(-1L, servicio.getId(), servicio.getClave(), null,
+                servicio.getNombre(), servicio.getPrecio(), servicio.getPrecio(), servicio.getPrecio(), 1d, 0d, 0d,
                 20);
-        item.setPrecioBase(servicio.getPrecioRenta());
+        item.setPrecioBase(servicio.getPrecio());
         // Existencia is not set for services, so the stock check in onOptionsItemSelected compares
         // only items whose existencia is non-null.
         item.setImpuestos(PriceAdjustment.toImpuestos(servicio.getImpuestos()));
@@ -299,7 +299,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     public void showAddedToast(ItemRecord item) {
         if (item != null) {
             Toast.makeText(activity, MiscUtils.join(getString(R.string.se_agrego), ": ", item.getNombre(),
-                    StringUtils.isEmpty(item.getCodigo()) ? "" : "-" + item.getCodigo()), Toast.LENGTH_SHORT).show();
+                    StringUtils.isEmpty(item.getClave()) ? "" : "-" + item.getClave()), Toast.LENGTH_SHORT).show();
         }
         // This runs even when item is null and no toast is shown.
         SettingsStore.runOnActivity(activity, new RentaScanListener(this, 2));
@@ -448,12 +448,12 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         // non-empty clienteTemp text.
         if (renta.items.size() < 1) {
             DialogUtils.showMessage(activity, R.string.campos_obligatorios, null);
-        } else if (renta.cliente == null && StringUtils.isEmpty(renta.clienteTemp)) {
+        } else if (renta.client == null && StringUtils.isEmpty(renta.note)) {
             PriceCalculator.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
         } else {
             // The amount offered to the payment dialog is the first payment already recorded, or 0
             // when there is none.
-            double abono = renta.getPagos().size() > 0 ? ((TransaccionPago) renta.getPagos().get(0)).getMonto() : 0;
+            double abono = renta.getPagos().size() > 0 ? ((TransaccionPago) renta.getPagos().get(0)).getPago() : 0;
             DispatchCallback handler = new DispatchCallback(4, this, renta);
             pagoDialog.showPago(abono, handler, true);
         }
@@ -478,7 +478,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         }
         scannedResult = new AtomicReference<>();
         scannedResult.set(null);
-        decimalFormatter = NumberFormats.of(SettingsStore.getDecimalConfig(activity));
+        decimalFormatter = NumberFormats.create(SettingsStore.getDecimalConfig(activity));
         appConfig = DateFormatter.getInstance();
         storeCode = SettingsStore.getStoreCode(activity);
         continuousScanner = SettingsStore.isContinuousScanner(activity);
@@ -617,14 +617,14 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                         StringBuilder faltantes = new StringBuilder();
                         ArrayList<TransaccionItem> cantidadEventualidad = renta.items;
                         for (TransaccionItem next : cantidadEventualidad) {
-                            if (next.getExistencia() != null && next.getExistencia() < next.getCantidad()) {
+                            if (next.getCantidadInventario() != null && next.getCantidadInventario() < next.getCantidad()) {
                                 String itemNombre = next.getNombre();
                                 String labelInventario = getString(R.string.inventario);
-                                String cantidadInventario = ((DecimalFormat) decimalFormatter.format).format(next.getExistencia());
+                                String cantidadInventario = ((DecimalFormat) decimalFormatter.decimalFormat).format(next.getCantidadInventario());
                                 String labelVenta = getString(R.string.venta);
-                                String cantidadVenta = ((DecimalFormat) decimalFormatter.format).format(next.getCantidad());
+                                String cantidadVenta = ((DecimalFormat) decimalFormatter.decimalFormat).format(next.getCantidad());
                                 faltantes.append(PriceCalculator.appendAll("  ", labelVenta, ": #", cantidadVenta,
-                                        SharedUtils.builderOf(itemNombre, "-> ", labelInventario, ": #", cantidadInventario)));
+                                        SharedUtils.concat5(itemNombre, "-> ", labelInventario, ": #", cantidadInventario)));
                                 faltantes.append('\n');
                             }
                         }
@@ -659,11 +659,11 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         outState.putInt("status", transaccion.getStatus());
         outState.putString("info", transaccion.getInfo());
         outState.putParcelableArrayList("pagos", new ArrayList<>(transaccion.getPagos()));
-        outState.putLong("folio", transaccion.folio);
-        outState.putDouble("desuento", transaccion.descuento);
-        outState.putParcelable("impuesto", transaccion.impuesto);
-        outState.putParcelable("cliente", transaccion.cliente);
-        outState.putString("clienteTemp", transaccion.clienteTemp);
+        outState.putLong("folio", transaccion.folioNumber);
+        outState.putDouble("desuento", transaccion.discountPercent);
+        outState.putParcelable("impuesto", transaccion.tax);
+        outState.putParcelable("cliente", transaccion.client);
+        outState.putString("clienteTemp", transaccion.note);
         outState.putParcelableArrayList("items", new ArrayList<>(transaccion.items));
         super.onSaveInstanceState(outState);
     }

@@ -202,8 +202,8 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         {
             // Tax is applied to the total after the discount, not to the subtotal. Continuing the
             // example, a rate of 0.16 on 180.00 gives 28.80, so the total becomes 208.80.
-            double impuesto = numberFormatter.round(impuestoInfo.getTasa() * total);
-            impuestoTagLabel.setText(MiscUtils.concat(renta.tax.getNombre(), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.tax.getPorcentaje(), new StringBuilder(), "%"), ") ", monedaSymbol));
+            double impuesto = numberFormatter.round(impuestoInfo.getValorDecimal() * total);
+            impuestoTagLabel.setText(MiscUtils.concat(renta.tax.getNombre(), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", monedaSymbol));
             impuestoLabel.setText("+ " + ((DecimalFormat) numberFormatter.decimalFormat).format(impuesto));
             total += impuesto;
         }
@@ -248,13 +248,13 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         if (proPagosList.getAdapter() != null) {
             ProgramarPagosAdapter proPagoAdapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
-            proPagoAdapter.eventos = renta.getEventos();
+            proPagoAdapter.eventos = renta.getEventosPagos();
             proPagoAdapter.today = proPagoAdapter.dateFormatter.formatDate(Calendar.getInstance());
             proPagoAdapter.notifyDataSetChanged();
-            if (renta.getEventos() != null) {
+            if (renta.getEventosPagos() != null) {
                 // posiciona la lista en el primer pago programado que no ha vencido
                 String today = dateFormatter.formatDate(Calendar.getInstance());
-                Iterator<Evento> it = renta.getEventos().iterator();
+                Iterator<Evento> it = renta.getEventosPagos().iterator();
                 int index = 0;
                 while (it.hasNext()) {
                     // Dates are compared as formatted strings. The index stops at the first event
@@ -269,7 +269,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
 
         pagoHint.setVisibility(renta.getPagos().size() > 0 ? View.GONE : View.VISIBLE);
-        proPagoHint.setVisibility(renta.getEventos() == null || renta.getEventos().size() <= 0 ? View.VISIBLE : View.GONE);
+        proPagoHint.setVisibility(renta.getEventosPagos() == null || renta.getEventosPagos().size() <= 0 ? View.VISIBLE : View.GONE);
         itemsAdapter.items = renta.items;
         itemsAdapter.notifyDataSetChanged();
 
@@ -292,7 +292,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         clienteLabel.setText(renta.client == null ? getString(R.string.sin_informacion) : renta.client.getNombre());
         if (renta.client == null && !StringUtils.isEmpty(renta.note))
             clienteLabel.setText(renta.note);
-        infoClienteButton.setVisibility(renta.client != null && (!StringUtils.isEmpty(renta.client.getTelefono()) || !StringUtils.isEmpty(renta.client.getCorreo()) || !StringUtils.isEmpty(renta.client.getDireccion()) || !StringUtils.isEmpty(renta.client.getRfc())) ? View.VISIBLE : View.GONE);
+        infoClienteButton.setVisibility(renta.client != null && (!StringUtils.isEmpty(renta.client.getTelefono()) || !StringUtils.isEmpty(renta.client.getCorreo()) || !StringUtils.isEmpty(renta.client.getDireccion()) || !StringUtils.isEmpty(renta.client.getInfo())) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 if (numberFormatter.round(currentItem.getCosto()) == numberFormatter.round(newItem.getCosto()) &&
                         numberFormatter.round(currentItem.getCostoPromedio()) == numberFormatter.round(newItem.getCostoPromedio()) &&
                         numberFormatter.round(currentItem.getPrecio()) == numberFormatter.round(newItem.getPrecio()) &&
-                        numberFormatter.round(currentItem.getCargoExtra()) == numberFormatter.round(newItem.getCargoExtra())) {
+                        numberFormatter.round(currentItem.getPorcentaje()) == numberFormatter.round(newItem.getPorcentaje())) {
                     matchingItem = currentItem;
                     break;
                 }
@@ -434,7 +434,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void SetOnSelectProducto(Producto producto) {
             TransaccionItem newItem = new TransaccionItem(-1, producto.getId(), producto.getClave(),
-                    producto.getUnidad() == null ? null : producto.getUnidad().getAbreviatura(),
+                    producto.getUnidad() == null ? null : producto.getUnidad().getNombre(),
                     producto.getNombre(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1.0d, 0.0d, 0.0d, producto.getPrototipo());
             ArrayList<PriceAdjustment> adjustments = PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson());
             newItem.setPrecioAdicionals(adjustments);
@@ -571,7 +571,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // one pago. Every other case shows a save error.
             if (renta.getStatus() == 100) {
                 if (renta.getPagos().size() == 1) {
-                    boolean result = renta.getPagos().get(0).removeFormaPago(activity, null);
+                    boolean result = renta.getPagos().get(0).updateFormaPago(activity, null);
                     if (!result) {
                         Toast.makeText(activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
@@ -666,7 +666,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
 
         dateFormatter = DateFormatter.getInstance();
-        numberFormatter = NumberFormats.forFormat(SettingsStore.getNumericFormat(this.activity));
+        numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(this.activity));
         configManager = ListenerRouter.getInstance();
         monedaSymbol = SettingsStore.getCurrency(this.activity);
         infoDialog = new InputDialog(this.activity, 1);
@@ -860,7 +860,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void onDoneProgramarPagos(List eventos) {
         // The eventos list is replaced as a whole, then refreshTotals redraws the scheduled list
         // and hints.
-        renta.setEventos(eventos);
+        renta.setEventosPagos(eventos);
         refreshTotals();
     }
 

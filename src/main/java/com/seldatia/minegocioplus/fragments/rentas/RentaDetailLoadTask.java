@@ -50,7 +50,7 @@ public final class RentaDetailLoadTask extends AsyncTask<Void, Void, Void> {
         }
         List servicios = detail.servicioDb.adapter.allItems;
         if (servicios == null || servicios.size() < 1) {
-            List items = Servicio.loadAll(
+            List items = Servicio.getAll(
                     detail.activity, 1);
             // A copy of the loaded list; `allItems` and `items` start as the same list.
             ArrayList list = items == null ? null : new ArrayList<>(items);

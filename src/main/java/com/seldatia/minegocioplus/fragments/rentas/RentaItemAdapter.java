@@ -160,7 +160,7 @@ public final class RentaItemAdapter
     ImageButton btnEditItem = (ImageButton) v.findViewById(R.id.btnEditItem);
     // Editing is offered only for estado 100 or 200. The button's tag carries this row's item for
     // the click handler.
-    if (detail.renta.getEstado() == 100 || detail.renta.getEstado() == 200) {
+    if (detail.renta.getStatus() == 100 || detail.renta.getStatus() == 200) {
       btnEditItem.setVisibility(View.VISIBLE);
       btnEditItem.setTag(item);
       btnEditItem.setOnClickListener(this);
@@ -199,12 +199,12 @@ public final class RentaItemAdapter
   public void deleteResultItemEditTransaccion(TransaccionItem item) {
     // Estado 300 is refused before the count check. Nothing is removed while fewer than 2 detalles
     // remain, so the renta never ends up empty.
-    if (detail.renta.getEstado() == 300) {
+    if (detail.renta.getStatus() == 300) {
       DialogUtils.showMessage(detail.activity, R.string.pagado_credito_no_editar, null);
       return;
     }
 
-    if (detail.renta.detalles.size() < 2) {
+    if (detail.renta.items.size() < 2) {
       DialogUtils.showMessage(
           detail.activity,
           R.string.error_minimo_elementos,
@@ -215,7 +215,7 @@ public final class RentaItemAdapter
     // Prototipo 20 items are saved at once with no inventory choice. All others get a dialog
     // choosing between returning the item to inventory and recording it as a loss.
     if (item.getPrototipo() == 20) {
-      if (detail.renta.guardarItem(detail.activity, item, true)) {
+      if (detail.renta.sendReceipt(detail.activity, item, true)) {
         detail.refreshTotals();
 
         Toast.makeText(

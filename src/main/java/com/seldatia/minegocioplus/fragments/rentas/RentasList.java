@@ -125,8 +125,8 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
             actionBar.setTitle(R.string.rentas);
             actionBar.setSubtitle(R.string.ultimos_movimientos);
         }
-        currencyFormatter = NumberFormats.of(SettingsStore.getNumericFormat(activity));
-        dateFormatter = DateFormatter.create();
+        currencyFormatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
+        dateFormatter = DateFormatter.getInstance();
         listenerRouter = ListenerRouter.getInstance();
         currency = SettingsStore.getCurrency(activity);
         spinnerHelper = new SpinnerHelper(activity, 0);
@@ -438,7 +438,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
             values.clear();
             // The selected day at 00:00. The month is zero-based, as DatePicker supplies it.
             Calendar mMax = new GregorianCalendar(year, month, day);
-            values.put("fecha", ((SimpleDateFormat) dateFormatter.formatter).format(mMax.getTime()));
+            values.put("fecha", ((SimpleDateFormat) dateFormatter.dateFormat).format(mMax.getTime()));
             reloadData();
         }
     }

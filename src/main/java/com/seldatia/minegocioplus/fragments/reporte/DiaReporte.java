@@ -297,7 +297,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
         // Read once per view creation. Changing the number format or currency in settings takes
         // effect the next time this view is created, not while it is shown.
-        dateFormatter = DateFormatter.create();
+        dateFormatter = DateFormatter.getInstance();
         numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         currencyCode = SettingsStore.getCurrency(activity);
 
@@ -508,7 +508,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 ((TextView) vistaVentas.findViewById(R.id.labFolio)).setText(folio);
                 ((TextView) vistaVentas.findViewById(R.id.labHora)).setText(ventaDia.fecha.substring(11));
 
-                ((TextView) vistaVentas.findViewById(R.id.labIdentificador)).setText(StringUtils.isBlank(idCliente)
+                ((TextView) vistaVentas.findViewById(R.id.labIdentificador)).setText(StringUtils.isEmpty(idCliente)
                         ? context.getString(R.string.sin_informacion) : idCliente);
                 ((TextView) vistaVentas.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(ventaDia.total));
 
@@ -556,7 +556,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 ((TextView) vistaCompras.findViewById(R.id.labFolio)).setText(folio);
                 ((TextView) vistaCompras.findViewById(R.id.labHora)).setText(compraDay.fecha.substring(11));
 
-                ((TextView) vistaCompras.findViewById(R.id.labIdentificador)).setText(StringUtils.isBlank(idProveedor)
+                ((TextView) vistaCompras.findViewById(R.id.labIdentificador)).setText(StringUtils.isEmpty(idProveedor)
                         ? context.getString(R.string.sin_informacion) : idProveedor);
                 ((TextView) vistaCompras.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(compraDay.total));
 
@@ -602,7 +602,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 ((TextView) vistaExtras.findViewById(R.id.labFolio)).setText(folio);
                 ((TextView) vistaExtras.findViewById(R.id.labHora)).setText(extraDia.fecha.substring(11));
 
-                ((TextView) vistaExtras.findViewById(R.id.labIdentificador)).setText(StringUtils.isBlank(categoria)
+                ((TextView) vistaExtras.findViewById(R.id.labIdentificador)).setText(StringUtils.isEmpty(categoria)
                         ? context.getString(R.string.sin_informacion) : categoria);
                 ((TextView) vistaExtras.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(extraDia.total));
 
@@ -777,7 +777,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 ((TextView) vistaPagos.findViewById(R.id.labFolio)).setText(folio);
                 ((TextView) vistaPagos.findViewById(R.id.labHora)).setText(pagoDia.fecha.substring(11));
 
-                ((TextView) vistaPagos.findViewById(R.id.labIdentificador)).setText(StringUtils.isBlank(entidad)
+                ((TextView) vistaPagos.findViewById(R.id.labIdentificador)).setText(StringUtils.isEmpty(entidad)
                         ? context.getString(R.string.sin_informacion) : entidad);
                 ((TextView) vistaPagos.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(pagoDia.total));
 

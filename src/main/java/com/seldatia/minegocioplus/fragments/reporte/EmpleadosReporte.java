@@ -91,7 +91,7 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
             actionBar.setTitle(R.string.empleado);
         }
 
-        settings = NumberFormats.fromFormat(SettingsStore.getNumericFormat(activity));
+        settings = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         sessionHelper = DateFormatter.getInstance();
         currency = SettingsStore.getCurrency(activity);
         permissionHelper = new ReportQueries(activity, 1);
@@ -238,7 +238,7 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
         generator.drawHeader(false);
         generator.yOffset += 40;
 
-        NumberFormats settings = NumberFormats.fromFormat(SettingsStore.getNumericFormat(activity));
+        NumberFormats settings = NumberFormats.create(SettingsStore.getNumericFormat(activity));
 
         TextPaint textPaint = MiscUtils.createTextPaint(15.0f);
         StaticLayout layout = new StaticLayout(title, textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -306,7 +306,7 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
             labFalta.setText("#" + row.absence);
             labOtro.setText("#" + row.other);
 
-            NumberFormat numberFormat = (DecimalFormat) settings.numberFormat;
+            NumberFormat numberFormat = (DecimalFormat) settings.decimalFormat;
             // Each amount reads as the suma text, a space, the currency, then the number formatted
             // with the user's numeric format.
             PriceCalculator.setTextConcat(tag, " ", currency, numberFormat.format(row.salary), labSalario);

@@ -121,7 +121,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
             }
         }
 
-        settings = NumberFormats.fromFormat(SettingsStore.getNumericFormat(activity));
+        settings = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         sessionHelper = DateFormatter.getInstance();
         currency = SettingsStore.getCurrency(activity);
         permissionHelper = new ReportQueries(activity, 1);
@@ -375,7 +375,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
         generator.drawHeader(false);
         generator.yOffset += 40;
 
-        NumberFormats settings = NumberFormats.fromFormat(SettingsStore.getNumericFormat(activity));
+        NumberFormats settings = NumberFormats.create(SettingsStore.getNumericFormat(activity));
 
         TextPaint textPaint = MiscUtils.createTextPaint(15.0f);
         StaticLayout layout = new StaticLayout(title, textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -423,13 +423,13 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
             // background.
             view.setBackgroundColor(activity.getColor(i % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
             labNombre.setText(nombre);
-            NumberFormat numberFormat = (DecimalFormat) settings.numberFormat;
+            NumberFormat numberFormat = (DecimalFormat) settings.decimalFormat;
             // Amounts print as the currency followed by the formatted number, without the suma
             // text used in the employee report.
-            SharedUtils.setJoinedText(currency, numberFormat.format(row.sales), labParam1);
-            SharedUtils.setJoinedText(currency, numberFormat.format(row.purchases), labParam2);
-            SharedUtils.setJoinedText(currency, numberFormat.format(row.extraIncome), labParam3);
-            SharedUtils.setJoinedText(currency, numberFormat.format(row.extraExpense), labParam4);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.sales), labParam1);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.purchases), labParam2);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.extraIncome), labParam3);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.extraExpense), labParam4);
 
             generator.drawView(view, 0.0f, 595, rowHeight, true);
             i++;

@@ -179,7 +179,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
                     break;
             }
         }
-        this.formatos = NumberFormats.of(SettingsStore.getBusinessInfo(activity));
+        this.formatos = NumberFormats.create(SettingsStore.getBusinessInfo(activity));
         this.config   = DateFormatter.getInstance();
         this.moneda   = SettingsStore.getCurrency(activity);
         helper        = new ReportQueries(activity, 1);
@@ -274,12 +274,12 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         // A null list still writes zero totals and zero tags, so the labels and a later export
         // have a value to read.
         if(lista == null) {
-            MiscUtils.setConcatText("#", ((DecimalFormat) formatos.numberFormat).format(cantidad), cantidadLabel);
+            MiscUtils.setConcatText("#", ((DecimalFormat) formatos.decimalFormat).format(cantidad), cantidadLabel);
             cantidadLabel.setTag(cantidad);
-            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(suma), totalLabel);
+            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(suma), totalLabel);
             totalLabel.setTag(suma);
             // In mode 200 the profit label is blank, but its tag still holds the sum.
-            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(ganancia)));
+            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(ganancia)));
             gananciaLabel.setTag(ganancia);
         } else {
             for (ReportRow entrada: lista) {
@@ -287,11 +287,11 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
                 suma     += entrada.total;
                 ganancia += entrada.ganancia;
             }
-            MiscUtils.setConcatText("#", ((DecimalFormat) formatos.numberFormat).format(cantidad), cantidadLabel);
+            MiscUtils.setConcatText("#", ((DecimalFormat) formatos.decimalFormat).format(cantidad), cantidadLabel);
             cantidadLabel.setTag(cantidad);
-            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(suma), totalLabel);
+            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(suma), totalLabel);
             totalLabel.setTag(suma);
-            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.numberFormat).format(ganancia)));
+            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(ganancia)));
             gananciaLabel.setTag(ganancia);
         }
 
@@ -416,7 +416,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         pdfHelper.yOffset += 40;
         // Row height used for the totals row and for every item row.
         int m                  = 43;
-        NumberFormats formatos = NumberFormats.of(SettingsStore.getBusinessInfo(context));
+        NumberFormats formatos = NumberFormats.create(SettingsStore.getBusinessInfo(context));
         int width              = 595;
         TextPaint titlePaint       = MiscUtils.createTextPaint(15.0f);
         // Title and date wrap at 400 wide from x 30. The paint is shared, so the size change to 13
@@ -437,7 +437,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         template.setBackgroundColor(context.getColor(R.color.colorBlancoMenor));
         txtClave.setText("");
         txtNombre.setText(context.getString(R.string.total));
-        NumberFormat decimal  = (DecimalFormat) formatos.numberFormat;
+        NumberFormat decimal  = (DecimalFormat) formatos.decimalFormat;
         PriceCalculator.setTextConcat(context.getString(R.string.suma), " ", moneda, decimal.format(total), txtTotal);
         txtCantidad.setText("#" + decimal.format(cantidad));
         PriceCalculator.setTextConcat(context.getString(R.string.check), " ", moneda, decimal.format(ganancia), txtGanancia);

@@ -267,11 +267,11 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
             }
         }
         // The count is converted to double because it goes through the shared DecimalFormat.
-        MiscUtils.setPrefixedText("#", ((DecimalFormat) numberFormats.numberFormat).format((double) filterProductos.size()), numTotalLabel);
-        MiscUtils.setPrefixedText("#", ((DecimalFormat) numberFormats.numberFormat).format((double) numReserva), reservaNumLabel);
-        SharedUtils.setCurrencyText(currencySymbol, ((DecimalFormat) numberFormats.numberFormat).format(Math.max(invTotal, 0)), invTotalLabel);
-        SharedUtils.setCurrencyText(currencySymbol, ((DecimalFormat) numberFormats.numberFormat).format(Math.max(ventasTotal, 0)), ventasTotalLabel);
-        SharedUtils.setCurrencyText(currencySymbol, ((DecimalFormat) numberFormats.numberFormat).format(Math.max(gananciasTotal, 0)), gananciasTotalLabel);
+        MiscUtils.setPrefixedText("#", ((DecimalFormat) numberFormats.decimalFormat).format((double) filterProductos.size()), numTotalLabel);
+        MiscUtils.setPrefixedText("#", ((DecimalFormat) numberFormats.decimalFormat).format((double) numReserva), reservaNumLabel);
+        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(invTotal, 0)), invTotalLabel);
+        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(ventasTotal, 0)), ventasTotalLabel);
+        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(gananciasTotal, 0)), gananciasTotalLabel);
         productAdapter.items = filterProductos;
         productAdapter.notifyDataSetChanged();
         ((InventarioResumenReporte) productAdapter.owner).hintLabel.setVisibility(filterProductos.size() == 0 ? View.VISIBLE : View.GONE);

@@ -179,7 +179,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         this.dataHelper.setDefaultOffset(-24);
         this.configHelper = DateFormatter.getInstance();
         this.moneda = AppSettings.getCurrency(this.activity);
-        this.numberFormatter = NumberFormats.from(AppSettings.getNumericFormat(this.activity));
+        this.numberFormatter = NumberFormats.create(AppSettings.getNumericFormat(this.activity));
         this.dialogHelper = new ReportQueries(this.activity, 1);
         this.ventasChartHelper = new PersistenceAction(6, this.numberFormatter, this.moneda);
         this.comprasChartHelper = new PersistenceAction(6, this.numberFormatter, this.moneda);
@@ -372,7 +372,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             pdf.yOffset = 0;
             pdf.drawHeader(false);
             pdf.yOffset += 40;
-            NumberFormats fmt = NumberFormats.from(AppSettings.getNumericFormat(context));
+            NumberFormats fmt = NumberFormats.create(AppSettings.getNumericFormat(context));
             String symbol = AppSettings.getCurrency(context);
             TextPaint paint = PdfHelper.createTextPaint(11.0F);
             Layout.Alignment alignment;
@@ -446,7 +446,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
                     // This cast assumes the formatter built from the app's numeric setting wraps a
                     // DecimalFormat.
-                    DecimalFormat decimalFormat = (DecimalFormat) fmt.format;
+                    DecimalFormat decimalFormat = (DecimalFormat) fmt.decimalFormat;
                     qtySale.setText("#" + decimalFormat.format(row.cantidad));
                     PdfHelper.setConcatTextTwo(context.getString(R.string.suma), symbol, decimalFormat.format(row.total), totalSale);
                     PdfHelper.setConcatTextTwo(context.getString(R.string.check), symbol, decimalFormat.format(row.ganancia), profitSale);
@@ -482,9 +482,9 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
                         }
 
                         PriceCalculator.setTextConcat(nombre, " (", alias, ")", compraName);
-                        compraQty.setText("#" + ((DecimalFormat) fmt.format).format(row.cantidad));
+                        compraQty.setText("#" + ((DecimalFormat) fmt.decimalFormat).format(row.cantidad));
                         String sumaLabel = context.getString(R.string.suma);
-                        PdfHelper.setConcatTextTwo(sumaLabel, symbol, ((DecimalFormat) fmt.format).format(row.total), compraTotal);
+                        PdfHelper.setConcatTextTwo(sumaLabel, symbol, ((DecimalFormat) fmt.decimalFormat).format(row.total), compraTotal);
                         pdf.drawView(compraView, 30.0F, 535, 12, true);
                     }
                 }

@@ -382,7 +382,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         boolean stylesLoaded = true;
         pdf.yOffset += 40;
         DateFormatter dateHelper = DateFormatter.getInstance();
-        NumberFormats formats = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+        NumberFormats formats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         String currency = SettingsStore.getCurrency(activity);
         TextPaint paint = MiscUtils.createTextPaint(11.0F);
         TextPaint smallPaint = MiscUtils.createTextPaint(8.5F);
@@ -414,7 +414,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         } else if (entityType == 300) {
             aliasNombre = ((Cliente) person).getAlias();
         } else {
-            aliasNombre = ((Empleado) person).getAlias();
+            aliasNombre = ((Empleado) person).getPuesto();
         }
 
         // Titulo
@@ -811,9 +811,9 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             while (paymentIterator.hasNext()) {
                 TransaccionPago obj = (TransaccionPago) paymentIterator.next();
                 StaticLayout facturaLayout = new StaticLayout(
-                        obj.getFactura() < 1L
+                        obj.getId() < 1L
                                 ? activity.getString(R.string.prestamo)
-                                : ((DecimalFormat) paymentFormat.target).format(obj.getFactura()),
+                                : ((DecimalFormat) paymentFormat.target).format(obj.getId()),
                         smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
@@ -821,17 +821,17 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 pdf.drawLayout(contentMargin, facturaLayout, false);
 
                 pdf.drawLayout(contentMargin + 141, new StaticLayout(
-                        dateHelper.format(obj.getFecha()), smallPaint, 141,
+                        dateHelper.formatDate(obj.getFecha()), smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 282, new StaticLayout(
-                        obj.getUsuario() == null ? activity.getString(R.string.sin_informacion)
-                                : obj.getUsuario().getNombre(),
+                        obj.getFormaPago() == null ? activity.getString(R.string.sin_informacion)
+                                : obj.getFormaPago().getNombre(),
                         smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 423, new StaticLayout(
-                        PriceCalculator.concat2(currency, ((DecimalFormat) formats.decimalFormat).format(obj.getMonto())),
+                        PriceCalculator.concat2(currency, ((DecimalFormat) formats.decimalFormat).format(obj.getPago())),
                         smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
             }
@@ -919,7 +919,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         currencySymbol = SettingsStore.getCurrency(activity);
         // Currency and numeric format are read once per view. The PDF export reads them again from
         // SettingsStore.
-        numberFormats = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+        numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         salesChartHelper = new ChartRenderer(currencySymbol, numberFormats);
         productChartHelper = new PersistenceAction(6, numberFormats, currencySymbol);
         loanChartHelper = new ChartRenderer(currencySymbol, numberFormats);

@@ -209,7 +209,7 @@ public class PresupuestoReporte extends Fragment {
             // Rows alternate colour: rows 0, 2, 4… use colorBlancoMenor and rows 1, 3… use
             // colorBlancoMenor2.
             vista.setBackgroundColor(activity.getColor(contador % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
-            labAlias.setText(StringUtils.isNullOrEmpty(cotizacionItem.getClave())?activity.getString(R.string.sin_clave):cotizacionItem.getClave());
+            labAlias.setText(StringUtils.isEmpty(cotizacionItem.getClave())?activity.getString(R.string.sin_clave):cotizacionItem.getClave());
             labNombre.setText(cotizacionItem.getNombre());
             PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", moneda, ((DecimalFormat) nf.decimalFormat).format(cotizacionItem.getTotal()), labGanancia);
             MiscUtils.setConcatText("#", ((DecimalFormat) nf.decimalFormat).format(cotizacionItem.getCantidad()), labCantidad);

@@ -147,8 +147,8 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                     singleItemMode = true;
             }
             DateFormatter dateFormatter = DateFormatter.getInstance();
-            String numericFormat = SettingsStore.getNumericFormat(act);
-            NumberFormats formats = NumberFormats.of(numericFormat);
+            int numericFormat = SettingsStore.getNumericFormat(act);
+            NumberFormats formats = NumberFormats.create(numericFormat);
 
             TextPaint textPaint = MiscUtils.createTextPaint(15.0F);
 
@@ -219,7 +219,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 DecimalFormat intFormat = (DecimalFormat) numericFormats.target;
                 pagos = item.totalPagos();
                 labFolio.setText(intFormat.format(folio));
-                labFecha.setText(dateFormatter.format(item.fecha));
+                labFecha.setText(dateFormatter.formatDate(item.fecha));
                 labNombre.setText(nombre);
                 labFormaPago.setText(StringUtils.isEmpty(formaPago) ? act.getString(R.string.sin_forma_pago) :
                         formaPago);
@@ -442,8 +442,8 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             }
         }
 
-        String digitos = SettingsStore.getNumericFormat(activity);
-        amountFormats = NumberFormats.of(digitos);
+        int digitos = SettingsStore.getNumericFormat(activity);
+        amountFormats = NumberFormats.create(digitos);
         dateFormatter = DateFormatter.getInstance();
         integerFormats = ListenerRouter.getInstance();
         currencySymbol = SettingsStore.getCurrency(activity);

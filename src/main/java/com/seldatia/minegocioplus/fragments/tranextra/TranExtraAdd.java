@@ -135,7 +135,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         //helpers
-        formatSoles = NumberFormats.of(
+        formatSoles = NumberFormats.create(
                 SettingsStore.getCurrencyFormat(activity));
         dateFormatter = DateFormatter.getInstance();
 
@@ -323,7 +323,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                 final Calendar calendarioGeneral =
                         (fechaHora) ? calendar : Calendar.getInstance();
                 final String fecha =
-                        dateFormatter.formatDateTime(calendarioGeneral);
+                        dateFormatter.format(calendarioGeneral);
 
                 final boolean cr = checkCrId.isChecked();
 
@@ -546,7 +546,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                 //error,resetear
                 SettingsStore.setDefaultPaymentMethodId(activity, 0L);
             } else{
-                labFormPagoId.setText(fp.getName());
+                labFormPagoId.setText(fp.getNombre());
                 labFormPagoId.setTag(fp);
             }
         }
@@ -591,7 +591,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
 
             final double deuda = total - pago;
 
-            labDeudId.setText(((DecimalFormat) formatSoles.numberFormat).format(deuda));
+            labDeudId.setText(((DecimalFormat) formatSoles.decimalFormat).format(deuda));
             labDeudId.setTag(deuda);
 
         } catch (Exception e){

@@ -110,8 +110,8 @@ public class TranExtraDetail extends Fragment
         // arrives. Unboxing a missing tag would fail.
         double deuda = (Double) this.labDeuda.getTag();
         // A payment that covers the remaining debt asks to confirm the full payment instead
-        if ((indice < 0 ? pago.getMonto()
-                : pago.getMonto() - ((TransaccionPago) this.modelo.getPagos().get(indice)).getMonto()) >= deuda) {
+        if ((indice < 0 ? pago.getPago()
+                : pago.getPago() - ((TransaccionPago) this.modelo.getPagos().get(indice)).getPago()) >= deuda) {
             // Reaching or passing the debt is not saved as a normal payment. Example: debt 50 with
             // a new payment of 50 lands here, and the user is offered the full-payment
             // confirmation instead.
@@ -119,7 +119,7 @@ public class TranExtraDetail extends Fragment
                     PriceCalculator.concat3(this.getString(R.string.error_add_pago), ", ",
                             this.getString(R.string.confirmar_pago_total)),
                     new MultiClickListener(20, this), null);
-        } else if (pago.guardar(this.getContext(), this.modelo.getVentaId())) {
+        } else if (pago.save(this.getContext(), this.modelo.getVentaId())) {
             // The in-memory list changes only after guardar succeeds, so the screen never shows a
             // payment that was not stored.
             ExpenseRecord registro = this.modelo;
@@ -140,7 +140,7 @@ public class TranExtraDetail extends Fragment
     @Override
     public final void OnPagoRemove(TransaccionPago pago) {
         // Removed from the list only after the stored payment is deleted.
-        if (pago.eliminar(this.actividad)) {
+        if (pago.delete(this.actividad)) {
             this.modelo.getPagos().remove(pago);
             this.actualizarVista();
         } else {
@@ -169,18 +169,18 @@ public class TranExtraDetail extends Fragment
             // reports. The two are never visible together.
             this.contentPagos.setVisibility(this.usoLibre ? 0 : 8);
             this.contentIrReportes.setVisibility(this.usoLibre ? 8 : 0);
-            this.labTotal.setText(((DecimalFormat) this.numberFormat.format).format(this.modelo.total));
+            this.labTotal.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(this.modelo.total));
             this.labStatus.setTextColor(this.actividad.getColor(R.color.colorTextNaranja));
             this.btnProgramarPagos.setVisibility(0);
             this.btnAddPago.setVisibility(0);
             this.contentCredito.setVisibility(0);
             double pagado = this.modelo.getPagado();
-            MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormat.format).format(pagado), this.labPagos);
+            MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormat.decimalFormat).format(pagado), this.labPagos);
             // Debt is rounded with the user's number format before it is shown and stored.
             // Example: total 100 and paid 33.333 gives 66.667 before rounding. The tag holds this
             // rounded value for OnPago, confirmarPago and the scheduler.
             double deuda = this.numberFormat.roundValue(this.modelo.total - pagado);
-            this.labDeuda.setText(((DecimalFormat) this.numberFormat.format).format(deuda));
+            this.labDeuda.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(deuda));
             this.labDeuda.setTag(Double.valueOf(deuda));
             this.labStatus.setText(R.string.credito);
             // Payment method cannot be edited while a credit is involved.
@@ -190,15 +190,15 @@ public class TranExtraDetail extends Fragment
             this.confirmarPagoView.setVisibility(8);
             this.contentPagos.setVisibility(0);
             this.contentIrReportes.setVisibility(8);
-            this.labTotal.setText(((DecimalFormat) this.numberFormat.format).format(this.modelo.total));
+            this.labTotal.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(this.modelo.total));
             this.labStatus.setTextColor(this.actividad.getColor(R.color.colorTextMorado));
             this.btnProgramarPagos.setVisibility(8);
             this.btnAddPago.setVisibility(4);
             this.contentCredito.setVisibility(0);
             double pagado = this.modelo.getPagado();
-            MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormat.format).format(pagado), this.labPagos);
+            MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormat.decimalFormat).format(pagado), this.labPagos);
             // A paid credit always shows and stores a debt of 0, whatever the payments add up to.
-            this.labDeuda.setText(((DecimalFormat) this.numberFormat.format).format(0.0D));
+            this.labDeuda.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(0.0D));
             this.labDeuda.setTag(Double.valueOf(0.0D));
             this.labStatus.setText(R.string.credito_pagado);
             this.formaPagoView.editable = false;
@@ -215,7 +215,7 @@ public class TranExtraDetail extends Fragment
             this.formaPagoView.editable = true;
             this.formaPagoView.editButton.setVisibility(0);
             // Without credit, the total shown is the paid amount rather than modelo.total.
-            this.labTotal.setText(((DecimalFormat) this.numberFormat.format).format(this.modelo.getPagado()));
+            this.labTotal.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(this.modelo.getPagado()));
         }
 
         String informacion = this.modelo.getInformacion();
@@ -415,7 +415,7 @@ public class TranExtraDetail extends Fragment
         if (id == R.id.labFormaPago) {
             if (this.modelo.getEstado() == 100) {
                 if (this.modelo.getPagos().size() == 1
-                        && ((TransaccionPago) this.modelo.getPagos().get(0)).guardarDirecto(this.actividad, null)) {
+                        && ((TransaccionPago) this.modelo.getPagos().get(0)).updateFormaPago(this.actividad, null)) {
                     String informacion = this.modelo.getInformacion();
                     this.formaPagoView.setText(informacion == null ? this.getString(R.string.sin_informacion) : informacion);
                 } else {

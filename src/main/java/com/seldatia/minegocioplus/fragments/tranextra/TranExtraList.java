@@ -267,8 +267,8 @@ public class TranExtraList extends Fragment
     @Override
     public final void selectIntervaloListener(Calendar inicio, Calendar fin) {
         ContentValues values = new ContentValues();
-        values.put("fecha_inicial", DateFormatter.formatCalendar(inicio));
-        values.put("fecha_final", DateFormatter.formatCalendar(fin));
+        values.put("fecha_inicial", DateFormatter.getInstance().formatSql(inicio));
+        values.put("fecha_final", DateFormatter.getInstance().formatSql(fin));
         new AppAsyncTask(22, this, values).execute();
     }
 

@@ -24,18 +24,18 @@ public final class ItemDeleteTask implements VentaDetail.ResultThread {
         final VentaItemAdapter adapter = this.adapter;
         final VentaDetail detail = adapter.detail;
         final TransaccionItem item = this.item;
-        if (item.getTipo() == 10) {
-            final Producto product = detail.productSearch.findById(item.getCatalogoId());
+        if (item.getPrototipo() == 10) {
+            final Producto product = detail.productSearch.findById(item.getItem());
             // Adjustments are replaced only when the catalog entry exists and has adjustments;
             // otherwise the item keeps its own. Types other than 10 and 20 are applied unchanged.
-            if (product != null && product.getAjustesPrecio() != null) {
-                item.setAjustesPrecio(PriceAdjustment.listFromJson(product.getAjustesPrecio()));
+            if (product != null && product.getPreciosAdicionalJson() != null) {
+                item.setAjustesPrecio(PriceAdjustment.listFromJson(product.getPreciosAdicionalJson()));
                 item.setTipoAjustePrecio(product.getTipoAjustePrecio());
             }
-        } else if (item.getTipo() == 20) {
-            final Servicio service = (Servicio) detail.serviceSearch.findById(item.getCatalogoId());
-            if (service != null && service.getAjustesPrecio() != null) {
-                item.setAjustesPrecio(PriceAdjustment.listFromJson(service.getAjustesPrecio()));
+        } else if (item.getPrototipo() == 20) {
+            final Servicio service = (Servicio) detail.serviceSearch.findById(item.getItem());
+            if (service != null && service.getPreciosAdicionalJson() != null) {
+                item.setAjustesPrecio(PriceAdjustment.listFromJson(service.getPreciosAdicionalJson()));
                 item.setTipoAjustePrecio(service.getTipoAjustePrecio());
             }
         }

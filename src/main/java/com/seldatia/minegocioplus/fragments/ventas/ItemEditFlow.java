@@ -58,35 +58,35 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
 
         // An item with id -1 takes the extras of the item being edited.
         if (newItem.getId() == -1L) {
-            newItem.setExtras(currentItem.getExtras());
+            newItem.setItems(currentItem.getItems());
         } else {
             final boolean blockHigherCost;
             Producto p = null;
             Servicio s = null;
             Manufactura m = null;
-            if (newItem.getTipo() == 10) {
+            if (newItem.getPrototipo() == 10) {
                // A product no longer in the catalog yields null, and the increase is then allowed
                // without the price check.
-               p = detail.productSearch.findById(newItem.getCatalogoId());
+               p = detail.productSearch.findById(newItem.getItem());
                 // Prices and costs are compared as text formatted with the price format, so
                 // differences the format rounds away do not block anything.
                 blockHigherCost = p != null && currentItem.getCantidad() < newItem.getCantidad() && (!((DecimalFormat) detail.numberFormats.priceFormat)
-                        .format(p.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioCatalogo())) ||
-                        !((DecimalFormat) detail.numberFormats.priceFormat).format(p.getCosto()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getCostoCatalogo())));
-            } else if (newItem.getTipo() == 20) {
-                s = (Servicio) detail.serviceSearch.findById(newItem.getCatalogoId());
+                        .format(p.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioRef())) ||
+                        !((DecimalFormat) detail.numberFormats.priceFormat).format(p.getCosto()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getCosto())));
+            } else if (newItem.getPrototipo() == 20) {
+                s = (Servicio) detail.serviceSearch.findById(newItem.getItem());
                 blockHigherCost = s != null && currentItem.getCantidad() < newItem.getCantidad() &&
-                        !((DecimalFormat) detail.numberFormats.priceFormat).format(s.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioCatalogo()));
-            } else if (newItem.getTipo() == 30) {
+                        !((DecimalFormat) detail.numberFormats.priceFormat).format(s.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioRef()));
+            } else if (newItem.getPrototipo() == 30) {
                 // Look up the manufactura with the item's catalog id in every category.
-                final long catalogoId = newItem.getCatalogoId();
+                final long catalogoId = newItem.getItem();
                 // A null category list leaves m null, and the increase is then allowed.
                 final List categorias = detail.manufacturaSearch.categorias;
                 if (categorias != null) {
                     search:
                     for (CategoriaManufactura categoria : (List<CategoriaManufactura>) categorias) {
-                        if (categoria.getManufacturas() != null) {
-                            final Iterator iterator = categoria.getManufacturas().iterator();
+                        if (categoria.getProductos() != null) {
+                            final Iterator iterator = categoria.getProductos().iterator();
                             while (iterator.hasNext()) {
                                 final Manufactura candidate = (Manufactura) iterator.next();
                                 if (candidate.getId() == catalogoId) {
@@ -100,15 +100,15 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
                 if(m != null){
                     // Insumos and the current item's extras must be loaded before their sizes are
                     // compared below.
-                    m.loadInsumos(detail.activity);
+                    m.cargarItems(detail.activity);
                 }
-                currentItem.loadExtras(detail.activity);
+                currentItem.loadItems(detail.activity);
                 // For a manufactura, a different number of insumos than the current item's extras
                 // also blocks the increase.
                 blockHigherCost = m != null && currentItem.getCantidad() < newItem.getCantidad() && (!((DecimalFormat) detail.numberFormats.priceFormat)
-                        .format(m.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioCatalogo())) ||
-                        !((DecimalFormat) detail.numberFormats.priceFormat).format(m.getCosto()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getCostoCatalogo())) ||
-                        m.getInsumos().size() != currentItem.getExtras().size()
+                        .format(m.getPrecio()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getPrecioRef())) ||
+                        !((DecimalFormat) detail.numberFormats.priceFormat).format(m.getCosto()).equals(((DecimalFormat) detail.numberFormats.priceFormat).format(newItem.getCosto())) ||
+                        m.getItems().size() != currentItem.getItems().size()
                 );
             } else {
                 blockHigherCost = false;
@@ -133,13 +133,13 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
             }
         }
         // New items (id -1) and sales in estado 100 skip the payment check.
-        if (newItem.getId() != -1L && detail.venta.getEstado() != 100) {
+        if (newItem.getId() != -1L && detail.venta.getStatus() != 100) {
             double subtotal = detail.venta.computeTotal();
             // A tasa of 0.16 gives a factor of 1.16. With no impuesto the factor is 1.
-            double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getTasa() + 1);
-            final double oldRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecioUnitario()) * currentItem.getFactor());
-            final double totalPagos = detail.venta.getTotalPagado();
-            final double newSubtotal = detail.numberFormats.round(PriceCalculator.computeItemTotal(newItem, newItem.getCantidad() * newItem.getPrecioUnitario()) * newItem.getFactor());
+            double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getValorDecimal() + 1);
+            final double oldRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecio()) * currentItem.getFactorDescuento());
+            final double totalPagos = detail.venta.getPagosTotal();
+            final double newSubtotal = detail.numberFormats.round(PriceCalculator.computeItemTotal(newItem, newItem.getCantidad() * newItem.getPrecio()) * newItem.getFactorDescuento());
             // The old row's rounded total is swapped for the new one. Subtotal 500, old row 100
             // and new row 150 give 550.
             subtotal = subtotal - oldRow + newSubtotal;

@@ -36,7 +36,7 @@ public final class LoadCategoriasTask extends AsyncTask<Void, Void, Void> {
             // Reloads only when the cached list is null or empty. When loadAll returns null, the
             // next run tries again.
             if(null==catList || catList.size()<1){
-                catList = CategoriaProducto.loadAll(detail.activity, 10);
+                catList = CategoriaProducto.loadProductosByPrototipo(detail.activity, 10);
                 if(null!=catList)
                     for (CategoriaProducto category : catList)
                         Collections.sort(category.getProductos(), new SortComparator(22));
@@ -45,16 +45,16 @@ public final class LoadCategoriasTask extends AsyncTask<Void, Void, Void> {
             // cargamos las manufacturas
             List<CategoriaManufactura> categoryList = detail.manufacturaSearch.categorias;
             if(null==categoryList || categoryList.size()<1){
-                categoryList = CategoriaManufactura.loadAll(detail.activity);
+                categoryList = CategoriaManufactura.listManufacturasConCosto(detail.activity);
                 if(null!=categoryList)
                     for (CategoriaManufactura category: categoryList)
-                        Collections.sort(category.getManufacturas(), new SortComparator(23));
+                        Collections.sort(category.getProductos(), new SortComparator(23));
                 detail.manufacturaSearch.categorias = categoryList;
             }
             // cargamos los servicios
             List itemList = detail.serviceSearch.adapter.items;
             if (itemList == null || itemList.size() < 1) {
-                List services = Servicio.loadAll(detail.activity, 1);
+                List services = Servicio.getAll(detail.activity, 1);
                 // A single copy is shared by items and allItems, so both start with the same
                 // entries.
                 ArrayList serviceList = services == null ? null : new ArrayList<>(services);

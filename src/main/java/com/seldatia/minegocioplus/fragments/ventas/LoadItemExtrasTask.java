@@ -30,8 +30,8 @@ public final class LoadItemExtrasTask extends AsyncTask<Void, Void, Void> {
         // repeated run does not reload them.
         if (detail.saleState != 200) {
             for (TransaccionItem item : (List<TransaccionItem>) detail.venta.getItems()) {
-                if (item.getExtras() == null) {
-                    item.loadExtras(detail.activity);
+                if (item.getItems() == null) {
+                    item.loadItems(detail.activity);
                 }
             }
         }

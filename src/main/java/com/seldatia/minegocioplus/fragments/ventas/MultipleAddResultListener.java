@@ -7,6 +7,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import unnamed.DialogUtils;
 import unnamed.NumberFormats;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 /**
  * Runs when the delay task ends and reads the picked record from the intent's data URI. Mode 0
@@ -27,7 +28,7 @@ public final class MultipleAddResultListener implements VentaMultipleAdd.SleepVi
     public final void sleepViewSuccesListener() {
         switch (mode) {
             case 0: {
-                  final Cliente c = new NumberFormats(13, screen.activity, intent.getData()).loadCliente();
+                  final Cliente c = new ImportarContactoAgenda(screen.activity, intent.getData()).getCliente1();
 
                 // A cliente that fails to load shows the save error and leaves the screen's
                 // cliente unchanged.
@@ -39,7 +40,7 @@ public final class MultipleAddResultListener implements VentaMultipleAdd.SleepVi
                 break;
             }
             default: {
-                screen.addEmpleado(new NumberFormats(13, screen.activity, intent.getData()).loadEmpleado());
+                screen.addEmpleado(new ImportarContactoAgenda(screen.activity, intent.getData()).getEmpleado());
                 break;
             }
         }

@@ -29,7 +29,7 @@ public final class PostLoadSaveListener implements VentaDetail.OnPostLoadItemExt
         } else {
             // On failure the saved value is put back from message and the screen stays open with
             // an error.
-            detail.venta.restoreValue(message);
+            detail.venta.setInfo(message);
             DialogUtils.showMessage(detail.activity, R.string.error_guardar, null);
         }
     }

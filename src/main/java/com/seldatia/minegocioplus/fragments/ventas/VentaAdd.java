@@ -178,7 +178,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         if (item != null) {
             Toast.makeText(
                     activity,
-                    MiscUtils.concatFour(getString(R.string.se_agrego), ": ", item.getNombre(), StringUtils.isBlank(item.getClave()) ? "" : "-" + item.getClave()),
+                    MiscUtils.concatFour(getString(R.string.se_agrego), ": ", item.getNombre(), StringUtils.isEmpty(item.getClave()) ? "" : "-" + item.getClave()),
                     Toast.LENGTH_SHORT
             ).show();
         }
@@ -273,7 +273,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
      */
     public void validateAndSave() {
         Venta venta = (Venta) itemsAdapter.getVenta();
-        if (!StringUtils.isBlank(venta.getCupon())) {
+        if (!StringUtils.isEmpty(venta.getCupon())) {
             Log.d("traza", "validar cupon");
             ContentValues values = new ContentValues();
             values.put("valor", venta.getCupon());
@@ -285,7 +285,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             }
         }
 
-        double subtotal = venta.getSubtotal();
+        double subtotal = venta.computeTotal();
         boolean processPago = false;
         if (venta.getItems().isEmpty()) {
             DialogUtils.showAlert(activity, R.string.campos_obligatorios, null);
@@ -294,17 +294,17 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // The total is the rounded discount taken from the subtotal, plus the rounded tax on the
         // discounted amount. For example, 100 with tasaDescuento 0.10 gives 90, and a tax rate of
         // 0.16 adds 14.40 for 104.40. A null impuesto counts as a rate of 0.
-        subtotal -= formatter.round(subtotal * venta.getTasaDescuento());
-        double subtotalImp = subtotal * (venta.getImpuesto() == null ? 0 : venta.getImpuesto().getTasa());
+        subtotal -= formatter.round(subtotal * venta.getDescuentoRate());
+        double subtotalImp = subtotal * (venta.getImpuesto() == null ? 0 : venta.getImpuesto().getValorDecimal());
         subtotal += formatter.round(subtotalImp);
         // Only status 200 sets processPago. Such a sale needs a registered cliente or a temporary
         // client name. A first payment above 0 must also be strictly below the total, so a payment
         // of 104.40 against a total of 104.40 is refused.
         if (venta.getStatus() == 200) {
-            if (venta.getCliente() == null && StringUtils.isBlank(venta.getClienteTemp())) {
+            if (venta.getCliente() == null && StringUtils.isEmpty(venta.getClienteTemp())) {
                 PriceCalculator.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
                 return;
-            } else if (!venta.getPagos().isEmpty() && ((TransaccionPago) venta.getPagos().get(0)).getMonto() > 0 && subtotal <= ((TransaccionPago) venta.getPagos().get(0)).getMonto()) {
+            } else if (!venta.getPagos().isEmpty() && ((TransaccionPago) venta.getPagos().get(0)).getPago() > 0 && subtotal <= ((TransaccionPago) venta.getPagos().get(0)).getPago()) {
                 DialogUtils.showInfo(activity, getString(R.string.error_pago_inicial_mayor_total), null);
                 return;
             } else {
@@ -332,7 +332,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
      * payments. Otherwise it gets the full computed total.
      */
     public void guardarVenta(boolean processPago, Venta venta, double subtotal) {
-        pagoDialog.show(processPago ? (venta.getPagos().isEmpty() ? 0 : ((TransaccionPago) venta.getPagos().get(0)).getMonto()) : subtotal, new VentaCallback(3, this, venta, processPago), processPago);
+        pagoDialog.show(processPago ? (venta.getPagos().isEmpty() ? 0 : ((TransaccionPago) venta.getPagos().get(0)).getPago()) : subtotal, new VentaCallback(3, this, venta, processPago), processPago);
     }
 
     /**
@@ -357,7 +357,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             ((Venta) itemsAdapter.transaccion).setClienteTemp(null);
             MiscUtils.setSaleItemCount((Venta) itemsAdapter.transaccion, itemsAdapter);
         } else {
-            String uid = registrado.getUid();
+            String uid = registrado.getNombre();
             if (uid == null) {
                 DialogUtils.showAlert(activity, R.string.error_guardar, null);
                 return;
@@ -549,7 +549,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         clienteManager = new ClienteDialog(activity);
         empleadoList = new DialogFragmentHolder(activity, new Empleado(), getString(R.string.empleados));
         empleadoList.listener = this;
-        formatter = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+        formatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         dateFormatter = DateFormatter.getInstance();
         currencyCode = SettingsStore.getCurrency(activity);
         descuentoView = new DescuentoView(activity);
@@ -646,7 +646,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                                 details.append("\n");
                             }
                         }
-                        if (!StringUtils.isBlank(details.toString())) {
+                        if (!StringUtils.isEmpty(details.toString())) {
                             DialogUtils.showMultiChoice(activity, getString(R.string.sin_existencia_sub), details.toString(), getString(R.string.no_preguntar), false, new DelegatingListener2(5, this), getString(R.string.continuar), getString(R.string.cancelar));
                         } else {
                             validateAndSave();
@@ -711,8 +711,8 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         if (venta.getEtiquetas() != null) {
             outState.putParcelableArrayList("etiquetas", new ArrayList<>(venta.getEtiquetas()));
         }
-        if (venta.getEventos() != null) {
-            outState.putParcelableArrayList("eventos", new ArrayList<>(venta.getEventos()));
+        if (venta.getEventosPagos() != null) {
+            outState.putParcelableArrayList("eventos", new ArrayList<>(venta.getEventosPagos()));
         }
         outState.putString("cupon", venta.getCupon());
         super.onSaveInstanceState(outState);
@@ -886,8 +886,8 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // price. The inventory quantity is copied so the stock check at save time can compare it.
         TransaccionItem item = new TransaccionItem(-1, p.getId(), p.getClave(), p.getCategoria() == null ? null : p.getCategoria().getNombre(), p.getNombre(), p.getCosto(), p.getCostoPromedio(), p.getPrecio(), amount, 0, 0, 10);
         item.setPrecioRef(p.getPrecio());
-        item.setPrecioAdicionals(PriceAdjustment.listFromJson(p.getPreciosAdicionales()));
-        item.setCantidadInventario(p.getExistencia());
+        item.setPrecioAdicionals(PriceAdjustment.listFromJson(p.getPreciosAdicionalJson()));
+        item.setCantidadInventario(p.getCantidad());
         itemsAdapter.addItem(item);
     }
 
@@ -902,7 +902,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // quantity here.
         TransaccionItem item = new TransaccionItem(-1, s.getId(), s.getClave(), null, s.getNombre(), s.getCosto(), s.getCosto(), s.getPrecio(), amount, 0, 0, 20);
         item.setPrecioRef(s.getPrecio());
-        item.setPrecioAdicionals(PriceAdjustment.listFromJson(s.getPreciosAdicionales()));
+        item.setPrecioAdicionals(PriceAdjustment.listFromJson(s.getPreciosAdicionalJson()));
         itemsAdapter.addItem(item);
     }
 
@@ -924,8 +924,8 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                 // same non-blank phone. The existing empleado is attached instead of inserting a
                 // new one.
                 if (empleado.getNombre().equalsIgnoreCase(item.getNombre()) ||
-                        (!StringUtils.isBlank(empleado.getEmail()) && empleado.getEmail().equals(item.getEmail())) ||
-                        (!StringUtils.isBlank(empleado.getTelefono()) && empleado.getTelefono().equals(item.getTelefono()))) {
+                        (!StringUtils.isEmpty(empleado.getCorreo()) && empleado.getCorreo().equals(item.getCorreo())) ||
+                        (!StringUtils.isEmpty(empleado.getTelefono()) && empleado.getTelefono().equals(item.getTelefono()))) {
                     itemsAdapter.addEmpleadoVenta(item);
                     PriceCalculator.showConfirmDialog(getString(R.string.empleado_unico), ": ", item.getNombre(), activity, null);
                     return;
@@ -933,7 +933,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             }
         }
         // Only a successful insert refreshes the list and attaches the new empleado.
-        if (empleado.insert(activity)) {
+        if (empleado.save(activity)) {
             empleadoList.refresh();
             itemsAdapter.addEmpleadoVenta(empleado);
         } else {
@@ -944,7 +944,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     @Override
     public boolean resultScanListener(String result) {
         // A blank scan is rejected before any lookup.
-        if (StringUtils.isBlank(result)) {
+        if (StringUtils.isEmpty(result)) {
             return false;
         }
         return searchAndAddItem(result, false);
@@ -997,7 +997,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
      * Routes on the item's own tipo code. A code other than 10, 20 or 30 adds nothing.
      */
     public void addItemByType(ItemRecord item) {
-        int tipo = item.getTipo();
+        int tipo = item.getPrototipo();
         if (tipo == 10) {
             addProducto((Producto) item, 1.0);
         } else if (tipo == 20) {

@@ -7,6 +7,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import unnamed.NumberFormats;
 import unnamed.DialogUtils;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 // intent listener
 public final class VentaAddIntentListener implements VentaAdd.SleepViewSuccesListener {
@@ -25,7 +26,7 @@ public final class VentaAddIntentListener implements VentaAdd.SleepViewSuccesLis
         // employee.
         switch (this.type) {
             case 0:
-                Cliente importCliente = (new NumberFormats(13, this.ventaAdd.activity, this.data.getData())).readCliente();
+                Cliente importCliente = (new ImportarContactoAgenda(this.ventaAdd.activity, this.data.getData())).getCliente1();
                 // A null client means the contact could not be read, so nothing is added and an
                 // error is shown.
                 if (importCliente != null) {
@@ -35,7 +36,7 @@ public final class VentaAddIntentListener implements VentaAdd.SleepViewSuccesLis
                 }
                 break;
             default:
-                String importEmpleado = (new NumberFormats(13, this.ventaAdd.activity, this.data.getData())).readEmpleado();
+                String importEmpleado = (new ImportarContactoAgenda(this.ventaAdd.activity, this.data.getData())).getEmpleado();
                 // Passed on even when it is null.
                 ventaAdd.addEmpleado(importEmpleado);
                 break;

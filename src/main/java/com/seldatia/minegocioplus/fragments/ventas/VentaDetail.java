@@ -234,13 +234,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // A new payment that covers the whole debt is not stored here. It goes to a full-payment
         // confirmation instead.
         if (index < 0) {
-            if (pago.getMonto() >= deuda) {
+            if (pago.getPago() >= deuda) {
                 Dialogs.confirm(activity, null,
                         Texts.join(getString(R.string.error_add_pago), ", ",
                         getString(R.string.confirmar_pago_total)), new VentaActionListener(this, 8), null);
                 return;
             }
-        } else if (pago.getMonto() - ((TransaccionPago) this.venta.getPagos().get(index)).getMonto() >= deuda) {
+        } else if (pago.getPago() - ((TransaccionPago) this.venta.getPagos().get(index)).getPago() >= deuda) {
             Dialogs.confirm(activity, null,
                     Texts.join(getString(R.string.error_add_pago), ", ",
                     getString(R.string.confirmar_pago_total)), new VentaActionListener(this, 9), null);
@@ -258,7 +258,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 previous = (TransaccionPago) this.venta.getPagos().get(index);
                 this.venta.getPagos().set(index, pago);
             }
-            if (this.venta.saveAll(activity)) {
+            if (this.venta.sendSale(activity)) {
                 showVenta();
                 updateFechaLabel();
                 return;
@@ -306,7 +306,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         TransaccionBase transaccion = this.venta;
         if (accessMode == 200) {
             transaccion.getPagos().remove(pago);
-            if (this.venta.saveAll(activity)) {
+            if (this.venta.sendSale(activity)) {
                 showVenta();
                 updateFechaLabel();
                 return;
@@ -328,7 +328,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         Servicio servicio = (Servicio) catalogItem;
         // A service line uses its price for both cost and price, with quantity 1. Its id is -1
         // until it is saved.
-        TransaccionItem item = new TransaccionItem(-1L, servicio.getId(), servicio.getCodigo(), null, servicio.getNombre(),
+        TransaccionItem item = new TransaccionItem(-1L, servicio.getId(), servicio.getClave(), null, servicio.getNombre(),
                 servicio.getPrecio(), servicio.getPrecio(), servicio.getPrecio(), 1.0, 0.0, 0.0, servicio.getPrototipo());
         ArrayList variantes = ListUtils.copy(servicio.getVariantes());
         item.setVariantes(variantes);
@@ -353,7 +353,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     @Override
     public final void SetOnSelectProducto(Manufactura manufactura) {
-        TransaccionItem item = new TransaccionItem(-1L, manufactura.getId(), manufactura.getCodigo(),
+        TransaccionItem item = new TransaccionItem(-1L, manufactura.getId(), manufactura.getClave(),
                 manufactura.getCategoria() == null ? null : manufactura.getCategoria().getNombre(), manufactura.getNombre(),
                 manufactura.getCosto(), manufactura.getCostoPromedio(), manufactura.getPrecio(), 1.0, 0.0,
                 manufactura.getPorcentaje(), manufactura.getPrototipo());
@@ -361,13 +361,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // added. They are copied into a new list so that editing the line leaves the manufactured
         // item's own list unchanged.
         if (accessMode != 200) {
-            manufactura.loadComponentes(activity);
+            manufactura.cargarItems(activity);
         }
-        if (manufactura.getComponentes() == null) {
+        if (manufactura.getItems() == null) {
             Dialogs.message(activity, R.string.error_guardar, null);
             return;
         }
-        item.setComponentes(new ArrayList<>(manufactura.getComponentes()));
+        item.setComponentes(new ArrayList<>(manufactura.getItems()));
         TransaccionItem existing = findSameItem(item);
         if (existing != null) {
             if (existing.getId() == -1L) {
@@ -476,11 +476,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final TransaccionItem findSameItem(TransaccionItem item) {
         TransaccionItem found = null;
         for (TransaccionItem current : (List<TransaccionItem>) venta.getItems()) {
-            if (current.getItemId() == item.getItemId()) {
+            if (current.getItem() == item.getItem()) {
                 if (moneyFormats.round(current.getCosto()) == moneyFormats.round(item.getCosto())
                         && moneyFormats.round(current.getPrecio()) == moneyFormats.round(item.getPrecio())
                         && moneyFormats.round(current.getDescuento()) == moneyFormats.round(item.getDescuento())
-                        && moneyFormats.round(current.getImpuesto()) == moneyFormats.round(item.getImpuesto())) {
+                        && moneyFormats.round(current.getPorcentaje()) == moneyFormats.round(item.getPorcentaje())) {
                     return current;
                 }
                 found = item;
@@ -490,7 +490,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     }
 
     public final void deleteItem(TransaccionItem item) {
-        if (item.getTipo() == 20) {
+        if (item.getPrototipo() == 20) {
             if (venta.removeItem(activity, item, true)) {
                 showVenta();
                 Toast.makeText(activity, R.string.done_guardar, 0).show();
@@ -516,7 +516,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void deleteFormasPago(DeleteFormasPagoListner listner) {
         double total = 0.0;
         for (TransaccionPago pago : (List<TransaccionPago>) this.venta.getPagos()) {
-            total += pago.getMonto();
+            total += pago.getPago();
         }
         ArrayList pagos = new ArrayList<>();
         pagos.add(new TransaccionPago(-1L, this.venta.getFecha(), null, total));
@@ -526,7 +526,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // The old list is kept so it can be restored when saveAll fails.
             List previous = transaccion.getPagos();
             this.venta.setPagos(pagos);
-            if (!this.venta.saveAll(this.activity)) {
+            if (!this.venta.sendSale(this.activity)) {
                 this.venta.setPagos(previous);
                 Toast.makeText(this.activity, R.string.error_guardar, 0).show();
                 return;
@@ -566,7 +566,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         today.set(13, 0);
         today.set(14, 0);
         Calendar fecha = Calendar.getInstance();
-        fecha.setTimeInMillis(venta.getFechaSync() == null ? today.getTimeInMillis() : venta.getFechaSync().longValue());
+        fecha.setTimeInMillis(venta.getUpdate() == null ? today.getTimeInMillis() : venta.getUpdate().longValue());
         fecha.set(11, 0);
         fecha.set(12, 0);
         fecha.set(13, 0);
@@ -597,11 +597,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             if (categorias != null) {
                 search:
                 for (CategoriaManufactura categoria : (List<CategoriaManufactura>) categorias) {
-                    if (categoria.getManufacturas() != null) {
-                        Iterator iterator = categoria.getManufacturas().iterator();
+                    if (categoria.getProductos() != null) {
+                        Iterator iterator = categoria.getProductos().iterator();
                         while (iterator.hasNext()) {
                             Manufactura candidate = (Manufactura) iterator.next();
-                            if (codigo.equals(candidate.getCodigo())) {
+                            if (codigo.equals(candidate.getClave())) {
                                 manufactura = candidate;
                                 // The labelled break leaves both loops at the first match.
                                 break search;
@@ -628,12 +628,12 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     public final void showCliente() {
         clientLabel.setText(venta.getCliente() == null ? getString(R.string.sin_informacion) : venta.getCliente().getNombre());
-        if (venta.getCliente() == null && !Strings.isEmpty(venta.getNombreCliente())) {
-            clientLabel.setText(venta.getNombreCliente());
+        if (venta.getCliente() == null && !Strings.isEmpty(venta.getClienteTemp())) {
+            clientLabel.setText(venta.getClienteTemp());
         }
         clientInfoButton.setVisibility(venta.getCliente() != null
                 && (!Strings.isEmpty(venta.getCliente().getCorreo()) || !Strings.isEmpty(venta.getCliente().getDireccion())
-                || !Strings.isEmpty(venta.getCliente().getTelefono()) || !Strings.isEmpty(venta.getCliente().getNotas())) ? 0 : 8);
+                || !Strings.isEmpty(venta.getCliente().getTelefono()) || !Strings.isEmpty(venta.getCliente().getInfo())) ? 0 : 8);
     }
 
     /**
@@ -726,7 +726,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 dialog.venta = venta;
                 dialog.fechaInicio = dialog.dateFormats.format(Calendar.getInstance());
                 ProgramarPagosListAdapter listAdapter = dialog.adapter;
-                listAdapter.eventos = venta.getEventos() != null ? new ArrayList<>(venta.getEventos()) : noEventos;
+                listAdapter.eventos = venta.getEventosPagos() != null ? new ArrayList<>(venta.getEventosPagos()) : noEventos;
                 listAdapter.notifyDataSetChanged();
                 dialog.show();
                 return;
@@ -802,10 +802,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             inputDialog.setInputType(8194);
             inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
             InputDialog dialog = inputDialog;
-            if (this.venta.getPagoCliente() != null) {
+            if (this.venta.getRecibe() != null) {
                 NumberFormats formats = this.moneyFormats;
-                double doubleValue = this.venta.getPagoCliente();
-                pagoText = ((DecimalFormat) formats.input).format(doubleValue);
+                double doubleValue = this.venta.getRecibe();
+                pagoText = ((DecimalFormat) formats.inputFormat).format(doubleValue);
             }
             dialog.showWithClear(pagoText, new InputAction(2, this), new PagoCallback(this));
             return;
@@ -854,7 +854,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             supportActionBar.setTitle(R.string.venta);
         }
         dateFormats = DateFormatter.getInstance();
-        moneyFormats = NumberFormats.of(AppSettings.getDecimals(this.activity));
+        moneyFormats = NumberFormats.create(AppSettings.getDecimals(this.activity));
         sessionState = SessionState.getInstance();
         currency = AppSettings.getMoneda(this.activity);
         inputDialog = new InputDialog(this.activity, 1);
@@ -900,7 +900,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     @Override
     public final void onDoneProgramarPagos(List list) {
-        venta.setEventos(list);
+        venta.setEventosPagos(list);
         showVenta();
     }
 
@@ -962,7 +962,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void onPagoEventoListener(Evento evento) {
         pagoDialog.setTitle(getString(R.string.agregar_pago));
         pendingEvento = evento;
-        pagoDialog.showWithMonto(evento.getMonto(), this, evento.getFecha());
+        pagoDialog.showWithMonto(evento.getPago(), this, evento.getFecha());
     }
 
     /**
@@ -1135,7 +1135,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     }
 
     public final void showDescuento() {
-        descuentoDialog.show(venta.getSubtotal(), venta.getDescuento(), new VentaCallback(this), new VentaCallback(this));
+        descuentoDialog.show(venta.computeTotal(), venta.getDescuento(), new VentaCallback(this), new VentaCallback(this));
     }
 
     /**
@@ -1175,8 +1175,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             String nombre = pago.getFormaPago().getNombre();
             String currency = this.currency;
             NumberFormats formats = this.moneyFormats;
-            double monto = pago.getMonto();
-            chip.setText(nombre + ": " + currency + ((DecimalFormat) formats.amount).format(monto));
+            double monto = pago.getPago();
+            chip.setText(nombre + ": " + currency + ((DecimalFormat) formats.decimalFormat).format(monto));
             paymentMethodsGroup.addView(chip);
         }
         paymentMethodsHint.setVisibility(paymentMethodsGroup.getChildCount() < 1 ? 0 : 8);
@@ -1207,7 +1207,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             if (accessMode == 200) {
                 String info = transaccion.getInfo();
                 this.venta.setInfo("");
-                if (this.venta.saveAll(activity)) {
+                if (this.venta.sendSale(activity)) {
                     infoEdit.setText(getString(R.string.sin_informacion));
                     updateFechaLabel();
                     return;
@@ -1246,7 +1246,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      * Adding items is refused while the sale's items are locked.
      */
     public final void showAddItemOptions() {
-        if (venta.getItemsBloqueados() != null && venta.getItemsBloqueados()) {
+        if (venta.getBlockEditItems() != null && venta.getBlockEditItems()) {
             Dialogs.message(activity, R.string.not_edit_items, null);
             return;
         }
@@ -1282,38 +1282,38 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // The discount applies to the subtotal, and the tax applies to the discounted amount. Each
         // is rounded by moneyFormats. With a subtotal of 200, a discount factor of 0.1 and a tax
         // factor of 0.16, the discount is 20, the tax is 28.8 and the total is 208.8.
-        double total = venta.getSubtotal();
-        subtotalLabel.setText(((DecimalFormat) this.moneyFormats.amount).format(total));
+        double total = venta.computeTotal();
+        subtotalLabel.setText(((DecimalFormat) this.moneyFormats.decimalFormat).format(total));
         double descuento = venta.getDescuento();
         String change = "...";
         if (descuento == 0.0) {
             discountChip.setText(getString(R.string.descuento) + " " + currency);
             discountLabel.setText("...");
         } else {
-            double discountAmount = this.moneyFormats.round(venta.getDescuentoFactor() * total);
+            double discountAmount = this.moneyFormats.round(venta.getDescuentoRate() * total);
             TextView chip = discountChip;
             StringBuilder builder = new StringBuilder();
             NumberFormats formats = this.moneyFormats;
             double porcentaje = venta.getDescuento();
-            chip.setText("- " + Texts.appendFormat((DecimalFormat) formats.amount, porcentaje, builder, "%") + "  " + currency);
-            discountLabel.setText("- " + ((DecimalFormat) this.moneyFormats.amount).format(discountAmount));
+            chip.setText("- " + Texts.appendFormat((DecimalFormat) formats.decimalFormat, porcentaje, builder, "%") + "  " + currency);
+            discountLabel.setText("- " + ((DecimalFormat) this.moneyFormats.decimalFormat).format(discountAmount));
             total -= discountAmount;
         }
         if (venta.getImpuesto() == null) {
             taxChip.setText(getString(R.string.impuesto) + " " + currency);
             taxLabel.setText("...");
         } else {
-            double taxAmount = this.moneyFormats.round(venta.getImpuesto().getFactor() * total);
+            double taxAmount = this.moneyFormats.round(venta.getImpuesto().getValorDecimal() * total);
             TextView chip = taxChip;
             String nombre = venta.getImpuesto().getNombre();
             StringBuilder builder = new StringBuilder();
             NumberFormats formats = this.moneyFormats;
-            double porcentaje = venta.getImpuesto().getPorcentaje();
-            chip.setText(TextUtil.concat(nombre, " +", Texts.appendFormat((DecimalFormat) formats.amount, porcentaje, builder, "%"), " ", currency));
-            taxLabel.setText("+ " + ((DecimalFormat) this.moneyFormats.amount).format(taxAmount));
+            double porcentaje = venta.getImpuesto().getValor();
+            chip.setText(TextUtil.concat(nombre, " +", Texts.appendFormat((DecimalFormat) formats.decimalFormat, porcentaje, builder, "%"), " ", currency));
+            taxLabel.setText("+ " + ((DecimalFormat) this.moneyFormats.decimalFormat).format(taxAmount));
             total += taxAmount;
         }
-        totalLabel.setText(((DecimalFormat) this.moneyFormats.amount).format(total));
+        totalLabel.setText(((DecimalFormat) this.moneyFormats.decimalFormat).format(total));
         // The numeric total is kept as the label's tag next to its formatted text.
         totalLabel.setTag(Double.valueOf(total));
         // Status 200 is an open credit, and the debt is the total minus the payments. For example,
@@ -1325,10 +1325,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             schedulePaymentsChip.setVisibility(fullAccess ? 0 : 8);
             addPaymentChip.setVisibility(0);
             creditContent.setVisibility(0);
-            double pagado = venta.getTotalPagos();
-            paymentsLabel.setText("- " + ((DecimalFormat) this.moneyFormats.amount).format(pagado));
+            double pagado = venta.getPagosTotal();
+            paymentsLabel.setText("- " + ((DecimalFormat) this.moneyFormats.decimalFormat).format(pagado));
             double deuda = total - pagado;
-            debtLabel.setText(((DecimalFormat) this.moneyFormats.amount).format(deuda));
+            debtLabel.setText(((DecimalFormat) this.moneyFormats.decimalFormat).format(deuda));
             debtLabel.setTag(Double.valueOf(deuda));
             statusLabel.setText(R.string.credito);
             statusLabel.setTextColor(this.activity.getColor(R.color.colorTextNaranja));
@@ -1347,10 +1347,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 schedulePaymentsChip.setVisibility(8);
                 addPaymentChip.setVisibility(4);
                 creditContent.setVisibility(0);
-                double pagado = venta.getTotalPagos();
+                double pagado = venta.getPagosTotal();
                 TextView pagosView = paymentsLabel;
-                TextUtil.setConcat("- ", ((DecimalFormat) this.moneyFormats.amount).format(pagado), pagosView);
-                debtLabel.setText(((DecimalFormat) this.moneyFormats.amount).format(0.0));
+                TextUtil.setConcat("- ", ((DecimalFormat) this.moneyFormats.decimalFormat).format(pagado), pagosView);
+                debtLabel.setText(((DecimalFormat) this.moneyFormats.decimalFormat).format(0.0));
                 debtLabel.setTag(Double.valueOf(0.0));
                 statusLabel.setText(R.string.credito_pagado);
                 statusLabel.setTextColor(this.activity.getColor(R.color.colorTextMorado));
@@ -1377,14 +1377,14 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         if (scheduledPaymentsList.getAdapter() != null) {
             EventosAdapter adapter = (EventosAdapter) scheduledPaymentsList.getAdapter();
-            adapter.eventos = venta.getEventos();
+            adapter.eventos = venta.getEventosPagos();
             adapter.hoy = adapter.dateFormats.format(Calendar.getInstance());
             adapter.refresh();
-            if (venta.getEventos() != null) {
+            if (venta.getEventosPagos() != null) {
                 // The comparison is between formatted date strings, so it finds the right position
                 // only when dateFormats produces text that sorts in date order.
                 String today = dateFormats.format(Calendar.getInstance());
-                Iterator iterator = venta.getEventos().iterator();
+                Iterator iterator = venta.getEventosPagos().iterator();
                 int position = 0;
                 // scroll to the first event that is not already past
                 while (iterator.hasNext() && ((Evento) iterator.next()).getFecha().compareTo(today) < 0) {
@@ -1394,7 +1394,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             }
         }
         paymentsHint.setVisibility(!venta.getPagos().isEmpty() ? 8 : 0);
-        scheduledPaymentsHint.setVisibility(venta.getEventos() != null && !venta.getEventos().isEmpty() ? 8 : 0);
+        scheduledPaymentsHint.setVisibility(venta.getEventosPagos() != null && !venta.getEventosPagos().isEmpty() ? 8 : 0);
         VentaItemAdapter listAdapter = this.itemAdapter;
         List items = venta.getItems();
         int viewType = VentaItemAdapter.viewType;
@@ -1406,19 +1406,19 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             changeContent.setVisibility(0);
             TextView pagoView = paymentLabel;
             String pagoText;
-            if (venta.getPagoCliente() == null) {
+            if (venta.getRecibe() == null) {
                 pagoText = "...";
             } else {
                 NumberFormats formats = this.moneyFormats;
-                double doubleValue = venta.getPagoCliente();
-                pagoText = ((DecimalFormat) formats.amount).format(doubleValue);
+                double doubleValue = venta.getRecibe();
+                pagoText = ((DecimalFormat) formats.decimalFormat).format(doubleValue);
             }
             pagoView.setText(pagoText);
             TextView changeView = changeLabel;
-            if (venta.getPagoCliente() != null) {
+            if (venta.getRecibe() != null) {
                 NumberFormats formats = this.moneyFormats;
-                double cambio = venta.getPagoCliente() - total;
-                change = ((DecimalFormat) formats.amount).format(cambio);
+                double cambio = venta.getRecibe() - total;
+                change = ((DecimalFormat) formats.decimalFormat).format(cambio);
             }
             changeView.setText(change);
         } else {
@@ -1428,7 +1428,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // discounts are permitted and not blocked.
         discountChip.setEnabled(!(venta.getDescuento() <= 0.0) || descuentoPermitido && !descuentoBloqueado);
         // a sale linked to a seller can't be edited here
-        if (venta.getFechaSync() != null && !Strings.isEmpty(venta.getVendedor()) && accessMode == 100) {
+        if (venta.getUpdate() != null && !Strings.isEmpty(venta.getReferenciaGlobal()) && accessMode == 100) {
             linkedSellerCard.setVisibility(0);
             TextEditView lockedInfo = infoEdit;
             lockedInfo.editable = false;
@@ -1447,14 +1447,14 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             confirmPaymentChip.setVisibility(4);
             paymentsTitle.setVisibility(0);
         }
-        addItemButton.setImageResource(venta.getItemsBloqueados() != null && venta.getItemsBloqueados().booleanValue() ? 2131231116 : 2131231051);
+        addItemButton.setImageResource(venta.getBlockEditItems() != null && venta.getBlockEditItems().booleanValue() ? 2131231116 : 2131231051);
         scheduledPaymentsContent.setVisibility(schedulePaymentsChip.getVisibility());
         paymentsTitle.setVisibility(confirmPaymentChip.getVisibility() == 0 ? 4 : 0);
     }
 
     @Override
     public final void SetOnSelectProducto(Producto producto) {
-        TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getCodigo(),
+        TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getClave(),
                 producto.getCategoria() == null ? null : producto.getCategoria().getNombre(), producto.getNombre(),
                 producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1.0, 0.0, 0.0, producto.getPrototipo());
         ArrayList variantes = ListUtils.copy(producto.getVariantes());

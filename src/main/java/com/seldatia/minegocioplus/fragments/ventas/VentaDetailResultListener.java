@@ -10,6 +10,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import unnamed.NumberFormats;
 import unnamed.DialogUtils;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 // call back action
 public final class VentaDetailResultListener implements VentaDetail.SleepViewSuccesListener {
@@ -31,14 +32,13 @@ public final class VentaDetailResultListener implements VentaDetail.SleepViewSuc
     public void sleepViewSuccesListener() {
         switch (type){
             case 0:
-                String importEmpleado = new NumberFormats(13, ((VentaDetail) owner).activity
-                        , ((Intent) result).getData()).readEmpleado();
+                String importEmpleado = new ImportarContactoAgenda(((VentaDetail) owner).activity
+                        , ((Intent) result).getData()).getEmpleado();
                 ((VentaDetail) owner).addEmployeeUnique(importEmpleado);
                 break;
             default:
-                Cliente importCliente = (new NumberFormats(13
-                        , ((ContactResultHandler) owner).detail.activity
-                        , ((ActivityResult) result).getData().getData())).readCliente();
+                Cliente importCliente = (new ImportarContactoAgenda(((ContactResultHandler) owner).detail.activity
+                        , ((ActivityResult) result).getData().getData())).getCliente1();
                 // A null client means the contact could not be read, so nothing is added and an
                 // error is shown.
                 if (importCliente != null) {

@@ -81,7 +81,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         labCantidad.setText("#" + ((DecimalFormat) detail.numberFormats.decimalFormat).format(item.getCantidad()));
         // Per-unit amount from computeItemTotal times the item's factor. The subtotal label
         // multiplies it by the quantity: 12.5 each at quantity 4 shows 50.
-        final double costs = PriceCalculator.computeItemTotal(item, item.getPrecioUnitario()) * item.getFactor();
+        final double costs = PriceCalculator.computeItemTotal(item, item.getPrecio()) * item.getFactorDescuento();
         final TextView labCosto = (TextView) view.findViewById(R.id.labCosto);
         final TextView subtotal = (TextView) PriceCalculator.setTextAndFindView(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(costs), labCosto, view, R.id.labSubtotal);
 
@@ -91,7 +91,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         if (item.getDescuento() > ZERO_VALUE) {
             descuentoProvedor.setVisibility(View.VISIBLE);
             labPrecioInicial.setVisibility(View.VISIBLE);
-            final SpannableString spannableString = new SpannableString(PriceCalculator.concat2(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(PriceCalculator.computeItemTotal(item, item.getPrecioUnitario()))));
+            final SpannableString spannableString = new SpannableString(PriceCalculator.concat2(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(PriceCalculator.computeItemTotal(item, item.getPrecio()))));
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
             MiscUtils.setConcatTextThree("-", ((DecimalFormat) detail.numberFormats.decimalFormat).format(item.getDescuento()), "%", descuentoProvedor);
             labPrecioInicial.setText(spannableString);
@@ -103,7 +103,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         }
         // Icon beside the name, chosen by item type.
         final int nameResource;
-        switch (item.getTipo()) {
+        switch (item.getPrototipo()) {
             case 15:
                 nameResource = 2131230928;
                 unidad.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
 
         // The edit button shows only in estados 100 and 200. Later calls override earlier ones:
         // with saleState 200, only blockEditItems decides.
-        if (detail.venta.getEstado() == 100 || detail.venta.getEstado() == 200) {
+        if (detail.venta.getStatus() == 100 || detail.venta.getStatus() == 200) {
             b.setVisibility(View.VISIBLE);
             b.setTag(item);
             b.setOnClickListener(this);
@@ -154,7 +154,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
     @Override
     public void onClick(final View view) {
         final TransaccionItem item = (TransaccionItem) view.getTag();
-        if (detail.venta.getEstado() == 100 && detail.venta.getPagos().size() > 1) {
+        if (detail.venta.getStatus() == 100 && detail.venta.getPagos().size() > 1) {
             DialogUtils.showConfirmDialog(detail.activity, null, detail.getString(R.string.eliminar_formas_pago_modificacion), new ItemDialogClickListener(this, item, 0), null);
         } else {
             final ItemDeleteTask listener = new ItemDeleteTask(this, item);
@@ -164,7 +164,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
 
     @Override
     public void deleteResultItemEditTransaccion(final TransaccionItem item) {
-        if(detail.venta.getEstado() == 300)
+        if(detail.venta.getStatus() == 300)
         {
             DialogUtils.showErrorMessage(detail.activity, R.string.pagado_credito_no_editar, null);
         }else {
@@ -173,17 +173,17 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
             } else if (detail.saleState == 200) {
                 final TransaccionItem currentItem = detail.itemManager.currentItem;
 
-                if (item.getId() == -1L || detail.venta.getEstado() == 100) {
+                if (item.getId() == -1L || detail.venta.getStatus() == 100) {
                     // Quantity zero makes updateItemInList remove the row.
                     item.setCantidad(ZERO_VALUE);
                     updateItemInList(item, currentItem);
                 } else {
                     double subtotal = detail.venta.computeTotal();
-                    double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getTasa() + 1);
-                    final double totalPagos = detail.venta.getTotalPagado();
+                    double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getValorDecimal() + 1);
+                    final double totalPagos = detail.venta.getPagosTotal();
                     // The row is rounded like the sale total, so the comparison uses rounded
                     // values.
-                    final double itemRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
+                    final double itemRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecio()) * item.getFactorDescuento());
                     subtotal -= itemRow;
 
                     // Subtotal 300 minus a row of 100 leaves 200. With a 0.1 discount and a 1.16
@@ -195,14 +195,14 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
                         DialogUtils.showErrorMessage(detail.activity, R.string.total_menor_pagos, null);
                     }
                 }
-            } else if (item.getId() == -1L || detail.venta.getEstado() == 100) {
+            } else if (item.getId() == -1L || detail.venta.getStatus() == 100) {
                 final ItemEditFlow listener = new ItemEditFlow(this, item, 0);
                 new LoadItemExtrasTask(detail, listener).execute();
             } else {
                 double subtotal = detail.venta.computeTotal();
-                double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getTasa() + 1);
-                final double totalPagos = detail.venta.getTotalPagado();
-                final double itemRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
+                double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getValorDecimal() + 1);
+                final double totalPagos = detail.venta.getPagosTotal();
+                final double itemRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecio()) * item.getFactorDescuento());
                 subtotal -= itemRow;
 
                 if (detail.numberFormats.round(subtotal * (1 - detail.venta.getDescuentoRate()) * iva) > totalPagos) {
@@ -219,7 +219,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
     public void doneResultItemEditTransaccion(final TransaccionItem item) {
         Log.d("traza", "edit");
 
-        if(detail.venta.getEstado() == 300)
+        if(detail.venta.getStatus() == 300)
         {
             DialogUtils.showErrorMessage(detail.activity, R.string.pagado_credito_no_editar, null);
         }else {
@@ -227,15 +227,15 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
 
                 final TransaccionItem currentItem = detail.itemManager.currentItem;
 
-                if (item.getId() == -1L || detail.venta.getEstado() == 100) {
+                if (item.getId() == -1L || detail.venta.getStatus() == 100) {
                     updateItemInList(item, currentItem);
                 } else {
 
                     double subtotal = detail.venta.computeTotal();
-                    double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getTasa() + 1);
-                    final double oldRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecioUnitario()) * currentItem.getFactor());
-                    final double totalPagos = detail.venta.getTotalPagado();
-                    final double newSubtotal = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecioUnitario()) * item.getFactor());
+                    double iva = (detail.venta.getImpuesto() == null ? 1 : detail.venta.getImpuesto().getValorDecimal() + 1);
+                    final double oldRow = detail.numberFormats.round(PriceCalculator.computeItemTotal(currentItem, currentItem.getCantidad() * currentItem.getPrecio()) * currentItem.getFactorDescuento());
+                    final double totalPagos = detail.venta.getPagosTotal();
+                    final double newSubtotal = detail.numberFormats.round(PriceCalculator.computeItemTotal(item, item.getCantidad() * item.getPrecio()) * item.getFactorDescuento());
                     subtotal = subtotal - oldRow + newSubtotal;
 
                     if (detail.numberFormats.round(subtotal * (1 - detail.venta.getDescuentoRate()) * iva) > totalPagos) {
@@ -258,7 +258,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         final List old = new ArrayList(detail.venta.getItems());
         // Only in estado 100 does the first payment follow the total, so only then is its amount
         // kept for rollback.
-        double oldTotalPagado = detail.venta.getEstado() == 100 ? ((TransaccionPago) detail.venta.getPagos().get(0)).getMonto() : 0;
+        double oldTotalPagado = detail.venta.getStatus() == 100 ? ((TransaccionPago) detail.venta.getPagos().get(0)).getPago() : 0;
         int index = detail.venta.getItems().indexOf(currentItem);
 
         // Stamped 300 ms ahead of now. This stamp is not undone when the save fails.
@@ -277,14 +277,14 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         } else {
             detail.venta.getItems().remove(index);
         }
-        if (detail.venta.getEstado() == 100) {
+        if (detail.venta.getStatus() == 100) {
             // The single payment is resized to the new total: computeTotal 200 with a 0.1 discount
             // and tasa 0.16 gives 208.8. Unlike the checks, this value is not rounded.
             double totalVenta = detail.venta.computeTotal() * (1 - detail.venta.getDescuentoRate());
-            final double iva = detail.venta.getImpuesto() != null ? detail.venta.getImpuesto().getTasa() : 0.0;
+            final double iva = detail.venta.getImpuesto() != null ? detail.venta.getImpuesto().getValorDecimal() : 0.0;
             totalVenta *= (iva + 1);
             List<TransaccionPago> pagos = detail.venta.getPagos();
-            pagos.get(0).setMonto(totalVenta);
+            pagos.get(0).setPago(totalVenta);
         }
         // If the save fails, the item list and the payment amount are restored and the error toast
         // is shown.
@@ -293,9 +293,9 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
             detail.updateDateLabel();
         } else {
             detail.venta.setItems(old);
-            if (detail.venta.getEstado() == 100) {
+            if (detail.venta.getStatus() == 100) {
                 List<TransaccionPago> pagos = detail.venta.getPagos();
-                pagos.get(0).setMonto(oldTotalPagado);
+                pagos.get(0).setPago(oldTotalPagado);
             }
             Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
         }
@@ -305,7 +305,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         // A new item (id -1) is refused once the sale holds 75 items.
         if (detail.venta.getItems().size() >= 75 && item.getId() == -1L) {
             DialogUtils.showErrorMessage(detail.activity, R.string.max_items, null);
-        } else if (item.getTipo() != 20 && item.getCantidad() < currentItem.getCantidad()) {
+        } else if (item.getPrototipo() != 20 && item.getCantidad() < currentItem.getCantidad()) {
             AlertDialogBuilder dialog = new AlertDialogBuilder(detail.activity);
             dialog.setMessage(R.string.productos_quitan_venta);
             dialog.setItems(new String[]{detail.getString(R.string.devolucion_inevntario), detail.getString(R.string.perdida_inevntario)}, new ItemDialogClickListener(this, item, 1));

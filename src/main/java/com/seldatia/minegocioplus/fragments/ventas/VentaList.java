@@ -160,7 +160,7 @@ public class VentaList extends Fragment
             actionBar.setSubtitle(R.string.ultimas_ventas);
         }
 
-        ventaData = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+        ventaData = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         dateFormatter = DateFormatter.getInstance();
         config = ListenerRouter.getInstance();
         currency = SettingsStore.getCurrency(activity);

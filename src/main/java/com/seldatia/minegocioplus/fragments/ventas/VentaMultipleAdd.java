@@ -351,7 +351,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         empleadoPicker.listener = this;
         String moneda = SettingsStore.getMoneda(activity);
 
-        decimalFormats = NumberFormats.create(moneda);
+        decimalFormats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         dateFormats = DateFormatter.getInstance();
         sucursalId = SettingsStore.getSucursalId(activity);
         descuentoDialog = new DescuentoDialog(activity);
@@ -387,7 +387,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         ListView listView = (ListView) modalView.findViewById(R.id.listView);
         listView.setAdapter(preventas.adapter = new PreventaAdapter(preventas, 1));
         DateFormatter.getInstance();
-        preventas.formats = NumberFormats.create(SettingsStore.getMoneda(preventas.getContext()));
+        preventas.formats = NumberFormats.create(SettingsStore.getNumericFormat(preventas.getContext()));
         preventas.sucursalId = SettingsStore.getSucursalId(preventas.getContext());
         listView.setOnItemClickListener(preventas);
         modalView.findViewById(R.id.btnAdd).setOnClickListener(preventas);
@@ -633,7 +633,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             ContentValues items = new ContentValues();
 
             items.put("valor", venta.getCupon());
-            items.put("fecha", dateFormats.formatDb(Calendar.getInstance()));
+            items.put("fecha", dateFormats.format(Calendar.getInstance()));
             List cuponWraps = Coupon.findValid(activity, items);
 
             // The coupon must match exactly one valid record for the current date; none or several
@@ -644,7 +644,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             }
         }
 
-        double total = venta.getSubtotal();
+        double total = venta.computeTotal();
 
         if (venta.getItems().isEmpty()) {
             DialogUtils.showMessage(activity, R.string.campos_obligatorios, null);
@@ -656,12 +656,12 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // Compares date strings, so it relies on the db format sorting the same way as
                 // time. Example: a sale dated 10:00 checked at 10:45 is older than the 10:15
                 // cut-off, so the user is asked to update the date.
-                String fecha = ((SimpleDateFormat) dateFormats.dbFormat).format(calendar.getTime());
+                String fecha = ((SimpleDateFormat) dateFormats.dateFormat).format(calendar.getTime());
 
                 // This check only runs when pregunta is true, which is whenever noPreguntar is
                 // false.
                 if (venta.getFecha().compareTo(fecha) < 0) {
-                    String titulo = MiscUtils.concat5(getString(R.string.fecha_registro_anterior), ": ", dateFormats.formatDisplay(venta.getFecha()), "\n\n", getString(R.string.actulizar_fecha));
+                    String titulo = MiscUtils.concat5(getString(R.string.fecha_registro_anterior), ": ", dateFormats.formatDate(venta.getFecha()), "\n\n", getString(R.string.actulizar_fecha));
                     DialogUtils.confirm(activity, null, titulo, new ItemHolder(11, this, venta), new MultiClickListener(23, this));
                     return;
                 }
@@ -673,7 +673,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             double descuentoTotal = total * venta.getDescuento();
             descuentoTotal = decimalFormats.round(descuentoTotal);
             total -= descuentoTotal;
-            double impuestoGlobal = venta.getImpuesto() == null ? 0 : venta.getImpuesto().getTasa();
+            double impuestoGlobal = venta.getImpuesto() == null ? 0 : venta.getImpuesto().getValorDecimal();
             impuestoGlobal = total * impuestoGlobal;
             impuestoGlobal = decimalFormats.round(impuestoGlobal);
             total += impuestoGlobal;
@@ -692,7 +692,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
                 double pagoInicial;
                 if (venta.getPagos().size() > 0) {
-                    pagoInicial = ((TransaccionPago) venta.getPagos().get(0)).getMonto();
+                    pagoInicial = ((TransaccionPago) venta.getPagos().get(0)).getPago();
                 } else {
                     pagoInicial = 0.0;
                 }
@@ -700,7 +700,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // For type-200 sales, a non-zero initial payment must be strictly below the total.
                 // Example: total 104.4 with a first payment of 104.4 is rejected, while 100
                 // passes.
-                if (pagoInicial > 0 && total <= ((TransaccionPago) venta.getPagos().get(0)).getMonto()) {
+                if (pagoInicial > 0 && total <= ((TransaccionPago) venta.getPagos().get(0)).getPago()) {
                     DialogUtils.showText(activity, getString(R.string.error_pago_inicial_mayor_total), null);
                     return;
                 }
@@ -738,7 +738,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         // total.
         if (tresPagos) {
             if (venta.getPagos().size() > 0) {
-                totalGuardar = ((TransaccionPago) venta.getPagos().get(0)).getMonto();
+                totalGuardar = ((TransaccionPago) venta.getPagos().get(0)).getPago();
             } else {
                 totalGuardar = 0.0;
             }
@@ -1133,9 +1133,9 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             Manufactura manufactura;
             Servicio servicio;
 
-            switch (vi.getTipo()) {
+            switch (vi.getPrototipo()) {
                 case 10:
-                    producto = catalogoSheet.getProducto(vi.getIdItem());
+                    producto = catalogoSheet.getProducto(vi.getItem());
 
                     if (producto == null) {
                         itemsNoEncontrados.add(vi);
@@ -1147,7 +1147,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     }
                     break;
                 case 20:
-                    servicio = catalogoSheet.getServicio(vi.getIdItem());
+                    servicio = catalogoSheet.getServicio(vi.getItem());
 
                     if (servicio == null) {
                         itemsNoEncontrados.add(vi);
@@ -1158,24 +1158,24 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     }
                     break;
                 case 30:
-                    manufactura = catalogoSheet.getManufactura(vi.getIdItem());
+                    manufactura = catalogoSheet.getManufactura(vi.getItem());
 
                     if (manufactura == null) {
                         itemsNoEncontrados.add(vi);
                     } else {
                         // Stock is refreshed from storage except when tipoVenta is 200.
                         if (tipoVenta != 200)
-                            manufactura.refreshStock(activity);
+                            manufactura.cargarItems(activity);
                         vi.setCosto(manufactura.getCosto());
                         vi.setCostoPromedio(manufactura.getCostoPromedio());
                         vi.setItems(manufactura.getItems());
                         // With no separate inventory amount the manufactura's own quantity is
                         // used. Otherwise that amount is used and the line is flagged as
                         // production.
-                        if (manufactura.getCantidadInventario() == null) {
+                        if (manufactura.getCantidad() == null) {
                             vi.setCantidadInventario(manufactura.getCantidadMaxima());
                         } else {
-                            vi.setCantidadInventario(manufactura.getCantidadInventario());
+                            vi.setCantidadInventario(manufactura.getCantidad());
                             vi.setProduccion(true);
                         }
                     }
@@ -1199,7 +1199,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      * Types other than 10, 20 and 30 are ignored.
      */
     public final void addItemByType(ItemRecord item) {
-        switch (item.getTipo()) {
+        switch (item.getPrototipo()) {
             case 10:
                 addProducto((Producto) item, 1.0);
                 break;
@@ -1256,7 +1256,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // A match is an equal name ignoring case, or the same non-empty clave, or the same
                 // non-empty email. In that case the existing employee is attached and nothing is
                 // inserted.
-                if (empleado.getNombre().equalsIgnoreCase(compare.getNombre()) || !StringUtils.isEmpty(empleado.getClave()) && empleado.getClave().equals(compare.getClave()) || !StringUtils.isEmpty(empleado.getEmail()) && empleado.getEmail().equals(compare.getEmail())) {
+                if (empleado.getNombre().equalsIgnoreCase(compare.getNombre()) || !StringUtils.isEmpty(empleado.getTelefono()) && empleado.getTelefono().equals(compare.getTelefono()) || !StringUtils.isEmpty(empleado.getCorreo()) && empleado.getCorreo().equals(compare.getCorreo())) {
                     ventaAdapter.addEtiqueta(compare);
                     String encontrado = getString(R.string.empleado_unico);
                     PriceCalculator.showConfirmDialog(encontrado, ": ", compare.getNombre(), activity, null);
@@ -1266,7 +1266,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         }
 
         // Only after a successful insert is the picker reloaded and the new employee attached.
-        if (empleado.insertInto(activity)) {
+        if (empleado.save(activity)) {
             empleadoPicker.reload();
             ventaAdapter.addEtiqueta(empleado);
         } else {

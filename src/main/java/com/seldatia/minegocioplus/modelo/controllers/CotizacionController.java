@@ -182,8 +182,8 @@ public class CotizacionController {
                                 do {
                                     Cotizacion cotizacion=gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("info")),
                                             Cotizacion.class);
-                                    double subtotal=cotizacion.getSubTotal();
-                                    double total=simpleNumeroFormato.getDoubleFormat(subtotal*(1-cotizacion.getDescuentoDecimal()));
+                                    double subtotal=cotizacion.computeSubtotal();
+                                    double total=simpleNumeroFormato.getDoubleFormat(subtotal*(1-cotizacion.getDescuentoFraction()));
                                     if(cotizacion.getImpuesto()!=null){
                                         total=simpleNumeroFormato.getDoubleFormat(total*(1+cotizacion.getImpuesto().getValorDecimal()));
                                     }

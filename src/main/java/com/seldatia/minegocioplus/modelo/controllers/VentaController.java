@@ -901,7 +901,7 @@ public class VentaController {
                         formas.append(",");
                         formas.append(s);
                     }
-                    double total = formato.getDoubleFormat(venta.getSubTotal() * (1.0 - venta.getDescuentoDecimal()));
+                    double total = formato.getDoubleFormat(venta.computeTotal() * (1.0 - venta.getDescuentoRate()));
                     if (venta.getImpuesto() != null) {
                         total = formato.getDoubleFormat(total * (venta.getImpuesto().getValorDecimal() + 1.0));
                     }
@@ -1220,7 +1220,7 @@ public class VentaController {
     }
 
     public String importarVentasVendedor(Venta[] ventas, Empleado empleado){
-        List<Cliente> clientes = Cliente.getAll(context, false, false);
+        List<Cliente> clientes = Cliente.listClientes(context, false, false);
         final HashMap<String,Long> outMap = new HashMap<>();
         if(clientes != null){
             for(Venta v : ventas){
@@ -1714,8 +1714,8 @@ public class VentaController {
                                             break;
                                     }
 
-                                    subTotal += simpleNumeroFormato.getDoubleFormat(item.getCantidad() * item.getPrecio() * item.getDescuentoDecimal()
-                                            * item.getPorcentajeDecimal());
+                                    subTotal += simpleNumeroFormato.getDoubleFormat(item.getCantidad() * item.getPrecio() * item.getFactorDescuento()
+                                            * item.getFactorPorcentaje());
                                 }
 
                                 if(empleado != null){
@@ -1776,7 +1776,7 @@ public class VentaController {
                                     if(tr.getPagos().size()<2){
                                         double total = subTotal;
 
-                                        double d = simpleNumeroFormato.getDoubleFormat(tr.getDescuentoDecimal() * total);
+                                        double d = simpleNumeroFormato.getDoubleFormat(tr.getDescuentoRate() * total);
                                         total -= d;
 
                                         if (tr.getImpuesto() != null) {
@@ -2006,7 +2006,7 @@ public class VentaController {
                         }
                         if(eventos != null) {
                             for (Evento evento : eventos) {
-                                evento.deleteAlarma(context);
+                                evento.cancelNotification(context);
                             }
                         }
                     }else {
@@ -2063,7 +2063,7 @@ public class VentaController {
 
                         if(eventos != null) {
                             for (Evento evento : eventos) {
-                                evento.deleteAlarma(context);
+                                evento.cancelNotification(context);
                             }
                         }
                     }else {

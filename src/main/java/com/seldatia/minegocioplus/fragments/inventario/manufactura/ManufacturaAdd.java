@@ -146,7 +146,7 @@ public class ManufacturaAdd extends Fragment
         String tagPrecio = getString(R.string.precio);
         this.modalExtraPrecio.tagPrecio.setText(tagPrecio);
         this.currencySymbol = SettingsStore.getCurrency(mActivity);
-        final String format = SettingsStore.getNumericFormat(mActivity);
+        final int format = SettingsStore.getNumericFormat(mActivity);
         this.decimalFormat = NumberFormats.create(format);
         this.inputManager = (InputMethodManager) mActivity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -232,7 +232,7 @@ public class ManufacturaAdd extends Fragment
                 10 : (int) this.labTagPorcentaje.getTag();
         final double costo = this.adapter.calculateTotal();
         SharedUtils.setConcatenatedText(this.currencySymbol,
-                ((DecimalFormat) this.decimalFormat.formatter).format(costo),
+                ((DecimalFormat) this.decimalFormat.decimalFormat).format(costo),
                 this.labCosto);
         // 20: fixed amount added to the cost; otherwise a percentage of the cost
         final double extra = tagValue == 20 ?
@@ -242,7 +242,7 @@ public class ManufacturaAdd extends Fragment
         // With a cost of 200 and an extra of 15, the total is 230 as a percentage and 215 as a
         // fixed amount.
         SharedUtils.setConcatenatedText(this.currencySymbol,
-                ((DecimalFormat) this.decimalFormat.formatter).format(extra),
+                ((DecimalFormat) this.decimalFormat.decimalFormat).format(extra),
                 this.labTotal);
     }
 
@@ -421,7 +421,7 @@ public class ManufacturaAdd extends Fragment
             // optional: blank becomes null, otherwise it is upper-cased and trimmed.
             case 100:
                 if (this.txtNombre.getText() == null ||
-                            StringUtils.isBlank(this.txtNombre.getText().toString())) {
+                            StringUtils.isEmpty(this.txtNombre.getText().toString())) {
                     this.inputNombre
                             .setError(getString(R.string.obligatorio));
                     this.txtNombre.requestFocus();
@@ -436,7 +436,7 @@ public class ManufacturaAdd extends Fragment
                     return true;
                 }
                 final String clave = this.txtClave.getText() == null ||
-                        StringUtils.isBlank(this.txtClave.getText().toString()) ?
+                        StringUtils.isEmpty(this.txtClave.getText().toString()) ?
                         null : this.txtClave.getText().toString().toUpperCase().trim();
                 final String info = this.txtInfo.getText() == null ? "" :
                         this.txtInfo.getText().toString();
@@ -461,7 +461,7 @@ public class ManufacturaAdd extends Fragment
                                 .getBitmap();
                         final String dir = ImageFileUtils.getImageDirName(mActivity);
                         ImageFileUtils.saveBitmap(mActivity, bmpPerfil,
-                                dir, model.getImageName(), 2);
+                                dir, model.getImgKey(), 2);
                     }
 
                     // The form is reset before the success dialog, so a second save cannot
@@ -662,7 +662,7 @@ public class ManufacturaAdd extends Fragment
                 if (porcentaje != null) {
                     // A positive extra is shown with a leading "+".
                     MiscUtils.setConcatText(porcentaje > 0 ? "+" : "",
-                            ((DecimalFormat) decimalFormat.formatter).format(porcentaje.doubleValue()),
+                            ((DecimalFormat) decimalFormat.decimalFormat).format(porcentaje.doubleValue()),
                             this.labPorcentaje);
                 }
                 this.labPorcentaje.setTag(porcentaje);

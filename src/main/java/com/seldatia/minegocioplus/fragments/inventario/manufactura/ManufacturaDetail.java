@@ -219,7 +219,7 @@ public class ManufacturaDetail extends Fragment
         //Adapter... Producciones...
         produccionAdapter = new ProgressView(1);
         // formatos must already be set by onCreateView, which runs before this method.
-        produccionAdapter.dateFormatter = DateFormatter.getDefault();
+        produccionAdapter.dateFormatter = DateFormatter.getInstance();
         produccionAdapter.numberFormats = formatos;
         listaProduccion = v.findViewById(R.id.listProduccion);
         listaProduccion.setLayoutManager(new LinearLayoutManager(actividad,
@@ -259,11 +259,11 @@ public class ManufacturaDetail extends Fragment
                 costoLabel);
         // Only a positive margin gets a "+". Zero gets no sign, and a negative value keeps the
         // minus added by the formatter.
-        MiscUtils.setConcatText(manufactura.getGanancia() > 0 ? "+" : "",
-                ((DecimalFormat) formatos.decimalFormat).format(manufactura.getValorGanancia()),
+        MiscUtils.setConcatText(manufactura.getPorcentaje() > 0 ? "+" : "",
+                ((DecimalFormat) formatos.decimalFormat).format(manufactura.getPorcentaje()),
                 porcentajeLabel);
 
-        int tipoPorcentaje = manufactura.getTipoGanancia();
+        int tipoPorcentaje = manufactura.getTipoPorcentaje();
 
         // Type 20 is a fixed amount added to cost: cost 50 and value 10 give 60. Any other type
         // multiplies cost by the factor: 50 × 1.2 = 60.
@@ -271,7 +271,7 @@ public class ManufacturaDetail extends Fragment
             tagPorcentajeLabel.setText(simboloMoneda);
             SharedUtils.setConcatenatedText(simboloMoneda,
                     ((DecimalFormat) formatos.decimalFormat)
-                            .format(manufactura.getValorGanancia() + costoProducto),
+                            .format(manufactura.getPorcentaje() + costoProducto),
                     totalLabel);
         } else {
             tagPorcentajeLabel.setText("%");
@@ -313,16 +313,16 @@ public class ManufacturaDetail extends Fragment
 
         String entradaCantidad;
 
-        if(manufactura.getCantidadProduccion() == null)
+        if(manufactura.getCantidad() == null)
             entradaCantidad = "#...";
         else {
             entradaCantidad = PriceCalculator.concatPair("#",
                     ((DecimalFormat) formatos.decimalFormat)
-                            .format((double) manufactura.getCantidadProduccion()));
+                            .format((double) manufactura.getCantidad()));
 
         }
         cantidadProduccionLabel.setText(entradaCantidad);
-        contenidoProduccion.setVisibility(manufactura.getCantidadProduccion() == null ?
+        contenidoProduccion.setVisibility(manufactura.getCantidad() == null ?
                 View.GONE : View.VISIBLE);
     }
 
@@ -437,9 +437,9 @@ public class ManufacturaDetail extends Fragment
         ManufacturaItem item = new ManufacturaItem(
                 producto.getId(), producto.getClave(), producto.getNombre(),
                 producto.getUnidad() == null ? null : producto.getUnidad().getNombre(),
-                producto.getTipo(), 1.0, producto.getCosto(),
+                producto.getPrototipo(), 1.0, producto.getCosto(),
                 producto.getCostoPromedio(), producto.getPrecio());
-        item.setExistencia(producto.getCantidad());
+        item.setCi(producto.getCantidad());
         ManufacturaItem anterior = null;
         // A null list is created here so the add path has a list to work with; there is nothing to
         // search yet.
@@ -455,7 +455,7 @@ public class ManufacturaDetail extends Fragment
             }
         } else {
             // Bump the existing row by one unit: quantity 2.0 becomes 3.0.
-            if (new DbAccess(actividad).execute(new PersistenceRequest(
+            if (new DbAccess(actividad).persistAll(new PersistenceRequest(
                     manufactura, anterior.getCantidad() + 1.0, anterior))) {
                 // Lists and totals are redrawn only after a successful save, so the screen never
                 // shows an unsaved count.
@@ -471,7 +471,7 @@ public class ManufacturaDetail extends Fragment
         Servicio servicio = (Servicio) itemRecord;
         ManufacturaItem item = new ManufacturaItem(
                 servicio.getId(), servicio.getClave(), servicio.getNombre(), null,
-                servicio.getTipo(), 1.0, servicio.getCosto(),
+                servicio.getPrototipo(), 1.0, servicio.getCosto(),
                 servicio.getCosto(), servicio.getPrecio());
         ManufacturaItem anterior = null;
         if (itemsAdapter.items == null) itemsAdapter.items = new ArrayList<>();
@@ -485,7 +485,7 @@ public class ManufacturaDetail extends Fragment
                 actualizarTotales();
             }
         } else {
-            if (new DbAccess(actividad).execute(new PersistenceRequest(
+            if (new DbAccess(actividad).persistAll(new PersistenceRequest(
                     manufactura, anterior.getCantidad() + 1.0, anterior))) {
                 itemsAdapter.refresh();
                 actualizarTotales();
@@ -501,7 +501,7 @@ public class ManufacturaDetail extends Fragment
             DialogUtils.openGallery(this);
         else if (v.getId() == R.id.btnRemove) {
             // Deletes the stored file, then reloads, which falls back to the default picture.
-            ImageFileUtils.deleteImage(actividad, 2, manufactura.getNombreImagen());
+            ImageFileUtils.deleteImage(actividad, 2, manufactura.getImgKey());
             actualizarImagen();
         } else if (v.getId() == R.id.btnQR) {
             // QR or barcode needs a key, so none is offered while the key is empty.
@@ -528,21 +528,21 @@ public class ManufacturaDetail extends Fragment
             // The dialog gets the current item cost, so a percentage or fixed margin can be shown
             // against it.
             porcentajeDialog.bindValues(itemsAdapter.calculateDetailTotal(),
-                    manufactura.getValorGanancia(), manufactura.getTipoGanancia(),
+                    manufactura.getPorcentaje(), manufactura.getTipoPorcentaje(),
                     new ManufacturaDetailListener(this, 5));
         } else if (v.getId() == R.id.btnView) {
             Intent detail = new Intent(actividad, DetailActivity.class);
             detail.putExtra("fragment", 231);
             // The File itself travels as the extra; it is null when no image exists.
             detail.putExtra("image", ImageFileUtils
-                    .findImageFile(actividad, 2, manufactura.getNombreImagen()));
+                    .findImageFile(actividad, 2, manufactura.getImgKey()));
             startActivity(detail);
         } else if (v.getId() == R.id.btnCantidadHelp) {
             DialogUtils.showMessage(actividad, R.string.cantidad_maxima_ayuda, null);
         } else if (v.getId() == R.id.switchProduccion) {
             // Turning production on only needs the activation save. Turning it off goes through a
             // confirmation that warns the history will be deleted.
-            if(manufactura.getCantidadProduccion() == null && manufactura.activarProduccion(actividad)) {
+            if(manufactura.getCantidad() == null && manufactura.activarProduccion(actividad)) {
                 contenidoProduccion.setVisibility(View.VISIBLE);
                 ((SwitchMaterial)v).setChecked(true);
                 actualizarProduccion();
@@ -550,12 +550,12 @@ public class ManufacturaDetail extends Fragment
                 // The switch is forced back to checked before the dialog. It stays on unless the
                 // confirmation listener turns it off. Code 0 is for zero or negative stock. Code 1
                 // is for positive stock and adds the stock-loss warning.
-                if(manufactura.getCantidadProduccion() <= 0) {
+                if(manufactura.getCantidad() <= 0) {
                     ((SwitchMaterial)v).setChecked(true);
                     DialogUtils.showConfirmDialog(actividad, null,
                             getString(R.string.eliminacion_historial_produccion),
                             new ProduccionSwitchListener(this, v, 0), null);
-                } else if(manufactura.getCantidadProduccion() > 0) {
+                } else if(manufactura.getCantidad() > 0) {
                     ((SwitchMaterial)v).setChecked(true);
                     DialogUtils.showConfirmDialog(actividad, null,
                             PriceCalculator.concat3(
@@ -584,7 +584,7 @@ public class ManufacturaDetail extends Fragment
     public void actualizarImagen() {
         File archivo = ImageFileUtils
                 .findImageFile(actividad, 2,
-                        manufactura.getNombreImagen());
+                        manufactura.getImgKey());
         if (archivo == null) {
             verImagenButton.setVisibility(View.INVISIBLE);
             imagenView.setImageResource(R.drawable.ic_producto_default);
@@ -606,7 +606,7 @@ public class ManufacturaDetail extends Fragment
                     ImageFileUtils
                             .saveBitmap(actividad, scalado,
                                     ImageFileUtils.getImageDirName(actividad),
-                                    manufactura.getNombreImagen(), 2);
+                                    manufactura.getImgKey(), 2);
             }
         }
     }
@@ -628,7 +628,7 @@ public class ManufacturaDetail extends Fragment
         // An empty or unchanged key is ignored, so no save is made.
         if (StringUtils.isEmpty(clave) || clave.equals(manufactura.getClave()))
             return;
-        if (manufactura.actualizarClave(actividad, clave))
+        if (manufactura.updateClave(actividad, clave))
             claveEdit.setText(manufactura.getClave());
         else Toast.makeText(actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
     }
@@ -671,7 +671,7 @@ public class ManufacturaDetail extends Fragment
             ImageFileUtils
                     .saveBitmap(actividad, bitmap,
                             ImageFileUtils.getImageDirName(actividad),
-                            manufactura.getNombreImagen(), 2);
+                            manufactura.getImgKey(), 2);
         } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult result = IntentIntegrator
                     .parseActivityResult(requestCode, resultCode, data);

@@ -126,7 +126,7 @@ public class ManufacturaList extends Fragment
             actionBar.setTitle(R.string.manufactura);
         }
         
-        database = NumberFormats.getInstance(SettingsStore.getNumericFormat(activity));
+        database = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         companyId = SettingsStore.getCurrency(activity);
         settingsModal = new ConfigOptionsDialog(activity, 30, getString(R.string.configuracion) + " " + getString(R.string.manufactura));
         settingsModal.primaryOption.setVisibility(View.GONE);
@@ -303,12 +303,12 @@ public class ManufacturaList extends Fragment
         // Selections of any other type are ignored.
         if (item instanceof Unidad)
         {
-            setSubtitle(getString(R.string.unidad) + ": " + ((Unidad) item).p1());
+            setSubtitle(getString(R.string.unidad) + ": " + ((Unidad) item).getNombre());
             filterItems(new UnidadMatchFilter((Unidad) item, 0));
         }
         else if (item instanceof Categoria)
         {
-            setSubtitle(getString(R.string.categoria) + ": " + ((Categoria) item).s1());
+            setSubtitle(getString(R.string.categoria) + ": " + ((Categoria) item).getNombre());
             filterItems(new CategoriaMatchFilter((Categoria) item, 0));
         }
     }

@@ -271,7 +271,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
         unidadDialog = new DialogFragmentHolder(activity, new Unidad(), getString(R.string.unidad));
         caducidadPicker = new TextHintHelper(activity);
         caducidadPicker.setTitle(getString(R.string.caducidad));
-        numberFormatter = NumberFormats.fromFormat(SettingsStore.getNumericFormat(activity));
+        numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         scanner = new MessageDialog(activity);
@@ -300,7 +300,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                 // Checks run in order, name first and then the purchase price. Only the first
                 // failing field gets the error and the focus, and nothing is saved until both
                 // pass.
-                if (editNombre.getText() == null || StringUtils.isBlank(editNombre.getText().toString())) {
+                if (editNombre.getText() == null || StringUtils.isEmpty(editNombre.getText().toString())) {
                     layoutNombre.setError(getString(R.string.obligatorio));
                     editNombre.requestFocus();
                 } else {
@@ -316,7 +316,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                         String info;
                         // Clave is optional. If blank it is stored as null, otherwise it is
                         // trimmed and upper-cased like the name.
-                        if (inputClave.getText() != null && !StringUtils.isBlank(inputClave.getText().toString())) {
+                        if (inputClave.getText() != null && !StringUtils.isEmpty(inputClave.getText().toString())) {
                             clave = inputClave.getText().toString().toUpperCase().trim();
                         }
                         // An empty quantity or reserve saves as 0. A filled one is rounded with

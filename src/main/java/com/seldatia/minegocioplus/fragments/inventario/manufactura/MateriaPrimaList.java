@@ -166,7 +166,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        dataHelper = NumberFormats.from(
+        dataHelper = NumberFormats.create(
     SettingsStore.getCurrencySettings(activity)
         );
         companyKey = SettingsStore.getCompanyKey(activity);
@@ -456,7 +456,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                     // A changed estado can move the product between the active and deactivated
                     // listings (loadItems(1) versus loadItems(2)), so the list is reloaded instead
                     // of patched in place.
-                    if(((Producto)adapter.items.get(adapterIndex)).getEstado() != productoD.getEstado()){
+                    if(((Producto)adapter.items.get(adapterIndex)).getStatus() != productoD.getStatus()){
                         loadItems(1);
                     }else{
                         // Both lists get the edited product. filterItems always reads productos,

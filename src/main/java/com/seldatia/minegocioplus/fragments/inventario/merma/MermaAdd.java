@@ -302,7 +302,7 @@ public class MermaAdd extends Fragment implements
                     // -1L marks a new record. Both costs are stored whatever the average-cost
                     // setting, and null info is passed when the field has no text.
                     Merma m = new Merma(-1L, ((Producto) productoView.getTag()).getId(),
-                            dateFormat.formatDateTime(date),
+                            dateFormat.format(date),
                             (double) quantityLabel.getTag(),
                             ((Producto) productoView.getTag()).getCostoPromedio(),
                             ((Producto) productoView.getTag()).getCosto(),
@@ -352,7 +352,7 @@ public class MermaAdd extends Fragment implements
             actionBar.setTitle(R.string.agregar_merma);
         }
         currency = SettingsStore.getCurrency(activity);
-        numberFormat = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+        numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         dateFormat = DateFormatter.getInstance();
         // The pickers take their starting values from c before c is changed into the limits below,
         // so this order must stay.

@@ -105,7 +105,7 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
         if(getArguments() != null)
             merma = getArguments().getParcelable("merma");
         dateFormat = DateFormatter.getInstance();
-        numberFormat = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+        numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         currency = SettingsStore.getCurrency(activity);
         infoDialog = new InputDialog(activity, 1);
         quantityDialog = new InputDialog(activity, 0);
@@ -118,7 +118,7 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         TextView textView = view.findViewById(R.id.labFecha);
-        textView.setText(dateFormat.formatMillis(merma.getFecha()));
+        textView.setText(dateFormat.formatDate(merma.getFecha()));
         textView = view.findViewById(R.id.labClave);
         textView.setText(merma.getClave() != null ? merma.getClave() : getString(R.string.sin_clave));
         textView = view.findViewById(R.id.labUnidad);

@@ -175,7 +175,7 @@ public class MermaList extends Fragment implements
 
         this.dateFormatter = DateFormatter.getInstance();
         this.companyId = SettingsStore.getCurrency(activity);
-        this.branch = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+        this.branch = NumberFormats.create(SettingsStore.getNumericFormat(activity));
 
         Calendar calendar = Calendar.getInstance();
         dateDialog = new DatePickerDialog(activity, this, calendar.get(Calendar.YEAR),

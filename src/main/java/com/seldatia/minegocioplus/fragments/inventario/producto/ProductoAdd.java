@@ -343,7 +343,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         } else if (item.getItemId() == 100) {
             // Fields are checked in screen order, and the first failure takes focus. Each error is
             // cleared once its field passes.
-            if (nombreInput.getText() == null || StringUtils.isBlank(nombreInput.getText().toString())) {
+            if (nombreInput.getText() == null || StringUtils.isEmpty(nombreInput.getText().toString())) {
                 nombreLayout.setError(getString(R.string.obligatorio));
                 nombreInput.requestFocus();
                 return true;
@@ -364,7 +364,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
 
             // A blank key is stored as null. Otherwise the key is trimmed and upper-cased, so "
             // ab1 " becomes "AB1".
-            String clave = claveInput.getText() == null || StringUtils.isBlank(claveInput.getText().toString()) ?
+            String clave = claveInput.getText() == null || StringUtils.isEmpty(claveInput.getText().toString()) ?
                     null : claveInput.getText().toString().trim().toUpperCase();
 
             // A missing or invalid quantity or reserve counts as 0, not as an error.
@@ -376,7 +376,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
 
             String info = infoInput.getText() == null ? "" : infoInput.getText().toString();
 
-            String precios = PriceAdjustment.serialize(precioAdapter.precios);
+            String precios = PriceAdjustment.listToJson(precioAdapter.precios);
             double buyPrice = formatoMoneda.round(Double.parseDouble(precioCompraInput.getText().toString()));
             double sellPrice = formatoMoneda.round(Double.parseDouble(precioVentaInput.getText().toString()));
 
@@ -467,7 +467,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         outState.putParcelable("unidad", (Unidad) unidadSelector.getTag());
         outState.putParcelable("categoria", (Categoria) categoriaSelector.getTag());
         outState.putInt("img", (Integer) imagenView.getTag());
-        outState.putString("precios", PriceAdjustment.serialize(precioAdapter.precios));
+        outState.putString("precios", PriceAdjustment.listToJson(precioAdapter.precios));
         if (caducidadAdapter.items != null) {
             // The list is copied into an ArrayList because Bundle.putParcelableArrayList only
             // accepts that type.
@@ -637,9 +637,9 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             value = Double.parseDouble(vincularInput.getText().toString());
         }
         if (vincularToggle.getCheckedButtonId() == R.id.btnFijo) {
-            precioVentaInput.setText(((DecimalFormat) formatoMoneda.format).format(cost + value));
+            precioVentaInput.setText(((DecimalFormat) formatoMoneda.inputFormat).format(cost + value));
         } else {
-            precioVentaInput.setText(((DecimalFormat) formatoMoneda.format).format((1 + value / 100.0) * cost));
+            precioVentaInput.setText(((DecimalFormat) formatoMoneda.inputFormat).format((1 + value / 100.0) * cost));
         }
     }
 

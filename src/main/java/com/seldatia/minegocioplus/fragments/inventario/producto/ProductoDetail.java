@@ -115,7 +115,7 @@ public class ProductoDetail extends Fragment implements
     public final void onClick(View v) {
         // While estado is 2, every button on this screen is refused with a message, and nothing
         // below runs.
-        if (producto.getEstado() == 2) {
+        if (producto.getStatus() == 2) {
             DialogUtils.showMessage(activity, R.string.productos_desactivar_no_editar, null);
             return;
         }
@@ -125,7 +125,7 @@ public class ProductoDetail extends Fragment implements
         } else if (id == R.id.btnGaleria) {
             DialogUtils.openGallery(this);
         } else if (id == R.id.btnRemove) {
-            ImageFileUtils.deleteImage(activity, 2, producto.getImageName());
+            ImageFileUtils.deleteImage(activity, 2, producto.getImgKey());
             loadImage();
         } else if (id == R.id.btnQR) {
             // Both the QR and the barcode options need a clave, so an empty clave stops here
@@ -162,7 +162,7 @@ public class ProductoDetail extends Fragment implements
         } else if (id == R.id.btnView) {
             startActivity(new Intent(activity, DetailActivity.class)
                     .putExtra("fragment", 231)
-                    .putExtra("image", ImageFileUtils.findImageFile(activity, 2, producto.getImageName()))
+                    .putExtra("image", ImageFileUtils.findImageFile(activity, 2, producto.getImgKey()))
             );
         }
     }
@@ -299,7 +299,7 @@ public class ProductoDetail extends Fragment implements
                     }
                     // The cropped bitmap overwrites the product's image file under its own image
                     // name.
-                    ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), producto.getImageName(), 2);
+                    ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), producto.getImgKey(), 2);
                     break;
             }
         }
@@ -310,7 +310,7 @@ public class ProductoDetail extends Fragment implements
         optionsMenu = menu;
         // producto can still be null if the menu is built before onCreateView. In that case the
         // delete item is shown. Deactivated products get the activate item instead of delete.
-        if (producto != null && producto.getEstado() == 2) {
+        if (producto != null && producto.getStatus() == 2) {
             menu.add(0, MENU_ACTIVAR, 0, "")
                     .setIcon(R.drawable.outline_rotate_left_24)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -430,7 +430,7 @@ public class ProductoDetail extends Fragment implements
         compraPromedioEdit.setBackground(activity.getColor(R.color.colorCardBackground));
         // The price hint gains a "(vincular costo)" suffix only while a linked cost exists.
         // updatePrecioField keeps this hint in sync.
-        ventaEdit.setHint(producto.getCostoVinculado() == null ?
+        ventaEdit.setHint(producto.getVinculo() == null ?
                 getString(R.string.precio)
                 : MiscUtils.concatFour(
                 getString(R.string.precio),
@@ -457,9 +457,9 @@ public class ProductoDetail extends Fragment implements
         preciosAdapter.setPrecioBase(producto.getPrecio());
         // Extra prices stored as null, or as a string under 3 characters (for example 0, 1 or 2
         // characters), count as none, and the "add price" hint stays visible.
-        hintAddPrecio.setVisibility(producto.getPreciosAdicionales() == null || producto.getPreciosAdicionales().length() < 3 ? View.VISIBLE : View.GONE);
+        hintAddPrecio.setVisibility(producto.getPreciosAdicionalJson() == null || producto.getPreciosAdicionalJson().length() < 3 ? View.VISIBLE : View.GONE);
         preciosList.setAdapter(preciosAdapter);
-        preciosAdapter.setPrecios(producto.getPreciosAdicionales());
+        preciosAdapter.setPrecios(producto.getPreciosAdicionalJson());
         preciosAdapter.onItemListener = new ProductoDetailItemListener(this, 0);
         caducidadAdapter = new ProgressView(0);
         caducidadAdapter.onItemListener = new ProductoDetailItemListener(this, 1);
@@ -475,7 +475,7 @@ public class ProductoDetail extends Fragment implements
         imageViewButton = view.findViewById(R.id.btnView);
         imageViewButton.setOnClickListener(this);
         // Products of tipo 15 hide the whole extra prices section.
-        if (producto.getTipo() == 15)
+        if (producto.getPrototipo() == 15)
             view.findViewById(R.id.contentPrecios).setVisibility(View.GONE);
         loadImage();
         // Started only after caducidadAdapter, caducidadList and hintAddCaducidad are assigned,
@@ -527,7 +527,7 @@ public class ProductoDetail extends Fragment implements
             // The popup is anchored to the edit button inside the clicked field. Its menu offers
             // to link or unlink the cost, depending on the current state.
             final OverflowMenu popupMenu = new OverflowMenu(requireActivity(), view.findViewById(R.id.btnEdit));
-            popupMenu.getMenuInflater().inflate(producto.getCostoVinculado() == null ? R.menu.menu_editar_vincular_precio : R.menu.menu_editar_desvincular_precio, popupMenu.menu);
+            popupMenu.getMenuInflater().inflate(producto.getVinculo() == null ? R.menu.menu_editar_vincular_precio : R.menu.menu_editar_desvincular_precio, popupMenu.menu);
             popupMenu.onMenuItemClickListener = new ProductoDetailListener(this, 1);
             popupMenu.show();
         } else if (id == R.id.labInfo) {
@@ -544,7 +544,7 @@ public class ProductoDetail extends Fragment implements
     public final void setOnClickTextCleanView(View view) {
         // Clearing the unit or category is blocked for deactivated products, just like the buttons
         // in onClick.
-        if (producto.getEstado() == 2) {
+        if (producto.getStatus() == 2) {
             DialogUtils.showMessage(activity, R.string.productos_desactivar_no_editar, null);
             return;
         }
@@ -672,7 +672,7 @@ public class ProductoDetail extends Fragment implements
     }
 
     public final void loadImage() {
-        File imgFile = ImageFileUtils.findImageFile(activity, 2, producto.getImageName());
+        File imgFile = ImageFileUtils.findImageFile(activity, 2, producto.getImgKey());
         // With no image file, the view button is hidden but keeps its layout space, and the
         // default drawable is shown.
         if (imgFile == null) {
@@ -689,7 +689,7 @@ public class ProductoDetail extends Fragment implements
                         Log.d("traza", "minimizar imagen");
                         bitmapImage = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(imgFile), 500);
                         if (bitmapImage != null)
-                            ImageFileUtils.saveBitmap(activity, bitmapImage, ImageFileUtils.getImageDirName(activity), producto.getImageName(), 2);
+                            ImageFileUtils.saveBitmap(activity, bitmapImage, ImageFileUtils.getImageDirName(activity), producto.getImgKey(), 2);
                     }
             }
         }
@@ -702,7 +702,7 @@ public class ProductoDetail extends Fragment implements
     public final void updatePrecioField() {
         MiscUtils.setPrefixedText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
         preciosAdapter.setPrecioBase(producto.getPrecio());
-        ventaEdit.setHint(producto.getCostoVinculado() == null ?
+        ventaEdit.setHint(producto.getVinculo() == null ?
                 getString(R.string.precio)
                 : MiscUtils.concatFour(
                 getString(R.string.precio),

@@ -230,7 +230,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
         if (actionBar != null) {
             actionBar.setTitle(R.string.productos);
         }
-        database = NumberFormats.getInstance(AppSettings.getNumericFormat(activity));
+        database = NumberFormats.create(AppSettings.getNumericFormat(activity));
         companyId = AppSettings.getCurrency(activity);
         unidadSelector = new EmpleadoFragmentHost(activity, new Unidad(), getString(R.string.unidad));
         // Both selectors are created in selection-only mode. Picking an entry reaches selectItem,
@@ -501,7 +501,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                     // A product is swapped in place only when its estado is unchanged. If the
                     // estado changed, the loaded lists no longer match the state that was loaded,
                     // so they are reloaded.
-                    if (((Producto) adapter.items.get(index)).getEstado() == producto.getEstado()) {
+                    if (((Producto) adapter.items.get(index)).getStatus() == producto.getEstado()) {
                         adapter.items.set(index, producto);
                         productos.set(index2, producto);
                     } else {

@@ -131,7 +131,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
         precioPorcentajeBase = new PrecioPorcentajeBase(activity);
         precioPorcentajeBase.titleLabel.setText(getString(R.string.precios_adicionales));
         divisa = SettingsStore.getCurrency(activity);
-        formateador = NumberFormats.getInstance(SettingsStore.getNumericFormat(activity));
+        formateador = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         indicadorGuardado = new SaleFormState(0, this, PriceCalculator.concat3
                 (getString(R.string.servicio), " ", getString(R.string.guardado)));
@@ -311,7 +311,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                         if(servicio.insert(getActivity())) {
                             if((int)img.getTag() == 1)
                                 ImageFileUtils.saveBitmap(activity, ((BitmapDrawable)img.getDrawable()).getBitmap(),
-                                        ImageFileUtils.getImageDir(activity), servicio.getImageName(), 2);
+                                        ImageFileUtils.getImageDir(activity), servicio.getImgKey(), 2);
                             clearForm();
                             // The catalog selection is reset so the next service starts without
                             // the previous category or item.
@@ -353,7 +353,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
             case R.id.btnPrecioAdd:
                 // Extra prices are derived from the sale price, so a numeric sale price must exist
                 // first.
-                if(txtVenta.getText() != null && StringUtils.isNumber(txtVenta.getText().toString()))
+                if(txtVenta.getText() != null && StringUtils.isNumeric(txtVenta.getText().toString()))
                     precioPorcentajeBase.show(Double.parseDouble(txtVenta.getText().toString()),
                             null, new ServicioAddListener(this), null);
                 else{

@@ -89,7 +89,7 @@ public class ServicioDetail extends Fragment
 
     public final void loadImage()
     {
-        File camImage = ImageFileUtils.findImageFile(activity, 2, servicio.getImageName());
+        File camImage = ImageFileUtils.findImageFile(activity, 2, servicio.getImgKey());
 
         if (camImage == null) {
             viewButton.setVisibility(View.INVISIBLE);
@@ -105,7 +105,7 @@ public class ServicioDetail extends Fragment
                 Log.d("traza", "minimizar imagen");
                 final Bitmap newBitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(camImage), 500);
                 if (newBitmap != null)
-                    ImageFileUtils.saveBitmap(activity, newBitmap, ImageFileUtils.getImageDirName(activity), servicio.getImageName(), 2);
+                    ImageFileUtils.saveBitmap(activity, newBitmap, ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), 2);
             }
         }
     }
@@ -142,7 +142,7 @@ public class ServicioDetail extends Fragment
                     }
                     // The new image is saved under the servicio's image name, so later loadImage
                     // calls find it.
-                    ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), servicio.getImageName(), 2);
+                    ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), 2);
                     break;
                 case 210:
                     // This result is only usable when it carries a data Uri. Otherwise an error is
@@ -208,7 +208,7 @@ public class ServicioDetail extends Fragment
         else if (id == R.id.btnGaleria)
             DialogUtils.openGallery(this);
         else if (id == R.id.btnRemove) {
-            ImageFileUtils.deleteImage(activity, 2, servicio.getImageName());
+            ImageFileUtils.deleteImage(activity, 2, servicio.getImgKey());
             // Reloading shows the placeholder and hides the view button.
             loadImage();
         }
@@ -217,12 +217,12 @@ public class ServicioDetail extends Fragment
             // Fragment code 231 tells DetailActivity which screen to show. The File itself is
             // passed as a Serializable extra.
             intent.putExtra("fragment", 231);
-            final File image = ImageFileUtils.findImageFile(activity, 2, servicio.getImageName());
+            final File image = ImageFileUtils.findImageFile(activity, 2, servicio.getImgKey());
             intent.putExtra("image", image);
             startActivity(intent);
         }
         else if (id == R.id.btnPrecioAdd)
-            precioPorcentaje.open(servicio.getPrecioVenta(), null, new ServicioDetailCallbacks(this, 3), null);
+            precioPorcentaje.open(servicio.getPrecio(), null, new ServicioDetailCallbacks(this, 3), null);
     }
 
     @Override
@@ -344,13 +344,13 @@ public class ServicioDetail extends Fragment
         nombreField.setBackground(activity.getColor(R.color.colorCardBackground));
 
         costoField.setHint(R.string.costo);
-        MiscUtils.setCurrencyText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.displayFormat).format(servicio.getCosto()), costoField);
+        MiscUtils.setCurrencyText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getCosto()), costoField);
         costoField.setOnClickSelectTextView(this);
         costoField.editable = false;
         costoField.setBackground(activity.getColor(R.color.colorCardBackground));
 
         priceField.setHint(R.string.precio_venta);
-        MiscUtils.setCurrencyText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.displayFormat).format(servicio.getPrecioVenta()), priceField);
+        MiscUtils.setCurrencyText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()), priceField);
         priceField.setOnClickSelectTextView(this);
         priceField.editable = false;
         priceField.setBackground(activity.getColor(R.color.colorCardBackground));
@@ -358,7 +358,7 @@ public class ServicioDetail extends Fragment
         infoField.setHint(R.string.info_adicional);
         infoField.setDrawableStart(R.drawable.outline_info_16);
         // getInformacion() must not be null here; an empty value shows the "sin informacion" text.
-        infoField.setText(servicio.getInformacion().equals("") ? getString(R.string.sin_informacion) : servicio.getInformacion());
+        infoField.setText(servicio.getInfo().equals("") ? getString(R.string.sin_informacion) : servicio.getInfo());
         infoField.setOnClickSelectTextView(this);
         infoField.editable = false;
         infoField.setBackground(activity.getColor(R.color.colorCardBackground));
@@ -367,13 +367,13 @@ public class ServicioDetail extends Fragment
         priceAdapter = new PriceListAdapter(currency, numberFormats);
         // The base price is set before the percentages so the extra prices are derived from the
         // current sale price.
-        priceAdapter.setBasePrice(servicio.getPrecioVenta());
+        priceAdapter.setBasePrice(servicio.getPrecio());
         // The hint stays visible unless the percentages string has at least 3 characters. For
         // example, null, "" and "10" all show it.
-        hintView.setVisibility(servicio.getPorcentajes() != null && servicio.getPorcentajes().length() >= 3 ? View.GONE : View.VISIBLE);
+        hintView.setVisibility(servicio.getPreciosAdicionalJson() != null && servicio.getPreciosAdicionalJson().length() >= 3 ? View.GONE : View.VISIBLE);
         recyclerView.setAdapter(priceAdapter);
-        if (!StringUtils.isEmpty(servicio.getPorcentajes()))
-            priceAdapter.setPorcentajes(servicio.getPorcentajes());
+        if (!StringUtils.isEmpty(servicio.getPreciosAdicionalJson()))
+            priceAdapter.setPorcentajes(servicio.getPreciosAdicionalJson());
         priceAdapter.clickHandler = new CatalogClickHandler(17, this);
 
         view.findViewById(R.id.btnQR).setOnClickListener(this);
@@ -424,14 +424,14 @@ public class ServicioDetail extends Fragment
             inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             inputDialog.setLines(1);
             inputDialog.setMaxLength(getResources().getInteger(R.integer.numberLength));
-            inputDialog.showInput(((DecimalFormat) numberFormats.inputFormat).format(servicio.getPrecioVenta()), new CallbackDispatcher(26, this));
+            inputDialog.showInput(((DecimalFormat) numberFormats.inputFormat).format(servicio.getPrecio()), new CallbackDispatcher(26, this));
         }
         else if (id == R.id.labInfo) {
             inputDialog.setTitle(getString(R.string.info_adicional));
             inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             inputDialog.setLines(4);
             inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
-            inputDialog.showInput(servicio.getInformacion(), new CallbackHub(0, this));
+            inputDialog.showInput(servicio.getInfo(), new CallbackHub(0, this));
         }
     }
 }

@@ -107,7 +107,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
 
         //; Obteniendo información de interfaz y sesión
         this.storeId = SettingsStore.getCurrency(activity);
-        this.sessionInfo = NumberFormats.of(SettingsStore.getNumericFormat(activity));
+        this.sessionInfo = NumberFormats.create(SettingsStore.getNumericFormat(activity));
 
         //; Configurando cuadro diálogo opciones
         configDialog = new ConfigOptionsDialog(activity, 20, PriceCalculator.concat3(getString(R.string.servicio), " ", getString(R.string.configuracion)));
