@@ -260,7 +260,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
                     TextEditView textEditView = servicioDetail.priceField;
                     String str2 = servicioDetail.currency;
                     MiscUtils.setConcatEditText(str2, ((DecimalFormat) servicioDetail.numberFormats.decimalFormat).format(servicioDetail.servicio.getPrecio()), textEditView);
-                    servicioDetail.priceAdapter.setBasePrice(servicioDetail.servicio.getPrecio());
+                    servicioDetail.priceAdapter.setPrecioBase(servicioDetail.servicio.getPrecio());
                     return;
                 }
                 Mensaje.alert(servicioDetail.activity, R.string.error_guardar, null);

@@ -519,16 +519,16 @@ public final class CatalogClickHandler implements View.OnClickListener {
             case 16: {
                 ServicioAdd add = (ServicioAdd) this.target;
                 int position = ((Integer) view.getTag()).intValue();
-                PriceAdjustment result2 = (PriceAdjustment) add.priceAdapter.items.get(position);
+                PriceAdjustment result2 = (PriceAdjustment) add.listaAdapter.items.get(position);
                 // The sale price must parse as a number first. Otherwise the user is prompted and
                 // focus moves to that field.
-                if (add.salePriceInput.getText() != null && StringUtils.isNumeric(add.salePriceInput.getText().toString())) {
-                    add.priceManager.update(Double.parseDouble(add.salePriceInput.getText().toString()), result2, new AddItemCallback(add, position), new AddItemCallback(add, position));
+                if (add.txtVenta.getText() != null && StringUtils.isNumeric(add.txtVenta.getText().toString())) {
+                    add.precioPorcentajeBase.show(Double.parseDouble(add.txtVenta.getText().toString()), result2, new AddItemCallback(add, position), new AddItemCallback(add, position));
                     return;
                 } else {
                     Activity activity4 = add.activity;
                     PriceCalculator.showConfirmDialog(add.getString(R.string.agregar), " ", add.getString(R.string.precio), activity4, null);
-                    add.salePriceInput.requestFocus();
+                    add.txtVenta.requestFocus();
                     return;
                 }
             }
@@ -537,7 +537,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 int position = ((Integer) view.getTag()).intValue();
                 PriceAdjustment result3 = (PriceAdjustment) detail.priceAdapter.items.get(position);
                 // Here the base is the stored service price, not a typed value.
-                detail.priceManager.update(detail.servicio.getPrecio(), result3, new ServiceItemCallback(detail, position), new ServiceItemCallback(detail, position));
+                detail.precioPorcentaje.show(detail.servicio.getPrecio(), result3, new ServiceItemCallback(detail, position), new ServiceItemCallback(detail, position));
                 return;
             }
             case 18: {

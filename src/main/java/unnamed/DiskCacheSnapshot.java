@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 
+import okhttp3.internal.Util;
 import okio.Source;
 
 /**
@@ -24,7 +25,7 @@ public final class DiskCacheSnapshot implements Closeable {
     @Override
     public final void close() {
         for (Source source : this.sources) {
-            CipherSuiteUtil.closeQuietly(source);
+            Util.closeQuietly(source);
         }
     }
 }

@@ -111,7 +111,7 @@ public class DispatchHolder implements
         myActivity.clearForm();
         producto.loadDetails(myActivity.activity);
         myActivity.nameEditText.setText(producto.getNombre());
-        myActivity.codeEditText.setText(producto.getCodigo());
+        myActivity.codeEditText.setText(producto.getClave());
         if(producto.getUnidad()!=null) {
             myActivity.unitSelector.setText(producto.getUnidad().getItemText());
             myActivity.unitSelector.setTag(producto.getUnidad());
@@ -126,13 +126,13 @@ public class DispatchHolder implements
         adapter.refresh();
         // Increase type 20 shows the currency symbol, and any other type shows "%". The raw type
         // and amount are kept in the tags.
-        myActivity.percentageTypeLabel.setText(producto.getTipoAumento() == 20? myActivity.currencySymbol:"%");
-        myActivity.percentageTypeLabel.setTag(producto.getTipoAumento());
+        myActivity.percentageTypeLabel.setText(producto.getTipoPorcentaje() == 20? myActivity.currencySymbol:"%");
+        myActivity.percentageTypeLabel.setTag(producto.getTipoPorcentaje());
         TextView percentageView = myActivity.percentageLabel;
         // Only positive amounts get a "+"; zero has no prefix.
-        String prefix = producto.getAumento() > 0.0 ? "+" : "";
-        MiscUtils.setJoinedText(prefix, ((DecimalFormat) myActivity.currencyFormatter.currencyFormat).format(producto.getAumento()), percentageView);
-        myActivity.percentageLabel.setTag(producto.getAumento());
+        String prefix = producto.getPorcentaje() > 0.0 ? "+" : "";
+        MiscUtils.setJoinedText(prefix, ((DecimalFormat) myActivity.currencyFormatter.currencyFormat).format(producto.getPorcentaje()), percentageView);
+        myActivity.percentageLabel.setTag(producto.getPorcentaje());
         myActivity.hintAddItemLabel.setVisibility(View.GONE);
         myActivity.priceContainer.setVisibility(View.VISIBLE);
         myActivity.updateTotals();
@@ -184,9 +184,9 @@ public class DispatchHolder implements
             Producto producto = (Producto) autoCompleteItem;
             // Type 10 is added as a product and type 15 as raw material, each with quantity 1.
             // Other types are ignored.
-            if (producto.getTipo() == 10)
+            if (producto.getPrototipo() == 10)
                 myactivity.addProducto(producto, 1d);
-            else if (producto.getTipo() == 15)
+            else if (producto.getPrototipo() == 15)
                 myactivity.addMateriaPrima(producto, 1d);
         }else {
             Toast.makeText(myactivity.activity,R.string.no_encontro, Toast.LENGTH_SHORT).show();
@@ -382,7 +382,7 @@ public class DispatchHolder implements
     public void setOnTextDone(String str) {
         var detail = (ServicioDetail) target;
           // Non-numeric input is ignored.
-          if(StringUtils.isNumber(str)){
+          if(StringUtils.isNumeric(str)){
               double  doubleValue = detail.formatter.round(Double.parseDouble(str));
               String  formatString = ((DecimalFormat) detail.formatter.plainFormat).format(doubleValue);
               // Prices are compared as formatted text, so a value that formats the same as the
@@ -392,7 +392,7 @@ public class DispatchHolder implements
                   Activity activity = detail.activity;
                   // The shown price is updated only when the write succeeds. Otherwise an error
                   // message appears and the old price stays.
-                  if(new DbAccess(activity).execute(new ServicioPersistenceRequest(servicio, activity, doubleValue, 0))){
+                  if(new DbAccess(activity).persistAll(new ServicioPersistenceRequest(servicio, activity, doubleValue, 0))){
                       MiscUtils.setJoinedEditText(detail.priceLabel, ((DecimalFormat) detail.formatter.currencyFormat).format(detail.servicio.getPrecio()), detail.priceEdit);
                   }else
                       Mensaje.alert(detail.activity, R.string.error_guardar, null);

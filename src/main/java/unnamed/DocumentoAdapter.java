@@ -586,9 +586,9 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             // pagos the debt equals the full total.
                             final TransaccionPago transaccionPagoC = !((CompraModel)model).getPagos().isEmpty() ? (TransaccionPago) ((CompraModel)model).getPagos().get(0) : null;
                             compraFooterHolder.labProveedor.setHint(compraAdd.getString(R.string.proveedor) + " " + compraAdd.getString(R.string.obligatorio));
-                            compraFooterHolder.labPago.setText(transaccionPagoC == null ? "" : ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(transaccionPagoC.getMonto()));
+                            compraFooterHolder.labPago.setText(transaccionPagoC == null ? "" : ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(transaccionPagoC.getPago()));
                             if (transaccionPagoC != null)
-                                total -= transaccionPagoC.getMonto();
+                                total -= transaccionPagoC.getPago();
                             compraFooterHolder.labDeuda.setText(((DecimalFormat) compraAdd.configuracion.decimalFormat).format(total));
                             // The remaining debt travels on the tag to the click handler for
                             // scheduling payments.
@@ -665,8 +665,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             holderFooter.contentImpuesto.setVisibility(View.VISIBLE);
                             // Tax is charged on the amount after discount. For example, (200 − 20)
                             // at 0.16 gives 28.8, and the total becomes 200 − 20 + 28.8 = 208.8.
-                            impuestos += ventaAdd.formatter.round(((Venta)model).getImpuesto().getRate() * (total - descuento));
-                            holderFooter.chipImpuesto.setText(((Venta)model).getImpuesto().getNombre() + " +" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(((Venta)model).getImpuesto().getPorcentaje()) + "%" + " " + ventaAdd.currencyCode);
+                            impuestos += ventaAdd.formatter.round(((Venta)model).getImpuesto().getValorDecimal() * (total - descuento));
+                            holderFooter.chipImpuesto.setText(((Venta)model).getImpuesto().getNombre() + " +" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(((Venta)model).getImpuesto().getValor()) + "%" + " " + ventaAdd.currencyCode);
                             holderFooter.labImpuesto.setText("+ " + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(impuestos));
                             total = total - descuento + impuestos;
                         }
@@ -716,8 +716,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             // As in purchases, only the first payment is the initial payment. The
                             // debt shown is total minus its amount.
                             final TransaccionPago transaccionPagoV = ((Venta)model).getPagos().isEmpty() ? null : (TransaccionPago) ((Venta)model).getPagos().get(0);
-                            total = transaccionPagoV == null ? total : total - transaccionPagoV.getMonto();
-                            holderFooter.labPago.setText(transaccionPagoV == null ? null : ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionPagoV.getMonto()));
+                            total = transaccionPagoV == null ? total : total - transaccionPagoV.getPago();
+                            holderFooter.labPago.setText(transaccionPagoV == null ? null : ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionPagoV.getPago()));
                             holderFooter.labDeuda.setText(((DecimalFormat) ventaAdd.formatter.decimalFormat).format(total));
                             holderFooter.labProgramarPagos.setTag(total);
                             holderFooter.contentFormaPago.setVisibility(View.GONE);
@@ -781,7 +781,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.MONTH, month);
                     c.set(Calendar.DATE, dayOfMonth);
-                    ((CompraModel)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateTimeFormat).format(c.getTime()));
+                    ((CompraModel)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateFormat).format(c.getTime()));
                     // Only the footer row is refreshed, because the date appears only there.
                     notifyItemChanged(((CompraModel)model).items.size());
                 }
@@ -797,7 +797,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.MONTH, month);
                     c.set(Calendar.DATE, dayOfMonth);
-                    ((Venta)model).setFecha(((SimpleDateFormat) ventaAdd.dateFormatter.dateTimeFormat).format(c.getTime()));
+                    ((Venta)model).setFecha(((SimpleDateFormat) ventaAdd.dateFormatter.dateFormat).format(c.getTime()));
                     MiscUtils.setSaleItemCount((Venta)model, this);
                 }
         }
@@ -815,7 +815,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         c.setTime(date);
                     c.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     c.set(Calendar.MINUTE, minute);
-                    ((CompraModel)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateTimeFormat).format(c.getTime()));
+                    ((CompraModel)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateFormat).format(c.getTime()));
                     notifyItemChanged(((CompraModel)model).items.size());
                 }
                 break;
@@ -829,7 +829,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         c.setTime(date);
                     c.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     c.set(Calendar.MINUTE, minute);
-                    ((Venta)model).setFecha(((SimpleDateFormat) ventaAdd.dateFormatter.dateTimeFormat).format(c.getTime()));
+                    ((Venta)model).setFecha(((SimpleDateFormat) ventaAdd.dateFormatter.dateFormat).format(c.getTime()));
                     MiscUtils.setSaleItemCount((Venta)model, this);
                 }
         }
@@ -1037,7 +1037,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         // An id of 0 or less means no default payment method. A stored id that no longer exists is
         // reset to 0, so the lookup is not repeated on the next reset.
         if (formaPagoId > 0) {
-            final FormaPago formaPago = FormaPago.buscarConId(compraAdd.activity, formaPagoId);
+            final FormaPago formaPago = FormaPago.findById(compraAdd.activity, formaPagoId);
             if (formaPago == null) {
                 SettingsStore.setDefaultPaymentForm(compraAdd.activity, 0);
             } else {
@@ -1087,9 +1087,9 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
             final FormaPago formaPago;
             // Users of type 200 look up the payment method with the synchronous call.
             if (ventaAdd.tipoUsuario == 200)
-                formaPago = FormaPago.buscarConIdSync(ventaAdd.activity, formaPagoId);
+                formaPago = FormaPago.findByIdFromJson(ventaAdd.activity, formaPagoId);
             else
-                formaPago = FormaPago.buscarConId(ventaAdd.activity, formaPagoId);
+                formaPago = FormaPago.findById(ventaAdd.activity, formaPagoId);
             if (formaPago == null) {
                 SettingsStore.setDefaultPaymentForm(ventaAdd.activity, 0);
             } else {
@@ -1154,8 +1154,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         contentValues.put("fecha", host.dateFormatter.format(Calendar.getInstance()));
         List<Coupon> couponList = Coupon.queryCoupons(host.activity, contentValues);
         if (couponList != null && couponList.size() == 1) {
-            ((Venta)model).setCuponCodigo(couponList.get(0).code);
-            ((Venta)model).setCuponValor(couponList.get(0).value);
+            ((Venta)model).setCupon(couponList.get(0).code);
+            ((Venta)model).setDescuento(couponList.get(0).value);
             MiscUtils.setSaleItemCount((Venta)model, this);
         } else
             Mensaje.alert(host.activity, R.string.error_canjear_cupon, null);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -23,7 +24,7 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public final int openDescRes;
     public final int closeDescRes;
 
-    public final ToggleArrowDrawable arrowDrawable;
+    public final DrawerArrowDrawable arrowDrawable;
 
     public boolean arrowFlipped = false;
 
@@ -44,23 +45,23 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         this.drawerLayout = drawerLayout;
         this.openDescRes = R.string.abrir;
         this.closeDescRes = R.string.cerrar;
-        this.arrowDrawable = new ToggleArrowDrawable(delegate.getActionBarThemedContext());
+        this.arrowDrawable = new DrawerArrowDrawable(delegate.getActionBarThemedContext());
         delegate.getThemeUpIndicator();
     }
 
     public void setArrowProgress(float progress) {
-        ToggleArrowDrawable arrowDrawable = this.arrowDrawable;
+        DrawerArrowDrawable arrowDrawable = this.arrowDrawable;
         // The mirror flag flips only at the end points, so a partial slide keeps the last
-        // direction. The drawable is invalidated only when the flag actually changes.
+        // direction. The drawable is changed only when the flag actually changes.
         if (progress == 1) {
-            if (!arrowDrawable.verticalMirror) {
-                arrowDrawable.verticalMirror = true;
-                arrowDrawable.invalidateSelf();
+            if (!arrowFlipped) {
+                arrowFlipped = true;
+                arrowDrawable.setVerticalMirror(true);
             }
         } else if (progress == 0) {
-            if (arrowDrawable.verticalMirror) {
-                arrowDrawable.verticalMirror = false;
-                arrowDrawable.invalidateSelf();
+            if (arrowFlipped) {
+                arrowFlipped = false;
+                arrowDrawable.setVerticalMirror(false);
             }
         }
         arrowDrawable.setProgress(progress);

@@ -12,8 +12,7 @@ public final class Encoding {
         if (str != null) {
             this.name = str;
         } else {
-            Checks.fail("name is null");
-            throw null;
+            throw new NullPointerException("name is null");
         }
     }
 
@@ -37,6 +36,6 @@ public final class Encoding {
     @Override
     public final String toString() {
         StringBuilder sb2 = new StringBuilder("Encoding{name=\"");
-        return AndroidAutofill.reservedParameters(this.name, "\"}", sb2);
+        return sb2.append(this.name).append("\"}").toString();
     }
 }

@@ -75,7 +75,7 @@ public final class EventPaymentDialog extends AlertDialog implements android.app
     public final void onClick(View v) {
         EditText vv = amountInput;
         if (v.getId() == R.id.btnDone) {
-            if (!StringUtils.isValid(vv.getText().toString())) {
+            if (!StringUtils.isNumeric(vv.getText().toString())) {
                 Toast.makeText(getContext(), R.string.campos_obligatorios, Toast.LENGTH_SHORT).show();
                 vv.requestFocus();
             } else {

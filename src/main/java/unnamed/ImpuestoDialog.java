@@ -61,9 +61,9 @@ public final class ImpuestoDialog extends AlertDialog implements View.OnClickLis
             nameInput.setText(null);
             valueInput.setText(null);
         } else {
-            nameInput.setText(impuesto.getName());
-            double factor = impuesto.getValue();
-            valueInput.setText(((DecimalFormat) formats.format).format(factor));
+            nameInput.setText(impuesto.getNombre());
+            double factor = impuesto.getValor();
+            valueInput.setText(((DecimalFormat) formats.inputFormat).format(factor));
         }
         show();
     }
@@ -86,7 +86,7 @@ public final class ImpuestoDialog extends AlertDialog implements View.OnClickLis
                     nameLayout.setError(null);
                 }
 
-                if (!StringUtils.isValidNumber(valueInput.getText().toString())) {
+                if (!StringUtils.isNumeric(valueInput.getText().toString())) {
                     valueLayout.setError(getContext().getText(R.string.obligatorio));
                     valueInput.requestFocus();
                     return;
@@ -96,7 +96,7 @@ public final class ImpuestoDialog extends AlertDialog implements View.OnClickLis
                 // The name is stored upper-cased. Parsing runs only after isValidNumber accepted
                 // the text, and the parsed value then goes through formats.normalize.
                 String nombre = nameInput.getText().toString().toUpperCase();
-                double valor = formats.normalize(Double.parseDouble(valueInput.getText().toString()));
+                double valor = formats.round(Double.parseDouble(valueInput.getText().toString()));
                 Impuesto impuesto = new Impuesto(-1L, nombre, valor);
                 // this.impuesto and the callback change only on a successful save, but the dialog
                 // dismisses either way.

@@ -32,7 +32,7 @@ public final class ItemFieldUpdater implements ControllerDB.RequestPersistencia 
                 ContentValues values = new ContentValues();
                 // A null or empty value is stored as SQL NULL, yet record.clave keeps the value as
                 // given.
-                if (StringHelper.isNullOrEmpty(value)) {
+                if (StringUtils.isEmpty(value)) {
                     values.putNull("clave");
                 } else {
                     values.put("clave", value);
@@ -43,7 +43,7 @@ public final class ItemFieldUpdater implements ControllerDB.RequestPersistencia 
                     record.clave = value;
                     return;
                 }
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
             default:
                 String condition = PriceCalculator.concatPair("id=", String.valueOf(record.id));
@@ -53,7 +53,7 @@ public final class ItemFieldUpdater implements ControllerDB.RequestPersistencia 
                     record.nombre = value;
                     return;
                 }
-                RowMapperDispatcher.throwSqlException();
+                RowMapperDispatcher.throwSqlError();
                 return;
         }
     }

@@ -3,8 +3,13 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.DatabaseUtils;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modelo.Producto;
+
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -43,7 +48,7 @@ public class ItemRecord extends SettingsStore {
         return (Long) new DbAccess(context).queryTableObject("item", new String[]{"id", "status"}, new StringBuilder("prototipo=").append(i).append(" AND nombre=").append(DatabaseUtils.sqlEscapeString(str)).append(" ").append(clave).toString(), null, null, new MultiTypeHelper(16));
     }
 
-    public final boolean existsWithClave(Context context, String str) {
+    public final boolean updateNombre(Context context, String str) {
         return new DbAccess(context).persistAll(new ItemFieldUpdater(this, str, 1));
     }
 
@@ -57,7 +62,7 @@ public class ItemRecord extends SettingsStore {
         return Objects.hash(id);
     }
 
-    public final boolean insertItem(Context context) {
+    public final boolean enable(Context context) {
         return new DbAccess(context).persistAll(new ItemStatusPersister(0, this));
     }
 
@@ -66,7 +71,7 @@ public class ItemRecord extends SettingsStore {
         return database.delete("item", SharedUtils.concatLong(this.id, "id="), null);
     }
 
-    public final boolean updateItem(Context context) {
+    public final boolean disable(Context context) {
         return new DbAccess(context).persistAll(new ItemStatusPersister(1, this));
     }
 
@@ -130,8 +135,65 @@ public class ItemRecord extends SettingsStore {
         this.id = j;
     }
 
-    public final boolean existsWithNombre(Context context, String str) {
+    public final boolean updateClave(Context context, String str) {
         return new DbAccess(context).persistAll(new ItemFieldUpdater(this, str, 0));
     }
 
+    /**
+     * Returns the names that could be neither deleted nor deactivated, one per line; an empty
+     * string means every item was handled.
+     */
+    public static String deleteOrDesactivar(Context context, List<Producto> items) {
+        final StringBuilder msg = new StringBuilder();
+        final ContentValues cv = new ContentValues();
+        // The same values serve every item, so they are built once outside the loop.
+        cv.put("status", INACTIVO_STATUS);
+
+        new ControllerDB<>(context).persistenciaAvanzado(new ControllerDB.RequestPersistenciaAvanzado() {
+            @Override
+            public void onPersistencia(SQLiteDatabase db) {
+                for (Producto item : items) {
+                    long id = item.id;
+                    String cond = String.format("%s=%s", "id", id);
+                    boolean eliminado = false;
+                    try {
+                        // Each item gets its own transaction, so one failure does not undo the
+                        // items already handled.
+                        db.beginTransaction();
+                        // The subtype row is removed first. An unknown prototipo deletes only the
+                        // item row.
+                        switch (item.prototipo) {
+                            case SERVICIO_PROTOTIPO:
+                                db.delete("servicio", cond, null);
+                                break;
+                            case PRODUCTO_PROTOTIPO:
+                            case MATERIA_PRIMA_PROTOTIPO:
+                                db.delete("producto", cond, null);
+                                break;
+                            case MANUFACTURA_PROTOTIPO:
+                                // A manufacture without component rows throws, so the transaction
+                                // rolls back and the item is deactivated instead.
+                                if (db.delete("manufactura_item", String.format("%s=%s", "manufactura", id), null) < 1)
+                                    throw new SQLException();
+                                db.delete("manufactura", cond, null);
+                                break;
+                        }
+                        // The delete count is not checked, so an absent row still counts as
+                        // eliminated.
+                        db.delete("item", cond, null);
+                        db.setTransactionSuccessful();
+                        eliminado = true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        db.endTransaction();
+                    }
+                    // si no se pudo eliminar, se desactiva fuera de la transacción fallida
+                    if (!eliminado && db.update("item", cv, cond, null) != 1) msg.append(item.nombre).append("\n");
+                }
+            }
+        });
+
+        return msg.toString();
+    }
 }

@@ -34,7 +34,7 @@ public final class ItemStatusPersister implements ControllerDB.RequestPersistenc
                     item.status = 1;
                 }
                 else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             }
             default -> {
@@ -53,7 +53,7 @@ public final class ItemStatusPersister implements ControllerDB.RequestPersistenc
                     }
                 }
                 else {
-                    RowMapperDispatcher.throwSqlException();
+                    RowMapperDispatcher.throwSqlError();
                 }
             }
         }

@@ -382,7 +382,7 @@ public final class ListenerRouter implements
         if (database.delete("cupon", "valor=?", new String[]{String.valueOf(((Coupon) target).code)}) == 1) {
             return;
         }
-        RowMapperDispatcher.throwSqlException();
+        RowMapperDispatcher.throwSqlError();
     }
     @Override
     public List requestBDList(Cursor cursor) {

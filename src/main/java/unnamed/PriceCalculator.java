@@ -223,7 +223,7 @@ public abstract class PriceCalculator {
                     } else if ((Object) response instanceof MediaDrm) {
                         ((MediaDrm) (Object) response).release();
                     } else {
-                        Checks.unsupported();
+                        MultiTypeHelper.throwUnsupported();
                     }
                 } catch (Throwable throwable) {
             // Any throwable, checked ones from close included, leaves this method without

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 /**
  * Orders additional prices by the price each gives on the reference price, lowest first. mode
- * only tells the caller apart (0 quote, 1 quote footer, 2 rental, 3 sale, 4 multiple sale); the
- * order is the same for all.
+ * only tells the caller apart (0 quote or price list, 1 quote footer, 2 rental, 3 sale, 4 multiple
+ * sale); the order is the same for all.
  */
 public final class PriceComparator implements Comparator {
     public final double precioReferencia;

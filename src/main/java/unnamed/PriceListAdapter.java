@@ -45,7 +45,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapte
     public final void setPrecios(String json) {
         this.items = PriceAdjustment.listFromJson(json);
         if (this.items != null) {
-            Collections.sort(this.items, new SwitchComparator(0, this));
+            Collections.sort(this.items, new PriceComparator(this.price, 0));
         }
         notifyDataSetChanged();
     }
@@ -55,7 +55,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapte
             this.items = new ArrayList();
         }
         this.items.add(precio);
-        Collections.sort(this.items, new SwitchComparator(1, this));
+        Collections.sort(this.items, new PriceComparator(this.price, 0));
         notifyDataSetChanged();
     }
 
