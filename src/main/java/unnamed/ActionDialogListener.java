@@ -30,10 +30,12 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -100,7 +102,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 adapterModel.proveedor = compraModel.proveedor;
                 compraAdapter.setItemCount(adapterModel.items.size());
                 if (skipped > 0) {
-                    DialogUtils.showText(compraAdd.activity, skipped + " " + compraAdd.getString(R.string.items_no_agregados_transaccion), null);
+                    Mensaje.alert(compraAdd.activity, skipped + " " + compraAdd.getString(R.string.items_no_agregados_transaccion), null);
                     return;
                 }
                 return;
@@ -124,7 +126,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     Toast.makeText(compraDetail.activity, R.string.done_guardar, 0).show();
                     return;
                 }
-                DialogUtils.showMessage(compraDetail.activity, R.string.error_transferencia_alamacen, null);
+                Mensaje.alert(compraDetail.activity, R.string.error_transferencia_alamacen, null);
                 return;
             case 3:
                 Activity activity2 = (Activity) target;
@@ -163,7 +165,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // kept.
                 Bitmap bitmapDecodeScaledBitmap = ImageFileUtils.decodeScaledBitmap(manufacturaDetail2.actividad, intent.getData(), SettingsStore.getImageItemSize(manufacturaDetail2.actividad));
                 if (bitmapDecodeScaledBitmap == null) {
-                    DialogUtils.showMessage(manufacturaDetail2.actividad, R.string.error_cargar_info, null);
+                    Mensaje.alert(manufacturaDetail2.actividad, R.string.error_cargar_info, null);
                     return;
                 }
                 manufacturaDetail2.imageView.setImageBitmap(null);
@@ -198,7 +200,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                         return;
                     }
                 }
-                DialogUtils.showMessage(manufacturaDetail3.actividad, R.string.minimo_elementos, null);
+                Mensaje.alert(manufacturaDetail3.actividad, R.string.minimo_elementos, null);
                 return;
             case 9:
                 ProductoAdd productoAdd = (ProductoAdd) target;
@@ -213,7 +215,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     rentaDetail.updateClienteView();
                     return;
                 } else {
-                    DialogUtils.showMessage(rentaDetail.activity, R.string.error_guardar, null);
+                    Mensaje.alert(rentaDetail.activity, R.string.error_guardar, null);
                     return;
                 }
             case 11:
@@ -252,14 +254,14 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     empleadoFragmentHost.editor.editItem(simpleSelectItem);
                     return;
                 }
-                DialogUtils.showMessage(empleadoFragmentHost.getContext(), R.string.error_eliminar_vinculado, null);
+                Mensaje.alert(empleadoFragmentHost.getContext(), R.string.error_eliminar_vinculado, null);
                 return;
             case 13:
                 ((SuccessTransactionDialog) target).openImage((File) ((ArrayList) data).get(which));
                 return;
             case 14:
                 DialogHolder dialogHolder2 = (DialogHolder) target;
-                ClienteQuery clienteQuery = (ClienteQuery) data;
+                TransaccionPlantilla clienteQuery = (TransaccionPlantilla) data;
                 BaseDialog2 baseDialog = (BaseDialog2) dialogHolder2.dialog;
                 Context context = baseDialog.getContext();
                 clienteQuery.getClass();
@@ -278,7 +280,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // nothing.
                 Venta venta = ventaAdd.ventaDao.find(((PaymentEntry) list3.get(which)).rowId);
                 if (venta == null) {
-                    DialogUtils.showMessage(ventaAdd.activity, R.string.sin_informacion, null);
+                    Mensaje.alert(ventaAdd.activity, R.string.sin_informacion, null);
                     return;
                 }
                 Iterator<TransaccionItem> it2 = venta.getItems().iterator();
@@ -324,7 +326,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // Recounts once, after all items are added.
                 MiscUtils.setSaleItemCount((Venta) ventaAdd.adapter.model, ventaAdd.adapter);
                 if (skipped > 0) {
-                    DialogUtils.showText(ventaAdd.activity, skipped + " " + ventaAdd.getString(R.string.items_no_agregados_transaccion), null);
+                    Mensaje.alert(ventaAdd.activity, skipped + " " + ventaAdd.getString(R.string.items_no_agregados_transaccion), null);
                     return;
                 }
                 return;
@@ -336,7 +338,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     ventaDetail.updateClientLabel();
                     return;
                 } else {
-                    DialogUtils.showMessage(ventaDetail.activity, R.string.error_guardar, null);
+                    Mensaje.alert(ventaDetail.activity, R.string.error_guardar, null);
                     return;
                 }
             // Any other type, including values above 16, is treated as the multiple-sale template
@@ -346,7 +348,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) ((AppAsyncTask) target).target;
                 Venta venta2 = ventaMultipleAdd.ventaDao.find(((PaymentEntry) list4.get(which)).rowId);
                 if (venta2 == null) {
-                    DialogUtils.showMessage(ventaMultipleAdd.activity, R.string.sin_informacion, null);
+                    Mensaje.alert(ventaMultipleAdd.activity, R.string.sin_informacion, null);
                     return;
                 }
                 Iterator<TransaccionItem> it3 = venta2.getItems().iterator();
@@ -391,7 +393,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 VentaMultipleAdapter multipleAdapter = ventaMultipleAdd.adapter;
                 MiscUtils.setSaleItemCountAlt(multipleAdapter.venta, multipleAdapter);
                 if (skipped > 0) {
-                    DialogUtils.showText(ventaMultipleAdd.activity, skipped + " " + ventaMultipleAdd.getString(R.string.items_no_agregados_transaccion), null);
+                    Mensaje.alert(ventaMultipleAdd.activity, skipped + " " + ventaMultipleAdd.getString(R.string.items_no_agregados_transaccion), null);
                     return;
                 }
                 return;

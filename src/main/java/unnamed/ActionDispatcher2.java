@@ -15,6 +15,7 @@ import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
@@ -113,7 +114,7 @@ public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPr
                     docAdapter.model.items.size());
         }
         else {
-            DialogUtils.showMessage(
+            Mensaje.alert(
                     ((CompraAdd) docAdapter.host).activity, R.string.precio_mayor_costo, null);
         }
     }

@@ -22,6 +22,7 @@ import com.seldatia.minegocioplus.fragments.config.Backup;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
 import com.seldatia.minegocioplus.modal.NegociosModal;
 import com.seldatia.minegocioplus.modelo.Negocio;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.Set;
 
@@ -72,7 +73,7 @@ public final class ActionModeCallback implements NegociosModal.NegociosChangeLis
     public void notSupportBluetoothListener() {
         if (kind != 15) {
             Configuracion configuracion = (Configuracion) fragment;
-            DialogUtils.showMessage(configuracion.activity, R.string.bluetooth_no_disponible, null);
+            Mensaje.alert(configuracion.activity, R.string.bluetooth_no_disponible, null);
         }
     }
 
@@ -104,7 +105,7 @@ public final class ActionModeCallback implements NegociosModal.NegociosChangeLis
                 Context context = configuracion.activity;
                 BluetoothDevice device = buscar(devices, (String) argument);
                 if (device == null) {
-                    DialogUtils.showMessage(context, R.string.inst_emparejar_impresora, null);
+                    Mensaje.alert(context, R.string.inst_emparejar_impresora, null);
                     return;
                 }
                 // Test page: the app's name and the printer's name, on a 384 px (58 mm) strip.

@@ -11,18 +11,20 @@ import android.widget.Toast;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.AlamaceTransferenciaModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The tag on itemLabel holds the source title, and the tag on optionsInput holds the chosen
  * destination. onClick reads both.
  */
-public final class AlmacenTransferDialog extends BaseDialog implements View.OnClickListener  {
+public final class AlmacenTransferDialog extends AlertDialog implements View.OnClickListener  {
     public final AutoCompleteTextView optionsInput;
     public final TextInputEditText quantityInput;
     public final TextInputLayout quantityLayout;
@@ -96,7 +98,7 @@ public final class AlmacenTransferDialog extends BaseDialog implements View.OnCl
                 if (masivoDoneListener != null) {
                     String title = itemLabel.getTag().toString();
                     Almacen almacenes1 = new Almacen(item.almacenId, title);
-                    DialogUtils.showConfirmDialog(getContext(), null,
+                    Mensaje.confirm(getContext(), null,
                             MiscUtils.concatFiveString(getContext().getString(R.string.transferencia_masiva), ":\n", almacenes1.getAlias(), " -> ", almacen2.getAlias()),
                             new DialogClickListener(0, this, almacenes1, almacen2),
                             null);

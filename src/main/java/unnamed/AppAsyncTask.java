@@ -38,6 +38,9 @@ import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modal.ItemModal;
+import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
@@ -520,7 +523,7 @@ public final class AppAsyncTask extends AsyncTask {
                     List list;
                     // mode 200 loads nothing. Otherwise each category's product list is sorted in
                     // place.
-                    if (adapter.mode == 200) {
+                    if (adapter.userMode == 200) {
                         list = null;
                     } else {
                         list = CategoriaManufactura.listManufacturasConCosto(adapter.getContext());
@@ -663,20 +666,20 @@ public final class AppAsyncTask extends AsyncTask {
                             StringUtils.isEmpty(cliente.getInfo()) ? add.getString(R.string.sin_informacion) : cliente.getInfo(), "\n"));
                     String movimientosLabel = add.getString(R.string.ultimos_movimientos);
                     String pagadasLabel = add.getString(R.string.ventas_pagadas);
-                    String paidCountText = ((DecimalFormat) add.formatter.decimalFormat).format(0.0);
+                    String paidCountText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
                     String currency = add.storeCode;
-                    String paidTotalText = ((DecimalFormat) add.formatter.decimalFormat).format(0.0);
+                    String paidTotalText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
                     String creditoLabel = add.getString(R.string.ventas_credito);
                     String activosLabel = add.getString(R.string.activos);
-                    String creditCountText = ((DecimalFormat) add.formatter.decimalFormat).format(0.0);
+                    String creditCountText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
                     String currency1 = add.storeCode;
-                    String creditTotalText = ((DecimalFormat) add.formatter.decimalFormat).format(0.0);
+                    String creditTotalText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
                     String pagosLabel = add.getString(R.string.pagos);
                     String currency2 = add.storeCode;
-                    String paymentsText = ((DecimalFormat) add.formatter.decimalFormat).format(0.0);
+                    String paymentsText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
                     String deudaLabel = add.getString(R.string.deuda);
                     String currency3 = add.storeCode;
-                    String debtText = ((DecimalFormat) add.formatter.decimalFormat).format(0.0);
+                    String debtText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
                     StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
                     PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
                     PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
@@ -1379,7 +1382,7 @@ public final class AppAsyncTask extends AsyncTask {
                     incomeSummary.add(new SummaryItem(R.string.rentas, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(rentas))));
                     HeaderValueAdapter incomeAdapter = reporte.incomeListAdapter;
                     incomeAdapter.items = incomeSummary;
-                    incomeAdapter.refresh();
+                    incomeAdapter.notifyDataSetChanged();
                     ArrayList expenseSummary = new ArrayList<>();
                     expenseSummary.add(new SummaryItem(R.string.compras_pagadas,
                             PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(comprasPagadas))));
@@ -1394,7 +1397,7 @@ public final class AppAsyncTask extends AsyncTask {
                     expenseSummary.add(new SummaryItem(R.string.prestamo, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(prestamoEgreso))));
                     HeaderValueAdapter expenseAdapter = reporte.expenseListAdapter;
                     expenseAdapter.items = expenseSummary;
-                    expenseAdapter.refresh();
+                    expenseAdapter.notifyDataSetChanged();
                     // The balance is income minus expense. Profit is kept apart and moves only for
                     // categories whose flag is on, so the two can differ.
                     double income = ventasPagadas + ingresosPagados + pagosVentas + pagosIngresos + prestamoIngreso + rentas;
@@ -1495,8 +1498,8 @@ public final class AppAsyncTask extends AsyncTask {
                     CatalogoAdapter adapter = sheet.adapter;
                     adapter.items = list;
                     // items and filteredItems start as the same list.
-                    adapter.filteredItems = list;
-                    ((ItemRecordCallback) argument).postLoadInfoItemListener();
+                    adapter.filteredList = list;
+                    ((ItemModal.PostLoadInfoItem) argument).postLoadInfoItemListener();
                     return;
                 }
             case 10:
@@ -1504,8 +1507,8 @@ public final class AppAsyncTask extends AsyncTask {
                     List list = (List) o;
                     CategoriaManufacturaAdapter adapter = (CategoriaManufacturaAdapter) host;
                     adapter.progressDialog.dismiss();
-                    adapter.items = list;
-                    ((ItemRecordCallback) argument).postLoadInfoManufacturaByCategoriaListener();
+                    adapter.categorias = list;
+                    ((ManufacturaByCategoriaModal.PostLoadInfoManufacturaByCategoria) argument).postLoadInfoManufacturaByCategoriaListener();
                     return;
                 }
             case 11:
@@ -1548,7 +1551,7 @@ public final class AppAsyncTask extends AsyncTask {
                     CategoriaProductoAdapter adapter = (CategoriaProductoAdapter) host;
                     adapter.progressDialog.dismiss();
                     adapter.categorias = list;
-                    ((ProductoCategoriaCallback) argument).postLoadInfoProductoByCategoriaListener();
+                    ((ProductoByCategoriaModal.PostLoadInfoProductoByCategoria) argument).postLoadInfoProductoByCategoriaListener();
                     return;
                 }
             case 15:

@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.seldatia.minegocioplus.modelo.Negocio;
+import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.util.Use;
 
 /**
  * Runs one loading job chosen by mode: 0 balance report, 1 database deletion, 2 payment-method
@@ -66,7 +68,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             first=f.intervalPicker.getStart(); second=f.intervalPicker.getEnd();
             f.ventasValue=0D; f.comprasValue=0D; f.ingresoExtraValue=0D; f.gastoExtraValue=0D; break;}
         case 3:{
-            ((CategoriaProductoAdapter)host).loadingDialog.show();
+            ((CategoriaProductoAdapter)host).progressDialog.show();
             break;}
         case 4:{
             ((RentaAdd)host).progressDialog.show();
@@ -148,7 +150,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                 if(backups.isEmpty()){ a.getSharedPreferences("info_negocio", 0).edit().putString("negocio","").apply(); SettingsStore.setDatabaseName(a, "MiNegocio2.db"); }
                 else SettingsStore.setDatabaseName(a, backups.get(0).databaseName);
                 a.finish();
-            } else DialogUtils.showError(a, R.string.error_guardar, null);
+            } else Mensaje.alert(a, R.string.error_guardar, null);
             break;
         }
         case 2:{
@@ -166,7 +168,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
         case 3:{
             Producto pr=(Producto)result;
             // The callback receives null when no product has the key.
-            CategoriaProductoAdapter a=(CategoriaProductoAdapter)host; a.loadingDialog.dismiss();
+            CategoriaProductoAdapter a=(CategoriaProductoAdapter)host; a.progressDialog.dismiss();
             ((ProductoByCategoriaModal.PostSearchProducto)second).resultBackground(pr);
             break;
         }
@@ -226,7 +228,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", builder);
             PriceCalculator.appendAllTo(fin, " 23:59:59') as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id WHERE t.status=100 AND '",
                     inicio, " 00:00:00'<=t.fecha AND t.fecha<='", builder);
-            String ventas=MiscUtils.appendAndBuild(fin, " 23:59:59' ", builder);
+            String ventas=MiscUtils.appendTwo(fin, " 23:59:59' ", builder);
             String cost=avg?"costo_promedio":"costo";
             // Status 100 rows and status 200 or 300 rows are reported as separate branches for
             // sales, purchases and extra incomes and expenses.
@@ -365,7 +367,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     // each method to one row and packs the totals and tipos into params for the
                     // row mapper.
                     String query=MiscUtils.concatFive("SELECT r.forma_pago as id,r.nombre as identificador,'' as alias,",
-                            SqlBuilder.combine(SqlBuilder.column("total", "r", null), SqlBuilder.column("tipo", "r", null)), " as params FROM (", pagosQuery,
+                            Use.combine(Use.column("total", "r", null), Use.column("tipo", "r", null)), " as params FROM (", pagosQuery,
                             ") r GROUP BY forma_pago");
                     List<PaymentSummary> reports=(List<PaymentSummary>)new DbAccess(f.permissionHelper.context).queryRawObject(query, new Checks(2));
                     if(reports!=null) for(PaymentSummary report: reports){

@@ -995,14 +995,14 @@ public final class BackgroundLoader extends AsyncTask {
                 if (pagosNomina != null) {
                     ((EmpleadoDetail) nominaAdapter.host).emptyNomina.setVisibility(pagosNomina.size() == 0 ? 0 : 8);
                     nominaAdapter.items = pagosNomina;
-                    nominaAdapter.refresh();
+                    nominaAdapter.notifyDataSetChanged();
                 }
                 ItemListAdapter comisionAdapter = empleadoDetail.comisionAdapter;
                 List pagosComision = empleadoDetail.empleado.getPagosComision();
                 if (pagosComision != null) {
                     ((EmpleadoDetail) comisionAdapter.host).emptyComision.setVisibility(pagosComision.size() == 0 ? 0 : 8);
                     comisionAdapter.items = pagosComision;
-                    comisionAdapter.refresh();
+                    comisionAdapter.notifyDataSetChanged();
                 }
                 return;
             }

@@ -3,17 +3,14 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Bundle;
-import android.os.Trace;
 import android.util.Log;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.core.os.CancellationSignal;
 
 import com.android.volley.Response;
 import com.seldatia.minegocioplus.MainActivity;
@@ -30,6 +27,7 @@ import com.seldatia.minegocioplus.modal.MasivaEliminacionModal;
 import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaSelectModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Empleado;
@@ -43,15 +41,9 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.messaging.EnhancedIntentService;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -66,10 +58,10 @@ import org.json.JSONObject;
  * Shared implementation of several callback interfaces; {@code type} selects the behaviour
  * where one interface is used in more than one place.
  */
-public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia, AlamaceTransferenciaModal.AlmacenDoneListaner, AlamaceTransferenciaModal.AlmacenMasivoDoneListaner, ComponentFactory, MultipleFormaPagoModal.MultipleFormaPagoListener, ImpuestoModal.ImpuestoResult, ClientConnectThread.PrintUpdate, OnCompleteListener, ProductoByCategoriaSelectModal.OnSelectProductos, CancellationSignal.OnCancelListener, OnUserEarnedRewardListener, Response.Listener, Deferred.DeferredHandler {
+public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia, AlamaceTransferenciaModal.AlmacenDoneListaner, AlamaceTransferenciaModal.AlmacenMasivoDoneListaner, MultipleFormaPagoModal.MultipleFormaPagoListener, ImpuestoModal.ImpuestoResult, ClientConnectThread.PrintUpdate, ProductoByCategoriaSelectModal.OnSelectProductos, OnUserEarnedRewardListener, Response.Listener, Deferred.DeferredHandler {
 
     /**
-     * Chooses the branch in onPersistencia, setImpuesto, create and doneSelectProducto; the other
+     * Chooses the branch in onPersistencia, setImpuesto and doneSelectProducto; the other
      * callbacks ignore it.
      */
     public final int type;
@@ -130,20 +122,6 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
     }
 
     @Override
-    public final void onCancel() {
-        androidx.transition.d transition = (androidx.transition.d) this.receiver;
-        CancelAction action = (CancelAction) this.argument;
-        // The transition is cancelled before the action runs.
-        transition.cancel();
-        action.run();
-    }
-
-    @Override
-    public final void onComplete(Task task) {
-        EnhancedIntentService.b((EnhancedIntentService) this.receiver, (Intent) this.argument, task);
-    }
-
-    @Override
     public final void onResponse(Object obj) {
         DriveBackupManager driveBackupManager = (DriveBackupManager) this.receiver;
         MainActivityCallbacks mainActivityCallbacks = (MainActivityCallbacks) this.argument;
@@ -175,7 +153,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
         // database writes succeed.
         switch (this.type) {
             case 0: {
-                CompraModel compraModel = (CompraModel) this.receiver;
+                Compra compraModel = (Compra) this.receiver;
                 Almacen almacen = (Almacen) this.argument;
                 Almacen origen = compraModel.almacen;
                 // With no source warehouse set, a placeholder with id -1 and an empty name is the
@@ -183,7 +161,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 if (origen == null) {
                     origen = new Almacen(-1L, "");
                 }
-                ArrayList items = compraModel.items;
+                List items = compraModel.getItems();
                 int size = items.size();
                 int i = 0;
                 while (i < size) {
@@ -468,7 +446,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
 
     @Override
     public final void setImpuesto(Impuesto impuesto) {
-        CheckedChangeHandler handler = (CheckedChangeHandler) this.receiver;
+        ClickDispatcher handler = (ClickDispatcher) this.receiver;
         CompoundButton button = (CheckBox) this.argument;
         // Type 13 is a purchase document and every other type a quote. Both turn on the tax
         // setting and tick the box before applying the tax.
@@ -477,13 +455,13 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 DocumentoAdapter documentoAdapter = (DocumentoAdapter) handler.target;
                 SettingsStore.setTaxEnabled(((CompraAdd) documentoAdapter.host).activity, true);
                 button.setChecked(true);
-                CompraModel compraModel = (CompraModel) documentoAdapter.model;
-                compraModel.impuesto = impuesto;
-                documentoAdapter.refreshFooter(compraModel.items.size());
+                Compra compraModel = (Compra) documentoAdapter.model;
+                compraModel.setImpuesto(impuesto);
+                documentoAdapter.notifyItemChanged(compraModel.getItems().size());
                 return;
             }
             default: {
-                CotizacionItemsAdapter cotizacionItemsAdapter = ((CotizacionFooterHolder) handler.target).adapter;
+                CotizacionItemsAdapter cotizacionItemsAdapter = ((FooterHolder) handler.target).adapter;
                 SettingsStore.setTaxEnabled(cotizacionItemsAdapter.fragment.activity, true);
                 button.setChecked(true);
                 cotizacionItemsAdapter.cotizacion.setImpuesto(impuesto);
@@ -497,31 +475,8 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
     public final void setMultipleFormaPagoListener(List list) {
         // Payments are stored on the model before confirmation is asked.
         CompraAdd compraAdd = (CompraAdd) this.argument;
-        ((CompraModel) this.receiver).setPagos(list);
+        ((Compra) this.receiver).setPagos(list);
         Mensaje.confirm(compraAdd.activity, compraAdd.getString(R.string.confirmar), null, new CompraAddClickListener(compraAdd, 0), null);
-    }
-
-    @Override
-    public final Object create(ComponentContainer componentContainer) {
-        String name = (String) this.receiver;
-        switch (this.type) {
-            case 11: {
-                ComponentEntry component = (ComponentEntry) this.argument;
-                try {
-                    // The Trace section is closed in finally, so it stays balanced on this thread
-                    // even when the factory throws.
-                    Trace.beginSection(name);
-                    return component.factory.create(componentContainer);
-                } finally {
-                    Trace.endSection();
-                }
-            }
-            default: {
-                // Any other type builds a version entry from the Context held in the container.
-                String extract = ((LibraryVersionComponent.VersionExtractor) this.argument).extract((Context) componentContainer.get(Context.class));
-                return new LibraryVersionEntry(name, extract);
-            }
-        }
     }
 
     @Override

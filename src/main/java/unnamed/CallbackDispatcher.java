@@ -35,6 +35,7 @@ import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Cupon;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -206,21 +207,21 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
 
     @Override
     public final void OnPago(TransaccionPago transaccionPago) {
-        SalePresenter salePresenter = (SalePresenter) ((CheckboxHolder) this.target).target;
+        DocumentoAdapter salePresenter = (DocumentoAdapter) ((ClickDispatcher) this.target).target;
         // A new payment replaces the first entry instead of being appended.
-        if (((CompraState) salePresenter.model).getTransaccionPagos().size() > 0) {
-            ((CompraState) salePresenter.model).getTransaccionPagos().set(0, transaccionPago);
+        if (((Compra) salePresenter.model).getPagos().size() > 0) {
+            ((Compra) salePresenter.model).getPagos().set(0, transaccionPago);
         } else {
-            ((CompraState) salePresenter.model).getTransaccionPagos().add(transaccionPago);
+            ((Compra) salePresenter.model).getPagos().add(transaccionPago);
         }
-        salePresenter.refreshTotals(((CompraState) salePresenter.model).pagos.size());
+        salePresenter.notifyItemChanged(((Compra) salePresenter.model).getItems().size());
     }
 
     @Override
     public final void OnPagoRemove(TransaccionPago transaccionPago) {
-        SalePresenter salePresenter = (SalePresenter) ((CheckboxHolder) this.target).target;
-        ((CompraState) salePresenter.model).getTransaccionPagos().clear();
-        salePresenter.refreshTotals(((CompraState) salePresenter.model).pagos.size());
+        DocumentoAdapter salePresenter = (DocumentoAdapter) ((ClickDispatcher) this.target).target;
+        ((Compra) salePresenter.model).getPagos().clear();
+        salePresenter.notifyItemChanged(((Compra) salePresenter.model).getItems().size());
     }
 
     @Override

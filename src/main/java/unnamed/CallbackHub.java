@@ -21,6 +21,7 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -197,7 +198,7 @@ public final class CallbackHub implements SimpleTextoModal.OnTextDone, WebInfoEx
         // When z4 is set, the user is asked first. Both answers receive the same arguments, and
         // the trailing 0 or 1 tells the two callbacks apart. Otherwise the build starts at once.
         if (z4) {
-            DialogUtils.showQuestion(sitioWeb.activity, null, sitioWeb.getString(R.string.cuestion_upload_images), new CuestionCallback(this, list, z, z2, z3, z4, z5, z6, z7, z8, str, str2, 0), new CuestionCallback(this, list, z, z2, z3, z4, z5, z6, z7, z8, str, str2, 1));
+            Mensaje.confirm(sitioWeb.activity, null, sitioWeb.getString(R.string.cuestion_upload_images), new CuestionCallback(this, list, z, z2, z3, z4, z5, z6, z7, z8, str, str2, 0), new CuestionCallback(this, list, z, z2, z3, z4, z5, z6, z7, z8, str, str2, 1));
         } else {
             // The flags are passed in a different order from the listener's parameters. Keep this
             // order whenever either signature changes.
@@ -217,7 +218,7 @@ public final class CallbackHub implements SimpleTextoModal.OnTextDone, WebInfoEx
             return;
         }
         // On failure the view keeps its previous text.
-        DialogUtils.showMessage(servicioDetail.activity, R.string.error_guardar, null);
+        Mensaje.alert(servicioDetail.activity, R.string.error_guardar, null);
     }
 
 }

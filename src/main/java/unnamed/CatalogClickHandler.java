@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
@@ -35,11 +33,9 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
-import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
-import com.google.android.material.button.MaterialButtonGroup;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -70,15 +66,15 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 // The tag is the tab index. Tab 0 shows the whole filtered list, and tab i (i >=
                 // 1) shows category i - 1.
                 int i = ((Integer) view.getTag()).intValue();
-                CategoryTabAdapter tabAdapter = holder.presenter;
-                // The old tab is repainted before selectedIndex moves, and the new tab after it.
+                CategoryAdapter tabAdapter = holder.presenter;
+                // The old tab is repainted before selectedPosition moves, and the new tab after it.
                 // Reversing this order would leave two tabs drawn as selected.
-                tabAdapter.updateSelection(tabAdapter.selectedIndex);
-                tabAdapter.selectedIndex = i;
-                tabAdapter.updateSelection(i);
+                tabAdapter.notifyItemChanged(tabAdapter.selectedPosition);
+                tabAdapter.selectedPosition = i;
+                tabAdapter.notifyItemChanged(i);
                 CatalogoBottomSheetView v = (CatalogoBottomSheetView) tabAdapter.sheet;
                 View contenedorBusqueda = v.categoryList;
-                CatalogItemAdapter itemAdapter = v.itemAdapter;
+                CatalogoAdapter itemAdapter = v.itemAdapter;
                 CatalogoBottomSheetView v2 = (CatalogoBottomSheetView) itemAdapter.owner;
                 // Tab 0 shares the filteredList reference itself and does not copy it.
                 if (i == 0) {
@@ -149,31 +145,12 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     SelectableRow selectableRow = (SelectableRow) items.get(i2);
                     if (selectableRow.id == item.id) {
                         selectableRow.selected = item.selected;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                 }
                 // The list is still refreshed when no row matches the id.
-                adapter.refresh();
-                return;
-            }
-            case 3: {
-                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) this.target;
-                EditText editText = clearTextDelegate.input;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    // Focus goes back to the input only when the clear button held it, so focus is
-                    // never pulled from elsewhere.
-                    if (view.hasFocus()) {
-                        clearTextDelegate.input.requestFocus();
-                    }
-                    if (text != null) {
-                        text.clear();
-                    }
-                    // With a null input nothing happens, and clearInput is not called either.
-                    clearTextDelegate.clearInput();
-                    return;
-                }
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 4: {
@@ -201,18 +178,12 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 }
             }
             case 6: {
-                CotizacionItemHolder itemHolder = (CotizacionItemHolder) this.target;
-                CotizacionItemsAdapter listener = itemHolder.handler;
+                ItemHolder2 itemHolder = (ItemHolder2) this.target;
+                CotizacionItemsAdapter listener = itemHolder.adapter;
                 int id = view.getId();
-                // Adapter position of the holder, or -1 when it is not bound
-                int position;
-                RecyclerView recyclerView;
-                BaseItemAdapter adapter;
-                // position stays -1 unless the holder is attached, bound to the RecyclerView's
-                // current adapter, and has a position. Stale clicks are dropped below.
-                if (itemHolder.boundAdapter == null || (recyclerView = itemHolder.owner) == null || (adapter = recyclerView.getAdapter()) == null || (position = itemHolder.owner.getChildAdapterPosition(itemHolder.itemView)) == -1 || itemHolder.boundAdapter != adapter) {
-                    position = -1;
-                }
+                // Adapter position of the holder, or -1 when it is not bound to an adapter.
+                // Stale clicks are dropped below.
+                int position = itemHolder.getBindingAdapterPosition();
                 if (position == -1) {
                     return;
                 }
@@ -242,7 +213,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         // is refreshed instead of removing anything.
                         if (position >= listener.cotizacion.getItems().size()) {
                             Toast.makeText(fragment_cotizacion_add.activity, R.string.error_guardar, 0).show();
-                            listener.refresh();
+                            listener.notifyDataSetChanged();
                             return;
                         }
                         listener.cotizacion.getItems().remove(position);
@@ -303,7 +274,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     Activity activity3 = fragment_cotizacion_add.activity;
                     // When this check is true for bloquearEditarPrecioVenta, the price can only be
                     // chosen from a list of computed prices and cannot be typed.
-                    if (AppUtils.requiresBiometricPrompt(activity3, PreferencesProvider.forContext(activity3).getBoolean("bloquearEditarPrecioVenta", false))) {
+                    if (AppUtils.requiresBiometricPrompt(activity3, PreferenceManager.getDefaultSharedPreferences(activity3).getBoolean("bloquearEditarPrecioVenta", false))) {
                         if (transaccionItem4.getPrototipo() == 30) {
                             Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                             return;
@@ -343,7 +314,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                                 strArr[i6] = MiscUtils.concatFour(string2, "\n\r", str2, ((DecimalFormat) uiContext4.decimalFormat).format(multiplier));
                             }
                         }
-                        materialAlertDialogBuilder.setItems(strArr, new PrecioAdicionalListener(itemHolder, transaccionItem4, precio, position, preciosAdicionals, 0));
+                        materialAlertDialogBuilder.setItems(strArr, new PriceChoiceListener(itemHolder, transaccionItem4, precio, position, preciosAdicionals, 0));
                         materialAlertDialogBuilder.create().show();
                         return;
                     }
@@ -352,7 +323,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     }
-                    fragment_cotizacion_add.printHelper.showPrecios(transaccionItem4, new PriceDialogListener(itemHolder, transaccionItem4, position, 1));
+                    fragment_cotizacion_add.printHelper.showItem(transaccionItem4, new PriceDialogListener(itemHolder, transaccionItem4, position, 1));
                     return;
                 }
                 if (id == R.id.labDescuento) {
@@ -452,12 +423,6 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 detail.caducidadModal.show(modelo, pos, detail);
                 return;
             }
-            case 11: {
-                MaterialButtonGroup group = (MaterialButtonGroup) this.target;
-                group.m();
-                group.G.b();
-                return;
-            }
             case 12: {
                 PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) this.target;
                 TextView editText2 = passwordToggleDelegate.editText;
@@ -538,10 +503,6 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 PriceAdjustment result3 = (PriceAdjustment) detail.priceAdapter.items.get(position);
                 // Here the base is the stored service price, not a typed value.
                 detail.precioPorcentaje.show(detail.servicio.getPrecio(), result3, new ServiceItemCallback(detail, position), new ServiceItemCallback(detail, position));
-                return;
-            }
-            case 18: {
-                ((com.google.android.material.timepicker.l) this.target).onSelectionChanged((Integer) view.getTag(R.id.selection_type));
                 return;
             }
             case 19: {

@@ -10,6 +10,7 @@ import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.ProductoExtra;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public final class CategoryQueryResult implements OnFailureListener, ResultQuery
     public final void onFailure(Exception exc) {
         Context context = this.context;
         // The exception message is appended to the generic error_accion text.
-        DialogUtils.showMessage(context, context.getString(R.string.error_accion) + ": " + exc.getMessage(), null);
+        Mensaje.alert(context, context.getString(R.string.error_accion) + ": " + exc.getMessage(), null);
     }
 
     @Override

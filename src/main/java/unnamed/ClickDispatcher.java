@@ -3,8 +3,6 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
-import android.content.res.TypedArray;
-import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,10 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuItemImpl;
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
@@ -27,19 +23,16 @@ import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaA
 import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
+import com.seldatia.minegocioplus.modelo.Nomina;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
-import com.google.android.gms.internal.ads.zzbys;
-import com.google.android.gms.internal.ads.zzdxf;
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.internal.NavigationMenuItemView;
-import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -48,7 +41,6 @@ import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 // Shared click listener: `kind` selects which handler runs, `target` is the object it acts on.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -60,11 +52,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Every row view carries its item index as its tag, and the footer row with the totals
         // sits at index items.size(). That is why changes to tax, discount, client or quantity
         // redraw items.size().
-        RentaItemsAdapter adapter = (RentaItemsAdapter) this.target;
-        TimePickerDialog timePicker = adapter.timePicker;
-        DatePickerDialog datePicker = adapter.datePicker;
-        RentaAdd rentaFragment = adapter.fragment;
-        RentaModel compra = adapter.model;
+        ListPriceState adapter = (ListPriceState) this.target;
+        TimePickerDialog timePicker = adapter.timePickerDialog;
+        DatePickerDialog datePicker = adapter.datePickerDialog;
+        RentaAdd rentaFragment = adapter.rentaFragment;
+        SaleReceipt compra = adapter.renta;
         int id = view.getId();
         if (id == R.id.btnRemove) {
             final int posRem = (int) view.getTag();
@@ -77,16 +69,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // After a removal, the rows below shift up by one and the footer moves. The range
                 // redraw rebinds their tags so they match the new indices.
                 adapter.notifyItemRangeChanged(posRem, compra.items.size() + 1);
-                // Removing the last item resets the rental through initCompra rather than leaving
+                // Removing the last item resets the rental through initRenta rather than leaving
                 // an empty list.
-                if (compra.items.size() == 0) adapter.initCompra();
+                if (compra.items.size() == 0) adapter.initRenta();
             } else {
                 Toast.makeText(rentaFragment.activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         } else if (id == R.id.labCantidad) {
             final Integer position = (Integer) view.getTag();
-            final TransaccionItem itemCompra = compra.items.get(position);
+            final TransaccionItem itemCompra = (TransaccionItem) compra.items.get(position);
             // The dialog keeps the row index so its result can be written back to the right item.
             rentaFragment.cantidadDialog.setTag(position);
             rentaFragment.cantidadDialog.showFor(itemCompra.getCantidad(), adapter);
@@ -94,9 +86,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             // The bloquearEditarPrecioVenta preference defaults to false and feeds this check.
             // When the check returns true, the user picks from a list of the base price and the
             // extra prices. Otherwise the price dialog opens.
-            if (AppUtils.requiresBiometricPrompt(rentaFragment.activity, PreferencesProvider.getPreferences(rentaFragment.activity).getBoolean("bloquearEditarPrecioVenta", false))) {
+            if (AppUtils.requiresBiometricPrompt(rentaFragment.activity, PreferenceManager.getDefaultSharedPreferences(rentaFragment.activity).getBoolean("bloquearEditarPrecioVenta", false))) {
                 int posItem = (int) view.getTag();
-                final TransaccionItem item = compra.items.get(posItem);
+                final TransaccionItem item = (TransaccionItem) compra.items.get(posItem);
                 // Items of prototype 30, the kind looked up through findServicio further down, get
                 // a message instead of a price choice in both branches.
                 if (item.getPrototipo() == 30) {
@@ -116,16 +108,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Label 0 is the base price, and label i + 1 belongs to extra price i. So the list
                 // has one more entry than precioAdicionals.
                 String[] labels = new String[precioAdicionals.size() + 1];
-                labels[0] = MiscUtils.concatFour(rentaFragment.getString(R.string.precio), "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(precioSinImpuestos));
+                labels[0] = MiscUtils.concatFour(rentaFragment.getString(R.string.precio), "\n\r", rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(precioSinImpuestos));
                 for (int i = 0; i < precioAdicionals.size(); i++) {
                     PriceAdjustment pa = precioAdicionals.get(i);
                     // A fixed amount is added to the base. Otherwise the base is scaled by the
                     // multiplier. Example: with a base of 100, a fixed 15 shows 115 and a
                     // multiplier of 1.2 shows 120.
                     if (pa.isFlat) {
-                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(precioSinImpuestos + pa.value));
+                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(precioSinImpuestos + pa.value));
                     } else {
-                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.formatter, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(pa.getMultiplier() * precioSinImpuestos));
+                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(pa.getMultiplier() * precioSinImpuestos));
                     }
                 }
                 // The listener gets the base, the row index and the same list, so a chosen index
@@ -134,12 +126,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 builder.create().show();
             } else {
                 int posItem = (int) view.getTag();
-                final TransaccionItem item = compra.items.get(posItem);
+                final TransaccionItem item = (TransaccionItem) compra.items.get(posItem);
                 if (item.getPrototipo() == 30) {
                     Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
-                rentaFragment.ventaHelper.showPriceDialog(item, new PriceDialogListener(ClickDispatcher.this, item, posItem, 4));
+                rentaFragment.ventaHelper.showItem(item, new PriceDialogListener(ClickDispatcher.this, item, posItem, 4));
             }
         } else if (id == R.id.checkImpuesto) {
             CheckBox cb = (CheckBox) view;
@@ -169,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // final state is therefore left to that listener.
                 cbDesc.setChecked(false);
                 double subtotal = compra.computeSubtotal();
-                rentaFragment.descuentoField.showDescuento(subtotal, null, new NumberFormats(27, ClickDispatcher.this, cbDesc, false), null);
+                rentaFragment.descuentoField.showDescuento(subtotal, null, new ValueChangeListener(ClickDispatcher.this), null);
             } else {
                 // Unchecking sets the discount to zero instead of clearing it, so the total is
                 // computed without a discount.
@@ -183,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             double subtotalEdit = compra.computeSubtotal();
             rentaFragment.descuentoField.showDescuento(subtotalEdit, compra.discountPercent, new ValueChangeListener(ClickDispatcher.this), new ValueChangeListener(ClickDispatcher.this));
         } else if (id == R.id.labCliente) {
-            rentaFragment.clienteFinder.open(adapter.clienteListener);
+            rentaFragment.clienteFinder.open(adapter.bindItemEvent);
         } else if (id == R.id.labInfo) {
             rentaFragment.precioDialog.setInputType(3);
             rentaFragment.precioDialog.setHint(rentaFragment.getString(R.string.info_adicional));
@@ -222,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             timePicker.show();
         } else if (id == R.id.labDescuento) {
             int posId = (int) view.getTag();
-            final TransaccionItem itemId = compra.items.get(posId);
+            final TransaccionItem itemId = (TransaccionItem) compra.items.get(posId);
             // A row's discount is measured against that item's total at its current price, not
             // against the rental subtotal.
             double subtotalId = PriceCalculator.computeItemTotal(itemId, itemId.getPrecio());
@@ -234,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             adapter.notifyItemChanged(compra.items.size());
         } else if (id == R.id.btnInfo) {
             int posInfo = (int) view.getTag();
-            final TransaccionItem item = compra.items.get(posInfo);
+            final TransaccionItem item = (TransaccionItem) compra.items.get(posInfo);
             ItemRecord find = null;
             // Prototypes 10, 20 and 30 pick the catalogue lookup. Any other value, or an item not
             // found, leaves find null and nothing opens.
@@ -254,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } else if (id == R.id.btnMas) {
             int posMas = (int) view.getTag();
-            final TransaccionItem itemMas = compra.items.get(posMas);
+            final TransaccionItem itemMas = (TransaccionItem) compra.items.get(posMas);
             // The plus button has no upper limit. Both the row and the footer redraw because the
             // totals change.
             itemMas.setCantidad(itemMas.getCantidad() + 1);
@@ -262,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             adapter.notifyItemChanged(compra.items.size());
         } else if (id == R.id.btnMenos) {
             int posMenos = (int) view.getTag();
-            final TransaccionItem itemMenos = compra.items.get(posMenos);
+            final TransaccionItem itemMenos = (TransaccionItem) compra.items.get(posMenos);
             // The quantity must stay above zero, so a quantity of 1 is left as it is. Taking an
             // item out goes through btnRemove instead.
             if (itemMenos.getCantidad() - 1 > 0) {
@@ -272,17 +264,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } else if (id == R.id.labTagStatus) {
             int posTag = (int) view.getTag();
-            final TransaccionItem itemTag = compra.items.get(posTag);
+            final TransaccionItem itemTag = (TransaccionItem) compra.items.get(posTag);
             // The stock notice only appears when an inventory quantity is recorded for the item.
             if (itemTag.getCantidadInventario() != null) {
-                Mensaje.alert(rentaFragment.activity, PriceCalculator.appendAll("\n", rentaFragment.getString(R.string.venta), ":#", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(itemTag.getCantidad()), Strings.concat5(rentaFragment.getString(R.string.sin_existencia_sub), "\n\n", rentaFragment.getString(R.string.inventario), ": #", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format((double) itemTag.getCantidadInventario()))), null);
+                Mensaje.alert(rentaFragment.activity, PriceCalculator.appendAll("\n", rentaFragment.getString(R.string.venta), ":#", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(itemTag.getCantidad()), SharedUtils.concat5(rentaFragment.getString(R.string.sin_existencia_sub), "\n\n", rentaFragment.getString(R.string.inventario), ": #", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format((double) itemTag.getCantidadInventario()))), null);
             }
         } else if (id == R.id.btnInfoCliente) {
             Cliente cliente = (Cliente) view.getTag();
-            ClienteInfoAsyncTask infoTask = new ClienteInfoAsyncTask(17, adapter, cliente);
+            AppAsyncTask infoTask = new AppAsyncTask(17, adapter, cliente);
             infoTask.execute(new Void[0]);
         } else if (id == R.id.btnPrecioAdicional) {
-            List<TransaccionItem> itemsPA = compra.items;
+            List<TransaccionItem> itemsPA = (List<TransaccionItem>) compra.items;
             // size stays 0 when no item has extra prices. Otherwise it is one more than a count of
             // extra prices, which leaves room for the base price at index 0.
             int size = 0;
@@ -311,7 +303,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.img) {
             Intent intent = new Intent(rentaFragment.activity, DetailActivity.class);
             int posImg = (int) view.getTag();
-            TransaccionItem itemImg = compra.items.get(posImg);
+            TransaccionItem itemImg = (TransaccionItem) compra.items.get(posImg);
             intent.putExtra("fragment", 231);
             intent.putExtra("image", ImageFileUtils.findImageFile(rentaFragment.activity, 2, itemImg.getImagenName()));
             rentaFragment.startActivity(intent);
@@ -327,9 +319,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         // kind decides how target is cast. A target of the wrong type for its kind fails with
         // ClassCastException on the first click, not when the object is built.
         switch(this.kind) {
-            case 0:
-                ((ActionModeBase)this.target).finish();
-                return;
             case 1: {
                 DrawerLayout drawerLayout = ((DrawerToggleListener)this.target).drawerLayout;
                 int lockModeLeft = drawerLayout.getDrawerLockMode(8388611);
@@ -343,47 +332,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (lockModeLeft != 1) drawerLayout.openDrawer(8388611);
                     return;
                 }
-            }
-            case 2: {
-                AlertInterceptor host = (AlertInterceptor)this.target;
-                Message m = null;
-                // Each button's stored message is copied before sending. A Message that has been
-                // sent cannot be sent again, so the copy keeps the template usable for later
-                // clicks.
-                if (view == host.positiveButton && host.positiveMessage != null) {
-                    m = Message.obtain(host.positiveMessage);
-                } else if (view == host.negativeButton && host.negativeMessage != null) {
-                    m = Message.obtain(host.negativeMessage);
-                } else if (view == host.neutralButton && host.neutralMessage != null) {
-                    m = Message.obtain(host.neutralMessage);
-                }
-                if (m != null) {
-                    m.sendToTarget();
-                }
-                // This message is sent on every click, including clicks whose button had no
-                // message of its own.
-                host.handler.obtainMessage(1, host.resultCode).sendToTarget();
-                return;
-            }
-            case 3: {
-                CancelableDialog cd = (CancelableDialog)this.target;
-                // Touches only cancel a dialog that is cancelable and currently showing.
-                if (cd.cancelable && cd.isShowing()) {
-                    // windowCloseOnTouchOutside is read from the theme once and cached. It
-                    // defaults to true when the theme does not set it.
-                    if (!cd.touchOutsideResolved) {
-                        TypedArray a = cd.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        cd.cancelOnTouchOutside = a.getBoolean(0, true);
-                        // A TypedArray must be recycled after use. The value has already been
-                        // copied into the dialog.
-                        a.recycle();
-                        cd.touchOutsideResolved = true;
-                    }
-                    if (cd.cancelOnTouchOutside) {
-                        cd.cancel();
-                    }
-                }
-                return;
             }
             case 4: {
                 int id = view.getId();
@@ -410,14 +358,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (id == R.id.btnRemove) {
                     int posRem = (int) view.getTag();
-                    ((CompraModel) adp.model).items.remove(posRem);
+                    ((Compra) adp.model).getItems().remove(posRem);
                     adp.notifyItemRemoved(posRem);
-                    adp.notifyItemRangeChanged(posRem, ((CompraModel) adp.model).items.size() + 1);
-                    if (((CompraModel) adp.model).items.size() == 0) adp.initCompra();
+                    adp.notifyItemRangeChanged(posRem, ((Compra) adp.model).getItems().size() + 1);
+                    if (((Compra) adp.model).getItems().size() == 0) adp.initCompra();
                 } else if (id == R.id.labCantidad) {
 
                     final Integer position = (Integer) view.getTag();
-                    final TransaccionItem itemCompra = ((CompraModel) adp.model).items.get(position);
+                    final TransaccionItem itemCompra = ((Compra) adp.model).getItems().get(position);
                     // The dialog keeps the row index so the new quantity is written back to that
                     // item.
                     compra.pagoDialog.setTag(position);
@@ -427,7 +375,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (id == R.id.labCosto) {
 
                     final int position = (int) view.getTag();
-                    final TransaccionItem item = ((CompraModel) adp.model).items.get(position);
+                    final TransaccionItem item = ((Compra) adp.model).getItems().get(position);
                     CostoDialog costoDialog = compra.dbHelper;
                     double costo = item.getCosto();
                     double precio = item.getPrecio();
@@ -439,7 +387,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // later.
                     vinculoView.setTag(vinculo);
                     TextView costoView = costoDialog.costoLabel;
-                    NumberFormat format = (DecimalFormat) ((FormatHolder) costoDialog.formats).target;
+                    NumberFormat format = (DecimalFormat) costoDialog.formats.inputFormat;
                     costoView.setText(format.format(costo));
                     TextInputEditText precioInput = costoDialog.precioInput;
                     precioInput.setText(format.format(precio));
@@ -461,10 +409,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (id == R.id.checkCredito) {
 
-                    ((CompraModel) adp.model).setCredito(((CheckBox) view).isChecked() ? 200 : 100);
+                    ((Compra) adp.model).setCredito(((CheckBox) view).isChecked() ? 200 : 100);
                     // Credit is stored as 200 when checked and 100 otherwise. Only the footer
                     // depends on it.
-                    adp.notifyItemChanged(((CompraModel) adp.model).items.size());
+                    adp.notifyItemChanged(((Compra) adp.model).getItems().size());
 
                 } else if (id == R.id.chipImpuesto) {
 
@@ -483,21 +431,21 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         } else {
                             SettingsStore.setTaxActive(compra.activity, true);
-                            CompraModel model = (CompraModel) adp.model;
-                            model.tax = imp;
-                            adp.notifyItemChanged(model.items.size());
+                            Compra model = (Compra) adp.model;
+                            model.setImpuesto(imp);
+                            adp.notifyItemChanged(model.getItems().size());
                         }
                     } else {
                         SettingsStore.setTaxActive(compra.activity, false);
-                        CompraModel model = (CompraModel) adp.model;
-                        model.tax = null;
-                        adp.notifyItemChanged(model.items.size());
+                        Compra model = (Compra) adp.model;
+                        model.setImpuesto(null);
+                        adp.notifyItemChanged(model.getItems().size());
                     }
 
                 } else if (id == R.id.labFecha) {
 
                     Calendar calendar = Calendar.getInstance();
-                    Date date = compra.sesion.parse(((CompraModel) adp.model).getFecha());
+                    Date date = compra.sesion.parse(((Compra) adp.model).getFecha());
                     if (date != null) {
                         calendar.setTime(date);
                     }
@@ -508,7 +456,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (id == R.id.labHora) {
 
                     Calendar calendar = Calendar.getInstance();
-                    Date date = compra.sesion.parse(((CompraModel) adp.model).getFecha());
+                    Date date = compra.sesion.parse(((Compra) adp.model).getFecha());
                     if (date != null) {
                         calendar.setTime(date);
                     }
@@ -530,18 +478,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     compra.etiquetaDialog.setHint(compra.getString(R.string.info_adicional));
                     compra.etiquetaDialog.setInputType(147457);
                     compra.etiquetaDialog.setTextLenght(compra.getResources().getInteger(R.integer.infoLength));
-                    compra.etiquetaDialog.showWith(((CompraModel) adp.model).getInfo(), new ImpuestoTextCallback(ClickDispatcher.this, 1));
+                    compra.etiquetaDialog.showWith(((Compra) adp.model).getInfo(), new ImpuestoTextCallback(ClickDispatcher.this, 1));
 
                 } else if (id == R.id.btnAddEtiqueta) {
                     // At most 5 etiquetas are allowed. A null list counts as empty.
-                    if (((CompraModel) adp.model).getEtiquetas() != null && ((CompraModel) adp.model).getEtiquetas().size() >= 5) {
+                    if (((Compra) adp.model).getEtiquetas() != null && ((Compra) adp.model).getEtiquetas().size() >= 5) {
                         Toast.makeText(compra.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     } else {
                         compra.etiquetaSelector.show((ListenerRouter) adp.dialogHelper);
                     }
                 } else if (id == R.id.btnAddEmpleado) {
 
-                    if (((CompraModel) adp.model).getEtiquetas() != null && ((CompraModel) adp.model).getEtiquetas().size() >= 5) {
+                    if (((Compra) adp.model).getEtiquetas() != null && ((Compra) adp.model).getEtiquetas().size() >= 5) {
                         Toast.makeText(compra.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     } else {
                         compra.empleadoSelector.open((ComponentWrapper) adp.pickerHelper);
@@ -549,19 +497,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (id == R.id.labProgramarPagos) {
 
                     Double pagoInicial = (Double) view.getTag();
-                    compra.almacenSelector.showProgramar(pagoInicial, ((CompraModel) adp.model).getPagosProgramados(), adp);
+                    compra.almacenSelector.showProgramar(pagoInicial, ((Compra) adp.model).getPagosProgramados(), adp);
 
                 } else if (id == R.id.labPago) {
 
                     // The payment dialog opens with the first stored payment, or with null when
                     // none is stored.
-                    compra.pagoInicialDialog.showForEdit(((CompraModel) adp.model).getPagos().size() > 0 ? (TransaccionPago) ((CompraModel) adp.model).getPagos().get(0) : null, new CallbackDispatcher(7, ClickDispatcher.this), null);
+                    compra.pagoInicialDialog.showForEdit(((Compra) adp.model).getPagos().size() > 0 ? (TransaccionPago) ((Compra) adp.model).getPagos().get(0) : null, new CallbackDispatcher(7, ClickDispatcher.this), null);
 
                 } else if (id == R.id.btnRemoveProveedor) {
 
-                    CompraModel model = (CompraModel) adp.model;
-                    model.proveedor = null;
-                    adp.notifyItemChanged(model.items.size());
+                    Compra model = (Compra) adp.model;
+                    model.setProveedor(null);
+                    adp.notifyItemChanged(model.getItems().size());
 
                 } else if (id == R.id.btnAddFormaPago) {
 
@@ -569,7 +517,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (id == R.id.btnInfo) {
                     int pos = (int) view.getTag();
-                    TransaccionItem item = ((CompraModel) adp.model).items.get(pos);
+                    TransaccionItem item = ((Compra) adp.model).getItems().get(pos);
                     // Prototype 10 is looked up as a product. Every other prototype is looked up
                     // as materia prima.
                     Producto p = item.getPrototipo() == 10 ? compra.catalogoSheet.findProducto(item.getItem()) : compra.catalogoSheet.findMateriaPrima(item.getItem());
@@ -584,21 +532,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (id == R.id.btnMas) {
 
                     int posMas = (int) view.getTag();
-                    TransaccionItem itemMas = ((CompraModel) adp.model).items.get(posMas);
+                    TransaccionItem itemMas = ((Compra) adp.model).getItems().get(posMas);
                     itemMas.setCantidad(itemMas.getCantidad() + 1);
                     adp.notifyItemChanged(posMas);
-                    adp.notifyItemChanged(((CompraModel) adp.model).items.size());
+                    adp.notifyItemChanged(((Compra) adp.model).getItems().size());
 
                 } else if (id == R.id.btnMenos) {
 
                     int posMenos = (int) view.getTag();
-                    TransaccionItem itemMenos = ((CompraModel) adp.model).items.get(posMenos);
+                    TransaccionItem itemMenos = ((Compra) adp.model).getItems().get(posMenos);
 
                     if (itemMenos.getCantidad() - 1 > 0) {
 
                         itemMenos.setCantidad(itemMenos.getCantidad() - 1);
                         adp.notifyItemChanged(posMenos);
-                        adp.notifyItemChanged(((CompraModel) adp.model).items.size());
+                        adp.notifyItemChanged(((Compra) adp.model).getItems().size());
                     }
 
                 } else if (id == R.id.viewRefFocus) {
@@ -625,7 +573,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         adp.pendingText = null;
                     }
                     // The footer redraws in both cases because it shows the template state.
-                    adp.notifyItemChanged(((CompraModel) adp.model).items.size());
+                    adp.notifyItemChanged(((Compra) adp.model).getItems().size());
 
                 } else if (id == R.id.btnHelpPlantilla) {
 
@@ -635,7 +583,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     Intent intent = new Intent(compra.activity, DetailActivity.class);
                     int posImg = (int) view.getTag();
-                    TransaccionItem itemImg = ((CompraModel) adp.model).items.get(posImg);
+                    TransaccionItem itemImg = ((Compra) adp.model).getItems().get(posImg);
                     intent.putExtra("fragment", 231);
                     intent.putExtra("image", ImageFileUtils.findImageFile(compra.activity, 2, itemImg.getImagenName()));
                     compra.startActivity(intent);
@@ -643,7 +591,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (id == R.id.btnCaducidad) {
 
                     int pos = (int) view.getTag();
-                    TransaccionItem item = ((CompraModel) adp.model).items.get(pos);
+                    TransaccionItem item = ((Compra) adp.model).getItems().get(pos);
                     AlertDialog.Builder b = new AlertDialog.Builder(compra.activity);
                     b.setTitle(R.string.caducidad);
                     b.setItems(new String[]{PriceCalculator.concat3(compra.getString(R.string.agregar), " ", compra.getString(R.string.caducidad)), PriceCalculator.concat3(compra.getString(R.string.eliminar), " ", compra.getString(R.string.caducidad))},
@@ -655,9 +603,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         compra.impuestoSelector = new SimpleSelectItemModal(compra.activity, compra.getString(R.string.almacen), new Almacen());
                     compra.impuestoSelector.open(new ComponentWrapper(9, ClickDispatcher.this));
                 } else if (id == R.id.btnRemoveAlmacen) {
-                    CompraModel model = (CompraModel) adp.model;
+                    Compra model = (Compra) adp.model;
                     model.almacen = null;
-                    adp.notifyItemChanged(model.items.size());
+                    adp.notifyItemChanged(model.getItems().size());
                 } else if (id == R.id.btnHelpAlamcen) {
                     Mensaje.alert(compra.activity, R.string.instruccion_almacen_compras, null);
                 }
@@ -667,15 +615,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 int itemId = view.getId();
                 // Locate the adapter  ...
-                final CotizacionItemsAdapter pliList = ((FooterHolder)this.target).itemsAdapter;
+                final CotizacionItemsAdapter pliList = ((FooterHolder)this.target).adapter;
                 // Unlike the purchase list, every click here clears the search and hides the
                 // keyboard, with no exception for any button.
-                if (pliList.host.searchField.getVisibility() == View.VISIBLE) {
-                    pliList.host.searchField.getText().clear();
-                    pliList.host.searchField.clearFocus();
-                    if (null != pliList.host.inputManager) {
+                if (pliList.fragment.searchField.getVisibility() == View.VISIBLE) {
+                    pliList.fragment.searchField.getText().clear();
+                    pliList.fragment.searchField.clearFocus();
+                    if (null != pliList.fragment.inputManager) {
                         try {
-                            pliList.host.inputManager.hideSoftInputFromWindow(pliList.host.searchField.getWindowToken(),0);
+                            pliList.fragment.inputManager.hideSoftInputFromWindow(pliList.fragment.searchField.getWindowToken(),0);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -683,16 +631,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // ...  identify the clicked item ...
                 if (itemId == R.id.chipImpuesto) {
-                    pliList.host.actionButtons.select(new CotizacionChoiceListener(this, 0));
+                    pliList.fragment.actionButtons.select(new CotizacionChoiceListener(this, 0));
                 } else if (itemId == R.id.checkImpuesto) {
                     CheckBox cb = (CheckBox) view;
                     if (cb.isChecked()) {
-                        Impuesto imp = pliList.host.actionButtons.selectedImpuesto;
+                        Impuesto imp = pliList.fragment.actionButtons.selectedImpuesto;
                         if (imp == null) {
                             cb.setChecked(false);
-                            pliList.host.actionButtons.select(new CallbackAdapter3(16, ClickDispatcher.this, cb));
+                            pliList.fragment.actionButtons.select(new CallbackAdapter3(16, ClickDispatcher.this, cb));
                         } else {
-                            SettingsStore.setTaxActive(pliList.host.activity, true);
+                            SettingsStore.setTaxActive(pliList.fragment.activity, true);
                             pliList.cotizacion.setImpuesto(imp);
                             // Each change to the quote is followed by this refresh through
                             // PriceCalculator.reportQuoteSize.
@@ -700,13 +648,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
 
                     } else {
-                        SettingsStore.setTaxActive(pliList.host.activity, false);
+                        SettingsStore.setTaxActive(pliList.fragment.activity, false);
                         pliList.cotizacion.setImpuesto(null);
                         PriceCalculator.reportQuoteSize(pliList.cotizacion, pliList);
                     }
                 } else if (itemId == R.id.labFecha) {
                     Calendar calendar = Calendar.getInstance();
-                    Date date = pliList.host.userSession.parse(pliList.cotizacion.getFecha());
+                    Date date = pliList.fragment.userSession.parse(pliList.cotizacion.getFecha());
                     if (date != null) {
                         calendar.setTime(date);
                     }
@@ -716,18 +664,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Client type 20 picks from the lookup list, and any other type uses the
                     // client repository.
                     if (pliList.cotizacion.getTipo() == 20) {
-                        pliList.host.lookupHelper.showList(new ComponentWrapper(12, ClickDispatcher.this));
+                        pliList.fragment.lookupHelper.showList(new ComponentWrapper(12, ClickDispatcher.this));
                     } else {
-                        pliList.host.clienteRepository.open(new ListenerRouter(8, ClickDispatcher.this));
+                        pliList.fragment.clienteRepository.open(new ListenerRouter(8, ClickDispatcher.this));
                     }
                 } else if (itemId == R.id.labInfo) {
-                    pliList.host.whatsappDialog.clear();
-                    pliList.host.whatsappDialog.setInputType(3);
-                    pliList.host.whatsappDialog.setHint(pliList.host.getString(R.string.info_adicional));
-                    pliList.host.whatsappDialog.setFlags(147457);
-                    pliList.host.whatsappDialog.setMaxLength(pliList.host.getResources().getInteger(R.integer.infoLength));
+                    pliList.fragment.whatsappDialog.clear();
+                    pliList.fragment.whatsappDialog.setInputType(3);
+                    pliList.fragment.whatsappDialog.setHint(pliList.fragment.getString(R.string.info_adicional));
+                    pliList.fragment.whatsappDialog.setFlags(147457);
+                    pliList.fragment.whatsappDialog.setMaxLength(pliList.fragment.getResources().getInteger(R.integer.infoLength));
 
-                    pliList.host.whatsappDialog.showWith(pliList.cotizacion.getInfo(), new CotizacionChoiceListener(ClickDispatcher.this, 1));
+                    pliList.fragment.whatsappDialog.showWith(pliList.cotizacion.getInfo(), new CotizacionChoiceListener(ClickDispatcher.this, 1));
                 } else if (itemId == R.id.btnRemovePersona) {
                     pliList.cotizacion.setCliente(null);
                     PriceCalculator.reportQuoteSize(pliList.cotizacion, pliList);
@@ -738,7 +686,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (cb.isChecked()) {
                         cb.setChecked(false);
                         double total = pliList.cotizacion.computeSubtotal();
-                        pliList.host.descuentoInput.showDescuento(total, pliList.cotizacion.getDescuento(),
+                        pliList.fragment.descuentoInput.showDescuento(total, pliList.cotizacion.getDescuento(),
                                 new CotizacionChoiceListener(ClickDispatcher.this, 2),
                                 new CotizacionChoiceListener(ClickDispatcher.this, 3));
 
@@ -748,12 +696,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else if (itemId == R.id.chipDescuento) {
                     double total = pliList.cotizacion.computeSubtotal();
-                    pliList.host.descuentoInput.showDescuento(total, pliList.cotizacion.getDescuento(),
+                    pliList.fragment.descuentoInput.showDescuento(total, pliList.cotizacion.getDescuento(),
                             new CotizacionChoiceListener(ClickDispatcher.this, 4),
                             new CotizacionChoiceListener(ClickDispatcher.this, 5));
 
                 } else if (itemId == R.id.btnHelpVencimiento) {
-                    Mensaje.alert(pliList.host.activity, R.string.help_fecha_vencimiento, null);
+                    Mensaje.alert(pliList.fragment.activity, R.string.help_fecha_vencimiento, null);
                 } else if (itemId == R.id.btnPrecioAdicional) {
 
                     // Same sizing as in the rental list: 0 means no extra prices, and otherwise
@@ -765,13 +713,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                     if (size < 1) {
-                        Mensaje.alert(pliList.host.activity, R.string.sin_precios_adicionales_2, null);
+                        Mensaje.alert(pliList.fragment.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(pliList.host.activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(pliList.fragment.activity);
                     String[] labels = new String[size];
                     for (int i = 0; i < size; i++) {
-                        labels[i] = String.format("%s %s", pliList.host.getString(R.string.precio), (i == 0 ? "" : i));
+                        labels[i] = String.format("%s %s", pliList.fragment.getString(R.string.precio), (i == 0 ? "" : i));
                     }
                     builder.setTitle(R.string.precios_adicionales);
                     builder.setItems(labels, new MultiClickListener(7, ClickDispatcher.this));
@@ -784,7 +732,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 // The row's tag holds the record that is handed to the dialog.
-                Recibo seleccionado = (Recibo)view.getTag();
+                Nomina seleccionado = (Nomina)view.getTag();
                 EmpleadoDetail x = (EmpleadoDetail)((ItemListAdapter)this.target).host;
                 x.salarioDialog.select(seleccionado, x);
                 return;
@@ -811,7 +759,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int pos = (int) view.getTag();
                     my.items.remove(pos);
                     my.notifyItemRemoved(pos);
-                    my.refresh();
+                    my.notifyDataSetChanged();
                     host.onItemsChanged();
                 }
                 return;
@@ -840,51 +788,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 mp.eventMenu.onEventoClick(evento, index, mp);
                 return;
             }
-            case 11: {
-                MaterialCalendar m = (MaterialCalendar)this.target;
-                if (m.z == 2) {
-                    m.i(1);
-                } else if (m.z == 1) {
-                    m.i(2);
-                }
-                m.j(m.getView());
-                return;
-            }
-            case 12: {
-                MenuItemImpl menuItem = ((NavigationMenuItemHost)view).getItemData();
-                NavigationDrawerHost pi = (NavigationDrawerHost)this.target;
-                boolean result = pi.presenter.menuBuilder.s(menuItem, pi.menu, 0);
-                // menuItem is checked for null only after the call. The item becomes checked when
-                // it is checkable and either the call returned false or the item is already
-                // checked.
-                if (menuItem != null && menuItem.isCheckable() && (!result || menuItem.isChecked())) {
-                    pi.setCheckedItem(menuItem);
-                }
-                return;
-            }
-            case 13: {
-                NavigationMenuItemView ax = (NavigationMenuItemView)view;
-                NavigationMenuPresenter nm = (NavigationMenuPresenter)this.target;
-                NavigationMenuPresenter.NavigationMenuAdapter menuAdapter = nm.y;
-                if (menuAdapter != null) {
-                    menuAdapter.x = true;
-                }
-                MenuItemImpl item2 = ax.getItemData();
-                boolean invokedItem = nm.w.s(item2, nm, 0);
-                boolean needUpd = false;
-                if (item2 != null && item2.isCheckable() && invokedItem) {
-                    nm.y.n(item2);
-                    needUpd = true;
-                }
-                menuAdapter = nm.y;
-                if (menuAdapter != null) {
-                    menuAdapter.x = false;
-                }
-                if (needUpd) {
-                    nm.updateMenuView(false);
-                }
-                return;
-            }
             case 14: {
                 ProgramarPagosHost adapter = (ProgramarPagosHost)this.target;
                 ProgramarPagosAdapter pga = adapter.adapter;
@@ -898,59 +801,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            case 15: {
-                Preference pref = (Preference)this.target;
-                pref.performClick();
-                return;
-            }
             case 16:
                 this.handleItemClick(view);
                 return;
-            case 17: {
-                MenuItemImpl collapse;
-                ExpandedActionHolder eah = ((Toolbar)this.target).i0;
-                if (eah == null) {
-                    collapse = null;
-                } else {
-                    collapse = eah.currentExpandedItem;
-                }
-                // Only an expanded action view is collapsed. With nothing expanded, the click does
-                // nothing.
-                if (collapse != null) {
-                    collapse.collapseActionView();
-                }
-                return;
-            }
             case 18: {
-                CategoryAdapter categoryAdapter = (CategoryAdapter)this.target;
-                // The tag stores the selected category, and the list is refreshed so the selection
+                ColorAdapter colorAdapter = (ColorAdapter)this.target;
+                // The tag stores the selected colour, and the list is refreshed so the selection
                 // shows.
-                categoryAdapter.selectedTag = (Integer) view.getTag();
-                categoryAdapter.refresh();
+                colorAdapter.selectedPosition = (Integer) view.getTag();
+                colorAdapter.notifyDataSetChanged();
                 return;
             }
-            case 19:
-                ((BaseIntConfig)this.target).applyConfig();
-                return;
-            case 20:
-                ((zzbys) this.target).zzb(true);
-                return;
-            // Any kind outside 0 to 20 ends up here, so the target must then be of type zzdxf.
-            default:
-                ((zzdxf) this.target).j.zza();
-                return;
         }
         
-    }
-
-    /**
-     * The kind is fixed at 19, and a null target is rejected here instead of failing on the first
-     * click.
-     */
-    public ClickDispatcher(BaseIntConfig target) {
-        this.kind = 19;
-        Objects.requireNonNull(target);
-        this.target = target;
     }
 
     /**

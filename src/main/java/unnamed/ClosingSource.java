@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.io.IOException;
+
+import okio.ForwardingSource;
 import okio.Source;
 
-public final class ClosingSource extends DelegatingSource {
+public final class ClosingSource extends ForwardingSource {
    public final DiskCacheSnapshot upstream;
 
    public ClosingSource(Source source, DiskCacheSnapshot upstream) {
@@ -14,7 +17,7 @@ public final class ClosingSource extends DelegatingSource {
     * The snapshot is closed before the wrapped source. If it throws, the source is not closed.
     */
    @Override
-   public final void close() {
+   public final void close() throws IOException {
       this.upstream.close();
       super.close();
    }

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Both modes do the same thing: log any form error, load ads if consent allows, and update the
@@ -21,13 +23,13 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     }
 
     @Override
-    public final void onConsentFormDismissed(ConsentFormError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0:
                 int i = MainActivity.state;
                 if (formError != null) {
-                    Log.d("traza", "onConsentFormDismissed " + formError.code + ": " + formError.message);
+                    Log.d("traza", "onConsentFormDismissed " + formError.getErrorCode() + ": " + formError.getMessage());
                 }
                 // A dismissal that carries an error still reaches this check, so ads load whenever
                 // canRequestAds is true.
@@ -35,17 +37,17 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                     mainActivity.loadAds();
                 }
                 // The privacy entry is visible only while the privacy options status is REQUIRED.
-                mainActivity.navigationView.getMenu().findItem(R.id.nav_privacidad).setVisible(mainActivity.consentInformation.getPrivacyOptionsRequirementStatus() == PrivacyRequirementStatus.REQUIRED);
+                mainActivity.navigationView.getMenu().findItem(R.id.nav_privacidad).setVisible(mainActivity.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
                 return;
             default:
                 int i2 = MainActivity.state;
                 if (formError != null) {
-                    Log.d("traza", "onConsentFormDismissed " + formError.code + ": " + formError.message);
+                    Log.d("traza", "onConsentFormDismissed " + formError.getErrorCode() + ": " + formError.getMessage());
                 }
                 if (mainActivity.consentInformation.canRequestAds()) {
                     mainActivity.loadAds();
                 }
-                mainActivity.navigationView.getMenu().findItem(R.id.nav_privacidad).setVisible(mainActivity.consentInformation.getPrivacyOptionsRequirementStatus() == PrivacyRequirementStatus.REQUIRED);
+                mainActivity.navigationView.getMenu().findItem(R.id.nav_privacidad).setVisible(mainActivity.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionAdd;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
@@ -97,7 +98,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         // selectedPosition is the row the quantity dialog was opened for. A null row or a value of
         // 0 or less is ignored, so this path never stores a non-positive quantity.
         CotizacionAdd cotizacionAdd = this.fragment;
-        Integer num = (Integer) cotizacionAdd.cantidadDialog.selectedPosition;
+        Integer num = (Integer) cotizacionAdd.cantidadDialog.getTag();
         if (num == null || d <= 0.0d) {
             return;
         }
@@ -395,14 +396,14 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
                 }
             } else if (cotizacionAdd.messageDialog.isShowing()) {
-                MessageDialog messageDialog = cotizacionAdd.messageDialog;
+                EscannerExternoModal messageDialog = cotizacionAdd.messageDialog;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(transaccionItem.getNombre());
                 sb3.append(": #");
                 NumberFormats numberFormats3 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
                 sb3.append(((DecimalFormat) numberFormats3.decimalFormat).format(cantidad));
-                messageDialog.setMessage(sb3.toString(), false);
+                messageDialog.setTextInfo(sb3.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
                 }
@@ -438,14 +439,14 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
                 }
             } else if (cotizacionAdd.messageDialog.isShowing()) {
-                MessageDialog messageDialog2 = cotizacionAdd.messageDialog;
+                EscannerExternoModal messageDialog2 = cotizacionAdd.messageDialog;
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append(transaccionItem2.getNombre());
                 sb6.append(": #");
                 NumberFormats numberFormats6 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem2.getCantidad();
                 sb6.append(((DecimalFormat) numberFormats6.decimalFormat).format(cantidad));
-                messageDialog2.setMessage(sb6.toString(), false);
+                messageDialog2.setTextInfo(sb6.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
                 }
@@ -471,8 +472,8 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         String fecha = cotizacionAdd.userSession.format(Calendar.getInstance());
         Impuesto impuesto = null;
         // A default tax is attached only when the tax setting is active and a default exists.
-        if (SettingsStore.isTaxActive(cotizacionAdd.activity) && cotizacionAdd.actionButtons.defaultImpuesto != null) {
-            impuesto = cotizacionAdd.actionButtons.defaultImpuesto;
+        if (SettingsStore.isTaxActive(cotizacionAdd.activity) && cotizacionAdd.actionButtons.impuesto != null) {
+            impuesto = cotizacionAdd.actionButtons.impuesto;
         }
         // The current tipo is reused, so a reset keeps the type of the last quote passed to
         // setCotizacion.

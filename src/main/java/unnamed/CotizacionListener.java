@@ -7,6 +7,8 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionList;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                         // sin_informacion.
                         long id = Long.parseLong(s[1]);
                         String reference = s[0].replace("#", "");
-                        for (ClienteCotizacion item : (List<ClienteCotizacion>) cotizacionList.listAdapter.data) {
+                        for (CotizacionController.CotizacionInfo item : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.data) {
                             // A match needs the same id and the same reference once hyphens,
                             // spaces and colons are stripped from the stored value. From the
                             // scanned side only '#' is removed.
@@ -57,10 +59,10 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DialogUtils.showMessage(cotizacionList.activity, R.string.sin_informacion, null);
+                        Mensaje.alert(cotizacionList.activity, R.string.sin_informacion, null);
                     }
                 } else {
-                    DialogUtils.showMessage(cotizacionList.activity, R.string.sin_informacion, null);
+                    Mensaje.alert(cotizacionList.activity, R.string.sin_informacion, null);
                 }
                 break;
             case 2:
@@ -70,7 +72,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                         String[] s = result.split(tag2);
                         long id = Long.parseLong(s[1]);
                         String reference = s[0].replace("#", "");
-                        for (ClienteCotizacion item : (List<ClienteCotizacion>) cotizacionList.listAdapter.data) {
+                        for (CotizacionController.CotizacionInfo item : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.data) {
                             if (item.id == id && item.reference.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").equals(reference)) {
                                 Intent intent = new Intent(cotizacionList.activity, DetailActivity.class);
                                 intent.putExtra("cotizacion", item.id);
@@ -81,10 +83,10 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DialogUtils.showMessage(cotizacionList.activity, R.string.sin_informacion, null);
+                        Mensaje.alert(cotizacionList.activity, R.string.sin_informacion, null);
                     }
                 } else {
-                    DialogUtils.showMessage(cotizacionList.activity, R.string.sin_informacion, null);
+                    Mensaje.alert(cotizacionList.activity, R.string.sin_informacion, null);
                 }
                 break;
             default:
@@ -94,7 +96,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                         String[] s = result.split(tag3);
                         long id = Long.parseLong(s[1]);
                         String reference = s[0].replace("#", "");
-                        for (ClienteCotizacion item : (List<ClienteCotizacion>) cotizacionList.listAdapter.data) {
+                        for (CotizacionController.CotizacionInfo item : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.data) {
                             if (item.id == id && item.reference.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").equals(reference)) {
                                 Intent intent = new Intent(cotizacionList.activity, DetailActivity.class);
                                 intent.putExtra("cotizacion", item.id);
@@ -105,10 +107,10 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DialogUtils.showMessage(cotizacionList.activity, R.string.sin_informacion, null);
+                        Mensaje.alert(cotizacionList.activity, R.string.sin_informacion, null);
                     }
                 } else {
-                    DialogUtils.showMessage(cotizacionList.activity, R.string.sin_informacion, null);
+                    Mensaje.alert(cotizacionList.activity, R.string.sin_informacion, null);
                 }
                 break;
         }
@@ -127,7 +129,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                     // a blank description never match.
                     String lowerCase = result.toLowerCase();
                     ArrayList arrayList = new ArrayList();
-                    for (ClienteCotizacion group : (List<ClienteCotizacion>) cotizacionList.listAdapter.products) {
+                    for (CotizacionController.CotizacionInfo group : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.products) {
                         if (!StringUtils.isEmpty(group.description) && group.description.toLowerCase().contains(lowerCase)) {
                             arrayList.add(group);
                         }
@@ -140,7 +142,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                 if (!StringUtils.isEmpty(result)) {
                     String lowerCase = result.toLowerCase();
                     ArrayList arrayList = new ArrayList();
-                    for (ClienteCotizacion group : (List<ClienteCotizacion>) cotizacionList.listAdapter.products) {
+                    for (CotizacionController.CotizacionInfo group : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.products) {
                         if (!StringUtils.isEmpty(group.description) && group.description.toLowerCase().contains(lowerCase)) {
                             arrayList.add(group);
                         }

@@ -7,6 +7,7 @@ import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -81,10 +82,10 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
             }
             // The create-receipts option starts from the "recibos_confirm" preference, which is
             // true when unset.
-            DialogUtils.showConfirmWithOption(fragment.activity, PriceCalculator.concat3(fragment.getString(R.string.confirmar_pago), "/", fragment.getString(R.string.pago)), sb.toString(), fragment.getString(R.string.crear_recibos), fragment.activity.getSharedPreferences("config", 0).getBoolean("recibos_confirm", true), new ReceiptConfirmListener(fragment, list2, paymentEntry2, remaining, pago), fragment.getString(R.string.continuar), fragment.getString(R.string.cancelar));
+            Mensaje.confirmCheck(fragment.activity, PriceCalculator.concat3(fragment.getString(R.string.confirmar_pago), "/", fragment.getString(R.string.pago)), sb.toString(), fragment.getString(R.string.crear_recibos), fragment.activity.getSharedPreferences("config", 0).getBoolean("recibos_confirm", true), new ReceiptConfirmListener(fragment, list2, paymentEntry2, remaining, pago), fragment.getString(R.string.continuar), fragment.getString(R.string.cancelar));
             return;
         }
-        DialogUtils.showMessage(fragment.activity, null, fragment.getString(R.string.pago_mayor_deudas), new MultiClickListener(21, this), null);
+        Mensaje.confirm(fragment.activity, null, fragment.getString(R.string.pago_mayor_deudas), new MultiClickListener(21, this), null);
     }
 
     @Override

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -73,6 +74,7 @@ import java.util.concurrent.Future;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.seldatia.minegocioplus.modelo.Nomina;
+import androidx.preference.PreferenceManager;
 
 /**
  * The same fields serve every role. call() reads context, canvas, yOffset and page as its inputs.
@@ -407,7 +409,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         return savePdf(pdf, context.getString(R.string.comision_extension));
     }
 
-    public File exportReceipt(CompraModel purchase, String customPath) {
+    public File exportReceipt(Compra purchase, String customPath) {
         PdfDocument pdf = new PdfDocument();
         this.page = MiscUtils.startPdfPage(595, 842, 1, pdf);
         this.canvas = ((PdfDocument.Page) this.page).getCanvas();
@@ -914,7 +916,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                         R.string.total : R.string.subtotal);
 
         NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
-        ViewHelper.setConcatenatedText(currency,numberFormat.format(costo),
+        SharedUtils.setConcatenatedText(currency,numberFormat.format(costo),
                 (TextView)view_line.findViewById(R.id.labPrecio));
 
         ensureRoom(doc,23);
@@ -940,7 +942,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             if(cotizacion.getImpuesto() == null){
                 drawView(viewOperacion,0,595,3,true);
                 ((TextView)view_line.findViewById(R.id.labTag)).setText(R.string.total);
-                ViewHelper.setConcatenatedText(currency,numberFormat.format(costo),
+                SharedUtils.setConcatenatedText(currency,numberFormat.format(costo),
                         (TextView)view_line.findViewById(R.id.labPrecio));
 
                 ensureRoom(doc,23);
@@ -963,7 +965,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
             drawView(viewOperacion,0,595,3,true);
             ((TextView)view_line.findViewById(R.id.labTag)).setText(R.string.total);
-            ViewHelper.setConcatenatedText(currency,numberFormat.format(costo+montoImpuesto),
+            SharedUtils.setConcatenatedText(currency,numberFormat.format(costo+montoImpuesto),
                     (TextView)view_line.findViewById(R.id.labPrecio));
 
             ensureRoom(doc,23);
@@ -1062,7 +1064,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         double subtotal = loan.subtotal;
         ((TextView)view_line.findViewById(R.id.labTag)).setText(R.string.subtotal);
         NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
-        ViewHelper.setConcatenatedText(currency,numberFormat.format(subtotal),
+        SharedUtils.setConcatenatedText(currency,numberFormat.format(subtotal),
                 (TextView)view_line.findViewById(R.id.labPrecio));
 
         ensureRoom(doc,23);
@@ -1082,7 +1084,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         drawView(viewOperacion,0,595,3,true);
         ((TextView)view_line.findViewById(R.id.labTag)).setText(R.string.total);
         double total = subtotal+montoInteres;
-        ViewHelper.setConcatenatedText(currency,numberFormat.format(total),
+        SharedUtils.setConcatenatedText(currency,numberFormat.format(total),
                 (TextView)view_line.findViewById(R.id.labPrecio));
         
         ensureRoom(doc,23);
@@ -1115,7 +1117,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         ((TextView)view_line.findViewById(R.id.labTag)).setText(R.string.deuda);
         // Only active loans show an outstanding debt. For example, 1050 − 400 paid = 650. Paid
         // loans show 0.
-        ViewHelper.setConcatenatedText(currency,numberFormat.format(loan.getStatus() ==
+        SharedUtils.setConcatenatedText(currency,numberFormat.format(loan.getStatus() ==
                     200 ? total - totalPagado : 0),
                 (TextView)view_line.findViewById(R.id.labPrecio));
 
@@ -2293,7 +2295,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
             // The customer payment and change lines are shown unless the preference is set to
             // false.
-            if( PreferencesProvider.get( context ).getBoolean("usingCambioCliente", true) ){
+            if( PreferenceManager.get( context ).getBoolean("usingCambioCliente", true) ){
                 ((TextView) tagView.findViewById(R.id.labTag)).setText( context.getString(R.string.cliente) + " " + context.getString(R.string.pago) );
                 TextView tvPrecio4 = tagView.findViewById(R.id.labPrecio);
                 TextViewUtils.setConcatenatedText(simboloMoneda,
@@ -2385,7 +2387,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
     public File buildReport(String reportTitle, String operationIdentifier, String collectionsTotalLabel, String paymentTotalLabel, String debtTotalLabel, List lines, HashMap itemDetails) {
         PdfDocument printedDocument = new PdfDocument();
         // 595 × 842 points is A4, and this is page number 1.
-        this.page = MiscUtils.startPage(595, 842, 1, printedDocument);
+        this.page = MiscUtils.startPdfPage(595, 842, 1, printedDocument);
         this.canvas = ((PdfDocument.Page) page).getCanvas();
         this.yOffset = 0;
         ListenerRouter listenerRouter = ListenerRouter.getInstance();
@@ -2542,7 +2544,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                     double discountAmount = numberFormats.round(discountPercent / 100.0 * subtotal_row);
 
                     SharedUtils.setConcatenatedText(contextNonNull.getString(R.string.descuento), " ", ((DecimalFormat) numberFormats.decimalFormat).format(discountPercent), "%", labTag);
-                    MiscUtils.setSignedAmount("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(discountAmount), labPrecio1);
+                    MiscUtils.setConcatTextTwo("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(discountAmount), labPrecio1);
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
                     // The subtotal is reduced here so that the tax at 197 is computed on the
@@ -2563,7 +2565,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                     // The rate is multiplied directly, while the label shows getPercentage().
                     double taxAmount = numberFormats.round(taxEntry.getValorDecimal() * subtotal_row);
                     SharedUtils.setConcatenatedText(taxEntry.getNombre(), " ", ((DecimalFormat) numberFormats.decimalFormat).format(taxEntry.getValor()), "%", labTag);
-                    MiscUtils.setSignedAmount("+ ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(taxAmount), labPrecio1);
+                    MiscUtils.setConcatTextTwo("+ ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(taxAmount), labPrecio1);
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -4035,7 +4037,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         // Change is decided after the extra row above. Clearing totalOnly for it only relabels the
         // first row as subtotal and adds no height of its own.
         final boolean showChange = venta.getStatus() == 100 && venta.getRecibe() != null
-                && PreferencesProvider.getPreferences(context).getBoolean("usingCambioCliente", true);
+                && PreferenceManager.getPreferences(context).getBoolean("usingCambioCliente", true);
         if (showChange) {
             totalHeight += 36;
             totalOnly = false;

@@ -76,10 +76,10 @@ public final class CreditReportTask extends AsyncTask {
                JsonObject json = (JsonObject)gson.fromJson(sellerInfo, JsonObject.class);
                // Payment methods are filled only while the picker has no data, and only if the
                // JSON carries forma_pago.
-               if (this.report.paymentMethodPicker.adapter.data == null) {
+               if (this.report.paymentMethodPicker.getItems() == null) {
                   FormaPago[] formasPago = (FormaPago[])PriceCalculator.fromJsonField(json, "forma_pago", gson, FormaPago[].class);
                   if (formasPago != null) {
-                     this.report.paymentMethodPicker.setItems(Arrays.asList(formasPago));
+                     this.report.paymentMethodPicker.update(Arrays.asList(formasPago));
                   }
                }
 
@@ -119,7 +119,7 @@ public final class CreditReportTask extends AsyncTask {
       case 0: {
          File file = (File)result;
          this.report.loadingDialog.dismiss();
-         (new FileShareDialog(this.report.activity, false)).showFileModal(this.report.activity, 20, file, this.report.getString(R.string.ventas_credito));
+         (new FileShareDialog(this.report.activity, false)).showFile(this.report.activity, 20, file, this.report.getString(R.string.ventas_credito));
          break;
       }
       default: {

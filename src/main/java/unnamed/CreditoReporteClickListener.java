@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -58,10 +59,10 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                 else
                 if (position == 2)
                 {
-                    reporte.dialogHelper.setIconType(1);
-                    reporte.dialogHelper.setTitle(reporte.getString(R.string.info_adicional));
-                    reporte.dialogHelper.setFlags(16385);
-                    reporte.dialogHelper.setMaxLength(reporte.getResources().getInteger(R.integer.normalLength));
+                    reporte.dialogHelper.setLines(1);
+                    reporte.dialogHelper.setHint(reporte.getString(R.string.info_adicional));
+                    reporte.dialogHelper.setInputType(16385);
+                    reporte.dialogHelper.setTextLenght(reporte.getResources().getInteger(R.integer.normalLength));
                     reporte.dialogHelper.setNegativeListener(null, new SectionCallback(21, reporte));
                 } else
                 if (position == 3)
@@ -77,7 +78,7 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     // Null adapter data counts as empty, so the export task only starts when rows
                     // are shown.
                     if (reporte.gridAdapter.data == null || reporte.gridAdapter.data.size() == 0)
-                        DialogUtils.showMessage(reporte.activity, R.string.sin_informacion_exportar, null);
+                        Mensaje.alert(reporte.activity, R.string.sin_informacion_exportar, null);
                     else
                         new CreditReportTask(reporte, 0).execute(new Void[0]);
                 } else

@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import com.seldatia.minegocioplus.modelo.Negocio;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * One AsyncTask that runs three jobs, chosen by kind: 0 restores a backup, 1 builds the employee
@@ -286,7 +287,7 @@ public final class DataTask
                             if (comprobanteFormat == 200) {
                                 // This assumes the lookup by id returns at least one sale; get(0)
                                 // throws on an empty result.
-                                file = creditReportPdf.buildTicketPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + n2, false);
+                                file = creditReportPdf.createSaleTicket((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + n2, false);
                             }
                             else {
                                 file = creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + n2, false);
@@ -370,16 +371,16 @@ public final class DataTask
                 else {
                     reporte.itemAdapter.selection = null;
                     reporte.loadData();
-                    DialogUtils.showMessage((Context) reporte.activity, R.string.error_guardar, null);
+                    Mensaje.alert((Context) reporte.activity, R.string.error_guardar, null);
                 }
                 // Files are shared only after a successful save with receipts requested. A null
                 // value means the zip could not be built.
                 if (dismiss && this.withReceipt) {
                     if ((File) this.value == null) {
-                        DialogUtils.showText((Context) reporte.activity, reporte.getString(R.string.ventas_confirmadas_error_recibos), null);
+                        Mensaje.alert((Context) reporte.activity, reporte.getString(R.string.ventas_confirmadas_error_recibos), null);
                     }
                     else {
-                        new FileShareDialog((Context) reporte.activity, true).showFileModal((Context) reporte.activity, 10, (File) this.value, reporte.getString(R.string.ventas) + " " + reporte.getString(R.string.recibo_ticket));
+                        new FileShareDialog((Context) reporte.activity, true).showFile((Context) reporte.activity, 10, (File) this.value, reporte.getString(R.string.ventas) + " " + reporte.getString(R.string.recibo_ticket));
                     }
                 }
                 return;
@@ -406,7 +407,7 @@ public final class DataTask
                 // backup timestamps are set to now.
                 if (booleanValue) {
                     backup.progressDialog.dismiss();
-                    DialogUtils.showMessage(backup.activity, R.string.done_guardar, null);
+                    Mensaje.alert(backup.activity, R.string.done_guardar, null);
                     SettingsStore.setDatabaseName((Context) backup.activity, "MiNegocio2.db");
                     backup.activity.setResult(-1);
                     final String m = backup.dateFormatter.formatDateTime(Calendar.getInstance());

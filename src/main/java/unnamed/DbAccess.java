@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.preference.PreferenceManager;
+
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.config.BackupReceptor;
 
@@ -81,7 +83,7 @@ public final class DbAccess {
                 // stay applied.
                 SettingsStore.setCurrency(context, config.getString("moneda"));
                 boolean costoPromedio = config.getBoolean("usingCostoPromedio");
-                PreferencesProvider.get(context).edit().putBoolean("usaCostoPromedio", costoPromedio).apply();
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("usaCostoPromedio", costoPromedio).apply();
                 context.getSharedPreferences("config", 0).edit().putBoolean("using_recibo_qr", config.getBoolean("usingReciboQR")).apply();
                 context.getSharedPreferences("config", 0).edit().putBoolean("desglose_pagos", config.getBoolean("desglosePagos")).apply();
                 context.getSharedPreferences("config", 0).edit().putBoolean("using_info_cliente", config.getBoolean("usingInfoClienteRecibo")).apply();
@@ -89,9 +91,9 @@ public final class DbAccess {
                 SettingsStore.setTaxActive(context, config.getBoolean("impuestoActive"));
                 SettingsStore.setGridItems(context, config.getBoolean("cuadriculaItems"));
                 boolean scannerContinuo = config.getBoolean("scannerContinuo");
-                PreferencesProvider.get(context).edit().putBoolean("scannerContinuo", scannerContinuo).apply();
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("scannerContinuo", scannerContinuo).apply();
                 boolean scannerExterno = config.getBoolean("useScannerExterno");
-                PreferencesProvider.get(context).edit().putBoolean("usaScannerExterno", scannerExterno).apply();
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("usaScannerExterno", scannerExterno).apply();
                 SettingsStore.setNumericFormat(context, config.getInt("formatoNumerico"));
                 SettingsStore.setInventorySort(context, config.getInt("ordenarInventario"));
                 SettingsStore.saveSystemVr64(context, reportCount);
@@ -110,9 +112,9 @@ public final class DbAccess {
                 int vendedorTemp = config.isNull("vendedorTemp") ? 0 : config.getInt("vendedorTemp");
                 context.getSharedPreferences("config", 0).edit().putInt("vendedor_temp", vendedorTemp).apply();
                 boolean ventasMultiples = config.isNull("ventaMultiple") ? false : config.getBoolean("ventaMultiple");
-                PreferencesProvider.get(context).edit().putBoolean("ventasMultiples", ventasMultiples).apply();
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ventasMultiples", ventasMultiples).apply();
                 context.getSharedPreferences("config", 0).edit().putInt("imagen_item_size", config.isNull("imagenItemSize") ? 300 : config.getInt("imagenItemSize")).apply();
-                PreferencesProvider.get(context).edit().putBoolean("editarFechaTransaccion", config.isNull("editarFechaTransaccion") ? true : config.getBoolean("editarFechaTransaccion")).apply();
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("editarFechaTransaccion", config.isNull("editarFechaTransaccion") ? true : config.getBoolean("editarFechaTransaccion")).apply();
             }
             // Entry 20 is required even when no config was found. If it is missing or not valid
             // JSON, the catch skips seller info and the alarm update.

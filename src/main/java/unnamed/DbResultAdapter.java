@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * type selects what onResult builds: 14 gives a list of Almacen, 0 a list of DatedAmount, any
+ * type selects what onResult builds: 14 gives a list of Almacen, 0 a list of TransaccionProduccion, any
  * other value a map from product id to InventoryItem.
  */
 public final class DbResultAdapter implements ControllerDB.ResultQuery, ControllerDB.RequestPersistencia {
@@ -131,8 +131,8 @@ public final class DbResultAdapter implements ControllerDB.ResultQuery, Controll
                 arrayList = new ArrayList();
                 Gson gson = new Gson();
                 do {
-                    // json_info is parsed with the list type given by TypeTokenHolder and attached
-                    // as the amount's tags.
+                    // json_info is parsed with the list type given by TypeTokenHolder and kept as
+                    // the production's compact items.
                     List list = (List) gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_info")), new TypeTokenHolder().getType());
                     TransaccionProduccion amount = new TransaccionProduccion(cursor.getLong(cursor.getColumnIndexOrThrow("fecha")), cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad")), null);
                     amount.setItemsCompact(list);

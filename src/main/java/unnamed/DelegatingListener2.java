@@ -145,7 +145,7 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone, B
         // Without a device, only the R.string.inst_emparejar_impresora message is shown and no
         // print starts.
         if (device == null) {
-            DialogUtils.showMessage(((PrintScreen) selection.screen).context, R.string.inst_emparejar_impresora, null);
+            Mensaje.alert(((PrintScreen) selection.screen).context, R.string.inst_emparejar_impresora, null);
             return;
         }
         // The address is stored before the print task starts, so the chosen device is saved
@@ -368,7 +368,7 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone, B
                 CreditPaymentHandler handler = (CreditPaymentHandler)((MultiClickListener)target).target;
                 SettingsStore.setReceiptsConfirm(handler.reporte.activity, contain);
                 TransaccionCreditoReporte reporte = handler.reporte;
-                DialogUtils.showConfirm(reporte.activity, null,
+                Mensaje.confirm(reporte.activity, null,
                         reporte.getString(R.string.agregar_forma_pago),
                         new DialogChoice(this, contain, 0),
                         new DialogChoice(this, contain, 1));

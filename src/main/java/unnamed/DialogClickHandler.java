@@ -22,6 +22,7 @@ import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     add.limpiarFormulario();
                     add.loadingDialog.selection = null;
                 } else {
-                    DialogUtils.showMessage(add.getActivity(), R.string.error_clave_nombre_unico, null);
+                    Mensaje.alert(add.getActivity(), R.string.error_clave_nombre_unico, null);
                 }
                 return;
             }
@@ -113,7 +114,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String message = context.getString(R.string.done_guardar);
                     DialogOnClickAction onAccept = new DialogOnClickAction(listener, 0);
                     DialogBuilder builder = new DialogBuilder(context);
-                    ((DialogParams)builder.params).message = message;
+                    builder.setMessage(message);
                     builder.setPositiveButton(R.string.aceptar, onAccept);
                     Dialog dialog = builder.create();
                     // The dialog can only be closed with the accept button, so the listener always
@@ -125,7 +126,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String message = StringHelper.concat(context.getString(R.string.error_guardar), ":\n\n", errorText);
                     DialogOnClickAction onAccept = new DialogOnClickAction(listener, 1);
                     DialogBuilder builder = new DialogBuilder(context);
-                    ((DialogParams)builder.params).message = message;
+                    builder.setMessage(message);
                     builder.setPositiveButton(R.string.aceptar, onAccept);
                     Dialog dialog = builder.create();
                     dialog.setCancelable(false);
@@ -144,7 +145,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     add.clearForm();
                     add.dataSaver.selection = null;
                 } else {
-                    DialogUtils.showMessage(add.getActivity(), R.string.error_clave_nombre_unico, null);
+                    Mensaje.alert(add.getActivity(), R.string.error_clave_nombre_unico, null);
                 }
                 return;
             }
@@ -161,7 +162,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     add.limpiarFormulario();
                     add.dataSaver.selection = null;
                 } else {
-                    DialogUtils.showMessage(add.getActivity(), R.string.error_clave_nombre_unico, null);
+                    Mensaje.alert(add.getActivity(), R.string.error_clave_nombre_unico, null);
                 }
                 return;
             }
@@ -181,7 +182,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     selection.first = null;
                     selection.second = null;
                 } else {
-                    DialogUtils.showMessage(add.getActivity(), R.string.error_clave_nombre_unico, null);
+                    Mensaje.alert(add.getActivity(), R.string.error_clave_nombre_unico, null);
                 }
                 return;
             }

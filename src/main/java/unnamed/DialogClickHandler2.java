@@ -153,7 +153,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             }
             case 6: {
-                BackCallbackHolder holder = (BackCallbackHolder) this.target;
+                BackPressCallback holder = (BackPressCallback) this.target;
                 holder.setEnabled(false);
                 ((MainActivity) holder.activity).getOnBackPressedDispatcher().onBackPressed();
                 return;

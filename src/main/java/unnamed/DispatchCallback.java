@@ -41,6 +41,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.Calendar;
 import java.util.List;
 import com.seldatia.minegocioplus.modal.MasivaConfiguracionModal;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * Shared callback whose behaviour depends on {@link #kind}.
@@ -128,8 +129,8 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
         if (persistAll) {
             target.itemAdapter.refresh();
             (target.loadTask = new BackgroundLoadTask(target, null, 4)).execute(new Void[0]);
-            target.mensajeGuardado.show(target.activity, saleReceipt);
-            final SaleFormState mensajeGuardado = target.mensajeGuardado;
+            target.mensajeGuardado.showDocument(target.activity, saleReceipt);
+            final SuccessTransactionDialog mensajeGuardado = target.mensajeGuardado;
             final Cliente client = saleReceipt.client;
             String correo;
             // A blank or missing client email sets email to null, replacing any earlier value.
@@ -142,7 +143,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             mensajeGuardado.email = correo;
         }
         else {
-            DialogUtils.showError(target.activity, R.string.error_guardar, null);
+            Mensaje.alert(target.activity, R.string.error_guardar, null);
         }
     }
 
@@ -212,7 +213,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             sb.append(MainActivity.adErrorCode);
             sb.append("\n");
             sb.append(target.getString(R.string.sin_acceso_videos));
-            DialogUtils.showMessage(target.activity, sb.toString(), null);
+            Mensaje.alert(target.activity, sb.toString(), null);
             return;
         }
         final Intent intent = new Intent(target.activity, DetailActivity.class);

@@ -109,34 +109,34 @@ public class DispatchHolder implements
     public void SetOnSelectProducto(Manufactura producto) {
         var myActivity = (ManufacturaAdd) target;
         myActivity.clearForm();
-        producto.loadDetails(myActivity.activity);
-        myActivity.nameEditText.setText(producto.getNombre());
-        myActivity.codeEditText.setText(producto.getClave());
+        producto.cargarItems(myActivity.mActivity);
+        myActivity.txtNombre.setText(producto.getNombre());
+        myActivity.txtClave.setText(producto.getClave());
         if(producto.getUnidad()!=null) {
-            myActivity.unitSelector.setText(producto.getUnidad().getItemText());
-            myActivity.unitSelector.setTag(producto.getUnidad());
+            myActivity.labUnidad.setText(producto.getUnidad().getItemText());
+            myActivity.labUnidad.setTag(producto.getUnidad());
         }
         if(producto.getCategoria()!=null && producto.getCategoria().getId() > 0L) {
-            myActivity.categorySelector.setText(producto.getCategoria().getItemText());
-            myActivity.categorySelector.setTag(producto.getCategoria());
+            myActivity.labCategoria.setText(producto.getCategoria().getItemText());
+            myActivity.labCategoria.setTag(producto.getCategoria());
         }
-        myActivity.infoEditText.setText(producto.getInfo());
-        var adapter = myActivity.itemsAdapter;
+        myActivity.txtInfo.setText(producto.getInfo());
+        var adapter = myActivity.adapter;
         adapter.items = producto.getItems();
         adapter.refresh();
         // Increase type 20 shows the currency symbol, and any other type shows "%". The raw type
         // and amount are kept in the tags.
-        myActivity.percentageTypeLabel.setText(producto.getTipoPorcentaje() == 20? myActivity.currencySymbol:"%");
-        myActivity.percentageTypeLabel.setTag(producto.getTipoPorcentaje());
-        TextView percentageView = myActivity.percentageLabel;
+        myActivity.labTagPorcentaje.setText(producto.getTipoPorcentaje() == 20? myActivity.currencySymbol:"%");
+        myActivity.labTagPorcentaje.setTag(producto.getTipoPorcentaje());
+        TextView percentageView = myActivity.labPorcentaje;
         // Only positive amounts get a "+"; zero has no prefix.
         String prefix = producto.getPorcentaje() > 0.0 ? "+" : "";
-        MiscUtils.setJoinedText(prefix, ((DecimalFormat) myActivity.currencyFormatter.currencyFormat).format(producto.getPorcentaje()), percentageView);
-        myActivity.percentageLabel.setTag(producto.getPorcentaje());
-        myActivity.hintAddItemLabel.setVisibility(View.GONE);
-        myActivity.priceContainer.setVisibility(View.VISIBLE);
-        myActivity.updateTotals();
-        myActivity.nameEditText.requestFocus();
+        SharedUtils.setConcatenatedText(prefix, ((DecimalFormat) myActivity.decimalFormat.decimalFormat).format(producto.getPorcentaje()), percentageView);
+        myActivity.labPorcentaje.setTag(producto.getPorcentaje());
+        myActivity.labHintAddItem.setVisibility(View.GONE);
+        myActivity.contentPrecio.setVisibility(View.VISIBLE);
+        myActivity.updateTotales();
+        myActivity.txtNombre.requestFocus();
     }
 
     @Override
@@ -197,10 +197,10 @@ public class DispatchHolder implements
 
     @Override
     public void disabledBluetoothListener() {
-        var myactivity = (PrintPreviewDialog) target;
+        var myactivity = (FileShareDialog) target;
         // The platform's request-enable action, started without waiting for a result.
         Intent enableAdapter = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-        myactivity.activity.startActivity(enableAdapter);
+        myactivity.hostActivity.startActivity(enableAdapter);
     }
 
     /**
@@ -251,26 +251,26 @@ public class DispatchHolder implements
 
     @Override
     public void supportBluetoothListener(Set set) {
-        var dialog = (PrintPreviewDialog) target;
+        var dialog = (FileShareDialog) target;
         // The stored scale setting (default 1) is mapped with bounds 0.3 and 1.9. Density defaults
         // to 165 when unset.
-        final float escala = PriceCalculator.lerp(PreferencesProvider.get(dialog.activity).getInt("escalaImpresora", 1), 1f, 0.3f, 1.9f);
-        final int densidadImpresora = PreferencesProvider.get(dialog.activity).getInt("intensidadImpresora", 165);
-        final int printDriver = SettingsStore.getPrintDriver(dialog.activity);
-        Activity activity = dialog.activity;
+        final float escala = PriceCalculator.lerp(PreferencesProvider.get(dialog.hostActivity).getInt("escalaImpresora", 1), 1f, 0.3f, 1.9f);
+        final int densidadImpresora = PreferencesProvider.get(dialog.hostActivity).getInt("intensidadImpresora", 165);
+        final int printDriver = SettingsStore.getPrintDriver(dialog.hostActivity);
+        Activity activity = dialog.hostActivity;
         // The logo file name depends on the ticket mode: mode 200 looks for "logo_vendedor", any
         // other mode for "logo".
-        boolean logotipo = ImageFileUtils.findImage(activity, 1, SettingsStore.getTicketMode(activity) == 200 ? "logo_vendedor" : "logo") != null;
+        boolean logotipo = ImageFileUtils.findImageFile(activity, 1, SettingsStore.getTicketMode(activity) == 200 ? "logo_vendedor" : "logo") != null;
         ComponentWrapper wrapper = new ComponentWrapper(18, this);
         // The first preview image is decoded up front, so both the warning path and the print path
         // receive it. An empty image list throws here.
-        final Bitmap bitmapt = BitmapFactory.decodeFile(((File) dialog.getImageFiles().get(0)).getAbsolutePath());
-        String adress = SettingsStore.getPrinterAddress(dialog.activity);
+        final Bitmap bitmapt = BitmapFactory.decodeFile(((File) dialog.renderPdfPages().get(0)).getAbsolutePath());
+        String adress = SettingsStore.getPrinterAddress(dialog.hostActivity);
 
         if (StringUtils.isEmpty(adress)) {
             // No printer address saved yet
             Mensaje.alert(dialog.getContext(), R.string.print_bluetooth_beta,
-                    new PrintConfirmListener(this, set, bitmapt, escala, logotipo, densidadImpresora, printDriver, wrapper, 0));
+                    new PrintDialogClickListener(this, set, bitmapt, escala, logotipo, densidadImpresora, printDriver, wrapper, 0));
             return;
         }
         BluetoothDevice device = null;
@@ -286,7 +286,7 @@ public class DispatchHolder implements
         if (device == null) {
             // A saved address with no matching device shows the pairing instructions and prints
             // nothing.
-            Mensaje.alert(dialog.activity, R.string.inst_emparejar_impresora, null);
+            Mensaje.alert(dialog.hostActivity, R.string.inst_emparejar_impresora, null);
             return;
         }
         // Progress is shown before the print thread starts, and the wrapper built above goes to
@@ -313,14 +313,14 @@ public class DispatchHolder implements
         if (b) {
             SettingsStore.saveSkipConfirm(rentaAdd.activity);
         }
-        rentaAdd.save();
+        rentaAdd.saveRenta();
 
     }
 
     @Override
     public void notSupportBluetoothListener() {
-       var dialog = (PrintPreviewDialog) target;
-       Mensaje.alert(dialog.activity, R.string.bluetooth_no_disponible, null);
+       var dialog = (FileShareDialog) target;
+       Mensaje.alert(dialog.hostActivity, R.string.bluetooth_no_disponible, null);
     }
 
     /**
@@ -370,8 +370,8 @@ public class DispatchHolder implements
 
             default: {
                 var prestamoAdd = (PrestamoAdd) target;
-                prestamoAdd.contactSelect.setText(proveedor.getNombre());
-                prestamoAdd.contactSelect.setTag(proveedor);
+                prestamoAdd.contactoSet.setText(proveedor.getNombre());
+                prestamoAdd.contactoSet.setTag(proveedor);
                 break;
             }
         }
@@ -383,17 +383,17 @@ public class DispatchHolder implements
         var detail = (ServicioDetail) target;
           // Non-numeric input is ignored.
           if(StringUtils.isNumeric(str)){
-              double  doubleValue = detail.formatter.round(Double.parseDouble(str));
-              String  formatString = ((DecimalFormat) detail.formatter.plainFormat).format(doubleValue);
-              // Prices are compared as formatted text, so a value that formats the same as the
-              // current price is not saved.
-              if(!formatString.equals(((DecimalFormat) detail.formatter.plainFormat).format(detail.servicio.getPrecio()))){
+              double  doubleValue = detail.numberFormats.round(Double.parseDouble(str));
+              String  formatString = ((DecimalFormat) detail.numberFormats.inputFormat).format(doubleValue);
+              // Costs are compared as formatted text, so a value that formats the same as the
+              // current cost is not saved.
+              if(!formatString.equals(((DecimalFormat) detail.numberFormats.inputFormat).format(detail.servicio.getCosto()))){
                   Servicio servicio = detail.servicio;
                   Activity activity = detail.activity;
-                  // The shown price is updated only when the write succeeds. Otherwise an error
-                  // message appears and the old price stays.
+                  // The shown cost is updated only when the write succeeds. Otherwise an error
+                  // message appears and the old cost stays.
                   if(new DbAccess(activity).persistAll(new ServicioPersistenceRequest(servicio, activity, doubleValue, 0))){
-                      MiscUtils.setJoinedEditText(detail.priceLabel, ((DecimalFormat) detail.formatter.currencyFormat).format(detail.servicio.getPrecio()), detail.priceEdit);
+                      MiscUtils.setConcatEditText(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(detail.servicio.getCosto()), detail.costoField);
                   }else
                       Mensaje.alert(detail.activity, R.string.error_guardar, null);
 

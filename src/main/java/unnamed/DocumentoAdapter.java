@@ -415,7 +415,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         VentaItemHolder holderItem;
         CompraFooterHolder compraFooterHolder;
         CompraItemHolder compraItemHolder;
-        switch (holder.viewType) {
+        switch (holder.getItemViewType()) {
             case ITEM_PRODUCTO:
                 switch (mode) {
                     case 0:
@@ -853,7 +853,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         switch (mode) {
             case 0:
                 final CompraAdd compraAdd = (CompraAdd)host;
-                posicion = (Integer) compraAdd.pagoDialog.tag;
+                posicion = compraAdd.pagoDialog.getTag();
                 // Purchases reject zero and negative quantities, and the item is left as it was.
                 if (posicion != null && !(a <= 0)) {
                     ((TransaccionItem) ((CompraModel)model).items.get(posicion)).setCantidad(a);
@@ -866,7 +866,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
             case 1:
             default:
                 final VentaAdd ventaAdd = (VentaAdd)host;
-                posicion = (Integer) ventaAdd.numberModal.tag;
+                posicion = ventaAdd.cantidadInput.getTag();
                 // Sales apply whatever value arrives, zero and negative included.
                 if (posicion != null) {
                     ((TransaccionItem) ((Venta)model).getItems().get(posicion)).setCantidad(a);
@@ -885,7 +885,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         switch (mode) {
             case 0:
                 final CompraAdd compraAdd = (CompraAdd)host;
-                compraAdd.emptyView.setVisibility(View.GONE);
+                compraAdd.hintContainer.setVisibility(View.GONE);
                 index = ((CompraModel)model).items.indexOf(ventaItem);
                 if (index < 0) {
                     // At most 75 distinct items per document. At the limit a dialog is shown and
@@ -895,20 +895,20 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         return;
                     }
                     ((CompraModel)model).items.add(ventaItem);
-                    final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) compraAdd.itemsRecycler.getLayoutManager();
+                    final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) compraAdd.listItems.getLayoutManager();
                     // When a catalogue, reader or scan dialog is covering the list, the item's
                     // name and quantity are echoed there and a small scroll offset is used.
                     // Otherwise the larger offset applies.
-                    if (compraAdd.catalogoBottomSheet.isBottomSheetExpanded()) {
-                        compraAdd.catalogoBottomSheet.setMarcador(ventaItem.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()));
+                    if (compraAdd.catalogoSheet.isBottomSheetExpanded()) {
+                        compraAdd.catalogoSheet.setMarcador(ventaItem.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()));
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((CompraModel)model).items.size() - 1, compraAdd.paddingSmall);
-                    } else if (compraAdd.lectorBottomSheet.isExpanded()) {
-                        compraAdd.lectorBottomSheet.setStatus(ventaItem.getNombre() + "\n#" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()), false);
+                    } else if (compraAdd.lectorSheet.isExpanded()) {
+                        compraAdd.lectorSheet.setStatus(ventaItem.getNombre() + "\n#" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((CompraModel)model).items.size() - 1, compraAdd.paddingSmall);
-                    } else if (compraAdd.scanDialog.isShowing()) {
-                        compraAdd.scanDialog.setMessage(ventaItem.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()), false);
+                    } else if (compraAdd.progressLoader.isShowing()) {
+                        compraAdd.progressLoader.setTextInfo(ventaItem.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((CompraModel)model).items.size() - 1, compraAdd.paddingSmall);
                     } else {
@@ -923,17 +923,17 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     // A repeated item always adds exactly 1, whatever quantity the incoming item
                     // carries.
                     existente.setCantidad(existente.getCantidad() + 1);
-                    final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) compraAdd.itemsRecycler.getLayoutManager();
-                    if (compraAdd.catalogoBottomSheet.isBottomSheetExpanded()) {
-                        compraAdd.catalogoBottomSheet.setMarcador(existente.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()));
+                    final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) compraAdd.listItems.getLayoutManager();
+                    if (compraAdd.catalogoSheet.isBottomSheetExpanded()) {
+                        compraAdd.catalogoSheet.setMarcador(existente.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()));
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, compraAdd.paddingSmall);
-                    } else if (compraAdd.lectorBottomSheet.isExpanded()) {
-                        compraAdd.lectorBottomSheet.setStatus(existente.getNombre() + "\n#" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()), false);
+                    } else if (compraAdd.lectorSheet.isExpanded()) {
+                        compraAdd.lectorSheet.setStatus(existente.getNombre() + "\n#" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, compraAdd.paddingSmall);
-                    } else if (compraAdd.scanDialog.isShowing()) {
-                        compraAdd.scanDialog.setMessage(existente.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()), false);
+                    } else if (compraAdd.progressLoader.isShowing()) {
+                        compraAdd.progressLoader.setTextInfo(existente.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, compraAdd.paddingSmall);
                     } else {
@@ -949,7 +949,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
             default:
                 Analytics.getInstance().logEvent("VentaAdd", "adapter_add");
                 final VentaAdd ventaAdd = (VentaAdd)host;
-                ventaAdd.emptyView.setVisibility(View.GONE);
+                ventaAdd.hintContainer.setVisibility(View.GONE);
                 index = ((Venta)model).getItems().indexOf(ventaItem);
                 if (index < 0) {
                     if (((Venta)model).getItems().size() >= 75) {
@@ -968,7 +968,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((Venta)model).getItems().size() - 1, ventaAdd.paddingSmall);
                     } else if (ventaAdd.scanDialog.isShowing()) {
-                        ventaAdd.scanDialog.setMessage(ventaItem.getNombre() + ": #" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(ventaItem.getCantidad()), false);
+                        ventaAdd.scanDialog.setTextInfo(ventaItem.getNombre() + ": #" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((Venta)model).getItems().size() - 1, ventaAdd.paddingSmall);
                     } else if (linearLayoutManager != null)
@@ -986,7 +986,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, ventaAdd.paddingSmall);
                     } else if (ventaAdd.scanDialog.isShowing()) {
-                        ventaAdd.scanDialog.setMessage(existente.getNombre() + ": #" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(existente.getCantidad()), false);
+                        ventaAdd.scanDialog.setTextInfo(existente.getNombre() + ": #" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(existente.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, ventaAdd.paddingSmall);
                     } else if (linearLayoutManager != null)
@@ -1047,8 +1047,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 transaccionesDePago.add(pago);
             }
         }
-        compraAdd.emptyView.setVisibility(View.VISIBLE);
-        OnPaymentEventAdapter adapter = (OnPaymentEventAdapter)compraAdd.almacenSelector.adapter;
+        compraAdd.hintContainer.setVisibility(View.VISIBLE);
+        PaymentEventAdapter adapter = compraAdd.almacenSelector.adapter;
         // Clears the list kept by the almacenSelector adapter. getCompra later reads the credit
         // payments from that same list.
         adapter.items = null;
@@ -1097,7 +1097,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 transaccionesDePago.add(pago);
             }
         }
-        ventaAdd.emptyView.setVisibility(View.VISIBLE);
+        ventaAdd.hintContainer.setVisibility(View.VISIBLE);
         final String date = ventaAdd.dateFormatter.format(Calendar.getInstance());
         final Impuesto impuesto = SettingsStore.isTaxActive(ventaAdd.activity) ? ventaAdd.accionesControl.impuesto : null;
         // A non-null, empty list, so employees and tags can be added without the null check.

@@ -11,12 +11,14 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoList;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioList;
 import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import com.seldatia.minegocioplus.util.CSVManager;
 
 /**
  * mode picks the fragment type: 0 is AdministradorVendedores, 1 is ProductoList, and any other
@@ -133,12 +135,12 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                 // dismisses the dialog.
                 switch (itemCount){
                     case 2020:
-                        resp = new ActionModeCallback(productoList.activity,10).loadProductos(fileUri, null);
+                        resp = new CSVManager(productoList.activity).importarInventario(fileUri, null);
                         break;
                     case 2021:
                         try {
                             // An IOException is printed and resp stays null.
-                            resp = new ActionModeCallback(productoList.activity,10).readProductos(fileUri);
+                            resp = new CSVManager(productoList.activity).importarInventarioZIP(fileUri);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -150,11 +152,11 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                 ServicioList servicioList = (ServicioList) fragment;
                 switch (itemCount){
                     case 2020:
-                        resp = new ActionModeCallback(servicioList.activity,10).loadServicios(fileUri2, null);
+                        resp = new CSVManager(servicioList.activity).importarServicio(fileUri2, null);
                         break;
                     case 2021:
                         try {
-                            resp = new ActionModeCallback(servicioList.activity,10).readServicios(fileUri2, null);
+                            resp = new CSVManager(servicioList.activity).importarServicioZIP(fileUri2, null);
                         } catch (IOException e) {
                             Log.d("traza", "e.getMessage");
                             e.printStackTrace();
@@ -175,14 +177,14 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                 // The no-sales check runs first, so zero sales show that text even when a file was
                 // built.
                 if (itemCount == 0) {
-                    DialogUtils.showText(adminVendedores.activity, adminVendedores.getString(R.string.sin_ventas_seleccion), null);
+                    Mensaje.alert(adminVendedores.activity, adminVendedores.getString(R.string.sin_ventas_seleccion), null);
                 } else if (file == null) {
-                    DialogUtils.showError(adminVendedores.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(adminVendedores.activity, R.string.error_cargar_info, null);
                 } else {
                     // Shown only when there were sales, the file was built and the sales were
                     // deleted.
                     FileShareDialog fileShareDialog = new FileShareDialog(adminVendedores.activity, false);
-                    fileShareDialog.showFileModal(adminVendedores.activity, 10, file, adminVendedores.getString(R.string.enviar_ventas_admin));
+                    fileShareDialog.showFile(adminVendedores.activity, 10, file, adminVendedores.getString(R.string.enviar_ventas_admin));
                 }
                 break;
             }
@@ -194,7 +196,7 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                     // Results longer than 10 characters are shown as they are; shorter ones are
                     // replaced by done_guardar. A null result skips both the reload and the
                     // message.
-                    DialogUtils.showText(((ProductoList) fragment).activity, s.length() > 10 ? s : ((ProductoList) fragment).getString(R.string.done_guardar), null);
+                    Mensaje.alert(((ProductoList) fragment).activity, s.length() > 10 ? s : ((ProductoList) fragment).getString(R.string.done_guardar), null);
                 }
                 break;
             }
@@ -205,7 +207,7 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                     ((ServicioList) fragment).reloadList(1);
                     // Same rule as the product list: only a non-null result reloads, and only
                     // strings over 10 characters are shown verbatim.
-                    DialogUtils.showText(((ServicioList) fragment).activity, s.length() > 10 ? s : ((ServicioList) fragment).getString(R.string.done_guardar), null);
+                    Mensaje.alert(((ServicioList) fragment).activity, s.length() > 10 ? s : ((ServicioList) fragment).getString(R.string.done_guardar), null);
                 }
                 break;
             }

@@ -14,6 +14,7 @@ import com.seldatia.minegocioplus.fragments.config.Backup;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -154,7 +155,7 @@ public final class ExportTask extends AsyncTask {
                                 // throws if the lookup finds nothing.
                                 contentValues.clear();
                                 contentValues.put("id", paymentEntry.title);
-                                fileArr[i2] = a2 == 200 ? creditReportPdf.buildTicketPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false);
+                                fileArr[i2] = a2 == 200 ? creditReportPdf.createSaleTicket((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false);
                                 i2++;
                             }
                         } else {
@@ -227,12 +228,12 @@ public final class ExportTask extends AsyncTask {
                 if (withReceipts) {
                     if (c2) {
                         clickListener = new MultiClickListener(2, this);
-                        DialogUtils.showConfirm(backup.activity, null, backup.getString(R.string.migrar_version_uno), clickListener, null);
+                        Mensaje.confirm(backup.activity, null, backup.getString(R.string.migrar_version_uno), clickListener, null);
                     } else {
-                        DialogUtils.showMessage(backup.activity, R.string.error_guardar, null);
+                        Mensaje.alert(backup.activity, R.string.error_guardar, null);
                     }
                 } else if (c2) {
-                    DialogUtils.showMessage(backup.activity, R.string.done_guardar, null);
+                    Mensaje.alert(backup.activity, R.string.done_guardar, null);
                     // On success the database name is switched, the activity result is set to -1
                     // (RESULT_OK), and today's date is stored as the last backup reminder.
                     SettingsStore.setDatabaseName(backup.activity, "MiNegocio2.db");
@@ -240,7 +241,7 @@ public final class ExportTask extends AsyncTask {
                     str2 = backup.dateFormatter.formatDate(Calendar.getInstance());
                     SettingsStore.setLastReminderBackup(backup.activity, str2);
                 } else {
-                    DialogUtils.showMessage(backup.activity, R.string.error_guardar, null);
+                    Mensaje.alert(backup.activity, R.string.error_guardar, null);
                 }
                 break;
             default:
@@ -255,7 +256,7 @@ public final class ExportTask extends AsyncTask {
                     creditoReporte.itemAdapter.tagPicker = null;
                     creditoReporte.loadData();
                 } else {
-                    DialogUtils.showMessage(creditoReporte.activity, R.string.error_guardar, null);
+                    Mensaje.alert(creditoReporte.activity, R.string.error_guardar, null);
                 }
 
                 // The receipt outcome is reported separately. When the save failed, output is
@@ -263,9 +264,9 @@ public final class ExportTask extends AsyncTask {
                 if (withReceipts) {
                     if (output == null) {
                         str2 = creditoReporte.getString(R.string.ventas_confirmadas_error_recibos);
-                        DialogUtils.showText(creditoReporte.activity, str2, null);
+                        Mensaje.alert(creditoReporte.activity, str2, null);
                     } else {
-                        new FileShareDialog(creditoReporte.activity, true).showFileModal(creditoReporte.activity, 10, (File) output, creditoReporte.getString(R.string.ventas) + " " + creditoReporte.getString(R.string.recibo_ticket));
+                        new FileShareDialog(creditoReporte.activity, true).showFile(creditoReporte.activity, 10, (File) output, creditoReporte.getString(R.string.ventas) + " " + creditoReporte.getString(R.string.recibo_ticket));
                     }
                 }
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.Reportes;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,11 +152,11 @@ public final class ExportTask2 extends AsyncTask {
                 VentaList ventaList = (VentaList) this.target;
                 ventaList.progressDialog.dismiss();
                 if (file == null) {
-                    DialogUtils.showMessage(ventaList.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(ventaList.activity, R.string.error_cargar_info, null);
                 } else {
                     FileShareDialog shareCsvFileDialog =
                             new FileShareDialog(ventaList.activity, true);
-                    shareCsvFileDialog.showFileModal(ventaList.activity, 10, file, ventaList.getString(R.string.formato_csv));
+                    shareCsvFileDialog.showFile(ventaList.activity, 10, file, ventaList.getString(R.string.formato_csv));
                 }
                 return;
             }

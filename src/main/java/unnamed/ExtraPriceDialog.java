@@ -13,13 +13,14 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeFijoModal;
 
 import java.text.DecimalFormat;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog for setting an increase or discount on a cost, either as a fixed amount or as a
  * percentage. The signed result goes to the listener with form code 20 for fixed or 10 for
  * percentage.
  */
-public final class ExtraPriceDialog extends BaseDialog implements TextWatcher, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public final class ExtraPriceDialog extends AlertDialog implements TextWatcher, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     public final TextView costLabel;
     public final TextView titleLabel;
     public final TextView totalLabel;

@@ -28,13 +28,18 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.templete.NativeTemplateStyle;
 import com.seldatia.minegocioplus.templete.TemplateView;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.AdSimpleMediumView;
 import com.seldatia.minegocioplus.view.AdSimpleSmallView;
 
@@ -48,7 +53,7 @@ import java.util.ArrayList;
  * Dialog that offers a generated file as PDF, as page JPEGs or as plain text, sent to installed
  * apps, saved or printed. The chosen format is kept in SettingsStore.
  */
-public final class FileShareDialog extends BaseDialog implements View.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnShowListener, RadioGroup.OnCheckedChangeListener {
+public final class FileShareDialog extends AlertDialog implements View.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnShowListener, RadioGroup.OnCheckedChangeListener {
 
     public final ProgressDialog progressDialog;
     public final TextView printBluetoothView;
@@ -526,7 +531,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
                     outputPFD = hostActivity.getContentResolver().openFileDescriptor(newFile.getUri(), "w");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogUtils.showAlert(hostActivity, SharedUtils.appendThree(
+                    Mensaje.alert(hostActivity, SharedUtils.appendThree(
                             SharedUtils.concat5(hostActivity.getString(R.string.error_accion), ": ",
                                     hostActivity.getString(R.string.seleccione), " ", hostActivity.getString(R.string.carpeta_descargas))
                             , " (", hostActivity.getString(R.string.seccion_configuracion), ")"), null);
@@ -558,10 +563,10 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
                 getContext().startActivity(Intent.createChooser(intent, ""));
 
             } catch (Exception e) {
-                DialogUtils.showResAlert(getContext(), R.string.error_accion, null);
+                Mensaje.alert(getContext(), R.string.error_accion, null);
             }
         } else if (view.getId() == R.id.btnShareRecibo && formatGroup.getCheckedRadioButtonId() == R.id.radText) {
-            DialogUtils.showShareDialog(hostActivity, null, text, email != null ? new String[]{email} : null);
+            IntentComun.intentPackage(hostActivity, null, text, email != null ? new String[]{email} : null);
         } else if (view.getId() == R.id.btnShareRecibo && formatGroup.getCheckedRadioButtonId() == R.id.radPdf) {
             Intent intent;
             intent = new Intent(Intent.ACTION_SEND);
@@ -610,7 +615,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
                 e.printStackTrace();
             }
         } else if (view.getId() == R.id.btnWhatsApp && formatGroup.getCheckedRadioButtonId() == R.id.radText) {
-            DialogUtils.showCopyDialog(hostActivity, phone);
+            IntentComun.intentWeb(hostActivity, phone);
         } else if (view.getId() == R.id.btnWhatsApp) {
             if (formatGroup.getCheckedRadioButtonId() == R.id.radImage) {
                 ArrayList<File> imageFiles = renderPdfPages();
@@ -620,7 +625,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
                 sharePdf(uriPDF, email, "com.whatsapp");
             }
         } else if (view.getId() == R.id.btnWhatsApp2 && formatGroup.getCheckedRadioButtonId() == R.id.radText) {
-            DialogUtils.showCopyDialog(hostActivity, phone);
+            IntentComun.intentWeb(hostActivity, phone);
         } else if (view.getId() == R.id.btnWhatsApp2) {
             if (formatGroup.getCheckedRadioButtonId() == R.id.radImage) {
                 ArrayList<File> imageFiles = renderPdfPages();
@@ -630,7 +635,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
                 sharePdf(uriPDF, email, "com.whatsapp.w4b");
             }
         } else if (view.getId() == R.id.btnMessenger && formatGroup.getCheckedRadioButtonId() == R.id.radText) {
-            DialogUtils.showShareDialog(hostActivity, "com.facebook.orca", text, null);
+            IntentComun.intentPackage(hostActivity, "com.facebook.orca", text, null);
         } else if (view.getId() == R.id.btnMessenger) {
             if (formatGroup.getCheckedRadioButtonId() == R.id.radImage) {
                 ArrayList<File> imageFiles = renderPdfPages();
@@ -642,7 +647,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
                 sharePdf(uriPDF, email, "com.facebook.orca");
             }
         } else if (view.getId() == R.id.btnTelegram && formatGroup.getCheckedRadioButtonId() == R.id.radText) {
-            DialogUtils.showShareDialog(hostActivity, "org.telegram.messenger", text, null);
+            IntentComun.intentPackage(hostActivity, "org.telegram.messenger", text, null);
         } else if (view.getId() == R.id.btnTelegram) {
             if (formatGroup.getCheckedRadioButtonId() == R.id.radImage) {
                 ArrayList<File> imageFiles = renderPdfPages();
@@ -653,7 +658,7 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
             }
         } else if (view.getId() == R.id.btnCorreo) {
             if (formatGroup.getCheckedRadioButtonId() == R.id.radText) {
-                DialogUtils.showShareDialog(hostActivity, "com.google.android.gm", text, new String[]{email});
+                IntentComun.intentPackage(hostActivity, "com.google.android.gm", text, new String[]{email});
             } else if (formatGroup.getCheckedRadioButtonId() == R.id.radImage) {
                 ArrayList<File> imageFiles = renderPdfPages();
                 ArrayList<Uri> imageUris = toContentUris(imageFiles);
@@ -664,13 +669,13 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
         } else if (view.getId() == R.id.btnPrintBluetooth) {
             // BLUETOOTH_CONNECT is a runtime permission only from API 31. Without it, a request is
             // made with code 41233 and printing does not start on this tap.
-            if (PermissionCompat.checkPermission(hostActivity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31) {
-                PermissionCompat.requestPermissions(hostActivity,
+            if (ActivityCompat.checkPermission(hostActivity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31) {
+                ActivityCompat.requestPermissions(hostActivity,
                         new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                         41233);
                 return;
             }
-            AdUtils.printDocument(hostActivity, new PrintCallback(14, this));
+            AdUtils.printDocument(hostActivity, new DispatchHolder(14, this));
         } else if (view.getId() == R.id.btnPrintExterna) {
             // In image format every page goes as a JPEG to the print package stored in the tag.
             // Otherwise the PDF is sent.
@@ -717,13 +722,13 @@ public final class FileShareDialog extends BaseDialog implements View.OnClickLis
             AdContent adContent;
             if (hostActivity instanceof MainActivity && ((MainActivity) hostActivity).nativeAd != null) {
                 tagLabel.setVisibility(View.GONE);
-                NativeAdStyles nativeAdStyles = new NativeAdStyles();
+                NativeTemplateStyle nativeAdStyles = new NativeTemplateStyle();
                 nativeAdTemplate.setVisibility(View.VISIBLE);
                 nativeAdTemplate.setStyles(nativeAdStyles);
                 nativeAdTemplate.setNativeAd(((MainActivity) hostActivity).nativeAd);
             } else if (hostActivity instanceof DetailActivity && ((DetailActivity) hostActivity).nativeAd != null) {
                 tagLabel.setVisibility(View.GONE);
-                NativeAdStyles nativeAdStyles = new NativeAdStyles();
+                NativeTemplateStyle nativeAdStyles = new NativeTemplateStyle();
                 nativeAdTemplate.setVisibility(View.VISIBLE);
                 nativeAdTemplate.setStyles(nativeAdStyles);
                 nativeAdTemplate.setNativeAd(((DetailActivity) hostActivity).nativeAd);

@@ -32,7 +32,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
+    public void onBindViewHolder(BaseViewHolder viewHolderBase, int i) {
         // Every position uses the same holder type, because onCreateViewHolder also switches only
         // on viewType.
         switch (this.viewType) {
@@ -191,7 +191,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The position argument is ignored; the layout depends only on the adapter-wide viewType.
         switch (this.viewType) {
             case 0: {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
 /**
@@ -46,7 +47,7 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
                                 SettingsStore.getImageItemSize(servicioDetail.activity));
 
                 if (bitmap == null) {
-                    DialogUtils.showMessage(servicioDetail.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(servicioDetail.activity, R.string.error_cargar_info, null);
                 } else {
                     servicioDetail.imageView.setImageBitmap(null);
                     servicioDetail.imageView.setImageBitmap(bitmap);

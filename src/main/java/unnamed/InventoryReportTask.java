@@ -36,7 +36,7 @@ public final class InventoryReportTask extends AsyncTask {
                 _this.progressDialog.dismiss();
                 // Mode 0 always returns the saved PDF, so the cast above holds. The file is then
                 // handed to the share dialog.
-                new FileShareDialog(_this.activity, false).showFileModal(_this.activity, 20, file, "" + _this.actionBar.getTitle().toString());
+                new FileShareDialog(_this.activity, false).showFile(_this.activity, 20, file, "" + _this.actionBar.getTitle().toString());
                 return;
             default:
                 List list = (List) obj;
@@ -212,7 +212,7 @@ public final class InventoryReportTask extends AsyncTask {
                    // empty list is passed on unchanged.
                    categories.add(0, new Categoria(-1L, _this.getString(R.string.todos)));
                 }
-                _this.categoriaSelector.setItems(categories);
+                _this.categoriaSelector.update(categories);
                 ContentValues productFilters = new ContentValues();
                 // Only active products (status 1) of the report's current item type are listed.
                 productFilters.put("prototipo", _this.itemType);

@@ -142,7 +142,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 return;
             default:
                 ManufacturaDetail manufacturaDetail = (ManufacturaDetail) this.owner;
-                numberRefer = (Integer) manufacturaDetail.cantidadDialog.tag;
+                numberRefer = (Integer) manufacturaDetail.cantidadDialog.getTag();
                 if (numberRefer != null && !(cantidad <= 0.0d)) {
                     ManufacturaItem item = (ManufacturaItem) this.items.get(numberRefer.intValue());
                     // An exact double comparison; the same value skips the database write.
@@ -511,11 +511,11 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
         if (posicion < 0) {
             this.items.add(addItem);
             notifyItemInserted(this.items.size() - 1);
-            if (manufacturaAdd.serviceDialog.isShowing()) {
-                CategoriaProductoAdapter pedido = manufacturaAdd.serviceDialog;
+            if (manufacturaAdd.addMateriaPrimaModal.isShowing()) {
+                CategoriaProductoAdapter pedido = manufacturaAdd.addMateriaPrimaModal;
                 pedido.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
-            } else if (manufacturaAdd.productDialog.isShowing()) {
-                CategoriaProductoAdapter pedido2 = manufacturaAdd.productDialog;
+            } else if (manufacturaAdd.addProductoModal.isShowing()) {
+                CategoriaProductoAdapter pedido2 = manufacturaAdd.addProductoModal;
                 pedido2.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
             }
         } else {
@@ -523,11 +523,11 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             addItem = (ManufacturaItem) this.items.get(posicion);
             addItem.setCantidad(addItem.getCantidad() + 1.0d);
             notifyItemChanged(posicion);
-            if (manufacturaAdd.serviceDialog.isShowing()) {
-                CategoriaProductoAdapter pedido3 = manufacturaAdd.serviceDialog;
+            if (manufacturaAdd.addMateriaPrimaModal.isShowing()) {
+                CategoriaProductoAdapter pedido3 = manufacturaAdd.addMateriaPrimaModal;
                 pedido3.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
-            } else if (manufacturaAdd.productDialog.isShowing()) {
-                CategoriaProductoAdapter pedido4 = manufacturaAdd.productDialog;
+            } else if (manufacturaAdd.addProductoModal.isShowing()) {
+                CategoriaProductoAdapter pedido4 = manufacturaAdd.addProductoModal;
                 pedido4.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
             }
         }

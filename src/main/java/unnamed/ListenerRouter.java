@@ -119,11 +119,11 @@ public final class ListenerRouter implements
         CompraDetail compraDetail = ((CompraDetail) this.target);
 
         // The refresh and the share dialog run only when addPago succeeds.
-        if (compraDetail.compra.addPago(compraDetail.context, transaccionPago)) {
-            compraDetail.refresh();
+        if (compraDetail.compra.addPago(compraDetail.activity, transaccionPago)) {
+            compraDetail.refreshTotals();
             String share_msg =  compraDetail.getString(R.string.deuda_confirmada);
-            ShareDialog dialogCompartir = new ShareDialog(SettingsStore.getThemeColor(compraDetail.context), compraDetail, share_msg);
-            dialogCompartir.bind(compraDetail.context, compraDetail.compra);
+            ShareDialog dialogCompartir = new ShareDialog(SettingsStore.getThemeColor(compraDetail.activity), compraDetail, share_msg);
+            dialogCompartir.bind(compraDetail.activity, compraDetail.compra);
             Proveedor proveedor = compraDetail.compra.proveedor;
             // The phone number is null when there is no provider or the provider's phone is empty.
             dialogCompartir.phone =  proveedor != null && !StringUtils.isEmpty(proveedor.getTelefono()) ? compraDetail.compra.proveedor.getTelefono() : null;
@@ -176,11 +176,11 @@ public final class ListenerRouter implements
                 Configuracion configuracion = (Configuracion) holder.fragment;
                 // A null device shows the pairing instruction, and nothing is saved.
                 if (bluetoothDevice == null) {
-                    Mensaje.alert(configuracion.context, R.string.inst_emparejar_impresora, null);
+                    Mensaje.alert(configuracion.activity, R.string.inst_emparejar_impresora, null);
                 } else {
-                    Bundle bundle = BundleFactory.create("printb_event", "launch");
-                    FirebaseAnalytics.getInstance(configuracion.context).logEvent("log_printb", bundle);
-                    SettingsStore.setPrinterAddress(configuracion.context, bluetoothDevice.getAddress());
+                    Bundle bundle = DescriptorBuilder.bundleOf("printb_event", "launch");
+                    FirebaseAnalytics.getInstance(configuracion.activity).logEvent("log_printb", bundle);
+                    SettingsStore.setPrinterAddress(configuracion.activity, bluetoothDevice.getAddress());
                     Preference preference = (Preference) holder.argument;
                     String name = bluetoothDevice.getName();
                     // The preference is refreshed only when the device name actually changed.
@@ -191,18 +191,18 @@ public final class ListenerRouter implements
                 break;
             }
             default: {
-                PrintJob printJob = (PrintJob) this.target;
-                PrintController controller = (PrintController) printJob.bluetooth;
+                PrintDialogClickListener printJob = (PrintDialogClickListener) this.target;
+                FileShareDialog controller = (FileShareDialog) ((DispatchHolder) printJob.bluetooth).target;
                 if (bluetoothDevice == null) {
-                    Mensaje.alert(((PrintScreen) controller.host).context, R.string.inst_emparejar_impresora, null);
+                    Mensaje.alert(controller.hostActivity, R.string.inst_emparejar_impresora, null);
                 } else {
-                    Bundle bundle = BundleFactory.create("printb_event", "launch");
-                    FirebaseAnalytics.getInstance(((PrintScreen) controller.host).context).logEvent("log_printb", bundle);
+                    Bundle bundle = DescriptorBuilder.bundleOf("printb_event", "launch");
+                    FirebaseAnalytics.getInstance(controller.hostActivity).logEvent("log_printb", bundle);
                     // The printer address is stored before printing, and the progress dialog is
                     // shown before the print thread starts.
-                    SettingsStore.setPrinterAddress(((PrintScreen) controller.host).context, bluetoothDevice.getAddress());
-                    ((PrintScreen) controller.host).progressDialog.show();
-                    new PrintThread(bluetoothDevice, printJob.header, printJob.items, printJob.totals, printJob.footer, (PrintCallback) printJob.callback).start();
+                    SettingsStore.setPrinterAddress(controller.hostActivity, bluetoothDevice.getAddress());
+                    controller.progressDialog.show();
+                    new BitmapPrintThread(bluetoothDevice, printJob.bitmap, printJob.density, printJob.width, printJob.height, printJob.printUpdate).start();
                 }
                 break;
             }
@@ -213,7 +213,7 @@ public final class ListenerRouter implements
     public void editItem(SimpleSelectItem simpleSelectItem) {
         switch (this.kind) {
             case 4: {
-                SelectTextView selectTextView = ((PaymentEditor) this.target).formaPagoView;
+                SelectTextView selectTextView = ((CommissionDialog) this.target).formaPagoView;
                 FormaPago selected = (FormaPago) selectTextView.getTag();
                 // The view changes only when the edited payment method is the one currently
                 // selected. A null name means that method is gone, so the selection is cleared.
@@ -221,7 +221,7 @@ public final class ListenerRouter implements
                     FormaPago formaPago = (FormaPago) simpleSelectItem;
                     if (selected.getId() == formaPago.getId()) {
                         if (formaPago.getNombre() == null) {
-                            selectTextView.setText((CharSequence) null);
+                            selectTextView.clear();
                             selectTextView.setTag(null);
                         } else {
                             selectTextView.setText(formaPago.getNombre());
@@ -251,29 +251,29 @@ public final class ListenerRouter implements
             }
             case 22: {
                 PrestamoAdd prestamoAdd = (PrestamoAdd) this.target;
-                if (prestamoAdd.formaPagoView.getTag() != null) {
-                    long selectedId = ((FormaPago) prestamoAdd.formaPagoView.getTag()).getId();
+                if (prestamoAdd.formaPagoSet.getTag() != null) {
+                    long selectedId = ((FormaPago) prestamoAdd.formaPagoSet.getTag()).getId();
                     FormaPago formaPago = (FormaPago) simpleSelectItem;
                     if (selectedId == formaPago.getId()) {
                         if (formaPago.getNombre() == null) {
-                            prestamoAdd.formaPagoView.clear();
-                            prestamoAdd.formaPagoView.setTag(null);
+                            prestamoAdd.formaPagoSet.clear();
+                            prestamoAdd.formaPagoSet.setTag(null);
                         } else {
-                            prestamoAdd.formaPagoView.setText(simpleSelectItem.getItemText());
-                            prestamoAdd.formaPagoView.setTag(simpleSelectItem);
+                            prestamoAdd.formaPagoSet.setText(simpleSelectItem.getItemText());
+                            prestamoAdd.formaPagoSet.setTag(simpleSelectItem);
                         }
                     }
                 }
                 return;
             }
             default: {
-                PaymentForm paymentForm = (PaymentForm) this.target;
+                SalarioDialog paymentForm = (SalarioDialog) this.target;
                 FormaPago formaPago = (FormaPago) simpleSelectItem;
                 SelectTextView selectTextView = paymentForm.formaPagoView;
                 FormaPago selected = (FormaPago) selectTextView.getTag();
                 if (selected != null && selected.getId() == formaPago.getId()) {
                     if (formaPago.getNombre() == null) {
-                        selectTextView.setText((CharSequence) null);
+                        selectTextView.clear();
                         selectTextView.setTag(null);
                         return;
                     } else {
@@ -298,11 +298,11 @@ public final class ListenerRouter implements
             default:
                 // Asks for READ_CONTACTS first and stops. The picker is launched only on a later
                 // call, once the permission is granted.
-                if (ContextCompat.checkSelfPermission(((RentaDetail) this.target).context, "android.permission.READ_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(((RentaDetail) this.target).activity, "android.permission.READ_CONTACTS") != 0) {
                     ((RentaDetail) this.target).permissionLauncher.launch("android.permission.READ_CONTACTS", null);
                     break;
                 } else {
-                    Context context = ((RentaDetail) this.target).context;
+                    Context context = ((RentaDetail) this.target).activity;
 
                     Intent intent = new Intent("android.intent.action.PICK");
                     intent.setType("vnd.android.cursor.dir/contact");
@@ -315,7 +315,7 @@ public final class ListenerRouter implements
                         ((RentaDetail) this.target).contactPickerLauncher.launch(intent, null);
                         break;
                     }else {
-                        Toast.makeText(((RentaDetail) this.target).context, R.string.error_contacto, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((RentaDetail) this.target).activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -354,7 +354,7 @@ public final class ListenerRouter implements
                 int productoExpanded = productoList.searchView.getTag() != null ? 1 : 0;
                 if (productoExpanded != 0) {
                     ((InputMethodManager) productoList.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(productoList.searchView.getWindowToken(), 0);
-                    productoList.searchView.postDelayed(new DispatchRunnable(2, this), 400L);
+                    productoList.searchView.postDelayed(() -> productoList.searchView.setTag(null), 400L);
                 }
                 return productoExpanded == 0 || !productoList.searchView.hasFocus();
         }
@@ -442,11 +442,11 @@ public final class ListenerRouter implements
             case 9:
                 ArrayList arrayList = new ArrayList();
                 CotizacionList cotizacionList = (CotizacionList) this.target;
-                ProductAdapter progressAdapter = cotizacionList.adapter;
+                ProductAdapter progressAdapter = cotizacionList.listAdapter;
                 // Confirmed selections match quotes by client id. Otherwise only name-only quotes
                 // match, compared case-insensitively, and only when the client id is 0.
                 if (confirm) {
-                    Iterator it = ((List) progressAdapter.products).iterator();
+                    Iterator it = ((List) progressAdapter.allItems).iterator();
                     while (it.hasNext()) {
                         ClienteCotizacion clienteCotizacion = (ClienteCotizacion) it.next();
                         if (clienteCotizacion.clienteId != null && clienteCotizacion.clienteId.longValue() == cliente.getId()) {
@@ -454,7 +454,7 @@ public final class ListenerRouter implements
                         }
                     }
                 } else {
-                    Iterator it2 = ((List) progressAdapter.products).iterator();
+                    Iterator it2 = ((List) progressAdapter.allItems).iterator();
                     while (it2.hasNext()) {
                         ClienteCotizacion clienteCotizacion2 = (ClienteCotizacion) it2.next();
                         if (clienteCotizacion2.clienteId == null && cliente.getId() == 0 && clienteCotizacion2.clienteNombre.equalsIgnoreCase(cliente.getNombre())) {
@@ -462,25 +462,25 @@ public final class ListenerRouter implements
                         }
                     }
                 }
-                cotizacionList.adapter.setItems(arrayList);
+                cotizacionList.listAdapter.setItems(arrayList);
                 break;
             default:
                 RentaDetail rentaDetail = (RentaDetail) this.target;
                 if (cliente.getId() == 0) {
                     // A failed save shows an error, and the detail is not refreshed.
-                    if (rentaDetail.renta.setCliente(rentaDetail.context, null, cliente.getNombre())) {
-                        rentaDetail.refresh();
+                    if (rentaDetail.renta.setCliente(rentaDetail.activity, null, cliente.getNombre())) {
+                        rentaDetail.refreshTotals();
                         break;
                     } else {
-                        Mensaje.alert(rentaDetail.context, R.string.error_guardar, null);
+                        Mensaje.alert(rentaDetail.activity, R.string.error_guardar, null);
                         break;
                     }
                 } else if (confirm) {
-                    if (rentaDetail.renta.setCliente(rentaDetail.context, cliente, null)) {
-                        rentaDetail.refresh();
+                    if (rentaDetail.renta.setCliente(rentaDetail.activity, cliente, null)) {
+                        rentaDetail.refreshTotals();
                         break;
                     } else {
-                        Mensaje.alert(rentaDetail.context, R.string.error_guardar, null);
+                        Mensaje.alert(rentaDetail.activity, R.string.error_guardar, null);
                         break;
                     }
                 } else {
@@ -495,7 +495,7 @@ public final class ListenerRouter implements
         switch (this.kind) {
             case 4:
                 FormaPago formaPago = (FormaPago) simpleSelectItem;
-                SelectTextView selectTextView = ((PaymentEditor) this.target).formaPagoView;
+                SelectTextView selectTextView = ((CommissionDialog) this.target).formaPagoView;
                 selectTextView.setText(formaPago.getNombre());
                 selectTextView.setTag(formaPago);
                 break;
@@ -514,11 +514,11 @@ public final class ListenerRouter implements
                 break;
             case 22:
                 PrestamoAdd prestamoAdd = (PrestamoAdd) this.target;
-                prestamoAdd.formaPagoView.setText(simpleSelectItem.getItemText());
-                prestamoAdd.formaPagoView.setTag(simpleSelectItem);
+                prestamoAdd.formaPagoSet.setText(simpleSelectItem.getItemText());
+                prestamoAdd.formaPagoSet.setTag(simpleSelectItem);
                 break;
             default:
-                PaymentForm paymentForm = (PaymentForm) this.target;
+                SalarioDialog paymentForm = (SalarioDialog) this.target;
                 FormaPago formaPago2 = (FormaPago) simpleSelectItem;
                 SelectTextView selectTextView2 = paymentForm.formaPagoView;
                 selectTextView2.setText(formaPago2.getNombre());
@@ -532,10 +532,10 @@ public final class ListenerRouter implements
         PrestamoList prestamoList = (PrestamoList) this.target;
         // The filters are cleared first so that only these two remain. tipo 70 goes with the
         // provider filter.
-        prestamoList.filters.clear();
-        prestamoList.filters.put("nombre", Long.valueOf(proveedor.getId()));
-        prestamoList.filters.put("tipo", 70);
-        prestamoList.reload();
+        prestamoList.filterValues.clear();
+        prestamoList.filterValues.put("nombre", Long.valueOf(proveedor.getId()));
+        prestamoList.filterValues.put("tipo", 70);
+        prestamoList.loadData();
     }
 
     @Override

@@ -18,10 +18,12 @@ import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.ItemVendedor;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -104,10 +106,10 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     f = (File) new QueryRunner(vr.db).run(query, new IntCallback(10, callback));
                 } else {
                     // CSV export of the rows already held by the list adapter, one line per
-                    // QuoteItem.
+                    // CotizacionController.CotizacionInfo.
                     Context context = ((CotizacionList) fragment).activity;
                     CallbackHub.getInstance();
-                    List<QuoteItem> tmp = ((CotizacionList) fragment).listAdapter.items;
+                    List<CotizacionController.CotizacionInfo> tmp = ((CotizacionList) fragment).listAdapter.items;
                     // tipo 10 names the file from cotizacion_extension and any other tipo from
                     // orden_compra, plus ".csv". FileWriter truncates, so each export replaces the
                     // previous file of that name.
@@ -121,7 +123,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                 CsvPreference.STANDARD_PREFERENCE)) {
                             csvWriter.writeHeader(context.getString(R.string.fecha),
                                                   context.getString(R.string.fecha_vencimiento), context.getString(R.string.cliente), context.getString(R.string.info_adicional), context.getString(R.string.total));
-                            for(QuoteItem qi: tmp){
+                            for(CotizacionController.CotizacionInfo qi: tmp){
                                 // Totals are formatted with the numeric format chosen in settings.
                                 csvWriter.write(Arrays.asList(qi.fecha,qi.fechaCaducidad,qi.cliente,qi.info,((DecimalFormat) formats.decimalFormat).format(qi.total)));
                             }
@@ -459,7 +461,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
 
                 // Both a null from CsvExporter and a thrown exception end here.
                 if (clientesFile == null) {
-                    MessageHelper.show(clienteList.activity, R.string.error_cargar_info, null);
+                    Mensaje.show(clienteList.activity, R.string.error_cargar_info, null);
                 } else {
                     new FileSharer(clienteList.activity, true).share(clienteList.activity, 10, clientesFile,
                             PriceCalculator.concat3(clienteList.getString(R.string.clientes), ": ", clienteList.getString(R.string.formato_csv)));
@@ -479,16 +481,16 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                 backup.progressDialog.dismiss();
 
                 if (backupFile == null) {
-                    MessageHelper.show(backup.activity, R.string.error_guardar, null);
+                    Mensaje.show(backup.activity, R.string.error_guardar, null);
                 } else if (applyResult) {
                     if (Backup.saveBackup(backup.activity, backupFile)) {
                         String date = DateFormatter.getInstance().format(Calendar.getInstance());
                         SettingsStore.setLastBackupDate(backup.activity, date);
                         SettingsStore.setLastBackupCheck(backup.activity, date);
                         backup.refreshBackupInfo();
-                        MessageHelper.show(backup.activity, R.string.done_guardar, null);
+                        Mensaje.show(backup.activity, R.string.done_guardar, null);
                     } else {
-                        MessageHelper.show(backup.activity, R.string.error_guardar, null);
+                        Mensaje.show(backup.activity, R.string.error_guardar, null);
                     }
                 } else {
                     String date = backup.dateFormat.format(Calendar.getInstance());

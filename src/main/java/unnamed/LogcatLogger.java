@@ -1,20 +1,11 @@
 package unnamed;
 
 import android.database.Cursor;
-import android.os.HandlerThread;
 import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
-import com.google.android.gms.ads.internal.overlay.zzr;
-import com.google.android.gms.internal.ads.zzaz;
-import com.google.android.gms.internal.ads.zzccn;
-import com.google.android.gms.internal.ads.zzcdh;
-import com.google.android.gms.internal.ads.zzdjm;
-import com.google.android.gms.internal.ads.zzeb;
-import com.google.android.gms.internal.ads.zzfii;
-import com.google.android.gms.internal.ads.zzgvc;
 
 import java.util.ArrayList;
 
@@ -22,10 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * One class serving several callback interfaces: kind selects the behaviour of zza and zza_3, and
- * level is the value they pass on, the row type in onResult and the logging threshold.
+ * level is the row type in onResult and the logging threshold.
  */
-public final class LogcatLogger implements ControllerDB.ResultQuery, zzdjm, zzfii, zzgvc, zzeb {
+public final class LogcatLogger implements ControllerDB.ResultQuery {
     public final int kind;
 
     public final int level;
@@ -56,32 +46,6 @@ public final class LogcatLogger implements ControllerDB.ResultQuery, zzdjm, zzfi
     }
 
     @Override
-    public final void zza(Object obj) {
-        // Kinds 4 and 5 behave the same; any kind outside 4 to 7 casts to zzaz, so a different
-        // object type throws ClassCastException.
-        switch (this.kind) {
-            case 4:
-                ((zzr) obj).zzdW(this.level);
-                return;
-            case 5:
-                ((zzr) obj).zzdW(this.level);
-                return;
-            case 6:
-                ((zzcdh) obj).zzf(this.level);
-                return;
-            case 7:
-                ((zzccn) obj).zzk(this.level);
-                return;
-            default: {
-                zzaz target = (zzaz) obj;
-                int constant = PlayerConstants.VALUE;
-                target.zzq(this.level);
-                return;
-            }
-        }
-    }
-
-    @Override
     public final Object onResult(Cursor cursor) {
         ArrayList arrayList = new ArrayList();
         do {
@@ -95,30 +59,6 @@ public final class LogcatLogger implements ControllerDB.ResultQuery, zzdjm, zzfi
             }
         } while (cursor.moveToNext());
         return arrayList;
-    }
-
-    @Override
-    public final Object zza_3() {
-        // Kinds 8 to 13 return level boxed; kind 15 and every other kind create HandlerThreads
-        // with different name prefixes built from level.
-        switch (kind) {
-            case 8:
-                return Integer.valueOf(level);
-            case 9:
-                return Integer.valueOf(level);
-            case 10:
-                return Integer.valueOf(level);
-            case 11:
-                return Integer.valueOf(level);
-            case 12:
-                return Integer.valueOf(level);
-            case 13:
-                return Integer.valueOf(level);
-            case 15:
-                return new HandlerThread(com.google.android.gms.internal.ads.i2.b(level, "ExoPlayer:MediaCodecQueueingThread:"));
-            default:
-                return new HandlerThread(com.google.android.gms.internal.ads.i2.b(level, "ExoPlayer:MediaCodecAsyncAdapter:"));
-        }
     }
 
     public final int getQueueCapacity() {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import com.seldatia.minegocioplus.modelo.TransaccionProduccion;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * The same class serves several modals. The mode given at construction decides what each callback
@@ -98,7 +99,7 @@ public final class ManufacturaDetailListener implements
                         this.detail.listaProduccion.scrollToPosition(0);
                         this.detail.actualizarProduccion();
                     }else{
-                        DialogUtils.dialog(this.detail.actividad, R.string.error_accion, null);
+                        Mensaje.alert(this.detail.actividad, R.string.error_accion, null);
                     }
                 }
                 break;
@@ -115,10 +116,10 @@ public final class ManufacturaDetailListener implements
                         this.detail.actualizarProduccion();
                         Toast.makeText(this.detail.actividad,R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     }else{
-                        DialogUtils.dialog(this.detail.actividad,R.string.error_accion, null);
+                        Mensaje.alert(this.detail.actividad,R.string.error_accion, null);
                     }
                 }else{
-                    DialogUtils.dialog(this.detail.actividad,R.string.sin_existencia_sub, null);
+                    Mensaje.alert(this.detail.actividad,R.string.sin_existencia_sub, null);
                 }
                 break;
         }
@@ -135,7 +136,7 @@ public final class ManufacturaDetailListener implements
         if(result){
             this.detail.actualizarTotales();
         }else{
-            DialogUtils.dialog(this.detail.actividad, R.string.error_guardar, null);
+            Mensaje.alert(this.detail.actividad, R.string.error_guardar, null);
         }
     }
 

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
 import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
@@ -66,7 +68,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     return;
                 }
                 // On failure, a confirm dialog offers action 4 through a new listener.
-                DialogUtils.showConfirmDialog(manufacturaDetail.actividad, null, manufacturaDetail.getString(R.string.error_eliminar_elemento), new ManufacturaDialogClickListener(manufacturaDetail, 4), null);
+                Mensaje.confirm(manufacturaDetail.actividad, null, manufacturaDetail.getString(R.string.error_eliminar_elemento), new ManufacturaDialogClickListener(manufacturaDetail, 4), null);
                 return;
             case 2:
                 // After a successful insert, menu item 200 is swapped for item 100. Action 4 does
@@ -77,16 +79,16 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
                     return;
                 }
-                DialogUtils.showMessage(manufacturaDetail.actividad, R.string.error_guardar, null);
+                Mensaje.alert(manufacturaDetail.actividad, R.string.error_guardar, null);
                 return;
             case 3:
                 if (i == 0) {
-                    manufacturaDetail.textoDialog.setTitle(this.detail.getString(R.string.clave));
+                    manufacturaDetail.textoDialog.setHint(this.detail.getString(R.string.clave));
                     // 4097 is TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_CAP_CHARACTERS (1 + 4096). The
                     // length runs from 1 to the claveLength resource.
                     manufacturaDetail.textoDialog.setInputType(4097);
-                    manufacturaDetail.textoDialog.setMinLength(1);
-                    manufacturaDetail.textoDialog.setMaxLength(this.detail.getResources().getInteger(R.integer.claveLength));
+                    manufacturaDetail.textoDialog.setLines(1);
+                    manufacturaDetail.textoDialog.setTextLenght(this.detail.getResources().getInteger(R.integer.claveLength));
                     manufacturaDetail.textoDialog.show(manufacturaDetail.manufactura.getClave(), new ManufacturaDetailListener(manufacturaDetail, 2));
                     return;
                 } else if (i == 1) {
@@ -99,7 +101,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                         SettingsStore.requestPin(manufacturaDetail.actividad, new ManufacturaDetailListener(manufacturaDetail, 4));
                         return;
                     } else {
-                        DialogUtils.showSecurityOptions(manufacturaDetail);
+                        IntentComun.initScan(manufacturaDetail);
                         return;
                     }
                 } else {
@@ -112,7 +114,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
                     return;
                 }
-                DialogUtils.showMessage(manufacturaDetail.actividad, R.string.error_guardar, null);
+                Mensaje.alert(manufacturaDetail.actividad, R.string.error_guardar, null);
                 return;
             case 5:
                 // Options 0, 1 and 2 launch the primary list, the secondary list and utilidadesGu;
@@ -135,7 +137,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 // error and leaves the view unchanged.
                 Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)), SettingsStore.getImageItemSize(manufacturaDetail.actividad));
                 if (bitmap == null) {
-                    DialogUtils.showMessage(manufacturaDetail.actividad, R.string.error_cargar_info, null);
+                    Mensaje.alert(manufacturaDetail.actividad, R.string.error_cargar_info, null);
                     return;
                 }
                 manufacturaDetail.imagenView.setImageBitmap(null);

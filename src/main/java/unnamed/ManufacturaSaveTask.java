@@ -9,6 +9,7 @@ import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,7 @@ public final class ManufacturaSaveTask extends AsyncTask {
                     // Null items show an error and the item is not added. The dialog is already
                     // closed.
                     if (manufactura.getItems() == null) {
-                        DialogUtils.showError(ventaAdd.activity,R.string.error_guardar,null);
+                        Mensaje.alert(ventaAdd.activity,R.string.error_guardar,null);
                     } else {
                         // Copying the list means later additions or removals on the manufactura's
                         // list do not change the item. The elements themselves are shared.
@@ -116,7 +117,7 @@ public final class ManufacturaSaveTask extends AsyncTask {
                         ti.setProduccion(true);
                     }
                     if (manufactura.getItems() == null) {
-                        DialogUtils.showError(ventaMultipleAdd.activity, R.string.error_guardar, null);
+                        Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                     } else {
                         ti.setItems(new ArrayList<>(manufactura.getItems()));
                         ventaMultipleAdd.ventaAdapter.addItem(ti);

@@ -20,10 +20,11 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
 
 // Shows the result of a bulk modification over the products selected by category,
 // once the bulk configuration dialog has been confirmed.
-public final class MasivaResultModal extends BaseDialog
+public final class MasivaResultModal extends AlertDialog
 		implements View.OnClickListener,
 		ProductoByCategoriaSelectModal.OnSelectProductos,
 		MasivaConfiguracionModal.MasivaConfiguracionListener {

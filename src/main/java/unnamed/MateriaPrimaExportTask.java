@@ -16,11 +16,13 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaList;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.List;
+import com.seldatia.minegocioplus.util.CSVManager;
 
 /**
  * Runs in one of two modes. Mode 0 writes the adapter's current items to a CSV or PDF file. Any
@@ -154,7 +156,7 @@ public final class MateriaPrimaExportTask extends AsyncTask {
                         // A failing CSV export is printed and ends in null, so the user sees the
                         // load error message.
                         try {
-                            return new ActionModeCallback(materiaPrimaList.activity, 10).export(materiaPrimaList.adapter.items);
+                            return new CSVManager(materiaPrimaList.activity).exportarMateriaPrima(materiaPrimaList.adapter.items);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -184,11 +186,11 @@ public final class MateriaPrimaExportTask extends AsyncTask {
                 // failure.
                 materiaPrimaList.progressDialog.dismiss();
                 if (file == null) {
-                    DialogUtils.showMessage(materiaPrimaList.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(materiaPrimaList.activity, R.string.error_cargar_info, null);
                 } else {
                     // 20 is passed for PDF and 10 for CSV. The title is materia_prima followed by
                     // the format name.
-                    new FileShareDialog(materiaPrimaList.activity, true).showFileModal(materiaPrimaList.activity, format == 1022 ? 20 : 10, file, PriceCalculator.concat3(format == 1022 ? materiaPrimaList.getString(R.string.materia_prima) : materiaPrimaList.getString(R.string.materia_prima), ": ", format == 1022 ? materiaPrimaList.getString(R.string.formato_pdf) : materiaPrimaList.getString(R.string.formato_csv)));
+                    new FileShareDialog(materiaPrimaList.activity, true).showFile(materiaPrimaList.activity, format == 1022 ? 20 : 10, file, PriceCalculator.concat3(format == 1022 ? materiaPrimaList.getString(R.string.materia_prima) : materiaPrimaList.getString(R.string.materia_prima), ": ", format == 1022 ? materiaPrimaList.getString(R.string.formato_pdf) : materiaPrimaList.getString(R.string.formato_csv)));
                 }
                 return;
             }

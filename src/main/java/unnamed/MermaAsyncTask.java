@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.merma.MermaList;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -78,9 +79,9 @@ public final class MermaAsyncTask extends AsyncTask {
                 File file = (File) obj;
                 this.owner.progressDialog.dismiss();
                 if (file == null) {
-                    DialogUtils.showMessage(this.owner.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(this.owner.activity, R.string.error_cargar_info, null);
                 } else {
-                    new FileShareDialog(this.owner.activity, true).showFileModal(this.owner.activity, 10, file, PriceCalculator.concat3(this.owner.getString(R.string.merma), ": ", this.owner.getString(R.string.formato_csv)));
+                    new FileShareDialog(this.owner.activity, true).showFile(this.owner.activity, 10, file, PriceCalculator.concat3(this.owner.getString(R.string.merma), ": ", this.owner.getString(R.string.formato_csv)));
                 }
                 return;
             default:

@@ -13,19 +13,22 @@ import com.seldatia.minegocioplus.modal.NegociosModal;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Negocio;
+import com.seldatia.minegocioplus.util.Mensaje;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Lists backup databases as businesses. Tapping one hands that Negocio to the listener, and the
  * add button asks for a new business name.
  */
-public final class NegociosDialog extends BaseDialog implements AdapterView.OnItemClickListener, View.OnClickListener {
+public final class NegociosDialog extends AlertDialog implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     public final NegociosAdapter adapter;
 
     public final FloatingActionButton addButton;
 
-    public final InputDialog inputDialog;
+    public final SimpleTextoModal inputDialog;
 
     public NegociosModal.NegociosChangeListener listener;
 
@@ -39,11 +42,11 @@ public final class NegociosDialog extends BaseDialog implements AdapterView.OnIt
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.view_negocios, null, false);
 
-        this.inputDialog = new InputDialog(context, android.text.InputType.TYPE_CLASS_TEXT);
-        this.inputDialog.setTitle(context.getString(R.string.nombre_negocio));
+        this.inputDialog = new SimpleTextoModal(context);
+        this.inputDialog.setHint(context.getString(R.string.nombre_negocio));
         this.inputDialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        this.inputDialog.setMaxLines(1);
-        this.inputDialog.setMaxLength(context.getResources().getInteger(R.integer.normalExtraLength));
+        this.inputDialog.setLines(1);
+        this.inputDialog.setTextLenght(context.getResources().getInteger(R.integer.normalExtraLength));
         final ListView list = view.findViewById(R.id.list);
         this.titleView = view.findViewById(R.id.labTitulo);
         this.adapter = new NegociosAdapter(this, 0);
@@ -95,7 +98,7 @@ public final class NegociosDialog extends BaseDialog implements AdapterView.OnIt
             dismiss();
             // At most eight businesses may exist
             if (((ArrayList) adapter.items).size() > 7)
-                DialogUtils.showMessage(getContext(), R.string.limite_negocios, null);
+                Mensaje.alert(getContext(), R.string.limite_negocios, null);
             else {
                 final IndexedCallback callback = new IndexedCallback(25, this);
                 inputDialog.showWithListener(null, callback);

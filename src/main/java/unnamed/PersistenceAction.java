@@ -26,6 +26,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
 import com.seldatia.minegocioplus.fragments.reporte.Reportes;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ public final class PersistenceAction implements OnSuccessListener, ActionBarDraw
         if (valido) {
             reportes.consumePurchase((Purchase) client);
         } else {
-            DialogUtils.showMessage(reportes.activity, R.string.error_accion, null);
+            Mensaje.alert(reportes.activity, R.string.error_accion, null);
         }
     }
 

@@ -436,7 +436,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             }
             this.report.productChartHelper.setEntries(itemEntries, this.report.activity.getColor(R.color.colorAzul), showProfit ? this.report.activity.getColor(R.color.colorVerde) : 0);
         } else {
-            this.report.productChartHelper.setEntries(null, 0, 0);
+            this.report.productChartHelper.show(null, 0, 0);
         }
         if (loansByDay.size() > 0) {
             for (Map.Entry<String, Double[]> entry : loansByDay.entrySet()) {

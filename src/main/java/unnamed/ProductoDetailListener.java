@@ -16,6 +16,7 @@ import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal.ListenerD
 import com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.util.BarcodeGoManager.BarcodeResult;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
 import java.text.DecimalFormat;
@@ -37,7 +38,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         if (productoDetail.producto.updateClave(productoDetail.activity, str)) {
             productoDetail.claveEdit.setText(StringUtils.isEmpty(productoDetail.producto.getClave()) ? productoDetail.getString(R.string.sin_clave) : productoDetail.producto.getClave());
         } else {
-            DialogUtils.showMessage(productoDetail.activity, R.string.error_clave_nombre_unico, null);
+            Mensaje.alert(productoDetail.activity, R.string.error_clave_nombre_unico, null);
         }
     }
 
@@ -90,7 +91,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 if (!((DecimalFormat) productoDetail3.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail3.numberFormatter.inputFormat).format(productoDetail3.producto.getCostoPromedio()))) {
                     // A cost above the price is rejected; a cost equal to the price is allowed.
                     if (d > productoDetail3.producto.getPrecio()) {
-                        DialogUtils.showMessage(productoDetail3.activity, R.string.precio_mayor_costo, null);
+                        Mensaje.alert(productoDetail3.activity, R.string.precio_mayor_costo, null);
                     } else if (new DbAccess(productoDetail3.activity).persistAll(new ProductoActivityValueTask(productoDetail3.producto, productoDetail3.activity, d, 1))) {
                         TextEditView textEditView3 = productoDetail3.compraPromedioEdit;
                         String str = productoDetail3.prefix;
@@ -104,7 +105,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 ProductoDetail productoDetail4 = this.detail;
                 if (!((DecimalFormat) productoDetail4.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail4.numberFormatter.inputFormat).format(productoDetail4.producto.getCosto()))) {
                     if (d > productoDetail4.producto.getPrecio()) {
-                        DialogUtils.showMessage(productoDetail4.activity, R.string.precio_mayor_costo, null);
+                        Mensaje.alert(productoDetail4.activity, R.string.precio_mayor_costo, null);
                     } else if (productoDetail4.producto.tryUpdateCosto(productoDetail4.activity, d)) {
                         TextEditView textEditView4 = productoDetail4.compraEdit;
                         String str2 = productoDetail4.prefix;
@@ -176,7 +177,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         ProductoDetail productoDetail = this.detail;
         // Null means the transfer failed.
         if (d == null) {
-            DialogUtils.showMessage(productoDetail.activity, R.string.error_transferencia_alamacen, null);
+            Mensaje.alert(productoDetail.activity, R.string.error_transferencia_alamacen, null);
             return;
         }
         Producto producto = productoDetail.producto;
@@ -197,7 +198,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         int itemId = menuItem.getItemId();
         ProductoDetail productoDetail = this.detail;
         if (itemId == R.id.editar) {
-            productoDetail.reservaDialog.setTitle(productoDetail.getString(R.string.precio));
+            productoDetail.reservaDialog.setTitulo(productoDetail.getString(R.string.precio));
             // Mode 10 sends the entered value to the default branch of doneNumberIncrement, which
             // saves it as the price.
             productoDetail.reservaDialog.show(productoDetail.producto.getPrecio(), new ProductoDetailListener(productoDetail, 10));
@@ -244,7 +245,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                         productoDetail2.claveEdit.setText(StringUtils.isEmpty(productoDetail2.producto.getClave()) ? productoDetail2.getString(R.string.sin_clave) : productoDetail2.producto.getClave());
                         return;
                     } else {
-                        DialogUtils.showMessage(productoDetail2.activity, R.string.error_clave_nombre_unico, null);
+                        Mensaje.alert(productoDetail2.activity, R.string.error_clave_nombre_unico, null);
                         return;
                     }
                 }

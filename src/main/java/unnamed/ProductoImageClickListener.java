@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoDetail;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public final class ProductoImageClickListener implements DialogInterface.OnClick
                 Uri.fromFile(outputFile),
                 SettingsStore.getImageItemSize(detail.activity));
         if (newImage == null) {
-          DialogUtils.showMessage(detail.activity, R.string.error_cargar_info, null);
+          Mensaje.alert(detail.activity, R.string.error_cargar_info, null);
           return;
         } else {
           // Clearing first makes the view drop its previous bitmap before the new one is set.

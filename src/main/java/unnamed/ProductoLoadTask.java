@@ -10,6 +10,7 @@ import android.util.Log;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoList;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.util.List;
@@ -113,7 +114,7 @@ public final class ProductoLoadTask extends AsyncTask {
          }
 
          if (!StringUtils.isEmpty(builder.toString())) {
-            DialogUtils.showMessage(fragment.activity, fragment.getString(R.string.verificar_costos) + "\n\n" + builder, null);
+            Mensaje.alert(fragment.activity, fragment.getString(R.string.verificar_costos) + "\n\n" + builder, null);
          }
       }
    }

@@ -19,8 +19,9 @@ import com.seldatia.minegocioplus.modelo.Producto;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
 
-public final class ProductoSelectDialog extends BaseDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public final class ProductoSelectDialog extends AlertDialog implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public final ExpandableListView listExpandible;
     public final TextView labHint;
@@ -49,7 +50,7 @@ public final class ProductoSelectDialog extends BaseDialog implements View.OnCli
         this.labHint = textView;
         // Removes the default expand arrow from each group row.
         expandableListView.setGroupIndicator(null);
-        expandableListView.setAdapter(new CategoriaProductoAdapter(this));
+        expandableListView.setAdapter(new CategoriaProductoSelectAdapter(this));
         expandableListView.setOnGroupClickListener(new GroupClickHandler(2));
         this.content = (ViewGroup) inflate.findViewById(R.id.content);
         this.checkAll = (CheckBox) inflate.findViewById(R.id.checkbox);
@@ -74,7 +75,7 @@ public final class ProductoSelectDialog extends BaseDialog implements View.OnCli
 
     public final void showList() {
         ExpandableListView expandableListView = this.listExpandible;
-        CategoriaProductoAdapter adapter = (CategoriaProductoAdapter) expandableListView.getExpandableListAdapter();
+        CategoriaProductoSelectAdapter adapter = (CategoriaProductoSelectAdapter) expandableListView.getExpandableListAdapter();
         // The adapter reads categorias through the dialog, so setProductos must run before this.
         adapter.items = adapter.dialog.categorias;
         adapter.notifyDataSetChanged();
@@ -163,7 +164,7 @@ public final class ProductoSelectDialog extends BaseDialog implements View.OnCli
                     }
                 }
             }
-            ((CategoriaProductoAdapter) this.listExpandible.getExpandableListAdapter()).notifyDataSetChanged();
+            ((CategoriaProductoSelectAdapter) this.listExpandible.getExpandableListAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -184,7 +185,7 @@ public final class ProductoSelectDialog extends BaseDialog implements View.OnCli
                 for (Producto producto : (List<Producto>) categoriaProducto.getProductos()) {
                     producto.setTag(((CheckBox) view).isChecked());
                 }
-                ((CategoriaProductoAdapter) this.listExpandible.getExpandableListAdapter()).notifyDataSetChanged();
+                ((CategoriaProductoSelectAdapter) this.listExpandible.getExpandableListAdapter()).notifyDataSetChanged();
                 Log.d("traza", "check categoria");
                 return;
             }

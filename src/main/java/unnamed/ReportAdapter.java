@@ -207,7 +207,7 @@ public final class ReportAdapter extends BaseAdapter
         RentaViewHolder holder;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_renta_info, null, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_renta_info, null, false);
             holder = new RentaViewHolder();
             holder.status = rowView.findViewById(R.id.labStatus);
             holder.total = rowView.findViewById(R.id.labTotal);
@@ -245,11 +245,11 @@ public final class ReportAdapter extends BaseAdapter
         }else if(registro.status == 200) {
             status.setText(R.string.activo);
             status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
-            ViewHelper.setConcatenatedText(frag.sessionKey, ((DecimalFormat)frag.numberFormatter.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.sessionKey, ((DecimalFormat)frag.numberFormatter.decimalFormat).format(registro.total), total);
         }else{
             status.setText(R.string.finalizado);
             status.setTextColor(frag.activity.getColor(R.color.colorMorado));
-            ViewHelper.setConcatenatedText(frag.sessionKey, ((DecimalFormat)frag.numberFormatter.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.sessionKey, ((DecimalFormat)frag.numberFormatter.decimalFormat).format(registro.total), total);
         }
 
         TextView folio = rowView.findViewById(R.id.labFolio);
@@ -258,9 +258,9 @@ public final class ReportAdapter extends BaseAdapter
         holder.fecha.setText(frag.dateFormatter.formatDate(registro.fecha));
 
         holder.identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
-        formaPago.setText(StringHelper.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
+        formaPago.setText(StringUtils.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
 
-        info.setText(StringHelper.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
+        info.setText(StringUtils.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
 
         // Deleted entries keep their details as JSON in info: "f" for the payment form, "o" for
         // the note and "t" for the total. This runs after the plain fields, so it overwrites them.
@@ -269,8 +269,8 @@ public final class ReportAdapter extends BaseAdapter
         if(registro.status == 900) {
             try {
                 JSONObject jsonObject = new JSONObject(registro.info);
-                formaPago.setText(StringHelper.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
-                info.setText(StringHelper.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
+                formaPago.setText(StringUtils.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
+                info.setText(StringUtils.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
 
                 // Unlike the other statuses, this total is a plain concatenation of the prefix and
                 // the number.
@@ -292,14 +292,14 @@ public final class ReportAdapter extends BaseAdapter
         PresupuestoReporte frag = (PresupuestoReporte)fragment;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_producto_presupuesto, parent, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_producto_presupuesto, parent, false);
         }else rowView = convertView;
 
         CotizacionItem curItem = (CotizacionItem) ((List) data).get(position);
 
         TextView labNombre   = rowView.findViewById(R.id.labNombre);
         TextView labClave    = rowView.findViewById(R.id.labClave);
-        labClave.setText(StringHelper.isNullOrEmpty(curItem.getClave()) ? frag.getString(R.string.sin_clave) : curItem.getClave());
+        labClave.setText(StringUtils.isNullOrEmpty(curItem.getClave()) ? frag.getString(R.string.sin_clave) : curItem.getClave());
         labNombre.setText(curItem.getNombre());
 
         TextView labCantidad = rowView.findViewById(R.id.labCantidad);
@@ -395,7 +395,7 @@ public final class ReportAdapter extends BaseAdapter
                 labVentas, rowView,
                 R.id.labCompras);
 
-        ViewHelper.setConcatenatedText(frag.currency,
+        SharedUtils.setConcatenatedText(frag.currency,
                 ((DecimalFormat) frag.settings.decimalFormat).format(employeeReportRow.compras),
                 labCompras);
 
@@ -415,7 +415,7 @@ public final class ReportAdapter extends BaseAdapter
         VentaViewHolder holder;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_venta_info, null, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_venta_info, null, false);
             holder = new VentaViewHolder();
             holder.status = rowView.findViewById(R.id.labStatus);
             holder.total = rowView.findViewById(R.id.labTotal);
@@ -497,7 +497,7 @@ public final class ReportAdapter extends BaseAdapter
 
             total.setGravity(Gravity.END);
 
-            ViewHelper.setConcatenatedText(frag.currencySymbol, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
         }else if(registro.status == 900){
             status.setText(R.string.eliminado);
             status.setTextColor(frag.activity.getColor(R.color.colorTextRojo));
@@ -514,7 +514,7 @@ public final class ReportAdapter extends BaseAdapter
             deuda.setVisibility(View.GONE);
 
             total.setGravity(Gravity.END);
-            ViewHelper.setConcatenatedText(frag.currencySymbol, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
         }
 
         TextView folio = rowView.findViewById(R.id.labFolio);
@@ -523,18 +523,18 @@ public final class ReportAdapter extends BaseAdapter
         holder.fecha.setText(frag.dateFormatter.formatDate(registro.fecha));
 
         holder.identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
-        formaPago.setText(StringHelper.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
-        info.setText(StringHelper.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
-        etiqueta.setText(StringHelper.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta);
+        formaPago.setText(StringUtils.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
+        info.setText(StringUtils.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
+        etiqueta.setText(StringUtils.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta);
 
         // Deleted sales keep their details as JSON in info under "f", "o", "e" and "t", with "e"
         // holding the label. They follow the same overwrite and failure rules as rentals.
         if(registro.status == 900) {
             try {
                 JSONObject jsonObject = new JSONObject(registro.info);
-                formaPago.setText(StringHelper.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
-                info.setText(StringHelper.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
-                etiqueta.setText(StringHelper.isNullOrEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
+                formaPago.setText(StringUtils.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
+                info.setText(StringUtils.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
+                etiqueta.setText(StringUtils.isNullOrEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
 
                 total.setText(frag.currencySymbol +  ((DecimalFormat)frag.ventaData.decimalFormat).format(jsonObject.getDouble("t")));
             } catch (JSONException e) {
@@ -616,7 +616,7 @@ public final class ReportAdapter extends BaseAdapter
         InventarioModificacionReporte frag = (InventarioModificacionReporte)fragment;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_modificado, parent, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_modificado, parent, false);
         }else rowView = convertView;
         ReportHelper item = (ReportHelper) ((List) data).get(position);
 
@@ -629,10 +629,10 @@ public final class ReportAdapter extends BaseAdapter
         }
 
         TextView labClave = rowView.findViewById(R.id.labClave);
-        labClave.setText(StringHelper.isNullOrEmpty(item.clave)?frag.getString(R.string.sin_clave):item.clave);
+        labClave.setText(StringUtils.isNullOrEmpty(item.clave)?frag.getString(R.string.sin_clave):item.clave);
 
         TextView labNombre = rowView.findViewById(R.id.labNombre);
-        labNombre.setText(StringHelper.isNullOrEmpty(item.nombre)?"...":item.nombre);
+        labNombre.setText(StringUtils.isNullOrEmpty(item.nombre)?"...":item.nombre);
 
         TextView labMod = rowView.findViewById(R.id.labInfo);
         labMod.setText(item.info);
@@ -651,12 +651,12 @@ public final class ReportAdapter extends BaseAdapter
         InventarioResumenReporte frag = (InventarioResumenReporte)fragment;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_producto_resumen_inventario, parent, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_producto_resumen_inventario, parent, false);
         }else rowView = convertView;
         Producto producto = (Producto) ((List) data).get(position);
 
         TextView labClave = rowView.findViewById(R.id.labClave);
-        labClave.setText(StringHelper.isNullOrEmpty(producto.getClave()) ? frag.getString(R.string.sin_clave) : producto.getClave());
+        labClave.setText(StringUtils.isNullOrEmpty(producto.getClave()) ? frag.getString(R.string.sin_clave) : producto.getClave());
 
         TextView labUnidad = rowView.findViewById(R.id.labUnidad);
         labUnidad.setText(producto.getUnidad() == null ? frag.getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
@@ -685,10 +685,10 @@ public final class ReportAdapter extends BaseAdapter
             rowView.findViewById(R.id.labTagVentas).setVisibility(View.VISIBLE);
 
             double venta = producto.getCantidad() < 0 ? 0.0 : producto.getPrecio() * producto.getCantidad();
-            ViewHelper.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.formats.decimalFormat).format(venta), labVenta);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.formats.decimalFormat).format(venta), labVenta);
 
             double ganancia = producto.getCantidad() < 0 ? 0.0 : (producto.getPrecio() - producto.getCosto()) * producto.getCantidad();
-            ViewHelper.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.formats.decimalFormat).format(ganancia), labGanancia);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.formats.decimalFormat).format(ganancia), labGanancia);
         } else {
             labVenta.setVisibility(View.GONE);
             labGanancia.setVisibility(View.GONE);
@@ -719,7 +719,7 @@ public final class ReportAdapter extends BaseAdapter
         MermaList frag = (MermaList)fragment;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_merma, parent, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_merma, parent, false);
         }else rowView = convertView;
         Merma item = (Merma) ((List) data).get(position);
 
@@ -786,7 +786,7 @@ public final class ReportAdapter extends BaseAdapter
         View rowView;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_image_folleto, null, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_image_folleto, null, false);
         }else rowView = convertView;
         StorageFile item = (StorageFile) ((ArrayList) data).get(position);
 
@@ -815,7 +815,7 @@ public final class ReportAdapter extends BaseAdapter
         View rowView;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_prestamo_info, parent, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_prestamo_info, parent, false);
         }else rowView = convertView;
 
         PaymentEntry prestamo = (PaymentEntry) ((List) data).get(position);
@@ -862,9 +862,9 @@ public final class ReportAdapter extends BaseAdapter
                 break;
         }
 
-        labInfoRel.setText(StringHelper.isNullOrEmpty(prestamo.info) ? frag.getString(R.string.sin_informacion) : prestamo.info);
+        labInfoRel.setText(StringUtils.isNullOrEmpty(prestamo.info) ? frag.getString(R.string.sin_informacion) : prestamo.info);
         labFecha.setText(frag.formatter.formatDate(prestamo.fecha));
-        labpersona.setText(StringHelper.isNullOrEmpty(prestamo.identificador) ? frag.getString(R.string.sin_informacion) : prestamo.identificador);
+        labpersona.setText(StringUtils.isNullOrEmpty(prestamo.identificador) ? frag.getString(R.string.sin_informacion) : prestamo.identificador);
 
         return rowView;
     }
@@ -878,7 +878,7 @@ public final class ReportAdapter extends BaseAdapter
         View rowView;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_venta_info, null, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_venta_info, null, false);
         }else rowView = convertView;
 
         PaymentEntry registro = (PaymentEntry) ((List) data).get(position);
@@ -921,11 +921,11 @@ public final class ReportAdapter extends BaseAdapter
         identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
 
         TextView formaPago = rowView.findViewById(R.id.labFormaPago);
-        formaPago.setText(StringHelper.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
+        formaPago.setText(StringUtils.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
         TextView info = rowView.findViewById(R.id.labInfo);
-        info.setText(StringHelper.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
+        info.setText(StringUtils.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
         TextView etiqueta = rowView.findViewById(R.id.labEtiqueta);
-        etiqueta.setText(StringHelper.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta);
+        etiqueta.setText(StringUtils.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta);
 
         // Type 60 replaces the amounts written above. The total goes through applyRate before
         // display, and owed is the rated total minus pagado instead of getAbonado(). For example,
@@ -944,7 +944,7 @@ public final class ReportAdapter extends BaseAdapter
             }
 
             double rated = frag.amountFormats.round(registro.total);
-            ViewHelper.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.amountFormats.decimalFormat).format(rated), total);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.amountFormats.decimalFormat).format(rated), total);
             ConcatHelper.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.pagado), pagos);
             ConcatHelper.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(rated - registro.pagado), deuda);
         }
@@ -1007,7 +1007,7 @@ public final class ReportAdapter extends BaseAdapter
         View rowView;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_tran_extra, null, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_tran_extra, null, false);
         }else rowView = convertView;
 
         PaymentEntry item = (PaymentEntry) ((List) data).get(position);
@@ -1039,7 +1039,7 @@ public final class ReportAdapter extends BaseAdapter
 
             total.setGravity(Gravity.END);
             // Paid credit shows pagado as its total, while the other statuses show total.
-            ViewHelper.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.pagado), total);
+            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.pagado), total);
         }else if(item.status == 900){
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
@@ -1059,7 +1059,7 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            ViewHelper.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total), total);
+            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total), total);
         }
         TextView labInfo = rowView.findViewById(R.id.labTipo);
         if(item.tipo == 40){
@@ -1074,9 +1074,9 @@ public final class ReportAdapter extends BaseAdapter
 
         ((TextView)  rowView.findViewById(R.id.labCategoria)).setText(item.identificador);
 
-        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringHelper.isNullOrEmpty(item.formaPago)? frag.getString(R.string.sin_informacion) : item.formaPago);
+        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isNullOrEmpty(item.formaPago)? frag.getString(R.string.sin_informacion) : item.formaPago);
 
-        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringHelper.isNullOrEmpty(item.info)? frag.getString(R.string.sin_informacion) : item.info);
+        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isNullOrEmpty(item.info)? frag.getString(R.string.sin_informacion) : item.info);
 
         return rowView;
     }
@@ -1091,7 +1091,7 @@ public final class ReportAdapter extends BaseAdapter
         View rowView;
 
         if(convertView == null) {
-            rowView = ViewHelper.inflateLayout(parent, R.layout.item_compra_info, parent, false);
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_compra_info, parent, false);
         }else rowView = convertView;
 
         PaymentEntry registro = (PaymentEntry) ((List) data).get(position);
@@ -1148,7 +1148,7 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            ViewHelper.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
 
         }else if(registro.status == 900){
             pagos.setVisibility(View.GONE);
@@ -1169,7 +1169,7 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            ViewHelper.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
         }
 
         ((TextView)  rowView.findViewById(R.id.labFolio)).setText(((DecimalFormat)frag.sessionHelper.decimalFormat).format(registro.folio));
@@ -1180,18 +1180,18 @@ public final class ReportAdapter extends BaseAdapter
 
         ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText((registro.formaPago == null)? frag.getString(R.string.sin_informacion) : registro.formaPago);
 
-        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringHelper.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
+        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
 
-        ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringHelper.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta.replaceAll(",$","").replaceAll(",,",","));
+        ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta.replaceAll(",$","").replaceAll(",,",","));
 
         // Deleted purchases read their details from the info JSON like sales ("f", "o", "e", "t").
         // On failure, the fields written above stay.
         if(registro.status == 900) {
             try {
                 JSONObject jsonObject = new JSONObject(registro.info);
-                ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringHelper.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
-                ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringHelper.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
-                ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringHelper.isNullOrEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
+                ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
+                ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
+                ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isNullOrEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
 
                 total.setText(frag.userSetting +  ((DecimalFormat)frag.dataProvider.decimalFormat).format(jsonObject.getDouble("t")));
             } catch (JSONException e) {
@@ -1209,7 +1209,7 @@ public final class ReportAdapter extends BaseAdapter
         View convertView1;
 
         if(convertView == null) {
-            convertView1 = ViewHelper.inflateLayout(parent, R.layout.item_cotizacion_item_simple, parent, false);
+            convertView1 = SharedUtils.inflateLayout(parent, R.layout.item_cotizacion_item_simple, parent, false);
         }else  convertView1 = convertView;
 
         TransaccionItem item = (TransaccionItem) ((List) data).get(position);
@@ -1348,7 +1348,7 @@ public final class ReportAdapter extends BaseAdapter
 
         // The first extra field defaults to the paid profit. Position 1 overwrites it with the
         // paid tax, and position 4 shows it under the ingresos tag.
-        ViewHelper.setConcatenatedText(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaPagado), labExtra1);
+        SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaPagado), labExtra1);
 
         switch (position){
             case 0:
@@ -1506,7 +1506,7 @@ public final class ReportAdapter extends BaseAdapter
         // credit profit.
         labGanancias = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.totalCredito), labGanancias, convertView1, R.id.labExtraTC);
 
-        ViewHelper.setConcatenatedText(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaCredito), labGanancias);
+        SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaCredito), labGanancias);
 
         return convertView1;
     }
@@ -1521,7 +1521,7 @@ public final class ReportAdapter extends BaseAdapter
         View convertView1;
 
         if(convertView == null) {
-            convertView1 = ViewHelper.inflateLayout(parent, R.layout.item_grupo_atributo_multiple, null, false);
+            convertView1 = SharedUtils.inflateLayout(parent, R.layout.item_grupo_atributo_multiple, null, false);
         }else convertView1 = convertView;
 
         PaymentSummary grupoAtributo = (PaymentSummary) ((List) data).get(position);
@@ -1533,7 +1533,7 @@ public final class ReportAdapter extends BaseAdapter
         // layout or a recycled row had them.
         if(frag.transactionType == 518){
             labAlias.setVisibility(View.GONE);
-            labNombre.setText(StringHelper.isNullOrEmpty(grupoAtributo.name) ? frag.getString(R.string.sin_informacion) : grupoAtributo.name);
+            labNombre.setText(StringUtils.isNullOrEmpty(grupoAtributo.name) ? frag.getString(R.string.sin_informacion) : grupoAtributo.name);
             labNombre.setCompoundDrawablesWithIntrinsicBounds(2131231078, 0, 0, 0);
         }
 
@@ -1558,7 +1558,7 @@ public final class ReportAdapter extends BaseAdapter
         TextView labTotal = convertView1.findViewById(R.id.labTotal);
         // The net is sales minus purchases plus extra income minus extra expense, for example 1000
         // − 400 + 50 − 30 = 620.
-        ViewHelper.setConcatenatedText(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format((grupoAtributo.ventas - grupoAtributo.compras) + grupoAtributo.ingresoExtra - grupoAtributo.gastoExtra ), labTotal);
+        SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format((grupoAtributo.ventas - grupoAtributo.compras) + grupoAtributo.ingresoExtra - grupoAtributo.gastoExtra ), labTotal);
 
 
         return convertView1;
@@ -1617,7 +1617,7 @@ public final class ReportAdapter extends BaseAdapter
             convertView = chkFotos;
         }else{
             // This row is also inflated fresh each time, ignoring convertView.
-            convertView = ViewHelper.inflateLayout(parent, android.R.layout.simple_list_item_1, parent, false);
+            convertView = SharedUtils.inflateLayout(parent, android.R.layout.simple_list_item_1, parent, false);
             ((TextView) convertView.findViewById(android.R.id.text1)).setText(items[position].toString());
         }
 

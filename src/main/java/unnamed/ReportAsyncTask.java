@@ -13,6 +13,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.ItemHistorialReporte;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -390,7 +391,7 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 				}
 				else
 				{
-					DialogUtils.showMessage(((FileShareDialog) owner).hostActivity, R.string.error_carpeta_descargas, null);
+					Mensaje.alert(((FileShareDialog) owner).hostActivity, R.string.error_carpeta_descargas, null);
 				}
 			}
 		}

@@ -41,7 +41,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 	public final void onPreExecute() {
 		report.loadIndicator.show();
 		report.adapter.items = null;
-		report.adapter.displayedItems = null;
+		report.adapter.data = null;
 		report.adapter.notifyDataSetChanged();
 		((GrupoAtributoReporte) report.adapter.owner).loadIndicator.setVisibility(View.VISIBLE);
 		startDate = report.menuHelper.getStartDate();
@@ -464,7 +464,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String hasta = report.config.formatSql(endDate);
 				// Services and manufactured items with no sale in the range are listed with all
 				// amounts set to 0.0.
-				return report.helper.runSelect(MiscUtils.joinFive(
+				return report.helper.runSelect(MiscUtils.concatFiveString(
 						"SELECT i.id,i.nombre as identificador,i.clave as alias,0.0 as cantidad,0.0 as total,0.0 as ganancia FROM item i JOIN servicio s ON i.id=s.id WHERE  NOT EXISTS ( SELECT 1 FROM transaccion_item ti JOIN transaccion t ON ti.transaccion = t.id WHERE t.tipo = 10 AND ti.item = i.id AND t.fecha >= '",
 						desde, " 00:00:00' AND t.fecha <= '", hasta, " 23:59:59')"));
 			}
@@ -472,7 +472,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				hasResults = false;
 				final String desde = report.config.formatSql(startDate);
 				final String hasta = report.config.formatSql(endDate);
-				return report.helper.runSelect(MiscUtils.joinFive(
+				return report.helper.runSelect(MiscUtils.concatFiveString(
 						"SELECT i.id,i.nombre as identificador,i.clave as alias,0.0 as cantidad,0.0 as total,0.0 as ganancia FROM item i JOIN manufactura m ON i.id=m.id WHERE  NOT EXISTS ( SELECT 1 FROM transaccion_item ti JOIN transaccion t ON ti.transaccion = t.id WHERE t.tipo = 10 AND ti.item = i.id AND t.fecha >= '",
 						desde, " 00:00:00' AND t.fecha <= '", hasta, " 23:59:59')"));
 			}
@@ -500,7 +500,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				report.dateLabel);
 		// Both lists get the same reference, so the visible list starts unfiltered.
 		report.adapter.items = result;
-		report.adapter.displayedItems = result;
+		report.adapter.data = result;
 		report.adapter.notifyDataSetChanged();
 		((GrupoAtributoReporte) report.adapter.owner).loadIndicator
 				.setVisibility((result == null || result.size() == 0) ? View.VISIBLE

@@ -8,6 +8,7 @@ import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * Callbacks for one ServicioDetail screen. mode decides how setOnTextDone treats the text: 0 edits
@@ -61,7 +62,7 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
                     if (this.detail.servicio.updateClave(this.detail.activity, clave)) {
                         this.detail.claveView.setText(StringUtils.isEmpty(this.detail.servicio.getClave()) ? this.detail.getString(R.string.sin_clave) : this.detail.servicio.getClave());
                     } else {
-                        DialogUtils.showMessage(this.detail.activity, R.string.error_guardar, null);
+                        Mensaje.alert(this.detail.activity, R.string.error_guardar, null);
                     }
                 }
                 break;
@@ -72,7 +73,7 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
                     if (this.detail.servicio.updateNombre(this.detail.activity, nombre)) {
                         this.detail.nombreView.setText(this.detail.servicio.getNombre());
                     } else {
-                        DialogUtils.showMessage(this.detail.activity, R.string.error_guardar, null);
+                        Mensaje.alert(this.detail.activity, R.string.error_guardar, null);
                     }
                 }
                 break;

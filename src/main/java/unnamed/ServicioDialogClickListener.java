@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
@@ -43,7 +45,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                 }
                 // If deleting fails, a confirm dialog is offered instead. Confirming it runs
                 // action 1, which calls disable on the servicio.
-                DialogUtils.showConfirmDialog(servicioDetail.activity, null, servicioDetail.getString(R.string.error_eliminar_elemento), new ServicioDialogClickListener(servicioDetail, 1), null);
+                Mensaje.confirm(servicioDetail.activity, null, servicioDetail.getString(R.string.error_eliminar_elemento), new ServicioDialogClickListener(servicioDetail, 1), null);
                 return;
             case 1:
                 ServicioDetail servicioDetail2 = this.detail;
@@ -55,7 +57,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     Toast.makeText(servicioDetail2.activity, R.string.done_guardar, 0).show();
                     return;
                 }
-                DialogUtils.showError(servicioDetail2.activity, R.string.error_guardar, null);
+                Mensaje.alert(servicioDetail2.activity, R.string.error_guardar, null);
                 return;
             case 2:
                 ServicioDetail servicioDetail3 = this.detail;
@@ -65,18 +67,18 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     Toast.makeText(servicioDetail3.activity, R.string.done_guardar, 0).show();
                     return;
                 }
-                DialogUtils.showError(servicioDetail3.activity, R.string.error_guardar, null);
+                Mensaje.alert(servicioDetail3.activity, R.string.error_guardar, null);
                 return;
             case 3:
                 ServicioDetail servicioDetail4 = this.detail;
                 // Only items 0 and 1 do anything. Item 0 edits the clave as text, item 1 scans it,
                 // and any other index is ignored.
                 if (i == 0) {
-                    servicioDetail4.inputDialog.setTitle(servicioDetail4.getString(R.string.clave));
+                    servicioDetail4.inputDialog.setHint(servicioDetail4.getString(R.string.clave));
                     servicioDetail4.inputDialog.setInputType(4097);
                     // The entry is limited to between 1 and the claveLength resource characters.
-                    servicioDetail4.inputDialog.setMinLength(1);
-                    servicioDetail4.inputDialog.setMaxLength(servicioDetail4.getResources().getInteger(R.integer.claveLength));
+                    servicioDetail4.inputDialog.setLines(1);
+                    servicioDetail4.inputDialog.setTextLenght(servicioDetail4.getResources().getInteger(R.integer.claveLength));
                     servicioDetail4.inputDialog.show(servicioDetail4.servicio.getClave(), new ClaveResultListener(servicioDetail4, 0));
                     return;
                 } else if (i == 1) {
@@ -86,7 +88,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                         SettingsStore.startBarcodeScan(servicioDetail4.activity, new ClaveResultListener(servicioDetail4, 1));
                         return;
                     } else {
-                        DialogUtils.showScannerUnavailable(servicioDetail4);
+                        IntentComun.initScan(servicioDetail4);
                         return;
                     }
                 } else {

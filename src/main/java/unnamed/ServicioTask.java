@@ -15,12 +15,14 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioList;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.seldatia.minegocioplus.util.CSVManager;
 
 /**
  * Runs either an export (mode 0) or a list load (any other mode); typeResult picks the export
@@ -67,10 +69,10 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                 switch (typeResult) {
                     case 1020: {
                         try {
-                            ActionModeCallback actionModeCallback =
-                                    new ActionModeCallback(servicioList.activity, 10);
+                            CSVManager csvManager =
+                                    new CSVManager(servicioList.activity);
 
-                            return actionModeCallback.exportCsv(servicioList.adapter.items, false);
+                            return csvManager.exportarServicio(servicioList.adapter.items, false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -79,10 +81,10 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                     }
                     case 1021: {
                         try {
-                            ActionModeCallback actionModeCallback =
-                                    new ActionModeCallback(servicioList.activity, 10);
+                            CSVManager csvManager =
+                                    new CSVManager(servicioList.activity);
 
-                            final File fileCsv = actionModeCallback.exportCsv(servicioList.adapter.items, true);
+                            final File fileCsv = csvManager.exportarServicio(servicioList.adapter.items, true);
 
                             File imageDir = ImageFileUtils.getImageDir(servicioList.activity);
 
@@ -248,7 +250,7 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
 
                 // A null result means the export failed or produced nothing.
                 if (file == null) {
-                    DialogUtils.showMessage(servicioList.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(servicioList.activity, R.string.error_cargar_info, null);
                 } else {
                     String msg;
 
@@ -258,7 +260,7 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                         msg = PriceCalculator.concat3(servicioList.getString(R.string.servicios), ": ", servicioList.getString(R.string.formato_pdf));
                     }
 
-                    new FileShareDialog(servicioList.activity, true).showFileModal(servicioList.activity,
+                    new FileShareDialog(servicioList.activity, true).showFile(servicioList.activity,
                             typeResult == 1022 ? 20 : 10,
                             file, msg);
                 }

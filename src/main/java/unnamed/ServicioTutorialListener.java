@@ -2,6 +2,7 @@ package unnamed;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioList;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 public final class ServicioTutorialListener implements IndicadorLoadView.ListenerButton {
@@ -19,6 +20,6 @@ public final class ServicioTutorialListener implements IndicadorLoadView.Listene
     @Override
     public final void onListenerButton() {
         ServicioList servicioList = this.servicioList;
-        DialogUtils.showMessage(servicioList.activity, R.string.servicio_tutorial, null);
+        Mensaje.alert(servicioList.activity, R.string.servicio_tutorial, null);
     }
 }

@@ -153,7 +153,7 @@ public final class TaggedCallbackAdapter implements SimpleTextoModal.OnTextDone,
     public void listenerDone(final boolean emailSend) {
         TransaccionCreditoReporte r = (TransaccionCreditoReporte) target;
         SettingsStore.setReceiptsConfirm(r.activity, emailSend);
-        DialogUtils.showDialog(r.activity, null, r.getString(R.string.agregar_forma_pago), new PaymentDialogListener(this, emailSend, 0), new PaymentDialogListener(this, emailSend, 1));
+        Mensaje.confirm(r.activity, null, r.getString(R.string.agregar_forma_pago), new PaymentDialogListener(this, emailSend, 0), new PaymentDialogListener(this, emailSend, 1));
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaList;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 /**
@@ -17,6 +18,6 @@ public final class TutorialButtonListener implements IndicadorLoadView.ListenerB
     @Override
     public final void onListenerButton() {
         // The dialog is shown on the fragment's activity, with null as the third argument.
-        DialogUtils.show(this.fragment.activity, R.string.manufactura_tutorial, null);
+        Mensaje.alert(this.fragment.activity, R.string.manufactura_tutorial, null);
     }
 }

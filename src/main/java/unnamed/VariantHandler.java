@@ -28,6 +28,8 @@ import com.seldatia.minegocioplus.modal.ClienteModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.client.zzdq;
 import com.google.android.gms.ads.internal.util.client.zzo;
@@ -238,10 +240,10 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
         // Other kinds use the VentaItemsAdapter fragment. Both pass request code 220.
         switch (this.kind) {
             case 1:
-                DialogUtils.requestImport((VentaAdd) ((DocumentoAdapter) this.payload).host, 220);
+                IntentComun.importContact((VentaAdd) ((DocumentoAdapter) this.payload).host, 220);
                 return;
             default:
-                DialogUtils.requestImport(((VentaItemsAdapter) this.payload).fragment, 220);
+                IntentComun.importContact(((VentaItemsAdapter) this.payload).fragment, 220);
                 return;
         }
     }
@@ -369,9 +371,9 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
             Double total = (Double) ventaDetail.totalLabel.getTag();
             // The total is read from the label's tag. Without it nothing is saved.
             if (total == null) {
-                DialogUtils.showError(ventaDetail.activity, R.string.error_guardar, null);
+                Mensaje.alert(ventaDetail.activity, R.string.error_guardar, null);
             } else if (received != null && received < total) {
-                DialogUtils.showErrorText(ventaDetail.activity, ventaDetail.getString(R.string.pago) + " " + ventaDetail.getString(R.string.insuficiente), null);
+                Mensaje.alert(ventaDetail.activity, ventaDetail.getString(R.string.pago) + " " + ventaDetail.getString(R.string.insuficiente), null);
             } else if (ventaDetail.saleState == 200) {
                 Double recibe = ventaDetail.venta.getRecibe();
                 // getClass() throws on a null value, so a sale without a recibe amount stops here.
@@ -394,7 +396,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
                 if (dbAccess.persistAll(new DispatchCallback(12, venta, received))) {
                     ventaDetail.refreshTotals();
                 } else {
-                    DialogUtils.showError(ventaDetail.activity, R.string.error_guardar, null);
+                    Mensaje.alert(ventaDetail.activity, R.string.error_guardar, null);
                 }
             }
         } catch (Exception e) {

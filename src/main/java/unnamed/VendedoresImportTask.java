@@ -10,6 +10,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -97,7 +98,7 @@ public final class VendedoresImportTask extends AsyncTask<Void, Void, Void> {
 
         // Version-two files stop here with their own message and log no analytics event.
         if(versionTwo) {
-            DialogUtils.showMessage(admin.activity, R.string.error_importar_ventas_vendedor_version_2, null);
+            Mensaje.alert(admin.activity, R.string.error_importar_ventas_vendedor_version_2, null);
             return;
         }
 
@@ -105,12 +106,12 @@ public final class VendedoresImportTask extends AsyncTask<Void, Void, Void> {
         Activity activity = admin.activity;
 
             if(this.idMatches) {
-                DialogUtils.showText(activity, StringUtils.isEmpty(this.errorMessage)
+                Mensaje.alert(activity, StringUtils.isEmpty(this.errorMessage)
                         ? admin.getString(R.string.done_guardar)
                         : PriceCalculator.concat3(admin.getString(R.string.error_titulo_ventas_importar), "\n\n", this.errorMessage), null);
             } else {
                 // A foreign id produces a confirmation dialog instead of a result message.
-                DialogUtils.showConfirmation(activity, null, admin.getString(R.string.identificador_inventario_fail_importar), new ImportTaskAction(1, this), null);
+                Mensaje.confirm(activity, null, admin.getString(R.string.identificador_inventario_fail_importar), new ImportTaskAction(1, this), null);
             }
 
 

@@ -276,13 +276,13 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 if (prototipo != 10) {
                     if (prototipo != 20) {
                         if (prototipo == 30) {
-                            itemRecord = ventaAdd.catalogoBottomSheet.findPaquete(transaccionItem5.getItem());
+                            itemRecord = ventaAdd.catalogoBottomSheet.findManufacturaById(transaccionItem5.getItem());
                         }
                     } else {
-                        itemRecord = ventaAdd.catalogoBottomSheet.findServicio(transaccionItem5.getItem());
+                        itemRecord = ventaAdd.catalogoBottomSheet.findServicioById(transaccionItem5.getItem());
                     }
                 } else {
-                    itemRecord = ventaAdd.catalogoBottomSheet.findProducto(transaccionItem5.getItem());
+                    itemRecord = ventaAdd.catalogoBottomSheet.findProductoInListById(transaccionItem5.getItem());
                 }
                 if (itemRecord != null) {
                     ventaAdd.cuponInput.show(itemRecord);

@@ -14,9 +14,11 @@ import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
 import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
@@ -73,18 +75,18 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                             ventaAdd.guardadoNotifier.setOnDismissListener(new DismissListener(ventaAdd, 0));
                         }
                         ventaAdd.itemsAdapter.initVenta();
-                        ventaAdd.guardadoNotifier.show(ventaAdd.activity, venta);
+                        ventaAdd.guardadoNotifier.showDocument(ventaAdd.activity, venta);
                         VentaSaveNotifier ventaSaveNotifier = ventaAdd.guardadoNotifier;
 
                         // contacto stays null when there is no client or the client's contact is
                         // empty.
                         ventaSaveNotifier.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getTelefono()) ? null : venta.getCliente().getTelefono();
                     } else {
-                        DialogUtils.showMessage(ventaAdd.activity, R.string.error_guardar, null);
+                        Mensaje.alert(ventaAdd.activity, R.string.error_guardar, null);
                     }
                 } else if (venta.saveNew(ventaAdd.activity)) {
                     DocumentoAdapter documentoAdapter = ventaAdd.itemsAdapter;
-                    ClienteQuery clienteQuery = null;
+                    TransaccionPlantilla clienteQuery = null;
                     if (documentoAdapter.plantillaChecked) {
                         // Each item is written as {"p": prototipo, "i": item, "c": cantidad}. Any
                         // JSON error drops the whole template, but the sale stays saved.
@@ -103,7 +105,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         }
                         if (itemsArray != null) {
                             // The template is built only when every item serialized.
-                            clienteQuery = new ClienteQuery(-1L, ((Venta) documentoAdapter.model).getCliente(), documentoAdapter.pendingText, 10, itemsArray);
+                            clienteQuery = new TransaccionPlantilla(-1L, ((Venta) documentoAdapter.model).getCliente(), documentoAdapter.pendingText, 10, itemsArray);
                         }
                     }
                     if (clienteQuery != null) {
@@ -135,12 +137,12 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     // the saved venta.
                     ventaAdd.itemsAdapter.initVenta();
                     ventaAdd.loadVentaAsync(null);
-                    ventaAdd.guardadoNotifier.show(ventaAdd.activity, venta);
+                    ventaAdd.guardadoNotifier.showDocument(ventaAdd.activity, venta);
                     VentaSaveNotifier ventaSaveNotifier2 = ventaAdd.guardadoNotifier;
 
                     ventaSaveNotifier2.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getTelefono()) ? null : venta.getCliente().getTelefono();
                 } else {
-                    DialogUtils.showMessage(ventaAdd.activity, R.string.error_guardar, null);
+                    Mensaje.alert(ventaAdd.activity, R.string.error_guardar, null);
                 }
                 return;
             default:
@@ -154,16 +156,16 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     if (venta2.prepareAndSend(ventaMultipleAdd.activity)) {
                         VentaItemsAdapter ventaItemsAdapter = ventaMultipleAdd.ventaAdapter;
                         ventaItemsAdapter.nuevaVenta(ventaItemsAdapter.getVentaActual());
-                        ventaMultipleAdd.ventaSavedNotifier.show(ventaMultipleAdd.activity, venta2);
+                        ventaMultipleAdd.ventaSavedNotifier.showDocument(ventaMultipleAdd.activity, venta2);
                         VentaSaveNotifier ventaSaveNotifier3 = ventaMultipleAdd.ventaSavedNotifier;
 
                         ventaSaveNotifier3.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getTelefono()) ? null : venta2.getCliente().getTelefono();
                     } else {
-                        DialogUtils.showMessage(ventaMultipleAdd.activity, R.string.error_guardar, null);
+                        Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                     }
                 } else if (venta2.saveNew(ventaMultipleAdd.activity)) {
                     VentaItemsAdapter ventaItemsAdapter2 = ventaMultipleAdd.ventaAdapter;
-                    ClienteQuery clienteQuery2 = null;
+                    TransaccionPlantilla clienteQuery2 = null;
                     // The template is built only when guardarVenta is set, and from the adapter's
                     // venta, not from venta2.
                     if (ventaItemsAdapter2.guardarVenta) {
@@ -181,7 +183,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                             itemsArray2 = null;
                         }
                         if (itemsArray2 != null) {
-                            clienteQuery2 = new ClienteQuery(-1L, ventaItemsAdapter2.venta.getCliente(), ventaItemsAdapter2.searchText, 10, itemsArray2);
+                            clienteQuery2 = new TransaccionPlantilla(-1L, ventaItemsAdapter2.venta.getCliente(), ventaItemsAdapter2.searchText, 10, itemsArray2);
                         }
                     }
                     if (clienteQuery2 != null) {
@@ -198,12 +200,12 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     VentaItemsAdapter ventaItemsAdapter3 = ventaMultipleAdd.ventaAdapter;
                     ventaItemsAdapter3.nuevaVenta(ventaItemsAdapter3.getVentaActual());
                     ventaMultipleAdd.loadPreventa(null, true);
-                    ventaMultipleAdd.ventaSavedNotifier.show(ventaMultipleAdd.activity, venta2);
+                    ventaMultipleAdd.ventaSavedNotifier.showDocument(ventaMultipleAdd.activity, venta2);
                     VentaSaveNotifier ventaSaveNotifier4 = ventaMultipleAdd.ventaSavedNotifier;
 
                     ventaSaveNotifier4.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getTelefono()) ? null : venta2.getCliente().getTelefono();
                 } else {
-                    DialogUtils.showMessage(ventaMultipleAdd.activity, R.string.error_guardar, null);
+                    Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                 }
                 return;
         }

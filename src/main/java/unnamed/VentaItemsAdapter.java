@@ -29,6 +29,7 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
 import java.io.File;
@@ -114,7 +115,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
     public void doneNumberIncrement(double cantidad) {
         // The dialog's tag holds the row being edited. Without it there is no item to update, and
         // the new quantity is dropped.
-        Integer posicion = (Integer) this.fragment.cantidadDialog.tag;
+        Integer posicion = (Integer) this.fragment.cantidadDialog.getTag();
         if (posicion == null) {
             return;
         }
@@ -553,7 +554,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             if (this.venta.getItems().size() >= 75) {
                 // Only new distinct items are refused here. Items already in the sale take the
                 // other branch and can still be incremented.
-                DialogUtils.showMessage(this.fragment.activity, R.string.max_items, null);
+                Mensaje.alert(this.fragment.activity, R.string.max_items, null);
                 return;
             }
 
@@ -581,7 +582,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             } else if (this.fragment.messageDialog.isShowing()) {
                 s = item.getNombre();
                 cantidad = item.getCantidad();
-                this.fragment.messageDialog.setMessage(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                this.fragment.messageDialog.setTextInfo(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingSmall);
                 }
@@ -611,7 +612,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             } else if (this.fragment.messageDialog.isShowing()) {
                 s = aux.getNombre();
                 cantidad = aux.getCantidad();
-                this.fragment.messageDialog.setMessage(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                this.fragment.messageDialog.setTextInfo(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(indexOf, this.fragment.paddingSmall);
                 }
@@ -652,7 +653,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             this.venta.setDescuento(((Coupon)res.get(0)).value);
             MiscUtils.setSaleItemCountAlt(this.venta, this);
         } else {
-            DialogUtils.showMessage(this.fragment.activity, R.string.error_canjear_cupon, null);
+            Mensaje.alert(this.fragment.activity, R.string.error_canjear_cupon, null);
         }
 
     }

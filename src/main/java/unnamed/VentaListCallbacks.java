@@ -9,6 +9,7 @@ import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 /**
@@ -69,7 +70,7 @@ public final class VentaListCallbacks implements ManufacturaByCategoriaModal.OnS
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            DialogUtils.showMessage(this.ventaList.activity, R.string.sin_informacion, null);
+                            Mensaje.alert(this.ventaList.activity, R.string.sin_informacion, null);
                             return;
                         }
                     }
@@ -102,7 +103,7 @@ public final class VentaListCallbacks implements ManufacturaByCategoriaModal.OnS
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DialogUtils.showMessage(this.ventaList.activity, R.string.sin_informacion, null);
+                        Mensaje.alert(this.ventaList.activity, R.string.sin_informacion, null);
                         return;
                     }
                 }
@@ -115,7 +116,7 @@ public final class VentaListCallbacks implements ManufacturaByCategoriaModal.OnS
      */
     @Override
     public void onListenerButton() {
-        DialogUtils.showMessage(this.ventaList.activity, R.string.venta_tutorial, null);
+        Mensaje.alert(this.ventaList.activity, R.string.venta_tutorial, null);
     }
 
     @Override

@@ -5,9 +5,12 @@ import android.content.DialogInterface;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * mode picks the menu. 0 shows the tutorial message, 1 the short menu, and any other value the
@@ -28,7 +31,7 @@ public final class VentaListClickListener implements android.content.DialogInter
         VentaList ventaList = this.ventaList;
         switch (mode) {
             case 0:
-                DialogUtils.showMessage(ventaList.activity, R.string.admin_vendedor_tutorial, null);
+                Mensaje.alert(ventaList.activity, R.string.admin_vendedor_tutorial, null);
                 return;
             case 1:
                 // Short menu: 0 resets filters, 1 date picker, 2 scanner report, 3 loader. Other
@@ -37,13 +40,13 @@ public final class VentaListClickListener implements android.content.DialogInter
                     if (which != 1) {
                         if (which != 2) {
                             if (which == 3) {
-                                ventaList.loader.show(ventaList);
+                                ventaList.loader.open(ventaList);
                             }
                         } else if (SettingsStore.isExternalScanner(ventaList.activity)) {
                             ventaList.reportHelper.show(false, new VentaListCallbacks(ventaList, 3));
                             return;
                         } else {
-                            DialogUtils.notifyUnavailable(ventaList);
+                            IntentComun.initScan(ventaList);
                             return;
                         }
                     } else {
@@ -68,10 +71,10 @@ public final class VentaListClickListener implements android.content.DialogInter
                         return;
                     case 2:
                         ventaList.dialogHelper.setLines(1);
-                        ventaList.dialogHelper.setTitle(ventaList.getString(R.string.folio));
+                        ventaList.dialogHelper.setHint(ventaList.getString(R.string.folio));
                         // Input type 2 is TYPE_CLASS_NUMBER, so the folio field takes digits only.
                         ventaList.dialogHelper.setInputType(2);
-                        ventaList.dialogHelper.setMaxLength(ventaList.getResources().getInteger(R.integer.numberLength));
+                        ventaList.dialogHelper.setTextLenght(ventaList.getResources().getInteger(R.integer.numberLength));
                         // Callback tag 4 selects the folio handler in VentaListCallbacks.
                         ventaList.dialogHelper.show(null, new VentaListCallbacks(ventaList, 4));
                         return;
@@ -82,39 +85,39 @@ public final class VentaListClickListener implements android.content.DialogInter
                             ventaList.reportHelper.show(false, new VentaListCallbacks(ventaList, 5));
                             return;
                         } else {
-                            DialogUtils.notifyUnavailable(ventaList);
+                            IntentComun.initScan(ventaList);
                             return;
                         }
                     case 4:
-                        ventaList.loader.show(ventaList);
+                        ventaList.loader.open(ventaList);
                         return;
                     case 5:
                         Activity activity5 = ventaList.activity;
                         String string5 = ventaList.getString(R.string.forma_pago);
-                        DialogFragmentHolder dialogFragmentHolder = new DialogFragmentHolder(activity5, new FormaPago(), string5);
-                        dialogFragmentHolder.selectionMode = true;
+                        SimpleSelectItemModal dialogFragmentHolder = new SimpleSelectItemModal(activity5, string5, new FormaPago());
+                        dialogFragmentHolder.setOnlySelect(true);
                         dialogFragmentHolder.show(ventaList);
                         return;
                     case 6:
                         Activity activity6 = ventaList.activity;
                         String string6 = ventaList.getString(R.string.etiquetas);
-                        DialogFragmentHolder dialogFragmentHolder2 = new DialogFragmentHolder(activity6, new Etiqueta(), string6);
-                        dialogFragmentHolder2.selectionMode = true;
+                        SimpleSelectItemModal dialogFragmentHolder2 = new SimpleSelectItemModal(activity6, string6, new Etiqueta());
+                        dialogFragmentHolder2.setOnlySelect(true);
                         dialogFragmentHolder2.show(ventaList);
                         return;
                     case 7:
                         ventaList.dialogHelper.setLines(1);
-                        ventaList.dialogHelper.setTitle(ventaList.getString(R.string.info_adicional));
+                        ventaList.dialogHelper.setHint(ventaList.getString(R.string.info_adicional));
                         // 16385 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_CAP_SENTENCES (16384).
                         ventaList.dialogHelper.setInputType(16385);
-                        ventaList.dialogHelper.setMaxLength(ventaList.getResources().getInteger(R.integer.normalLength));
+                        ventaList.dialogHelper.setTextLenght(ventaList.getResources().getInteger(R.integer.normalLength));
                         ventaList.dialogHelper.show(null, new VentaListCallbacks(ventaList, 6));
                         return;
                     case 8:
                         Activity activity8 = ventaList.activity;
                         String string8 = ventaList.getString(R.string.empleado);
-                        DialogFragmentHolder dialogFragmentHolder3 = new DialogFragmentHolder(activity8, new Empleado(), string8);
-                        dialogFragmentHolder3.selectionMode = true;
+                        SimpleSelectItemModal dialogFragmentHolder3 = new SimpleSelectItemModal(activity8, string8, new Empleado());
+                        dialogFragmentHolder3.setOnlySelect(true);
                         // Unlike items 5 and 6, the employee picker reports through
                         // TaggedCallbackAdapter with tag 9, not straight to ventaList.
                         dialogFragmentHolder3.show(new TaggedCallbackAdapter(9, ventaList));

@@ -12,6 +12,7 @@ import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
@@ -20,6 +21,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.ItemVendedor;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -64,7 +66,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
     {
         // Read here on the UI thread, and doInBackground uses it to decide whether to fill the
         // search adapter.
-        compact = AppSettings.getUserMode(fragment.activity) == 2000;
+        compact = SettingsStore.getUserMode(fragment.activity) == 2000;
         fragment.searchContainer.setVisibility(compact ? View.VISIBLE : View.GONE);
         fragment.controlContainer.setVisibility(compact ? View.GONE : View.VISIBLE);
 
@@ -84,7 +86,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
         {
             //cargar los catalogos desde el json guardado
             Gson gson = new Gson();
-            String catalogoJson = AppSettings.getCatalogoJson(fragment.activity);
+            String catalogoJson = SettingsStore.getCatalogoJson(fragment.activity);
 
             // Returning here also skips the Bundle and Cotizacion handling, so venta stays null,
             // the flags keep their defaults and hasProductos/hasClientes stay null.
@@ -217,7 +219,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             }
 
             //formas de pago
-            if(fragment.formaPagoList.lista.items == null)
+            if(fragment.formaPagoList.getItems() == null)
             {
                 // A missing field leaves both lists unset, so they are read again on the next run.
                 FormaPago formaPagoRead[] = (FormaPago[]) PriceCalculator.fromJsonField(catalogo, "forma_pago", gson, FormaPago[].class);
@@ -228,18 +230,18 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                     // selector. Adding or removing through it throws
                     // UnsupportedOperationException.
                     final List<FormaPago> formasList = Arrays.asList(formaPagoRead);
-                    fragment.formaPagoList.setItems(formasList);
-                    fragment.pagoInicialView.holder.setItems(formasList);
-                    fragment.pagoInicialView.holder.loaded = true;
+                    fragment.formaPagoList.update(formasList);
+                    fragment.pagoInicialView.formaPagoSelector.update(formasList);
+                    fragment.pagoInicialView.formaPagoSelector.setOnlySelect(true);
                 }
             }
 
-            if(fragment.etiquetaList.lista.items == null)
+            if(fragment.etiquetaList.getItems() == null)
             {
                 // Also wrapped by Arrays.asList, so this list is fixed-size too.
                 Etiqueta etiquetasRead[] = (Etiqueta[]) PriceCalculator.fromJsonField(catalogo, "etiqueta", gson, Etiqueta[].class);
                 if(etiquetasRead != null)
-                    fragment.etiquetaList.setItems(Arrays.asList(etiquetasRead));
+                    fragment.etiquetaList.update(Arrays.asList(etiquetasRead));
             }
 
             // Unlike the catalogs, the tax is replaced on every run.
@@ -279,7 +281,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
             final List<Servicio> localServices = Servicio.getAll(fragment.activity, 1);
             fragment.catalogoBottomSheet.setServicios(localServices);
-            hasProductos = ClienteQuery.exists(fragment.activity, 10);
+            hasProductos = TransaccionPlantilla.exists(fragment.activity, 10);
             // Only rows with status 100 count as existing clients, and LIMIT 1 stops at the first
             // match.
             hasClientes = (Boolean) (new DbAccess(fragment.activity)).queryRawObject("SELECT id FROM cliente WHERE status=100 LIMIT 1", new DbFactory(1));
@@ -607,7 +609,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
         else if (data instanceof Cotizacion && skippedItems > 0)
         {
             //mostrar los items no agregados
-            DialogUtils.show(fragment.activity, skippedItems + " " + fragment.getString(R.string.items_no_agregados_transaccion) + ":\n\n" +
+            Mensaje.alert(fragment.activity, skippedItems + " " + fragment.getString(R.string.items_no_agregados_transaccion) + ":\n\n" +
                     logBuilder.toString().trim(), null);
         }
 

@@ -8,11 +8,13 @@ import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
@@ -198,24 +200,24 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
 
             // The same payment forms also feed the initial payment dialog's picker. itemsLoaded
             // marks that picker as filled.
-            if (ventaFragment.formaPagoPicker.adapter.items == null) {
+            if (ventaFragment.formaPagoPicker.getItems() == null) {
                 FormaPago[] arrayFormaPago = (FormaPago[]) PriceCalculator.fromJsonField(sellerInfo, "forma_pago",
                         gson, FormaPago[].class);
                 if (arrayFormaPago != null) {
                     List<FormaPago> formaPagos = Arrays.asList(arrayFormaPago);
-                    ventaFragment.formaPagoPicker.setItems(formaPagos);
-                    DialogFragmentHolder pagoDiag = ventaFragment.pagoInicialDialog.formaPagoPicker;
-                    pagoDiag.setItems(formaPagos);
-                    pagoDiag.itemsLoaded = true;
+                    ventaFragment.formaPagoPicker.update(formaPagos);
+                    SimpleSelectItemModal pagoDiag = ventaFragment.pagoInicialDialog.formaPagoSelector;
+                    pagoDiag.update(formaPagos);
+                    pagoDiag.setOnlySelect(true);
                 }
             }
 
-            if (ventaFragment.etiquetaPicker.adapter.items == null) {
+            if (ventaFragment.etiquetaPicker.getItems() == null) {
                 Etiqueta[] arrayEtiqueta = (Etiqueta[]) PriceCalculator.fromJsonField(sellerInfo, "etiqueta",
                         gson, Etiqueta[].class);
                 if (arrayEtiqueta != null) {
                     List<Etiqueta> etiquetas = Arrays.asList(arrayEtiqueta);
-                    ventaFragment.etiquetaPicker.setItems(etiquetas);
+                    ventaFragment.etiquetaPicker.update(etiquetas);
                 }
             }
 
@@ -246,7 +248,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             ventaFragment.catalogoSheet.setManufacturas(categoriasManufactura);
             List<Servicio> servicios = Servicio.getAll(ventaFragment.activity, 1);
             ventaFragment.catalogoSheet.setServicios(servicios);
-            cashSaleEnabled = ClienteQuery.existsByType(ventaFragment.activity, 10);
+            cashSaleEnabled = TransaccionPlantilla.existsByType(ventaFragment.activity, 10);
             DbAccess dbAccess = new DbAccess(ventaFragment.activity);
             // LIMIT 1 is enough here, because only the presence of one client with status 100
             // matters.

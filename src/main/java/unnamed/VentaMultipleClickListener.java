@@ -311,7 +311,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             int prototipo = item.getPrototipo();
             // Prototipo 10 is looked up as a product, 20 as a service and 30 as a combo. Any other
             // value, or an item not found, shows nothing.
-            CatalogoItem catalogoItem = prototipo != 10 ? prototipo != 20 ? prototipo != 30 ? null : fragment.catalogoSheet.findCombo(item.getItem()) : fragment.catalogoSheet.findServicio(item.getItem()) : fragment.catalogoSheet.findProducto(item.getItem());
+            ItemRecord catalogoItem = prototipo != 10 ? prototipo != 20 ? prototipo != 30 ? null : fragment.catalogoSheet.findManufacturaById(item.getItem()) : fragment.catalogoSheet.findServicioById(item.getItem()) : fragment.catalogoSheet.findProductoInListById(item.getItem());
             if (catalogoItem != null) {
                 fragment.impuestoDialog.showItem(catalogoItem);
                 return;

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.fragments.clientes.ClienteDetail;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
@@ -86,7 +87,6 @@ import java.io.File;
 import unnamed.AdEventListener;
 import unnamed.BackPressCallback;
 import unnamed.PriceCalculator;
-import unnamed.PreferencesProvider;
 import unnamed.SettingsStore;
 
 public class DetailActivity extends AppCompatActivity {
@@ -236,7 +236,7 @@ public class DetailActivity extends AppCompatActivity {
                         ft.add(R.id.contentMain, frag, "VentaAdd");
                         ft.commit();
 
-                    } else if (PreferencesProvider.getPreferences(this).getBoolean("ventasMultiples", false)) {
+                    } else if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ventasMultiples", false)) {
 
                         fm = getSupportFragmentManager();
                         ft = PriceCalculator.beginTransaction(fm, fm);

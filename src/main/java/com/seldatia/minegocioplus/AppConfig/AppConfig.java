@@ -6,6 +6,8 @@ import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.R;
 
+import unnamed.SettingsStore;
+
 import java.util.Set;
 
 /**
@@ -97,13 +99,6 @@ public class AppConfig {
     public static final String FECHA = "fecha";
     public static final String LOGO = "logo";
     public static final String LOGO_VENDEDOR = "logo_vendedor";
-
-    /**
-     * Process-wide cache of the "user_modo" preference, filled on the first call to
-     * userModo(Context). It stays null until then, so the boxed Integer is needed to tell "not
-     * loaded" from a real mode.
-     */
-    static private Integer userModo;
 
     /**
      * Six theme entries, so the valid indices are 0 to 5. An index outside that range throws
@@ -404,38 +399,15 @@ public class AppConfig {
     }
 
     /**
-     * Reads the mode from "config" only on the first call. Every later call returns the cached
-     * value and ignores the context passed in. A write to "user_modo" that does not go through
-     * setUserModo is therefore not seen until the process restarts. There is no synchronization.
-     * Two threads racing on the first call both read the same stored value, so the outcome is the
-     * same.
+     * The mode kept in "config" under "user_modo" (default ADMINISTRADOR_MODO, 100). SettingsStore
+     * holds the one cache of it, so a change made through either class is seen by both.
      */
     public static int userModo(Context context) {
-        if (userModo == null) {
-            userModo = getUserModo(context);
-        }
-        return userModo;
+        return SettingsStore.getUserMode(context);
     }
 
-    /**
-     * Default ADMINISTRADOR_MODO (100) applies when "user_modo" was never written.
-     */
-    private static int getUserModo(Context context) {
-        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("user_modo", ADMINISTRADOR_MODO);
-    }
-
-    /**
-     * Writes the preference and updates the cache together, so userModo returns the new mode at
-     * once.
-     */
     public static void setUserModo(Context context, int type) {
-        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putInt("user_modo", type)
-                .apply();
-        // The cache is set right after apply(), whose disk write is asynchronous. Without this
-        // line, userModo would keep returning the previously cached mode for the rest of the
-        // process.
-        AppConfig.userModo = type;
+        SettingsStore.setUserMode(context, type);
     }
 
     /**

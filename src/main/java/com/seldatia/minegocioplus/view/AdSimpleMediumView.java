@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.IntentComun;
 
 import unnamed.AdData;
 import unnamed.PriceCalculator;
-import unnamed.DialogUtils;
 import unnamed.RequestQueueHolder;
 
 /**
@@ -50,7 +50,7 @@ public class AdSimpleMediumView extends LinearLayout implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        DialogUtils.openUrl(getContext(), selectedUrl);
+        IntentComun.intentWeb(getContext(), selectedUrl);
     }
 
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.IntentComun;
 
 import unnamed.AdData;
 import unnamed.PriceCalculator;
-import unnamed.DialogUtils;
 import unnamed.RequestQueueHolder;
 
 /**
@@ -49,7 +49,7 @@ public class AdSimpleSmallView extends LinearLayout implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        DialogUtils.openLink(getContext(), selectedUrl);
+        IntentComun.intentWeb(getContext(), selectedUrl);
     }
 
 }

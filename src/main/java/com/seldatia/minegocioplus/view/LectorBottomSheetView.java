@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.chip.Chip;
 import com.google.zxing.BarcodeFormat;
@@ -23,10 +24,9 @@ import com.journeyapps.barcodescanner.camera.CameraSettings;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.DialogUtils;
 import unnamed.DispatchHolder;
-import unnamed.PreferencesProvider;
 import unnamed.SheetStateCallback;
+import androidx.preference.PreferenceManager;
 
 /**
  * Barcode scanner in a bottom sheet; it decodes only QR and Code 39, and closing hides the sheet
@@ -87,7 +87,7 @@ public class LectorBottomSheetView extends LinearLayout implements View.OnClickL
         // The sheet is hidden before the help dialog opens; needs activity set by setActivity.
         if(v.getId() == R.id.btnAyuda){
             collapse();
-            DialogUtils.showHelp(activity, R.string.scanner_ayuda, null);
+            Mensaje.alert(activity, R.string.scanner_ayuda, null);
             return;
         }
     }
@@ -198,7 +198,7 @@ public class LectorBottomSheetView extends LinearLayout implements View.OnClickL
 
         // Camera id 1 is requested only when the preference is true; the default false keeps the
         // library's choice.
-        if (PreferencesProvider.getPreferences(a).getBoolean("scannerCamara", false)) {
+        if (PreferenceManager.getPreferences(a).getBoolean("scannerCamara", false)) {
             // usar frontal
             settings.setRequestedCameraId(1);
         }

@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.InfoItemModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -38,6 +45,8 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -48,34 +57,27 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
 import unnamed.PriceAdjustment;
 import unnamed.ItemRecord;
 import unnamed.ItemHolder;
-import unnamed.InputDialog;
 import unnamed.LoaderTask;
-import unnamed.PermissionCompat;
 import unnamed.PriceEditDialog;
 import unnamed.SuccessTransactionDialog;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
-import unnamed.SyncHelper;
-import unnamed.DescuentoDialog;
 import unnamed.SupplierPickerDialog;
 import unnamed.CotizacionPersistenceRequest;
 import unnamed.DelayedScroll;
 import unnamed.DialogCallback;
 import unnamed.ConfirmListener;
 import unnamed.SearchItemClickListener;
-import unnamed.MessageDialog;
 import unnamed.MultiListenerHolder;
 import unnamed.CotizacionInputHandler;
 import unnamed.MiscUtils;
 import unnamed.ItemAdapter;
 import unnamed.ClienteDialog;
 import unnamed.CoroutineErrorHolder;
-import unnamed.DialogUtils;
 import unnamed.CotizacionItemsAdapter;
 import unnamed.DbAccess;
 import unnamed.Analytics;
@@ -100,22 +102,23 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
 
     public String currencyCode;
 
-    public InputDialog cantidadDialog, whatsappDialog;
+    public NumberIncrementModal cantidadDialog;
+    public SimpleTextoModal whatsappDialog;
     public ImpuestoDialog actionButtons;
     public SupplierPickerDialog lookupHelper;
     public ClienteDialog clienteRepository;
 
     public boolean isSpecialMode;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public int userType;
 
     public int interfaceMode;
 
     public NumberFormats configLoader;
     public DateFormatter userSession;
-    public DescuentoDialog descuentoInput;
+    public PrecioPorcentajeModal descuentoInput;
 
-    public MessageDialog messageDialog;
+    public EscannerExternoModal messageDialog;
 
     public SuccessTransactionDialog shareHelper;
 
@@ -133,7 +136,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     public int paddingSmall;
     public int paddingLarge;
     public PriceEditDialog printHelper;
-    public SyncHelper syncHelper;
+    public InfoItemModal syncHelper;
     public boolean isBusy;
     /**
      * A code scanned while loadingDialog is showing is parked here instead of being looked up
@@ -232,21 +235,21 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         pendingScan = new AtomicReference<>();
         pendingScan.set(null);
 
-        cantidadDialog = new InputDialog(activity, 0);
-        cantidadDialog.setTitle(getString(R.string.cantidad));
+        cantidadDialog = new NumberIncrementModal(activity);
+        cantidadDialog.setTitulo(getString(R.string.cantidad));
 
-        whatsappDialog = new InputDialog(activity, 1);
+        whatsappDialog = new SimpleTextoModal(activity);
         actionButtons = new ImpuestoDialog(activity);
         lookupHelper = new SupplierPickerDialog(activity);
         clienteRepository = new ClienteDialog(activity);
         configLoader = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         userSession = DateFormatter.getInstance();
-        descuentoInput = new DescuentoDialog(activity);
+        descuentoInput = new PrecioPorcentajeModal(activity);
         descuentoInput.setTitle(getString(R.string.descuento));
         descuentoInput.percentEnabled = true;
         currencyCode = SettingsStore.getCurrencyCode(activity);
-        messageDialog = new MessageDialog(activity);
-        syncHelper = new SyncHelper(activity);
+        messageDialog = new EscannerExternoModal(activity);
+        syncHelper = new InfoItemModal(activity);
         cameraEnabled = SettingsStore.isCameraEnabled(activity);
         isSpecialMode = SettingsStore.isSpecialMode(activity);
         interfaceMode = SettingsStore.getScanMode(activity);
@@ -262,8 +265,8 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         // For userType 200 both inputs of actionButtons are locked. The same value also hides the
         // share item, makes the catalog run as vendedor and sends saving through queueSync.
         if (userType == 200) {
-            actionButtons.primaryInput.setEnabled(false);
-            actionButtons.secondaryInput.setEnabled(false);
+            actionButtons.nameLayout.setEnabled(false);
+            actionButtons.valueLayout.setEnabled(false);
         }
         return inflater.inflate(R.layout.fragment_cotizacion_add, container, false);
     }
@@ -399,7 +402,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 220:
-                    DialogUtils.pickContact(this, 220);
+                    IntentComun.importContact(this, 220);
                     break;
             }
         }
@@ -441,22 +444,22 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 // There is nothing to clear on an empty list; otherwise removal needs
                 // confirmation.
                 if (presenter.cotizacion.getItems().size() < 1) {
-                    DialogUtils.showMessage(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                     return true;
                 }
-                DialogUtils.showConfirm(activity, getString(R.string.eliminar), null, new ConfirmListener(this, 0), null);
+                Mensaje.confirm(activity, getString(R.string.eliminar), null, new ConfirmListener(this, 0), null);
                 break;
             case 200:
                 if (presenter.cotizacion.getItems().size() < 1) {
-                    DialogUtils.showMessage(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                     return true;
                 }
                 Cotizacion nCotizacion = presenter.cotizacion;
 
                 if (nCotizacion.getItems().size() < 1)
-                    DialogUtils.showMessage(activity, R.string.campos_obligatorios, null);
+                    Mensaje.alert(activity, R.string.campos_obligatorios, null);
                 else if (nCotizacion.getTipo() != 20 && nCotizacion.getTipo() != 10) {
-                    DialogUtils.showMessage(activity, R.string.error_guardar, null);
+                    Mensaje.alert(activity, R.string.error_guardar, null);
                     activity.finish();
                 } else if (nCotizacion.getTipo() == 20 && nCotizacion.getProveedor() == null) {
                     PriceCalculator.showConfirmDialog(getString(R.string.proveedor), " ", getString(R.string.obligatorio), activity, null);
@@ -485,7 +488,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                             }
                         } else {
                             // Si el encolado falla, muestra error y no limpia nada para permitir reintento
-                            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+                            Mensaje.alert(activity, R.string.error_guardar, null);
                         }
                     } else {
                         DbAccess sqlite = new DbAccess(activity);
@@ -512,7 +515,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                                     shareHelper.email = nCotizacion.getProveedor() != null && !StringUtils.isEmpty(nCotizacion.getProveedor().getCorreo()) ? nCotizacion.getProveedor().getCorreo() : null;
                             }
                         } else {
-                            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+                            Mensaje.alert(activity, R.string.error_guardar, null);
                         }
                     }
                 }
@@ -522,11 +525,11 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
 
                 // The dialog is reset first so text and mode from an earlier use do not carry
                 // over. It accepts multi-line text up to 6000 characters.
-                whatsappDialog.reset();
-                whatsappDialog.setMode(8);
+                whatsappDialog.setTextNormal();
+                whatsappDialog.setLines(8);
                 whatsappDialog.setHint(getString(R.string.text_orden_whats));
                 whatsappDialog.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE);
-                whatsappDialog.setMaxLength(6000);
+                whatsappDialog.setTextLenght(6000);
                 whatsappDialog.show(null, new CotizacionInputHandler(this, 0));
                 break;
         }
@@ -555,7 +558,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             return;
         }
         if (presenter.cotizacion.getItems().size() > 0) {
-            DialogUtils.showConfirm(activity, getString(R.string.salir), null, new ConfirmListener(this, 1), null);
+            Mensaje.confirm(activity, getString(R.string.salir), null, new ConfirmListener(this, 1), null);
             return;
         }
         activity.finish();
@@ -581,7 +584,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 txtSearch.getText().clear();
                 txtSearch.clearFocus();
 
-                PermissionCompat.hideKeyboard(activity, view);
+                ActivityCompat.hideKeyboard(activity, view);
             }
             launchScanner();
         } else if (id == R.id.labManufactura) {
@@ -646,7 +649,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             if (cameraEnabled) {
                 // Without the camera grant only the permission request is made and the sheet is
                 // not opened.
-                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     String[] permissions = {Manifest.permission.CAMERA};
                     requestPermissions(permissions, 1010);
                 } else {
@@ -657,7 +660,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                     itemsList.setPadding(itemsList.getPaddingLeft(), itemsList.getPaddingTop(), itemsList.getPaddingRight(), scannerSheet.getHeightShow());
                 }
             } else {
-                DialogUtils.startBarcodeScanner(this);
+                IntentComun.initScan(this);
             }
         }
     }
@@ -677,7 +680,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 if (presenter.tipo == 20) {
                     Proveedor supplier = new ImportarContactoAgenda(activity, intent.getData()).getProveedor();
                     if (supplier == null) {
-                        DialogUtils.showMessage(getContext(), R.string.error_correo_telefono_registrados, null);
+                        Mensaje.alert(getContext(), R.string.error_correo_telefono_registrados, null);
                     } else {
                         //agregar el proveedor a la lista
                         ItemAdapter proveedorAdapter = lookupHelper.adapter;
@@ -741,7 +744,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             String username = storedCliente.getNombre();
 
             if (username != null) {
-                DialogUtils.showActionMessage(activity, getString(R.string.revisar_cliente_registrado),
+                Mensaje.alert(activity, getString(R.string.revisar_cliente_registrado),
                         new ItemHolder(
                                 3,
                                 this,
@@ -750,7 +753,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             } else {
                 //error guardar el cliente
 
-                DialogUtils.showMessage(activity, R.string.error_guardar, null);
+                Mensaje.alert(activity, R.string.error_guardar, null);
             }
         } else {
             //establecer el cliente temporal sin almacenar en la abse de datos
@@ -938,9 +941,9 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                     if (scannerSheet.isExpanded()) {
                         scannerSheet.setStatus(code + "\n" + getString(R.string.no_encontro).toUpperCase(), true);
                     } else if (messageDialog.isShowing()){
-                        messageDialog.setStatus(code + " : " + getString(R.string.no_encontro), true);
+                        messageDialog.setTextInfo(code + " : " + getString(R.string.no_encontro), true);
                     }else {
-                        DialogUtils.showTextMessage(activity, PriceCalculator.concat3(code, " : ", getString(R.string.no_encontro)), new DialogCallback(this, confirmed, 0));
+                        Mensaje.alert(activity, PriceCalculator.concat3(code, " : ", getString(R.string.no_encontro)), new DialogCallback(this, confirmed, 0));
                     }
 
                     return false;
@@ -976,9 +979,9 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                         if (scannerSheet.isExpanded()) {
                             scannerSheet.setStatus(code + "\n" + getString(R.string.no_encontro).toUpperCase(), true);
                         } else if (messageDialog.isShowing()) {
-                            messageDialog.setStatus(code + " : " + getString(R.string.no_encontro), true);
+                            messageDialog.setTextInfo(code + " : " + getString(R.string.no_encontro), true);
                         } else {
-                            DialogUtils.showTextMessage(activity, PriceCalculator.concat3(code, " : ", getString(R.string.no_encontro)), new DialogCallback(this, confirmed, 1));
+                            Mensaje.alert(activity, PriceCalculator.concat3(code, " : ", getString(R.string.no_encontro)), new DialogCallback(this, confirmed, 1));
                         }
                         return false;
                     } else {

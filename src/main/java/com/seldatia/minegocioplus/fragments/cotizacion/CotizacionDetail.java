@@ -31,16 +31,16 @@ import java.util.Calendar;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.NumberFormats;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ReportAdapter;
-import unnamed.AppSettings;
 import unnamed.DetailLoadTask;
 import unnamed.ContactDialog;
 import unnamed.CoroutineError;
 import unnamed.FileShareDialog;
-import unnamed.PdfReportGenerator;
 import unnamed.yy;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 
@@ -74,9 +74,9 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
 
         date_formatter = DateFormatter.getInstance();
 
-        money_formatter = NumberFormats.create(AppSettings.getCurrencyFormat(activity));
-        simboloMoneda = AppSettings.getCurrencySymbol(activity);
-        decimal = AppSettings.getDecimals(activity);
+        money_formatter = NumberFormats.create(SettingsStore.getCurrencyFormat(activity));
+        simboloMoneda = SettingsStore.getCurrencySymbol(activity);
+        decimal = SettingsStore.getDecimals(activity);
 
         View rootView = inflater.inflate(R.layout.fragment_cotizacion_detail, container, false);
         return rootView;
@@ -302,7 +302,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
         // checked.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             FileShareDialog buyerShareBottomService = new FileShareDialog(this.activity, true);
-            buyerShareBottomService.showFileModal(activity, 20, new PdfReportGenerator(activity).createQuotationPdf(cotizacion), "" + (cotizacion.getTipo() == 20 ? getString(R.string.orden_compra) : getString(R.string.cotizacion)));
+            buyerShareBottomService.showFile(activity, 20, new CreditReportPdf(activity).createQuotationPdf(cotizacion), "" + (cotizacion.getTipo() == 20 ? getString(R.string.orden_compra) : getString(R.string.cotizacion)));
         }
     }
 
@@ -377,7 +377,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
             // The plain text is set on every path, even when building the WhatsApp link failed.
             buyerShareBottomService.text = cotizacion.buildDocumentText(activity);
 
-            int type = AppSettings.getComprobanteType(activity);
+            int type = SettingsStore.getComprobanteType(activity);
             // Comprobante type 200 shows the Bluetooth print option. For a type 10 quotation it
             // also switches the PDF to buildQuotationPdf instead of createQuotationPdf.
             if ((printFormat = (type == 200))) {
@@ -386,10 +386,10 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
                 buyerShareBottomService.printBluetoothView.setVisibility(View.GONE);
             }
 
-            buyerShareBottomService.showFileModal(
+            buyerShareBottomService.showFile(
                     activity,
                     20,
-                    !(cotizacion.getTipo() == 10 && printFormat) ? new PdfReportGenerator(activity).createQuotationPdf(cotizacion) : new PdfReportGenerator(activity).buildQuotationPdf(cotizacion),
+                    !(cotizacion.getTipo() == 10 && printFormat) ? new CreditReportPdf(activity).createQuotationPdf(cotizacion) : new CreditReportPdf(activity).buildQuotationPdf(cotizacion),
                     "" + (cotizacion.getTipo() == 20 ? getString(R.string.orden_compra) : getString(R.string.cotizacion)));
 
             if (cotizacion.getTipo() == 20) {

@@ -19,12 +19,19 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
-import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -34,27 +41,19 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
 import unnamed.CotizacionListener;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.LoaderTask;
 import unnamed.ProductAdapter;
-import unnamed.BaseDialog;
 import unnamed.MultiClickListener;
 import unnamed.NumberFormats;
 import unnamed.SupplierPickerDialog;
 import unnamed.BackgroundLoader;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.PriceCalculator;
-import unnamed.ClienteCotizacion;
 import unnamed.VentaRepository;
-import unnamed.AlertParams;
 import unnamed.IndexedClickListener;
 
 /**
@@ -71,13 +70,13 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
     public DatePickerDialog datePickerDialog;
 
     public Activity activity;
-    public MessageDialog syncManager;
+    public EscannerExternoModal syncManager;
     public ClienteDialog helper;
     public SupplierPickerDialog progressHelper;
     public DateFormatter dateFormatter;
     public NumberFormats dataSource;
-    public BaseDialog filterDialog;
-    public InputDialog dialogHelper;
+    public AlertDialog filterDialog;
+    public SimpleTextoModal dialogHelper;
     public IndicadorLoadView loadIndicator;
     public String  empresaCodigo, fechaActual;
     public BackgroundLoader loadTask;
@@ -107,9 +106,8 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
             Bundle savedInstanceState)
     {
         setHasOptionsMenu(true);
-        // activity is set in onAttach, which runs before this, and the host must be a MainActivity
-        // or this cast throws.
-        ActionBarHelper actionBar = ((MainActivity)activity).getSupportActionBar();
+        // activity is set in onAttach, which runs before this; MainActivity or DetailActivity hosts it.
+        ActionBar actionBar = ((AppCompatActivity)activity).getSupportActionBar();
         if(getArguments() != null)
         {
             tipo = getArguments().getInt(ARG_COTIZACIONES);
@@ -125,7 +123,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
         dataSource = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         optionsAdapter = new VentaRepository(activity, 0);
         empresaCodigo = SettingsStore.getCurrency(activity);
-        syncManager = new MessageDialog(activity);
+        syncManager = new EscannerExternoModal(activity);
         fechaActual = dateFormatter.format(Calendar.getInstance());
         perfil = SettingsStore.getUserModeCached(activity);
 
@@ -141,7 +139,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
 
         loadIndicator = view.findViewById(R.id.indicadorLoad);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.filtro);
         // Profile 200 gets listener index 0 and always labels the fourth entry as client; other
         // profiles get index 1 and a supplier label for purchase orders.
@@ -202,8 +200,8 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
         // text. It filters from allItems, so choosing a new date replaces the previous date filter
         // instead of narrowing it.
         String fecha = dateFormatter.formatDate(new GregorianCalendar(year, monthOfYear, dayOfMonth));
-        List<ClienteCotizacion> cotizaciones = new ArrayList<>();
-        for(ClienteCotizacion compra : (List<ClienteCotizacion>) listAdapter.allItems)
+        List<CotizacionController.CotizacionInfo> cotizaciones = new ArrayList<>();
+        for(CotizacionController.CotizacionInfo compra : (List<CotizacionController.CotizacionInfo>) listAdapter.allItems)
         {
             Log.d("traza", fecha+ " "+compra.fecha);
             if(compra.fecha.startsWith(fecha)) cotizaciones.add(compra);
@@ -215,7 +213,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
     public void onItemClick(AdapterView<?> parent, View v, int position, long id)
     {
         Intent i = new Intent(activity, DetailActivity.class);
-        ClienteCotizacion m = (ClienteCotizacion) parent.getItemAtPosition(position);
+        CotizacionController.CotizacionInfo m = (CotizacionController.CotizacionInfo) parent.getItemAtPosition(position);
         i.putExtra("cotizacion", m.id);
         // The request code matches the fragment code, so onActivityResult reloads the list when
         // the detail screen returns.
@@ -238,9 +236,8 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
         // Profile 200 without seller info gets a tutorial prompt and never opens the editor.
         if(perfil == 200 && SettingsStore.getSellerInfo(activity) == null)
         {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            AlertParams params = (AlertParams) builder.params;
-            params.message = params.context.getText(R.string.sin_inventario_vendedor);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(R.string.sin_inventario_vendedor);
             builder.setPositiveButton(R.string.ver_tutorial, new IndexedClickListener(this, 2));
             builder.setNegativeButton(R.string.cerrar,null);
             builder.create().show();
@@ -262,21 +259,21 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
                 // Profile 200 exports directly; other profiles are first asked whether to include
                 // the item breakdown.
                 if(perfil == 200) new LoaderTask(this, false, 3).execute(new Void[0]);
-                else DialogUtils.showConfirm(activity, null, getString(R.string.con_desglose_elementos),new IndexedClickListener(this, 3), new IndexedClickListener(this, 4));
+                else Mensaje.confirm(activity, null, getString(R.string.con_desglose_elementos),new IndexedClickListener(this, 3), new IndexedClickListener(this, 4));
                 break;
             case 200:
                 // A camera scan comes back through onActivityResult; the external-scanner path
                 // goes through the dialog listener instead.
                 if(SettingsStore.isExternalScanner(activity)) syncManager.show(false, new CotizacionListener(this, 1));
-                else DialogUtils.openScanner(this);
+                else IntentComun.initScan(this);
                 break;
             case 300:
                 // The filter and sort menu opens only when there is at least one loaded item; a
                 // null list counts as empty.
-                if(listAdapter.allItems == null || listAdapter.allItems.size() < 1) DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                if(listAdapter.allItems == null || listAdapter.allItems.size() < 1) Mensaje.alert(activity, R.string.sin_informacion, null);
                 else
                 {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setItems(new String[]{getString(R.string.filtro), getString(R.string.ordenar)}, new MultiClickListener(8, this));
                     builder.create().show();
                 }
@@ -322,7 +319,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
             String lineal = tipo == 20 ? "&oc&" : "&ct&";
             if(intentResult == null || !intentResult.getContents().contains(lineal))
             {
-                DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
                 return;
             }
 
@@ -335,7 +332,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
                 String codigoDate = datos[0].replace("#", "");
                 // Only the currently shown items are searched, so an active filter can hide the
                 // match.
-                for(ClienteCotizacion cotizacion1 : (List<ClienteCotizacion>) listAdapter.items)
+                for(CotizacionController.CotizacionInfo cotizacion1 : (List<CotizacionController.CotizacionInfo>) listAdapter.items)
                 {
                     if(cotizacion1.id == cotizacion && (cotizacion1.fecha.replaceAll("-","").replaceAll(" ","").replaceAll(":","").equals(codigoDate)))
                     {
@@ -355,7 +352,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
             catch (Exception e)
             {
                 e.printStackTrace();
-                DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             }
         }
         // Every returned result, including the detail screens, reloads the list unless a load is

@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -23,7 +25,6 @@ import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioList;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import unnamed.ActionBarHelper;
 import unnamed.PriceCalculator;
 import unnamed.DbResultAdapter;
 
@@ -53,7 +54,7 @@ public class HomeInventario extends Fragment implements BottomNavigationView.OnN
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         //add title
-        ActionBarHelper actionBar = ((MainActivity) this.activity).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) this.activity).getSupportActionBar();
         if (actionBar != null) actionBar.setTitle(R.string.inventario);
         return inflater.inflate(R.layout.fragment_home_inventario, container, false);
     }

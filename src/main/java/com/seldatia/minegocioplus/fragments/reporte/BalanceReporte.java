@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -34,7 +35,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.ActionBarHelper;
 import unnamed.BackgroundLoadTask;
 import unnamed.BalanceChartTask;
 import unnamed.ChartRenderer;
@@ -105,7 +105,7 @@ public class BalanceReporte
     setHasOptionsMenu(true);
 
     // activity is already set here because onAttach always runs before onCreateView.
-    ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+    ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
     if (actionBar != null) {
       actionBar.setHomeButtonEnabled(true);
       actionBar.setTitle(R.string.reporte);
@@ -699,7 +699,7 @@ public class BalanceReporte
     // The page must be finished before the document is written out by savePdf.
     myPdfDocument.finishPage((PdfDocument.Page) printPDF.pdfPage);
 
-    fileShareDialog.showFileModal(
+    fileShareDialog.showFile(
         activity,
         20,
         printPDF.savePdf(

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActionBarHelper;
 import unnamed.AppAsyncTask;
 import unnamed.ChartEntry;
 import unnamed.PriceCalculator;
@@ -177,7 +177,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         // Built here rather than in onCreateView because it needs the number format and currency
         // read there, and the chart view that only exists now.
         chartController = new PersistenceAction(6, numberFormats, currencyCode);
-        chartController.attachChart((BarChart) vista.findViewById(R.id.chart));
+        chartController.setupChart((BarChart) vista.findViewById(R.id.chart));
 
         filterSpinner = vista.findViewById(R.id.spinner);
         Context context = getActivity();
@@ -264,7 +264,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         setHasOptionsMenu(true);
 
         // Assumes the host is a DetailActivity; any other Activity fails this cast.
-        ActionBarHelper actionber = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionber = ((DetailActivity) activity).getSupportActionBar();
         if (actionber != null) {
             actionber.setHomeEnabled(true);
             actionber.setTitleRes(R.string.reporte);
@@ -437,7 +437,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         PdfDocument pdfDocument = new PdfDocument();
         // PdfDocument measures pages in points (1/72 inch); 595 x 842 is A4. Tables below use x =
         // 30 and width 535, which leaves a 30 point margin on each side (30 + 535 + 30 = 595).
-        PdfDocument.Page page = MiscUtils.startPage(595, 842, 1, pdfDocument);
+        PdfDocument.Page page = MiscUtils.startPdfPage(595, 842, 1, pdfDocument);
         pdf.page = page;
         pdf.canvas = page.getCanvas();
         // offsetY is the running vertical position. Every drawLayout or drawView call and every +=
@@ -808,7 +808,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
         // The file extension comes from a string resource, and the dialog title is the localized
         // day-report title.
-        shareDialog.showFileModal(context, 20, pdf.savePdf(pdfDocument, context.getString(R.string.reporte_extension)),
+        shareDialog.showFile(context, 20, pdf.savePdf(pdfDocument, context.getString(R.string.reporte_extension)),
                 "" + getString(R.string.transaccion_dia));
     }
 

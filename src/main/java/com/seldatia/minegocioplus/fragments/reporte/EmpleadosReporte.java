@@ -20,11 +20,13 @@ import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.text.DecimalFormat;
@@ -32,13 +34,11 @@ import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.DataTask;
 import unnamed.DateFormatter;
 import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.EmployeeReportRow;
 import unnamed.FileShareDialog;
 import unnamed.IntervalPicker;
@@ -85,7 +85,7 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
 
         // The host must be a DetailActivity; any other Activity fails here with
         // ClassCastException.
-        ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.empleado);
@@ -215,7 +215,7 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
         List<EmployeeReportRow> list = (List<EmployeeReportRow>) adapter.data;
         // Null or empty data shows a message and no PDF is created.
         if (list == null || list.size() == 0) {
-            DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+            Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             return;
         }
 
@@ -320,6 +320,6 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
         // Finalizar el pdf
         document.finishPage((PdfDocument.Page) generator.page);
 
-        fileShareDialog.showFileModal(activity, 20, generator.savePdf(document, activity.getString(R.string.reporte_extension)), title + "");
+        fileShareDialog.showFile(activity, 20, generator.savePdf(document, activity.getString(R.string.reporte_extension)), title + "");
     }
 }

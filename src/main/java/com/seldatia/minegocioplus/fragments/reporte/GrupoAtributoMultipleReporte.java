@@ -21,11 +21,13 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.HeaderGridView;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.github.mikephil.charting.charts.PieChart;
@@ -37,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.BackgroundLoadTask;
 import unnamed.ChartEntry;
 import unnamed.ChartMarkerView;
@@ -45,7 +46,6 @@ import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.FileShareDialog;
 import unnamed.IntervalPicker;
 import unnamed.MiscUtils;
@@ -107,7 +107,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
 
         transactionType = getArguments().getInt("transaccion");
 
-        ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -285,7 +285,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
      */
     public final void updateChart(List<PaymentSummary> list) {
         if (list == null || list.size() < 1) {
-            chartController.setEntries(null);
+            chartController.show(null);
             return;
         }
 
@@ -333,13 +333,13 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
 
         // Passes null rather than an empty list when no row had a positive value, the same as for
         // missing data.
-        chartController.setEntries(chartEntries.size() > 0 ? chartEntries : null);
+        chartController.show(chartEntries.size() > 0 ? chartEntries : null);
     }
 
     public final void exportPdf() {
         List<PaymentSummary> list = (List<PaymentSummary>) adapter.data;
         if (list == null || list.size() == 0) {
-            DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+            Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             return;
         }
 
@@ -438,6 +438,6 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
         // Finalizar el pdf
         document.finishPage((PdfDocument.Page) generator.page);
 
-        fileShareDialog.showFileModal(activity, 20, generator.savePdf(document, activity.getString(R.string.reporte_extension)), title + "");
+        fileShareDialog.showFile(activity, 20, generator.savePdf(document, activity.getString(R.string.reporte_extension)), title + "");
     }
 }

@@ -19,12 +19,15 @@ import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.HeaderGridView;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.github.mikephil.charting.charts.BarChart;
@@ -35,14 +38,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
-import unnamed.AlertDialogBuilder;
 import unnamed.ChartEntry;
 import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.FileShareDialog;
 import unnamed.MenuHelper;
 import unnamed.MiscUtils;
@@ -101,7 +101,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
 
         // The host must be a DetailActivity; any other activity throws ClassCastException here.
         DetailActivity detailActivity = (DetailActivity) activity;
-        ActionBarHelper actionBar     = detailActivity.getSupportActionBar();
+        ActionBar actionBar     = detailActivity.getSupportActionBar();
 
         helper = new ReportQueries(activity, 1);
 
@@ -209,7 +209,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
 
         BarChart mChart  = header.findViewById(R.id.chart);
         chartHelper      = new PersistenceAction(6, formatos, moneda);
-        chartHelper.attachChart(mChart);
+        chartHelper.setupChart(mChart);
 
         ImageButton filterBtn = view.findViewById(R.id.btnFiltro);
 
@@ -297,7 +297,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
 
         // A null or empty list clears the chart and returns before any entries are built.
         if(lista == null || lista.isEmpty()) {
-            chartHelper.showEntries(null, 0, 0);
+            chartHelper.show(null, 0, 0);
             return;
         }
         // These reports get a second profit series in the chart. This set includes 519, which the
@@ -327,7 +327,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         List<ReportRow> elementos = (List<ReportRow>) adapter.data;
         // Nothing is drawn or saved when the adapter holds no rows.
         if(elementos == null || elementos.size() == 0) {
-            DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+            Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             return;
         }
 
@@ -480,7 +480,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         // local page from the start.
         pdfDocument.finishPage((PdfDocument.Page) pdfHelper.page);
         String dir      = pdfHelper.savePdf(pdfDocument, context.getString(R.string.reporte_extension));
-        fileDialog.showFileModal(context, 20, dir, titulo +"");
+        fileDialog.showFile(context, 20, dir, titulo +"");
     }
 
     @Override
@@ -496,10 +496,10 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
             // and no dialog.
             if (categorias == null) categorias = Categoria.listAll(activity);
             if (categorias == null || categorias.isEmpty()) {
-                DialogUtils.showMessage(activity, R.string.sin_categoria, null);
+                Mensaje.alert(activity, R.string.sin_categoria, null);
                 return;
             }
-            AlertDialogBuilder builderDialog = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builderDialog = new AlertDialog.Builder(activity);
             String[] nombres = new String[categorias.size() + 1];
             nombres[0] = activity.getString(R.string.todos);
             int counter       = 1;
@@ -524,7 +524,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
             case 500:
                 menuHelper.showIntervalModal(this); return true;
             case 400:
-                AlertDialogBuilder builderDialog = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builderDialog = new AlertDialog.Builder(activity);
                 String[] choices = new String[] {getString(R.string.nombre), getString(R.string.cantidad), getString(R.string.total), getString(R.string.ganancia)};
                 builderDialog.setItems(choices, new ReportChoiceListener(this, 0));
                 builderDialog.setTitle(R.string.ordenar);

@@ -12,15 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.Mensaje;
 
-import unnamed.ActionBarHelper;
 import unnamed.BackgroundLoader;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.ReportAdapter;
 
 /**
@@ -49,7 +49,7 @@ public class InventarioModificacionReporte extends Fragment {
 
         // The host must be a DetailActivity; the cast fails otherwise.
         DetailActivity detailActivity = (DetailActivity) activity;
-        ActionBarHelper actionBar      = detailActivity.getSupportActionBar();
+        ActionBar actionBar      = detailActivity.getSupportActionBar();
 
         if(actionBar != null) {
             actionBar.showBackButton(true);
@@ -87,7 +87,7 @@ public class InventarioModificacionReporte extends Fragment {
             // The help entry falls through to the result of super, unlike home, which returns
             // true.
             case 400:
-                DialogUtils.showMessage(activity, R.string.ins_reprote_modificacion_inv, null);
+                Mensaje.alert(activity, R.string.ins_reprote_modificacion_inv, null);
                 break;
             case android.R.id.home:
                 activity.finish();

@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.NumberFormats;
 import unnamed.PagoSortComparator;
 import unnamed.ResumenListAdapter;
@@ -43,12 +43,11 @@ import unnamed.SharedUtils;
 import unnamed.DbResultAdapter;
 import unnamed.ReportRow2;
 import unnamed.InventoryReportTask;
-import unnamed.DialogFragmentHolder;
 
 public class InventarioResumenReporte extends Fragment implements SimpleSelectItemModal.OnItemListener, CheckBox.OnCheckedChangeListener {
     public Activity activity;
-    public ActionBarHelper actionBar;
-    public DialogFragmentHolder categoriaSelector;
+    public ActionBar actionBar;
+    public SimpleSelectItemModal categoriaSelector;
     public int itemType;
     public ProgressDialog progressDialog;
     public boolean useAltPrice;
@@ -97,8 +96,8 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
             actionBar.setTitle(itemType == 10 ? R.string.producto_inventario_resumen : R.string.materia_prima_inventario_resumen);
             actionBar.setSubtitle(getString(R.string.todos));
         }
-        categoriaSelector = new DialogFragmentHolder(activity, new Categoria(), getString(R.string.categoria));
-        categoriaSelector.autoDismiss = true;
+        categoriaSelector = new SimpleSelectItemModal(activity, getString(R.string.categoria), new Categoria());
+        categoriaSelector.setOnlySelect(true);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(getString(R.string.load_info));
         // The dialog cannot be dismissed by the user, so it stays until code dismisses it.
@@ -267,8 +266,8 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
             }
         }
         // The count is converted to double because it goes through the shared DecimalFormat.
-        MiscUtils.setPrefixedText("#", ((DecimalFormat) numberFormats.decimalFormat).format((double) filterProductos.size()), numTotalLabel);
-        MiscUtils.setPrefixedText("#", ((DecimalFormat) numberFormats.decimalFormat).format((double) numReserva), reservaNumLabel);
+        MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format((double) filterProductos.size()), numTotalLabel);
+        MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format((double) numReserva), reservaNumLabel);
         SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(invTotal, 0)), invTotalLabel);
         SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(ventasTotal, 0)), ventasTotalLabel);
         SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(gananciasTotal, 0)), gananciasTotalLabel);

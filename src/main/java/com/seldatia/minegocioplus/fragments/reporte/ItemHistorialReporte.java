@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,15 +31,19 @@ import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import unnamed.CategoriaProductoAdapter;
+import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
+import unnamed.MiscUtils;
 import unnamed.Sellable;
+import unnamed.SharedUtils;
 import unnamed.SubscriberTask;
 import unnamed.PersistenceAction;
 import unnamed.CategoriaManufacturaAdapter;
@@ -49,22 +54,17 @@ import unnamed.HistorialReporteAdapter2;
 import unnamed.DateRangeHelper;
 import unnamed.CatalogoBottomSheet;
 import unnamed.AppSettings;
-import unnamed.ProductListHost;
-import unnamed.PdfHelper;
-import unnamed.ViewHelper;
 import unnamed.ReportAsyncTask;
 import unnamed.CoroutineError;
 import unnamed.FileShareDialog;
-import unnamed.DialogUtils;
 import unnamed.ReportRow;
-import unnamed.PdfReportGenerator;
 import unnamed.PriceCalculator;
 
 public class ItemHistorialReporte extends Fragment implements ProductoByCategoriaModal.OnSelectProducto,
         ItemModal.OnSelectItem, ManufacturaByCategoriaModal.OnSelectProducto {
 
     // Modales del catálogo
-    public ProductListHost productoModal;
+    public CategoriaProductoAdapter productoModal;
     public CatalogoBottomSheet servicioModal;
     public CategoriaManufacturaAdapter manufacturaModal;
 
@@ -131,7 +131,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         // productoModal, servicioModal and manufacturaModal null.
         this.tipoReporte = this.getArguments().getInt("tag");
         // The host must be a DetailActivity, or this cast throws.
-        ActionBarHelper actionBar = ((DetailActivity)this.activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity)this.activity).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             switch (this.tipoReporte) {
@@ -201,8 +201,8 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         this.cantidad3Label = view.findViewById(R.id.labCantidad3);
         this.total3Label = view.findViewById(R.id.labTotal3);
         this.imagen = view.findViewById(R.id.img);
-        this.ventasChartHelper.setChart(view.findViewById(R.id.chartVentas));
-        this.comprasChartHelper.setChart(view.findViewById(R.id.chartCompras));
+        this.ventasChartHelper.setupChart(view.findViewById(R.id.chartVentas));
+        this.comprasChartHelper.setupChart(view.findViewById(R.id.chartCompras));
         CardView contentCompras = view.findViewById(R.id.contentCompras);
         CardView contentMerma = view.findViewById(R.id.contentMerma);
         // Until an item is picked, the indicator shows a prompt without a spinner.
@@ -223,15 +223,15 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         // selection callback.
         switch (this.tipoReporte) {
             case 530:
-                this.productoModal = new ProductListHost(this.activity,10);
-                this.productoModal.forSale = true;
-                this.productoModal.selectionMode = true;
+                this.productoModal = new CategoriaProductoAdapter(this.activity,10);
+                this.productoModal.useSalePrice = true;
+                this.productoModal.closeOnSelect = true;
                 this.productoModal.show(this);
                 break;
             case 531:
-                this.productoModal = new ProductListHost(this.activity,15);
-                this.productoModal.forSale = false;
-                this.productoModal.selectionMode = true;
+                this.productoModal = new CategoriaProductoAdapter(this.activity,15);
+                this.productoModal.useSalePrice = false;
+                this.productoModal.closeOnSelect = true;
                 this.productoModal.show(this);
                 break;
             case 532:
@@ -239,7 +239,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
                 contentCompras.setVisibility(View.GONE);
                 contentMerma.setVisibility(View.GONE);
                 this.servicioModal = new CatalogoBottomSheet(this.activity);
-                this.servicioModal.selectionMode = true;
+                this.servicioModal.closeOnSelect = true;
                 this.servicioModal.show(this);
                 break;
             case 533:
@@ -326,7 +326,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
     public void exportPdf() {
         // With nothing selected there is no data to print, so a message is shown instead.
         if (this.selectedItem == null) {
-            DialogUtils.showMessage(this.activity, R.string.sin_informacion, null);
+            Mensaje.alert(this.activity, R.string.sin_informacion, null);
         } else {
             String reportType;
             switch(this.tipoReporte) {
@@ -349,7 +349,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
             FileShareDialog shareDialog = new FileShareDialog(this.activity, false);
             Activity context = this.activity;
-            PdfReportGenerator pdf = new PdfReportGenerator(context);
+            CreditReportPdf pdf = new CreditReportPdf(context);
             Sellable item = this.selectedItem;
             // The PDF is built from the label texts and adapter items already on screen, so it
             // shows the last loaded report and must run only after the labels have been filled for
@@ -366,7 +366,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             String totalMerma = this.total3Label.getText().toString();
             PdfDocument document = new PdfDocument();
             // 595 by 842 points is the A4 page size. PdfDocument measures in points of 1/72 inch.
-            PdfDocument.Page page = PdfHelper.startPdfPage(595, 842, 1, document);
+            PdfDocument.Page page = MiscUtils.startPdfPage(595, 842, 1, document);
             pdf.page = page;
             pdf.canvas = page.getCanvas();
             pdf.yOffset = 0;
@@ -374,7 +374,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             pdf.yOffset += 40;
             NumberFormats fmt = NumberFormats.create(AppSettings.getNumericFormat(context));
             String symbol = AppSettings.getCurrency(context);
-            TextPaint paint = PdfHelper.createTextPaint(11.0F);
+            TextPaint paint = MiscUtils.createTextPaint(11.0F);
             Layout.Alignment alignment;
             // The alignment is captured here and reused for the unit, key and date lines.
             pdf.drawLayout(30, new StaticLayout(item.getNombre(), paint, 400, (alignment = Layout.Alignment.ALIGN_NORMAL) , 1.0F, 0.0F, false), true);
@@ -409,7 +409,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
             pdf.drawLayout(30, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.fecha), ": ", date), paint, 300, alignment, 1.0F, 0.0F, false), true);
             pdf.yOffset += 40;
-            pdf.drawLayout(30, new StaticLayout(PdfHelper.appendTwo("      ", ganAcumulada, ViewHelper.concat5(context.getString(R.string.ventas), ": ", qtyVenta, "      ", totalVenta)), paint, 500, alignment, 1.0F, 0.0F, false), true);
+            pdf.drawLayout(30, new StaticLayout(MiscUtils.appendTwo("      ", ganAcumulada, SharedUtils.concat5(context.getString(R.string.ventas), ": ", qtyVenta, "      ", totalVenta)), paint, 500, alignment, 1.0F, 0.0F, false), true);
             LayoutInflater inflater = LayoutInflater.from(context);
             // One inflated row view is reused for every sales row, so each pass must set the name,
             // quantity, total, profit and background again before drawing, or values from the
@@ -435,7 +435,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
                     // A row with no name is printed as an unregistered client, and an empty alias
                     // is replaced by the sin_alias text.
                     if (nombre == null) {
-                        PdfHelper.setConcatTextTwo(context.getString(R.string.cliente), " ", context.getString(R.string.no_registrado), clienteName);
+                        MiscUtils.setConcatTextTwo(context.getString(R.string.cliente), " ", context.getString(R.string.no_registrado), clienteName);
                     } else {
                         if (StringUtils.isEmpty(alias)) {
                             alias = context.getString(R.string.sin_alias);
@@ -448,8 +448,8 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
                     // DecimalFormat.
                     DecimalFormat decimalFormat = (DecimalFormat) fmt.decimalFormat;
                     qtySale.setText("#" + decimalFormat.format(row.cantidad));
-                    PdfHelper.setConcatTextTwo(context.getString(R.string.suma), symbol, decimalFormat.format(row.total), totalSale);
-                    PdfHelper.setConcatTextTwo(context.getString(R.string.check), symbol, decimalFormat.format(row.ganancia), profitSale);
+                    MiscUtils.setConcatTextTwo(context.getString(R.string.suma), symbol, decimalFormat.format(row.total), totalSale);
+                    MiscUtils.setConcatTextTwo(context.getString(R.string.check), symbol, decimalFormat.format(row.ganancia), profitSale);
                     pdf.drawView(itemView, 30.0F, 535, 12, true);
                 }
             }
@@ -458,7 +458,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             // purchase and waste cards for reports 532 and 533.
             if (item instanceof Producto) {
                 pdf.yOffset += 20;
-                StaticLayout compraHeader = new StaticLayout(PdfHelper.concatFiveString(context.getString(R.string.compras), ": ", qtyCompra, "      ", totalCompra), paint, 500, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+                StaticLayout compraHeader = new StaticLayout(MiscUtils.concatFiveString(context.getString(R.string.compras), ": ", qtyCompra, "      ", totalCompra), paint, 500, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
                 // The header is measured before the room check so the check uses its real height
                 // instead of the fixed 12 used for rows.
                 pdf.ensureRoom(document, compraHeader.getHeight());
@@ -484,13 +484,13 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
                         PriceCalculator.setTextConcat(nombre, " (", alias, ")", compraName);
                         compraQty.setText("#" + ((DecimalFormat) fmt.decimalFormat).format(row.cantidad));
                         String sumaLabel = context.getString(R.string.suma);
-                        PdfHelper.setConcatTextTwo(sumaLabel, symbol, ((DecimalFormat) fmt.decimalFormat).format(row.total), compraTotal);
+                        MiscUtils.setConcatTextTwo(sumaLabel, symbol, ((DecimalFormat) fmt.decimalFormat).format(row.total), compraTotal);
                         pdf.drawView(compraView, 30.0F, 535, 12, true);
                     }
                 }
 
                 pdf.yOffset += 20;
-                StaticLayout mermaHeader = new StaticLayout(PdfHelper.concatFiveString(context.getString(R.string.merma), ": ", qtyMerma, "      ", totalMerma), paint, 500, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+                StaticLayout mermaHeader = new StaticLayout(MiscUtils.concatFiveString(context.getString(R.string.merma), ": ", qtyMerma, "      ", totalMerma), paint, 500, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
                 pdf.ensureRoom(document, mermaHeader.getHeight());
                 pdf.drawLayout(30, mermaHeader, true);
             }
@@ -499,7 +499,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             // given the document and drawing always goes through the page that pdf holds.
             document.finishPage((PdfDocument.Page)pdf.page);
             String fileName = pdf.savePdf(document, this.activity.getString(R.string.historial_extension));
-            shareDialog.showFileModal(this.activity, 20, fileName, "" + reportType);
+            shareDialog.showFile(this.activity, 20, fileName, "" + reportType);
         }
 
     }

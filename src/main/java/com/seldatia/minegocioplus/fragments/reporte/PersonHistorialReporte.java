@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +42,6 @@ import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
 import unnamed.SummaryItem;
 import unnamed.DayInfo;
@@ -65,7 +65,6 @@ import unnamed.FileShareDialog;
 import unnamed.ReportRow2;
 import unnamed.CreditReportPdf;
 import unnamed.PriceCalculator;
-import unnamed.DialogFragmentHolder;
 
 /**
  * Shows the history report for one client, supplier or employee, chosen by the int "tag" argument
@@ -81,7 +80,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
      */
     public int personType;
     public ClienteDialog clientSelector;
-    public DialogFragmentHolder employeeSelector;
+    public SimpleSelectItemModal employeeSelector;
     public SupplierPickerDialog supplierSelector;
     public ReportQueries activityHelper;
     public DateFormatter settingsHelper;
@@ -144,7 +143,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         setHasOptionsMenu(true);
         personType = getArguments().getInt("tag");
         // This cast assumes the fragment is hosted by DetailActivity.
-        ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -246,7 +245,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 labelTagTitle.setText(R.string.compras);
                 break;
             case 537:
-                employeeSelector.open(this);
+                employeeSelector.show(this);
                 labelAlias.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_portrait_24dp, 0, 0,
                         0);
                 labelTagTitle.setText(R.string.ventas);
@@ -303,7 +302,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             } else if (personType == 526) {
                 supplierSelector.open(this);
             } else if (personType == 537) {
-                employeeSelector.open(this);
+                employeeSelector.show(this);
             }
         } else if (itemId == 300) {
             generatePdfReport();
@@ -841,7 +840,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         // before the document is saved.
         document.finishPage((PdfDocument.Page) pdf.page);
 
-        dialog.showFileModal(activity, 20,
+        dialog.showFile(activity, 20,
                 pdf.savePdf(document, activity.getString(R.string.historial_extension)),
                 "" + title);
     }
@@ -906,10 +905,9 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         clientSelector.tipoGroup.setVisibility(View.GONE);
         supplierSelector = new SupplierPickerDialog(activity);
         supplierSelector.updateButtons();
-        employeeSelector = new DialogFragmentHolder(activity, new Empleado(),
-                getString(R.string.empleado));
+        employeeSelector = new SimpleSelectItemModal(activity, getString(R.string.empleado), new Empleado());
         // The employee picker is set to selection only.
-        employeeSelector.selectOnly = true;
+        employeeSelector.setOnlySelect(true);
 
         activityHelper = new ReportQueries(activity, 1);
         listHelper = new ListHelper(activity);

@@ -17,11 +17,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.CotizacionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.io.File;
@@ -29,9 +32,7 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
-import unnamed.AlertDialogBuilder;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.BackgroundLoader;
@@ -40,7 +41,6 @@ import unnamed.SettingsStore;
 import unnamed.MiscUtils;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
-import unnamed.DialogUtils;
 import unnamed.CreditReportPdf;
 import unnamed.DialogClickHandler2;
 import unnamed.PriceCalculator;
@@ -93,7 +93,7 @@ public class PresupuestoReporte extends Fragment {
         //setear opciones de menu
         setHasOptionsMenu(true);
         //actionbar
-        ActionBarHelper actionBar = ((DetailActivity)activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity)activity).getSupportActionBar();
         if (actionBar!=null){
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(tipoReporte== 20?R.string.orden_compra:R.string.cotizacion);
@@ -121,7 +121,7 @@ public class PresupuestoReporte extends Fragment {
         if (itemId==android.R.id.home){
             activity.finish();
         }else if (itemId==150){
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             // The order of these labels fixes the index the click handler receives, so reordering
             // them changes what each choice means.
             String[] nombres = new String[]{getString(R.string.clave),getString(R.string.nombre),getString(R.string.cantidad),getString(R.string.total)};
@@ -162,7 +162,7 @@ public class PresupuestoReporte extends Fragment {
     public final void exportPdf(){
         // With no loaded rows only a message is shown, and no PDF or page is created.
         if (gridAdapter.data==null || ((List) gridAdapter.data).size()<1){
-            DialogUtils.showMessage(activity,R.string.sin_informacion,null);
+            Mensaje.alert(activity,R.string.sin_informacion,null);
             return;
         }
         String title = getString(tipoReporte==10?R.string.cotizacion:R.string.orden_compra);
@@ -222,6 +222,6 @@ public class PresupuestoReporte extends Fragment {
         File in = pdfGenerador.savePdf(documento,activity.getString(R.string.reporte_extension));
         //dialogo para compartir reporte
         FileShareDialog mDialog = new FileShareDialog(activity,false);
-        mDialog.showFileModal(activity,20, in,title+"");
+        mDialog.showFile(activity,20, in,title+"");
     }
 }

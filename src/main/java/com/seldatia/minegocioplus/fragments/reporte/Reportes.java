@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
@@ -48,7 +49,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.ReportesRewardListener;
 import unnamed.RewardErrorListener;
 import unnamed.RequestQueueHolder;
@@ -65,10 +65,10 @@ import unnamed.SettingsStore;
 import unnamed.ActionModeCallback;
 import unnamed.CallbackAdapter3;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.DispatchCallback;
 import unnamed.ReportesDialogListener;
 import com.seldatia.minegocioplus.network.NetworkManager;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 public class Reportes extends Fragment  implements AdapterView.OnItemClickListener, View.OnClickListener, ReportesVistasModal.SelectOptionReporteVistas,
         PurchasesUpdatedListener
@@ -93,7 +93,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
     {
         if(item.getItemId() == 600)
         {
-            DialogUtils.showMessage(activity,R.string.info_reportes_views,null);
+            Mensaje.alert(activity,R.string.info_reportes_views,null);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -103,7 +103,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         setHasOptionsMenu(true);
-        ActionBarHelper ab = ((MainActivity) activity).getSupportActionBar();
+        ActionBar ab = ((MainActivity) activity).getSupportActionBar();
         if(ab != null)
         {
             ab.setTitle(R.string.reportes);
@@ -215,7 +215,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
              }
              else
              {
-                 DialogUtils.showOptionDialog(activity, null, getString(R.string.sin_vistas_reportes), new ReportesDialogListener(this, 2), null);
+                 Mensaje.confirm(activity, null, getString(R.string.sin_vistas_reportes), new ReportesDialogListener(this, 2), null);
                  return;
              }
          }
@@ -364,7 +364,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
         }
         else
         {
-            DialogUtils.showErrorMessage(activity,"Error: "+ MainActivity.adErrorMessage+"\n"+getString(R.string.sin_acceso_videos),null);
+            Mensaje.alert(activity,"Error: "+ MainActivity.adErrorMessage+"\n"+getString(R.string.sin_acceso_videos),null);
         }
     }
 
@@ -398,7 +398,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
                 } else if (list.get(i).getPurchaseState() == Purchase.PurchaseState.PENDING)
                 {
                     //ENTIDAD BANCARIA SE ENCUENTRA PROCESANDO LA TRANSACCION
-                    DialogUtils.showMessage(activity, R.string.compra_pendiente_google_play, null);
+                    Mensaje.alert(activity, R.string.compra_pendiente_google_play, null);
                 }
             }
         }
@@ -406,7 +406,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
         else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
         {
             Log.d("traza","pendiente compra");
-            DialogUtils.showMessage(activity, R.string.intento_compra_pendiente_google_play, null);
+            Mensaje.alert(activity, R.string.intento_compra_pendiente_google_play, null);
         }
         //CANCELACION ANTES DE PAGAR
         else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED)
@@ -420,7 +420,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
         else
         {
             Log.d("traza","error respuesta:"+billingResult.getResponseCode());
-            DialogUtils.showErrorMessage(activity, getString(R.string.error_general_google_play)+":  er."+billingResult.getResponseCode(),null);
+            Mensaje.alert(activity, getString(R.string.error_general_google_play)+":  er."+billingResult.getResponseCode(),null);
         }
     }
 
@@ -441,19 +441,19 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
                 int result = googleApi.isGooglePlayServicesAvailable(activity);
                 if(result != ConnectionResult.SUCCESS)
                 {
-                    DialogUtils.showOptionDialog(activity, null, getString(R.string.request_paypal), new MultiClickListener(17, this), null);
+                    Mensaje.confirm(activity, null, getString(R.string.request_paypal), new MultiClickListener(17, this), null);
                     return;
                 }
             }
             catch (Exception e) {e.printStackTrace();}
             //COMPRA POR GOOGLE PLAY, PERO ERROR AL CONECTAR
-            DialogUtils.showOptionDialog(activity, null, getString(R.string.error_conexion_google_play), new ReportesDialogListener(this, 0), null);
+            Mensaje.confirm(activity, null, getString(R.string.error_conexion_google_play), new ReportesDialogListener(this, 0), null);
             return;
         }
         //VALIDAR QUE EL PRODUCTO ESTE DISPONIBLE
         if(productDetails == null)
         {
-            DialogUtils.showOptionDialog(activity, null, getString(R.string.error_conexion_google_play), new ReportesDialogListener(this, 1), null);
+            Mensaje.confirm(activity, null, getString(R.string.error_conexion_google_play), new ReportesDialogListener(this, 1), null);
             return;
         }
         List<BillingFlowParams.ProductDetailsParams> listProdcuts = new ArrayList<BillingFlowParams.ProductDetailsParams>(1);

@@ -21,23 +21,25 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
 import unnamed.IdentificadorFragment;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.TaggedCallbackAdapter;
 import unnamed.ExportTask;
 import unnamed.DelegatingListener2;
@@ -57,12 +59,9 @@ import unnamed.CreditPaymentHandler;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
 import unnamed.PaymentEntry;
-import unnamed.DialogUtils;
 import unnamed.CreditReportPdf;
 import unnamed.PriceCalculator;
-import unnamed.DialogFragmentHolder;
 import unnamed.VentaRepository;
-import unnamed.AlertParams;
 
 /**
  * Report of credit transactions (sales, purchases, income, expenses, loans and rentals) chosen by
@@ -84,9 +83,9 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
     public ListenerRouter integerFormats;
     public IndicadorLoadView loadIndicator;
     public IdentificadorFragment itemAdapter;
-    public DialogFragmentHolder tagPicker, employeePicker, paymentMethodPicker;
+    public SimpleSelectItemModal tagPicker, employeePicker, paymentMethodPicker;
     public PagoDialog addPaymentPanel;
-    public InputDialog dialogHelper;
+    public SimpleTextoModal dialogHelper;
     public CreditReportTask loadTask;
     public String currencySymbol;
     public int mode, transactionType;
@@ -108,7 +107,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         // Exports only what the grid shows. A null or empty list gives a message instead of an
         // empty PDF.
         if (exportItems == null || exportItems.size() == 0)
-            DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+            Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
         else {
             final Bundle args = getArguments();
             String reportTitle = args.getString("titulo", "");
@@ -249,7 +248,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             String fileNamePrefix = "";
             // The file name is the report title from the arguments, which is empty when no
             // "titulo" was passed.
-            fileDialog.showFileModal(act, 20, creditReportPdf.savePdf(pdfDoc, act.getString(R.string.reporte_extension)), fileNamePrefix + reportTitle);
+            fileDialog.showFile(act, 20, creditReportPdf.savePdf(pdfDoc, act.getString(R.string.reporte_extension)), fileNamePrefix + reportTitle);
         }
     }
 
@@ -262,7 +261,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         final List<PaymentEntry> currentItems = this.items;
         // The check is for null only. An empty list still goes on to the filter dialog.
         if (currentItems == null) {
-            DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+            Mensaje.alert(activity, R.string.sin_informacion, null);
         } else {
             int transaction = this.mode;
             IdentificadorFragment adapter = this.itemAdapter;
@@ -370,7 +369,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             boolean checkValue = pref.getBoolean(pre, true);
             final TaggedCallbackAdapter handler = new TaggedCallbackAdapter(4, this);
 
-            DialogUtils.showConfirm(activity, null, message, checkMess, checkValue, handler, null, null);
+            Mensaje.confirmCheck(activity, null, message, checkMess, checkValue, handler, null, null);
         }
     }
 
@@ -417,7 +416,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         transactionType = args.getInt("transaccion");
 
         DetailActivity detailActivity = (DetailActivity) activity;
-        ActionBarHelper actionBar = detailActivity.getSupportActionBar();
+        ActionBar actionBar = detailActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             switch (transactionType) {
@@ -468,15 +467,15 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         }
         // The sales mode changes which id a sale opens by and which filters are offered.
         this.mode = SettingsStore.getSalesMode(activity);
-        tagPicker = new DialogFragmentHolder(activity, new Etiqueta(), getString(R.string.etiquetas));
-        tagPicker.enabled = true;
-        employeePicker = new DialogFragmentHolder(activity, new Empleado(), getString(R.string.empleados));
-        employeePicker.enabled = true;
-        paymentMethodPicker = new DialogFragmentHolder(activity, new FormaPago(), getString(R.string.forma_pago));
-        paymentMethodPicker.enabled = true;
+        tagPicker = new SimpleSelectItemModal(activity, getString(R.string.etiquetas), new Etiqueta());
+        tagPicker.setOnlySelect(true);
+        employeePicker = new SimpleSelectItemModal(activity, getString(R.string.empleados), new Empleado());
+        employeePicker.setOnlySelect(true);
+        paymentMethodPicker = new SimpleSelectItemModal(activity, getString(R.string.forma_pago), new FormaPago());
+        paymentMethodPicker.setOnlySelect(true);
         // The payment dialog's date and time cannot be edited. A new payment takes its date from
         // the first row.
-        dialogHelper = new InputDialog(activity, 1);
+        dialogHelper = new SimpleTextoModal(activity);
         addPaymentPanel = new PagoDialog(activity);
         addPaymentPanel.setTitle(getString(R.string.agregar_pago));
         PagoDialog pagoDialog = this.addPaymentPanel;
@@ -560,11 +559,10 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                     exportPdf();
                     return true;
                 }
-                final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 Object obj = getString(R.string.recibo);
                 String title = (String) obj;
-                AlertParams params = (AlertParams) builder.params;
-                params.title = title;
+                builder.setTitle(title);
                 obj = new String[]{getString(R.string.con_desglose_elementos), getString(R.string.sin_desglose_elementos)};
                 collection = (String[]) obj;
                 CreditoReporteClickListener clickListener = new CreditoReporteClickListener(this, 1);
@@ -585,7 +583,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 else
                     collection = new String[]{getString(R.string.cliente), getString(R.string.fecha), getString(R.string.total)};
 
-                final AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
                 CreditoReporteClickListener sortListener = new CreditoReporteClickListener(this, 2);
                 dialogBuilder.setItems(collection, sortListener);
@@ -598,9 +596,9 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 return true;
             case 500:
                 if (this.items == null) {
-                    DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                    Mensaje.alert(activity, R.string.sin_informacion, null);
                 } else if (transactionType == 60 || transactionType == 70) {
-                    final AlertDialogBuilder alertBuilder = new AlertDialogBuilder(activity);
+                    final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
                     alertBuilder.setTitle(R.string.filtro);
 
                     String contactoLabel = getString(R.string.contacto);
@@ -619,7 +617,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
 
                     alertBuilder.create().show();
                 } else if (transactionType == 10 || transactionType == 20) {
-                    final AlertDialogBuilder filterBuilder = new AlertDialogBuilder(activity);
+                    final AlertDialog.Builder filterBuilder = new AlertDialog.Builder(activity);
                     final String[] opciones;
                     if (transactionType == 10) {
                         if (mode == 200)

@@ -22,20 +22,18 @@ import androidx.fragment.app.Fragment;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlertBuilder;
-import unnamed.AlertParams;
 import unnamed.DbAccess;
 import unnamed.AppAsyncTask;
-import unnamed.AppSettings;
 import unnamed.CursorRowParser;
 import unnamed.CoroutineError;
 import unnamed.DialogClickHandler;
-import unnamed.DialogUtils;
 import unnamed.ExportDataSource;
 import unnamed.ExportOptionsAdapter;
 import unnamed.ExportOptionsDialog;
@@ -43,6 +41,7 @@ import unnamed.FabHelper;
 import unnamed.LoadTask;
 import unnamed.OptionClickListener;
 import unnamed.PriceCalculator;
+import unnamed.SettingsStore;
 import unnamed.SharedInstance;
 import unnamed.VendedoresImportTask;
 import unnamed.VentaRepository;
@@ -78,7 +77,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         progressDialog.setMessage(getString(R.string.load_info));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        userType = AppSettings.getUserModeCached(activity);
+        userType = SettingsStore.getUserModeCached(activity);
         loader = new VentaRepository(activity, 5);
         exportOptionsDialog = new ExportOptionsDialog(activity, 0);
 
@@ -194,7 +193,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         if (id == R.id.btnVentas) {
             if (userType == 200) {
                 AlertBuilder dialogExportar = new AlertBuilder(activity);
-                ((AlertParams) dialogExportar.params).title = getString(R.string.seleccione);
+                dialogExportar.setTitle(getString(R.string.seleccione));
                 // Entries are today, last 3 days, last 10 days and all. Reordering them changes
                 // which index each period has.
                 String[] options = new String[]{
@@ -215,7 +214,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("*/*");
                 if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                    DialogUtils.showMessage(activity, R.string.sin_navegador_archivos, null);
+                    Mensaje.alert(activity, R.string.sin_navegador_archivos, null);
                 } else startActivityForResult(intent, 1324);
             }
         } else if (id == R.id.btnInventario) {
@@ -226,7 +225,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("*/*");
                 if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                    DialogUtils.showMessage(activity, R.string.sin_navegador_archivos, null);
+                    Mensaje.alert(activity, R.string.sin_navegador_archivos, null);
                 } else startActivityForResult(intent, 1424);
             } else {
                 // No file is picked in this mode; the task starts at once.
@@ -245,14 +244,14 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
                 Uri uriFile = resultData.getData();
                 AppAsyncTask task = new AppAsyncTask(0, this, uriFile);
                 task.execute();
-            } else DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+            } else Mensaje.alert(activity, R.string.error_cargar_info, null);
 
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1324) {
             if (resultData != null && resultData.getData() != null) {
                 Uri uriFile = resultData.getData();
                 showLinkEmployeeDialog(uriFile);
 
-            } else DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+            } else Mensaje.alert(activity, R.string.error_cargar_info, null);
         }
     }
 
@@ -271,7 +270,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         workerList.add(1, new Empleado(-2, getString(R.string.agregar_nuevo_empleado), null, null, null, null, null, null));
 
         AlertBuilder dialogEmpleados = new AlertBuilder(activity);
-        ((AlertParams) dialogEmpleados.params).title = getString(R.string.vincular_empleado_venta);
+        dialogEmpleados.setTitle(getString(R.string.vincular_empleado_venta));
         ExportOptionsAdapter adapter = new ExportOptionsAdapter(workerList, 6);
         dialogEmpleados.setAdapter(adapter, new DialogClickHandler(0, this, workerList, fileUri));
         dialogEmpleados.create().show();

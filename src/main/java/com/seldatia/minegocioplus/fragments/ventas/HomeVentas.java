@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionList;
@@ -21,10 +22,9 @@ import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.AppSettings;
 import unnamed.CoroutineError;
-import unnamed.PreferenceHelper;
 import unnamed.PriceCalculator;
+import unnamed.SettingsStore;
 
 /**
  * Hosts the sales screens in R.id.content and switches between them from the bottom bar. The bar's
@@ -49,7 +49,7 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
         fabAdd = view.findViewById(R.id.btnAdd);
         fabAdd.setOnClickListener(this);
         bottomNavigationView.setBackground(null);
-        SharedPreferences preferences = PreferenceHelper.getPreferences(activity);
+        SharedPreferences preferences = PreferenceManager.getPreferences(activity);
         // Menu items here are addressed by position. In the else branch, item 2 is read after
         // navUser has been removed, so adding, removing or reordering menu entries changes which
         // item gets disabled.
@@ -58,7 +58,7 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
             bottomNavigationView.getMenu().getItem(3).setEnabled(false);
 
             // Actualizar texto del item de usuario
-            if (AppSettings.getUserModeCached(activity) == 200) {
+            if (SettingsStore.getUserModeCached(activity) == 200) {
                 MenuItem userItem = bottomNavigationView.getMenu().findItem(R.id.navUser);
                 userItem.setTitle(getString(R.string.vendedor));
             }

@@ -6,6 +6,7 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;
@@ -13,7 +14,6 @@ import java.util.List;
 
 import unnamed.PriceCalculator;
 import unnamed.ConfirmChangeListener;
-import unnamed.DialogUtils;
 
 /**
  * Runs after item extras or categories load. Mode records the adapter path that created it: 0 and
@@ -119,13 +119,13 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
             if (blockHigherCost) {
                 if (p != null) {
                     final Producto finalItem = p;
-                    DialogUtils.showConfirmDialog(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 2), null);
+                    Mensaje.confirm(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 2), null);
                 } else if (s != null) {
                     final Servicio finalItem = s;
-                    DialogUtils.showConfirmDialog(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 3), null);
+                    Mensaje.confirm(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 3), null);
                 } else  if (m != null) {
                     final Manufactura finalItem = m;
-                    DialogUtils.showConfirmDialog(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 4), null);
+                    Mensaje.confirm(detail.activity, null, detail.getString(R.string.aumento_no_permitido_diferente_Costo), new ConfirmChangeListener(adapter, newItem, currentItem, finalItem, 4), null);
                 }
                 // Return here so the payment check below does not also run. The dialog's listener
                 // takes over.
@@ -148,7 +148,7 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
             if (detail.numberFormats.round(subtotal * (1 - detail.venta.getDescuentoRate()) * iva) > totalPagos) {
                 adapter.confirmItemChange(newItem, currentItem);
             } else {
-                DialogUtils.showErrorMessage(detail.activity, R.string.total_menor_pagos, null);
+                Mensaje.alert(detail.activity, R.string.total_menor_pagos, null);
             }
         } else {
             adapter.confirmItemChange(newItem, currentItem);

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
-import unnamed.DialogUtils;
 import unnamed.NumberFormats;
 import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * Runs when the delay task ends and reads the picked record from the intent's data URI. Mode 0
@@ -35,7 +35,7 @@ public final class MultipleAddResultListener implements VentaMultipleAdd.SleepVi
                 if (c != null) {
                     screen.setCliente(c);
                 } else {
-                    DialogUtils.showErrorMessage(screen.activity, R.string.error_guardar, null);
+                    Mensaje.alert(screen.activity, R.string.error_guardar, null);
                 }
                 break;
             }

@@ -3,8 +3,8 @@ package com.seldatia.minegocioplus.fragments.ventas;
 import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.Mensaje;
 
-import unnamed.DialogUtils;
 
 // post load list implementation
 public final class PostLoadSaveListener implements VentaDetail.OnPostLoadItemExtra {
@@ -30,7 +30,7 @@ public final class PostLoadSaveListener implements VentaDetail.OnPostLoadItemExt
             // On failure the saved value is put back from message and the screen stays open with
             // an error.
             detail.venta.setInfo(message);
-            DialogUtils.showMessage(detail.activity, R.string.error_guardar, null);
+            Mensaje.alert(detail.activity, R.string.error_guardar, null);
         }
     }
 }

@@ -26,7 +26,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +38,12 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.InfoItemModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modal.TransaccionPlantillaModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Manufactura;
@@ -46,6 +56,8 @@ import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -60,32 +72,24 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
 import unnamed.PriceAdjustment;
 import unnamed.VentaCallback;
 import unnamed.ItemRecord;
 import unnamed.ItemHolder;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.PaymentCallback;
-import unnamed.PermissionCompat;
-import unnamed.PreferencesProvider;
 import unnamed.MultiPaymentDialog;
 import unnamed.PriceEditDialog;
 import unnamed.DocumentoAdapter;
 import unnamed.DelegatingListener2;
 import unnamed.SuccessTransactionDialog;
-import unnamed.DescuentoView;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
-import unnamed.CuponInput;
 import unnamed.Coupon;
 import unnamed.QrExportDialog;
 import unnamed.BackgroundLoader;
 import unnamed.OptionListener;
 import unnamed.ScanActionListener;
-import unnamed.MessageDialog;
 import unnamed.VentaConfirmListener;
 import unnamed.VariantHandler;
 import unnamed.Analytics;
@@ -98,7 +102,6 @@ import unnamed.PagoDialog;
 import unnamed.DelayedRunnable2;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.VentaTemplate;
 import unnamed.DbAccess;
 import unnamed.CursorRowParser;
@@ -108,9 +111,7 @@ import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
 import unnamed.CallbackHub;
-import unnamed.DialogFragmentHolder;
 import unnamed.VentaRepository;
-import unnamed.AlertParams;
 import unnamed.ItemAdapter2;
 import unnamed.ScanCallback;
 import unnamed.ProgramarPagosDialog;
@@ -128,11 +129,12 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public DocumentoAdapter itemsAdapter;
     public RecyclerView itemsRecycler;
 
-    public InputDialog cantidadInput, precioInput;
+    public NumberIncrementModal cantidadInput;
+    public SimpleTextoModal precioInput;
     public ImpuestoDialog accionesControl;
-    public DialogFragmentHolder formaPagoList, etiquetaList, empleadoList;
+    public SimpleSelectItemModal formaPagoList, etiquetaList, empleadoList;
     public ClienteDialog clienteManager;
-    public DescuentoView descuentoView;
+    public PrecioPorcentajeModal descuentoView;
     public BaseDialog2 plantillaLoader;
     public ClienteDialog plantillaClienteDialog;
     public InputMethodManager inputMethodManager;
@@ -152,7 +154,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public PagoDialog pagoInicialView;
     public QrExportDialog pagoDialog;
     public PriceEditDialog cambioView;
-    public MessageDialog scanDialog;
+    public EscannerExternoModal scanDialog;
     public SuccessTransactionDialog guardadoNotifier;
 
     public ViewGroup controlContainer, searchContainer;
@@ -160,7 +162,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public TextView plantillaVentaLabel, plantillaClienteLabel;
 
     public AutoCompleteTextView searchField;
-    public CuponInput cuponInput;
+    public InfoItemModal cuponInput;
 
     public ProgressDialog progressDialog;
     public VentaLoadTask loadTask;
@@ -252,7 +254,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                 SettingsStore.startBarcodeScan(activity, new ScanActionListener(this, 2));
             } else {
                 if (continuousScanner) {
-                    if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1010 is answered in onRequestPermissionsResult, which opens
                         // the sheet only if the permission was granted.
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
@@ -260,7 +262,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                         showLector(true, null);
                     }
                 } else {
-                    DialogUtils.launchCodeScanner(this);
+                    IntentComun.initScan(this);
                 }
             }
         }
@@ -280,7 +282,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             values.put("fecha", dateFormatter.format(Calendar.getInstance()));
             List coupons = Coupon.queryCoupons(activity, values);
             if (coupons == null || coupons.size() != 1) {
-                DialogUtils.showAlert(activity, R.string.error_canjear_cupon, null);
+                Mensaje.alert(activity, R.string.error_canjear_cupon, null);
                 return;
             }
         }
@@ -288,7 +290,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         double subtotal = venta.computeTotal();
         boolean processPago = false;
         if (venta.getItems().isEmpty()) {
-            DialogUtils.showAlert(activity, R.string.campos_obligatorios, null);
+            Mensaje.alert(activity, R.string.campos_obligatorios, null);
             return;
         }
         // The total is the rounded discount taken from the subtotal, plus the rounded tax on the
@@ -305,7 +307,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                 PriceCalculator.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
                 return;
             } else if (!venta.getPagos().isEmpty() && ((TransaccionPago) venta.getPagos().get(0)).getPago() > 0 && subtotal <= ((TransaccionPago) venta.getPagos().get(0)).getPago()) {
-                DialogUtils.showInfo(activity, getString(R.string.error_pago_inicial_mayor_total), null);
+                Mensaje.alert(activity, getString(R.string.error_pago_inicial_mayor_total), null);
                 return;
             } else {
                 processPago = true;
@@ -315,7 +317,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // confirmation first. Each answer goes through a different VentaConfirmListener
         // constructor, with the same venta, flag and total.
         if (getArguments() != null && getArguments().getParcelable("cotizacion") instanceof Cotizacion && (venta.getClienteTemp() != null)) {
-            DialogUtils.showChoice(activity, null, getString(R.string.cliente_confirmar_registrado), new VentaConfirmListener(this, venta, processPago, subtotal), new VentaConfirmListener(this, processPago, venta, subtotal));
+            Mensaje.confirm(activity, null, getString(R.string.cliente_confirmar_registrado), new VentaConfirmListener(this, venta, processPago, subtotal), new VentaConfirmListener(this, processPago, venta, subtotal));
         } else {
             // Without processPago, more than one payment goes through MultiPaymentDialog against
             // the total before the save. A single payment goes straight on.
@@ -359,10 +361,10 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         } else {
             String uid = registrado.getNombre();
             if (uid == null) {
-                DialogUtils.showAlert(activity, R.string.error_guardar, null);
+                Mensaje.alert(activity, R.string.error_guardar, null);
                 return;
             } else {
-                DialogUtils.showConfirmQuestion(activity, getString(R.string.revisar_cliente_registrado), new ItemHolder(8, this, registrado));
+                Mensaje.alert(activity, getString(R.string.revisar_cliente_registrado), new ItemHolder(8, this, registrado));
             }
         }
     }
@@ -443,7 +445,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             if (itemsAdapter.getVenta().getItems().isEmpty()) {
                 activity.finish();
             } else {
-                DialogUtils.showChoice(activity, getString(R.string.salir), null, new OptionListener(this, 2), null);
+                Mensaje.confirm(activity, getString(R.string.salir), null, new OptionListener(this, 2), null);
             }
         }
     }
@@ -469,7 +471,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             if (i == R.id.btnScanner) {
                 searchField.getText().clear();
                 searchField.clearFocus();
-                PermissionCompat.hideKeyboard(activity, v);
+                ActivityCompat.hideKeyboard(activity, v);
             }
             launchScanner();
         } else if (i == R.id.radInterfaz1) {
@@ -497,9 +499,9 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             plantillaClienteDialog.tipoGroup.setVisibility(View.GONE);
             plantillaClienteDialog.open(new CallbackHub(6, this));
         } else if (i == R.id.btnAddInventario) {
-            AlertDialogBuilder builderAlert = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builderAlert = new AlertDialog.Builder(activity);
             String title = PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
-            ((AlertParams) builderAlert.params).title = title;
+            builderAlert.setTitle(title);
             String opciones[] = new String[3];
             opciones[0] = getString(R.string.producto);
             opciones[1] = getString(R.string.manufactura);
@@ -529,7 +531,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        ActionBarHelper actionBar = ((DetailActivity)activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity)activity).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeEnabled(true);
             actionBar.setTitle(R.string.venta);
@@ -538,28 +540,28 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // Dialogs and settings are built here, before onViewCreated, which reads tipoUsuario,
         // formatter and currencyCode for the search adapter.
         pendingScanResult = new AtomicReference();
-        cantidadInput = new InputDialog(activity, 0);
-        cantidadInput.setTitle(getString(R.string.cantidad));
-        precioInput = new InputDialog(activity, 1);
+        cantidadInput = new NumberIncrementModal(activity);
+        cantidadInput.setTitulo(getString(R.string.cantidad));
+        precioInput = new SimpleTextoModal(activity);
         accionesControl = new ImpuestoDialog(activity);
         FormaPago formaPago = new FormaPago();
-        formaPagoList = new DialogFragmentHolder(activity, formaPago, getString(R.string.forma_pago));
-        formaPagoList.singleSelection = true;
-        etiquetaList = new DialogFragmentHolder(activity, new Etiqueta(), getString(R.string.etiquetas));
+        formaPagoList = new SimpleSelectItemModal(activity, getString(R.string.forma_pago), formaPago);
+        formaPagoList.setCheckDefault(true);
+        etiquetaList = new SimpleSelectItemModal(activity, getString(R.string.etiquetas), new Etiqueta());
         clienteManager = new ClienteDialog(activity);
-        empleadoList = new DialogFragmentHolder(activity, new Empleado(), getString(R.string.empleados));
-        empleadoList.listener = this;
+        empleadoList = new SimpleSelectItemModal(activity, getString(R.string.empleados), new Empleado());
+        empleadoList.setFragment(this);
         formatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         dateFormatter = DateFormatter.getInstance();
         currencyCode = SettingsStore.getCurrency(activity);
-        descuentoView = new DescuentoView(activity);
+        descuentoView = new PrecioPorcentajeModal(activity);
         descuentoView.setLabel(getString(R.string.descuento));
         descuentoView.percent = true;
         impuestoPicker = new ProgramarPagosDialog(activity);
         pagoInicialView = new PagoDialog(activity);
         pagoInicialView.setTitle(getString(R.string.pago_inicial));
         pagoInicialView.hideDateContent();
-        cuponInput = new CuponInput(activity);
+        cuponInput = new InfoItemModal(activity);
 
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -571,12 +573,12 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
 
         cambioView = new PriceEditDialog(activity);
         pagoDialog = new QrExportDialog(activity, 0);
-        scanDialog = new MessageDialog(activity);
+        scanDialog = new EscannerExternoModal(activity);
 
         continuousScanner = SettingsStore.isContinuousScanner(activity);
         useScanDialog = SettingsStore.isExternalScanner(activity);
         interfazTipo = SettingsStore.getScannerType(activity);
-        usingCambioCliente = PreferencesProvider.getPrefs(activity).getBoolean("usingCambioCliente", true);
+        usingCambioCliente = PreferenceManager.getPrefs(activity).getBoolean("usingCambioCliente", true);
         tipoUsuario = SettingsStore.getUserModeCached(activity);
         precioEditable = SettingsStore.isDiscountBlocked(activity);
 
@@ -619,19 +621,19 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         switch (item.getItemId()) {
             case 150:
                 if (itemsAdapter.getVenta().getItems().isEmpty()) {
-                    DialogUtils.showAlert(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                     return true;
                 } else {
-                    DialogUtils.showChoice(activity, getString(R.string.eliminar), null, new OptionListener(this, 0), null);
+                    Mensaje.confirm(activity, getString(R.string.eliminar), null, new OptionListener(this, 0), null);
                 }
                 break;
             case 200:
                 if (itemsAdapter.getVenta().getItems().isEmpty()) {
-                    DialogUtils.showAlert(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                 } else {
                     // The stock check runs only for user mode 100 with checkExistenciaVenta on,
                     // which defaults to true. Other cases save directly.
-                    if (tipoUsuario != 100 || !PreferencesProvider.getPrefs(activity).getBoolean("checkExistenciaVenta", true)) {
+                    if (tipoUsuario != 100 || !PreferenceManager.getPrefs(activity).getBoolean("checkExistenciaVenta", true)) {
                         validateAndSave();
                     } else {
                         StringBuilder details = new StringBuilder();
@@ -647,7 +649,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                             }
                         }
                         if (!StringUtils.isEmpty(details.toString())) {
-                            DialogUtils.showMultiChoice(activity, getString(R.string.sin_existencia_sub), details.toString(), getString(R.string.no_preguntar), false, new DelegatingListener2(5, this), getString(R.string.continuar), getString(R.string.cancelar));
+                            Mensaje.confirmCheck(activity, getString(R.string.sin_existencia_sub), details.toString(), getString(R.string.no_preguntar), false, new DelegatingListener2(5, this), getString(R.string.continuar), getString(R.string.cancelar));
                         } else {
                             validateAndSave();
                         }
@@ -675,9 +677,9 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // codes.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             if (requestCode == 220) {
-                DialogUtils.launchContactPicker(this, 220);
+                IntentComun.importContact(this, 220);
             } else if (requestCode == 221) {
-                DialogUtils.launchContactPicker(this, 221);
+                IntentComun.importContact(this, 221);
             } else if (requestCode == 1010) {
                 showLector(true, null);
             }
@@ -854,7 +856,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             MiscUtils.setSaleItemCount((Venta) itemsAdapter.transaccion, itemsAdapter);
         }
         if (notAddCount > 0) {
-            DialogUtils.showInfo(activity, notAddCount + " " + getString(R.string.items_no_agregados_transaccion), null);
+            Mensaje.alert(activity, notAddCount + " " + getString(R.string.items_no_agregados_transaccion), null);
         }
     }
 
@@ -909,7 +911,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public void addEmpleado(Empleado empleado) {
         // Uses the dialog's cached list. If there is none, it reads active empleados (status=100)
         // ordered by nombre.
-        List afterItems = empleadoList.adapter.items;
+        List afterItems = empleadoList.getItems();
         if (afterItems == null) {
             DbAccess dbAccess = new DbAccess(activity);
             List items = (List) dbAccess.queryTableObject("empleado", null, "status=100", "nombre", null, new CursorRowParser(8));
@@ -934,10 +936,10 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         }
         // Only a successful insert refreshes the list and attaches the new empleado.
         if (empleado.save(activity)) {
-            empleadoList.refresh();
+            empleadoList.cleanInfo();
             itemsAdapter.addEmpleadoVenta(empleado);
         } else {
-            DialogUtils.showAlert(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -965,9 +967,9 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                     if (lectorBottomSheet.isExpanded()) {
                         lectorBottomSheet.setStatus(result + "\n" + getString(R.string.no_encontro).toUpperCase(), true);
                     } else if (scanDialog.isShowing()) {
-                        scanDialog.showMessage(result + " : " + getString(R.string.no_encontro), true);
+                        scanDialog.setTextInfo(result + " : " + getString(R.string.no_encontro), true);
                     } else {
-                        DialogUtils.showInfo(activity, PriceCalculator.concat3(result, " : ", getString(R.string.no_encontro)), new FallbackListener(this, toastMessage, 2));
+                        Mensaje.alert(activity, PriceCalculator.concat3(result, " : ", getString(R.string.no_encontro)), new FallbackListener(this, toastMessage, 2));
                     }
                     return false;
                 } else {

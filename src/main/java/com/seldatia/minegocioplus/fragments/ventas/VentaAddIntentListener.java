@@ -6,8 +6,8 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import unnamed.NumberFormats;
-import unnamed.DialogUtils;
 import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 // intent listener
 public final class VentaAddIntentListener implements VentaAdd.SleepViewSuccesListener {
@@ -32,7 +32,7 @@ public final class VentaAddIntentListener implements VentaAdd.SleepViewSuccesLis
                 if (importCliente != null) {
                     this.ventaAdd.addCliente(importCliente);
                 } else {
-                    DialogUtils.showMessage(ventaAdd.activity, R.string.error_guardar, null);
+                    Mensaje.alert(ventaAdd.activity, R.string.error_guardar, null);
                 }
                 break;
             default:

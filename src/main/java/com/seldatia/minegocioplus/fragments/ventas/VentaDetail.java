@@ -32,8 +32,10 @@ import com.seldatia.minegocioplus.modal.ItemModal;
 import com.seldatia.minegocioplus.modal.LectorModal;
 import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
 import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
@@ -61,23 +63,19 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.AppSettings;
 import unnamed.CatalogItem;
 import unnamed.ClienteDialogAction;
 import unnamed.ClienteInfoDialog;
 import unnamed.ClienteRepository;
 import unnamed.DateFormatter;
 import unnamed.DbHelper;
-import unnamed.DescuentoDialog;
 import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.Dialogs;
 import unnamed.RowMapperDispatcher;
 import unnamed.EtiquetaCloseListener;
 import unnamed.EventosAdapter;
 import unnamed.FormaPagoSelectListener;
 import unnamed.InputAction;
-import unnamed.InputDialog;
 import unnamed.ItemChoiceListener;
 import unnamed.ItemDialog;
 import unnamed.ItemReplaceListener;
@@ -105,8 +103,9 @@ import unnamed.RowParser;
 import unnamed.SelectItemPicker;
 import unnamed.ServicioPicker;
 import unnamed.SessionState;
+import unnamed.SettingsStore;
 import unnamed.ShareManager;
-import unnamed.Strings;
+import unnamed.StringUtils;
 import unnamed.SupportActionBar;
 import unnamed.TextUtil;
 import unnamed.Texts;
@@ -127,7 +126,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         ManufacturaByCategoriaModal.OnSelectProducto, LectorModal.OnResultScanner,
         ProgramarPagosModal.SetOnDoneProgramarPagos, PagosProgramadosAdapter.SetOnRecordatorioListener,
         PagosProgramadosAdapter.SetOnPagoListener {
-    public InputDialog inputDialog;
+    public SimpleTextoModal inputDialog;
     public LoadVentaTask loadTask;
     public TextView dateLabel;
     public ProgressDialog loadDialog;
@@ -209,7 +208,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public VentaItemAdapter itemAdapter;
     public PrecioEditor precioEditor;
     public SessionState sessionState;
-    public DescuentoDialog descuentoDialog;
+    public PrecioPorcentajeModal descuentoDialog;
     public Venta venta;
     public ReceiptOptions receiptOptions;
     public final FormaPagoSelectListener formaPagoListener = new FormaPagoSelectListener(this);
@@ -440,8 +439,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 Empleado registrado = (Empleado) item;
                 // an employee with the same name, phone or mail is already registered
                 if (!empleado.getNombre().equalsIgnoreCase(registrado.getNombre())
-                        && (Strings.isEmpty(empleado.getTelefono()) || !empleado.getTelefono().equals(registrado.getTelefono()))
-                        && (Strings.isEmpty(empleado.getCorreo()) || !empleado.getCorreo().equals(registrado.getCorreo()))) {
+                        && (StringUtils.isEmpty(empleado.getTelefono()) || !empleado.getTelefono().equals(registrado.getTelefono()))
+                        && (StringUtils.isEmpty(empleado.getCorreo()) || !empleado.getCorreo().equals(registrado.getCorreo()))) {
                     continue;
                 }
                 addEmpleadoEtiqueta(registrado);
@@ -501,7 +500,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         DialogBuilder builder = new DialogBuilder(activity);
         String title = Texts.join(getString(R.string.eliminar), " ", item.getNombre());
-        ((DialogParams) builder.params).title = title;
+        builder.setTitle(title);
         builder.setItems(new String[]{getString(R.string.devolucion_inevntario),
                 getString(R.string.perdida_inevntario)}, new ItemChoiceListener(this, item, 0));
         builder.create().show();
@@ -628,12 +627,12 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     public final void showCliente() {
         clientLabel.setText(venta.getCliente() == null ? getString(R.string.sin_informacion) : venta.getCliente().getNombre());
-        if (venta.getCliente() == null && !Strings.isEmpty(venta.getClienteTemp())) {
+        if (venta.getCliente() == null && !StringUtils.isEmpty(venta.getClienteTemp())) {
             clientLabel.setText(venta.getClienteTemp());
         }
         clientInfoButton.setVisibility(venta.getCliente() != null
-                && (!Strings.isEmpty(venta.getCliente().getCorreo()) || !Strings.isEmpty(venta.getCliente().getDireccion())
-                || !Strings.isEmpty(venta.getCliente().getTelefono()) || !Strings.isEmpty(venta.getCliente().getInfo())) ? 0 : 8);
+                && (!StringUtils.isEmpty(venta.getCliente().getCorreo()) || !StringUtils.isEmpty(venta.getCliente().getDireccion())
+                || !StringUtils.isEmpty(venta.getCliente().getTelefono()) || !StringUtils.isEmpty(venta.getCliente().getInfo())) ? 0 : 8);
     }
 
     /**
@@ -683,7 +682,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         String pagoText = null;
         if (id == R.id.btnAddPago) {
             pagoDialog.setTitle(getString(R.string.agregar_pago));
-            pagoDialog.show(null, this, this.venta.getFecha());
+            pagoDialog.showForEdit(null, this, this.venta.getFecha());
             return;
         }
         if (id == R.id.labConfirmarPago) {
@@ -732,7 +731,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 return;
             }
             dialog.listener = this;
-            dialog.showForVenta((Double) debtLabel.getTag(), this.venta.getId());
+            dialog.showForSale((Double) debtLabel.getTag(), this.venta.getId());
             return;
         }
         if (id == R.id.chipDescuento) {
@@ -795,13 +794,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         if (id == R.id.chipPago) {
             inputDialog.setLines(1);
-            inputDialog.setTitle(getString(R.string.pago) + " "
+            inputDialog.setHint(getString(R.string.pago) + " "
                     + getString(R.string.cliente));
             // 8194 is numeric input with decimals allowed. The field is prefilled with the current
             // customer payment in the input format, or left empty.
             inputDialog.setInputType(8194);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
-            InputDialog dialog = inputDialog;
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
+            SimpleTextoModal dialog = inputDialog;
             if (this.venta.getRecibe() != null) {
                 NumberFormats formats = this.moneyFormats;
                 double doubleValue = this.venta.getRecibe();
@@ -814,7 +813,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             DialogBuilder builder = new DialogBuilder(activity);
             String title = Texts.join(getString(R.string.modificar), ": ",
                     getString(R.string.cliente));
-            ((DialogParams) builder.params).title = title;
+            builder.setTitle(title);
             builder.setItems(new String[]{Texts.join(getString(R.string.agregar), " ",
                     getString(R.string.cliente)),
                     Texts.join(getString(R.string.quitar), " ",
@@ -854,10 +853,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             supportActionBar.setTitle(R.string.venta);
         }
         dateFormats = DateFormatter.getInstance();
-        moneyFormats = NumberFormats.create(AppSettings.getDecimals(this.activity));
+        moneyFormats = NumberFormats.create(SettingsStore.getDecimals(this.activity));
         sessionState = SessionState.getInstance();
-        currency = AppSettings.getMoneda(this.activity);
-        inputDialog = new InputDialog(this.activity, 1);
+        currency = SettingsStore.getMoneda(this.activity);
+        inputDialog = new SimpleTextoModal(this.activity);
         String formaPagoTitle = getString(R.string.forma_pago);
         FormaPago formaPago = new FormaPago();
         formaPagoPicker = new SelectItemPicker(this.activity, formaPago, formaPagoTitle);
@@ -876,7 +875,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         Empleado empleado = new Empleado();
         (empleadoPicker = new SelectItemPicker(this.activity, empleado, empleadosTitle)).listener = this;
         precioEditor = new PrecioEditor(this.activity);
-        (descuentoDialog = new DescuentoDialog(this.activity)).setTitle(getString(R.string.descuento));
+        (descuentoDialog = new PrecioPorcentajeModal(this.activity)).setTitle(getString(R.string.descuento));
         descuentoDialog.porcentaje = true;
         programarPagosDialog = new ProgramarPagosDialog(this.activity);
         receiptOptions = new ReceiptOptions(this.activity, 2, (byte) 0);
@@ -885,9 +884,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         loadDialog.setMessage(getString(R.string.load_info));
         printManager = new PrintManager(this.activity, true);
         shareManager = new ShareManager(this.activity);
-        autoPrint = AppSettings.isAutoPrint(this.activity);
-        accessMode = AppSettings.getAccessMode(this.activity);
-        descuentoBloqueado = AppSettings.isDescuentoBloqueado(this.activity);
+        autoPrint = SettingsStore.isAutoPrint(this.activity);
+        accessMode = SettingsStore.getAccessMode(this.activity);
+        descuentoBloqueado = SettingsStore.isDescuentoBloqueado(this.activity);
         recordatorioSender = new RecordatorioSender(this.activity);
         return inflater.inflate(R.layout.fragment_venta_detail, group, false);
     }
@@ -924,7 +923,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             if (venta != null) {
                 DialogBuilder builder = new DialogBuilder(this.activity);
                 String title = getString(R.string.recibo_ticket);
-                ((DialogParams) builder.params).title = title;
+                builder.setTitle(title);
                 builder.setItems(new String[]{getString(R.string.con_desglose_elementos),
                         getString(R.string.sin_desglose_elementos)}, new VentaActionListener(this, 7));
                 builder.create().show();
@@ -945,7 +944,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             DialogBuilder builder = new DialogBuilder(activity);
             String title = Texts.join(getString(R.string.eliminar), " ",
                     getString(R.string.venta));
-            ((DialogParams) builder.params).title = title;
+            builder.setTitle(title);
             builder.setItems(new String[]{getString(R.string.devolucion_inevntario),
                     getString(R.string.perdida_inevntario)}, new VentaActionListener(this, 6));
             builder.create().show();
@@ -1114,7 +1113,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         boolean access;
         // Full access requires premium or the freeUse argument. Without it the confirm chip
         // becomes invisible but keeps its space.
-        if (!AppSettings.isPremium(activity) && !getArguments().getBoolean("freeUse", false)) {
+        if (!SettingsStore.isPremium(activity) && !getArguments().getBoolean("freeUse", false)) {
             access = false;
         } else {
             access = true;
@@ -1201,7 +1200,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      */
     @Override
     public final void setOnClickTextCleanView(View view) {
-        if (view.getId() == R.id.labInfo && !Strings.isEmpty(this.venta.getInfo())) {
+        if (view.getId() == R.id.labInfo && !StringUtils.isEmpty(this.venta.getInfo())) {
             int accessMode = this.accessMode;
             TransaccionBase transaccion = this.venta;
             if (accessMode == 200) {
@@ -1227,17 +1226,17 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         int id = view.getId();
         if (id == R.id.labFolio) {
             inputDialog.setLines(1);
-            inputDialog.setTitle(getString(R.string.info_adicional));
+            inputDialog.setHint(getString(R.string.info_adicional));
             inputDialog.setInputType(4097);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.numberLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.numberLength));
             return;
         }
         if (id == R.id.labInfo) {
             inputDialog.setLines(3);
-            inputDialog.setTitle(getString(R.string.info_adicional));
+            inputDialog.setHint(getString(R.string.info_adicional));
             // 147457 is multi-line text that capitalizes sentences.
             inputDialog.setInputType(147457);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             inputDialog.show(venta.getInfo(), new VentaCallback(this));
         }
     }
@@ -1428,7 +1427,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // discounts are permitted and not blocked.
         discountChip.setEnabled(!(venta.getDescuento() <= 0.0) || descuentoPermitido && !descuentoBloqueado);
         // a sale linked to a seller can't be edited here
-        if (venta.getUpdate() != null && !Strings.isEmpty(venta.getReferenciaGlobal()) && accessMode == 100) {
+        if (venta.getUpdate() != null && !StringUtils.isEmpty(venta.getReferenciaGlobal()) && accessMode == 100) {
             linkedSellerCard.setVisibility(0);
             TextEditView lockedInfo = infoEdit;
             lockedInfo.editable = false;

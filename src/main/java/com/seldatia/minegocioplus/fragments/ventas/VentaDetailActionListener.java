@@ -1,8 +1,8 @@
 package com.seldatia.minegocioplus.fragments.ventas;
 
 import unnamed.SettingsStore;
-import unnamed.DialogUtils;
 import unnamed.VentaDetailCallback;
+import com.seldatia.minegocioplus.util.IntentComun;
 
 public final class VentaDetailActionListener
         implements VentaDetail.ResultThread, VentaDetail.DeleteFormasPagoListner {
@@ -38,6 +38,6 @@ public final class VentaDetailActionListener
         else if (SettingsStore.getScannerType(detail.activity) == 2000)
             SettingsStore.startBarcodeScan(detail.activity, new VentaDetailCallback(detail));
         else
-            DialogUtils.openDetail(detail);
+            IntentComun.initScan(detail);
     }
 }

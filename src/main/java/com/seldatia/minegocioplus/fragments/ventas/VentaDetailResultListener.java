@@ -9,8 +9,8 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import unnamed.NumberFormats;
-import unnamed.DialogUtils;
 import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 // call back action
 public final class VentaDetailResultListener implements VentaDetail.SleepViewSuccesListener {
@@ -44,7 +44,7 @@ public final class VentaDetailResultListener implements VentaDetail.SleepViewSuc
                 if (importCliente != null) {
                     ((ContactResultHandler) owner).detail.addClient(importCliente);
                 } else {
-                    DialogUtils.showMessage(((ContactResultHandler) owner).detail.activity, R.string.error_guardar, null);
+                    Mensaje.alert(((ContactResultHandler) owner).detail.activity, R.string.error_guardar, null);
                 }
         }
     }

@@ -14,18 +14,18 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ItemEditVentaModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.PriceCalculator;
-import unnamed.DialogUtils;
 import unnamed.ItemDialogClickListener;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import unnamed.StringUtils;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * List adapter for the sale's items. It also receives the item edit modal's results and runs the
@@ -155,7 +155,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
     public void onClick(final View view) {
         final TransaccionItem item = (TransaccionItem) view.getTag();
         if (detail.venta.getStatus() == 100 && detail.venta.getPagos().size() > 1) {
-            DialogUtils.showConfirmDialog(detail.activity, null, detail.getString(R.string.eliminar_formas_pago_modificacion), new ItemDialogClickListener(this, item, 0), null);
+            Mensaje.confirm(detail.activity, null, detail.getString(R.string.eliminar_formas_pago_modificacion), new ItemDialogClickListener(this, item, 0), null);
         } else {
             final ItemDeleteTask listener = new ItemDeleteTask(this, item);
             new LoadCategoriasTask(detail, listener).execute();
@@ -166,10 +166,10 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
     public void deleteResultItemEditTransaccion(final TransaccionItem item) {
         if(detail.venta.getStatus() == 300)
         {
-            DialogUtils.showErrorMessage(detail.activity, R.string.pagado_credito_no_editar, null);
+            Mensaje.alert(detail.activity, R.string.pagado_credito_no_editar, null);
         }else {
             if (detail.venta.getItems().size() < 2) {
-                DialogUtils.showErrorMessage(detail.activity, R.string.error_minimo_elementos, null);
+                Mensaje.alert(detail.activity, R.string.error_minimo_elementos, null);
             } else if (detail.saleState == 200) {
                 final TransaccionItem currentItem = detail.itemManager.currentItem;
 
@@ -192,7 +192,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
                         item.setCantidad(ZERO_VALUE);
                         updateItemInList(item, currentItem);
                     } else {
-                        DialogUtils.showErrorMessage(detail.activity, R.string.total_menor_pagos, null);
+                        Mensaje.alert(detail.activity, R.string.total_menor_pagos, null);
                     }
                 }
             } else if (item.getId() == -1L || detail.venta.getStatus() == 100) {
@@ -209,7 +209,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
                     final ItemEditFlow listener = new ItemEditFlow(this, item, 1);
                     new LoadItemExtrasTask(detail, listener).execute();
                 } else {
-                    DialogUtils.showErrorMessage(detail.activity, R.string.total_menor_pagos, null);
+                    Mensaje.alert(detail.activity, R.string.total_menor_pagos, null);
                 }
             }
         }
@@ -221,7 +221,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
 
         if(detail.venta.getStatus() == 300)
         {
-            DialogUtils.showErrorMessage(detail.activity, R.string.pagado_credito_no_editar, null);
+            Mensaje.alert(detail.activity, R.string.pagado_credito_no_editar, null);
         }else {
             if (detail.saleState == 200) {
 
@@ -241,7 +241,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
                     if (detail.numberFormats.round(subtotal * (1 - detail.venta.getDescuentoRate()) * iva) > totalPagos) {
                         updateItemInList(item, currentItem);
                     } else {
-                        DialogUtils.showErrorMessage(detail.activity, R.string.total_menor_pagos, null);
+                        Mensaje.alert(detail.activity, R.string.total_menor_pagos, null);
                     }
                 }
             } else {
@@ -304,9 +304,9 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
     public final void confirmItemChange(final TransaccionItem item, final TransaccionItem currentItem) {
         // A new item (id -1) is refused once the sale holds 75 items.
         if (detail.venta.getItems().size() >= 75 && item.getId() == -1L) {
-            DialogUtils.showErrorMessage(detail.activity, R.string.max_items, null);
+            Mensaje.alert(detail.activity, R.string.max_items, null);
         } else if (item.getPrototipo() != 20 && item.getCantidad() < currentItem.getCantidad()) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(detail.activity);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(detail.activity);
             dialog.setMessage(R.string.productos_quitan_venta);
             dialog.setItems(new String[]{detail.getString(R.string.devolucion_inevntario), detail.getString(R.string.perdida_inevntario)}, new ItemDialogClickListener(this, item, 1));
             dialog.create().show();
@@ -324,7 +324,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
             detail.refreshTotals();
             Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
         } else {
-            DialogUtils.showErrorMessage(detail.activity, R.string.error_guardar, null);
+            Mensaje.alert(detail.activity, R.string.error_guardar, null);
         }
     }
 }

@@ -29,10 +29,13 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.ClienteModal;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -49,8 +52,8 @@ import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
 import unnamed.ItemHolder;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.InputDialog;
-import unnamed.PreferencesProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 import unnamed.AppAsyncTask;
 import unnamed.CategoriaManufacturaAdapter;
 import unnamed.NumberFormats;
@@ -62,7 +65,6 @@ import unnamed.ListenerRouter;
 import unnamed.ReportAdapter;
 import unnamed.AdCacheOwner;
 import unnamed.TicketPrintDialog;
-import unnamed.MessageDialog;
 import unnamed.VentaScrollListener;
 import unnamed.SettingsStore;
 import unnamed.CategoriaProductoAdapter;
@@ -70,7 +72,6 @@ import unnamed.MiscUtils;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
 import unnamed.PaymentEntry;
-import unnamed.DialogUtils;
 import unnamed.PasswordDialog;
 import unnamed.PriceCalculator;
 import unnamed.VentaRepository;
@@ -88,8 +89,8 @@ public class VentaList extends Fragment
     // vars de control o UI
     public int mode;
     public AlertDialog filterDialog;
-    public InputDialog dialogHelper;
-    public MessageDialog reportHelper;
+    public SimpleTextoModal dialogHelper;
+    public EscannerExternoModal reportHelper;
     public IndicadorLoadView loadIndicator;
     public Activity activity;
     public ActionBar actionBar;
@@ -154,7 +155,7 @@ public class VentaList extends Fragment
         // Needed so onCreateOptionsMenu is called for this fragment.
         setHasOptionsMenu(true);
         //implementamos espacio para agregar un elemento del menu
-        actionBar = ((MainActivity) activity).getSupportActionBar();
+        actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.ventas);
             actionBar.setSubtitle(R.string.ultimas_ventas);
@@ -171,7 +172,7 @@ public class VentaList extends Fragment
 
         //setup DatePicker
         Calendar calendar = Calendar.getInstance();
-        dialogHelper = new InputDialog(activity, 1);
+        dialogHelper = new SimpleTextoModal(activity);
         datePickerDialog = new DatePickerDialog(activity, this, calendar.get(Calendar.YEAR)
                 , calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         PriceCalculator.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY
@@ -196,7 +197,7 @@ public class VentaList extends Fragment
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         dataHelper = new SelectDialog(activity);
-        reportHelper = new MessageDialog(activity);
+        reportHelper = new EscannerExternoModal(activity);
         // mode has to be read before the filter list is built, because the list depends on it.
         mode = SettingsStore.getUserModeCached(activity);
 
@@ -355,7 +356,7 @@ public class VentaList extends Fragment
         if (ventaObj.type == 900)
             itemHandler.showVenta(ventaObj);
         else {
-            boolean allowed = PreferencesProvider.getPreferences(activity).getBoolean("accesoEditarVentas", false);
+            boolean allowed = PreferenceManager.getPreferences(activity).getBoolean("accesoEditarVentas", false);
             editHandler.verifyAccess(getActivity(), allowed, new ActionDispatcher2(this, ventaObj, position, 5));
         }
     }
@@ -388,7 +389,7 @@ public class VentaList extends Fragment
                     loadVentas();
                 } catch (Exception ce) {
                     ce.printStackTrace();
-                    DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                    Mensaje.alert(activity, R.string.sin_informacion, null);
                 }
             } else if (res != null && res.getContents().matches("\\d+#\\d+")) {
                 filterValues.clear();

@@ -26,7 +26,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +38,12 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.InfoItemModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modal.TransaccionPlantillaModal;
 import com.seldatia.minegocioplus.modal.VentasPendientesModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
@@ -41,12 +51,15 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 import com.google.gson.Gson;
@@ -64,15 +77,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBarHelper;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
 import unnamed.BaseDialog2;
 import unnamed.BackgroundLoader;
 import unnamed.CallbackHub;
 import unnamed.ClienteConfirmListener;
 import unnamed.ClienteDialog;
-import unnamed.ClienteQuery;
 import unnamed.PriceCalculator;
 import unnamed.Coupon;
 import unnamed.CursorRowParser;
@@ -80,30 +89,22 @@ import unnamed.DateFormatter;
 import unnamed.DbAccess;
 import unnamed.DelayedRunnable2;
 import unnamed.DelegatingListener2;
-import unnamed.DescuentoDialog;
-import unnamed.DialogFragmentHolder;
-import unnamed.DialogUtils;
 import unnamed.ErrorHandler;
 import unnamed.EventTracker;
 import unnamed.FocusChangeRouter;
 import unnamed.ImpuestoDialog;
-import unnamed.ImpuestoPicker;
-import unnamed.InputDialog;
 import unnamed.ItemAdapter2;
 import unnamed.ItemClickRouter;
 import unnamed.ItemHolder;
 import unnamed.ItemRecord;
 import unnamed.ManufacturaSaveTask;
-import unnamed.MessageDialog;
 import unnamed.MiscUtils;
 import unnamed.MultiClickListener;
 import unnamed.NumberFormats;
 import unnamed.PagoDialog;
 import unnamed.PagosMultiplesDialog;
 import unnamed.PagosSelectCallback;
-import unnamed.PermissionCompat;
 import unnamed.PreSaleRecord;
-import unnamed.PreferencesProvider;
 import unnamed.PreventaAdapter;
 import unnamed.PreventaSelectTask;
 import unnamed.PriceAdjustment;
@@ -132,25 +133,26 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public NumberFormats decimalFormats;
     public DateFormatter dateFormats;
     public VentaListContainer preventaDialog;
-    public InputDialog cantidadDialog, inventarioDialog;
+    public NumberIncrementModal cantidadDialog;
+    public SimpleTextoModal inventarioDialog;
     public ImpuestoDialog wrapPanel;
-    public DialogFragmentHolder formaPagoPicker, etiquetaPicker, empleadoPicker;
-    public DescuentoDialog descuentoDialog;
+    public SimpleSelectItemModal formaPagoPicker, etiquetaPicker, empleadoPicker;
+    public PrecioPorcentajeModal descuentoDialog;
     public ClienteDialog clientePicker;
     public ProgramarPagosDialog notaDialog;
-    public ImpuestoPicker impuestoDialog;
+    public InfoItemModal impuestoDialog;
     public ProgressDialog loadingDialog;
     public PriceEditDialog comprobanteDialog;
     public QrExportDialog pagoDialog;
     public PagoDialog pagoInicialDialog;
     public SuccessTransactionDialog ventaSavedNotifier;
-    public MessageDialog messageDialog;
+    public EscannerExternoModal messageDialog;
     public ViewGroup hintContainer, searchContainer, controlContainer;
     public AsyncTask currentTask;
     public Handler uiHandler;
     public VentaRepository cartSummary;
     public BaseDialog2 plantillaLoader;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public ClienteDialog plantillaClienteDialog;
     public TextView plantillaVentaLabel, plantillaClienteLabel;
     public int paddingSmall, paddingLarge;
@@ -264,7 +266,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      */
     public final void launchScanner() {
         if (scanDelayEnabled) {
-            messageDialog.showLector(hasCamera, new VentaBarcodeListener(this, 1));
+            messageDialog.show(hasCamera, new VentaBarcodeListener(this, 1));
         } else {
             int interfaz = SettingsStore.getLectorInterfaz(activity);
 
@@ -274,13 +276,13 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             }
 
             if (hasCamera) {
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
                 } else {
                     showScanner(true, null);
                 }
             } else {
-                DialogUtils.startBarcodeScanner(this);
+                IntentComun.initScan(this);
             }
         }
     }
@@ -328,40 +330,40 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         // Holds a scan result that arrives while the loading dialog is showing.
         pendingScanResult = new AtomicReference();
         pendingScanResult.set(null);
-        cantidadDialog = new InputDialog(activity, 0);
-        cantidadDialog.setTitle(getString(R.string.cantidad));
+        cantidadDialog = new NumberIncrementModal(activity);
+        cantidadDialog.setTitulo(getString(R.string.cantidad));
 
-        inventarioDialog = new InputDialog(activity, 1);
+        inventarioDialog = new SimpleTextoModal(activity);
         wrapPanel = new ImpuestoDialog(activity);
         String titulo = getString(R.string.forma_pago);
         FormaPago pago = new FormaPago();
 
-        formaPagoPicker = new DialogFragmentHolder(activity, pago, titulo);
+        formaPagoPicker = new SimpleSelectItemModal(activity, titulo, pago);
         // Several payment forms can be picked, which leads to the split-payment dialog on save.
-        formaPagoPicker.multiSelect = true;
+        formaPagoPicker.setCheckDefault(true);
         titulo = getString(R.string.etiquetas);
         Etiqueta etiqueta = new Etiqueta();
 
-        etiquetaPicker = new DialogFragmentHolder(activity, etiqueta, titulo);
+        etiquetaPicker = new SimpleSelectItemModal(activity, titulo, etiqueta);
         clientePicker = new ClienteDialog(activity);
         titulo = getString(R.string.empleados);
         Empleado empleado = new Empleado();
 
-        empleadoPicker = new DialogFragmentHolder(activity, empleado, titulo);
-        empleadoPicker.listener = this;
+        empleadoPicker = new SimpleSelectItemModal(activity, titulo, empleado);
+        empleadoPicker.setFragment(this);
         String moneda = SettingsStore.getMoneda(activity);
 
         decimalFormats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         dateFormats = DateFormatter.getInstance();
         sucursalId = SettingsStore.getSucursalId(activity);
-        descuentoDialog = new DescuentoDialog(activity);
+        descuentoDialog = new PrecioPorcentajeModal(activity);
         descuentoDialog.setTitle(getString(R.string.descuento));
         descuentoDialog.permitirPorcentaje = true;
         notaDialog = new ProgramarPagosDialog(activity);
         pagoInicialDialog = new PagoDialog(activity);
         pagoInicialDialog.setTitle(getString(R.string.pago_inicial));
-        pagoInicialDialog.init();
-        impuestoDialog = new ImpuestoPicker(activity);
+        pagoInicialDialog.hideDateContent();
+        impuestoDialog = new InfoItemModal(activity);
         loadingDialog = new ProgressDialog(activity);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
@@ -372,10 +374,10 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         ventaSavedNotifier = new SuccessTransactionDialog(tipoAction, this, ventaSaveMessage);
         comprobanteDialog = new PriceEditDialog(activity);
         pagoDialog = new QrExportDialog(activity, 0);
-        messageDialog = new MessageDialog(activity);
+        messageDialog = new EscannerExternoModal(activity);
         hasCamera = SettingsStore.isCameraEnabled(activity);
         scanDelayEnabled = SettingsStore.isScanDelayEnabled(activity);
-        SharedPreferences myPrefs = PreferencesProvider.getPreferences(activity);
+        SharedPreferences myPrefs = PreferenceManager.getPreferences(activity);
 
         // Defaults to true when the key has never been written.
         usaCambioCliente = myPrefs.getBoolean("usingCambioCliente", true);
@@ -391,11 +393,11 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         preventas.sucursalId = SettingsStore.getSucursalId(preventas.getContext());
         listView.setOnItemClickListener(preventas);
         modalView.findViewById(R.id.btnAdd).setOnClickListener(preventas);
-        InputDialog aliasDialog = new InputDialog(context, 1);
+        SimpleTextoModal aliasDialog = new SimpleTextoModal(context);
         preventas.aliasDialog = aliasDialog;
         // The alias must have between 1 and normalLength characters.
         aliasDialog.setMaxLength(preventas.getContext().getResources().getInteger(R.integer.normalLength));
-        aliasDialog.setMinLength(1);
+        aliasDialog.setLines(1);
         aliasDialog.setInputType(16385);
         aliasDialog.setHint(context.getString(R.string.alias));
         preventas.setContentLayout(modalView);
@@ -406,8 +408,8 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
         // With tipoVenta 200 both tax inputs are disabled.
         if (tipoVenta == 200) {
-            wrapPanel.inputPorcentaje.setEnabled(false);
-            wrapPanel.inputMonto.setEnabled(false);
+            wrapPanel.nameLayout.setEnabled(false);
+            wrapPanel.valueLayout.setEnabled(false);
         }
 
         return inflater.inflate(R.layout.fragment_venta_add, container, false);
@@ -559,8 +561,8 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // whose known inventory is below the quantity. Example: inventory 2 and quantity 5
                 // is listed, while a null inventory is never listed.
                 if (ventaAdapter.getCurrentPreventa().venta.getItems().isEmpty()) {
-                    DialogUtils.showMessage(activity, R.string.no_agregado_items, null);
-                } else if (tipoVenta == 100 && PreferencesProvider.getPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
+                } else if (tipoVenta == 100 && PreferenceManager.getPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
                     StringBuilder str = new StringBuilder();
 
                     for (TransaccionItem transItem : (List<TransaccionItem>) ventaAdapter.getCurrentPreventa().venta.getItems()) {
@@ -576,7 +578,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     }
 
                     if (!StringUtils.isEmpty(str.toString())) {
-                        DialogUtils.confirmWithCheck(activity, getString(R.string.sin_existencia_sub), str.toString(), getString(R.string.no_preguntar), false, new DelegatingListener2(8, this), getString(R.string.continuar), getString(R.string.cancelar));
+                        Mensaje.confirmCheck(activity, getString(R.string.sin_existencia_sub), str.toString(), getString(R.string.no_preguntar), false, new DelegatingListener2(8, this), getString(R.string.continuar), getString(R.string.cancelar));
                     } else {
                         validarYGuardarVenta(!noPreguntar);
                     }
@@ -614,10 +616,10 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 break;
             case 150:
                 if (ventaAdapter.getCurrentPreventa().venta.getItems().isEmpty()) {
-                    DialogUtils.showMessage(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                     return true;
                 } else {
-                    DialogUtils.confirm(activity, getString(R.string.eliminar), null, new VentaMultipleDialogListener(this, 0), null);
+                    Mensaje.confirm(activity, getString(R.string.eliminar), null, new VentaMultipleDialogListener(this, 0), null);
                 }
                 break;
         }
@@ -639,7 +641,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             // The coupon must match exactly one valid record for the current date; none or several
             // both abort the save.
             if (cuponWraps == null || cuponWraps.size() != 1) {
-                DialogUtils.showMessage(activity, R.string.error_canjear_cupon, null);
+                Mensaje.alert(activity, R.string.error_canjear_cupon, null);
                 return;
             }
         }
@@ -647,7 +649,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         double total = venta.computeTotal();
 
         if (venta.getItems().isEmpty()) {
-            DialogUtils.showMessage(activity, R.string.campos_obligatorios, null);
+            Mensaje.alert(activity, R.string.campos_obligatorios, null);
         } else {
             if (pregunta) {
                 Calendar calendar = Calendar.getInstance();
@@ -662,7 +664,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // false.
                 if (venta.getFecha().compareTo(fecha) < 0) {
                     String titulo = MiscUtils.concat5(getString(R.string.fecha_registro_anterior), ": ", dateFormats.formatDate(venta.getFecha()), "\n\n", getString(R.string.actulizar_fecha));
-                    DialogUtils.confirm(activity, null, titulo, new ItemHolder(11, this, venta), new MultiClickListener(23, this));
+                    Mensaje.confirm(activity, null, titulo, new ItemHolder(11, this, venta), new MultiClickListener(23, this));
                     return;
                 }
             }
@@ -701,7 +703,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // Example: total 104.4 with a first payment of 104.4 is rejected, while 100
                 // passes.
                 if (pagoInicial > 0 && total <= ((TransaccionPago) venta.getPagos().get(0)).getPago()) {
-                    DialogUtils.showText(activity, getString(R.string.error_pago_inicial_mayor_total), null);
+                    Mensaje.alert(activity, getString(R.string.error_pago_inicial_mayor_total), null);
                     return;
                 }
 
@@ -715,7 +717,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             // A sale built from a Cotizacion that has a free-text client is confirmed first. Both
             // buttons carry the sale on, through differently built listeners.
             if (bundle != null && bundle.getParcelable("cotizacion") instanceof Cotizacion && venta.getClienteTemp() != null) {
-                DialogUtils.confirm(activity, null, getString(R.string.cliente_confirmar_registrado), new ClienteConfirmListener(this, venta, tresPagos, totalSinImpuesto), new ClienteConfirmListener(this, tresPagos, venta, totalSinImpuesto));
+                Mensaje.confirm(activity, null, getString(R.string.cliente_confirmar_registrado), new ClienteConfirmListener(this, venta, tresPagos, totalSinImpuesto), new ClienteConfirmListener(this, tresPagos, venta, totalSinImpuesto));
                 return;
             }
 
@@ -766,10 +768,10 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     if (lectorSheet.isExpanded()) {
                         lectorSheet.showMessage(codigo + "\n" + (getString(R.string.no_encontro).toUpperCase()), true);
                     } else if (messageDialog.isShowing()) {
-                        messageDialog.showMessage(codigo + " : " + (getString(R.string.no_encontro)), true);
+                        messageDialog.setTextInfo(codigo + " : " + (getString(R.string.no_encontro)), true);
                     } else {
                         try {
-                            DialogUtils.showText(activity, codigo + " : " + (getString(R.string.no_encontro)), new ScanRetryListener(this, buscar, 3));
+                            Mensaje.alert(activity, codigo + " : " + (getString(R.string.no_encontro)), new ScanRetryListener(this, buscar, 3));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -866,9 +868,9 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         // A denied or empty permission result does nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 220) {
-                DialogUtils.pickContact(this, 220);
+                IntentComun.importContact(this, 220);
             } else if (requestCode == 221) {
-                DialogUtils.pickContact(this, 221);
+                IntentComun.importContact(this, 221);
             } else if (requestCode == 1010) {
                 // After the camera grant the sheet is expanded directly, without the 500 ms delay
                 // or the padding change that showScanner applies.
@@ -989,12 +991,12 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     plantillaClienteDialog.adapter.items = clientePicker.adapter.items;
                     plantillaClienteDialog.show();
                     plantillaClienteDialog.addButton.setVisibility(View.GONE);
-                    plantillaClienteDialog.setSelectListener(new CallbackHub(8, this));
+                    plantillaClienteDialog.listener = new CallbackHub(8, this);
                 } else if (id == R.id.btnAddInventario) {
-                    AlertDialogBuilder alerta = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder alerta = new AlertDialog.Builder(activity);
                     String title = PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
 
-                    ((AlertParams) alerta.params).title = title;
+                    alerta.setTitle(title);
                     alerta.setItems(new String[]{getString(R.string.producto), getString(R.string.manufactura), getString(R.string.servicio)}, new VentaMultipleDialogListener(this, 2));
                     alerta.create().show();
                 }
@@ -1003,7 +1005,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     // Clears the search field and hides the keyboard before the scanner opens.
                     searchField.getText().clear();
                     searchField.clearFocus();
-                    PermissionCompat.hideKeyboard(activity, view);
+                    ActivityCompat.hideKeyboard(activity, view);
                 }
 
                 launchScanner();
@@ -1020,7 +1022,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         } else if (catalogoSheet.isExpanded()) {
             catalogoSheet.collapse();
         } else if (!ventaAdapter.getCurrentPreventa().venta.getItems().isEmpty()) {
-            DialogUtils.confirm(activity, getString(R.string.salir), null, new VentaMultipleDialogListener(this, 1), null);
+            Mensaje.confirm(activity, getString(R.string.salir), null, new VentaMultipleDialogListener(this, 1), null);
         } else {
             ventaAdapter.getCurrentPreventa().save(activity);
             activity.finish();
@@ -1039,7 +1041,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      * and is only logged.
      */
     @Override
-    public void plantillaSelectListener(ClienteQuery plantilla) {
+    public void plantillaSelectListener(TransaccionPlantilla plantilla) {
         int errorCount = 0;
         JSONArray items = plantilla.items;
         Cliente cliente = (Cliente) plantilla.cliente;
@@ -1097,7 +1099,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         }
 
         if (errorCount > 0) {
-            DialogUtils.showText(activity, errorCount + " " + getString(R.string.items_no_agregados_transaccion), null);
+            Mensaje.alert(activity, errorCount + " " + getString(R.string.items_no_agregados_transaccion), null);
         }
     }
 
@@ -1225,10 +1227,10 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             String nombreEncontrado = encontrado.getNombre();
 
             if (nombreEncontrado == null) {
-                DialogUtils.showMessage(activity, R.string.error_guardar, null);
+                Mensaje.alert(activity, R.string.error_guardar, null);
             } else {
                 String registrado = getString(R.string.revisar_cliente_registrado);
-                DialogUtils.confirmMessage(activity, registrado, new ItemHolder(10, this, encontrado));
+                Mensaje.alert(activity, registrado, new ItemHolder(10, this, encontrado));
             }
         }
     }
@@ -1238,7 +1240,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      * ordered by nombre.
      */
     public final void addEmpleado(Empleado empleado) {
-        List empleados = empleadoPicker.adapter.items;
+        List empleados = empleadoPicker.getItems();
 
         if (empleados == null) {
             DbAccess database = new DbAccess(activity);
@@ -1267,10 +1269,10 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
         // Only after a successful insert is the picker reloaded and the new employee attached.
         if (empleado.save(activity)) {
-            empleadoPicker.reload();
+            empleadoPicker.cleanInfo();
             ventaAdapter.addEtiqueta(empleado);
         } else {
-            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 

@@ -23,7 +23,7 @@ import unnamed.SettingsStore;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import unnamed.DbAccess;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CallbackHub;
 
 /**
@@ -350,10 +350,10 @@ public class Cotizacion implements Parcelable {
             for (final TransaccionItem item:items){
                 // The unit price shown is the computed item price times factorDescuento. The line
                 // amount is that price times cantidad.
-                Double precio=CommonUtils.computeItemTotal(item,item.getCosto());
+                Double precio=PriceCalculator.computeItemTotal(item,item.getCosto());
                 precio*=item.getFactorDescuento();
                 sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
-                sb.append(CommonUtils.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
+                sb.append(PriceCalculator.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
                 sb.append("\n");
             }
             sb.append("****************").append("\n\n");
@@ -397,10 +397,10 @@ public class Cotizacion implements Parcelable {
             final String moneda=SettingsStore.getCurrency(c);
             sb.append("****************").append("\n");
             for (final TransaccionItem item:items){
-                Double precio=CommonUtils.computeItemTotal(item,item.getPrecio());
+                Double precio=PriceCalculator.computeItemTotal(item,item.getPrecio());
                 precio*=item.getFactorDescuento();
                 sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
-                sb.append(CommonUtils.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
+                sb.append(PriceCalculator.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
                 sb.append("\n");
             }
             sb.append("****************").append("\n\n");

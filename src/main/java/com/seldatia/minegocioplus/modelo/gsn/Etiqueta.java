@@ -17,7 +17,7 @@ import unnamed.RowMapperDispatcher;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import unnamed.DbAccess;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 
 /**
  * Tag that can be created, renamed and deleted from a selection list. tipo uses NORMAL_TIPO (10)
@@ -154,7 +154,7 @@ public class Etiqueta implements SimpleSelectItem,Parcelable {
         //renombrar
         else if (viejoItem!=null && nuevoNombre!=null){
             final Etiqueta etiqueta = (Etiqueta) viejoItem;
-            final String condition = CommonUtils.concatPair("id=",String.valueOf(etiqueta.id));
+            final String condition = PriceCalculator.concatPair("id=",String.valueOf(etiqueta.id));
             final ContentValues v = MiscUtils.contentValuesOf("nombre",nuevoNombre);
             final DbAccess db = new DbAccess(c);
             boolean q = db.persistAll(new ControllerDB.RequestPersistencia() {

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DbAccess;
 import unnamed.MiscUtils;
 import unnamed.RowMapperDispatcher;
@@ -88,7 +88,7 @@ public class FormaPago implements SimpleSelectItem, Parcelable {
             }
         }
         else if(itemSelect!= null && itemchanged != null) {
-            String where = CommonUtils.concatPair("id=", String.valueOf(((FormaPago) itemSelect).getId()));
+            String where = PriceCalculator.concatPair("id=", String.valueOf(((FormaPago) itemSelect).getId()));
             ContentValues cv = MiscUtils.contentValuesOf("nombre", itemchanged);
             DbAccess dbAccess = new DbAccess(context);
             if (dbAccess.persistAll(database -> {
@@ -103,7 +103,7 @@ public class FormaPago implements SimpleSelectItem, Parcelable {
                 return null;
         }
         else if(itemSelect!= null) {
-            String where = CommonUtils.concatPair("id=", String.valueOf(((FormaPago) itemSelect).getId()));
+            String where = PriceCalculator.concatPair("id=", String.valueOf(((FormaPago) itemSelect).getId()));
             DbAccess dbAccess = new DbAccess(context);
             if (dbAccess.persistAll(database -> {
                 if (database.delete(TAG, where, null) > 0) {
@@ -173,7 +173,7 @@ public class FormaPago implements SimpleSelectItem, Parcelable {
         JsonObject tarjetasObject = gson.fromJson(SettingsStore.getSellerInfo(context), JsonObject.class);
         if(tarjetasObject.get(TAG).getAsString() == null)
             return null;
-        FormaPago[] formaPagos = (FormaPago[]) CommonUtils.fromJsonField(tarjetasObject,TAG,gson,FormaPago[].class);
+        FormaPago[] formaPagos = (FormaPago[]) PriceCalculator.fromJsonField(tarjetasObject,TAG,gson,FormaPago[].class);
         if(formaPagos == null)
             return null;
         // This is a linear scan that returns the first entry with a matching id, or null if none

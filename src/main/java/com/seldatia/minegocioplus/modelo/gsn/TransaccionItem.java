@@ -10,7 +10,7 @@ import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.CursorMapper;
 import unnamed.DbAccess;
 import unnamed.PriceAdjustment;
@@ -219,7 +219,7 @@ public class TransaccionItem implements Parcelable {
      * Image name built from the item id, not the line id. For example, item 42 gives "img_42".
      */
     public String getImagenName(){
-        return CommonUtils.concatPair("img_",String.valueOf(item));
+        return PriceCalculator.concatPair("img_",String.valueOf(item));
     }
 
     /**

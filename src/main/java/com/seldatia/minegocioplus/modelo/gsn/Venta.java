@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.BusinessDatabaseHelper;
 import unnamed.CallbackHub;
-import unnamed.CommonUtils;
+import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbAccess;
 import unnamed.DispatchCallback;
@@ -508,7 +508,7 @@ public class Venta extends SaleRecord {
             for (TransaccionItem transactionItem : items) {
                 // Each item line shows a unit value that includes its multiplicador. The amount
                 // after "->" multiplies that value by the quantity.
-                double itemTotal = CommonUtils.computeItemTotal(transactionItem, transactionItem.getPrecio()) * transactionItem.getFactorDescuento();
+                double itemTotal = PriceCalculator.computeItemTotal(transactionItem, transactionItem.getPrecio()) * transactionItem.getFactorDescuento();
                 result.append(transactionItem.getNombre());
                 result.append(showCodeUnitKey ?
                         MiscUtils.concatFive("(",
@@ -517,7 +517,7 @@ public class Venta extends SaleRecord {
                         StringUtils.isEmpty(transactionItem.getUnidad())?context.getString(R.string.sin_unidad):transactionItem.getUnidad(),
                         ")") :
                         "");
-                result.append(CommonUtils.joinToBuilder("  #",numberFormat.format(transactionItem.getCantidad()),"  ",currencyKey, numberFormat.format(itemTotal)).append(" -> ").append(numberFormat.format(transactionItem.getCantidad()*itemTotal)).toString());
+                result.append(PriceCalculator.joinToBuilder("  #",numberFormat.format(transactionItem.getCantidad()),"  ",currencyKey, numberFormat.format(itemTotal)).append(" -> ").append(numberFormat.format(transactionItem.getCantidad()*itemTotal)).toString());
                 result.append("\n");
             }
             result.append("****************\n\n");
@@ -807,7 +807,7 @@ public class Venta extends SaleRecord {
         if (status == 100) {
             contentValues.clear();
             double total = item.getCantidad() * item.getPrecio();
-            total = CommonUtils.computeItemTotal(item, total);
+            total = PriceCalculator.computeItemTotal(item, total);
             double total2 = total * item.getFactorDescuento();
             total2 = callbackHub.roundTwoDecimals(total2);
             // Se aplican el descuento y el impuesto de la venta al total del item
@@ -1187,7 +1187,7 @@ public class Venta extends SaleRecord {
                 // The item total is built as cantidad*precio, passed through computeItemTotal,
                 // multiplied by multiplicador and rounded once.
                 double total = item.getCantidad() * item.getPrecio();
-                total = CommonUtils.computeItemTotal(item, total);
+                total = PriceCalculator.computeItemTotal(item, total);
                 total *= item.getFactorDescuento();
                 total = callbackHub.roundTwoDecimals(total);
                 if (status == 100) {

@@ -11,13 +11,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.InventarioConfigModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -26,7 +31,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.ActionBarHelper;
 import unnamed.ActionListener;
 import unnamed.AlmacenMenuProvider;
 import unnamed.AlmacenTransferDialog;
@@ -36,12 +40,9 @@ import unnamed.CallbackAdapter3;
 import unnamed.CallbackDispatcher;
 import unnamed.PriceCalculator;
 import unnamed.ConfigOptionsDialog;
-import unnamed.DialogFragmentHolder;
-import unnamed.DialogUtils;
 import unnamed.ItemAdapter;
 import unnamed.InventoryItem;
 import unnamed.LifecycleState;
-import unnamed.MessageDialog;
 import unnamed.NumberFormats;
 import unnamed.SettingsStore;
 import unnamed.ViewCompatHelper2;
@@ -56,21 +57,21 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
     public IndicadorLoadView loadIndicator;
     public ItemAdapter productAdapter;
     public ViewGroup almacenContent;
-    public DialogFragmentHolder almacenHeader;
-    public ActionBarHelper actionBar;
+    public SimpleSelectItemModal almacenHeader;
+    public ActionBar actionBar;
     public ProgressDialog progressDialog;
 
     public SearchView searchView;
     public Menu menu;
     public String scannedCode = null;
-    public MessageDialog optionsDialog;
+    public EscannerExternoModal optionsDialog;
     public List stockItems;
     public int productoId;
     public AppAsyncTask loadTask;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionBarHelper supportActionBar = ((DetailActivity) requireActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((DetailActivity) requireActivity()).getSupportActionBar();
         actionBar = supportActionBar;
         if (null != supportActionBar) {
             supportActionBar.setTitle(R.string.almacen);
@@ -96,8 +97,8 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
         view.findViewById(R.id.chipScanner).setOnClickListener(this);
         view.findViewById(R.id.chipExportar).setOnClickListener(this);
 
-        almacenHeader = new DialogFragmentHolder(requireActivity(), new Almacen(), getString(R.string.almacen));
-        almacenHeader.setIcon(R.drawable.almacen_24px);
+        almacenHeader = new SimpleSelectItemModal(requireActivity(), getString(R.string.almacen), new Almacen());
+        almacenHeader.setIconDrawable(R.drawable.almacen_24px);
 
         loadIndicator.setButton(getString(R.string.ver_tutorial), new CallbackDispatcher(this));
 
@@ -105,7 +106,7 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
             PriceCalculator.concat3(getString(R.string.productos), " ",
                 getString(R.string.configuracion))).headerView.setVisibility(View.GONE);
 
-        optionsDialog = new MessageDialog(requireActivity());
+        optionsDialog = new EscannerExternoModal(requireActivity());
         // getArguments() must be present; a missing "producto" key gives 0.
         productoId = getArguments().getInt("producto", 0);
         (progressDialog = new ProgressDialog(requireActivity())).setMessage(getString(R.string.load_info));
@@ -124,12 +125,12 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
             almacenHeader.attach(new ActionListener(1, this));
         } else if (v.getId() == R.id.chipTransferencia) {
             if (almacenContent.getTag() == null) {
-                DialogUtils.showMessage(requireActivity(), R.string.seleccione_almacen, null);
+                Mensaje.alert(requireActivity(), R.string.seleccione_almacen, null);
             } else if (null != stockItems && !stockItems.isEmpty()) {
                 Almacen almacen = (Almacen) almacenContent.getTag();
 
                 new AlmacenTransferDialog(getContext()).setupTransfer(almacen.getAlias(), stockItems, null, new CallbackAdapter3(10, this, almacen));
-            } else DialogUtils.showMessage(requireActivity(), R.string.sin_informacion, null);
+            } else Mensaje.alert(requireActivity(), R.string.sin_informacion, null);
         } else if (v.getId() == R.id.chipScanner) {
             // The search field is collapsed before scanning.
             if (menu != null) {
@@ -139,16 +140,16 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
             // Taps are ignored while products are still loading.
             if (!loadIndicator.isLoading()) {
                 if (almacenContent.getTag() == null) {
-                    DialogUtils.showMessage(requireActivity(), R.string.seleccione_almacen, null);
+                    Mensaje.alert(requireActivity(), R.string.seleccione_almacen, null);
                 } else if (SettingsStore.isExternalScanner(requireActivity())) {
                     optionsDialog.showOptions(false, new CallbackDispatcher(this));
-                } else DialogUtils.startScanner(this);
+                } else IntentComun.initScan(this);
             }
         } else if (v.getId() == R.id.chipExportar) {
             if (almacenContent.getTag() == null) {
-                DialogUtils.showMessage(requireActivity(), R.string.seleccione_almacen, null);
+                Mensaje.alert(requireActivity(), R.string.seleccione_almacen, null);
             } else if (null == productAdapter.items || productAdapter.items.isEmpty()) {
-                DialogUtils.showText(requireActivity(), getString(R.string.sin_informacion), null);
+                Mensaje.alert(requireActivity(), getString(R.string.sin_informacion), null);
             } else {
                 new BackgroundLoader(4, this).execute();
             }
@@ -167,7 +168,7 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
                 scannedCode = result.getContents().toUpperCase();
                 requireActivity().invalidateOptionsMenu();
             } else
-                DialogUtils.showMessage(requireActivity(), R.string.sin_informacion, null);
+                Mensaje.alert(requireActivity(), R.string.sin_informacion, null);
         }
     }
 

@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.ItemModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
@@ -36,6 +40,8 @@ import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -47,12 +53,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.ManufacturaImageClickListener;
 import unnamed.DialogClickHandler;
 import unnamed.ItemRecord;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.CategoriaManufacturaAdapter;
 import unnamed.SuccessTransactionDialog;
 import unnamed.MultiClickListener;
@@ -61,7 +64,6 @@ import unnamed.ExtraPriceDialog;
 import unnamed.StringUtils;
 import unnamed.CatalogoBottomSheet;
 import unnamed.ImageFileUtils;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.DispatchHolder;
 import unnamed.CategoriaProductoAdapter;
@@ -69,10 +71,8 @@ import unnamed.ItemListAdapter;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.ActionDialogListener;
 import unnamed.PriceCalculator;
-import unnamed.DialogFragmentHolder;
 import unnamed.ListClickListener;
 import unnamed.PermissionCallback;
 
@@ -98,7 +98,7 @@ public class ManufacturaAdd extends Fragment
     public CategoriaProductoAdapter addMateriaPrimaModal,
                                         addProductoModal;
     public CatalogoBottomSheet addItemModal;
-    public InputDialog qtyDialog;
+    public NumberIncrementModal qtyDialog;
     public ViewGroup contentPrecio;
     public String currencySymbol;
     public NumberFormats decimalFormat;
@@ -110,10 +110,10 @@ public class ManufacturaAdd extends Fragment
     public ItemListAdapter adapter;
 
     public ExtraPriceDialog modalExtraPrecio;
-    public MessageDialog scannerDialog;
+    public EscannerExternoModal scannerDialog;
 
-    public DialogFragmentHolder categoryModal;
-    public DialogFragmentHolder unitModal;
+    public SimpleSelectItemModal categoryModal;
+    public SimpleSelectItemModal unitModal;
 
     public SuccessTransactionDialog transactionHandler;
 
@@ -123,7 +123,7 @@ public class ManufacturaAdd extends Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         setHasOptionsMenu(true);
-        final ActionBarHelper actionBar =
+        final ActionBar actionBar =
                 ((DetailActivity) mActivity).getSupportActionBar();
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -132,25 +132,25 @@ public class ManufacturaAdd extends Fragment
 
         final String title = getString(R.string.categoria);
         final Categoria model = new Categoria();
-        this.categoryModal = new DialogFragmentHolder(mActivity, model, title);
+        this.categoryModal = new SimpleSelectItemModal(mActivity, title, model);
         final String unitTitle = getString(R.string.unidad);
         final Unidad unitModel = new Unidad();
-        this.unitModal = new DialogFragmentHolder(mActivity, unitModel, unitTitle);
-        this.qtyDialog = new InputDialog(mActivity, 0);
-        this.qtyDialog.setTitle(getString(R.string.cantidad));
+        this.unitModal = new SimpleSelectItemModal(mActivity, unitTitle, unitModel);
+        this.qtyDialog = new NumberIncrementModal(mActivity);
+        this.qtyDialog.setTitulo(getString(R.string.cantidad));
         this.addMateriaPrimaModal = new CategoriaProductoAdapter(mActivity, 15);
         this.addProductoModal = new CategoriaProductoAdapter(mActivity, 10);
         this.addProductoModal.fetchServicios = true;
         this.addItemModal = new CatalogoBottomSheet(mActivity);
         this.modalExtraPrecio = new ExtraPriceDialog(mActivity);
         String tagPrecio = getString(R.string.precio);
-        this.modalExtraPrecio.tagPrecio.setText(tagPrecio);
+        this.modalExtraPrecio.titleLabel.setText(tagPrecio);
         this.currencySymbol = SettingsStore.getCurrency(mActivity);
         final int format = SettingsStore.getNumericFormat(mActivity);
         this.decimalFormat = NumberFormats.create(format);
         this.inputManager = (InputMethodManager) mActivity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        this.scannerDialog = new MessageDialog(mActivity);
+        this.scannerDialog = new EscannerExternoModal(mActivity);
         final String msg = PriceCalculator.concat3(
                 getString(R.string.manufactura), " ",
                 getString(R.string.guardada));
@@ -282,7 +282,7 @@ public class ManufacturaAdd extends Fragment
                 // to edit it.
                 case 200:
                     final File capturedFile = ImageFileUtils.createTempImageFile(mActivity, 2);
-                    DialogUtils.showOptionDialog(mActivity,
+                    Mensaje.confirm(mActivity,
                             null,
                             getString(R.string.editar_imagen),
                             new ActionDialogListener(5,
@@ -293,11 +293,11 @@ public class ManufacturaAdd extends Fragment
                     // A gallery result without a URI cannot be loaded, so an error is shown and
                     // nothing changes.
                     if (data == null || data.getData() == null) {
-                        DialogUtils.showError(mActivity, R.string.error_cargar_info, null);
+                        Mensaje.alert(mActivity, R.string.error_cargar_info, null);
                         return;
                     }
 
-                    DialogUtils.showOptionDialog(mActivity,
+                    Mensaje.confirm(mActivity,
                             null,
                             getString(R.string.editar_imagen),
                             new ManufacturaImageClickListener(ManufacturaAdd.this,
@@ -375,7 +375,7 @@ public class ManufacturaAdd extends Fragment
                 .hideSoftInputFromWindow(this.localView
                         .getWindowToken(), 0);
         if (v.getId() == R.id.btnItemAdd) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(mActivity);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(mActivity);
             dialog.setItems(new String[]{
                     getString(R.string.materia_prima),
                     getString(R.string.producto),
@@ -392,13 +392,13 @@ public class ManufacturaAdd extends Fragment
                     SettingsStore.startBarcodeScan(mActivity,
                             new PermissionCallback(this));
                 } else {
-                    DialogUtils.startScan(ManufacturaAdd.this);
+                    IntentComun.initScan(ManufacturaAdd.this);
                 }
             }
         } else if (v.getId() == R.id.btnCamara) {
-            DialogUtils.startCamera(ManufacturaAdd.this);
+            IntentComun.intentCamara(ManufacturaAdd.this);
         } else if (v.getId() == R.id.btnGaleria) {
-            DialogUtils.startGallery(ManufacturaAdd.this);
+            IntentComun.intentGaleria(ManufacturaAdd.this);
         } else if (v.getId() == R.id.btnRemove) {
             this.img.setImageResource(R.drawable.ic_producto_default);
             this.img.setTag(0);
@@ -431,7 +431,7 @@ public class ManufacturaAdd extends Fragment
                 this.inputNombre.setError(null);
                 final List<ManufacturaItem> items = this.adapter.items;
                 if (items == null || items.size() == 0) {
-                    DialogUtils.showError(mActivity, R.string.agregar_materia_manufactura,
+                    Mensaje.alert(mActivity, R.string.agregar_materia_manufactura,
                             new MultiClickListener(12, ManufacturaAdd.this));
                     return true;
                 }
@@ -476,9 +476,9 @@ public class ManufacturaAdd extends Fragment
                             mActivity, model.getNombre());
 
                     if (id == null) {
-                        DialogUtils.showError(getActivity(), R.string.error_clave_nombre_unico, null);
+                        Mensaje.alert(getActivity(), R.string.error_clave_nombre_unico, null);
                     } else {
-                        DialogUtils.showOptionDialog(mActivity,
+                        Mensaje.confirm(mActivity,
                                 null, getString(R.string.elemento_inactivo_activar_sustituto),
                                 new DialogClickHandler(1, ManufacturaAdd.this,
                                         model, id), null);
@@ -599,7 +599,7 @@ public class ManufacturaAdd extends Fragment
             case CAMARA_PERM_REQUEST:
                 if (grantResults.length > 0 && grantResults[0]
                         == PackageManager.PERMISSION_GRANTED) {
-                    DialogUtils.startCamera(ManufacturaAdd.this);
+                    IntentComun.intentCamara(ManufacturaAdd.this);
                 } else {
                     Toast.makeText(mActivity, R.string.error_camara,
                             Toast.LENGTH_SHORT).show();

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,15 +33,20 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.ItemModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -49,11 +56,8 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
 import unnamed.ItemRecord;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.NumberFormats;
 import unnamed.ExtraPriceDialog;
 import unnamed.StringUtils;
@@ -63,7 +67,6 @@ import unnamed.CatalogoBottomSheet;
 import unnamed.ManufacturaDetailListener;
 import unnamed.ImageFileUtils;
 import unnamed.ProduccionSwitchListener;
-import unnamed.MessageDialog;
 import unnamed.CropDialogClickListener;
 import unnamed.SettingsStore;
 import unnamed.CategoriaProductoAdapter;
@@ -71,13 +74,11 @@ import unnamed.ItemListAdapter;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.ActionDialogListener;
 import unnamed.PersistenceRequest;
 import unnamed.DbAccess;
 import unnamed.ActionDialog;
 import unnamed.PriceCalculator;
-import unnamed.DialogFragmentHolder;
 import unnamed.ProgressView;
 
 /**
@@ -91,7 +92,8 @@ public class ManufacturaDetail extends Fragment
         ItemModal.OnSelectItem, PressBackListener {
     public Activity actividad;
     public ActionDialog dialogoCargando;
-    public InputDialog textoDialog, cantidadDialog;
+    public SimpleTextoModal textoDialog;
+    public NumberIncrementModal cantidadDialog;
     public Manufactura manufactura;
     public TextEditView claveEdit, nombreEdit, unidadEdit, categoriaEdit, infoEdit;
     public TextView costoLabel, porcentajeLabel, totalLabel, tagPorcentajeLabel,
@@ -103,7 +105,7 @@ public class ManufacturaDetail extends Fragment
     public ImageView imagenView;
     public NumberFormats formatos;
     public ItemListAdapter itemsAdapter = new ItemListAdapter(this);
-    public DialogFragmentHolder unidadSelector, categoriaSelector;
+    public SimpleSelectItemModal unidadSelector, categoriaSelector;
     public CategoriaProductoAdapter listaPrincipal, listaSecundaria;
     public Menu menu;
     public ExtraPriceDialog porcentajeDialog;
@@ -114,7 +116,7 @@ public class ManufacturaDetail extends Fragment
      * to refresh.
      */
     public boolean cambiado;
-    public MessageDialog progresoDialog;
+    public EscannerExternoModal progresoDialog;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -372,18 +374,18 @@ public class ManufacturaDetail extends Fragment
     public void setOnClicktTextEditView(View v) {
         int id = v.getId();
         if (id == R.id.labNombre) {
-            textoDialog.setTitle(getString(R.string.nombre));
+            textoDialog.setHint(getString(R.string.nombre));
             textoDialog.setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-            textoDialog.setMaxLines(1);
-            textoDialog.setMaxLength(getResources().getInteger(R.integer.nombreLength));
+            textoDialog.setLines(1);
+            textoDialog.setTextLenght(getResources().getInteger(R.integer.nombreLength));
             textoDialog.show(manufactura.getNombre(),
                     new ManufacturaDetailListener(this, 0));
         } else if (id == R.id.labClave) {
             // The key is not typed directly; a list of ways to set it is offered instead.
-            AlertDialogBuilder dialog = new AlertDialogBuilder(actividad);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(actividad);
             dialog.setTitle(R.string.editar_clave);
-            dialog.setItemsFromArray(R.array.editar_clave,
+            dialog.setItems(R.array.editar_clave,
                     new ManufacturaDialogClickListener(this, 3));
             dialog.create().show();
         } else if (id == R.id.labUnidad) {
@@ -391,11 +393,11 @@ public class ManufacturaDetail extends Fragment
         } else if (id == R.id.labCategoria) {
             categoriaSelector.show(this);
         } else if (id == R.id.labInfo) {
-            textoDialog.setTitle(getString(R.string.info_adicional));
+            textoDialog.setHint(getString(R.string.info_adicional));
             textoDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            textoDialog.setMaxLines(4);
-            textoDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            textoDialog.setLines(4);
+            textoDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             textoDialog.show(manufactura.getInfo(),
                     new ManufacturaDetailListener(this, 1));
         }
@@ -407,11 +409,11 @@ public class ManufacturaDetail extends Fragment
         if (id == R.id.labCategoria) {
             if (manufactura.actualizarCategoria(actividad, null))
                 categoriaEdit.setText(getString(R.string.sin_categoria));
-            else DialogUtils.showMessage(actividad, R.string.error_guardar, null);
+            else Mensaje.alert(actividad, R.string.error_guardar, null);
         } else if (id == R.id.labUnidad) {
             if (manufactura.actualizarUnidad(actividad, null))
                 unidadEdit.setText(getString(R.string.sin_unidad));
-            else DialogUtils.showMessage(actividad, R.string.error_guardar, null);
+            else Mensaje.alert(actividad, R.string.error_guardar, null);
         }
     }
 
@@ -496,9 +498,9 @@ public class ManufacturaDetail extends Fragment
     @Override
     public void onClick(@NonNull View v) {
         if (v.getId() == R.id.btnCamara)
-            DialogUtils.openCamera(this);
+            IntentComun.intentCamara(this);
         else if (v.getId() == R.id.btnGaleria)
-            DialogUtils.openGallery(this);
+            IntentComun.intentGaleria(this);
         else if (v.getId() == R.id.btnRemove) {
             // Deletes the stored file, then reloads, which falls back to the default picture.
             ImageFileUtils.deleteImage(actividad, 2, manufactura.getImgKey());
@@ -506,15 +508,15 @@ public class ManufacturaDetail extends Fragment
         } else if (v.getId() == R.id.btnQR) {
             // QR or barcode needs a key, so none is offered while the key is empty.
             if (StringUtils.isEmpty(manufactura.getClave())) {
-                DialogUtils.showMessage(actividad, R.string.sin_clave, null);
+                Mensaje.alert(actividad, R.string.sin_clave, null);
             } else {
-                AlertDialogBuilder dialog = new AlertDialogBuilder(actividad);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(actividad);
                 dialog.setItems(new String[]{"QR", getString(R.string.codigo_barras)},
                         new ManufacturaDialogClickListener(this, 0));
                 dialog.create().show();
             }
         } else if (v.getId() == R.id.btnItemAdd) {
-            AlertDialogBuilder dialogo = new AlertDialogBuilder(actividad);
+            AlertDialog.Builder dialogo = new AlertDialog.Builder(actividad);
             dialogo.setItems(
                     new String[]{
                             getString(R.string.materia_prima),
@@ -538,7 +540,7 @@ public class ManufacturaDetail extends Fragment
                     .findImageFile(actividad, 2, manufactura.getImgKey()));
             startActivity(detail);
         } else if (v.getId() == R.id.btnCantidadHelp) {
-            DialogUtils.showMessage(actividad, R.string.cantidad_maxima_ayuda, null);
+            Mensaje.alert(actividad, R.string.cantidad_maxima_ayuda, null);
         } else if (v.getId() == R.id.switchProduccion) {
             // Turning production on only needs the activation save. Turning it off goes through a
             // confirmation that warns the history will be deleted.
@@ -552,12 +554,12 @@ public class ManufacturaDetail extends Fragment
                 // is for positive stock and adds the stock-loss warning.
                 if(manufactura.getCantidad() <= 0) {
                     ((SwitchMaterial)v).setChecked(true);
-                    DialogUtils.showConfirmDialog(actividad, null,
+                    Mensaje.confirm(actividad, null,
                             getString(R.string.eliminacion_historial_produccion),
                             new ProduccionSwitchListener(this, v, 0), null);
                 } else if(manufactura.getCantidad() > 0) {
                     ((SwitchMaterial)v).setChecked(true);
-                    DialogUtils.showConfirmDialog(actividad, null,
+                    Mensaje.confirm(actividad, null,
                             PriceCalculator.concat3(
                                     getString(R.string.confirm_eliminacion_produccion_merma),
                                     "\n\n",
@@ -568,13 +570,13 @@ public class ManufacturaDetail extends Fragment
         } else if (v.getId() == R.id.chipAgregar) {
             // Both chips open the same number dialog at 0.0 with limite cleared; only listener
             // code 6 or 7 tells adding from loss apart.
-            cantidadDialog.limite = null;
-            cantidadDialog.showNumber(0.0, new ManufacturaDetailListener(this, 6));
+            cantidadDialog.setTag(null);
+            cantidadDialog.show(0.0, new ManufacturaDetailListener(this, 6));
         } else if (v.getId() == R.id.chipMerma) {
-            cantidadDialog.limite = null;
-            cantidadDialog.showNumber(0.0, new ManufacturaDetailListener(this, 7));
+            cantidadDialog.setTag(null);
+            cantidadDialog.show(0.0, new ManufacturaDetailListener(this, 7));
         }  else if (v.getId() == R.id.btnHelpProduccion) {
-            DialogUtils.showMessage(actividad, R.string.help_produccion, null);
+            Mensaje.alert(actividad, R.string.help_produccion, null);
         }
     }
 
@@ -619,7 +621,7 @@ public class ManufacturaDetail extends Fragment
         if (requestCode == 1010) {
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                DialogUtils.openCamera(this);
+                IntentComun.intentCamara(this);
             else Toast.makeText(actividad, R.string.error_camara, Toast.LENGTH_SHORT).show();
         }
     }
@@ -644,15 +646,15 @@ public class ManufacturaDetail extends Fragment
         if (requestCode == 200) {
             File fotoCachNueva = ImageFileUtils
                     .createTempImageFile(actividad, 2);
-            DialogUtils.showConfirmDialog(actividad, null, getString(R.string.editar_imagen),
+            Mensaje.confirm(actividad, null, getString(R.string.editar_imagen),
                     new ActionDialogListener(6, this, fotoCachNueva),
                     new ManufacturaDialogClickListener(this, 6));
         } else if (requestCode == 210) {
             if (data == null || data.getData() == null) {
-                DialogUtils.showMessage(actividad, R.string.error_cargar_info, null);
+                Mensaje.alert(actividad, R.string.error_cargar_info, null);
                 return;
             }
-            DialogUtils.showConfirmDialog(actividad, null, getString(R.string.editar_imagen),
+            Mensaje.confirm(actividad, null, getString(R.string.editar_imagen),
                     new CropDialogClickListener(this, data),
                     new ActionDialogListener(7, this, data));
         } else if (requestCode == 69) {
@@ -690,13 +692,13 @@ public class ManufacturaDetail extends Fragment
             actividad.finish();
         setHasOptionsMenu(true);
         DetailActivity activity = (DetailActivity) actividad;
-        ActionBarHelper ab = activity.getSupportActionBar();
+        ActionBar ab = activity.getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setTitle(R.string.manufactura_paquete);
         }
 
-        textoDialog = new InputDialog(actividad, 1);
+        textoDialog = new SimpleTextoModal(actividad);
         dialogoCargando = new ActionDialog(actividad, 1, (byte) 0);
 
         // manufactura, formatos and simboloMoneda must be set here, before onViewCreated reads
@@ -705,13 +707,11 @@ public class ManufacturaDetail extends Fragment
         formatos = NumberFormats.create(SettingsStore.getNumericFormat(actividad));
         simboloMoneda = SettingsStore.getCurrency(actividad);
 
-        unidadSelector = new DialogFragmentHolder(actividad,
-                new Unidad(), getString(R.string.unidad));
-        categoriaSelector = new DialogFragmentHolder(actividad,
-                new Categoria(), getString(R.string.categoria));
+        unidadSelector = new SimpleSelectItemModal(actividad, getString(R.string.unidad), new Unidad());
+        categoriaSelector = new SimpleSelectItemModal(actividad, getString(R.string.categoria), new Categoria());
 
-        cantidadDialog = new InputDialog(actividad, 0);
-        cantidadDialog.setLabel(getString(R.string.cantidad));
+        cantidadDialog = new NumberIncrementModal(actividad);
+        cantidadDialog.setTitulo(getString(R.string.cantidad));
 
         listaPrincipal = new CategoriaProductoAdapter(
                 actividad, 15);
@@ -722,7 +722,7 @@ public class ManufacturaDetail extends Fragment
         porcentajeDialog = new ExtraPriceDialog(actividad);
         porcentajeDialog.titleLabel.setText(getString(R.string.precio));
         cambiado = false;
-        progresoDialog = new MessageDialog(actividad);
+        progresoDialog = new EscannerExternoModal(actividad);
         return inflater.inflate(R.layout.fragment_manufactura_detail, container, false);
     }
 
@@ -748,12 +748,12 @@ public class ManufacturaDetail extends Fragment
             // Delete is refused while production is active; the user must turn production off
             // first.
             if (manufactura.isProduccionActiva())
-                DialogUtils.showMessage(actividad, R.string.manufactura_produccion_activa, null);
-            else DialogUtils.showConfirmDialog(actividad, null, getString(R.string.eliminar_elemento),
+                Mensaje.alert(actividad, R.string.manufactura_produccion_activa, null);
+            else Mensaje.confirm(actividad, null, getString(R.string.eliminar_elemento),
                     new ManufacturaDialogClickListener(this, 1), null);
             return true;
         } else if (id == 200) {
-            DialogUtils.showConfirmDialog(actividad, null, getString(R.string.question_activar),
+            Mensaje.confirm(actividad, null, getString(R.string.question_activar),
                     new ManufacturaDialogClickListener(this, 2), null);
             return true;
         } else if (id == android.R.id.home) {

@@ -15,19 +15,27 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.InventarioConfigModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -36,15 +44,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.SwitchRunnable;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.CallbackDispatcher;
-import unnamed.PreferencesProvider;
 import unnamed.NumberFormats;
 import unnamed.QrExportDialog;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.ViewTreeUtil;
 import unnamed.BarcodeMatchFilter;
@@ -54,14 +57,12 @@ import unnamed.UnidadMatchFilter;
 import unnamed.CategoriaMatchFilter;
 import unnamed.DbResultAdapter;
 import unnamed.TutorialButtonListener;
-import unnamed.DialogUtils;
 import unnamed.ExportOptionsAdapter;
 import unnamed.ConfigOptionsDialog;
 import unnamed.ManufacturaLoadTask;
 import unnamed.ManufacturaSearchListener;
 import unnamed.PasswordDialog;
 import unnamed.DialogClickHandler2;
-import unnamed.DialogFragmentHolder;
 import unnamed.BaseEntity;
 import unnamed.ActionDispatcher2;
 
@@ -72,15 +73,15 @@ public class ManufacturaList extends Fragment
     public IndicadorLoadView loadIndicator;
     public ItemAdapter adapter;
     public Activity activity;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public List items;
-    public DialogFragmentHolder unitList, categoryList;
+    public SimpleSelectItemModal unitList, categoryList;
     public ConfigOptionsDialog settingsModal;
     public NumberFormats database;
-    public InputDialog infoModal;
+    public SimpleTextoModal infoModal;
     public ProgressDialog progressDialog;
     public PasswordDialog accessGuard;
-    public MessageDialog scanGuard;
+    public EscannerExternoModal scanGuard;
     public String companyId;
     public View contentView = null;
     public SearchView searchView;
@@ -119,7 +120,7 @@ public class ManufacturaList extends Fragment
         setHasOptionsMenu(true);
         // The host activity must be a MainActivity, and the action bar may be null, so every use
         // of it goes through setSubtitle or a null check.
-        actionBar = ((MainActivity) activity).getSupportActionBar();
+        actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         
         if (actionBar != null)
         {
@@ -132,19 +133,19 @@ public class ManufacturaList extends Fragment
         settingsModal.primaryOption.setVisibility(View.GONE);
         settingsModal.secondaryOption.setVisibility(View.GONE);
         settingsModal.footerOption.setVisibility(View.GONE);
-        unitList = new DialogFragmentHolder(activity, new Unidad(), getString(R.string.unidad));
+        unitList = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
         // Both lists are only used to pick a filter, which is why editItem is left empty.
-        unitList.selectOnly = true;
-        categoryList = new DialogFragmentHolder(activity, new Categoria(), getString(R.string.categoria));
-        categoryList.selectOnly = true;
+        unitList.setOnlySelect(true);
+        categoryList = new SimpleSelectItemModal(activity, getString(R.string.categoria), new Categoria());
+        categoryList.setOnlySelect(true);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(getString(R.string.load_info));
         // The progress dialog cannot be dismissed by the user, so it stays until it is closed in
         // code.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        scanGuard = new MessageDialog(activity);
-        infoModal = new InputDialog(activity, 1);
+        scanGuard = new EscannerExternoModal(activity);
+        infoModal = new SimpleTextoModal(activity);
         
         return inflater.inflate(R.layout.fragment_manufactura_list, container, false);
     }
@@ -177,10 +178,10 @@ public class ManufacturaList extends Fragment
         switch (view.getId())
         {
             case R.id.chipExportar:
-                AlertDialogBuilder alert;
+                AlertDialog.Builder alert;
                 List<String[]> exportOptions;
                 
-                alert = new AlertDialogBuilder(activity);
+                alert = new AlertDialog.Builder(activity);
                 exportOptions = new ArrayList<>(3);
                 exportOptions.add(getResources().getStringArray(R.array.item_exportar_csv));
                 exportOptions.add(getResources().getStringArray(R.array.item_exportar_zip));
@@ -193,7 +194,7 @@ public class ManufacturaList extends Fragment
                 collapseSearchView();
                 // Adding is gated by the same preference as onAddPressed, and it is off when the
                 // preference is unset.
-                accessGuard.verifyAccess(getActivity(), PreferencesProvider.getPreferences(activity)
+                accessGuard.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity)
                         .getBoolean("accesoAgregarProductos", false),
                         new ManufacturaListListener(this, 4));
                 break;
@@ -204,7 +205,7 @@ public class ManufacturaList extends Fragment
                 }
                 else
                 {
-                    DialogUtils.startScanner(this);
+                    IntentComun.initScan(this);
                     // A tagged search view receives the scanned code as its query
                     searchView.setTag(1);
                 }
@@ -221,7 +222,7 @@ public class ManufacturaList extends Fragment
                 }
                 else
                 {
-                    DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+                    Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
                 }
                 break;
             case R.id.chipEliminacion:
@@ -232,7 +233,7 @@ public class ManufacturaList extends Fragment
                 }
                 else
                 {
-                    DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                    Mensaje.alert(activity, R.string.sin_informacion, null);
                 }
                 break;
         }
@@ -256,11 +257,11 @@ public class ManufacturaList extends Fragment
                 loadItems(1);
                 break;
             case 45:
-                infoModal.setTitle(getString(R.string.info_adicional));
-                infoModal.setMaxLines(1);
+                infoModal.setHint(getString(R.string.info_adicional));
+                infoModal.setLines(1);
                 infoModal.setInputType(1);
-                infoModal.setMaxLength(getResources().getInteger(R.integer.normalLength));
-                infoModal.resetInput();
+                infoModal.setTextLenght(getResources().getInteger(R.integer.normalLength));
+                infoModal.setTextNormal();
                 infoModal.show(null, new ManufacturaListListener(this, 2));
                 break;
             case 60:
@@ -270,7 +271,7 @@ public class ManufacturaList extends Fragment
                 }
                 else
                 {
-                    DialogUtils.startScanner(this);
+                    IntentComun.initScan(this);
                 }
                 break;
             case 10:
@@ -292,7 +293,7 @@ public class ManufacturaList extends Fragment
     {
         // Editing uses its own preference flag. The adapter parameter here hides the field of the
         // same name.
-        accessGuard.verifyAccess(getActivity(), PreferencesProvider.getPreferences(activity)
+        accessGuard.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity)
                         .getBoolean("accesoEditarProductos", false),
                 new ActionDispatcher2(this, adapter, position, 2));
     }
@@ -387,8 +388,8 @@ public class ManufacturaList extends Fragment
         if (requestCode == 212 && !loadIndicator.isLoading())
         {
             loadItems(1);
-            unitList.reload();
-            categoryList.reload();
+            unitList.cleanInfo();
+            categoryList.cleanInfo();
         }
         else if (requestCode == 213 && !loadIndicator.isLoading())
         {
@@ -407,8 +408,8 @@ public class ManufacturaList extends Fragment
                 // the result asks for it with the reload extra.
                 if (data != null && data.getBooleanExtra("reload", false))
                 {
-                    unitList.reload();
-                    categoryList.reload();
+                    unitList.cleanInfo();
+                    categoryList.cleanInfo();
                 }
             }
         }
@@ -437,7 +438,7 @@ public class ManufacturaList extends Fragment
             }
             else
             {
-                DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             }
         }
         else if (requestCode == 209 && !loadIndicator.isLoading())
@@ -482,7 +483,7 @@ public class ManufacturaList extends Fragment
     public void onAddPressed()
     {
         collapseSearchView();
-        accessGuard.verifyAccess(getActivity(), PreferencesProvider.getPreferences(activity)
+        accessGuard.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity)
                         .getBoolean("accesoAgregarProductos", false),
                 new ManufacturaListListener(this, 0));
     }

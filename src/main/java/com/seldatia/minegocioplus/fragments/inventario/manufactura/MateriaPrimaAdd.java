@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +25,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,24 +42,19 @@ import com.google.zxing.integration.android.IntentResult;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarHelper;
 import unnamed.DialogClickHandler;
 import unnamed.ItemRecord;
 import unnamed.TextHintHelper;
 import unnamed.ClickDispatcher;
-import unnamed.PermissionCompat;
 import unnamed.SuccessTransactionDialog;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
-import unnamed.MessageDialog;
 import unnamed.MultiListenerHolder;
 import unnamed.SettingsStore;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.MiscUtils;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.PriceCalculator;
-import unnamed.DialogFragmentHolder;
 import unnamed.ProgressView;
 import unnamed.ScanResultCallback;
 
@@ -85,10 +85,10 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
     public Activity activity;
     public View refView;
     public InputMethodManager inputMethodManager;
-    public DialogFragmentHolder categoriaDialog, unidadDialog;
+    public SimpleSelectItemModal categoriaDialog, unidadDialog;
     public SuccessTransactionDialog savedNotifier;
     public CategoriaProductoAdapter dataSaver;
-    public MessageDialog scanner;
+    public EscannerExternoModal scanner;
 
     /**
      * Resets every field, both selections and the expiry list, and shows the empty-list hint
@@ -224,15 +224,15 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                 } else if (SettingsStore.getScannerType(activity) == 2000) {
                     SettingsStore.startBarcodeScan(activity, new ScanResultCallback(this));
                 } else {
-                    DialogUtils.startScan(this);
+                    IntentComun.initScan(this);
                 }
                 break;
             case R.id.btnCaducidadAdd:
                 // From API 33 posting notifications needs a runtime permission. It is requested
                 // only while it is missing and the stored mode is still 0; in that case the picker
                 // does not open on this tap.
-                if ((Build.VERSION.SDK_INT >= 33) && (PermissionCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && SettingsStore.getNotificationMode(activity) == 0)) {
-                    PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 12378);
+                if ((Build.VERSION.SDK_INT >= 33) && (ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && SettingsStore.getNotificationMode(activity) == 0)) {
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 12378);
                 } else {
                     caducidadPicker.show(this);
                 }
@@ -261,20 +261,20 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
         setHasOptionsMenu(true);
 
         // The cast requires the host to be a DetailActivity.
-        ActionBarHelper artibar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar artibar = ((DetailActivity) activity).getSupportActionBar();
         if (artibar != null) {
             artibar.setDisplayHomeAsUpEnabled(true);
             artibar.setTitle(R.string.materia_prima);
         }
 
-        categoriaDialog = new DialogFragmentHolder(activity, new Categoria(), getString(R.string.categoria));
-        unidadDialog = new DialogFragmentHolder(activity, new Unidad(), getString(R.string.unidad));
+        categoriaDialog = new SimpleSelectItemModal(activity, getString(R.string.categoria), new Categoria());
+        unidadDialog = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
         caducidadPicker = new TextHintHelper(activity);
         caducidadPicker.setTitle(getString(R.string.caducidad));
         numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        scanner = new MessageDialog(activity);
+        scanner = new EscannerExternoModal(activity);
 
         savedNotifier = new SuccessTransactionDialog(0, this, PriceCalculator.concat3(getString(R.string.materia_prima), " ", getString(R.string.guardada)));
 
@@ -351,7 +351,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                             // retry.
                             clearForm();
                             dataSaver.current = null;
-                            savedNotifier.show(activity);
+                            savedNotifier.showSuccess(activity);
                         } else {
                             // an inactive item may already use this clave or nombre
                             Long idLong = ItemRecord.findItemId(materiaPrima.getClave(), 15,
@@ -361,9 +361,9 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                             // or name that is not unique.
                             if (idLong != null) {
                                 String error = getString(R.string.elemento_inactivo_activar_sustituto);
-                                DialogUtils.showConfirm(activity, null, error, new DialogClickHandler(3, this, materiaPrima, idLong), null);
+                                Mensaje.confirm(activity, null, error, new DialogClickHandler(3, this, materiaPrima, idLong), null);
                             } else {
-                                DialogUtils.showMessage(getActivity(), R.string.error_clave_nombre_unico, null);
+                                Mensaje.alert(getActivity(), R.string.error_clave_nombre_unico, null);
                             }
                         }
                     }

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
@@ -26,12 +27,16 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.InventarioConfigModal;
 import com.seldatia.minegocioplus.modal.MasivaModificacionModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.android.material.chip.Chip;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -41,16 +46,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.SwitchRunnable;
 import unnamed.AlertBuilder;
-import unnamed.InputDialog;
 import unnamed.AppAsyncTask;
 import unnamed.MultiClickListener;
 import unnamed.NumberFormats;
 import unnamed.QrExportDialog;
 import unnamed.BackgroundLoader;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.ViewTreeUtil;
 import unnamed.BarcodeMatchFilter;
@@ -60,7 +62,6 @@ import unnamed.ProductoSelectDialog;
 import unnamed.UnidadFilter;
 import unnamed.CategoriaFilter;
 import unnamed.CoroutineError;
-import unnamed.DialogUtils;
 import unnamed.ExportOptionsAdapter;
 import unnamed.MateriaPrimaCallbacks;
 import unnamed.CheckedChangeHandler;
@@ -90,10 +91,10 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
     public ConfigOptionsDialog configModal;
     public MasivaResultModal precioModal;
     public ProgressDialog progressDialog;
-    public MessageDialog barcodeScannerDialog;
-    public InputDialog infoDialog;
+    public EscannerExternoModal barcodeScannerDialog;
+    public SimpleTextoModal infoDialog;
     public IndicadorLoadView indicadorLoadView;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public NumberFormats dataHelper;
 
     public MateriaPrimaExportTask task;
@@ -158,7 +159,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
         setHasOptionsMenu(true);
 
         // This assumes the host activity is always a DetailActivity.
-        ActionBarHelper actionBar = ((DetailActivity)activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity)activity).getSupportActionBar();
         this.actionBar = actionBar;
 
         if(actionBar != null){
@@ -192,9 +193,9 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        barcodeScannerDialog = new MessageDialog(activity);
+        barcodeScannerDialog = new EscannerExternoModal(activity);
 
-        infoDialog = new InputDialog(activity, 1);
+        infoDialog = new SimpleTextoModal(activity);
 
         return inflater.inflate(R.layout.fragment_materia_prima_list, container, false);
     }
@@ -260,18 +261,18 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                 loadItems(1);
                 return;
             case 45:
-                infoDialog.setTitle(getString(R.string.info_adicional));
-                infoDialog.setMinLength(1);
+                infoDialog.setHint(getString(R.string.info_adicional));
+                infoDialog.setLines(1);
                 infoDialog.setInputType(InputType.TYPE_CLASS_TEXT);
-                infoDialog.setMaxLength(getResources().getInteger(R.integer.normalLength));
-                infoDialog.clear();
+                infoDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
+                infoDialog.setTextNormal();
                 infoDialog.show(null, new MateriaPrimaCallbacks(this, 0));
                 return;
             case 60:
                 if(SettingsStore.useBuiltInScanner(activity)){
                     barcodeScannerDialog.show(false, new MateriaPrimaCallbacks(this, 1));
                 }else{
-                    DialogUtils.startScanner(this);
+                    IntentComun.initScan(this);
                 }
         }
     }
@@ -314,7 +315,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             // productos is null until the first load finishes, so both null and empty show the "no
             // information" message.
             if(productos == null || productos.size() == 0){
-                DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             }else{
                 precioModal.listener = this;
                 ProductoSelectDialog productoDialog = precioModal.productoDialog;
@@ -324,7 +325,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             }
         }else if(id == R.id.chipEliminacion){
             if(productos == null || productos.isEmpty()){
-                DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             }else{
                 int parametroVarios = 15;
                 MateriaPrimaCallbacks callback = new MateriaPrimaCallbacks(this, 3);
@@ -337,7 +338,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             }
         }else if(id == R.id.chipExportar){
             if(productos == null || productos.size() == 0){
-                DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+                Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }else{
                 AlertBuilder dialog = new AlertBuilder(activity);
 
@@ -350,12 +351,12 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                 dialog.show();
             }
         }else if(id == R.id.chipImportar){
-            DialogUtils.showConfirm(activity, null, getString(R.string.inst_materia_prima_import_csv), new MultiClickListener(13, this), null);
+            Mensaje.confirm(activity, null, getString(R.string.inst_materia_prima_import_csv), new MultiClickListener(13, this), null);
         }else if(id == R.id.chipScanner){
             if(SettingsStore.useBuiltInScanner(activity)){
                 barcodeScannerDialog.show(false, new MateriaPrimaCallbacks(this, 4));
             }else{
-                DialogUtils.startScanner(this);
+                IntentComun.initScan(this);
                 // The tag marks this scan so onActivityResult sends its content to the search box.
                 searchView.setTag(1);
             }
@@ -363,7 +364,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             // The QR export checks the shown, possibly filtered, adapter list rather than
             // productos.
             if(adapter.items == null || adapter.items.size() < 1){
-                DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+                Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }else{
                 QrExportDialog exportQRModal = new QrExportDialog(activity, 1);
                 exportQRModal.show(
@@ -410,7 +411,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             Toast.makeText(activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
             loadItems(1);
         }else{
-            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -485,12 +486,12 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                 AppAsyncTask importCSVTask = new AppAsyncTask(11, this, selectedFile);
                 importCSVTask.execute();
             }else{
-                DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                Mensaje.alert(activity, R.string.error_cargar_info, null);
             }
         }else if(resultCode == Activity.RESULT_OK && requestCode == IntentIntegrator.REQUEST_CODE){
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if(result == null || result.getContents() == null){
-                DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             }else{
                 // Tag 1 is set only by the scanner chip's external-scanner path, so that scan goes
                 // into the search box. Scans started from config option 60 carry no tag and filter

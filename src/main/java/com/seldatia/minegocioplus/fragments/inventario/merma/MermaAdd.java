@@ -20,13 +20,18 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modelo.Merma;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -35,7 +40,6 @@ import com.google.zxing.integration.android.IntentResult;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
-import unnamed.ActionBarHelper;
 import unnamed.BackgroundLoadTask;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.ClickCallback;
@@ -43,9 +47,6 @@ import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DialogClickHandler2;
-import unnamed.DialogUtils;
-import unnamed.InputDialog;
-import unnamed.MessageDialog;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.SettingsStore;
@@ -71,11 +72,11 @@ public class MermaAdd extends Fragment implements
     public TimePickerDialog timePicker;
     public NumberFormats numberFormat;
     public Calendar date;
-    public InputDialog quantityDialog;
+    public NumberIncrementModal quantityDialog;
     public String currency;
     public CategoriaProductoAdapter productSelector;
     public SuccessTransactionDialog notifier;
-    public MessageDialog barcodeScanner;
+    public EscannerExternoModal barcodeScanner;
     public boolean averageCost;
     public int type;
     public DateFormatter dateFormat;
@@ -109,7 +110,7 @@ public class MermaAdd extends Fragment implements
                     SettingsStore.startBarcodeScan(activity, new ClickCallback(this, 2));
                 }
                 else {
-                    DialogUtils.requestPermission(this);
+                    IntentComun.initScan(this);
                 }
                 break;
         }
@@ -288,7 +289,7 @@ public class MermaAdd extends Fragment implements
                 // Checks run in order: product first, then a quantity above 0, and only then the
                 // insert.
                 if(productoView.getTag() == null) {
-                    DialogUtils.showMessage(activity, R.string.select_producto,
+                    Mensaje.alert(activity, R.string.select_producto,
                             new DialogClickHandler2(9, this));
                 }
                 // quantity not yet set
@@ -331,7 +332,7 @@ public class MermaAdd extends Fragment implements
                         }
                     }
                     else {
-                        DialogUtils.showMessage(activity, R.string.error_guardar_existencias, null);
+                        Mensaje.alert(activity, R.string.error_guardar_existencias, null);
                     }
                 }
                 return true;
@@ -346,7 +347,7 @@ public class MermaAdd extends Fragment implements
 
         setHasOptionsMenu(true);
         // The host must be a DetailActivity.
-        ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
         if(actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.agregar_merma);
@@ -379,11 +380,11 @@ public class MermaAdd extends Fragment implements
         // February up to today.
         datePicker.getDatePicker().setMinDate(c.getTimeInMillis());
 
-        quantityDialog = new InputDialog(activity, 0);
-        quantityDialog.setTitle(getString(R.string.cantidad));
+        quantityDialog = new NumberIncrementModal(activity);
+        quantityDialog.setTitulo(getString(R.string.cantidad));
         // Read here because onViewCreated already needs it for the cost caption.
         averageCost = SettingsStore.isUsingAvgCost(activity);
-        barcodeScanner = new MessageDialog(activity);
+        barcodeScanner = new EscannerExternoModal(activity);
         notifier = new SuccessTransactionDialog(0, this,
                 PriceCalculator.concat3(getString(R.string.merma), " ", getString(R.string.guardada)));
         return inflater.inflate(R.layout.fragment_merma_add, container, false);

@@ -16,24 +16,25 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Merma;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
 import java.io.File;
 import java.text.DecimalFormat;
 
-import unnamed.ActionBarHelper;
 import unnamed.ComponentWrapper;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DialogClickHandler2;
-import unnamed.DialogUtils;
 import unnamed.ImageFileUtils;
-import unnamed.InputDialog;
 import unnamed.IntCallback;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
@@ -48,7 +49,8 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
 
     public Activity activity;
     public Merma merma;
-    public InputDialog infoDialog, quantityDialog;
+    public SimpleTextoModal infoDialog;
+    public NumberIncrementModal quantityDialog;
     public TextEditView infoView;
     public TextView quantityLabel, totalLabel;
     public NumberFormats numberFormat;
@@ -73,8 +75,8 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
         infoDialog.setHint(getString(R.string.info_adicional));
         infoDialog.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE |
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        infoDialog.setMaxLines(4);
-        infoDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+        infoDialog.setLines(4);
+        infoDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
         infoDialog.show(merma.getInfo(), new ComponentWrapper(24, this));
     }
 
@@ -97,7 +99,7 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
 
         setHasOptionsMenu(true);
         // The host must be a DetailActivity.
-        ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
         if(actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.merma);
@@ -107,9 +109,9 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
         dateFormat = DateFormatter.getInstance();
         numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         currency = SettingsStore.getCurrency(activity);
-        infoDialog = new InputDialog(activity, 1);
-        quantityDialog = new InputDialog(activity, 0);
-        quantityDialog.setTitle(getString(R.string.cantidad));
+        infoDialog = new SimpleTextoModal(activity);
+        quantityDialog = new NumberIncrementModal(activity);
+        quantityDialog.setTitulo(getString(R.string.cantidad));
         averageCost = SettingsStore.isUsingAvgCost(activity);
         return inflater.inflate(R.layout.fragment_merma_detail, container, false);
     }
@@ -181,7 +183,7 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
                 return true;
             // Deleting asks for confirmation first; callback 10 handles the answer.
             case 200:
-                DialogUtils.showConfirm(activity, getString(R.string.eliminar_elemento), null,
+                Mensaje.confirm(activity, getString(R.string.eliminar_elemento), null,
                         new DialogClickHandler2(10, this), null);
                 return true;
             default:

@@ -18,10 +18,13 @@ import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.GridView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modelo.Merma;
@@ -31,15 +34,12 @@ import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
-import unnamed.AlertDialogBuilder;
 import unnamed.NumberFormats;
 import unnamed.RetroQueryHandler;
 import unnamed.LoadingDialog;
 import unnamed.ReportAdapter;
 import unnamed.FilterDialogBuilder;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.DbResultAdapter;
@@ -64,7 +64,7 @@ public class MermaList extends Fragment implements
     public LoadingDialog messageDialog;
     public ProgressDialog progressDialog;
     public Activity activity;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public MermaAsyncTask loadTask;
     public IndicadorLoadView loadIndicator;
     public DatePickerDialog dateDialog;
@@ -83,7 +83,7 @@ public class MermaList extends Fragment implements
     }
 
     public void showDateRangeChoice(){
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String[] items = {
                 getString(R.string.select_actual),
                 getString(R.string.select_intervalo)
@@ -208,7 +208,7 @@ public class MermaList extends Fragment implements
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         messageDialog = new LoadingDialog(activity);
-        new MessageDialog(activity);
+        new EscannerExternoModal(activity);
         this.isEnabled = SettingsStore.isUsingAvgCost(activity);
         // Average-cost mode is copied into loadHelper each time the view is created.
         loadHelper.isDataControlEnabled = this.isEnabled;

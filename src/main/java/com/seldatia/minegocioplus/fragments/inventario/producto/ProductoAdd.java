@@ -26,6 +26,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,8 @@ import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -52,12 +56,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.DialogClickHandler;
 import unnamed.PriceAdjustment;
 import unnamed.ItemRecord;
 import unnamed.TextHintHelper;
-import unnamed.PermissionCompat;
 import unnamed.PrecioPorcentajeBase;
 import unnamed.GalleryImageListener;
 import unnamed.SuccessTransactionDialog;
@@ -75,11 +77,9 @@ import unnamed.PriceListAdapter;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.MiscUtils;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.ActionDialogListener;
 import unnamed.DialogClickHandler2;
 import unnamed.PriceCalculator;
-import unnamed.DialogFragmentHolder;
 import unnamed.ProgressView;
 
 /**
@@ -117,8 +117,8 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
     public ProgressView caducidadAdapter;
 
     //Modales
-    public DialogFragmentHolder unidadDialog;
-    public DialogFragmentHolder categoriaDialog;
+    public SimpleSelectItemModal unidadDialog;
+    public SimpleSelectItemModal categoriaDialog;
     public TextHintHelper caducidadModal;
     public PrecioPorcentajeBase precioAdicionalModal;
     public CategoriaProductoAdapter loadingDialog;
@@ -168,32 +168,32 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             } else if (SettingsStore.getScannerMode(activity) == 2000) {
                 SettingsStore.showScannerOptions(activity, new ProductoCallback(this));
             } else {
-                DialogUtils.startScanner(this);
+                IntentComun.initScan(this);
             }
         } else if (v.getId() == R.id.btnCaducidadAdd) {
             // On Android 13 and later, notification permission is requested once while the stored
             // state is still 0. The click then ends, and the user has to tap again to open the
             // modal.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    PermissionCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+                    ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                             != PackageManager.PERMISSION_GRANTED && SettingsStore.getNotificationPermission(activity) == 0) {
-                PermissionCompat.requestPermissions(activity, new String[] {Manifest.permission.POST_NOTIFICATIONS},
+                ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.POST_NOTIFICATIONS},
                         12378);
                 return;
             }
             caducidadModal.show(this);
         } else if (v.getId() == R.id.btnCamara) {
-            DialogUtils.openCamera(this);
+            IntentComun.intentCamara(this);
         } else if (v.getId() == R.id.btnGaleria) {
-            DialogUtils.openGallery(this);
+            IntentComun.intentGaleria(this);
         } else if (v.getId() == R.id.btnRemove) {
             imagenView.setImageResource(R.drawable.ic_producto_default);
             // Tag 0 stops the save step from writing a picture file.
             imagenView.setTag(0);
         } else if (v.getId() == R.id.btnSugCantidad) {
-            DialogUtils.showMessage(activity, R.string.cantidad_inicial_sugerenica, null);
+            Mensaje.alert(activity, R.string.cantidad_inicial_sugerenica, null);
         } else if (v.getId() == R.id.btnSugReserva) {
-            DialogUtils.showMessage(activity, R.string.reserva_sugerenica, null);
+            Mensaje.alert(activity, R.string.reserva_sugerenica, null);
         }
     }
 
@@ -233,15 +233,15 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // whether to edit the picture before using it.
             if (requestCode == 200) {
                 File currentImage = ImageFileUtils.getImageFile(activity, 2);
-                DialogUtils.showConfirm(activity, null, getString(R.string.editar_imagen),
+                Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                         new ActionDialogListener(9, this, currentImage),
                         new DialogClickHandler2(14, this));
             } else if (requestCode == 210) {
                 if (data != null && data.getData() != null) {
-                    DialogUtils.showConfirm(activity, null, getString(R.string.editar_imagen),
+                    Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                             new GalleryImageListener(this, data, 0), new GalleryImageListener(this, data, 1));
                 } else {
-                    DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(activity, R.string.error_cargar_info, null);
                 }
             } else if (requestCode == 49374) {
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -260,7 +260,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 if (b == null) {
                     imagenView.setImageResource(R.drawable.ic_producto_default);
                     imagenView.setTag(0);
-                    DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(activity, R.string.error_cargar_info, null);
                 } else {
                     Log.d("traza", b.getWidth() + "  " + b.getHeight());
                     imagenView.setTag(1);
@@ -302,16 +302,16 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        ActionBarHelper helper = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar helper = ((DetailActivity) activity).getSupportActionBar();
         if (helper != null) {
             helper.setDisplayHomeAsUpEnabled(true);
             helper.setTitle(R.string.agregar_producto);
         }
         //Inicializar variables y adapters
-        categoriaDialog = new DialogFragmentHolder(activity, new Categoria(), getString(R.string.categoria));
-        categoriaDialog.setIcon(R.drawable.ic_estadistic_category);
-        unidadDialog = new DialogFragmentHolder(activity, new Unidad(), getString(R.string.unidad));
-        unidadDialog.setIcon(R.drawable.ic_estadistic_unidad);
+        categoriaDialog = new SimpleSelectItemModal(activity, getString(R.string.categoria), new Categoria());
+        categoriaDialog.setIconDrawable(R.drawable.ic_estadistic_category);
+        unidadDialog = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
+        unidadDialog.setIconDrawable(R.drawable.ic_estadistic_unidad);
         precioAdicionalModal = new PrecioPorcentajeBase(activity);
         precioAdicionalModal.title.setText(getString(R.string.precios_adicionales));
         caducidadModal = new TextHintHelper(activity);
@@ -383,7 +383,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // A sale price below the purchase price is rejected. Equal prices are accepted.
             if (buyPrice > sellPrice) {
                 precioCompraInput.requestFocus();
-                DialogUtils.showMessage(activity, R.string.precio_mayor_costo, null);
+                Mensaje.alert(activity, R.string.precio_mayor_costo, null);
                 return true;
             }
             Producto newItem = new Producto(-1L, clave,
@@ -415,7 +415,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 }
                 limpiarFormulario();
                 loadingDialog.cache = null;
-                guardadoNotifier.show(activity);
+                guardadoNotifier.showSuccess(activity);
             } else {
                 // If saving fails, look for an inactive record with this key and name. If one
                 // exists, offer to use it instead. If none exists, report that the key and name
@@ -423,10 +423,10 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 Long id = ItemRecord.findItemId(newItem.getClave(), 10,
                         activity, newItem.getNombre());
                 if (id == null) {
-                    DialogUtils.showMessage(getActivity(), R.string.error_clave_nombre_unico, null);
+                    Mensaje.alert(getActivity(), R.string.error_clave_nombre_unico, null);
                     return true;
                 }
-                DialogUtils.showConfirm(activity, null,
+                Mensaje.confirm(activity, null,
                         getString(R.string.elemento_inactivo_activar_sustituto),
                         new DialogClickHandler(4, this, newItem, id), null);
             }
@@ -451,7 +451,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Once camera permission is granted, the capture that triggered the request is
                 // retried.
-                DialogUtils.openCamera(this);
+                IntentComun.intentCamara(this);
             } else {
                 Toast.makeText(activity, R.string.error_camara,
                         Toast.LENGTH_SHORT).show();

@@ -24,6 +24,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,12 +35,17 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.EventoModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -45,18 +53,12 @@ import com.google.zxing.integration.android.IntentResult;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import unnamed.ActionBarHelper;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.TextHintHelper;
-import unnamed.BaseDialog;
-import unnamed.PermissionCompat;
 import unnamed.PrecioPorcentajeBase;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.ImageFileUtils;
 import unnamed.BackgroundLoader;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.PriceListAdapter;
 import unnamed.MiscUtils;
@@ -64,11 +66,9 @@ import unnamed.ProductoDetailItemListener;
 import unnamed.ProductoDetailListener;
 import unnamed.DbResultAdapter;
 import unnamed.ProductoDetailDialogListener;
-import unnamed.DialogUtils;
 import unnamed.ProductoImageClickListener;
 import unnamed.ProductoGalleryClickListener;
 import unnamed.ActionDialog;
-import unnamed.DialogFragmentHolder;
 import unnamed.ProgressView;
 import unnamed.OverflowMenu;
 
@@ -101,10 +101,11 @@ public class ProductoDetail extends Fragment implements
     public PriceListAdapter preciosAdapter;
     public ProgressView caducidadAdapter;
     public String currencySymbol;
-    public DialogFragmentHolder unidadSelector, categoriaSelector;
-    public InputDialog textDialog, reservaDialog;
-    public BaseDialog cantidadDialog;
-    public MessageDialog loadingHelper;
+    public SimpleSelectItemModal unidadSelector, categoriaSelector;
+    public SimpleTextoModal textDialog;
+    public NumberIncrementModal reservaDialog;
+    public AlertDialog cantidadDialog;
+    public EscannerExternoModal loadingHelper;
     public ProgressDialog loadingDialog;
     public RecyclerView caducidadList;
     public Menu optionsMenu;
@@ -116,14 +117,14 @@ public class ProductoDetail extends Fragment implements
         // While estado is 2, every button on this screen is refused with a message, and nothing
         // below runs.
         if (producto.getStatus() == 2) {
-            DialogUtils.showMessage(activity, R.string.productos_desactivar_no_editar, null);
+            Mensaje.alert(activity, R.string.productos_desactivar_no_editar, null);
             return;
         }
         int id = v.getId();
         if (id == R.id.btnCamara) {
-            DialogUtils.openCamera(ProductoDetail.this);
+            IntentComun.intentCamara(ProductoDetail.this);
         } else if (id == R.id.btnGaleria) {
-            DialogUtils.openGallery(this);
+            IntentComun.intentGaleria(this);
         } else if (id == R.id.btnRemove) {
             ImageFileUtils.deleteImage(activity, 2, producto.getImgKey());
             loadImage();
@@ -131,9 +132,9 @@ public class ProductoDetail extends Fragment implements
             // Both the QR and the barcode options need a clave, so an empty clave stops here
             // before the chooser opens.
             if (StringUtils.isEmpty(producto.getClave())) {
-                DialogUtils.showMessage(activity, R.string.sin_clave, null);
+                Mensaje.alert(activity, R.string.sin_clave, null);
             } else {
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setItems(new String[]{"QR",
                         getString(R.string.codigo_barras)
                 }, new ProductoDetailDialogListener(this, 7));
@@ -151,9 +152,9 @@ public class ProductoDetail extends Fragment implements
             // stored as 1 or 2, this branch is skipped and the expiry dialog opens directly, even
             // if the permission was denied.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    && PermissionCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                     && SettingsStore.getNotificationPermissionState(activity) == 0) {
-                PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_PERMISSION_NOTIFICATION);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_PERMISSION_NOTIFICATION);
                 // The expiry dialog is not opened on this tap. The user taps again after answering
                 // the permission prompt.
                 return;
@@ -182,19 +183,19 @@ public class ProductoDetail extends Fragment implements
             // separate actions for the positive and negative answers. Stock of zero or below only
             // asks whether to delete.
             if (producto.getCantidad() > 0) {
-                DialogUtils.showConfirm(activity, null,
+                Mensaje.confirm(activity, null,
                         getString(R.string.eliminar_producto_enviar_merma),
                         new ProductoDetailDialogListener(this, 3),
                         new ProductoDetailDialogListener(this, 5));
             } else {
-                DialogUtils.showConfirm(activity,
+                Mensaje.confirm(activity,
                         null,
                         getString(R.string.eliminar_elemento),
                         new ProductoDetailDialogListener(this, 2),
                         null);
             }
         } else if (id == MENU_ACTIVAR) {
-            DialogUtils.showConfirm(activity,
+            Mensaje.confirm(activity,
                     null,
                     getString(R.string.question_activar),
                     new ProductoDetailDialogListener(this, 6),
@@ -209,7 +210,7 @@ public class ProductoDetail extends Fragment implements
         // a denial.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                DialogUtils.openCamera(this);
+                IntentComun.intentCamara(this);
             } else {
                 Toast.makeText(activity, R.string.error_camara, Toast.LENGTH_SHORT).show();
             }
@@ -229,7 +230,7 @@ public class ProductoDetail extends Fragment implements
                     // The camera result is read from the temp file for image type 2. REQUEST_CROP
                     // later loads through the same call.
                     final File imageFile = ImageFileUtils.createTempImageFile(activity, 2);
-                    DialogUtils.showConfirm(activity,
+                    Mensaje.confirm(activity,
                             null,
                             getString(R.string.editar_imagen),
                             new ProductoImageClickListener(this, imageFile, 0),
@@ -240,13 +241,13 @@ public class ProductoDetail extends Fragment implements
                     // The gallery must return a content uri. Without one, the user only gets an
                     // error message.
                     if (data != null && data.getData() != null) {
-                        DialogUtils.showConfirm(activity,
+                        Mensaje.confirm(activity,
                                 null,
                                 getString(R.string.editar_imagen),
                                 new ProductoGalleryClickListener(this, data, 0),
                                 new ProductoGalleryClickListener(this, data, 1)
                         );
-                    } else DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                    } else Mensaje.alert(activity, R.string.error_cargar_info, null);
                     break;
                 case REQUEST_CODE_COMPRA:
                     if (data != null) {
@@ -326,20 +327,20 @@ public class ProductoDetail extends Fragment implements
         if (getArguments() == null) activity.finish();
         setHasOptionsMenu(true);
         //Asegurarse de usar la toolbar creada en DetailActivity
-        ActionBarHelper ab = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar ab = ((DetailActivity) activity).getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setTitle(R.string.detalle_producto);
         }
         producto = getArguments().getParcelable("producto");
         numberFormatter = NumberFormats.create(SettingsStore.getNumberFormat(activity));
-        textDialog = new InputDialog(activity, 1);
+        textDialog = new SimpleTextoModal(activity);
         currencySymbol = SettingsStore.getCurrencySymbol(activity);
-        unidadSelector = new DialogFragmentHolder(activity, new Unidad(), getString(R.string.unidad));
-        categoriaSelector = new DialogFragmentHolder(activity, new Categoria(), getString(R.string.categoria));
+        unidadSelector = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
+        categoriaSelector = new SimpleSelectItemModal(activity, getString(R.string.categoria), new Categoria());
         // All dialogs are built once per view and reused by the click handlers below.
         mediaPicker = new ActionDialog(activity, 1, (byte) 0);
-        AlertDialogBuilder cantidadBuilder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder cantidadBuilder = new AlertDialog.Builder(activity);
         cantidadBuilder.setTitle(R.string.cantidad);
         cantidadBuilder.setItems(R.array.editar_cantidad, new ProductoDetailDialogListener(this, 8));
         cantidadDialog = cantidadBuilder.create();
@@ -347,8 +348,8 @@ public class ProductoDetail extends Fragment implements
         preciosDialog.titleText.setText(getString(R.string.precios_adicionales));
         caducidadDialog = new TextHintHelper(activity);
         caducidadDialog.setTitle(getString(R.string.caducidad));
-        reservaDialog = new InputDialog(activity, 0);
-        loadingHelper = new MessageDialog(activity);
+        reservaDialog = new NumberIncrementModal(activity);
+        loadingHelper = new EscannerExternoModal(activity);
         loadingDialog = new ProgressDialog(activity);
         // The progress dialog cannot be dismissed by back or outside touches, so it stays up until
         // code closes it.
@@ -490,17 +491,17 @@ public class ProductoDetail extends Fragment implements
     public final void setOnClicktTextEditView(View view) {
         int id = view.getId();
         if (id == R.id.labNombre) {
-            textDialog.setTitle(getString(R.string.nombre));
+            textDialog.setHint(getString(R.string.nombre));
             // Adding the input type constants works like OR because they occupy different bits.
             textDialog.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-            textDialog.setMaxLines(1);
+            textDialog.setLines(1);
             // Length limits come from integer resources, so the name and info limits are set in
             // one place.
-            textDialog.setMaxLength(getResources().getInteger(R.integer.nombreLength));
-            textDialog.showText(producto.getNombre(),
+            textDialog.setTextLenght(getResources().getInteger(R.integer.nombreLength));
+            textDialog.show(producto.getNombre(),
                     new ProductoDetailListener(this, 14));
         } else if (id == R.id.labClave) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.editar_clave);
             builder.setItems(R.array.editar_clave, new ProductoDetailDialogListener(this, 9));
             builder.create().show();
@@ -508,17 +509,17 @@ public class ProductoDetail extends Fragment implements
         else if (id == R.id.labCategoria) categoriaSelector.show(this);
         else if (id == R.id.labCantidad) cantidadDialog.show();
         else if (id == R.id.labReserva) {
-            reservaDialog.setLabel(getString(R.string.reserva));
-            reservaDialog.showNumber(producto.getReserva(),
+            reservaDialog.setTitulo(getString(R.string.reserva));
+            reservaDialog.show(producto.getReserva(),
                     new ProductoDetailListener(this, 0));
         } else if (id == R.id.labCompra) {
-            DialogUtils.showConfirm(activity,
+            Mensaje.confirm(activity,
                     null,
                     getString(R.string.precaucion_modificar_costo),
                     new ProductoDetailDialogListener(this, 0),
                     null);
         } else if (id == R.id.labCompraPromedio) {
-            DialogUtils.showConfirm(activity,
+            Mensaje.confirm(activity,
                     null,
                     getString(R.string.precaucion_modificar_costo_promedio),
                     new ProductoDetailDialogListener(this, 1),
@@ -531,11 +532,11 @@ public class ProductoDetail extends Fragment implements
             popupMenu.onMenuItemClickListener = new ProductoDetailListener(this, 1);
             popupMenu.show();
         } else if (id == R.id.labInfo) {
-            textDialog.setTitle(getString(R.string.info_adicional));
+            textDialog.setHint(getString(R.string.info_adicional));
             textDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES + InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            textDialog.setMaxLines(4);
-            textDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
-            textDialog.showText(producto.getInfo(),
+            textDialog.setLines(4);
+            textDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
+            textDialog.show(producto.getInfo(),
                     new ProductoDetailListener(this, 2));
         }
     }
@@ -545,7 +546,7 @@ public class ProductoDetail extends Fragment implements
         // Clearing the unit or category is blocked for deactivated products, just like the buttons
         // in onClick.
         if (producto.getStatus() == 2) {
-            DialogUtils.showMessage(activity, R.string.productos_desactivar_no_editar, null);
+            Mensaje.alert(activity, R.string.productos_desactivar_no_editar, null);
             return;
         }
         int id = view.getId();
@@ -555,12 +556,12 @@ public class ProductoDetail extends Fragment implements
             if (producto.updateCategoria(activity, null)) {
                 categoriaEdit.setText(getString(R.string.sin_categoria));
             } else
-                DialogUtils.showMessage(activity, R.string.error_guardar, null);
+                Mensaje.alert(activity, R.string.error_guardar, null);
         } else if (id == R.id.labUnidad) {
             if (producto.updateUnidad(activity, null)) {
                 unidadEdit.setText(getString(R.string.sin_unidad));
             } else
-                DialogUtils.showMessage(activity, R.string.error_guardar, null);
+                Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -581,7 +582,7 @@ public class ProductoDetail extends Fragment implements
             caducidadAdapter.items.remove(position);
             caducidadAdapter.refresh();
         } else
-            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
     @Override
@@ -603,7 +604,7 @@ public class ProductoDetail extends Fragment implements
         if (evento.insertIfNew(activity)) {
             caducidadAdapter.addItem(evento);
             hintAddCaducidad.setVisibility(View.GONE);
-        } else DialogUtils.showMessage(activity, R.string.error_guardar, null);
+        } else Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
     @Override
@@ -719,6 +720,6 @@ public class ProductoDetail extends Fragment implements
             if (producto.updateClave(activity, s))
                 claveEdit.setText(producto.getClave());
             else
-                DialogUtils.showMessage(activity, R.string.error_clave_nombre_unico, null);
+                Mensaje.alert(activity, R.string.error_clave_nombre_unico, null);
     }
 }

@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
@@ -35,6 +37,8 @@ import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.android.material.chip.Chip;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -43,7 +47,6 @@ import com.google.zxing.integration.android.IntentResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.ProductoQueryListener;
 import unnamed.Sellable;
 import unnamed.AlertBuilder;
@@ -56,7 +59,7 @@ import unnamed.LoadTask;
 import unnamed.NumberFormats;
 import unnamed.RowMapperDispatcher;
 import unnamed.Clearable;
-import unnamed.AppSettings;
+import unnamed.SettingsStore;
 import unnamed.ViewTreeUtil;
 import unnamed.PriceDialogListener;
 import unnamed.BarcodeMatchFilter;
@@ -67,7 +70,6 @@ import unnamed.UnidadFilter;
 import unnamed.DelayedRunnable2;
 import unnamed.CategoriaFilter;
 import unnamed.CoroutineError;
-import unnamed.DialogUtils;
 import unnamed.ExportOptionsAdapter;
 import unnamed.CheckedChangeListener;
 import unnamed.ConfigOptionsDialog;
@@ -88,7 +90,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
     public EmpleadoFragmentHost unidadSelector;
     public EmpleadoFragmentHost categoriaSelector;
     public ConfigOptionsDialog configModal;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public IndicadorLoadView loadIndicator;
     public ProgressDialog progressDialog;
     public ItemAdapter adapter;
@@ -145,13 +147,13 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 menuDialog.checkBox.setChecked(false);
                 new LoadTask(18, menuDialog).execute();
             } else {
-                DialogUtils.showAlert(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             }
         } else if (id == R.id.chipEliminacion) {
             if (productos != null && !productos.isEmpty()) {
-                AppSettings.showMassSelectionDialog(activity, 10, new ProductoListCallback(this, 2));
+                SettingsStore.showMassSelectionDialog(activity, 10, new ProductoListCallback(this, 2));
             } else {
-                DialogUtils.showAlert(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             }
         } else if (id == R.id.chipExportar) {
             if (productos != null && !productos.isEmpty()) {
@@ -166,7 +168,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 alertBuilder.setAdapter(new ExportOptionsAdapter(list, 3), new ExportImportClickListener(this, 1));
                 alertBuilder.show();
             } else {
-                DialogUtils.showAlert(activity, R.string.sin_informacion_exportar, null);
+                Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }
         } else if (id == R.id.chipImportar) {
             AlertBuilder alertBuilder = new AlertBuilder(activity);
@@ -177,10 +179,10 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
             alertBuilder.setAdapter(new ExportOptionsAdapter(list, 2), new ExportImportClickListener(this, 0));
             alertBuilder.show();
         } else if (id == R.id.chipScanner) {
-            if (AppSettings.isExternalScanner(activity)) {
+            if (SettingsStore.isExternalScanner(activity)) {
                 exportDialog.show(false, new ProductoListCallback(this, 3));
             } else {
-                DialogUtils.startScanner(this);
+                IntentComun.initScan(this);
                 // The tag marks this scan so onActivityResult sends its result to the search box.
                 searchView.setTag(1);
             }
@@ -190,7 +192,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
             if (adapter.items != null && !adapter.items.isEmpty()) {
                 new QrExportDialog(activity, 1).show(10, new ProductoListCallback(this, 4));
             } else {
-                DialogUtils.showAlert(activity, R.string.sin_informacion_exportar, null);
+                Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }
         } else if (id == R.id.chipAlmacen) {
             collapseSearchView();
@@ -226,12 +228,12 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        actionBar = ((MainActivity) activity).getSupportActionBar();
+        actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.productos);
         }
-        database = NumberFormats.create(AppSettings.getNumericFormat(activity));
-        companyId = AppSettings.getCurrency(activity);
+        database = NumberFormats.create(SettingsStore.getNumericFormat(activity));
+        companyId = SettingsStore.getCurrency(activity);
         unidadSelector = new EmpleadoFragmentHost(activity, new Unidad(), getString(R.string.unidad));
         // Both selectors are created in selection-only mode. Picking an entry reaches selectItem,
         // and editItem does nothing.
@@ -433,10 +435,10 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 setSubtitle(getString(R.string.elementos_desactivados));
                 break;
             case 60:
-                if (AppSettings.isExternalScanner(activity)) {
+                if (SettingsStore.isExternalScanner(activity)) {
                     exportDialog.show(false, new ProductoListCallback(this, 1));
                 } else {
-                    DialogUtils.startScanner(this);
+                    IntentComun.initScan(this);
                 }
                 break;
             default:
@@ -471,7 +473,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
             // values.
             loadProductosByState(1);
         } else {
-            DialogUtils.showAlert(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -525,7 +527,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 ExportAsyncTask task = new ExportAsyncTask(this, requestCode, fileUri, 1);
                 task.execute();
             } else {
-                DialogUtils.showAlert(activity, R.string.error_cargar_info, null);
+                Mensaje.alert(activity, R.string.error_cargar_info, null);
             }
             return;
         } else if (resultCode == Activity.RESULT_OK && requestCode == IntentIntegrator.REQUEST_CODE) {
@@ -548,7 +550,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 return;
             } else {
                 // handle canceled
-                DialogUtils.showAlert(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
                 return;
             }
         } else if (requestCode == 205 && !loadIndicator.isLoading()) {

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -36,7 +39,6 @@ import com.google.zxing.integration.android.IntentResult;
 
 import java.io.File;
 
-import unnamed.ActionBarHelper;
 import unnamed.DialogClickHandler;
 import unnamed.PriceEntry;
 import unnamed.Sellable;
@@ -52,7 +54,6 @@ import unnamed.SettingsStore;
 import unnamed.MiscUtils;
 import unnamed.ServicioAddListener;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.ActionDialogListener;
 import unnamed.DialogClickHandler2;
 import unnamed.PriceCalculator;
@@ -118,7 +119,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionBarHelper actionBar;
+        ActionBar actionBar;
         View vista;
 
         setHasOptionsMenu(true);
@@ -210,7 +211,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
             // An empty result array means the permission request was interrupted, so it is treated
             // as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                DialogUtils.openCamera(this);
+                IntentComun.intentCamara(this);
             } else
                 Toast.makeText(activity, R.string.error_camara, Toast.LENGTH_SHORT).show();
         }
@@ -236,23 +237,23 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                 }else {
                     img.setImageResource(R.drawable.outline_work_240);
                     img.setTag(0);
-                    DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(activity, R.string.error_cargar_info, null);
                 }
             } else if (requestCode == 200) {
                 // The same temp file that request 69 later reads is offered to the edit dialog.
                 savedImgFile = ImageFileUtils.createTempImageFile(activity, 2);
-                DialogUtils.showDialog(activity, null, getString(R.string.editar_imagen),
+                Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                         new ActionDialogListener(11, this, savedImgFile),
                         new DialogClickHandler2(17, this));
             } else if (requestCode == 210) {
                 // A gallery result without a Uri cannot be loaded, so only the error message is
                 // shown.
                 if(data != null && data.getData() != null)
-                    DialogUtils.showDialog(activity, null, getString(R.string.editar_imagen),
+                    Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                             new ImagePickListener(this, data, 0),
                             new ImagePickListener(this, data, 1));
                 else
-                    DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(activity, R.string.error_cargar_info, null);
             } else if(requestCode == IntentIntegrator.REQUEST_CODE){
                 resultScan = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if(resultScan != null) {
@@ -313,19 +314,19 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                                 ImageFileUtils.saveBitmap(activity, ((BitmapDrawable)img.getDrawable()).getBitmap(),
                                         ImageFileUtils.getImageDir(activity), servicio.getImgKey(), 2);
                             clearForm();
-                            // The catalog selection is reset so the next service starts without
-                            // the previous category or item.
-                            catalogoBottomSheet.adapter.selectedItem = null;
-                            catalogoBottomSheet.adapter.selectedCategory = null;
+                            // The catalog list is dropped so that the next show reloads it with
+                            // the new service.
+                            catalogoBottomSheet.adapter.items = null;
+                            catalogoBottomSheet.adapter.filteredList = null;
                             indicadorGuardado.show(activity);
                         }else if((idInactivo = Sellable.findItemId(servicio.getClave(), 20, activity,
                                 servicio.getNombre())) != null)
-                            DialogUtils.showDialog(activity, null, getString(R.string.elemento_inactivo_activar_sustituto),
+                            Mensaje.confirm(activity, null, getString(R.string.elemento_inactivo_activar_sustituto),
                                     new DialogClickHandler(5, this, servicio, idInactivo),
                                     null
                             );
                         else
-                            DialogUtils.showMessage(getActivity(), R.string.error_clave_nombre_unico, null);
+                            Mensaje.alert(getActivity(), R.string.error_clave_nombre_unico, null);
                     }else{
                         inputVenta.setError(getString(R.string.obligatorio));
                         txtVenta.requestFocus();
@@ -369,13 +370,13 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                 if(SettingsStore.getScannerType(activity) == 2000)
                     SettingsStore.startBarcodeScan(activity, new ServicioAddListener(this));
                 else
-                    DialogUtils.startScanner(this);
+                    IntentComun.initScan(this);
                 break;
             case R.id.btnCamara:
-                DialogUtils.openCamera(this);
+                IntentComun.intentCamara(this);
                 break;
             case R.id.btnGaleria:
-                DialogUtils.openGallery(this);
+                IntentComun.intentGaleria(this);
                 break;
             case R.id.btnRemove:
                 // Removing the picture only resets the view and tag. The temp file is left as it

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -37,9 +42,6 @@ import com.google.zxing.integration.android.IntentResult;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import unnamed.ActionBarHelper;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.CallbackDispatcher;
 import unnamed.PrecioPorcentajeBase;
 import unnamed.NumberFormats;
@@ -51,7 +53,6 @@ import unnamed.PriceListAdapter;
 import unnamed.DispatchHolder;
 import unnamed.MiscUtils;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.ServicioDialogClickListener;
 import unnamed.ImagePickerClickListener;
 import unnamed.ServicioDetailCallbacks;
@@ -83,7 +84,7 @@ public class ServicioDetail extends Fragment
 
     public PrecioPorcentajeBase precioPorcentaje;
 
-    public InputDialog inputDialog;
+    public SimpleTextoModal inputDialog;
     public ActionDialog actionDialog;
     public PriceListAdapter priceAdapter;
 
@@ -118,7 +119,7 @@ public class ServicioDetail extends Fragment
             if (servicio.updateClave(activity, clave))
                 claveField.setText(servicio.getClave());
             else
-                DialogUtils.showMessage(activity, R.string.error_clave_nombre_unico, null);
+                Mensaje.alert(activity, R.string.error_clave_nombre_unico, null);
         }
     }
 
@@ -148,14 +149,14 @@ public class ServicioDetail extends Fragment
                     // This result is only usable when it carries a data Uri. Otherwise an error is
                     // shown and no dialog opens.
                     if (data != null && data.getData() != null)
-                        DialogUtils.showDialog(activity, null, getString(R.string.editar_imagen), new ImagePickerClickListener(this, data, 1), new ImagePickerClickListener(this, data, 0));
+                        Mensaje.confirm(activity, null, getString(R.string.editar_imagen), new ImagePickerClickListener(this, data, 1), new ImagePickerClickListener(this, data, 0));
                     else
-                        DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                        Mensaje.alert(activity, R.string.error_cargar_info, null);
                     break;
                 case 200:
                     // This result returns no data; the picture is read from the temp image file.
                     final File file = ImageFileUtils.createTempImageFile(activity, 2);
-                    DialogUtils.showDialog(activity, null, getString(R.string.editar_imagen), new ImageEditListener(this, file, 0), new ImageEditListener(this, file, 1));
+                    Mensaje.confirm(activity, null, getString(R.string.editar_imagen), new ImageEditListener(this, file, 0), new ImageEditListener(this, file, 1));
                     break;
                 // Scanner results replace the clave through the same checks as manual input.
                 case IntentIntegrator.REQUEST_CODE:
@@ -195,18 +196,18 @@ public class ServicioDetail extends Fragment
         if (id == R.id.btnQR) {
             // A code cannot be produced without a clave.
             if (StringUtils.isEmpty(servicio.getClave())) {
-                DialogUtils.showMessage(activity, R.string.sin_clave, null);
+                Mensaje.alert(activity, R.string.sin_clave, null);
                 return;
             }
-            final AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+            final AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             // Item order matters: the listener receives index 0 for QR and 1 for barcode.
             dialog.setItems(new String[]{"QR", getString(R.string.codigo_barras)}, new ServicioDialogClickListener(this, 4));
             dialog.create().show();
         }
         else if (id == R.id.btnCamara)
-            DialogUtils.openCamera(this);
+            IntentComun.intentCamara(this);
         else if (id == R.id.btnGaleria)
-            DialogUtils.openGallery(this);
+            IntentComun.intentGaleria(this);
         else if (id == R.id.btnRemove) {
             ImageFileUtils.deleteImage(activity, 2, servicio.getImgKey());
             // Reloading shows the placeholder and hides the view button.
@@ -252,7 +253,7 @@ public class ServicioDetail extends Fragment
         if (getArguments() == null)
             activity.finish();
 
-        final ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        final ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
@@ -267,7 +268,7 @@ public class ServicioDetail extends Fragment
         currency = SettingsStore.getCurrency(activity);
 
         actionDialog = new ActionDialog(activity, 1, (byte) 0);
-        inputDialog = new InputDialog(activity, 1);
+        inputDialog = new SimpleTextoModal(activity);
         precioPorcentaje = new PrecioPorcentajeBase(activity);
         precioPorcentaje.titleView.setText(getString(R.string.precios_adicionales));
 
@@ -285,10 +286,10 @@ public class ServicioDetail extends Fragment
     {
         switch (item.getItemId()) {
             case 100:
-                DialogUtils.showDialog(activity, null, getString(R.string.eliminar_elemento), new ServicioDialogClickListener(this, 0), null);
+                Mensaje.confirm(activity, null, getString(R.string.eliminar_elemento), new ServicioDialogClickListener(this, 0), null);
                 return true;
             case 200:
-                DialogUtils.showDialog(activity, null, getString(R.string.question_activar), new ServicioDialogClickListener(this, 2), null);
+                Mensaje.confirm(activity, null, getString(R.string.question_activar), new ServicioDialogClickListener(this, 2), null);
                 return true;
             case android.R.id.home:
                 // The home button goes through onBackPressed so the result is set before
@@ -307,7 +308,7 @@ public class ServicioDetail extends Fragment
         if (requestCode == 1010) {
             // An empty grantResults, as from a cancelled request, is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                DialogUtils.openCamera(this);
+                IntentComun.intentCamara(this);
             else
                 Toast.makeText(activity, R.string.error_camara, Toast.LENGTH_SHORT).show();
         }
@@ -397,41 +398,41 @@ public class ServicioDetail extends Fragment
         final int id = view.getId();
 
         if (id == R.id.labClave) {
-            final AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+            final AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle(R.string.editar_clave);
-            dialog.setItemsRes(R.array.editar_clave, new ServicioDialogClickListener(this, 3));
+            dialog.setItems(R.array.editar_clave, new ServicioDialogClickListener(this, 3));
             dialog.create().show();
         }
         else if (id == R.id.labNombre) {
-            inputDialog.setTitle(getString(R.string.nombre));
+            inputDialog.setHint(getString(R.string.nombre));
             // Names are entered in capitals and limited to the nombreLength resource.
             inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             inputDialog.setLines(1);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.nombreLength));
-            inputDialog.showInput(servicio.getNombre(), new ServicioDetailCallbacks(this, 2));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.nombreLength));
+            inputDialog.show(servicio.getNombre(), new ServicioDetailCallbacks(this, 2));
         }
         else if (id == R.id.labCosto) {
-            inputDialog.setTitle(getString(R.string.costo));
+            inputDialog.setHint(getString(R.string.costo));
             inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             inputDialog.setLines(1);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.numberLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.numberLength));
             // The dialog is prefilled with inputFormat, not the displayFormat used for the field,
             // so the text matches what the user types back.
-            inputDialog.showInput(((DecimalFormat) numberFormats.inputFormat).format(servicio.getCosto()), new DispatchHolder(28, this));
+            inputDialog.show(((DecimalFormat) numberFormats.inputFormat).format(servicio.getCosto()), new DispatchHolder(28, this));
         }
         else if (id == R.id.labPrecio) {
-            inputDialog.setTitle(getString(R.string.precio));
+            inputDialog.setHint(getString(R.string.precio));
             inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             inputDialog.setLines(1);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.numberLength));
-            inputDialog.showInput(((DecimalFormat) numberFormats.inputFormat).format(servicio.getPrecio()), new CallbackDispatcher(26, this));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.numberLength));
+            inputDialog.show(((DecimalFormat) numberFormats.inputFormat).format(servicio.getPrecio()), new CallbackDispatcher(26, this));
         }
         else if (id == R.id.labInfo) {
-            inputDialog.setTitle(getString(R.string.info_adicional));
+            inputDialog.setHint(getString(R.string.info_adicional));
             inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             inputDialog.setLines(4);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
-            inputDialog.showInput(servicio.getInfo(), new CallbackHub(0, this));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
+            inputDialog.show(servicio.getInfo(), new CallbackHub(0, this));
         }
     }
 }

@@ -19,15 +19,23 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.InventarioConfigModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -35,9 +43,7 @@ import com.google.zxing.integration.android.IntentResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.ActionDispatcher2;
-import unnamed.AlertDialogBuilder;
 import unnamed.BarcodeMatchFilter;
 import unnamed.BaseEntity;
 import unnamed.CallbackAdapter2;
@@ -45,16 +51,12 @@ import unnamed.PriceCalculator;
 import unnamed.ConfigOptionsDialog;
 import unnamed.DbResultAdapter;
 import unnamed.DelayedRunnable2;
-import unnamed.DialogUtils;
 import unnamed.ExportAsyncTask;
 import unnamed.ExportOptionsAdapter;
 import unnamed.ImportExportListener;
-import unnamed.InputDialog;
 import unnamed.ItemAdapter;
-import unnamed.MessageDialog;
 import unnamed.NumberFormats;
 import unnamed.PasswordDialog;
-import unnamed.PreferencesProvider;
 import unnamed.QrExportDialog;
 import unnamed.ServicioActionListener;
 import unnamed.ServicioSearchListener;
@@ -74,8 +76,8 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
     //; Activity, ProgressDialog, diálogos
     public Activity activity;
     public ProgressDialog progressDialog;
-    public MessageDialog scannerHelper;
-    public InputDialog infoDialog;
+    public EscannerExternoModal scannerHelper;
+    public SimpleTextoModal infoDialog;
     public PasswordDialog permissionManager;
 
     //; Adapter
@@ -89,7 +91,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
     public SearchView searchView;
     public IndicadorLoadView loadIndicator;
     public ConfigOptionsDialog configDialog;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
 
     //; Tasks
     public ServicioTask loadTask;
@@ -99,7 +101,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
         setHasOptionsMenu(true);
 
         // `activity` is already set here because onAttach runs before onCreateView.
-        ActionBarHelper actionBar = ((MainActivity)activity).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity)activity).getSupportActionBar();
         this.actionBar = actionBar;
         if(actionBar != null){
             this.actionBar.setTitle(R.string.servicios);
@@ -123,10 +125,10 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
         progressDialog.setCanceledOnTouchOutside(false);
 
         //; Creando cuadro diálogo para verificar lector de barras
-        scannerHelper = new MessageDialog(activity);
+        scannerHelper = new EscannerExternoModal(activity);
 
         //; Inicializando cuadro de diálogo
-        infoDialog = new InputDialog(activity, 1);
+        infoDialog = new SimpleTextoModal(activity);
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_servicio_list, container, false);
@@ -173,9 +175,9 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
             showExportMenu();
         }else if(id == R.id.chipScanner){
             if (SettingsStore.isExternalScanner(activity)) {
-                this.scannerHelper.start(false, new ServicioActionListener(this, 4));
+                this.scannerHelper.show(false, new ServicioActionListener(this, 4));
             } else {
-                DialogUtils.requestCameraPermission(this);
+                IntentComun.initScan(this);
                 // Marks the pending camera scan as search input for onActivityResult.
                 searchView.setTag(1);
             }
@@ -187,10 +189,10 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
                 ((CheckBox) exportDialog.checkBoxView).setVisibility(View.INVISIBLE);
                 exportDialog.show(20, new ServicioActionListener(this, 5));
             }else{
-                DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+                Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }
         }else if(id == R.id.chipImportar){
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             //; Lista opciones menu
             List<String[]> itemsMenu = new ArrayList<>(3);
@@ -203,7 +205,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
             builder.show();
         }else if(id == R.id.chipEliminacion){
             if (items == null || items.isEmpty()) {
-                DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             } else {
                 SettingsStore.showMassSelectionDialog(activity, ServicioList.IDENTIFICADOR_FORMULARIO, new ServicioActionListener(this, 3));
             }
@@ -226,20 +228,20 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
             setSubtitle(getString(R.string.elementos_desactivados));
         } else if (opcion == 60) {
             if (SettingsStore.isExternalScanner(activity)) {
-                this.scannerHelper.start(false, new ServicioActionListener(this, 1));
+                this.scannerHelper.show(false, new ServicioActionListener(this, 1));
             } else {
-                DialogUtils.requestCameraPermission(this);
+                IntentComun.initScan(this);
             }
         } else if(opcion == 1111 || opcion == 2222 || opcion == 3333){
             loadServicios(1);
         }else if(opcion == 45){
-            infoDialog.setTitle(getString(R.string.info_adicional));
+            infoDialog.setHint(getString(R.string.info_adicional));
             infoDialog.setInputType(InputType.TYPE_CLASS_TEXT);
             infoDialog.setLines(1);
-            infoDialog.setMaxLength(getResources().getInteger(R.integer.normalLength));
+            infoDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
             infoDialog.show();
             // The confirm listener is attached after show().
-            infoDialog.setConfirmListener(null, new ServicioActionListener(this, 2));
+            infoDialog.show(null, new ServicioActionListener(this, 2));
         }
     }
 
@@ -247,7 +249,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Editing requires the "accesoEditarProductos" preference, which counts as false when it
         // is not stored.
-        permissionManager.verifyAccess(getActivity(), PreferencesProvider.getPreferences(activity).getBoolean("accesoEditarProductos", false), new ActionDispatcher2(this, parent, position, 3));
+        permissionManager.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity).getBoolean("accesoEditarProductos", false), new ActionDispatcher2(this, parent, position, 3));
     }
 
     @Override
@@ -305,7 +307,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
 
         // Adding requires the "accesoAgregarProductos" preference, which counts as false when it
         // is not stored.
-        permissionManager.verifyAccess(getActivity(), PreferencesProvider.getPreferences(activity).getBoolean("accesoAgregarProductos", false), new ServicioActionListener(this, 6));
+        permissionManager.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity).getBoolean("accesoAgregarProductos", false), new ServicioActionListener(this, 6));
     }
 
     @Override
@@ -343,7 +345,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
                     this.filterItems(new BarcodeMatchFilter(result, 3));
                 }
             }else{
-                DialogUtils.showMessage(activity, R.string.sin_informacion, null);
+                Mensaje.alert(activity, R.string.sin_informacion, null);
             }
         }else if(requestCode == REQUEST_DETAIL_CODE && !this.loadIndicator.isLoading()) {
             //; Validando información recibida
@@ -383,7 +385,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
                 //; Importando información
                 new ExportAsyncTask(this, requestCode, uriFile, 2).execute();
             }else{
-                DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                Mensaje.alert(activity, R.string.error_cargar_info, null);
             }
         }else if(!loadIndicator.isLoading()){
             //; Cargando servicios nuevamente
@@ -473,7 +475,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
     }
 
     public final void showExportMenu() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         //; Lista opciones menu
         List<String[]> items = new ArrayList<>(2);
