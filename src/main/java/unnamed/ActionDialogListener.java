@@ -26,6 +26,7 @@ import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * One click listener shared by many dialogs. type picks the branch, and target and data are cast
@@ -77,7 +79,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 CompraAdd compraAdd = (CompraAdd) ((AppAsyncTask) target).target;
                 // which indexes the list passed as data. The purchase found must exist, because
                 // its items are read without a null check.
-                CompraModel compraModel = compraAdd.compraDao.find(((PaymentEntry) list.get(which)).rowId);
+                Compra compraModel = compraAdd.compraDao.find(((PaymentEntry) list.get(which)).rowId);
                 Iterator<TransaccionItem> it = compraModel.items.iterator();
                 while (it.hasNext()) {
                     TransaccionItem next = it.next();
@@ -96,7 +98,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     }
                 }
                 TransaccionAdapter compraAdapter = compraAdd.adapter;
-                CompraModel adapterModel = (CompraModel) compraAdapter.model;
+                Compra adapterModel = (Compra) compraAdapter.model;
                 // Copies the supplier onto the adapter's model, then resizes the adapter after all
                 // items are added.
                 adapterModel.proveedor = compraModel.proveedor;
@@ -116,7 +118,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     Toast.makeText(compraDetail.activity, R.string.done_guardar, 0).show();
                     return;
                 }
-                CompraModel compraModel2 = compraDetail.compra;
+                Compra compraModel2 = compraDetail.compra;
                 Activity activity = compraDetail.activity;
                 compraModel2.getClass();
                 // The label changes only after a successful save; on failure it keeps the old
@@ -320,7 +322,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                             break;
                     }
                 }
-                Analytics.getInstance().log("VentaAdd", "selectPlantillaCliente");
+                FirebaseCrashlytics.getInstance().log("VentaAdd", "selectPlantillaCliente");
                 ((Venta) ventaAdd.adapter.model).setCliente(venta.getCliente());
                 ((Venta) ventaAdd.adapter.model).setClienteTemp(null);
                 // Recounts once, after all items are added.
@@ -390,7 +392,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // is set.
                 ventaMultipleAdd.adapter.venta.setCliente(venta2.getCliente());
                 ventaMultipleAdd.adapter.venta.setClienteTemp(null);
-                VentaMultipleAdapter multipleAdapter = ventaMultipleAdd.adapter;
+                VentaItemsAdapter multipleAdapter = ventaMultipleAdd.adapter;
                 MiscUtils.setSaleItemCountAlt(multipleAdapter.venta, multipleAdapter);
                 if (skipped > 0) {
                     Mensaje.alert(ventaMultipleAdd.activity, skipped + " " + ventaMultipleAdd.getString(R.string.items_no_agregados_transaccion), null);

@@ -7,11 +7,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuProvider;
+import androidx.core.view.ViewCompat;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.almacen.AlmacenHome;
-
-import java.util.WeakHashMap;
 
 public final class AlmacenMenuProvider implements MenuProvider {
     public final AlmacenHome almacen;
@@ -39,8 +38,7 @@ public final class AlmacenMenuProvider implements MenuProvider {
             this.almacen.searchView.setOnQueryTextListener(new SearchQueryListener(this));
             View contentView = this.almacen.requireActivity().findViewById(android.R.id.content);
             ContentInsetsListener insetsListener = new ContentInsetsListener(this.almacen);
-            WeakHashMap viewMap = ViewSupport.viewMap;
-            InsetsSupport.setInsetsListener(contentView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsListener);
             contentView.post(new ViewFocusRunnable(contentView, 0));
             searchItem.setOnActionExpandListener(new SearchExpandListener(0, this.almacen));
             // A pending scanned code opens the search view already filled with that code.

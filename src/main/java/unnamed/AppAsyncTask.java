@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.seldatia.minegocioplus.R;
@@ -45,6 +46,8 @@ import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
+import com.seldatia.minegocioplus.modelo.Comision;
+import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -53,6 +56,8 @@ import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.util.CSVManager;
+import com.seldatia.minegocioplus.util.CleanManager;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -99,7 +104,7 @@ public final class AppAsyncTask extends AsyncTask {
     private final Object buildVentaClienteSummary(Object[] params) {
         Cliente cliente = (Cliente) this.argument;
         VentaAdd add = (VentaAdd) ((DocumentoAdapter) this.host).host;
-        cliente.loadDetails(add.activity, add.tipoVenta);
+        cliente.loadDetails(add.activity, add.tipoUsuario);
         StringBuilder builder = new StringBuilder(MiscUtils.concatFour(add.getString(R.string.nombre), ": ", cliente.getNombre(), "\n"));
         MiscUtils.appendConcatFourTo(add.getString(R.string.alias), ": ",
                 StringUtils.isEmpty(cliente.getAlias()) ? add.getString(R.string.sin_alias) : cliente.getAlias(), "\n",
@@ -119,10 +124,10 @@ public final class AppAsyncTask extends AsyncTask {
         }
         ContentValues values = new ContentValues();
         List list;
-        // tipoVenta 200 looks sales up by client codigo through listVentasVendedor. Other types
+        // tipoUsuario 200 looks sales up by client referencia through listVentasVendedor. Other types
         // look them up by client id through findVentasPage with no page key. No limit is set,
         // unlike the 20-row history queries.
-        if (add.tipoVenta == 200) {
+        if (add.tipoUsuario == 200) {
             values.put("cliente", cliente.getReferencia());
             list = add.ventaHelper.listVentasVendedor(values, false);
         } else {
@@ -320,7 +325,7 @@ public final class AppAsyncTask extends AsyncTask {
             case 2:
                 {
                     ClienteList list = (ClienteList) host;
-                    ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
+                    CSVManager callback = new CSVManager(list.activity);
                     Uri uri = (Uri) argument;
                     List items = list.clientesAdapter.items;
                     return callback.importarClientes(uri, null, items == null ? new ArrayList<>() : items, list.saveMode);
@@ -359,7 +364,7 @@ public final class AppAsyncTask extends AsyncTask {
                     CompraList list = (CompraList) host;
                     File file;
                     try {
-                        ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
+                        CSVManager callback = new CSVManager(list.activity);
                         ContentValues values = (ContentValues) argument;
                         // A null argument exports the rows already in the adapter; filter values
                         // re-query the full set. Any exception yields null, which onPostExecute
@@ -415,7 +420,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // Both date bounds are inclusive and compared as text, so fechaInicio and
                     // fechaFin must share t.fecha's format. Only sales tagged with this employee
                     // under tipo 20 are counted.
-                    String filter = PriceCalculator.joinToBuilder("AND '", comision.fechaInicio, "'<=t.fecha AND t.fecha<='", comision.fechaFin,
+                    String filter = PriceCalculator.joinToBuilder("AND '", comision.fechaInicial, "'<=t.fecha AND t.fecha<='", comision.fechaFinal,
                             "' AND t.id IN (SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=").append(empleadoId)
                             .append(" AND tipo=20 ORDER BY id DESC )").toString();
                     String sql = SharedUtils.concat3Strings("SELECT id,fecha,status,etiquetas,ROUND( SUM( ROUND(precio*cantidad*(1.0-descuento/100.0)*(1.0+porcentaje/100.0),2) )*(1.0-IFNULL(descuentoTotal,0.0)/100.0),2)  as total,pagos FROM (",
@@ -538,54 +543,15 @@ public final class AppAsyncTask extends AsyncTask {
             case 11:
                 {
                     Context context = ((MateriaPrimaList) host).activity;
-                    ActionModeCallback callback = new ActionModeCallback(context, 10);
-                    Uri uri = (Uri) argument;
-                    StringBuilder builder = new StringBuilder();
-                    List unidades = Unidad.listAll(context);
-                    List categorias = Categoria.listAll(context);
-                    ArrayList unidadList = new ArrayList<>();
-                    ArrayList categoriaList = new ArrayList<>();
-                    if (unidades != null) {
-                        unidadList.addAll(unidades);
-                    }
-                    if (categorias != null) {
-                        categoriaList.addAll(categorias);
-                    }
-                    ContentValues values = new ContentValues();
-                    ArrayList productos = new ArrayList<>();
-                    // One ContentValues serves both product queries, first prototipo 15 with
-                    // status 1 and then with status 2. It still holds status 2 when handed to
-                    // CsvImportTask.
-                    values.put("prototipo", Integer.valueOf(15));
-                    values.put("status", Integer.valueOf(1));
-                    List activos = Producto.listFiltered(context, values);
-                    values.put("status", Integer.valueOf(2));
-                    List inactivos = Producto.listFiltered(context, values);
-                    if (activos != null) {
-                        productos.addAll(activos);
-                    }
-                    if (inactivos != null) {
-                        productos.addAll(inactivos);
-                    }
-                    // The limits are read as normal, clave, nombre, info, but passed on as normal,
-                    // nombre, clave, info.
-                    int normalLength = context.getResources().getInteger(R.integer.normalLength);
-                    int claveLength = context.getResources().getInteger(R.integer.claveLength);
-                    int nombreLength = context.getResources().getInteger(R.integer.nombreLength);
-                    int infoLength = context.getResources().getInteger(R.integer.infoLength);
-                    new DbAccess(context)
-                            .persistAll(new CsvImportTask(callback, uri, builder, normalLength, nombreLength, claveLength, infoLength, categoriaList, unidadList, productos,
-                            values));
-                    // CsvImportTask writes its messages into builder. The trimmed text is judged
-                    // by its length in onPostExecute.
-                    return builder.toString().trim();
+                    // The messages are judged by their length in onPostExecute.
+                    return new CSVManager(context).importarMateriaPrima((Uri) argument).trim();
                 }
             case 12:
                 {
                     Notificaciones notificaciones = (Notificaciones) host;
                     File file;
                     try {
-                        file = new ActionModeCallback(notificaciones.activity, 10).exportNotificaciones((ArrayList) notificaciones.eventosAdapter.items);
+                        file = new CSVManager(notificaciones.activity).exportarEventos((ArrayList) notificaciones.eventosAdapter.items);
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -597,7 +563,7 @@ public final class AppAsyncTask extends AsyncTask {
                     PrestamoList list = (PrestamoList) host;
                     File file;
                     try {
-                        ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
+                        CSVManager callback = new CSVManager(list.activity);
                         ContentValues values = (ContentValues) argument;
                         // Same export rule: null argument takes the adapter's items, filter values
                         // re-query, and a failure returns null.
@@ -634,14 +600,14 @@ public final class AppAsyncTask extends AsyncTask {
             case 15:
                 {
                     ProveedorList list = (ProveedorList) host;
-                    ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
+                    CSVManager callback = new CSVManager(list.activity);
                     Uri uri = (Uri) argument;
                     List items = list.adapter.items;
                     return callback.importarProveedores(uri, null, items == null ? new ArrayList<>() : items);
                 }
             case 16:
                 {
-                    ((Manufactura) argument).updateCategoria(((RentaAdd) host).activity);
+                    ((Manufactura) argument).cargarItems(((RentaAdd) host).activity);
                     return null;
                 }
             case 17:
@@ -699,10 +665,10 @@ public final class AppAsyncTask extends AsyncTask {
                     RentasList list = (RentasList) host;
                     File file;
                     try {
-                        ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
+                        CSVManager callback = new CSVManager(list.activity);
                         ContentValues values = (ContentValues) argument;
                         // Same export rule as the other CSV branches.
-                        file = callback.exportarRentas(values == null ? (List) list.rentasAdapter.data : list.spinnerHelper.queryRentas(values));
+                        file = callback.exportarRentas(values == null ? (List) list.adapter.data : list.spinnerHelper.queryRentas(values));
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -759,7 +725,7 @@ public final class AppAsyncTask extends AsyncTask {
                     TranExtraList list = (TranExtraList) host;
                     File file;
                     try {
-                        ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
+                        CSVManager callback = new CSVManager(list.activity);
                         ContentValues values = (ContentValues) argument;
                         // Same export rule as the other CSV branches.
                         file = callback.exportarTranExtra(values == null ? (List) list.adaptador.items : list.selectorFecha.queryTranExtras(values));
@@ -802,7 +768,7 @@ public final class AppAsyncTask extends AsyncTask {
                 {
                     VentaList list = (VentaList) host;
                     List ventas;
-                    if (list.tipoUsuario == 200) {
+                    if (list.mode == 200) {
                         VentaRepository repository = list.menuHelper;
                         Calendar instance = Calendar.getInstance();
                         // Calendar fields 5, 11, 12 and 13 are day of month, hour of day, minute
@@ -815,13 +781,13 @@ public final class AppAsyncTask extends AsyncTask {
                         // Deletes rows whose cambio is earlier than the cutoff and whose status is
                         // not 200, then lists what remains. It runs on every case 27 load for this
                         // user type, first page or not.
-                        String where = SharedUtils.concatLong("cambio<", " AND status<>200", instance.getTimeInMillis());
+                        String where = SharedUtils.concatLongBetween("cambio<", " AND status<>200", instance.getTimeInMillis());
                         new DbAccess(repository.context).persistAll(new CleanupTransaction(where, 3));
                         Log.d("traza", "finish clean");
                         ventas = list.menuHelper.listVentasVendedor(list.filterValues, false);
                     } else {
                         // The report and the archiving below run only when flag 10 is set.
-                        if (BitFlags.hasFlag(list.activity, 10)) {
+                        if (CleanManager.checkClean(list.activity, 10)) {
                             ReportHelper.report(list.activity);
                             VentaRepository repository = list.menuHelper;
                             Calendar instance = Calendar.getInstance();
@@ -1439,8 +1405,8 @@ public final class AppAsyncTask extends AsyncTask {
                         // ComisionConfirmListener, so the dialog and the stored value agree.
                         double amount = detail.numberFormats.round(total * comision.porcentaje / 100.0);
                         String fechaLabel = detail.getString(R.string.fecha);
-                        String inicio = detail.dateHelper.formatDate(comision.fechaInicio).substring(0, 10);
-                        String fin = detail.dateHelper.formatDate(comision.fechaFin).substring(0, 10);
+                        String inicio = detail.dateHelper.formatDate(comision.fechaInicial).substring(0, 10);
+                        String fin = detail.dateHelper.formatDate(comision.fechaFinal).substring(0, 10);
                         String ventaLabel = detail.getString(R.string.venta_total);
                         String currency = detail.currencySymbol;
                         NumberFormats formatter = detail.numberFormats;
@@ -1596,16 +1562,16 @@ public final class AppAsyncTask extends AsyncTask {
                 {
                     List list = (List) o;
                     RentasList rentasList = (RentasList) host;
-                    rentasList.loadingDialog.dismiss();
+                    rentasList.progressDialog.dismiss();
                     // Same rule as the compra refresh: one match and a selected row update in
                     // place; otherwise the list reloads unless it is already loading.
                     if (list != null && list.size() == 1 && rentasList.selectedPosition != null) {
-                        ReportAdapter adapter = rentasList.rentasAdapter;
+                        ReportAdapter adapter = rentasList.adapter;
                         PaymentEntry entry = (PaymentEntry) list.get(0);
                         int position = rentasList.selectedPosition;
                         ((List) adapter.data).set(position, entry);
                         adapter.notifyDataSetChanged();
-                    } else if (!rentasList.loadView.isLoading()) {
+                    } else if (!rentasList.indicadorLoad.isLoading()) {
                         rentasList.reloadData();
                     }
                     rentasList.selectedPosition = null;
@@ -1615,7 +1581,7 @@ public final class AppAsyncTask extends AsyncTask {
                 {
                     File file = (File) o;
                     RentasList list = (RentasList) host;
-                    list.loadingDialog.dismiss();
+                    list.progressDialog.dismiss();
                     if (file == null) {
                         Mensaje.alert(list.activity, R.string.error_cargar_info, null);
                     } else {
@@ -1827,10 +1793,10 @@ public final class AppAsyncTask extends AsyncTask {
                 ((ListPriceState) host).rentaFragment.progressDialog.show();
                 return;
             case 18:
-                ((RentasList) host).loadingDialog.show();
+                ((RentasList) host).progressDialog.show();
                 return;
             case 19:
-                ((RentasList) host).loadingDialog.show();
+                ((RentasList) host).progressDialog.show();
                 return;
             case 20:
                 ((ProgressDialog) argument).show();
@@ -1876,7 +1842,7 @@ public final class AppAsyncTask extends AsyncTask {
                                 list.actionBar.setTitle(list.getString(R.string.fecha) + ": "
                                         + (fecha == null ? list.filterValues.getAsString("fecha") : fecha).substring(0, 10));
                             } else if (list.filterValues.containsKey("folio")) {
-                                ActionBarHelper actionBar = list.actionBar;
+                                ActionBar actionBar = list.actionBar;
                                 String folioLabel = list.getString(R.string.folio);
                                 ListenerRouter router = list.config;
                                 long folio = list.filterValues.getAsLong("folio");
@@ -1895,11 +1861,11 @@ public final class AppAsyncTask extends AsyncTask {
                                 list.actionBar.setTitle(list.filterValues.getAsString("nombre"));
                             } else {
                                 boolean containsKey = list.filterValues.containsKey("clave");
-                                ActionBarHelper actionBar = list.actionBar;
+                                ActionBar actionBar = list.actionBar;
                                 if (containsKey) {
                                     actionBar.setTitle(list.filterValues.getAsString("clave"));
                                 } else {
-                                    actionBar.setTitleRes(R.string.ultimos_movimientos);
+                                    actionBar.setTitle(R.string.ultimos_movimientos);
                                 }
                             }
                         } else {

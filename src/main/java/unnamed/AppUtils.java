@@ -46,6 +46,7 @@ import com.google.android.gms.internal.ads.zzgxm;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.internal.ViewUtils;
 import com.google.common.base.Predicate;
+import com.google.common.base.Strings;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.sessions.SharedSessionRepository;
 
@@ -81,6 +82,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import com.seldatia.minegocioplus.modelo.Negocio;
 import com.seldatia.minegocioplus.db.DB_MiNegocioRetro;
+import androidx.preference.PreferenceManager;
 
 public abstract class AppUtils implements Predicate, zzagn
 {
@@ -551,7 +553,7 @@ public abstract class AppUtils implements Predicate, zzagn
      * helper.
      */
     public static void throwUninitialized(String propertyName) {
-        String message = Strings3.concat3Strings("lateinit property ", propertyName, " has not been initialized");
+        String message = SharedUtils.concat3Strings("lateinit property ", propertyName, " has not been initialized");
         ExhaustiveError error = new ExhaustiveError(message);
         trimStackTrace(error, AppUtils.class.getName());
         throw error;
@@ -833,12 +835,12 @@ public abstract class AppUtils implements Predicate, zzagn
      */
     public static final @Nullable String outOfBoundsMessage(int index, int size, @NonNull String desc) {
         if (index < 0) {
-            return DialogUtils.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
             DbResultAdapter.fail(DescriptorBuilder.buildMessage(26, size, "negative size: "));
             return null;
         } else {
-            return DialogUtils.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
     }
 
@@ -884,7 +886,7 @@ public abstract class AppUtils implements Predicate, zzagn
     }
 
     public static boolean isBiometricEnabled(Context context) {
-        boolean isBioEnabled = PreferencesProvider.getSharedPreferences(context).getBoolean("accesoBiometric", false);
+        boolean isBioEnabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("accesoBiometric", false);
         if (isBioEnabled && BiometricManager.from(context).canAuthenticate(32783) == 0) {
             return true;
         }
@@ -944,7 +946,7 @@ public abstract class AppUtils implements Predicate, zzagn
 
     public static void checkArgumentWithMessage(boolean b, String template, Object arg) {
         if ( !b) {
-            String message = DialogUtils.format(template, arg);
+            String message = Strings.lenientFormat(template, arg);
             DbResultAdapter.fail(message);
         }
     }
@@ -957,12 +959,12 @@ public abstract class AppUtils implements Predicate, zzagn
         String invalidIndexMessage;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                invalidIndexMessage = DialogUtils.format("%s (%s) must not be negative", "index", index);
+                invalidIndexMessage = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
                 DbResultAdapter.fail(DescriptorBuilder.buildMessage(26, size, "negative size: "));
                 return;
             } else {
-                invalidIndexMessage = DialogUtils.format("%s (%s) must be less than size (%s)", "index", index, size);
+                invalidIndexMessage = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(invalidIndexMessage);
         }
@@ -1006,7 +1008,7 @@ public abstract class AppUtils implements Predicate, zzagn
      */
     public static void checkFutureNotNull(Object arg, String template, ListenableFuture future) {
         if (future == null) {
-            Checks.failNull(DialogUtils.format(template, arg));
+            Checks.failNull(Strings.lenientFormat(template, arg));
         }
     }
 
@@ -1030,7 +1032,7 @@ public abstract class AppUtils implements Predicate, zzagn
                 if (end < 0 || end > size) {
                     badPositionIndexMessage = outOfBoundsMessage(end, size, "end index");
                 } else {
-                    badPositionIndexMessage = DialogUtils.format("end index (%s) must not be less than start index (%s)", end, start);
+                    badPositionIndexMessage = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start);
                 }
             } else {
                 badPositionIndexMessage = outOfBoundsMessage(start, size, "start index");

@@ -7,9 +7,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.Asistencia;
+import com.seldatia.minegocioplus.util.Mensaje;
+import androidx.appcompat.app.AlertDialog;
 
-public final class AttendanceDialog extends BaseDialog implements View.OnClickListener {
-    public AttendanceRecord record;
+public final class AttendanceDialog extends AlertDialog implements View.OnClickListener {
+    public Asistencia record;
     public final DateFormatter dateFormatter;
     /**
      * 0 means nothing is selected. Otherwise it is 10 present, 20 absent, 30 late or 40 other, as
@@ -47,7 +50,7 @@ public final class AttendanceDialog extends BaseDialog implements View.OnClickLi
         this.otherLabel.setOnClickListener(this);
         this.dateFormatter = DateFormatter.getInstance();
 
-        this.setDialogView(view);
+        this.setView(view);
     }
 
     public final void resetStatusColors() {
@@ -63,25 +66,24 @@ public final class AttendanceDialog extends BaseDialog implements View.OnClickLi
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnDone) {
-            AttendanceRecord attendance = record;
+            Asistencia attendance = record;
             // A non-null record and a tag on dateLabel are required here. The record is replaced
             // with one that keeps its id and personId but takes the current status and the trimmed
             // note.
-            record = new AttendanceRecord(status, attendance.id, attendance.personId, dateLabel.getTag().toString(), infoInput.getText().toString().trim());
+            record = new Asistencia(attendance.getId(), dateLabel.getTag().toString(), attendance.getEmpleado(), status, infoInput.getText().toString().trim());
             // The dialog closes before the write, so a failure is reported through a separate
             // message dialog.
             this.dismiss();
-            AttendanceRecord attendance2 = record;
+            Asistencia attendance2 = record;
             Context context = this.getContext();
-            IntCallback action = new IntCallback(2, attendance2);
 
-            boolean success = new DbAccess(context).execute(action);
+            boolean success = attendance2.save(context);
 
             if (success) {
                 // listener must be set before Done or Delete is pressed.
                 listener.onAsistenciaDone(record);
             } else {
-                DialogUtils.showMessage(this.getContext(), R.string.error_guardar, null);
+                Mensaje.alert(this.getContext(), R.string.error_guardar, null);
             }
             return;
         }
@@ -92,11 +94,11 @@ public final class AttendanceDialog extends BaseDialog implements View.OnClickLi
                 return;
             }
             this.dismiss();
-            AttendanceRecord attendance3 = record;
+            Asistencia attendance3 = record;
             Context context = this.getContext();
 
             // The delete filter is built from the record's id.
-            DatedQuery action = new DatedQuery(SharedUtils.concatLong(attendance3.id, "id="), 1);
+            DatedQuery action = new DatedQuery(SharedUtils.concatLong(attendance3.getId(), "id="), 1);
 
             boolean success = new DbAccess(context).persistAll(action);
 
@@ -104,7 +106,7 @@ public final class AttendanceDialog extends BaseDialog implements View.OnClickLi
                 listener.onAsistenciaDelete(record);
             } else {
                 // Save and delete failures show the same error string.
-                DialogUtils.showMessage(this.getContext(), R.string.error_guardar, null);
+                Mensaje.alert(this.getContext(), R.string.error_guardar, null);
             }
             return;
         }

@@ -81,7 +81,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
         switch(mode){
         case 0:{
             BalanceResult br=(BalanceResult)result; final BalanceReporte f=(BalanceReporte)host;
-            f.loadIndicator.hideLoading();
+            f.loadIndicator.hideProgress();
             // A null result or null rows falls through to the error text below. The success path
             // leaves with its own break.
             if(br!=null){
@@ -109,19 +109,19 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     // extra, 20 total, 21 extra and 22 extra.
                     double total1 = rows.get(0).extra + rows.get(1).total + rows.get(4).extra + rows.get(5).total + rows.get(10).total + rows.get(9).extra + rows.get(12).extra;
                     double total2 = rows.get(2).extra + rows.get(3).total + rows.get(6).extra + rows.get(7).total + rows.get(8).extra + rows.get(9).total + rows.get(10).extra + rows.get(11).extra;
-                    TextHelper.setPrefixedText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(total1),f.labIncomeTotal);
+                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(total1),f.labIncomeTotal);
                     MiscUtils.setConcatText("-",f.currency,((DecimalFormat)f.formats.decimalFormat).format(total2),f.labExpenseTotal);
                     double balance=total1-total2;
                     // The grand total adds the payment balances from before the start and after
                     // the end. For example, income 100, expense 40, before 20 and after -5 show 60
                     // as the period balance and 75 here.
-                    TextHelper.setPrefixedText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(balance+totalNextMonth+totalLastMonth),f.labBalanceTotal);
+                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(balance+totalNextMonth+totalLastMonth),f.labBalanceTotal);
                     // Only a negative amount turns red; zero shows green.
                     f.labNextBalance.setTextColor(f.activity.getColor(totalNextMonth<0?R.color.colorTextRojo:R.color.colorTextVerde));
                     f.labPreviousBalance.setTextColor(f.activity.getColor(totalLastMonth<0?R.color.colorTextRojo:R.color.colorTextVerde));
-                    TextHelper.setPrefixedText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(totalNextMonth),f.labNextBalance);
-                    TextHelper.setPrefixedText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(totalLastMonth),f.labPreviousBalance);
-                    TextHelper.setPrefixedText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(balance),f.labBalance);
+                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(totalNextMonth),f.labNextBalance);
+                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(totalLastMonth),f.labPreviousBalance);
+                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(balance),f.labBalance);
                     ReportAdapter r=f.gridAdapter; r.reports=reports; r.notifyDataSetChanged();
                     Calendar start=(Calendar)first, end=(Calendar)second;
                     // Without a chart helper the grid is still filled, and only the chart task is
@@ -134,7 +134,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             // Reached only on failure. The chart is cleared so it does not keep the previous
             // range's data.
             f.loadIndicator.setText(f.getString(R.string.error_cargar_info));
-            if(f.chartHelper!=null) f.chartHelper.update(0,0,null);
+            if(f.chartHelper!=null) f.chartHelper.updateChart(0,0,null);
             break;
         }
         case 1:{
@@ -155,10 +155,10 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
         }
         case 2:{
             final List<ReportRow> reports=(List<ReportRow>)result; final GrupoAtributoMultipleReporte f=(GrupoAtributoMultipleReporte)host;
-            f.loadIndicator.hideLoading();
+            f.loadIndicator.hideProgress();
             // The "no information" text is always set, but the indicator is only made visible
             // below when the list is null or empty.
-            f.loadIndicator.setText(MiscUtils.joinFive(f.getString(R.string.sin_informacion), "\n",f.sessionHelper.format(f.intervalPicker.getStart()), " - ", f.sessionHelper.format(f.intervalPicker.getEnd())));
+            f.loadIndicator.setText(MiscUtils.concatFiveString(f.getString(R.string.sin_informacion), "\n",f.sessionHelper.format(f.intervalPicker.getStart()), " - ", f.sessionHelper.format(f.intervalPicker.getEnd())));
             MiscUtils.setConcatTextTwo(f.sessionHelper.format(f.intervalPicker.getStart()), " - ", f.sessionHelper.format(f.intervalPicker.getEnd()), f.dateLabel);
             ReportAdapter r=f.adapter; r.reports=reports; r.notifyDataSetChanged();
             ((GrupoAtributoMultipleReporte)r.fragment).loadIndicator.setVisibility(reports==null || reports.size()==0?View.VISIBLE:View.GONE);
@@ -207,7 +207,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
     @Override public final Object doInBackground(Void... params){ switch(mode){
         case 0:{
             final BalanceReporte f=(BalanceReporte)host;
-            String inicio=DateHelper.toSqlDate((Calendar)first), fin=DateHelper.toSqlDate((Calendar)second);
+            String inicio=DateFormatter.getInstance().formatSql((Calendar)first), fin=DateFormatter.getInstance().formatSql((Calendar)second);
             // Signed payment sums outside the range: tipo 10, 90, 30, 60 and 70 count as positive
             // and every other tipo as negative. 'back' covers before the start day and 'next'
             // after the end day. Only the first two of the three values are used.
@@ -246,7 +246,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     builder2);
             // The outer SELECT only exists so that the whole UNION can be ordered by tipo, which
             // the row indexes in onPostExecute rely on.
-            String fullQuery=TextHelper.concatThree("SELECT * FROM (",
+            String fullQuery=PriceCalculator.concat3("SELECT * FROM (",
                     join_.concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ", builder2))
                     .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
                     PriceCalculator.joinToBuilder(" UNION SELECT '14' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=20 AND (t.status=200 OR t.status=300) AND '",
@@ -321,7 +321,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             // use SQL, and only for transaction type 518. Every other path returns null.
             if(f.precision==200){
                 List<Venta> ventas=new VentaRepository(f.activity, 5).findVentaVendedores(null);
-                String inicio=DateHelper.toSqlDate((Calendar)first), fin=DateHelper.toSqlDate((Calendar)second);
+                String inicio=DateFormatter.getInstance().formatSql((Calendar)first), fin=DateFormatter.getInstance().formatSql((Calendar)second);
                 if(ventas!=null){
                     Map<Long, PaymentSummary> map=new HashMap<>();
                     // Sales with status 900 and sales without payments are skipped.
@@ -359,7 +359,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             } else{
                 ContentValues values=new ContentValues(); values.put("status",200);
                 if(f.transactionType==518){
-                    String inicio=DateHelper.toSqlDate((Calendar)first), fin=DateHelper.toSqlDate((Calendar)second);
+                    String inicio=DateFormatter.getInstance().formatSql((Calendar)first), fin=DateFormatter.getInstance().formatSql((Calendar)second);
                     String pagosQuery=MiscUtils.concatFive("SELECT tp.forma_pago,fp.nombre,SUM(ROUND(tp.pago,2)) as total,t.tipo FROM transaccion_pago tp JOIN transaccion t ON tp.transaccion=t.id LEFT JOIN forma_pago fp ON fp.id=tp.forma_pago WHERE '",
                             inicio, " 00:00:00'<=tp.fecha AND tp.fecha<='", fin,
                             " 23:59:59'  GROUP BY tp.forma_pago,t.tipo ORDER BY fp.nombre");

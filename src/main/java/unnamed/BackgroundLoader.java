@@ -24,6 +24,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.os.BundleKt;
+
 import com.alamkanak.weekview.WeekView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.ScannerContinuousActivity;
@@ -46,7 +49,9 @@ import com.seldatia.minegocioplus.fragments.reporte.PresupuestoReporte;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraList;
 import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.util.CleanManager;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Asistencia;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.CotizacionItem;
@@ -55,6 +60,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -76,6 +82,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Runs one of several screen-specific loading jobs, selected by {@link #taskType},
@@ -192,7 +200,7 @@ public final class BackgroundLoader extends AsyncTask {
                     List cotizaciones = (List) new DbAccess(activity1)
                             .query("cotizacion_vendedor", null, null, "id DESC", null, new ResponseHandler(20, gson, hub, false));
                     if (cotizaciones != null) {
-                        for (ClienteCotizacion cotizacion : (List<ClienteCotizacion>) cotizaciones) {
+                        for (CotizacionController.CotizacionInfo cotizacion : (List<CotizacionController.CotizacionInfo>) cotizaciones) {
                             // Each quote becomes an event on its expiry day. replaceFirst moves a
                             // midnight time to the end of that day, so "… 00:00:00" becomes "…
                             // 23:59:59" and the quote stays listed for the whole day. Only the
@@ -200,8 +208,8 @@ public final class BackgroundLoader extends AsyncTask {
                             // is. fechaCaducidad must not be null here.
                             Evento evento = new Evento(cotizacion.id, 4,
                                     cotizacion.fechaCaducidad.replaceFirst("00:00:00", "23:59:59"), null, cotizacion.info);
-                            evento.setNombreCliente(cotizacion.nombreCliente);
-                            evento.setTotal(cotizacion.total);
+                            evento.setNombre(cotizacion.persona);
+                            evento.setPago(cotizacion.total);
                             eventos.add(evento);
                         }
                     }
@@ -290,7 +298,7 @@ public final class BackgroundLoader extends AsyncTask {
                 CompraList compraList = (CompraList) this.target;
                 // The purchase history clean-up runs only when shouldCleanHistory allows it for
                 // 20. It always runs before the list query, so the list is read after it.
-                if (BitFlags.shouldCleanHistory(compraList.activity, 20)) {
+                if (CleanManager.checkClean(compraList.activity, 20)) {
                     Calendar instance = Calendar.getInstance();
                     // Field 2 is MONTH, so the cutoff is 24 months back, at 00:00:00 of that day.
                     // A run at 15:40 on any day gives the same calendar day two years earlier, at
@@ -329,9 +337,9 @@ public final class BackgroundLoader extends AsyncTask {
                 // CotizacionSyncRequest. The table is then read again, ordered by id descending.
                 if (cotizacionList.perfil == 200) {
                     Context context = cotizacionList.ventaRepository.context;
-                    List pendientes = (List) new DbAccess(context).query("cotizacion_vendedor", null, null, null, null, new RowMapper(1));
+                    List pendientes = (List) new DbAccess(context).queryTableObject("cotizacion_vendedor", null, null, null, null, new RowMapper(1));
                     if (pendientes != null && pendientes.size() > 0) {
-                        new DbAccess(context).execute(new CotizacionSyncRequest(pendientes));
+                        new DbAccess(context).persistAll(new CotizacionSyncRequest(pendientes));
                     }
                     VentaRepository repository = cotizacionList.ventaRepository;
                     Gson gson = new Gson();
@@ -370,7 +378,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // All three lists are stored on the Empleado itself, and onPostExecute reads them
                 // back from detail.empleado, so this branch returns null.
                 empleado.setAsistencias((List) new DbAccess(activity)
-                        .query("empleado_asistencia", null, SharedUtils.concatLong(id, "empleado="), "fecha DESC", null, new TransactionListQuery(id)));
+                        .queryTableObject("empleado_asistencia", null, SharedUtils.concatLong(id, "empleado="), "fecha DESC", null, new TransactionListQuery(id)));
                 Empleado empleadoNomina = detail.empleado;
                 String sqlNomina = SharedUtils.concatLongBetween("SELECT t.id,p.fecha,t.info,p.id as idPago,p.forma_pago,fp.nombre,p.pago FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id LEFT JOIN forma_pago fp ON p.forma_pago=fp.id LEFT JOIN nomina n ON t.id=n.id WHERE n.empleado=",
                         " ORDER BY p.fecha DESC LIMIT 300", empleadoNomina.getId());
@@ -502,15 +510,15 @@ public final class BackgroundLoader extends AsyncTask {
                 ReportHelper.cleanOldMovements(reporte.activity);
                 Activity activity = reporte.activity;
                 return (List) new DbAccess(activity)
-                        .rawQuery("SELECT m.fecha,m.item,m.info,i.clave,i.nombre FROM movimiento_inventario m JOIN item i ON m.item=i.id ORDER BY m.fecha DESC",
+                        .queryRawObject("SELECT m.fecha,m.item,m.info,i.clave,i.nombre FROM movimiento_inventario m JOIN item i ON m.item=i.id ORDER BY m.fecha DESC",
                                 new CustomerHolder(11));
             }
             case 14: {
                 MateriaPrimaDetail detail = (MateriaPrimaDetail) this.target;
                 // Evento.cleanUp runs before the read. Only events of type 2 for this product id
                 // are listed, as in case 19.
-                Evento.cleanUp(detail.activity);
-                return Evento.listByTipo(detail.activity, 2, detail.producto.getId());
+                Evento.deleteOldEvents(detail.activity);
+                return Evento.listByTipoReferencia(detail.activity, 2, detail.producto.getId());
             }
             case 15: {
                 Notificaciones notificaciones = (Notificaciones) this.target;
@@ -538,11 +546,11 @@ public final class BackgroundLoader extends AsyncTask {
                     List cotizaciones = (List) new DbAccess(activity1)
                             .query("cotizacion_vendedor", null, null, "id DESC", null, new ResponseHandler(20, gson, hub, false));
                     if (cotizaciones != null) {
-                        for (ClienteCotizacion cotizacion : (List<ClienteCotizacion>) cotizaciones) {
+                        for (CotizacionController.CotizacionInfo cotizacion : (List<CotizacionController.CotizacionInfo>) cotizaciones) {
                             Evento evento = new Evento(cotizacion.id, 4,
                                     cotizacion.fechaCaducidad.replaceFirst("00:00:00", "23:59:59"), null, cotizacion.info);
-                            evento.setNombreCliente(cotizacion.nombreCliente);
-                            evento.setTotal(cotizacion.total);
+                            evento.setNombre(cotizacion.persona);
+                            evento.setPago(cotizacion.total);
                             eventos.add(evento);
                         }
                     }
@@ -581,7 +589,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // accumulating quantity and amount per item id. Otherwise SQL groups by item.
                 if (modo == 200) {
                     Gson gson = new Gson();
-                    List cotizaciones = (List) new DbAccess(activity).query("cotizacion_vendedor", null, null, null, null, new CotizacionVendedorMapper(gson, 0));
+                    List cotizaciones = (List) new DbAccess(activity).queryTableObject("cotizacion_vendedor", null, null, null, null, new CotizacionVendedorMapper(gson, 0));
                     HashMap map = new HashMap<>();
                     if (cotizaciones == null) {
                         list = null;
@@ -595,7 +603,6 @@ public final class BackgroundLoader extends AsyncTask {
                                     long itemId = item.getItem();
                                     String clave = item.getClave();
                                     String nombre = item.getNombre();
-                                    String prototipo = item.getPrototipo();
                                     double cantidad = item.getCantidad();
                                     double subtotal = item.getPrecio() * cantidad;
                                     double importe = item.getFactorDescuento() * subtotal;
@@ -641,8 +648,8 @@ public final class BackgroundLoader extends AsyncTask {
                 return list;
             }
             case 18: {
-                CategoriaProductoDialog dialog = (CategoriaProductoDialog) this.target;
-                return CategoriaProducto.loadProductosByPrototipo(dialog.getContext(), dialog.requestType);
+                ProductoSelectDialog dialog = (ProductoSelectDialog) this.target;
+                return CategoriaProducto.loadProductosByPrototipo(dialog.getContext(), dialog.filterType);
             }
             case 19: {
                 ProductoDetail detail = (ProductoDetail) this.target;
@@ -664,7 +671,7 @@ public final class BackgroundLoader extends AsyncTask {
             }
             case 22: {
                 RentasList rentasList = (RentasList) this.target;
-                return rentasList.spinnerHelper.listTransacciones(rentasList.filterValues);
+                return rentasList.spinnerHelper.listTransacciones(rentasList.values);
             }
             case 23: {
                 ScannerContinuousActivity activity = (ScannerContinuousActivity) this.target;
@@ -726,7 +733,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // Same clean-up as case 7, run twice with the same 24-month cutoff: first for tipo
                 // 40 with request kind 3, then for tipo 30 with request kind 2, both before the
                 // list query.
-                if (BitFlags.shouldCleanHistory(tranExtraList.activity, 30)) {
+                if (CleanManager.checkClean(tranExtraList.activity, 30)) {
                     VentaRepository repository = tranExtraList.selectorFecha;
                     Calendar instance = Calendar.getInstance();
                     instance.add(2, -24);
@@ -774,9 +781,9 @@ public final class BackgroundLoader extends AsyncTask {
                     // read as als; other types join cliente and use its alias. Both queries return
                     // the same column names, so one row mapper reads either.
                     String sql = tipo == 20
-                            ? MiscUtils.appendValue(tipo,
+                            ? MiscUtils.concatIntString(tipo,
                             "SELECT p.id,p.alias,p.cliente,p.info as json,cl.nombre,cl.empresa as als,cl.telefono,cl.correo,cl.info,cl.direccion FROM transaccion_plantilla p LEFT JOIN proveedor cl ON p.cliente=cl.id WHERE p.tipo=")
-                            : MiscUtils.appendValue(tipo,
+                            : MiscUtils.concatIntString(tipo,
                             "SELECT p.id,p.alias,p.cliente,p.info as json,cl.nombre,cl.alias als,cl.telefono,cl.correo,cl.info,cl.direccion FROM transaccion_plantilla p LEFT JOIN cliente cl ON p.cliente=cl.id WHERE p.tipo=");
                     list = (List) new DbAccess(context).queryRawObject(sql, new LogcatLogger(tipo, 2));
                 }
@@ -805,7 +812,7 @@ public final class BackgroundLoader extends AsyncTask {
             case 1: {
                 List list = (List) result;
                 Agenda agenda = (Agenda) this.target;
-                agenda.indicadorLoad.finishLoading();
+                agenda.indicadorLoad.hideProgress();
                 agenda.indicadorLoad.setVisibility(8);
                 agenda.eventos = list;
                 WeekView weekView = agenda.weekView;
@@ -866,14 +873,14 @@ public final class BackgroundLoader extends AsyncTask {
             case 5: {
                 List list = (List) result;
                 ClienteList clienteList = (ClienteList) this.target;
-                clienteList.loadIndicator.finishLoading();
+                clienteList.loadIndicator.hideProgress();
                 clienteList.loadIndicator.setText(clienteList.getString(R.string.press_add));
                 CatalogoAdapter catalogoAdapter = clienteList.clientesAdapter;
                 catalogoAdapter.items = list;
                 catalogoAdapter.filteredList = list;
                 catalogoAdapter.notifyDataSetChanged();
                 ((ClienteList) catalogoAdapter.owner).loadIndicator.setVisibility(list == null || list.size() == 0 ? 0 : 8);
-                ActionBarHelper actionBar = clienteList.actionBar;
+                ActionBar actionBar = clienteList.actionBar;
                 if (actionBar != null) {
                     actionBar.setSubtitle("#" + (list != null ? list.size() : 0));
                 }
@@ -888,14 +895,14 @@ public final class BackgroundLoader extends AsyncTask {
             case 7: {
                 List list = (List) result;
                 CompraList compraList = (CompraList) this.target;
-                compraList.loadIndicator.finishLoading();
+                compraList.loadIndicator.hideProgress();
                 if (compraList.activity != null && compraList.getContext() != null) {
                     // getString needs the fragment attached, so the text is set only while
                     // activity and context exist. press_add shows when no filter is set,
                     // sin_informacion when a filter returned nothing.
                     compraList.loadIndicator.setText(compraList.getString(compraList.filterValues.size() == 0 ? R.string.press_add : R.string.sin_informacion));
                 }
-                compraList.loadIndicator.setIconVisibility(0);
+                compraList.loadIndicator.setButtonVisibility(0);
                 ReportAdapter reportAdapter = compraList.comprasAdapter;
                 reportAdapter.data = list;
                 reportAdapter.notifyDataSetChanged();
@@ -908,7 +915,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // When the fragment no longer has an activity, the result is dropped and nothing
                 // on screen changes.
                 if (cotizacionList.activity != null) {
-                    cotizacionList.loadIndicator.finishLoading();
+                    cotizacionList.loadIndicator.hideProgress();
                     cotizacionList.loadIndicator.setText(cotizacionList.activity.getString(R.string.press_add));
                     cotizacionList.listAdapter.data = list;
                     cotizacionList.listAdapter.filteredData = list;
@@ -920,11 +927,11 @@ public final class BackgroundLoader extends AsyncTask {
             case 9: {
                 List list = (List) result;
                 CuponList cuponList = (CuponList) this.target;
-                cuponList.loadIndicator.finishLoading();
+                cuponList.loadIndicator.hideProgress();
                 // press_add is shown for an empty result and sin_informacion otherwise. The
                 // indicator itself is visible only when the list is empty.
                 cuponList.loadIndicator.setText(cuponList.getString(list == null || list.size() == 0 ? R.string.press_add : R.string.sin_informacion));
-                cuponList.loadIndicator.setIconVisibility(0);
+                cuponList.loadIndicator.setButtonVisibility(0);
                 CuponAdapter cuponAdapter = cuponList.cuponAdapter;
                 cuponAdapter.allItems = list;
                 cuponAdapter.items = list;
@@ -944,7 +951,7 @@ public final class BackgroundLoader extends AsyncTask {
                         activos++;
                     }
                 }
-                ActionBarHelper actionBar = cuponList.actionBar;
+                ActionBar actionBar = cuponList.actionBar;
                 if (actionBar != null) {
                     actionBar.setSubtitle(cuponList.getString(R.string.cupon) + "(" + cuponList.getString(R.string.activos) + "): " + activos);
                 }
@@ -952,7 +959,7 @@ public final class BackgroundLoader extends AsyncTask {
             }
             case 10: {
                 EmpleadoDetail empleadoDetail = (EmpleadoDetail) this.target;
-                empleadoDetail.loadIndicator.finishLoading();
+                empleadoDetail.loadIndicator.hideProgress();
                 empleadoDetail.loadIndicator.setVisibility(8);
                 if (empleadoDetail.empleado.getAsistencias() != null && empleadoDetail.empleado.getAsistencias().size() != 0) {
                     Calendar hoy = Calendar.getInstance();
@@ -960,12 +967,12 @@ public final class BackgroundLoader extends AsyncTask {
                     hoy.set(12, 0);
                     hoy.set(13, 0);
                     empleadoDetail.calendarView.removeAllEvents();
-                    for (AttendanceRecord record : (List<AttendanceRecord>) empleadoDetail.empleado.getAsistencias()) {
-                        Integer color = (Integer) empleadoDetail.colorByType.get(record.tipo);
+                    for (Asistencia record : (List<Asistencia>) empleadoDetail.empleado.getAsistencias()) {
+                        Integer color = (Integer) empleadoDetail.colorByType.get(record.getTipo());
                         Calendar fecha = Calendar.getInstance();
                         // Records whose date does not parse are skipped, and a type with no mapped
                         // color is drawn with color 0.
-                        Date date = empleadoDetail.dateHelper.parse(record.fecha);
+                        Date date = empleadoDetail.dateHelper.parse(record.getFecha());
                         if (date == null) {
                             continue;
                         }
@@ -979,28 +986,28 @@ public final class BackgroundLoader extends AsyncTask {
                     // The attendance list is newest first, so only element 0 can be today's
                     // record. The comparison is on strings, so record.fecha must use exactly the
                     // format dateHelper produces for it to match.
-                    if (((AttendanceRecord) empleadoDetail.empleado.getAsistencias().get(0)).fecha
+                    if (((Asistencia) empleadoDetail.empleado.getAsistencias().get(0)).getFecha()
                             .equals(((SimpleDateFormat) empleadoDetail.dateHelper.dateFormat).format(hoy.getTime()))) {
-                        Integer color = (Integer) empleadoDetail.colorByType.get(((AttendanceRecord) empleadoDetail.empleado.getAsistencias().get(0)).tipo);
+                        Integer color = (Integer) empleadoDetail.colorByType.get(((Asistencia) empleadoDetail.empleado.getAsistencias().get(0)).getTipo());
                         if (color != null) {
                             empleadoDetail.calendarView.setCurrentDayBackgroundColor(color);
                             empleadoDetail.calendarView.setCurrentSelectedDayBackgroundColor(color);
                         }
                     }
                 }
-                ItemListAdapter nominaAdapter = empleadoDetail.nominaAdapter;
+                ItemListAdapter nominaAdapter = empleadoDetail.salarioAdapter;
                 List pagosNomina = empleadoDetail.empleado.getPagosNomina();
                 // A null list leaves the adapter untouched, while an empty list shows the empty
                 // view.
                 if (pagosNomina != null) {
-                    ((EmpleadoDetail) nominaAdapter.host).emptyNomina.setVisibility(pagosNomina.size() == 0 ? 0 : 8);
+                    empleadoDetail.salaryHintLabel.setVisibility(pagosNomina.size() == 0 ? 0 : 8);
                     nominaAdapter.items = pagosNomina;
                     nominaAdapter.notifyDataSetChanged();
                 }
                 ItemListAdapter comisionAdapter = empleadoDetail.comisionAdapter;
                 List pagosComision = empleadoDetail.empleado.getPagosComision();
                 if (pagosComision != null) {
-                    ((EmpleadoDetail) comisionAdapter.host).emptyComision.setVisibility(pagosComision.size() == 0 ? 0 : 8);
+                    empleadoDetail.comisionHintLabel.setVisibility(pagosComision.size() == 0 ? 0 : 8);
                     comisionAdapter.items = pagosComision;
                     comisionAdapter.notifyDataSetChanged();
                 }
@@ -1085,7 +1092,7 @@ public final class BackgroundLoader extends AsyncTask {
                     }
                 }
                 gridEventos.setSelection(position);
-                notificaciones.indicadorLoad.finishLoading();
+                notificaciones.indicadorLoad.hideProgress();
                 // The empty-state text depends on the mode: sin_informacion for modoEmpresa 200,
                 // press_add otherwise.
                 notificaciones.indicadorLoad.setText(notificaciones.modoEmpresa == 200
@@ -1096,7 +1103,7 @@ public final class BackgroundLoader extends AsyncTask {
             case 16: {
                 List list = (List) result;
                 PrestamoList prestamoList = (PrestamoList) this.target;
-                prestamoList.loadIndicator.finishLoading();
+                prestamoList.loadIndicator.hideProgress();
                 prestamoList.loadIndicator.setText(prestamoList.getString(list == null || list.size() == 0 ? R.string.press_add : R.string.sin_informacion));
                 ReportAdapter reportAdapter = prestamoList.adapter;
                 reportAdapter.data = list;
@@ -1107,7 +1114,7 @@ public final class BackgroundLoader extends AsyncTask {
             case 17: {
                 List list = (List) result;
                 PresupuestoReporte reporte = (PresupuestoReporte) this.target;
-                reporte.loadIndicator.finishLoading();
+                reporte.loadIndicator.hideProgress();
                 // The header totals are summed here from the returned items. An empty or null
                 // result shows zeros in both labels.
                 double cantidad = 0.0;
@@ -1117,7 +1124,7 @@ public final class BackgroundLoader extends AsyncTask {
                         cantidad += item.getCantidad();
                         total += item.getTotal();
                     }
-                    MiscUtils.setPrefixedText("#", ((DecimalFormat) reporte.formats.decimalFormat).format(cantidad), reporte.labelCantidad);
+                    MiscUtils.setConcatText("#", ((DecimalFormat) reporte.formats.decimalFormat).format(cantidad), reporte.labelCantidad);
                     SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.formats.decimalFormat).format(total), reporte.labelTotal);
                     reporte.loadIndicator.hide();
                     ReportAdapter gridAdapter = reporte.gridAdapter;
@@ -1125,17 +1132,17 @@ public final class BackgroundLoader extends AsyncTask {
                     gridAdapter.notifyDataSetChanged();
                 } else {
                     reporte.loadIndicator.setText(reporte.getString(R.string.sin_informacion));
-                    MiscUtils.setPrefixedText("#", ((DecimalFormat) reporte.formats.decimalFormat).format(0.0), reporte.labelCantidad);
+                    MiscUtils.setConcatText("#", ((DecimalFormat) reporte.formats.decimalFormat).format(0.0), reporte.labelCantidad);
                     SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.formats.decimalFormat).format(0.0), reporte.labelTotal);
                 }
                 return;
             }
             case 18: {
                 List list = (List) result;
-                CategoriaProductoDialog dialog = (CategoriaProductoDialog) this.target;
+                ProductoSelectDialog dialog = (ProductoSelectDialog) this.target;
                 dialog.progressDialog.dismiss();
-                dialog.productos = list;
-                dialog.showData();
+                dialog.categorias = list;
+                dialog.showList();
                 return;
             }
             case 19: {
@@ -1175,7 +1182,7 @@ public final class BackgroundLoader extends AsyncTask {
                     paymentEventAdapter.items = list;
                     paymentEventAdapter.notifyDataSetChanged();
                 }
-                dialog.refreshView();
+                dialog.showFullScreen();
                 return;
             }
             case 21: {
@@ -1187,15 +1194,15 @@ public final class BackgroundLoader extends AsyncTask {
             case 22: {
                 List list = (List) result;
                 RentasList rentasList = (RentasList) this.target;
-                rentasList.loadView.finishLoading();
+                rentasList.indicadorLoad.hideProgress();
                 if (rentasList.activity != null && rentasList.getContext() != null) {
-                    rentasList.loadView.setText(rentasList.getString(rentasList.filterValues.size() == 0 ? R.string.press_add : R.string.sin_informacion));
+                    rentasList.indicadorLoad.setText(rentasList.getString(rentasList.values.size() == 0 ? R.string.press_add : R.string.sin_informacion));
                 }
-                rentasList.loadView.setIconVisibility(0);
-                ReportAdapter reportAdapter = rentasList.rentasAdapter;
+                rentasList.indicadorLoad.setButtonVisibility(0);
+                ReportAdapter reportAdapter = rentasList.adapter;
                 reportAdapter.data = list;
                 reportAdapter.notifyDataSetChanged();
-                ((RentasList) reportAdapter.fragment).loadView.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                ((RentasList) reportAdapter.fragment).indicadorLoad.setVisibility(list == null || list.size() == 0 ? 0 : 8);
                 return;
             }
             case 23: {
@@ -1232,7 +1239,7 @@ public final class BackgroundLoader extends AsyncTask {
             case 26: {
                 List list = (List) result;
                 TranExtraList tranExtraList = (TranExtraList) this.target;
-                tranExtraList.indicador.finishLoading();
+                tranExtraList.indicador.hideProgress();
                 ReportAdapter adaptador = tranExtraList.adaptador;
                 adaptador.data = list;
                 ((TranExtraList) adaptador.fragment).indicador.setVisibility(list == null || list.size() == 0 ? 0 : 8);
@@ -1270,7 +1277,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // The analytics event is logged only above 500 templates; exactly 500 does not
                 // trigger it.
                 if (loaded != null && loaded.size() > 500) {
-                    Bundle bundle = DescriptorBuilder.buildBundle("plantilla_num_event", "plantilla");
+                    Bundle bundle = BundleKt.bundleOf(new Pair<>("plantilla_num_event", "plantilla"));
                     FirebaseAnalytics.getInstance(baseDialog2.getContext()).logEvent("log_plantilla", bundle);
                 }
                 return;
@@ -1290,7 +1297,7 @@ public final class BackgroundLoader extends AsyncTask {
                 ((AdministradorVendedores) this.target).progressDialog.show();
                 return;
             case 1:
-                ((Agenda) this.target).indicadorLoad.startLoading();
+                ((Agenda) this.target).indicadorLoad.showLoading();
                 return;
             case 2:
                 ((AlmacenTransferDialog) this.target).progressDialog.show();
@@ -1302,7 +1309,7 @@ public final class BackgroundLoader extends AsyncTask {
                 ((AlmacenHome) this.target).progressDialog.show();
                 return;
             case 5:
-                ((ClienteList) this.target).loadIndicator.startLoading();
+                ((ClienteList) this.target).loadIndicator.showLoading();
                 return;
             case 6:
                 ((ClienteDialog) this.target).progressDialog.show();
@@ -1322,10 +1329,10 @@ public final class BackgroundLoader extends AsyncTask {
                     compraList.actionBar.setSubtitle(compraList.getString(R.string.fecha) + ": "
                             + (fecha == null ? compraList.filterValues.getAsString("fecha") : fecha).substring(0, 10));
                 } else if (compraList.filterValues.containsKey("folio")) {
-                    ActionBarHelper actionBar = compraList.actionBar;
+                    ActionBar actionBar = compraList.actionBar;
                     String string = compraList.getString(R.string.folio);
                     long folio = compraList.filterValues.getAsLong("folio");
-                    actionBar.setSubtitle(string + ": " + ((DecimalFormat) compraList.sessionHelper.decimalFormat).format(folio));
+                    actionBar.setSubtitle(string + ": " + ((DecimalFormat) compraList.sessionHelper.target).format(folio));
                 } else if (compraList.filterValues.containsKey("proveedor")) {
                     compraList.actionBar.setSubtitle(compraList.filterValues.getAsString("nombre"));
                 } else if (compraList.filterValues.containsKey("forma_pago")) {
@@ -1340,18 +1347,18 @@ public final class BackgroundLoader extends AsyncTask {
                     compraList.actionBar.setSubtitle(compraList.filterValues.getAsString("nombre"));
                 } else {
                     boolean containsKey = compraList.filterValues.containsKey("clave");
-                    ActionBarHelper actionBar = compraList.actionBar;
+                    ActionBar actionBar = compraList.actionBar;
                     if (containsKey) {
                         actionBar.setSubtitle(compraList.filterValues.getAsString("clave"));
                     } else {
-                        actionBar.setSubtitleRes(R.string.ultimos_movimientos);
+                        actionBar.setSubtitle(R.string.ultimos_movimientos);
                     }
                 }
-                compraList.loadIndicator.startLoading();
+                compraList.loadIndicator.showLoading();
                 compraList.loadIndicator.setText(compraList.getString(R.string.load_info));
                 // 4 is View.INVISIBLE, so the icon keeps its space while loading; onPostExecute
                 // sets it back to visible (0).
-                compraList.loadIndicator.setIconVisibility(4);
+                compraList.loadIndicator.setButtonVisibility(4);
                 ReportAdapter reportAdapter = compraList.comprasAdapter;
                 // Clearing the adapter before the query keeps rows from the previous filter off
                 // screen while loading.
@@ -1361,7 +1368,7 @@ public final class BackgroundLoader extends AsyncTask {
                 return;
             }
             case 8:
-                ((CotizacionList) this.target).loadIndicator.startLoading();
+                ((CotizacionList) this.target).loadIndicator.showLoading();
                 return;
             case 9: {
                 CuponList cuponList = (CuponList) this.target;
@@ -1369,9 +1376,9 @@ public final class BackgroundLoader extends AsyncTask {
                 if (menuItem != null) {
                     menuItem.collapseActionView();
                 }
-                cuponList.loadIndicator.startLoading();
+                cuponList.loadIndicator.showLoading();
                 cuponList.loadIndicator.setText(cuponList.getString(R.string.load_info));
-                cuponList.loadIndicator.setIconVisibility(4);
+                cuponList.loadIndicator.setButtonVisibility(4);
                 CuponAdapter cuponAdapter = cuponList.cuponAdapter;
                 cuponAdapter.allItems = null;
                 cuponAdapter.items = null;
@@ -1380,7 +1387,7 @@ public final class BackgroundLoader extends AsyncTask {
                 return;
             }
             case 10:
-                ((EmpleadoDetail) this.target).loadIndicator.startLoading();
+                ((EmpleadoDetail) this.target).loadIndicator.showLoading();
                 return;
             case 11: {
                 EscannerExternoModal messageDialog = (EscannerExternoModal) ((ScannerDialogRef) this.target).dialog;
@@ -1403,11 +1410,11 @@ public final class BackgroundLoader extends AsyncTask {
                 ((MateriaPrimaDetail) this.target).progressDialog.show();
                 return;
             case 15:
-                ((Notificaciones) this.target).indicadorLoad.startLoading();
+                ((Notificaciones) this.target).indicadorLoad.showLoading();
                 return;
             case 16: {
                 PrestamoList prestamoList = (PrestamoList) this.target;
-                prestamoList.loadIndicator.startLoading();
+                prestamoList.loadIndicator.showLoading();
                 prestamoList.loadIndicator.setText(prestamoList.getString(R.string.load_info));
                 // Only a fecha filter changes the subtitle here; every other filter shows
                 // ultimos_movimientos.
@@ -1416,15 +1423,15 @@ public final class BackgroundLoader extends AsyncTask {
                     prestamoList.actionBar.setSubtitle(prestamoList.getString(R.string.fecha) + ": "
                             + (fecha == null ? prestamoList.filterValues.getAsString("fecha").substring(0, 10) : fecha.substring(0, 10)));
                 } else {
-                    prestamoList.actionBar.setSubtitleRes(R.string.ultimos_movimientos);
+                    prestamoList.actionBar.setSubtitle(R.string.ultimos_movimientos);
                 }
                 return;
             }
             case 17:
-                ((PresupuestoReporte) this.target).loadIndicator.startLoading();
+                ((PresupuestoReporte) this.target).loadIndicator.showLoading();
                 return;
             case 18:
-                ((CategoriaProductoDialog) this.target).progressDialog.show();
+                ((ProductoSelectDialog) this.target).progressDialog.show();
                 return;
             case 19:
                 ((ProductoDetail) this.target).loadingDialog.show();
@@ -1440,47 +1447,47 @@ public final class BackgroundLoader extends AsyncTask {
                 // An id or referencia filter takes precedence and shows the scanner subtitle. The
                 // other keys follow the same order as in case 7, with cliente in place of
                 // proveedor.
-                if (!rentasList.filterValues.containsKey("id") && !rentasList.filterValues.containsKey("referencia")) {
-                    if (rentasList.filterValues.containsKey("fecha")) {
-                        String fecha = rentasList.dateFormatter.formatDate(rentasList.filterValues.getAsString("fecha"));
+                if (!rentasList.values.containsKey("id") && !rentasList.values.containsKey("referencia")) {
+                    if (rentasList.values.containsKey("fecha")) {
+                        String fecha = rentasList.dateFormatter.formatDate(rentasList.values.getAsString("fecha"));
                         rentasList.actionBar.setSubtitle(rentasList.getString(R.string.fecha) + ": "
-                                + (fecha == null ? rentasList.filterValues.getAsString("fecha") : fecha).substring(0, 10));
-                    } else if (rentasList.filterValues.containsKey("folio")) {
-                        ActionBarHelper actionBar = rentasList.actionBar;
+                                + (fecha == null ? rentasList.values.getAsString("fecha") : fecha).substring(0, 10));
+                    } else if (rentasList.values.containsKey("folio")) {
+                        ActionBar actionBar = rentasList.actionBar;
                         String string = rentasList.getString(R.string.folio);
-                        long folio = rentasList.filterValues.getAsLong("folio");
-                        actionBar.setSubtitle(string + ": " + ((DecimalFormat) rentasList.configStore.decimalFormat).format(folio));
-                    } else if (rentasList.filterValues.containsKey("cliente")) {
-                        rentasList.actionBar.setSubtitle(rentasList.filterValues.getAsString("nombre"));
-                    } else if (rentasList.filterValues.containsKey("forma_pago")) {
-                        rentasList.actionBar.setSubtitle(rentasList.filterValues.getAsString("nombre"));
-                    } else if (rentasList.filterValues.containsKey("etiqueta")) {
-                        rentasList.actionBar.setSubtitle(rentasList.filterValues.getAsString("nombre"));
-                    } else if (rentasList.filterValues.containsKey("empleado")) {
-                        rentasList.actionBar.setSubtitle(rentasList.filterValues.getAsString("nombre"));
-                    } else if (rentasList.filterValues.containsKey("info")) {
-                        rentasList.actionBar.setSubtitle(rentasList.filterValues.getAsString("info"));
-                    } else if (rentasList.filterValues.containsKey("item")) {
-                        rentasList.actionBar.setSubtitle(rentasList.filterValues.getAsString("nombre"));
+                        long folio = rentasList.values.getAsLong("folio");
+                        actionBar.setSubtitle(string + ": " + ((DecimalFormat) rentasList.currencyFormatter.decimalFormat).format(folio));
+                    } else if (rentasList.values.containsKey("cliente")) {
+                        rentasList.actionBar.setSubtitle(rentasList.values.getAsString("nombre"));
+                    } else if (rentasList.values.containsKey("forma_pago")) {
+                        rentasList.actionBar.setSubtitle(rentasList.values.getAsString("nombre"));
+                    } else if (rentasList.values.containsKey("etiqueta")) {
+                        rentasList.actionBar.setSubtitle(rentasList.values.getAsString("nombre"));
+                    } else if (rentasList.values.containsKey("empleado")) {
+                        rentasList.actionBar.setSubtitle(rentasList.values.getAsString("nombre"));
+                    } else if (rentasList.values.containsKey("info")) {
+                        rentasList.actionBar.setSubtitle(rentasList.values.getAsString("info"));
+                    } else if (rentasList.values.containsKey("item")) {
+                        rentasList.actionBar.setSubtitle(rentasList.values.getAsString("nombre"));
                     } else {
-                        boolean containsKey = rentasList.filterValues.containsKey("clave");
-                        ActionBarHelper actionBar = rentasList.actionBar;
+                        boolean containsKey = rentasList.values.containsKey("clave");
+                        ActionBar actionBar = rentasList.actionBar;
                         if (containsKey) {
-                            actionBar.setSubtitle(rentasList.filterValues.getAsString("clave"));
+                            actionBar.setSubtitle(rentasList.values.getAsString("clave"));
                         } else {
-                            actionBar.setSubtitleRes(R.string.ultimos_movimientos);
+                            actionBar.setSubtitle(R.string.ultimos_movimientos);
                         }
                     }
                 } else {
                     rentasList.actionBar.setSubtitle(rentasList.getString(R.string.scanner));
                 }
-                rentasList.loadView.startLoading();
-                rentasList.loadView.setText(rentasList.getString(R.string.load_info));
-                rentasList.loadView.setIconVisibility(4);
-                ReportAdapter reportAdapter = rentasList.rentasAdapter;
+                rentasList.indicadorLoad.showLoading();
+                rentasList.indicadorLoad.setText(rentasList.getString(R.string.load_info));
+                rentasList.indicadorLoad.setButtonVisibility(4);
+                ReportAdapter reportAdapter = rentasList.adapter;
                 reportAdapter.data = null;
                 reportAdapter.notifyDataSetChanged();
-                ((RentasList) reportAdapter.fragment).loadView.setVisibility(0);
+                ((RentasList) reportAdapter.fragment).indicadorLoad.setVisibility(0);
                 return;
             }
             case 23:
@@ -1494,7 +1501,7 @@ public final class BackgroundLoader extends AsyncTask {
                 return;
             case 26: {
                 TranExtraList tranExtraList = (TranExtraList) this.target;
-                tranExtraList.indicador.startLoading();
+                tranExtraList.indicador.showLoading();
                 // Only fecha and categoria set a subtitle; with other filters the previous
                 // subtitle stays.
                 if (tranExtraList.filtros.containsKey("fecha")) {

@@ -33,7 +33,7 @@ public final class BalanceChartTask extends AsyncTask {
     public final void onPreExecute() {
         // This runs on the UI thread before doInBackground, and onPostExecute hides the indicator
         // again.
-        this.reporte.loadIndicator.show();
+        this.reporte.loadIndicator.showLoading();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class BalanceChartTask extends AsyncTask {
         reporte.loadIndicator.hide();
         // 8 is View.GONE, so the indicator no longer takes up layout space.
         reporte.loadIndicator.setVisibility(8);
-        reporte.chartHelper.update(this.primaryColor, this.secondaryColor, list);
+        reporte.chartHelper.updateChart(this.primaryColor, this.secondaryColor, list);
         reporte.intervalChosen = true;
         // The scroll view travels as the button's tag. Without it, the button's visibility is left
         // untouched.

@@ -315,7 +315,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
     public final void onPersistencia(SQLiteDatabase sQLiteDatabase) {
         // Exactly one row must be deleted. Zero rows (missing id) or more than one is treated as a
         // failure and throws.
-        if (sQLiteDatabase.delete("preventas", QueryUtils.concatLong(((SaleEntry) this.target).id, "id="), null) != 1) {
+        if (sQLiteDatabase.delete("preventas", SharedUtils.concatLong(((SaleEntry) this.target).id, "id="), null) != 1) {
             RowMapperDispatcher.throwSqlError();
         }
     }

@@ -214,7 +214,7 @@ public final class CallbackHub implements SimpleTextoModal.OnTextDone, WebInfoEx
         // The view is refreshed only when the database write succeeds. A blank text shows the
         // placeholder string instead of an empty field.
         if (new DbAccess(activity).persistAll(new ServicioUpdater(servicio, str, 0))) {
-            servicioDetail.informacionView.setText(StringUtils.isEmpty(servicioDetail.servicio.getInfo()) ? servicioDetail.getString(R.string.sin_informacion) : servicioDetail.servicio.getInfo());
+            servicioDetail.infoField.setText(StringUtils.isEmpty(servicioDetail.servicio.getInfo()) ? servicioDetail.getString(R.string.sin_informacion) : servicioDetail.servicio.getInfo());
             return;
         }
         // On failure the view keeps its previous text.

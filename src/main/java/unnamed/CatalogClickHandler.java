@@ -190,13 +190,13 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 CotizacionAdd fragment_cotizacion_add = listener.fragment;
                 // 0 is View.VISIBLE. Any tap other than + or - clears the open quantity input and
                 // hides the keyboard. The + and - buttons leave it open.
-                if (fragment_cotizacion_add.quantityInput.getVisibility() == 0 && id != R.id.btnMas && id != R.id.btnMenos) {
-                    fragment_cotizacion_add.quantityInput.getText().clear();
-                    fragment_cotizacion_add.quantityInput.clearFocus();
+                if (fragment_cotizacion_add.txtSearch.getVisibility() == 0 && id != R.id.btnMas && id != R.id.btnMenos) {
+                    fragment_cotizacion_add.txtSearch.getText().clear();
+                    fragment_cotizacion_add.txtSearch.clearFocus();
                     InputMethodManager inputMethodManager = fragment_cotizacion_add.inputManager;
                     if (inputMethodManager != null) {
                         try {
-                            inputMethodManager.hideSoftInputFromWindow(fragment_cotizacion_add.quantityInput.getWindowToken(), 0);
+                            inputMethodManager.hideSoftInputFromWindow(fragment_cotizacion_add.txtSearch.getWindowToken(), 0);
                         } catch (Exception e) {
                             // Failing to hide the keyboard is only logged. The click goes on.
                             e.printStackTrace();
@@ -228,11 +228,10 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     }
                 }
                 if (id == R.id.btnInfo) {
-                    fragment_cotizacion_add.syncHelper.show();
                     TransaccionItem transaccionItem2 = (TransaccionItem) listener.cotizacion.getItems().get(position);
                     ItemRecord record = null;
                     // prototipo picks the catalog to search. Any other value leaves record null,
-                    // and only the helper is shown.
+                    // and nothing is shown.
                     int prototipo = transaccionItem2.getPrototipo();
                     if (prototipo == 10) {
                         record = fragment_cotizacion_add.catalogoSheet.findProductoInListById(transaccionItem2.getItem());
@@ -244,7 +243,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         record = fragment_cotizacion_add.catalogoSheet.findManufacturaById(transaccionItem2.getItem());
                     }
                     if (record != null) {
-                        fragment_cotizacion_add.syncHelper.setItem(record);
+                        fragment_cotizacion_add.syncHelper.show(record);
                         return;
                     }
                     return;
@@ -268,7 +267,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         descuentoDialog.setTextLenght(fragment_cotizacion_add.getResources().getInteger(R.integer.numberLength));
                         NumberFormats uiContext2 = fragment_cotizacion_add.configLoader;
                         double precio2 = transaccionItem4.getPrecio();
-                        descuentoDialog.show(((DecimalFormat) uiContext2.decimalFormat).format(precio2), new ItemEditCallback(itemHolder, transaccionItem4, position));
+                        descuentoDialog.show(((DecimalFormat) uiContext2.inputFormat).format(precio2), new ItemEditCallback(itemHolder, transaccionItem4, position));
                         return;
                     }
                     Activity activity3 = fragment_cotizacion_add.activity;
@@ -406,7 +405,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 // The event's timestamp is shown in the dialog as a date, next to its value.
                 calendar.setTimeInMillis(manufacturaEvento.timestamp);
                 AlertDialog.Builder materialMessageDialog = new AlertDialog.Builder(detail.actividad);
-                String concat3 = PriceCalculator.concat3(((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(calendar.getTime()), " -> #", ((DecimalFormat) detail.formatos.decimalFormat).format(manufacturaEvento.value));
+                String concat3 = PriceCalculator.concat3(((SimpleDateFormat) DateFormatter.getInstance().displayFormat).format(calendar.getTime()), " -> #", ((DecimalFormat) detail.formatos.decimalFormat).format(manufacturaEvento.value));
                 materialMessageDialog.setMessage(concat3);
                 materialMessageDialog.setPositiveButton(R.string.aceptar, null);
                 // The negative button deletes this event. The positive one only closes the dialog.

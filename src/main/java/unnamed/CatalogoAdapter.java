@@ -61,7 +61,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Creates items on first use, keeps it sorted with ModelComparator(7) and points filteredList
+     * Creates items on first use, keeps it sorted with SortComparator(8) and points filteredList
      * at it, which replaces any filtered result. Works only when owner is a ProveedorList; 8 is
      * View.GONE.
      */
@@ -70,7 +70,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
             this.items = new ArrayList();
         }
         items.add(proveedor);
-        Collections.sort(this.items, new ModelComparator(7));
+        Collections.sort(this.items, new SortComparator(8));
         this.filteredList = this.items;
         notifyDataSetChanged();
         ((ProveedorList) owner).loadIndicator.setVisibility(8);
@@ -383,9 +383,9 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 ItemRecord itemRecord = (ItemRecord) items.get(i);
                 ImageView imageView = (ImageView) view.findViewById(R.id.img);
-                // Only currentFilter 20 fills the cell. For any other filter only the image is
+                // Only listType 20 fills the cell. For any other filter only the image is
                 // hidden.
-                if (catalogoBottomSheet.currentFilter != 20) {
+                if (catalogoBottomSheet.listType != 20) {
                     imageView.setVisibility(8);
                 } else {
                     Servicio servicio = (Servicio) itemRecord;
@@ -402,8 +402,8 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     NumberFormats numberFormats = catalogoBottomSheet.repository;
                     double precio = servicio.getPrecio();
                     SharedUtils.setConcatenatedText(str, ((DecimalFormat) numberFormats.decimalFormat).format(precio), labPrecio);
-                    // sourceMode 200 selects the vendor image lookup.
-                    File imageFile = catalogoBottomSheet.sourceMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
+                    // filterMode 200 selects the vendor image lookup.
+                    File imageFile = catalogoBottomSheet.filterMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
                     if (imageFile == null) {
                         imageView.setImageResource(R.drawable.servicio_catalogo);
                     } else {

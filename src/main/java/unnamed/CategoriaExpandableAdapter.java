@@ -76,7 +76,7 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
         // The cost is formatted with the owner's DecimalFormat and prefixed with the currency
         // symbol.
         SharedUtils.setConcatenatedText(owner.currencySymbol,
-                ((DecimalFormat)owner.priceFormat.formatter).format(manufactura.getCosto()),
+                ((DecimalFormat)owner.priceFormat.decimalFormat).format(manufactura.getCosto()),
                 labCosto);
 
         // When owner.userMode is 200 the vendor image lookup is used; any other mode uses

@@ -42,7 +42,7 @@ public final class CategoryItem extends SettingsStore implements SimpleSelectIte
         DbAccess myDb = new DbAccess(context);
         List<?> myList;
         // Rows are filtered on tipo for this item's type and sorted by nombre.
-        myList = (List<?>) myDb.queryTableObject("tran_categoria", null, MiscUtils.concatPair("tipo=", String.valueOf(this.type)), "nombre", null, new Checks(26));
+        myList = (List<?>) myDb.queryTableObject("tran_categoria", null, PriceCalculator.concat2("tipo=", String.valueOf(this.type)), "nombre", null, new Checks(26));
         // A null query result is passed on as null. Otherwise the caller gets a new list copy.
         if(myList == null) return null;
         else        return new ArrayList<>(myList);
@@ -62,14 +62,14 @@ public final class CategoryItem extends SettingsStore implements SimpleSelectIte
         }
         else if(item != null && strTxt != null){
             CategoryItem item2update = (CategoryItem) item;
-            String replaceStr = MiscUtils.concatPair("id=", String.valueOf(item2update.id));
-            ContentValues values = ContentValuesHelper.contentValuesOf("nombre", strTxt);
+            String replaceStr = PriceCalculator.concat2("id=", String.valueOf(item2update.id));
+            ContentValues values = MiscUtils.contentValuesOf("nombre", strTxt);
             DbAccess myDb = new DbAccess(context);
             if(myDb.persistAll(new PersistenceCallback(item2update, values, replaceStr, strTxt, 4))) return item;
         }
         else if(item != null){
             CategoryItem item2delete = (CategoryItem) item;
-            String replaceStr = MiscUtils.concatPair("id=", String.valueOf(item2delete.id));
+            String replaceStr = PriceCalculator.concat2("id=", String.valueOf(item2delete.id));
             DbAccess myDb = new DbAccess(context);
             if(myDb.persistAll(new DispatchCallback(8, item2delete, replaceStr))) return item;
         }

@@ -78,7 +78,7 @@ final public class ChartRenderer {
 
             String primaryPart = secondaryFmt.format(primaryValue);
             String prefixPart = prefixForSecondary == null ? "" : prefixForSecondary;
-            String secondaryValuePart = StringBuilders.of(unitLabel).append(secondaryFmt.format(secondaryFloat.floatValue())).toString();
+            String secondaryValuePart = MiscUtils.newBuilderWith(unitLabel).append(secondaryFmt.format(secondaryFloat.floatValue())).toString();
             // Unlike the primary text, this puts the label before unitLabel.
             String dataText = SharedUtils.concat5(unitOrHeader, "\n", middleText, unitLabel, primaryPart)
                   .append("\n").append(prefixPart).append(secondaryValuePart).toString();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.modelo.Compra;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -62,9 +64,9 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 DocumentoAdapter adapter = (DocumentoAdapter) target;
                 Etiqueta etiqueta = (Etiqueta) argument;
-                ((CompraModel) adapter.model).getEtiquetas().remove(etiqueta);
+                ((Compra) adapter.model).getEtiquetas().remove(etiqueta);
                 // The count passed is the size of the item list, not the number of tags.
-                adapter.refreshCount(((CompraModel) adapter.model).items.size());
+                adapter.refreshCount(((Compra) adapter.model).items.size());
                 return;
             }
             case 2: {
@@ -72,7 +74,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Etiqueta etiqueta = (Etiqueta) argument;
                 // The tag chips are refreshed only after a successful save. A failed save shows an
                 // error and leaves the view unchanged.
-                if (detail.compra.saveEtiqueta(detail.activity, etiqueta)) {
+                if (detail.compra.addEtiqueta(detail.activity, etiqueta)) {
                     detail.refreshEtiquetas();
                 } else {
                     Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -532,7 +534,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         pdfDocument.finishPage((PdfDocument.Page) creditReportPdf.page);
                         file = creditReportPdf.savePdf(pdfDocument, context.getString(R.string.devolucion_extension));
                     }
-                    (new FileShareDialog(context, true)).showFileModal((Activity) context, 20, file,
+                    (new FileShareDialog(context, true)).showFile((Activity) context, 20, file,
                             PriceCalculator.concat3(context.getString(R.string.venta), " ", context.getString(R.string.eliminado)));
                 }
                 return;

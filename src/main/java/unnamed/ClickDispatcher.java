@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             final TransaccionItem itemCompra = (TransaccionItem) compra.items.get(position);
             // The dialog keeps the row index so its result can be written back to the right item.
             rentaFragment.cantidadDialog.setTag(position);
-            rentaFragment.cantidadDialog.showFor(itemCompra.getCantidad(), adapter);
+            rentaFragment.cantidadDialog.show(itemCompra.getCantidad(), adapter);
         } else if (id == R.id.contentCosto) {
             // The bloquearEditarPrecioVenta preference defaults to false and feeds this check.
             // When the check returns true, the user picks from a list of the base price and the
@@ -89,8 +89,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (AppUtils.requiresBiometricPrompt(rentaFragment.activity, PreferenceManager.getDefaultSharedPreferences(rentaFragment.activity).getBoolean("bloquearEditarPrecioVenta", false))) {
                 int posItem = (int) view.getTag();
                 final TransaccionItem item = (TransaccionItem) compra.items.get(posItem);
-                // Items of prototype 30, the kind looked up through findServicio further down, get
-                // a message instead of a price choice in both branches.
+                // Items of prototype 30 (manufactured, looked up through findManufacturaById) get a
+                // message instead of a price choice in both branches.
                 if (item.getPrototipo() == 30) {
                     Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
                     return;
@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.notifyItemChanged(compra.items.size());
             }
         } else if (id == R.id.btnEditImpuesto) {
-            rentaFragment.impuestoHelper.select(new ValueChangeListener(ClickDispatcher.this));
+            rentaFragment.impuestoHelper.populate(new ValueChangeListener(ClickDispatcher.this));
         } else if (id == R.id.btnEditDescuento) {
             // Editing reopens the dialog with the current discount and the subtotal it applies to.
             double subtotalEdit = compra.computeSubtotal();
@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             rentaFragment.precioDialog.setTextNormal();
             rentaFragment.precioDialog.setInputType(147457);
             rentaFragment.precioDialog.setTextLenght(rentaFragment.getResources().getInteger(R.integer.infoLength));
-            rentaFragment.precioDialog.showWith(compra.getInfo(), new ValueChangeListener(ClickDispatcher.this));
+            rentaFragment.precioDialog.show(compra.getInfo(), new ValueChangeListener(ClickDispatcher.this));
         } else if (id == R.id.checkPago) {
             CheckBox checkBox = (CheckBox) view;
             if (checkBox.isChecked()) {
@@ -232,13 +232,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             // found, leaves find null and nothing opens.
             switch (item.getPrototipo()) {
                 case 10:
-                    find = rentaFragment.catalogoSheet.findProducto(item.getItem());
+                    find = rentaFragment.catalogoSheet.findProductoInListById(item.getItem());
                     break;
                 case 20:
-                    find = rentaFragment.catalogoSheet.findManufactura(item.getItem());
+                    find = rentaFragment.catalogoSheet.findServicioById(item.getItem());
                     break;
                 case 30:
-                    find = rentaFragment.catalogoSheet.findServicio(item.getItem());
+                    find = rentaFragment.catalogoSheet.findManufacturaById(item.getItem());
                     break;
             }
             if (find != null) {
@@ -343,14 +343,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CompraAdd compra = (CompraAdd)adp.host;
                 // Any click other than plus or minus clears the search, removes focus and hides
                 // the keyboard. Stepping a quantity therefore keeps the search open.
-                if (compra.searchField.getVisibility() == View.VISIBLE && (id != R.id.btnMas && id != R.id.btnMenos)) {
-                    compra.searchField.getText().clear();
-                    compra.searchField.clearFocus();
+                if (compra.searchInput.getVisibility() == View.VISIBLE && (id != R.id.btnMas && id != R.id.btnMenos)) {
+                    compra.searchInput.getText().clear();
+                    compra.searchInput.clearFocus();
                     if (null != compra.inputManager) {
                         // A failure while hiding the keyboard is only printed, so the click is
                         // still handled.
                         try {
-                            compra.inputManager.hideSoftInputFromWindow(compra.searchField.getWindowToken(),0);
+                            compra.inputManager.hideSoftInputFromWindow(compra.searchInput.getWindowToken(),0);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -478,7 +478,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     compra.etiquetaDialog.setHint(compra.getString(R.string.info_adicional));
                     compra.etiquetaDialog.setInputType(147457);
                     compra.etiquetaDialog.setTextLenght(compra.getResources().getInteger(R.integer.infoLength));
-                    compra.etiquetaDialog.showWith(((Compra) adp.model).getInfo(), new ImpuestoTextCallback(ClickDispatcher.this, 1));
+                    compra.etiquetaDialog.show(((Compra) adp.model).getInfo(), new ImpuestoTextCallback(ClickDispatcher.this, 1));
 
                 } else if (id == R.id.btnAddEtiqueta) {
                     // At most 5 etiquetas are allowed. A null list counts as empty.
@@ -492,7 +492,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (((Compra) adp.model).getEtiquetas() != null && ((Compra) adp.model).getEtiquetas().size() >= 5) {
                         Toast.makeText(compra.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     } else {
-                        compra.empleadoSelector.open((ComponentWrapper) adp.pickerHelper);
+                        compra.empleadoSelector.show((ComponentWrapper) adp.pickerHelper);
                     }
                 } else if (id == R.id.labProgramarPagos) {
 
@@ -520,9 +520,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     TransaccionItem item = ((Compra) adp.model).getItems().get(pos);
                     // Prototype 10 is looked up as a product. Every other prototype is looked up
                     // as materia prima.
-                    Producto p = item.getPrototipo() == 10 ? compra.catalogoSheet.findProducto(item.getItem()) : compra.catalogoSheet.findMateriaPrima(item.getItem());
+                    Producto p = item.getPrototipo() == 10 ? compra.catalogoSheet.findProductoInListById(item.getItem()) : compra.catalogoSheet.findMateriaPrimaById(item.getItem());
                     if (p != null) {
-                        compra.unidadSelector.select(p);
+                        compra.unidadSelector.show(p);
                     }
 
                 } else if (id == R.id.btnEtiquetaHelp) {
@@ -601,7 +601,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The selector is created on first use and then reused for later clicks.
                     if (compra.impuestoSelector == null)
                         compra.impuestoSelector = new SimpleSelectItemModal(compra.activity, compra.getString(R.string.almacen), new Almacen());
-                    compra.impuestoSelector.open(new ComponentWrapper(9, ClickDispatcher.this));
+                    compra.impuestoSelector.show(new ComponentWrapper(9, ClickDispatcher.this));
                 } else if (id == R.id.btnRemoveAlmacen) {
                     Compra model = (Compra) adp.model;
                     model.almacen = null;
@@ -618,12 +618,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CotizacionItemsAdapter pliList = ((FooterHolder)this.target).adapter;
                 // Unlike the purchase list, every click here clears the search and hides the
                 // keyboard, with no exception for any button.
-                if (pliList.fragment.searchField.getVisibility() == View.VISIBLE) {
-                    pliList.fragment.searchField.getText().clear();
-                    pliList.fragment.searchField.clearFocus();
+                if (pliList.fragment.txtSearch.getVisibility() == View.VISIBLE) {
+                    pliList.fragment.txtSearch.getText().clear();
+                    pliList.fragment.txtSearch.clearFocus();
                     if (null != pliList.fragment.inputManager) {
                         try {
-                            pliList.fragment.inputManager.hideSoftInputFromWindow(pliList.fragment.searchField.getWindowToken(),0);
+                            pliList.fragment.inputManager.hideSoftInputFromWindow(pliList.fragment.txtSearch.getWindowToken(),0);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -631,14 +631,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // ...  identify the clicked item ...
                 if (itemId == R.id.chipImpuesto) {
-                    pliList.fragment.actionButtons.select(new CotizacionChoiceListener(this, 0));
+                    pliList.fragment.actionButtons.populate(new CotizacionChoiceListener(this, 0));
                 } else if (itemId == R.id.checkImpuesto) {
                     CheckBox cb = (CheckBox) view;
                     if (cb.isChecked()) {
-                        Impuesto imp = pliList.fragment.actionButtons.selectedImpuesto;
+                        Impuesto imp = pliList.fragment.actionButtons.impuesto;
                         if (imp == null) {
                             cb.setChecked(false);
-                            pliList.fragment.actionButtons.select(new CallbackAdapter3(16, ClickDispatcher.this, cb));
+                            pliList.fragment.actionButtons.populate(new CallbackAdapter3(16, ClickDispatcher.this, cb));
                         } else {
                             SettingsStore.setTaxActive(pliList.fragment.activity, true);
                             pliList.cotizacion.setImpuesto(imp);
@@ -664,18 +664,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Client type 20 picks from the lookup list, and any other type uses the
                     // client repository.
                     if (pliList.cotizacion.getTipo() == 20) {
-                        pliList.fragment.lookupHelper.showList(new ComponentWrapper(12, ClickDispatcher.this));
+                        pliList.fragment.lookupHelper.open(new ComponentWrapper(12, ClickDispatcher.this));
                     } else {
                         pliList.fragment.clienteRepository.open(new ListenerRouter(8, ClickDispatcher.this));
                     }
                 } else if (itemId == R.id.labInfo) {
-                    pliList.fragment.whatsappDialog.clear();
+                    pliList.fragment.whatsappDialog.setTextNormal();
                     pliList.fragment.whatsappDialog.setInputType(3);
                     pliList.fragment.whatsappDialog.setHint(pliList.fragment.getString(R.string.info_adicional));
-                    pliList.fragment.whatsappDialog.setFlags(147457);
-                    pliList.fragment.whatsappDialog.setMaxLength(pliList.fragment.getResources().getInteger(R.integer.infoLength));
+                    pliList.fragment.whatsappDialog.setInputType(147457);
+                    pliList.fragment.whatsappDialog.setTextLenght(pliList.fragment.getResources().getInteger(R.integer.infoLength));
 
-                    pliList.fragment.whatsappDialog.showWith(pliList.cotizacion.getInfo(), new CotizacionChoiceListener(ClickDispatcher.this, 1));
+                    pliList.fragment.whatsappDialog.show(pliList.cotizacion.getInfo(), new CotizacionChoiceListener(ClickDispatcher.this, 1));
                 } else if (itemId == R.id.btnRemovePersona) {
                     pliList.cotizacion.setCliente(null);
                     PriceCalculator.reportQuoteSize(pliList.cotizacion, pliList);
@@ -686,7 +686,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (cb.isChecked()) {
                         cb.setChecked(false);
                         double total = pliList.cotizacion.computeSubtotal();
-                        pliList.fragment.descuentoInput.showDescuento(total, pliList.cotizacion.getDescuento(),
+                        pliList.fragment.descuentoInput.show(total, pliList.cotizacion.getDescuento(),
                                 new CotizacionChoiceListener(ClickDispatcher.this, 2),
                                 new CotizacionChoiceListener(ClickDispatcher.this, 3));
 
@@ -696,7 +696,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else if (itemId == R.id.chipDescuento) {
                     double total = pliList.cotizacion.computeSubtotal();
-                    pliList.fragment.descuentoInput.showDescuento(total, pliList.cotizacion.getDescuento(),
+                    pliList.fragment.descuentoInput.show(total, pliList.cotizacion.getDescuento(),
                             new CotizacionChoiceListener(ClickDispatcher.this, 4),
                             new CotizacionChoiceListener(ClickDispatcher.this, 5));
 

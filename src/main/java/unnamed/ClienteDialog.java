@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.modal.ClienteAddModal;
 import com.seldatia.minegocioplus.modal.ClienteModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
@@ -26,6 +27,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Dialog for choosing a registered client from a filterable grid or typing a temporary one. Every
@@ -48,7 +51,7 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
 
     public ClienteDialog(Context context) {
         super(context, R.style.AlertDialogCustom);
-        Analytics.getInstance().log("Dialogo", ClienteDialog.class.getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Dialogo", ClienteDialog.class.getSimpleName());
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_cliente_list, null, false);
         GridView gridView = inflate.findViewById(R.id.list);
         // The adapter's `filteredList` also serves as the cached full client list. It is null
@@ -99,7 +102,7 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         // User mode 200 uses the seller's client list and reference assignment instead of a plain
         // save.
         this.deviceType = SettingsStore.getUserModeCached(getContext());
-        setContentLayout(inflate);
+        setView(inflate);
     }
 
     /**
@@ -226,7 +229,7 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
                 this.listener.selectCliente(new Cliente(trim, null, null, null, 0), false);
             }
         } else if (view.getId() == R.id.btnHelp) {
-            MessageDialogs.showMessage(getContext(), R.string.add_cliente_help, null);
+            Mensaje.alert(getContext(), R.string.add_cliente_help, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Comision;
 
 import android.app.DatePickerDialog;
@@ -27,12 +28,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog for creating a new commission or viewing an existing one. Each date label's tag holds the
  * Calendar it shows, and the picker callbacks change those objects in place.
  */
-public final class CommissionDialog extends BaseDialog implements View.OnClickListener, SelectTextView.OnClickSelectTextView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public final class CommissionDialog extends AlertDialog implements View.OnClickListener, SelectTextView.OnClickSelectTextView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public final TextInputEditText comisionInput;
     public final TextInputLayout comisionLayout;
     public ComisionModal.SetOnComision commissionListener;
@@ -44,7 +46,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
     public final TextView fechaFinalLabel;
     public final TextView fechaInicialLabel;
     public final TextView fechaLabel;
-    public final DialogFragmentHolder formaPagoPicker;
+    public final SimpleSelectItemModal formaPagoPicker;
     public final SelectTextView formaPagoView;
     public final TextView horaLabel;
     public final TextInputEditText infoInput;
@@ -79,7 +81,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
 
         this.dateFormats = DateFormatter.getInstance();
         this.decimalFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
-        this.formaPagoPicker = new DialogFragmentHolder(getContext(), new FormaPago(), getContext().getString(R.string.forma_pago));
+        this.formaPagoPicker = new SimpleSelectItemModal(getContext(), getContext().getString(R.string.forma_pago), new FormaPago());
 
         SettingsStore.getCurrency(context);
 
@@ -87,7 +89,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
         this.doneButton.setOnClickListener(this);
         this.comisionLayout.setHint("%");
 
-        setDialogView(inflate);
+        setView(inflate);
     }
 
     /**
@@ -308,7 +310,7 @@ public final class CommissionDialog extends BaseDialog implements View.OnClickLi
     public final void setOnClickSelectTextView(View v) {
         // The payment method can only be picked for a new commission.
         if (v.getId() == R.id.labFormaPago && this.currentComision == null) {
-            this.formaPagoPicker.showPicker(this.paymentSelectAction);
+            this.formaPagoPicker.show(this.paymentSelectAction);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.modelo.Compra;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +34,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
-                CompraModel compra = this.fragment.adapter.getCompra();
+                Compra compra = this.fragment.adapter.getCompra();
                 double subtotal = compra.getSubtotal();
                 List items = compra.items;
                 // Type 200 requires a proveedor, and any positive first payment must stay below
@@ -49,7 +52,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                         Impuesto impuesto = compra.impuesto;
                         if (numberFormats.round((impuesto == null ? 0.0d : impuesto.getValorDecimal()) * subtotal) + subtotal
                                 <= ((TransaccionPago) compra.getPagos().get(0)).getPago()) {
-                            DialogUtils.showError(this.fragment.activity, this.fragment.getString(R.string.error_pago_inicial_mayor_total), null);
+                            Mensaje.alert(this.fragment.activity, this.fragment.getString(R.string.error_pago_inicial_mayor_total), null);
                             return;
                         }
                     }
@@ -67,7 +70,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                     if (adapter.plantilla) {
                         JSONArray array = new JSONArray();
                         try {
-                            ArrayList plantillaItems = ((CompraModel) adapter.model).items;
+                            ArrayList plantillaItems = ((Compra) adapter.model).items;
                             int size = plantillaItems.size();
                             for (int index = 0; index < size; index++) {
                                 TransaccionItem item = (TransaccionItem) plantillaItems.get(index);
@@ -82,7 +85,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                             array = null;
                         }
                         if (array != null) {
-                            clienteQuery = new ExecutedPersistenceRequest(-1L, ((CompraModel) adapter.model).proveedor, adapter.plantillaNombre, 20, array);
+                            clienteQuery = new ExecutedPersistenceRequest(-1L, ((Compra) adapter.model).proveedor, adapter.plantillaNombre, 20, array);
                         }
                     }
                     if (clienteQuery != null) {
@@ -117,10 +120,10 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                         Proveedor proveedor = compra.proveedor;
                         // The email is set only when the proveedor has a non-blank email;
                         // otherwise null.
-                        dialogView.email = proveedor != null && !StringUtils.isEmpty(proveedor.getCorreo()) ? compra.proveedor.getEmail() : null;
+                        dialogView.email = proveedor != null && !StringUtils.isEmpty(proveedor.getCorreo()) ? compra.proveedor.getCorreo() : null;
                     }
                 } else {
-                    DialogUtils.showErrorResource(this.fragment.activity, R.string.error_guardar, null);
+                    Mensaje.alert(this.fragment.activity, R.string.error_guardar, null);
                 }
                 return;
             }

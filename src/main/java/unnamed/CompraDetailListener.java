@@ -14,6 +14,7 @@ import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.List;
 
@@ -96,7 +97,7 @@ public final class CompraDetailListener implements ProductoByCategoriaModal.OnSe
             Toast.makeText(fragment.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
         } else {
             fragment.compra.setInformacion(old_status);
-            DialogUtils.showMessage(fragment.activity, R.string.error_guardar_existencias, null);
+            Mensaje.alert(fragment.activity, R.string.error_guardar_existencias, null);
         }
     }
 

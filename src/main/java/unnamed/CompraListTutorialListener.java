@@ -2,6 +2,7 @@ package unnamed;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraList;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 public final class CompraListTutorialListener implements IndicadorLoadView.ListenerButton {
@@ -12,11 +13,11 @@ public final class CompraListTutorialListener implements IndicadorLoadView.Liste
     }
 
     /**
-     * Shows the compra_tutorial string using the list's context, with null passed as the third
+     * Shows the compra_tutorial string using the list's activity, with null passed as the third
      * argument.
      */
     @Override
     public final void onListenerButton() {
-        TutorialHelper.show(compraList.context, R.string.compra_tutorial, null);
+        Mensaje.alert(compraList.activity, R.string.compra_tutorial, null);
     }
 }

@@ -18,6 +18,7 @@ import com.seldatia.minegocioplus.fragments.config.Configuracion;
 import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.modal.SetPasswordModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -38,7 +39,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
     @Override
     public final void accessSectionLstener() {
         Context activity = this.config.getActivity();
-        DialogUtils.showConfirmDialog(activity, SettingsStore.getDialogTitle(activity), activity.getString(R.string.eliminar_informacion_desc), new ActionDialogListener(3, activity, null), null);
+        Mensaje.confirm(activity, SettingsStore.getDialogTitle(activity), activity.getString(R.string.eliminar_informacion_desc), new ActionDialogListener(3, activity, null), null);
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
             configuracion.openAccessSettings();
             return;
         }
-        DialogUtils.showMessage(configuracion.activity, R.string.password_incorrecto, null);
+        Mensaje.alert(configuracion.activity, R.string.password_incorrecto, null);
     }
 
     @Override
@@ -63,7 +64,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
             Configuracion configuracion = this.config;
             configuracion.activity.getContentResolver().takePersistableUriPermission(data, 3);
             Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(data, DocumentsContract.getTreeDocumentId(data));
-            DocumentEntry fromTreeUri = DocumentEntry.fromTreeUri(configuracion.activity, buildDocumentUriUsingTree);
+            DocumentFile fromTreeUri = DocumentFile.fromTreeUri(configuracion.activity, buildDocumentUriUsingTree);
             configuracion.activity.getSharedPreferences("config", 0).edit().putString("url_descarga", buildDocumentUriUsingTree.toString()).apply();
             configuracion.downloadFolderPreference.setSummary(configuracion.getString(R.string.carpeta_descargas_res) + ":\n.../" + fromTreeUri.getName());
             Bundle bundle = new Bundle();
@@ -107,7 +108,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
                 return;
             default:
                 if (str.length() != 10) {
-                    DialogUtils.showMessage(configuracion.activity, R.string.cupon_no_valido, null);
+                    Mensaje.alert(configuracion.activity, R.string.cupon_no_valido, null);
                     return;
                 }
                 ProgressDialog progressDialog = new ProgressDialog(configuracion.activity);

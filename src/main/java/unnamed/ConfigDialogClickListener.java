@@ -82,7 +82,7 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
                 int color;
                 // pasLn indexes the colour table; a position past its end throws
                 // ArrayIndexOutOfBoundsException.
-                color = SettingsStore.Keybinding_Section[pasLn];
+                color = SettingsStore.THEMES[pasLn];
                 // The colour is stored before recreate() so the rebuilt activity already sees the
                 // new value.
                 context.getSharedPreferences("config", 0).edit().putInt("colorApp", color).apply();

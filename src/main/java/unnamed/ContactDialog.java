@@ -12,13 +12,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.interfaces.Modelo;
 import com.seldatia.minegocioplus.modal.ClienteAddModal;
 import com.seldatia.minegocioplus.modal.ProveedorAddModal;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * All three layouts share these fields, so the names only fit mode 1. In the add layouts,
@@ -27,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * and whatsView the address input. nameView is the name's TextInputLayout, and whatsBusinessView
  * is the import button.
  */
-public final class ContactDialog extends BaseDialog implements View.OnClickListener{
+public final class ContactDialog extends AlertDialog implements View.OnClickListener{
     // 1 shows a contact's info, 2 adds a supplier, anything else adds a client
     public final int mode;
     public final View nameView;
@@ -77,7 +81,7 @@ public final class ContactDialog extends BaseDialog implements View.OnClickListe
                     btn.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
-                setDialogView(view);
+                setView(view);
                 break;
             case 2:
                 view = LayoutInflater.from(context).inflate(R.layout.view_proveedor_add, null , false);
@@ -91,7 +95,7 @@ public final class ContactDialog extends BaseDialog implements View.OnClickListe
                 whatsBusinessView = (FloatingActionButton) view.findViewById(R.id.btnImport);
                 view.findViewById(R.id.btnDone).setOnClickListener(this);
                 ((FloatingActionButton) whatsBusinessView).setOnClickListener(this);
-                setDialogView(view);
+                setView(view);
                 break;
             default:
                 view = LayoutInflater.from(context).inflate(R.layout.view_cliente_add, null , false);
@@ -105,7 +109,7 @@ public final class ContactDialog extends BaseDialog implements View.OnClickListe
                 whatsBusinessView = (FloatingActionButton) view.findViewById(R.id.btnImport);
                 view.findViewById(R.id.btnDone).setOnClickListener(this);
                 ((FloatingActionButton) whatsBusinessView).setOnClickListener(this);
-                setDialogView(view);
+                setView(view);
                 break;
         }
     }
@@ -113,7 +117,7 @@ public final class ContactDialog extends BaseDialog implements View.OnClickListe
      * Only Cliente and Proveedor fill the texts; any other item is still shown with the previous
      * texts. The stored item is what the contact buttons act on.
      */
-    public void showContact(SettingsStore item){
+    public void showContact(Modelo item){
         selected = item;
         ((ImageButton)phoneView).setVisibility(View.VISIBLE);
         if(item instanceof Cliente){
@@ -271,7 +275,7 @@ public final class ContactDialog extends BaseDialog implements View.OnClickListe
                                 if(prov.isContactoDisponible(getContext())) {
                                     ((ProveedorAddModal.AddProveedorResult) selected).addProveedorResult(prov);
                                 }else{
-                                    DialogUtils.showMessage(getContext(), R.string.error_correo_telefono_registrados, null);
+                                    Mensaje.alert(getContext(), R.string.error_correo_telefono_registrados, null);
                                 }
 
                             }
@@ -284,24 +288,24 @@ public final class ContactDialog extends BaseDialog implements View.OnClickListe
             case 1:
                 if(v.getId() == R.id.btnTelefono) {
                     if (selected instanceof Cliente)
-                        DialogUtils.callPhone(getContext(), ((Cliente) selected).getTelefono());
+                        IntentComun.intentMarcar(getContext(), ((Cliente) selected).getTelefono());
                     else if (selected instanceof Proveedor)
-                        DialogUtils.callPhone(getContext(), ((Proveedor) selected).getTelefono());
+                        IntentComun.intentMarcar(getContext(), ((Proveedor) selected).getTelefono());
                 }else if(v.getId() == R.id.btnCorreo) {
                     if (selected instanceof Cliente)
-                        DialogUtils.sendEmail(getContext(), new String[]{((Cliente) selected).getCorreo()}, "");
+                        IntentComun.intentEmail(getContext(), new String[]{((Cliente) selected).getCorreo()}, "");
                     else if (selected instanceof Proveedor)
-                        DialogUtils.sendEmail(getContext(), new String[]{((Proveedor) selected).getCorreo()}, "");
+                        IntentComun.intentEmail(getContext(), new String[]{((Proveedor) selected).getCorreo()}, "");
                 }else if(v.getId() == R.id.btnWhats) {
                     if (selected instanceof Cliente)
-                        DialogUtils.openWhatsApp(getContext(), ((Cliente) selected).getTelefono());
+                        IntentComun.intenWhatsApp(getContext(), ((Cliente) selected).getTelefono());
                     else if (selected instanceof Proveedor)
-                        DialogUtils.openWhatsApp(getContext(), ((Proveedor) selected).getTelefono());
+                        IntentComun.intenWhatsApp(getContext(), ((Proveedor) selected).getTelefono());
                 }else if(v.getId() == R.id.btnWhatsBu) {
                     if (selected instanceof Cliente)
-                        DialogUtils.openWhatsAppBusiness(getContext(), ((Cliente) selected).getTelefono());
+                        IntentComun.intenWhatsAppBussines(getContext(), ((Cliente) selected).getTelefono());
                     else if (selected instanceof Proveedor)
-                        DialogUtils.openWhatsAppBusiness(getContext(), ((Proveedor) selected).getTelefono());
+                        IntentComun.intenWhatsAppBussines(getContext(), ((Proveedor) selected).getTelefono());
                 }
                 // In mode 1 any click closes the dialog, even one on a view id not handled above.
                 dismiss();

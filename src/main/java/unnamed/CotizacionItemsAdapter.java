@@ -112,7 +112,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
     @Override
 
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        int i2 = baseViewHolder.itemViewType;
+        int i2 = baseViewHolder.getItemViewType();
         CotizacionAdd cotizacionAdd = this.fragment;
         if (i2 != 1) {
             if (i2 != 2) {

@@ -47,7 +47,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                             // A match needs the same id and the same reference once hyphens,
                             // spaces and colons are stripped from the stored value. From the
                             // scanned side only '#' is removed.
-                            if (item.id == id && item.reference.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").equals(reference)) {
+                            if (item.id == id && item.fecha.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").equals(reference)) {
                                 Intent intent = new Intent(cotizacionList.activity, DetailActivity.class);
                                 intent.putExtra("cotizacion", item.id);
                                 intent.putExtra("fragment", 221);
@@ -73,7 +73,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                         long id = Long.parseLong(s[1]);
                         String reference = s[0].replace("#", "");
                         for (CotizacionController.CotizacionInfo item : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.data) {
-                            if (item.id == id && item.reference.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").equals(reference)) {
+                            if (item.id == id && item.fecha.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").equals(reference)) {
                                 Intent intent = new Intent(cotizacionList.activity, DetailActivity.class);
                                 intent.putExtra("cotizacion", item.id);
                                 intent.putExtra("fragment", 221);
@@ -97,7 +97,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                         long id = Long.parseLong(s[1]);
                         String reference = s[0].replace("#", "");
                         for (CotizacionController.CotizacionInfo item : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.data) {
-                            if (item.id == id && item.reference.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").equals(reference)) {
+                            if (item.id == id && item.fecha.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").equals(reference)) {
                                 Intent intent = new Intent(cotizacionList.activity, DetailActivity.class);
                                 intent.putExtra("cotizacion", item.id);
                                 intent.putExtra("fragment", 221);
@@ -130,7 +130,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                     String lowerCase = result.toLowerCase();
                     ArrayList arrayList = new ArrayList();
                     for (CotizacionController.CotizacionInfo group : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.products) {
-                        if (!StringUtils.isEmpty(group.description) && group.description.toLowerCase().contains(lowerCase)) {
+                        if (!StringUtils.isEmpty(group.info) && group.info.toLowerCase().contains(lowerCase)) {
                             arrayList.add(group);
                         }
                     }
@@ -143,7 +143,7 @@ public final class CotizacionListener implements SimpleTextoModal.OnTextDone, Es
                     String lowerCase = result.toLowerCase();
                     ArrayList arrayList = new ArrayList();
                     for (CotizacionController.CotizacionInfo group : (List<CotizacionController.CotizacionInfo>) cotizacionList.listAdapter.products) {
-                        if (!StringUtils.isEmpty(group.description) && group.description.toLowerCase().contains(lowerCase)) {
+                        if (!StringUtils.isEmpty(group.info) && group.info.toLowerCase().contains(lowerCase)) {
                             arrayList.add(group);
                         }
                     }

@@ -33,7 +33,7 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         // Totals cover only the rows now shown in the grid. owed is the sum of rates and paid is
         // the sum already paid on each row.
         for (final PaymentEntry paymentEntry : (List<PaymentEntry>)fragment.gridAdapter.data) {
-            owed += paymentEntry.rate;
+            owed += paymentEntry.fetch;
             paid += paymentEntry.computeTotal();
         }
         // Only a payment strictly below the open debt is split across sales. A payment equal to or
@@ -49,7 +49,7 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
             for (final PaymentEntry paymentEntry3 : list) {
                 // Example: open debts of 100 and then 50 after sorting, with a payment of 120,
                 // settle the first fully and leave 20 as a partial payment on the second.
-                final double debt = paymentEntry3.rate - paymentEntry3.computeTotal();
+                final double debt = paymentEntry3.fetch - paymentEntry3.computeTotal();
                 // Stops at the first debt the remainder cannot cover, so later debts are never
                 // settled ahead of it, even if they are smaller.
                 if (debt <= remaining) {
@@ -70,14 +70,14 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
                 sb.append("\n");
             }
             for (final PaymentEntry paymentEntry4 : list2) {
-                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.label + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry4.rate - paymentEntry4.computeTotal()) + "");
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.name + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry4.fetch - paymentEntry4.computeTotal()) + "");
                 sb.append("\n");
             }
             if (paymentEntry2 != null) {
                 sb.append("\n");
                 sb.append(fragment.getString(R.string.pago_transaccion) + ":");
                 sb.append("\n");
-                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.label + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry2.rate - paymentEntry2.computeTotal()) + " - " + fragment.getString(R.string.pago) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(remaining) + "");
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.name + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry2.fetch - paymentEntry2.computeTotal()) + " - " + fragment.getString(R.string.pago) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(remaining) + "");
                 sb.append("\n");
             }
             // The create-receipts option starts from the "recibos_confirm" preference, which is
@@ -108,8 +108,8 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         for (final PaymentEntry paymentEntry : (List<PaymentEntry>)fragment.items) {
             // Rows with no reference never match. The name is quoted, so regex characters in it
             // are taken literally. Entries are not trimmed, so in "A, B" only A matches.
-            if (paymentEntry.reference != null && compile.matcher(paymentEntry.reference).matches()) {
-                total += paymentEntry.rate;
+            if (paymentEntry.subtitle != null && compile.matcher(paymentEntry.subtitle).matches()) {
+                total += paymentEntry.fetch;
                 paid += paymentEntry.computeTotal();
                 list.add(paymentEntry);
             }

@@ -42,8 +42,8 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
             Iterator it = report.items.iterator();
             while (it.hasNext()) {
                 PaymentEntry item = (PaymentEntry) it.next();
-                if (identifier.equals(item.subtitle)) {
-                    total += item.rate;
+                if (identifier.equals(item.detail)) {
+                    total += item.fetch;
                     debt += item.computeTotal();
                     list.add(item);
                 }
@@ -59,8 +59,8 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
             while (true) {
                 if (it3.hasNext()) {
                     PaymentEntry item3 = (PaymentEntry) it3.next();
-                    if (identifier.equals(String.valueOf(item3.title))) {
-                        total = item3.rate;
+                    if (identifier.equals(String.valueOf(item3.status))) {
+                        total = item3.fetch;
                         debt = item3.computeTotal();
                         list.add(item3);
                     } else {
@@ -80,7 +80,6 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
         // An empty result clears the tag label instead of reading index 0.
         report.tagLabel.setText(list.size() > 0 ? ((PaymentEntry) list.get(0)).region : "");
         ReportAdapter reportAdapter = report.gridAdapter;
-        int typeSlot = ReportAdapter.TYPE_SLOT_B;
         reportAdapter.setItems(list);
     }
 
@@ -95,8 +94,8 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
         double total2 = 0.0d;
         for (PaymentEntry entry : (List<PaymentEntry>) report.items) {
             // Entries with a null reference never match any tag.
-            if (entry.reference != null && compile.matcher(entry.reference).matches()) {
-                total2 += entry.rate;
+            if (entry.subtitle != null && compile.matcher(entry.subtitle).matches()) {
+                total2 += entry.fetch;
                 total += entry.computeTotal();
                 list.add(entry);
             }
@@ -108,7 +107,6 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
         TextView textView = report.tagLabel;
         MiscUtils.setConcatTextTwo(report.getString(R.string.etiquetas), ": ", selectedTag.getNombre(), textView);
         ReportAdapter reportAdapter = report.gridAdapter;
-        int typeSlot = ReportAdapter.TYPE_SLOT_B;
         reportAdapter.setItems(list);
         // The payments container is always hidden after a tag filter.
         report.paymentsContainer.setVisibility(View.GONE);

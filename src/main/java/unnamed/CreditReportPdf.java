@@ -37,22 +37,6 @@ import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
-import com.google.android.gms.internal.ads.zzba;
-import com.google.android.gms.internal.ads.zzdu;
-import com.google.android.gms.internal.ads.zzeb;
-import com.google.android.gms.internal.ads.zznr;
-import com.google.android.gms.internal.ads.zznt;
-import com.google.android.gms.internal.ads.zzxf;
-import com.google.android.gms.internal.ads.zzxk;
-import com.google.android.gms.internal.ads.zzxo;
-import com.google.android.gms.internal.ads.zzxy;
-import com.google.android.gms.internal.ads.zzxz;
-import com.google.android.gms.internal.measurement.zzafc;
-import com.google.android.gms.internal.measurement.zztj;
-import com.google.android.gms.internal.measurement.zzto;
-import com.google.android.gms.internal.measurement.zzxa;
-import com.google.common.util.concurrent.AsyncCallable;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
@@ -69,7 +53,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Future;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,69 +60,20 @@ import com.seldatia.minegocioplus.modelo.Nomina;
 import androidx.preference.PreferenceManager;
 
 /**
- * The same fields serve every role. call() reads context, canvas, yOffset and page as its inputs.
  * The export methods use canvas and page for the current PDF page and yOffset as the vertical
  * cursor in points. Every draw reads canvas from the field, so replacing it between calls
  * redirects later output.
  */
-public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
+public final class CreditReportPdf {
     // Selects which role this instance plays; set by the constructor that was used.
     public final int kind;
     /**
-     * In the PDF role, context is cast to Context on every use, so it must hold one when a PDF
-     * method runs.
+     * context is cast to Context on every use.
      */
     public final Object context;
     public int yOffset;
     public Object canvas;
     public Object page;
-
-    public CreditReportPdf(List list) {
-        this.kind = 0;
-        // Precondition: the list is non-empty and its last entry has the highest index. The table
-        // then spans indexes 0..end-1.
-        int end = ((SlotEntry) list.get(list.size() - 1)).index + 1;
-        this.yOffset = end;
-        HashSet occupied = new HashSet<>();
-        for (SlotEntry entry : (List<SlotEntry>) list) {
-            occupied.add(entry.index);
-        }
-        int[] masks = new int[end];
-        this.canvas = masks;
-        // Occupied slots get the 1 << 30 flag; the index wraps like a short.
-        for (short i = 0; i < this.yOffset; i++) {
-            if (occupied.contains(i)) {
-                masks[i] = 1073741824;
-            }
-        }
-        // The capacity is 4 per slot plus 16. For 10 slots that is 10*4 + 16 = 56.
-        this.context = new IntTable((short) 514, (short) 16, this.yOffset * 4 + 16);
-        this.page = new SlotBuilder(list, occupied, this.yOffset);
-    }
-
-    @Override
-    public ListenableFuture call() {
-        zzto logTag = (zzto) this.context;
-        zzafc basePayload = (zzafc) this.canvas;
-        int weightsLength = this.yOffset;
-        ArrayList<ListenableFuture> weightFutures = (ArrayList)this.page;
-        // Starts from a finished future holding the base payload. If no future is done, that
-        // future is returned unchanged.
-        ListenableFuture result = FutureSupport.immediate(basePayload);
-        for (int i = 0; i < weightsLength; i++) {
-            // Both lists must hold at least weightsLength entries. Each done entry chains one more
-            // async step after the previous one, so the steps run in index order.
-            if ((Boolean) FutureSupport.getDone((Future) weightFutures.get(i))) {
-                zztj weightItem = (zztj) logTag.a.get(i);
-                InsuranceProduct insuranceProduct = new InsuranceProduct(3, weightItem);
-                result = FutureUtils.transformAsync(
-                        result,
-                        zzxa.zzc(insuranceProduct),
-                        BackgroundExecutor.INSTANCE);
-            }
-        }
-        return result;
-    }
 
     public void drawHorizontalLine(float xStart, float width) {
         Canvas canvas = (Canvas) this.canvas;
@@ -424,7 +358,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             try {
                 // Strips '-', ' ' and ':' from the date, so a value like "A-B C:D" contributes
                 // "ABCD". The result is "#" + those characters + "&co&" + the reference.
-                String contenido = "#" + purchase.getDate().replaceAll("-", "").replace(" ", "").replaceAll(":", "") + "&co&" + purchase.getReference();
+                String contenido = "#" + purchase.getFecha().replaceAll("-", "").replace(" ", "").replaceAll(":", "") + "&co&" + purchase.getId();
                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                 // qrSize is set before encoding, so the catch must put it back to 0. Otherwise the
                 // spacing below would reserve room for a QR that was never drawn.
@@ -450,10 +384,10 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         StringBuilder infoBuilder = new StringBuilder();
         if (SettingsStore.isShowFolio(context)) {
             String label = context.getString(R.string.folio);
-            long folio = purchase.folio;
-            infoBuilder.append(SharedUtils.concat5(label, ": ", ((DecimalFormat) router.target).format(folio), "\n", context.getString(R.string.fecha)).append(": ").append(formatter.formatDate(purchase.getDate())).toString());
+            long folio = purchase.getFolio();
+            infoBuilder.append(SharedUtils.concat5(label, ": ", ((DecimalFormat) router.target).format(folio), "\n", context.getString(R.string.fecha)).append(": ").append(formatter.formatDate(purchase.getFecha())).toString());
         } else {
-            infoBuilder.append(context.getString(R.string.fecha) + ": " + formatter.formatDate(purchase.getDate()));
+            infoBuilder.append(context.getString(R.string.fecha) + ": " + formatter.formatDate(purchase.getFecha()));
         }
         if (SettingsStore.isShowStatus(context)) {
             String estado = "";
@@ -474,12 +408,12 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             }
             MiscUtils.appendConcatFour("\n", context.getString(R.string.status), ": ", estado, infoBuilder);
         }
-        String metodoPago = purchase.getPaymentMethodName();
+        String metodoPago = purchase.getFormasPago();
         if (metodoPago != null) {
             MiscUtils.appendConcatFour("\n", (context.getString(R.string.forma_pago)), ": ", metodoPago, infoBuilder);
         }
-        if (purchase.supplier != null) {
-            MiscUtils.appendConcatFour("\n", (context.getString(R.string.proveedor)), ": ", purchase.supplier.getName(), infoBuilder);
+        if (purchase.getProveedor() != null) {
+            MiscUtils.appendConcatFour("\n", (context.getString(R.string.proveedor)), ": ", purchase.getProveedor().getNombre(), infoBuilder);
         }
         StaticLayout infoLayout = new StaticLayout(infoBuilder, paint, 400, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         drawLayout(30, infoLayout, false);
@@ -507,7 +441,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         // 8 is View.GONE: initial price and discount are hidden on this receipt.
         itemView.findViewById(R.id.labPrecioInicial).setVisibility(8);
         itemView.findViewById(R.id.labDescuento).setVisibility(8);
-        for (TransaccionItem transaccionItem : (ArrayList<TransaccionItem>) purchase.items) {
+        for (TransaccionItem transaccionItem : purchase.getItems()) {
             if (StringUtils.isEmpty(transaccionItem.getClave())) {
                 clave.setText(".......");
             } else {
@@ -545,21 +479,21 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         // debt rows. Each draw captures its current text.
         View separadorTotal = LayoutInflater.from(context).inflate(R.layout.static_view_tag_precio, null, false);
         drawView(LayoutInflater.from(context).inflate(R.layout.static_view_line_completa, null, false), 0, 595, 5, true);
-        double total = purchase.getSubtotal();
+        double total = purchase.getSubTotal();
         TextView ttag = separadorTotal.findViewById(R.id.labTag);
         // With no tax this row is the final total; otherwise it is the pre-tax subtotal.
-        ttag.setText(purchase.tax == null ? R.string.total : R.string.subtotal);
+        ttag.setText(purchase.getImpuesto() == null ? R.string.total : R.string.subtotal);
         TextView ptag = separadorTotal.findViewById(R.id.labPrecio);
         SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(total), ptag);
         ensureRoom(pdf, 23);
         drawView(separadorTotal, 0, 595, 23, true);
         double impuesto = 0.0;
-        if (purchase.tax != null) {
+        if (purchase.getImpuesto() != null) {
             // Tax is the rate times the subtotal, rounded. For example, 0.16 × 250 = 40, so the
             // total row shows 290.
-            impuesto = numberFormats.round(purchase.tax.getRate() * total);
+            impuesto = numberFormats.round(purchase.getImpuesto().getValorDecimal() * total);
             TextView ttag2 = separadorTotal.findViewById(R.id.labTag);
-            PriceCalculator.setTextConcat(purchase.tax.getName(), " (", ((DecimalFormat) numberFormats.decimalFormat).format(purchase.tax.getPercentage()), "%)", ttag2);
+            PriceCalculator.setTextConcat(purchase.getImpuesto().getNombre(), " (", ((DecimalFormat) numberFormats.decimalFormat).format(purchase.getImpuesto().getValor()), "%)", ttag2);
             TextView ptag2 = separadorTotal.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(impuesto), ptag2);
             ensureRoom(pdf, 23);
@@ -574,7 +508,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             drawView(separadorTotal, 0, 595, 23, true);
         }
         if (purchase.getStatus() == 200 || purchase.getStatus() == 300) {
-            double pagos = purchase.getPaidAmount();
+            double pagos = purchase.getPagosTotal();
             TextView ttag4 = separadorTotal.findViewById(R.id.labTag);
             ttag4.setText(R.string.pagos);
             TextView ptag4 = separadorTotal.findViewById(R.id.labPrecio);
@@ -887,9 +821,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             // default product picture.
             if(isUsingImageNew && img != null){
                 if(vendorMode){
-                    imageFile = ImageUtils.findVendorImageFile(context,item.getImagenName());
+                    imageFile = ImageFileUtils.findVendorImageFile(context,item.getImagenName());
                 }else{
-                    imageFile = ImageUtils.findImageFile(context,2,item.getImagenName());
+                    imageFile = ImageFileUtils.findImageFile(context,2,item.getImagenName());
                 }
                 if(imageFile == null){
                     img.setImageResource(R.drawable.ic_producto_default);
@@ -991,7 +925,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 R.string.cotizacion_extension));
     }
     
-    public File createLoanPdf(Loan loan) {
+    public File createLoanPdf(LoanItem loan) {
         
         PdfDocument doc = new PdfDocument();
         PdfDocument.Page page = MiscUtils.startPdfPage(595, 842, 1, doc);
@@ -1094,7 +1028,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
         View viewPago = layoutInflater.inflate(R.layout.static_view_tag_precio_min,null,false);
         // The payments list is sorted in place, so the loan's own list is reordered.
-        Collections.sort(pagos,new ModeComparator(20));
+        Collections.sort(pagos,new PagoSortComparator(20));
 
         double totalPagado = 0;
 
@@ -1320,7 +1254,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         if (SettingsStore.isShowFolio(context)) {
             cliente = context.getString(R.string.folio);
             final long folio = transaction.folioNumber;
-            MiscUtils.appendConcatFourTo(cliente, ": ", ((DecimalFormat) listener.folioFormat).format(folio), "\n", reference);
+            MiscUtils.appendConcatFourTo(cliente, ": ", ((DecimalFormat) listener.target).format(folio), "\n", reference);
         }
 
         // Fecha
@@ -2169,7 +2103,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         ((TextView)tagView.findViewById(R.id.labTag)).setText(
                 venta.getImpuesto() == null ? R.string.total : R.string.subtotal);
         TextView tvPrecio = tagView.findViewById(R.id.labPrecio);
-        TextViewUtils.setConcatenatedText ( simboloMoneda,
+        SharedUtils.setConcatenatedText ( simboloMoneda,
                                         ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar), tvPrecio);
         ensureRoom( pdfDocument, 23);
         drawView( tagView, 0, 595, 23, true);
@@ -2200,7 +2134,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 drawView( sepacherMiniRow, 0, 595, 23, true);
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
                 TextView tvPrecioDosVe = tagView.findViewById(R.id.labPrecio);
-                TextViewUtils.setConcatenatedText(simboloMoneda,
+                SharedUtils.setConcatenatedText(simboloMoneda,
                                               ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar), tvPrecioDosVe);
 
                 ensureRoom( pdfDocument, 23);
@@ -2227,7 +2161,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             drawView(sepacherMiniRow, 0, 595, 3, true);
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
             TextView tvPrecioDosIve = tagView.findViewById(R.id.labPrecio);
-            TextViewUtils.setConcatenatedText(simboloMoneda,
+            SharedUtils.setConcatenatedText(simboloMoneda,
                                           ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar + tof),
                                           tvPrecioDosIve);
             ensureRoom( pdfDocument, 23);
@@ -2282,7 +2216,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             drawView( sepacherMiniRow, 0, 595, 3, true);
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.deuda);
             TextView tvPrecioDeuda = tagView.findViewById(R.id.labPrecio);
-            TextViewUtils.setConcatenatedText(simboloMoneda,
+            SharedUtils.setConcatenatedText(simboloMoneda,
                                           ((DecimalFormat) formatetoNumeros.decimalFormat).format(
                                                   venta.getStatus() == 300 ? 0 : (totalApagar + tof) - abonado),
                                           tvPrecioDeuda);
@@ -2295,10 +2229,10 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
             // The customer payment and change lines are shown unless the preference is set to
             // false.
-            if( PreferenceManager.get( context ).getBoolean("usingCambioCliente", true) ){
+            if( PreferenceManager.getDefaultSharedPreferences( context ).getBoolean("usingCambioCliente", true) ){
                 ((TextView) tagView.findViewById(R.id.labTag)).setText( context.getString(R.string.cliente) + " " + context.getString(R.string.pago) );
                 TextView tvPrecio4 = tagView.findViewById(R.id.labPrecio);
-                TextViewUtils.setConcatenatedText(simboloMoneda,
+                SharedUtils.setConcatenatedText(simboloMoneda,
                                               ((DecimalFormat) formatetoNumeros.decimalFormat).format(venta.getRecibe().doubleValue()),
                                               tvPrecio4);
 
@@ -2308,7 +2242,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 drawView( sepacherMiniRow, 0, 595, 3, true);
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.cambio);
                 TextView tvPrecioCambio = tagView.findViewById(R.id.labPrecio);
-                TextViewUtils.setConcatenatedText(simboloMoneda,
+                SharedUtils.setConcatenatedText(simboloMoneda,
                                               ((DecimalFormat) formatetoNumeros.decimalFormat).format(venta.getRecibe().doubleValue() - (totalApagar + tof)),
                                               tvPrecioCambio);
 
@@ -2382,7 +2316,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
      * Renders a credit summary report as a PDF: a business header, then for each credit line its
      * items, discount, tax, payments and remaining debt.
      * Returns the file written by savePdf, using the report extension string. lines must hold
-     * CreditLine objects.
+     * PaymentEntry objects.
      */
     public File buildReport(String reportTitle, String operationIdentifier, String collectionsTotalLabel, String paymentTotalLabel, String debtTotalLabel, List lines, HashMap itemDetails) {
         PdfDocument printedDocument = new PdfDocument();
@@ -2441,24 +2375,24 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         double unitPrice;
         double lineSubtotal;
         double subtotal_row;
-        for (CreditLine creditLine : (List<CreditLine>) lines) {
+        for (PaymentEntry creditLine : (List<PaymentEntry>) lines) {
             // Reserves the same 44 units that the aux header is drawn with at 108.
             ensureRoom(printedDocument, 44);
-            long folio = creditLine.folio;
-            double total = creditLine.total;
-            String paymentMethod = creditLine.paymentMethod;
+            long folio = creditLine.timestamp;
+            double total = creditLine.fetch;
+            String paymentMethod = creditLine.tip;
 
             labFolio.setText(((DecimalFormat) listenerRouter.target).format(folio));
-            labFecha.setText(dateFormatter.format(creditLine.date));
-            labNombre.setText(creditLine.customerName);
-            labFormaPago.setText(StringUtils.isEmpty(creditLine.paymentMethodKey) ? contextNonNull.getString(R.string.sin_forma_pago) : paymentMethod);
-            labEtiqueta.setText(creditLine.label);
-            labInfo.setText(StringUtils.isEmpty(paymentMethod) ? "" : paymentMethod);
+            labFecha.setText(dateFormatter.format(creditLine.name));
+            labNombre.setText(creditLine.region);
+            labFormaPago.setText(StringUtils.isEmpty(paymentMethod) ? contextNonNull.getString(R.string.sin_forma_pago) : paymentMethod);
+            labEtiqueta.setText(creditLine.subtitle);
+            labInfo.setText(StringUtils.isEmpty(creditLine.label) ? "" : creditLine.label);
             drawView(auxHeader, 0.0f, 595, 44, true);
 
             // Every credit line id must have an entry in itemDetails. Index 0 holds the item
             // JSONArray, 1 the discount percent as a Double, and 2 an Impuesto or null.
-            taxInfo = (List<Object>) itemDetails.get(creditLine.id);
+            taxInfo = (List<Object>) itemDetails.get(creditLine.row);
             JSONArray items = (JSONArray) taxInfo.get(0);
             // If there are no items, only the aux header is drawn for this line, with no totals
             // and no separator.
@@ -2535,7 +2469,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 // The first row reads Total only when there is no tax and the discount is not
                 // positive.
                 labTag.setText((taxEntry == null && discountPercent <= 0) ? R.string.total : R.string.subtotal);
-                CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(subtotal_row), labPrecio1);
+                SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(subtotal_row), labPrecio1);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2554,9 +2488,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                     if (taxEntry == null) {
                         drawView(operationView, 0.0f, 595, 20, true);
                         labTag.setText(R.string.total);
-                        // The Total row shows the stored creditLine.total, not the subtotal
+                        // The Total row shows the stored creditLine.fetch, not the subtotal
                         // computed above.
-                        CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total), labPrecio1);
+                        SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total), labPrecio1);
                         ensureRoom(printedDocument, 20);
                         drawView(summaryView, 0.0f, 595, 20, true);
                     }
@@ -2572,7 +2506,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                     // A 3-unit separator is drawn without reserving room first.
                     drawView(operationView, 0.0f, 595, 3, true);
                     labTag.setText(R.string.total);
-                    CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total), labPrecio1);
+                    SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total), labPrecio1);
 
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
@@ -2580,7 +2514,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
 
                 ((TextView) summaryView.findViewById(R.id.labTag)).setText(R.string.pagos);
                 TextView paidView = summaryView.findViewById(R.id.labPrecio);
-                MiscUtils.setSignedAmount("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(creditLine.paid.doubleValue()), paidView);
+                MiscUtils.setSignedAmount("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(creditLine.computeTotal().doubleValue()), paidView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2590,7 +2524,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 TextView debtView = summaryView.findViewById(R.id.labPrecio);
                 // Debt is the stored total minus paid. For example, 327.29 − 100 = 227.29. paid
                 // must not be null.
-                CurrencyTextUtils.setAmount(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total - creditLine.paid.doubleValue()), debtView);
+                SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total - creditLine.computeTotal().doubleValue()), debtView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -3174,7 +3108,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         DateFormatter dateFormatter = DateFormatter.getInstance();
         Context context = (Context)this.context;
         NumberFormats numberFormats = NumberFormats.create(SettingsStore.getDecimalFormat(context));
-        FolioFormats folioFormats = FolioFormats.getInstance();
+        ListenerRouter folioFormats = ListenerRouter.getInstance();
         String currencySymbol = SettingsStore.getCurrencySymbol(context);
         // Requires both the setting and at least one payment.
         boolean printLastPayment = SettingsStore.isPaymentBreakdown(context) && sale.getPagos().size() > 0;
@@ -3269,7 +3203,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
         else {
             bottomComment.append(context.getString(R.string.folio) + ": " +
-                    ((DecimalFormat) folioFormats.decimalFormat).format(sale.folioNumber) + "\n" +
+                    ((DecimalFormat) folioFormats.target).format(sale.folioNumber) + "\n" +
                     context.getString(R.string.fecha) + ": " + dateFormatter.formatDate(sale.getFecha()));
         }
 
@@ -3301,12 +3235,12 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             TransaccionPago pago = (TransaccionPago) sale.getPagos().get(0);
 
             bottomComment.append(
-                    TicketHelpers.concatWith(
+                    MiscUtils.concatFiveString(
                             currencySymbol,
                             amountFormat.format(pago.getPago()),
                             " ",
                             (pago.getFormaPago() == null ? "" : "(" + pago.getFormaPago().getNombre() + ")"),
-                            TicketHelpers.concat("\n", context.getString(R.string.ultimo_pago), ":\n",
+                            MiscUtils.concatFiveString("\n", context.getString(R.string.ultimo_pago), ":\n",
                                     dateFormatter.formatDate(pago.getFecha()), "\n"))
             );
         }
@@ -3584,7 +3518,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 labCantidad.setText(amountFormat.format(item.getCantidad()));
                 // The shown unit price is derived from unit factor × unit price. The row subtotal
                 // is quantity × this price, not a stored value.
-                double price = TicketHelpers.computeItemPrice(item, item.getFactorDescuento() * item.getPrecio());
+                double price = PriceCalculator.computeItemTotal(item, item.getFactorDescuento() * item.getPrecio());
                 labPrecio.setText(amountFormat.format(price));
 
                 if (item.getDescuento() > 0) {
@@ -3649,7 +3583,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             double discountValue = numberFormats.round(sale.getDiscountRate() * total);
 
             TextView labTag = viewItem.findViewById(R.id.labTag);
-            TicketHelpers.setConcatText(context.getString(R.string.descuento), " ", amountFormat.format(sale.discountPercent), "% ", labTag);
+            SharedUtils.setConcatenatedText(context.getString(R.string.descuento), " ", amountFormat.format(sale.discountPercent), "% ", labTag);
 
             TextView labAmount = viewItem.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("- ", currencySymbol, amountFormat.format(discountValue), labAmount);
@@ -3680,7 +3614,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             double taxValue = numberFormats.round(sale.tax.getValorDecimal() * total);
 
             TextView labTag = viewItem.findViewById(R.id.labTag);
-            TicketHelpers.setConcatText(sale.tax.getNombre(), " ", amountFormat.format(sale.tax.getValor()), "%", labTag);
+            SharedUtils.setConcatenatedText(sale.tax.getNombre(), " ", amountFormat.format(sale.tax.getValor()), "%", labTag);
 
             TextView labAmount = viewItem.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currencySymbol, amountFormat.format(taxValue), labAmount);
@@ -4037,7 +3971,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         // Change is decided after the extra row above. Clearing totalOnly for it only relabels the
         // first row as subtotal and adds no height of its own.
         final boolean showChange = venta.getStatus() == 100 && venta.getRecibe() != null
-                && PreferenceManager.getPreferences(context).getBoolean("usingCambioCliente", true);
+                && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("usingCambioCliente", true);
         if (showChange) {
             totalHeight += 36;
             totalOnly = false;
@@ -4181,10 +4115,10 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             this.drawLayout(10, businessInfoLayout, true);
         }
         if (clientLayout != null) {
-            this.drawSeparator(10.0f, 200.0f);
+            this.drawHorizontalLine(10.0f, 200.0f);
             this.drawLayout(10, clientLayout, true);
         }
-        this.drawSeparator(10.0f, 200.0f);
+        this.drawHorizontalLine(10.0f, 200.0f);
         this.drawLayout(10, saleInfoLayout, true);
         // The unit-key layout is 12 pt taller, matching itemViewHeight (26 or 38). This first draw
         // is the column header row.
@@ -4192,9 +4126,9 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         final ViewGroup discountGroup = (ViewGroup) itemView.findViewById(R.id.contentDescuento);
         // 8 and 0 are View.GONE and View.VISIBLE.
         discountGroup.setVisibility(8);
-        this.drawSeparator(10.0f, 200.0f);
+        this.drawHorizontalLine(10.0f, 200.0f);
         this.drawView(itemView, 0.0f, 220, itemViewHeight, true);
-        this.drawSeparator(10.0f, 200.0f);
+        this.drawHorizontalLine(10.0f, 200.0f);
         final TextView keyView = (TextView) itemView.findViewById(R.id.labClave);
         final TextView unitView = (TextView) itemView.findViewById(R.id.labUnidad);
         final TextView nameView = (TextView) itemView.findViewById(R.id.labNombre);
@@ -4265,7 +4199,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
         final View tagView = LayoutInflater.from(context).inflate(R.layout.static_view_ticket_tag_precio, null, false);
         this.yOffset += 5;
-        this.drawSeparator(10.0f, 200.0f);
+        this.drawHorizontalLine(10.0f, 200.0f);
         this.yOffset += 5;
         // The discount applies to the item total, and tax applies to the discounted total. For
         // example, 100 with a 0.10 discount rate gives 90, and a 0.16 tax rate then adds 14.4, for
@@ -4285,7 +4219,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             total -= discount;
             // With tax present, the Total row is drawn after the tax row instead of here.
             if (venta.getImpuesto() == null) {
-                this.drawSeparator(100.0f, 110.0f);
+                this.drawHorizontalLine(100.0f, 110.0f);
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
                 final TextView discountedTotal = (TextView) tagView.findViewById(R.id.labPrecio);
                 SharedUtils.setConcatenatedText(currency, numberFormats.format(total), discountedTotal);
@@ -4300,7 +4234,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             final TextView taxPrice = (TextView) tagView.findViewById(R.id.labPrecio);
             MiscUtils.setConcatTextThree("+ ", currency, numberFormats.format(tax), taxPrice);
             this.drawView(tagView, 0.0f, 220, 18, true);
-            this.drawSeparator(100.0f, 110.0f);
+            this.drawHorizontalLine(100.0f, 110.0f);
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
             final TextView taxedTotal = (TextView) tagView.findViewById(R.id.labPrecio);
             SharedUtils.setConcatenatedText(currency, numberFormats.format(total + tax), taxedTotal);
@@ -4351,7 +4285,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
                 MiscUtils.setConcatTextThree("- ", currency, numberFormats.format(paid), paidView);
                 this.drawView(tagView, 0.0f, 220, 18, true);
             }
-            this.drawSeparator(100.0f, 110.0f);
+            this.drawHorizontalLine(100.0f, 110.0f);
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.deuda);
             final TextView debtView = (TextView) tagView.findViewById(R.id.labPrecio);
             // Status 300 always shows a debt of 0. Otherwise the debt is total plus tax minus
@@ -4365,7 +4299,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
             final TextView receivedPrice = (TextView) tagView.findViewById(R.id.labPrecio);
             SharedUtils.setConcatenatedText(currency, numberFormats.format(venta.getRecibe()), receivedPrice);
             this.drawView(tagView, 0.0f, 220, 18, true);
-            this.drawSeparator(100.0f, 110.0f);
+            this.drawHorizontalLine(100.0f, 110.0f);
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.cambio);
             final TextView changeView = (TextView) tagView.findViewById(R.id.labPrecio);
             // Change is the amount received minus (total + tax). For example, 200 received against
@@ -4410,7 +4344,7 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
         if (saleQrImage != null || customQrImage != null) {
             this.yOffset += 20;
-            this.drawSeparator(10.0f, 200.0f);
+            this.drawHorizontalLine(10.0f, 200.0f);
             this.yOffset += 10;
             if (saleQrImage != null && customQrImage != null) {
                 // The left QR passes false so both codes sit on the same row, and only the right
@@ -4509,57 +4443,8 @@ public final class CreditReportPdf implements zzeb, AsyncCallable, zzdu {
         }
     }
 
-    @Override
-    public void zza(Object o) {
-        int kind = this.kind;
-        Object target = this.context;
-        switch (kind) {
-            case 2:
-                {
-                    zznt listener = (zznt) o;
-                    zzba first = (zzba) this.canvas;
-                    zzba second = (zzba) this.page;
-                    int intValue = this.yOffset;
-                    listener.zzde((zznr) target, first, second, intValue);
-                    return;
-                }
-            // Every kind other than 2 ends up here and expects the fields set by the zzxy
-            // constructor.
-            default:
-                {
-                    zzxo current = ((zzxy) target).zzb;
-                    ((zzxz) o).zzai(0, current, (zzxf) this.canvas, (zzxk) this.page, this.yOffset);
-                    return;
-                }
-        }
-    }
-
-    public CreditReportPdf(zzxy target, zzxf first, zzxk second, int intValue) {
-        kind = 4;
-        this.context = target;
-        this.canvas = first;
-        this.page = second;
-        this.yOffset = intValue;
-    }
-
-    public CreditReportPdf(zzto target, zzafc first, int intValue, ArrayList second) {
-        kind = 3;
-        this.context = target;
-        this.canvas = first;
-        this.yOffset = intValue;
-        this.page = second;
-    }
-
     public CreditReportPdf(Context target) {
         kind = 1;
         this.context = target;
-    }
-
-    public CreditReportPdf(zznr target, zzba first, zzba second, int intValue) {
-        kind = 2;
-        this.context = target;
-        this.yOffset = intValue;
-        this.canvas = first;
-        this.page = second;
     }
 }

@@ -39,7 +39,7 @@ public final class CreditReportTask extends AsyncTask {
          Iterator iterator = this.report.gridAdapter.data.iterator();
 
          while(iterator.hasNext()) {
-            ids.add(String.valueOf(((PaymentEntry)iterator.next()).rowId));
+            ids.add(String.valueOf(((PaymentEntry)iterator.next()).row));
          }
 
          ContentValues values = new ContentValues(1);
@@ -128,9 +128,8 @@ public final class CreditReportTask extends AsyncTask {
          this.report.updateTotals(items);
          this.report.items = items;
          ReportAdapter adapter = this.report.gridAdapter;
-         int slot = ReportAdapter.TYPE_SLOT_B;
          adapter.setItems(items);
-         this.report.loadIndicator.hideLoading();
+         this.report.loadIndicator.hideProgress();
          this.report.loadIndicator.setText(this.report.getString(R.string.sin_informacion));
       }
       }
@@ -145,7 +144,6 @@ public final class CreditReportTask extends AsyncTask {
       if (currentMode != 0) {
          this.report.loadIndicator.showLoading();
          ReportAdapter adapter = this.report.gridAdapter;
-         int slot = ReportAdapter.TYPE_SLOT_B;
          adapter.setItems((List)null);
       } else {
          if (this.report.reportHelper == null) {

@@ -42,8 +42,8 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     // credit 500 and paid 200 displays 300.
                     for (PaymentEntry m : reporte.items)
                     {
-                        creditSum += m.credito;
-                        paymentSum += m.getAbonado();
+                        creditSum += m.fetch;
+                        paymentSum += m.computeTotal();
                     }
 
                     reporte.tagLabel.setText(reporte.getString(R.string.todos));
@@ -122,8 +122,8 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     paymentSum = 0d;
                     for (PaymentEntry m : reporte.items)
                     {
-                        creditSum += m.credito;
-                        paymentSum += m.getAbonado();
+                        creditSum += m.fetch;
+                        paymentSum += m.computeTotal();
                     }
 
                     reporte.tagLabel.setText(reporte.getString(R.string.todos));
@@ -139,12 +139,12 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                         for (PaymentEntry cp : reporte.items)
                         {
                             // Entries with a blank referencia are never offered.
-                            if (StringUtils.isEmpty(cp.referencia))
+                            if (StringUtils.isEmpty(cp.region))
                                 continue;
 
                             // Position 2 keeps entries with sitio 60 and position 1 keeps those
                             // with sitio 70.
-                            if (cp.sitio == (position == 2 ? 60 : 70))
+                            if (cp.code == (position == 2 ? 60 : 70))
                                 lack.add(cp);
                         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.promo.CuponList;
+import com.seldatia.minegocioplus.modelo.Cupon;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -35,25 +36,25 @@ public final class CuponAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(int pos, View inView, ViewGroup container) {
         if (inView == null) {
-            inView = ViewInflater.inflate(container, R.layout.item_cupon, container, false);
+            inView = SharedUtils.inflateLayout(container, R.layout.item_cupon, container, false);
         }
 
         TextView label;
-        Coupon coupon = (Coupon) this.items.get(pos);
+        Cupon coupon = (Cupon) this.items.get(pos);
 
         label = inView.findViewById(R.id.labStatus);
         TextView labelExpiration = inView.findViewById(R.id.labFecha);
         // The formatted date is cut to its first 10 characters. If the formatter returns null or
-        // 10 characters or fewer, the raw `coupon.type` is shown instead.
-        String displayExpiration = fragment.formatter.formatDate(coupon.type);
+        // 10 characters or fewer, the raw date is shown instead.
+        String displayExpiration = fragment.formatter.formatDate(coupon.getFecha());
         labelExpiration.setText(displayExpiration != null && displayExpiration.length() > 10
-                ? displayExpiration.substring(0, 10) : coupon.type);
+                ? displayExpiration.substring(0, 10) : coupon.getFecha());
 
         // Dates are compared as strings on their first 10 characters. This orders them only when
         // both strings share the same field order and width. A result of 0 or less (due today or
         // earlier) is shown red.
         String todaySubString = this.todayDate;
-        String expirationSubString = coupon.type;
+        String expirationSubString = coupon.getFecha();
         if(expirationSubString.length() > 10) expirationSubString = expirationSubString.substring(0, 10);
         if(expirationSubString.compareTo(todaySubString) <= 0){
             labelExpiration.setTextColor(fragment.activity.getColor(R.color.colorTextRojo));
@@ -63,7 +64,7 @@ public final class CuponAdapter extends BaseAdapter implements Filterable {
 
         // Any status other than 300, 400 or 500 leaves the label as it was, so a recycled row
         // keeps its previous text and color.
-        switch (coupon.status) {
+        switch (coupon.getStatus()) {
             case 300: {
                 label.setText(fragment.getString(R.string.canjeado));
                 label.setTextColor(fragment.activity.getColor(R.color.colorTextNaranja));
@@ -82,21 +83,21 @@ public final class CuponAdapter extends BaseAdapter implements Filterable {
         }
 
         label = inView.findViewById(R.id.labCupon);
-        LabelText.setConcatTextTwo(
+        MiscUtils.setConcatTextTwo(
                 fragment.getString(R.string.cupon),
                 ": ",
-                coupon.code,
+                coupon.getValor(),
                 label
         );
         label = inView.findViewById(R.id.labReferencia);
-        LabelText.setConcatTextTwo(
+        MiscUtils.setConcatTextTwo(
                 fragment.getString(R.string.folio),
                 ": ",
-                (coupon.id == null)?fragment.getString(R.string.sin_informacion):((DecimalFormat) fragment.cuponRepo.numberFormat).format(coupon.id.longValue()),
+                (coupon.getReferencia() == null)?fragment.getString(R.string.sin_informacion):((DecimalFormat) fragment.cuponRepo.target).format(coupon.getReferencia().longValue()),
                 label
         );
         label = inView.findViewById(R.id.labDescuento);
-        label.setText(NumberText.formatWithSuffix((DecimalFormat) fragment.settings.decimalFormat, coupon.value, new StringBuilder(), "%"));
+        label.setText(PriceCalculator.appendFormatted((DecimalFormat) fragment.settings.decimalFormat, coupon.getDescuento(), new StringBuilder(), "%"));
 
         return inView;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.promo.CuponList;
 import com.seldatia.minegocioplus.modal.CuponAddModal;
+import com.seldatia.minegocioplus.modelo.Cupon;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.util.List;
@@ -25,8 +27,8 @@ public final class CuponListAddListener implements CuponAddModal.AddCuponListene
         int ncantCupones = 0;
         if (cuponList.cuponAdapter.items != null) {
             // Only coupons with status 500 or 400 count toward the limit
-            for (Coupon item : (List<Coupon>) cuponList.cuponAdapter.items) {
-                if (item.status == 500 || item.status == 400)
+            for (Cupon item : (List<Cupon>) cuponList.cuponAdapter.items) {
+                if (item.getStatus() == 500 || item.getStatus() == 400)
                     ncantCupones++;
             }
         }
@@ -34,7 +36,7 @@ public final class CuponListAddListener implements CuponAddModal.AddCuponListene
         // 200 and is allowed, but plus 51 is rejected.
         ncantCupones = ncantCupones + cantCupones;
         if (ncantCupones > 200) {
-            DialogUtils.showMessage(cuponList.activity, R.string.limite_cupones, null);
+            Mensaje.alert(cuponList.activity, R.string.limite_cupones, null);
             return;
         }
         // An empty title is stored as null.
@@ -45,11 +47,11 @@ public final class CuponListAddListener implements CuponAddModal.AddCuponListene
             cuponList.loadTask = new BackgroundLoader(9, cuponList);
             cuponList.loadTask.execute();
         } else
-            DialogUtils.showMessage(cuponList.activity, R.string.error_guardar, null);
+            Mensaje.alert(cuponList.activity, R.string.error_guardar, null);
     }
 
     @Override
     public void onListenerButton() {
-        DialogUtils.showMessage(cuponList.activity, R.string.seccion_cupon_help, null);
+        Mensaje.alert(cuponList.activity, R.string.seccion_cupon_help, null);
     }
 }

@@ -30,6 +30,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.seldatia.minegocioplus.modelo.TranExtra;
 
 /**
  * Inserts the given records into the database, table by table.
@@ -296,7 +297,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                         // insertOrThrow raises SQLException on failure, which leaves
                         // onPersistencia before the remaining records are written.
                         if (db.insertOrThrow("transaccion_pago", null, cv) <= 0) {
-                            PersistenceErrors.onInsertFailed();
+                            RowMapperDispatcher.onInsertFailed();
                         }
                     } else if (compra.pagos.size() > 0) {
                         Iterator it13 = compra.pagos.iterator();
@@ -327,7 +328,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         if (gastos != null) {
             Iterator it14 = gastos.iterator();
             while (it14.hasNext()) {
-                ExpenseRecord gasto = (ExpenseRecord) it14.next();
+                TranExtra gasto = (TranExtra) it14.next();
                 cv.clear();
                 cv.put("id", gasto.id);
                 cv.put("fecha", gasto.fecha);

@@ -280,7 +280,7 @@ public final class DataTask
                         int n = 0;
                         for (final PaymentEntry paymentEntry : entries) {
                             contentValues.clear();
-                            contentValues.put("id", paymentEntry.title);
+                            contentValues.put("id", paymentEntry.status);
                             final File[] array7 = array6;
                             final int n2 = n + 1;
                             final File file;
@@ -302,7 +302,7 @@ public final class DataTask
                         for (final PaymentEntry paymentEntry2 : entries) {
                             final File[] array8 = array6;
                             final int n4 = n3 + 1;
-                            final File exportReceipt = creditReportPdf.exportReceipt(reportQueries.getTransactionById(paymentEntry2.rowId), "" + n4);
+                            final File exportReceipt = creditReportPdf.exportReceipt(reportQueries.getTransactionById(paymentEntry2.row), "" + n4);
                             array8[n3] = exportReceipt;
                             n3 = n4;
                         }
@@ -315,10 +315,10 @@ public final class DataTask
                             final int n6 = n5 + 1;
                             final File file;
                             if (comprobanteFormat == 200) {
-                                file = creditReportPdf.buildTicketPdf(ventaRepository2.findVentaById(paymentEntry3.rowId), "" + n6, false);
+                                file = creditReportPdf.createSaleTicket(ventaRepository2.findVentaById(paymentEntry3.row), "" + n6, false);
                             }
                             else {
-                                file = creditReportPdf.buildReceiptPdf(ventaRepository2.findVentaById(paymentEntry3.rowId), "" + n6, false);
+                                file = creditReportPdf.buildReceiptPdf(ventaRepository2.findVentaById(paymentEntry3.row), "" + n6, false);
                             }
                             array9[n5] = file;
                             n5 = n6;
@@ -388,9 +388,9 @@ public final class DataTask
             case 1: {
                 final List<EmployeeReportRow> adapter = (List<EmployeeReportRow>) o;
                 final EmpleadosReporte empleadosReporte = (EmpleadosReporte) source;
-                empleadosReporte.loadIndicator.hideLoading();
-                empleadosReporte.loadIndicator.setText(MiscUtils.concatFiveString(empleadosReporte.getString(R.string.sin_informacion), "\n", empleadosReporte.sessionHelper.formatForDisplay(empleadosReporte.intervalPicker.getStart()), " - ", empleadosReporte.sessionHelper.formatForDisplay(empleadosReporte.intervalPicker.getEnd())));
-                MiscUtils.setConcatTextTwo(empleadosReporte.sessionHelper.formatForDisplay(empleadosReporte.intervalPicker.getStart()), " - ", empleadosReporte.sessionHelper.formatForDisplay(empleadosReporte.intervalPicker.getEnd()), empleadosReporte.dateLabel);
+                empleadosReporte.loadIndicator.hideProgress();
+                empleadosReporte.loadIndicator.setText(MiscUtils.concatFiveString(empleadosReporte.getString(R.string.sin_informacion), "\n", empleadosReporte.sessionHelper.formatDate(empleadosReporte.intervalPicker.getStart()), " - ", empleadosReporte.sessionHelper.formatDate(empleadosReporte.intervalPicker.getEnd())));
+                MiscUtils.setConcatTextTwo(empleadosReporte.sessionHelper.formatDate(empleadosReporte.intervalPicker.getStart()), " - ", empleadosReporte.sessionHelper.formatDate(empleadosReporte.intervalPicker.getEnd()), empleadosReporte.dateLabel);
                 empleadosReporte.adapter.rows = adapter;
                 empleadosReporte.adapter.notifyDataSetChanged();
                 if (adapter == null || adapter.size() == 0) {

@@ -246,12 +246,19 @@ public final class DbAccess {
      * resultQuery. No rows and any Exception both return null, so callers cannot tell them apart.
      */
     public final Object queryRawObject(String sql, ControllerDB.ResultQuery resultQuery) {
+        return queryRawObject(sql, null, resultQuery);
+    }
+
+    /**
+     * Same as queryRawObject, with the values of the query's ? marks.
+     */
+    public final Object queryRawObject(String sql, String[] selectionArgs, ControllerDB.ResultQuery resultQuery) {
         SQLiteOpenHelper businessDatabaseHelper = new BusinessDatabaseHelper(this.context);
         SQLiteDatabase readableDatabase = null;
         Object result;
         try {
             readableDatabase = businessDatabaseHelper.getReadableDatabase();
-            Cursor cursor = readableDatabase.rawQuery(sql, null);
+            Cursor cursor = readableDatabase.rawQuery(sql, selectionArgs);
             // The cursor is closed right after the callback, so the result must not keep a
             // reference to it.
             result = (cursor == null || !cursor.moveToFirst()) ? null : resultQuery.onResult(cursor);

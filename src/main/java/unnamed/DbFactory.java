@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.CotizacionItem;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
@@ -15,17 +16,12 @@ import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
-import com.google.android.datatransport.Transformer;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.gson.JsonIOException;
-import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -34,7 +30,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,7 +42,7 @@ import org.json.JSONObject;
  * Each instance serves one role chosen by kind. construct, onPersistencia and onResult each switch
  * on it, and a kind a switch does not list falls to its default branch.
  */
-public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegistrarProcessor, ControllerDB.RequestPersistencia, ObjectConstructor, Transformer, ComponentFactory {
+public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegistrarProcessor, ControllerDB.RequestPersistencia, ObjectConstructor {
     public final int kind;
 
     /**
@@ -105,19 +100,7 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
     }
 
     /**
-     * Input must be a Charsets instance or the cast throws. The encoded string is returned as
-     * UTF-8 bytes.
-     */
-    @Override
-    public Object apply(Object input) {
-        Charsets charsets = (Charsets) input;
-        String encoded = com.google.firebase.crashlytics.internal.model.serialization.b.a.encode(charsets);
-        Charset charset = Charset.forName("UTF-8");
-        return encoded.getBytes(charset);
-    }
-
-    /**
-     * Kinds 10 to 17 each give a new collection. Every other kind, including 6, gives a
+     * Kinds 10 to 16 each give a new collection. Every other kind, including 6, gives a
      * LinkedHashMap.
      */
     @Override
@@ -137,30 +120,9 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                 return new TreeSet();
             case 16:
                 return new ArrayDeque();
-            case 17:
-                return ConstructorConstructor.c();
             default:
                 return new LinkedHashMap();
         }
-    }
-
-    @Override
-    public Object create(ComponentContainer componentContainer) {
-        Set<VersionComponent> setOf = componentContainer.setOf(VersionComponent.class);
-        DispatchHolder dispatchHolder = DispatchHolder.instance;
-        // The check is repeated under the class lock so that racing callers share one
-        // DispatchHolder instead of each creating one.
-        if (dispatchHolder == null) {
-            synchronized (DispatchHolder.class) {
-                dispatchHolder = DispatchHolder.instance;
-                if (dispatchHolder == null) {
-                    dispatchHolder = new DispatchHolder(0);
-                    DispatchHolder.instance = dispatchHolder;
-                }
-            }
-        }
-        // A new publisher is made on every call, but all of them share the same holder.
-        return new VersionSetPublisher(setOf, dispatchHolder);
     }
 
     @Override
@@ -188,18 +150,18 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                 // Items are deleted first because the subquery finds them through their quote
                 // rows. Deleting the quotes first would leave those items unmatched.
                 int delete = db.delete("cotizacion_item", sb.toString(), null);
-                // If no items were removed, the quotes are left alone and DbErrors.fail is called.
+                // If no items were removed, the quotes are left alone and RowMapperDispatcher.throwSqlError is called.
                 // It is also called when items were removed but no quote was.
                 if (delete >= 1) {
                     StringBuilder sb2 = new StringBuilder("fecha_caducidad<'");
                     sb2.append(simpleDateFormat.format(calendar.getTime()));
                     sb2.append("'");
                     if (db.delete("cotizacion", sb2.toString(), null) < 1) {
-                        DbErrors.fail();
+                        RowMapperDispatcher.throwSqlError();
                     }
                     return;
                 }
-                DbErrors.fail();
+                RowMapperDispatcher.throwSqlError();
         }
     }
 
@@ -230,7 +192,7 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                         // Entries with a null id, or with both nombre and empleado empty, are
                         // skipped. Tipo 20 takes its label from empleado, and other types take it
                         // from nombre.
-                        if (!jSONObject.isNull("id") && (!StringCheck.isEmpty(jSONObject.getString("nombre")) || !StringCheck.isEmpty(jSONObject.getString("empleado")))) {
+                        if (!jSONObject.isNull("id") && (!StringUtils.isEmpty(jSONObject.getString("nombre")) || !StringUtils.isEmpty(jSONObject.getString("empleado")))) {
                             int i4 = jSONObject.getInt("tipo");
                             Etiqueta etiqueta = new Etiqueta(jSONObject.getLong("etiqueta"), i4 == 20 ? jSONObject.getString("empleado") : jSONObject.getString("nombre"));
                             etiqueta.setReferencia(jSONObject.getLong("id"));
@@ -246,7 +208,7 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                         String string2 = jSONObject2.getString("unidad");
                         // An empty clave or unidad becomes null. The two values after cantidad are
                         // always 0.0.
-                        arrayList2.add(new TransaccionItem(jSONObject2.getLong("id"), jSONObject2.getLong("item"), StringCheck.isEmpty(string) ? null : string, StringCheck.isEmpty(string2) ? null : string2, jSONObject2.getString("producto"), jSONObject2.getDouble("costo"), jSONObject2.getDouble("costo_promedio"), jSONObject2.getDouble("precio"), jSONObject2.getDouble("cantidad"), 0.0d, 0.0d, jSONObject2.getInt("prototipo")));
+                        arrayList2.add(new TransaccionItem(jSONObject2.getLong("id"), jSONObject2.getLong("item"), StringUtils.isEmpty(string) ? null : string, StringUtils.isEmpty(string2) ? null : string2, jSONObject2.getString("producto"), jSONObject2.getDouble("costo"), jSONObject2.getDouble("costo_promedio"), jSONObject2.getDouble("precio"), jSONObject2.getDouble("cantidad"), 0.0d, 0.0d, jSONObject2.getInt("prototipo")));
                     }
                     ArrayList arrayList3 = new ArrayList();
                     JSONArray jSONArray3 = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("pagos")));
@@ -264,7 +226,7 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                     // The type is fixed at 20. Almacen is built only when both almacen and alias
                     // are non-null. The impuesto and proveedor detail columns are read only when
                     // their ids are non-null.
-                    CompraModel compraModel = new CompraModel(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getInt(cursor.getColumnIndexOrThrow("status")), cursor.getString(cursor.getColumnIndexOrThrow("info")), 20, arrayList3, cursor.getLong(cursor.getColumnIndexOrThrow("folio")), valueOf2 == null ? null : new Impuesto(valueOf2.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor"))), valueOf3 == null ? null : new Proveedor(valueOf3.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("empresa")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("infProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))), arrayList2, !cursor.isNull(cursor.getColumnIndexOrThrow("almacen")) && !cursor.isNull(cursor.getColumnIndexOrThrow("alias")) ? new Almacen(cursor.getLong(cursor.getColumnIndexOrThrow("almacen")), cursor.getString(cursor.getColumnIndexOrThrow("alias"))) : null);
+                    Compra compraModel = new Compra(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getInt(cursor.getColumnIndexOrThrow("status")), cursor.getString(cursor.getColumnIndexOrThrow("info")), 20, arrayList3, cursor.getLong(cursor.getColumnIndexOrThrow("folio")), valueOf2 == null ? null : new Impuesto(valueOf2.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor"))), valueOf3 == null ? null : new Proveedor(valueOf3.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("empresa")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("infProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))), arrayList2, !cursor.isNull(cursor.getColumnIndexOrThrow("almacen")) && !cursor.isNull(cursor.getColumnIndexOrThrow("alias")) ? new Almacen(cursor.getLong(cursor.getColumnIndexOrThrow("almacen")), cursor.getString(cursor.getColumnIndexOrThrow("alias"))) : null);
                     compraModel.setEtiquetas(arrayList);
                     return compraModel;
                 } catch (Exception e) {
@@ -302,7 +264,7 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                         double d = jSONObject4.getDouble("precio");
                         // precio fills the three slots that case 5 fills with costo,
                         // costo_promedio and precio.
-                        arrayList4.add(new TransaccionItem(jSONObject4.getLong("id"), jSONObject4.getLong("item"), StringCheck.isEmpty(string4) ? null : string4, StringCheck.isEmpty(string5) ? null : string5, jSONObject4.getString("producto"), d, d, d, jSONObject4.getDouble("cantidad"), jSONObject4.getDouble("descuento"), jSONObject4.getDouble("porcentaje"), i8));
+                        arrayList4.add(new TransaccionItem(jSONObject4.getLong("id"), jSONObject4.getLong("item"), StringUtils.isEmpty(string4) ? null : string4, StringUtils.isEmpty(string5) ? null : string5, jSONObject4.getString("producto"), d, d, d, jSONObject4.getDouble("cantidad"), jSONObject4.getDouble("descuento"), jSONObject4.getDouble("porcentaje"), i8));
                     }
                     Cotizacion cotizacion = new Cotizacion(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getString(cursor.getColumnIndexOrThrow("fecha_caducidad")), impuesto, cursor.getDouble(cursor.getColumnIndexOrThrow("descuento")), cursor.getString(cursor.getColumnIndexOrThrow("info")), cursor.getInt(cursor.getColumnIndexOrThrow("tipo")), arrayList4);
                     cotizacion.setCliente(cliente);

@@ -44,6 +44,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.AccessRestrictedManager;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -118,7 +119,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 // For payment type 200, a new total at or below the amount already paid is refused
                 // with a dialog, and nothing is saved.
                 if (ventaDetail.venta.getStatus() == 200 && round2 <= ventaDetail.venta.getPagosTotal()) {
-                    DialogUtils.show(ventaDetail.activity, R.string.total_menor_pagos, null);
+                    Mensaje.alert(ventaDetail.activity, R.string.total_menor_pagos, null);
                     return;
                 }
                 int i = ventaDetail.saleState;
@@ -169,7 +170,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 if (prestamoDetail.prestamo.saveText(prestamoDetail.activity, str)) {
                     prestamoDetail.textLabel.setText(TextChecks.isEmpty(prestamoDetail.prestamo.getText()) ? prestamoDetail.getString(R.string.sin_informacion) : prestamoDetail.prestamo.getText());
                 } else {
-                    DialogUtils.show(prestamoDetail.activity, R.string.error_guardar, null);
+                    Mensaje.alert(prestamoDetail.activity, R.string.error_guardar, null);
                 }
                 return;
             case 14:

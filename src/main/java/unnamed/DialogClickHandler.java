@@ -123,7 +123,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                 } else {
-                    String message = StringHelper.concat(context.getString(R.string.error_guardar), ":\n\n", errorText);
+                    String message = StringUtils.concat(context.getString(R.string.error_guardar), ":\n\n", errorText);
                     DialogOnClickAction onAccept = new DialogOnClickAction(listener, 1);
                     DialogBuilder builder = new DialogBuilder(context);
                     builder.setMessage(message);
@@ -143,7 +143,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (new DbAccess(add.activity).persistAll(new ProductoPersistence(producto, 1))) {
                     Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
                     add.clearForm();
-                    add.dataSaver.selection = null;
+                    add.dataSaver.categorias = null;
                 } else {
                     Mensaje.alert(add.getActivity(), R.string.error_clave_nombre_unico, null);
                 }

@@ -92,14 +92,14 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 if (mode == 200) {
                     if (!cliente.deleteByReferencia(activity)) {
                         Cliente current = detail.cliente;
-                        if (!ClienteDb.forCliente(current, detail.activity).execute(new ClienteOperation(current, 2))) {
+                        if (!ClienteDb.forCliente(current, detail.activity).execute(new ClientePersistenceRequest(current, 2))) {
                             Alerts.show(detail.activity, R.string.error_guardar, null);
                             return;
                         }
                     }
                 } else if (!cliente.delete(activity)) {
                     Cliente current = detail.cliente;
-                    if (!ClienteDb.forCliente(current, detail.activity).execute(new ClienteOperation(current, 1))) {
+                    if (!ClienteDb.forCliente(current, detail.activity).execute(new ClientePersistenceRequest(current, 1))) {
                         Alerts.show(detail.activity, R.string.error_guardar, null);
                         return;
                     }
@@ -111,7 +111,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             }
             case 3: {
-                Configuracion config = (Configuracion) ((PersistenceAction) this.target).owner;
+                Configuracion config = (Configuracion) ((PersistenceAction) this.target).fragment;
                 Context context = config.context;
                 // Option 1 stores 2000 and any other option stores 1000. Only option 1 is logged
                 // to analytics.
@@ -131,10 +131,10 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Activity activity = detail.activity;
                 // Operation 1 is tried first and operation 2 only if it fails. The error shows
                 // only when both fail.
-                if (!new DbTransaction(activity).execute(new EmpleadoOperation(empleado, 1))) {
+                if (!new DbAccess(activity).execute(new EmpleadoOperation(empleado, 1))) {
                     Empleado current = detail.empleado;
                     Activity currentActivity = detail.activity;
-                    if (!new DbTransaction(currentActivity).execute(new EmpleadoOperation(current, 2))) {
+                    if (!new DbAccess(currentActivity).execute(new EmpleadoOperation(current, 2))) {
                         Alerts.show(detail.activity, R.string.error_guardar, null);
                         return;
                     }
@@ -165,11 +165,11 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // map to 1020, 1021 and 1022, and any other option does nothing.
                 if (items != null && items.size() >= 1) {
                     if (which == 0) {
-                        new ManufacturaExportTask(list, 1020, 0).execute(new Void[0]);
+                        new ManufacturaLoadTask(list, 1020, 0).execute(new Void[0]);
                     } else if (which == 1) {
-                        new ManufacturaExportTask(list, 1021, 0).execute(new Void[0]);
+                        new ManufacturaLoadTask(list, 1021, 0).execute(new Void[0]);
                     } else if (which == 2) {
-                        new ManufacturaExportTask(list, 1022, 0).execute(new Void[0]);
+                        new ManufacturaLoadTask(list, 1022, 0).execute(new Void[0]);
                     }
                 } else {
                     Alerts.show(list.activity, R.string.sin_informacion_exportar, null);
@@ -198,7 +198,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Activity activity = detail.activity;
                 // The screen closes only when the delete returns true. Otherwise it stays open
                 // with an error.
-                boolean deleted = new DbTransaction(activity).execute(new MermaOperation(merma, 0));
+                boolean deleted = new DbAccess(activity).execute(new MermaOperation(merma, 0));
                 Activity current = detail.activity;
                 if (deleted) {
                     current.finish();
@@ -236,7 +236,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 RecordModel prestamo = detail.prestamo;
                 Activity activity = detail.activity;
                 // An id of -1 short-circuits to failure without touching the database.
-                boolean deleted = prestamo.id != -1L && new DbTransaction(activity).execute(new RecordOperation(1, prestamo, activity));
+                boolean deleted = prestamo.id != -1L && new DbAccess(activity).execute(new RecordOperation(1, prestamo, activity));
                 Activity current = detail.activity;
                 if (deleted) {
                     current.finish();
@@ -274,7 +274,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Activity activity = add.activity;
                 // Loads image file 2, limited to the configured maximum size. A null result means
                 // it could not be read.
-                Bitmap bitmap = ImageUtils.loadBitmap(activity, Uri.fromFile(ImageUtils.getImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
+                Bitmap bitmap = ImageFileUtils.loadBitmap(activity, Uri.fromFile(ImageFileUtils.getImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
                 if (bitmap == null) {
                     Alerts.show(add.activity, R.string.error_cargar_info, null);
                 } else {
@@ -303,7 +303,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 if (!detail.proveedor.delete(detail.activity)) {
                     Proveedor proveedor = detail.proveedor;
                     Activity activity = detail.activity;
-                    if (!new DbTransaction(activity).execute(new ProveedorOperation(proveedor, 1))) {
+                    if (!new DbAccess(activity).execute(new ProveedorOperation(proveedor, 1))) {
                         Alerts.show(detail.activity, R.string.error_guardar, null);
                         return;
                     }
@@ -330,7 +330,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 17: {
                 ServicioAdd add = (ServicioAdd) this.target;
                 Activity activity = add.activity;
-                Bitmap bitmap = ImageUtils.loadBitmap(activity, Uri.fromFile(ImageUtils.getImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
+                Bitmap bitmap = ImageFileUtils.loadBitmap(activity, Uri.fromFile(ImageFileUtils.getImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
                 if (bitmap == null) {
                     Alerts.show(add.activity, R.string.error_cargar_info, null);
                 } else {
@@ -357,7 +357,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Activity activity = detail.activity;
                 // Same rule as the loan delete: an id of -1 fails without touching the database.
                 // Here the record operation is 5.
-                boolean deleted = transaccion.id != -1L && new DbTransaction(activity).execute(new RecordOperation(5, transaccion, activity));
+                boolean deleted = transaccion.id != -1L && new DbAccess(activity).execute(new RecordOperation(5, transaccion, activity));
                 Activity current = detail.activity;
                 if (deleted) {
                     current.finish();

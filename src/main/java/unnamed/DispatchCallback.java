@@ -127,7 +127,7 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             persistAll = new DbAccess(activity).persistAll(new EligibilityCallback(saleReceipt, activity, 1));
         }
         if (persistAll) {
-            target.itemAdapter.refresh();
+            target.itemAdapter.initRenta();
             (target.loadTask = new BackgroundLoadTask(target, null, 4)).execute(new Void[0]);
             target.mensajeGuardado.showDocument(target.activity, saleReceipt);
             final SuccessTransactionDialog mensajeGuardado = target.mensajeGuardado;

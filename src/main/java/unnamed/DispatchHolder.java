@@ -15,6 +15,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.datastore.core.CorruptionException;
 import androidx.datastore.core.CorruptionHandler;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.ScannerContinuousActivity;
@@ -30,9 +31,11 @@ import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.ClienteModal;
 import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
+import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal;
 import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -254,8 +257,8 @@ public class DispatchHolder implements
         var dialog = (FileShareDialog) target;
         // The stored scale setting (default 1) is mapped with bounds 0.3 and 1.9. Density defaults
         // to 165 when unset.
-        final float escala = PriceCalculator.lerp(PreferencesProvider.get(dialog.hostActivity).getInt("escalaImpresora", 1), 1f, 0.3f, 1.9f);
-        final int densidadImpresora = PreferencesProvider.get(dialog.hostActivity).getInt("intensidadImpresora", 165);
+        final float escala = PriceCalculator.lerp(PreferenceManager.getDefaultSharedPreferences(dialog.hostActivity).getInt("escalaImpresora", 1), 1f, 0.3f, 1.9f);
+        final int densidadImpresora = PreferenceManager.getDefaultSharedPreferences(dialog.hostActivity).getInt("intensidadImpresora", 165);
         final int printDriver = SettingsStore.getPrintDriver(dialog.hostActivity);
         Activity activity = dialog.hostActivity;
         // The logo file name depends on the ticket mode: mode 200 looks for "logo_vendedor", any
@@ -348,7 +351,7 @@ public class DispatchHolder implements
             // the split dialog. The purchase's own list is not changed here.
             ArrayList pagos = new ArrayList<>(activity.compra.getPagos());
             pagos.add(new TransaccionPago(-1L, activity.compra.getId(), (FormaPago) simpleSelectItem, 0.0));
-            new PagoSplitDialog(activity.activity).show(pagos, activity.compra.getTotal(), new CompraDetailListener(activity));
+            new MultipleFormaPagoModal(activity.activity).show(pagos, activity.compra.getTotal(), new CompraDetailListener(activity));
         }
 
     }
@@ -360,7 +363,7 @@ public class DispatchHolder implements
             case 8: {
                 var clickDispatcher = (ClickDispatcher) target;
                 var adapter = (DocumentoAdapter) clickDispatcher.target;
-                var model = (CompraModel) adapter.model;
+                var model = (Compra) adapter.model;
                 model.proveedor = proveedor;
                 // Refreshes the position equal to the item count, which is one past the last item
                 // row.

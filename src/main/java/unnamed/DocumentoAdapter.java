@@ -19,9 +19,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
@@ -46,7 +48,7 @@ import java.util.List;
 public final class DocumentoAdapter extends BaseItemAdapter implements DatePickerDialog.OnDateSetListener,
         TimePickerDialog.OnTimeSetListener, NumberIncrementModal.ListenerNumberIncrement, ProgramarPagosModal.SetOnDoneProgramarPagos {
     /**
-     * Holds a CompraModel when mode is 0 and a Venta when mode is 1. Every access casts by mode,
+     * Holds a Compra when mode is 0 and a Venta when mode is 1. Every access casts by mode,
      * so a model of the other type throws ClassCastException.
      */
     public SaleRecord model;
@@ -92,10 +94,10 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
     public DocumentoAdapter(VentaAdd host) {
         mode = 1;
         this.host = host;
-        pickerHelper = new VariantHandler(10, this);
+        pickerHelper = new CallbackAdapter2(10, this);
         listenerSelectItem = new TaggedCallbackAdapter(6, this);
         listenerSelectQty = new DelegatingListener2(6, this);
-        dialogHelper = new VentaDialogListener(1, this);
+        dialogHelper = new VariantHandler(1, this);
         clickListener = new VentaAddClickListener(this);
         // Runs before the pickers exist. The notifyDataSetChanged inside it only affects an
         // adapter that is not yet attached.
@@ -138,7 +140,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
     public DocumentoAdapter(CompraAdd host) {
         mode = 0;
         this.host = host;
-        pickerHelper = new TextHintHelper(host.activity);
+        pickerHelper = new EventoModal(host.activity);
         listenerSelectItem = new MultiListenerHolder(8, this);
         listenerSelectQty = new ComponentWrapper(8, this);
         dialogHelper = new ListenerRouter(5, this);
@@ -160,7 +162,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         c.set(Calendar.MILLISECOND, c.getMinimum(Calendar.MILLISECOND));
         datePicker.getDatePicker().setMinDate(c.getTimeInMillis());
         timePicker = new TimePickerDialog(host.activity, this, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
-        ((TextHintHelper) pickerHelper).setHint(host.getString(R.string.caducidad));
+        ((EventoModal) pickerHelper).setTitulo(host.getString(R.string.caducidad));
         // Read from the same setting as in sales. getCompra uses it to replace fecha with the
         // current time when dates cannot be edited.
         editableDates = SettingsStore.isEditTransactionDate(host.activity);
@@ -171,7 +173,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         switch (mode) {
             case 0:
                 // Any position other than the last (items.size()) is a product row.
-                return position == ((CompraModel)model).items.size() ? FOOTER : ITEM_PRODUCTO;
+                return position == ((Compra)model).items.size() ? FOOTER : ITEM_PRODUCTO;
             case 1:
             default:
                 return position == ((Venta)model).getItems().size() ? FOOTER : ITEM_PRODUCTO;
@@ -184,7 +186,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
             case 0:
                 // An empty list shows no rows at all, not even the footer. Otherwise it is one row
                 // per item plus the footer, so 3 items give 4 rows.
-                return ((CompraModel)model).items.size() != 0 ? ((CompraModel)model).items.size() + 1 : 0;
+                return ((Compra)model).items.size() != 0 ? ((Compra)model).items.size() + 1 : 0;
             case 1:
             default:
                 return !((Venta)model).getItems().isEmpty() ? ((Venta)model).getItems().size() + 1 : 0;
@@ -420,7 +422,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 switch (mode) {
                     case 0:
                         final CompraAdd compraAdd = (CompraAdd)host;
-                        TransaccionItem item = (TransaccionItem) ((CompraModel)model).items.get(position);
+                        TransaccionItem item = (TransaccionItem) ((Compra)model).items.get(position);
                         compraItemHolder = (CompraItemHolder) holder;
                         // Alternates the row background by even and odd position. Inserting a row
                         // shifts the parity of every row below it.
@@ -557,24 +559,24 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         compraFooterHolder.labTagDeuda.setText(compraAdd.getString(R.string.deuda) + "  " + compraAdd.monedaCodigo);
                         // Purchases keep no separate discount. The footer total is the subtotal,
                         // plus tax when a tax is set.
-                        total = ((CompraModel)model).getSubtotal();
+                        total = ((Compra)model).getSubtotal();
                         total = M_Compra(total, compraFooterHolder);
                         // Datos de pago
                         compraFooterHolder.labTotal.setText(((DecimalFormat) compraAdd.configuracion.decimalFormat).format(total));
                         // If fecha cannot be parsed, the footer shows the current date and time
                         // instead. The model is left unchanged.
-                        date = DateFormatter.getInstance().parse(((CompraModel)model).getFecha());
+                        date = DateFormatter.getInstance().parse(((Compra)model).getFecha());
                         final Calendar calFechaCompra = Calendar.getInstance();
                         if (date != null)
                             calFechaCompra.setTime(date);
                         compraFooterHolder.labFecha.setText(DateFormatter.getInstance().formatDate(calFechaCompra));
                         compraFooterHolder.labHora.setText(((SimpleDateFormat) DateFormatter.getInstance().timeFormat).format(calFechaCompra.getTime()));
-                        compraFooterHolder.labProveedor.setText(((CompraModel)model).proveedor == null ? "" : ((CompraModel)model).proveedor.getNombre());
-                        compraFooterHolder.labAlmacen.setText(((CompraModel)model).almacen == null ? "" : ((CompraModel)model).almacen.getNombre());
-                        compraFooterHolder.labInfo.setText(((CompraModel)model).getInfo());
+                        compraFooterHolder.labProveedor.setText(((Compra)model).proveedor == null ? "" : ((Compra)model).proveedor.getNombre());
+                        compraFooterHolder.labAlmacen.setText(((Compra)model).almacen == null ? "" : ((Compra)model).almacen.getNombre());
+                        compraFooterHolder.labInfo.setText(((Compra)model).getInfo());
                         // Status 200 is what this footer treats as credit. It switches the layout
                         // from payment-method chips to initial payment and debt.
-                        final boolean isCredito = ((CompraModel)model).getStatus() == 200;
+                        final boolean isCredito = ((Compra)model).getStatus() == 200;
                         // Forma de pago usando cuentas por pagar
                         compraFooterHolder.checkCredito.setChecked(isCredito);
                         compraFooterHolder.contentCredito.setVisibility(isCredito ? View.VISIBLE : View.GONE);
@@ -584,7 +586,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         if (isCredito) {
                             // Only the first entry in pagos counts as the initial payment. With no
                             // pagos the debt equals the full total.
-                            final TransaccionPago transaccionPagoC = !((CompraModel)model).getPagos().isEmpty() ? (TransaccionPago) ((CompraModel)model).getPagos().get(0) : null;
+                            final TransaccionPago transaccionPagoC = !((Compra)model).getPagos().isEmpty() ? (TransaccionPago) ((Compra)model).getPagos().get(0) : null;
                             compraFooterHolder.labProveedor.setHint(compraAdd.getString(R.string.proveedor) + " " + compraAdd.getString(R.string.obligatorio));
                             compraFooterHolder.labPago.setText(transaccionPagoC == null ? "" : ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(transaccionPagoC.getPago()));
                             if (transaccionPagoC != null)
@@ -594,16 +596,16 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             // scheduling payments.
                             compraFooterHolder.labProgramarPagos.setTag(total);
                             compraFooterHolder.contentFormaPago.setVisibility(View.GONE);
-                            if (!((CompraModel)model).getPagos().isEmpty() && ((TransaccionPago) ((CompraModel)model).getPagos().get(0)).getFormaPago() != null)
-                                ((TextView)compraFooterHolder.labTagPago).setText(compraAdd.getString(R.string.pago_inicial) + "  " + compraAdd.monedaCodigo + "\n" + ((TransaccionPago) ((CompraModel)model).getPagos().get(0)).getFormaPago().getNombre());
+                            if (!((Compra)model).getPagos().isEmpty() && ((TransaccionPago) ((Compra)model).getPagos().get(0)).getFormaPago() != null)
+                                ((TextView)compraFooterHolder.labTagPago).setText(compraAdd.getString(R.string.pago_inicial) + "  " + compraAdd.monedaCodigo + "\n" + ((TransaccionPago) ((Compra)model).getPagos().get(0)).getFormaPago().getNombre());
                         } else {
                             // Chips are rebuilt from scratch on every bind. Without
                             // removeAllViews, a reused holder would stack duplicate chips.
                             compraFooterHolder.chipGroupFormaPago.removeAllViews();
-                            compraFooterHolder.labHintFormaPago.setVisibility(((CompraModel)model).getPagos().isEmpty() ? View.VISIBLE : View.GONE);
-                            for (int i = 0; i < ((CompraModel)model).getPagos().size(); i++) {
+                            compraFooterHolder.labHintFormaPago.setVisibility(((Compra)model).getPagos().isEmpty() ? View.VISIBLE : View.GONE);
+                            for (int i = 0; i < ((Compra)model).getPagos().size(); i++) {
                                 final int opcion = i;
-                                TransaccionPago transaccionPVC = (TransaccionPago) ((CompraModel)model).getPagos().get(opcion);
+                                TransaccionPago transaccionPVC = (TransaccionPago) ((Compra)model).getPagos().get(opcion);
                                 Chip chipFormaPago = new Chip(compraAdd.activity);
                                 chipFormaPago.setCloseIconVisible(true);
                                 // Every payment listed here must have a non-null payment method.
@@ -619,8 +621,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         // Mirrors the host's control container, so the footer reserves extra
                         // bottom space only while that container is visible.
                         compraFooterHolder.viewSpaceExtraBottom.setVisibility(compraAdd.controlContainer.getVisibility());
-                        if (((CompraModel)model).getEtiquetas() != null) {
-                            for (final Etiqueta etiqueta : (List<Etiqueta>) ((CompraModel)model).getEtiquetas()) {
+                        if (((Compra)model).getEtiquetas() != null) {
+                            for (final Etiqueta etiqueta : (List<Etiqueta>) ((Compra)model).getEtiquetas()) {
                                 Chip chip = new Chip(compraAdd.activity);
                                 chip.setCloseIconVisible(true);
                                 chip.setText(etiqueta.getNombre());
@@ -775,15 +777,15 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 // The change is applied only while the picker view is displayed.
                 if (datePicker.isShown()) {
                     final Calendar c = Calendar.getInstance();
-                    final Date date = compraAdd.sesion.parse(((CompraModel)model).getFecha());
+                    final Date date = compraAdd.sesion.parse(((Compra)model).getFecha());
                     if (date != null)
                         c.setTime(date);
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.MONTH, month);
                     c.set(Calendar.DATE, dayOfMonth);
-                    ((CompraModel)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateFormat).format(c.getTime()));
+                    ((Compra)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateFormat).format(c.getTime()));
                     // Only the footer row is refreshed, because the date appears only there.
-                    notifyItemChanged(((CompraModel)model).items.size());
+                    notifyItemChanged(((Compra)model).items.size());
                 }
                 break;
             case 1:
@@ -810,13 +812,13 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 final CompraAdd compraAdd = (CompraAdd)host;
                 if (timePicker.isShown()) {
                     final Calendar c = Calendar.getInstance();
-                    final Date date = compraAdd.sesion.parse(((CompraModel)model).getFecha());
+                    final Date date = compraAdd.sesion.parse(((Compra)model).getFecha());
                     if (date != null)
                         c.setTime(date);
                     c.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     c.set(Calendar.MINUTE, minute);
-                    ((CompraModel)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateFormat).format(c.getTime()));
-                    notifyItemChanged(((CompraModel)model).items.size());
+                    ((Compra)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateFormat).format(c.getTime()));
+                    notifyItemChanged(((Compra)model).items.size());
                 }
                 break;
             case 1:
@@ -839,7 +841,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
     public final void onDoneProgramarPagos(List data) {
         switch (mode) {
             case 0:
-                ((CompraModel)model).setPagos(data);
+                ((Compra)model).setPagos(data);
                 break;
             case 1:
             default:
@@ -856,11 +858,11 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 posicion = compraAdd.pagoDialog.getTag();
                 // Purchases reject zero and negative quantities, and the item is left as it was.
                 if (posicion != null && !(a <= 0)) {
-                    ((TransaccionItem) ((CompraModel)model).items.get(posicion)).setCantidad(a);
+                    ((TransaccionItem) ((Compra)model).items.get(posicion)).setCantidad(a);
                     notifyItemChanged(posicion);
                     // The footer is refreshed too, because its totals depend on the changed
                     // quantity.
-                    notifyItemChanged(((CompraModel)model).items.size());
+                    notifyItemChanged(((Compra)model).items.size());
                 }
                 break;
             case 1:
@@ -886,15 +888,15 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
             case 0:
                 final CompraAdd compraAdd = (CompraAdd)host;
                 compraAdd.hintContainer.setVisibility(View.GONE);
-                index = ((CompraModel)model).items.indexOf(ventaItem);
+                index = ((Compra)model).items.indexOf(ventaItem);
                 if (index < 0) {
                     // At most 75 distinct items per document. At the limit a dialog is shown and
                     // nothing changes, but existing items can still be increased.
-                    if (((CompraModel)model).items.size() >= 75) {
+                    if (((Compra)model).items.size() >= 75) {
                         Mensaje.alert(compraAdd.activity, R.string.max_items, null);
                         return;
                     }
-                    ((CompraModel)model).items.add(ventaItem);
+                    ((Compra)model).items.add(ventaItem);
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) compraAdd.listItems.getLayoutManager();
                     // When a catalogue, reader or scan dialog is covering the list, the item's
                     // name and quantity are echoed there and a small scroll offset is used.
@@ -902,24 +904,24 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     if (compraAdd.catalogoSheet.isBottomSheetExpanded()) {
                         compraAdd.catalogoSheet.setMarcador(ventaItem.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()));
                         if (linearLayoutManager != null)
-                            linearLayoutManager.scrollToPositionWithOffset(((CompraModel)model).items.size() - 1, compraAdd.paddingSmall);
+                            linearLayoutManager.scrollToPositionWithOffset(((Compra)model).items.size() - 1, compraAdd.paddingSmall);
                     } else if (compraAdd.lectorSheet.isExpanded()) {
                         compraAdd.lectorSheet.setStatus(ventaItem.getNombre() + "\n#" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
-                            linearLayoutManager.scrollToPositionWithOffset(((CompraModel)model).items.size() - 1, compraAdd.paddingSmall);
+                            linearLayoutManager.scrollToPositionWithOffset(((Compra)model).items.size() - 1, compraAdd.paddingSmall);
                     } else if (compraAdd.progressLoader.isShowing()) {
                         compraAdd.progressLoader.setTextInfo(ventaItem.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
-                            linearLayoutManager.scrollToPositionWithOffset(((CompraModel)model).items.size() - 1, compraAdd.paddingSmall);
+                            linearLayoutManager.scrollToPositionWithOffset(((Compra)model).items.size() - 1, compraAdd.paddingSmall);
                     } else {
                         if (linearLayoutManager != null)
-                            linearLayoutManager.scrollToPositionWithOffset(((CompraModel)model).items.size() - 1, compraAdd.paddingLarge);
+                            linearLayoutManager.scrollToPositionWithOffset(((Compra)model).items.size() - 1, compraAdd.paddingLarge);
                     }
                     // Purchases notify the insert after scrolling, while sales notify it before.
                     // Both insert at the new last index.
-                    notifyItemInserted(((CompraModel)model).items.size() - 1);
+                    notifyItemInserted(((Compra)model).items.size() - 1);
                 } else {
-                    final TransaccionItem existente = (TransaccionItem) ((CompraModel)model).items.get(index);
+                    final TransaccionItem existente = (TransaccionItem) ((Compra)model).items.get(index);
                     // A repeated item always adds exactly 1, whatever quantity the incoming item
                     // carries.
                     existente.setCantidad(existente.getCantidad() + 1);
@@ -943,7 +945,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     notifyItemChanged(index);
                 }
                 // Refreshes the footer at its new position after the change.
-                notifyItemChanged(((CompraModel)model).items.size());
+                notifyItemChanged(((Compra)model).items.size());
                 break;
             case 1:
             default:
@@ -1017,12 +1019,12 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
     public void addEmpleadoCompra(Empleado empleado) {
         final Etiqueta etiqueta = new Etiqueta(empleado.getId(), empleado.getNombre());
         etiqueta.setTipo(20);
-        if (((CompraModel)model).getEtiquetas() == null)
-            ((CompraModel)model).setEtiquetas(new ArrayList<>());
-        if (!((CompraModel)model).getEtiquetas().contains(etiqueta)) {
-            ((CompraModel)model).getEtiquetas().add(etiqueta);
+        if (((Compra)model).getEtiquetas() == null)
+            ((Compra)model).setEtiquetas(new ArrayList<>());
+        if (!((Compra)model).getEtiquetas().contains(etiqueta)) {
+            ((Compra)model).getEtiquetas().add(etiqueta);
             // Purchases refresh only the footer, where the tag chips are shown.
-            notifyItemChanged(((CompraModel)model).items.size());
+            notifyItemChanged(((Compra)model).items.size());
         }
     }
 
@@ -1054,24 +1056,24 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         adapter.items = null;
         adapter.notifyDataSetChanged();
         // InstanciarCompra
-        model = new CompraModel(-1, compraAdd.sesion.format(Calendar.getInstance()), 100, "", 20, transaccionesDePago, -1, SettingsStore.isTaxActive(compraAdd.activity) ? compraAdd.ticketPrinter.impuesto : null, null, new ArrayList<>(), null);
+        model = new Compra(-1, compraAdd.sesion.format(Calendar.getInstance()), 100, "", 20, transaccionesDePago, -1, SettingsStore.isTaxActive(compraAdd.activity) ? compraAdd.ticketPrinter.impuesto : null, null, new ArrayList<>(), null);
         // -----------------------------------------------------------------------
         plantillaChecked = false;
         pendingText = null;
         notifyDataSetChanged();
     }
 
-    public CompraModel getCompra() {
+    public Compra getCompra() {
         final CompraAdd compraAdd = (CompraAdd)host;
         // With fixed dates, the document takes the time of retrieval rather than the time the
         // screen was opened.
         if (!editableDates)
-            ((CompraModel)model).setFecha(compraAdd.sesion.format(Calendar.getInstance()));
+            ((Compra)model).setFecha(compraAdd.sesion.format(Calendar.getInstance()));
         // For credit purchases, pagos is replaced by the almacenSelector adapter's list when the
         // purchase is retrieved. Any payments set on the model before are discarded.
-        if (((CompraModel)model).getStatus() == 200)
-            ((CompraModel)model).setPagos(compraAdd.almacenSelector.adapter.items);
-        return (CompraModel)model;
+        if (((Compra)model).getStatus() == 200)
+            ((Compra)model).setPagos(compraAdd.almacenSelector.adapter.items);
+        return (Compra)model;
     }
 
     /**
@@ -1124,7 +1126,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
      */
     private double M_Compra(double a, CompraFooterHolder holder) {
         final CompraAdd compraAdd = (CompraAdd)host;
-        if (((CompraModel)model).impuesto == null) {
+        if (((Compra)model).impuesto == null) {
             holder.checkImpuesto.setChecked(false);
             holder.contentImpuesto.setVisibility(View.GONE);
             holder.contentSubtotal.setVisibility(View.GONE);
@@ -1133,8 +1135,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
             holder.contentImpuesto.setVisibility(View.VISIBLE);
             // Tax is rounded with the configured rounding before it is added, so the total matches
             // the tax shown.
-            double impuesto = compraAdd.configuracion.round(((CompraModel)model).impuesto.getRate() * a);
-            holder.chipImpuesto.setText(((CompraModel)model).impuesto.getNombre() + " +" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(((CompraModel)model).impuesto.getPorcentaje()) + "%" + " " + compraAdd.monedaCodigo);
+            double impuesto = compraAdd.configuracion.round(((Compra)model).impuesto.getValorDecimal() * a);
+            holder.chipImpuesto.setText(((Compra)model).impuesto.getNombre() + " +" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(((Compra)model).impuesto.getValor()) + "%" + " " + compraAdd.monedaCodigo);
             holder.labImpuesto.setText("+ " + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(impuesto));
             //-------------------------------------------------------------------------------------------------------
             holder.contentSubtotal.setVisibility(View.VISIBLE);

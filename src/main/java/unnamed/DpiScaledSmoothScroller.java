@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
 /**
  * A smooth scroller whose speed scales with screen density; variant 0 also takes twice as long.
  */
 public final class DpiScaledSmoothScroller
-        extends BaseSmoothScroller {
+        extends LinearSmoothScroller {
     public final int variant;
 
     public DpiScaledSmoothScroller(final Context context, final int variant) {
@@ -16,7 +18,7 @@ public final class DpiScaledSmoothScroller
     }
 
     @Override
-    public final float computeSpeedPerPixel(final DisplayMetrics displayMetrics) {
+    public final float calculateSpeedPerPixel(final DisplayMetrics displayMetrics) {
         switch (this.variant) {
             case 0: {
                 // Milliseconds per pixel fall as density rises. At 480 dpi this is about 0.208 ms
@@ -30,13 +32,13 @@ public final class DpiScaledSmoothScroller
     }
 
     @Override
-    public int computeScrollTime(final int distance) {
+    public int calculateTimeForScrolling(final int distance) {
         switch (this.variant) {
             case 0: {
-                return super.computeScrollTime(distance) * 2;
+                return super.calculateTimeForScrolling(distance) * 2;
             }
             default: {
-                return super.computeScrollTime(distance);
+                return super.calculateTimeForScrolling(distance);
             }
         }
     }

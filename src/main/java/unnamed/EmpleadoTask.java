@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.empleados.EmpleadoList;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -102,10 +103,10 @@ public final class EmpleadoTask extends AsyncTask {
                 // The dialog is dismissed before the null check, so it closes on failure too.
                 list.progressDialog.dismiss();
                 if(file == null){
-                    DialogUtils.showError(list.activity,R.string.error_cargar_info,null);
+                    Mensaje.alert(list.activity,R.string.error_cargar_info,null);
                 }else {
                     FileShareDialog fileDialog = new FileShareDialog(list.activity,true);
-                    fileDialog.showFileModal(list.activity,10,file,
+                    fileDialog.showFile(list.activity,10,file,
                             PriceCalculator.concat3(list.getString(R.string.empleados), ": ",
                                     list.getString(R.string.formato_csv)));
                 }

@@ -111,7 +111,7 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                 }
                 if (file != null) {
                     // Exported sales are deleted; the file is returned only if that succeeds
-                    VentaVendedorLoader loader = adminVendedores.loader;
+                    VentaRepository loader = adminVendedores.loader;
                     boolean borrado;
                     // A null list has nothing to delete, so the file is still returned.
                     if (ventas == null) {
@@ -119,8 +119,8 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                     } else {
                         // A false result from the deletion drops the file, and the export is then
                         // reported as an error.
-                        borrado = new TransactionRunner(loader.database)
-                                .run(new DeleteVentasOperation(ventas, new ContentValues(), new Gson()));
+                        borrado = new DbAccess(loader.database)
+                                .persistAll(new PersistenceAction2(ventas, new ContentValues(), new Gson()));
                     }
                     if (borrado) {
                         resp = file;

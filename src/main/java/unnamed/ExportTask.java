@@ -119,7 +119,7 @@ public final class ExportTask extends AsyncTask {
                         c2 = false;
                     } else {
                         List<PaymentEntry> entries = (List) creditoReporte.gridAdapter.data;
-                        c2 = new DbAccess(creditoReporte.activity).persistAll(new ExportWorker(new VentaRepository(creditoReporte.activity, 5), entries, entries.get(0).subtitle,
+                        c2 = new DbAccess(creditoReporte.activity).persistAll(new ExportWorker(new VentaRepository(creditoReporte.activity, 5), entries, entries.get(0).detail,
                                 new Gson(), creditoReporte.configs.formatDate(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance()));
                     }
                 } else {
@@ -128,7 +128,7 @@ public final class ExportTask extends AsyncTask {
                         c2 = false;
                     } else {
                         List<PaymentEntry> entries = (List) creditoReporte.gridAdapter.data;
-                        c2 = new DbAccess(creditoReporte.activity).persistAll(new ReceiptWorker(entries, entries.get(0).ownerId, new ContentValues(),
+                        c2 = new DbAccess(creditoReporte.activity).persistAll(new ReceiptWorker(entries, entries.get(0).groupId, new ContentValues(),
                                 creditoReporte.configs.formatDate(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance(), 5));
                     }
                 }
@@ -154,7 +154,7 @@ public final class ExportTask extends AsyncTask {
                                 // as the only filter. The first matching row is used, and get(0)
                                 // throws if the lookup finds nothing.
                                 contentValues.clear();
-                                contentValues.put("id", paymentEntry.title);
+                                contentValues.put("id", paymentEntry.status);
                                 fileArr[i2] = a2 == 200 ? creditReportPdf.createSaleTicket((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false);
                                 i2++;
                             }
@@ -167,7 +167,7 @@ public final class ExportTask extends AsyncTask {
 
                                 while (it2.hasNext()) {
                                     PaymentEntry paymentEntry = (PaymentEntry) it2.next();
-                                    fileArr[i2] = creditReportPdf.exportReceipt(processesImpres.getTransactionById(paymentEntry.rowId), "" + (i2 + 1));
+                                    fileArr[i2] = creditReportPdf.exportReceipt(processesImpres.getTransactionById(paymentEntry.row), "" + (i2 + 1));
                                     i2++;
                                 }
                             } else {
@@ -176,7 +176,7 @@ public final class ExportTask extends AsyncTask {
 
                                 while (it2.hasNext()) {
                                     PaymentEntry paymentEntry = (PaymentEntry) it2.next();
-                                    fileArr[i2] = a2 == 200 ? creditReportPdf.buildTicketPdf(ventaRepository.findVentaById(paymentEntry.rowId), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf(ventaRepository.findVentaById(paymentEntry.rowId), "" + (i2 + 1), false);
+                                    fileArr[i2] = a2 == 200 ? creditReportPdf.createSaleTicket(ventaRepository.findVentaById(paymentEntry.row), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf(ventaRepository.findVentaById(paymentEntry.row), "" + (i2 + 1), false);
                                     i2++;
                                 }
                             }

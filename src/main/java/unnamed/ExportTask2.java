@@ -97,7 +97,7 @@ public final class ExportTask2 extends AsyncTask {
                         if (selection == null) {
                             ArrayList<String> ids = new ArrayList<>();
                             for (PaymentEntry row : (List<PaymentEntry>) ventaList.ventasAdapter.items) {
-                                ids.add(String.valueOf(row.rowId));
+                                ids.add(String.valueOf(row.row));
                             }
                             selection = new ContentValues(1);
                             StringBuilder buffer = new StringBuilder();

@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaSelectModal;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Iterator;
@@ -20,7 +22,7 @@ import java.util.List;
  * Shown only after a category selection that has at least one marked product, and collects the web
  * export options and WhatsApp phone.
  */
-public final class ExportWebDialog extends BaseDialog implements ProductoByCategoriaSelectModal.OnSelectProductos, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public final class ExportWebDialog extends AlertDialog implements ProductoByCategoriaSelectModal.OnSelectProductos, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public ProductoSelectDialog settings;
     public List selectedCategories;
     public CallbackHub listener;
@@ -50,7 +52,7 @@ public final class ExportWebDialog extends BaseDialog implements ProductoByCateg
                 }
             }
             if (i < 1) {
-                DialogUtils.showMessage(this.getContext(), R.string.sin_informacion_exportar, null);
+                Mensaje.alert(this.getContext(), R.string.sin_informacion_exportar, null);
                 this.dismiss();
             } else {
                 // Categories are kept only when something is marked, so onClick passes on this
@@ -59,7 +61,7 @@ public final class ExportWebDialog extends BaseDialog implements ProductoByCateg
                 this.show();
             }
         } else {
-            DialogUtils.showMessage(this.getContext(), R.string.sin_informacion_exportar, null);
+            Mensaje.alert(this.getContext(), R.string.sin_informacion_exportar, null);
             this.dismiss();
         }
     }
@@ -113,7 +115,7 @@ public final class ExportWebDialog extends BaseDialog implements ProductoByCateg
             }
             // Either WhatsApp checkbox needs a non-empty phone; otherwise the dialog stays open.
             if ((checkBox2.isChecked() && StringUtils.isEmpty(string)) || (checkBox.isChecked() && StringUtils.isEmpty(string))) {
-                DialogUtils.showTextMessage(this.getContext(), this.getContext().getString(R.string.telefono_obligatorio_whats), null);
+                Mensaje.alert(this.getContext(), this.getContext().getString(R.string.telefono_obligatorio_whats), null);
                 return;
             }
             final Context context = this.getContext();

@@ -669,7 +669,7 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
         } else if (view.getId() == R.id.btnPrintBluetooth) {
             // BLUETOOTH_CONNECT is a runtime permission only from API 31. Without it, a request is
             // made with code 41233 and printing does not start on this tap.
-            if (ActivityCompat.checkPermission(hostActivity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31) {
+            if (ActivityCompat.checkSelfPermission(hostActivity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31) {
                 ActivityCompat.requestPermissions(hostActivity,
                         new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                         41233);

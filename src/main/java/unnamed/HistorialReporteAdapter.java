@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.PersonHistorialReporte;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -37,23 +38,23 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
         // on viewType.
         switch (this.viewType) {
             case 0:
-                GroupAttributeHolder groupAttributeHolder = (GroupAttributeHolder) viewHolderBase;
-                ReportRow2 item = (ReportRow2) this.items.get(i);
-                TextView codeView = groupAttributeHolder.codeText;
-                TextView checkView = groupAttributeHolder.checkText;
-                TextView groupAmountView = groupAttributeHolder.amountText;
+                TransactionViewHolder groupAttributeHolder = (TransactionViewHolder) viewHolderBase;
+                GrupoAtributoItem item = (GrupoAtributoItem) this.items.get(i);
+                TextView codeView = groupAttributeHolder.labNombre;
+                TextView checkView = groupAttributeHolder.labGanancia;
+                TextView groupAmountView = groupAttributeHolder.labTotal;
                 // A blank code shows the sin_clave string, so the cell is never left empty.
-                codeView.setText(StringUtils.isEmpty(item.code) ? this.reporte.getString(R.string.sin_clave) : item.code);
-                groupAttributeHolder.nameText.setText(item.name);
-                MiscUtils.setPrefixedText("#", ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.count), groupAttributeHolder.countText);
-                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.amount), groupAmountView);
+                codeView.setText(StringUtils.isEmpty(item.alias) ? this.reporte.getString(R.string.sin_clave) : item.alias);
+                groupAttributeHolder.labAlias.setText(item.identificador);
+                MiscUtils.setConcatText("#", ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.cantidad), groupAttributeHolder.labCantidad);
+                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.total), groupAmountView);
                 // Both branches set visibility and colour because holders are recycled and would
                 // otherwise keep the previous row's state. Only personType 525 shows the check
                 // line in blue; every other value hides it and uses grey.
                 if (this.reporte.personType == 525) {
                     // 0 is View.VISIBLE.
                     checkView.setVisibility(0);
-                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.checkAmount), checkView);
+                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.ganancia), checkView);
                     groupAmountView.setTextColor(this.reporte.activity.getColor(R.color.colorTextAzul));
                     return;
                 }
@@ -66,7 +67,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 TransaccionPago pago = (TransaccionPago) this.items.get(i);
                 // Numbers below 1 show the prestamo label instead of a number. This field is
                 // formatted with amountFormat, unlike the other figures, which use numberFormats.
-                paymentReportHolder.numberText.setText(pago.getId() < 1 ? this.reporte.getString(R.string.prestamo) : ((DecimalFormat) this.reporte.amountFormat.format).format(pago.getId()));
+                paymentReportHolder.numberText.setText(pago.getId() < 1 ? this.reporte.getString(R.string.prestamo) : ((DecimalFormat) this.reporte.amountFormat.target).format(pago.getId()));
                 paymentReportHolder.dateText.setText(this.reporte.settingsHelper.formatDate(pago.getFecha()));
                 // A payment without detail shows sin_informacion rather than failing on getName.
                 paymentReportHolder.detailText.setText(pago.getFormaPago() == null ? this.reporte.getString(R.string.sin_informacion) : pago.getFormaPago().getNombre());
@@ -76,15 +77,15 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 DayInfoHolder dayInfoHolder = (DayInfoHolder) viewHolderBase;
                 TextView statusView = dayInfoHolder.statusText;
                 DayInfo dayInfo = (DayInfo) this.items.get(i);
-                int recordKind = dayInfo.recordKind;
-                double total = dayInfo.total;
-                int type = dayInfo.type;
+                int recordKind = dayInfo.tipo;
+                double total = dayInfo.cantidad;
+                int type = dayInfo.categoria;
                 // With recordKind 100 the status comes from state; with any other kind it comes
                 // from type. A state or type not listed here leaves statusView untouched, so a
                 // recycled holder keeps its earlier text and colour.
                 switch (recordKind) {
                     case 100:
-                        switch (dayInfo.state) {
+                        switch (dayInfo.estado) {
                             case 100:
                                 statusView.setText(R.string.pagado);
                                 statusView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
@@ -128,8 +129,8 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 TextView titleView = dayInfoHolder.titleText;
                 TextView amountView = dayInfoHolder.amountText;
                 TextView totalView = dayInfoHolder.totalText;
-                titleView.setText(dayInfo.title);
-                dayInfoHolder.dateText.setText(this.reporte.settingsHelper.formatDate(dayInfo.date));
+                titleView.setText(dayInfo.folio);
+                dayInfoHolder.dateText.setText(this.reporte.settingsHelper.formatDate(dayInfo.fecha));
                 // Only types 10 and 20 show the title with its leading drawable; all other types
                 // remove it with View.GONE.
                 if (type == 10 || type == 20) {
@@ -152,7 +153,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                     // shift. The amount is shown in purple in totalView instead.
                     amountView.setVisibility(4);
                     totalView.setVisibility(0);
-                    SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.amount), totalView);
+                    SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.total), totalView);
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
                 } else if ((type == 60 || type == 70) && recordKind == 100) {
                     totalView.setVisibility(0);
@@ -160,7 +161,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
                 }
                 // Runs for every type, even when amountView was made invisible above.
-                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.amount), amountView);
+                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.total), amountView);
                 return;
         }
     }
@@ -195,7 +196,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
         // The position argument is ignored; the layout depends only on the adapter-wide viewType.
         switch (this.viewType) {
             case 0: {
-                return new GroupAttributeHolder(
+                return new TransactionViewHolder(
                         LayoutInflater.from(this.reporte.activity).inflate(R.layout.item_grupo_atributo_2, viewGroup, false));
             }
             case 1: {

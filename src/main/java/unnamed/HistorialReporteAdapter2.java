@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.ItemHistorialReporte;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Shows one ReportRow2 per row. items may stay null until data is assigned.
+ * Shows one GrupoAtributoItem per row. items may stay null until data is assigned.
  */
 public final class HistorialReporteAdapter2 extends BaseItemAdapter {
     public List items;
@@ -36,22 +37,22 @@ public final class HistorialReporteAdapter2 extends BaseItemAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) baseViewHolder;
-        ReportRow2 reportRow = (ReportRow2) items.get(i);
-        TextView textView = transactionViewHolder.nameLabel;
-        TextView textView2 = transactionViewHolder.profitLabel;
-        TextView textView3 = transactionViewHolder.totalLabel;
-        String str = reportRow.clave;
-        String str2 = reportRow.nombre;
+        GrupoAtributoItem reportRow = (GrupoAtributoItem) items.get(i);
+        TextView textView = transactionViewHolder.labNombre;
+        TextView textView2 = transactionViewHolder.labGanancia;
+        TextView textView3 = transactionViewHolder.labTotal;
+        String str = reportRow.alias;
+        String str2 = reportRow.identificador;
         // A blank key shows the sin_clave text, and a blank name shows no_registrado.
         if (StringUtils.isEmpty(str)) {
             ItemHistorialReporte itemHistorialReporte = reporte;
             textView.setText(itemHistorialReporte.getString(R.string.sin_clave));
         } else {
-            textView.setText(reportRow.clave);
+            textView.setText(reportRow.alias);
         }
-        transactionViewHolder.aliasLabel.setText(StringUtils.isEmpty(str2) ? reporte.getString(R.string.no_registrado) : str2);
+        transactionViewHolder.labAlias.setText(StringUtils.isEmpty(str2) ? reporte.getString(R.string.no_registrado) : str2);
         // Every number here uses the report's shared DecimalFormat. Quantity is prefixed with #.
-        transactionViewHolder.quantityLabel.setText("#" + ((DecimalFormat) reporte.numberFormatter.decimalFormat).format(reportRow.cantidad));
+        transactionViewHolder.labCantidad.setText("#" + ((DecimalFormat) reporte.numberFormatter.decimalFormat).format(reportRow.cantidad));
         ItemHistorialReporte itemHistorialReporte2 = reporte;
         MiscUtils.setConcatTextTwo(itemHistorialReporte2.getString(R.string.suma), itemHistorialReporte2.moneda, ((DecimalFormat) itemHistorialReporte2.numberFormatter.decimalFormat).format(reportRow.total), textView3);
         // 0 is View.VISIBLE and 8 is View.GONE. The profit line is hidden unless showDetails is

@@ -51,12 +51,12 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
                 } else {
                     servicioDetail.imageView.setImageBitmap(null);
                     servicioDetail.imageView.setImageBitmap(bitmap);
-                    servicioDetail.imageOptionsView.setVisibility(View.VISIBLE);
+                    servicioDetail.viewButton.setVisibility(View.VISIBLE);
                     // The bitmap is read back from the view's drawable. The cast relies on
                     // setImageBitmap having installed a BitmapDrawable.
                     Bitmap bn = ((BitmapDrawable) servicioDetail.imageView.getDrawable()).getBitmap();
                     if (bn == null) {
-                        servicioDetail.clearImage();
+                        servicioDetail.loadImage();
                     } else {
                         Activity activity = servicioDetail.activity;
                         // Stored under the item's own image name in the app image directory.
@@ -64,7 +64,7 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
                                 activity,
                                 bn,
                                 ImageFileUtils.getImageDirName(activity),
-                                servicioDetail.item.getImageName(),
+                                servicioDetail.servicio.getImgKey(),
                                 2);
                     }
                 }

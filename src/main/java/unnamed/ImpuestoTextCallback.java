@@ -2,11 +2,12 @@ package unnamed;
 
 import com.seldatia.minegocioplus.modal.ImpuestoModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 
 /**
  * One callback serves both the tax picker and the text dialog, and mode decides what the text
- * does. host.target must be the purchase DocumentoAdapter, whose model is a CompraModel, or the
+ * does. host.target must be the purchase DocumentoAdapter, whose model is a Compra, or the
  * casts throw ClassCastException.
  */
 public final class ImpuestoTextCallback implements ImpuestoModal.ImpuestoResult, SimpleTextoModal.OnTextDone {
@@ -21,7 +22,7 @@ public final class ImpuestoTextCallback implements ImpuestoModal.ImpuestoResult,
     @Override // com.seldatia.minegocioplus.modal.ImpuestoModal.ImpuestoResult
     public void setImpuesto(Impuesto imp) {
         DocumentoAdapter saleOrderPresenter = (DocumentoAdapter) this.host.target;
-        CompraModel model = (CompraModel) saleOrderPresenter.model;
+        Compra model = (Compra) saleOrderPresenter.model;
         model.impuesto = imp;
         // Refreshes the footer row, whose position is the item count, so the totals are redrawn
         // after the tax changes.
@@ -34,8 +35,8 @@ public final class ImpuestoTextCallback implements ImpuestoModal.ImpuestoResult,
             case 1: {
                 DocumentoAdapter saleOrderPresenter = (DocumentoAdapter) this.host.target;
                 // The text is the purchase's additional information.
-                ((CompraModel) saleOrderPresenter.model).info = text;
-                saleOrderPresenter.notifyItemChanged(((CompraModel) saleOrderPresenter.model).items.size());
+                ((Compra) saleOrderPresenter.model).info = text;
+                saleOrderPresenter.notifyItemChanged(((Compra) saleOrderPresenter.model).items.size());
                 return;
             }
             default:

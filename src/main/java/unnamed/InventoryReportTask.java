@@ -13,6 +13,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.InventarioResumenReporte;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -148,13 +149,13 @@ public final class InventoryReportTask extends AsyncTask {
                     creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
                     creditReportPdf.yOffset += 10;
                     for (Object o : unitAdapter2) {
-                        ReportRow2 reportRow2 = (ReportRow2) o;
-                        StaticLayout staticLayout2 = new StaticLayout(reportRow2.name, createTextPaint, 295, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                        GrupoAtributoItem reportRow2 = (GrupoAtributoItem) o;
+                        StaticLayout staticLayout2 = new StaticLayout(reportRow2.identificador, createTextPaint, 295, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         // This runs before any cell of the row is drawn, so the row's cells are
                         // all placed after the room check. The name column is 295 wide and wraps,
                         // so its height is used.
                         creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout2.getHeight());
-                        creditReportPdf.drawLayout(325, new StaticLayout(PriceCalculator.concatPair("#", ((DecimalFormat) formats.decimalFormat).format(reportRow2.count)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(325, new StaticLayout(PriceCalculator.concatPair("#", ((DecimalFormat) formats.decimalFormat).format(reportRow2.cantidad)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
                         creditReportPdf.drawLayout(445, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, ((DecimalFormat) formats.decimalFormat).format(reportRow2.total)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
                         creditReportPdf.drawLayout(30, staticLayout2, true);
                     }

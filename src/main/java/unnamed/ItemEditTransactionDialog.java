@@ -13,12 +13,13 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.text.DecimalFormat;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog for editing the quantity and price of one transaction item. It recomputes the subtotal on
  * every text change and reports a save or delete through resultListener.
  */
-public final class ItemEditTransactionDialog extends BaseDialog implements View.OnClickListener, TextWatcher
+public final class ItemEditTransactionDialog extends AlertDialog implements View.OnClickListener, TextWatcher
 {
     public TransaccionItem item;
     public TextView nameView;

@@ -15,6 +15,7 @@ import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
@@ -51,7 +52,7 @@ public final class ItemHolder implements DialogInterface.OnClickListener {
                 TransaccionItem transaccionItem = (TransaccionItem) item;
                 DocumentoAdapter adapter = (DocumentoAdapter) ((ClickDispatcher) host).target;
                 if (i == 0) {
-                    ((TextHintHelper) adapter.pickerHelper).show(new MultiListenerHolder(2, this));
+                    ((EventoModal) adapter.pickerHelper).show(new MultiListenerHolder(2, this));
                 } else {
                     List<Evento> caducidades = transaccionItem.getCaducidad();
                     if (caducidades == null || caducidades.isEmpty()) {

@@ -204,7 +204,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                             cont += grupo.entries.size();
                         }
                     }
-                    PdfHelper.reportError("Invalid position");
+                    MiscUtils.reportError("Invalid position");
                     return;
                 }
                 if (viewHolder instanceof TransaccionHolder) {
@@ -259,7 +259,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                             Producto producto = (Producto) itemGrupo;
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.getImageFileDirect(itemView.getContext(), producto.getImgKey()) : ImageFileUtils.getImageFile(itemView.getContext(), 2, producto.getImgKey());
                                             labelUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
-                                            MiscUtils.setPrefixedText("#", ((DecimalFormat) numberFormats.decimalFormat).format(producto.getCantidad()), labelExistencia);
+                                            MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format(producto.getCantidad()), labelExistencia);
                                             // When isHybrid is set, cost is shown instead of
                                             // price.
                                             double precio = catalogoBottomSheetView.isHybrid ? producto.getCosto() : producto.getPrecio();
@@ -310,7 +310,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                             }
                         }
                     }
-                    PdfHelper.reportError("Invalid position");
+                    MiscUtils.reportError("Invalid position");
                     return;
                 }
                 return;
@@ -338,7 +338,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 TextView labelPeriodo = comisionHolder.labelPeriodo;
                 // Only the first ten characters of each formatted date are kept, so formatted
                 // dates must be at least ten characters long.
-                MiscUtils.setJoinedText(empleadoDetail.dateHelper.formatDate(comision.fechaInicial).substring(0, 10), " - ", empleadoDetail.dateHelper.formatDate(comision.fechaFinal).substring(0, 10), labelPeriodo);
+                MiscUtils.setConcatTextTwo(empleadoDetail.dateHelper.formatDate(comision.fechaInicial).substring(0, 10), " - ", empleadoDetail.dateHelper.formatDate(comision.fechaFinal).substring(0, 10), labelPeriodo);
                 comisionHolder.labelFormaPago.setText(pago2.getFormaPago() == null ? comisionHolder.itemView.getContext().getString(R.string.sin_informacion) : pago2.getFormaPago().getNombre());
                 SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.formatos.decimalFormat).format(pago2.getPago()), comisionHolder.labelMonto);
                 comisionHolder.labelNotas.setText(StringUtils.isEmpty(comision.getInfo()) ? empleadoDetail.getString(R.string.sin_informacion) : comision.getInfo());

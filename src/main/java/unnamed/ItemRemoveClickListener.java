@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 
 /**
@@ -29,8 +30,8 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                 // Mode 0 removes the payment without a bounds check, then refreshes the footer,
                 // whose position is the item count.
                 DocumentoAdapter compraAdapter = (DocumentoAdapter) adapter;
-                ((CompraModel) compraAdapter.model).getPagos().remove(position);
-                compraAdapter.notifyItemChanged(((CompraModel) compraAdapter.model).items.size());
+                ((Compra) compraAdapter.model).getPagos().remove(position);
+                compraAdapter.notifyItemChanged(((Compra) compraAdapter.model).items.size());
                 return;
             case 1:
                 DocumentoAdapter documentoAdapter = (DocumentoAdapter) adapter;

@@ -20,6 +20,7 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public final class ListFilter extends Filter {
      * utilizado para CursorFilter
      */
     public ListFilter() {
-        // target is left null by this constructor and must be set to a CursorAdapterHelper before
+        // target is left null by this constructor and must be set to a CursorAdapter before
         // filtering or converting a result, since case 5 calls methods on it directly.
         cas = 5;
     }
@@ -60,7 +61,7 @@ public final class ListFilter extends Filter {
         // helper turns it into text. The other cases use Filter's default conversion.
         switch (cas) {
             case 5:
-                CursorAdapterHelper c5 = (CursorAdapterHelper) target;
+                CursorAdapter c5 = (CursorAdapter) target;
                 Cursor cursor = (Cursor) resultValue;
                 return c5.convertToString(cursor);
             default:
@@ -81,13 +82,13 @@ public final class ListFilter extends Filter {
                     result.values = c0.stockItems;
                     result.count = (c0.stockItems != null) ? c0.stockItems.size() : 0;
                 } else {
-                    // Upper-casing both sides makes the match ignore case. alternateName may be
+                    // Upper-casing both sides makes the match ignore case. clave may be
                     // null and is then skipped, but name must be non-null for every item.
                     String filterString = constraint.toString().toUpperCase();
                     List<InventoryItem> filterList = new ArrayList<>();
-                    for (InventoryItem p : c0.stockItems) {
+                    for (InventoryItem p : (List<InventoryItem>) c0.stockItems) {
                         if (p.name.toUpperCase().contains(filterString)
-                                || (p.alternateName != null && p.alternateName
+                                || (p.clave != null && p.clave
                                 .toUpperCase().contains(filterString))) {
                             filterList.add(p);
                         }
@@ -97,7 +98,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 1:
-                FilterableListAdapter c1 = (FilterableListAdapter) target;
+                CatalogoAdapter c1 = (CatalogoAdapter) target;
                 String query;
                 // A null constraint counts as empty here. Branches without this check call
                 // constraint.toString() directly, so they expect a non-null constraint.
@@ -107,15 +108,15 @@ public final class ListFilter extends Filter {
                     query = "";
                 }
                 if (query.length() == 0) {
-                    result.values = c1.items;
-                    result.count = (c1.items != null) ? c1.items.size() : 0;
+                    result.values = c1.filteredList;
+                    result.count = (c1.filteredList != null) ? c1.filteredList.size() : 0;
                 } else {
                     // Emptiness ignores every space, but matching only trims the ends. So "ab cd"
                     // matches only names that contain "ab cd" with its inner space.
                     String filterString = constraint.toString().toLowerCase()
                             .trim();
                     List<ItemRecord> filterList = new ArrayList<>();
-                    for (ItemRecord p : (List<ItemRecord>) c1.items) {
+                    for (ItemRecord p : (List<ItemRecord>) c1.filteredList) {
                         if (p.getNombre().toLowerCase()
                                 .contains(filterString)
                                 || (p.getClave() != null && p.getClave()
@@ -128,14 +129,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 2:
-                FilterableListAdapter c2 = (FilterableListAdapter) target;
+                CatalogoAdapter c2 = (CatalogoAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c2.filteredItems;
-                    result.count = (c2.filteredItems != null) ? c2.filteredItems.size() : 0;
+                    result.values = c2.items;
+                    result.count = (c2.items != null) ? c2.items.size() : 0;
                 } else {
                     String filterString = constraint.toString().toLowerCase();
                     List<Cliente> filterList = new ArrayList<>();
-                    for (Cliente p : (List<Cliente>) c2.filteredItems) {
+                    for (Cliente p : (List<Cliente>) c2.items) {
                         // Both name and alias are read without a null check, so every client must
                         // have both. In the other branches only the clave is null-checked.
                         if (p.getNombre().toLowerCase().contains(filterString)
@@ -149,7 +150,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 3:
-                FilterableListAdapter c3 = (FilterableListAdapter) target;
+                CatalogoAdapter c3 = (CatalogoAdapter) target;
                 String query3;
                 if (constraint != null) {
                     // The query is trimmed once and used trimmed for the match too. Only leading
@@ -159,11 +160,11 @@ public final class ListFilter extends Filter {
                     query3 = "";
                 }
                 if (query3.isEmpty()) {
-                    result.values = c3.items;
-                    result.count = (c3.items != null) ? c3.items.size() : 0;
+                    result.values = c3.filteredList;
+                    result.count = (c3.filteredList != null) ? c3.filteredList.size() : 0;
                 } else {
                     List<Cliente> filterList = new ArrayList<>();
-                    for (Cliente p : (List<Cliente>) c3.items) {
+                    for (Cliente p : (List<Cliente>) c3.filteredList) {
                         if (p.getNombre().toLowerCase()
                                 .contains(query3.toLowerCase())
                                 || p.getAlias().toLowerCase()
@@ -194,7 +195,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 5:
-                CursorAdapterHelper c = (CursorAdapterHelper) target;
+                CursorAdapter c = (CursorAdapter) target;
                 // performFiltering runs on the Filter's worker thread, so the query runs off the
                 // UI thread. publishResults later applies the cursor on the UI thread.
                 Cursor cursor = c.runQueryOnBackgroundThread(constraint);
@@ -209,14 +210,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 6:
-                FilterableListAdapter c6 = (FilterableListAdapter) target;
+                CatalogoAdapter c6 = (CatalogoAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c6.filteredItems;
-                    result.count = (c6.filteredItems != null) ? c6.filteredItems.size() : 0;
+                    result.values = c6.items;
+                    result.count = (c6.items != null) ? c6.items.size() : 0;
                 } else {
                     String filterString = constraint.toString().toLowerCase();
                     List<Empleado> filteredList = new ArrayList<>();
-                    for (Empleado p : (List<Empleado>) c6.filteredItems) {
+                    for (Empleado p : (List<Empleado>) c6.items) {
                         // Employees are matched by name only.
                         if (p.getNombre().toLowerCase()
                                 .contains(filterString)) {
@@ -252,7 +253,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 8:
-                FilterableListAdapter c8 = (FilterableListAdapter) target;
+                CatalogoAdapter c8 = (CatalogoAdapter) target;
                 String query8;
                 if (constraint != null) {
                     query8 = constraint.toString().replaceAll(" ", "");
@@ -260,11 +261,11 @@ public final class ListFilter extends Filter {
                     query8 = "";
                 }
                 if (query8.length() == 0) {
-                    result.values = c8.items;
-                    result.count = (c8.items != null) ? c8.items.size() : 0;
+                    result.values = c8.filteredList;
+                    result.count = (c8.filteredList != null) ? c8.filteredList.size() : 0;
                 } else {
                     List<ItemRecord> filterList = new ArrayList<>();
-                    for (ItemRecord p : (List<ItemRecord>) c8.items) {
+                    for (ItemRecord p : (List<ItemRecord>) c8.filteredList) {
                         // The name matches anywhere, but the clave matches only as a prefix.
                         // Example: query "ab" keeps clave "ABC-1" but not "XAB". The same rule
                         // holds in cases 10 and 14.
@@ -368,12 +369,12 @@ public final class ListFilter extends Filter {
             case 12:
                 MateriaPrimaList c12 = (MateriaPrimaList) ((ItemAdapter) target).source;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c12.items;
-                    result.count = (c12.items != null) ? c12.items.size() : 0;
+                    result.values = c12.productos;
+                    result.count = (c12.productos != null) ? c12.productos.size() : 0;
                 } else {
                     String filterString = constraint.toString().toUpperCase();
                     List<Producto> filterList = new ArrayList<>();
-                    for (Producto p : (List<Producto>) c12.items) {
+                    for (Producto p : (List<Producto>) c12.productos) {
                         if (p.getNombre().toUpperCase()
                                 .contains(filterString)
                                 || (p.getClave() != null && p.getClave()
@@ -468,16 +469,16 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 16:
-                FilterableListAdapter c16 = (FilterableListAdapter) target;
+                CatalogoAdapter c16 = (CatalogoAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c16.filteredItems;
-                    result.count = (c16.filteredItems != null) ? c16.filteredItems.size() : 0;
+                    result.values = c16.items;
+                    result.count = (c16.items != null) ? c16.items.size() : 0;
                 } else {
                     String filterString = constraint.toString().toLowerCase();
                     List<Proveedor> filterList = new ArrayList<>();
-                    for (Proveedor p : (List<Proveedor>) c16.filteredItems) {
+                    for (Proveedor p : (List<Proveedor>) c16.items) {
                         if (p.getNombre().toLowerCase().contains(filterString)
-                                || p.getAlias().toLowerCase()
+                                || p.getEmpresa().toLowerCase()
                                 .contains(filterString)) {
                             filterList.add(p);
                         }
@@ -502,7 +503,7 @@ public final class ListFilter extends Filter {
                     for (Proveedor p : (List<Proveedor>) c17.items) {
                         if (p.getNombre().toLowerCase()
                                 .contains(constraint.toString().toLowerCase())
-                                || p.getAlias().toLowerCase()
+                                || p.getEmpresa().toLowerCase()
                                 .contains(constraint.toString().toLowerCase())) {
                             filterList.add(p);
                         }
@@ -532,7 +533,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 19:
-                SelectListAdapter c19 = (SelectListAdapter) target;
+                DialogHolder c19 = (DialogHolder) target;
                 String query19 = constraint.toString().trim();
                 if (query19.isEmpty()) {
                     result.values = c19.items;
@@ -552,7 +553,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             default:
-                SelectListAdapter c20 = (SelectListAdapter) target;
+                DialogHolder c20 = (DialogHolder) target;
                 String query20;
                 if (constraint != null) {
                     query20 = constraint.toString().replaceAll(" ", "");
@@ -563,24 +564,24 @@ public final class ListFilter extends Filter {
                     result.values = c20.items;
                     result.count = (c20.items != null) ? c20.items.size() : 0;
                 } else {
-                    List<ClienteQuery> filterList = new ArrayList<>();
-                    for (ClienteQuery e : (List<ClienteQuery>) c20.items) {
-                        // Java binds && tighter than ||, so this reads as (partner set and its
-                        // name matches) or (reference not blank and it matches). A partner that is
-                        // not a Cliente is cast to Proveedor, so any other partner type fails
-                        // here. Example: query "ana" keeps an entry with reference "Ana-01" even
-                        // when partner is null.
-                        if (e.partner != null
-                                && (e.partner instanceof Cliente ? ((Cliente) e.partner)
+                    List<TransaccionPlantilla> filterList = new ArrayList<>();
+                    for (TransaccionPlantilla e : (List<TransaccionPlantilla>) c20.items) {
+                        // Java binds && tighter than ||, so this reads as (person set and its
+                        // name matches) or (alias not blank and it matches). A person that is
+                        // not a Cliente is cast to Proveedor, so any other person type fails
+                        // here. Example: query "ana" keeps an entry with alias "Ana-01" even
+                        // when person is null.
+                        if (e.getPerson() != null
+                                && (e.getPerson() instanceof Cliente ? ((Cliente) e.getPerson())
                                 .getNombre()
-                                : ((Proveedor) e.partner).getNombre())
+                                : ((Proveedor) e.getPerson()).getNombre())
                                 .toLowerCase().contains(
                                         constraint.toString().toLowerCase())
-                                || !StringUtils.isEmpty(e.reference)
-                                && e.reference
+                                || !StringUtils.isEmpty(e.getAlias())
+                                && e.getAlias()
                                 .toLowerCase()
                                 .contains(constraint.toString().toLowerCase())) {
-                            Log.d("traza", e.reference + " " + constraint);
+                            Log.d("traza", e.getAlias() + " " + constraint);
                             filterList.add(e);
                         }
                     }
@@ -605,24 +606,24 @@ public final class ListFilter extends Filter {
                 a.notifyDataSetChanged();
                 break;
             case 1:
-                ((FilterableListAdapter) target).filteredItems = (List<ItemRecord>) results.values;
-                ((FilterableListAdapter) target).notifyDataSetChanged();
+                ((CatalogoAdapter) target).items = (List<ItemRecord>) results.values;
+                ((CatalogoAdapter) target).notifyDataSetChanged();
                 break;
             case 2:
-                FilterableListAdapter c2 = (FilterableListAdapter) target;
-                // An empty result only invalidates the view. items keeps its last non-empty
+                CatalogoAdapter c2 = (CatalogoAdapter) target;
+                // An empty result only invalidates the view. filteredList keeps its last non-empty
                 // contents, so the previous rows stay in the adapter. Cases 6, 9, 13 and 16 follow
                 // the same rule.
                 if (results.count > 0) {
-                    c2.items = (List<Cliente>) results.values;
+                    c2.filteredList = (List<Cliente>) results.values;
                     c2.notifyDataSetChanged();
                 } else {
                     c2.notifyDataSetInvalidated();
                 }
                 break;
             case 3:
-                FilterableListAdapter c3 = (FilterableListAdapter) target;
-                c3.filteredItems = (List<Cliente>) results.values;
+                CatalogoAdapter c3 = (CatalogoAdapter) target;
+                c3.items = (List<Cliente>) results.values;
                 c3.notifyDataSetChanged();
                 break;
             case 4:
@@ -631,7 +632,7 @@ public final class ListFilter extends Filter {
                 c4.notifyDataSetChanged();
                 break;
             case 5:
-                CursorAdapterHelper c = (CursorAdapterHelper) target;
+                CursorAdapter c = (CursorAdapter) target;
                 Cursor cursor = c.getCursor();
                 // The cursor is swapped only when filtering produced a different one. A null
                 // result or the cursor already shown leaves the adapter as it is, so a failed
@@ -641,9 +642,9 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 6:
-                FilterableListAdapter c6 = (FilterableListAdapter) target;
+                CatalogoAdapter c6 = (CatalogoAdapter) target;
                 if (results.count > 0) {
-                    c6.items = (List<Empleado>) results.values;
+                    c6.filteredList = (List<Empleado>) results.values;
                     c6.notifyDataSetChanged();
                 } else {
                     c6.notifyDataSetInvalidated();
@@ -658,8 +659,8 @@ public final class ListFilter extends Filter {
                 a7.notifyDataSetChanged();
                 break;
             case 8:
-                FilterableListAdapter c8 = (FilterableListAdapter) target;
-                c8.filteredItems = (List<ItemRecord>) results.values;
+                CatalogoAdapter c8 = (CatalogoAdapter) target;
+                c8.items = (List<ItemRecord>) results.values;
                 c8.notifyDataSetChanged();
                 break;
             case 9:
@@ -725,9 +726,9 @@ public final class ListFilter extends Filter {
                 a.notifyDataSetChanged();
                 break;
             case 16:
-                FilterableListAdapter c16 = (FilterableListAdapter) target;
+                CatalogoAdapter c16 = (CatalogoAdapter) target;
                 if (results.count > 0) {
-                    c16.items = (List<Proveedor>) results.values;
+                    c16.filteredList = (List<Proveedor>) results.values;
                     c16.notifyDataSetChanged();
                 } else {
                     c16.notifyDataSetInvalidated();
@@ -744,13 +745,13 @@ public final class ListFilter extends Filter {
                 a.notifyDataSetChanged();
                 break;
             case 19:
-                SelectListAdapter c19 = (SelectListAdapter) target;
+                DialogHolder c19 = (DialogHolder) target;
                 c19.filteredItems = (List<SimpleSelectItem>) results.values;
                 c19.notifyDataSetChanged();
                 break;
             default:
-                SelectListAdapter c20 = (SelectListAdapter) target;
-                c20.filteredItems = (List<ClienteQuery>) results.values;
+                DialogHolder c20 = (DialogHolder) target;
+                c20.filteredItems = (List<TransaccionPlantilla>) results.values;
                 c20.notifyDataSetChanged();
                 break;
         } // fin del switch

@@ -254,7 +254,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
                     ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.scanDialog.isShowing()) {
-                rentaFragment.scanDialog.showMessage(item.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()), false);
+                rentaFragment.scanDialog.setTextInfo(item.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingSmall);
                 }
@@ -277,7 +277,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
                     ll.scrollToPositionWithOffset(index, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.scanDialog.isShowing()) {
-                rentaFragment.scanDialog.showMessage(i.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(i.getCantidad()), false);
+                rentaFragment.scanDialog.setTextInfo(i.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(i.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(index, rentaFragment.paddingSmall);
                 }
@@ -314,7 +314,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         Impuesto tax = null;
         // The default tax applies only while taxes are active in settings.
         if (SettingsStore.isTaxActive(rentaFragment.activity)) {
-            tax = rentaFragment.impuestoHelper.defaultImpuesto;
+            tax = rentaFragment.impuestoHelper.impuesto;
         }
         renta = new SaleReceipt(-1L, fecha, 200, "", list, -1L, tax, 0.0, null, new ArrayList<Etiqueta>());
         notifyDataSetChanged();

@@ -38,6 +38,7 @@ import com.seldatia.minegocioplus.modal.NegociosModal;
 import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Negocio;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
@@ -122,11 +123,9 @@ public final class ListenerRouter implements
         if (compraDetail.compra.addPago(compraDetail.activity, transaccionPago)) {
             compraDetail.refreshTotals();
             String share_msg =  compraDetail.getString(R.string.deuda_confirmada);
-            ShareDialog dialogCompartir = new ShareDialog(SettingsStore.getThemeColor(compraDetail.activity), compraDetail, share_msg);
-            dialogCompartir.bind(compraDetail.activity, compraDetail.compra);
-            Proveedor proveedor = compraDetail.compra.proveedor;
-            // The phone number is null when there is no provider or the provider's phone is empty.
-            dialogCompartir.phone =  proveedor != null && !StringUtils.isEmpty(proveedor.getTelefono()) ? compraDetail.compra.proveedor.getTelefono() : null;
+            // The share dialog puts the provider's phone, when there is one, into its WhatsApp link.
+            SuccessTransactionDialog dialogCompartir = new SuccessTransactionDialog(SettingsStore.getThemeColor(compraDetail.activity), compraDetail, share_msg);
+            dialogCompartir.showDocument(compraDetail.activity, compraDetail.compra);
         }
 
     }
@@ -234,17 +233,17 @@ public final class ListenerRouter implements
             case 5: {
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
                 DocumentoAdapter holder = (DocumentoAdapter) this.target;
-                if (((CompraModel) holder.model).getEtiquetas() != null && ((CompraModel) holder.model).getEtiquetas().size() > 0) {
-                    int index = ((CompraModel) holder.model).getEtiquetas().indexOf(etiqueta);
+                if (((Compra) holder.model).getEtiquetas() != null && ((Compra) holder.model).getEtiquetas().size() > 0) {
+                    int index = ((Compra) holder.model).getEtiquetas().indexOf(etiqueta);
                     if (index > -1) {
                         // A null name removes the tag from the item, otherwise the edited tag
                         // replaces it. Either way the footer row is refreshed afterwards.
                         if (etiqueta.getNombre() == null) {
-                            ((CompraModel) holder.model).getEtiquetas().remove(index);
+                            ((Compra) holder.model).getEtiquetas().remove(index);
                         } else {
-                            ((CompraModel) holder.model).getEtiquetas().set(index, etiqueta);
+                            ((Compra) holder.model).getEtiquetas().set(index, etiqueta);
                         }
-                        holder.notifyItemChanged(((CompraModel) holder.model).items.size());
+                        holder.notifyItemChanged(((Compra) holder.model).items.size());
                     }
                 }
                 return;
@@ -446,7 +445,7 @@ public final class ListenerRouter implements
                 // Confirmed selections match quotes by client id. Otherwise only name-only quotes
                 // match, compared case-insensitively, and only when the client id is 0.
                 if (confirm) {
-                    Iterator it = ((List) progressAdapter.allItems).iterator();
+                    Iterator it = ((List) progressAdapter.products).iterator();
                     while (it.hasNext()) {
                         ClienteCotizacion clienteCotizacion = (ClienteCotizacion) it.next();
                         if (clienteCotizacion.clienteId != null && clienteCotizacion.clienteId.longValue() == cliente.getId()) {
@@ -454,7 +453,7 @@ public final class ListenerRouter implements
                         }
                     }
                 } else {
-                    Iterator it2 = ((List) progressAdapter.allItems).iterator();
+                    Iterator it2 = ((List) progressAdapter.products).iterator();
                     while (it2.hasNext()) {
                         ClienteCotizacion clienteCotizacion2 = (ClienteCotizacion) it2.next();
                         if (clienteCotizacion2.clienteId == null && cliente.getId() == 0 && clienteCotizacion2.clienteNombre.equalsIgnoreCase(cliente.getNombre())) {
@@ -502,13 +501,13 @@ public final class ListenerRouter implements
             case 5:
                 DocumentoAdapter holder = (DocumentoAdapter) this.target;
                 // The tag list is created on first use. Tags already present are not added twice.
-                if (((CompraModel) holder.model).getEtiquetas() == null) {
-                    ((CompraModel) holder.model).setEtiquetas(new ArrayList());
+                if (((Compra) holder.model).getEtiquetas() == null) {
+                    ((Compra) holder.model).setEtiquetas(new ArrayList());
                 }
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
-                if (!((CompraModel) holder.model).getEtiquetas().contains(etiqueta)) {
-                    ((CompraModel) holder.model).getEtiquetas().add(etiqueta);
-                    holder.notifyItemChanged(((CompraModel) holder.model).items.size());
+                if (!((Compra) holder.model).getEtiquetas().contains(etiqueta)) {
+                    ((Compra) holder.model).getEtiquetas().add(etiqueta);
+                    holder.notifyItemChanged(((Compra) holder.model).items.size());
                     break;
                 }
                 break;

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteList;
 import com.seldatia.minegocioplus.fragments.config.Backup;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionAdd;
@@ -125,7 +126,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                                   context.getString(R.string.fecha_vencimiento), context.getString(R.string.cliente), context.getString(R.string.info_adicional), context.getString(R.string.total));
                             for(CotizacionController.CotizacionInfo qi: tmp){
                                 // Totals are formatted with the numeric format chosen in settings.
-                                csvWriter.write(Arrays.asList(qi.fecha,qi.fechaCaducidad,qi.cliente,qi.info,((DecimalFormat) formats.decimalFormat).format(qi.total)));
+                                csvWriter.write(Arrays.asList(qi.fecha,qi.fechaCaducidad,qi.persona,qi.info,((DecimalFormat) formats.decimalFormat).format(qi.total)));
                             }
                         }
 
@@ -283,7 +284,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                 items.addAll(add.catalogoSheet.getServicios());
                             }
 
-                            ItemAdapter2 itemAdapter2 = (ItemAdapter2) add.itemsRecycler.getAdapter();
+                            AutoCompleteItemAdapter itemAdapter2 = (AutoCompleteItemAdapter) add.itemsRecycler.getAdapter();
 
                             itemAdapter2.allItems = items;
                             itemAdapter2.items = items;
@@ -415,7 +416,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                         }
 
 
-                        ItemAdapter2 itemAdapter2 = (ItemAdapter2) add.itemsRecycler.getAdapter();
+                        AutoCompleteItemAdapter itemAdapter2 = (AutoCompleteItemAdapter) add.itemsRecycler.getAdapter();
 
                         itemAdapter2.allItems = finalItems;
                         itemAdapter2.items = finalItems;

@@ -65,7 +65,7 @@ public final class LoanItem extends SaleRecord {
         NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String currency = SettingsStore.getCurrency(context);
         sb.append(context.getString(R.string.prestamo)).append("\n\n");
-        MiscUtils.appendLine(context.getString(R.string.fecha), ": ", DateFormatter.getInstance().formatDate(this.fecha), sb, "\n\n");
+        MiscUtils.appendConcatThreeThen(context.getString(R.string.fecha), ": ", DateFormatter.getInstance().formatDate(this.fecha), sb, "\n\n");
         // Status 200 reads as active; any other value reads as paid.
         sb.append(context.getString(R.string.status)).append(": ").append(context.getString(this.status == 200 ? R.string.activo : R.string.pagado));
         if (!StringUtils.isEmpty(this.info)) {
@@ -84,7 +84,7 @@ public final class LoanItem extends SaleRecord {
             }
         }
         sb.append("\n\n");
-        MiscUtils.appendAmount(context.getString(R.string.subtotal), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(this.amount), sb);
+        MiscUtils.appendConcatFourTo(context.getString(R.string.subtotal), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(this.amount), sb);
         sb.append("\n");
         // Interest is a percentage of the amount, rounded by the chosen format: 1000 at 5 gives
         // 50, so the total is 1050.
@@ -92,15 +92,15 @@ public final class LoanItem extends SaleRecord {
         sb.append(SharedUtils.concat5(context.getString(R.string.interes), " (", ((DecimalFormat) numberFormats.decimalFormat).format(this.interestRate), "%): + ", currency).append(((DecimalFormat) numberFormats.decimalFormat).format(interestAmount)).toString());
         sb.append("\n");
         double total = this.amount + interestAmount;
-        MiscUtils.appendAmount(context.getString(R.string.total), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(total), sb);
+        MiscUtils.appendConcatFourTo(context.getString(R.string.total), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(total), sb);
         sb.append("\n");
         int status = this.status;
         // Payments and debt are listed only for status 200 or 300: a total of 1050 with 300 paid
         // shows a debt of 750.
         if (status == 200 || status == 300) {
-            MiscUtils.appendAmount(context.getString(R.string.pagos), ": -", currency, ((DecimalFormat) numberFormats.decimalFormat).format(getPagosTotal()), sb);
+            MiscUtils.appendConcatFourTo(context.getString(R.string.pagos), ": -", currency, ((DecimalFormat) numberFormats.decimalFormat).format(getPagosTotal()), sb);
             sb.append("\n");
-            MiscUtils.appendAmount(context.getString(R.string.deuda), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(total - getPagosTotal()), sb);
+            MiscUtils.appendConcatFourTo(context.getString(R.string.deuda), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(total - getPagosTotal()), sb);
             sb.append("\n");
         }
         return sb.toString();

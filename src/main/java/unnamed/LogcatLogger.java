@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public final class LogcatLogger implements ControllerDB.ResultQuery {
                 long id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
                 // Level 20 builds a Proveedor and any other level builds a Cliente; a null cliente
                 // column gives no party, and alias may be null.
-                arrayList.add(new ClienteQuery(id, cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : this.level == 20 ? new Proveedor(cursor.getLong(cursor.getColumnIndexOrThrow("cliente")), cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getString(cursor.getColumnIndexOrThrow("als")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("info")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))) : new Cliente(cursor.getLong(cursor.getColumnIndexOrThrow("cliente")), cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getString(cursor.getColumnIndexOrThrow("als")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("info")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))), cursor.isNull(cursor.getColumnIndexOrThrow("alias")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("alias")), level, new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("json")))));
+                arrayList.add(new TransaccionPlantilla(id, cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : this.level == 20 ? new Proveedor(cursor.getLong(cursor.getColumnIndexOrThrow("cliente")), cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getString(cursor.getColumnIndexOrThrow("als")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("info")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))) : new Cliente(cursor.getLong(cursor.getColumnIndexOrThrow("cliente")), cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getString(cursor.getColumnIndexOrThrow("als")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("info")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))), cursor.isNull(cursor.getColumnIndexOrThrow("alias")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("alias")), level, new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("json")))));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -120,10 +120,10 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 // Options 0, 1 and 2 launch the primary list, the secondary list and utilidadesGu;
                 // other indices do nothing.
                 if (i == 0) {
-                    manufacturaDetail.listaPrincipal.launch(manufacturaDetail);
+                    manufacturaDetail.listaPrincipal.show(manufacturaDetail);
                     return;
                 } else if (i == 1) {
-                    manufacturaDetail.listaSecundaria.launch(manufacturaDetail);
+                    manufacturaDetail.listaSecundaria.show(manufacturaDetail);
                     return;
                 } else if (i == 2) {
                     manufacturaDetail.utilidadesGu.start(manufacturaDetail);

@@ -62,7 +62,7 @@ public final class ManufacturaListListener implements PasswordAccessModal.Access
             // code into the search box.
             case 3:
                 manufacturaList.setSubtitle(manufacturaList.getString(R.string.filtro) + " " + manufacturaList.getString(R.string.scanner));
-                manufacturaList.filterItems(new FilterAction(str, 2));
+                manufacturaList.filterItems(new DatedQuery(str, 2));
                 return;
             default:
                 manufacturaList.optionsMenu.findItem(R.id.action_search).expandActionView();
@@ -98,7 +98,7 @@ public final class ManufacturaListListener implements PasswordAccessModal.Access
     public void selectResultConfigExportQRListener(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, List list) {
         // The export task gets its own copy of the selected list; the second and third flags are
         // passed in swapped order.
-        new ExportTask(this.owner, z, z3, z2, z4, z5, z6, new ArrayList(list), 0).execute(new Void[0]);
+        new ExportQrTask(this.owner, z, z3, z2, z4, z5, z6, new ArrayList(list)).execute();
     }
 
     @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone
@@ -110,6 +110,6 @@ public final class ManufacturaListListener implements PasswordAccessModal.Access
         ManufacturaList manufacturaList = this.owner;
         manufacturaList.setSubtitle("i: " + str);
         // The filter text is lowercased before filtering with type 3.
-        manufacturaList.filterItems(new FilterAction(str.toLowerCase(), 3));
+        manufacturaList.filterItems(new DatedQuery(str.toLowerCase(), 3));
     }
 }

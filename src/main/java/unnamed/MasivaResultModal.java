@@ -122,7 +122,7 @@ public final class MasivaResultModal extends AlertDialog
 		ArrayList list = selectedProducts;
 		int kind = ProductAdapter.kind;
 		ProductAdapter adapter = resultAdapter;
-		adapter.settings = newPrices;
+		adapter.data = newPrices;
 		adapter.items = list;
 		adapter.notifyDataSetChanged();
 		show();
@@ -149,7 +149,7 @@ public final class MasivaResultModal extends AlertDialog
 		if (v.getId() == R.id.btnDone) {
 			MasivaModificacionModal.ModificacionMasivaListener listener = modificationListener;
 			Context context = getContext();
-			MasivaConfiguracionModal.ConfiguracionMasiva settings = (MasivaConfiguracionModal.ConfiguracionMasiva) resultAdapter.settings;
+			MasivaConfiguracionModal.ConfiguracionMasiva settings = (MasivaConfiguracionModal.ConfiguracionMasiva) resultAdapter.data;
 			listener.modificacionMasivaDone(
 					new DbAccess(context).persistAll(
 							new DispatchCallback(0, selectedProducts, settings)));

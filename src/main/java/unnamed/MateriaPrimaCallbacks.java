@@ -92,6 +92,6 @@ public final class MateriaPrimaCallbacks
         // The task gets its own copy of the list. The flags go in the task's order, not the
         // parameter order, so keep both signatures in step.
         ArrayList productList = new ArrayList(inventoryItemList);
-        new CatalogExportTask(owner, appPrice2Enabled, generalPrice2Enabled, appPriceEnabled, generalPriceEnabled, webPrice2Enabled, webPriceEnabled, productList, 1).execute(new Void[0]);
+        new ExportQrTask(owner, appPrice2Enabled, generalPrice2Enabled, appPriceEnabled, generalPriceEnabled, webPrice2Enabled, webPriceEnabled, productList).execute();
     }
 }

@@ -86,7 +86,7 @@ public final class MermaAsyncTask extends AsyncTask {
                 return;
             default:
                 List list = (List) obj;
-                this.owner.loadIndicator.hideLoading();
+                this.owner.loadIndicator.hideProgress();
                 ReportAdapter adapter = this.owner.adapter;
                 adapter.data = list;
                 adapter.notifyDataSetChanged();

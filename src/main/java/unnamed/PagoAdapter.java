@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists payment transactions. While items is null, no rows are shown.
  */
-public final class PagoAdapter extends RowAdapter {
+public final class PagoAdapter extends BaseItemAdapter {
     public final DateFormatter formatter;
     public final NumberFormats formatHolder;
     public final String currencySymbol;

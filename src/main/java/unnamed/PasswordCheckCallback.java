@@ -3,6 +3,7 @@ package unnamed;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.Configuracion;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * Checks text entered in a modal against expectedPassword. Mode 0 opens access settings on a
@@ -31,14 +32,14 @@ public final class PasswordCheckCallback implements SimpleTextoModal.OnTextDone 
          if(!StringUtils.isEmpty(text) && text.equals(expectedPassword)) {
             configuracion.openAccessSettings();
          } else {
-            DialogUtils.showMessage(configuracion.activity, R.string.password_incorrecto, null);
+            Mensaje.alert(configuracion.activity, R.string.password_incorrecto, null);
          }
          break;
       default:
          if(!StringUtils.isEmpty(text) && text.equals(expectedPassword)) {
             configuracion.showDeletePasswordDialog();
          } else {
-            DialogUtils.showMessage(configuracion.activity, R.string.password_incorrecto, null);
+            Mensaje.alert(configuracion.activity, R.string.password_incorrecto, null);
          }
       }
 

@@ -7,19 +7,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
-import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.gms.tasks.TaskCompletionSource;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 /**
- * One class implements two unrelated callbacks. The four fields take different types in each:
- * SaleReceipt, TransaccionItem, flag and Context for persistence; ScheduledSender,
- * TaskCompletionSource, flag and ReportPayload for scheduling.
+ * The four fields hold SaleReceipt, TransaccionItem, flag and Context for persistence.
  */
-public final class PersistTransactionCallback implements ControllerDB.RequestPersistencia, TransportScheduleCallback {
+public final class PersistTransactionCallback implements ControllerDB.RequestPersistencia {
     public final Object controller;
     public final Object payload;
     public final boolean updateStock;
@@ -88,56 +80,5 @@ public final class PersistTransactionCallback implements ControllerDB.RequestPer
         }
 
         RowMapperDispatcher.throwSqlError();
-    }
-
-    @Override
-    public void onSchedule(final Exception exception) {
-        final ScheduledSender controller = (ScheduledSender) this.controller;
-        final TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.payload;
-        final ReportPayload context = (ReportPayload) this.context;
-
-        // A scheduling error fails the task and skips the wait.
-        if (exception != null) {
-            taskCompletionSource.trySetException(exception);
-            return;
-        }
-
-        // Here the flag only decides whether to wait before completing.
-        if (!this.updateStock) {
-            taskCompletionSource.trySetResult(context);
-            return;
-        }
-
-        // The await's return value is ignored, so the result is set even when the two seconds run
-        // out first.
-        final CountDownLatch countDownLatch = new CountDownLatch(1);
-
-        new Thread(new DispatchRunnable(15, controller, countDownLatch)).start();
-        final ExecutorService executor = TransportExecutors.SHARED;
-
-        // Waits up to two seconds without giving up on interrupts; the interrupt flag is restored afterwards
-        boolean interrupted = false;
-        try {
-            long remainingNanos = 2000000000L;
-            final long deadline = System.nanoTime() + remainingNanos;
-            while (true) {
-                try {
-                    countDownLatch.await(remainingNanos, TimeUnit.NANOSECONDS);
-                    break;
-                }
-                catch (final InterruptedException ex) {
-                    interrupted = true;
-                    // Recomputing from the fixed deadline keeps the total wait at two seconds
-                    // across repeated interrupts. A negative remainder makes await return at once.
-                    remainingNanos = deadline - System.nanoTime();
-                }
-            }
-        }
-        finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        taskCompletionSource.trySetResult(context);
     }
 }

@@ -53,7 +53,7 @@ public final class PersistenceRequest implements ControllerDB.RequestPersistenci
                 if (sqLiteDatabase.update("manufactura_item", contentValues2, "manufactura=" + manufactura.id + " AND item=" + manufacturaItem.getItem(), (String[])null) == 1) {
                     manufacturaItem.setCantidad(amount);
                 } else {
-                    PersistenceErrors.updateFailed();
+                    RowMapperDispatcher.updateFailed();
                 }
                 return;
             }

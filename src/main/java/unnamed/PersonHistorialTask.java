@@ -14,6 +14,7 @@ import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -49,9 +50,9 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
     @Override
     public final Object[] doInBackground(Void... params) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("fechaInicial", DateUtil.toSqlDate(this.startDate));
-        contentValues.put("fechaFinal", DateUtil.toSqlDate(this.endDate));
-        Log.d("traza", DateUtil.toSqlDate(this.startDate) + " " + DateUtil.toSqlDate(this.endDate));
+        contentValues.put("fechaInicial", DateFormatter.getInstance().formatSql(this.startDate));
+        contentValues.put("fechaFinal", DateFormatter.getInstance().formatSql(this.endDate));
+        Log.d("traza", DateFormatter.getInstance().formatSql(this.startDate) + " " + DateFormatter.getInstance().formatSql(this.endDate));
         // In user mode 200 no query runs. Returning null makes onPostExecute show the
         // no-information message.
         if (SettingsStore.getUserModeCached(this.report.activity) == 200) {
@@ -195,21 +196,21 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         if (results == null || results[0] == null) {
             IndicadorLoadView indicadorLoadView = this.report.loadIndicator;
             String noInformation = this.report.getString(R.string.sin_informacion);
-            Object obj = this.report.obj;
+            Object obj = this.report.selectedItem;
             String name = obj instanceof Cliente ? ((Cliente) obj).getNombre()
                     : obj instanceof Empleado ? ((Empleado) obj).getNombre() : ((Proveedor) obj).getNombre();
-            String from = this.report.dateUtil.toDisplayDate(this.startDate).substring(0, 10);
-            String to = this.report.dateUtil.toDisplayDate(this.endDate).substring(0, 10);
+            String from = this.report.settingsHelper.formatDate(this.startDate).substring(0, 10);
+            String to = this.report.settingsHelper.formatDate(this.endDate).substring(0, 10);
             indicadorLoadView.setText(noInformation + "\n" + name + "\n" + from + " - " + to);
             return;
         }
         this.report.loadIndicator.hide();
-        Object obj = this.report.obj;
+        Object obj = this.report.selectedItem;
         String string;
         if (obj instanceof Cliente) {
             TextView textView = this.report.labelPaymentsTitle;
             textView.setText(this.report.getString(R.string.pagos_ventas) + " / " + this.report.getString(R.string.prestamo));
-            Cliente cliente = (Cliente) this.report.obj;
+            Cliente cliente = (Cliente) this.report.selectedItem;
             this.report.labelName.setText(cliente.getNombre());
             // A blank alias shows sin_alias for clients, but sin_informacion for suppliers and
             // employees.
@@ -219,11 +220,11 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
                 string = cliente.getAlias();
             }
             this.report.labelAlias.setText(string);
-            this.report.labelDate.setText(this.report.dateUtil.toDisplayDate(this.startDate).substring(0, 10) + " - " + this.report.dateUtil.toDisplayDate(this.endDate).substring(0, 10));
+            this.report.labelDate.setText(this.report.settingsHelper.formatDate(this.startDate).substring(0, 10) + " - " + this.report.settingsHelper.formatDate(this.endDate).substring(0, 10));
         } else if (obj instanceof Proveedor) {
             TextView textView = this.report.labelPaymentsTitle;
             textView.setText(this.report.getString(R.string.pagos_compras) + " / " + this.report.getString(R.string.prestamo));
-            Proveedor proveedor = (Proveedor) this.report.obj;
+            Proveedor proveedor = (Proveedor) this.report.selectedItem;
             this.report.labelName.setText(proveedor.getNombre());
             if (StringUtils.isEmpty(proveedor.getEmpresa())) {
                 string = this.report.getString(R.string.sin_informacion);
@@ -231,7 +232,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
                 string = proveedor.getEmpresa();
             }
             this.report.labelAlias.setText(string);
-            this.report.labelDate.setText(this.report.dateUtil.toDisplayDate(this.startDate).substring(0, 10) + " - " + this.report.dateUtil.toDisplayDate(this.endDate).substring(0, 10));
+            this.report.labelDate.setText(this.report.settingsHelper.formatDate(this.startDate).substring(0, 10) + " - " + this.report.settingsHelper.formatDate(this.endDate).substring(0, 10));
             this.report.labelTagProfit.setVisibility(View.INVISIBLE);
             this.report.labelProfit.setVisibility(View.INVISIBLE);
             // INVISIBLE still reserves the view's space, so its size is also cut to 10 × 10 px to
@@ -242,7 +243,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             this.report.labelProfit.setLayoutParams(layoutParams);
         } else if (obj instanceof Empleado) {
             this.report.labelPaymentsTitle.setText("" + this.report.getString(R.string.pagos_ventas));
-            Empleado empleado = (Empleado) this.report.obj;
+            Empleado empleado = (Empleado) this.report.selectedItem;
             this.report.labelName.setText(empleado.getNombre());
             if (StringUtils.isEmpty(empleado.getPuesto())) {
                 string = this.report.getString(R.string.sin_informacion);
@@ -250,15 +251,15 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
                 string = empleado.getPuesto();
             }
             this.report.labelAlias.setText(string);
-            this.report.labelDate.setText(this.report.dateUtil.toDisplayDate(this.startDate).substring(0, 10) + " - " + this.report.dateUtil.toDisplayDate(this.endDate).substring(0, 10));
+            this.report.labelDate.setText(this.report.settingsHelper.formatDate(this.startDate).substring(0, 10) + " - " + this.report.settingsHelper.formatDate(this.endDate).substring(0, 10));
         }
         // The slots read here are the transactions list, the loans list, the credit summary row
         // and the loan summary row. Either summary may be null.
         Object[] transactionData = (Object[]) results[0];
         List transactions = (List) transactionData[0];
         List loans = (List) transactionData[1];
-        TransactionRow creditSummary = (TransactionRow) transactionData[2];
-        TransactionRow loanSummary = (TransactionRow) transactionData[3];
+        DayInfo creditSummary = (DayInfo) transactionData[2];
+        DayInfo loanSummary = (DayInfo) transactionData[3];
         List items = (List) results[1];
         HashMap<String, Double[]> transactionsByDay = new HashMap<>();
         HashMap<String, Double[]> loansByDay = new HashMap<>();
@@ -276,58 +277,58 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         double paidTotal = 0.0;
         int paidCount = 0;
         double paidCost = 0.0;
-        for (TransactionRow transactionRow : (List<TransactionRow>) transactions) {
-            double cost = transactionRow.cost;
+        for (DayInfo transactionRow : (List<DayInfo>) transactions) {
+            double cost = transactionRow.cantidad;
             // indicator 100 marks detail rows, 0 marks the aggregated totals
-            if (transactionRow.indicator == 100) {
+            if (transactionRow.tipo == 100) {
                 // Status 100 and 300 count as paid and 200 as credit. Any other status still feeds
                 // the per-day chart but no total.
-                int status = transactionRow.status;
+                int status = transactionRow.estado;
                 if (status != 100 && status != 300) {
                     if (status == 200) {
                         creditCount++;
-                        creditTotal += transactionRow.price;
+                        creditTotal += transactionRow.total;
                         creditCost += cost;
                     }
                 } else {
                     paidCount++;
-                    paidTotal += transactionRow.price;
+                    paidTotal += transactionRow.total;
                     paidCost += cost;
                 }
                 // Only indicator-100 rows get here. An empty date, as on the summary rows, would
                 // make substring(0, 10) throw.
-                String day = transactionRow.date.substring(0, 10);
+                String day = transactionRow.fecha.substring(0, 10);
                 if (transactionsByDay.containsKey(day)) {
                     Double[] sums = transactionsByDay.get(day);
-                    sums[0] = sums[0] + transactionRow.price;
+                    sums[0] = sums[0] + transactionRow.total;
                     sums[1] = sums[1] + cost;
                 } else {
-                    transactionsByDay.put(day, new Double[]{transactionRow.price, cost});
+                    transactionsByDay.put(day, new Double[]{transactionRow.total, cost});
                 }
             }
         }
         double loanCost = 0.0;
         double loanTotal = 0.0;
         int loanCount = 0;
-        for (TransactionRow transactionRow : (List<TransactionRow>) loans) {
-            double cost = transactionRow.cost;
-            if (transactionRow.indicator == 100) {
+        for (DayInfo transactionRow : (List<DayInfo>) loans) {
+            double cost = transactionRow.cantidad;
+            if (transactionRow.tipo == 100) {
                 loanCount++;
-                loanTotal += transactionRow.price;
+                loanTotal += transactionRow.total;
                 loanCost += cost;
-                String day = transactionRow.date.substring(0, 10);
+                String day = transactionRow.fecha.substring(0, 10);
                 if (loansByDay.containsKey(day)) {
                     Double[] sums = loansByDay.get(day);
-                    sums[0] = sums[0] + transactionRow.price;
+                    sums[0] = sums[0] + transactionRow.total;
                     sums[1] = sums[1] + cost;
                 } else {
-                    loansByDay.put(day, new Double[]{transactionRow.price, cost});
+                    loansByDay.put(day, new Double[]{transactionRow.total, cost});
                 }
             }
         }
         // 8 is View.GONE and 0 is View.VISIBLE, so the loan section leaves the layout when there
         // are no loans.
-        this.report.loanContainer.setVisibility(loans.size() == 0 ? 8 : 0);
+        this.report.loanCard.setVisibility(loans.size() == 0 ? 8 : 0);
         this.report.labelPaidCount.setText("#" + paidCount);
         this.report.labelCreditCount.setText("#" + creditCount);
         this.report.labelLoanAmount.setText("#" + loanCount);
@@ -341,8 +342,8 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         double totalDebt;
         if (creditSummary != null) {
             double paid = creditSummary.cost;
-            FormatHelper numberFormats = this.report.numberFormats;
-            String credit = this.report.currencySymbol + ((DecimalFormat) numberFormats.format).format(creditSummary.price);
+            NumberFormats numberFormats = this.report.numberFormats;
+            String credit = this.report.currencySymbol + ((DecimalFormat) numberFormats.decimalFormat).format(creditSummary.price);
             summaryItems.add(new SummaryItem(R.string.credito, credit));
             String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paid);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
@@ -359,8 +360,8 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         String currencySymbol = this.report.currencySymbol;
         if (loanSummary != null) {
             double paid = loanSummary.cost;
-            FormatHelper numberFormats = this.report.numberFormats;
-            String loan = currencySymbol + ((DecimalFormat) numberFormats.format).format(loanSummary.price);
+            NumberFormats numberFormats = this.report.numberFormats;
+            String loan = currencySymbol + ((DecimalFormat) numberFormats.decimalFormat).format(loanSummary.price);
             summaryItems.add(new SummaryItem(R.string.prestamo, loan));
             String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paid);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
@@ -381,11 +382,11 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         this.report.labelDebt.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(totalDebt));
         HeaderValueAdapter debtAdapter = this.report.debtAdapter;
         debtAdapter.items = summaryItems;
-        debtAdapter.refresh();
+        debtAdapter.notifyDataSetChanged();
         boolean showProfit;
         // Suppliers get no profit figures. These labels are emptied, the loan-profit tag reads
         // gasto, and showProfit drops the second chart series by passing null values and color 0.
-        if (this.report.obj instanceof Proveedor) {
+        if (this.report.selectedItem instanceof Proveedor) {
             this.report.labelProfit.setText("");
             this.report.labelTagProfit.setText("");
             this.report.labelCreditProfit.setText("");
@@ -400,14 +401,14 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         // The adapter shares the list object with transactions, so this sort reorders that list in
         // place. The totals above were taken first and do not depend on the order.
         Collections.sort(salesAdapter.items, new PagoSortComparator(25));
-        salesAdapter.refresh();
+        salesAdapter.notifyDataSetChanged();
         HistorialReporteAdapter productAdapter = this.report.productAdapter;
         productAdapter.items = items;
-        productAdapter.refresh();
+        productAdapter.notifyDataSetChanged();
         HistorialReporteAdapter loanAdapter = this.report.loanAdapter;
         loanAdapter.items = loans;
         Collections.sort(loanAdapter.items, new PagoSortComparator(25));
-        loanAdapter.refresh();
+        loanAdapter.notifyDataSetChanged();
         // HashMap gives no iteration order, so the per-day entries reach the chart in no set
         // order.
         if (transactionsByDay.size() > 0) {
@@ -420,21 +421,21 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
                 Double check = showProfit ? entry.getValue()[1] : null;
                 transactionEntries.add(new ChartEntry(key, label, sumLabel, checkLabel, sum, check));
             }
-            this.report.salesChartHelper.setData(this.report.activity.getColor(R.color.colorAzul), showProfit ? this.report.activity.getColor(R.color.colorVerde) : 0, transactionEntries);
+            this.report.salesChartHelper.updateChart(this.report.activity.getColor(R.color.colorAzul), showProfit ? this.report.activity.getColor(R.color.colorVerde) : 0, transactionEntries);
         } else {
-            this.report.salesChartHelper.setData(0, 0, null);
+            this.report.salesChartHelper.updateChart(0, 0, null);
         }
         if (items != null && items.size() > 0) {
-            for (ItemSummary itemSummary : (List<ItemSummary>) items) {
+            for (GrupoAtributoItem itemSummary : (List<GrupoAtributoItem>) items) {
                 String id = String.valueOf(itemSummary.id);
-                String name = itemSummary.name;
+                String name = itemSummary.identificador;
                 String sumLabel = this.report.getString(R.string.suma);
                 String checkLabel = showProfit ? this.report.getString(R.string.check) : null;
                 double total = itemSummary.total;
-                Double profit = showProfit ? Double.valueOf(itemSummary.profit) : null;
+                Double profit = showProfit ? Double.valueOf(itemSummary.ganancia) : null;
                 itemEntries.add(new ChartEntry(id, name, sumLabel, checkLabel, total, profit));
             }
-            this.report.productChartHelper.setEntries(itemEntries, this.report.activity.getColor(R.color.colorAzul), showProfit ? this.report.activity.getColor(R.color.colorVerde) : 0);
+            this.report.productChartHelper.show(itemEntries, this.report.activity.getColor(R.color.colorAzul), showProfit ? this.report.activity.getColor(R.color.colorVerde) : 0);
         } else {
             this.report.productChartHelper.show(null, 0, 0);
         }
@@ -450,16 +451,16 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
                 Double difference = entry.getValue()[1] - entry.getValue()[0];
                 loanEntries.add(new ChartEntry(key, label, sumLabel, checkLabel, sum, difference));
             }
-            this.report.loanChartHelper.setData(this.report.activity.getColor(R.color.colorAzul), this.report.activity.getColor(R.color.colorMorado), loanEntries);
+            this.report.loanChartHelper.updateChart(this.report.activity.getColor(R.color.colorAzul), this.report.activity.getColor(R.color.colorMorado), loanEntries);
         } else {
-            this.report.loanChartHelper.setData(0, 0, null);
+            this.report.loanChartHelper.updateChart(0, 0, null);
         }
         // doInBackground returns either null, which is handled above, or a three-slot array, so
         // slot 2 holds the payments list here.
         if (results.length > 2) {
             HistorialReporteAdapter paymentAdapter = this.report.paymentAdapter;
             paymentAdapter.items = (List) results[2];
-            paymentAdapter.refresh();
+            paymentAdapter.notifyDataSetChanged();
         }
     }
 

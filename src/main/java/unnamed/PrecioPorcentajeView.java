@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 
-public final class PrecioPorcentajeView extends PrecioPorcentajeBase {
+public final class PrecioPorcentajeView extends PrecioPorcentajeAdicionalModal {
     @Override
     public final void bindPrecio(double d, PriceAdjustment priceAdjustment, PrecioPorcentajeAdicionalModal.ListenerDonePrecioAdicional doneListener, PrecioPorcentajeAdicionalModal.ListenerDeletePrecioAdicional deleteListener) {
         // The superclass binds first, so the settings below override whatever it chose for these

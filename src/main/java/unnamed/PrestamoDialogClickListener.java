@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.prestamo.PrestamoList;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public final class PrestamoDialogClickListener implements DialogInterface.OnClic
                                 break;
                             }
                         } else {
-                            prestamoList.progressHelper.start(new ListenerRouter(23, prestamoList));
+                            prestamoList.progressHelper.open(new ListenerRouter(23, prestamoList));
                             break;
                         }
                     } else {
@@ -67,7 +68,7 @@ public final class PrestamoDialogClickListener implements DialogInterface.OnClic
                         appAsyncTask.execute(parames);
                         break;
                     } else {
-                        DialogUtils.showMessage(prestamoList.activity, R.string.sin_informacion_exportar, null);
+                        Mensaje.alert(prestamoList.activity, R.string.sin_informacion_exportar, null);
                         break;
                     }
                 }

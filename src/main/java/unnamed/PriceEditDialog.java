@@ -16,6 +16,7 @@ import com.seldatia.minegocioplus.modal.PrecioEditTransaccionModal;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
 
     public PriceEditDialog(Context context) {
         super(context);
-        Analytics.getInstance().logEvent("Dialogo", PriceEditDialog.class.getSimpleName());
+        FirebaseCrashlytics.getInstance().logEvent("Dialogo", PriceEditDialog.class.getSimpleName());
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_precio_edit_transaccion, null, false);
         String currency = SettingsStore.getCurrency(context);
         this.formatter = NumberFormats.create(SettingsStore.getNumericFormat(context));
@@ -77,7 +78,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
             Collections.sort(prices, new ValueComparator(d));
             prices.add(0, new PriceAdjustment(getContext().getString(R.string.precio), 0.0d, false));
             PriceListAdapter priceAdapter = this.adapter;
-            priceAdapter.setReferencePrice(Double.valueOf(d));
+            priceAdapter.setPrecioBase(Double.valueOf(d));
             priceAdapter.items = prices;
             priceAdapter.notifyDataSetChanged();
             // With more than two entries (the base plus at least two extras), the list jumps to
@@ -96,7 +97,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
     public final void onClick(View view) {
         if (view.getId() == R.id.btnDone) {
             // Empty input blocks submission and focuses the field.
-            if (!MiscUtils.hasText(this.priceInput)) {
+            if (!MiscUtils.isTextEmpty(this.priceInput)) {
                 this.priceInputLayout.setError(getContext().getString(R.string.obligatorio));
                 this.priceInput.requestFocus();
                 return;

@@ -25,9 +25,9 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
    public static final int UNSET = 0;
    public ListFilter filter;
    public List groups;
-   public final ProductListHost host;
+   public final CategoriaProductoAdapter host;
 
-   public ProductCategoryAdapter(ProductListHost host) {
+   public ProductCategoryAdapter(CategoriaProductoAdapter host) {
       this.host = host;
    }
 
@@ -62,7 +62,7 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
    public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
       View v;
       if (convertView == null) {
-         v = ViewUtils.inflateLayout(parent, R.layout.item_categoria_group, parent, false);
+         v = SharedUtils.inflateLayout(parent, R.layout.item_categoria_group, parent, false);
       } else {
          v = convertView;
       }
@@ -83,11 +83,11 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
 
    @Override
    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-      int viewMode = this.host.viewMode;
+      int viewMode = this.host.mode;
       NumberFormats numberFormats = this.host.numberFormats;
       View v;
       if (convertView == null) {
-         v = ViewUtils.inflateLayout(parent, R.layout.item_categoria_producto, parent, false);
+         v = SharedUtils.inflateLayout(parent, R.layout.item_categoria_producto, parent, false);
       } else {
          v = convertView;
       }
@@ -127,11 +127,11 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
       labCantidad.setVisibility(viewMode == 200 ? 4 : 0);
 
       TextView labCosto = (TextView)v.findViewById(R.id.labCosto);
-      String costLabel = this.host.costLabel;
+      String costLabel = this.host.currencySymbol;
       // The sale price wins when both flags are set; the average cost is used only when the sale
       // price is not.
       double costo = this.host.useSalePrice ? p.getPrecio() : this.host.useAveragePrice ? p.getCostoPromedio() : p.getCosto();
-      ViewUtils.setConcatenatedText(costLabel, ((DecimalFormat)numberFormats.decimalFormat).format(costo), labCosto);
+      SharedUtils.setConcatenatedText(costLabel, ((DecimalFormat)numberFormats.decimalFormat).format(costo), labCosto);
 
       File imageFile;
       // View mode 200 looks up vendor images; every other mode uses the regular lookup.

@@ -16,7 +16,6 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,12 +24,12 @@ import java.util.List;
  */
 public final class ProductGridAdapter extends BaseAdapter implements Filterable {
     public List items;
-    public final ProductListHost owner;
-    public ArrayList filteredItems;
+    public final CategoriaProductoAdapter owner;
+    public List allItems;
     public static final int DEFAULT_INDEX = 0;
-    public ProductFilter filter;
+    public ListFilter filter;
 
-    public ProductGridAdapter(ProductListHost host) {
+    public ProductGridAdapter(CategoriaProductoAdapter host) {
         this.owner = host;
     }
 
@@ -43,7 +42,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
     public final Filter getFilter() {
         if (filter == null) {
             // The filter is created on first use and the same instance is returned afterwards.
-            filter = new ProductFilter(13, this);
+            filter = new ListFilter(13, this);
         }
         return filter;
     }
@@ -61,9 +60,9 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ProductListHost host = this.owner;
-        NumberFormats formatter = host.numberFormat;
-        int listMode = host.listMode;
+        CategoriaProductoAdapter host = this.owner;
+        NumberFormats formatter = host.numberFormats;
+        int listMode = host.mode;
 
         View view;
         if (convertView == null) {
@@ -139,7 +138,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         // Format cantidad
         double cantidadVal = producto.getCantidad();
         String formattedCantidad = ((DecimalFormat) formatter.decimalFormat).format(cantidadVal);
-        MiscUtils.setPrefixedText("#", formattedCantidad, labCantidad);
+        MiscUtils.setConcatText("#", formattedCantidad, labCantidad);
 
         // Set visibility based on listMode
         int cantidadVisibility = (listMode == 200) ? 4 : 0;
@@ -149,13 +148,13 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         TextView labPrecio = (TextView) view.findViewById(R.id.labPrecio);
         String symbol = host.currencySymbol;
         double precioVal;
-        // usePrecio3 wins over usePrecio2; with neither set the base price is shown.
-        if (host.usePrecio3) {
-            precioVal = producto.getPrecio3();
-        } else if (host.usePrecio2) {
-            precioVal = producto.getPrecio2();
-        } else {
+        // The sale price wins over the average cost; with neither set the cost is shown.
+        if (host.useSalePrice) {
             precioVal = producto.getPrecio();
+        } else if (host.useAveragePrice) {
+            precioVal = producto.getCostoPromedio();
+        } else {
+            precioVal = producto.getCosto();
         }
 
         String formattedPrecio = ((DecimalFormat) formatter.decimalFormat).format(precioVal);

@@ -165,7 +165,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                     new DbAccess(activity2).persistAll(new ProductoTextTask(producto2, json, 0));
                     // The adapter is reloaded from the product's JSON, so its contents follow what
                     // the product holds after the save.
-                    productoDetail2.preciosAdapter.load(productoDetail2.producto.getPreciosAdicionalJson());
+                    productoDetail2.preciosAdapter.setPrecios(productoDetail2.producto.getPreciosAdicionalJson());
                     return;
                 }
                 return;

@@ -87,29 +87,29 @@ public final class ProductoLoadTask extends AsyncTask {
       // replace the fragment's product list.
       if (this.status == 2) {
          fragment.loadIndicator.setText(fragment.getString(R.string.sin_elementos_filtro));
-         AdapterBridge adapter = fragment.adapter;
-         int type = AdapterBridge.DEFAULT_TYPE;
-         adapter.updateWith(productos);
+         ItemAdapter adapter = fragment.adapter;
+         int type = ItemAdapter.DEFAULT_TYPE;
+         adapter.setItems(productos);
       } else {
          fragment.productos = productos;
-         AdapterBridge adapter = fragment.adapter;
-         int type = AdapterBridge.DEFAULT_TYPE;
-         adapter.updateWith(productos);
+         ItemAdapter adapter = fragment.adapter;
+         int type = ItemAdapter.DEFAULT_TYPE;
+         adapter.setItems(productos);
          fragment.loadIndicator.setText(fragment.getString(R.string.press_add));
       }
 
-      fragment.loadIndicator.setListVisibility(0);
+      fragment.loadIndicator.setButtonVisibility(0);
       // Collects one line per product whose cost or average cost exceeds its price. The dialog
       // appears only if at least one line was added.
       if (this.checkCosts && productos != null && productos.size() >= 1) {
          StringBuilder builder = new StringBuilder();
          for (Producto producto : (List<Producto>) productos) {
             if (producto.getCosto() > producto.getPrecio()) {
-               TextJoin.appendAll("\n", producto.getNombre(), ": ", fragment.getString(R.string.costo_mayor_precio), builder);
+               PriceCalculator.appendAll("\n", producto.getNombre(), ": ", fragment.getString(R.string.costo_mayor_precio), builder);
             }
 
             if (producto.getCostoPromedio() > producto.getPrecio()) {
-               TextJoin.appendAll("\n", producto.getNombre(), ": ", fragment.getString(R.string.costo_promedio_mayor_precio), builder);
+               PriceCalculator.appendAll("\n", producto.getNombre(), ": ", fragment.getString(R.string.costo_promedio_mayor_precio), builder);
             }
          }
 
@@ -122,7 +122,7 @@ public final class ProductoLoadTask extends AsyncTask {
    @Override
    public final void onPreExecute() {
       ProductoList fragment = this.list;
-      fragment.loadIndicator.showProgress();
-      fragment.loadIndicator.setListVisibility(4);
+      fragment.loadIndicator.showLoading();
+      fragment.loadIndicator.setButtonVisibility(4);
    }
 }

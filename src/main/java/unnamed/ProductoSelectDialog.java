@@ -114,9 +114,9 @@ public final class ProductoSelectDialog extends AlertDialog implements View.OnCl
         this.listener = productoByCategoriaSelectModal$OnSelectProductos;
         // If the box was checked, unchecking it fires onCheckedChanged and clears every tag.
         this.checkAll.setChecked(false);
-        // With z2 true, showing is left to BackgroundTask instead of happening here.
+        // With z2 true, showing is left to BackgroundLoader instead of happening here.
         if (z2) {
-            new BackgroundTask(18, this).execute(new Void[0]);
+            new BackgroundLoader(18, this).execute(new Void[0]);
             return;
         }
         showList();

@@ -3,9 +3,13 @@ package unnamed;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.proveedores.ProveedorList;
 import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.util.CSVManager;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.util.List;
@@ -35,7 +39,7 @@ public final class ProveedorLoadTask extends AsyncTask {
             }
             default: {
                 ProveedorList list = owner;
-                list.loadIndicator.startLoading();
+                list.loadIndicator.showLoading();
                 return;
             }
         }
@@ -49,11 +53,11 @@ public final class ProveedorLoadTask extends AsyncTask {
                 ProveedorList list = owner;
                 File file = null;
                 try {
-                    ResponseHandler manager = new ResponseHandler(list.activity, 10);
+                    CSVManager manager = new CSVManager(list.activity);
                     CatalogoAdapter adapter = list.adapter;
                     // Exceptions are swallowed here. A null file tells onPostExecute to show the
                     // load error message instead of the share dialog.
-                    file = manager.exportCsv(adapter.items);
+                    file = manager.exportarProveeedores(adapter.items);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -75,19 +79,19 @@ public final class ProveedorLoadTask extends AsyncTask {
                 ProveedorList list = owner;
                 list.progressDialog.dismiss();
                 if (csvFile == null) {
-                    DialogUtils.showMessage(list.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(list.activity, R.string.error_cargar_info, null);
                 } else {
                     FileShareDialog dialog = new FileShareDialog(list.activity, true);
                     String proveedores = list.getString(R.string.proveedores);
                     String formatoCsv = list.getString(R.string.formato_csv);
-                    dialog.share(list.activity, 10, csvFile, PriceCalculator.concat3(proveedores, ": ", formatoCsv));
+                    dialog.showFile(list.activity, 10, csvFile, PriceCalculator.concat3(proveedores, ": ", formatoCsv));
                 }
                 return;
             }
             default: {
                 List suppliers = (List) result;
                 ProveedorList list = owner;
-                list.loadIndicator.stopLoading();
+                list.loadIndicator.hideProgress();
                 list.loadIndicator.setText(list.getString(R.string.press_add));
                 CatalogoAdapter adapter = list.adapter;
                 // Both the full and filtered lists point at the new result, so any active filter
@@ -95,15 +99,15 @@ public final class ProveedorLoadTask extends AsyncTask {
                 adapter.items = suppliers;
                 adapter.filteredList = suppliers;
                 adapter.notifyDataSetChanged();
-                View emptyView = ((ProveedorList) adapter.host).loadIndicator;
+                View emptyView = ((ProveedorList) adapter.owner).loadIndicator;
                 // The load indicator doubles as the empty view. It is visible when the result is
                 // null or empty.
                 emptyView.setVisibility(suppliers != null && suppliers.size() != 0 ? View.GONE : View.VISIBLE);
-                CatalogActionBarHelper actionBarHelper = list.actionBar;
+                ActionBar actionBarHelper = list.actionBar;
                 if (actionBarHelper != null) {
                     // A null result is shown as a count of 0.
                     int size = suppliers != null ? suppliers.size() : 0;
-                    actionBarHelper.setLabel("#" + size);
+                    actionBarHelper.setSubtitle("#" + size);
                 }
                 return;
             }

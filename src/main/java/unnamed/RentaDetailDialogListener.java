@@ -9,6 +9,7 @@ import com.seldatia.minegocioplus.fragments.rentas.RentaFinishCallback;
 import com.seldatia.minegocioplus.fragments.rentas.RentaDetailLoadTask;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -35,10 +36,10 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
         switch (type) {
             case 0: {
                 RentaDetail rentaDetail = detail;
-                InvoiceDetail rentaX = rentaDetail.renta;
+                SaleReceipt rentaX = rentaDetail.renta;
                 Activity app = rentaDetail.activity;
                 // The rental is only finished when its status is 200 and the save transaction succeeds
-                if (rentaX.status == 200 && new TransactionHelper(app).runInTransaction(new InvoiceSaveAction(rentaX, app, 0))) {
+                if (rentaX.status == 200 && new DbAccess(app).persistAll(new InvoiceSaveAction(rentaX, app, 0))) {
                     rentaDetail.refreshTotals();
                     String msg = rentaDetail.getString(R.string.finalizar_renta);
                     int tipoR = SettingsStore.getComprobanteFormat(rentaDetail.activity);
@@ -49,7 +50,7 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                     // no client or the address is blank.
                     mdlSuccess.email = cliente != null && !StringUtils.isEmpty(cliente.getCorreo()) ? rentaDetail.renta.client.getCorreo() : null;
                 } else {
-                    MessageDialogs.showMessage(rentaDetail.activity, R.string.error_guardar, null);
+                    Mensaje.alert(rentaDetail.activity, R.string.error_guardar, null);
                 }
                 break;
             }
@@ -59,10 +60,10 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                 // detail. Any other index does nothing.
                 if (which == 0) {
                     rentaDetail1 = detail;
-                    rentaDetail1.productoDb.showPicker(rentaDetail1);
+                    rentaDetail1.productoDb.show(rentaDetail1);
                 } else if (which == 1) {
                     rentaDetail1 = detail;
-                    rentaDetail1.servicioDb.showSelector(rentaDetail1);
+                    rentaDetail1.servicioDb.show(rentaDetail1);
                 } else if (which == 2) {
                     rentaDetail1 = detail;
                     RentaFinishCallback finishCallback = new RentaFinishCallback(rentaDetail1);
@@ -89,16 +90,16 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                         if (rentaDetail3.renta.shareWithClient(rentaDetail3.activity, null, null)) {
                             rentaDetail3.updateClienteView();
                         } else {
-                            MessageDialogs.showMessage(rentaDetail3.activity, R.string.error_guardar, null);
+                            Mensaje.alert(rentaDetail3.activity, R.string.error_guardar, null);
                         }
                     } else if (detail.renta.getStatus() == 300) {
                         rentaDetail3 = detail;
-                        MessageDialogs.showMessageText(rentaDetail3.activity,
+                        Mensaje.alert(rentaDetail3.activity,
                                 MiscUtils.concatFiveString(rentaDetail3.getString(R.string.cliente), " ", rentaDetail3.getString(R.string.obligatorio), ": ", rentaDetail3.getString(R.string.credito_pagado)),
                                 null);
                     } else {
                         rentaDetail3 = detail;
-                        MessageDialogs.showMessageText(rentaDetail3.activity,
+                        Mensaje.alert(rentaDetail3.activity,
                                 MiscUtils.concatFiveString(rentaDetail3.getString(R.string.cliente), " ", rentaDetail3.getString(R.string.obligatorio), ": ", rentaDetail3.getString(R.string.credito)),
                                 null);
                     }
@@ -116,7 +117,7 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                 // When the scheduling dialog holds no list, the events stored for this invoice
                 // under reference type 3 are used.
                 if (rentaDetailX4.renta.getStatus() == 200) {
-                    List listPagosFinal = rentaDetailX4.programarPagosDialog.pagosContainer.pagos;
+                    List listPagosFinal = rentaDetailX4.programarPagosDialog.adapter.items;
                     rentaDetailX4.renta.setEventosPagos(listPagosFinal != null ? listPagosFinal : Evento.listByTipoReferencia(rentaDetailX4.getContext(), 3, rentaDetailX4.renta.getId()));
                 }
                 File file;
@@ -133,7 +134,7 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                     file = createVentaPdf.createVentaPdf(rentaDetailX4.renta, which == 1);
                 }
                 if (file == null) {
-                    MessageDialogs.showMessageText(rentaDetailX4.activity, rentaDetailX4.getString(R.string.error_cargar_info), null);
+                    Mensaje.alert(rentaDetailX4.activity, rentaDetailX4.getString(R.string.error_cargar_info), null);
                 } else {
                     // An encoding failure is only logged. The phone link is then not updated, but
                     // the text and the file modal still follow.
@@ -157,7 +158,7 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                     FileShareDialog printHelper = rentaDetailX4.printHelper;
                     Activity activity = rentaDetailX4.activity;
                     String fromThreeStrings = MiscUtils.concatFiveString(rentaDetailX4.getString(R.string.venta), ": ", rentaDetailX4.getString(R.string.recibo), "/", rentaDetailX4.getString(R.string.ticket));
-                    printHelper.showFileModal(activity, 20, file, fromThreeStrings);
+                    printHelper.showFile(activity, 20, file, fromThreeStrings);
                     Cliente cliente = rentaDetailX4.renta.client;
                     if (cliente != null) {
                         // The e-mail stays as it was when the rental has no client.

@@ -6,7 +6,9 @@ import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.rentas.RentasList;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.IntentComun;
 
 import java.util.List;
 
@@ -55,7 +57,7 @@ public final class RentasDialogClickListener implements DialogInterface.OnClickL
                             fragment.itemListHelper.open(false, new RentasCallback(fragment, 3));
                             return;
                         } else {
-                            DialogUtils.showNotice(fragment);
+                            IntentComun.initScan(fragment);
                             return;
                         }
                     case 4:
@@ -65,8 +67,8 @@ public final class RentasDialogClickListener implements DialogInterface.OnClickL
                         Activity activity = fragment.activity;
                         String string = fragment.getString(R.string.forma_pago);
                         FormaPago pago = new FormaPago();
-                        final DialogFragmentHolder holder = new DialogFragmentHolder(activity, pago, string);
-                        holder.selectable = true;
+                        final SimpleSelectItemModal holder = new SimpleSelectItemModal(activity, string, pago);
+                        holder.setOnlySelect(true);
                         holder.show(fragment);
                         return;
                     case 6:

@@ -75,9 +75,9 @@ public final class ReportAdapter extends BaseAdapter
 
     /**
      * This is the report menu, always viewType 12. Its count has no null guard, so data must be a
-     * non-null list of ReportEntry.
+     * non-null list of ReporteItem.
      */
-    public ReportAdapter(Reportes fragment, ArrayList data){
+    public ReportAdapter(Reportes fragment, List data){
         viewType = 12;
         this.fragment = fragment;
         this.data = data;
@@ -204,11 +204,11 @@ public final class ReportAdapter extends BaseAdapter
         RentasList frag = (RentasList) fragment;
         View rowView;
 
-        RentaViewHolder holder;
+        VentaViewHolder holder;
 
         if(convertView == null) {
             rowView = SharedUtils.inflateLayout(parent, R.layout.item_renta_info, null, false);
-            holder = new RentaViewHolder();
+            holder = new VentaViewHolder();
             holder.status = rowView.findViewById(R.id.labStatus);
             holder.total = rowView.findViewById(R.id.labTotal);
             TextView labPagos = rowView.findViewById(R.id.labPagos);
@@ -223,7 +223,7 @@ public final class ReportAdapter extends BaseAdapter
             rowView.setTag(holder);
         }else{
             rowView = convertView;
-            holder = (RentaViewHolder) rowView.getTag();
+            holder = (VentaViewHolder) rowView.getTag();
         }
         PaymentEntry registro = (PaymentEntry) ((List) data).get(position);
 
@@ -237,44 +237,44 @@ public final class ReportAdapter extends BaseAdapter
         // of a deleted entry.
         content.setBackgroundResource(R.drawable.background_item_basic);
 
-        if(registro.status == 900) {
+        if(registro.dispatchData == 900) {
             status.setText(R.string.eliminado);
             status.setTextColor(frag.activity.getColor(R.color.colorTextRojo));
             total.setText("...");
             content.setBackgroundResource(R.color.colorRojoOpaco);
-        }else if(registro.status == 200) {
+        }else if(registro.dispatchData == 200) {
             status.setText(R.string.activo);
             status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
-            SharedUtils.setConcatenatedText(frag.sessionKey, ((DecimalFormat)frag.numberFormatter.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(registro.fetch), total);
         }else{
             status.setText(R.string.finalizado);
             status.setTextColor(frag.activity.getColor(R.color.colorMorado));
-            SharedUtils.setConcatenatedText(frag.sessionKey, ((DecimalFormat)frag.numberFormatter.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(registro.fetch), total);
         }
 
         TextView folio = rowView.findViewById(R.id.labFolio);
-        folio.setText(((DecimalFormat) frag.configStore.decimalFormat).format(registro.folio));
+        folio.setText(((DecimalFormat) frag.listenerRouter.target).format(registro.timestamp));
 
-        holder.fecha.setText(frag.dateFormatter.formatDate(registro.fecha));
+        holder.fecha.setText(frag.dateFormatter.formatDate(registro.name));
 
-        holder.identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
-        formaPago.setText(StringUtils.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
+        holder.identificador.setText((registro.region == null)? frag.getString(R.string.sin_informacion) : registro.region);
+        formaPago.setText(StringUtils.isEmpty(registro.tip)? frag.getString(R.string.sin_informacion) : registro.tip);
 
-        info.setText(StringUtils.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
+        info.setText(StringUtils.isEmpty(registro.label)? frag.getString(R.string.sin_informacion) : registro.label);
 
         // Deleted entries keep their details as JSON in info: "f" for the payment form, "o" for
         // the note and "t" for the total. This runs after the plain fields, so it overwrites them.
         // If info is not valid JSON or a key is missing, the exception stops the updates, and
         // whatever was already written stays, including "..." as the total.
-        if(registro.status == 900) {
+        if(registro.dispatchData == 900) {
             try {
-                JSONObject jsonObject = new JSONObject(registro.info);
-                formaPago.setText(StringUtils.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
-                info.setText(StringUtils.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
+                JSONObject jsonObject = new JSONObject(registro.label);
+                formaPago.setText(StringUtils.isEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
+                info.setText(StringUtils.isEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
 
                 // Unlike the other statuses, this total is a plain concatenation of the prefix and
                 // the number.
-                total.setText(frag.sessionKey +  ((DecimalFormat)frag.numberFormatter.decimalFormat).format(jsonObject.getDouble("t")));
+                total.setText(frag.currency +  ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(jsonObject.getDouble("t")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -299,14 +299,14 @@ public final class ReportAdapter extends BaseAdapter
 
         TextView labNombre   = rowView.findViewById(R.id.labNombre);
         TextView labClave    = rowView.findViewById(R.id.labClave);
-        labClave.setText(StringUtils.isNullOrEmpty(curItem.getClave()) ? frag.getString(R.string.sin_clave) : curItem.getClave());
+        labClave.setText(StringUtils.isEmpty(curItem.getClave()) ? frag.getString(R.string.sin_clave) : curItem.getClave());
         labNombre.setText(curItem.getNombre());
 
         TextView labCantidad = rowView.findViewById(R.id.labCantidad);
-        labCantidad.setText("#" + ((DecimalFormat) frag.formats.decimalFormat).format(curItem.getCantidad()));
+        labCantidad.setText("#" + ((DecimalFormat) frag.nf.decimalFormat).format(curItem.getCantidad()));
 
         TextView labTotal = rowView.findViewById(R.id.labTotal);
-        TextHelper.setTextConcat(frag.getString(R.string.suma), " ", frag.currencySymbol, ((DecimalFormat) frag.formats.decimalFormat).format(curItem.getTotal()), labTotal);
+        PriceCalculator.setTextConcat(frag.getString(R.string.suma), " ", frag.moneda, ((DecimalFormat) frag.nf.decimalFormat).format(curItem.getTotal()), labTotal);
 
         // Types 10, 15, 20 and 30 each set a left icon on the name. Any other type sets none here
         // and keeps what the view already had.
@@ -365,32 +365,32 @@ public final class ReportAdapter extends BaseAdapter
         labPuesto.setText(employeeReportRow.puesto);
 
         TextView labAsistencia = rowView.findViewById(R.id.labAsistencia);
-        labAsistencia.setText("#" + employeeReportRow.asistencias);
+        labAsistencia.setText("#" + employeeReportRow.asistencia);
 
         TextView labFalta = rowView.findViewById(R.id.labFalta);
-        labFalta.setText("#" + employeeReportRow.faltas);
+        labFalta.setText("#" + employeeReportRow.falta);
 
         TextView labRetardo = rowView.findViewById(R.id.labRetardo);
-        labRetardo.setText("#" + employeeReportRow.retardos);
+        labRetardo.setText("#" + employeeReportRow.retardo);
 
         TextView labOtro = rowView.findViewById(R.id.labOtro);
-        labOtro.setText("#" + employeeReportRow.otros);
+        labOtro.setText("#" + employeeReportRow.otro);
 
         TextView labSalario = rowView.findViewById(R.id.labSalario);
         // Each call is given the label to fill and the id of the next label, and returns that next
         // view. The chain writes salario, comision, ventas and compras into labSalario,
         // labComision, labVentas and labCompras in that order. Moving an id breaks the pairing.
-        TextView labComision = (TextView) TextHelper.setTextAndFindView(frag.currency,
+        TextView labComision = (TextView) SharedUtils.setTextAndFindView(frag.currency,
                 ((DecimalFormat) frag.settings.decimalFormat).format(employeeReportRow.salario),
                 labSalario, rowView,
                 R.id.labComision);
 
-        TextView labVentas = (TextView) TextHelper.setTextAndFindView(frag.currency,
+        TextView labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency,
                 ((DecimalFormat) frag.settings.decimalFormat).format(employeeReportRow.comision),
                 labComision, rowView,
                 R.id.labVentas);
 
-        TextView labCompras = (TextView) TextHelper.setTextAndFindView(frag.currency,
+        TextView labCompras = (TextView) SharedUtils.setTextAndFindView(frag.currency,
                 ((DecimalFormat) frag.settings.decimalFormat).format(employeeReportRow.ventas),
                 labVentas, rowView,
                 R.id.labCompras);
@@ -449,13 +449,13 @@ public final class ReportAdapter extends BaseAdapter
         // between statuses.
         content.setBackgroundResource(R.drawable.background_item_basic);
 
-        if(registro.status == 200) {
+        if(registro.dispatchData == 200) {
             status.setText(R.string.credito);
             status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
             pagos.setVisibility(View.VISIBLE);
             deuda.setVisibility(View.VISIBLE);
 
-            total.setText(frag.currencySymbol + ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total));
+            total.setText(frag.currency + ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.fetch));
 
             total.setGravity(Gravity.CENTER_HORIZONTAL);
             Double totalAbono = 0.0;
@@ -465,13 +465,13 @@ public final class ReportAdapter extends BaseAdapter
             // entries count as 0. For example, a total of 500 with payments of 100, null and 50
             // gives 150 paid and 350 owed.
             if (frag.filterStatus == 200)
-                   totalAbono = registro.getAbonado();
+                   totalAbono = registro.computeTotal();
                else{
                    // With no payment JSON the paid amount stays 0, and the whole total shows as
                    // owed.
-                   if(registro.pagosJson != null){
+                   if(registro.jsonData != null){
                        try {
-                           JSONArray jsonArray = new JSONArray(registro.pagosJson);
+                           JSONArray jsonArray = new JSONArray(registro.jsonData);
                            for (int i = 0; i < jsonArray.length(); i++){
                                totalAbono += (jsonArray.getJSONObject(i).isNull("pago"))? 0 : jsonArray.getJSONObject(i).getDouble("pago");
                            }
@@ -486,10 +486,10 @@ public final class ReportAdapter extends BaseAdapter
 
             // The "-" prefix on the paid amount and "=" on the remainder make the row read as
             // total minus paid equals debt.
-            ConcatHelper.setConcatTextThree("-", frag.currencySymbol, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(totalAbono), pagos);
-            ConcatHelper.setConcatTextThree("=", frag.currencySymbol, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total - totalAbono), deuda);
+            MiscUtils.setConcatTextThree("-", frag.currency, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(totalAbono), pagos);
+            MiscUtils.setConcatTextThree("=", frag.currency, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.fetch - totalAbono), deuda);
 
-        }else if(registro.status == 300) {
+        }else if(registro.dispatchData == 300) {
             status.setText(R.string.credito_pagado);
             status.setTextColor(frag.activity.getColor(R.color.colorMorado));
             pagos.setVisibility(View.GONE);
@@ -497,8 +497,8 @@ public final class ReportAdapter extends BaseAdapter
 
             total.setGravity(Gravity.END);
 
-            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
-        }else if(registro.status == 900){
+            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.fetch), total);
+        }else if(registro.dispatchData == 900){
             status.setText(R.string.eliminado);
             status.setTextColor(frag.activity.getColor(R.color.colorTextRojo));
             pagos.setVisibility(View.GONE);
@@ -514,29 +514,29 @@ public final class ReportAdapter extends BaseAdapter
             deuda.setVisibility(View.GONE);
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.fetch), total);
         }
 
         TextView folio = rowView.findViewById(R.id.labFolio);
-        folio.setText(((DecimalFormat) frag.folioFormat.decimalFormat).format(registro.folio));
+        folio.setText(((DecimalFormat) frag.config.target).format(registro.timestamp));
 
-        holder.fecha.setText(frag.dateFormatter.formatDate(registro.fecha));
+        holder.fecha.setText(frag.dateFormatter.formatDate(registro.name));
 
-        holder.identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
-        formaPago.setText(StringUtils.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
-        info.setText(StringUtils.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
-        etiqueta.setText(StringUtils.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta);
+        holder.identificador.setText((registro.region == null)? frag.getString(R.string.sin_informacion) : registro.region);
+        formaPago.setText(StringUtils.isEmpty(registro.tip)? frag.getString(R.string.sin_informacion) : registro.tip);
+        info.setText(StringUtils.isEmpty(registro.label)? frag.getString(R.string.sin_informacion) : registro.label);
+        etiqueta.setText(StringUtils.isEmpty(registro.subtitle)? frag.getString(R.string.sin_informacion) : registro.subtitle);
 
         // Deleted sales keep their details as JSON in info under "f", "o", "e" and "t", with "e"
         // holding the label. They follow the same overwrite and failure rules as rentals.
-        if(registro.status == 900) {
+        if(registro.dispatchData == 900) {
             try {
-                JSONObject jsonObject = new JSONObject(registro.info);
-                formaPago.setText(StringUtils.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
-                info.setText(StringUtils.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
-                etiqueta.setText(StringUtils.isNullOrEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
+                JSONObject jsonObject = new JSONObject(registro.label);
+                formaPago.setText(StringUtils.isEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
+                info.setText(StringUtils.isEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
+                etiqueta.setText(StringUtils.isEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
 
-                total.setText(frag.currencySymbol +  ((DecimalFormat)frag.ventaData.decimalFormat).format(jsonObject.getDouble("t")));
+                total.setText(frag.currency +  ((DecimalFormat)frag.ventaData.decimalFormat).format(jsonObject.getDouble("t")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -558,7 +558,7 @@ public final class ReportAdapter extends BaseAdapter
 
             // The folio doubles as the creation time in milliseconds, and the day count relies on
             // that.
-            regCreasion.setTimeInMillis(registro.folio);
+            regCreasion.setTimeInMillis(registro.timestamp);
             regCreasion.set(Calendar.HOUR_OF_DAY, 0);
             regCreasion.set(Calendar.MINUTE, 0);
             regCreasion.set(Calendar.SECOND, 0);
@@ -597,7 +597,7 @@ public final class ReportAdapter extends BaseAdapter
             rowView = LayoutInflater.from(frag.activity).inflate(R.layout.item_reporte, parent, false);
         else rowView = convertView;
 
-        ReportEntry reportEntry = (ReportEntry) ((ArrayList) data).get(position);
+        ReporteItem reportEntry = (ReporteItem) ((ArrayList) data).get(position);
 
         rowView.setBackground(frag.activity.getDrawable(reportEntry.icon));
 
@@ -629,10 +629,10 @@ public final class ReportAdapter extends BaseAdapter
         }
 
         TextView labClave = rowView.findViewById(R.id.labClave);
-        labClave.setText(StringUtils.isNullOrEmpty(item.clave)?frag.getString(R.string.sin_clave):item.clave);
+        labClave.setText(StringUtils.isEmpty(item.clave)?frag.getString(R.string.sin_clave):item.clave);
 
         TextView labNombre = rowView.findViewById(R.id.labNombre);
-        labNombre.setText(StringUtils.isNullOrEmpty(item.nombre)?"...":item.nombre);
+        labNombre.setText(StringUtils.isEmpty(item.nombre)?"...":item.nombre);
 
         TextView labMod = rowView.findViewById(R.id.labInfo);
         labMod.setText(item.info);
@@ -656,7 +656,7 @@ public final class ReportAdapter extends BaseAdapter
         Producto producto = (Producto) ((List) data).get(position);
 
         TextView labClave = rowView.findViewById(R.id.labClave);
-        labClave.setText(StringUtils.isNullOrEmpty(producto.getClave()) ? frag.getString(R.string.sin_clave) : producto.getClave());
+        labClave.setText(StringUtils.isEmpty(producto.getClave()) ? frag.getString(R.string.sin_clave) : producto.getClave());
 
         TextView labUnidad = rowView.findViewById(R.id.labUnidad);
         labUnidad.setText(producto.getUnidad() == null ? frag.getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
@@ -665,7 +665,7 @@ public final class ReportAdapter extends BaseAdapter
         labNombre.setText(producto.getNombre());
 
         TextView labCantidad = rowView.findViewById(R.id.labCantidad);
-        labCantidad.setText("#" + ((DecimalFormat) frag.formats.decimalFormat).format(producto.getCantidad()));
+        labCantidad.setText("#" + ((DecimalFormat) frag.numberFormats.decimalFormat).format(producto.getCantidad()));
         labCantidad.setTextColor(frag.activity.getColor(producto.getCantidad() > producto.getReserva() ? R.color.colorTextGris : R.color.colorRojo));
 
         // Una existencia negativa cuenta como cero
@@ -673,7 +673,7 @@ public final class ReportAdapter extends BaseAdapter
         // For example, 4 units at cost 10 and price 15 give 40 invested, 60 in sales and 20
         // profit.
         double inversion = producto.getCantidad() < 0 ? 0.0 : producto.getCosto() * producto.getCantidad();
-        TextView labVenta = (TextView) TextHelper.setTextAndFindView(frag.currencySymbol, ((DecimalFormat) frag.formats.decimalFormat).format(inversion), labInversion, rowView, R.id.labVenta);
+        TextView labVenta = (TextView) SharedUtils.setTextAndFindView(frag.currencySymbol, ((DecimalFormat) frag.numberFormats.decimalFormat).format(inversion), labInversion, rowView, R.id.labVenta);
         TextView labGanancia = rowView.findViewById(R.id.labGanancia);
 
         // Only type 10 shows sale value and profit. For other types the values use GONE but their
@@ -685,10 +685,10 @@ public final class ReportAdapter extends BaseAdapter
             rowView.findViewById(R.id.labTagVentas).setVisibility(View.VISIBLE);
 
             double venta = producto.getCantidad() < 0 ? 0.0 : producto.getPrecio() * producto.getCantidad();
-            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.formats.decimalFormat).format(venta), labVenta);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.numberFormats.decimalFormat).format(venta), labVenta);
 
             double ganancia = producto.getCantidad() < 0 ? 0.0 : (producto.getPrecio() - producto.getCosto()) * producto.getCantidad();
-            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.formats.decimalFormat).format(ganancia), labGanancia);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.numberFormats.decimalFormat).format(ganancia), labGanancia);
         } else {
             labVenta.setVisibility(View.GONE);
             labGanancia.setVisibility(View.GONE);
@@ -751,7 +751,7 @@ public final class ReportAdapter extends BaseAdapter
         String totalStr = ((DecimalFormat) frag.branch.decimalFormat).format(curTotal);
         // This fills the total label and returns the image view, so the image code below works on
         // the view handed back here.
-        ImageView imgBox = (ImageView) TextHelper.setTextAndFindView(frag.companyId, totalStr, labTotal, rowView, R.id.imgProducto);
+        ImageView imgBox = (ImageView) SharedUtils.setTextAndFindView(frag.companyId, totalStr, labTotal, rowView, R.id.imgProducto);
 
         File imgFile = ImageFileUtils.findImageFile(parent.getContext(), 2, item.getImageKey());
         if (imgFile == null) {
@@ -788,7 +788,7 @@ public final class ReportAdapter extends BaseAdapter
         if(convertView == null) {
             rowView = SharedUtils.inflateLayout(parent, R.layout.item_image_folleto, null, false);
         }else rowView = convertView;
-        StorageFile item = (StorageFile) ((ArrayList) data).get(position);
+        DocumentFile item = (DocumentFile) ((ArrayList) data).get(position);
 
         FolletoList frag = (FolletoList)fragment;
         Bitmap img = null;
@@ -828,14 +828,14 @@ public final class ReportAdapter extends BaseAdapter
         TextView labpersona = rowView.findViewById(R.id.labPersona);
 
         TextView labTotal = rowView.findViewById(R.id.labTotal);
-        TextView labPagos = (TextView) TextHelper.setTextAndFindView(frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.total), labTotal, rowView, R.id.labPagos);
-        ConcatHelper.setConcatTextThree("-", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.pagado), labPagos);
+        TextView labPagos = (TextView) SharedUtils.setTextAndFindView(frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.fetch), labTotal, rowView, R.id.labPagos);
+        MiscUtils.setConcatTextThree("-", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.computeTotal()), labPagos);
 
         TextView labDeuda = rowView.findViewById(R.id.labDeuda);
-        ConcatHelper.setConcatTextThree("=", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.total - prestamo.pagado), labDeuda);
+        MiscUtils.setConcatTextThree("=", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.fetch - prestamo.computeTotal()), labDeuda);
 
         // Type 70 shows me_prestan; every other type shows yo_presto.
-        if(prestamo.tipo == 70){
+        if(prestamo.code == 70){
             labInfo.setText(frag.getString(R.string.me_prestan));
             labInfo.setTextColor(frag.activity.getColor(R.color.colorTextRosa));
         }else{
@@ -845,7 +845,7 @@ public final class ReportAdapter extends BaseAdapter
 
         // Statuses 100 and 300 both read as paid. A status outside 100, 200, 300 and 900 leaves
         // the label text and colour unchanged.
-        switch (prestamo.status){
+        switch (prestamo.dispatchData){
             case 100:
             case 300:
                 labStatus.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
@@ -862,9 +862,9 @@ public final class ReportAdapter extends BaseAdapter
                 break;
         }
 
-        labInfoRel.setText(StringUtils.isNullOrEmpty(prestamo.info) ? frag.getString(R.string.sin_informacion) : prestamo.info);
-        labFecha.setText(frag.formatter.formatDate(prestamo.fecha));
-        labpersona.setText(StringUtils.isNullOrEmpty(prestamo.identificador) ? frag.getString(R.string.sin_informacion) : prestamo.identificador);
+        labInfoRel.setText(StringUtils.isEmpty(prestamo.label) ? frag.getString(R.string.sin_informacion) : prestamo.label);
+        labFecha.setText(frag.formatter.formatDate(prestamo.name));
+        labpersona.setText(StringUtils.isEmpty(prestamo.region) ? frag.getString(R.string.sin_informacion) : prestamo.region);
 
         return rowView;
     }
@@ -897,17 +897,17 @@ public final class ReportAdapter extends BaseAdapter
         pagos.setVisibility(View.VISIBLE);
         deuda.setVisibility(View.VISIBLE);
 
-        total.setText(frag.currencySymbol + ((DecimalFormat) frag.amountFormats.decimalFormat).format(registro.total));
+        total.setText(frag.currencySymbol + ((DecimalFormat) frag.amountFormats.decimalFormat).format(registro.fetch));
         total.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        ConcatHelper.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.getAbonado()), pagos);
-        ConcatHelper.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.total - registro.getAbonado()), deuda);
+        MiscUtils.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.computeTotal()), pagos);
+        MiscUtils.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.fetch - registro.computeTotal()), deuda);
 
         TextView folio = rowView.findViewById(R.id.labFolio);
-        folio.setText(((DecimalFormat) frag.integerFormats.decimalFormat).format(registro.folio));
+        folio.setText(((DecimalFormat) frag.integerFormats.target).format(registro.timestamp));
 
         TextView fecha = rowView.findViewById(R.id.labFecha);
-        fecha.setText(frag.configs.formatDate(registro.fecha));
+        fecha.setText(frag.dateFormatter.formatDate(registro.name));
 
         TextView identificador = rowView.findViewById(R.id.labIdentificador);
         // Transaction types 10, 20 and 60 use one identifier icon; every other type uses the
@@ -918,14 +918,14 @@ public final class ReportAdapter extends BaseAdapter
                 ? 2131231322
                 : 2131231058,
                 0, 0, 0);
-        identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
+        identificador.setText((registro.region == null)? frag.getString(R.string.sin_informacion) : registro.region);
 
         TextView formaPago = rowView.findViewById(R.id.labFormaPago);
-        formaPago.setText(StringUtils.isNullOrEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
+        formaPago.setText(StringUtils.isEmpty(registro.tip)? frag.getString(R.string.sin_informacion) : registro.tip);
         TextView info = rowView.findViewById(R.id.labInfo);
-        info.setText(StringUtils.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
+        info.setText(StringUtils.isEmpty(registro.label)? frag.getString(R.string.sin_informacion) : registro.label);
         TextView etiqueta = rowView.findViewById(R.id.labEtiqueta);
-        etiqueta.setText(StringUtils.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta);
+        etiqueta.setText(StringUtils.isEmpty(registro.subtitle)? frag.getString(R.string.sin_informacion) : registro.subtitle);
 
         // Type 60 replaces the amounts written above. The total goes through applyRate before
         // display, and owed is the rated total minus pagado instead of getAbonado(). For example,
@@ -935,7 +935,7 @@ public final class ReportAdapter extends BaseAdapter
             status.setText(R.string.activo);
 
             // Record type 60 shows yo_presto; any other type shows me_prestan.
-            if(registro.tipo == 60) {
+            if(registro.code == 60) {
                 ((TextView)  rowView.findViewById(R.id.labFolio)).setText(frag.getString(R.string.yo_presto));
                 ((TextView)  rowView.findViewById(R.id.labFolio)).setTextColor(frag.activity.getColor(R.color.colorTextAzul));
             }else{
@@ -943,10 +943,10 @@ public final class ReportAdapter extends BaseAdapter
                 ((TextView)  rowView.findViewById(R.id.labFolio)).setTextColor(frag.activity.getColor(R.color.colorTextRosa));
             }
 
-            double rated = frag.amountFormats.round(registro.total);
+            double rated = frag.amountFormats.round(registro.fetch);
             SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.amountFormats.decimalFormat).format(rated), total);
-            ConcatHelper.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.pagado), pagos);
-            ConcatHelper.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(rated - registro.pagado), deuda);
+            MiscUtils.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.computeTotal()), pagos);
+            MiscUtils.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(rated - registro.computeTotal()), deuda);
         }
 
         // Type 90 shows only the total, right aligned; the label, paid and owed amounts are
@@ -974,7 +974,7 @@ public final class ReportAdapter extends BaseAdapter
 
             // This is the same day count as in the sales rows; folio is read as a creation time in
             // milliseconds.
-            regCreasion.setTimeInMillis(registro.folio);
+            regCreasion.setTimeInMillis(registro.timestamp);
             regCreasion.set(Calendar.HOUR_OF_DAY, 0);
             regCreasion.set(Calendar.MINUTE, 0);
             regCreasion.set(Calendar.SECOND, 0);
@@ -1017,35 +1017,35 @@ public final class ReportAdapter extends BaseAdapter
         TextView pagos = rowView.findViewById(R.id.labPagos);
         TextView deuda = rowView.findViewById(R.id.labDeuda);
 
-        if(item.status == 200) {
+        if(item.dispatchData == 200) {
             status.setText(R.string.credito);
             pagos.setVisibility(View.VISIBLE);
             deuda.setVisibility(View.VISIBLE);
 
-            total.setText(frag.moneda + ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total));
+            total.setText(frag.moneda + ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.fetch));
             total.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
+            status.setTextColor(frag.actividad.getColor(R.color.colorTextNaranja));
 
-            ConcatHelper.setConcatTextThree("-", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.pagado), pagos);
-            ConcatHelper.setConcatTextThree("=", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total - item.pagado), deuda);
+            MiscUtils.setConcatTextThree("-", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.computeTotal()), pagos);
+            MiscUtils.setConcatTextThree("=", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.fetch - item.computeTotal()), deuda);
 
-        }else if(item.status == 300){
+        }else if(item.dispatchData == 300){
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
 
             status.setText(R.string.credito_pagado);
-            status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
+            status.setTextColor(frag.actividad.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
             // Paid credit shows pagado as its total, while the other statuses show total.
-            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.pagado), total);
-        }else if(item.status == 900){
+            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.computeTotal()), total);
+        }else if(item.dispatchData == 900){
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
 
             status.setText(R.string.eliminado);
-            status.setTextColor(frag.activity.getColor(R.color.colorTextRojo));
+            status.setTextColor(frag.actividad.getColor(R.color.colorTextRojo));
 
             total.setGravity(Gravity.END);
             total.setText("...");
@@ -1056,27 +1056,27 @@ public final class ReportAdapter extends BaseAdapter
             deuda.setVisibility(View.GONE);
 
             status.setText(R.string.pagado);
-            status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
+            status.setTextColor(frag.actividad.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total), total);
+            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.fetch), total);
         }
         TextView labInfo = rowView.findViewById(R.id.labTipo);
-        if(item.tipo == 40){
+        if(item.code == 40){
             labInfo.setText(frag.getString(R.string.gasto));
-            labInfo.setTextColor(frag.activity.getColor(R.color.colorTextRosa));
+            labInfo.setTextColor(frag.actividad.getColor(R.color.colorTextRosa));
         }else{
             labInfo.setText(frag.getString(R.string.ingreso));
-            labInfo.setTextColor(frag.activity.getColor(R.color.colorTextAzul));
+            labInfo.setTextColor(frag.actividad.getColor(R.color.colorTextAzul));
         }
 
-        ((TextView)  rowView.findViewById(R.id.labFecha)).setText(frag.formatter.formatDate(item.fecha));
+        ((TextView)  rowView.findViewById(R.id.labFecha)).setText(frag.formatter.formatDate(item.name));
 
-        ((TextView)  rowView.findViewById(R.id.labCategoria)).setText(item.identificador);
+        ((TextView)  rowView.findViewById(R.id.labCategoria)).setText(item.region);
 
-        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isNullOrEmpty(item.formaPago)? frag.getString(R.string.sin_informacion) : item.formaPago);
+        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isEmpty(item.tip)? frag.getString(R.string.sin_informacion) : item.tip);
 
-        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isNullOrEmpty(item.info)? frag.getString(R.string.sin_informacion) : item.info);
+        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(item.label)? frag.getString(R.string.sin_informacion) : item.label);
 
         return rowView;
     }
@@ -1110,7 +1110,7 @@ public final class ReportAdapter extends BaseAdapter
         deuda.setTextColor(frag.activity.getColor(R.color.colorTextGris));
 
 
-        if(registro.status == 200) {
+        if(registro.dispatchData == 200) {
             status.setText(R.string.credito);
             status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
             pagos.setVisibility(View.VISIBLE);
@@ -1119,16 +1119,16 @@ public final class ReportAdapter extends BaseAdapter
             pagos.setTextColor(frag.activity.getColor(R.color.colorTextVerde));
             deuda.setTextColor(frag.activity.getColor(R.color.colorTextAzul));
 
-            total.setText(frag.userSetting + ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total));
+            total.setText(frag.userSetting + ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.fetch));
             total.setGravity(Gravity.CENTER_HORIZONTAL);
 
             double abonoTotal = 0;
 
             // Every "pago" entry is summed. A missing or null entry makes getDouble throw, and the
             // catch then shows the paid amount as 0 and the whole total as owed.
-            if(registro.pagosJson != null){
+            if(registro.jsonData != null){
                 try {
-                    JSONArray jsonArray = new JSONArray(registro.pagosJson);
+                    JSONArray jsonArray = new JSONArray(registro.jsonData);
                     for(int i =0; i <jsonArray.length(); i++)
                         abonoTotal += jsonArray.getJSONObject(i).getDouble("pago");
 
@@ -1137,10 +1137,10 @@ public final class ReportAdapter extends BaseAdapter
                     abonoTotal = 0;
                 }
             }
-            ConcatHelper.setConcatTextThree("-", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(abonoTotal), pagos);
-            ConcatHelper.setConcatTextThree("=", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total - abonoTotal), deuda);
+            MiscUtils.setConcatTextThree("-", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(abonoTotal), pagos);
+            MiscUtils.setConcatTextThree("=", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.fetch - abonoTotal), deuda);
 
-        }else if(registro.status == 300) {
+        }else if(registro.dispatchData == 300) {
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
 
@@ -1148,9 +1148,9 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.fetch), total);
 
-        }else if(registro.status == 900){
+        }else if(registro.dispatchData == 900){
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
 
@@ -1169,29 +1169,29 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.fetch), total);
         }
 
-        ((TextView)  rowView.findViewById(R.id.labFolio)).setText(((DecimalFormat)frag.sessionHelper.decimalFormat).format(registro.folio));
+        ((TextView)  rowView.findViewById(R.id.labFolio)).setText(((DecimalFormat)frag.sessionHelper.target).format(registro.timestamp));
 
-        ((TextView)  rowView.findViewById(R.id.labFecha)).setText(frag.dateFormatter.formatDate(registro.fecha));
+        ((TextView)  rowView.findViewById(R.id.labFecha)).setText(frag.dateFormatHelper.formatDate(registro.name));
 
-        ((TextView)  rowView.findViewById(R.id.labProveedor)).setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
+        ((TextView)  rowView.findViewById(R.id.labProveedor)).setText((registro.region == null)? frag.getString(R.string.sin_informacion) : registro.region);
 
-        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText((registro.formaPago == null)? frag.getString(R.string.sin_informacion) : registro.formaPago);
+        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText((registro.tip == null)? frag.getString(R.string.sin_informacion) : registro.tip);
 
-        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isNullOrEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
+        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(registro.label)? frag.getString(R.string.sin_informacion) : registro.label);
 
-        ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isNullOrEmpty(registro.etiqueta)? frag.getString(R.string.sin_informacion) : registro.etiqueta.replaceAll(",$","").replaceAll(",,",","));
+        ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isEmpty(registro.subtitle)? frag.getString(R.string.sin_informacion) : registro.subtitle.replaceAll(",$","").replaceAll(",,",","));
 
         // Deleted purchases read their details from the info JSON like sales ("f", "o", "e", "t").
         // On failure, the fields written above stay.
-        if(registro.status == 900) {
+        if(registro.dispatchData == 900) {
             try {
-                JSONObject jsonObject = new JSONObject(registro.info);
-                ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isNullOrEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
-                ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isNullOrEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
-                ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isNullOrEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
+                JSONObject jsonObject = new JSONObject(registro.label);
+                ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
+                ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
+                ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
 
                 total.setText(frag.userSetting +  ((DecimalFormat)frag.dataProvider.decimalFormat).format(jsonObject.getDouble("t")));
             } catch (JSONException e) {
@@ -1226,7 +1226,7 @@ public final class ReportAdapter extends BaseAdapter
         labNombre.setText(item.getNombre());
         labUnidad.setText(item.getUnidad() == null ? frag.getString(R.string.sin_unidad) : item.getUnidad());
 
-        labCantidad.setText("#" + ((DecimalFormat)frag.moneyFormatter.decimalFormat).format(item.getCantidad()));
+        labCantidad.setText("#" + ((DecimalFormat)frag.money_formatter.decimalFormat).format(item.getCantidad()));
         labCantidad.setTag(position);
 
 
@@ -1234,16 +1234,16 @@ public final class ReportAdapter extends BaseAdapter
         // that result times the quantity. For example, a unit result of 18 with quantity 3 gives
         // 54.
         double costo =
-                TextHelper.computeItemTotal(item, item.getPrecio() *
+                PriceCalculator.computeItemTotal(item, item.getPrecio() *
                         item.getFactorDescuento());
 
         TextView labCosto = convertView1.findViewById(R.id.labCosto);
-        TextView labSubtotal = (TextView) TextHelper.setTextAndFindView(frag.currencySymbol,
-                ((DecimalFormat) frag.moneyFormatter.decimalFormat).format(costo),
+        TextView labSubtotal = (TextView) SharedUtils.setTextAndFindView(frag.simboloMoneda,
+                ((DecimalFormat) frag.money_formatter.decimalFormat).format(costo),
                 labCosto,
                 convertView1,
                 R.id.labSubtotal);
-        labSubtotal.setText(frag.currencySymbol + ((DecimalFormat) frag.moneyFormatter.decimalFormat).format(costo * item.getCantidad()));
+        labSubtotal.setText(frag.simboloMoneda + ((DecimalFormat) frag.money_formatter.decimalFormat).format(costo * item.getCantidad()));
 
         // With a discount, the price computed without the factor is shown struck through next to
         // the discount. Without one, both labels are emptied and hidden, so recycled rows lose
@@ -1252,11 +1252,11 @@ public final class ReportAdapter extends BaseAdapter
             labDescuento.setVisibility(View.VISIBLE);
             labPrecioInicial.setVisibility(View.VISIBLE);
 
-            String precioTachado = TextHelper.concat2(frag.currencySymbol, ((DecimalFormat) frag.moneyFormatter.decimalFormat).format(TextHelper.computeItemTotal(item, item.getPrecio())));
+            String precioTachado = PriceCalculator.concat2(frag.simboloMoneda, ((DecimalFormat) frag.money_formatter.decimalFormat).format(PriceCalculator.computeItemTotal(item, item.getPrecio())));
             SpannableString spannableString = new SpannableString(precioTachado);
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
 
-            ConcatHelper.setConcatTextThree("-", ((DecimalFormat) frag.moneyFormatter.decimalFormat).format(item.getDescuento()), "%", labDescuento);
+            MiscUtils.setConcatTextThree("-", ((DecimalFormat) frag.money_formatter.decimalFormat).format(item.getDescuento()), "%", labDescuento);
             labPrecioInicial.setText(spannableString);
         }else{
             labDescuento.setText("");
@@ -1353,10 +1353,10 @@ public final class ReportAdapter extends BaseAdapter
         switch (position){
             case 0:
                 TextView titulo1 = convertView1.findViewById(R.id.titulo1);
-                ConcatHelper.setConcatTextTwo(frag.getString(R.string.ventas), " ", frag.getString(R.string.pagado), titulo1);
+                MiscUtils.setConcatTextTwo(frag.getString(R.string.ventas), " ", frag.getString(R.string.pagado), titulo1);
 
                 TextView titulo2 = convertView1.findViewById(R.id.titulo2);
-                ConcatHelper.setConcatTextTwo(frag.getString(R.string.ventas), " ", frag.getString(R.string.credito), titulo2);
+                MiscUtils.setConcatTextTwo(frag.getString(R.string.ventas), " ", frag.getString(R.string.credito), titulo2);
 
                 labTagExtra1.setVisibility(View.VISIBLE);
                 labExtra1.setVisibility(View.VISIBLE);
@@ -1384,10 +1384,10 @@ public final class ReportAdapter extends BaseAdapter
                 // tax into labExtra3TC, the paid plus credit totals into labVentasTotal, and the
                 // paid profit plus the potential profit into labGananciasTotal. For example,
                 // totals of 1200 paid and 300 on credit show 1500.
-                TextView labGanancias = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoCredito)), labExtra3TC, convertView1, R.id.labVentasTotal);
-                TextView labImpuestos = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
+                TextView labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoCredito)), labExtra3TC, convertView1, R.id.labVentasTotal);
+                TextView labImpuestos = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
                 // The last call fills labGananciasTotal and returns that same view again.
-                TextView labVentas = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaPagado + item.gananciaPotencial), labImpuestos, convertView1, R.id.labGananciasTotal);
+                TextView labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaPagado + item.gananciaPotencial), labImpuestos, convertView1, R.id.labGananciasTotal);
 
                 labVentas.setVisibility(View.VISIBLE);
                 convertView1.findViewById(R.id.labTagGanaciasTotal).setVisibility(View.VISIBLE);
@@ -1395,15 +1395,15 @@ public final class ReportAdapter extends BaseAdapter
                 // The total tax is paid plus credit tax. The tag view returned by the call is then
                 // retitled venta_total.
                 TextView labImpuestoTotal = convertView1.findViewById(R.id.labImpuestoTotal);
-                ((TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.venta_total);
+                ((TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.venta_total);
 
                 break;
             case 1:
                 titulo1 = convertView1.findViewById(R.id.titulo1);
-                ConcatHelper.setConcatTextTwo(frag.getString(R.string.compras), " ", frag.getString(R.string.pagado), titulo1);
+                MiscUtils.setConcatTextTwo(frag.getString(R.string.compras), " ", frag.getString(R.string.pagado), titulo1);
 
                 titulo2 = convertView1.findViewById(R.id.titulo2);
-                ConcatHelper.setConcatTextTwo(frag.getString(R.string.compras), " ", frag.getString(R.string.credito), titulo2);
+                MiscUtils.setConcatTextTwo(frag.getString(R.string.compras), " ", frag.getString(R.string.credito), titulo2);
 
                 ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
                 ((TextView)convertView1.findViewById(R.id.labTagTipo2)).setText(R.string.egresos);
@@ -1423,30 +1423,30 @@ public final class ReportAdapter extends BaseAdapter
                 labGanancias = convertView1.findViewById(R.id.labVentasTotal);
                 // Purchases show the combined total but hide the profit value and tag with
                 // INVISIBLE, which keeps their space in the row.
-                labVentas = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
+                labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
                 labVentas.setVisibility(View.INVISIBLE);
                 convertView1.findViewById(R.id.labTagGanaciasTotal).setVisibility(View.INVISIBLE);
 
                 labImpuestoTotal = convertView1.findViewById(R.id.labImpuestoTotal);
-                ((TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.compra_total);
+                ((TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.compra_total);
 
                 break;
             case 2:
                 titulo1 = convertView1.findViewById(R.id.titulo1);
-                ConcatHelper.setConcatTextTwo(frag.getString(R.string.ingresos), " ", frag.getString(R.string.pagado), titulo1);
+                MiscUtils.setConcatTextTwo(frag.getString(R.string.ingresos), " ", frag.getString(R.string.pagado), titulo1);
 
                 titulo2 = convertView1.findViewById(R.id.titulo2);
-                ConcatHelper.setConcatTextTwo(frag.getString(R.string.ingresos), " ", frag.getString(R.string.credito), titulo2);
+                MiscUtils.setConcatTextTwo(frag.getString(R.string.ingresos), " ", frag.getString(R.string.credito), titulo2);
 
                 ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.ingresos);
                 ((TextView)convertView1.findViewById(R.id.labTagTipo2)).setText(R.string.ingresos);
                 break;
             case 3:
                 titulo1 = convertView1.findViewById(R.id.titulo1);
-                ConcatHelper.setConcatTextTwo(frag.getString(R.string.gasto), " ", frag.getString(R.string.pagado), titulo1);
+                MiscUtils.setConcatTextTwo(frag.getString(R.string.gasto), " ", frag.getString(R.string.pagado), titulo1);
 
                 titulo2 = convertView1.findViewById(R.id.titulo2);
-                ConcatHelper.setConcatTextTwo(frag.getString(R.string.gasto), " ", frag.getString(R.string.credito), titulo2);
+                MiscUtils.setConcatTextTwo(frag.getString(R.string.gasto), " ", frag.getString(R.string.credito), titulo2);
 
                 ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
                 ((TextView)convertView1.findViewById(R.id.labTagTipo2)).setText(R.string.egresos);
@@ -1497,14 +1497,14 @@ public final class ReportAdapter extends BaseAdapter
 
         TextView labGanancias = convertView1.findViewById(R.id.labTotalTP);
         // This fills the paid total and returns the credit count label.
-        labVentas = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.totalPagado), labGanancias, convertView1, R.id.labCantidadTC);
+        labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.totalPagado), labGanancias, convertView1, R.id.labCantidadTC);
 
         labVentas.setText("#" + ((DecimalFormat) frag.formats.decimalFormat).format(item.cantidadCredito));
 
         labGanancias = convertView1.findViewById(R.id.labTotalTC);
         // This fills the credit total and returns the extra credit label, which then gets the
         // credit profit.
-        labGanancias = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.totalCredito), labGanancias, convertView1, R.id.labExtraTC);
+        labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.totalCredito), labGanancias, convertView1, R.id.labExtraTC);
 
         SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaCredito), labGanancias);
 
@@ -1533,32 +1533,32 @@ public final class ReportAdapter extends BaseAdapter
         // layout or a recycled row had them.
         if(frag.transactionType == 518){
             labAlias.setVisibility(View.GONE);
-            labNombre.setText(StringUtils.isNullOrEmpty(grupoAtributo.name) ? frag.getString(R.string.sin_informacion) : grupoAtributo.name);
+            labNombre.setText(StringUtils.isEmpty(grupoAtributo.name) ? frag.getString(R.string.sin_informacion) : grupoAtributo.name);
             labNombre.setCompoundDrawablesWithIntrinsicBounds(2131231078, 0, 0, 0);
         }
 
         TextView labParam1 = convertView1.findViewById(R.id.labParam1);
-        TextView labPor1  = (TextView) TextHelper.setTextAndFindView(frag.currency, (((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.ventas)), labParam1, convertView1, R.id.labPor1);
+        TextView labPor1  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.ventas)), labParam1, convertView1, R.id.labPor1);
         // A zero column total gives 0% instead of dividing by zero. For example, sales of 250 out
         // of a total of 1000 show 25.
-        ConcatHelper.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.ventasValue == 0 ? 0.0 : (grupoAtributo.ventas / frag.ventasValue) * 100), "%)", labPor1);
+        MiscUtils.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.ventasValue == 0 ? 0.0 : (grupoAtributo.ventas / frag.ventasValue) * 100), "%)", labPor1);
 
         TextView labParam2 = convertView1.findViewById(R.id.labParam2);
-        TextView labPor2  = (TextView) TextHelper.setTextAndFindView(frag.currency, (((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.compras)), labParam2, convertView1, R.id.labPor2);
-        ConcatHelper.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.comprasValue == 0 ? 0.0 : (grupoAtributo.compras / frag.comprasValue) * 100), "%)", labPor2);
+        TextView labPor2  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.compras)), labParam2, convertView1, R.id.labPor2);
+        MiscUtils.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.comprasValue == 0 ? 0.0 : (grupoAtributo.compras / frag.comprasValue) * 100), "%)", labPor2);
 
         TextView labParam3 = convertView1.findViewById(R.id.labParam3);
-        TextView labPor3  = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.ingresoExtra), labParam3, convertView1, R.id.labPor3);
-        ConcatHelper.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.ingresoExtraValue == 0 ? 0.0 : ( grupoAtributo.ingresoExtra / frag.ingresoExtraValue) * 100), "%)", labPor3);
+        TextView labPor3  = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.ingresosExtra), labParam3, convertView1, R.id.labPor3);
+        MiscUtils.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.ingresoExtraValue == 0 ? 0.0 : ( grupoAtributo.ingresosExtra / frag.ingresoExtraValue) * 100), "%)", labPor3);
 
         TextView labParam4 = convertView1.findViewById(R.id.labParam4);
-        TextView labPor4  = (TextView) TextHelper.setTextAndFindView(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.gastoExtra), labParam4, convertView1, R.id.labPor4);
-        ConcatHelper.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.gastoExtraValue == 0 ? 0.0 : (grupoAtributo.gastoExtra / frag.gastoExtraValue) * 100), "%)", labPor4);
+        TextView labPor4  = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.gastosExtra), labParam4, convertView1, R.id.labPor4);
+        MiscUtils.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.gastoExtraValue == 0 ? 0.0 : (grupoAtributo.gastosExtra / frag.gastoExtraValue) * 100), "%)", labPor4);
 
         TextView labTotal = convertView1.findViewById(R.id.labTotal);
         // The net is sales minus purchases plus extra income minus extra expense, for example 1000
         // − 400 + 50 − 30 = 620.
-        SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format((grupoAtributo.ventas - grupoAtributo.compras) + grupoAtributo.ingresoExtra - grupoAtributo.gastoExtra ), labTotal);
+        SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format((grupoAtributo.ventas - grupoAtributo.compras) + grupoAtributo.ingresosExtra - grupoAtributo.gastosExtra ), labTotal);
 
 
         return convertView1;
@@ -1578,19 +1578,19 @@ public final class ReportAdapter extends BaseAdapter
      * Null clears data, so the count drops to 0. Otherwise the existing list is reused if present,
      * then refilled and sorted, which requires data to be an ArrayList.
      */
-    public void setFolletos(StorageFile[] objects){
+    public void setFolletos(DocumentFile[] objects){
         if(objects == null)
             data = null;
         else{
             if(data == null)
                 data = new ArrayList<>();
 
-            ((ArrayList<StorageFile>)data).clear();
-            for(StorageFile documentFile : objects){
+            ((ArrayList<DocumentFile>)data).clear();
+            for(DocumentFile documentFile : objects){
                 // Only named, non-directory files ending in "_fl.jpg" are kept; duplicates in the
                 // input are kept as well.
                 if(documentFile.getName()!= null && documentFile.getName().endsWith("_fl.jpg") && !documentFile.isDirectory())
-                    ((ArrayList<StorageFile>)data).add(documentFile);
+                    ((ArrayList<DocumentFile>)data).add(documentFile);
             }
             Collections.sort((ArrayList) data, new PagoSortComparator(6));
         }

@@ -14,6 +14,7 @@ import com.seldatia.minegocioplus.fragments.reporte.ItemHistorialReporte;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +70,7 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 		switch (this.mode)
 		{
 			case 1:
-				((ItemHistorialReporte) owner).loadIndicator.start();
+				((ItemHistorialReporte) owner).loadIndicator.showLoading();
 				break;
 
 			case 0:
@@ -92,8 +93,8 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 
 				ContentValues values = new ContentValues();
 				values.put("item", ((ItemRecord) subject).getId());
-				values.put("fechaInicial", DateTextHelper.toSqlDate((Calendar) startOrDescriptor));
-				values.put("fechaFinal", DateTextHelper.toSqlDate((Calendar) endOrFile));
+				values.put("fechaInicial", DateFormatter.getInstance().formatSql((Calendar) startOrDescriptor));
+				values.put("fechaFinal", DateFormatter.getInstance().formatSql((Calendar) endOrFile));
 
 				Context context = ((ItemHistorialReporte) owner).dialogHelper.context;
 				String costo;
@@ -220,7 +221,7 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 		{
 			case 1:
 			{
-				((ItemHistorialReporte) owner).loadIndicator.stop();
+				((ItemHistorialReporte) owner).loadIndicator.hideProgress();
 				File imagePath = null;
 
 				((ItemHistorialReporte) owner).loadIndicator.hide();
@@ -254,7 +255,7 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 				}
 
 				// Sales grouped by client
-				List<ReportRow2> vresult = (List<ReportRow2>) result[0];
+				List<GrupoAtributoItem> vresult = (List<GrupoAtributoItem>) result[0];
 				// A null list resets the labels to zero and clears the adapter and chart. An empty
 				// list takes the other branch and also gives zero totals.
 				if (vresult == null)
@@ -269,10 +270,10 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.check), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), gananciaLabel);
 
 					((ItemHistorialReporte) owner).clientesAdapter.items = null;
-					((ItemHistorialReporte) owner).clientesAdapter.refresh();
+					((ItemHistorialReporte) owner).clientesAdapter.notifyDataSetChanged();
 
 					ArrayList<ChartEntry> emptyList = null;
-					((ItemHistorialReporte) owner).ventasChartHelper.setData(emptyList,0,0);
+					((ItemHistorialReporte) owner).ventasChartHelper.show(emptyList,0,0);
 				}
 				else
 				{
@@ -284,16 +285,16 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 
 					// Totals add up every row. Only the first 60 rows are charted and only the
 					// first 300 are listed.
-					for (ReportRow2 input :vresult)
+					for (GrupoAtributoItem input :vresult)
 					{
 						cantidadTotal += input.cantidad;
-						sumaTotal += input.monto;
-						costoTotal += input.costo;
+						sumaTotal += input.total;
+						costoTotal += input.ganancia;
 						// Only the first 60 rows are charted
 						if (chartEntries.size() < 60) {
 							// Rows without a client, kept by the LEFT JOIN, show the no_registrado
 							// label instead of a blank name.
-							chartEntries.add(new ChartEntry(String.valueOf(input.id), StringUtils.isEmpty(input.nombre) ? ((ItemHistorialReporte) owner).getString(R.string.no_registrado) : input.nombre, ((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).getString(R.string.check), input.monto, Double.valueOf(input.costo)));
+							chartEntries.add(new ChartEntry(String.valueOf(input.id), StringUtils.isEmpty(input.identificador) ? ((ItemHistorialReporte) owner).getString(R.string.no_registrado) : input.identificador, ((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).getString(R.string.check), input.total, Double.valueOf(input.ganancia)));
 						}
 					}
 
@@ -307,12 +308,12 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.check), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(costoTotal), gananciaLabel);
 
 					((ItemHistorialReporte) owner).clientesAdapter.items = vresult.size() > 300 ? vresult.subList(0, 300) : vresult;
-					((ItemHistorialReporte) owner).clientesAdapter.refresh();
-					((ItemHistorialReporte) owner).ventasChartHelper.setData(chartEntries, ((ItemHistorialReporte) owner).activity.getColor(R.color.colorAzul), ((ItemHistorialReporte) owner).activity.getColor(R.color.colorVerde));
+					((ItemHistorialReporte) owner).clientesAdapter.notifyDataSetChanged();
+					((ItemHistorialReporte) owner).ventasChartHelper.show(chartEntries, ((ItemHistorialReporte) owner).activity.getColor(R.color.colorAzul), ((ItemHistorialReporte) owner).activity.getColor(R.color.colorVerde));
 				}
 
 				// Purchases grouped by supplier
-				List<ReportRow2> compras = (List<ReportRow2>) result[1];
+				List<GrupoAtributoItem> compras = (List<GrupoAtributoItem>) result[1];
 				if (compras == null)
 				{
 					TextView cantidad2Label = ((ItemHistorialReporte) owner).cantidad2Label;
@@ -322,10 +323,10 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), total2Label);
 
 					((ItemHistorialReporte) owner).proveedoresAdapter.items = null;
-					((ItemHistorialReporte) owner).proveedoresAdapter.refresh();
+					((ItemHistorialReporte) owner).proveedoresAdapter.notifyDataSetChanged();
 
 					ArrayList<ChartEntry> emptyList = null;
-					((ItemHistorialReporte) owner).comprasChartHelper.setData(emptyList,0,0);
+					((ItemHistorialReporte) owner).comprasChartHelper.show(emptyList,0,0);
 				}
 				else
 				{
@@ -334,13 +335,13 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 					// Purchase entries carry only an amount. The second series and its colour are
 					// left null and 0.
 					ArrayList<ChartEntry> chartEntries2 = new ArrayList<>();
-					for (ReportRow2 input2 :compras)
+					for (GrupoAtributoItem input2 :compras)
 					{
 						cantidadCompra += input2.cantidad;
-						totalCompra += input2.monto;
+						totalCompra += input2.total;
 						// Only the first 60 rows are charted
 						if (chartEntries2.size() < 60) {
-							chartEntries2.add(new ChartEntry(String.valueOf(input2.id), StringUtils.isEmpty(input2.nombre) ? ((ItemHistorialReporte) owner).getString(R.string.no_registrado) : input2.nombre, ((ItemHistorialReporte) owner).getString(R.string.suma), null, input2.monto, null));
+							chartEntries2.add(new ChartEntry(String.valueOf(input2.id), StringUtils.isEmpty(input2.identificador) ? ((ItemHistorialReporte) owner).getString(R.string.no_registrado) : input2.identificador, ((ItemHistorialReporte) owner).getString(R.string.suma), null, input2.total, null));
 						}
 					}
 					TextView cantidad2Label = ((ItemHistorialReporte) owner).cantidad2Label;
@@ -350,8 +351,8 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(totalCompra), total2Label);
 
 					((ItemHistorialReporte) owner).proveedoresAdapter.items = compras.size() > 300 ? compras.subList(0, 300) : compras;
-					((ItemHistorialReporte) owner).proveedoresAdapter.refresh();
-				((ItemHistorialReporte) owner).comprasChartHelper.setData(chartEntries2, ((ItemHistorialReporte) owner).activity.getColor(R.color.colorNaranja), 0);
+					((ItemHistorialReporte) owner).proveedoresAdapter.notifyDataSetChanged();
+				((ItemHistorialReporte) owner).comprasChartHelper.show(chartEntries2, ((ItemHistorialReporte) owner).activity.getColor(R.color.colorNaranja), 0);
 				}
 
 				// Shrinkage (merma) totals

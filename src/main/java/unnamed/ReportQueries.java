@@ -3,29 +3,15 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.android.gms.ads.internal.util.zzaz;
-import com.google.android.gms.internal.ads.zzaby;
-import com.google.android.gms.internal.ads.zzbir;
-import com.google.android.gms.internal.ads.zzbkz;
-import com.google.android.gms.internal.ads.zzcj;
-import com.google.android.gms.internal.ads.zzdek;
-import com.google.android.gms.internal.ads.zzdjm;
-import com.google.android.gms.internal.ads.zzehq;
-import com.google.android.gms.internal.ads.zzgvc;
-import com.google.android.gms.internal.ads.zzhcv;
-import com.google.android.gms.internal.ads.zzjw;
-import com.google.android.gms.internal.measurement.zzjx;
-import com.google.android.gms.internal.measurement.zzlk;
-import com.google.android.gms.internal.measurement.zzmn;
-import com.google.common.base.Supplier;
+import com.seldatia.minegocioplus.modelo.Compra;
+import com.seldatia.minegocioplus.util.Use;
 
 import java.util.List;
 
 /**
- * Runs the purchase and sales report SQL on the local database. kind is read only by zza(), where
- * 2 takes one branch and every other value takes the default.
+ * Runs the purchase and sales report SQL on the local database.
  */
-public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
+public final class ReportQueries {
     public final int kind;
     public final Context context;
 
@@ -47,7 +33,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
     public static List dailySalesTotals(String str, int i, Context context, String str2) {
         // Both bounds sit inside quoted literals, so they are escaped first. The range test
         // compares text, so stored fecha values must sort the same way as the times they hold.
-        String appendAll = MiscUtils.concatFour(escapeLiteral(str), " 00:00'", PriceCalculator.joinToBuilder("SELECT t.id,SUBSTR(t.fecha,1,10) as fecha,ig.total FROM transaccion t JOIN tran_extra ig ON t.id=ig.id WHERE t.status<>900 ", MiscUtils.concatIntString(i, "AND t.tipo="), " AND '", escapeLiteral(str2), " 59:59' >= t.fecha AND t.fecha>='"));
+        String appendAll = MiscUtils.appendTwo(escapeLiteral(str), " 00:00'", PriceCalculator.joinToBuilder("SELECT t.id,SUBSTR(t.fecha,1,10) as fecha,ig.total FROM transaccion t JOIN tran_extra ig ON t.id=ig.id WHERE t.status<>900 ", MiscUtils.concatIntString(i, "AND t.tipo="), " AND '", escapeLiteral(str2), " 59:59' >= t.fecha AND t.fecha>='"));
         // The inner query gives one row per transaction. The outer query groups on the first 10
         // characters of fecha, which are the date part, so all rows from one day add up to a
         // single total.
@@ -59,10 +45,10 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
      * Loads one purchase (joined to compra) with its labels, items and payments, each folded into
      * a single column. GROUP BY t.id LIMIT 1 collapses the joined rows into one result.
      */
-    public PurchaseDetail getTransactionById(long j) {
-        String columns = AtomicHelper.columns(AtomicHelper.column("id", "te", null), AtomicHelper.column("etiqueta", "te", null), AtomicHelper.aliasedColumn("nombre", "e", null), AtomicHelper.aliasedColumn("nombre", "em", "empleado"), AtomicHelper.column("tipo", "te", null));
-        String columns2 = AtomicHelper.columns(AtomicHelper.column("id", "ti", null), AtomicHelper.column("item", "ti", null), AtomicHelper.aliasedColumn("clave", "i", null), AtomicHelper.aliasedColumn("nombre", "i", "producto"), AtomicHelper.aliasedColumn("nombre", "u", "unidad"), AtomicHelper.column("costo", "ti", null), AtomicHelper.column("costo_promedio", "ti", null), AtomicHelper.column("precio", "ti", null), AtomicHelper.column("cantidad", "ti", null), AtomicHelper.column("prototipo", "ti", null));
-        String columns3 = AtomicHelper.columns(AtomicHelper.column("id", "pa", null), AtomicHelper.nullColumn(), AtomicHelper.column("forma_pago", "pa", "idFormaPago"), AtomicHelper.aliasedColumn("nombre", "f", "nombreFormaPago"), AtomicHelper.column("pago", "pa", null));
+    public Compra getTransactionById(long j) {
+        String columns = Use.groupCatSql(Use.jn("id", "te", null), Use.jn("etiqueta", "te", null), Use.jsEscape("nombre", "e", null), Use.jsEscape("nombre", "em", "empleado"), Use.jn("tipo", "te", null));
+        String columns2 = Use.groupCatSql(Use.jn("id", "ti", null), Use.jn("item", "ti", null), Use.jsEscape("clave", "i", null), Use.jsEscape("nombre", "i", "producto"), Use.jsEscape("nombre", "u", "unidad"), Use.jn("costo", "ti", null), Use.jn("costo_promedio", "ti", null), Use.jn("precio", "ti", null), Use.jn("cantidad", "ti", null), Use.jn("prototipo", "ti", null));
+        String columns3 = Use.groupCatSql(Use.jn("id", "pa", null), Use.js("fecha", "pa", null), Use.jn("forma_pago", "pa", "idFormaPago"), Use.jsEscape("nombre", "f", "nombreFormaPago"), Use.jn("pago", "pa", null));
         StringBuilder sb = PriceCalculator.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.impuesto,im.nombre as nombreImpuesto,im.valor,c.proveedor,p.nombre as nombreProveedor,p.empresa,p.telefono,p.correo,p.info as infProveedor,p.direccion,c.almacen,al.alias, ", columns, " as etiquetas,", columns2, " as items, ");
         sb.append(columns3);
         // The joins to transaccion_item, item and producto are inner joins. A purchase with no
@@ -71,7 +57,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
         sb.append(j);
         sb.append(" GROUP BY t.id LIMIT 1");
         String sb2 = sb.toString();
-        return (PurchaseDetail) new DbAccess(this.context).queryRawObject(sb2, new DbFactory(5));
+        return (Compra) new DbAccess(this.context).queryRawObject(sb2, new DbFactory(5));
     }
 
     /**
@@ -177,7 +163,7 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
         // The inner query gives one row per purchase and item line. The GROUP_CONCATs fold the
         // repeated payment and label rows for each line. The trailing LIMIT counts these item
         // rows, so fewer than 3000 purchases may come back.
-        StringBuilder joinToBuilder = PriceCalculator.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.proveedor,p.nombre as nombreProveedor,im.valor,GROUP_CONCAT( DISTINCT f.nombre) as formaPago,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,ti.costo,ti.cantidad,", AtomicHelper.columns(AtomicHelper.column("id", "pa", null), AtomicHelper.column("pago", "pa", null)), " as pagos FROM transaccion t JOIN compra c ON t.id=c.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 WHERE t.tipo=20 ", concat2, " GROUP BY t.id,ti.id ORDER BY t.id DESC ");
+        StringBuilder joinToBuilder = PriceCalculator.joinToBuilder("SELECT t.id,t.fecha,t.status,t.info,c.folio,c.proveedor,p.nombre as nombreProveedor,im.valor,GROUP_CONCAT( DISTINCT f.nombre) as formaPago,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,ti.costo,ti.cantidad,", Use.groupCatSql(Use.jn("id", "pa", null), Use.jn("pago", "pa", null)), " as pagos FROM transaccion t JOIN compra c ON t.id=c.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 WHERE t.tipo=20 ", concat2, " GROUP BY t.id,ti.id ORDER BY t.id DESC ");
         joinToBuilder.append(str2);
         // Example: lines of 12.50×2 and 3.333×3 round to 25.00 and 10.00. With a tax valor of 16,
         // the total is 35.00×1.16 = 40.60. A null tax counts as 0.
@@ -231,45 +217,5 @@ public final class ReportQueries implements zzgvc, zzdjm, zzhcv, Supplier {
         }
         // Rows without a type-10 label have a null identificador and are dropped here.
         return runSelect("SELECT id,identificador,alias,cantidad,total,ganancia FROM (" + appendAll + ") WHERE identificador IS NOT NULL ORDER BY identificador");
-    }
-
-    @Override
-    public Object get() {
-        Object instance = zzlk.j;
-        return new zzmn(zzjx.zza(this.context));
-    }
-
-    @Override
-    public Object zza() {
-        int i = this.kind;
-        Context context = this.context;
-        switch (i) {
-            case 2:
-                return zzcj.zza(context);
-            default:
-                int flag = zzjw.zzB;
-                return zzaby.zzh(context);
-        }
-    }
-
-    @Override
-    public void zzb(Object obj) {
-        zzehq zzehqVar = (zzehq) obj;
-        if (((Boolean) zzbkz.zzj.zze()).booleanValue()) {
-            zzbir.zze(this.context);
-        }
-    }
-
-    @Override
-    public void zza(Object obj) {
-        ((zzdek) obj).zzc(this.context);
-    }
-
-    @Override
-    public void zza(Throwable th) {
-        // Acts only when the zzbkz.zzh flag is on and the failure is a zzaz.
-        if (((Boolean) zzbkz.zzh.zze()).booleanValue() && (th instanceof zzaz)) {
-            zzbir.zze(this.context);
-        }
     }
 }

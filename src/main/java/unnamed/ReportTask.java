@@ -10,6 +10,7 @@ import com.seldatia.minegocioplus.fragments.reporte.GrupoAtributoReporte;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,13 +40,13 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 	 */
 	@Override
 	public final void onPreExecute() {
-		report.loadIndicator.show();
+		report.loadIndicator.showLoading();
 		report.adapter.items = null;
 		report.adapter.data = null;
 		report.adapter.notifyDataSetChanged();
 		((GrupoAtributoReporte) report.adapter.owner).loadIndicator.setVisibility(View.VISIBLE);
-		startDate = report.menuHelper.getStartDate();
-		endDate = report.menuHelper.getEndDate();
+		startDate = report.menuHelper.getStart();
+		endDate = report.menuHelper.getEnd();
 		includeCanceled = report.creditCheck.isChecked();
 	}
 
@@ -60,7 +61,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 
 			if (listaVentas != null) {
 				// Sales are grouped in memory by client or by item
-				HashMap<String, ReportRow2> mapa = new HashMap<String, ReportRow2>();
+				HashMap<String, GrupoAtributoItem> mapa = new HashMap<String, GrupoAtributoItem>();
 				for (Venta itemVenta : listaVentas) {
 					// Status 900 is always excluded. Status 200 is excluded only when
 					// includeCanceled is false, matching the estado fragments used by the SQL
@@ -84,13 +85,13 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 						// In this mode rows are keyed by the client's codigo, but each row stores
 						// the client's id. Sales without a client are skipped on the previous
 						// line.
-						ReportRow2 itemReporte = mapa.get(itemVenta.getCliente()
+						GrupoAtributoItem itemReporte = mapa.get(itemVenta.getCliente()
 								.getReferencia());
 
 						if (itemReporte == null) {
 							mapa.put(
 									itemVenta.getCliente().getReferencia(),
-									new ReportRow2(itemVenta.getCliente().getId(),
+									new GrupoAtributoItem(itemVenta.getCliente().getId(),
 											itemVenta.getCliente().getNombre(), null,
 											1, report.formatos.round((1.0 - itemVenta.getDescuentoRate())
 													* itemVenta.computeTotal()
@@ -135,11 +136,11 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 									// Components and plain items are keyed by their id as a string
 									// in the same map. A component whose id equals a cart item's
 									// id adds to that item's row.
-									ReportRow2 itemReporte = mapa.get(String.valueOf(itemU.getItem()));
+									GrupoAtributoItem itemReporte = mapa.get(String.valueOf(itemU.getItem()));
 
 									if (itemReporte == null) {
 										mapa.put(String.valueOf(itemU.getItem()),
-												new ReportRow2(itemU.getItem(), itemU.getNombre(), null,
+												new GrupoAtributoItem(itemU.getItem(), itemU.getNombre(), null,
 														itemCart.getCantidad() * itemU.getCantidad(),
 														(report.formatos.round(itemCart.getCantidad() * itemU.getCantidad()
 																* itemU.getPrecio()
@@ -154,11 +155,11 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 									}
 								}
 							} else {
-								ReportRow2 itemReporte = mapa.get(String.valueOf(itemCart.getId()));
+								GrupoAtributoItem itemReporte = mapa.get(String.valueOf(itemCart.getId()));
 
 								if (itemReporte == null) {
 									mapa.put(String.valueOf(itemCart.getId()),
-											new ReportRow2(itemCart.getId(), itemCart.getNombre(), null,
+											new GrupoAtributoItem(itemCart.getId(), itemCart.getNombre(), null,
 													itemCart.getCantidad(),
 													(report.formatos.round(itemCart.getCantidad()
 															* itemCart.getPrecio()
@@ -181,7 +182,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				hasResults = false;
 				// The rows come out of a HashMap, so their order is unspecified and no sort is
 				// applied here.
-				return new ArrayList<ReportRow2>(mapa.values());
+				return new ArrayList<GrupoAtributoItem>(mapa.values());
 			}
 		} else {
 
@@ -490,13 +491,13 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 		report.loadIndicator.hide();
 		report.loadIndicator.setText(MiscUtils.concatFiveString(
 				report.getString(R.string.sin_informacion), "\n",
-				report.config.formatDisplay(report.menuHelper.getStartDate()),
+				report.config.formatDisplay(report.menuHelper.getStart()),
 				" - ",
-				report.config.formatDisplay(report.menuHelper.getEndDate())));
+				report.config.formatDisplay(report.menuHelper.getEnd())));
 		MiscUtils.setConcatTextTwo(
-				report.config.formatDisplay(report.menuHelper.getStartDate()),
+				report.config.formatDisplay(report.menuHelper.getStart()),
 				" - ",
-				report.config.formatDisplay(report.menuHelper.getEndDate()),
+				report.config.formatDisplay(report.menuHelper.getEnd()),
 				report.dateLabel);
 		// Both lists get the same reference, so the visible list starts unfiltered.
 		report.adapter.items = result;

@@ -13,6 +13,7 @@ import android.widget.TimePicker;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.SalarioModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.view.SelectTextView;
@@ -26,17 +27,18 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import com.seldatia.minegocioplus.modelo.Nomina;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog for a salary receipt. With no receipt it edits a new one. With an existing receipt, all
  * inputs are read-only, and done and remove only hand that receipt to the listener.
  */
-public final class SalarioDialog extends BaseDialog implements View.OnClickListener, SelectTextView.OnClickSelectTextView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public final class SalarioDialog extends AlertDialog implements View.OnClickListener, SelectTextView.OnClickSelectTextView, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public final TextInputEditText salarioInput, infoInput;
     public final TextInputLayout salarioLayout;
     public final NumberFormats numberFormats;
     public final DateFormatter dateFormats;
-    public final DialogFragmentHolder formaPagoPicker;
+    public final SimpleSelectItemModal formaPagoPicker;
     public final SelectTextView formaPagoView;
     public final FloatingActionButton removeButton, doneButton;
     public final TextView fechaLabel, horaLabel;
@@ -67,7 +69,7 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
 
         dateFormats = DateFormatter.getInstance();
         numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
-        formaPagoPicker = new DialogFragmentHolder(getContext(), new FormaPago(), getContext().getString(R.string.forma_pago));
+        formaPagoPicker = new SimpleSelectItemModal(getContext(), getContext().getString(R.string.forma_pago), new FormaPago());
         String moneda = SettingsStore.getCurrency(context);
 
         removeButton.setOnClickListener(this);
@@ -230,7 +232,7 @@ public final class SalarioDialog extends BaseDialog implements View.OnClickListe
     public void setOnClickSelectTextView(View v) {
         // The payment-form picker opens only for a new receipt.
         if (v.getId() == R.id.labFormaPago && recibo == null) {
-            formaPagoPicker.openPicker(formaPagoClick);
+            formaPagoPicker.show(formaPagoClick);
         }
     }
 

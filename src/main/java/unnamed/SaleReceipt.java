@@ -18,7 +18,7 @@ import java.util.Iterator;
 public final class SaleReceipt extends SaleRecord {
     public String note;
     public Cliente client;
-    public final ArrayList items;
+    public final ArrayList<TransaccionItem> items;
     public Impuesto tax;
     public long folioNumber;
     public double discountPercent;
@@ -54,9 +54,9 @@ public final class SaleReceipt extends SaleRecord {
     public final String buildReceiptText(Context context, boolean hideItems) {
         StringBuilder sb = new StringBuilder();
         if (SettingsStore.isShowFolio(context)) {
-            MiscUtils.appendLabeledLine(context.getString(R.string.folio), ": ", ((DecimalFormat) ListenerRouter.getInstance().decimalFormat).format(this.folioNumber), sb, "\n");
+            MiscUtils.appendConcatThreeThen(context.getString(R.string.folio), ": ", ((DecimalFormat) ListenerRouter.getInstance().target).format(this.folioNumber), sb, "\n");
         }
-        MiscUtils.appendLabeledLine(context.getString(R.string.fecha), ": ", DateFormatter.getInstance().formatDate(this.fecha), sb, "\n");
+        MiscUtils.appendConcatThreeThen(context.getString(R.string.fecha), ": ", DateFormatter.getInstance().formatDate(this.fecha), sb, "\n");
         if (SettingsStore.isShowStatus(context)) {
             String string;
             // Statuses 100 and 300 both show the paid label. An unknown status still prints the
@@ -76,7 +76,7 @@ public final class SaleReceipt extends SaleRecord {
                     string = "";
                     break;
             }
-            MiscUtils.appendLabeledLine(context.getString(R.string.status), ": ", string, sb, "\n");
+            MiscUtils.appendConcatThreeThen(context.getString(R.string.status), ": ", string, sb, "\n");
         }
 
         boolean showUnidadClave = SettingsStore.isShowUnitKey(context);

@@ -23,12 +23,12 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
     public final StringBuilder tagsBuilder;
     public final StringBuilder paymentNamesBuilder;
     public final HashSet paymentNames;
-    public final DoubleConverter pricing;
+    public final NumberFormats pricing;
     public final boolean includeRaw;
 
     public SaleRowMapper(Gson gson, String filterName, String filterTag,
                          StringBuilder tagsBuilder, StringBuilder paymentNamesBuilder,
-                         HashSet paymentNames, DoubleConverter pricing, boolean includeRaw) {
+                         HashSet paymentNames, NumberFormats pricing, boolean includeRaw) {
         this.gson = gson;
         this.filterName = filterName;
         this.filterTag = filterTag;
@@ -85,22 +85,22 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
                     // Rounding is applied after the discount and again after tax. For example, a
                     // total of 200 at rate 0.1 gives 180.00, and tax rate 0.16 then gives 208.80.
                     double adjusted = (1 - venta.getDescuentoRate()) * computedTotal;
-                    double montoFinal = pricing.roundTwoDecimals(adjusted);
+                    double montoFinal = pricing.round(adjusted);
                     if (venta.getImpuesto() != null) {
-                        montoFinal = pricing.roundTwoDecimals((1 + venta.getImpuesto().getValorDecimal()) * montoFinal);
+                        montoFinal = pricing.round((1 + venta.getImpuesto().getValorDecimal()) * montoFinal);
                     }
                     // A registered client's name takes precedence over the temporary client text.
-                    PaymentEntry entry = new PaymentEntry(venta.getId(), venta.getFecha(), venta.getFecha(), venta.getStatus(),
+                    PaymentEntry entry = new PaymentEntry(venta.getId(), venta.getFecha(), venta.getStatus(), venta.getInfo(),
                             cursor.getLong(cursor.getColumnIndexOrThrow("cambio")), null,
                             venta.getCliente() == null ? venta.getClienteTemp() : venta.getCliente().getNombre(),
                             paymentBuilder.toString().length() > 1 ? paymentBuilder.toString().substring(1) : "",
                             tagBuilder.toString().length() > 1 ? tagBuilder.toString().substring(1) : "",
-                            montoFinal, montoCancelado, venta.getInfo());
-                    entry.title = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-                    entry.subtitle = cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("cliente"));
+                            montoFinal, montoCancelado, 10);
+                    entry.status = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+                    entry.detail = cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("cliente"));
                     // The raw JSON is attached only when requested.
                     if (includeRaw) {
-                        entry.tag = infoJson;
+                        entry.comment = infoJson;
                     }
                     result.add(entry);
                 }

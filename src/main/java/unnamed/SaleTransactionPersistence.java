@@ -84,10 +84,10 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
                 if (paymentEntry != null) {
                     double d = this.amount;
                     if (d > 0.0d) {
-                        SaleRecord saleRecord = (SaleRecord) gson.fromJson(paymentEntry.tag, Venta.class);
+                        SaleRecord saleRecord = (SaleRecord) gson.fromJson(paymentEntry.comment, Venta.class);
                         saleRecord.getPagos().add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(d)));
                         // Exactly one row must change. Any other count is treated as a failure.
-                        if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, info=? WHERE id=?", currentTimeMillis + 6, gson.toJson(saleRecord), String.valueOf(paymentEntry.title)) != 1) {
+                        if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, info=? WHERE id=?", currentTimeMillis + 6, gson.toJson(saleRecord), String.valueOf(paymentEntry.status)) != 1) {
                             RowMapperDispatcher.throwSqlError();
                             return;
                         }
@@ -103,12 +103,12 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
             String str = this.sellerId;
             // Every pending entry must belong to sellerId and have a non-empty tag. One entry that
             // does not match fails the whole call instead of being skipped.
-            if (str != null && str.equals(paymentEntry2.subtitle) && !StringUtils.isEmpty(paymentEntry2.tag)) {
-                SaleRecord saleRecord2 = (SaleRecord) gson.fromJson(paymentEntry2.tag, Venta.class);
+            if (str != null && str.equals(paymentEntry2.detail) && !StringUtils.isEmpty(paymentEntry2.comment)) {
+                SaleRecord saleRecord2 = (SaleRecord) gson.fromJson(paymentEntry2.comment, Venta.class);
                 List<TransaccionPago> payments = saleRecord2.getPagos();
                 // The payment is the remaining balance, rounded to two decimals. For example, rate
                 // 100 minus total 62.5 gives 37.5.
-                payments.add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(paymentEntry2.rate - paymentEntry2.computeTotal())));
+                payments.add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(paymentEntry2.fetch - paymentEntry2.computeTotal())));
                 saleRecord2.setStatus(300);
                 // Events are read before the record is saved, and their notifications are
                 // cancelled only after the row update succeeds.
@@ -117,7 +117,7 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
                 // Each updated sale gets a later change time
                 currentTimeMillis += 6;
                 // Status 300 is written to the column as well as inside the JSON, so both agree.
-                if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, status=300, info=? WHERE id=?", currentTimeMillis, gson.toJson(saleRecord2), String.valueOf(paymentEntry2.title)) != 1) {
+                if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, status=300, info=? WHERE id=?", currentTimeMillis, gson.toJson(saleRecord2), String.valueOf(paymentEntry2.status)) != 1) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 } else if (events != null) {

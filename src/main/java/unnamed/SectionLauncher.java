@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.seldatia.minegocioplus.DetailActivity;
-import com.seldatia.minegocioplus.fragments.notificacion.Notificaciones;
 import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -12,15 +13,15 @@ import java.io.Serializable;
 
 /**
  * Opens the detail screen that matches an event's section once the password modal reports access;
- * sectionId picks the screen.
+ * sectionId picks the screen. The host is the Agenda or the Notificaciones list.
  */
 public final class SectionLauncher implements PasswordAccessModal.AccessSection {
 
     public final int sectionId;
-    public final Notificaciones host;
+    public final Fragment host;
     public final Evento event;
 
-    public SectionLauncher(Notificaciones host, Evento event, int sectionId) {
+    public SectionLauncher(Fragment host, Evento event, int sectionId) {
         this.sectionId = sectionId;
         this.host = host;
         this.event = event;
@@ -35,8 +36,8 @@ public final class SectionLauncher implements PasswordAccessModal.AccessSection 
                 // Only the product branch is guarded: if building the Producto throws, the trace
                 // is printed and no screen opens.
                 try {
-                    Producto productoReferencia = new Producto(this.host.context, this.event.getReferencia(), null);
-                    Intent productDetail = new Intent(this.host.context, DetailActivity.class);
+                    Producto productoReferencia = new Producto(this.host.getActivity(), this.event.getReferencia(), null);
+                    Intent productDetail = new Intent(this.host.getActivity(), DetailActivity.class);
                     productDetail.putExtra("fragment", 202);
                     productDetail.putExtra("producto", productoReferencia);
                     this.host.startActivityForResult(productDetail, 202);
@@ -47,14 +48,14 @@ public final class SectionLauncher implements PasswordAccessModal.AccessSection 
             case 1:
                 Intent saleDetail = new Intent(this.host.getActivity(), DetailActivity.class);
                 // In mode 200 the sale is identified by the event key, otherwise by its reference
-                saleDetail.putExtra("venta", this.host.modoEmpresa == 200
+                saleDetail.putExtra("venta", SettingsStore.getUserModeCached(this.host.getActivity()) == 200
                         ? (Serializable) this.event.getClave()
                         : (Serializable) this.event.getReferencia());
                 saleDetail.putExtra("fragment", 206);
                 this.host.startActivityForResult(saleDetail, 206);
                 break;
             case 2:
-                Intent purchaseDetail = new Intent(this.host.context, DetailActivity.class);
+                Intent purchaseDetail = new Intent(this.host.getActivity(), DetailActivity.class);
                 // The reference must be a Long here; this cast is outside any try.
                 Long purchaseId   = (Long) event.getReferencia();
                 purchaseDetail.putExtra("compra", purchaseId);

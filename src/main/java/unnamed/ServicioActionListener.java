@@ -88,8 +88,8 @@ public final class ServicioActionListener
     @Override
     public void selectResultConfigExportQRListener(boolean returnImage, boolean shareImg, boolean copy, boolean shareText, boolean persist, boolean isDinamy,  List ids) {
         // The ids are copied into a new list, so later changes to the caller's list do not reach
-        // the task.
-        new ExportQrTask(list, returnImage, copy, shareText, persist, isDinamy, new ArrayList<>(ids)).execute();
+        // the task. Services have no unit, so the unit flag is always false.
+        new ExportQrTask(list, returnImage, copy, false, shareText, persist, isDinamy, new ArrayList<>(ids)).execute();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                 Servicio servicio = servicioDetail.servicio;
                 // The image is deleted and the screen closed only after the transaction succeeds,
                 // so a failed delete leaves the record and its image in place.
-                if (new TransactionRunner(servicioDetail.activity).run(new ServicioOperation(servicio, 0))) {
+                if (new DbAccess(servicioDetail.activity).run(new ServicioOperation(servicio, 0))) {
                     ImageFileUtils.deleteImage(servicioDetail.activity, 2, servicioDetail.servicio.getImgKey());
                     servicioDetail.activity.finish();
                     Toast.makeText(servicioDetail.activity, R.string.done_guardar, 0).show();

@@ -52,8 +52,8 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                 break;
             }
             default: {
-                servicioList.loadIndicator.showProgress();
-                servicioList.loadIndicator.setMessageVisibility(View.INVISIBLE);
+                servicioList.loadIndicator.showLoading();
+                servicioList.loadIndicator.setButtonVisibility(View.INVISIBLE);
 
                 break;
             }
@@ -287,7 +287,7 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
 
                 // Restores the message hidden in onPreExecute; its text depends on whether the
                 // load was a filter.
-                servicioList.loadIndicator.setMessageVisibility(View.VISIBLE);
+                servicioList.loadIndicator.setButtonVisibility(View.VISIBLE);
 
                 break;
             }

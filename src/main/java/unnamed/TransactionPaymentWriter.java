@@ -45,7 +45,7 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
                 break;
             }
             PaymentEntry entry = (PaymentEntry) it.next();
-            transactionId = entry.rowId;
+            transactionId = entry.row;
             Long expectedGroupId = this.groupId;
             // Objects.equals lets a null group id match entries whose group id is also null.
             if (Objects.equals(expectedGroupId, entry.groupId)) {
@@ -64,7 +64,7 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
                 }
                 // The outstanding difference is stored, so amount 100.0 and computeTotal() 60.0
                 // record a payment of 40.0, passed through roundTwoDecimals.
-                contentValues.put("pago", Double.valueOf(this.callbackHub.roundTwoDecimals(entry.amount - entry.computeTotal())));
+                contentValues.put("pago", Double.valueOf(this.callbackHub.roundTwoDecimals(entry.fetch - entry.computeTotal())));
                 // On any failed step the helper is called and the method returns, so later entries
                 // and the extra payment are not written.
                 if (database.insertOrThrow("transaccion_pago", null, contentValues) < 1) {
@@ -90,7 +90,7 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
             double amount = extraAmount;
             // A zero or negative extra amount writes nothing.
             if (amount > 0.0d) {
-                transactionId = lastEntry.rowId;
+                transactionId = lastEntry.row;
                 ContentValues extraValues = values;
                 String extraDate = date;
                 extraValues.clear();

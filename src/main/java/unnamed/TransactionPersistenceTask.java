@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.modelo.Compra;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,10 +26,10 @@ import java.util.List;
  */
 public final class TransactionPersistenceTask implements ControllerDB.RequestPersistencia {
     public final int mode;
-    public final CompraModel transaction;
+    public final Compra transaction;
     public final Context context;
 
-    public TransactionPersistenceTask(CompraModel transaction, Context context, int mode) {
+    public TransactionPersistenceTask(Compra transaction, Context context, int mode) {
         this.mode = mode;
         this.transaction = transaction;
         this.context = context;
@@ -40,7 +42,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                 String transactionId = String.valueOf(transaction.id);
                 // Deletes type-3 events referencing this transaction, then cancels notifications
                 // for eventosPagos.
-                db.delete("evento", StringConcat.join("referencia=", transactionId, " AND tipo=3"), null);
+                db.delete("evento", SharedUtils.concat3Strings("referencia=", String.valueOf(transactionId), " AND tipo=3"), null);
                 List<Evento> eventosPagos = transaction.eventosPagos;
                 if (eventosPagos != null) {
                     for (Evento evento : eventosPagos) {
@@ -67,9 +69,9 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                         // cost: stock 10 at 5.0, removing 4 at 6.0, gives (50 - 24)/(10 - 4) =
                         // 4.33. If stock would go negative the average is kept. IFNULL keeps it
                         // when stock reaches exactly 0, because division by zero yields NULL.
-                        StringBuilder builder = StringConcat.concatDouble("UPDATE producto SET cantidad=cantidad-", stockDelta, ",costo_promedio = CASE WHEN cantidad-");
+                        StringBuilder builder = SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad-", stockDelta, ",costo_promedio = CASE WHEN cantidad-");
                         builder.append(cantidad);
-                        StringConcat.appendDouble(builder, "<0.0 THEN costo_promedio ELSE IFNULL( ( costo_promedio*cantidad - ", costo, ")/(cantidad-");
+                        SharedUtils.appendDouble(builder, "<0.0 THEN costo_promedio ELSE IFNULL( ( costo_promedio*cantidad - ", costo, ")/(cantidad-");
                         SQLiteStatement compileStatement = db.compileStatement(builder.append(cantidadDivisor).append("),costo_promedio ) END WHERE id=").append(item).toString());
                         int updated = compileStatement.executeUpdateDelete();
                         compileStatement.close();
@@ -85,10 +87,10 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             long producto = transaccionItem.getItem();
                             // The WHERE clause refuses to take warehouse stock below zero, so too
                             // little stock updates 0 rows and throws.
-                            StringBuilder almacenBuilder = StringConcat.concatDouble("UPDATE almacen_producto SET cantidad=cantidad-", cantidadAlmacen, " WHERE cantidad-");
+                            StringBuilder almacenBuilder = SharedUtils.concatDouble("UPDATE almacen_producto SET cantidad=cantidad-", cantidadAlmacen, " WHERE cantidad-");
                             almacenBuilder.append(cantidadMinima);
-                            StringConcat.appendLong(almacenBuilder, " >= 0 AND almacen=", almacenId, " AND producto=");
-                            SQLiteStatement almacenStatement = StringConcat.compileWithId(almacenBuilder, producto, db);
+                            SharedUtils.appendLongWith(almacenBuilder, " >= 0 AND almacen=", almacenId, " AND producto=");
+                            SQLiteStatement almacenStatement = SharedUtils.compileAppended(almacenBuilder, producto, db);
                             int almacenUpdated = almacenStatement.executeUpdateDelete();
                             almacenStatement.close();
                             if (almacenUpdated != 1) {
@@ -96,7 +98,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                                 return;
                             }
                         }
-                        if (db.delete("transaccion_item", StringConcat.concatLong(transaccionItem.getId(), "id="), null) < 1) {
+                        if (db.delete("transaccion_item", SharedUtils.concatLong(transaccionItem.getId(), "id="), null) < 1) {
                             RowMapperDispatcher.throwSqlError();
                             return;
                         }
@@ -176,11 +178,11 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             // plus 5 at 8.0 gives (50 + 40)/(10 + 5) = 6.0. When old stock is
                             // negative, the new unit cost replaces the average. All SET
                             // expressions read the old row.
-                            StringBuilder builder = StringConcat.concatDouble("UPDATE producto SET cantidad=cantidad+", cantidad, ",costo=");
+                            StringBuilder builder = SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad+", cantidad, ",costo=");
                             builder.append(costo);
-                            StringConcat.appendDouble(builder, ",precio=", precio, ",costo_promedio= CASE WHEN cantidad<0.0 THEN ");
+                            SharedUtils.appendDouble(builder, ",precio=", precio, ",costo_promedio= CASE WHEN cantidad<0.0 THEN ");
                             builder.append(costoPromedio);
-                            StringConcat.appendDouble(builder, " ELSE ( cantidad*costo_promedio + ", total, ")/(cantidad+");
+                            SharedUtils.appendDouble(builder, " ELSE ( cantidad*costo_promedio + ", total, ")/(cantidad+");
                             SQLiteStatement productoStatement = db.compileStatement(builder.append(cantidadDivisor).append(") END WHERE id=").append(item).toString());
                             int productoUpdated = productoStatement.executeUpdateDelete();
                             productoStatement.close();
@@ -197,12 +199,12 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             // With a warehouse, product stock is left as is. Only cost, price and
                             // average change, by the same formula, and the warehouse row takes the
                             // quantity.
-                            StringBuilder builder = StringConcat.concatDouble("UPDATE producto SET costo=", costo, ",precio=");
+                            StringBuilder builder = SharedUtils.concatDouble("UPDATE producto SET costo=", costo, ",precio=");
                             builder.append(precio);
-                            StringConcat.appendDouble(builder, ",costo_promedio= CASE WHEN cantidad<0.0 THEN ", costoPromedio, " ELSE ( cantidad*costo_promedio + ");
+                            SharedUtils.appendDouble(builder, ",costo_promedio= CASE WHEN cantidad<0.0 THEN ", costoPromedio, " ELSE ( cantidad*costo_promedio + ");
                             builder.append(total);
-                            StringConcat.appendDouble(builder, ")/(cantidad+", cantidad, ") END WHERE id=");
-                            SQLiteStatement productoStatement = StringConcat.compileWithId(builder, item, db);
+                            SharedUtils.appendDouble(builder, ")/(cantidad+", cantidad, ") END WHERE id=");
+                            SQLiteStatement productoStatement = SharedUtils.compileAppended(builder, item, db);
                             int productoUpdated = productoStatement.executeUpdateDelete();
                             productoStatement.close();
                             if (productoUpdated != 1) {
@@ -247,7 +249,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                         long productoId = transaccionItem.getItem();
                         // Runs after the product update, so it stores the product's new average
                         // times its current stock quantity.
-                        SQLiteStatement costoStatement = StringConcat.compileWithId(new StringBuilder("UPDATE transaccion_item SET costo_promedio=(SELECT costo_promedio*cantidad FROM producto WHERE id=").append(productoId).append(") WHERE id="), itemId, db);
+                        SQLiteStatement costoStatement = SharedUtils.compileAppended(new StringBuilder("UPDATE transaccion_item SET costo_promedio=(SELECT costo_promedio*cantidad FROM producto WHERE id=").append(productoId).append(") WHERE id="), itemId, db);
                         int costoUpdated = costoStatement.executeUpdateDelete();
                         costoStatement.close();
                         if (costoUpdated < 1) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
@@ -11,17 +12,18 @@ import android.util.Log;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
+import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.Mensaje;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import java.util.Iterator;
 import java.util.List;
@@ -33,23 +35,24 @@ import org.json.JSONObject;
  * One class serves several callbacks, and kind picks the behaviour. In confirmVentaListaner, kind
  * 3 expects payload Venta and target VentaAdd; any other kind expects target VentaMultipleAdd. In
  * onPersistencia, kind 0 expects target SaleReceipt and payload Context; any other kind expects
- * target Venta. A wrong pairing fails with ClassCastException.
+ * target Venta. The discount and info answers (kind 5) expect target VentaDetail. A wrong pairing
+ * fails with ClassCastException.
  */
-public final class VentaCallback implements ControllerDB.RequestPersistencia, Continuation, ConfirmarVentaModal.OnConfirmVenta {
+public final class VentaCallback implements ControllerDB.RequestPersistencia, ConfirmarVentaModal.OnConfirmVenta,
+        PrecioPorcentajeModal.ListenerDonePrecioPorcentaje, PrecioPorcentajeModal.ListenerDeletePrecioPorcentaje, SimpleTextoModal.OnTextDone {
     public final int kind;
     public final Object target;
     public final Object payload;
     public final boolean flag;
 
     /**
-     * Used for then(), which reads payload as Context and target as Intent. Note that the context
-     * goes into payload, not target.
+     * VentaDetail's discount and info answers (kind 5).
      */
-    public VentaCallback(Context context, Intent intent, boolean flag) {
-        this.kind = 1;
-        this.payload = context;
-        this.target = intent;
-        this.flag = flag;
+    public VentaCallback(VentaDetail detail) {
+        this.kind = 5;
+        this.target = detail;
+        this.payload = null;
+        this.flag = false;
     }
 
     @Override // com.seldatia.minegocioplus.modal.ConfirmarVentaModal.OnConfirmVenta
@@ -295,10 +298,79 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
         }
     }
 
-    @Override // com.google.android.gms.tasks.Continuation
-    public Object then(Task task) {
-        // Only valid for the Context/Intent constructor. The task is forwarded together with flag.
-        return FcmBroadcastProcessor.a((Context) this.payload, (Intent) this.target, this.flag, task);
+    /**
+     * A new discount for the sale of VentaDetail. As with the tax, the new total must stay above
+     * what a credit sale has paid; a paid sale moves its first payment to the new total.
+     */
+    @Override
+    public void donePrecioPorcentaje(double porcentaje) {
+        VentaDetail detail = (VentaDetail) this.target;
+        Venta venta = detail.venta;
+        double total = venta.computeTotal();
+        double nuevoTotal = total - detail.numberFormats.round(porcentaje / 100 * total);
+        if (venta.getImpuesto() != null) {
+            nuevoTotal += detail.numberFormats.round(nuevoTotal * venta.getImpuesto().getValorDecimal());
+        }
+        if (venta.getStatus() == 200 && nuevoTotal <= venta.getPagosTotal()) {
+            Mensaje.alert(detail.activity, R.string.total_menor_pagos, null);
+            return;
+        }
+        if (detail.saleState != 200) {
+            if (new DbAccess(detail.activity).persistAll(new PersistenceRequest(venta, porcentaje, nuevoTotal, 1))) {
+                detail.refreshTotals();
+            } else {
+                Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+            }
+            return;
+        }
+        double descuento = venta.getDescuento();
+        double pago = ((TransaccionPago) venta.getPagos().get(0)).getPago();
+        venta.setDescuento(porcentaje);
+        if (venta.getStatus() == 100) {
+            ((TransaccionPago) venta.getPagos().get(0)).setPago(nuevoTotal);
+        }
+        if (venta.sendSale(detail.activity)) {
+            detail.refreshTotals();
+            detail.updateDateLabel();
+            return;
+        }
+        venta.setDescuento(descuento);
+        if (venta.getStatus() == 100) {
+            ((TransaccionPago) venta.getPagos().get(0)).setPago(pago);
+        }
+        Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+    }
+
+    @Override
+    public void deletePrecioPorcentaje() {
+        donePrecioPorcentaje(0.0);
+    }
+
+    /**
+     * The additional info of the sale of VentaDetail.
+     */
+    @Override
+    public void setOnTextDone(String text) {
+        VentaDetail detail = (VentaDetail) this.target;
+        Venta venta = detail.venta;
+        String shown = StringUtils.isEmpty(text) ? detail.getString(R.string.sin_informacion) : text;
+        if (detail.saleState == 200) {
+            String info = venta.getInfo();
+            venta.setInfo(text);
+            if (venta.sendSale(detail.activity)) {
+                detail.infoEdit.setText(shown);
+                detail.updateDateLabel();
+            } else {
+                venta.setInfo(info);
+                Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+            }
+            return;
+        }
+        if (venta.updateInfo(detail.activity, text)) {
+            detail.infoEdit.setText(shown);
+        } else {
+            Mensaje.alert(detail.activity, R.string.error_guardar, null);
+        }
     }
 
     /**

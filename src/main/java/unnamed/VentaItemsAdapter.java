@@ -57,8 +57,8 @@ public final class VentaItemsAdapter extends BaseItemAdapter
     public PreSaleRecord ventaWrapper;
     public boolean guardarVenta;
     public final CallbackAdapter2 numberListener = new CallbackAdapter2(12, this);
-    public final TaggedCallbackAdapter dateListener = new TaggedCallbackAdapter(10, this);
-    public final DelegatingListener2 timeListener = new DelegatingListener2(9, this);
+    public final TaggedCallbackAdapter empleadoListener = new TaggedCallbackAdapter(10, this);
+    public final DelegatingListener2 etiquetaListener = new DelegatingListener2(9, this);
     public final VariantHandler ventaListener = new VariantHandler(4, this);
     public final VentaMultipleClickListener clickListener;
     public final DatePickerDialog datePickerDialog;
@@ -126,7 +126,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
 
     @Override
     public void onBindViewHolder(BaseViewHolder vh, int posicion) {
-        switch(vh.viewType) {
+        switch(vh.getItemViewType()) {
             case 1:
                 TransaccionItem aux = (TransaccionItem) this.venta.getItems().get(posicion);
                 ExecutionViewHolder execution = (ExecutionViewHolder) vh;
@@ -175,7 +175,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     SpannableString sp = new SpannableString(s);
                     sp.setSpan(new StrikethroughSpan(), 0, sp.length(), 0);
                     txtCost.setText(sp);
-                    MiscUtils.validateList("-", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(aux.getDescuento()), "%", txtDes);
+                    MiscUtils.setConcatTextTwo("-", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(aux.getDescuento()), "%", txtDes);
                 } else {
                     txtDes.setVisibility(View.GONE);
                     txtCost.setVisibility(View.GONE);
@@ -250,12 +250,12 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 TextView txtDeuda = holder.labelFour;
                 View contenedorDeuda = holder.labelEleven;
                 TextView txtTotal = holder.labelEight;
-                MiscUtils.concatConSpan(this.fragment.getString(R.string.total), "  ", this.fragment.sucursalId, txtTotal);
+                MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.total), "  ", this.fragment.sucursalId, txtTotal);
                 TextView txtHintSubtotal = holder.labelSeven;
-                MiscUtils.concatConSpan(this.fragment.getString(R.string.subtotal), "  ", this.fragment.sucursalId, txtHintSubtotal);
-                MiscUtils.concatConSpan(this.fragment.getString(R.string.pago_inicial), "  ", this.fragment.sucursalId, txtFPagoHint);
+                MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.subtotal), "  ", this.fragment.sucursalId, txtHintSubtotal);
+                MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.pago_inicial), "  ", this.fragment.sucursalId, txtFPagoHint);
                 TextView txtHintDeuda = holder.labelNine;
-                MiscUtils.concatConSpan(this.fragment.getString(R.string.deuda), "  ", this.fragment.sucursalId, txtHintDeuda);
+                MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.deuda), "  ", this.fragment.sucursalId, txtHintDeuda);
                 double subtotal = this.venta.computeTotal();
                 holder.subtitleText.setText(((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(subtotal));
                 double descuento = 0.0;
@@ -269,7 +269,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // the same figure.
                     descuento = this.fragment.decimalFormats.round(this.venta.getDescuentoRate() * subtotal);
                     holder.chipSecondary.setText(" - " + PermissionUtils.formatWithSuffix((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getDescuento(), new StringBuilder(), "%") + "    " + this.fragment.sucursalId);
-                    MiscUtils.setPrefixedText("- ", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(descuento), holder.labelSeed);
+                    MiscUtils.setConcatText("- ", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(descuento), holder.labelSeed);
                 }
 
                 Impuesto imp = this.venta.getImpuesto();
@@ -484,7 +484,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 ImageButton btnCueenta = brand.buttonFirst = view.findViewById(R.id.btnRemoveCliente);
                 brand.groupThird = view.findViewById(R.id.contentFormaPago);
                 TextView txtLabelsEmpleados = (TextView) view.findViewById(R.id.labTagEtiquetas);
-                MiscUtils.concatConSpan(this.fragment.getString(R.string.etiquetas), "/", this.fragment.getString(R.string.empleados), txtLabelsEmpleados);
+                MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.etiquetas), "/", this.fragment.getString(R.string.empleados), txtLabelsEmpleados);
                 checkImp.setOnClickListener(aux);
                 checkDes.setOnClickListener(aux);
                 checkCredito.setOnClickListener(aux);

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
@@ -22,6 +23,7 @@ import com.seldatia.minegocioplus.modelo.gsn.ItemVendedor;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -86,7 +88,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
         {
             //cargar los catalogos desde el json guardado
             Gson gson = new Gson();
-            String catalogoJson = SettingsStore.getCatalogoJson(fragment.activity);
+            String catalogoJson = SettingsStore.getSellerInfo(fragment.activity);
 
             // Returning here also skips the Bundle and Cotizacion handling, so venta stays null,
             // the flags keep their defaults and hasProductos/hasClientes stay null.
@@ -281,7 +283,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
             final List<Servicio> localServices = Servicio.getAll(fragment.activity, 1);
             fragment.catalogoBottomSheet.setServicios(localServices);
-            hasProductos = TransaccionPlantilla.exists(fragment.activity, 10);
+            hasProductos = TransaccionPlantilla.checkPlantillas(fragment.activity, 10);
             // Only rows with status 100 count as existing clients, and LIMIT 1 stops at the first
             // match.
             hasClientes = (Boolean) (new DbAccess(fragment.activity)).queryRawObject("SELECT id FROM cliente WHERE status=100 LIMIT 1", new DbFactory(1));
@@ -308,7 +310,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             if(fragment.catalogoBottomSheet.getServicios() != null)
                 productAll.addAll(fragment.catalogoBottomSheet.getServicios());
 
-            ItemAdapter2 adapter = (ItemAdapter2) fragment.searchField.getAdapter();
+            AutoCompleteItemAdapter adapter = (AutoCompleteItemAdapter) fragment.searchField.getAdapter();
             // Both fields share one list, so the search starts unfiltered with every item.
             adapter.originalItems = productAll;
             adapter.filteredItems = productAll;
@@ -430,7 +432,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             logBuilder = new StringBuilder();
 
             //log
-            Analytics.getInstance().log("VentaAdd", "loadInfo Cotizacion");
+            FirebaseCrashlytics.getInstance().log("VentaAdd", "loadInfo Cotizacion");
 
             // Each quote line is rebuilt from the current catalog. Name, key, unit and costs come
             // from the catalog, while price, quantity, discount and porcentaje come from the
@@ -600,7 +602,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                 fragment.itemsAdapter.initVenta();
             else
             {
-                Analytics.getInstance().log("VentaAdd", "adater_update");
+                FirebaseCrashlytics.getInstance().log("VentaAdd", "adater_update");
                 fragment.itemsAdapter.transaccion = venta;
                 ((VentaAdd) fragment.itemsAdapter.owner).emptyView.setVisibility(venta.getItems().size() > 0 ? View.GONE : View.VISIBLE);
                 fragment.itemsAdapter.refresh();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
@@ -248,7 +249,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             ventaFragment.catalogoSheet.setManufacturas(categoriasManufactura);
             List<Servicio> servicios = Servicio.getAll(ventaFragment.activity, 1);
             ventaFragment.catalogoSheet.setServicios(servicios);
-            cashSaleEnabled = TransaccionPlantilla.existsByType(ventaFragment.activity, 10);
+            cashSaleEnabled = TransaccionPlantilla.checkPlantillas(ventaFragment.activity, 10);
             DbAccess dbAccess = new DbAccess(ventaFragment.activity);
             // LIMIT 1 is enough here, because only the presence of one client with status 100
             // matters.
@@ -275,7 +276,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
                 autoTerms.addAll(ventaFragment.catalogoSheet.getServicios());
             }
 
-            ItemAdapter2 adapter = ((ItemAdapter2) ventaFragment.searchField.getAdapter());
+            AutoCompleteItemAdapter adapter = ((AutoCompleteItemAdapter) ventaFragment.searchField.getAdapter());
             adapter.allItems = autoTerms;
             adapter.filteredItems = autoTerms;
         }

@@ -8,9 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader;
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
-
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB.ResultQuery;
 import com.seldatia.minegocioplus.db.DB_MiNegocioRetro.RequestSearchObject;
@@ -25,12 +22,7 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
-import com.google.android.gms.internal.ads.zzagd;
-import com.google.android.gms.internal.ads.zzgvc;
-import com.google.android.gms.internal.ads.zzjw;
-import com.google.android.gms.internal.ads.zzxb;
-import com.google.android.gms.internal.playcore_hsdp.zzg;
-import com.google.android.play.core.hsdp.service.HsdpDeepLinkServiceFactory;
+import com.seldatia.minegocioplus.util.Use;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -38,14 +30,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class VentaRepository implements MetadataRepoLoader, RequestSearchObject, ResultQuery, zzg, zzgvc {
+public final class VentaRepository implements RequestSearchObject, ResultQuery {
     public final int kind;
     public final Context context;
 
@@ -55,36 +44,36 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
     }
 
     public static Venta loadVentaByReference(SQLiteDatabase db, String referencia) {
-        String columnasEtiquetas= AtomicHelper.jsonArray(
-                AtomicHelper.numberColumn("id", "te",null),
-                AtomicHelper.numberColumn("etiqueta", "te",null),
-                AtomicHelper.textColumn("nombre", "e", null),
-                AtomicHelper.textColumn("nombre", "em", "empleado"),
-                AtomicHelper.numberColumn("tipo", "te",null));
-        String columnasItems= AtomicHelper.jsonArray(
-                AtomicHelper.numberColumn("id", "ti",null),
-                AtomicHelper.numberColumn("item", "ti",null),
-                AtomicHelper.textColumn("clave", "i", null),
-                AtomicHelper.textColumn("nombre", "i", "producto"),
-                AtomicHelper.textColumn("nombre", "u", "unidad_producto"),
-                AtomicHelper.numberColumn("costo", "ti",null),
-                AtomicHelper.numberColumn("costo_promedio", "ti",null),
-                AtomicHelper.numberColumn("precio", "ti",null),
-                AtomicHelper.numberColumn("cantidad", "ti",null),
-                AtomicHelper.numberColumn("prototipo", "ti",null),
-                AtomicHelper.textColumn("nombre", "um", "unidad_manufactura"),
-                AtomicHelper.numberColumn("descuento", "ti",null),
-                AtomicHelper.numberColumn("porcentaje", "ti",null));
-        String columnasPagos= AtomicHelper.jsonArray(
-                AtomicHelper.numberColumn("id", "pa",null),
-                AtomicHelper.fechaColumn(),
-                AtomicHelper.numberColumn("forma_pago", "pa","idFormaPago"),
-                AtomicHelper.textColumn("nombre", "f","nombreFormaPago"),
-                AtomicHelper.numberColumn("pago", "pa",null));
-        String subQuery=SqlText.appendTo(columnasPagos,
+        String columnasEtiquetas= Use.groupCatSql(
+                Use.jn("id", "te",null),
+                Use.jn("etiqueta", "te",null),
+                Use.jsEscape("nombre", "e", null),
+                Use.jsEscape("nombre", "em", "empleado"),
+                Use.jn("tipo", "te",null));
+        String columnasItems= Use.groupCatSql(
+                Use.jn("id", "ti",null),
+                Use.jn("item", "ti",null),
+                Use.jsEscape("clave", "i", null),
+                Use.jsEscape("nombre", "i", "producto"),
+                Use.jsEscape("nombre", "u", "unidad_producto"),
+                Use.jn("costo", "ti",null),
+                Use.jn("costo_promedio", "ti",null),
+                Use.jn("precio", "ti",null),
+                Use.jn("cantidad", "ti",null),
+                Use.jn("prototipo", "ti",null),
+                Use.jsEscape("nombre", "um", "unidad_manufactura"),
+                Use.jn("descuento", "ti",null),
+                Use.jn("porcentaje", "ti",null));
+        String columnasPagos= Use.groupCatSql(
+                Use.jn("id", "pa",null),
+                Use.js("fecha", "pa", null),
+                Use.jn("forma_pago", "pa","idFormaPago"),
+                Use.jsEscape("nombre", "f","nombreFormaPago"),
+                Use.jn("pago", "pa",null));
+        String subQuery=PriceCalculator.appendAll(columnasPagos,
                 " as pagos FROM transaccion t JOIN venta v ON t.id=v.id LEFT JOIN cliente c ON v.cliente=c.id LEFT JOIN impuesto im ON v.impuesto=im.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN producto pr ON i.id=pr.id LEFT JOIN unidad u ON pr.unidad=u.id LEFT JOIN manufactura m ON i.id=m.id LEFT JOIN unidad um ON m.unidad=um.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id JOIN venta_vendedor_rel vv ON v.id=vv.ventas WHERE vv.referencia=",
                 "?", " GROUP BY t.id LIMIT 1",
-                SqlText.startBuilder("SELECT t.id,t.fecha,t.status,t.info,t.tipo,v.folio,v.descuento,v.impuesto,im.nombre as nombreImpuesto,im.valor,v.cliente,c.nombre as nombreCliente,c.alias,c.telefono,c.correo,c.info as infCliente,c.direccion,vv.referencia,vv.cambio,",
+                SharedUtils.concat5("SELECT t.id,t.fecha,t.status,t.info,t.tipo,v.folio,v.descuento,v.impuesto,im.nombre as nombreImpuesto,im.valor,v.cliente,c.nombre as nombreCliente,c.alias,c.telefono,c.correo,c.info as infCliente,c.direccion,vv.referencia,vv.cambio,",
                         columnasEtiquetas, " as etiquetas,", columnasItems, " as items, "));
         try{
             Cursor cursor=db.rawQuery(subQuery,new String[]{String.valueOf(referencia)});
@@ -214,7 +203,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                 condicion=PriceCalculator.concat3("(t.tipo=30 OR t.tipo=40) AND t.info LIKE '", "%" +String.valueOf(params.getAsString("info")).replace("'","''")+"%", "'");
                 usarConsultaOptimizada=true;
             }else if(params.containsKey("fecha_inicial")){
-                condicion=StringParts.concat(" (t.tipo=30 OR t.tipo=40) AND '", params.getAsString("fecha_inicial"), " 00:00:00'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), " 23:59:59'");
+                condicion=MiscUtils.concatFiveString(" (t.tipo=30 OR t.tipo=40) AND '", params.getAsString("fecha_inicial"), " 00:00:00'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), " 23:59:59'");
             }
             else {
                 condicion="t.tipo=30 OR t.tipo=40";
@@ -229,33 +218,33 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
     }
 
     public Venta findVentaById(long id){
-        final String columnasEtiquetas= AtomicHelper.jsonArray(
-                AtomicHelper.numberColumn("id", "te",null),
-                AtomicHelper.numberColumn("etiqueta", "te",null),
-                AtomicHelper.textColumn("nombre", "e", null),
-                AtomicHelper.textColumn("nombre", "em", "empleado"),
-                AtomicHelper.numberColumn("tipo", "te",null));
-        final String columnasItems= AtomicHelper.jsonArray(
-                AtomicHelper.numberColumn("id", "ti",null),
-                AtomicHelper.numberColumn("item", "ti",null),
-                AtomicHelper.textColumn("clave", "i", null),
-                AtomicHelper.textColumn("nombre", "i", "producto"),
-                AtomicHelper.textColumn("nombre", "u", "unidad_producto"),
-                AtomicHelper.numberColumn("costo", "ti",null),
-                AtomicHelper.numberColumn("costo_promedio", "ti",null),
-                AtomicHelper.numberColumn("precio", "ti",null),
-                AtomicHelper.numberColumn("cantidad", "ti",null),
-                AtomicHelper.numberColumn("prototipo", "ti",null),
-                AtomicHelper.textColumn("nombre", "um", "unidad_manufactura"),
-                AtomicHelper.numberColumn("descuento", "ti",null),
-                AtomicHelper.numberColumn("porcentaje", "ti",null));
-        final String columnasPagos= AtomicHelper.jsonArray(
-                AtomicHelper.numberColumn("id", "pa",null),
-                AtomicHelper.fechaColumn(),
-                AtomicHelper.numberColumn("forma_pago", "pa","idFormaPago"),
-                AtomicHelper.textColumn("nombre", "f","nombreFormaPago"),
-                AtomicHelper.numberColumn("pago", "pa",null));
-        String sql=SqlText.startBuilder("SELECT t.id,t.fecha,t.status,t.info,t.tipo,v.folio,v.descuento,v.impuesto,im.nombre as nombreImpuesto,im.valor,v.recibe,v.cliente_temp,v.cliente,c.nombre as nombreCliente,c.alias,c.telefono,c.correo,c.info as infCliente,c.direccion,vv.referencia,vv.cambio,",
+        final String columnasEtiquetas= Use.groupCatSql(
+                Use.jn("id", "te",null),
+                Use.jn("etiqueta", "te",null),
+                Use.jsEscape("nombre", "e", null),
+                Use.jsEscape("nombre", "em", "empleado"),
+                Use.jn("tipo", "te",null));
+        final String columnasItems= Use.groupCatSql(
+                Use.jn("id", "ti",null),
+                Use.jn("item", "ti",null),
+                Use.jsEscape("clave", "i", null),
+                Use.jsEscape("nombre", "i", "producto"),
+                Use.jsEscape("nombre", "u", "unidad_producto"),
+                Use.jn("costo", "ti",null),
+                Use.jn("costo_promedio", "ti",null),
+                Use.jn("precio", "ti",null),
+                Use.jn("cantidad", "ti",null),
+                Use.jn("prototipo", "ti",null),
+                Use.jsEscape("nombre", "um", "unidad_manufactura"),
+                Use.jn("descuento", "ti",null),
+                Use.jn("porcentaje", "ti",null));
+        final String columnasPagos= Use.groupCatSql(
+                Use.jn("id", "pa",null),
+                Use.js("fecha", "pa", null),
+                Use.jn("forma_pago", "pa","idFormaPago"),
+                Use.jsEscape("nombre", "f","nombreFormaPago"),
+                Use.jn("pago", "pa",null));
+        String sql=SharedUtils.concat5("SELECT t.id,t.fecha,t.status,t.info,t.tipo,v.folio,v.descuento,v.impuesto,im.nombre as nombreImpuesto,im.valor,v.recibe,v.cliente_temp,v.cliente,c.nombre as nombreCliente,c.alias,c.telefono,c.correo,c.info as infCliente,c.direccion,vv.referencia,vv.cambio,",
                         columnasEtiquetas, " as etiquetas,", columnasItems, " as items, ").append(columnasPagos)
                 .append(" as pagos FROM transaccion t JOIN venta v ON t.id=v.id LEFT JOIN cliente c ON v.cliente=c.id LEFT JOIN impuesto im ON v.impuesto=im.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN producto pr ON i.id=pr.id LEFT JOIN unidad u ON pr.unidad=u.id LEFT JOIN manufactura m ON i.id=m.id LEFT JOIN unidad um ON m.unidad=um.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN venta_vendedor_rel vv ON v.id=vv.ventas WHERE t.id=")
                 .append(id).append(" GROUP BY t.id LIMIT 1").toString();
@@ -265,17 +254,17 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
 
     public File exportVentas(ContentValues params, ListenerExportVentas listenerExportVentas) {
         final String filtro;
-        if(params.containsKey("fecha_inicial"))filtro=StringParts.concat("AND '", params.getAsString("fecha_inicial"), "'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), "'");
+        if(params.containsKey("fecha_inicial"))filtro=MiscUtils.concatFiveString("AND '", params.getAsString("fecha_inicial"), "'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), "'");
         else if(params.containsKey("group"))filtro=PriceCalculator.concat3("AND t.id IN (", params.getAsString("group"), ")");
         else filtro="";
 
-        final String query2=StringParts.appendTo(filtro, " GROUP BY t.id ORDER BY t.id DESC",
-                SqlText.startBuilder("SELECT t.id,t.fecha,t.status,t.info,v.folio,v.cliente_temp,v.descuento as descuentoTotal,im.valor,im.nombre as nombreImpuesto,v.cliente,c.nombre as nombreCliente,GROUP_CONCAT( DISTINCT f.nombre) as formaPago,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,",
-                        AtomicHelper.jsonArray(AtomicHelper.numberColumn("cantidad", "ti", null), AtomicHelper.numberColumn("precio", "ti", null),
-                                AtomicHelper.numberColumn("descuento", "ti", null), AtomicHelper.numberColumn("porcentaje", "ti", null),
-                                AtomicHelper.textColumn("nombre", "i", null), AtomicHelper.textColumn("clave", "i", null),
-                                AtomicHelper.textColumn("nombre", "u", "unidad")), " as items,",
-                        AtomicHelper.jsonArray(AtomicHelper.numberColumn("id", "pa", null), AtomicHelper.numberColumn("pago", "pa", null)),
+        final String query2=MiscUtils.appendTwo(filtro, " GROUP BY t.id ORDER BY t.id DESC",
+                SharedUtils.concat5("SELECT t.id,t.fecha,t.status,t.info,v.folio,v.cliente_temp,v.descuento as descuentoTotal,im.valor,im.nombre as nombreImpuesto,v.cliente,c.nombre as nombreCliente,GROUP_CONCAT( DISTINCT f.nombre) as formaPago,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,",
+                        Use.groupCatSql(Use.jn("cantidad", "ti", null), Use.jn("precio", "ti", null),
+                                Use.jn("descuento", "ti", null), Use.jn("porcentaje", "ti", null),
+                                Use.jsEscape("nombre", "i", null), Use.jsEscape("clave", "i", null),
+                                Use.jsEscape("nombre", "u", "unidad")), " as items,",
+                        Use.groupCatSql(Use.jn("id", "pa", null), Use.jn("pago", "pa", null)),
                         " as pagos FROM transaccion t JOIN venta v ON t.id=v.id LEFT JOIN cliente c ON v.cliente=c.id LEFT JOIN transaccion_item ti ON t.id=ti.transaccion  LEFT JOIN item i ON ti.item=i.id LEFT JOIN producto p ON i.id=p.id LEFT JOIN manufactura m ON i.id=m.id LEFT JOIN unidad u ON (p.unidad=u.id OR m.unidad=u.id)   LEFT JOIN impuesto im ON v.impuesto=im.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id  AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 WHERE t.tipo = 10 "));
         DbAccess db=new DbAccess(context);
         return (File) db.queryRawObject(query2, new ExportVentasMapper(7, listenerExportVentas));
@@ -324,7 +313,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                     limite="";
                 }else if(params.containsKey("etiqueta")){
                     String limiteSubTabla=merarHasta==null?"":" AND transaccion<"+merarHasta;
-                    subTabla=StringParts.concat("transaccion_etiquetas AS ( SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=",
+                    subTabla=MiscUtils.concatFiveString("transaccion_etiquetas AS ( SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=",
                             params.getAsString("etiqueta"), " AND tipo=10 ", limiteSubTabla, " ORDER BY id DESC LIMIT 1500  ),");
                     interseccion="WHERE ti.transaccion IN (SELECT transaccion FROM transaccion_etiquetas)";
                     nombreTablaUI="JOIN transaccion_etiquetas ui ON t.id = ui.transaccion";
@@ -335,12 +324,12 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                     condicion=PriceCalculator.concat3("AND t.info LIKE '", "%" +String.valueOf(params.getAsString("info")).replace("'","''")+"%", "'");
                     respuestaOptimizada=true;
                 }else if(params.containsKey("fecha_inicial")){
-                    condicion=StringParts.concat("AND '", params.getAsString("fecha_inicial"), "'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), "'");
+                    condicion=MiscUtils.concatFiveString("AND '", params.getAsString("fecha_inicial"), "'<=t.fecha AND t.fecha<='", params.getAsString("fecha_final"), "'");
                     fechaLimite="";
                 }
                 else if(params.containsKey("empleado")){
                     String limiteSubTabla=merarHasta==null?"":" AND transaccion<"+merarHasta;
-                    subTabla=StringParts.concat("transaccion_empleado_temp AS ( SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=",
+                    subTabla=MiscUtils.concatFiveString("transaccion_empleado_temp AS ( SELECT transaccion FROM transaccion_etiqueta WHERE etiqueta=",
                             params.getAsString("empleado"), " AND tipo=20 ", limiteSubTabla, " ORDER BY id DESC LIMIT 1500),");
                     interseccion="WHERE ti.transaccion IN (SELECT transaccion FROM transaccion_empleado_temp)";
                     nombreTablaUI="JOIN transaccion_empleado_temp ui ON t.id = ui.transaccion";
@@ -349,7 +338,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                     limite="";
                 }else if(params.containsKey("clave")){
                     String limiteSubTabla=merarHasta==null?"":" AND transaccion<"+merarHasta;
-                    subTabla=StringParts.concat("transaccion_clave_items_temp AS (SELECT ti.transaccion FROM transaccion_item ti JOIN item i ON ti.item=i.id WHERE i.clave='",
+                    subTabla=MiscUtils.concatFiveString("transaccion_clave_items_temp AS (SELECT ti.transaccion FROM transaccion_item ti JOIN item i ON ti.item=i.id WHERE i.clave='",
                             String.valueOf(params.getAsString("clave")).replace("'","''"), "' ", limiteSubTabla, " ORDER BY ti.transaccion DESC LIMIT 1500),");
                     interseccion="WHERE ti.transaccion IN (SELECT transaccion FROM transaccion_clave_items_temp)";
                     nombreTablaUI="JOIN transaccion_clave_items_temp ui ON t.id = ui.transaccion";
@@ -377,14 +366,14 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
                 condicion=params.getAsInteger("cliente").intValue() == 0L
                         ? PriceCalculator.concat3("AND lower(v.cliente_temp)='", params.getAsString("nombre").toLowerCase().replace("'","''"), "'")
                         : "AND c.id="+params.getAsLong("cliente");
-                if(params.containsKey("limit"))fechaLimite=SqlText.concat("LIMIT ", params.getAsString("limit"));
+                if(params.containsKey("limit"))fechaLimite=PriceCalculator.concat2("LIMIT ", params.getAsString("limit"));
             }
         }
         else{
             condicion="AND t.status="+params.getAsInteger("status");
         }
-        String sql=SqlText.appendTo(" ", condicion, " GROUP BY t.id ORDER BY t.id DESC ", fechaLimite,
-                SqlText.startBuilder(StringParts.concat("WITH ", subTabla,
+        String sql=PriceCalculator.appendAll(" ", condicion, " GROUP BY t.id ORDER BY t.id DESC ", fechaLimite,
+                SharedUtils.concat5(MiscUtils.concatFiveString("WITH ", subTabla,
                                 " items_transaccion_total AS ( SELECT ti.transaccion AS id, SUM( ROUND( ti.precio * ti.cantidad * (1.0 - ti.descuento/100.0) * (1.0 + ti.porcentaje/100.0), 2)  ) AS items_subtotal  FROM transaccion_item AS ti ",
                                 interseccion, " GROUP BY ti.transaccion)"),
                         "  SELECT t.id,t.fecha,t.status,t.info,v.folio,v.cliente_temp,v.cliente,c.nombre AS nombreCliente,\n  '['|| GROUP_CONCAT( DISTINCT '{'|| '\"id\":'||IFNULL(pa.id,'null')||','||'\"pago\":'||IFNULL(pa.pago,'null') || '}' ) ||']' as pagos,\nGROUP_CONCAT(DISTINCT f.nombre) AS formaPago,\n  GROUP_CONCAT(\n    DISTINCT\n    COALESCE(e.nombre, '') || COALESCE(em.nombre, '')\n  ) AS etiquetas,\n tp.items_subtotal - ROUND( tp.items_subtotal * IFNULL(v.descuento, 0.0)/100.0,2) + ROUND( (tp.items_subtotal - ROUND( tp.items_subtotal * IFNULL(v.descuento, 0.0)/100.0,2)) * IFNULL(im.valor, 0.0)/100.0 ,2)  AS total FROM transaccion AS t\n ",
@@ -397,7 +386,7 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
 
     public List findVentaVendedores(ContentValues params){
         String condicion=params!=null && params.containsKey("id") ? PriceCalculator.concat3("WHERE v.id='",params.getAsString("id"),"'")
-                : params!=null && params.containsKey("time") ? SqlText.concat("WHERE v.cambio>=",params.getAsString("time"))
+                : params!=null && params.containsKey("time") ? PriceCalculator.concat2("WHERE v.cambio>=",params.getAsString("time"))
                 : "";
         Gson gson=new Gson();
         String sql=PriceCalculator.concat3("SELECT v.id,v.cambio,v.status,v.cliente,v.info,c.nombre,c.alias,c.telefono,c.correo,c.info as infoCliente,c.direccion FROM venta_vendedor v LEFT JOIN cliente_vendedor c ON v.cliente=c.id ",
@@ -914,16 +903,6 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
     }
 
     @Override
-    public void load(MetadataRepoLoaderCallback callback) {
-        NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer");
-        LinkedBlockingDeque<Runnable> deque = new LinkedBlockingDeque<>();
-        TimeUnit unit = TimeUnit.SECONDS;
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, unit, deque, threadFactory);
-        executor.allowCoreThreadTimeOut(true);
-        executor.execute(new LoaderTask(2, this, callback, executor));
-    }
-
-    @Override
     public Object onResult(Cursor cursor) {
         final List<ChartEntry> gastos = new ArrayList<>();
         do{
@@ -953,20 +932,6 @@ public final class VentaRepository implements MetadataRepoLoader, RequestSearchO
             e.printStackTrace();
         }
         return null;
-    }
-
-    @Override
-    public Object zza_3(){
-        int kind = this.kind;
-        Context context = this.context;
-        switch (kind) {
-            case 6:
-                return HsdpDeepLinkServiceFactory._lambda$createInternal$1(context);
-            default: {
-                int initValue = zzjw.zzB;
-                return new zzxb(context, new zzagd());
-            }
-        }
     }
 
     public VentaRepository(Context context, int kind){

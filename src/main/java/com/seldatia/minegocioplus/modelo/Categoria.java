@@ -2,6 +2,7 @@ package com.seldatia.minegocioplus.modelo;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +15,6 @@ import java.util.List;
 import unnamed.ActionModeCallback;
 import unnamed.PriceCalculator;
 import unnamed.ComponentWrapper;
-import unnamed.DateFormatter;
 import unnamed.DbAccess;
 import unnamed.MiscUtils;
 import unnamed.ParcelCreator;
@@ -110,7 +110,11 @@ public class Categoria extends SettingsStore implements SimpleSelectItem, Parcel
             // WHERE clause for the selected row, e.g. "id=7".
             String st = PriceCalculator.concatPair("id=", String.valueOf(concepto_categoria.getId()));
             ContentValues cv = MiscUtils.contentValuesOf("nombre", concepto);
-            if (new DbAccess(context).persistAll(new DateFormatter(concepto_categoria, cv, st, concepto, 2))) {
+            if (new DbAccess(context).persistAll(db -> {
+                // The name changes in memory only after the row update matched.
+                if (db.update("categoria", cv, st, null) <= 0) throw new SQLException();
+                leeres(concepto_categoria, concepto);
+            })) {
                 return concepto_categoria;
             }
 

@@ -56,6 +56,7 @@ import org.supercsv.io.CsvListWriter;
 import org.supercsv.io.ICsvListReader;
 import org.supercsv.io.ICsvListWriter;
 import org.supercsv.prefs.CsvPreference;
+import unnamed.AppUtils;
 
 /**
  * Builds CSV files for each kind of record in the external app directory, and imports CSV or ZIP
@@ -77,7 +78,7 @@ public class CSVManager {
      * applies to every export below.
      */
     public File exportarEventos(List<Evento> items) throws Exception {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.evento_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.evento_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
             listWriter.writeHeader(context.getString(R.string.fecha), context.getString(R.string.tipo), context.getString(R.string.informacion));
 
@@ -187,7 +188,7 @@ public class CSVManager {
                 new Optional()
         };
 
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.inventario_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.inventario_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(context.getString(R.string.clave),
@@ -267,7 +268,7 @@ public class CSVManager {
      */
     public File exportarMateriaPrima(List<Producto> items) throws Exception {
 
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.materia_prima_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.materia_prima_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(context.getString(R.string.clave),
@@ -319,7 +320,7 @@ public class CSVManager {
                 new Optional()
         };
 
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.servicio_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.servicio_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(context.getString(R.string.clave),
@@ -381,7 +382,7 @@ public class CSVManager {
      */
     public File exportarManufactura(List<Manufactura> items) throws Exception {
 
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.materia_prima_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.materia_prima_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(context.getString(R.string.clave),
@@ -433,7 +434,7 @@ public class CSVManager {
      * The salary cell is left empty when the employee has none.
      */
     public File exportarEmpleados(List<Empleado> items) throws Exception {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.empleados_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.empleados_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(context.getString(R.string.nombre),
@@ -469,7 +470,7 @@ public class CSVManager {
      */
     public File exportarClientes(List<Cliente> items, boolean checkReferencia) throws Exception {
 
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.clientes_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.clientes_extension)));
         DecimalFormat decimalFormat = new DecimalFormat("000000");
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
@@ -532,7 +533,7 @@ public class CSVManager {
 
     public File exportarProveeedores(List<Proveedor> items) throws Exception {
 
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.proveedor_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.proveedor_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(context.getString(R.string.nombre),
@@ -561,7 +562,7 @@ public class CSVManager {
     }
 
     public File exportarMermas(List<Merma> items) throws Exception {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.merma_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.merma_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(context.getString(R.string.clave),
@@ -598,7 +599,7 @@ public class CSVManager {
      * empty.
      */
     public File exportarCompras(List<TransaccionInfo> items) throws Exception {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.compras_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.compras_extension)));
         FolioFormato formatoLong = FolioFormato.getInstance();
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
@@ -709,7 +710,7 @@ public class CSVManager {
      * tipo is labelled expense.
      */
     public File exportarTranExtra(List<TransaccionInfo> items) throws Exception {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.tran_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.tran_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(
@@ -809,7 +810,7 @@ public class CSVManager {
      * Statuses 100 and 300 are both labelled paid.
      */
     public File exportarPrestamo(List<TransaccionInfo> items) throws Exception {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.prestamo_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.prestamo_extension)));
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
             listWriter.writeHeader(
@@ -903,7 +904,7 @@ public class CSVManager {
      * malformed payment array is also logged together with its folio.
      */
     public File exportarVentas(List<TransaccionInfo> items) throws Exception {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.venta_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.venta_extension)));
         FolioFormato formatoLong = FolioFormato.getInstance();
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
@@ -1006,7 +1007,7 @@ public class CSVManager {
      * date, status, client, payment method, info and total are written.
      */
     public File exportarRentas(List<TransaccionInfo> items) throws Exception {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.renta_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.renta_extension)));
         FolioFormato formatoLong = FolioFormato.getInstance();
         try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
 
@@ -1095,7 +1096,7 @@ public class CSVManager {
      * exception returns null and leaves the partly written file in place.
      */
     public File exportarVentas(Cursor c) {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", context.getString(R.string.venta_extension)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.venta_extension)));
 
         FolioFormato formatoLong = FolioFormato.getInstance();
         NumeroFormato numeroFormato = NumeroFormato.getInstance(AppConfig.getFormatoNumerico(context));
@@ -1255,7 +1256,7 @@ public class CSVManager {
      * value uses the purchase-order string. Any exception returns null.
      */
     public File exportarCotizacion(Cursor c, int tipoFiltro) {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", tipoFiltro == 10 ? context.getString(R.string.cotizacion_extension) : context.getString(R.string.orden_compra)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", tipoFiltro == 10 ? context.getString(R.string.cotizacion_extension) : context.getString(R.string.orden_compra)));
 
         NumeroFormato formato = NumeroFormato.getInstance(AppConfig.getFormatoNumerico(context));
         NumeroFormato formatoLargos = NumeroFormato.getInstance(3);
@@ -1362,7 +1363,7 @@ public class CSVManager {
      * rows.
      */
     public File exportarCotizacion(List<CotizacionController.CotizacionInfo> items, int tipoFiltro) {
-        File file = new File(FileTools.getPathExternal(context), String.format("%s.csv", tipoFiltro == 10 ? context.getString(R.string.cotizacion_extension) : context.getString(R.string.orden_compra)));
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", tipoFiltro == 10 ? context.getString(R.string.cotizacion_extension) : context.getString(R.string.orden_compra)));
 
         NumeroFormato formato = NumeroFormato.getInstance(AppConfig.getFormatoNumerico(context));
 

@@ -198,7 +198,7 @@ public class LectorBottomSheetView extends LinearLayout implements View.OnClickL
 
         // Camera id 1 is requested only when the preference is true; the default false keeps the
         // library's choice.
-        if (PreferenceManager.getPreferences(a).getBoolean("scannerCamara", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(a).getBoolean("scannerCamara", false)) {
             // usar frontal
             settings.setRequestedCameraId(1);
         }

@@ -16,15 +16,15 @@ import androidx.fragment.app.Fragment;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DbResultAdapter;
 import unnamed.DialogClickAction;
 import unnamed.DialogClickHandler2;
-import unnamed.DialogUtils;
-import unnamed.InputDialog;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
@@ -38,7 +38,7 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
     public TextEditView aliasView;
     public int mode;
     public Cliente cliente;
-    public InputDialog dialogBuilder;
+    public SimpleTextoModal dialogBuilder;
     public TextEditView emailView;
     public TextEditView nameView;
     public TextEditView phoneView;
@@ -75,12 +75,12 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
         // Without this call, onCreateOptionsMenu is never called.
         setHasOptionsMenu(true);
         // The cast requires DetailActivity as the host.
-        ActionBarHelper supportActionBar = ((DetailActivity) this.activity).getSupportActionBar();
+        ActionBar supportActionBar = ((DetailActivity) this.activity).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setTitle(R.string.cliente);
         }
-        this.dialogBuilder = new InputDialog(this.activity, 1);
+        this.dialogBuilder = new SimpleTextoModal(this.activity);
         this.mode = SettingsStore.getUserModeCached(this.activity);
         return layoutInflater.inflate(R.layout.fragment_cliente_detail, viewGroup, false);
     }
@@ -107,7 +107,7 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
             return true;
         }
         // Deleting always asks for confirmation first.
-        DialogUtils.showConfirm(this.activity, null, getString(R.string.eliminar_elemento), new DialogClickHandler2(2, this), null);
+        Mensaje.confirm(this.activity, null, getString(R.string.eliminar_elemento), new DialogClickHandler2(2, this), null);
         return true;
     }
 
@@ -183,45 +183,45 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
     public final void setOnClicktTextEditView(View view) {
         int id = view.getId();
         if (id == R.id.labNombre) {
-            this.dialogBuilder.setTitle(getString(R.string.nombre));
+            this.dialogBuilder.setHint(getString(R.string.nombre));
             // 8192 is the cap-words flag.
             this.dialogBuilder.setInputType(8192);
-            this.dialogBuilder.setMaxLines(1);
-            this.dialogBuilder.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            this.dialogBuilder.setLines(1);
+            this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             this.dialogBuilder.show(this.cliente.getNombre(), new DialogClickAction(this, 2));
         } else if (id == R.id.labAlias) {
-            this.dialogBuilder.setTitle(getString(R.string.alias));
+            this.dialogBuilder.setHint(getString(R.string.alias));
             // 16384 is the cap-sentences flag.
             this.dialogBuilder.setInputType(16384);
-            this.dialogBuilder.setMaxLines(1);
-            this.dialogBuilder.setMaxLength(getResources().getInteger(R.integer.normalLength));
+            this.dialogBuilder.setLines(1);
+            this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalLength));
             this.dialogBuilder.showWithExtraAction(this.cliente.getAlias(), new DialogClickAction(this, 4), new DialogClickAction(this, 5));
         } else if (id == R.id.labTelefono) {
-            this.dialogBuilder.setTitle(getString(R.string.telefono));
+            this.dialogBuilder.setHint(getString(R.string.telefono));
             // 3 is the phone input class.
             this.dialogBuilder.setInputType(3);
-            this.dialogBuilder.setMaxLines(1);
-            this.dialogBuilder.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            this.dialogBuilder.setLines(1);
+            this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             this.dialogBuilder.showWithExtraAction(this.cliente.getTelefono(), new DialogClickAction(this, 6), new DialogClickAction(this, 7));
         } else if (id == R.id.labCorreo) {
-            this.dialogBuilder.setTitle(getString(R.string.correo));
+            this.dialogBuilder.setHint(getString(R.string.correo));
             // 32 is the email-address variation.
             this.dialogBuilder.setInputType(32);
-            this.dialogBuilder.setMaxLines(1);
-            this.dialogBuilder.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            this.dialogBuilder.setLines(1);
+            this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             this.dialogBuilder.showWithExtraAction(this.cliente.getCorreo(), new DialogClickAction(this, 8), new DialogClickAction(this, 9));
         } else if (id == R.id.labDireccion) {
-            this.dialogBuilder.setTitle(getString(R.string.direccion));
+            this.dialogBuilder.setHint(getString(R.string.direccion));
             // 131073 is the text class plus the multi-line flag, which fits the three-line limit.
             this.dialogBuilder.setInputType(131073);
-            this.dialogBuilder.setMaxLines(3);
-            this.dialogBuilder.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            this.dialogBuilder.setLines(3);
+            this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.infoLength));
             this.dialogBuilder.showWithExtraAction(this.cliente.getDireccion(), new DialogClickAction(this, 10), new DialogClickAction(this, 0));
         } else if (id == R.id.labInfo) {
-            this.dialogBuilder.setTitle(getString(R.string.info_adicional));
+            this.dialogBuilder.setHint(getString(R.string.info_adicional));
             this.dialogBuilder.setInputType(131073);
-            this.dialogBuilder.setMaxLines(3);
-            this.dialogBuilder.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            this.dialogBuilder.setLines(3);
+            this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.infoLength));
             this.dialogBuilder.showWithExtraAction(this.cliente.getInfo(), new DialogClickAction(this, 1), new DialogClickAction(this, 3));
         }
     }

@@ -27,13 +27,15 @@ import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ClienteAddModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.SwitchRunnable;
 import unnamed.IntCallback;
 import unnamed.AppAsyncTask;
@@ -48,7 +50,6 @@ import unnamed.ContactDialog;
 import unnamed.ClienteDialogListener;
 import unnamed.ClienteSearchListener;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.PriceCalculator;
 import unnamed.ComparatorFactory;
 import unnamed.BaseEntity;
@@ -59,7 +60,7 @@ public class ClienteList extends Fragment
         ClienteAddModal.AddClienteResult,
         AdapterView.OnItemClickListener {
 
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public SearchView searchView;
     public Menu optionsMenu;
     public Activity activity;
@@ -152,7 +153,7 @@ public class ClienteList extends Fragment
                     if(data != null && data.getData() != null){
                         Uri file = data.getData();
                         new AppAsyncTask(2, this, file).execute();
-                    }else DialogUtils.showAlert(this.activity, R.string.error_cargar_info, null);
+                    }else Mensaje.alert(this.activity, R.string.error_cargar_info, null);
                     break;
             }
         }
@@ -164,9 +165,9 @@ public class ClienteList extends Fragment
         // grant, 220 reopens the contact picker and 2323 repeats the export confirmation; a denial
         // does nothing.
         if(requestCode == 220 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            DialogUtils.pickContact(this, 220);
+            IntentComun.importContact(this, 220);
         else if(requestCode == 2323 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-            DialogUtils.showConfirm(this.activity,
+            Mensaje.confirm(this.activity,
                     null,
                     getString(R.string.export_client_identificador_confirm),
                     new ClienteDialogListener(this, 3),
@@ -268,17 +269,17 @@ public class ClienteList extends Fragment
                 List items = this.clientesAdapter.items;
                 // Export is offered only when at least one client is loaded.
                 if(items != null && items.size() >= 1) {
-                    DialogUtils.showConfirm(
+                    Mensaje.confirm(
                             this.activity,
                             null,
                             getString(R.string.export_client_identificador_confirm),
                             new ClienteDialogListener(this, 0),
                             new ClienteDialogListener(this, 1));
 
-                }else DialogUtils.showAlert(this.activity, R.string.sin_informacion_exportar, null);
+                }else Mensaje.alert(this.activity, R.string.sin_informacion_exportar, null);
                 break;
             case 100:
-                DialogUtils.showConfirm(
+                Mensaje.confirm(
                         this.activity,
                         null,
                         this.getString(R.string.inst_import_clients_csv),
@@ -325,7 +326,7 @@ public class ClienteList extends Fragment
         // A null client, such as a contact that could not be read, shows the save error and adds
         // nothing.
         if(cliente == null) {
-            DialogUtils.showAlert(this.activity, R.string.error_guardar, null);
+            Mensaje.alert(this.activity, R.string.error_guardar, null);
         } else if (duplicado == null){
             // saveMode 200 saves through assignUniqueReference and any other mode through
             // saveIfNew. The list changes only when that call returns true.
@@ -356,7 +357,7 @@ public class ClienteList extends Fragment
                 adapter.notifyDataSetChanged();
                 // The list now has at least one entry, so the load indicator is hidden.
                 owner.loadIndicator.setVisibility(View.GONE);
-            } else DialogUtils.showAlert(this.activity, R.string.error_guardar, null);
+            } else Mensaje.alert(this.activity, R.string.error_guardar, null);
         } else {
 
             // The alert lists the name, the alias or a placeholder, and the phone and email only
@@ -368,13 +369,13 @@ public class ClienteList extends Fragment
                             (StringUtils.isEmpty(duplicado.getTelefono()) ? "" : " ," + duplicado.getTelefono()) +
                             (StringUtils.isEmpty(duplicado.getCorreo()) ? "" : " ," + duplicado.getCorreo());
 
-            DialogUtils.showAlertText(this.activity, message, null);
+            Mensaje.alert(this.activity, message, null);
         }
     }
 
     @Override
     public void importarCliente() {
-        DialogUtils.pickContact(this, 220);
+        IntentComun.importContact(this, 220);
     }
 
 }

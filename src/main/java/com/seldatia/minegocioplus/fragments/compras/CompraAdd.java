@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,10 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modal.TransaccionPlantillaModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -38,6 +43,8 @@ import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -52,22 +59,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
 import unnamed.ItemRecord;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
 import unnamed.CallbackDispatcher;
-import unnamed.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.PagosDialog;
 import unnamed.SuccessTransactionDialog;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
-import unnamed.UnidadSelector;
+import com.seldatia.minegocioplus.modal.InfoItemModal;
 import unnamed.ReportQueries;
 import unnamed.SupplierPickerDialog;
 import unnamed.BackgroundLoader;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.ProgramarPagosDialog;
 import unnamed.DispatchHolder;
@@ -75,23 +79,20 @@ import unnamed.MiscUtils;
 import unnamed.ItemAdapter;
 import unnamed.PagoDialog;
 import unnamed.DbResultAdapter;
-import unnamed.CompraModel;
-import unnamed.DialogUtils;
+import com.seldatia.minegocioplus.modelo.Compra;
 import unnamed.CompraAddClickListener;
-import unnamed.ClienteQuery;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import unnamed.DbAccess;
 import unnamed.CursorRowParser;
 import unnamed.BaseDialog2;
-import unnamed.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.SortComparator;
 import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
-import unnamed.DialogFragmentHolder;
-import unnamed.AlertParams;
 import unnamed.ItemAdapter2;
 import unnamed.DocumentoAdapter;
-import unnamed.DbHelper;
+import unnamed.CostoDialog;
 import unnamed.ListenerDispatcher;
 import unnamed.ItemClickRouter;
 import unnamed.CompraCallback;
@@ -103,7 +104,7 @@ import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 /**
  * Screen that builds a compra from catalogue picks, scanned codes and templates. The lines and
- * header live in adapter's CompraModel, and every lifecycle and result callback here reads or
+ * header live in adapter's Compra, and every lifecycle and result callback here reads or
  * writes that model.
  */
 public class CompraAdd extends Fragment implements View.OnClickListener, PressBackAdminListener,
@@ -136,27 +137,28 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     public DateFormatter sesion;
     public String monedaCodigo;
 
-    public DialogFragmentHolder formaPagoSelector;
-    public DialogFragmentHolder etiquetaSelector;
+    public SimpleSelectItemModal formaPagoSelector;
+    public SimpleSelectItemModal etiquetaSelector;
 
-    public InputDialog pagoDialog, etiquetaDialog;
+    public NumberIncrementModal pagoDialog;
+    public SimpleTextoModal etiquetaDialog;
     public ImpuestoDialog ticketPrinter;
     public PagoDialog pagoInicialDialog;
 
     // Proveedores
     public SupplierPickerDialog proveedorSelector;
     public SupplierPickerDialog plantillaProveedorSelector;
-    public DialogFragmentHolder empleadoSelector;
+    public SimpleSelectItemModal empleadoSelector;
 
     public ProgramarPagosDialog almacenSelector;
-    public DialogFragmentHolder impuestoSelector;
-    public UnidadSelector unidadSelector;
+    public SimpleSelectItemModal impuestoSelector;
+    public InfoItemModal unidadSelector;
     public ReportQueries reportQueries;
 
-    public DbHelper dbHelper;
+    public CostoDialog dbHelper;
     public SuccessTransactionDialog guardadaSnackbar;
     public ProgressDialog loadingDialog;
-    public MessageDialog progressLoader;
+    public EscannerExternoModal progressLoader;
 
 
     @Override
@@ -258,7 +260,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // adapter-facing selectors.
         setHasOptionsMenu(true);
 
-        ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.setHomeEnabled(true);
@@ -268,21 +270,21 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         pendingScanResult = new AtomicReference<>();
         pendingScanResult.set(null);
 
-        pagoDialog = new InputDialog(activity, 0);
-        etiquetaDialog = new InputDialog(activity, 1);
+        pagoDialog = new NumberIncrementModal(activity);
+        etiquetaDialog = new SimpleTextoModal(activity);
         ticketPrinter = new ImpuestoDialog(activity);
 
         String titleFP = getString(R.string.forma_pago);
-        formaPagoSelector = new DialogFragmentHolder(activity, new FormaPago(), titleFP);
-        formaPagoSelector.allowCreate = true;
+        formaPagoSelector = new SimpleSelectItemModal(activity, titleFP, new FormaPago());
+        formaPagoSelector.setCheckDefault(true);
 
         String titleEtiqueta = getString(R.string.etiquetas);
-        etiquetaSelector = new DialogFragmentHolder(activity, new Etiqueta(), titleEtiqueta);
+        etiquetaSelector = new SimpleSelectItemModal(activity, titleEtiqueta, new Etiqueta());
 
         proveedorSelector = new SupplierPickerDialog(activity);
         String titleEmpleado = getString(R.string.empleados);
-        empleadoSelector = new DialogFragmentHolder(activity, new Empleado(), titleEmpleado);
-        empleadoSelector.listener = this;
+        empleadoSelector = new SimpleSelectItemModal(activity, titleEmpleado, new Empleado());
+        empleadoSelector.setFragment(this);
 
         configuracion = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         sesion = DateFormatter.getInstance();
@@ -293,12 +295,12 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         pagoInicialDialog.setTitle(getString(R.string.pago_inicial));
         pagoInicialDialog.hideDateContent();
 
-        unidadSelector = new UnidadSelector(activity);
-        dbHelper = new DbHelper(activity);
+        unidadSelector = new InfoItemModal(activity);
+        dbHelper = new CostoDialog(activity);
         String mensaje = PriceCalculator.concat3(getString(R.string.compra), " ", getString(R.string.guardada));
         guardadaSnackbar = new SuccessTransactionDialog(100, this, mensaje);
 
-        progressLoader = new MessageDialog(activity);
+        progressLoader = new EscannerExternoModal(activity);
         // Scanner behaviour is read once per view creation. Changing the scanner settings takes
         // effect only when the fragment is rebuilt.
         hasCamera = SettingsStore.isContinuousScanner(activity);
@@ -349,7 +351,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             ArrayList pagos = savedInstanceState.getParcelableArrayList("pagos");
             List<TransaccionItem> items = savedInstanceState.getParcelableArrayList("items");
             List<TransaccionItem> itemList = items == null ? new ArrayList<>() : items;
-            CompraModel model = new CompraModel(
+            Compra model = new Compra(
                     savedInstanceState.getLong("id"),
                     savedInstanceState.getString("fecha"),
                     savedInstanceState.getInt("status"),
@@ -364,7 +366,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             );
 
             model.setEtiquetas(savedInstanceState.getParcelableArrayList("etiquetas"));
-            model.setEventos(savedInstanceState.getParcelableArrayList("eventos"));
+            model.setEventosPagos(savedInstanceState.getParcelableArrayList("eventos"));
             adapter.compra = model;
             ((CompraAdd) adapter.fragment).hintContainer.setVisibility(itemList.size() > 0 ? View.GONE : View.VISIBLE);
             adapter.refreshCompra();
@@ -377,9 +379,9 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // Every CompraModel field needed by onViewStateRestored is written here. A new field must
+        // Every Compra field needed by onViewStateRestored is written here. A new field must
         // be added to both methods or it is lost on recreation.
-        CompraModel compra = adapter.getCompra();
+        Compra compra = adapter.getCompra();
         outState.putLong("id", compra.getId());
         outState.putString("fecha", compra.getFecha());
         outState.putInt("status", compra.getStatus());
@@ -394,8 +396,8 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // Null lists are left out rather than written, so the restore sets them back to null.
         if (compra.getEtiquetas() != null)
             outState.putParcelableArrayList("etiquetas", new ArrayList<Etiqueta>(compra.getEtiquetas()));
-        if (compra.getEventos() != null)
-            outState.putParcelableArrayList("eventos", new ArrayList<>(compra.getEventos()));
+        if (compra.getEventosPagos() != null)
+            outState.putParcelableArrayList("eventos", new ArrayList<>(compra.getEventosPagos()));
         super.onSaveInstanceState(outState);
     }
 
@@ -422,7 +424,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.getInstance().logEvent("Screen", getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Screen", getClass().getSimpleName());
     }
 
     @Override
@@ -449,9 +451,9 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             case 150:
                 int noItems = adapter.getCompra().items.size();
                 if (noItems < 1) {
-                    DialogUtils.showErrorMessage(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                 } else {
-                    DialogUtils.showConfirm(activity,
+                    Mensaje.confirm(activity,
                             getString(R.string.eliminar),
                             null,
                             new CompraAddClickListener(1, this),
@@ -461,10 +463,10 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 break;
 
             case 200:
-                CompraModel model = adapter.getCompra();
+                Compra model = adapter.getCompra();
 
                 if (model.items.isEmpty()) {
-                    DialogUtils.showErrorMessage(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                     return true;
                 }
 
@@ -476,7 +478,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                         // impuesto. For example, neto 100 at 0.16 gives importes 16, which goes
                         // through computeTax and is added to 100.
                         double neto = model.getTotal();
-                        double importes = neto * (model.impuesto == null ? 0.0 : model.impuesto.getPorcentaje());
+                        double importes = neto * (model.impuesto == null ? 0.0 : model.impuesto.getValorDecimal());
                         double total = configuracion.round(importes) + neto;
 
                         PagosDialog pagosDialog = new PagosDialog(activity);
@@ -487,7 +489,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                     }
                 }
 
-                DialogUtils.showConfirm(activity, getString(R.string.confirmar), null,
+                Mensaje.confirm(activity, getString(R.string.confirmar), null,
                         new CompraAddClickListener(0, this),
                         null);
                 break;
@@ -501,7 +503,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     }
 
     @Override
-    public final void plantillaSelectListener(ClienteQuery query) {
+    public final void plantillaSelectListener(TransaccionPlantilla query) {
         JSONArray items = query.items;
         SettingsStore proveedor = query.proveedor;
         int notAdded = 0;
@@ -540,14 +542,14 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // The template's proveedor is applied only if at least one entry was found. An empty
         // template changes nothing.
         if (proveedor != null && notAdded < items.length()) {
-            CompraModel compra = (CompraModel) adapter.compra;
+            Compra compra = (Compra) adapter.compra;
             compra.proveedor = (Proveedor) proveedor;
             adapter.refreshPosition(compra.items.size());
         }
 
         if (notAdded > 0) {
             String message = notAdded + " " + getString(R.string.items_no_agregados_transaccion);
-            DialogUtils.showMessage(activity, message, null);
+            Mensaje.alert(activity, message, null);
         }
     }
 
@@ -571,7 +573,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 if (id == R.id.btnScanner) {
                     searchInput.getText().clear();
                     searchInput.clearFocus();
-                    PermissionCompat.hideKeyboard(activity, v);
+                    AppUtils.hideKeyboard(v, false);
                 }
 
                 launchScanner();
@@ -591,9 +593,9 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 break;
 
             case R.id.btnAddInventario:
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
-                ((AlertParams) builder.params).title = title;
+                builder.setTitle(title);
                 String[] items = {getString(R.string.producto), getString(R.string.materia_prima)};
                 builder.setItems(items, new CompraAddClickListener(2, this));
                 builder.create().show();
@@ -626,10 +628,10 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // requestPermissions, and 1010 is the camera request from launchScanner.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 220) {
-                DialogUtils.launchContactPicker(this, 220);
+                IntentComun.importContact(this, 220);
 
             } else if (requestCode == 221) {
-                DialogUtils.launchContactPicker(this, 221);
+                IntentComun.importContact(this, 221);
 
             } else if (requestCode == 1010) {
                 lectorSheet.show(this);
@@ -706,7 +708,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // Leaving with lines on the document asks for confirmation first. An empty document closes
         // straight away.
         if (adapter.getCompra().items.size() > 0) {
-            DialogUtils.showConfirm(activity, getString(R.string.salir), null,
+            Mensaje.confirm(activity, getString(R.string.salir), null,
                     new CompraAddClickListener(3, this),
                     null);
             return;
@@ -731,7 +733,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             Proveedor proveedor = task.getProveedor();
 
             if (proveedor == null) {
-                DialogUtils.showErrorMessage(getContext(), R.string.error_correo_telefono_registrados, null);
+                Mensaje.alert(getContext(), R.string.error_correo_telefono_registrados, null);
 
             } else {
                 // Agrega el proveedor a la lista ordenada del selector y lo asigna a la compra
@@ -746,7 +748,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 items.add(proveedor);
                 Collections.sort(proveedores.items, new SortComparator(8));
 
-                CompraModel compra = (CompraModel) adapter.compra;
+                Compra compra = (Compra) adapter.compra;
                 compra.proveedor = proveedor;
                 // Refreshes the row at position items.size(), just past the last line.
                 adapter.refreshPosition(compra.items.size());
@@ -837,7 +839,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     public final void addEmpleado(Empleado empleado) {
 
         // Obtiene la lista de empleados
-        List<SimpleSelectItem> empleados = empleadoSelector.adapter.items;
+        List<SimpleSelectItem> empleados = empleadoSelector.getItems();
         // The selector's list is used when loaded. Otherwise employees with status 100, ordered by
         // nombre, are read from the database.
         if (empleados == null) {
@@ -874,10 +876,10 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
         // The selector is refreshed only after a successful save, so it lists the new employee.
         if (empleado.save(activity)) {
-            empleadoSelector.refresh();
+            empleadoSelector.cleanInfo();
             adapter.addEmpleadoCompra(empleado);
         } else {
-            DialogUtils.showErrorMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
 
     }
@@ -896,9 +898,9 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 if (lectorSheet.isExpanded()) {
                     lectorSheet.showMessage(result + "\n" + getString(R.string.no_encontro).toUpperCase(), true);
                 } else if (progressLoader.isShowing()) {
-                    progressLoader.setMessage(result + " : " + getString(R.string.no_encontro), true);
+                    progressLoader.setTextInfo(result + " : " + getString(R.string.no_encontro), true);
                 } else {
-                    DialogUtils.showMessage(activity,
+                    Mensaje.alert(activity,
                             PriceCalculator.concat3(result, " : ", getString(R.string.no_encontro)),
                             new ScanResultCallback(this, actMensaje, 0));
                 }
@@ -956,7 +958,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
                 // Without the camera permission, the request uses code 1010, and
                 // onRequestPermissionsResult shows the sheet once it is granted.
-                if (PermissionCompat.checkPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
                 } else {
                     handler.postDelayed(new DelayedAction(this, 0), 500);
@@ -970,7 +972,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 }
 
             } else {
-                DialogUtils.launchExternalScanner(this);
+                IntentComun.initScan(this);
             }
         }
     }

@@ -32,8 +32,11 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
@@ -42,6 +45,8 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.chip.Chip;
@@ -62,7 +67,6 @@ import java.util.List;
 import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.InputDialog;
 import unnamed.CallbackDispatcher;
 import unnamed.ItemEditTransactionDialog;
 import unnamed.MultiClickListener;
@@ -72,7 +76,6 @@ import unnamed.CatalogClickHandler;
 import unnamed.DialogClickListener;
 import unnamed.CompraDetailListener;
 import unnamed.ListenerRouter;
-import unnamed.MessageDialog;
 import unnamed.MultiListenerHolder;
 import unnamed.ScrollRunnable;
 import unnamed.SettingsStore;
@@ -88,9 +91,8 @@ import unnamed.PersistenceAction2;
 import unnamed.PagoAdapter;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
-import unnamed.CompraModel;
+import com.seldatia.minegocioplus.modelo.Compra;
 import unnamed.ProgramarPagosAdapter;
-import unnamed.DialogUtils;
 import unnamed.CreditReportPdf;
 import unnamed.DbAccess;
 import unnamed.CursorRowParser;
@@ -99,7 +101,6 @@ import unnamed.vh0;
 import unnamed.PriceCalculator;
 import unnamed.ComparatorFactory;
 import unnamed.ComponentWrapper;
-import unnamed.DialogFragmentHolder;
 import unnamed.ListenerDispatcher;
 
 /**
@@ -161,10 +162,10 @@ public class CompraDetail extends Fragment implements
     public CardView irReportesCard;
     public TextView pagosTitle;
 
-    public DialogFragmentHolder formaPagoSelector;
-    public DialogFragmentHolder empleadoSelector;
-    public DialogFragmentHolder etiquetaSelector;
-    public DialogFragmentHolder almacenSelector;
+    public SimpleSelectItemModal formaPagoSelector;
+    public SimpleSelectItemModal empleadoSelector;
+    public SimpleSelectItemModal etiquetaSelector;
+    public SimpleSelectItemModal almacenSelector;
 
     public NumberFormats formatters;
     public DateFormatter dateFormatter;
@@ -180,13 +181,13 @@ public class CompraDetail extends Fragment implements
     public FileShareDialog shareHelper;
 
     public ProgressDialog progressDialog;
-    public MessageDialog loadDialog;
+    public EscannerExternoModal loadDialog;
 
     public Evento pendingEvento;
-    public InputDialog textInputDialog;
+    public SimpleTextoModal textInputDialog;
 
     public Activity activity;
-    public CompraModel compra;
+    public Compra compra;
     public boolean hasAccess;
     public ListenerRouter settings;
 
@@ -207,7 +208,7 @@ public class CompraDetail extends Fragment implements
         // saved here; the user is asked to confirm full payment instead.
         if(index < 0){
             if(pago.getPago() >= deuda) {
-                DialogUtils.confirm(activity,
+                Mensaje.confirm(activity,
                         null,
                         PriceCalculator.concat3(getString(R.string.error_add_pago), ", ",
                                 getString(R.string.confirmar_pago_total)),
@@ -215,7 +216,7 @@ public class CompraDetail extends Fragment implements
                         null);
                 return;
             }
-        }else if((pago.getPago() - compra.getPagos().get(index).getMonto()) >= deuda){
+        }else if((pago.getPago() - compra.getPagos().get(index).getPago()) >= deuda){
             PriceCalculator.showConfirmDialog(
                     getString(R.string.error_add_pago), ", ",
                     getString(R.string.confirmar_pago_total),
@@ -241,7 +242,7 @@ public class CompraDetail extends Fragment implements
                 adapter.notifyDataSetChanged();
                 pendingEvento = null;
             }
-        }else DialogUtils.showMessage(activity, R.string.error_guardar, null);
+        }else Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
     @Override
@@ -250,7 +251,7 @@ public class CompraDetail extends Fragment implements
         if(compra.removePago(activity, pago)) {
             compra.getPagos().remove(pago);
             refreshTotals();
-        }else DialogUtils.showMessage(activity, R.string.error_guardar, null);
+        }else Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
     public final void addEtiquetaFromEmpleado(Empleado empleado){
@@ -275,7 +276,7 @@ public class CompraDetail extends Fragment implements
 
     public final void saveEmpleado(Empleado empleado){
 
-        List empleados = empleadoSelector.adapter.items;
+        List empleados = empleadoSelector.getItems();
         // The selector only has its list once it has been opened; otherwise active employees
         // (status 100) are read from the database, ordered by name.
         if(empleados == null) {
@@ -313,9 +314,9 @@ public class CompraDetail extends Fragment implements
 
         // The selector is refreshed so the new employee appears the next time it is opened.
         if(empleado.save(activity)){
-            empleadoSelector.refresh();
+            empleadoSelector.cleanInfo();
             addEtiquetaFromEmpleado(empleado);
-        }else DialogUtils.showMessage(activity, R.string.error_guardar, null);
+        }else Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
     public final void confirmarPago(){
@@ -332,7 +333,7 @@ public class CompraDetail extends Fragment implements
         if (compra.saveItem(activity, item)) {
             refreshTotals();
             Toast.makeText(activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
-        } else DialogUtils.showMessage(activity, R.string.error_guardar, null);
+        } else Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
     public final void deleteFormasPago(final DeleteFormasPagoListner listner){
@@ -542,7 +543,7 @@ public class CompraDetail extends Fragment implements
             // split payment methods, since the amounts would no longer match the new total.
             if(compra.getStatus() == 100
                     && compra.getPagos().size() > 1){
-                DialogUtils.confirm(activity,
+                Mensaje.confirm(activity,
                         null,
                         getString(R.string.eliminar_formas_pago_modificacion),
                         new DialogClickListener(this, 0), null);
@@ -552,7 +553,7 @@ public class CompraDetail extends Fragment implements
             showAddItemDialog();
 
         } else if (i == R.id.btnEtiquetaHelp) {
-            DialogUtils.showMessage(activity, R.string.etiquetas_ayuda, null);
+            Mensaje.alert(activity, R.string.etiquetas_ayuda, null);
 
         } else if (i == R.id.btnInfoCliente) {
             ContactDialog contactModal = new ContactDialog(activity, 1);
@@ -569,7 +570,7 @@ public class CompraDetail extends Fragment implements
             formaPagoSelector.show(formaPagoListener);
 
         } else if (i == R.id.btnFormaPagoDelete) {
-            DialogUtils.showMessage(activity,
+            Mensaje.alert(activity,
                     R.string.eliminar_formas_pago,
                     new DialogClickListener(this, 2));
 
@@ -587,19 +588,19 @@ public class CompraDetail extends Fragment implements
                 formaPagoSelector.show(formaPagoListener);
 
         } else if (i == R.id.labInfo) {
-            textInputDialog.setMode(3);
-            textInputDialog.setHeader(getString(R.string.info_adicional));
+            textInputDialog.setLines(3);
+            textInputDialog.setHint(getString(R.string.info_adicional));
             textInputDialog.setInputType(InputType.TYPE_CLASS_TEXT
                     |InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     |InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-            textInputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            textInputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             textInputDialog.show(compra.getInfo(), new CompraDetailListener(this));
 
         } else if (i == R.id.labAlmacen) {
             // The warehouse selector is created once, on first use.
             if (almacenSelector == null) {
-                almacenSelector = new DialogFragmentHolder(activity, new Almacen(), getString(R.string.almacen));
-                almacenSelector.optionEnabled = true;
+                almacenSelector = new SimpleSelectItemModal(activity, getString(R.string.almacen), new Almacen());
+                almacenSelector.setCheckDefault(true);
             }
             almacenSelector.show(new ComponentWrapper(10, this));
 
@@ -621,7 +622,7 @@ public class CompraDetail extends Fragment implements
             else {
                 String message = MiscUtils.concatFiveString(getString(R.string.enviar), ":\n ",
                         compra.almacen.getAlias(), " -> ", getString(R.string.inventario));
-                DialogUtils.confirm(activity, null, message,
+                Mensaje.confirm(activity, null, message,
                         new DialogClickListener(this, 3), null);
             }
         }
@@ -661,36 +662,30 @@ public class CompraDetail extends Fragment implements
         formatters = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         settings = ListenerRouter.getInstance();
         moneda = SettingsStore.getMoneda(activity);
-        textInputDialog = new InputDialog(activity, 1);
+        textInputDialog = new SimpleTextoModal(activity);
 
-        formaPagoSelector = new DialogFragmentHolder(
-                activity,
-                new FormaPago(),
-                getString(R.string.forma_pago));
+        formaPagoSelector = new SimpleSelectItemModal(activity, getString(R.string.forma_pago), new FormaPago());
 
-        etiquetaSelector = new DialogFragmentHolder(
-                activity,
-                new Etiqueta(),
-                getString(R.string.etiquetas));
+        etiquetaSelector = new SimpleSelectItemModal(activity, getString(R.string.etiquetas), new Etiqueta());
 
         pagoDialog = new PagoDialog(activity);
 
         // Editor de cantidad y precio de los artículos de la compra
         itemEditor = new ItemEditTransactionDialog(activity, 0);
         View itemEditView = LayoutInflater.from(activity).inflate(R.layout.view_item_edit_compra, null, false);
-        itemEditor.nombreLabel = itemEditView.findViewById(R.id.labNombre);
-        itemEditor.subtotalLabel = itemEditView.findViewById(R.id.labSubtotal);
-        itemEditor.cantidadText = itemEditView.findViewById(R.id.txtCantidad);
-        itemEditor.precioText = itemEditView.findViewById(R.id.txtPrecio);
+        itemEditor.nameView = itemEditView.findViewById(R.id.labNombre);
+        itemEditor.subtotalView = itemEditView.findViewById(R.id.labSubtotal);
+        itemEditor.quantityEditText = itemEditView.findViewById(R.id.txtCantidad);
+        itemEditor.priceEditText = itemEditView.findViewById(R.id.txtPrecio);
         itemEditor.deleteButton = itemEditView.findViewById(R.id.btnDelete);
         itemEditView.findViewById(R.id.btnDone).setOnClickListener(itemEditor);
         itemEditor.deleteButton.setOnClickListener(itemEditor);
         itemEditView.findViewById(R.id.btnMas).setOnClickListener(itemEditor);
         itemEditView.findViewById(R.id.btnMenos).setOnClickListener(itemEditor);
         itemEditor.formatters = NumberFormats.create(SettingsStore.getNumberFormat(activity));
-        itemEditor.moneda = SettingsStore.getMoneda(itemEditor.getContext());
-        ((TextView) itemEditView.findViewById(R.id.labTagMoneda)).setText(itemEditor.moneda);
-        itemEditor.attachView(itemEditView);
+        itemEditor.currencySymbol = SettingsStore.getMoneda(itemEditor.getContext());
+        ((TextView) itemEditView.findViewById(R.id.labTagMoneda)).setText(itemEditor.currencySymbol);
+        itemEditor.setView(itemEditView);
 
         // Two separate search catalogs back the barcode lookup, one for products and one for raw
         // materials.
@@ -702,12 +697,9 @@ public class CompraDetail extends Fragment implements
         optionsDialog = new ActionDialog(activity, 2, (byte) 0);
         shareHelper = new FileShareDialog(activity, true);
 
-        empleadoSelector = new DialogFragmentHolder(
-                activity,
-                new Empleado(),
-                getString(R.string.empleados));
+        empleadoSelector = new SimpleSelectItemModal(activity, getString(R.string.empleados), new Empleado());
 
-        empleadoSelector.owner = this;
+        empleadoSelector.setFragment(this);
 
         // The progress dialog cannot be dismissed by the user, only by code.
         progressDialog = new ProgressDialog(activity);
@@ -715,7 +707,7 @@ public class CompraDetail extends Fragment implements
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.load_info));
 
-        loadDialog = new MessageDialog(activity);
+        loadDialog = new EscannerExternoModal(activity);
 
         isTablet = SettingsStore.isTablet(activity);
         return inflater.inflate(R.layout.fragment_compra_detail, container, false);
@@ -730,7 +722,7 @@ public class CompraDetail extends Fragment implements
 
     @Override
     public final void onDoneProgramarPagos(List eventos) {
-        compra.setEventos(eventos);
+        compra.setEventosPagos(eventos);
         refreshTotals();
     }
 
@@ -754,7 +746,7 @@ public class CompraDetail extends Fragment implements
             File file = reportPdf.exportReceipt(compra, null);
 
             if(file == null){
-                DialogUtils.showMessageText(activity, getString(R.string.error_cargar_info), null);
+                Mensaje.alert(activity, getString(R.string.error_cargar_info), null);
                 return true;
             }
 
@@ -769,7 +761,7 @@ public class CompraDetail extends Fragment implements
             }
 
             shareHelper.text = compra.toShareText(activity);
-            shareHelper.showFileModal(
+            shareHelper.showFile(
                     activity,
                     20,
                     file,
@@ -778,9 +770,9 @@ public class CompraDetail extends Fragment implements
             // The email is only offered when the supplier has a non-empty address.
             shareHelper.email =
                     compra.proveedor == null
-                            || StringUtils.isEmpty(compra.proveedor.getEmail())
+                            || StringUtils.isEmpty(compra.proveedor.getCorreo())
                             ? null
-                            : compra.proveedor.getEmail();
+                            : compra.proveedor.getCorreo();
             return true;
         }
 
@@ -817,18 +809,18 @@ public class CompraDetail extends Fragment implements
                 File file = reportPdf.exportReceipt(compra, null);
 
                 if(file == null){
-                    DialogUtils.showMessageText(activity, getString(R.string.error_cargar_info), null);
+                    Mensaje.alert(activity, getString(R.string.error_cargar_info), null);
                     return;
                 }
 
-                shareHelper.showFileModal(
+                shareHelper.showFile(
                         activity,
                         20,
                         file,
                         getString(R.string.recibo));
 
             }else if(requestCode == 221) {
-                DialogUtils.pickContact(this, 221);
+                IntentComun.importContact(this, 221);
             }
         }
     }
@@ -1006,12 +998,12 @@ public class CompraDetail extends Fragment implements
             subtotalContainer.setVisibility(View.VISIBLE);
             // Tax is the rate times the subtotal, rounded by the configured formatter and then
             // added to the total, e.g. subtotal 100 at rate 0.16 gives 16 and a total of 116.
-            double mTotal = formatters.round(compra.impuesto.getTasa() * subtotal);
+            double mTotal = formatters.round(compra.impuesto.getValorDecimal() * subtotal);
             total += mTotal;
 
             impuestoTag.setText(MiscUtils.concatFiveString(
                     compra.impuesto.getNombre(), "(",
-                    PriceCalculator.appendFormatted((DecimalFormat) formatters.decimalFormat, compra.impuesto.getPorcentaje(), new StringBuilder(), "%"),
+                    PriceCalculator.appendFormatted((DecimalFormat) formatters.decimalFormat, compra.impuesto.getValor(), new StringBuilder(), "%"),
                     ") ", moneda));
 
             impuestoLabel.setText("+ "+((DecimalFormat) formatters.decimalFormat).format(mTotal));
@@ -1032,8 +1024,8 @@ public class CompraDetail extends Fragment implements
             addPagoChip.setVisibility(View.VISIBLE);
             creditoContainer.setVisibility(View.VISIBLE);
 
-            double pagos = compra.getTotalPagos();
-            pagosLabel.setText("- " + ((DecimalFormat) formatters.decimalFormat).format(compra.getTotalPagos()));
+            double pagos = compra.getPagosTotal();
+            pagosLabel.setText("- " + ((DecimalFormat) formatters.decimalFormat).format(compra.getPagosTotal()));
 
             // Remaining debt is the total after tax minus all payments, e.g. total 116 with
             // payments of 50 gives 66. The Double stored in the tag is what OnPago, confirmarPago
@@ -1055,7 +1047,7 @@ public class CompraDetail extends Fragment implements
             addPagoChip.setVisibility(View.INVISIBLE);
             creditoContainer.setVisibility(View.VISIBLE);
 
-            MiscUtils.setConcatText("- ", ((DecimalFormat) formatters.decimalFormat).format(compra.getTotalPagos()), pagosLabel);
+            MiscUtils.setConcatText("- ", ((DecimalFormat) formatters.decimalFormat).format(compra.getPagosTotal()), pagosLabel);
             deudaLabel.setText(((DecimalFormat) formatters.decimalFormat).format(0d));
             deudaLabel.setTag(0d);
             statusLabel.setText(R.string.credito_pagado);
@@ -1085,15 +1077,15 @@ public class CompraDetail extends Fragment implements
         if(proPagosList.getAdapter() != null){
 
             ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
-            adapter.eventos = compra.getEventos();
+            adapter.eventos = compra.getEventosPagos();
             adapter.today = adapter.dateFormatter.format(Calendar.getInstance());
             adapter.notifyDataSetChanged();
 
             // Desplaza la lista al primer pago programado desde hoy
-            if(compra.getEventos() != null){
+            if(compra.getEventosPagos() != null){
                 String f = dateFormatter.format(Calendar.getInstance());
                 int pos = 0;
-                for(Evento ev : compra.getEventos()){
+                for(Evento ev : compra.getEventosPagos()){
                     if(ev.getFecha().compareTo(f) < 0) pos++;
                     else break;
                 }
@@ -1102,7 +1094,7 @@ public class CompraDetail extends Fragment implements
         }
 
         pagoHint.setVisibility(compra.getPagos().size() > 0 ? View.GONE : View.VISIBLE);
-        proPagoHint.setVisibility(compra.getEventos() != null && compra.getEventos().size() > 0 ? View.GONE : View.VISIBLE);
+        proPagoHint.setVisibility(compra.getEventosPagos() != null && compra.getEventosPagos().size() > 0 ? View.GONE : View.VISIBLE);
 
         // The adapter gets the purchase's own list, so sorting reorders compra.items as well.
         Collections.sort(itemAdapter.items = compra.items, new ComparatorFactory(14));

@@ -20,6 +20,7 @@ import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -27,13 +28,16 @@ import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -43,12 +47,9 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
-import unnamed.BaseDialog;
-import unnamed.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 import unnamed.AppAsyncTask;
 import unnamed.NumberFormats;
 import unnamed.ReportQueries;
@@ -58,18 +59,15 @@ import unnamed.BackgroundLoader;
 import unnamed.ListenerRouter;
 import unnamed.ReportAdapter;
 import unnamed.TicketPrintDialog;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.CompraMenuListener;
-import unnamed.StringHelper;
+import unnamed.SharedUtils;
 import unnamed.CompraListTutorialListener;
 import unnamed.DbResultAdapter;
 import unnamed.PaymentEntry;
-import unnamed.DialogUtils;
 import unnamed.PasswordDialog;
 import unnamed.PriceCalculator;
-import unnamed.AlertParams;
 import unnamed.ActionDispatcher2;
 
 /**
@@ -83,12 +81,12 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         SimpleSelectItemModal.OnItemListener,
         IntervaloModal.OnSelectIntervaloListener {
 
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public DateFormatter dateFormatHelper;
     public NumberFormats dataProvider;
     public ListenerRouter sessionHelper;
-    public BaseDialog filterDialog;
-    public InputDialog selectorDialog;
+    public AlertDialog filterDialog;
+    public SimpleTextoModal selectorDialog;
     public ReportAdapter comprasAdapter;
     public IndicadorLoadView loadIndicator;
     public BackgroundLoader loadTask;
@@ -102,7 +100,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
     public SummaryLoader summaryLoader;
     public Integer pendingPosition = null;
     public ProgressDialog progressDialog;
-    public MessageDialog pdfHelper;
+    public EscannerExternoModal pdfHelper;
     public UtilsHelper utilsHelper;
 
     public ContentValues filterValues;
@@ -135,7 +133,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         this.headerView = new TicketPrintDialog(this.activity);
         this.headerView.actionView.setVisibility(View.INVISIBLE);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle(R.string.filtro);
         // The positions in this array are what CompraMenuListener(this, 0) receives. Reordering
         // the strings changes which filter each entry runs.
@@ -143,7 +141,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
                 getString(R.string.ultimos_movimientos),
                 getString(R.string.fecha),
                 getString(R.string.folio),
-                StringHelper.concatFiveString(getString(R.string.scanner)," ", getString(R.string.recibo),"/", getString(R.string.productos)),
+                SharedUtils.concat5(getString(R.string.scanner)," ", getString(R.string.recibo),"/", getString(R.string.productos)).toString(),
                 getString(R.string.proveedor),
                 getString(R.string.forma_pago),
                 getString(R.string.etiquetas),
@@ -155,7 +153,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
                 new CompraMenuListener(this, 0));
 
         this.filterDialog = builder.create();
-        this.selectorDialog = new InputDialog(this.activity, 1);
+        this.selectorDialog = new SimpleTextoModal(this.activity);
         Calendar today = Calendar.getInstance();
         this.dateDialog = new DatePickerDialog(
                 this.activity,
@@ -185,7 +183,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         this.progressDialog.setCanceledOnTouchOutside(false);
 
         this.utilsHelper = new UtilsHelper(this.activity);
-        this.pdfHelper = new MessageDialog(this.activity);
+        this.pdfHelper = new EscannerExternoModal(this.activity);
 
         return inflater.inflate(R.layout.fragment_compras_list, container, false);
     }
@@ -239,7 +237,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
                 if(this.activity instanceof MainActivity) {
                     Log.d("traza", "ir_reportes2");
 
-                    ((MainActivity) this.activity).navigateTo(180);
+                    ((MainActivity) this.activity).showFragment(180);
                     return;
                 }
             }
@@ -261,7 +259,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
                     this.loadData();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogUtils.showAlert(this.activity, R.string.sin_informacion, null);
+                    Mensaje.alert(this.activity, R.string.sin_informacion, null);
                 }
             } else if (scanResult != null) {
                 // Scanned text without the separator is used as the "clave" filter.
@@ -332,7 +330,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         }
 
         // Edit access comes from the "accesoEditarCompras" preference, which is false when unset.
-        boolean allowEdit = PreferencesProvider.getPreferences(this.activity).getBoolean("accesoEditarCompras", false);
+        boolean allowEdit = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("accesoEditarCompras", false);
         this.accessChecker.verifyAccess(this.getActivity(), allowEdit, new ActionDispatcher2(this, compra, position, 1));
     }
 
@@ -367,9 +365,9 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
                 this.filterDialog.show();
                 break;
             case 200:
-                AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 String title = PriceCalculator.concat2(getString(R.string.exportar)," CSV");
-                ((AlertParams) builder.params).title = title;
+                builder.setTitle(title);
                 // Position 0 is the select_actual entry and 1 the select_intervalo entry, as
                 // CompraMenuListener(this, 1) receives them.
                 builder.setItems(new String[]{

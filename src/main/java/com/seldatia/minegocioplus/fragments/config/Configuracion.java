@@ -14,8 +14,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.BiometricManager;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
@@ -24,16 +26,16 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.SetPasswordModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.common.moduleinstall.ModuleInstall;
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanner;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import unnamed.ActionBarHelper;
-import unnamed.AdUtils;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
 import unnamed.AppUtils;
-import unnamed.BarcodeScanner;
 import unnamed.CallbackDispatcher;
 import unnamed.ColorPickerView;
 import unnamed.PriceCalculator;
@@ -44,20 +46,17 @@ import unnamed.ConfiguracionHolder;
 import unnamed.CursorMapper;
 import unnamed.DbAccess;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
-import unnamed.TreeDocument;
-import unnamed.InputDialog;
-import unnamed.IntKey;
 import unnamed.ActionModeCallback;
 import unnamed.PasswordCheckCallback;
 import unnamed.PasswordDialog;
-import unnamed.PermissionCompat;
 import unnamed.PersistenceAction;
-import unnamed.PreferencesProvider;
-import unnamed.SetPasswordDialog;
-import unnamed.FolderPickerContract;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
+import androidx.appcompat.app.ActionBar;
+import androidx.preference.PreferenceManager;
+import androidx.core.app.ActivityCompat;
+import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
+import unnamed.DocumentFile;
 
 /**
  * Preference screen for app settings. It holds the host activity from onAttach to onDetach, so
@@ -73,15 +72,15 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 	public Preference scannerTypePreference;
 	public Preference imageSizePreference;
 	public Preference printTypePreference;
-	public InputDialog inputDialog;
+	public SimpleTextoModal inputDialog;
 	public PasswordDialog dataDeleter;
-	public SetPasswordDialog passwordDialog;
+	public SetPasswordModal passwordDialog;
 	public String fcmToken;
 	/**
 	 * Registered as a field initializer because registerForActivityResult must run before the
 	 * fragment is created. A later registration would throw.
 	 */
-	public final ActivityResultLauncher folderPickerLauncher = registerForActivityResult(new FolderPickerContract(2), new ConfigActionListener(this, 6));
+	public final ActivityResultLauncher folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ConfigActionListener(this, 6));
 
 	@Override
 	public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
@@ -104,7 +103,7 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 			if(StringUtils.isEmpty(downloadFolderUri))
 				downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getName();
 			else
-				downloadDir = TreeDocument.fromTreeUri(activity, Uri.parse(downloadFolderUri)).getName();
+				downloadDir = DocumentFile.fromTreeUri(activity, Uri.parse(downloadFolderUri)).getName();
 
 			downloadFolderPreference.setSummary(getString(R.string.carpeta_descargas_res) + ":\n.../" + downloadDir);
 			downloadFolderPreference.setOnPreferenceClickListener(this);
@@ -193,8 +192,8 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				else
 				{
 					// Without the Bluetooth permission the printer name is not requested
-					if(PermissionCompat.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
-						AdUtils.connectPrinter(activity, new ActionModeCallback(15, macName, p, false));
+					if(ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
+						BluetoothConnections.getBluetoothDevices(activity, new ActionModeCallback(15, macName, p, false));
 				}
 			}
 		}
@@ -210,17 +209,11 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 
 		// These dialogs are built once and reused by several preferences. Each use sets its own
 		// title, type and limits, then calls reset, so settings from the last use do not leak.
-		inputDialog = new InputDialog(activity, 1);
+		inputDialog = new SimpleTextoModal(activity);
 
-		// The layout's Done button and both input fields are wired into the dialog here, because
-		// showPasswordDialog clears those two fields before each showing.
-		SetPasswordDialog setPasswordDialog = new SetPasswordDialog(activity, 0);
-		View view = LayoutInflater.from(activity).inflate(R.layout.view_set_password, null, false);
-		setPasswordDialog.passwordInput = view.findViewById(R.id.txtPassword);
-		setPasswordDialog.confirmInput = view.findViewById(R.id.txtPasswordConfirm);
-		view.findViewById(R.id.btnDone).setOnClickListener(setPasswordDialog);
-		setPasswordDialog.setView(view);
-		passwordDialog = setPasswordDialog;
+		// The dialog wires its Done button and both input fields itself, and clears the two fields
+		// before each showing.
+		passwordDialog = new SetPasswordModal(activity);
 
 		dataDeleter = new PasswordDialog(activity);
 	}
@@ -248,7 +241,7 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 
 		// onAttach has already run, so activity is set. The host must be a MainActivity, otherwise
 		// this cast throws.
-		ActionBarHelper actionBar = ((MainActivity)activity).getSupportActionBar();
+		ActionBar actionBar = ((MainActivity)activity).getSupportActionBar();
 		if(actionBar != null)
 		{
 			actionBar.setTitle(R.string.configuracion);
@@ -311,10 +304,10 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 		{
 			case "colorApp":
 			{
-				AlertDialogBuilder alertDialog = new AlertDialogBuilder(activity);
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 				alertDialog.setTitle(R.string.color_app);
 				ColorPickerView picker = new ColorPickerView();
-				alertDialog.setView(picker, new ConfigDialogClickListener(this, 2));
+				alertDialog.setAdapter(picker, new ConfigDialogClickListener(this, 2));
 
 				alertDialog.create().show();
 				break;
@@ -333,11 +326,11 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				}
 				else
 				{
-					inputDialog.setTitle(getString(R.string.password));
+					inputDialog.setHint(getString(R.string.password));
 					inputDialog.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-					inputDialog.setMinLength(1);
-					inputDialog.setMaxLength(getResources().getInteger(R.integer.normalLength));
-					inputDialog.reset();
+					inputDialog.setLines(1);
+					inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
+					inputDialog.setTextNormal();
 					// With a password set, the current one must be typed first. The callback
 					// compares it against the stored value.
 					inputDialog.show(null, new PasswordCheckCallback(this, password, 1));
@@ -346,7 +339,7 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 			}
 			case "eliminarInfo":
 			{
-				boolean deleteAccess = PreferencesProvider.getPreferences(activity).getBoolean("accesoElimnarInfoApp", false);
+				boolean deleteAccess = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoElimnarInfoApp", false);
 				dataDeleter.verifyAccess(getActivity(), deleteAccess, new ConfigActionListener(this, 4));
 				break;
 			}
@@ -357,30 +350,30 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				break;
 			}
 			case "canjearCupon":
-				inputDialog.setTitle(getString(R.string.cupon));
+				inputDialog.setHint(getString(R.string.cupon));
 				inputDialog.setInputType(InputType.TYPE_CLASS_TEXT);
-				inputDialog.setMinLength(1);
+				inputDialog.setLines(1);
 				// Coupon codes are limited to 1 to 10 characters.
-				inputDialog.setMaxLength(10);
-				inputDialog.reset();
+				inputDialog.setTextLenght(10);
+				inputDialog.setTextNormal();
 				inputDialog.show("", new ConfigActionListener(this, 3));
 				break;
 			case "moneda":
 			{
 				String currency = SettingsStore.getCurrency(activity);
-				inputDialog.setTitle(getString(R.string.simbolo_moneda));
+				inputDialog.setHint(getString(R.string.simbolo_moneda));
 				// The currency symbol is 1 to 3 characters, typed in capitals and prefilled with
 				// the current symbol.
 				inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-				inputDialog.setMinLength(1);
-				inputDialog.setMaxLength(3);
-				inputDialog.reset();
+				inputDialog.setLines(1);
+				inputDialog.setTextLenght(3);
+				inputDialog.setTextNormal();
 				inputDialog.show(currency, new ConfigActionListener(this, 2));
 				break;
 			}
 			case "sizeImagenItem":
 			{
-				AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(R.string.size_imagen);
 				builder.setItems(new String[]{getString(R.string.size_imagen_300), getString(R.string.size_imagen_500)}, new ConfiguracionHolder(this, 2));
 				builder.create().show();
@@ -388,7 +381,7 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 			}
 			case "tipoImpresion":
 			{
-				AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(R.string.tipo_impresion);
 				builder.setItems(new String[] {"Raster Bit Image (GS v 0)", "Little-Endian"}, new ConfiguracionHolder(this, 0));
 				builder.create().show();
@@ -399,9 +392,9 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				break;
 			case "formatoNumerico":
 			{
-				AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				// The title text is set directly on the dialog parameters
-				((AlertParams)builder.params).title = getString(R.string.formato_numerico);
+				builder.setTitle(getString(R.string.formato_numerico));
 				builder.setItems(new String[] { "9999999.99", "9,999,999.99", "9.999.999,99" }, new ConfigDialogClickListener(this, 1));
 				builder.show();
 				break;
@@ -411,31 +404,31 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				// On Android 12 and later, BLUETOOTH_CONNECT is a runtime permission. Without it
 				// the permission is requested and the click ends, so the user must tap again after
 				// granting it.
-				if(PermissionCompat.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+				if(ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 				{
-					PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 41233);
+					ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 41233);
 					break;
 				}
 
 				String macName = SettingsStore.getPrinterMac(activity);
 				if(StringUtils.isEmpty(macName))
-					DialogUtils.showMessage(activity, R.string.sin_vinculacion_impresora, null);
+					Mensaje.alert(activity, R.string.sin_vinculacion_impresora, null);
 				else
 				{
-					AdUtils.connectPrinter(activity, new ActionModeCallback(18, this, macName));
+					BluetoothConnections.getBluetoothDevices(activity, new ActionModeCallback(18, this, macName));
 				}
 
 				break;
 			}
 			case "nombreImpresora":
 			{
-				if(PermissionCompat.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+				if(ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 				{
-					PermissionCompat.requestPermissions(activity, new String[] { Manifest.permission.BLUETOOTH_CONNECT }, 41233);
+					ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.BLUETOOTH_CONNECT }, 41233);
 					break;
 				}
 
-				AdUtils.connectPrinter(activity, new ActionModeCallback(17, this, preference));
+				BluetoothConnections.getBluetoothDevices(activity, new ActionModeCallback(17, this, preference));
 				break;
 			}
 			case "restringirAcceso":
@@ -451,7 +444,7 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 						AppUtils.authenticateBiometric(getActivity(), activity, new CallbackDispatcher(9, this));
 					else if(BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS)
 					{
-						AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 						builder.setTitle(R.string.seleccione);
 						builder.setItems(new String[]{getString(R.string.crear_contraseña), getString(R.string.identificar_dispositivo)}, new ConfiguracionHolder(this, 1));
 						builder.create().show();
@@ -461,11 +454,11 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				}
 				else
 				{
-					inputDialog.setTitle(getString(R.string.password));
+					inputDialog.setHint(getString(R.string.password));
 					inputDialog.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-					inputDialog.setMinLength(1);
-					inputDialog.setMaxLength(getResources().getInteger(R.integer.normalLength));
-					inputDialog.reset();
+					inputDialog.setLines(1);
+					inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
+					inputDialog.setTextNormal();
 					// An existing password must be entered before the access settings can change.
 					inputDialog.show(null, new PasswordCheckCallback(this, password, 0));
 				}
@@ -486,7 +479,7 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 
 	public final void showDeletePasswordDialog()
 	{
-		DialogUtils.showDialog(activity, getString(R.string.eliminar_contrasena), null, new ConfigDialogClickListener(this, 0), null);
+		Mensaje.confirm(activity, getString(R.string.eliminar_contrasena), null, new ConfigDialogClickListener(this, 0), null);
 	}
 
 	public final void checkBarcodeModule()
@@ -494,19 +487,16 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 		ModuleInstallClient moduleInstallClient = ModuleInstall.getClient(activity);
 		// Play services reports whether the scanner module is available. Success and failure go to
 		// separate listeners.
-		BarcodeScanner barcodeScanner = new BarcodeScanner(activity, new IntKey(0));
+		GmsBarcodeScanner barcodeScanner = GmsBarcodeScanning.getClient(activity);
 
 		moduleInstallClient.areModulesAvailable(barcodeScanner).addOnSuccessListener(new PersistenceAction(this, barcodeScanner, moduleInstallClient, 11, false)).addOnFailureListener(new ConfigActionListener(this, 0));
 	}
 
 	public final void showPasswordDialog()
 	{
-		passwordDialog.callback = new ConfigActionListener(this, 1);
-		// The dialog is reused, so both fields are cleared to avoid showing text from an earlier
+		// The dialog is reused; show clears both fields to avoid showing text from an earlier
 		// attempt.
-		passwordDialog.passwordInput.getText().clear();
-		passwordDialog.confirmInput.getText().clear();
-		passwordDialog.show();
+		passwordDialog.show(new ConfigActionListener(this, 1));
 	}
 
 	public final void updateScannerSummary()

@@ -20,23 +20,24 @@ import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
 import java.io.File;
 
 import org.json.JSONObject;
 
-import unnamed.ActionBarHelper;
 import unnamed.ItemHolder;
-import unnamed.InputDialog;
 import unnamed.StringUtils;
 import unnamed.ImageFileUtils;
 import unnamed.SettingsStore;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.ReciboTextHandler;
 import unnamed.QrTextHandler;
 import unnamed.ImageEditHandler;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Screen for the receipt and ticket settings. Text fields open one shared input dialog. Checkboxes
@@ -50,7 +51,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
      * still attached.
      */
     public Activity activity;
-    public InputDialog editDialog;
+    public SimpleTextoModal editDialog;
 
     public int planType;
     public TextEditView businessView;
@@ -82,7 +83,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Here the host is cast straight to MainActivity, while onClick and onActivityResult check
         // instanceof first.
-        ActionBarHelper actionBar = ((MainActivity)activity).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity)activity).getSupportActionBar();
         if (actionBar != null){
             actionBar.setTitle(R.string.recibo_ticket);
             actionBar.setSubtitle("");
@@ -90,7 +91,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
         // One dialog serves every field, so each branch of setOnClicktTextEditView sets title,
         // input type, lines and max length. A branch that skipped one would inherit the previous
         // field's value.
-        editDialog = new InputDialog(activity, 1);
+        editDialog = new SimpleTextoModal(activity);
         // Read once when the view is created. 200 is the seller mode handled at the end of
         // onViewCreated.
         planType = SettingsStore.getUserModeCached(activity);
@@ -246,47 +247,47 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
     @Override
     public final void setOnClicktTextEditView(View view) {
         if (view.getId() == R.id.labNegocio) {
-            editDialog.setTitle(getString(R.string.nombre_negocio));
+            editDialog.setHint(getString(R.string.nombre_negocio));
             editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             editDialog.setLines(1);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             editDialog.show(SettingsStore.getBusinessName(activity),
                     new ReciboTextHandler(this, 0));
         } else if (view.getId() == R.id.labContacto) {
-            editDialog.setTitle(getString(R.string.contacto));
+            editDialog.setHint(getString(R.string.contacto));
             editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             editDialog.setLines(1);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             editDialog.show(SettingsStore.getContact(activity),
                     new ReciboTextHandler(this, 1));
         } else if (view.getId() == R.id.labTelefono) {
-            editDialog.setTitle(getString(R.string.telefono));
+            editDialog.setHint(getString(R.string.telefono));
             editDialog.setInputType(InputType.TYPE_CLASS_PHONE);
             editDialog.setLines(1);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             editDialog.show(SettingsStore.getPhone(activity),
                     new ReciboTextHandler(this, 2));
         } else if (view.getId() == R.id.labCorreo) {
-            editDialog.setTitle(getString(R.string.correo));
+            editDialog.setHint(getString(R.string.correo));
             editDialog.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             editDialog.setLines(1);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             editDialog.show(SettingsStore.getEmail(activity),
                     new ReciboTextHandler(this, 3));
         } else if (view.getId() == R.id.labInfo) {
-            editDialog.setTitle(getString(R.string.info_adicional));
+            editDialog.setHint(getString(R.string.info_adicional));
             editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(4);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             editDialog.show(SettingsStore.getBusinessInfo(activity),
                     new ReciboTextHandler(this, 4));
         } else if (view.getId() == R.id.labTextoFinal) {
-            editDialog.setTitle(getString(R.string.pie_pagina));
+            editDialog.setHint(getString(R.string.pie_pagina));
             editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(3);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             editDialog.show(SettingsStore.getFinalText(activity),
                     new ReciboTextHandler(this, 5));
         } else if (view.getId() == R.id.labCustomQR) {
@@ -301,11 +302,11 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                     qrValue = qrObj.getString("i");
                     qrText = qrObj.getString("t");
                 }
-                editDialog.setTitle("QR " + getString(R.string.personalziado) + " (" + getString(R.string.contenido) + ")");
+                editDialog.setHint("QR " + getString(R.string.personalziado) + " (" + getString(R.string.contenido) + ")");
                 editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS |
                         InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 editDialog.setLines(3);
-                editDialog.setMaxLength(getResources().getInteger(R.integer.infoMaxLength));
+                editDialog.setTextLenght(getResources().getInteger(R.integer.infoMaxLength));
                 // The current "t" value goes to the handler with the edited text, since the dialog
                 // edits only "i".
                 editDialog.show(qrValue, new QrTextHandler(this, qrText, 0));
@@ -328,7 +329,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.btnGaleria) {
-            DialogUtils.openGallery(this);
+            IntentComun.intentGaleria(this);
         } else if (v.getId() == R.id.btnRemove) {
             // The view and the activity logo are refreshed only when the delete succeeds.
             // Otherwise the current image stays shown.
@@ -440,7 +441,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                 // A gallery result without a Uri is ignored. Otherwise the picked image is handed
                 // to the option dialog, and no logo is saved at this point.
                 if (data != null && data.getData() != null) {
-                    DialogUtils.showOptions(activity, null, getString(R.string.editar_imagen),
+                    Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                             new ImageEditHandler(this, data),
                             new ItemHolder(6, this, data));
                 }

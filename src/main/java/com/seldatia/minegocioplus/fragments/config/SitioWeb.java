@@ -25,7 +25,10 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modal.TutorialVincularWebModal;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,7 +43,6 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.ActionBarHelper;
 import unnamed.AppUtils;
 import unnamed.BackgroundLoader;
 import unnamed.CallbackDispatcher;
@@ -49,14 +51,11 @@ import unnamed.ClickDispatcher;
 import unnamed.ColorAdapter;
 import unnamed.DbResultAdapter;
 import unnamed.DelegatingListener2;
-import unnamed.DialogUtils;
-import unnamed.DriveBackupManager;
 import unnamed.DriveFilesListener;
 import unnamed.ExportWebDialog;
 import unnamed.FallbackListener;
 import unnamed.FileShareDialog;
 import unnamed.FolderInputListener;
-import unnamed.InputDialog;
 import unnamed.MultiClickListener;
 import unnamed.RequestQueueHolder;
 import unnamed.SettingsStore;
@@ -65,6 +64,8 @@ import unnamed.StringUtils;
 import unnamed.TutorialDialog;
 import unnamed.WebColor;
 import unnamed.WebExportHelper;
+import androidx.appcompat.app.ActionBar;
+import unnamed.BillingReporter;
 
 /**
  * Website link screen. Every button is routed through onClick by view id. The tutorial dialog and
@@ -76,8 +77,8 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
     public Activity activity;
     public TextView sitioWebLabel;
     public ProgressDialog uploadDialog, loadDialog;
-    public DriveBackupManager driveRequests;
-    public InputDialog driveHelper;
+    public BillingReporter driveRequests;
+    public SimpleTextoModal driveHelper;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -133,7 +134,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
             // Insert the app id into the config template
             AppUtils.writeTextToFile(file, total.toString().replaceFirst("xxx-xx", String.valueOf(id)));
             FileShareDialog shareDialog = new FileShareDialog(activity, true);
-            shareDialog.showFileModal(activity,10, file, getString(R.string.config_php));
+            shareDialog.showFile(activity,10, file, getString(R.string.config_php));
         }
         else if(view.getId() == R.id.btnTutorial){
             // The listener is set before show so that tutorial choices come back through
@@ -188,7 +189,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         // Without this call, onCreateOptionsMenu is never invoked for this fragment.
         setHasOptionsMenu(true);
         // Assumes the host is MainActivity.
-        ActionBarHelper actionBar = ((MainActivity)activity).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity)activity).getSupportActionBar();
         if(actionBar != null){
             actionBar.setTitle(R.string.vincular_web);
             actionBar.setSubtitle("");
@@ -212,21 +213,21 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         View exportView = LayoutInflater.from(context).inflate(R.layout.view_export_web_option, null, false);
         exportWebDialog.helper = new WebExportHelper(context, 10);
         CheckBox checkClave = exportView.findViewById(R.id.checkClave);
-        exportWebDialog.checkClave = checkClave;
+        exportWebDialog.claveCheck = checkClave;
         CheckBox checkUnidad = exportView.findViewById(R.id.checkUnidad);
-        exportWebDialog.checkUnidad = checkUnidad;
+        exportWebDialog.cotizacionCheck = checkUnidad;
         CheckBox checkPrecio = exportView.findViewById(R.id.checkPrecio);
-        exportWebDialog.checkPrecio = checkPrecio;
+        exportWebDialog.imagenCheck = checkPrecio;
         CheckBox checkImagen = exportView.findViewById(R.id.checkImagen);
-        exportWebDialog.checkImagen = checkImagen;
+        exportWebDialog.precioCheck = checkImagen;
         CheckBox checkWhatsapp = exportView.findViewById(R.id.checkWhatsapp);
-        exportWebDialog.checkWhatsapp = checkWhatsapp;
+        exportWebDialog.whatsappCheck = checkWhatsapp;
         CheckBox checkRecibo = exportView.findViewById(R.id.checkRecibo);
-        exportWebDialog.checkRecibo = checkRecibo;
+        exportWebDialog.reciboCheck = checkRecibo;
         CheckBox checkCotizacion = exportView.findViewById(R.id.checkCotizacion);
-        exportWebDialog.checkCotizacion = checkCotizacion;
-        exportWebDialog.checkExistencia = exportView.findViewById(R.id.checkExistencia);
-        TextInputEditText txtTelefono = exportWebDialog.txtTelefono = exportView.findViewById(R.id.txtTelefono);
+        exportWebDialog.whatsappOptionCheck = checkCotizacion;
+        exportWebDialog.unidadCheck = exportView.findViewById(R.id.checkExistencia);
+        TextInputEditText txtTelefono = exportWebDialog.phoneInput = exportView.findViewById(R.id.txtTelefono);
         ((TextInputLayout) exportView.findViewById(R.id.inputTelefono))
                 .setHint(context.getString(R.string.telefono) + " " + context.getString(R.string.contacto));
         // The saved WhatsApp number wins. When it is empty, the business phone is shown instead
@@ -281,13 +282,13 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         exportWebDialog.setView(exportView);
         exportOptions = exportWebDialog;
         // Its context is the one used to reach the request queue during Drive sync.
-        driveRequests = new DriveBackupManager(activity);
+        driveRequests = new BillingReporter(activity);
 
-        driveHelper = new InputDialog(activity, 1);
+        driveHelper = new SimpleTextoModal(activity);
         // Input type 1 is InputType.TYPE_CLASS_TEXT. Together with one max line, this gives a
         // single-line URL field.
         driveHelper.setInputType(1);
-        driveHelper.setMaxLines(1);
+        driveHelper.setLines(1);
         return inflater.inflate(R.layout.fragment_sitio_web, container, false);
     }
 
@@ -340,19 +341,19 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         if(id == 10){
             // Option 10 explains free hosting. Option 20 opens the online guide. Any other id is
             // ignored.
-            DialogUtils.showMessageDialog(activity, null, getString(R.string.explicacion_tutorial_hosting_gratis), new MultiClickListener(19, this), new FallbackListener(1));
+            Mensaje.confirm(activity, null, getString(R.string.explicacion_tutorial_hosting_gratis), new MultiClickListener(19, this), new FallbackListener(1));
         }
         else if(id == 20){
             String language = getString(R.string.idioma_dispostivo);
             // The Spanish page is used only when the device-language resource is exactly "es".
             String urlPage = language.equals("es") ? "https://app-docs.example/tutorial/2/sitioweb2.html" : "https://app-docs.example/tutorial/2/siteweb2.html";
-            DialogUtils.openUrl(activity, urlPage);
+            IntentComun.intentWeb(activity, urlPage);
         }
     }
 
     @Override
     public void setOnClickTextCleanView(View view) {
-        DialogUtils.showMessageDialog(activity, null, getString(R.string.eliminar), new FallbackListener(0), null);
+        Mensaje.confirm(activity, null, getString(R.string.eliminar), new FallbackListener(0), null);
     }
 
     @Override
@@ -361,7 +362,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         SharedPreferences sharedPreferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
         // The field is prefilled with the currently saved folder URL. It is empty when none has
         // been registered.
-        driveHelper.showInput(sharedPreferences.getString("folder_drive", null), new DelegatingListener2(0, this));
+        driveHelper.show(sharedPreferences.getString("folder_drive", null), new DelegatingListener2(0, this));
     }
 
     /**

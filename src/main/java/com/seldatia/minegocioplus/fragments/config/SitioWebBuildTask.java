@@ -10,6 +10,7 @@ import android.util.Log;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
@@ -30,13 +31,12 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.PriceCalculator;
-import unnamed.ConcatUtils;
-import unnamed.DialogUtils;
 import unnamed.FileShareDialog;
 import unnamed.ImageFileUtils;
 import unnamed.NumberFormats;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
+import unnamed.MiscUtils;
 
 /**
  * Builds a static shop site off the UI thread. It collects tagged products, fills the raw shop
@@ -208,7 +208,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
         }
         // Nothing selected: a specific message is set and no files are written.
         if (productos.size() < 1) {
-            errorMessage = ConcatUtils.concatFiveString(
+            errorMessage = MiscUtils.concatFiveString(
                     site.getString(R.string.sin_informacion), ": ",
                     site.getString(R.string.producto),
                     " -> ", site.getString(R.string.sin_existencia_sub));
@@ -336,10 +336,10 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
         site.uploadDialog.setSecondaryProgress(100);
         site.uploadDialog.dismiss();
         if (result == null) {
-            DialogUtils.showMessage(site.activity, errorMessage, null);
+            Mensaje.alert(site.activity, errorMessage, null);
         } else {
             FileShareDialog dialog = new FileShareDialog(site.activity, true);
-            dialog.showFileModal(site.activity, 10,
+            dialog.showFile(site.activity, 10,
                     result, site.getString(R.string.mi_sitio_web));
             Bundle params = new Bundle();
             params.putString("web_event", "launch");

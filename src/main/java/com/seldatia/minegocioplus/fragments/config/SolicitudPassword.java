@@ -29,12 +29,12 @@ import com.seldatia.minegocioplus.fragments.ventas.HomeVentas;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.ActionBarHelper;
 import unnamed.AppUtils;
 import unnamed.DelegatingListener;
 import unnamed.DbResultAdapter;
 import unnamed.FragmentUtils;
 import unnamed.SettingsStore;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Gate shown before a protected section. It asks for the access password, or for biometrics when
@@ -90,7 +90,7 @@ public class SolicitudPassword extends Fragment implements View.OnClickListener{
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ActionBarHelper actionBar = ((MainActivity)activity).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity)activity).getSupportActionBar();
         if(actionBar != null){
             actionBar.setTitle(R.string.password);
             actionBar.setSubtitleRes(R.string.password_confirm);

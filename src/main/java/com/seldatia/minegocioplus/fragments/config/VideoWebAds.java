@@ -19,15 +19,16 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
 import com.seldatia.minegocioplus.modelo.VideoRewadLocalAds;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import unnamed.ActionBarHelper;
 import unnamed.CountdownTask;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.MultiClickListener;
 import unnamed.MultiWebViewClient;
 import unnamed.SharedUtils;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Full-screen fragment that plays a reward video in a WebView. Back and the close button both go
@@ -74,7 +75,7 @@ public class VideoWebAds extends Fragment implements View.OnClickListener, Press
      */
     public void confirmExit() {
         if (this.countdown > 0)
-            DialogUtils.showConfirmDialog(activity, null,
+            Mensaje.confirm(activity, null,
                     getString(R.string.salir_recompensa), new MultiClickListener(25, this), null);
         else {
             if (countdownTimer != null) {
@@ -91,9 +92,9 @@ public class VideoWebAds extends Fragment implements View.OnClickListener, Press
             confirmExit();
         else if (v.getId() == R.id.btnInfo) {
             if (this.rewardAd.getPlataforma() == 300)
-                DialogUtils.showInfo(activity, this.rewardAd.getInfo());
+                IntentComun.intentWeb(activity, this.rewardAd.getInfo());
             else
-                DialogUtils.showInfo(activity, this.rewardAd.getInfo());
+                IntentComun.intentWeb(activity, this.rewardAd.getInfo());
         }
     }
 
@@ -104,7 +105,7 @@ public class VideoWebAds extends Fragment implements View.OnClickListener, Press
         // Starts at 30. confirmExit keeps asking for confirmation until it reaches zero.
         this.countdown = 30;
         // The host must be a DetailActivity, or this cast throws ClassCastException.
-        ActionBarHelper supportActionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar supportActionBar = ((DetailActivity) activity).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
         }

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.InfoItemModal;
@@ -49,6 +50,7 @@ import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -57,6 +59,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.AppUtils;
 import unnamed.DateFormatter;
 import unnamed.PriceAdjustment;
 import unnamed.ItemRecord;
@@ -80,12 +83,10 @@ import unnamed.ClienteDialog;
 import unnamed.CoroutineErrorHolder;
 import unnamed.CotizacionItemsAdapter;
 import unnamed.DbAccess;
-import unnamed.Analytics;
 import unnamed.SortComparator;
 import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
-import unnamed.ItemAdapter2;
 import unnamed.SettingsStore;
 import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
@@ -246,7 +247,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         userSession = DateFormatter.getInstance();
         descuentoInput = new PrecioPorcentajeModal(activity);
         descuentoInput.setTitle(getString(R.string.descuento));
-        descuentoInput.percentEnabled = true;
+        descuentoInput.setDescuento(true);
         currencyCode = SettingsStore.getCurrencyCode(activity);
         messageDialog = new EscannerExternoModal(activity);
         syncHelper = new InfoItemModal(activity);
@@ -275,7 +276,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         itemsList = view.findViewById(R.id.listItems);
         txtSearch = view.findViewById(R.id.txtSearch);
-        ItemAdapter2 searchAdapter = new ItemAdapter2(userType, configLoader, currencyCode);
+        AutoCompleteItemAdapter searchAdapter = new AutoCompleteItemAdapter(userType, configLoader, currencyCode);
         txtSearch.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
         txtSearch.setAdapter(searchAdapter);
         txtSearch.setOnItemClickListener(new SearchItemClickListener(2, this));
@@ -541,7 +542,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.getInstance().log("Screen", this.getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().log("Screen", this.getClass().getSimpleName());
     }
 
     @Override
@@ -584,7 +585,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 txtSearch.getText().clear();
                 txtSearch.clearFocus();
 
-                ActivityCompat.hideKeyboard(activity, view);
+                AppUtils.hideKeyboard(view, false);
             }
             launchScanner();
         } else if (id == R.id.labManufactura) {
@@ -886,7 +887,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         //toast de confirmacion
         if (registro != null) {
             Toast.makeText(activity,
-                    MiscUtils.concat4(
+                    MiscUtils.concatFour(
                             getString(R.string.se_agrego),
                             ": ",
                             registro.getNombre(),

@@ -33,13 +33,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
+import unnamed.DbResultAdapter;
 import unnamed.NumberFormats;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ReportAdapter;
 import unnamed.DetailLoadTask;
 import unnamed.ContactDialog;
-import unnamed.CoroutineError;
 import unnamed.FileShareDialog;
 import unnamed.yy;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -76,7 +76,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
 
         money_formatter = NumberFormats.create(SettingsStore.getCurrencyFormat(activity));
         simboloMoneda = SettingsStore.getCurrencySymbol(activity);
-        decimal = SettingsStore.getDecimals(activity);
+        decimal = SettingsStore.getNumericFormat(activity);
 
         View rootView = inflater.inflate(R.layout.fragment_cotizacion_detail, container, false);
         return rootView;
@@ -89,7 +89,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
             // If the cast fails, the error is reported and activity stays null.
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            CoroutineError.report();
+            DbResultAdapter.report();
         }
     }
 
@@ -377,7 +377,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
             // The plain text is set on every path, even when building the WhatsApp link failed.
             buyerShareBottomService.text = cotizacion.buildDocumentText(activity);
 
-            int type = SettingsStore.getComprobanteType(activity);
+            int type = SettingsStore.getComprobanteFormat(activity);
             // Comprobante type 200 shows the Bluetooth print option. For a type 10 quotation it
             // also switches the PDF to buildQuotationPdf instead of createQuotationPdf.
             if ((printFormat = (type == 200))) {

@@ -26,7 +26,9 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
 import com.seldatia.minegocioplus.modal.ComisionModal;
 import com.seldatia.minegocioplus.modal.SalarioModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
@@ -44,10 +46,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
 import unnamed.CommissionDialog;
-import unnamed.InputDialog;
 import unnamed.AttendanceRecord;
 import unnamed.AppAsyncTask;
 import unnamed.AttendanceDialog;
@@ -62,7 +63,6 @@ import unnamed.ItemListAdapter;
 import com.seldatia.minegocioplus.modelo.Nomina;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
-import unnamed.DialogUtils;
 import unnamed.CreditReportPdf;
 import unnamed.DialogClickHandler2;
 import unnamed.Analytics;
@@ -97,7 +97,7 @@ ComisionModal.SetOnComision
     public TextView salaryHintLabel;
     public TextView comisionHintLabel;
 
-    public InputDialog inputDialog;
+    public SimpleTextoModal inputDialog;
 
     public DateFormatter dateHelper;
     public NumberFormats numberFormats;
@@ -143,9 +143,9 @@ ComisionModal.SetOnComision
             String tag = PriceCalculator.concat3(getString(R.string.salario), " ", getString(R.string.recibo));
             // The PDF is only offered after a successful save. A failed save shows the error
             // message instead.
-            fileShareDialog.showFileModal(activity, 20, new CreditReportPdf(activity).createNominaPdf(empleado, recibo), tag);
+            fileShareDialog.showFile(activity, 20, new CreditReportPdf(activity).createNominaPdf(empleado, recibo), tag);
         }else {
-            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -153,7 +153,7 @@ ComisionModal.SetOnComision
     public void OnSalarioRecibo(Nomina recibo){
         FileShareDialog fileShareDialog = new FileShareDialog(activity, true);
         String tag = PriceCalculator.concat3(getString(R.string.salario), " ", getString(R.string.recibo));
-        fileShareDialog.showFileModal(activity, 20, new CreditReportPdf(activity).createNominaPdf(empleado, recibo), tag);
+        fileShareDialog.showFile(activity, 20, new CreditReportPdf(activity).createNominaPdf(empleado, recibo), tag);
     }
 
     @Override
@@ -165,7 +165,7 @@ ComisionModal.SetOnComision
             salarioAdapter.items.remove(index);
             salarioAdapter.notifyItemRemoved(index);
         }else {
-            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -180,7 +180,7 @@ ComisionModal.SetOnComision
     public void OnComisionRecibo(Comision comision) {
         FileShareDialog fileShareDialog = new FileShareDialog(activity, true);
         String tag = PriceCalculator.concat3(getString(R.string.comision), " ", getString(R.string.recibo));
-        fileShareDialog.showFileModal(activity, 20, new CreditReportPdf(activity).exportCommission(empleado, comision), tag);
+        fileShareDialog.showFile(activity, 20, new CreditReportPdf(activity).exportCommission(empleado, comision), tag);
     }
 
     @Override
@@ -191,7 +191,7 @@ ComisionModal.SetOnComision
             comisionAdapter.items.remove(index);
             comisionAdapter.notifyItemRemoved(index);
         }else {
-            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -213,7 +213,7 @@ ComisionModal.SetOnComision
         if(d.compareTo(nowString) > 0){
             // No se puede establecer un valor a un dia en el futuro
             calendarView.setCurrentSelectedDayBackgroundColor(activity.getColor(R.color.colorGris));
-            DialogUtils.showMessage(activity, R.string.fecha_menor, null);
+            Mensaje.alert(activity, R.string.fecha_menor, null);
             return;
         }
 
@@ -255,27 +255,27 @@ ComisionModal.SetOnComision
         // can be enforced again when the dialog result comes back.
         dayDetailView.listener = new TaskHandler(this, event, dateClicked, nowString, d, 1);
         dayDetailView.record = dia;
-        dayDetailView.resetOptions();
+        dayDetailView.resetStatusColors();
         TextView dateLabel = dayDetailView.dateLabel;
         dateLabel.setTag(d);
-        String fecha = dayDetailView.dateHelper.formatDisplay(d);
+        String fecha = dayDetailView.dateFormatter.formatDisplay(d);
         // The displayed date is cut to at most 10 characters. The full value stays on the label's
         // tag for later use.
         dateLabel.setText(fecha.length() > 10 ? fecha.substring(0, 10) : fecha);
-        dayDetailView.noteInput.setText(dia.note);
+        dayDetailView.infoInput.setText(dia.note);
         // Resaltar la opcion que corresponde al tipo de registro del dia
         if(tipo == 10){
-            dayDetailView.optionVerde.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorVerde));
-            dayDetailView.selectedType = 10;
+            dayDetailView.presentLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorVerde));
+            dayDetailView.status = 10;
         }else if(tipo == 20){
-            dayDetailView.optionRojo.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorRojo));
-            dayDetailView.selectedType = 20;
+            dayDetailView.absentLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorRojo));
+            dayDetailView.status = 20;
         }else if(tipo == 30){
-            dayDetailView.optionAmarillo.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorAmarillo));
-            dayDetailView.selectedType = 30;
+            dayDetailView.lateLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorAmarillo));
+            dayDetailView.status = 30;
         }else if(tipo == 40){
-            dayDetailView.optionMorado.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorMoradoLigero));
-            dayDetailView.selectedType = 40;
+            dayDetailView.otherLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorMoradoLigero));
+            dayDetailView.status = 40;
         }
         dayDetailView.show();
     }
@@ -318,7 +318,7 @@ ComisionModal.SetOnComision
         // confirmation dialog's handler (code 4) runs.
         if(item.getItemId() == 100){
             DialogClickHandler2 handler = new DialogClickHandler2(4, this);
-            DialogUtils.showConfirm(activity, null, getString(R.string.eliminar_elemento), handler, null);
+            Mensaje.confirm(activity, null, getString(R.string.eliminar_elemento), handler, null);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -343,13 +343,13 @@ ComisionModal.SetOnComision
         this.setHasOptionsMenu(true);
 
         // Usar el ActionBar del activity
-        ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
         if(actionBar != null){
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.empleado);
         }
 
-        this.inputDialog = new InputDialog(activity, 1);
+        this.inputDialog = new SimpleTextoModal(activity);
 
         this.dayDetailView = new AttendanceDialog(activity);
         this.numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
@@ -514,48 +514,48 @@ ComisionModal.SetOnComision
     @Override
     public void setOnClicktTextEditView(View view) {
         if(view.getId() == R.id.labNombre){
-            inputDialog.setTitle(getString(R.string.nombre));
+            inputDialog.setHint(getString(R.string.nombre));
             inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             inputDialog.setLines(1);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             inputDialog.showInput(empleado.getNombre(), new TextEditCallback(this, 0));
         }else if(view.getId() == R.id.labPuesto){
-            inputDialog.setTitle(getString(R.string.alias));
+            inputDialog.setHint(getString(R.string.alias));
             inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             inputDialog.setLines(1);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.normalLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
             inputDialog.showInput(empleado.getPuesto(), new TextEditCallback(this, 7), new TextEditCallback(this, 8));
         }else if(view.getId() == R.id.labSalario){
-            inputDialog.setTitle(getString(R.string.salario));
+            inputDialog.setHint(getString(R.string.salario));
             inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             inputDialog.setLines(1);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.normalLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
             // A null salary opens the input empty. Otherwise it is formatted with the input format
             // so it can be parsed back.
             inputDialog.showInput(empleado.getSalario() == null ? null : ((DecimalFormat) numberFormats.inputFormat).format((double) empleado.getSalario()), new TextEditCallback(this, 9), new TextEditCallback(this, 10));
         }else if(view.getId() == R.id.labTelefono){
-            inputDialog.setTitle(getString(R.string.telefono));
+            inputDialog.setHint(getString(R.string.telefono));
             inputDialog.setInputType(InputType.TYPE_CLASS_PHONE);
             inputDialog.setLines(1);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             inputDialog.showInput(empleado.getTelefono(), new TextEditCallback(this, 11), new TextEditCallback(this, 12));
         }else if(view.getId() == R.id.labCorreo){
-            inputDialog.setTitle(getString(R.string.correo));
+            inputDialog.setHint(getString(R.string.correo));
             inputDialog.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             inputDialog.setLines(1);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             inputDialog.showInput(empleado.getCorreo(), new TextEditCallback(this, 1), new TextEditCallback(this, 2));
         }else if(view.getId() == R.id.labDireccion){
-            inputDialog.setTitle(getString(R.string.direccion));
+            inputDialog.setHint(getString(R.string.direccion));
             inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             inputDialog.setLines(3);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             inputDialog.showInput(empleado.getDireccion(), new TextEditCallback(this, 3), new TextEditCallback(this, 4));
         }else if(view.getId() == R.id.labInfo){
-            inputDialog.setTitle(getString(R.string.info_adicional));
+            inputDialog.setHint(getString(R.string.info_adicional));
             inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             inputDialog.setLines(3);
-            inputDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             inputDialog.showInput(empleado.getInfo(), new TextEditCallback(this, 5), new TextEditCallback(this, 6));
         }
     }
@@ -574,7 +574,7 @@ ComisionModal.SetOnComision
         }else if(v.getId() == R.id.btnAddSalario){
             // Verificar si hay salario para incluir en el recibo
             if(empleado.getSalario() == null){
-                salarioDialog.open(null, this);
+                salarioDialog.loadRecibo(null, this);
                 return;
             }
 
@@ -585,11 +585,11 @@ ComisionModal.SetOnComision
             salarioDialog.recibo = null;
             salarioDialog.removeButton.setVisibility(View.GONE);
             salarioDialog.bindRecibo(null);
-            TextInputEditText amountInput = salarioDialog.amountInput;
+            TextInputEditText amountInput = salarioDialog.salarioInput;
             // Prefills the amount with the employee's base salary, which the user can still
             // change.
             amountInput.setText(((DecimalFormat) salarioDialog.numberFormats.inputFormat).format(salarioBase));
-            FloatingActionButton saveButton = salarioDialog.saveButton;
+            FloatingActionButton saveButton = salarioDialog.doneButton;
             saveButton.setVisibility(View.VISIBLE);
             saveButton.setBackgroundTintList(ColorStateList.valueOf(salarioDialog.getContext().getColor(R.color.colorVerde)));
             saveButton.setImageResource(2131231073);
@@ -597,7 +597,7 @@ ComisionModal.SetOnComision
             salarioDialog.startDateInput.setEnabled(true);
             salarioDialog.endDateInput.setEnabled(true);
             salarioDialog.paymentDateInput.setEnabled(true);
-            salarioDialog.notesInput.setEnabled(true);
+            salarioDialog.infoInput.setEnabled(true);
             salarioDialog.show();
         }else if(v.getId() == R.id.btnAddComision){
             Double valor = null;
@@ -608,8 +608,8 @@ ComisionModal.SetOnComision
                 // adapter's current order. With an empty or unloaded list the field is cleared.
                 valor = ((Comision) comisionAdapter.items.get(0)).porcentaje;
             }
-            this.comisionDialog.amountInput.setText(valor == null ? null : String.valueOf(valor));
-            this.comisionDialog.open(null, this);
+            this.comisionDialog.comisionInput.setText(valor == null ? null : String.valueOf(valor));
+            this.comisionDialog.bindCommission(null, this);
         }
     }
 

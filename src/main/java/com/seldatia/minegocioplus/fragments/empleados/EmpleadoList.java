@@ -24,20 +24,21 @@ import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.EmpleadoAddModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseEntity;
 import unnamed.CatalogoAdapter;
 import unnamed.PriceCalculator;
 import unnamed.CursorRowParser;
 import unnamed.DbAccess;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.EmpleadoSearchListener;
 import unnamed.EmpleadoTask;
 import unnamed.IntCallback;
@@ -58,7 +59,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
     public Activity activity;
     public ProgressDialog progressDialog;
     public EmpleadoTask loadTask;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public IndicadorLoadView loadIndicator;
     public ModalManager addModal;
     public View contentView = null;
@@ -84,7 +85,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
         setHasOptionsMenu(true);
 
         //assign action bar
-        ActionBarHelper actionBar = ((MainActivity) this.activity).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity) this.activity).getSupportActionBar();
         this.actionBar = actionBar;
         if (actionBar != null) {
             this.actionBar.setTitle(R.string.empleados);
@@ -187,7 +188,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
             if (this.adapter.items != null && this.adapter.items.size() >= 1) {
                 new EmpleadoTask(this, 0).execute();
             } else {
-                DialogUtils.showAlert(activity, R.string.sin_informacion_exportar, null);
+                Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }
             return true;
         }else{
@@ -201,7 +202,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
         // 2323 retries the export. Other codes are ignored.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             if (requestCode == 220) {
-                DialogUtils.openContactPicker(this, 220);
+                IntentComun.importContact(this, 220);
             }else if(requestCode == 2323){
                 new EmpleadoTask(this, 0).execute();
             }
@@ -268,7 +269,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public final void importarEmpleado() {
-        DialogUtils.openContactPicker(this, 220);
+        IntentComun.importContact(this, 220);
     }
 
     /**
@@ -318,7 +319,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
             // The whole list is re-sorted after each add. With 4 items before, the subtitle
             // becomes "#5".
             Collections.sort(adapter.items, new PagoSortComparator(4));
-            ActionBarHelper ownerActionBar = owner.actionBar;
+            ActionBar ownerActionBar = owner.actionBar;
             if (ownerActionBar != null) {
                 ownerActionBar.setSubtitle("#" + (adapter.items == null ? 0 : adapter.items.size()));
             }
@@ -328,6 +329,6 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
             adapter.notifyDataSetChanged();
             return;
         }
-        DialogUtils.showAlert(this.activity, R.string.error_guardar, null);
+        Mensaje.alert(this.activity, R.string.error_guardar, null);
     }
 }

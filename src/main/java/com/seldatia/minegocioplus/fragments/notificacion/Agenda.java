@@ -20,11 +20,13 @@ import androidx.fragment.app.Fragment;
 
 import com.alamkanak.weekview.MonthLoader;
 import com.alamkanak.weekview.WeekView;
+import com.alamkanak.weekview.WeekViewEvent;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.util.ArrayList;
@@ -33,21 +35,18 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
-import unnamed.AgendaSectionLauncher;
 import unnamed.DateFormatter;
-import unnamed.TextHintHelper;
-import unnamed.PermissionCompat;
-import unnamed.PreferencesProvider;
 import unnamed.StringUtils;
 import unnamed.BackgroundLoader;
 import unnamed.SettingsStore;
 import unnamed.MiscUtils;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
-import unnamed.Point;
 import unnamed.PasswordDialog;
+import unnamed.SectionLauncher;
 import unnamed.PriceCalculator;
+import androidx.appcompat.app.ActionBar;
+import androidx.preference.PreferenceManager;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Calendar view of the stored events. Each event becomes a one-hour block, and tapping a block
@@ -58,7 +57,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
     public WeekView weekView;
     public Activity activity;
     public List eventos;
-    public TextHintHelper eventoModal;
+    public EventoModal eventoModal;
     public DateFormatter dateFormatter;
     public int modoEmpresa;
     public IndicadorLoadView indicadorLoad;
@@ -73,7 +72,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
         // Inflate the layout for this fragment
         setHasOptionsMenu(true);
         DetailActivity actividad = (DetailActivity)activity;
-        ActionBarHelper barraActividad = actividad.getSupportActionBar();
+        ActionBar barraActividad = actividad.getSupportActionBar();
         if(barraActividad != null) {
             barraActividad.setDisplayHomeAsUpEnabled(true);
             barraActividad.setTitle(R.string.agenda);
@@ -94,8 +93,8 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
         Calendar hoy = Calendar.getInstance();
         // Starts the view at the current hour.
         weekView.goToHour(hoy.get(Calendar.HOUR_OF_DAY));
-        eventoModal = new TextHintHelper(activity);
-        eventoModal.setTitle(getString(R.string.evento));
+        eventoModal = new EventoModal(activity);
+        eventoModal.setTitulo(getString(R.string.evento));
         permisoChecker = new PasswordDialog(activity);
 
     }
@@ -107,7 +106,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
 
     @Override
     public List onMonthChange(int newYear, int newMonth) {
-        ArrayList<Point> events = new ArrayList<>();
+        ArrayList<WeekViewEvent> events = new ArrayList<>();
 
         if(eventos != null){
             for(Evento item : (List<Evento>)eventos){
@@ -137,7 +136,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
                         case 2:
                             // With a null clave the prefix is left out. Otherwise the text is
                             // "clave : nombre" followed by the info on the next line.
-                            nombre = MiscUtils.concat(item.getClave()==null?"":item.getClave()+" :", " ", item.getNombre()
+                            nombre = MiscUtils.concatFiveString(item.getClave()==null?"":item.getClave()+" :", " ", item.getNombre()
                                     , "\n\r", StringUtils.isEmpty(item.getInfo()) ? "" : item.getInfo());
                             color = activity.getColor(R.color.colorAmarillo);
                             break;
@@ -153,8 +152,8 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
                             break;
                     }
 
-                    Point event = new Point(item.getId(), nombre, inicio, fin);
-                    event.color= color;
+                    WeekViewEvent event = new WeekViewEvent(item.getId(), nombre, inicio, fin);
+                    event.setColor(color);
                     events.add(event);
                 }
             }
@@ -163,12 +162,12 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
     }
 
     @Override
-    public void onEventClick(Point event, RectF eventRect) {
+    public void onEventClick(WeekViewEvent event, RectF eventRect) {
         int POS;
         // binarySearch only works if eventos is sorted by ascending id. The probe Evento carries
         // nothing but the clicked event's id.
         Comparator<Evento> comparador = Comparator.comparing(Evento::getId);
-        Evento binary = new Evento(event.id,0,"",null,"");
+        Evento binary = new Evento(event.getId(),0,"",null,"");
         POS = Collections.binarySearch(eventos, binary, comparador);
         // A negative POS means the id was not found, and the click is ignored.
         if(POS>=0 && POS <eventos.size()){
@@ -179,10 +178,10 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
             int tipoTransaccion=item.getTipoTransaccion()==null ? 0 : item.getTipoTransaccion();
             switch (item.getTipo()) {
                 case 1:
-                    eventoModal.showEdit(item, 0,this);
+                    eventoModal.show(item, 0,this);
                     break;
                 case 2:
-                    permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoEditarProductos",false),new AgendaSectionLauncher(this,item,0));
+                    permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarProductos",false),new SectionLauncher(this,item,0));
                     break;
                 case 4:
                     intent = new Intent(activity,DetailActivity.class);
@@ -194,18 +193,18 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
                     // Each transaction type is gated by its own access preference, and every one
                     // defaults to false when unset.
                     if(tipoTransaccion == 10){
-                        permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoEditarVentas",false),new AgendaSectionLauncher(this,item,1));
+                        permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarVentas",false),new SectionLauncher(this,item,1));
                     }else if(tipoTransaccion == 20) {
-                        permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoEditarCompras",false),new AgendaSectionLauncher(this,item,2));
+                        permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarCompras",false),new SectionLauncher(this,item,2));
 
                     }else if(tipoTransaccion == 30 || tipoTransaccion == 40){
-                        permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoExtra",false),new AgendaSectionLauncher(this,item,3));
+                        permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoExtra",false),new SectionLauncher(this,item,3));
                     }
                     else if(tipoTransaccion == 60 || tipoTransaccion == 70){
-                        permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoPrestamo",false),new AgendaSectionLauncher(this,item,4));
+                        permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoPrestamo",false),new SectionLauncher(this,item,4));
                     }
                     else if(tipoTransaccion == 90){
-                        permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoRentas",false),new AgendaSectionLauncher(this,item,5));
+                        permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoRentas",false),new SectionLauncher(this,item,5));
                     }
                     break;
 
@@ -264,7 +263,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
             eventos.add(nuevo);
             weekView.notifyDatasetChanged();
         }else{
-            DialogUtils.showMessage(activity, R.string.error_guardar,null);
+            Mensaje.alert(activity, R.string.error_guardar,null);
         }
     }
 
@@ -276,7 +275,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
             weekView.notifyDatasetChanged();
             Toast.makeText(activity,R.string.done_guardar,Toast.LENGTH_SHORT).show();
         }else{
-            DialogUtils.showMessage(activity, R.string.error_guardar,null);
+            Mensaje.alert(activity, R.string.error_guardar,null);
         }
     }
 
@@ -310,9 +309,9 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
         // the user must press add again. 12378 is the request code checked in
         // Notificaciones.onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+            if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                     && SettingsStore.getNotificationMode(activity) == 0) {
-                PermissionCompat.requestPermissions(
+                ActivityCompat.requestPermissions(
                         activity,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         12378
@@ -320,6 +319,6 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
                 return;
             }
         }
-        eventoModal.showAdd(this);
+        eventoModal.show(this);
     }
 }

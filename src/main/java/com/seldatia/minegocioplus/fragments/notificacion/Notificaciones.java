@@ -20,13 +20,16 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.modal.EventoModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.util.ArrayList;
@@ -34,14 +37,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
-import unnamed.AlertDialogBuilder;
-import unnamed.InputDialog;
-import unnamed.TextHintHelper;
 import unnamed.ProductAdapter;
-import unnamed.PermissionCompat;
-import unnamed.PreferencesProvider;
 import unnamed.AppAsyncTask;
 import unnamed.NumberFormats;
 import unnamed.PagoSortComparator;
@@ -49,11 +46,13 @@ import unnamed.BackgroundLoader;
 import unnamed.SettingsStore;
 import unnamed.DbResultAdapter;
 import unnamed.SectionLauncher;
-import unnamed.DialogUtils;
 import unnamed.PasswordDialog;
 import unnamed.DialogClickHandler2;
 import unnamed.ActionDialog;
 import unnamed.PriceCalculator;
+import androidx.appcompat.app.ActionBar;
+import androidx.preference.PreferenceManager;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Grid of events with filter, export and info actions in the toolbar. The host must be a
@@ -72,7 +71,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
     public int modoEmpresa;
     public DateFormatter dateFormatter;
     public String fechaActual;
-    public TextHintHelper eventoModal;
+    public EventoModal eventoModal;
     public ActionDialog infoDialog;
     public IndicadorLoadView indicadorLoad;
     public BackgroundLoader loadTask;
@@ -88,7 +87,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
         // Inflate the layout for this fragment
         setHasOptionsMenu(true);
         DetailActivity actividad = (DetailActivity)activity;
-        ActionBarHelper barraActividad = actividad.getSupportActionBar();
+        ActionBar barraActividad = actividad.getSupportActionBar();
         if(barraActividad != null) {
             barraActividad.setDisplayHomeAsUpEnabled(true);
             barraActividad.setTitle(R.string.notificaciones);
@@ -97,10 +96,10 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
         fechaActual = dateFormatter.format(Calendar.getInstance());
         numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         userName = SettingsStore.getCurrency(activity);
-        eventoModal = new TextHintHelper(activity);
-        eventoModal.setTitle(getString(R.string.evento));
+        eventoModal = new EventoModal(activity);
+        eventoModal.setTitulo(getString(R.string.evento));
         infoDialog = new ActionDialog(activity, 0, (byte) 0);
-        new InputDialog(activity, 1);
+        new SimpleTextoModal(activity);
         modoEmpresa = SettingsStore.getUserModeCached(activity);
         return inflater.inflate(R.layout.fragment_notificaciones, container, false);
     }
@@ -142,10 +141,10 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
         Intent intent;
         switch (item.getTipo()) {
             case 1:
-                eventoModal.showEdit(item,position,this);
+                eventoModal.show(item,position,this);
                 break;
             case 2:
-                permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoEditarProductos",false),new SectionLauncher(this,item,0));
+                permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarProductos",false),new SectionLauncher(this,item,0));
                 break;
             case 4:
                 intent = new Intent(activity,DetailActivity.class);
@@ -155,16 +154,16 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
                 break;
             case 3:
                 if(tipoTransaccion == 10){
-                    permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoEditarVentas",false),new SectionLauncher(this,item,1));
+                    permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarVentas",false),new SectionLauncher(this,item,1));
                 }else if(tipoTransaccion == 20) {
-                    permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoEditarCompras",false),new SectionLauncher(this,item,2));
+                    permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarCompras",false),new SectionLauncher(this,item,2));
                 }else if(tipoTransaccion == 30 || tipoTransaccion == 40){
-                    permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoExtra",false),new SectionLauncher(this,item,3));
+                    permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoExtra",false),new SectionLauncher(this,item,3));
                 }
                 else if(tipoTransaccion == 60 || tipoTransaccion == 70){
-                    permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoPrestamo",false),new SectionLauncher(this,item,4));
+                    permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoPrestamo",false),new SectionLauncher(this,item,4));
                 }else if(tipoTransaccion == 90){
-                    permisoChecker.verifyAccess(getActivity(),PreferencesProvider.get(activity).getBoolean("accesoRentas",false),new SectionLauncher(this,item,5));
+                    permisoChecker.verifyAccess(getActivity(),PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoRentas",false),new SectionLauncher(this,item,5));
                 }
                 break;
         }
@@ -197,9 +196,9 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
             case OPERACION_EXPORT:
                 // Export works on the filtered list, so only what the current filter shows is
                 // exported. An empty or null list shows a message instead.
-                List eventos = (ArrayList)eventosAdapter.filteredItems;
+                List eventos = (ArrayList)eventosAdapter.data;
                 if(eventos == null || eventos.size()<1) {
-                    DialogUtils.showMessage(activity, R.string.sin_informacion,null);
+                    Mensaje.alert(activity, R.string.sin_informacion,null);
                     return true;
                 }
                 ProgressDialog progreso = new ProgressDialog(activity);
@@ -217,7 +216,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
                         new String[]{getString(R.string.todos),getString(R.string.pagos),getString(R.string.cotizacion)}:
                         new String[]{getString(R.string.todos),getString(R.string.pagos),PriceCalculator.concat3(getString(R.string.cotizacion)," - ",getString(R.string.orden_compra)),getString(R.string.caducidad),getString(R.string.evento)
                 };
-                AlertDialogBuilder builder =new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder =new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.filtro);
                 builder.setItems(options, new DialogClickHandler2(11,this));
                 builder.create().show();
@@ -266,9 +265,9 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
         // On Android 13 and later, permission is asked first while no answer is stored (mode 0).
         // The dialog is not shown until the user presses add again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+            if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                     && SettingsStore.getNotificationMode(activity) == 0) {
-                PermissionCompat.requestPermissions(
+                ActivityCompat.requestPermissions(
                         activity,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         12378
@@ -276,7 +275,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
                 return;
             }
         }
-        eventoModal.showAdd(this);
+        eventoModal.show(this);
     }
 
     @Override
@@ -285,33 +284,33 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
         if(nuevo.insertIfNew(activity)){
             // The adapter's item list may still be null if the load has not finished, so it is
             // created on demand.
-            List datos = eventosAdapter.items;
+            List datos = eventosAdapter.products;
             if(datos == null){
                 datos = new ArrayList<>();
-                eventosAdapter.items = datos;
+                eventosAdapter.products = datos;
             }
             datos.add(nuevo);
-            // After sorting, filteredItems is rebuilt from the full list, so adding an event
+            // After sorting, the shown list is rebuilt from the full list, so adding an event
             // clears any active filter.
-            Collections.sort(eventosAdapter.items, new PagoSortComparator(18));
-            eventosAdapter.filteredItems = new ArrayList<>(eventosAdapter.items);
+            Collections.sort(eventosAdapter.products, new PagoSortComparator(18));
+            eventosAdapter.data = new ArrayList<>(eventosAdapter.products);
             eventosAdapter.notifyDataSetChanged();
-            List visibles = (ArrayList)eventosAdapter.filteredItems;
+            List visibles = (ArrayList)eventosAdapter.data;
             // The indicator is shown only when there is nothing to display.
             indicadorLoad.setVisibility(visibles == null || visibles.size()==0 ? View.VISIBLE : View.GONE);
         }else{
-            DialogUtils.showMessage(activity, R.string.error_guardar,null);
+            Mensaje.alert(activity, R.string.error_guardar,null);
         }
     }
 
     @Override
     public void doneRemoveEvento(Evento evento, int posicion) {
         if(evento.updateInDatabase(activity)){
-            ((ArrayList)eventosAdapter.filteredItems).remove(posicion);
+            ((ArrayList)eventosAdapter.data).remove(posicion);
             eventosAdapter.notifyDataSetChanged();
             Toast.makeText(activity,R.string.done_guardar,Toast.LENGTH_SHORT).show();
         }else{
-            DialogUtils.showMessage(activity, R.string.error_guardar,null);
+            Mensaje.alert(activity, R.string.error_guardar,null);
         }
     }
 

@@ -21,10 +21,14 @@ import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
 
 import java.text.DecimalFormat;
@@ -33,17 +37,14 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.CallbackDispatcher;
 import unnamed.ClienteDialog;
 import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DelegatingListener;
-import unnamed.DialogFragmentHolder;
-import unnamed.DialogUtils;
 import unnamed.DispatchHolder;
-import unnamed.InputDialog;
 import unnamed.InputResultListener;
 import unnamed.ItemAdapter;
 import unnamed.ItemHolder;
@@ -73,18 +74,18 @@ public class PrestamoAdd extends Fragment
     public DatePickerDialog dpd;
     public ClienteDialog clienteDG;
     public TextView prestoLab, mePrestanLab, infoLab, fechaLab, horaLab;
-    public DialogFragmentHolder formaPagoDG;
+    public SimpleSelectItemModal formaPagoDG;
     public DateFormatter dateFormatter;
     public TextView totalLab, interesLab, tagInteresLab, deudaLab;
     public ProgramarPagosDialog ppdDG;
     public TextView programarPagosLab;
     public SelectTextView contactoSet, formaPagoSet;
     public boolean fechaEditable;
-    public InputDialog inputDG;
+    public SimpleTextoModal inputDG;
     public String monedaSimbolo;
     public SupplierPickerDialog proveedorDG;
     public SuccessTransactionDialog successDG;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public NumberFormats numberFormat;
 
     public final ListenerRouter formaPagoListener = new ListenerRouter(22, this);
@@ -124,10 +125,10 @@ public class PrestamoAdd extends Fragment
             return;
         }
         if(registrado.getNombre() == null) {
-            DialogUtils.showMessage(this.activity, R.string.error_guardar, null);
+            Mensaje.alert(this.activity, R.string.error_guardar, null);
             return;
         }
-        DialogUtils.showConfirmation(this.activity, this.getString(R.string.revisar_cliente_registrado), new ItemHolder(5, this, registrado));
+        Mensaje.alert(this.activity, this.getString(R.string.revisar_cliente_registrado), new ItemHolder(5, this, registrado));
     }
 
     public final void resetForm() {
@@ -210,7 +211,7 @@ public class PrestamoAdd extends Fragment
             if (proveedor) {
                 Proveedor v = new ImportarContactoAgenda(this.activity, data.getData()).getProveedor();
                 if (v == null) {
-                    DialogUtils.showMessage(this.getContext(), R.string.error_correo_telefono_registrados, null);
+                    Mensaje.alert(this.getContext(), R.string.error_correo_telefono_registrados, null);
                     return;
                 } else {
                     ItemAdapter adapter = this.proveedorDG.adapter;
@@ -268,8 +269,8 @@ public class PrestamoAdd extends Fragment
         } else if (id == R.id.labTotal) {
             this.inputDG.setLines(1);
             this.inputDG.setInputType(8194);
-            this.inputDG.setMaxLength(this.getResources().getInteger(R.integer.numberLength));
-            this.inputDG.setTitle(this.getString(R.string.total));
+            this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.numberLength));
+            this.inputDG.setHint(this.getString(R.string.total));
             this.inputDG.show();
             String valor = null;
             // A zero value opens the dialog empty instead of showing "0.0".
@@ -281,8 +282,8 @@ public class PrestamoAdd extends Fragment
         } else if (id == R.id.labInteres) {
             this.inputDG.setLines(1);
             this.inputDG.setInputType(8194);
-            this.inputDG.setMaxLength(this.getResources().getInteger(R.integer.numberLength));
-            this.inputDG.setTitle(this.getString(R.string.interes) + " %");
+            this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.numberLength));
+            this.inputDG.setHint(this.getString(R.string.interes) + " %");
             this.inputDG.show();
             String valor = null;
             if((double) this.interesLab.getTag() != 0) {
@@ -308,10 +309,10 @@ public class PrestamoAdd extends Fragment
 
         } else if (id == R.id.labInfo) {
             this.inputDG.setLines(3);
-            this.inputDG.setTitle(this.getString(R.string.info_adicional));
+            this.inputDG.setHint(this.getString(R.string.info_adicional));
             this.inputDG.setInputType(147457);
-            this.inputDG.setMaxLength(this.getResources().getInteger(R.integer.infoLength));
-            this.inputDG.setMultiLine();
+            this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.infoLength));
+            this.inputDG.setTextNormal();
             this.inputDG.showWithValue(this.infoLab.getText().toString(), new InputResultListener(this, 2));
         }
     }
@@ -332,11 +333,11 @@ public class PrestamoAdd extends Fragment
         this.numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(this.activity));
         this.dateFormatter = DateFormatter.getInstance();
 
-        this.inputDG = new InputDialog(this.activity, 1);
+        this.inputDG = new SimpleTextoModal(this.activity);
 
         //FORMA PAGO
-        this.formaPagoDG = new DialogFragmentHolder(this.activity, new FormaPago(), this.getString(R.string.forma_pago));
-        this.formaPagoDG.expanded = true;
+        this.formaPagoDG = new SimpleSelectItemModal(this.activity, this.getString(R.string.forma_pago), new FormaPago());
+        this.formaPagoDG.setCheckDefault(true);
 
         // limites del selector de fecha: hasta hoy y desde hace tres meses
         Calendar calendario = Calendar.getInstance();
@@ -412,7 +413,7 @@ public class PrestamoAdd extends Fragment
             prestamo.setEventosPagos((List) this.programarPagosLab.getTag());
 
             if(!prestamo.insert(this.activity)) {
-                DialogUtils.showMessage(this.activity, R.string.error_guardar, null);
+                Mensaje.alert(this.activity, R.string.error_guardar, null);
             } else {
                 prestamo.getStatus().clear();
                 this.successDG.showDocument(this.activity, prestamo);
@@ -440,10 +441,10 @@ public class PrestamoAdd extends Fragment
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a first result of 0 for request 220 continues, through
-        // DialogUtils.requestPermission with the same code.
+        // IntentComun.importContact with the same code.
         if (grantResults.length > 0 && grantResults[0] == 0) {
             if (requestCode == 220) {
-                DialogUtils.requestPermission(this, 220);
+                IntentComun.importContact(this, 220);
             }
         }
     }
@@ -516,7 +517,7 @@ public class PrestamoAdd extends Fragment
                 this.clienteDG.open(new CallbackDispatcher(22, this));
             }
         } else if(objetoPadre.getId() == R.id.labFormaPago) {
-            this.formaPagoDG.open(this.formaPagoListener);
+            this.formaPagoDG.show(this.formaPagoListener);
         }
 
     }

@@ -26,6 +26,7 @@ import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -36,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppSettings;
 import unnamed.ChoiceListener;
 import unnamed.CatalogClickHandler;
@@ -46,7 +47,6 @@ import unnamed.DateFormatter;
 import unnamed.DetailLoadTask;
 import unnamed.DialogBase;
 import unnamed.DialogClickHandler2;
-import unnamed.DialogUtils;
 import unnamed.EmpleadoFragmentHost;
 import unnamed.FileShareDialog;
 import unnamed.Loan;
@@ -63,7 +63,7 @@ import unnamed.ViewTextHelper;
 public class PrestamoDetail extends Fragment implements View.OnClickListener, PagoModal.SetOnPago, TextEditView.OnClickTextEditView {
 
     /* UI */
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public FloatingActionButton scheduleButton;
     public FloatingActionButton addPagoButton;
     public Loan prestamo;
@@ -126,7 +126,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             case android.R.id.home: activity.finish(); break;
             // Ids 100 and 200 match the items added in onCreateOptionsMenu.
             case 100:
-                DialogUtils.showConfirm(activity, getString(R.string.eliminar), null, new DialogClickHandler2(12, this), null);
+                Mensaje.confirm(activity, getString(R.string.eliminar), null, new DialogClickHandler2(12, this), null);
                 break;
             case 200: {
 
@@ -140,7 +140,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
                 File file = new PdfReportGenerator(activity).createLoanPdf(prestamo);
 
                 if(file == null){
-                    DialogUtils.showErrorMessage(activity, getString(R.string.error_cargar_info), null);
+                    Mensaje.alert(activity, getString(R.string.error_cargar_info), null);
                 }else{
                     try {
                         // The detail text is URL-encoded as UTF-8 for the WhatsApp link. If
@@ -151,7 +151,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
                         e.printStackTrace();
                     }
                     shareHelper.text = prestamo.buildDetailText(activity);
-                    shareHelper.showFileModal(activity, 20, file, PriceCalculator.concat3(getString(R.string.prestamo), ": ", getString(R.string.recibo)));
+                    shareHelper.showFile(activity, 20, file, PriceCalculator.concat3(getString(R.string.prestamo), ": ", getString(R.string.recibo)));
                 }
                 // Handled items return true so the event is not passed on; unknown ids go to the
                 // superclass.
@@ -265,7 +265,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             if(prestamo.updateInfo(activity, "")){
                 infoView.setText(StringUtils.isEmpty(prestamo.getInfo()) ? getString(R.string.sin_informacion) : prestamo.getInfo());
             }else{
-                DialogUtils.showError(activity, R.string.error_guardar, null);
+                Mensaje.alert(activity, R.string.error_guardar, null);
             }
         }
     }
@@ -355,7 +355,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         // A payment equal to or above the remaining debt is not saved here; the user is asked to
         // confirm a full payment instead. With debt 750, a new payment of 750 stops here.
         if(residuo >= debt){
-            DialogUtils.showConfirm(activity, null, PriceCalculator.concat3(getString(R.string.error_add_pago),", ",getString(R.string.confirmar_pago_total)), new ChoiceListener(14, this), null);
+            Mensaje.confirm(activity, null, PriceCalculator.concat3(getString(R.string.error_add_pago),", ",getString(R.string.confirmar_pago_total)), new ChoiceListener(14, this), null);
             return;
         }
 
@@ -373,7 +373,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             }
             refreshDetail();
         }else{
-            DialogUtils.showError(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -383,7 +383,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             prestamo.getPagos().remove(pago);
             refreshDetail();
         }else{
-            DialogUtils.showError(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -31,10 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
-import unnamed.AlertDialogBuilder;
-import unnamed.BaseDialog;
 import unnamed.AppAsyncTask;
 import unnamed.NumberFormats;
 import unnamed.RetroQueryHandler;
@@ -56,7 +55,7 @@ import unnamed.PriceCalculator;
 public class PrestamoList extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, DatePickerDialog.OnDateSetListener, IntervaloModal.OnSelectIntervaloListener {
 
     public Activity activity;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public RetroQueryHandler dataHelper;
     public SupplierPickerDialog progressHelper;
     public ReportAdapter adapter;
@@ -67,7 +66,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
 
     public ContentValues filterValues;
     public DateFormatter formatter;
-    public BaseDialog filterDialog;
+    public AlertDialog filterDialog;
     public DatePickerDialog datePicker;
     public ProgressDialog progressDialog;
     public BackgroundLoader loadTask;
@@ -89,12 +88,12 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
         // The filter starts empty. onDateSet replaces its whole content with a single "fecha"
         // entry.
         filterValues = new ContentValues();
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle(R.string.filtro);
         dialogBuilder.setItems(new String[] {getString(R.string.ultimos_movimientos), getString(R.string.fecha),
                 PriceCalculator.concat3(getString(R.string.contacto), ": ",getString(R.string.me_prestan)),
                 PriceCalculator.concat3(getString(R.string.contacto), ": ", getString(R.string.yo_presto))}, new PrestamoDialogClickListener(this, 0));
-        filterDialog = (BaseDialog)dialogBuilder.create();
+        filterDialog = (AlertDialog)dialogBuilder.create();
         Calendar calendar = Calendar.getInstance();
         // The date picker is built once, so it opens on the day this view was created.
         datePicker = new DatePickerDialog(activity, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -125,7 +124,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
 
         sidePanel = new ClienteDialog(activity);
         sidePanel.refreshFabs();
-        sidePanel.tipoView.setVisibility(View.GONE);
+        sidePanel.tipoGroup.setVisibility(View.GONE);
 
         // This starts the first load. onResume only starts another one if this load was cancelled
         // before it finished.
@@ -215,7 +214,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
                 filterDialog.show();
                 return true;
             case 200:
-                AlertDialogBuilder dblSummary = new AlertDialogBuilder(activity);
+                AlertDialog.Builder dblSummary = new AlertDialog.Builder(activity);
                 dblSummary.setItems(new String[]{getString(R.string.select_actual),
                         getString(R.string.select_intervalo)}, new PrestamoDialogClickListener(this, 1));
                 dblSummary.show();
@@ -243,7 +242,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
         // reload happens.
         if (intent != null && intent.getBooleanExtra("ir_reportes",false)) {
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).n(180);
+                ((MainActivity) activity).showFragment(180);
                 return;
             }
         }

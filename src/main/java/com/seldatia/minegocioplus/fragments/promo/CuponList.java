@@ -18,25 +18,26 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
+import com.seldatia.minegocioplus.modal.CuponAddModal;
+import com.seldatia.minegocioplus.modal.CuponDetailModal;
+import com.seldatia.minegocioplus.modelo.Cupon;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
 
-import unnamed.ActionBarHelper;
 import unnamed.DateFormatter;
 import unnamed.CallbackDispatcher;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
-import unnamed.AddCuponDialog;
-import unnamed.Coupon;
 import unnamed.CuponListAddListener;
 import unnamed.BackgroundLoader;
 import unnamed.ListenerRouter;
@@ -44,7 +45,6 @@ import unnamed.CuponSearchListener;
 import unnamed.CuponAdapter;
 import unnamed.SettingsStore;
 import unnamed.MiscUtils;
-import unnamed.DetailDialog;
 import unnamed.DbResultAdapter;
 import unnamed.PriceCalculator;
 
@@ -55,12 +55,12 @@ import unnamed.PriceCalculator;
 public class CuponList extends Fragment implements AddBottomNavigationListener, AdapterView.OnItemClickListener {
 
     public Activity activity;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public CuponAdapter cuponAdapter;
     public DateFormatter formatter;
     public NumberFormats settings;
-    public AddCuponDialog addDialog;
-    public DetailDialog detailDialog;
+    public CuponAddModal addDialog;
+    public CuponDetailModal detailDialog;
     public BackgroundLoader loadTask;
     public IndicadorLoadView loadIndicator;
     public MenuItem searchItem;
@@ -91,7 +91,7 @@ public class CuponList extends Fragment implements AddBottomNavigationListener, 
         cuponGrid.setOnItemClickListener(this);
 
         // Dialog used to add a new coupon
-        AddCuponDialog cuponDialog = new AddCuponDialog(activity, 0);
+        CuponAddModal cuponDialog = new CuponAddModal(activity, 0);
         // The layout is inflated without a parent because it becomes the content of cuponDialog.
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.view_add_cupon, null, false);
         ((TextInputLayout) dialogView.findViewById(R.id.inputDescuento))
@@ -111,9 +111,9 @@ public class CuponList extends Fragment implements AddBottomNavigationListener, 
         addDialog = cuponDialog;
 
         settings = NumberFormats.create(SettingsStore.getNumericFormat(activity));
-        // One detail dialog is shared by every coupon. onItemClick overwrites its fields on each
+        // One detail dialog is shared by every coupon. show() overwrites its labels on each
         // tap.
-        detailDialog = new DetailDialog(activity, 1, (byte) 0);
+        detailDialog = new CuponDetailModal(activity);
     }
 
     @Override
@@ -180,44 +180,8 @@ public class CuponList extends Fragment implements AddBottomNavigationListener, 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Coupon coupon = (Coupon)adapterView.getItemAtPosition(i);
-        DetailDialog dialog = detailDialog;
+        Cupon cupon = (Cupon)adapterView.getItemAtPosition(i);
         // A new callback is made on each tap, so it always refers to this fragment.
-        CallbackDispatcher canjearListener = new CallbackDispatcher(12, this);
-        TextView statusText = (TextView) dialog.statusText;
-        CheckBox statusCheck = (CheckBox) dialog.statusCheck;
-        dialog.onCanjearListener = canjearListener;
-        dialog.coupon = coupon;
-        ((TextView) dialog.fechaText).setText(((DateFormatter) dialog.formatter).formatDate(coupon.date));
-        MiscUtils.setConcatText(dialog.getContext().getString(R.string.cupon), ": ", coupon.number, dialog.cuponText);
-        String details = coupon.details;
-        // A blank description shows the "no information" text.
-        dialog.descripcionText.setText(StringUtils.isEmpty(details) ? dialog.getContext().getText(R.string.sin_informacion) : details);
-        NumberFormats numberFormats = (NumberFormats) dialog.numberFormats;
-        // The discount is formatted with the decimal pattern and a "%" suffix.
-        dialog.descuentoText.setText(PriceCalculator.appendFormatted((DecimalFormat) numberFormats.decimalFormat, coupon.discount, new StringBuilder(), "%"));
-        Object folio = coupon.folio;
-        // A null folio shows the "no information" text instead of "null".
-        dialog.folioText.setText(String.format("%s: %s", dialog.getContext().getString(R.string.folio),
-                folio == null ? dialog.getContext().getString(R.string.sin_informacion) : folio));
-        // 300: redeemed, 400: active and assigned, 500: active
-        int status = coupon.status;
-        // Any other status leaves the checkbox and text as the previously shown coupon set them.
-        if (status == 300) {
-            // A redeemed coupon shows as checked and cannot be toggled.
-            statusCheck.setEnabled(false);
-            statusCheck.setChecked(true);
-            statusText.setText(dialog.getContext().getString(R.string.canjeado));
-        } else if (status == 400) {
-            statusCheck.setEnabled(true);
-            statusCheck.setChecked(true);
-            MiscUtils.setConcatText(dialog.getContext().getString(R.string.activo), "/",
-                    dialog.getContext().getString(R.string.asignado), statusText);
-        } else if (status == 500) {
-            statusCheck.setEnabled(true);
-            statusCheck.setChecked(false);
-            statusText.setText(dialog.getContext().getString(R.string.activo));
-        }
-        dialog.show();
+        detailDialog.show(cupon, new CallbackDispatcher(12, this));
     }
 }

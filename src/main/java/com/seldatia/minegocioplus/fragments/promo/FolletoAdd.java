@@ -25,9 +25,10 @@ import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.textfield.TextInputEditText;
 
-import unnamed.ActionBarHelper;
 import unnamed.EditImageListener;
 import unnamed.ItemHolder;
 import unnamed.StringUtils;
@@ -35,9 +36,9 @@ import unnamed.ImageFileUtils;
 import unnamed.BackgroundLoader;
 import unnamed.ColorPickerDialog;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.PriceCalculator;
 import unnamed.ViewKeyboardHelper;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Form for a flyer with a title, footer, image, background color and text color. Saving validates
@@ -59,7 +60,7 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
         // This cast needs onAttach to have set activity first. It throws if the host is not a
         // DetailActivity.
         DetailActivity detailActivity = (DetailActivity)activity;
-        ActionBarHelper actionBar = detailActivity.getSupportActionBar();
+        ActionBar actionBar = detailActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.folleto);
@@ -103,7 +104,7 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnGaleria:
-                DialogUtils.openGallery(this);
+                IntentComun.intentGaleria(this);
                 break;
             case R.id.colorBackground:
             case R.id.colorText:
@@ -168,7 +169,7 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
         // result does nothing.
         if (req == 210) {
             if (res.length > 0 && res[0] == PackageManager.PERMISSION_GRANTED) {
-                DialogUtils.openGallery(this);
+                IntentComun.intentGaleria(this);
             }
         }
     }
@@ -181,10 +182,10 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
             if (req == 210) {
                 // A pick with no Uri shows an error and keeps the tag as it was.
                 if (intent == null || intent.getData() == null) {
-                    DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(activity, R.string.error_cargar_info, null);
                     return;
                 }
-                DialogUtils.showDialog(activity, null, getString(R.string.editar_imagen),
+                Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                         new EditImageListener(this, intent),
                         new ItemHolder(4,this, intent));
             } else if (req == 69) {
@@ -199,7 +200,7 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
                 if (finalImage == null) {
                     imageView.setImageResource(R.drawable.ic_producto_default);
                     imageView.setTag(0);
-                    DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(activity, R.string.error_cargar_info, null);
                     return;
                 }
                 Log.d("traza", finalImage.getWidth() + "  " + finalImage.getHeight());

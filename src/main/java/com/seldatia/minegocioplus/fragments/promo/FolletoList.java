@@ -21,14 +21,13 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
 import java.io.File;
 
-import unnamed.ActionBarHelper;
 import unnamed.ActionDialog;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.FileShareDialog;
 import unnamed.GridItemClickListener;
 import unnamed.ReportAdapter;
@@ -36,6 +35,7 @@ import unnamed.SelectTextListener;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.DocumentFile;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Grid of brochure images stored in a folder the user picks through the storage access framework.
@@ -66,7 +66,7 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
         setHasOptionsMenu(true);
 
         // The host must be MainActivity; any other host throws ClassCastException here.
-        ActionBarHelper actionBar = ((MainActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity) activity).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.folleto);
             actionBar.setSubtitle("");
@@ -133,7 +133,7 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
             i.putExtra("fragment", 234);
             startActivityForResult(i, 234);
         } else {
-            DialogUtils.showMessage(activity, R.string.selecione_carpeta_folleto, null);
+            Mensaje.alert(activity, R.string.selecione_carpeta_folleto, null);
         }
     }
 
@@ -150,8 +150,8 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
 
                 FileShareDialog helper = new FileShareDialog(activity, true);
                 Uri uri = data.getParcelableExtra("uri");
-                helper.showImagePreview(uri);
-                helper.showFileModal(activity, 20, new File(""), getString(R.string.folleto));
+                helper.showImageOptions(uri);
+                helper.showFile(activity, 20, new File(""), getString(R.string.folleto));
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1111 && data != null) {
             Uri treeUri = data.getData();

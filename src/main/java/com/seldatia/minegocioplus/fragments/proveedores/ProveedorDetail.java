@@ -19,15 +19,15 @@ import androidx.fragment.app.Fragment;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DbResultAdapter;
 import unnamed.DialogClickHandler2;
-import unnamed.DialogUtils;
 import unnamed.EditCallback;
-import unnamed.InputDialog;
 import unnamed.StringUtils;
 
 /**
@@ -39,7 +39,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
     public Activity activity;
     public Proveedor proveedor;
     public TextEditView nombreView, empresaView, telefonoView, correoView, direccionView, infoView;
-    public InputDialog editDialog;
+    public SimpleTextoModal editDialog;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -56,7 +56,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
         setHasOptionsMenu(true);
 
         // The host must be DetailActivity; any other host throws here.
-        ActionBarHelper actionBar = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.proveedor);
@@ -64,7 +64,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
 
         // One dialog serves every field. Each tap resets the title, input type, line count and
         // length limit before use, so no setting carries over from the previous field.
-        editDialog = new InputDialog(activity, 1);
+        editDialog = new SimpleTextoModal(activity);
 
         return inflater.inflate(R.layout.fragment_proveedor_detail, container, false);
     }
@@ -83,7 +83,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
 
         if (id == 100) {
             // Deletion only goes ahead through the confirmation dialog.
-            DialogUtils.showConfirmDialog(activity, null, getString(R.string.eliminar_elemento),
+            Mensaje.confirm(activity, null, getString(R.string.eliminar_elemento),
                     new DialogClickHandler2(15, this), null);
             return true;
         } else if (id == android.R.id.home) {
@@ -174,53 +174,53 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
         int id = view.getId();
         if (id == R.id.labNombre) {
 
-            editDialog.setTitle(getString(R.string.nombre));
+            editDialog.setHint(getString(R.string.nombre));
             editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             editDialog.setLines(1);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             // the name can only be edited, not cleared
             editDialog.setRequiredValue(proveedor.getNombre(), new EditCallback(this, 0));
 
         } else if (id == R.id.labEmpresa) {
 
-            editDialog.setTitle(getString(R.string.empresa));
+            editDialog.setHint(getString(R.string.empresa));
             editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             editDialog.setLines(1);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.normalLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
             editDialog.setValue(proveedor.getEmpresa(), new EditCallback(this, 3), new EditCallback(this, 4));
 
         } else if (id == R.id.labTelefono) {
 
-            editDialog.setTitle(getString(R.string.telefono));
+            editDialog.setHint(getString(R.string.telefono));
             editDialog.setInputType(InputType.TYPE_CLASS_PHONE);
             editDialog.setLines(1);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             editDialog.setValue(proveedor.getTelefono(), new EditCallback(this, 5), new EditCallback(this, 6));
 
         } else if (id == R.id.labCorreo) {
 
-            editDialog.setTitle(getString(R.string.correo));
+            editDialog.setHint(getString(R.string.correo));
             editDialog.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             editDialog.setLines(1);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.normalExtraLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             editDialog.setValue(proveedor.getCorreo(), new EditCallback(this, 7), new EditCallback(this, 8));
 
         } else if (id == R.id.labDireccion) {
 
-            editDialog.setTitle(getString(R.string.direccion));
+            editDialog.setHint(getString(R.string.direccion));
             // Address and extra info allow three lines and infoLength. The single-line fields use
             // normalLength or normalExtraLength.
             editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(3);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             editDialog.setValue(proveedor.getDireccion(), new EditCallback(this, 9), new EditCallback(this, 10));
 
         } else if (id == R.id.labInfo) {
 
-            editDialog.setTitle(getString(R.string.info_adicional));
+            editDialog.setHint(getString(R.string.info_adicional));
             editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(3);
-            editDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            editDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             editDialog.setValue(proveedor.getInfo(), new EditCallback(this, 1), new EditCallback(this, 2));
 
         }

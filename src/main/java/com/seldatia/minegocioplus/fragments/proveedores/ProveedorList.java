@@ -27,12 +27,13 @@ import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ProveedorAddModal.AddProveedorResult;
 import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppAsyncTask;
 import unnamed.BaseEntity;
 import unnamed.CatalogoAdapter;
@@ -41,13 +42,11 @@ import unnamed.ContactDialog;
 import unnamed.DelayedRunnable2;
 import unnamed.DelegatingListener;
 import unnamed.DialogClickHandler2;
-import unnamed.DialogUtils;
 import unnamed.DbResultAdapter;
 import unnamed.MContact;
 import unnamed.MultiListenerHolder;
 import unnamed.ProveedorLoadTask;
 import unnamed.QueryTextListener;
-import unnamed.ViewCompatHelper2;
 import unnamed.ViewTreeUtil;
 
 /**
@@ -66,7 +65,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
     public Menu menu;
     public View contentView = null;
     public SearchView searchView;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -119,7 +118,6 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
 
         contentView = requireActivity().findViewById(android.R.id.content);
         DelegatingListener db = new DelegatingListener(11, this);
-        WeakHashMap tags = ViewCompatHelper2.sTags;
         // The insets listener sits on the Activity's content view, which outlives this fragment's
         // view. onDestroyView must remove it.
         ViewTreeUtil.setOnApplyWindowInsetsListener(contentView, db);
@@ -191,7 +189,6 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
     @Override
     public void onDestroyView() {
         if (contentView != null) {
-            WeakHashMap tags = ViewCompatHelper2.sTags;
             ViewTreeUtil.setOnApplyWindowInsetsListener(contentView, null);
         }
 
@@ -206,7 +203,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
             // first.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // With the permission granted, the contact picker opens under the same code, 220.
-                DialogUtils.requestContactPicker(this, 220);
+                IntentComun.importContact(this, 220);
             }
         } else if (requestCode == 2323) {
 
@@ -218,7 +215,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
 
     @Override
     public void importContact() {
-        DialogUtils.requestContactPicker(this, 220);
+        IntentComun.importContact(this, 220);
     }
 
     @Override
@@ -240,7 +237,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
                     if (proveedor != null) {
                         adapter.addProveedor(proveedor);
                     } else {
-                        DialogUtils.showMessage(getContext(), R.string.error_correo_telefono_registrados, null);
+                        Mensaje.alert(getContext(), R.string.error_correo_telefono_registrados, null);
                     }
                 } else {
                     Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
@@ -261,7 +258,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
                 // Request 4562 returns the CSV file to import. Without a URI there is nothing to
                 // read.
                 if (data == null || data.getData() == null) {
-                    DialogUtils.showMessage(activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(activity, R.string.error_cargar_info, null);
                     return;
                 }
 
@@ -288,13 +285,13 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
             if (list != null && list.size() >= 1) {
                 new ProveedorLoadTask(this, 0).execute();
             } else {
-                DialogUtils.showMessage(activity, R.string.sin_informacion_exportar, null);
+                Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }
             return true;
         } else if (item.getItemId() == 100) {
 
             // Import starts only after the user confirms the CSV instructions.
-            DialogUtils.showConfirmDialog(activity, null, getString(R.string.inst_import_proveedor_csv), new DialogClickHandler2(16, this), null);
+            Mensaje.confirm(activity, null, getString(R.string.inst_import_proveedor_csv), new DialogClickHandler2(16, this), null);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -14,12 +14,12 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
 import java.text.DecimalFormat;
 
+import unnamed.CallbackAdapter3;
+import unnamed.DbAccess;
 import unnamed.NumberFormats;
-import unnamed.DbTransaction;
-import unnamed.DialogUtils;
 import unnamed.PriceChangeListener;
-import unnamed.SaveItemAction;
 import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * One class serves several callbacks. `kind`, `target` and `payload` must match the path used:
@@ -50,7 +50,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
                 if (cliente != null) {
                     mRentaDetail.selectCliente(cliente);
                 } else {
-                    DialogUtils.showToast(mRentaDetail.activity, R.string.error_guardar, null);
+                    Mensaje.alert(mRentaDetail.activity, R.string.error_guardar, null);
                 }
                 break;
             }
@@ -62,7 +62,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
                 if (cliente != null) {
                     rentaDetail.saveCliente(cliente);
                 } else {
-                    DialogUtils.showToast(
+                    Mensaje.alert(
                             rentaDetail.activity, R.string.error_guardar, null);
                 }
                 break;
@@ -75,7 +75,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
         RentaItemAdapter itemAdapter = (RentaItemAdapter) target;
         TransaccionItem mItem = (TransaccionItem) payload;
         RentaDetail detail = itemAdapter.detail;
-        TransaccionItem mEditItem = detail.addItemDialog.item;
+        TransaccionItem mEditItem = detail.addItemDialog.getItemReferencia();
         // Id -1 marks an item not yet saved; it takes the sub-items from the item being edited.
         if (mItem.getId() == -1) {
             mItem.setItems(mEditItem.getItems());
@@ -95,7 +95,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
                 }
             }
             if (costoIsChanged) {
-                DialogUtils.showConfirm(detail.activity, null, detail.getString(R.string
+                Mensaje.confirm(detail.activity, null, detail.getString(R.string
                                 .aumento_no_permitido_diferente_Costo),
                         new PriceChangeListener(itemAdapter, mItem, mEditItem, mProducto,
                                 0), null);
@@ -103,18 +103,18 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
             }
         } else if (mItem.getPrototipo() == 20) {
             Servicio mServicio = (Servicio) detail.servicioDb.findById(mItem.getItem());
-            // For services, the stored info value is compared against the item's cost, using the
-            // same formatted-text rule.
+            // For services, the stored cost is compared against the item's cost, using the same
+            // formatted-text rule.
             boolean costoIsChanged = mServicio != null;
             if (costoIsChanged) {
                 costoIsChanged = mEditItem.getCantidad() < mItem.getCantidad();
                 if (costoIsChanged) {
-                    costoIsChanged = !((DecimalFormat) detail.numberFormatter.decimalFormat).format(mServicio.getInfo()).equals
+                    costoIsChanged = !((DecimalFormat) detail.numberFormatter.decimalFormat).format(mServicio.getCosto()).equals
                             (((DecimalFormat) detail.numberFormatter.decimalFormat).format(mItem.getCosto()));
                 }
             }
             if (costoIsChanged) {
-                DialogUtils.showConfirm(detail.activity, null, detail.getString(R.string
+                Mensaje.confirm(detail.activity, null, detail.getString(R.string
                                 .aumento_no_permitido_diferente_Costo),
                         new PriceChangeListener(itemAdapter, mItem, mEditItem, mServicio,
                                 1), null);
@@ -124,15 +124,15 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
         // The 75-item limit applies only when adding a new item; editing an existing one is never
         // blocked.
         if (detail.renta.items.size() >= 75 && mItem.getId() == -1) {
-            DialogUtils.showToast(detail.activity, R.string.max_items, null);
+            Mensaje.alert(detail.activity, R.string.max_items, null);
         } else {
             // The save runs inside a single database transaction. Totals refresh only when it
             // succeeds.
-            if (new DbTransaction(detail.activity).run(new SaveItemAction(4, detail.renta, mItem))) {
+            if (new DbAccess(detail.activity).persistAll(new CallbackAdapter3(4, detail.renta, mItem))) {
                 detail.refreshTotals();
                 Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
             } else {
-                DialogUtils.showToast(detail.activity, R.string.error_guardar, null);
+                Mensaje.alert(detail.activity, R.string.error_guardar, null);
             }
         }
     }

@@ -28,6 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
@@ -35,6 +39,8 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -48,10 +54,9 @@ import unnamed.DateFormatter;
 import unnamed.PriceAdjustment;
 import unnamed.ItemRecord;
 import unnamed.ItemHolder;
-import unnamed.InputDialog;
 import unnamed.SaleReceipt;
 import androidx.core.content.ContextCompat;
-import unnamed.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 import unnamed.RentaConfirmCallback;
 import unnamed.PriceEditDialog;
 import unnamed.RentaScanListener;
@@ -64,7 +69,6 @@ import unnamed.SelectorDialog;
 import unnamed.BackgroundLoadTask;
 import unnamed.DescuentoDialog;
 import unnamed.QrExportDialog;
-import unnamed.MessageDialog;
 import unnamed.SettingsStore;
 import unnamed.ProgramarPagosDialog;
 import unnamed.DispatchHolder;
@@ -74,11 +78,9 @@ import unnamed.SharedUtils;
 import unnamed.PagoDialog;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.MessageCallback;
 import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
-import unnamed.DialogFragmentHolder;
 import unnamed.DispatchCallback;
 
 /**
@@ -100,8 +102,8 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     public RecyclerView recyclerView;
     public ViewGroup hintContainer, controlContainer;
     
-    public InputDialog cantidadDialog;
-    public InputDialog precioDialog;
+    public NumberIncrementModal cantidadDialog;
+    public SimpleTextoModal precioDialog;
     public ImpuestoDialog impuestoHelper;
     public ClienteDialog clienteFinder;
     public DescuentoDialog descuentoField;
@@ -114,7 +116,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     public SuccessTransactionDialog mensajeGuardado;
     public PriceEditDialog ventaHelper;
     public QrExportDialog pagoDialog;
-    public MessageDialog scanDialog;
+    public EscannerExternoModal scanDialog;
     
     public ListPriceState itemAdapter;
     public BackgroundLoadTask loadTask;
@@ -131,7 +133,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
      * Asigna el cliente a la renta, o pide revisar el cliente si ya esta registrado
      **/
     public void selectCliente(Cliente cliente) {
-        Cliente encontrado = clienteFinder.findExisting(cliente);
+        Cliente encontrado = clienteFinder.findOrAddCliente(cliente);
         // No existing match, so the given client is used and clienteTemp is cleared, leaving only
         // one client source. Position items.size() is the row right after the last item.
         if (encontrado == null) {
@@ -143,9 +145,9 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             // A match without a full name is reported as a save error instead of asking to review
             // the registered client.
             if (nombreCompleto == null) {
-                DialogUtils.showMessage(activity, R.string.error_guardar, null);
+                Mensaje.alert(activity, R.string.error_guardar, null);
             } else {
-                DialogUtils.showQuestion(activity, getString(R.string.revisar_cliente_registrado),
+                Mensaje.alert(activity, getString(R.string.revisar_cliente_registrado),
                         new ItemHolder(7, this, encontrado));
             }
         }
@@ -259,9 +261,9 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                     if (lectorSheet.isExpanded()) {
                         lectorSheet.showMessage(resultado + '\n' + getString(R.string.no_encontro).toUpperCase(), true);
                     } else if (scanDialog.isShowing()) {
-                        scanDialog.showMessage(resultado + " : " + getString(R.string.no_encontro), true);
+                        scanDialog.setTextInfo(resultado + " : " + getString(R.string.no_encontro), true);
                     } else {
-                        DialogUtils.showTextMessage(activity, PriceCalculator.concat3(resultado, " : ", getString(R.string.no_encontro)), new MessageCallback(this, show, 1));
+                        Mensaje.alert(activity, PriceCalculator.concat3(resultado, " : ", getString(R.string.no_encontro)), new MessageCallback(this, show, 1));
                     }
                     // Only a code found in no catalogue returns false. Every match returns true,
                     // and the toast is shown only when show is true.
@@ -330,9 +332,9 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             return;
         }
         if (requestCode == 220) {
-            DialogUtils.pickContact(this, 220);
+            IntentComun.importContact(this, 220);
         } else if (requestCode == 221) {
-            DialogUtils.pickContact(this, 221);
+            IntentComun.importContact(this, 221);
         } else if (requestCode == 1010) {
             launchScanner();
         }
@@ -346,7 +348,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         // Manual entry takes precedence over scan type 2000, and both take precedence over the
         // camera, so neither asks for camera permission.
         if (manualMode) {
-            scanDialog.showInput(continuousScanner, new RentaScanListener(this, 0));
+            scanDialog.show(continuousScanner, new RentaScanListener(this, 0));
             return;
         } else if (scanType == 2000) {
             SettingsStore.runOnActivity(activity, new RentaScanListener(this, 1));
@@ -372,7 +374,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
                 return;
             }
-            DialogUtils.launchCameraScanner(this);
+            IntentComun.initScan(this);
         }
     }
     
@@ -436,7 +438,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             catalogoSheet.hide();
         } else if (itemAdapter.getRenta().items.size() > 0) {
             RentaConfirmCallback actionCallback = new RentaConfirmCallback(this, 0);
-            DialogUtils.showConfirm(activity, getString(R.string.salir), null, actionCallback, null);
+            Mensaje.confirm(activity, getString(R.string.salir), null, actionCallback, null);
         } else {
             activity.finish();
         }
@@ -447,7 +449,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         // A renta needs at least one item and a client, given either as a registered cliente or as
         // non-empty clienteTemp text.
         if (renta.items.size() < 1) {
-            DialogUtils.showMessage(activity, R.string.campos_obligatorios, null);
+            Mensaje.alert(activity, R.string.campos_obligatorios, null);
         } else if (renta.client == null && StringUtils.isEmpty(renta.note)) {
             PriceCalculator.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
         } else {
@@ -485,18 +487,18 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         manualMode = SettingsStore.isManualMode(activity);
         scanType = SettingsStore.getScanType(activity);
         ventasMode = SettingsStore.isVentasMode(activity);
-        cantidadDialog = new InputDialog(activity, 0);
+        cantidadDialog = new NumberIncrementModal(activity);
         cantidadDialog.setTitulo(getString(R.string.cantidad));
-        precioDialog = new InputDialog(activity, 1);
+        precioDialog = new SimpleTextoModal(activity);
         impuestoHelper = new ImpuestoDialog(activity);
-        new DialogFragmentHolder(activity, new FormaPago(), getString(R.string.forma_pago)).optionEnabled = true;
+        new SimpleSelectItemModal(activity, getString(R.string.forma_pago), new FormaPago()).setCheckDefault(true);
         clienteFinder = new ClienteDialog(activity);
         descuentoField = new DescuentoDialog(activity);
         descuentoField.setTitulo(getString(R.string.descuento));
         descuentoField.optionEnabled = true;
         pagoInicialField = new PagoDialog(activity);
-        pagoInicialField.setTitulo(getString(R.string.pago_inicial));
-        pagoInicialField.configure();
+        pagoInicialField.setTitle(getString(R.string.pago_inicial));
+        pagoInicialField.hideDateContent();
         fieldSelector = new SelectorDialog(activity);
         progressDialog = new ProgressDialog(activity);
         // The progress dialog cannot be dismissed by the user, so it stays up until code closes
@@ -508,7 +510,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         mensajeGuardado = new SuccessTransactionDialog(SettingsStore.getSuccessConfig(activity), this, mensaje);
         ventaHelper = new PriceEditDialog(activity);
         pagoDialog = new QrExportDialog(activity, 0);
-        scanDialog = new MessageDialog(activity);
+        scanDialog = new EscannerExternoModal(activity);
         extraField = new ProgramarPagosDialog(activity);
         extraField.optionEnabled = true;
         return inflater.inflate(R.layout.fragment_renta_add, container, false);
@@ -597,9 +599,9 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                 // falls through to the superclass call.
                 foundItem = venta.items.size() >= 1;
                 if (foundItem) {
-                    DialogUtils.showConfirm(activity, getString(R.string.eliminar), null, new RentaConfirmCallback(this, 1), null);
+                    Mensaje.confirm(activity, getString(R.string.eliminar), null, new RentaConfirmCallback(this, 1), null);
                 } else {
-                    DialogUtils.showMessage(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                     return true;
                 }
                 break;
@@ -613,7 +615,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                     // The stock check is on unless the "checkExistenciaVenta" preference is false.
                     // Only items with a non-null existencia below the quantity are listed. For
                     // example, existencia 2 and cantidad 5 gives one line.
-                    if (PreferencesProvider.getPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
                         StringBuilder faltantes = new StringBuilder();
                         ArrayList<TransaccionItem> cantidadEventualidad = renta.items;
                         for (TransaccionItem next : cantidadEventualidad) {
@@ -632,7 +634,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                         // path returns without saving.
                         if (!StringUtils.isEmpty(faltantes.toString())) {
                             DispatchHolder action = new DispatchHolder(24, this);
-                            DialogUtils.showCheckConfirm(activity, getString(R.string.sin_existencia_sub), faltantes.toString(),
+                            Mensaje.confirmCheck(activity, getString(R.string.sin_existencia_sub), faltantes.toString(),
                                     getString(R.string.no_preguntar), false, action, getString(R.string.continuar),
                                     getString(R.string.cancelar));
                             return true;
@@ -640,7 +642,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                     }
                     saveRenta();
                 } else {
-                    DialogUtils.showMessage(activity, R.string.no_agregado_items, null);
+                    Mensaje.alert(activity, R.string.no_agregado_items, null);
                 }
                 return true;
             default:

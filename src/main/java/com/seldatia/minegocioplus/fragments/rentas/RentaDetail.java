@@ -20,8 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,12 +33,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ItemEditVentaModal;
 import com.seldatia.minegocioplus.modal.ItemModal;
 import com.seldatia.minegocioplus.modal.LectorModal;
 import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
 import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -44,6 +51,8 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.chip.Chip;
@@ -57,46 +66,36 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
-import unnamed.ActivityLauncher;
-import unnamed.AddItemDialog;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActionDialog;
 import unnamed.ActionDialogListener;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
 import unnamed.CatalogClickHandler;
 import unnamed.CatalogoBottomSheet;
 import unnamed.CategoriaProductoAdapter;
-import unnamed.ClienteRepository;
+import unnamed.ClienteDialog;
 import unnamed.PriceCalculator;
 import unnamed.ContactDialog;
 import unnamed.DateFormatter;
 import unnamed.DetailLoadTask;
-import unnamed.DialogUtils;
-import unnamed.DiscountDialog;
 import unnamed.FileShareDialog;
 import unnamed.ImpuestoDialog;
-import unnamed.InputDialog;
 import unnamed.ItemRecord;
 import unnamed.ListenerRouter;
-import unnamed.MessageDialog;
 import unnamed.MiscUtils;
 import unnamed.MultiClickListener;
 import unnamed.NumberFormats;
 import unnamed.PagoAdapter;
 import unnamed.PagoDialog;
-import unnamed.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 import unnamed.PriceAdjustment;
-import unnamed.ProductoItemClickListener;
 import unnamed.ProgramarPagosAdapter;
 import unnamed.ProgramarPagosDialog;
 import unnamed.RentaDetailDialogListener;
 import unnamed.RentaItemClickListener;
-import unnamed.ResultContract;
 import unnamed.SaleReceipt;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
-import unnamed.CoroutineError;
+import unnamed.DbResultAdapter;
 import unnamed.DetailCallback;
 
 public class RentaDetail extends Fragment implements TextEditView.OnClickTextEditView, View.OnClickListener, PagoModal.SetOnPago, ProductoByCategoriaModal.OnSelectProducto, ItemModal.OnSelectItem, ManufacturaByCategoriaModal.OnSelectProducto, LectorModal.OnResultScanner, ProgramarPagosModal.SetOnDoneProgramarPagos, PagosProgramadosAdapter.SetOnPagoListener {
@@ -107,7 +106,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public boolean hasCustomPrinter;
     // CONTROLADORES
     public ListenerRouter configManager;
-    public ClienteRepository clienteRepo;
+    public ClienteDialog clienteRepo;
     public Evento eventoPendiente;
 
     // VISTA
@@ -116,15 +115,15 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     // MODALES
     public CatalogoBottomSheet servicioDb;
     public CategoriaProductoAdapter productoDb;
-    public AddItemDialog addItemDialog;
+    public ItemEditVentaModal addItemDialog;
     public PagoDialog addPagoDialog;
     public ProgramarPagosDialog programarPagosDialog;
-    public InputDialog infoDialog;
+    public SimpleTextoModal infoDialog;
     public ImpuestoDialog printer;
-    public DiscountDialog descuentoDialog;
+    public PrecioPorcentajeModal descuentoDialog;
     public ActionDialog ticketHelper;
     public FileShareDialog printHelper;
-    public MessageDialog reportHelper;
+    public EscannerExternoModal reportHelper;
 
     // UI
     public TextView fechaLabel, statusLabel, folioLabel, clienteLabel, subtotalTagLabel,
@@ -148,8 +147,8 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     public ProgressDialog loadingDialog, printDialog;
 
-    public final ActivityLauncher requestLauncher = registerForActivityResult(new ResultContract(2), new ContactResultCallback(this));
-    public final ActivityLauncher scanResultLauncher = registerForActivityResult(new ResultContract(1), new DetailCallback(this));
+    public final ActivityResultLauncher<Intent> contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ContactResultCallback(this));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new DetailCallback(this));
 
     /**
      * Rebuilds every total and control from the current renta. Call it after any change to items,
@@ -161,7 +160,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // These controls are first made visible and editable. The status branch and the last lines
         // then hide some of them again, so the order of these blocks matters.
         infoEdit.editable = true;
-        infoEdit.iconView.setVisibility(View.VISIBLE);
+        infoEdit.editButton.setVisibility(View.VISIBLE);
         descuentoEditButton.setVisibility(View.VISIBLE);
         impuestoEditButton.setVisibility(View.VISIBLE);
         addPagoChip.setVisibility(View.VISIBLE);
@@ -178,7 +177,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // takes the discount branch.
         if (renta.discountPercent == 0.0)
         {
-            MiscUtils.setConcatText(getString(R.string.descuento), "(0.00%)  ", monedaSymbol, descuentoTagLabel);
+            MiscUtils.setConcatTextTwo(getString(R.string.descuento), "(0.00%)  ", monedaSymbol, descuentoTagLabel);
             descuentoLabel.setText("...");
         }
         else
@@ -187,7 +186,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // the subtotal is not. For example, subtotal 200.00 with a discount rate of 0.10 gives
             // descuento 20.00 and total 180.00.
             descuento = numberFormatter.round(renta.getDiscountRate() * subtotal);
-            descuentoTagLabel.setText(MiscUtils.concat(getString(R.string.descuento), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ")  ", monedaSymbol));
+            descuentoTagLabel.setText(MiscUtils.concatFiveString(getString(R.string.descuento), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ")  ", monedaSymbol));
             descuentoLabel.setText("- " + ((DecimalFormat) numberFormatter.decimalFormat).format(descuento));
             total = subtotal - descuento;
         }
@@ -195,7 +194,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         Impuesto impuestoInfo = renta.tax;
         if (impuestoInfo == null)
         {
-            MiscUtils.setConcatText(getString(R.string.impuesto), " ", monedaSymbol, impuestoTagLabel);
+            MiscUtils.setConcatTextTwo(getString(R.string.impuesto), " ", monedaSymbol, impuestoTagLabel);
             impuestoLabel.setText("...");
         }
         else
@@ -203,7 +202,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // Tax is applied to the total after the discount, not to the subtotal. Continuing the
             // example, a rate of 0.16 on 180.00 gives 28.80, so the total becomes 208.80.
             double impuesto = numberFormatter.round(impuestoInfo.getValorDecimal() * total);
-            impuestoTagLabel.setText(MiscUtils.concat(renta.tax.getNombre(), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", monedaSymbol));
+            impuestoTagLabel.setText(MiscUtils.concatFiveString(renta.tax.getNombre(), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", monedaSymbol));
             impuestoLabel.setText("+ " + ((DecimalFormat) numberFormatter.decimalFormat).format(impuesto));
             total += impuesto;
         }
@@ -308,7 +307,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             renta.getPagos().remove(pago);
             refreshTotals();
         } else {
-            DialogUtils.showMessage(this.activity, R.string.error_guardar, null);
+            Mensaje.alert(this.activity, R.string.error_guardar, null);
         }
     }
 
@@ -337,7 +336,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 eventoPendiente = null;
             }
         } else {
-            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         }
     }
 
@@ -393,12 +392,12 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             matchingItem.setPrecioAdicionals(priceAdjustments);
             matchingItem.setPrecioRef(servicio.getPrecio());
             if (record.getId() == -1) {
-                DialogUtils.showConfirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 0), null);
+                Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 0), null);
                 return;
             }
             newItem = matchingItem;
         }
-        addItemDialog.showItem(newItem, itemsAdapter);
+        addItemDialog.show(newItem, itemsAdapter);
     }
 
     @Override
@@ -410,7 +409,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // A manufactura without components is refused with a save error, so no line is created for
         // it.
         if (manufactura.getItems() == null) {
-            DialogUtils.showMessage(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
         } else {
             // The component list is copied, so later edits to the line do not change the
             // manufactura's own list.
@@ -421,12 +420,12 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 // already exists at other prices. The user is asked to confirm before a second
                 // line is added.
                 if (matchingItem.getId() == -1) {
-                    DialogUtils.showConfirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 1), null);
+                    Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 1), null);
                     return;
                 }
                 newItem = matchingItem;
             }
-            addItemDialog.showItem(newItem, itemsAdapter);
+            addItemDialog.show(newItem, itemsAdapter);
         }
     }
 
@@ -449,12 +448,12 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 // An id of -1 marks newItem, meaning the same product already sits in the rent at
                 // different prices, so confirmation is requested.
                 if (matchingItem.getId() == -1) {
-                    DialogUtils.showConfirm(activity, null, getString(R.string.item_diferente_transaccion), new ProductoItemClickListener(this, newItem, 1), null);
+                    Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 1), null);
                 } else {
-                    addItemDialog.showItem(matchingItem, itemsAdapter);
+                    addItemDialog.show(matchingItem, itemsAdapter);
                 }
             } else {
-                addItemDialog.showItem(newItem, itemsAdapter);
+                addItemDialog.show(newItem, itemsAdapter);
             }
 
     }
@@ -470,12 +469,12 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             if (renta.shareWithClient(this.activity, cliente, null)) {
                 updateClienteView();
             } else {
-                DialogUtils.showMessage(this.activity, R.string.error_guardar, null);
+                Mensaje.alert(this.activity, R.string.error_guardar, null);
             }
         } else if (savedCliente.getNombre() == null) {
-            DialogUtils.showMessage(this.activity, R.string.error_guardar, null);
+            Mensaje.alert(this.activity, R.string.error_guardar, null);
         } else {
-            DialogUtils.showQuestion(this.activity, getString(R.string.revisar_cliente_registrado), new ActionDialogListener(10, this, savedCliente));
+            Mensaje.alert(this.activity, getString(R.string.revisar_cliente_registrado), new ActionDialogListener(10, this, savedCliente));
         }
     }
 
@@ -524,8 +523,8 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 break;
             case 100:
                 if (renta != null) {
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
-                    ((AlertParams) dialog.main).title = PriceCalculator.concat3(getString(R.string.eliminar), " ", getString(R.string.venta));
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
+                    dialog.setTitle(PriceCalculator.concat3(getString(R.string.eliminar), " ", getString(R.string.venta)));
                     dialog.setItems(new String[]{getString(R.string.devolucion_inevntario), getString(R.string.perdida_inevntario)}, new RentaDetailDialogListener(this, 3));
                     dialog.create().show();
                     break;
@@ -533,8 +532,8 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 break;
             case 200:
                 if (renta != null) {
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
-                    ((AlertParams) dialog.main).title = getString(R.string.recibo_ticket);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
+                    dialog.setTitle(getString(R.string.recibo_ticket));
                     dialog.setItems(new String[]{getString(R.string.con_desglose_elementos), getString(R.string.sin_desglose_elementos)}, new RentaDetailDialogListener(this, 4));
                     dialog.create().show();
                     break;
@@ -551,14 +550,14 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         final int id = v.getId();
         if (id == R.id.labFolio) {
             infoDialog.setLines(1);
-            infoDialog.setTitle(getString(R.string.info_adicional));
+            infoDialog.setHint(getString(R.string.info_adicional));
             infoDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-            infoDialog.setMaxLength(getResources().getInteger(R.integer.numberLength));
+            infoDialog.setTextLenght(getResources().getInteger(R.integer.numberLength));
         } else if (id == R.id.labInfo) {
             infoDialog.setLines(3);
-            infoDialog.setTitle(getString(R.string.info_adicional));
+            infoDialog.setHint(getString(R.string.info_adicional));
             infoDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            infoDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            infoDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             infoDialog.show(renta.getInfo(), new DetailCallback(this));
         }
     }
@@ -599,29 +598,29 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // refreshTotals must have run before this click.
             addPagoDialog.showWithAmount((Double) totalLabel.getTag(), this, renta.getFecha());
         } else if (id == R.id.labConfirmarPago) {
-            DialogUtils.showConfirm(this.activity, null, PriceCalculator.concat2(getString(R.string.finalizar_renta_conf), "?"), new RentaDetailDialogListener(this, 0), null);
+            Mensaje.confirm(this.activity, null, PriceCalculator.concat2(getString(R.string.finalizar_renta_conf), "?"), new RentaDetailDialogListener(this, 0), null);
         } else if (id == R.id.btnProgramarPagos) {
             programarPagosDialog.doneListener = this;
             programarPagosDialog.showForSale((Double) totalLabel.getTag(), renta.getId());
         } else if (id == R.id.btnEditDescuento) {
             // With status 300, neither the discount nor the tax can be edited.
             if (renta.getStatus() == 300) {
-                DialogUtils.showMessage(this.activity, R.string.pagado_credito_no_editar, null);
+                Mensaje.alert(this.activity, R.string.pagado_credito_no_editar, null);
                 return;
             }
 
             descuentoDialog.show(renta.computeSubtotal(), renta.discountPercent, new DetailCallback(this), new DetailCallback(this));
         } else if (id == R.id.btnEditImpuesto) {
             if (renta.getStatus() == 300) {
-                DialogUtils.showMessage(this.activity, R.string.pagado_credito_no_editar, null);
+                Mensaje.alert(this.activity, R.string.pagado_credito_no_editar, null);
                 return;
             }
 
-            AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
             dialog.setItems(new String[]{PriceCalculator.concat3(getString(R.string.editar), " ", getString(R.string.impuesto)), PriceCalculator.concat3(getString(R.string.eliminar), " ", getString(R.string.impuesto))}, new MultiClickListener(16, this));
             dialog.create().show();
         } else if (id == R.id.btnAddItem) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
             dialog.setItems(new String[]{
                     getString(R.string.producto),
                     getString(R.string.servicio),
@@ -630,7 +629,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
             dialog.create().show();
         } else if (id == R.id.btnEtiquetaHelp) {
-            DialogUtils.showMessage(this.activity, R.string.etiquetas_ayuda, null);
+            Mensaje.alert(this.activity, R.string.etiquetas_ayuda, null);
         } else if (id == R.id.btnInfoCliente) {
             new ContactDialog(this.activity, 1).showContact(renta.client);
         } else if (id == R.id.labIrReportes) {
@@ -642,12 +641,12 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             this.activity.finish();
         } else if (id == R.id.chipPago) {
             infoDialog.setLines(1);
-            infoDialog.setTitle(getString(R.string.pago) + " " + getString(R.string.cliente));
+            infoDialog.setHint(getString(R.string.pago) + " " + getString(R.string.cliente));
             infoDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            infoDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
+            infoDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
         } else if (id == R.id.btnEditCliente) {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
-            ((AlertParams) dialog.main).title = PriceCalculator.concat3(getString(R.string.modificar), ": ", getString(R.string.cliente));
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
+            dialog.setTitle(PriceCalculator.concat3(getString(R.string.modificar), ": ", getString(R.string.cliente)));
             dialog.setItems(new String[]{
                     PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.cliente)),
                     PriceCalculator.concat3(getString(R.string.quitar), " ", getString(R.string.cliente))
@@ -659,7 +658,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        ActionBarHelper ab = ((DetailActivity) activity).getSupportActionBar();
+        ActionBar ab = ((DetailActivity) activity).getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setTitle(R.string.renta);
@@ -669,20 +668,20 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(this.activity));
         configManager = ListenerRouter.getInstance();
         monedaSymbol = SettingsStore.getCurrency(this.activity);
-        infoDialog = new InputDialog(this.activity, 1);
+        infoDialog = new SimpleTextoModal(this.activity);
         addPagoDialog = new PagoDialog(this.activity);
-        addItemDialog = new AddItemDialog(this.activity);
+        addItemDialog = new ItemEditVentaModal(this.activity);
 
         productoDb = new CategoriaProductoAdapter(this.activity, 10);
-        productoDb.selectOnly = true;
+        productoDb.useSalePrice = true;
         productoDb.closeOnSelect = true;
 
         servicioDb = new CatalogoBottomSheet(this.activity);
         servicioDb.closeOnSelect = true;
         printer = new ImpuestoDialog(this.activity);
-        descuentoDialog = new DiscountDialog(this.activity);
-        descuentoDialog.setTitle(getString(R.string.descuento));
-        descuentoDialog.percentMode = true;
+        descuentoDialog = new PrecioPorcentajeModal(this.activity);
+        descuentoDialog.setTitulo(getString(R.string.descuento));
+        descuentoDialog.setDescuento(true);
 
         ticketHelper = new ActionDialog(this.activity, 2, (byte) 0);
 
@@ -692,7 +691,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         loadingDialog.setMessage(getString(R.string.load_info));
 
         printHelper = new FileShareDialog(this.activity, true);
-        reportHelper = new MessageDialog(this.activity);
+        reportHelper = new EscannerExternoModal(this.activity);
 
         // Both flags are read once, when the view is created. Changes to these settings take
         // effect only when the fragment is recreated.
@@ -736,8 +735,8 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         pagosTitleLabel = header.findViewById(R.id.labTituloPagos);
         pagoHint = header.findViewById(R.id.labHintPago);
         proPagoHint = header.findViewById(R.id.labHintProPago);
-        MiscUtils.setConcatText(getString(R.string.pagos), ": ", getString(R.string.sin_informacion), pagoHint);
-        MiscUtils.setConcatText(getString(R.string.programar_pagos), ": ", getString(R.string.sin_informacion), proPagoHint);
+        MiscUtils.setConcatTextTwo(getString(R.string.pagos), ": ", getString(R.string.sin_informacion), pagoHint);
+        MiscUtils.setConcatTextTwo(getString(R.string.programar_pagos), ": ", getString(R.string.sin_informacion), proPagoHint);
 
         addPagoChip = header.findViewById(R.id.btnAddPago);
         programarPagosChip =  header.findViewById(R.id.btnProgramarPagos);
@@ -750,13 +749,13 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         infoClienteButton.setOnClickListener(this);
 
         pagosList = header.findViewById(R.id.listPagos);
-        pagosList.setLayoutManager(new LinearLayoutManager(0));
+        pagosList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
         PagoAdapter pagoAdapter = new PagoAdapter(numberFormatter, dateFormatter, monedaSymbol);
         pagoAdapter.clickListener = new CatalogClickHandler(15, this);
         pagosList.setAdapter(pagoAdapter);
 
         proPagosList = header.findViewById(R.id.listProPagos);
-        proPagosList.setLayoutManager(new LinearLayoutManager(0));
+        proPagosList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
         ProgramarPagosAdapter programarPagosAdapter = new ProgramarPagosAdapter(numberFormatter, dateFormatter, monedaSymbol, this);
         proPagosList.setAdapter(programarPagosAdapter);
 
@@ -766,7 +765,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         addPagoChip.setOnClickListener(this);
         confirmChip = header.findViewById(R.id.labConfirmarPago);
         confirmChip.setOnClickListener(this);
-        if (PreferencesProvider.getPreferences(this.activity).getBoolean("bloquearModificarCliente", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("bloquearModificarCliente", false)) {
             header.findViewById(R.id.btnEditCliente).setVisibility(View.GONE);
         } else {
             header.findViewById(R.id.btnEditCliente).setOnClickListener(this);
@@ -817,7 +816,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // so the fragment does not hold the activity once detached.
             this.activity = (Activity) context;
         } catch (ClassCastException e) {
-            CoroutineError.report();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -839,7 +838,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // The scanner restarts only for request 221 and only when the first permission was
         // granted. A denial does nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 221) {
-            DialogUtils.startScanner(this, 221);
+            IntentComun.initScan(this, 221);
         }
 
     }

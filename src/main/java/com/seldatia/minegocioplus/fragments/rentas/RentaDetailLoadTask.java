@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CatalogAdapter;
+import unnamed.CatalogoAdapter;
 import unnamed.SortComparator;
 
 /**
@@ -48,15 +48,15 @@ public final class RentaDetailLoadTask extends AsyncTask<Void, Void, Void> {
             }
             detail.productoDb.items = items;
         }
-        List servicios = detail.servicioDb.adapter.allItems;
+        List servicios = detail.servicioDb.adapter.items;
         if (servicios == null || servicios.size() < 1) {
             List items = Servicio.getAll(
                     detail.activity, 1);
-            // A copy of the loaded list; `allItems` and `items` start as the same list.
+            // A copy of the loaded list; `items` and `filteredList` start as the same list.
             ArrayList list = items == null ? null : new ArrayList<>(items);
-            CatalogAdapter adapter = detail.servicioDb.adapter;
-            adapter.allItems = list;
+            CatalogoAdapter adapter = detail.servicioDb.adapter;
             adapter.items = list;
+            adapter.filteredList = list;
         }
         return null;
     }

@@ -1,8 +1,8 @@
 package com.seldatia.minegocioplus.fragments.rentas;
 
 import unnamed.DetailCallback;
-import unnamed.DialogUtils;
 import unnamed.SettingsStore;
+import com.seldatia.minegocioplus.util.IntentComun;
 
 /**
  * Print order: the custom printer first, then the scanner type 2000 path, otherwise a failure
@@ -19,12 +19,12 @@ public final class RentaFinishCallback implements RentaDetail.ResultThread {
     @Override
     public final void finishThread() {
         if (detail.hasCustomPrinter) {
-            detail.reportHelper.print(false,
+            detail.reportHelper.show(false,
                     new DetailCallback(detail));
         } else if (SettingsStore.getScannerType(detail.activity) == 2000) {
             SettingsStore.startBarcodeScan(detail.activity, new DetailCallback(detail));
         } else {
-            DialogUtils.showFailure(detail);
+            IntentComun.initScan(detail);
         }
     }
 }

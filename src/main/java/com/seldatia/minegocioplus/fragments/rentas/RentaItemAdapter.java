@@ -12,16 +12,15 @@ import android.widget.Toast;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ItemEditVentaModal;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.ArrayList;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
 import unnamed.PriceCalculator;
-import unnamed.DialogUtils;
 import unnamed.ItemActionListener;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * List adapter for a renta's items. Rows only display data; the edit button in each row sends
@@ -200,12 +199,12 @@ public final class RentaItemAdapter
     // Estado 300 is refused before the count check. Nothing is removed while fewer than 2 detalles
     // remain, so the renta never ends up empty.
     if (detail.renta.getStatus() == 300) {
-      DialogUtils.showMessage(detail.activity, R.string.pagado_credito_no_editar, null);
+      Mensaje.alert(detail.activity, R.string.pagado_credito_no_editar, null);
       return;
     }
 
     if (detail.renta.items.size() < 2) {
-      DialogUtils.showMessage(
+      Mensaje.alert(
           detail.activity,
           R.string.error_minimo_elementos,
           null);
@@ -224,17 +223,17 @@ public final class RentaItemAdapter
             Toast.LENGTH_SHORT)
             .show();
       } else {
-        DialogUtils.showMessage(
+        Mensaje.alert(
             detail.activity,
             R.string.error_guardar,
             null);
       }
     } else {
-      AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(detail.activity);
+      AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(detail.activity);
       String title = PriceCalculator.concat3(
           detail.getString(R.string.eliminar),
           " ", item.getNombre());
-      ((AlertParams) alertDialogBuilder.params).title = title;
+      alertDialogBuilder.setTitle(title);
       alertDialogBuilder.setItems(
           new String[]{
               detail.getString(R.string.devolucion_inevntario),

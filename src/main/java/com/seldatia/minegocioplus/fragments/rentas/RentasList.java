@@ -21,6 +21,7 @@ import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -29,10 +30,12 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.ClienteModal;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -44,12 +47,11 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DbAccess;
 import unnamed.AdCacheOwner;
 import unnamed.AlertBuilder;
 import unnamed.AppAsyncTask;
-import unnamed.BaseDialog;
 import unnamed.CatalogoBottomSheet;
 import unnamed.ClienteDialog;
 import unnamed.ClienteSelector;
@@ -57,14 +59,12 @@ import unnamed.CoroutineError;
 import unnamed.NumberFormats;
 import unnamed.DateFormatter;
 import unnamed.DialogBase;
-import unnamed.DialogUtils;
 import unnamed.ListenerRouter;
 import unnamed.LoadTask;
-import unnamed.MessageDialog;
 import unnamed.MiscUtils;
 import unnamed.PaymentEntry;
 import unnamed.PriceCalculator;
-import unnamed.ProductListHost;
+import unnamed.CategoriaProductoAdapter;
 import unnamed.RentasCallback;
 import unnamed.RentasDialogClickListener;
 import unnamed.ReportAdapter;
@@ -79,7 +79,7 @@ import unnamed.TicketPrintDialog;
 public class RentasList extends Fragment implements AddBottomNavigationListener,
         AdapterView.OnItemClickListener, DatePickerDialog.OnDateSetListener,
         SimpleSelectItemModal.OnItemListener, ClienteModal.SetClienteResult, View.OnClickListener {
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public Activity activity;
     public NumberFormats currencyFormatter;
     public DateFormatter dateFormatter;
@@ -96,8 +96,8 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
     public ClienteDialog clienteDialog;
     public ProgressDialog progressDialog;
     public ClienteSelector clienteSelector;
-    public MessageDialog messageDialog;
-    public BaseDialog filterDialog;
+    public EscannerExternoModal messageDialog;
+    public AlertDialog filterDialog;
     public LoadTask loadTask;
 
     @Override
@@ -160,7 +160,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
         progressDialog.setCanceledOnTouchOutside(false);
 
         clienteSelector = new ClienteSelector(activity);
-        messageDialog = new MessageDialog(activity);
+        messageDialog = new EscannerExternoModal(activity);
 
         AlertBuilder mBuilder = new AlertBuilder(activity);
         mBuilder.setTitle(R.string.filtro);
@@ -194,7 +194,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
         indicadorLoad.setButton(getString(R.string.ver_tutorial),
                 new RentasCallback(this, 0));
 
-        adapterHelper = new ProductListHost(activity, 10);
+        adapterHelper = new CategoriaProductoAdapter(activity, 10);
         adapterHelper.rentaMode = true;
         adapterHelper.compactMode = true;
         cache = new CatalogoBottomSheet(activity);
@@ -285,7 +285,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
                     reloadData();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogUtils.showToast(activity, R.string.sin_informacion, null);
+                    Mensaje.alert(activity, R.string.sin_informacion, null);
                 }
             } else if ((scanResult != null) && scanResult.getContents().matches("\\d+#\\d+")) {
                 values.clear();
@@ -301,7 +301,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
             // list.
             if ((datos != null) && datos.getBooleanExtra("ir_reportes", false)) {
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).navigateTo(180);
+                    ((MainActivity) activity).showFragment(180);
                     return;
                 }
             }
@@ -452,6 +452,6 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
      */
     public Integer selectedPosition = null;
 
-    public ProductListHost adapterHelper;
+    public CategoriaProductoAdapter adapterHelper;
     public CatalogoBottomSheet cache;
 }

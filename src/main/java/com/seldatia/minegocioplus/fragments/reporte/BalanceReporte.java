@@ -41,9 +41,8 @@ import unnamed.ChartRenderer;
 import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
-import unnamed.ErrorUtils;
+import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
-import unnamed.IntervalHolder;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.ReportAdapter;
@@ -84,7 +83,7 @@ public class BalanceReporte
 
   public String currency;
 
-  public IntervalHolder intervalModal;
+  public IntervaloModal intervalModal;
 
   public AsyncTask loadTask;
 
@@ -116,7 +115,7 @@ public class BalanceReporte
     formats = NumberFormats.create(SettingsStore.getNumericFormat(activity));
     currency = SettingsStore.getCurrency(activity);
     helper = new ReportQueries(activity, 1);
-    intervalModal = new IntervalHolder(activity);
+    intervalModal = new IntervaloModal(activity);
     intervalModal.setOffset(-24);
     chartHelper = new ChartRenderer(
         SettingsStore.getCurrency(activity),
@@ -132,7 +131,7 @@ public class BalanceReporte
       activity = (Activity) context;
     } catch (ClassCastException e) {
       // A host that is not an Activity is rejected here rather than failing later on first use.
-      ErrorUtils.throwClassCast();
+      DbResultAdapter.throwClassCast();
     }
   }
 
@@ -240,8 +239,8 @@ public class BalanceReporte
   @Override
   public void onItemSelected(AdapterView parent, View view, int position, long id) {
     if (intervalChosen) {
-      Calendar startDate = intervalModal.getStartDate(),
-          endDate = intervalModal.getEndDate();
+      Calendar startDate = intervalModal.getStart(),
+          endDate = intervalModal.getEnd();
       if (chartHelper != null)
         new BalanceChartTask(this, startDate, endDate).execute();
     }
@@ -292,53 +291,53 @@ public class BalanceReporte
         egresos = labExpenseTotal.getText().toString(),
         saldoInicial = labPreviousBalance.getText().toString(),
         saldoFInal = labNextBalance.getText().toString();
-    int cantPi = list.get(0).count;
-    double importeIngesoPi = list.get(0).incomes;
-    double gananciaPi = list.get(0).payments;
-    int cantCredPi = list.get(0).count2;
-    double gananciaCredPi = list.get(0).amount;
-    double impuestoPi = list.get(0).tax;
+    int cantPi = list.get(0).cantidadPagado;
+    double importeIngesoPi = list.get(0).totalPagado;
+    double gananciaPi = list.get(0).gananciaPagado;
+    int cantCredPi = list.get(0).cantidadCredito;
+    double gananciaCredPi = list.get(0).totalCredito;
+    double impuestoPi = list.get(0).gananciaCredito;
 
     // Values are copied by position and the variable names do not follow the ReportRow fields they
     // read. Go by the field when changing which label shows what.
-    int cantPd = list.get(1).count;
-    double importeIngesoPd = list.get(1).incomes;
-    int cantCredPd = list.get(1).count2;
-    double gananciaPd = list.get(1).amount;
-    double gananciaCredPd = list.get(1).tax;
+    int cantPd = list.get(1).cantidadPagado;
+    double importeIngesoPd = list.get(1).totalPagado;
+    int cantCredPd = list.get(1).cantidadCredito;
+    double gananciaPd = list.get(1).totalCredito;
+    double gananciaCredPd = list.get(1).gananciaCredito;
 
-    int cantPei = list.get(2).count;
-    double importeIngesoPei = list.get(2).incomes;
-    int cantCredPei = list.get(2).count2;
-    double ganaciaPei = list.get(2).amount;
-    double impuestoPei = list.get(2).tax;
+    int cantPei = list.get(2).cantidadPagado;
+    double importeIngesoPei = list.get(2).totalPagado;
+    int cantCredPei = list.get(2).cantidadCredito;
+    double ganaciaPei = list.get(2).totalCredito;
+    double impuestoPei = list.get(2).gananciaCredito;
 
-    int cantCredEei = list.get(3).count;
-    double importeIngesoCredEei = list.get(3).incomes;
-    int cantCredEdi = list.get(3).count2;
-    double ganaciaCredEei = list.get(3).amount;
-    double impuestoCredEei = list.get(3).tax;
+    int cantCredEei = list.get(3).cantidadPagado;
+    double importeIngesoCredEei = list.get(3).totalPagado;
+    int cantCredEdi = list.get(3).cantidadCredito;
+    double ganaciaCredEei = list.get(3).totalCredito;
+    double impuestoCredEei = list.get(3).gananciaCredito;
 
-    int cantCeei = list.get(5).count;
-    double importeIngesoCeei = list.get(5).incomes;
-    int cantCeg = list.get(4).count;
-    double importeCeg = list.get(4).incomes;
-    double ganaciaCEg = list.get(4).payments;
+    int cantCeei = list.get(5).cantidadPagado;
+    double importeIngesoCeei = list.get(5).totalPagado;
+    int cantCeg = list.get(4).cantidadPagado;
+    double importeCeg = list.get(4).totalPagado;
+    double ganaciaCEg = list.get(4).gananciaPagado;
 
-    double impuestoCredPi = list.get(0).balance;
-    double impuestoCredPd = list.get(0).tax2;
-    double gastosCredPi = list.get(0).amount2;
-    double impuestoCredPdm = list.get(1).balance;
-    double gastosCredPdm = list.get(1).tax2;
+    double impuestoCredPi = list.get(0).impuestoPagado;
+    double impuestoCredPd = list.get(0).impuestoCredito;
+    double gastosCredPi = list.get(0).gananciaPotencial;
+    double impuestoCredPdm = list.get(1).impuestoPagado;
+    double gastosCredPdm = list.get(1).impuestoCredito;
 
-    int cantComisiones = list.get(6).count;
-    double importeComisiones = list.get(6).incomes;
-    int rentas = list.get(7).count;
-    double pagos = list.get(7).incomes;
+    int cantComisiones = list.get(6).cantidadPagado;
+    double importeComisiones = list.get(6).totalPagado;
+    int rentas = list.get(7).cantidadPagado;
+    double pagos = list.get(7).totalPagado;
     PdfDocument myPdfDocument = new PdfDocument();
     // 595 × 842 points is A4 at 72 points per inch. Everything is drawn on this single page.
     PdfDocument.Page myPage = MiscUtils.startPdfPage(595, 842, 1, myPdfDocument);
-    printPDF.pdfPage = myPage;
+    printPDF.page = myPage;
     printPDF.canvas = myPage.getCanvas();
     printPDF.yOffset = 0;
 
@@ -697,7 +696,7 @@ public class BalanceReporte
         true);
 
     // The page must be finished before the document is written out by savePdf.
-    myPdfDocument.finishPage((PdfDocument.Page) printPDF.pdfPage);
+    myPdfDocument.finishPage((PdfDocument.Page) printPDF.page);
 
     fileShareDialog.showFile(
         activity,

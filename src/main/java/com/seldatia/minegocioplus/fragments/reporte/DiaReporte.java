@@ -146,12 +146,12 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         RecyclerView listaPagos = vista.findViewById(R.id.listPagos);
         RecyclerView listaPrestamos = vista.findViewById(R.id.listPrestamo);
         RecyclerView listaRentas = vista.findViewById(R.id.listRentas);
-        listaVentas.setLayoutManager(new LinearLayoutManager(0));
-        listaCompras.setLayoutManager(new LinearLayoutManager(0));
-        listaExtras.setLayoutManager(new LinearLayoutManager(0));
-        listaPagos.setLayoutManager(new LinearLayoutManager(0));
-        listaPrestamos.setLayoutManager(new LinearLayoutManager(0));
-        listaRentas.setLayoutManager(new LinearLayoutManager(0));
+        listaVentas.setLayoutManager(new LinearLayoutManager(activity));
+        listaCompras.setLayoutManager(new LinearLayoutManager(activity));
+        listaExtras.setLayoutManager(new LinearLayoutManager(activity));
+        listaPagos.setLayoutManager(new LinearLayoutManager(activity));
+        listaPrestamos.setLayoutManager(new LinearLayoutManager(activity));
+        listaRentas.setLayoutManager(new LinearLayoutManager(activity));
         ventasAdapter = new DayListAdapter(this, 0);
         comprasAdapter = new DayListAdapter(this, 0);
         extraAdapter = new DayListAdapter(this, 0);
@@ -167,8 +167,8 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
         RecyclerView listaIngresos = vista.findViewById(R.id.listIngreso);
         RecyclerView listaEgresos = vista.findViewById(R.id.listEgreso);
-        listaIngresos.setLayoutManager(new LinearLayoutManager(0));
-        listaEgresos.setLayoutManager(new LinearLayoutManager(0));
+        listaIngresos.setLayoutManager(new LinearLayoutManager(activity));
+        listaEgresos.setLayoutManager(new LinearLayoutManager(activity));
         incomeListAdapter = new HeaderValueAdapter();
         expenseListAdapter = new HeaderValueAdapter();
         listaIngresos.setAdapter(incomeListAdapter);
@@ -266,9 +266,9 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         // Assumes the host is a DetailActivity; any other Activity fails this cast.
         ActionBar actionber = ((DetailActivity) activity).getSupportActionBar();
         if (actionber != null) {
-            actionber.setHomeEnabled(true);
-            actionber.setTitleRes(R.string.reporte);
-            actionber.setSubtitleRes(R.string.transaccion_dia);
+            actionber.setHomeButtonEnabled(true);
+            actionber.setTitle(R.string.reporte);
+            actionber.setSubtitle(R.string.transaccion_dia);
         }
 
         sectionLayout = new ReportQueries(activity, 1);
@@ -418,20 +418,20 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
         // Positions 0 to 5 here must match the order in which the summary lists were filled. Each
         // value goes into the label of the same name in the header view below.
-        String ventaPagado = ((SummaryItem) incomeListAdapter.items.get(0)).daySummaryValue;
-        String ventaPagos = ((SummaryItem) incomeListAdapter.items.get(1)).daySummaryValue;
-        String ingresoPagado = ((SummaryItem) incomeListAdapter.items.get(2)).daySummaryValue;
-        String ingresoPagos = ((SummaryItem) incomeListAdapter.items.get(3)).daySummaryValue;
-        String ingresoPrestamo = ((SummaryItem) incomeListAdapter.items.get(4)).daySummaryValue;
-        String ingresoRentas = ((SummaryItem) incomeListAdapter.items.get(5)).daySummaryValue;
+        String ventaPagado = ((SummaryItem) incomeListAdapter.items.get(0)).value;
+        String ventaPagos = ((SummaryItem) incomeListAdapter.items.get(1)).value;
+        String ingresoPagado = ((SummaryItem) incomeListAdapter.items.get(2)).value;
+        String ingresoPagos = ((SummaryItem) incomeListAdapter.items.get(3)).value;
+        String ingresoPrestamo = ((SummaryItem) incomeListAdapter.items.get(4)).value;
+        String ingresoRentas = ((SummaryItem) incomeListAdapter.items.get(5)).value;
         String ingresos = incomeLabel.getText().toString();
 
-        String compraPagado = ((SummaryItem) expenseListAdapter.items.get(0)).daySummaryValue;
-        String compraPagos = ((SummaryItem) expenseListAdapter.items.get(1)).daySummaryValue;
-        String gastoPagado = ((SummaryItem) expenseListAdapter.items.get(2)).daySummaryValue;
-        String gastoPagos = ((SummaryItem) expenseListAdapter.items.get(3)).daySummaryValue;
-        String gastoSalario = ((SummaryItem) expenseListAdapter.items.get(4)).daySummaryValue;
-        String gastoPrestamo = ((SummaryItem) expenseListAdapter.items.get(5)).daySummaryValue;
+        String compraPagado = ((SummaryItem) expenseListAdapter.items.get(0)).value;
+        String compraPagos = ((SummaryItem) expenseListAdapter.items.get(1)).value;
+        String gastoPagado = ((SummaryItem) expenseListAdapter.items.get(2)).value;
+        String gastoPagos = ((SummaryItem) expenseListAdapter.items.get(3)).value;
+        String gastoSalario = ((SummaryItem) expenseListAdapter.items.get(4)).value;
+        String gastoPrestamo = ((SummaryItem) expenseListAdapter.items.get(5)).value;
         String egresos = expenseLabel.getText().toString();
 
         PdfDocument pdfDocument = new PdfDocument();
@@ -440,21 +440,21 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         PdfDocument.Page page = MiscUtils.startPdfPage(595, 842, 1, pdfDocument);
         pdf.page = page;
         pdf.canvas = page.getCanvas();
-        // offsetY is the running vertical position. Every drawLayout or drawView call and every +=
+        // yOffset is the running vertical position. Every drawLayout or drawView call and every +=
         // below moves it down the page.
-        pdf.offsetY = 0;
+        pdf.yOffset = 0;
 
         String currency = SettingsStore.getCurrency(context);
         NumberFormats numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(context));
         // Title at 15 pt. The size then drops to 13 pt, and the date line and every section title
         // use 13.
         pdf.drawHeader(false);
-        pdf.offsetY += 20;
+        pdf.yOffset += 20;
         TextPaint textPaint = MiscUtils.createTextPaint(15.0F);
         pdf.drawLayout(30, new StaticLayout(context.getString(R.string.transaccion_dia), textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false), true);
         textPaint.setTextSize(13);
         pdf.drawLayout(30, new StaticLayout(fechaDia, textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false), true);
-        pdf.offsetY += 20;
+        pdf.yOffset += 20;
         // Inflated without a parent just to be measured and drawn onto the page at a fixed height
         // of 100; it is never shown on screen.
         View view1 = LayoutInflater.from(context).inflate(R.layout.static_view_header_transaccion_dia, null, false);
@@ -477,9 +477,9 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         pdf.drawView(view1, 0, 595, 100, true);
 
         if (ventas != null && ventas.size() > 0) {
-            pdf.offsetY += 20;
+            pdf.yOffset += 20;
             // Called with the height about to be drawn: 20 for a section title, 14 for each row.
-            pdf.SprawdzajacOffset(pdfDocument, 20);
+            pdf.ensureRoom(pdfDocument, 20);
             pdf.drawLayout(30, new StaticLayout(context.getString(R.string.ventas), textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false), true);
             View lineaC = LayoutInflater.from(context).inflate(R.layout.static_view_line_completa, null, false);
             // One row view serves as the column header and then for every data row. Each row must
@@ -501,7 +501,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             // long or substring throws.
             for (int ventasI = 0, size = ventas.size(); ventasI < size; ventasI++) {
                 DayInfo ventaDia = ventas.get(ventasI);
-                pdf.SprawdzajacOffset(pdfDocument, 14);
+                pdf.ensureRoom(pdfDocument, 14);
                 vistaVentas.setBackgroundColor(context.getColor(ventasI % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
                 String folio = ventaDia.folio;
                 String idCliente = ventaDia.identificador;
@@ -532,8 +532,8 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             }
         }
         if (compras != null && compras.size() > 0) {
-            pdf.offsetY += 20;
-            pdf.SprawdzajacOffset(pdfDocument, 20);
+            pdf.yOffset += 20;
+            pdf.ensureRoom(pdfDocument, 20);
             pdf.drawLayout(30, new StaticLayout(context.getString(R.string.compras), textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false), true);
             View lineaC = LayoutInflater.from(context).inflate(R.layout.static_view_line_completa, null, false);
             View vistaCompras = LayoutInflater.from(context).inflate(R.layout.static_view_item_transaccion_dia, null, false);
@@ -549,7 +549,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             pdf.drawView(lineaC, 0, 595, 5, true);
             for (int comprasI = 0, size = compras.size(); comprasI < size; comprasI++) {
                 DayInfo compraDay = compras.get(comprasI);
-                pdf.SprawdzajacOffset(pdfDocument, 14);
+                pdf.ensureRoom(pdfDocument, 14);
                 vistaCompras.setBackgroundColor(context.getColor(comprasI % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
                 String folio = compraDay.folio;
                 String idProveedor = compraDay.identificador;
@@ -578,8 +578,8 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             }
         }
         if (extras != null && extras.size() > 0) {
-            pdf.offsetY += 20;
-            pdf.SprawdzajacOffset(pdfDocument, 20);
+            pdf.yOffset += 20;
+            pdf.ensureRoom(pdfDocument, 20);
             pdf.drawLayout(30, new StaticLayout(context.getString(R.string.ingresos_gastos_extra), textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false), true);
             View lineaC = LayoutInflater.from(context).inflate(R.layout.static_view_line_completa, null, false);
             View vistaExtras = LayoutInflater.from(context).inflate(R.layout.static_view_item_transaccion_dia, null, false);
@@ -595,7 +595,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             pdf.drawView(lineaC, 0, 595, 5, true);
             for (int extrasI = 0, size = extras.size(); extrasI < size; extrasI++) {
                 DayInfo extraDia = extras.get(extrasI);
-                pdf.SprawdzajacOffset(pdfDocument, 14);
+                pdf.ensureRoom(pdfDocument, 14);
                 vistaExtras.setBackgroundColor(context.getColor(extrasI % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
                 String folio = extraDia.folio;
                 String categoria = extraDia.identificador;
@@ -625,8 +625,8 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         }
 
         if (prestamos != null && prestamos.size() > 0) {
-            pdf.offsetY += 20;
-            pdf.SprawdzajacOffset(pdfDocument, 20);
+            pdf.yOffset += 20;
+            pdf.ensureRoom(pdfDocument, 20);
             pdf.drawLayout(30, new StaticLayout(context.getString(R.string.prestamo), textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false), true);
             View lineaC = LayoutInflater.from(context).inflate(R.layout.static_view_line_completa, null, false);
             View vistaPrestamos = LayoutInflater.from(context).inflate(R.layout.static_view_item_transaccion_dia, null, false);
@@ -642,11 +642,11 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             pdf.drawView(lineaC, 0, 595, 5, true);
             for (int prestamosI = 0, size = prestamos.size(); prestamosI < size; prestamosI++) {
                 DayInfo prestamoDia = prestamos.get(prestamosI);
-                pdf.SprawdzajacOffset(pdfDocument, 14);
+                pdf.ensureRoom(pdfDocument, 14);
                 vistaPrestamos.setBackgroundColor(context.getColor(prestamosI % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
                 // Loans have no folio, so the column shows "...". Kind 60 reads as yo_presto and
                 // every other kind as me_prestan. The amount shown is balance, not total.
-                int kind = prestamoDia.kind;
+                int kind = prestamoDia.categoria;
 
                 ((TextView) vistaPrestamos.findViewById(R.id.labFolio)).setText("...");
                 ((TextView) vistaPrestamos.findViewById(R.id.labHora)).setText(prestamoDia.fecha.substring(11));
@@ -654,7 +654,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 ((TextView) vistaPrestamos.findViewById(R.id.labIdentificador)).setText(kind == 60
                         ? context.getString(R.string.yo_presto)
                         : context.getString(R.string.me_prestan));
-                ((TextView) vistaPrestamos.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(prestamoDia.balance));
+                ((TextView) vistaPrestamos.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(prestamoDia.cantidad));
 
                 // States 100 and 300 both print as pagado for loans.
                 switch (prestamoDia.estado) {
@@ -677,8 +677,8 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         // The tenant column prints identificador as is, without the sin_informacion fallback used
         // by the other sections.
         if (rentas != null && rentas.size() > 0) {
-            pdf.offsetY += 20;
-            pdf.SprawdzajacOffset(pdfDocument, 20);
+            pdf.yOffset += 20;
+            pdf.ensureRoom(pdfDocument, 20);
             pdf.drawLayout(30, new StaticLayout(context.getString(R.string.rentas), textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false), true);
             View lineaC = LayoutInflater.from(context).inflate(R.layout.static_view_line_completa, null, false);
             View vistaRentas = LayoutInflater.from(context).inflate(R.layout.static_view_item_transaccion_dia, null, false);
@@ -694,7 +694,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             pdf.drawView(lineaC, 0, 595, 5, true);
             for (int rentasI = 0, size = rentas.size(); rentasI < size; rentasI++) {
                 DayInfo rentaDia = rentas.get(rentasI);
-                pdf.SprawdzajacOffset(pdfDocument, 14);
+                pdf.ensureRoom(pdfDocument, 14);
                 vistaRentas.setBackgroundColor(context.getColor(rentasI % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
                 String folio = rentaDia.folio;
                 String idInquilino = rentaDia.identificador;
@@ -725,8 +725,8 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         // Payments mix every category, so the status column also names the source kind, for
         // example "pagado / venta".
         if (pagos != null && pagos.size() > 0) {
-            pdf.offsetY += 20;
-            pdf.SprawdzajacOffset(pdfDocument, 20);
+            pdf.yOffset += 20;
+            pdf.ensureRoom(pdfDocument, 20);
             pdf.drawLayout(30, new StaticLayout(context.getString(R.string.pagos), textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false), true);
             View lineaC = LayoutInflater.from(context).inflate(R.layout.static_view_line_completa, null, false);
             View vistaPagos = LayoutInflater.from(context).inflate(R.layout.static_view_item_transaccion_dia, null, false);
@@ -743,11 +743,11 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             pdf.drawView(lineaC, 0, 595, 5, true);
             for (int pagosI = 0, size = pagos.size(); pagosI < size; pagosI++) {
                 DayInfo pagoDia = pagos.get(pagosI);
-                pdf.SprawdzajacOffset(pdfDocument, 14);
+                pdf.ensureRoom(pdfDocument, 14);
                 vistaPagos.setBackgroundColor(pagosI % 2 == 0 ? context.getColor(R.color.colorBlancoMenor) : context.getColor(R.color.colorBlancoMenor2));
                 String folio = pagoDia.folio;
                 String entidad = pagoDia.identificador;
-                int kind = pagoDia.kind;
+                int kind = pagoDia.categoria;
                 // Starts empty, so a kind outside this switch gives a status such as "pagado / "
                 // with nothing after the slash.
                 String tipo = "";
@@ -830,7 +830,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 if (pagos != null && pagos.size() >= 1) {
                     Map<String, Double> candyMap = new HashMap<>();
                     for (DayInfo pago : pagos) {
-                        int kind = pago.kind;
+                        int kind = pago.categoria;
                         if (kind == 10) {
                             String horaCorte = pago.fecha.substring(11);
                             String horaMenor = horaCorte.split(":")[0];
@@ -869,7 +869,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 if (ventas != null && ventas.size() >= 1) {
                     Map<String, Double[]> candyMap = new HashMap<>();
                     for (DayInfo venta : ventas) {
-                        double salida = venta.balance;
+                        double salida = venta.cantidad;
                         String horaCorte = venta.fecha.substring(11);
                         String horaMenor = horaCorte.split(":")[0];
                         if (candyMap.containsKey(horaMenor)) {
@@ -938,7 +938,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                     for (DayInfo venta : pagos2) {
                         // Only purchase payments (kind 20) count; an empty map falls to break and
                         // clears the chart.
-                        if (venta.kind != 20) continue;
+                        if (venta.categoria != 20) continue;
                         String horaCorte = venta.fecha.substring(11);
                         String horaMenor = horaCorte.split(":")[0];
                         if (candyMap.containsKey(horaMenor)) {
@@ -980,7 +980,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
                 Map<String, Double[]> candyMap4 = new HashMap<>();
                 for (DayInfo venta : totalList1) {
-                    int kind = venta.kind;
+                    int kind = venta.categoria;
                     String horaCorte = venta.fecha.substring(11);
                     String horaMenor = horaCorte.split(":")[0];
                     if (candyMap4.containsKey(horaMenor)) {
@@ -1027,7 +1027,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
                 Map<String, Double[]> candyMap5 = new HashMap<>();
                 for (DayInfo venta : totalList2) {
-                    int kind = venta.kind;
+                    int kind = venta.categoria;
                     if (kind == 30 || kind == 40 || kind == 50 || kind == 60 || kind == 70) {
                         String horaCorte = venta.fecha.substring(11);
                         String horaMenor = horaCorte.split(":")[0];

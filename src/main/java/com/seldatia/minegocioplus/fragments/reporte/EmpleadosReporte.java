@@ -41,7 +41,6 @@ import unnamed.CreditReportPdf;
 import unnamed.DbResultAdapter;
 import unnamed.EmployeeReportRow;
 import unnamed.FileShareDialog;
-import unnamed.IntervalPicker;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.ReportAdapter;
@@ -52,7 +51,7 @@ import unnamed.StringUtils;
 public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelectIntervaloListener, CompoundButton.OnCheckedChangeListener {
 
     public Activity activity;
-    public IntervalPicker intervalPicker;
+    public IntervaloModal intervalPicker;
     public TextView dateLabel;
     public IndicadorLoadView loadIndicator;
     public DataTask loadTask;
@@ -99,7 +98,7 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        intervalPicker = new IntervalPicker(activity);
+        intervalPicker = new IntervaloModal(activity);
         intervalPicker.setOffset(-24);
 
         return inflater.inflate(R.layout.fragment_empleados_reporte, container, false);
@@ -290,8 +289,8 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
             // Verificar si cabe en el pdf
             generator.ensureRoom(document, 60);
 
-            String empleado = row.name;
-            String puesto = row.position;
+            String empleado = row.nombre;
+            String puesto = row.puesto;
 
             labEmpleado.setText(empleado);
 
@@ -301,18 +300,18 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
             labPuesto.setText(puesto);
 
             // Counts print with a leading "#", so 3 attendances show as "#3".
-            labAsistencia.setText("#" + row.attendance);
-            labRetardo.setText("#" + row.tardiness);
-            labFalta.setText("#" + row.absence);
-            labOtro.setText("#" + row.other);
+            labAsistencia.setText("#" + row.asistencia);
+            labRetardo.setText("#" + row.retardo);
+            labFalta.setText("#" + row.falta);
+            labOtro.setText("#" + row.otro);
 
             NumberFormat numberFormat = (DecimalFormat) settings.decimalFormat;
             // Each amount reads as the suma text, a space, the currency, then the number formatted
             // with the user's numeric format.
-            PriceCalculator.setTextConcat(tag, " ", currency, numberFormat.format(row.salary), labSalario);
-            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.commission), labComision);
-            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.sales), labVentas);
-            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.purchases), labCompras);
+            PriceCalculator.setTextConcat(tag, " ", currency, numberFormat.format(row.salario), labSalario);
+            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.comision), labComision);
+            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.ventas), labVentas);
+            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", currency, numberFormat.format(row.compras), labCompras);
 
             generator.drawView(view, 0.0f, 595, 60, true);
         }

@@ -47,7 +47,6 @@ import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
-import unnamed.IntervalPicker;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.PaymentSummary;
@@ -65,7 +64,7 @@ import unnamed.StringUtils;
 public class GrupoAtributoMultipleReporte extends Fragment implements CompoundButton.OnCheckedChangeListener, IntervaloModal.OnSelectIntervaloListener, AdapterView.OnItemSelectedListener {
 
     public Activity activity;
-    public IntervalPicker intervalPicker;
+    public IntervaloModal intervalPicker;
     public TextView dateLabel;
     public IndicadorLoadView loadIndicator;
     public PersistenceAction chartController;
@@ -126,7 +125,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
         currency = SettingsStore.getCurrency(activity);
         permissionHelper = new ReportQueries(activity, 1);
 
-        intervalPicker = new IntervalPicker(activity);
+        intervalPicker = new IntervaloModal(activity);
         intervalPicker.setOffset(-24);
 
         // This is built after settings and currency are read, since it is constructed with both.
@@ -296,36 +295,36 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
                 case 0:
                     // Only strictly positive values become slices. A row with 0 or negative sales
                     // is left out of the chart but still listed.
-                    if (row.sales > 0) {
+                    if (row.ventas > 0) {
                         concepto = row.name;
                         // The row id becomes the entry key, and a blank name shows as the "no
                         // information" text.
                         chartEntries.add(new ChartEntry(String.valueOf(row.id), StringUtils.isEmpty(concepto) ? activity.getString(R.string.sin_informacion) : concepto,
-                                "...", "...", row.sales, ventasValue));
+                                "...", "...", row.ventas, ventasValue));
                     }
                     break;
 
                 case 1:
-                    if (row.purchases > 0) {
+                    if (row.compras > 0) {
                         concepto = row.name;
                         chartEntries.add(new ChartEntry(String.valueOf(row.id), StringUtils.isEmpty(concepto) ? activity.getString(R.string.sin_informacion) : concepto,
-                                "...", "...", row.purchases, comprasValue));
+                                "...", "...", row.compras, comprasValue));
                     }
                     break;
 
                 case 2:
-                    if (row.extraIncome > 0) {
+                    if (row.ingresosExtra > 0) {
                         concepto = row.name;
                         chartEntries.add(new ChartEntry(String.valueOf(row.id), StringUtils.isEmpty(concepto) ? activity.getString(R.string.sin_informacion) : concepto,
-                                "...", "...", row.extraIncome, ingresoExtraValue));
+                                "...", "...", row.ingresosExtra, ingresoExtraValue));
                     }
                     break;
 
                 case 3:
-                    if (row.extraExpense > 0) {
+                    if (row.gastosExtra > 0) {
                         concepto = row.name;
                         chartEntries.add(new ChartEntry(String.valueOf(row.id), StringUtils.isEmpty(concepto) ? activity.getString(R.string.sin_informacion) : concepto,
-                                "...", "...", row.extraExpense, gastoExtraValue));
+                                "...", "...", row.gastosExtra, gastoExtraValue));
                     }
                     break;
             }
@@ -426,10 +425,10 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
             NumberFormat numberFormat = (DecimalFormat) settings.decimalFormat;
             // Amounts print as the currency followed by the formatted number, without the suma
             // text used in the employee report.
-            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.sales), labParam1);
-            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.purchases), labParam2);
-            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.extraIncome), labParam3);
-            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.extraExpense), labParam4);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.ventas), labParam1);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.compras), labParam2);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.ingresosExtra), labParam3);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.gastosExtra), labParam4);
 
             generator.drawView(view, 0.0f, 595, rowHeight, true);
             i++;

@@ -38,23 +38,22 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import unnamed.SharedUtils;
 import unnamed.ChartEntry;
 import unnamed.PriceCalculator;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
-import unnamed.MenuHelper;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.PersistenceAction;
 import unnamed.ProductAdapter;
 import unnamed.ReportChoiceListener;
 import unnamed.ReportQueries;
-import unnamed.ReportRow;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import unnamed.ReportTask;
 import unnamed.SettingsStore;
-import unnamed.StringBuilders;
 import unnamed.StringUtils;
 
 /**
@@ -63,7 +62,7 @@ import unnamed.StringUtils;
  */
 public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnSelectIntervaloListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
     public Activity activity;
-    public MenuHelper menuHelper;
+    public IntervaloModal menuHelper;
     public ProductAdapter adapter;
     public NumberFormats formatos;
     public DateFormatter config;
@@ -184,11 +183,11 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         this.moneda   = SettingsStore.getCurrency(activity);
         helper        = new ReportQueries(activity, 1);
 
-        menuHelper    = new MenuHelper(activity);
+        menuHelper    = new IntervaloModal(activity);
         this.modo     = SettingsStore.getUserModeCached(activity);
         // Mode 200 passes -3 to the date menu range instead of -24.
         int range    = this.modo == 200 ? -3 : -24;
-        menuHelper.setRange(range);
+        menuHelper.setOffset(range);
         return inflater.inflate(R.layout.fragment_grupo_atributo_reporte, container, false);
     }
 
@@ -267,7 +266,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         this.loadTask.execute();
     }
 
-    public final void actualizarTotales(List<ReportRow> lista) {
+    public final void actualizarTotales(List<GrupoAtributoItem> lista) {
         double cantidad = 0.00;
         double suma     = 0.00;
         double ganancia = 0.00;
@@ -282,7 +281,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
             gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(ganancia)));
             gananciaLabel.setTag(ganancia);
         } else {
-            for (ReportRow entrada: lista) {
+            for (GrupoAtributoItem entrada: lista) {
                 cantidad += entrada.cantidad;
                 suma     += entrada.total;
                 ganancia += entrada.ganancia;
@@ -313,18 +312,18 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         // La gráfica muestra como máximo los primeros 50 elementos
         List<ChartEntry> valores = new ArrayList<>();
         // Math.min keeps subList in range for lists shorter than 50.
-        for(ReportRow entrada:lista.subList(0, Math.min(lista.size(), 50))) {
+        for(GrupoAtributoItem entrada:lista.subList(0, Math.min(lista.size(), 50))) {
             if(isSum) {
-                valores.add(new ChartEntry(String.valueOf(entrada.id), entrada.nombre, getString(R.string.suma), isSimple ? null : getString(R.string.check), entrada.total, isSimple ? null : Double.valueOf(entrada.ganancia)));
-            } else valores.add(new ChartEntry(String.valueOf(entrada.id), entrada.nombre, getString(R.string.suma), null, entrada.total, null));
+                valores.add(new ChartEntry(String.valueOf(entrada.id), entrada.identificador, getString(R.string.suma), isSimple ? null : getString(R.string.check), entrada.total, isSimple ? null : Double.valueOf(entrada.ganancia)));
+            } else valores.add(new ChartEntry(String.valueOf(entrada.id), entrada.identificador, getString(R.string.suma), null, entrada.total, null));
         }
         if(isSum) {
-            chartHelper.showEntries(valores, activity.getColor(R.color.colorAzul), isSimple ? 0 : activity.getColor(R.color.colorVerde));
-        } else chartHelper.showEntries(valores, activity.getColor(R.color.colorNaranja), 0);
+            chartHelper.show(valores, activity.getColor(R.color.colorAzul), isSimple ? 0 : activity.getColor(R.color.colorVerde));
+        } else chartHelper.show(valores, activity.getColor(R.color.colorNaranja), 0);
     }
 
     public final void exportarPdf() {
-        List<ReportRow> elementos = (List<ReportRow>) adapter.data;
+        List<GrupoAtributoItem> elementos = (List<GrupoAtributoItem>) adapter.data;
         // Nothing is drawn or saved when the adapter holds no rows.
         if(elementos == null || elementos.size() == 0) {
             Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
@@ -395,7 +394,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         Activity context              = activity;
         CreditReportPdf pdfHelper     = new CreditReportPdf(context);
         String fecha            = dateLabel.getText().toString();
-        List<ReportRow> data = (List<ReportRow>) adapter.data;
+        List<GrupoAtributoItem> data = (List<GrupoAtributoItem>) adapter.data;
         // Totals are read back from the tags that actualizarTotales stores as Double, so export
         // depends on a load having set them. The null-list branch there still stores zero tags.
         double cantidad         = Double.parseDouble(cantidadLabel.getTag().toString());
@@ -447,16 +446,16 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         pdfHelper.yOffset += 20;
 
         int counter = 0;
-        for(ReportRow entrada : data) {
+        for(GrupoAtributoItem entrada : data) {
             pdfHelper.ensureRoom(pdfDocument, m);
             // Rows alternate between two backgrounds by position, starting with the colour used
             // for the totals row.
             template.setBackgroundColor(counter % 2 ==0 ? context.getColor(R.color.colorBlancoMenor) : context.getColor(R.color.colorBlancoMenor2));
-            String clave    = entrada.clave;
+            String clave    = entrada.alias;
             double gananciaIt = entrada.ganancia;
             // An empty key prints the sin_clave string instead of a blank cell.
-            txtClave.setText(StringUtils.isEmpty(clave) ? context.getString(R.string.sin_clave) : entrada.clave);
-            txtNombre.setText(entrada.nombre);
+            txtClave.setText(StringUtils.isEmpty(clave) ? context.getString(R.string.sin_clave) : entrada.alias);
+            txtNombre.setText(entrada.identificador);
             if(!withTitles) {
                 txtTotal.setText("");
                 txtCantidad.setText("");
@@ -465,13 +464,13 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
                 // This is the row's share of the column total. An entry of 250 out of 1000 prints
                 // 25. When the total is 0, the share prints as 0 instead of dividing by zero.
                 String conversion = (total != 0.00 ? (decimal.format((entrada.total / total) * 100)) : decimal.format(0.00));
-                txtTotal.setText(StringBuilders.concat(context.getString(R.string.suma), " ", moneda, decimal.format(entrada.total), " (").append(conversion).append("%)").toString());
+                txtTotal.setText(SharedUtils.concat5(context.getString(R.string.suma), " ", moneda, decimal.format(entrada.total), " (").append(conversion).append("%)").toString());
                 txtCantidad.setText("#" + decimal.format(entrada.cantidad));
                 // The profit share is taken against the overall profit, not the sales total, so 30
                 // out of 120 gives 25. A zero overall profit prints 0. Mixed signs can push a
                 // share below 0 or above 100.
                 String gananciaPorc = decimal.format(ganancia == 0.00 ? 0.00 : (gananciaIt / ganancia) * 100);
-                txtGanancia.setText(StringBuilders.concat(context.getString(R.string.check), " ", moneda, decimal.format(gananciaIt), " (").append(gananciaPorc).append("%)").toString());
+                txtGanancia.setText(SharedUtils.concat5(context.getString(R.string.check), " ", moneda, decimal.format(gananciaIt), " (").append(gananciaPorc).append("%)").toString());
             }
             pdfHelper.drawView(template, 0, width, m, true);
             counter++;
@@ -522,7 +521,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
     public final boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case 500:
-                menuHelper.showIntervalModal(this); return true;
+                menuHelper.show(this); return true;
             case 400:
                 AlertDialog.Builder builderDialog = new AlertDialog.Builder(activity);
                 String[] choices = new String[] {getString(R.string.nombre), getString(R.string.cantidad), getString(R.string.total), getString(R.string.ganancia)};

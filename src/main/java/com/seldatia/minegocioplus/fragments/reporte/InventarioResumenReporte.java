@@ -41,7 +41,7 @@ import unnamed.SettingsStore;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import unnamed.DbResultAdapter;
-import unnamed.ReportRow2;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import unnamed.InventoryReportTask;
 
 public class InventarioResumenReporte extends Fragment implements SimpleSelectItemModal.OnItemListener, CheckBox.OnCheckedChangeListener {
@@ -74,7 +74,7 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
             // would then fail.
             this.activity = (Activity) context;
         } catch (ClassCastException e) {
-            DbResultAdapter.reportClassCastError();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -194,8 +194,8 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
         int numReserva = 0;
         double invTotal = 0, ventasTotal = 0, gananciasTotal = 0, costoPromedio;
         List<Producto> filterProductos;
-        HashMap<Long, ReportRow2> unidadMap = new HashMap<>();
-        ReportRow2 row;
+        HashMap<Long, GrupoAtributoItem> unidadMap = new HashMap<>();
+        GrupoAtributoItem row;
 
         if (idUnidad == -1) {
             // The unfiltered case reuses the loaded list itself, so the grid adapter ends up
@@ -220,7 +220,7 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
                 row = unidadMap.get(i.getUnidad() == null ? null : i.getUnidad().getId());
                 if (row == null) {
                     Long unidadId = i.getUnidad() == null ? null : i.getUnidad().getId();
-                    unidadMap.put(unidadId, new ReportRow2(
+                    unidadMap.put(unidadId, new GrupoAtributoItem(
                             unidadId == null ? 0 : unidadId,
                             unidadId == null ? "*" + getString(R.string.sin_unidad) : i.getUnidad().getNombre(),
                             null,
@@ -250,7 +250,7 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
                     row = unidadMap.get(i.getUnidad() == null ? null : i.getUnidad().getId());
                     if (row == null) {
                         Long unidadId = i.getUnidad() == null ? null : i.getUnidad().getId();
-                        unidadMap.put(unidadId, new ReportRow2(
+                        unidadMap.put(unidadId, new GrupoAtributoItem(
                                 unidadId == null ? 0 : unidadId,
                                 unidadId == null ? "*" + getString(R.string.sin_unidad) : i.getUnidad().getNombre(),
                                 null,
@@ -275,7 +275,7 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
         productAdapter.notifyDataSetChanged();
         ((InventarioResumenReporte) productAdapter.owner).hintLabel.setVisibility(filterProductos.size() == 0 ? View.VISIBLE : View.GONE);
         // Per-unit summary
-        List<ReportRow2> listResumen = new ArrayList<>(unidadMap.values());
+        List<GrupoAtributoItem> listResumen = new ArrayList<>(unidadMap.values());
         // Rows come from a HashMap with no fixed order, so they are sorted before display.
         Collections.sort(listResumen, new PagoSortComparator(14));
         unitAdapter.items = listResumen;

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modal.ItemModal;
 import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
@@ -51,13 +52,12 @@ import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.ReportQueries;
 import unnamed.HistorialReporteAdapter2;
-import unnamed.DateRangeHelper;
 import unnamed.CatalogoBottomSheet;
 import unnamed.AppSettings;
 import unnamed.ReportAsyncTask;
 import unnamed.CoroutineError;
 import unnamed.FileShareDialog;
-import unnamed.ReportRow;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import unnamed.PriceCalculator;
 
 public class ItemHistorialReporte extends Fragment implements ProductoByCategoriaModal.OnSelectProducto,
@@ -89,7 +89,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
     // Formatters and helpers
     public PersistenceAction ventasChartHelper;
     public PersistenceAction comprasChartHelper;
-    public DateRangeHelper dataHelper;
+    public IntervaloModal dataHelper;
     public DateFormatter configHelper;
 
     public NumberFormats numberFormatter;
@@ -175,8 +175,8 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.dataHelper = new DateRangeHelper(this.activity);
-        this.dataHelper.setDefaultOffset(-24);
+        this.dataHelper = new IntervaloModal(this.activity);
+        this.dataHelper.setOffset(-24);
         this.configHelper = DateFormatter.getInstance();
         this.moneda = AppSettings.getCurrency(this.activity);
         this.numberFormatter = NumberFormats.create(AppSettings.getNumericFormat(this.activity));
@@ -423,14 +423,14 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
             if (ventaData != null) {
                 for(Iterator iterator = ventaData.iterator(); iterator.hasNext(); ++contador) {
-                    ReportRow row = (ReportRow)iterator.next();
+                    GrupoAtributoItem row = (GrupoAtributoItem)iterator.next();
                     // Rows alternate backgrounds: even indexes get colorBlancoMenor and odd ones
                     // colorBlancoMenor2.
                     itemView.setBackgroundColor(context.getColor(contador % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
                     // Room is checked before every row with the same height of 12 that drawView is
                     // given, so the two values must change together.
                     pdf.ensureRoom(document, 12);
-                    String nombre = row.nombre;
+                    String nombre = row.identificador;
                     String alias = row.alias;
                     // A row with no name is printed as an unregistered client, and an empty alias
                     // is replaced by the sin_alias text.
@@ -472,10 +472,10 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
                 if (compraData != null) {
                     for(Iterator iterator = compraData.iterator(); iterator.hasNext(); ++compraIndex) {
-                        ReportRow row = (ReportRow)iterator.next();
+                        GrupoAtributoItem row = (GrupoAtributoItem)iterator.next();
                         compraView.setBackgroundColor(compraIndex % 2 == 0 ? context.getColor(R.color.colorBlancoMenor) : context.getColor(R.color.colorBlancoMenor2));
                         pdf.ensureRoom(document, 12);
-                        String nombre = row.nombre;
+                        String nombre = row.identificador;
                         String alias = row.alias;
                         if (StringUtils.isEmpty(alias)) {
                             alias = context.getString(R.string.sin_alias);

@@ -28,6 +28,7 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.ClienteModal;
+import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
@@ -54,7 +55,6 @@ import unnamed.PersonHistorialTask;
 import unnamed.StringUtils;
 import unnamed.ReportQueries;
 import unnamed.SupplierPickerDialog;
-import unnamed.ListHelper;
 import unnamed.ListenerRouter;
 import unnamed.SettingsStore;
 import unnamed.MiscUtils;
@@ -62,7 +62,7 @@ import unnamed.ChartRenderer;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
-import unnamed.ReportRow2;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import unnamed.CreditReportPdf;
 import unnamed.PriceCalculator;
 
@@ -104,7 +104,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
     public HistorialReporteAdapter salesAdapter, productAdapter, loanAdapter, paymentAdapter;
     public HeaderValueAdapter debtAdapter;
 
-    public ListHelper listHelper;
+    public IntervaloModal listHelper;
     public String currencySymbol;
     public Activity activity;
 
@@ -198,29 +198,29 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
         RecyclerView listVentas = view.findViewById(R.id.listVentas);
         salesAdapter = new HistorialReporteAdapter(this, 2);
-        listVentas.setLayoutManager(new LinearLayoutManager(0));
+        listVentas.setLayoutManager(new LinearLayoutManager(activity));
         listVentas.setAdapter(salesAdapter);
 
         RecyclerView listPrestamo = view.findViewById(R.id.listPrestamo);
         loanAdapter = new HistorialReporteAdapter(this, 2);
         listPrestamo.setLayoutManager(
-                new LinearLayoutManager(0));
+                new LinearLayoutManager(activity));
         listPrestamo.setAdapter(loanAdapter);
 
         RecyclerView listProductos = view.findViewById(R.id.listProductos);
         productAdapter = new HistorialReporteAdapter(this, 0);
         listProductos.setLayoutManager(
-                new LinearLayoutManager(0));
+                new LinearLayoutManager(activity));
         listProductos.setAdapter(productAdapter);
 
         RecyclerView listDeuda = view.findViewById(R.id.listDeuda);
         debtAdapter = new HeaderValueAdapter();
-        listDeuda.setLayoutManager(new LinearLayoutManager(0));
+        listDeuda.setLayoutManager(new LinearLayoutManager(activity));
         listDeuda.setAdapter(debtAdapter);
 
         RecyclerView listPagos = view.findViewById(R.id.listPagos);
         paymentAdapter = new HistorialReporteAdapter(this, 1);
-        listPagos.setLayoutManager(new LinearLayoutManager(0));
+        listPagos.setLayoutManager(new LinearLayoutManager(activity));
         listPagos.setAdapter(paymentAdapter);
 
         // The chart helpers are built in onCreateView, which runs before onViewCreated, so they
@@ -293,7 +293,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == 400) {
-            listHelper.showPicker(new DelegatingListener(4, this));
+            listHelper.show(new DelegatingListener(4, this));
         } else if (itemId == 500) {
             // Picks a new person using the same picker as onViewCreated. An unknown personType
             // ignores the item.
@@ -549,7 +549,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             while (salesIterator.hasNext()) {
                 DayInfo obj = (DayInfo) salesIterator.next();
                 StaticLayout layout = new StaticLayout(
-                        obj.code, smallPaint, 107,
+                        obj.folio, smallPaint, 107,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 // Room is checked against the code cell's height only. The other cells in the row
@@ -558,7 +558,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 pdf.drawLayout(contentMargin, layout, false);
 
                 pdf.drawLayout(contentMargin + 107, new StaticLayout(
-                        dateHelper.format(obj.date), smallPaint, 107,
+                        dateHelper.format(obj.fecha), smallPaint, 107,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 214, new StaticLayout(
@@ -572,13 +572,13 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 if (entityType != 400) {
                     pdf.drawLayout(contentMargin + 321, new StaticLayout(
                             PriceCalculator.concat3(activity.getString(R.string.check), currency,
-                                    ((DecimalFormat) formats.decimalFormat).format(obj.profit)),
+                                    ((DecimalFormat) formats.decimalFormat).format(obj.cantidad)),
                             smallPaint, 107,
                             Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
                 }
 
                 // Estado: 100 pagado, 200 credito, 300 credito pagado, 900 eliminado
-                switch (obj.status) {
+                switch (obj.estado) {
                     case 100:
                         layout = new StaticLayout(
                                 activity.getString(R.string.pagado), smallPaint, 107,
@@ -587,7 +587,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                     case 200:
                         // Types 60 and 70 show "activo" and "pagado" instead of the credit wording
                         // for statuses 200 and 300.
-                        if (obj.type == 60 || obj.type == 70) {
+                        if (obj.categoria == 60 || obj.categoria == 70) {
                             layout = new StaticLayout(
                                     activity.getString(R.string.activo),
                                     smallPaint, 107,
@@ -604,7 +604,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         break;
                     case 300:
-                        if (obj.type == 60 || obj.type == 70) {
+                        if (obj.categoria == 60 || obj.categoria == 70) {
                             layout = new StaticLayout(
                                     activity.getString(R.string.pagado), smallPaint, 107,
                                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -654,7 +654,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             while (loanIterator.hasNext()) {
                 DayInfo obj = (DayInfo) loanIterator.next();
                 StaticLayout layout = new StaticLayout(
-                        dateHelper.format(obj.date), smallPaint, 133,
+                        dateHelper.format(obj.fecha), smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 pdf.ensureRoom(document, layout.getHeight());
@@ -668,20 +668,20 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
                 pdf.drawLayout(contentMargin + 266, new StaticLayout(
                         PriceCalculator.concat3(activity.getString(R.string.check), currency,
-                                ((DecimalFormat) formats.decimalFormat).format(obj.profit)),
+                                ((DecimalFormat) formats.decimalFormat).format(obj.cantidad)),
                         smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 // This uses the same status and type mapping as the sales rows, with 133-wide
                 // cells.
-                switch (obj.status) {
+                switch (obj.estado) {
                     case 100:
                         layout = new StaticLayout(
                                 activity.getString(R.string.pagado), smallPaint, 133,
                                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         break;
                     case 200:
-                        if (obj.type == 60 || obj.type == 70) {
+                        if (obj.categoria == 60 || obj.categoria == 70) {
                             layout = new StaticLayout(
                                     activity.getString(R.string.activo),
                                     smallPaint, 133,
@@ -698,7 +698,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         break;
                     case 300:
-                        if (obj.type == 60 || obj.type == 70) {
+                        if (obj.categoria == 60 || obj.categoria == 70) {
                             layout = new StaticLayout(
                                     activity.getString(R.string.pagado), smallPaint, 133,
                                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -735,22 +735,22 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             Iterator productIterator = products.iterator();
 
             while (productIterator.hasNext()) {
-                ReportRow2 obj = (ReportRow2) productIterator.next();
+                GrupoAtributoItem obj = (GrupoAtributoItem) productIterator.next();
                 // A product without a code shows the "sin clave" text instead of a blank cell.
                 StaticLayout codeLayout = new StaticLayout(
-                        StringUtils.isEmpty(obj.code)
-                                ? activity.getString(R.string.sin_clave) : obj.code,
+                        StringUtils.isEmpty(obj.alias)
+                                ? activity.getString(R.string.sin_clave) : obj.alias,
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 StaticLayout nameLayout = new StaticLayout(
-                        obj.name, smallPaint, 135,
+                        obj.identificador, smallPaint, 135,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 // max
                 int maxHeight = Math.max(codeLayout.getHeight(), nameLayout.getHeight());
                 StaticLayout quantityLayout = new StaticLayout(
-                        PriceCalculator.concat2("#", ((DecimalFormat) formats.decimalFormat).format(obj.quantity)),
+                        PriceCalculator.concat2("#", ((DecimalFormat) formats.decimalFormat).format(obj.cantidad)),
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
@@ -766,7 +766,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 StaticLayout profitLayout;
                 if (entityType != 400) {
                     profitLayout = new StaticLayout(PriceCalculator.concat3(activity.getString(
-                            R.string.check), currency, ((DecimalFormat) formats.decimalFormat).format(obj.profit)),
+                            R.string.check), currency, ((DecimalFormat) formats.decimalFormat).format(obj.ganancia)),
                             smallPaint, 100,
                             Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
@@ -910,8 +910,8 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
         employeeSelector.setOnlySelect(true);
 
         activityHelper = new ReportQueries(activity, 1);
-        listHelper = new ListHelper(activity);
-        listHelper.setRange(-24);
+        listHelper = new IntervaloModal(activity);
+        listHelper.setOffset(-24);
 
         settingsHelper = DateFormatter.getInstance();
         currencySymbol = SettingsStore.getCurrency(activity);

@@ -65,7 +65,7 @@ public class PresupuestoReporte extends Fragment {
             // null.
             activity = (Activity) context;
         }catch (ClassCastException e){
-            DbResultAdapter.logError();
+            DbResultAdapter.throwClassCast();
         }
     }
 

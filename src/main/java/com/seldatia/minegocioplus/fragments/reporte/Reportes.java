@@ -32,9 +32,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -50,24 +47,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ReportesRewardListener;
-import unnamed.RewardErrorListener;
-import unnamed.RequestQueueHolder;
-import unnamed.IntCallback;
-import unnamed.BillingConnectionListener;
+import unnamed.BillingManager;
 import unnamed.ExportTask2;
 import unnamed.AppAsyncTask;
 import unnamed.PurchaseQueryListener;
 import unnamed.MultiClickListener;
 import unnamed.ReporteItem;
-import unnamed.ReportOptionsDialog;
 import unnamed.ReportAdapter;
 import unnamed.SettingsStore;
-import unnamed.ActionModeCallback;
 import unnamed.CallbackAdapter3;
 import unnamed.DbResultAdapter;
 import unnamed.DispatchCallback;
 import unnamed.ReportesDialogListener;
-import com.seldatia.minegocioplus.network.NetworkManager;
+import com.seldatia.minegocioplus.modelo.controllers.AdController;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 public class Reportes extends Fragment  implements AdapterView.OnItemClickListener, View.OnClickListener, ReportesVistasModal.SelectOptionReporteVistas,
@@ -76,7 +68,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
     public Activity activity;
     public TextView viewsCounter;
     public CardView contentCard;
-    public ReportOptionsDialog optionsDialog;
+    public ReportesVistasModal optionsDialog;
     public int accountType;
     public String reportTitle;
     public BillingClient billingClient;
@@ -110,14 +102,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
             ab.setSubtitle("");
         }
         //CUSTOM DIALOG
-        ReportOptionsDialog builder =  new ReportOptionsDialog(activity,0,0);
-        LayoutInflater inflaterDialog =  LayoutInflater.from(activity);
-        View view =  inflaterDialog.inflate(R.layout.view_reportes_vistas,null,false);
-        view.findViewById(R.id.btnVerVideo).setOnClickListener(builder);
-        view.findViewById(R.id.btnReportesIlimitados).setOnClickListener(builder);
-        view.findViewById(R.id.labAvisoPrivacidad).setOnClickListener(builder);
-        builder.setDialogView(view);
-        optionsDialog = builder;
+        optionsDialog = new ReportesVistasModal(activity);
         //COMPRAS IN-APP
         setupBillingClient();
          FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new  ReportesRewardListener(this, 2));
@@ -264,8 +249,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
     {
        if(view.getId() == R.id.labVistasReportes)
        {
-           optionsDialog.selectListener = this;
-           optionsDialog.show();
+           optionsDialog.show(this);
        }
     }
 
@@ -357,10 +341,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
             progressDialog.show();
             Context context = activity;
             DispatchCallback callback = new DispatchCallback(6, Reportes.this, progressDialog);
-            ActionModeCallback helper = new ActionModeCallback(3,callback,context,false);
-            Request<String> request = new StringRequest(Request.Method.GET, NetworkManager.URL_ADS + "ads_reward.json", new IntCallback(29, helper), new RewardErrorListener(helper));
-            request.setRetryPolicy(new DefaultRetryPolicy(30000,1,1f));
-            RequestQueueHolder.getInstance(context.getApplicationContext()).addToRequestQueue(request);
+            AdController.getRewardLocalAd(context, callback);
         }
         else
         {
@@ -451,13 +432,13 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
             return;
         }
         //VALIDAR QUE EL PRODUCTO ESTE DISPONIBLE
-        if(productDetails == null)
+        if(plusProductDetails == null)
         {
             Mensaje.confirm(activity, null, getString(R.string.error_conexion_google_play), new ReportesDialogListener(this, 1), null);
             return;
         }
         List<BillingFlowParams.ProductDetailsParams> listProdcuts = new ArrayList<BillingFlowParams.ProductDetailsParams>(1);
-        listProdcuts.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
+        listProdcuts.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(plusProductDetails).build());
         //LLAMAMOS AL ACTIVITY QUE MUESTRA VENTANA DE PAGO
         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listProdcuts).build();
         billingClient.launchBillingFlow(activity,flowParams);
@@ -482,9 +463,9 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
          billingClient = BillingClient.newBuilder(activity).setListener(this)
                  .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                  .enableAutoServiceReconnection().build();
-         billingClient.startConnection(new BillingConnectionListener(this));
+         billingClient.startConnection(new BillingManager(this));
      }
-     public ProductDetails productDetails = null;
+     public ProductDetails plusProductDetails = null;
 
     public final void refreshData(boolean showDialog)
     {

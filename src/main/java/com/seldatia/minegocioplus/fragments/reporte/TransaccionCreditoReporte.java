@@ -142,7 +142,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 PaymentEntry firstItem = pdfItems.get(0);
                 // Only the first row is checked, so the whole export follows that row's type. An
                 // empty list never reaches here, because of the check at the top.
-                if (firstItem.tipo == 90)
+                if (firstItem.code == 90)
                     singleItemMode = true;
             }
             DateFormatter dateFormatter = DateFormatter.getInstance();
@@ -208,17 +208,17 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 // values drift apart, a row can be drawn past the bottom of a page.
                 creditReportPdf.ensureRoom(pdfDoc, 58);
 
-                long folio = item.folio;
-                info = item.info;
-                formaPago = item.formaPago;
-                recetaTotal = item.total;
-                nombre = item.nombre;
-                etiqueta = item.etiqueta;
+                long folio = item.timestamp;
+                info = item.label;
+                formaPago = item.tip;
+                recetaTotal = item.fetch;
+                nombre = item.region;
+                etiqueta = item.subtitle;
 
                 DecimalFormat intFormat = (DecimalFormat) numericFormats.target;
-                pagos = item.totalPagos();
+                pagos = item.computeTotal();
                 labFolio.setText(intFormat.format(folio));
-                labFecha.setText(dateFormatter.formatDate(item.fecha));
+                labFecha.setText(dateFormatter.formatDate(item.name));
                 labNombre.setText(nombre);
                 labFormaPago.setText(StringUtils.isEmpty(formaPago) ? act.getString(R.string.sin_forma_pago) :
                         formaPago);
@@ -296,9 +296,9 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         // A null list leaves all three totals at zero rather than failing.
         if (items != null) {
             for (PaymentEntry item : items) {
-                double tot = item.total;
+                double tot = item.fetch;
                 total += tot;
-                double pagos = item.totalPagos();
+                double pagos = item.computeTotal();
                 totalPayments += pagos;
             }
         }
@@ -356,7 +356,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             // The new payment takes the date of the first visible row, so this needs at least one
             // row in the grid.
             final PaymentEntry firstItem = ((List<PaymentEntry>) gridAdapter.data).get(0);
-            addPaymentPanel.showForEdit(null, new CreditPaymentHandler(this), firstItem.fecha);
+            addPaymentPanel.showForEdit(null, new CreditPaymentHandler(this), firstItem.name);
         } else if (view.getId() == R.id.labConfirmarPago) {
             String mess = getString(R.string.confirmar_pago) + ": " + ((List<PaymentEntry>) gridAdapter.data).size() + " " +
                     getString(transactionType == 20 ? R.string.compras : R.string.ventas);
@@ -500,9 +500,9 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             case 10:
                 // Mode 200 opens the sale by ventaId. Other modes open it by the row id.
                 if (mode == 200)
-                    intent.putExtra("venta", item.ventaId);
+                    intent.putExtra("venta", item.status);
                 else
-                    intent.putExtra("venta", item.rowId);
+                    intent.putExtra("venta", item.row);
                 intent.putExtra("fragment", 206);
                 intent.putExtra("freeUse", true);
                 // The request code equals the fragment id, but onActivityResult ignores it and
@@ -511,7 +511,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 startActivityForResult(intent, requestCode);
                 break;
             case 20:
-                intent.putExtra("compra", item.rowId);
+                intent.putExtra("compra", item.row);
                 intent.putExtra("fragment", 219);
                 intent.putExtra("freeUse", true);
                 requestCode = 219;
@@ -519,21 +519,21 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 break;
             case 30:
             case 40:
-                intent.putExtra("tran_extra", item.rowId);
+                intent.putExtra("tran_extra", item.row);
                 intent.putExtra("fragment", 228);
                 intent.putExtra("freeUse", true);
                 requestCode = 228;
                 startActivityForResult(intent, requestCode);
                 break;
             case 60:
-                intent.putExtra("prestamo", item.rowId);
+                intent.putExtra("prestamo", item.row);
                 intent.putExtra("fragment", 233);
                 intent.putExtra("freeUse", true);
                 requestCode = 233;
                 startActivityForResult(intent, requestCode);
                 break;
             case 90:
-                intent.putExtra("renta", item.rowId);
+                intent.putExtra("renta", item.row);
                 intent.putExtra("fragment", 236);
                 intent.putExtra("freeUse", true);
                 requestCode = 236;

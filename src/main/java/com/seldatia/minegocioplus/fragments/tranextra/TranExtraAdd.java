@@ -24,8 +24,10 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
 
 import java.text.DecimalFormat;
@@ -33,16 +35,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.CategoryItem;
 import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DelegatingListener;
-import unnamed.DialogFragmentHolder;
-import unnamed.DialogUtils;
 import unnamed.ExpenseRecord;
-import unnamed.InputDialog;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.ProgramarPagosDialog;
@@ -57,7 +56,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
 
     public Activity activity;
 
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public Calendar calendar;
     public boolean fechaHora;
 
@@ -88,10 +87,10 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
     public SuccessTransactionDialog simpleSuccessDialog;
     public DatePickerDialog datePickerDialog;
     public TimePickerDialog timePickerDialog;
-    public DialogFragmentHolder listCategoriaFragmentIngreso;
-    public DialogFragmentHolder listCategoriaFragmentGasto;
-    public DialogFragmentHolder listFormPagoFragment;
-    public InputDialog editManualDialog;
+    public SimpleSelectItemModal listCategoriaFragmentIngreso;
+    public SimpleSelectItemModal listCategoriaFragmentGasto;
+    public SimpleSelectItemModal listFormPagoFragment;
+    public SimpleTextoModal editManualDialog;
     public ProgramarPagosDialog progPagosDialog;
 
     //helpers
@@ -142,21 +141,19 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
         //dialogos
         CategoryItem listCategoriaIngreso;
         CategoryItem listCategoriaGasto;
-        editManualDialog = new InputDialog(activity, 1);
+        editManualDialog = new SimpleTextoModal(activity);
 
         final String labHintForm = getString(R.string.forma_pago);
-        listFormPagoFragment = new DialogFragmentHolder(activity, new FormaPago(), labHintForm);
-        listFormPagoFragment.showAdd = true;
+        listFormPagoFragment = new SimpleSelectItemModal(activity, labHintForm, new FormaPago());
+        listFormPagoFragment.setCheckDefault(true);
         listCategoriaIngreso = new CategoryItem(10);
         listCategoriaFragmentIngreso =
-                new DialogFragmentHolder(activity,
-                        listCategoriaIngreso, getString(R.string.categoria));
-        listCategoriaFragmentIngreso.setAddIcon(2131231058);
+                new SimpleSelectItemModal(activity, getString(R.string.categoria), listCategoriaIngreso);
+        listCategoriaFragmentIngreso.setIconDrawable(2131231058);
         listCategoriaGasto = new CategoryItem(20);
         listCategoriaFragmentGasto =
-                new DialogFragmentHolder(activity,
-                        listCategoriaGasto, getString(R.string.categoria));
-        listCategoriaFragmentGasto.setAddIcon(2131231058);
+                new SimpleSelectItemModal(activity, getString(R.string.categoria), listCategoriaGasto);
+        listCategoriaFragmentGasto.setIconDrawable(2131231058);
 
         final Calendar calendarLimite = Calendar.getInstance();
         datePickerDialog = new DatePickerDialog(activity, ((DatePickerDialog.OnDateSetListener) this),
@@ -341,7 +338,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                     // strictly less than the total. A null tag means updateDebt has not run since
                     // reset() or has failed.
                     if(deudaRestante == null || deudaRestante <= 0){
-                        DialogUtils.showErrorText(activity, MiscUtils.concatFiveString(
+                        Mensaje.alert(activity, MiscUtils.concatFiveString(
                                 getString(R.string.total), " ",
                                 getString(R.string.obligatorio),
                                 "\n", getString(R.string.error_pago_inicial_mayor_total)), null);
@@ -383,10 +380,10 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                     // reset() runs before the success dialog so the form is empty for the next
                     // entry. It clears the category but keeps the current income or expense type.
                     reset();
-                    simpleSuccessDialog.showSuccessDialog(activity);
+                    simpleSuccessDialog.showSuccess(activity);
                 } else {
                     //falla
-                    DialogUtils.showErrorMessage(activity, R.string.error_guardar, null);
+                    Mensaje.alert(activity, R.string.error_guardar, null);
                 }
 
                 return true;
@@ -412,12 +409,12 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
         } else if (i == R.id.labHora) {
             timePickerDialog.show();
         } else if (i == R.id.labTotal) {
-            editManualDialog.setMode(1);
+            editManualDialog.setLines(1);
             editManualDialog.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            editManualDialog.setMaxLength(getResources()
+            editManualDialog.setTextLenght(getResources()
                     .getInteger(R.integer.numberLength));
-            editManualDialog.setTitle(getString(R.string.total));
-            editManualDialog.setSingleLine();
+            editManualDialog.setHint(getString(R.string.total));
+            editManualDialog.setTextMax();
             // The dialog is pre-filled only with a nonzero amount, so an untouched 0.0 opens it
             // empty.
             final String valorPreferenciaIvId = ((double) labTotalId.getTag() != 0) ?
@@ -428,12 +425,12 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                     new TranExtraInputListener(this, 0));
 
         } else if (i == R.id.labPago) {
-            editManualDialog.setMode(1);
+            editManualDialog.setLines(1);
             editManualDialog.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            editManualDialog.setMaxLength(getResources()
+            editManualDialog.setTextLenght(getResources()
                     .getInteger(R.integer.numberLength));
-            editManualDialog.setTitle(getString(R.string.pago_inicial));
-            editManualDialog.setSingleLine();
+            editManualDialog.setHint(getString(R.string.pago_inicial));
+            editManualDialog.setTextMax();
             final String valorPreferenciaIvId = ((double) labPagoId.getTag() != 0) ?
                     labPagoId.getTag().toString() : null;
             editManualDialog.show(valorPreferenciaIvId,
@@ -458,14 +455,14 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                     tot, list, new ViewTagListener(6, v));
 
         }else if(i == R.id.labInfo){
-            editManualDialog.setMode(3);
-            editManualDialog.setTitle(getString(R.string.info_adicional));
+            editManualDialog.setLines(3);
+            editManualDialog.setHint(getString(R.string.info_adicional));
             editManualDialog.setInputType(InputType.TYPE_CLASS_TEXT
                     |InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                     |InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            editManualDialog.setMaxLength(getResources()
+            editManualDialog.setTextLenght(getResources()
                     .getInteger(R.integer.infoLength));
-            editManualDialog.setMultiLine();
+            editManualDialog.setTextNormal();
             editManualDialog.show(labInfoId.getText().toString(),
                     new TranExtraInputListener(this, 2));
         }

@@ -21,17 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.text.DecimalFormat;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
-import unnamed.InputDialog;
 import unnamed.ExpenseRecord;
 import unnamed.DelegatingListener;
 import unnamed.MultiClickListener;
@@ -45,11 +47,9 @@ import unnamed.MiscUtils;
 import unnamed.PagoDialog;
 import unnamed.PagoAdapter;
 import unnamed.DbResultAdapter;
-import unnamed.DialogUtils;
 import unnamed.DialogClickHandler2;
 import unnamed.PriceCalculator;
 import unnamed.CallbackHub;
-import unnamed.DialogFragmentHolder;
 
 /**
  * Detail screen for one extra transaction, loaded by the id in the "tran_extra" argument. The
@@ -59,7 +59,7 @@ import unnamed.DialogFragmentHolder;
 public class TranExtraDetail extends Fragment
         implements TextEditView.OnClickTextEditView, View.OnClickListener, PagoModal.SetOnPago {
 
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public NumberFormats numberFormat;
     public DateFormatter formatter;
     public String moneda;
@@ -89,8 +89,8 @@ public class TranExtraDetail extends Fragment
     public PagoAdapter adaptadorPagos;
     public ProgramarPagosDialog programador;
     public DetailLoadTask cargaTask;
-    public InputDialog dialogoInfo;
-    public DialogFragmentHolder formaPagoDialog;
+    public SimpleTextoModal dialogoInfo;
+    public SimpleSelectItemModal formaPagoDialog;
     public PagoDialog dialogoPago;
 
     public boolean usoLibre;
@@ -115,7 +115,7 @@ public class TranExtraDetail extends Fragment
             // Reaching or passing the debt is not saved as a normal payment. Example: debt 50 with
             // a new payment of 50 lands here, and the user is offered the full-payment
             // confirmation instead.
-            DialogUtils.showDialog(this.actividad, null,
+            Mensaje.confirm(this.actividad, null,
                     PriceCalculator.concat3(this.getString(R.string.error_add_pago), ", ",
                             this.getString(R.string.confirmar_pago_total)),
                     new MultiClickListener(20, this), null);
@@ -132,7 +132,7 @@ public class TranExtraDetail extends Fragment
             // Recomputes paid amount, debt and debt tag from the updated list.
             this.actualizarVista();
         } else {
-            DialogUtils.showError(this.actividad, R.string.error_guardar, null);
+            Mensaje.alert(this.actividad, R.string.error_guardar, null);
         }
 
     }
@@ -144,7 +144,7 @@ public class TranExtraDetail extends Fragment
             this.modelo.getPagos().remove(pago);
             this.actualizarVista();
         } else {
-            DialogUtils.showError(this.actividad, R.string.error_guardar, null);
+            Mensaje.alert(this.actividad, R.string.error_guardar, null);
         }
 
     }
@@ -284,8 +284,8 @@ public class TranExtraDetail extends Fragment
         // adapter.
         this.numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(this.actividad));
         this.moneda = SettingsStore.getCurrency(this.actividad);
-        this.dialogoInfo = new InputDialog(this.actividad, 1);
-        this.formaPagoDialog = new DialogFragmentHolder(this.actividad, new FormaPago(), this.getString(R.string.forma_pago));
+        this.dialogoInfo = new SimpleTextoModal(this.actividad);
+        this.formaPagoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.forma_pago), new FormaPago());
         this.dialogoPago = new PagoDialog(this.actividad);
         this.programador = new ProgramarPagosDialog(this.actividad);
         return inflater.inflate(R.layout.fragment_tran_extra_detail, group, false);
@@ -309,7 +309,7 @@ public class TranExtraDetail extends Fragment
             }
         } else {
             // Deleting requires confirmation first.
-            DialogUtils.showDialog(this.actividad, this.getString(R.string.eliminar), null,
+            Mensaje.confirm(this.actividad, this.getString(R.string.eliminar), null,
                     new DialogClickHandler2(19, this), null);
             return true;
         }
@@ -370,7 +370,7 @@ public class TranExtraDetail extends Fragment
         // Orientation 0 lays out the payments horizontally.
         listPagos.setLayoutManager(new LinearLayoutManager(this.actividad, 0, false));
         listPagos.setAdapter(this.adaptadorPagos);
-        this.adaptadorPagos.itemClickListener = new CatalogClickHandler(19, this);
+        this.adaptadorPagos.clickListener = new CatalogClickHandler(19, this);
         this.infoView.setHint(R.string.info_adicional);
         this.infoView.setBackground(this.actividad.getColor(R.color.colorBackground));
         this.infoView.setDrawableStart(2131231274);
@@ -432,13 +432,13 @@ public class TranExtraDetail extends Fragment
     public final void setOnClicktTextEditView(View view) {
         int id = view.getId();
         if (id == R.id.labFormaPago) {
-            this.formaPagoDialog.showFormaPago(this.formaPagoListener);
+            this.formaPagoDialog.show(this.formaPagoListener);
         } else if (id == R.id.labInfo) {
             this.dialogoInfo.setInputType(3);
             this.dialogoInfo.setHint(this.getString(R.string.info_adicional));
-            this.dialogoInfo.setInputFlags(147457);
+            this.dialogoInfo.setInputType(147457);
             // The maximum input length comes from the infoLength integer resource.
-            this.dialogoInfo.setMaxLength(this.getResources().getInteger(R.integer.infoLength));
+            this.dialogoInfo.setTextLenght(this.getResources().getInteger(R.integer.infoLength));
             this.dialogoInfo.showSelection(this.modelo.getEventosPago(), new DelegatingListener(20, this));
         }
 

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.GridView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -31,11 +32,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
-import unnamed.AlertDialogBuilder;
 import unnamed.CategoryItem;
-import unnamed.BaseDialog;
 import unnamed.AppAsyncTask;
 import unnamed.OptionListener;
 import unnamed.NumberFormats;
@@ -46,9 +45,7 @@ import unnamed.SettingsStore;
 import unnamed.DbResultAdapter;
 import unnamed.PaymentEntry;
 import unnamed.PriceCalculator;
-import unnamed.DialogFragmentHolder;
 import unnamed.VentaRepository;
-import unnamed.AlertParams;
 
 /**
  * List of extra incomes and expenses. Supports a latest, date or category filter, CSV export, and
@@ -58,7 +55,7 @@ public class TranExtraList extends Fragment
         implements AdapterView.OnItemClickListener, View.OnClickListener, DatePickerDialog.OnDateSetListener,
         SimpleSelectItemModal.OnItemListener, IntervaloModal.OnSelectIntervaloListener {
 
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public NumberFormats numberFormat;
     public DateFormatter formatter;
     public String moneda;
@@ -69,9 +66,9 @@ public class TranExtraList extends Fragment
     public ExportHelper exportador;
     public BackgroundLoader loadTask;
     public VentaRepository selectorFecha;
-    public BaseDialog opcionesDialog;
-    public DialogFragmentHolder categoriaGastoDialog;
-    public DialogFragmentHolder categoriaIngresoDialog;
+    public AlertDialog opcionesDialog;
+    public SimpleSelectItemModal categoriaGastoDialog;
+    public SimpleSelectItemModal categoriaIngresoDialog;
     public DatePickerDialog datePicker;
 
     public ReportAdapter adaptador;
@@ -95,7 +92,7 @@ public class TranExtraList extends Fragment
         // A detail screen that returned "ir_reportes" switches the main screen to section 180. Any
         // other return reloads the list unless a load is already running.
         if (data != null && data.getBooleanExtra("ir_reportes", false) && this.actividad instanceof MainActivity) {
-            ((MainActivity) this.actividad).openSection(180);
+            ((MainActivity) this.actividad).showFragment(180);
         } else if (!this.indicador.isLoading()) {
             this.cargarDatos();
         }
@@ -148,7 +145,7 @@ public class TranExtraList extends Fragment
         this.numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(this.actividad));
         this.moneda = SettingsStore.getCurrency(this.actividad);
         this.filtros = new ContentValues();
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.actividad);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.actividad);
         builder.setTitle(R.string.filtro);
         // Option positions are 0 for latest movements, 1 for date, 2 for expense category and 3
         // for income category.
@@ -163,12 +160,12 @@ public class TranExtraList extends Fragment
         this.datePicker = new DatePickerDialog(this.actividad, this, hoy.get(1), hoy.get(2), hoy.get(5));
         // Category type 10 is listed under expense and 20 under income. selectItem maps them to
         // tipo 30 and 40.
-        this.categoriaGastoDialog = new DialogFragmentHolder(this.actividad, new CategoryItem(10), this.getString(R.string.categoria));
-        this.categoriaGastoDialog.setIconRes(2131231058);
-        this.categoriaGastoDialog.singleSelect = true;
-        this.categoriaIngresoDialog = new DialogFragmentHolder(this.actividad, new CategoryItem(20), this.getString(R.string.categoria));
-        this.categoriaIngresoDialog.setIconRes(2131231058);
-        this.categoriaIngresoDialog.singleSelect = true;
+        this.categoriaGastoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.categoria), new CategoryItem(10));
+        this.categoriaGastoDialog.setIconDrawable(2131231058);
+        this.categoriaGastoDialog.setOnlySelect(true);
+        this.categoriaIngresoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.categoria), new CategoryItem(20));
+        this.categoriaIngresoDialog.setIconDrawable(2131231058);
+        this.categoriaIngresoDialog.setOnlySelect(true);
         this.exportador = new ExportHelper(this.actividad);
         this.progreso = new ProgressDialog(this.actividad);
         this.progreso.setMessage(this.getString(R.string.load_info));
@@ -219,9 +216,9 @@ public class TranExtraList extends Fragment
             if (itemId != 200) {
                 return super.onOptionsItemSelected(item);
             } else {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this.actividad);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.actividad);
                 String titulo = PriceCalculator.concat2(this.getString(R.string.exportar), " CSV");
-                ((AlertParams) builder.params).title = titulo;
+                builder.setTitle(titulo);
                 builder.setItems(new String[]{this.getString(R.string.select_actual), this.getString(R.string.select_intervalo)},
                         new OptionListener(this, 1));
                 builder.show();

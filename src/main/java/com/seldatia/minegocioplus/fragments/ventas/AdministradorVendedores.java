@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.R;
@@ -28,17 +29,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertBuilder;
+import unnamed.BackgroundLoader;
 import unnamed.DbAccess;
 import unnamed.AppAsyncTask;
 import unnamed.CursorRowParser;
-import unnamed.CoroutineError;
+import unnamed.DbResultAdapter;
 import unnamed.DialogClickHandler;
 import unnamed.ExportDataSource;
 import unnamed.ExportOptionsAdapter;
 import unnamed.ExportOptionsDialog;
 import unnamed.FabHelper;
-import unnamed.LoadTask;
 import unnamed.OptionClickListener;
 import unnamed.PriceCalculator;
 import unnamed.SettingsStore;
@@ -49,7 +49,7 @@ import unnamed.VentaRepository;
 /**
  * Sales-side tools screen. The same two buttons do different things depending on the user mode
  * read in onCreateView: in mode 200 they offer a sales export and pick an inventory file;
- * otherwise they pick a sales file and run LoadTask.
+ * otherwise they pick a sales file and run BackgroundLoader.
  */
 public class AdministradorVendedores extends Fragment implements View.OnClickListener, AddBottomNavigationListener {
     public Activity activity;
@@ -163,7 +163,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         try {
             activity = (Activity) context;
         } catch (ClassCastException c) {
-            CoroutineError.throwClassCast();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -192,7 +192,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
 
         if (id == R.id.btnVentas) {
             if (userType == 200) {
-                AlertBuilder dialogExportar = new AlertBuilder(activity);
+                AlertDialog.Builder dialogExportar = new AlertDialog.Builder(activity);
                 dialogExportar.setTitle(getString(R.string.seleccione));
                 // Entries are today, last 3 days, last 10 days and all. Reordering them changes
                 // which index each period has.
@@ -229,7 +229,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
                 } else startActivityForResult(intent, 1424);
             } else {
                 // No file is picked in this mode; the task starts at once.
-                LoadTask task = new LoadTask(0, this);
+                BackgroundLoader task = new BackgroundLoader(0, this);
                 task.execute();
             }
         }
@@ -269,7 +269,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         workerList.add(0, new Empleado(-1, getString(R.string.no_vincular_empleado), null, null, null, null, null, null));
         workerList.add(1, new Empleado(-2, getString(R.string.agregar_nuevo_empleado), null, null, null, null, null, null));
 
-        AlertBuilder dialogEmpleados = new AlertBuilder(activity);
+        AlertDialog.Builder dialogEmpleados = new AlertDialog.Builder(activity);
         dialogEmpleados.setTitle(getString(R.string.vincular_empleado_venta));
         ExportOptionsAdapter adapter = new ExportOptionsAdapter(workerList, 6);
         dialogEmpleados.setAdapter(adapter, new DialogClickHandler(0, this, workerList, fileUri));
@@ -289,7 +289,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
      */
     @Override
     public void onAddPressed() {
-        AlertBuilder builder = new AlertBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String[] options = new String[]{getString(R.string.tutorial), getString(R.string.ver_video)};
         builder.setItems(options, new OptionClickListener(this, 1));
         builder.create().show();

@@ -22,7 +22,7 @@ import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.CoroutineError;
+import unnamed.DbResultAdapter;
 import unnamed.PriceCalculator;
 import unnamed.SettingsStore;
 
@@ -49,7 +49,7 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
         fabAdd = view.findViewById(R.id.btnAdd);
         fabAdd.setOnClickListener(this);
         bottomNavigationView.setBackground(null);
-        SharedPreferences preferences = PreferenceManager.getPreferences(activity);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         // Menu items here are addressed by position. In the else branch, item 2 is read after
         // navUser has been removed, so adding, removing or reordering menu entries changes which
         // item gets disabled.
@@ -134,7 +134,7 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
         try {
             activity = (Activity) context;
         } catch (ClassCastException c) {
-            CoroutineError.throwClassCast();
+            DbResultAdapter.throwClassCast();
         }
     }
 

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
@@ -60,6 +61,7 @@ import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -72,6 +74,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AppUtils;
 import unnamed.DateFormatter;
 import unnamed.PriceAdjustment;
 import unnamed.VentaCallback;
@@ -92,7 +95,6 @@ import unnamed.OptionListener;
 import unnamed.ScanActionListener;
 import unnamed.VentaConfirmListener;
 import unnamed.VariantHandler;
-import unnamed.Analytics;
 import unnamed.ItemClickRouter;
 import unnamed.MiscUtils;
 import unnamed.VentaLoadTask;
@@ -112,7 +114,6 @@ import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
 import unnamed.CallbackHub;
 import unnamed.VentaRepository;
-import unnamed.ItemAdapter2;
 import unnamed.ScanCallback;
 import unnamed.ProgramarPagosDialog;
 import unnamed.DispatchRunnable;
@@ -352,7 +353,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
      * is an error, and with one the user is asked to review it.
      */
     public void addCliente(Cliente cliente) {
-        Analytics.getInstance().logEvent("VentaAdd", "addNewCliente");
+        FirebaseCrashlytics.getInstance().logEvent("VentaAdd", "addNewCliente");
         Cliente registrado = clienteManager.findOrAddCliente(cliente);
         if (registrado == null) {
             ((Venta) itemsAdapter.transaccion).setCliente(cliente);
@@ -471,7 +472,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             if (i == R.id.btnScanner) {
                 searchField.getText().clear();
                 searchField.clearFocus();
-                ActivityCompat.hideKeyboard(activity, v);
+                AppUtils.hideKeyboard(v, false);
             }
             launchScanner();
         } else if (i == R.id.radInterfaz1) {
@@ -533,7 +534,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         setHasOptionsMenu(true);
         ActionBar actionBar = ((DetailActivity)activity).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.venta);
         }
 
@@ -555,8 +556,8 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         dateFormatter = DateFormatter.getInstance();
         currencyCode = SettingsStore.getCurrency(activity);
         descuentoView = new PrecioPorcentajeModal(activity);
-        descuentoView.setLabel(getString(R.string.descuento));
-        descuentoView.percent = true;
+        descuentoView.setTitulo(getString(R.string.descuento));
+        descuentoView.setDescuento(true);
         impuestoPicker = new ProgramarPagosDialog(activity);
         pagoInicialView = new PagoDialog(activity);
         pagoInicialView.setTitle(getString(R.string.pago_inicial));
@@ -578,7 +579,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         continuousScanner = SettingsStore.isContinuousScanner(activity);
         useScanDialog = SettingsStore.isExternalScanner(activity);
         interfazTipo = SettingsStore.getScannerType(activity);
-        usingCambioCliente = PreferenceManager.getPrefs(activity).getBoolean("usingCambioCliente", true);
+        usingCambioCliente = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("usingCambioCliente", true);
         tipoUsuario = SettingsStore.getUserModeCached(activity);
         precioEditable = SettingsStore.isDiscountBlocked(activity);
 
@@ -633,7 +634,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                 } else {
                     // The stock check runs only for user mode 100 with checkExistenciaVenta on,
                     // which defaults to true. Other cases save directly.
-                    if (tipoUsuario != 100 || !PreferenceManager.getPrefs(activity).getBoolean("checkExistenciaVenta", true)) {
+                    if (tipoUsuario != 100 || !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
                         validateAndSave();
                     } else {
                         StringBuilder details = new StringBuilder();
@@ -688,7 +689,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.getInstance().logEvent("Screen", getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().logEvent("Screen", getClass().getSimpleName());
     }
 
     @Override
@@ -724,7 +725,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         itemsRecycler = view.findViewById(R.id.listItems);
         searchField = view.findViewById(R.id.txtSearch);
-        ItemAdapter2 searchAdapter = new ItemAdapter2(tipoUsuario, formatter, currencyCode);
+        AutoCompleteItemAdapter searchAdapter = new AutoCompleteItemAdapter(tipoUsuario, formatter, currencyCode);
         searchField.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
         searchField.setAdapter(searchAdapter);
         // The numbers passed to the router classes choose their action inside those classes.

@@ -19,8 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +33,9 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.CostoPrecioEditarModal;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ItemEditVentaModal;
 import com.seldatia.minegocioplus.modal.ItemModal;
 import com.seldatia.minegocioplus.modal.LectorModal;
 import com.seldatia.minegocioplus.modal.ManufacturaByCategoriaModal;
@@ -35,6 +43,8 @@ import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
+import com.seldatia.minegocioplus.modal.RecordatorioPagoModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.Empleado;
@@ -48,11 +58,14 @@ import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -62,62 +75,48 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Analytics;
-import unnamed.CatalogItem;
-import unnamed.ClienteDialogAction;
-import unnamed.ClienteInfoDialog;
-import unnamed.ClienteRepository;
+import unnamed.ActionDialog;
+import unnamed.ActionDialogListener;
+import unnamed.CatalogClickHandler;
+import unnamed.CatalogoBottomSheet;
+import unnamed.CategoriaManufacturaAdapter;
+import unnamed.CategoriaProductoAdapter;
+import unnamed.ClickActionListener;
+import unnamed.ClienteDialog;
+import unnamed.ContactDialog;
 import unnamed.DateFormatter;
-import unnamed.DbHelper;
-import unnamed.DialogBuilder;
-import unnamed.Dialogs;
-import unnamed.RowMapperDispatcher;
-import unnamed.EtiquetaCloseListener;
-import unnamed.EventosAdapter;
+import unnamed.DbAccess;
+import unnamed.DelegatingListener2;
+import unnamed.FileShareDialog;
 import unnamed.FormaPagoSelectListener;
-import unnamed.InputAction;
 import unnamed.ItemChoiceListener;
-import unnamed.ItemDialog;
+import unnamed.ItemRecord;
 import unnamed.ItemReplaceListener;
 import unnamed.ListUtils;
+import unnamed.ListenerRouter;
 import unnamed.LoadVentaTask;
-import unnamed.ManufacturaPicker;
+import unnamed.MiscUtils;
 import unnamed.NumberFormats;
+import unnamed.PagoAdapter;
 import unnamed.PagoCallback;
-import unnamed.PagoClickHandler;
 import unnamed.PagoDialog;
-import unnamed.PagosListAdapter;
-import unnamed.PickerCallback;
-import unnamed.PickerListener;
-import unnamed.PrecioEditor;
-import unnamed.Prefs;
-import unnamed.PrintManager;
-import unnamed.ProductoPicker;
+import unnamed.PersistenceAction2;
+import unnamed.PriceCalculator;
+import unnamed.ProgramarPagosAdapter;
 import unnamed.ProgramarPagosDialog;
-import unnamed.ProgramarPagosListAdapter;
-import unnamed.ReceiptOptions;
-import unnamed.RecordatorioSender;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import unnamed.RowMapperDispatcher;
 import unnamed.RowParser;
-import unnamed.SelectItemPicker;
-import unnamed.ServicioPicker;
-import unnamed.SessionState;
 import unnamed.SettingsStore;
-import unnamed.ShareManager;
 import unnamed.StringUtils;
-import unnamed.SupportActionBar;
-import unnamed.TextUtil;
-import unnamed.Texts;
-import unnamed.TransaccionBase;
+import unnamed.TaggedCallbackAdapter;
+import unnamed.VariantHandler;
 import unnamed.VentaActionListener;
 import unnamed.VentaCallback;
 import unnamed.VentaConfirmListener;
-import unnamed.VentaDbAction;
 
 /**
  * Fragment that shows one sale: its items, subtotal, discount, tax, total, payments, scheduled
- * payments, tags and client. When accessMode is 200, changes go to the sale in memory and the
+ * payments, tags and client. When saleState is 200, changes go to the sale in memory and the
  * whole sale is stored with saveAll, and the old values are put back if that fails. Other modes
  * store each change as its own record and update memory only after the store succeeds.
  */
@@ -131,13 +130,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public TextView dateLabel;
     public ProgressDialog loadDialog;
     public TextView statusLabel;
-    public PrintManager printManager;
+    public FileShareDialog printManager;
     public TextView folioLabel;
     public ImageButton clientInfoButton;
     public TextView clientLabel;
-    public ShareManager shareManager;
+    public EscannerExternoModal printHelper;
     public TextView subtotalTagLabel;
-    public boolean autoPrint;
+    public boolean showAdvanced;
     public TextView subtotalLabel;
     public boolean fullAccess;
     public TextView discountLabel;
@@ -155,7 +154,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public ViewGroup changeContent;
     public boolean descuentoBloqueado;
     public TextView paymentLabel;
-    public ClienteRepository clienteRepository;
+    public ClienteDialog clienteRepository;
     public Chip paymentChip;
     public boolean descuentoPermitido;
     public TextView changeLabel;
@@ -169,7 +168,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public TextView debtLabel;
     public TextView paymentMethodsHint;
     public TextView debtTagLabel;
-    public RecordatorioSender recordatorioSender;
+    public RecordatorioPagoModal recordatorioSender;
     public Chip confirmPaymentChip;
     public CardView paymentsCard;
     public TextEditView infoEdit;
@@ -183,47 +182,47 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public TextView tagsHint;
     public TextView paymentsHint;
     public TextView scheduledPaymentsHint;
-    public SelectItemPicker formaPagoPicker;
-    public SelectItemPicker etiquetaPicker;
-    public SelectItemPicker empleadoPicker;
+    public SimpleSelectItemModal formaPagoPicker;
+    public SimpleSelectItemModal etiquetaPicker;
+    public SimpleSelectItemModal empleadoPicker;
     public ProgramarPagosDialog programarPagosDialog;
-    public PagoDialog pagoDialog;
-    public ItemDialog itemDialog;
+    public PagoDialog paymentDialog;
+    public ItemEditVentaModal itemManager;
     public Chip addPaymentChip;
     public Chip schedulePaymentsChip;
     public ViewGroup scheduledPaymentsContent;
-    public ProductoPicker productoPicker;
-    public ManufacturaPicker manufacturaPicker;
-    public ServicioPicker servicioPicker;
+    public CategoriaProductoAdapter productSearch;
+    public CategoriaManufacturaAdapter manufacturaSearch;
+    public CatalogoBottomSheet serviceSearch;
     public FloatingActionButton addItemButton;
     public IndicadorLoadView loadIndicator;
     public Activity activity;
     /**
      * 100 and 200 are the values this screen checks.
      */
-    public int accessMode;
+    public int saleState;
     public DateFormatter dateFormats;
-    public NumberFormats moneyFormats;
+    public NumberFormats numberFormats;
     public String currency;
     public VentaItemAdapter itemAdapter;
-    public PrecioEditor precioEditor;
-    public SessionState sessionState;
+    public CostoPrecioEditarModal precioEditor;
+    public ListenerRouter sessionState;
     public PrecioPorcentajeModal descuentoDialog;
     public Venta venta;
-    public ReceiptOptions receiptOptions;
+    public ActionDialog receiptOptions;
     public final FormaPagoSelectListener formaPagoListener = new FormaPagoSelectListener(this);
-    public final PickerListener etiquetaListener = new PickerListener(8, this);
-    public final PickerCallback empleadoListener = new PickerCallback(7, this);
+    public final TaggedCallbackAdapter etiquetaListener = new TaggedCallbackAdapter(8, this);
+    public final DelegatingListener2 empleadoListener = new DelegatingListener2(7, this);
     /**
      * registerForActivityResult has to run while the fragment is being created, which is why these
      * launchers are field initializers.
      */
-    public final ResultLauncher resultLauncher = registerForActivityResult(new ResultContract(2), new VentaResultCallback(this));
-    public final ResultLauncher contractLauncher = registerForActivityResult(new ResultContract(1), new VentaCallback(this));
+    public final ActivityResultLauncher<String> resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new VentaResultCallback(this));
+    public final ActivityResultLauncher<Intent> contractLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ContactResultHandler(this));
 
     /**
      * Handles both new payments and edits of a listed payment, and the position in the payment
-     * list decides which. The remaining debt is read from debtLabel's tag, which showVenta only
+     * list decides which. The remaining debt is read from debtLabel's tag, which refreshTotals only
      * sets for statuses 200 and 300.
      */
     @Override
@@ -234,20 +233,20 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // confirmation instead.
         if (index < 0) {
             if (pago.getPago() >= deuda) {
-                Dialogs.confirm(activity, null,
-                        Texts.join(getString(R.string.error_add_pago), ", ",
+                Mensaje.confirm(activity, null,
+                        PriceCalculator.concat3(getString(R.string.error_add_pago), ", ",
                         getString(R.string.confirmar_pago_total)), new VentaActionListener(this, 8), null);
                 return;
             }
         } else if (pago.getPago() - ((TransaccionPago) this.venta.getPagos().get(index)).getPago() >= deuda) {
-            Dialogs.confirm(activity, null,
-                    Texts.join(getString(R.string.error_add_pago), ", ",
+            Mensaje.confirm(activity, null,
+                    PriceCalculator.concat3(getString(R.string.error_add_pago), ", ",
                     getString(R.string.confirmar_pago_total)), new VentaActionListener(this, 9), null);
             return;
         }
         // In mode 200 the list is changed first and then the whole sale is saved. A new payment
         // gets the current time as its date.
-        if (accessMode == 200) {
+        if (saleState == 200) {
             TransaccionPago previous;
             if (index < 0) {
                 pago.setFecha(System.currentTimeMillis());
@@ -258,72 +257,72 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 this.venta.getPagos().set(index, pago);
             }
             if (this.venta.sendSale(activity)) {
-                showVenta();
-                updateFechaLabel();
+                refreshTotals();
+                updateDateLabel();
                 return;
             }
-            TransaccionBase transaccion = this.venta;
+            Venta transaccion = this.venta;
             // restore the previous payments when saving fails
             if (index < 0) {
                 transaccion.getPagos().remove(pago);
             } else {
                 transaccion.getPagos().set(index, previous);
             }
-            Dialogs.message(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
             return;
         }
         // In the other modes the payment row is saved by itself against the sale id. The list in
         // memory is changed only after that save succeeds.
         if (pago.save(getContext(), this.venta.getId())) {
-            TransaccionBase transaccion = this.venta;
+            Venta transaccion = this.venta;
             if (index < 0) {
                 transaccion.getPagos().add(pago);
             } else {
                 transaccion.getPagos().set(index, pago);
             }
-            showVenta();
+            refreshTotals();
             // A payment started from a scheduled event deletes that event once the payment is
             // saved and removes it from the adapter. pendingEvento is then cleared so the next
             // payment is not tied to the same event.
             Evento evento = pendingEvento;
             if (evento != null) {
                 evento.updateInDatabase(activity);
-                EventosAdapter adapter = (EventosAdapter) scheduledPaymentsList.getAdapter();
+                ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) scheduledPaymentsList.getAdapter();
                 Evento paidEvento = pendingEvento;
                 adapter.eventos.remove(paidEvento);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 pendingEvento = null;
             }
             return;
         }
-        Dialogs.message(activity, R.string.error_guardar, null);
+        Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
     @Override
     public final void OnPagoRemove(TransaccionPago pago) {
-        int accessMode = this.accessMode;
-        TransaccionBase transaccion = this.venta;
-        if (accessMode == 200) {
+        int saleState = this.saleState;
+        Venta transaccion = this.venta;
+        if (saleState == 200) {
             transaccion.getPagos().remove(pago);
             if (this.venta.sendSale(activity)) {
-                showVenta();
-                updateFechaLabel();
+                refreshTotals();
+                updateDateLabel();
                 return;
             }
             this.venta.getPagos().add(pago);
-            Dialogs.message(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
             return;
         }
-        if (transaccion.removePago(activity, pago)) {
+        if (pago.delete(activity)) {
             this.venta.getPagos().remove(pago);
-            showVenta();
+            refreshTotals();
             return;
         }
-        Dialogs.message(activity, R.string.error_guardar, null);
+        Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
     @Override
-    public final void SetOnSelectItem(CatalogItem catalogItem) {
+    public final void SetOnSelectItem(ItemRecord catalogItem) {
         Servicio servicio = (Servicio) catalogItem;
         // A service line uses its price for both cost and price, with quantity 1. Its id is -1
         // until it is saved.
@@ -341,13 +340,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             existing.setVariantes(variantes);
             existing.setUnidad(servicio.getUnidad());
             if (existing.getId() == -1L) {
-                Dialogs.confirm(activity, null, getString(R.string.item_diferente_transaccion),
+                Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion),
                         new ItemReplaceListener(this, item, 0), null);
                 return;
             }
             item = existing;
         }
-        itemDialog.show(item, itemAdapter);
+        itemManager.show(item, itemAdapter);
     }
 
     @Override
@@ -359,25 +358,25 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // Components are read from the database except in mode 200. Without them the item can't be
         // added. They are copied into a new list so that editing the line leaves the manufactured
         // item's own list unchanged.
-        if (accessMode != 200) {
+        if (saleState != 200) {
             manufactura.cargarItems(activity);
         }
         if (manufactura.getItems() == null) {
-            Dialogs.message(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
             return;
         }
         item.setComponentes(new ArrayList<>(manufactura.getItems()));
         TransaccionItem existing = findSameItem(item);
         if (existing != null) {
             if (existing.getId() == -1L) {
-                Dialogs.confirm(activity, null, getString(R.string.item_diferente_transaccion),
+                Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion),
                         new ItemReplaceListener(this, item, 1), null);
                 return;
             }
             item = existing;
         }
         item.setConReceta(manufactura.getItems() != null);
-        itemDialog.show(item, itemAdapter);
+        itemManager.show(item, itemAdapter);
     }
 
     /**
@@ -390,7 +389,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             return;
         }
         if (venta.addEtiqueta(activity, etiqueta)) {
-            showEtiquetas();
+            updateTagChips();
             return;
         }
         Toast.makeText(activity, R.string.error_guardar, 0).show();
@@ -403,20 +402,20 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void selectCliente(Cliente cliente) {
         Cliente registrado = clienteRepository.findRegistrado(cliente);
         if (registrado == null) {
-            if (venta.setCliente(this.activity, cliente, null)) {
-                showCliente();
+            if (venta.saveClienteData(this.activity, cliente, null)) {
+                updateClientLabel();
                 return;
             }
-            Dialogs.message(this.activity, R.string.error_guardar, null);
+            Mensaje.alert(this.activity, R.string.error_guardar, null);
             return;
         }
         String nombre = registrado.getNombre();
         Activity activity = this.activity;
         if (nombre == null) {
-            Dialogs.message(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
             return;
         }
-        Dialogs.info(activity, getString(R.string.revisar_cliente_registrado), new ClienteDialogAction(16, this, registrado));
+        Mensaje.alert(activity, getString(R.string.revisar_cliente_registrado), new ActionDialogListener(16, this, registrado));
     }
 
     /**
@@ -426,10 +425,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      * saving a second record.
      */
     public final void addEmpleado(Empleado empleado) {
-        List empleados = empleadoPicker.adapter.items;
+        List empleados = empleadoPicker.getItems();
         if (empleados == null) {
             Activity activity = this.activity;
-            List list = (List) new DbHelper(activity).query("empleado", null, "status=100", "nombre", null, new RowParser(8));
+            List list = (List) new DbAccess(activity).query("empleado", null, "status=100", "nombre", null, new RowParser(8));
             if (list != null) {
                 empleados = new ArrayList<>(list);
             }
@@ -445,24 +444,24 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 }
                 addEmpleadoEtiqueta(registrado);
                 Activity activity = this.activity;
-                Texts.showJoined(getString(R.string.empleado_unico), ": ", registrado.getNombre(), activity, null);
+                Mensaje.alert(activity, PriceCalculator.concat3(getString(R.string.empleado_unico), ": ", registrado.getNombre()), null);
                 return;
             }
         }
         if (empleado.save(this.activity)) {
-            empleadoPicker.reload();
+            empleadoPicker.cleanInfo();
             addEmpleadoEtiqueta(empleado);
             return;
         }
-        Dialogs.message(this.activity, R.string.error_guardar, null);
+        Mensaje.alert(this.activity, R.string.error_guardar, null);
     }
 
     /**
      * Prefills the payment dialog with the whole remaining debt.
      */
     public final void confirmPago() {
-        pagoDialog.setTitle(getString(R.string.confirmar_pago));
-        pagoDialog.showWithMonto((Double) debtLabel.getTag(), new PagoCallback(this), venta.getFecha());
+        paymentDialog.setTitle(getString(R.string.confirmar_pago));
+        paymentDialog.showWithAmount((Double) debtLabel.getTag(), new PagoCallback(this), venta.getFecha());
     }
 
     /**
@@ -476,10 +475,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         TransaccionItem found = null;
         for (TransaccionItem current : (List<TransaccionItem>) venta.getItems()) {
             if (current.getItem() == item.getItem()) {
-                if (moneyFormats.round(current.getCosto()) == moneyFormats.round(item.getCosto())
-                        && moneyFormats.round(current.getPrecio()) == moneyFormats.round(item.getPrecio())
-                        && moneyFormats.round(current.getDescuento()) == moneyFormats.round(item.getDescuento())
-                        && moneyFormats.round(current.getPorcentaje()) == moneyFormats.round(item.getPorcentaje())) {
+                if (numberFormats.round(current.getCosto()) == numberFormats.round(item.getCosto())
+                        && numberFormats.round(current.getPrecio()) == numberFormats.round(item.getPrecio())
+                        && numberFormats.round(current.getDescuento()) == numberFormats.round(item.getDescuento())
+                        && numberFormats.round(current.getPorcentaje()) == numberFormats.round(item.getPorcentaje())) {
                     return current;
                 }
                 found = item;
@@ -490,16 +489,16 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     public final void deleteItem(TransaccionItem item) {
         if (item.getPrototipo() == 20) {
-            if (venta.removeItem(activity, item, true)) {
-                showVenta();
+            if (venta.persistItem(activity, item, true)) {
+                refreshTotals();
                 Toast.makeText(activity, R.string.done_guardar, 0).show();
                 return;
             }
-            Dialogs.message(activity, R.string.error_guardar, null);
+            Mensaje.alert(activity, R.string.error_guardar, null);
             return;
         }
-        DialogBuilder builder = new DialogBuilder(activity);
-        String title = Texts.join(getString(R.string.eliminar), " ", item.getNombre());
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        String title = PriceCalculator.concat3(getString(R.string.eliminar), " ", item.getNombre());
         builder.setTitle(title);
         builder.setItems(new String[]{getString(R.string.devolucion_inevntario),
                 getString(R.string.perdida_inevntario)}, new ItemChoiceListener(this, item, 0));
@@ -519,9 +518,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         ArrayList pagos = new ArrayList<>();
         pagos.add(new TransaccionPago(-1L, this.venta.getFecha(), null, total));
-        int accessMode = this.accessMode;
-        TransaccionBase transaccion = this.venta;
-        if (accessMode == 200) {
+        int saleState = this.saleState;
+        Venta transaccion = this.venta;
+        if (saleState == 200) {
             // The old list is kept so it can be restored when saveAll fails.
             List previous = transaccion.getPagos();
             this.venta.setPagos(pagos);
@@ -531,7 +530,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 return;
             }
             showFormasPago();
-            updateFechaLabel();
+            updateDateLabel();
             if (listner != null) {
                 listner.onDeleteFormasPagoListner();
                 return;
@@ -541,7 +540,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             ContentValues values = new ContentValues();
             // Other modes write the replacement inside one database transaction. This branch does
             // not replace the list in memory itself.
-            if (!new DbHelper(activity).transaction(new VentaDbAction(11, transaccion, pagos, values))) {
+            if (!new DbAccess(activity).transaction(new VentaDbAction(11, transaccion, pagos, values))) {
                 Toast.makeText(this.activity, R.string.error_guardar, 0).show();
                 return;
             }
@@ -558,7 +557,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      * difference is in whole days. A sale synced yesterday at 23:50 and viewed today at 00:10
      * gives 1, shown as the "ayer" text. A sale with no sync date counts as today.
      */
-    public final void updateFechaLabel() {
+    public final void updateDateLabel() {
         Calendar today = Calendar.getInstance();
         today.set(11, 0);
         today.set(12, 0);
@@ -589,9 +588,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      * Manufactured goods are searched only when the picker's categories are loaded.
      */
     public final void searchCodigo(String codigo) {
-        Producto producto = productoPicker.findByCodigo(codigo);
+        Producto producto = productSearch.findByCodigo(codigo);
         if (producto == null) {
-            List categorias = manufacturaPicker.categorias;
+            List categorias = manufacturaSearch.categorias;
             Manufactura manufactura = null;
             if (categorias != null) {
                 search:
@@ -610,10 +609,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 }
             }
             if (manufactura == null) {
-                Servicio servicio = (Servicio) servicioPicker.findByCodigo(codigo);
+                Servicio servicio = (Servicio) serviceSearch.findByCodigo(codigo);
                 if (servicio == null) {
                     Activity activity = this.activity;
-                    Texts.showJoined(getString(R.string.no_encontro), ": ", codigo, activity, null);
+                    Mensaje.alert(activity, PriceCalculator.concat3(getString(R.string.no_encontro), ": ", codigo), null);
                     return;
                 }
                 SetOnSelectItem(servicio);
@@ -625,7 +624,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         SetOnSelectProducto(producto);
     }
 
-    public final void showCliente() {
+    public final void updateClientLabel() {
         clientLabel.setText(venta.getCliente() == null ? getString(R.string.sin_informacion) : venta.getCliente().getNombre());
         if (venta.getCliente() == null && !StringUtils.isEmpty(venta.getClienteTemp())) {
             clientLabel.setText(venta.getClienteTemp());
@@ -651,8 +650,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 }
             } else if (requestCode == 221) {
                 if (intent != null && intent.getData() != null) {
-                    ContactReader reader = new ContactReader(this, intent, 0);
-                    new ContactTask(this, reader).execute(new Void[0]);
+                    VentaDetailResultListener reader = new VentaDetailResultListener(this, intent, 0);
+                    new DelayedRefreshTask(this, reader).execute(new Void[0]);
                     return;
                 }
                 Toast.makeText(activity, R.string.error_contacto, 0).show();
@@ -681,8 +680,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         ArrayList noEventos = null;
         String pagoText = null;
         if (id == R.id.btnAddPago) {
-            pagoDialog.setTitle(getString(R.string.agregar_pago));
-            pagoDialog.showForEdit(null, this, this.venta.getFecha());
+            paymentDialog.setTitle(getString(R.string.agregar_pago));
+            paymentDialog.showForEdit(null, this, this.venta.getFecha());
             return;
         }
         if (id == R.id.labConfirmarPago) {
@@ -711,26 +710,17 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // copy of its events, or null when it has none. Other modes let the dialog load the events
         // by sale id.
         if (id == R.id.btnProgramarPagos) {
-            int accessMode = this.accessMode;
+            int saleState = this.saleState;
             ProgramarPagosDialog dialog = this.programarPagosDialog;
-            if (accessMode == 200) {
-                dialog.listener = this;
+            if (saleState == 200) {
                 Double tag = (Double) debtLabel.getTag();
                 double doubleValue = tag;
                 Venta venta = this.venta;
-                TextView montoLabel = dialog.montoLabel;
-                dialog.avisoView.setVisibility(dialog.soloLectura ? 8 : visible);
-                montoLabel.setText(dialog.moneda + ((DecimalFormat) dialog.formats.amount).format(doubleValue));
-                montoLabel.setTag(tag);
                 dialog.venta = venta;
-                dialog.fechaInicio = dialog.dateFormats.format(Calendar.getInstance());
-                ProgramarPagosListAdapter listAdapter = dialog.adapter;
-                listAdapter.eventos = venta.getEventosPagos() != null ? new ArrayList<>(venta.getEventosPagos()) : noEventos;
-                listAdapter.notifyDataSetChanged();
-                dialog.show();
+                dialog.showForEvents(doubleValue, venta.getEventosPagos() != null ? new ArrayList<>(venta.getEventosPagos()) : noEventos, this);
                 return;
             }
-            dialog.listener = this;
+            dialog.doneListener = this;
             dialog.showForSale((Double) debtLabel.getTag(), this.venta.getId());
             return;
         }
@@ -739,11 +729,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // payment goes through a confirmation first, and each action passes its own code to
             // the listener.
             if (this.venta.getStatus() == 300) {
-                Dialogs.message(activity, R.string.pagado_credito_no_editar, null);
+                Mensaje.alert(activity, R.string.pagado_credito_no_editar, null);
                 return;
             }
             if (this.venta.getStatus() == 100 && this.venta.getPagos().size() > 1) {
-                Dialogs.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
+                Mensaje.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
                         new VentaActionListener(this, 0), null);
                 return;
             }
@@ -752,11 +742,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         if (id == R.id.chipImpuesto) {
             if (this.venta.getStatus() == 300) {
-                Dialogs.message(activity, R.string.pagado_credito_no_editar, null);
+                Mensaje.alert(activity, R.string.pagado_credito_no_editar, null);
                 return;
             }
             if (this.venta.getStatus() == 100 && this.venta.getPagos().size() > 1) {
-                Dialogs.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
+                Mensaje.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
                         new VentaActionListener(this, 1), null);
                 return;
             }
@@ -765,7 +755,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         if (id == R.id.btnAddItem) {
             if (this.venta.getStatus() == 100 && this.venta.getPagos().size() > 1) {
-                Dialogs.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
+                Mensaje.confirm(activity, null, getString(R.string.eliminar_formas_pago_modificacion),
                         new VentaActionListener(this, 2), null);
                 return;
             }
@@ -773,11 +763,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             return;
         }
         if (id == R.id.btnEtiquetaHelp) {
-            Dialogs.message(activity, R.string.etiquetas_ayuda, null);
+            Mensaje.alert(activity, R.string.etiquetas_ayuda, null);
             return;
         }
         if (id == R.id.btnInfoCliente) {
-            new ClienteInfoDialog(activity, 1).show(this.venta.getCliente());
+            new ContactDialog(activity, 1).showContact(this.venta.getCliente());
             return;
         }
         // Returns RESULT_OK (-1) with the ir_reportes extra and closes this screen.
@@ -789,7 +779,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             return;
         }
         if (id == R.id.labDesvincular) {
-            Dialogs.confirm(activity, null, getString(R.string.desvincular_msg_info), new VentaConfirmListener(this, 2), null);
+            Mensaje.confirm(activity, null, getString(R.string.desvincular_msg_info), new VentaConfirmListener(this, 2), null);
             return;
         }
         if (id == R.id.chipPago) {
@@ -802,21 +792,21 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             SimpleTextoModal dialog = inputDialog;
             if (this.venta.getRecibe() != null) {
-                NumberFormats formats = this.moneyFormats;
+                NumberFormats formats = this.numberFormats;
                 double doubleValue = this.venta.getRecibe();
                 pagoText = ((DecimalFormat) formats.inputFormat).format(doubleValue);
             }
-            dialog.showWithClear(pagoText, new InputAction(2, this), new PagoCallback(this));
+            dialog.showWithClear(pagoText, new VariantHandler(2, this), new PagoCallback(this));
             return;
         }
         if (id == R.id.btnEditCliente) {
-            DialogBuilder builder = new DialogBuilder(activity);
-            String title = Texts.join(getString(R.string.modificar), ": ",
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            String title = PriceCalculator.concat3(getString(R.string.modificar), ": ",
                     getString(R.string.cliente));
             builder.setTitle(title);
-            builder.setItems(new String[]{Texts.join(getString(R.string.agregar), " ",
+            builder.setItems(new String[]{PriceCalculator.concat3(getString(R.string.agregar), " ",
                     getString(R.string.cliente)),
-                    Texts.join(getString(R.string.quitar), " ",
+                    PriceCalculator.concat3(getString(R.string.quitar), " ",
                     getString(R.string.cliente))}, new VentaActionListener(this, 3));
             builder.create().show();
             return;
@@ -826,7 +816,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             return;
         }
         if (id == R.id.btnFormaPagoDelete) {
-            Dialogs.message(activity, R.string.eliminar_formas_pago, new VentaActionListener(this, 4));
+            Mensaje.alert(activity, R.string.eliminar_formas_pago, new VentaActionListener(this, 4));
         }
     }
 
@@ -841,53 +831,53 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     /**
      * Creates the helpers and reads the settings that onViewCreated uses right after, such as
-     * moneyFormats, dateFormats, currency, accessMode and precioEditor. They must be set here,
+     * numberFormats, dateFormats, currency, saleState and precioEditor. They must be set here,
      * before the view exists.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         setHasOptionsMenu(true);
-        SupportActionBar supportActionBar = ((DetailActivity) this.activity).getSupportActionBar();
+        ActionBar supportActionBar = ((DetailActivity) this.activity).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setHomeAsUp(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setTitle(R.string.venta);
         }
         dateFormats = DateFormatter.getInstance();
-        moneyFormats = NumberFormats.create(SettingsStore.getDecimals(this.activity));
-        sessionState = SessionState.getInstance();
+        numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(this.activity));
+        sessionState = ListenerRouter.getInstance();
         currency = SettingsStore.getMoneda(this.activity);
         inputDialog = new SimpleTextoModal(this.activity);
         String formaPagoTitle = getString(R.string.forma_pago);
         FormaPago formaPago = new FormaPago();
-        formaPagoPicker = new SelectItemPicker(this.activity, formaPago, formaPagoTitle);
+        formaPagoPicker = new SimpleSelectItemModal<>(this.activity, formaPagoTitle, formaPago);
         String etiquetasTitle = getString(R.string.etiquetas);
         Etiqueta etiqueta = new Etiqueta();
-        etiquetaPicker = new SelectItemPicker(this.activity, etiqueta, etiquetasTitle);
-        pagoDialog = new PagoDialog(this.activity);
-        itemDialog = new ItemDialog(this.activity);
-        ProductoPicker picker = new ProductoPicker(this.activity, 10);
-        productoPicker = picker;
-        picker.ventaMode = true;
-        picker.scanEnabled = true;
-        (manufacturaPicker = new ManufacturaPicker(this.activity)).ventaMode = true;
-        (servicioPicker = new ServicioPicker(this.activity)).ventaMode = true;
+        etiquetaPicker = new SimpleSelectItemModal<>(this.activity, etiquetasTitle, etiqueta);
+        paymentDialog = new PagoDialog(this.activity);
+        itemManager = new ItemEditVentaModal(this.activity);
+        CategoriaProductoAdapter picker = new CategoriaProductoAdapter(this.activity, 10);
+        productSearch = picker;
+        picker.useSalePrice = true;
+        picker.closeOnSelect = true;
+        (manufacturaSearch = new CategoriaManufacturaAdapter(this.activity)).selectionMode = true;
+        (serviceSearch = new CatalogoBottomSheet(this.activity)).closeOnSelect = true;
         String empleadosTitle = getString(R.string.empleados);
         Empleado empleado = new Empleado();
-        (empleadoPicker = new SelectItemPicker(this.activity, empleado, empleadosTitle)).listener = this;
-        precioEditor = new PrecioEditor(this.activity);
+        (empleadoPicker = new SimpleSelectItemModal<>(this.activity, empleadosTitle, empleado)).setFragment(this);
+        precioEditor = new CostoPrecioEditarModal(this.activity);
         (descuentoDialog = new PrecioPorcentajeModal(this.activity)).setTitle(getString(R.string.descuento));
-        descuentoDialog.porcentaje = true;
+        descuentoDialog.setDescuento(true);
         programarPagosDialog = new ProgramarPagosDialog(this.activity);
-        receiptOptions = new ReceiptOptions(this.activity, 2, (byte) 0);
+        receiptOptions = new ActionDialog(this.activity, 2, (byte) 0);
         (loadDialog = new ProgressDialog(this.activity)).setCanceledOnTouchOutside(false);
         loadDialog.setCancelable(false);
         loadDialog.setMessage(getString(R.string.load_info));
-        printManager = new PrintManager(this.activity, true);
-        shareManager = new ShareManager(this.activity);
-        autoPrint = SettingsStore.isAutoPrint(this.activity);
-        accessMode = SettingsStore.getAccessMode(this.activity);
-        descuentoBloqueado = SettingsStore.isDescuentoBloqueado(this.activity);
-        recordatorioSender = new RecordatorioSender(this.activity);
+        printManager = new FileShareDialog(this.activity, true);
+        printHelper = new EscannerExternoModal(this.activity);
+        showAdvanced = SettingsStore.isExternalScanner(this.activity);
+        saleState = SettingsStore.getUserMode(this.activity);
+        descuentoBloqueado = SettingsStore.isDiscountBlocked(this.activity);
+        recordatorioSender = new RecordatorioPagoModal(this.activity);
         return inflater.inflate(R.layout.fragment_venta_detail, group, false);
     }
 
@@ -900,7 +890,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void onDoneProgramarPagos(List list) {
         venta.setEventosPagos(list);
-        showVenta();
+        refreshTotals();
     }
 
     /**
@@ -921,7 +911,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 return true;
             }
             if (venta != null) {
-                DialogBuilder builder = new DialogBuilder(this.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 String title = getString(R.string.recibo_ticket);
                 builder.setTitle(title);
                 builder.setItems(new String[]{getString(R.string.con_desglose_elementos),
@@ -930,19 +920,19 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 return true;
             }
         } else if (venta != null) {
-            if (accessMode == 200) {
-                Dialogs.confirm(this.activity, null, getString(R.string.eliminar), new VentaConfirmListener(this, 0), null);
+            if (saleState == 200) {
+                Mensaje.confirm(this.activity, null, getString(R.string.eliminar), new VentaConfirmListener(this, 0), null);
                 return true;
             }
             int visibility = linkedSellerCard.getVisibility();
             Activity activity = this.activity;
             if (visibility == 0) {
-                Dialogs.confirm(activity, null, getString(R.string.desvincular_msg_info), new VentaConfirmListener(this, 1),
+                Mensaje.confirm(activity, null, getString(R.string.desvincular_msg_info), new VentaConfirmListener(this, 1),
                         null);
                 return true;
             }
-            DialogBuilder builder = new DialogBuilder(activity);
-            String title = Texts.join(getString(R.string.eliminar), " ",
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            String title = PriceCalculator.concat3(getString(R.string.eliminar), " ",
                     getString(R.string.venta));
             builder.setTitle(title);
             builder.setItems(new String[]{getString(R.string.devolucion_inevntario),
@@ -959,9 +949,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      */
     @Override
     public final void onPagoEventoListener(Evento evento) {
-        pagoDialog.setTitle(getString(R.string.agregar_pago));
+        paymentDialog.setTitle(getString(R.string.agregar_pago));
         pendingEvento = evento;
-        pagoDialog.showWithMonto(evento.getPago(), this, evento.getFecha());
+        paymentDialog.showWithAmount(evento.getPago(), this, evento.getFecha());
     }
 
     /**
@@ -981,31 +971,31 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void onRecordatorioListener(Evento evento) {
         Cliente cliente = venta.getCliente();
-        RecordatorioSender sender = recordatorioSender;
+        RecordatorioPagoModal sender = recordatorioSender;
         if (cliente == null) {
-            sender.send(activity, clientLabel.getText().toString(), evento, "", "");
+            sender.show(activity, clientLabel.getText().toString(), evento, "", "");
             return;
         }
-        sender.send(activity, clientLabel.getText().toString(), evento, venta.getCliente().getTelefono(),
-                venta.getCliente().getCorreo());
+        sender.show(activity, clientLabel.getText().toString(), evento, venta.getCliente().getCorreo(),
+                venta.getCliente().getTelefono());
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 0 is PERMISSION_GRANTED.
         if (grantResults.length > 0 && grantResults[0] == 0 && requestCode == 221) {
-            Dialogs.pickContact(this, 221);
+            IntentComun.importContact(this, 221);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.getInstance().log("Screen", getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().log("Screen", getClass().getSimpleName());
         // A null loadTask with the indicator still showing means the load never finished. The
         // first load is started by onViewCreated, so loadTask is already set the first time this
         // runs.
-        if (loadTask == null && loadIndicator.isShowing()) {
+        if (loadTask == null && loadIndicator.isLoading()) {
             if (getArguments() == null) {
                 activity.finish();
                 Toast.makeText(activity, R.string.error_cargar_info, 0).show();
@@ -1057,10 +1047,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         tagsGroup = (ChipGroup) header.findViewById(R.id.chipGroup);
         tagsHint = (TextView) header.findViewById(R.id.labHintEtiqueta);
         TextView pagosHint = paymentsHint = (TextView) header.findViewById(R.id.labHintPago);
-        TextUtil.setJoined(getString(R.string.pagos), ": ",
+        MiscUtils.setConcatTextTwo(getString(R.string.pagos), ": ",
                 getString(R.string.sin_informacion), pagosHint);
         TextView programadosHint = scheduledPaymentsHint = (TextView) header.findViewById(R.id.labHintProPago);
-        TextUtil.setJoined(getString(R.string.programar_pagos), ": ",
+        MiscUtils.setConcatTextTwo(getString(R.string.programar_pagos), ": ",
                 getString(R.string.sin_informacion), programadosHint);
         addPaymentChip = (Chip) header.findViewById(R.id.btnAddPago);
         schedulePaymentsChip = (Chip) header.findViewById(R.id.btnProgramarPagos);
@@ -1070,12 +1060,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         (clientInfoButton = (ImageButton) header.findViewById(R.id.btnInfoCliente)).setOnClickListener(this);
         (paymentsList = (RecyclerView) header.findViewById(R.id.listPagos))
                 .setLayoutManager(new LinearLayoutManager(activity, 0, false));
-        PagosListAdapter pagosAdapter = new PagosListAdapter(moneyFormats, dateFormats, currency);
-        pagosAdapter.clickListener = new PagoClickHandler(20, this);
+        PagoAdapter pagosAdapter = new PagoAdapter(numberFormats, dateFormats, currency);
+        pagosAdapter.clickListener = new CatalogClickHandler(20, this);
         paymentsList.setAdapter(pagosAdapter);
         (scheduledPaymentsList = (RecyclerView) header.findViewById(R.id.listProPagos))
                 .setLayoutManager(new LinearLayoutManager(activity, 0, false));
-        EventosAdapter eventosAdapter = new EventosAdapter(moneyFormats, dateFormats, currency, this, this);
+        ProgramarPagosAdapter eventosAdapter = new ProgramarPagosAdapter(numberFormats, dateFormats, currency, this);
+        eventosAdapter.recordatorioListener = this;
         scheduledPaymentsList.setAdapter(eventosAdapter);
         addPaymentMethodButton.setOnClickListener(this);
         deletePaymentMethodsButton.setOnClickListener(this);
@@ -1087,7 +1078,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         (addEmployeeButton = (ImageButton) header.findViewById(R.id.btnAddEmpleado)).setOnClickListener(this);
         // The client can be edited only in mode 100 and when bloquearModificarCliente is off.
         // Otherwise the button is removed from the layout.
-        if (!Prefs.get(activity).getBoolean("bloquearModificarCliente", false) && accessMode == 100) {
+        if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearModificarCliente", false) && saleState == 100) {
             header.findViewById(R.id.btnEditCliente).setOnClickListener(this);
         } else {
             header.findViewById(R.id.btnEditCliente).setVisibility(8);
@@ -1096,10 +1087,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         header.findViewById(R.id.btnEtiquetaHelp).setOnClickListener(this);
         (discountChip = (Chip) header.findViewById(R.id.chipDescuento)).setOnClickListener(this);
         paymentChip.setOnClickListener(this);
-        if (accessMode == 200) {
-            PrecioEditor editor = this.precioEditor;
-            editor.precioInput.setEnabled(false);
-            editor.costoInput.setEnabled(false);
+        if (saleState == 200) {
+            CostoPrecioEditarModal editor = this.precioEditor;
+            editor.txtPrecio.setEnabled(false);
+            editor.txtCosto.setEnabled(false);
         }
         taxChip.setOnClickListener(this);
         header.findViewById(R.id.labIrReportes).setOnClickListener(this);
@@ -1140,7 +1131,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     /**
      * Rebuilds the tag chips from scratch. Closing a chip is handled by EtiquetaCloseListener.
      */
-    public final void showEtiquetas() {
+    public final void updateTagChips() {
         tagsGroup.removeAllViews();
         if (venta.getEtiquetas() != null && venta.getEtiquetas().size() > 0) {
             tagsHint.setVisibility(8);
@@ -1148,7 +1139,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 Chip chip = new Chip(activity);
                 chip.setCloseIconVisible(true);
                 chip.setText(etiqueta.getNombre());
-                chip.setOnCloseIconClickListener(new EtiquetaCloseListener(6, this, etiqueta));
+                chip.setOnCloseIconClickListener(new ClickActionListener(6, this, etiqueta));
                 tagsGroup.addView(chip);
             }
             return;
@@ -1173,7 +1164,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             chip.setChipStrokeWidth(1.0F);
             String nombre = pago.getFormaPago().getNombre();
             String currency = this.currency;
-            NumberFormats formats = this.moneyFormats;
+            NumberFormats formats = this.numberFormats;
             double monto = pago.getPago();
             chip.setText(nombre + ": " + currency + ((DecimalFormat) formats.decimalFormat).format(monto));
             paymentMethodsGroup.addView(chip);
@@ -1187,10 +1178,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     }
 
     public final void showImpuestoOptions() {
-        DialogBuilder builder = new DialogBuilder(activity);
-        builder.setItems(new String[]{Texts.join(getString(R.string.editar), " ",
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setItems(new String[]{PriceCalculator.concat3(getString(R.string.editar), " ",
                 getString(R.string.impuesto)),
-                Texts.join(getString(R.string.eliminar), " ",
+                PriceCalculator.concat3(getString(R.string.eliminar), " ",
                 getString(R.string.impuesto))}, new VentaConfirmListener(this, 3));
         builder.create().show();
     }
@@ -1201,21 +1192,21 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void setOnClickTextCleanView(View view) {
         if (view.getId() == R.id.labInfo && !StringUtils.isEmpty(this.venta.getInfo())) {
-            int accessMode = this.accessMode;
-            TransaccionBase transaccion = this.venta;
-            if (accessMode == 200) {
+            int saleState = this.saleState;
+            Venta transaccion = this.venta;
+            if (saleState == 200) {
                 String info = transaccion.getInfo();
                 this.venta.setInfo("");
                 if (this.venta.sendSale(activity)) {
                     infoEdit.setText(getString(R.string.sin_informacion));
-                    updateFechaLabel();
+                    updateDateLabel();
                     return;
                 }
                 this.venta.setInfo(info);
                 Toast.makeText(activity, R.string.error_guardar, 0).show();
                 return;
             }
-            if (transaccion.saveInfo(activity, "")) {
+            if (transaccion.updateInfo(activity, "")) {
                 infoEdit.setText(getString(R.string.sin_informacion));
             }
         }
@@ -1246,10 +1237,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      */
     public final void showAddItemOptions() {
         if (venta.getBlockEditItems() != null && venta.getBlockEditItems()) {
-            Dialogs.message(activity, R.string.not_edit_items, null);
+            Mensaje.alert(activity, R.string.not_edit_items, null);
             return;
         }
-        DialogBuilder builder = new DialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setItems(new String[]{getString(R.string.producto),
                 getString(R.string.manufactura),
                 getString(R.string.servicio),
@@ -1262,57 +1253,57 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      * by status. The linked-seller block near the end disables them again, so it must stay after
      * the status branches or their settings would overwrite it.
      */
-    public final void showVenta() {
+    public final void refreshTotals() {
         linkedSellerCard.setVisibility(8);
         TextEditView infoView = infoEdit;
         infoView.editable = true;
-        infoView.cleanIcon.setVisibility(0);
+        infoView.editButton.setVisibility(0);
         addPaymentMethodButton.setVisibility(4);
         deletePaymentMethodsButton.setVisibility(4);
         discountChip.setEnabled(true);
         taxChip.setEnabled(true);
         addTagButton.setVisibility(0);
         paymentChip.setEnabled(true);
-        addEmployeeButton.setVisibility(accessMode == 200 ? 4 : 0);
+        addEmployeeButton.setVisibility(saleState == 200 ? 4 : 0);
         addPaymentChip.setVisibility(0);
         schedulePaymentsChip.setVisibility(0);
         addItemButton.show();
         confirmPaymentChip.setVisibility(0);
         // The discount applies to the subtotal, and the tax applies to the discounted amount. Each
-        // is rounded by moneyFormats. With a subtotal of 200, a discount factor of 0.1 and a tax
+        // is rounded by numberFormats. With a subtotal of 200, a discount factor of 0.1 and a tax
         // factor of 0.16, the discount is 20, the tax is 28.8 and the total is 208.8.
         double total = venta.computeTotal();
-        subtotalLabel.setText(((DecimalFormat) this.moneyFormats.decimalFormat).format(total));
+        subtotalLabel.setText(((DecimalFormat) this.numberFormats.decimalFormat).format(total));
         double descuento = venta.getDescuento();
         String change = "...";
         if (descuento == 0.0) {
             discountChip.setText(getString(R.string.descuento) + " " + currency);
             discountLabel.setText("...");
         } else {
-            double discountAmount = this.moneyFormats.round(venta.getDescuentoRate() * total);
+            double discountAmount = this.numberFormats.round(venta.getDescuentoRate() * total);
             TextView chip = discountChip;
             StringBuilder builder = new StringBuilder();
-            NumberFormats formats = this.moneyFormats;
+            NumberFormats formats = this.numberFormats;
             double porcentaje = venta.getDescuento();
-            chip.setText("- " + Texts.appendFormat((DecimalFormat) formats.decimalFormat, porcentaje, builder, "%") + "  " + currency);
-            discountLabel.setText("- " + ((DecimalFormat) this.moneyFormats.decimalFormat).format(discountAmount));
+            chip.setText("- " + PriceCalculator.appendFormatted((DecimalFormat) formats.decimalFormat, porcentaje, builder, "%") + "  " + currency);
+            discountLabel.setText("- " + ((DecimalFormat) this.numberFormats.decimalFormat).format(discountAmount));
             total -= discountAmount;
         }
         if (venta.getImpuesto() == null) {
             taxChip.setText(getString(R.string.impuesto) + " " + currency);
             taxLabel.setText("...");
         } else {
-            double taxAmount = this.moneyFormats.round(venta.getImpuesto().getValorDecimal() * total);
+            double taxAmount = this.numberFormats.round(venta.getImpuesto().getValorDecimal() * total);
             TextView chip = taxChip;
             String nombre = venta.getImpuesto().getNombre();
             StringBuilder builder = new StringBuilder();
-            NumberFormats formats = this.moneyFormats;
+            NumberFormats formats = this.numberFormats;
             double porcentaje = venta.getImpuesto().getValor();
-            chip.setText(TextUtil.concat(nombre, " +", Texts.appendFormat((DecimalFormat) formats.decimalFormat, porcentaje, builder, "%"), " ", currency));
-            taxLabel.setText("+ " + ((DecimalFormat) this.moneyFormats.decimalFormat).format(taxAmount));
+            chip.setText(MiscUtils.concatFiveString(nombre, " +", PriceCalculator.appendFormatted((DecimalFormat) formats.decimalFormat, porcentaje, builder, "%"), " ", currency));
+            taxLabel.setText("+ " + ((DecimalFormat) this.numberFormats.decimalFormat).format(taxAmount));
             total += taxAmount;
         }
-        totalLabel.setText(((DecimalFormat) this.moneyFormats.decimalFormat).format(total));
+        totalLabel.setText(((DecimalFormat) this.numberFormats.decimalFormat).format(total));
         // The numeric total is kept as the label's tag next to its formatted text.
         totalLabel.setTag(Double.valueOf(total));
         // Status 200 is an open credit, and the debt is the total minus the payments. For example,
@@ -1325,9 +1316,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             addPaymentChip.setVisibility(0);
             creditContent.setVisibility(0);
             double pagado = venta.getPagosTotal();
-            paymentsLabel.setText("- " + ((DecimalFormat) this.moneyFormats.decimalFormat).format(pagado));
+            paymentsLabel.setText("- " + ((DecimalFormat) this.numberFormats.decimalFormat).format(pagado));
             double deuda = total - pagado;
-            debtLabel.setText(((DecimalFormat) this.moneyFormats.decimalFormat).format(deuda));
+            debtLabel.setText(((DecimalFormat) this.numberFormats.decimalFormat).format(deuda));
             debtLabel.setTag(Double.valueOf(deuda));
             statusLabel.setText(R.string.credito);
             statusLabel.setTextColor(this.activity.getColor(R.color.colorTextNaranja));
@@ -1348,8 +1339,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 creditContent.setVisibility(0);
                 double pagado = venta.getPagosTotal();
                 TextView pagosView = paymentsLabel;
-                TextUtil.setConcat("- ", ((DecimalFormat) this.moneyFormats.decimalFormat).format(pagado), pagosView);
-                debtLabel.setText(((DecimalFormat) this.moneyFormats.decimalFormat).format(0.0));
+                MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormats.decimalFormat).format(pagado), pagosView);
+                debtLabel.setText(((DecimalFormat) this.numberFormats.decimalFormat).format(0.0));
                 debtLabel.setTag(Double.valueOf(0.0));
                 statusLabel.setText(R.string.credito_pagado);
                 statusLabel.setTextColor(this.activity.getColor(R.color.colorTextMorado));
@@ -1372,13 +1363,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         showFormasPago();
         if (paymentsList.getAdapter() != null) {
-            ((PagosListAdapter) paymentsList.getAdapter()).setPagos(venta.getPagos());
+            ((PagoAdapter) paymentsList.getAdapter()).setItems(venta.getPagos());
         }
         if (scheduledPaymentsList.getAdapter() != null) {
-            EventosAdapter adapter = (EventosAdapter) scheduledPaymentsList.getAdapter();
+            ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) scheduledPaymentsList.getAdapter();
             adapter.eventos = venta.getEventosPagos();
-            adapter.hoy = adapter.dateFormats.format(Calendar.getInstance());
-            adapter.refresh();
+            adapter.today = adapter.dateFormatter.format(Calendar.getInstance());
+            adapter.notifyDataSetChanged();
             if (venta.getEventosPagos() != null) {
                 // The comparison is between formatted date strings, so it finds the right position
                 // only when dateFormats produces text that sorts in date order.
@@ -1396,26 +1387,25 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         scheduledPaymentsHint.setVisibility(venta.getEventosPagos() != null && !venta.getEventosPagos().isEmpty() ? 8 : 0);
         VentaItemAdapter listAdapter = this.itemAdapter;
         List items = venta.getItems();
-        int viewType = VentaItemAdapter.viewType;
         listAdapter.items = items;
         listAdapter.notifyDataSetChanged();
         // The change box appears only for status 100 and when the usingCambioCliente preference is
         // on, which is the default. A customer who paid 250 on a total of 208.8 is shown 41.2.
-        if (venta.getStatus() == 100 && Prefs.get(this.activity).getBoolean("usingCambioCliente", true)) {
+        if (venta.getStatus() == 100 && PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("usingCambioCliente", true)) {
             changeContent.setVisibility(0);
             TextView pagoView = paymentLabel;
             String pagoText;
             if (venta.getRecibe() == null) {
                 pagoText = "...";
             } else {
-                NumberFormats formats = this.moneyFormats;
+                NumberFormats formats = this.numberFormats;
                 double doubleValue = venta.getRecibe();
                 pagoText = ((DecimalFormat) formats.decimalFormat).format(doubleValue);
             }
             pagoView.setText(pagoText);
             TextView changeView = changeLabel;
             if (venta.getRecibe() != null) {
-                NumberFormats formats = this.moneyFormats;
+                NumberFormats formats = this.numberFormats;
                 double cambio = venta.getRecibe() - total;
                 change = ((DecimalFormat) formats.decimalFormat).format(cambio);
             }
@@ -1427,11 +1417,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // discounts are permitted and not blocked.
         discountChip.setEnabled(!(venta.getDescuento() <= 0.0) || descuentoPermitido && !descuentoBloqueado);
         // a sale linked to a seller can't be edited here
-        if (venta.getUpdate() != null && !StringUtils.isEmpty(venta.getReferenciaGlobal()) && accessMode == 100) {
+        if (venta.getUpdate() != null && !StringUtils.isEmpty(venta.getReferenciaGlobal()) && saleState == 100) {
             linkedSellerCard.setVisibility(0);
             TextEditView lockedInfo = infoEdit;
             lockedInfo.editable = false;
-            lockedInfo.hideCleanIcon();
+            lockedInfo.hideEditButton();
             addPaymentMethodButton.setVisibility(4);
             deletePaymentMethodsButton.setVisibility(4);
             discountChip.setEnabled(false);
@@ -1466,13 +1456,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             existing.setVariantes(variantes);
             existing.setUnidad(producto.getUnidad());
             if (existing.getId() == -1L) {
-                Dialogs.confirm(activity, null, getString(R.string.item_diferente_transaccion),
+                Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion),
                         new ItemChoiceListener(this, item, 1), null);
                 return;
             }
             item = existing;
         }
-        itemDialog.show(item, itemAdapter);
+        itemManager.show(item, itemAdapter);
     }
 
     public interface DeleteFormasPagoListner {

@@ -19,13 +19,13 @@ public final class VentaDetailActionListener
         // 0 edits the discount and 1 adds an item. Any other value edits the tax.
         switch (action){
             case 0:
-                detail.editDiscount();
+                detail.showDescuento();
                 break;
             case 1:
-                detail.addItem();
+                detail.showAddItemOptions();
                 break;
             default:
-                detail.editTax();
+                detail.showImpuestoOptions();
         }
     }
 
@@ -34,7 +34,7 @@ public final class VentaDetailActionListener
         // Once catalogs are loaded: the advanced view starts printHelper, scanner type 2000 starts
         // a barcode scan, and otherwise the detail is opened.
         if (detail.showAdvanced)
-            detail.printHelper.start(false, new VentaDetailCallback(detail));
+            detail.printHelper.show(false, new VentaDetailCallback(detail));
         else if (SettingsStore.getScannerType(detail.activity) == 2000)
             SettingsStore.startBarcodeScan(detail.activity, new VentaDetailCallback(detail));
         else

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.activity.result.ActivityResult;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import unnamed.NumberFormats;
@@ -32,9 +33,9 @@ public final class VentaDetailResultListener implements VentaDetail.SleepViewSuc
     public void sleepViewSuccesListener() {
         switch (type){
             case 0:
-                String importEmpleado = new ImportarContactoAgenda(((VentaDetail) owner).activity
+                Empleado importEmpleado = new ImportarContactoAgenda(((VentaDetail) owner).activity
                         , ((Intent) result).getData()).getEmpleado();
-                ((VentaDetail) owner).addEmployeeUnique(importEmpleado);
+                ((VentaDetail) owner).addEmpleado(importEmpleado);
                 break;
             default:
                 Cliente importCliente = (new ImportarContactoAgenda(((ContactResultHandler) owner).detail.activity
@@ -42,7 +43,7 @@ public final class VentaDetailResultListener implements VentaDetail.SleepViewSuc
                 // A null client means the contact could not be read, so nothing is added and an
                 // error is shown.
                 if (importCliente != null) {
-                    ((ContactResultHandler) owner).detail.addClient(importCliente);
+                    ((ContactResultHandler) owner).detail.selectCliente(importCliente);
                 } else {
                     Mensaje.alert(((ContactResultHandler) owner).detail.activity, R.string.error_guardar, null);
                 }

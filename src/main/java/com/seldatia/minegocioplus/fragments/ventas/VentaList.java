@@ -262,12 +262,12 @@ public class VentaList extends Fragment
                 , new VentaListCallbacks(this, 2));
 
         listHelper = new CategoriaProductoAdapter(activity, 10);
-        listHelper.filterOnly = true;
-        listHelper.selectOnly = true;
+        listHelper.closeOnSelect = true;
+        listHelper.useSalePrice = true;
         extraHelper = new CategoriaManufacturaAdapter(activity);
         extraHelper.filterOnly = true;
         itemHelper = new CatalogoBottomSheet(activity);
-        itemHelper.filterOnly = true;
+        itemHelper.closeOnSelect = true;
 
         editHandler = new PasswordDialog(activity);
     }
@@ -356,7 +356,7 @@ public class VentaList extends Fragment
         if (ventaObj.type == 900)
             itemHandler.showVenta(ventaObj);
         else {
-            boolean allowed = PreferenceManager.getPreferences(activity).getBoolean("accesoEditarVentas", false);
+            boolean allowed = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarVentas", false);
             editHandler.verifyAccess(getActivity(), allowed, new ActionDispatcher2(this, ventaObj, position, 5));
         }
     }

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
@@ -62,6 +63,7 @@ import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -77,6 +79,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AppUtils;
 import unnamed.BaseDialog2;
 import unnamed.BackgroundLoader;
 import unnamed.CallbackHub;
@@ -90,10 +93,8 @@ import unnamed.DbAccess;
 import unnamed.DelayedRunnable2;
 import unnamed.DelegatingListener2;
 import unnamed.ErrorHandler;
-import unnamed.EventTracker;
 import unnamed.FocusChangeRouter;
 import unnamed.ImpuestoDialog;
-import unnamed.ItemAdapter2;
 import unnamed.ItemClickRouter;
 import unnamed.ItemHolder;
 import unnamed.ItemRecord;
@@ -358,7 +359,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         sucursalId = SettingsStore.getSucursalId(activity);
         descuentoDialog = new PrecioPorcentajeModal(activity);
         descuentoDialog.setTitle(getString(R.string.descuento));
-        descuentoDialog.permitirPorcentaje = true;
+        descuentoDialog.setDescuento(true);
         notaDialog = new ProgramarPagosDialog(activity);
         pagoInicialDialog = new PagoDialog(activity);
         pagoInicialDialog.setTitle(getString(R.string.pago_inicial));
@@ -377,7 +378,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         messageDialog = new EscannerExternoModal(activity);
         hasCamera = SettingsStore.isCameraEnabled(activity);
         scanDelayEnabled = SettingsStore.isScanDelayEnabled(activity);
-        SharedPreferences myPrefs = PreferenceManager.getPreferences(activity);
+        SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
         // Defaults to true when the key has never been written.
         usaCambioCliente = myPrefs.getBoolean("usingCambioCliente", true);
@@ -419,7 +420,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         listItems = (RecyclerView) view.findViewById(R.id.listItems);
         searchField = (AutoCompleteTextView) view.findViewById(R.id.txtSearch);
-        ItemAdapter2 adapter = new ItemAdapter2(tipoVenta, decimalFormats, sucursalId);
+        AutoCompleteItemAdapter adapter = new AutoCompleteItemAdapter(tipoVenta, decimalFormats, sucursalId);
 
         searchField.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
         searchField.setAdapter(adapter);
@@ -562,7 +563,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // is listed, while a null inventory is never listed.
                 if (ventaAdapter.getCurrentPreventa().venta.getItems().isEmpty()) {
                     Mensaje.alert(activity, R.string.no_agregado_items, null);
-                } else if (tipoVenta == 100 && PreferenceManager.getPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
+                } else if (tipoVenta == 100 && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
                     StringBuilder str = new StringBuilder();
 
                     for (TransaccionItem transItem : (List<TransaccionItem>) ventaAdapter.getCurrentPreventa().venta.getItems()) {
@@ -663,7 +664,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // This check only runs when pregunta is true, which is whenever noPreguntar is
                 // false.
                 if (venta.getFecha().compareTo(fecha) < 0) {
-                    String titulo = MiscUtils.concat5(getString(R.string.fecha_registro_anterior), ": ", dateFormats.formatDate(venta.getFecha()), "\n\n", getString(R.string.actulizar_fecha));
+                    String titulo = MiscUtils.concatFiveString(getString(R.string.fecha_registro_anterior), ": ", dateFormats.formatDate(venta.getFecha()), "\n\n", getString(R.string.actulizar_fecha));
                     Mensaje.confirm(activity, null, titulo, new ItemHolder(11, this, venta), new MultiClickListener(23, this));
                     return;
                 }
@@ -811,7 +812,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      */
     public final void showItemAdded(Producto producto) {
         if (producto != null) {
-            Toast.makeText(activity, MiscUtils.concat4(getString(R.string.se_agrego), ": ", producto.getNombre(), StringUtils.isEmpty(producto.getClave()) ? "" : "-" + producto.getClave()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, MiscUtils.concatFour(getString(R.string.se_agrego), ": ", producto.getNombre(), StringUtils.isEmpty(producto.getClave()) ? "" : "-" + producto.getClave()), Toast.LENGTH_SHORT).show();
         }
 
         SettingsStore.launchExternalScanner(activity, new VentaBarcodeListener(this, 0));
@@ -1005,7 +1006,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     // Clears the search field and hides the keyboard before the scanner opens.
                     searchField.getText().clear();
                     searchField.clearFocus();
-                    ActivityCompat.hideKeyboard(activity, view);
+                    AppUtils.hideKeyboard(view, false);
                 }
 
                 launchScanner();
@@ -1032,7 +1033,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.getInstance().log("Screen", this.getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().log("Screen", this.getClass().getSimpleName());
     }
 
     /**

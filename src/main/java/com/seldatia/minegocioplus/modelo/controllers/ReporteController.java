@@ -8,7 +8,7 @@ import android.util.Log;
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
-import com.seldatia.minegocioplus.fragments.reporte.grafico.ValueChart;
+import unnamed.ChartEntry;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.ItemTransaccionProduccion;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
@@ -70,7 +70,7 @@ public class ReporteController {
         return new TransaccionResumenFinal(resumenList, params[0], params[1]);
     }
 
-    public List<ValueChart> getHistorialVentas(final Context context, String desde, String hasta) {
+    public List<ChartEntry> getHistorialVentas(final Context context, String desde, String hasta) {
         String sqlSubHistorial = String.format("SELECT t.%s,SUBSTR(t.%s,1,10) as %s,SUM(ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-IFNULL(v.%s,0.0)/100.0),2) ) as total,(1.0+IFNULL(im.%s,0.0)/100.0) as %s,SUM(ROUND(ti.%s*ti.%s )) as costo FROM %s t JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s im ON v.%s=im.%s WHERE t.%s<>%s AND '%s 59:59' >= t.%s AND t.%s>='%s 00:00' GROUP BY t.%s",
                 "id", "fecha", "fecha", "cantidad", "precio", "descuento", "porcentaje", "descuento",
                 "valor", "impuesto", "cantidad", AppConfig.getUsingCostoPromedio(context) ? "costo_promedio" : "costo",
@@ -84,13 +84,13 @@ public class ReporteController {
                 "id", "fecha", "total", "impuesto", "total", "total", "costo", "costo",
                 sqlSubHistorial, "fecha", "fecha");
 
-        return new ControllerDB<List<ValueChart>>(context).queryObject(sqlMainHistorial, new ControllerDB.ResultQuery<List<ValueChart>>() {
+        return new ControllerDB<List<ChartEntry>>(context).queryObject(sqlMainHistorial, new ControllerDB.ResultQuery<List<ChartEntry>>() {
             @Override
-            public List<ValueChart> onResult(Cursor cursor) {
-                List<ValueChart> list = new ArrayList<>();
+            public List<ChartEntry> onResult(Cursor cursor) {
+                List<ChartEntry> list = new ArrayList<>();
                 do {
                     double value = cursor.getDouble(cursor.getColumnIndexOrThrow("total"));
-                    list.add(new ValueChart(String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("id"))), cursor.getString(cursor.getColumnIndexOrThrow("fecha")),
+                    list.add(new ChartEntry(String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("id"))), cursor.getString(cursor.getColumnIndexOrThrow("fecha")),
                             context.getString(R.string.suma), context.getString(R.string.check), value, cursor.getDouble(cursor.getColumnIndexOrThrow("costo"))));
 
                 } while (cursor.moveToNext());
@@ -99,7 +99,7 @@ public class ReporteController {
         });
     }
 
-    public List<ValueChart> getHistorialCompras(final Context context, String desde, String hasta) {
+    public List<ChartEntry> getHistorialCompras(final Context context, String desde, String hasta) {
         String sqlSubHistorial = String.format("SELECT t.%s,SUBSTR(t.%s,1,10) as %s,SUM(ROUND(ti.%s*ti.%s*(1.0+IFNULL(im.%s,0.0)/100.0),2 )) as total FROM %s t JOIN %s c ON t.%s=c.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s im ON c.%s=im.%s WHERE t.%s<>%s AND '%s 59:59' >= t.%s AND t.%s>='%s 00:00' GROUP BY t.%s",
                 "id", "fecha", "fecha", "cantidad", "costo",
                 "valor", "transaccion", "compra", "id",
@@ -109,13 +109,13 @@ public class ReporteController {
 
         String sqlMainHistorial = String.format("SELECT %s,%s,SUM(%s) as %s FROM(%s) GROUP BY %s ORDER BY %s ASC",
                 "id", "fecha", "total", "total", sqlSubHistorial, "fecha", "fecha");
-        return new ControllerDB<List<ValueChart>>(context).queryObject(sqlMainHistorial, new ControllerDB.ResultQuery<List<ValueChart>>() {
+        return new ControllerDB<List<ChartEntry>>(context).queryObject(sqlMainHistorial, new ControllerDB.ResultQuery<List<ChartEntry>>() {
             @Override
-            public List<ValueChart> onResult(Cursor cursor) {
-                List<ValueChart> list = new ArrayList<>();
+            public List<ChartEntry> onResult(Cursor cursor) {
+                List<ChartEntry> list = new ArrayList<>();
                 do {
                     double value = cursor.getDouble(cursor.getColumnIndexOrThrow("total"));
-                    list.add(new ValueChart(String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("id"))), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), context.getString(R.string.suma), null, value, null));
+                    list.add(new ChartEntry(String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("id"))), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), context.getString(R.string.suma), null, value, null));
 
                 } while (cursor.moveToNext());
                 return list;
@@ -123,7 +123,7 @@ public class ReporteController {
         });
     }
 
-    public List<ValueChart> getHistorialExtra(final Context context, String desde, String hasta, int tipoExtra) {
+    public List<ChartEntry> getHistorialExtra(final Context context, String desde, String hasta, int tipoExtra) {
         String tipo = String.format("AND t.%s=%s", "tipo", tipoExtra);
 
         String sqlSubHistorial = String.format("SELECT t.%s,SUBSTR(t.%s,1,10) as %s,ig.%s FROM %s t JOIN %s ig ON t.%s=ig.%s WHERE t.%s<>%s %s AND '%s 59:59' >= t.%s AND t.%s>='%s 00:00'",
@@ -132,13 +132,13 @@ public class ReporteController {
 
         String sqlMainHistorial = String.format("SELECT %s,%s,SUM(%s) as %s FROM(%s) GROUP BY %s ORDER BY %s ASC",
                 "id", "fecha", "total", "total", sqlSubHistorial, "fecha", "fecha");
-        return new ControllerDB<List<ValueChart>>(context).queryObject(sqlMainHistorial, new ControllerDB.ResultQuery<List<ValueChart>>() {
+        return new ControllerDB<List<ChartEntry>>(context).queryObject(sqlMainHistorial, new ControllerDB.ResultQuery<List<ChartEntry>>() {
             @Override
-            public List<ValueChart> onResult(Cursor cursor) {
-                List<ValueChart> list = new ArrayList<>();
+            public List<ChartEntry> onResult(Cursor cursor) {
+                List<ChartEntry> list = new ArrayList<>();
                 do {
                     double value = cursor.getDouble(cursor.getColumnIndexOrThrow("total"));
-                    list.add(new ValueChart(String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("id"))), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), context.getString(R.string.suma), null, value, null));
+                    list.add(new ChartEntry(String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("id"))), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), context.getString(R.string.suma), null, value, null));
 
                 } while (cursor.moveToNext());
                 return list;

@@ -13,7 +13,9 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
@@ -29,7 +31,6 @@ import com.google.zxing.integration.android.IntentResult;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import unnamed.ActionListener;
 import unnamed.AlmacenMenuProvider;
@@ -39,14 +40,10 @@ import unnamed.BackgroundLoader;
 import unnamed.CallbackAdapter3;
 import unnamed.CallbackDispatcher;
 import unnamed.PriceCalculator;
-import unnamed.ConfigOptionsDialog;
 import unnamed.ItemAdapter;
 import unnamed.InventoryItem;
-import unnamed.LifecycleState;
 import unnamed.NumberFormats;
 import unnamed.SettingsStore;
-import unnamed.ViewCompatHelper2;
-import unnamed.ViewTreeUtil;
 
 /**
  * Grid of a warehouse's products. The tag on almacenContent holds the selected Almacen; a null tag
@@ -75,7 +72,7 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
         actionBar = supportActionBar;
         if (null != supportActionBar) {
             supportActionBar.setTitle(R.string.almacen);
-            actionBar.setDisplayHomeAsUp(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         repository = NumberFormats.create(SettingsStore.getNumericFormat(requireActivity()));
@@ -87,7 +84,7 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
         super.onViewCreated(view, savedInstanceState);
         // Bound to the view lifecycle and the RESUMED state, so the menu items exist only while
         // the view is resumed and are removed with it.
-        requireActivity().addMenuProvider(new AlmacenMenuProvider(this), getViewLifecycleOwner(), LifecycleState.RESUMED);
+        requireActivity().addMenuProvider(new AlmacenMenuProvider(this), getViewLifecycleOwner(), Lifecycle.State.RESUMED);
         GridView gridView = view.findViewById(R.id.gridProductos);
         loadIndicator = view.findViewById(R.id.indicadorLoad);
         gridView.setAdapter(productAdapter = new ItemAdapter(0, this));
@@ -100,11 +97,11 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
         almacenHeader = new SimpleSelectItemModal(requireActivity(), getString(R.string.almacen), new Almacen());
         almacenHeader.setIconDrawable(R.drawable.almacen_24px);
 
-        loadIndicator.setButton(getString(R.string.ver_tutorial), new CallbackDispatcher(this));
+        loadIndicator.setButton(getString(R.string.ver_tutorial), new ActionListener(this));
 
-        new ConfigOptionsDialog(requireActivity(), 10,
+        new InventarioConfigModal(requireActivity(),
             PriceCalculator.concat3(getString(R.string.productos), " ",
-                getString(R.string.configuracion))).headerView.setVisibility(View.GONE);
+                getString(R.string.configuracion)), 10).hideContentHeader();
 
         optionsDialog = new EscannerExternoModal(requireActivity());
         // getArguments() must be present; a missing "producto" key gives 0.
@@ -122,7 +119,7 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.contentAlmacen) {
-            almacenHeader.attach(new ActionListener(1, this));
+            almacenHeader.show(new CallbackDispatcher(1, this));
         } else if (v.getId() == R.id.chipTransferencia) {
             if (almacenContent.getTag() == null) {
                 Mensaje.alert(requireActivity(), R.string.seleccione_almacen, null);
@@ -142,7 +139,7 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
                 if (almacenContent.getTag() == null) {
                     Mensaje.alert(requireActivity(), R.string.seleccione_almacen, null);
                 } else if (SettingsStore.isExternalScanner(requireActivity())) {
-                    optionsDialog.showOptions(false, new CallbackDispatcher(this));
+                    optionsDialog.show(false, new ActionListener(this));
                 } else IntentComun.initScan(this);
             }
         } else if (v.getId() == R.id.chipExportar) {
@@ -176,10 +173,9 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
     public final void onDestroyView() {
         View decorView = requireActivity().findViewById(android.R.id.content);
         if (null != decorView) {
-            WeakHashMap viewMap = ViewTreeUtil.viewMap;
-            // Clears the delegate set on the activity's content view and drops the SearchView,
-            // since neither should outlive this view.
-            ViewCompatHelper2.setDelegate(decorView, null);
+            // Clears the insets listener set on the activity's content view and drops the
+            // SearchView, since neither should outlive this view.
+            ViewCompat.setOnApplyWindowInsetsListener(decorView, null);
             searchView = null;
         }
         super.onDestroyView();
@@ -216,6 +212,6 @@ public class AlmacenHome extends Fragment implements View.OnClickListener, Adapt
 
         // Only the tapped item is offered, as a one-item list built from a new InventoryItem with
         // its fields copied, so the adapter's entry is left as it is.
-        new AlmacenTransferDialog(getContext()).setupTransfer(almacen.getAlias(), Collections.singletonList(new InventoryItem(inventoryItem.code, inventoryItem.name, 0.0, inventoryItem.stock, inventoryItem.price, inventoryItem.cost)), new CallbackAdapter3(9, this, inventoryItem), null);
+        new AlmacenTransferDialog(getContext()).setupTransfer(almacen.getAlias(), Collections.singletonList(new InventoryItem(inventoryItem.almacenId, inventoryItem.productId, 0.0, inventoryItem.name, inventoryItem.unidad, inventoryItem.clave)), new CallbackAdapter3(9, this, inventoryItem), null);
     }
 }

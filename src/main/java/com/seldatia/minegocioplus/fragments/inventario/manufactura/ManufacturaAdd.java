@@ -140,7 +140,7 @@ public class ManufacturaAdd extends Fragment
         this.qtyDialog.setTitulo(getString(R.string.cantidad));
         this.addMateriaPrimaModal = new CategoriaProductoAdapter(mActivity, 15);
         this.addProductoModal = new CategoriaProductoAdapter(mActivity, 10);
-        this.addProductoModal.fetchServicios = true;
+        this.addProductoModal.useSalePrice = true;
         this.addItemModal = new CatalogoBottomSheet(mActivity);
         this.modalExtraPrecio = new ExtraPriceDialog(mActivity);
         String tagPrecio = getString(R.string.precio);

@@ -717,7 +717,7 @@ public class ManufacturaDetail extends Fragment
                 actividad, 15);
         listaSecundaria = new CategoriaProductoAdapter(
                 actividad, 10);
-        listaSecundaria.modoSecundario = true;
+        listaSecundaria.useSalePrice = true;
         catalogoSheet = new CatalogoBottomSheet(actividad);
         porcentajeDialog = new ExtraPriceDialog(actividad);
         porcentajeDialog.titleLabel.setText(getString(R.string.precio));

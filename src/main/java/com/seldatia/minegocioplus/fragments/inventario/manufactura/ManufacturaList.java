@@ -19,15 +19,17 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
-import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ExportQRConfigModal;
 import com.seldatia.minegocioplus.modal.InventarioConfigModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
@@ -47,23 +49,19 @@ import java.util.List;
 import unnamed.SwitchRunnable;
 import unnamed.CallbackDispatcher;
 import unnamed.NumberFormats;
-import unnamed.QrExportDialog;
 import unnamed.SettingsStore;
-import unnamed.ViewTreeUtil;
 import unnamed.BarcodeMatchFilter;
 import unnamed.ManufacturaListListener;
 import unnamed.ItemAdapter;
-import unnamed.UnidadMatchFilter;
-import unnamed.CategoriaMatchFilter;
+import unnamed.UnidadFilter;
+import unnamed.CategoriaFilter;
 import unnamed.DbResultAdapter;
 import unnamed.TutorialButtonListener;
 import unnamed.ExportOptionsAdapter;
-import unnamed.ConfigOptionsDialog;
 import unnamed.ManufacturaLoadTask;
 import unnamed.ManufacturaSearchListener;
 import unnamed.PasswordDialog;
 import unnamed.DialogClickHandler2;
-import unnamed.BaseEntity;
 import unnamed.ActionDispatcher2;
 
 public class ManufacturaList extends Fragment
@@ -76,7 +74,7 @@ public class ManufacturaList extends Fragment
     public ActionBar actionBar;
     public List items;
     public SimpleSelectItemModal unitList, categoryList;
-    public ConfigOptionsDialog settingsModal;
+    public InventarioConfigModal settingsModal;
     public NumberFormats database;
     public SimpleTextoModal infoModal;
     public ProgressDialog progressDialog;
@@ -118,7 +116,7 @@ public class ManufacturaList extends Fragment
         // Without this, onCreateOptionsMenu is not called, and searchView and optionsMenu stay
         // unset.
         setHasOptionsMenu(true);
-        // The host activity must be a MainActivity, and the action bar may be null, so every use
+        // The host activity (MainActivity or DetailActivity) may have no action bar, so every use
         // of it goes through setSubtitle or a null check.
         actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         
@@ -129,10 +127,9 @@ public class ManufacturaList extends Fragment
         
         database = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         companyId = SettingsStore.getCurrency(activity);
-        settingsModal = new ConfigOptionsDialog(activity, 30, getString(R.string.configuracion) + " " + getString(R.string.manufactura));
-        settingsModal.primaryOption.setVisibility(View.GONE);
-        settingsModal.secondaryOption.setVisibility(View.GONE);
-        settingsModal.footerOption.setVisibility(View.GONE);
+        settingsModal = new InventarioConfigModal(activity, getString(R.string.configuracion) + " " + getString(R.string.manufactura), 30);
+        settingsModal.hideRadCantidad();
+        settingsModal.hideContentHeader();
         unitList = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
         // Both lists are only used to pick a filter, which is why editItem is left empty.
         unitList.setOnlySelect(true);
@@ -194,7 +191,7 @@ public class ManufacturaList extends Fragment
                 collapseSearchView();
                 // Adding is gated by the same preference as onAddPressed, and it is off when the
                 // preference is unset.
-                accessGuard.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity)
+                accessGuard.verifyAccess(getActivity(), PreferenceManager.getDefaultSharedPreferences(activity)
                         .getBoolean("accesoAgregarProductos", false),
                         new ManufacturaListListener(this, 4));
                 break;
@@ -215,9 +212,9 @@ public class ManufacturaList extends Fragment
                 // the QR export even when items are loaded.
                 if (adapter.items != null && adapter.items.size() >= 1)
                 {
-                    QrExportDialog QrExportDialog;
+                    ExportQRConfigModal QrExportDialog;
                     
-                    QrExportDialog = new QrExportDialog(activity, 1);
+                    QrExportDialog = new ExportQRConfigModal(activity);
                     QrExportDialog.show(30, new ManufacturaListListener(this, 7));
                 }
                 else
@@ -293,7 +290,7 @@ public class ManufacturaList extends Fragment
     {
         // Editing uses its own preference flag. The adapter parameter here hides the field of the
         // same name.
-        accessGuard.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity)
+        accessGuard.verifyAccess(getActivity(), PreferenceManager.getDefaultSharedPreferences(activity)
                         .getBoolean("accesoEditarProductos", false),
                 new ActionDispatcher2(this, adapter, position, 2));
     }
@@ -305,12 +302,12 @@ public class ManufacturaList extends Fragment
         if (item instanceof Unidad)
         {
             setSubtitle(getString(R.string.unidad) + ": " + ((Unidad) item).getNombre());
-            filterItems(new UnidadMatchFilter((Unidad) item, 0));
+            filterItems(new UnidadFilter((Unidad) item, 0));
         }
         else if (item instanceof Categoria)
         {
             setSubtitle(getString(R.string.categoria) + ": " + ((Categoria) item).getNombre());
-            filterItems(new CategoriaMatchFilter((Categoria) item, 0));
+            filterItems(new CategoriaFilter((Categoria) item, 0));
         }
     }
     
@@ -337,10 +334,10 @@ public class ManufacturaList extends Fragment
         contentView = requireActivity().findViewById(android.R.id.content);
         // This listener is removed in onDestroyView so contentView does not keep calling this
         // fragment after its view is gone.
-        ViewTreeUtil.setListener(contentView, new ManufacturaListListener(this, 1));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, new ManufacturaListListener(this, 1));
         // The posted runnable runs after the current layout pass of the content view.
         contentView.post(new SwitchRunnable(22, this));
-        BaseEntity.setMenuItemListener(optionsMenu.findItem(R.id.action_search), new CallbackDispatcher(18, this));
+        MenuItemCompat.setOnActionExpandListener(optionsMenu.findItem(R.id.action_search), new CallbackDispatcher(18, this));
     }
     
     @Override
@@ -483,7 +480,7 @@ public class ManufacturaList extends Fragment
     public void onAddPressed()
     {
         collapseSearchView();
-        accessGuard.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity)
+        accessGuard.verifyAccess(getActivity(), PreferenceManager.getDefaultSharedPreferences(activity)
                         .getBoolean("accesoAgregarProductos", false),
                 new ManufacturaListListener(this, 0));
     }
@@ -494,7 +491,7 @@ public class ManufacturaList extends Fragment
         
         if (contentView != null)
         {
-            ViewTreeUtil.setListener(contentView, null);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, null);
         }
         
         super.onDestroyView();

@@ -44,7 +44,6 @@ import java.util.ArrayList;
 
 import unnamed.DialogClickHandler;
 import unnamed.ItemRecord;
-import unnamed.TextHintHelper;
 import unnamed.ClickDispatcher;
 import unnamed.SuccessTransactionDialog;
 import unnamed.NumberFormats;
@@ -78,7 +77,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
     public TextInputLayout layoutNombre;
     public TextInputLayout layoutCompra;
 
-    public TextHintHelper caducidadPicker;
+    public EventoModal caducidadPicker;
     public ProgressView caducidadAdapter;
 
     public NumberFormats numberFormatter;
@@ -269,7 +268,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
 
         categoriaDialog = new SimpleSelectItemModal(activity, getString(R.string.categoria), new Categoria());
         unidadDialog = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
-        caducidadPicker = new TextHintHelper(activity);
+        caducidadPicker = new EventoModal(activity);
         caducidadPicker.setTitle(getString(R.string.caducidad));
         numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -305,7 +304,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                     editNombre.requestFocus();
                 } else {
                     layoutNombre.setError(null);
-                    if (editCompra.getText() == null || !MiscUtils.hasNumber(editCompra)) {
+                    if (editCompra.getText() == null || !MiscUtils.isTextEmpty(editCompra)) {
                         layoutCompra.setError(getString(R.string.obligatorio));
                         editCompra.requestFocus();
                     } else {
@@ -321,10 +320,10 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                         }
                         // An empty quantity or reserve saves as 0. A filled one is rounded with
                         // the user's numeric format before storing.
-                        if (editCantidad.getText() != null && MiscUtils.hasNumber(editCantidad)) {
+                        if (editCantidad.getText() != null && MiscUtils.isTextEmpty(editCantidad)) {
                             cantidad = numberFormatter.round(Double.parseDouble(editCantidad.getText().toString()));
                         }
-                        if (editReserva.getText() != null && MiscUtils.hasNumber(editReserva)) {
+                        if (editReserva.getText() != null && MiscUtils.isTextEmpty(editReserva)) {
                             reserva = numberFormatter.round(Double.parseDouble(editReserva.getText().toString()));
                         }
                         if (editInfo.getText() == null) {
@@ -350,7 +349,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                             // successful save, so a failed save keeps the user's input for a
                             // retry.
                             clearForm();
-                            dataSaver.current = null;
+                            dataSaver.categorias = null;
                             savedNotifier.showSuccess(activity);
                         } else {
                             // an inactive item may already use this clave or nombre
@@ -370,7 +369,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                 }
                 return true;
             case 50:
-                dataSaver.execute(new MultiListenerHolder(22, this));
+                dataSaver.show(new MultiListenerHolder(22, this));
                 return true;
             default:
                 return super.onOptionsItemSelected(pItem);
@@ -438,7 +437,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
 
 
         dataSaver = new CategoriaProductoAdapter(activity, 15);
-        dataSaver.enabled = true;
+        dataSaver.closeOnSelect = true;
 
         clearForm();
         refView.requestFocus();

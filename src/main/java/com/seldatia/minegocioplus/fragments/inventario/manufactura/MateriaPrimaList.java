@@ -20,7 +20,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -28,6 +31,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ExportQRConfigModal;
 import com.seldatia.minegocioplus.modal.InventarioConfigModal;
 import com.seldatia.minegocioplus.modal.MasivaModificacionModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
@@ -47,33 +51,27 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.SwitchRunnable;
-import unnamed.AlertBuilder;
 import unnamed.AppAsyncTask;
 import unnamed.MultiClickListener;
 import unnamed.NumberFormats;
-import unnamed.QrExportDialog;
 import unnamed.BackgroundLoader;
 import unnamed.SettingsStore;
-import unnamed.ViewTreeUtil;
 import unnamed.BarcodeMatchFilter;
 import unnamed.MasivaResultModal;
 import unnamed.ItemAdapter;
 import unnamed.ProductoSelectDialog;
 import unnamed.UnidadFilter;
 import unnamed.CategoriaFilter;
-import unnamed.CoroutineError;
+import unnamed.DbResultAdapter;
 import unnamed.ExportOptionsAdapter;
 import unnamed.MateriaPrimaCallbacks;
 import unnamed.CheckedChangeHandler;
-import unnamed.ConfigOptionsDialog;
 import unnamed.MateriaPrimaExportTask;
 import unnamed.MateriaPrimaQueryListener;
 import unnamed.MultiTypeHelper;
 import unnamed.DialogClickHandler2;
 import unnamed.PriceCalculator;
 import unnamed.TextViewHelperHolder;
-import unnamed.EmpleadoFragmentHost;
-import unnamed.BaseEntity;
 
 public class MateriaPrimaList extends Fragment implements View.OnClickListener, SimpleSelectItemModal.OnItemListener, AdapterView.OnItemClickListener, InventarioConfigModal.SetOnInventarioConfigOption, MasivaModificacionModal.ModificacionMasivaListener{
 
@@ -86,9 +84,9 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
     public ItemAdapter adapter;
     public Chip reservaChip;
 
-    public EmpleadoFragmentHost unidadDialog;
-    public EmpleadoFragmentHost categoriaDialog;
-    public ConfigOptionsDialog configModal;
+    public SimpleSelectItemModal unidadDialog;
+    public SimpleSelectItemModal categoriaDialog;
+    public InventarioConfigModal configModal;
     public MasivaResultModal precioModal;
     public ProgressDialog progressDialog;
     public EscannerExternoModal barcodeScannerDialog;
@@ -109,11 +107,11 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        // If the context is not an Activity, the error is reported and activity stays null.
+        // A context that is not an Activity throws ClassCastException.
         try{
             activity = (Activity) context;
         }catch(ClassCastException ex){
-            CoroutineError.report();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -146,10 +144,10 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
 
         // Listener on the content view; removed again in onDestroyView
         contentView = requireActivity().findViewById(android.R.id.content);
-        ViewTreeUtil.setViewListener(contentView, new MateriaPrimaCallbacks(this, 2));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, new MateriaPrimaCallbacks(this, 2));
         contentView.post(new SwitchRunnable(24, this));
 
-        unnamed.BaseEntity.setOnActionExpandListener(optionsMenu.findItem(R.id.action_search), new TextViewHelperHolder(23, this));
+        MenuItemCompat.setOnActionExpandListener(optionsMenu.findItem(R.id.action_search), new TextViewHelperHolder(23, this));
     }
 
     @Override
@@ -173,20 +171,20 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
         companyKey = SettingsStore.getCompanyKey(activity);
         adapter = new ItemAdapter(3, this);
 
-        unidadDialog = new EmpleadoFragmentHost(activity, new Unidad(), getString(R.string.unidad));
-        unidadDialog.sDepend = true;
+        unidadDialog = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
+        unidadDialog.setOnlySelect(true);
 
-        categoriaDialog = new EmpleadoFragmentHost(activity, new Categoria(), getString(R.string.categoria));
-        categoriaDialog.sDepend = true;
+        categoriaDialog = new SimpleSelectItemModal(activity, getString(R.string.categoria), new Categoria());
+        categoriaDialog.setOnlySelect(true);
 
         precioModal = new MasivaResultModal(activity, 15);
 
-        configModal = new ConfigOptionsDialog(
+        configModal = new InventarioConfigModal(
                 activity,
-                15,
-                PriceCalculator.concat3(getString(R.string.configuracion), " ", getString(R.string.materia_prima))
+                PriceCalculator.concat3(getString(R.string.configuracion), " ", getString(R.string.materia_prima)),
+                15
         );
-        configModal.optionalView.setVisibility(View.GONE);
+        configModal.hideContentHeader();
 
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(getString(R.string.load_info));
@@ -317,8 +315,8 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             if(productos == null || productos.size() == 0){
                 Mensaje.alert(activity, R.string.sin_informacion, null);
             }else{
-                precioModal.listener = this;
-                ProductoSelectDialog productoDialog = precioModal.productoDialog;
+                precioModal.modificationListener = this;
+                ProductoSelectDialog productoDialog = precioModal.dataSource;
                 productoDialog.listener = precioModal;
                 productoDialog.checkAll.setChecked(false);
                 new BackgroundLoader(18, productoDialog).execute();
@@ -340,7 +338,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             if(productos == null || productos.size() == 0){
                 Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }else{
-                AlertBuilder dialog = new AlertBuilder(activity);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
                 final ArrayList options = new ArrayList(3);
                 options.add(getResources().getStringArray(R.array.item_exportar_csv));
@@ -366,7 +364,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             if(adapter.items == null || adapter.items.size() < 1){
                 Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }else{
-                QrExportDialog exportQRModal = new QrExportDialog(activity, 1);
+                ExportQRConfigModal exportQRModal = new ExportQRConfigModal(activity);
                 exportQRModal.show(
             15,
             new MateriaPrimaCallbacks(this, 5)
@@ -439,8 +437,8 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
         // starting a second task.
         if (requestCode == 210 && !indicadorLoadView.isLoading()) {
             loadItems(1);
-            unidadDialog.reload();
-            categoriaDialog.reload();
+            unidadDialog.cleanInfo();
+            categoriaDialog.cleanInfo();
         }else if(requestCode == 211 && !indicadorLoadView.isLoading()){
             // Request 211 comes from onItemClick. A returned product without the "reload" flag is
             // patched into the lists. Otherwise the list is fully reloaded.
@@ -475,8 +473,8 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                 // The unit and category pickers are reloaded only when the detail screen sets
                 // "reload", not on every return from it.
                 if(data != null && data.getBooleanExtra("reload", false)){
-                    unidadDialog.reload();
-                    categoriaDialog.reload();
+                    unidadDialog.cleanInfo();
+                    categoriaDialog.cleanInfo();
                 }
             }
         }else if(resultCode == Activity.RESULT_OK && requestCode == 1023){
@@ -554,7 +552,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
     public void onDestroyView() {
         // The listener was set on the activity's content view and refers to this fragment, so it
         // is removed before the fragment's view goes away.
-        if(contentView != null) ViewTreeUtil.setViewListener(contentView, null);
+        if(contentView != null) ViewCompat.setOnApplyWindowInsetsListener(contentView, null);
 
         super.onDestroyView();
     }

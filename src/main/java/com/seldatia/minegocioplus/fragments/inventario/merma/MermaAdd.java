@@ -239,8 +239,8 @@ public class MermaAdd extends Fragment implements
         // The selector is built only once the type is known, and is rebuilt on every restore with
         // the current type and cost setting.
         productSelector = new CategoriaProductoAdapter(activity, type);
-        productSelector.mermaMode = true;
-        productSelector.averageCost = averageCost;
+        productSelector.closeOnSelect = true;
+        productSelector.useAveragePrice = averageCost;
     }
 
     // Actualiza el total de acuerdo al costo y cantidad de productos
@@ -327,7 +327,7 @@ public class MermaAdd extends Fragment implements
                             // Otherwise the form stays open for another entry, and the selector's
                             // cache is dropped after the save.
                             resetForm();
-                            productSelector.cache = null;
+                            productSelector.categorias = null;
                             notifier.showSuccess(activity);
                         }
                     }

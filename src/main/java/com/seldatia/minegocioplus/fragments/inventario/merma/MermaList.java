@@ -37,7 +37,6 @@ import java.util.GregorianCalendar;
 import unnamed.DateFormatter;
 import unnamed.NumberFormats;
 import unnamed.RetroQueryHandler;
-import unnamed.LoadingDialog;
 import unnamed.ReportAdapter;
 import unnamed.FilterDialogBuilder;
 import unnamed.SettingsStore;
@@ -61,7 +60,7 @@ public class MermaList extends Fragment implements
     public ReportAdapter adapter;
     public DateFormatter dateFormatter;
     public FilterDialogBuilder filterDialog;
-    public LoadingDialog messageDialog;
+    public IntervaloModal messageDialog;
     public ProgressDialog progressDialog;
     public Activity activity;
     public ActionBar actionBar;
@@ -166,7 +165,7 @@ public class MermaList extends Fragment implements
         productoId = getArguments() == null ?
                 PRODUCT_TYPE_ALL : getArguments().getInt("producto", PRODUCT_TYPE_ALL);
         loadHelper = new CategoriaProductoAdapter(activity, 10);
-        loadHelper.updateCosto = true;
+        loadHelper.closeOnSelect = true;
 
         optionsDialog = new RetroQueryHandler(activity, 1);
         filterDialog = new FilterDialogBuilder(activity);
@@ -207,11 +206,11 @@ public class MermaList extends Fragment implements
         // The progress dialog cannot be dismissed by the user while work runs.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        messageDialog = new LoadingDialog(activity);
+        messageDialog = new IntervaloModal(activity);
         new EscannerExternoModal(activity);
         this.isEnabled = SettingsStore.isUsingAvgCost(activity);
         // Average-cost mode is copied into loadHelper each time the view is created.
-        loadHelper.isDataControlEnabled = this.isEnabled;
+        loadHelper.useAveragePrice = this.isEnabled;
         return inflater.inflate(R.layout.fragment_merma_list, container, false);
     }
 

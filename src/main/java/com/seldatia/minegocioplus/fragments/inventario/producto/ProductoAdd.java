@@ -35,7 +35,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.EventoModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Evento;
@@ -59,8 +61,6 @@ import java.util.List;
 import unnamed.DialogClickHandler;
 import unnamed.PriceAdjustment;
 import unnamed.ItemRecord;
-import unnamed.TextHintHelper;
-import unnamed.PrecioPorcentajeBase;
 import unnamed.GalleryImageListener;
 import unnamed.SuccessTransactionDialog;
 import unnamed.NumberFormats;
@@ -70,7 +70,6 @@ import unnamed.VincularToggleListener;
 import unnamed.ProductoCallback;
 import unnamed.ImageFileUtils;
 import unnamed.PrecioTextWatcher;
-import unnamed.Clearable;
 import unnamed.MultiListenerHolder;
 import unnamed.SettingsStore;
 import unnamed.PriceListAdapter;
@@ -119,10 +118,10 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
     //Modales
     public SimpleSelectItemModal unidadDialog;
     public SimpleSelectItemModal categoriaDialog;
-    public TextHintHelper caducidadModal;
-    public PrecioPorcentajeBase precioAdicionalModal;
+    public EventoModal caducidadModal;
+    public PrecioPorcentajeAdicionalModal precioAdicionalModal;
     public CategoriaProductoAdapter loadingDialog;
-    public Clearable barcodeScanner;
+    public EscannerExternoModal barcodeScanner;
     public SuccessTransactionDialog guardadoNotifier;
     public InputMethodManager inputMethod;
     public View focusAnchor;
@@ -312,16 +311,16 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         categoriaDialog.setIconDrawable(R.drawable.ic_estadistic_category);
         unidadDialog = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
         unidadDialog.setIconDrawable(R.drawable.ic_estadistic_unidad);
-        precioAdicionalModal = new PrecioPorcentajeBase(activity);
+        precioAdicionalModal = new PrecioPorcentajeAdicionalModal(activity);
         precioAdicionalModal.title.setText(getString(R.string.precios_adicionales));
-        caducidadModal = new TextHintHelper(activity);
+        caducidadModal = new EventoModal(activity);
         caducidadModal.setTitle(getString(R.string.caducidad));
         monedaSymbol = SettingsStore.getMonedaSymbol(activity);
         formatoMoneda = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         inputMethod = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        barcodeScanner = new Clearable(activity);
+        barcodeScanner = new EscannerExternoModal(activity);
         loadingDialog = new CategoriaProductoAdapter(activity, 10);
-        loadingDialog.enabled = true;
+        loadingDialog.closeOnSelect = true;
 
         String text = PriceCalculator.concat3(getString(R.string.producto), " ",
                 getString(R.string.guardado));
@@ -349,13 +348,13 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 return true;
             }
             nombreLayout.setError(null);
-            if (precioCompraInput.getText() == null || !MiscUtils.isValidNumber(precioCompraInput)) {
+            if (precioCompraInput.getText() == null || !MiscUtils.isTextEmpty(precioCompraInput)) {
                 compraLayout.setError(getString(R.string.obligatorio));
                 precioCompraInput.requestFocus();
                 return true;
             }
             compraLayout.setError(null);
-            if (precioVentaInput.getText() == null || !MiscUtils.isValidNumber(precioVentaInput)) {
+            if (precioVentaInput.getText() == null || !MiscUtils.isTextEmpty(precioVentaInput)) {
                 ventaLayout.setError(getString(R.string.obligatorio));
                 precioVentaInput.requestFocus();
                 return true;
@@ -368,15 +367,15 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                     null : claveInput.getText().toString().trim().toUpperCase();
 
             // A missing or invalid quantity or reserve counts as 0, not as an error.
-            double cantidad = (cantidadInput.getText() == null || !MiscUtils.isValidNumber(cantidadInput)) ?
+            double cantidad = (cantidadInput.getText() == null || !MiscUtils.isTextEmpty(cantidadInput)) ?
                     0 : formatoMoneda.round(Double.parseDouble(cantidadInput.getText().toString()));
 
-            double reserva = (reservaInput.getText() == null || !MiscUtils.isValidNumber(reservaInput)) ?
+            double reserva = (reservaInput.getText() == null || !MiscUtils.isTextEmpty(reservaInput)) ?
                     0 : formatoMoneda.round(Double.parseDouble(reservaInput.getText().toString()));
 
             String info = infoInput.getText() == null ? "" : infoInput.getText().toString();
 
-            String precios = PriceAdjustment.listToJson(precioAdapter.precios);
+            String precios = PriceAdjustment.listToJson(precioAdapter.items);
             double buyPrice = formatoMoneda.round(Double.parseDouble(precioCompraInput.getText().toString()));
             double sellPrice = formatoMoneda.round(Double.parseDouble(precioVentaInput.getText().toString()));
 
@@ -396,7 +395,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // gives 25.
             if (vincularContent.getVisibility() == View.VISIBLE) {
                 double vinculodata = 0;
-                if (MiscUtils.isValidNumber(vincularInput)) {
+                if (MiscUtils.isTextEmpty(vincularInput)) {
                     vinculodata = Double.parseDouble(vincularInput.getText().toString());
                 }
                 if (vincularToggle.getCheckedButtonId() == R.id.btnFijo) {
@@ -414,7 +413,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                             ImageFileUtils.getImageDir(activity), newItem.getImgKey(), 2);
                 }
                 limpiarFormulario();
-                loadingDialog.cache = null;
+                loadingDialog.categorias = null;
                 guardadoNotifier.showSuccess(activity);
             } else {
                 // If saving fails, look for an inactive record with this key and name. If one
@@ -467,7 +466,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         outState.putParcelable("unidad", (Unidad) unidadSelector.getTag());
         outState.putParcelable("categoria", (Categoria) categoriaSelector.getTag());
         outState.putInt("img", (Integer) imagenView.getTag());
-        outState.putString("precios", PriceAdjustment.listToJson(precioAdapter.precios));
+        outState.putString("precios", PriceAdjustment.listToJson(precioAdapter.items));
         if (caducidadAdapter.items != null) {
             // The list is copied into an ArrayList because Bundle.putParcelableArrayList only
             // accepts that type.
@@ -507,7 +506,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
 
         //Adapter
         precioAdapter = new PriceListAdapter(monedaSymbol, formatoMoneda);
-        precioAdapter.listener = new ListItemListener(this, 0);
+        precioAdapter.clickListener = new ListItemListener(this, 0);
         precioList.setAdapter(precioAdapter);
         // Both lists scroll horizontally.
         precioList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
@@ -629,11 +628,11 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
     public final void calcularPrecioVenta() {
         //Calcular el precio de venta
         double cost = 0;
-        if (MiscUtils.isValidNumber(precioCompraInput)) {
+        if (MiscUtils.isTextEmpty(precioCompraInput)) {
             cost = Double.parseDouble(precioCompraInput.getText().toString());
         }
         double value = 0;
-        if (MiscUtils.isValidNumber(vincularInput)) {
+        if (MiscUtils.isTextEmpty(vincularInput)) {
             value = Double.parseDouble(vincularInput.getText().toString());
         }
         if (vincularToggle.getCheckedButtonId() == R.id.btnFijo) {

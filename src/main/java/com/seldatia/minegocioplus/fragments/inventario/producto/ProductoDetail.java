@@ -38,6 +38,7 @@ import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
@@ -53,8 +54,6 @@ import com.google.zxing.integration.android.IntentResult;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import unnamed.TextHintHelper;
-import unnamed.PrecioPorcentajeBase;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.ImageFileUtils;
@@ -91,7 +90,7 @@ public class ProductoDetail extends Fragment implements
     final private static int MENU_ACTIVAR = 200;
     public TextEditView claveEdit, nombreEdit, unidadEdit, categoriaEdit, cantidadEdit, reservaEdit, compraEdit, compraPromedioEdit, ventaEdit, infoEdit;
     public NumberFormats numberFormatter;
-    public TextHintHelper caducidadDialog;
+    public EventoModal caducidadDialog;
     public Activity activity;
     public Producto producto;
     public TextView hintAddPrecio, hintAddCaducidad;
@@ -110,7 +109,7 @@ public class ProductoDetail extends Fragment implements
     public RecyclerView caducidadList;
     public Menu optionsMenu;
     public boolean changed;
-    public PrecioPorcentajeBase preciosDialog;
+    public PrecioPorcentajeAdicionalModal preciosDialog;
 
     @Override
     public final void onClick(View v) {
@@ -344,9 +343,9 @@ public class ProductoDetail extends Fragment implements
         cantidadBuilder.setTitle(R.string.cantidad);
         cantidadBuilder.setItems(R.array.editar_cantidad, new ProductoDetailDialogListener(this, 8));
         cantidadDialog = cantidadBuilder.create();
-        preciosDialog = new PrecioPorcentajeBase(activity);
+        preciosDialog = new PrecioPorcentajeAdicionalModal(activity);
         preciosDialog.titleText.setText(getString(R.string.precios_adicionales));
-        caducidadDialog = new TextHintHelper(activity);
+        caducidadDialog = new EventoModal(activity);
         caducidadDialog.setTitle(getString(R.string.caducidad));
         reservaDialog = new NumberIncrementModal(activity);
         loadingHelper = new EscannerExternoModal(activity);
@@ -418,13 +417,13 @@ public class ProductoDetail extends Fragment implements
         reservaEdit.ellipsizeSingleLine();
         reservaEdit.setBackground(activity.getColor(R.color.colorCardBackground));
         compraEdit.setHint(R.string.costo);
-        MiscUtils.setPrefixedText(SettingsStore.getCurrencySymbol(activity), ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCosto()), compraEdit);
+        MiscUtils.setConcatText(SettingsStore.getCurrencySymbol(activity), ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCosto()), compraEdit);
         compraEdit.setOnClickSelectTextView(this);
         compraEdit.editable = false;
         compraEdit.ellipsizeSingleLine();
         compraEdit.setBackground(activity.getColor(R.color.colorCardBackground));
         compraPromedioEdit.setHint(R.string.costo_promedio);
-        MiscUtils.setPrefixedText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCostoPromedio()), compraPromedioEdit);
+        MiscUtils.setConcatText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCostoPromedio()), compraPromedioEdit);
         compraPromedioEdit.editable = false;
         compraPromedioEdit.ellipsizeSingleLine();
         compraPromedioEdit.setOnClickSelectTextView(this);
@@ -439,7 +438,7 @@ public class ProductoDetail extends Fragment implements
                 getString(R.string.vincular_costo),
                 ")"
         ));
-        MiscUtils.setPrefixedText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
+        MiscUtils.setConcatText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
         ventaEdit.setOnClickSelectTextView(this);
         ventaEdit.editable = false;
         ventaEdit.ellipsizeSingleLine();
@@ -461,7 +460,7 @@ public class ProductoDetail extends Fragment implements
         hintAddPrecio.setVisibility(producto.getPreciosAdicionalJson() == null || producto.getPreciosAdicionalJson().length() < 3 ? View.VISIBLE : View.GONE);
         preciosList.setAdapter(preciosAdapter);
         preciosAdapter.setPrecios(producto.getPreciosAdicionalJson());
-        preciosAdapter.onItemListener = new ProductoDetailItemListener(this, 0);
+        preciosAdapter.clickListener = new ProductoDetailItemListener(this, 0);
         caducidadAdapter = new ProgressView(0);
         caducidadAdapter.onItemListener = new ProductoDetailItemListener(this, 1);
         caducidadList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
@@ -701,7 +700,7 @@ public class ProductoDetail extends Fragment implements
      * link change.
      */
     public final void updatePrecioField() {
-        MiscUtils.setPrefixedText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
+        MiscUtils.setConcatText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
         preciosAdapter.setPrecioBase(producto.getPrecio());
         ventaEdit.setHint(producto.getVinculo() == null ?
                 getString(R.string.precio)

@@ -21,19 +21,25 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.seldatia.minegocioplus.DetailActivity;
-import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ExportQRConfigModal;
 import com.seldatia.minegocioplus.modal.InventarioConfigModal;
 import com.seldatia.minegocioplus.modal.MasivaModificacionModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
@@ -48,48 +54,39 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ProductoQueryListener;
-import unnamed.Sellable;
-import unnamed.AlertBuilder;
-import unnamed.DialogBase;
-import unnamed.PreferenceHelper;
 import unnamed.ProductoLoadTask;
 import unnamed.ExportAsyncTask;
-import unnamed.QrExportDialog;
-import unnamed.LoadTask;
+import unnamed.BackgroundLoader;
 import unnamed.NumberFormats;
 import unnamed.RowMapperDispatcher;
-import unnamed.Clearable;
 import unnamed.SettingsStore;
-import unnamed.ViewTreeUtil;
 import unnamed.PriceDialogListener;
 import unnamed.BarcodeMatchFilter;
-import unnamed.MassiveResult;
+import unnamed.MasivaResultModal;
 import unnamed.ItemAdapter;
-import unnamed.ProductoMenuDialog;
+import unnamed.ProductoSelectDialog;
 import unnamed.UnidadFilter;
 import unnamed.DelayedRunnable2;
 import unnamed.CategoriaFilter;
-import unnamed.CoroutineError;
+import unnamed.DbResultAdapter;
 import unnamed.ExportOptionsAdapter;
+import unnamed.ListenerRouter;
 import unnamed.CheckedChangeListener;
-import unnamed.ConfigOptionsDialog;
 import unnamed.PermissionTask;
 import unnamed.PasswordDialog;
 import unnamed.ProductoListCallback;
 import unnamed.ExportImportClickListener;
 import unnamed.PriceCalculator;
 import unnamed.TextViewHelperHolder;
-import unnamed.EmpleadoFragmentHost;
 import unnamed.TutorialClickListener;
-import unnamed.BaseEntity;
 import unnamed.ProductMenuListener;
 
 public class ProductoList extends Fragment implements AdapterView.OnItemClickListener, SimpleSelectItemModal.OnItemListener, InventarioConfigModal.SetOnInventarioConfigOption, MasivaModificacionModal.ModificacionMasivaListener, AddBottomNavigationListener, View.OnClickListener {
 
     public Activity activity;
-    public EmpleadoFragmentHost unidadSelector;
-    public EmpleadoFragmentHost categoriaSelector;
-    public ConfigOptionsDialog configModal;
+    public SimpleSelectItemModal unidadSelector;
+    public SimpleSelectItemModal categoriaSelector;
+    public InventarioConfigModal configModal;
     public ActionBar actionBar;
     public IndicadorLoadView loadIndicator;
     public ProgressDialog progressDialog;
@@ -105,27 +102,26 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
     public SearchView searchView;
     public Menu optionsMenu;
     public List productos;
-    public MassiveResult precioModal;
-    public DialogBase infoAdicionalModal;
-    public Clearable exportDialog;
+    public MasivaResultModal precioModal;
+    public SimpleTextoModal infoAdicionalModal;
+    public EscannerExternoModal exportDialog;
 
     @Override
     public void onAddPressed() {
         collapseSearchView();
         // The permission flag defaults to false when the preference was never stored. The search
         // view is collapsed first so its query does not outlive the action.
-        permissionHelper.verify(getActivity(), PreferenceHelper.getPreferences(activity).getBoolean("accesoAgregarProductos", false), new TextViewHelperHolder(28, this));
+        permissionHelper.verifyAccess(getActivity(), PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoAgregarProductos", false), new TextViewHelperHolder(28, this));
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // If the host is not an Activity, the error is reported instead of thrown, and
-            // activity stays null.
+            // A host that is not an Activity throws ClassCastException.
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            CoroutineError.report();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -141,11 +137,11 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
             // Mass price changes need loaded products. The checkbox is reset so each run starts
             // unchecked.
             if (productos != null && productos.size() != 0) {
-                precioModal.listener = this;
-                ProductoMenuDialog menuDialog = precioModal.menuDialog;
-                menuDialog.owner = precioModal;
-                menuDialog.checkBox.setChecked(false);
-                new LoadTask(18, menuDialog).execute();
+                precioModal.modificationListener = this;
+                ProductoSelectDialog menuDialog = precioModal.dataSource;
+                menuDialog.listener = precioModal;
+                menuDialog.checkAll.setChecked(false);
+                new BackgroundLoader(18, menuDialog).execute();
             } else {
                 Mensaje.alert(activity, R.string.sin_informacion, null);
             }
@@ -157,7 +153,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
             }
         } else if (id == R.id.chipExportar) {
             if (productos != null && !productos.isEmpty()) {
-                AlertBuilder alertBuilder = new AlertBuilder(activity);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
                 // The count passed to ExportOptionsAdapter matches the list size. Export offers
                 // three formats (CSV, ZIP, PDF) and import offers two.
                 List<String[]> list = new ArrayList<>(3);
@@ -171,7 +167,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }
         } else if (id == R.id.chipImportar) {
-            AlertBuilder alertBuilder = new AlertBuilder(activity);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
             List<String[]> list = new ArrayList<>(3);
             list.add(getResources().getStringArray(R.array.item_exportar_csv));
             list.add(getResources().getStringArray(R.array.item_exportar_zip));
@@ -190,7 +186,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
             // This checks adapter.items, which is the filtered list currently shown, rather than
             // the full productos list.
             if (adapter.items != null && !adapter.items.isEmpty()) {
-                new QrExportDialog(activity, 1).show(10, new ProductoListCallback(this, 4));
+                new ExportQRConfigModal(activity).show(10, new ProductoListCallback(this, 4));
             } else {
                 Mensaje.alert(activity, R.string.sin_informacion_exportar, null);
             }
@@ -220,9 +216,9 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
         ProductoListCallback callback = new ProductoListCallback(this, 0);
         // The listener is attached to the activity's content view, which outlives this fragment's
         // view. onDestroyView detaches it.
-        ViewTreeUtil.setListener(contentView, callback);
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, callback);
         contentView.post(new DelayedRunnable2(1, this));
-        BaseEntity.setMenuItemListener(optionsMenu.findItem(R.id.action_search), new NumberFormats(24, this));
+        MenuItemCompat.setOnActionExpandListener(optionsMenu.findItem(R.id.action_search), new ListenerRouter(24, this));
     }
 
     @Override
@@ -234,22 +230,22 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
         }
         database = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         companyId = SettingsStore.getCurrency(activity);
-        unidadSelector = new EmpleadoFragmentHost(activity, new Unidad(), getString(R.string.unidad));
+        unidadSelector = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
         // Both selectors are created in selection-only mode. Picking an entry reaches selectItem,
         // and editItem does nothing.
-        unidadSelector.selectionOnly = true;
-        categoriaSelector = new EmpleadoFragmentHost(activity, new Categoria(), getString(R.string.categoria));
-        categoriaSelector.selectionOnly = true;
-        configModal = new ConfigOptionsDialog(activity, 10, PriceCalculator.concat3(getString(R.string.productos), " ", getString(R.string.configuracion)));
-        configModal.extraView.setVisibility(View.GONE);
-        precioModal = new MassiveResult(activity, 10);
+        unidadSelector.setOnlySelect(true);
+        categoriaSelector = new SimpleSelectItemModal(activity, getString(R.string.categoria), new Categoria());
+        categoriaSelector.setOnlySelect(true);
+        configModal = new InventarioConfigModal(activity, PriceCalculator.concat3(getString(R.string.productos), " ", getString(R.string.configuracion)), 10);
+        configModal.hideContentHeader();
+        precioModal = new MasivaResultModal(activity, 10);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(getString(R.string.load_info));
         // The progress dialog can be dismissed neither by back nor by an outside touch.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        exportDialog = new Clearable(activity);
-        infoAdicionalModal = new DialogBase(activity, 1);
+        exportDialog = new EscannerExternoModal(activity);
+        infoAdicionalModal = new SimpleTextoModal(activity);
         return inflater.inflate(R.layout.fragment_productos_list, container, false);
     }
 
@@ -257,7 +253,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
     public void onDestroyView() {
         // contentView stays null if the options menu was never created.
         if (contentView != null) {
-            ViewTreeUtil.setListener(contentView, null);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, null);
         }
         super.onDestroyView();
     }
@@ -274,7 +270,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Editing uses the same check with the "accesoEditarProductos" flag, which also defaults
         // to false.
-        permissionHelper.verify(getActivity(), PreferenceHelper.getPreferences(activity).getBoolean("accesoEditarProductos", false), new PriceDialogListener(this, parent, position, 3));
+        permissionHelper.verifyAccess(getActivity(), PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarProductos", false), new PriceDialogListener(this, parent, position, 3));
     }
 
     @Override
@@ -421,11 +417,10 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 unidadSelector.show(this);
                 break;
             case 45:
-                infoAdicionalModal.setTitle(getString(R.string.info_adicional));
-                infoAdicionalModal.setMinLength(1);
+                infoAdicionalModal.setHint(getString(R.string.info_adicional));
                 infoAdicionalModal.setLines(1);
-                infoAdicionalModal.setMaxLength(getResources().getInteger(R.integer.normalLength));
-                infoAdicionalModal.applyConfig();
+                infoAdicionalModal.setTextLenght(getResources().getInteger(R.integer.normalLength));
+                infoAdicionalModal.setTextNormal();
                 infoAdicionalModal.show(null, new ProductoListCallback(this, 5));
                 break;
             case 50:
@@ -483,15 +478,15 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
         // a second ProductoLoadTask is not started over the first.
         if (requestCode == 200 && !loadIndicator.isLoading()) {
             loadProductosByState(1);
-            unidadSelector.reload();
-            categoriaSelector.reload();
+            unidadSelector.cleanInfo();
+            categoriaSelector.cleanInfo();
             return;
         } else if (requestCode == 202 && !loadIndicator.isLoading()) {
             // The in-place update runs only when a product came back and "reload" is false.
             // Otherwise the list is reloaded, and the unit and category selectors are refreshed
             // too when "reload" is true.
             if (data != null && data.getParcelableExtra("producto") != null && !data.getBooleanExtra("reload", false)) {
-                Sellable producto = (Producto) data.getParcelableExtra("producto");
+                Producto producto = (Producto) data.getParcelableExtra("producto");
                 // This path relies on indexOf finding the returned product in both the visible
                 // list and the full list, so it depends on how Producto defines equality. If it is
                 // missing from either list, the whole list is reloaded.
@@ -503,7 +498,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                     // A product is swapped in place only when its estado is unchanged. If the
                     // estado changed, the loaded lists no longer match the state that was loaded,
                     // so they are reloaded.
-                    if (((Producto) adapter.items.get(index)).getStatus() == producto.getEstado()) {
+                    if (((Producto) adapter.items.get(index)).getStatus() == producto.getStatus()) {
                         adapter.items.set(index, producto);
                         productos.set(index2, producto);
                     } else {
@@ -517,8 +512,8 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
             }
             loadProductosByState(1);
             if (data != null && data.getBooleanExtra("reload", false)) {
-                unidadSelector.reload();
-                categoriaSelector.reload();
+                unidadSelector.cleanInfo();
+                categoriaSelector.cleanInfo();
             }
             return;
         } else if (resultCode == Activity.RESULT_OK && (requestCode == 2020 || requestCode == 2021)) {

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
@@ -40,10 +41,8 @@ import com.google.zxing.integration.android.IntentResult;
 import java.io.File;
 
 import unnamed.DialogClickHandler;
+import unnamed.ItemRecord;
 import unnamed.PriceEntry;
-import unnamed.Sellable;
-import unnamed.PrecioPorcentajeBase;
-import unnamed.SaleFormState;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.CatalogClickHandler;
@@ -60,6 +59,7 @@ import unnamed.PriceCalculator;
 import unnamed.PriceListAdapter;
 import unnamed.PriceTextWatcher;
 import unnamed.ImagePickListener;
+import unnamed.SuccessTransactionDialog;
 
 /**
  * Form for creating a new service. The image view's tag is 0 while the placeholder is shown and 1
@@ -81,9 +81,9 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
     public TextInputLayout inputNombre;
     public TextInputLayout inputVenta;
     public TextView labHintPrecios;
-    public PrecioPorcentajeBase precioPorcentajeBase;
+    public PrecioPorcentajeAdicionalModal precioPorcentajeBase;
     public ImageView img;
-    public SaleFormState indicadorGuardado;
+    public SuccessTransactionDialog indicadorGuardado;
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState){
@@ -129,12 +129,12 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.servicios);
         }
-        precioPorcentajeBase = new PrecioPorcentajeBase(activity);
+        precioPorcentajeBase = new PrecioPorcentajeAdicionalModal(activity);
         precioPorcentajeBase.titleLabel.setText(getString(R.string.precios_adicionales));
         divisa = SettingsStore.getCurrency(activity);
         formateador = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        indicadorGuardado = new SaleFormState(0, this, PriceCalculator.concat3
+        indicadorGuardado = new SuccessTransactionDialog(0, this, PriceCalculator.concat3
                 (getString(R.string.servicio), " ", getString(R.string.guardado)));
         vista = inflater.inflate(R.layout.fragment_servicio_add, container, false);
         return vista;
@@ -156,7 +156,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
         vwRef = view.findViewById(R.id.viewRef);
         listaPrecios = view.findViewById(R.id.listPrecios);
         listaAdapter = new PriceListAdapter(divisa, formateador);
-        listaAdapter.removeClickListener = new CatalogClickHandler(16, this);
+        listaAdapter.clickListener = new CatalogClickHandler(16, this);
         listaPrecios.setAdapter(listaAdapter);
         // Orientation 0 is horizontal, so the extra prices scroll sideways.
         listaPrecios.setLayoutManager(new LinearLayoutManager(null, 0, false));
@@ -167,7 +167,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.btnGaleria).setOnClickListener(this);
         view.findViewById(R.id.btnRemove).setOnClickListener(this);
         catalogoBottomSheet = new CatalogoBottomSheet(activity);
-        catalogoBottomSheet.categoriaMultiSelection = true;
+        catalogoBottomSheet.closeOnSelect = true;
         // This reset runs before the saved view state is restored, so restored field text, image
         // and prices are not wiped by it.
         clearForm();
@@ -192,7 +192,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
             precios = savedInstanceState.getString("precios");
             // The hint is hidden only when a saved price list came back.
             if(precios != null) {
-                listaAdapter.loadFromJson(precios);
+                listaAdapter.setPrecios(precios);
                 labHintPrecios.setVisibility(View.GONE);
             }
         }
@@ -319,7 +319,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                             catalogoBottomSheet.adapter.items = null;
                             catalogoBottomSheet.adapter.filteredList = null;
                             indicadorGuardado.show(activity);
-                        }else if((idInactivo = Sellable.findItemId(servicio.getClave(), 20, activity,
+                        }else if((idInactivo = ItemRecord.findItemId(servicio.getClave(), 20, activity,
                                 servicio.getNombre())) != null)
                             Mensaje.confirm(activity, null, getString(R.string.elemento_inactivo_activar_sustituto),
                                     new DialogClickHandler(5, this, servicio, idInactivo),

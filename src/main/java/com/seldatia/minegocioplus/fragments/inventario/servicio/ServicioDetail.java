@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.util.IntentComun;
@@ -43,7 +44,6 @@ import java.io.File;
 import java.text.DecimalFormat;
 
 import unnamed.CallbackDispatcher;
-import unnamed.PrecioPorcentajeBase;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.CatalogClickHandler;
@@ -82,7 +82,7 @@ public class ServicioDetail extends Fragment
     public ImageButton viewButton;
     public TextView hintView;
 
-    public PrecioPorcentajeBase precioPorcentaje;
+    public PrecioPorcentajeAdicionalModal precioPorcentaje;
 
     public SimpleTextoModal inputDialog;
     public ActionDialog actionDialog;
@@ -223,7 +223,7 @@ public class ServicioDetail extends Fragment
             startActivity(intent);
         }
         else if (id == R.id.btnPrecioAdd)
-            precioPorcentaje.open(servicio.getPrecio(), null, new ServicioDetailCallbacks(this, 3), null);
+            precioPorcentaje.show(servicio.getPrecio(), null, new ServicioDetailCallbacks(this, 3), null);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ServicioDetail extends Fragment
 
         actionDialog = new ActionDialog(activity, 1, (byte) 0);
         inputDialog = new SimpleTextoModal(activity);
-        precioPorcentaje = new PrecioPorcentajeBase(activity);
+        precioPorcentaje = new PrecioPorcentajeAdicionalModal(activity);
         precioPorcentaje.titleView.setText(getString(R.string.precios_adicionales));
 
         return inflater.inflate(R.layout.fragment_servicio_detail, container, false);
@@ -345,13 +345,13 @@ public class ServicioDetail extends Fragment
         nombreField.setBackground(activity.getColor(R.color.colorCardBackground));
 
         costoField.setHint(R.string.costo);
-        MiscUtils.setCurrencyText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getCosto()), costoField);
+        MiscUtils.setConcatEditText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getCosto()), costoField);
         costoField.setOnClickSelectTextView(this);
         costoField.editable = false;
         costoField.setBackground(activity.getColor(R.color.colorCardBackground));
 
         priceField.setHint(R.string.precio_venta);
-        MiscUtils.setCurrencyText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()), priceField);
+        MiscUtils.setConcatEditText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()), priceField);
         priceField.setOnClickSelectTextView(this);
         priceField.editable = false;
         priceField.setBackground(activity.getColor(R.color.colorCardBackground));
@@ -368,14 +368,14 @@ public class ServicioDetail extends Fragment
         priceAdapter = new PriceListAdapter(currency, numberFormats);
         // The base price is set before the percentages so the extra prices are derived from the
         // current sale price.
-        priceAdapter.setBasePrice(servicio.getPrecio());
+        priceAdapter.setPrecioBase(servicio.getPrecio());
         // The hint stays visible unless the percentages string has at least 3 characters. For
         // example, null, "" and "10" all show it.
         hintView.setVisibility(servicio.getPreciosAdicionalJson() != null && servicio.getPreciosAdicionalJson().length() >= 3 ? View.GONE : View.VISIBLE);
         recyclerView.setAdapter(priceAdapter);
         if (!StringUtils.isEmpty(servicio.getPreciosAdicionalJson()))
-            priceAdapter.setPorcentajes(servicio.getPreciosAdicionalJson());
-        priceAdapter.clickHandler = new CatalogClickHandler(17, this);
+            priceAdapter.setPrecios(servicio.getPreciosAdicionalJson());
+        priceAdapter.clickListener = new CatalogClickHandler(17, this);
 
         view.findViewById(R.id.btnQR).setOnClickListener(this);
         view.findViewById(R.id.btnPrecioAdd).setOnClickListener(this);

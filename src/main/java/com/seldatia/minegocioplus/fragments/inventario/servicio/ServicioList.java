@@ -23,14 +23,16 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
-import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.FiltroMatch;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ExportQRConfigModal;
 import com.seldatia.minegocioplus.modal.InventarioConfigModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
@@ -45,10 +47,8 @@ import java.util.List;
 
 import unnamed.ActionDispatcher2;
 import unnamed.BarcodeMatchFilter;
-import unnamed.BaseEntity;
 import unnamed.CallbackAdapter2;
 import unnamed.PriceCalculator;
-import unnamed.ConfigOptionsDialog;
 import unnamed.DbResultAdapter;
 import unnamed.DelayedRunnable2;
 import unnamed.ExportAsyncTask;
@@ -57,13 +57,11 @@ import unnamed.ImportExportListener;
 import unnamed.ItemAdapter;
 import unnamed.NumberFormats;
 import unnamed.PasswordDialog;
-import unnamed.QrExportDialog;
 import unnamed.ServicioActionListener;
 import unnamed.ServicioSearchListener;
 import unnamed.ServicioTask;
 import unnamed.ServicioTutorialListener;
 import unnamed.SettingsStore;
-import unnamed.ViewTreeUtil;
 
 /**
  * Fragment that lists services in a grid. `items` holds the full loaded list and the adapter holds
@@ -90,7 +88,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
     public Menu menu;
     public SearchView searchView;
     public IndicadorLoadView loadIndicator;
-    public ConfigOptionsDialog configDialog;
+    public InventarioConfigModal configDialog;
     public ActionBar actionBar;
 
     //; Tasks
@@ -112,10 +110,9 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
         this.sessionInfo = NumberFormats.create(SettingsStore.getNumericFormat(activity));
 
         //; Configurando cuadro diálogo opciones
-        configDialog = new ConfigOptionsDialog(activity, 20, PriceCalculator.concat3(getString(R.string.servicio), " ", getString(R.string.configuracion)));
-        configDialog.titleView.setVisibility(View.GONE);
-        configDialog.subtitleView.setVisibility(View.GONE);
-        configDialog.footerView.setVisibility(View.GONE);
+        configDialog = new InventarioConfigModal(activity, PriceCalculator.concat3(getString(R.string.servicio), " ", getString(R.string.configuracion)), 20);
+        configDialog.hideRadCantidad();
+        configDialog.hideContentHeader();
 
         //; Cargando progreso cuadro de diálogo
         progressDialog = new ProgressDialog(activity);
@@ -185,7 +182,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
             // QR export checks the items currently shown, while mass deletion checks the full
             // loaded list.
             if(adapter.items != null && adapter.items.size() >= 1){
-                QrExportDialog exportDialog = new QrExportDialog(activity, 1);
+                ExportQRConfigModal exportDialog = new ExportQRConfigModal(activity);
                 ((CheckBox) exportDialog.checkBoxView).setVisibility(View.INVISIBLE);
                 exportDialog.show(20, new ServicioActionListener(this, 5));
             }else{
@@ -239,8 +236,6 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
             infoDialog.setInputType(InputType.TYPE_CLASS_TEXT);
             infoDialog.setLines(1);
             infoDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
-            infoDialog.show();
-            // The confirm listener is attached after show().
             infoDialog.show(null, new ServicioActionListener(this, 2));
         }
     }
@@ -249,7 +244,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Editing requires the "accesoEditarProductos" preference, which counts as false when it
         // is not stored.
-        permissionManager.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity).getBoolean("accesoEditarProductos", false), new ActionDispatcher2(this, parent, position, 3));
+        permissionManager.verifyAccess(getActivity(), PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarProductos", false), new ActionDispatcher2(this, parent, position, 3));
     }
 
     @Override
@@ -270,9 +265,9 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
 
         //; Añadiendo listener teclado en vista
         contentView = requireActivity().findViewById(android.R.id.content);
-        ViewTreeUtil.setTreeListener(contentView, new ServicioActionListener(this, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, new ServicioActionListener(this, 0));
         contentView.post(new DelayedRunnable2(9, this));
-        BaseEntity.bindMenuItem(this.menu.findItem(R.id.action_search), new CallbackAdapter2(2, this));
+        MenuItemCompat.setOnActionExpandListener(this.menu.findItem(R.id.action_search), new CallbackAdapter2(2, this));
     }
 
     @Override
@@ -307,7 +302,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
 
         // Adding requires the "accesoAgregarProductos" preference, which counts as false when it
         // is not stored.
-        permissionManager.verifyAccess(getActivity(), PreferenceManager.getPreferences(activity).getBoolean("accesoAgregarProductos", false), new ServicioActionListener(this, 6));
+        permissionManager.verifyAccess(getActivity(), PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoAgregarProductos", false), new ServicioActionListener(this, 6));
     }
 
     @Override
@@ -421,7 +416,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
         if(contentView != null){
             // The listener is removed so that the activity's content view no longer calls back
             // into this fragment after its view is gone.
-            ViewTreeUtil.setTreeListener(contentView, null);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, null);
         }
 
         super.onDestroyView();
