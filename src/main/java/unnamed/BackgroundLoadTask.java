@@ -19,6 +19,7 @@ import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.Preventa;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
@@ -61,7 +62,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             ((ProgressDialog)first).show(); String dbName=(String)second; if(dbName!=null) SettingsStore.setDatabaseName((Activity)host, dbName); break;}
         case 2:{ final GrupoAtributoMultipleReporte f=(GrupoAtributoMultipleReporte)host;
             f.loadIndicator.showLoading();
-            ReportAdapter r=f.adapter; r.reports=null; r.notifyDataSetChanged();
+            ReportAdapter r=f.adapter; r.data=null; r.notifyDataSetChanged();
             ((GrupoAtributoMultipleReporte)r.fragment).loadIndicator.setVisibility(View.VISIBLE);
             // The totals restart at zero because the background step adds to them with +=. Without
             // this, each rerun would add onto the previous run's figures.
@@ -110,7 +111,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     double total1 = rows.get(0).extra + rows.get(1).total + rows.get(4).extra + rows.get(5).total + rows.get(10).total + rows.get(9).extra + rows.get(12).extra;
                     double total2 = rows.get(2).extra + rows.get(3).total + rows.get(6).extra + rows.get(7).total + rows.get(8).extra + rows.get(9).total + rows.get(10).extra + rows.get(11).extra;
                     MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(total1),f.labIncomeTotal);
-                    MiscUtils.setConcatText("-",f.currency,((DecimalFormat)f.formats.decimalFormat).format(total2),f.labExpenseTotal);
+                    MiscUtils.setConcatTextThree("-",f.currency,((DecimalFormat)f.formats.decimalFormat).format(total2),f.labExpenseTotal);
                     double balance=total1-total2;
                     // The grand total adds the payment balances from before the start and after
                     // the end. For example, income 100, expense 40, before 20 and after -5 show 60
@@ -122,7 +123,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(totalNextMonth),f.labNextBalance);
                     MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(totalLastMonth),f.labPreviousBalance);
                     MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(balance),f.labBalance);
-                    ReportAdapter r=f.gridAdapter; r.reports=reports; r.notifyDataSetChanged();
+                    ReportAdapter r=f.gridAdapter; r.data=reports; r.notifyDataSetChanged();
                     Calendar start=(Calendar)first, end=(Calendar)second;
                     // Without a chart helper the grid is still filled, and only the chart task is
                     // skipped.
@@ -148,19 +149,19 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                 // With no backup databases left, the business name is cleared and the default
                 // database name is selected. Otherwise the first listed backup becomes active.
                 if(backups.isEmpty()){ a.getSharedPreferences("info_negocio", 0).edit().putString("negocio","").apply(); SettingsStore.setDatabaseName(a, "MiNegocio2.db"); }
-                else SettingsStore.setDatabaseName(a, backups.get(0).databaseName);
+                else SettingsStore.setDatabaseName(a, backups.get(0).getBaseDatos());
                 a.finish();
             } else Mensaje.alert(a, R.string.error_guardar, null);
             break;
         }
         case 2:{
-            final List<ReportRow> reports=(List<ReportRow>)result; final GrupoAtributoMultipleReporte f=(GrupoAtributoMultipleReporte)host;
+            final List<PaymentSummary> reports=(List<PaymentSummary>)result; final GrupoAtributoMultipleReporte f=(GrupoAtributoMultipleReporte)host;
             f.loadIndicator.hideProgress();
             // The "no information" text is always set, but the indicator is only made visible
             // below when the list is null or empty.
             f.loadIndicator.setText(MiscUtils.concatFiveString(f.getString(R.string.sin_informacion), "\n",f.sessionHelper.format(f.intervalPicker.getStart()), " - ", f.sessionHelper.format(f.intervalPicker.getEnd())));
             MiscUtils.setConcatTextTwo(f.sessionHelper.format(f.intervalPicker.getStart()), " - ", f.sessionHelper.format(f.intervalPicker.getEnd()), f.dateLabel);
-            ReportAdapter r=f.adapter; r.reports=reports; r.notifyDataSetChanged();
+            ReportAdapter r=f.adapter; r.data=reports; r.notifyDataSetChanged();
             ((GrupoAtributoMultipleReporte)r.fragment).loadIndicator.setVisibility(reports==null || reports.size()==0?View.VISIBLE:View.GONE);
             f.updateChart(reports);
             break;
@@ -178,12 +179,12 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             // second is a Bundle only when an existing rental was passed in. Otherwise only the
             // catalog is refreshed.
             if(second instanceof Bundle){
-                final SaleRecord renta=(SaleRecord)first; final ListPriceState adapter=a.itemAdapter;
+                final SaleReceipt renta=(SaleReceipt)first; final ListPriceState adapter=a.itemAdapter;
                 // A null rental means the bundle had no items or an item could not be rebuilt, and
                 // the screen starts a fresh rental.
                 if(renta==null) adapter.initRenta();
                 else{
-                    adapter.renta=renta; adapter.rentaFragment.emptyView.setVisibility(renta.items.size()<=0?View.VISIBLE:View.GONE); adapter.refresh();
+                    adapter.renta=renta; adapter.rentaFragment.hintContainer.setVisibility(renta.items.size()<=0?View.VISIBLE:View.GONE); adapter.notifyDataSetChanged();
                 }
             }
             a.catalogoSheet.loadFilteredItems(a.catalogoSheet.currentFilter);
@@ -195,12 +196,12 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
         default:{
             // first holds the text returned by removeUnmatchedItems. The dialog appears only when
             // it is non-empty.
-            PreSaleRecord s=(PreSaleRecord)second;
+            Preventa s=(Preventa)second;
             VentaMultipleAdd v=(VentaMultipleAdd)host;
-            if(v.actionBar!=null) v.actionBar.setTitle(StringUtils.isEmpty(s.alias)?v.getString(R.string.sin_alias):s.alias);
+            if(v.actionBar!=null) v.actionBar.setTitle(StringUtils.isEmpty(s.getAlias())?v.getString(R.string.sin_alias):s.getAlias());
             v.loadingDialog.dismiss();
             if(!StringUtils.isEmpty((String)first)) PriceCalculator.showConfirmDialog(v.getString(R.string.elementos_no_existen_inventario), "\n\n", (String)first, v.activity, null);
-            v.ventaAdapter.setVenta(s);
+            v.ventaAdapter.setVentaActual(s);
             break;
         }}
     }
@@ -298,7 +299,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             File imageDir=ImageFileUtils.getImageDir(a);
             // If the file cannot be deleted, nothing else is touched and false is returned.
             if(dbFile.delete()){
-                AppUtils.clearDirectory(imageDir, false);
+                AppUtils.deleteDirectoryContents(imageDir, false);
                 // The extra resets apply only when the default database was the one deleted.
                 if(SettingsStore.getDatabaseName(a).equals("MiNegocio2.db")){
                     SettingsStore.setStoredCode(a, "#$3.5.7=xz$#");
@@ -310,7 +311,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     // The directory is created first so that clearing always has a directory to
                     // work on.
                     File itemsDir=a.getDir("items_vendedor", 0);
-                    if(!itemsDir.exists()) itemsDir.mkdirs(); AppUtils.clearDirectory(itemsDir, false);
+                    if(!itemsDir.exists()) itemsDir.mkdirs(); AppUtils.deleteDirectoryContents(itemsDir, false);
                 }
                 return true;
             } else return false;
@@ -367,7 +368,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     // each method to one row and packs the totals and tipos into params for the
                     // row mapper.
                     String query=MiscUtils.concatFive("SELECT r.forma_pago as id,r.nombre as identificador,'' as alias,",
-                            Use.combine(Use.column("total", "r", null), Use.column("tipo", "r", null)), " as params FROM (", pagosQuery,
+                            Use.groupCatSql(Use.jn("total", "r", null), Use.jn("tipo", "r", null)), " as params FROM (", pagosQuery,
                             ") r GROUP BY forma_pago");
                     List<PaymentSummary> reports=(List<PaymentSummary>)new DbAccess(f.permissionHelper.context).queryRawObject(query, new Checks(2));
                     if(reports!=null) for(PaymentSummary report: reports){
@@ -406,7 +407,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             if(second instanceof Bundle){
                 final Bundle bundle=(Bundle)second;
                 final ArrayList pagos, items;
-                SaleRecord renta; Manufactura manufactura; Servicio servicio; Producto producto;
+                SaleReceipt renta; Manufactura manufactura; Servicio servicio; Producto producto;
                 pagos=bundle.getParcelableArrayList("pagos"); items=bundle.getParcelableArrayList("items");
                 if(items!=null){
                     for(Object parcelable: items){
@@ -415,21 +416,21 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                         // the current catalog. Items not found keep the values they arrived with.
                         switch (renglon.getPrototipo()){
                             case 10:
-                                producto=a.catalogoSheet.findProducto(renglon.getItem());
+                                producto=a.catalogoSheet.findProductoInListById(renglon.getItem());
                                 if(producto!=null){
                                     renglon.setPrecioRef(producto.getPrecio());
                                     renglon.setPrecioAdicionals(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
                                 }
                                 break;
                             case 20:
-                                servicio=a.catalogoSheet.findServicio(renglon.getItem());
+                                servicio=a.catalogoSheet.findServicioById(renglon.getItem());
                                 if(servicio!=null){
                                     renglon.setPrecioRef(servicio.getPrecio());
                                     renglon.setPrecioAdicionals(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
                                 }
                                 break;
                             case 30:
-                                manufactura=a.catalogoSheet.findManufactura(renglon.getItem());
+                                manufactura=a.catalogoSheet.findManufacturaById(renglon.getItem());
                                 // A missing manufactured item, or one without attributes, abandons
                                 // the whole rebuild. first then stays null and the screen starts a
                                 // new rental.
@@ -449,7 +450,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     }
                     // Missing payments become an empty list so the rental never holds a null
                     // payment list.
-                    renta=new SaleRecord(bundle.getLong("id"),bundle.getString("fecha"),bundle.getInt("status"),bundle.getString("info"),
+                    renta=new SaleReceipt(bundle.getLong("id"),bundle.getString("fecha"),bundle.getInt("status"),bundle.getString("info"),
                                 pagos==null?new ArrayList<>():pagos,bundle.getLong("folio"),(Impuesto)bundle.getParcelable("impuesto"),
                             bundle.getDouble("desuento"),(Cliente)bundle.getParcelable("cliente"),items);
                     first=renta;
@@ -459,7 +460,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             break;
         }
         default:{
-            first=((VentaMultipleAdd)host).removeUnmatchedItems(((PreSaleRecord)second)); break;
+            first=((VentaMultipleAdd)host).removeUnmatchedItems(((Preventa)second)); break;
         }}
         return null;
     }

@@ -23,6 +23,7 @@ import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.view.ColorPickerDialog;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -66,7 +67,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Etiqueta etiqueta = (Etiqueta) argument;
                 ((Compra) adapter.model).getEtiquetas().remove(etiqueta);
                 // The count passed is the size of the item list, not the number of tags.
-                adapter.refreshCount(((Compra) adapter.model).items.size());
+                adapter.notifyItemChanged(((Compra) adapter.model).items.size());
                 return;
             }
             case 2: {
@@ -87,7 +88,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Removes the tag from the list's tags, then refreshes the shown count from the
                 // item list.
                 listPrice.renta.getEtiquetas().remove(etiqueta);
-                listPrice.refreshCount(listPrice.renta.items.size());
+                listPrice.notifyItemChanged(listPrice.renta.items.size());
                 return;
             }
             case 4: {
@@ -179,7 +180,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                         StringBuilder builder = new StringBuilder();
                         String region = entry.region;
-                        String label = entry.label;
+                        String label = entry.name;
                         StaticLayout clientLayout = null;
                         if (!StringUtils.isEmpty(region)) {
                             // The leading newline leaves a blank line above the client label
@@ -201,7 +202,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // are read through isNull, which is true for an absent key or a JSON null,
                         // so those come back as null instead of throwing.
                         try {
-                            JSONObject jsonObject = new JSONObject(entry.code);
+                            JSONObject jsonObject = new JSONObject(entry.label);
                             formattedPayment = jsonObject.getString("f");
                             notes = jsonObject.getString("o");
                             descuento = jsonObject.isNull("des") ? null : jsonObject.getString("des");
@@ -216,20 +217,20 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (SettingsStore.getUserModeCached(context) == 200) {
                             // In seller mode the detail shows only the date. Otherwise the folio
                             // comes first, formatted from entry.timestamp.
-                            MiscUtils.appendPrefixed("\n", context.getString(R.string.fecha), ": ", dateFormatter.formatDate(label), detailBuilder);
+                            MiscUtils.appendConcatFourTo("\n", context.getString(R.string.fecha), ": ", dateFormatter.formatDate(label), detailBuilder);
                         } else {
                             // router.target must be a DecimalFormat, or this cast throws.
                             detailBuilder.append(PriceCalculator.joinToBuilder("\n", context.getString(R.string.folio), ": ",
                                     ((DecimalFormat) router.target).format(entry.timestamp), "\n")
                                     .append(context.getString(R.string.fecha)).append(": ").append(dateFormatter.formatDate(label)).toString());
                         }
-                        MiscUtils.appendPrefixed("\n", context.getString(R.string.status),
+                        MiscUtils.appendConcatFourTo("\n", context.getString(R.string.status),
                                 ": ", context.getString(R.string.eliminado), detailBuilder);
                         if (!StringUtils.isEmpty(formattedPayment)) {
-                            MiscUtils.appendPrefixed("\n", context.getString(R.string.forma_pago), ": ", formattedPayment, detailBuilder);
+                            MiscUtils.appendConcatFourTo("\n", context.getString(R.string.forma_pago), ": ", formattedPayment, detailBuilder);
                         }
                         if (!StringUtils.isEmpty(notes)) {
-                            ViewTextUtils.appendAll(detailBuilder, "\n\n", notes, "\n");
+                            SharedUtils.appendThreeStrings(detailBuilder, "\n\n", notes, "\n");
                         }
                         StaticLayout detailLayout = new StaticLayout(detailBuilder.toString(), paint, 200,
                                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
@@ -334,7 +335,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             creditReportPdf.yOffset += 5;
                             ((TextView) dupTagView.findViewById(R.id.labTag)).setText(R.string.subtotal);
                             TextView dupPrecio = dupTagView.findViewById(R.id.labPrecio);
-                            ViewTextUtils.setCurrencyText(currency, numberFormat.format(subtotal.doubleValue()), dupPrecio);
+                            SharedUtils.setConcatenatedText(currency, numberFormat.format(subtotal.doubleValue()), dupPrecio);
                             creditReportPdf.drawView(dupTagView, 0, 220, 18, true);
                             ((TextView) dupTagView.findViewById(R.id.labTag)).setText(context.getString(R.string.descuento));
                             ((TextView) dupTagView.findViewById(R.id.labPrecio)).setText(descuento);
@@ -347,7 +348,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             creditReportPdf.drawHorizontalLine(110, 100);
                             ((TextView) dupTagView.findViewById(R.id.labTag)).setText(R.string.total);
                             TextView dupTotalPrecio = dupTagView.findViewById(R.id.labPrecio);
-                            ViewTextUtils.setCurrencyText(currency, numberFormat.format(total.doubleValue()), dupTotalPrecio);
+                            SharedUtils.setConcatenatedText(currency, numberFormat.format(total.doubleValue()), dupTotalPrecio);
                             creditReportPdf.drawView(dupTagView, 0, 220, 18, true);
                         } else {
                             creditReportPdf.drawLayout(10, totalLayout, true);
@@ -385,7 +386,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // Same parsing as the ticket layout. A throw on "f" or "o" leaves all
                         // following fields, including total, null.
                         try {
-                            JSONObject jsonObject = new JSONObject(entry.code);
+                            JSONObject jsonObject = new JSONObject(entry.label);
                             formattedPayment = jsonObject.getString("f");
                             notes = jsonObject.getString("o");
                             descuento = jsonObject.isNull("des") ? null : jsonObject.getString("des");
@@ -412,16 +413,16 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (sellerFlag) {
                             builder.append("");
                         } else {
-                            MiscUtils.appendConcat(context.getString(R.string.folio), ": ",
+                            MiscUtils.appendConcatFourTo(context.getString(R.string.folio), ": ",
                                     ((DecimalFormat) router.target).format(entry.timestamp), "\n", builder);
                         }
                         String fecha = context.getString(R.string.fecha);
-                        String label = entry.label;
+                        String label = entry.name;
                         String region = entry.region;
                         builder.append(fecha + ": " + dateFormatter.formatDate(label));
-                        MiscUtils.appendPrefixed("\n", context.getString(R.string.status), ": ", context.getString(R.string.eliminado), builder);
+                        MiscUtils.appendConcatFourTo("\n", context.getString(R.string.status), ": ", context.getString(R.string.eliminado), builder);
                         if (!StringUtils.isEmpty(formattedPayment)) {
-                            MiscUtils.appendPrefixed("\n", context.getString(R.string.forma_pago), ": ", formattedPayment, builder);
+                            MiscUtils.appendConcatFourTo("\n", context.getString(R.string.forma_pago), ": ", formattedPayment, builder);
                         }
                         if (!StringUtils.isEmpty(notes)) {
                             builder.append("\n\n" + notes);
@@ -484,7 +485,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             creditReportPdf.drawView(dupLineCompletaPdf, 0, 595, 5, true);
                             ((TextView) dupTagView.findViewById(R.id.labTag)).setText(R.string.subtotal);
                             TextView dupPrecio = dupTagView.findViewById(R.id.labPrecio);
-                            ViewTextUtils.setCurrencyText(currency, numberFormat.format(subtotal.doubleValue()), dupPrecio);
+                            SharedUtils.setConcatenatedText(currency, numberFormat.format(subtotal.doubleValue()), dupPrecio);
                             creditReportPdf.ensureRoom(pdfDocument, 23);
                             creditReportPdf.drawView(dupTagView, 0, 595, 23, true);
 
@@ -504,7 +505,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             creditReportPdf.drawView(dupOperacionPdf, 0, 595, 3, true);
                             ((TextView) dupTagView.findViewById(R.id.labTag)).setText(R.string.total);
                             TextView dupTotalPrecio = dupTagView.findViewById(R.id.labPrecio);
-                            ViewTextUtils.setCurrencyText(currency, numberFormat.format(total.doubleValue()), dupTotalPrecio);
+                            SharedUtils.setConcatenatedText(currency, numberFormat.format(total.doubleValue()), dupTotalPrecio);
                             creditReportPdf.ensureRoom(pdfDocument, 23);
                             creditReportPdf.drawView(dupTagView, 0, 595, 23, true);
 

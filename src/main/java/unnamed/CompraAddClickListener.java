@@ -12,12 +12,12 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -35,13 +35,13 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
         switch (this.action) {
             case 0: {
                 Compra compra = this.fragment.adapter.getCompra();
-                double subtotal = compra.getSubtotal();
+                double subtotal = compra.getSubTotal();
                 List items = compra.items;
-                // Type 200 requires a proveedor, and any positive first payment must stay below
+                // Status 200 (credit) requires a proveedor, and any positive first payment must stay below
                 // the total. Example: subtotal 100 and tasa 0.16 give round(16) + 100 = 116, so a
                 // first payment of 116 or more is rejected. With no impuesto the total is the
                 // subtotal.
-                if (compra.getTipo() == 200) {
+                if (compra.getStatus() == 200) {
                     if (compra.proveedor == null) {
                         Activity activity = this.fragment.activity;
                         PriceCalculator.showConfirmDialog(this.fragment.getString(R.string.proveedor), " ", this.fragment.getString(R.string.obligatorio), activity, null);
@@ -62,15 +62,15 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                 // save error.
                 boolean z2 = compra.id != -1L ? false : new DbAccess(activity2).persistAll(new TransactionPersistenceTask(compra, activity2, 1));
                 if (z2) {
-                    CompraAdapter adapter = this.fragment.adapter;
-                    ExecutedPersistenceRequest clienteQuery = null;
+                    DocumentoAdapter adapter = this.fragment.adapter;
+                    TransaccionPlantilla clienteQuery = null;
                     // For a template, each item is stored as p (producto id), i (item id) and c
                     // (cantidad). If building the JSON fails, no template is saved, but the compra
                     // is already stored.
-                    if (adapter.plantilla) {
+                    if (adapter.plantillaChecked) {
                         JSONArray array = new JSONArray();
                         try {
-                            ArrayList plantillaItems = ((Compra) adapter.model).items;
+                            List plantillaItems = ((Compra) adapter.model).items;
                             int size = plantillaItems.size();
                             for (int index = 0; index < size; index++) {
                                 TransaccionItem item = (TransaccionItem) plantillaItems.get(index);
@@ -85,14 +85,14 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                             array = null;
                         }
                         if (array != null) {
-                            clienteQuery = new ExecutedPersistenceRequest(-1L, ((Compra) adapter.model).proveedor, adapter.plantillaNombre, 20, array);
+                            clienteQuery = new TransaccionPlantilla(-1L, ((Compra) adapter.model).proveedor, adapter.pendingText, 20, array);
                         }
                     }
                     if (clienteQuery != null) {
                         Log.d("traza", "compraPlantilla");
                         // 0 is View.VISIBLE.
                         this.fragment.labPlantillaVenta.setVisibility(0);
-                        clienteQuery.execute(this.fragment.activity);
+                        clienteQuery.save(this.fragment.activity);
                     }
                     // When opened for a TransaccionItem, returns that item's saved cantidad (0.0
                     // if indexOf finds no equal item) with RESULT_OK and closes.
@@ -136,10 +136,10 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                 // prima. Any other index starts DetailActivity without a fragment extra.
                 if (which == 0) {
                     intent2.putExtra("fragment", 200);
-                    this.fragment.seleccion.setProductos(null);
+                    this.fragment.catalogoSheet.setProductos(null);
                 } else if (which == 1) {
                     intent2.putExtra("fragment", 210);
-                    this.fragment.seleccion.setMateriaPrima(null);
+                    this.fragment.catalogoSheet.setMateriaPrima(null);
                 }
                 // The result comes back with request code 4747.
                 this.fragment.startActivityForResult(intent2, 4747);

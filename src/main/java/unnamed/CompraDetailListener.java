@@ -11,6 +11,7 @@ import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
@@ -48,12 +49,12 @@ public final class CompraDetailListener implements ProductoByCategoriaModal.OnSe
 
     @Override
     public void setMultipleFormaPagoListener(List formas) {
-        CompraRecord compra = fragment.compra;
+        Compra compra = fragment.compra;
         Activity activity = fragment.activity;
         ContentValues values = new ContentValues();
         // Forms are saved in one database transaction. The list is refreshed only on success;
         // otherwise only an error toast appears.
-        if (new DbTransaction(activity).execute(new FormaPagoSaveTask(0, compra, formas, values))) {
+        if (new DbAccess(activity).persistAll(new PersistenceAction2(0, compra, formas, values))) {
             fragment.refreshFormasPago();
             return;
         }
@@ -64,10 +65,10 @@ public final class CompraDetailListener implements ProductoByCategoriaModal.OnSe
     public void confirmEliminarTransaccion(String motivo) {
         // Kept so the in-memory record can be restored if the save fails, keeping it in line with
         // the database.
-        String old_status = fragment.compra.getInformacion();
+        String old_status = fragment.compra.getInfo();
         JSONObject data = new JSONObject();
         String etiquetasData = "";
-        String fechaData = fragment.compra.getFecha();
+        String formasData = fragment.compra.getFormasPago();
         if (fragment.compra.getEtiquetas() != null) {
             StringBuilder strB = new StringBuilder();
             for (Etiqueta etiqueta : (List<Etiqueta>) fragment.compra.getEtiquetas()) {
@@ -78,25 +79,25 @@ public final class CompraDetailListener implements ProductoByCategoriaModal.OnSe
             etiquetasData = strB.toString().replaceFirst(", ", "");
         }
         try {
-            // Keys: f is the date (empty when null), e the tags, o the reason, t the total label's
+            // Keys: f is the payment methods (empty when none), e the tags, o the reason, t the total label's
             // tag. If put throws, later keys are missing but the data is still saved.
-            data.put("f", fechaData == null ? "" : fechaData);
+            data.put("f", formasData == null ? "" : formasData);
             data.put("e", etiquetasData);
             data.put("o", motivo);
             data.put("t", fragment.totalLabel.getTag());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fragment.compra.setInformacion(data.toString());
-        CompraRecord compra = fragment.compra;
+        fragment.compra.setInfo(data.toString());
+        Compra compra = fragment.compra;
         Activity activity = fragment.activity;
         // A record with id -1 is never saved and is handled like a failed save, restoring the old
         // information.
-        if (compra.id != -1L && new DbTransaction(activity).execute(new CompraSaveTask(compra, activity, 0))) {
+        if (compra.id != -1L && new DbAccess(activity).persistAll(new TransactionPersistenceTask(compra, activity, 0))) {
             fragment.activity.finish();
             Toast.makeText(fragment.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
         } else {
-            fragment.compra.setInformacion(old_status);
+            fragment.compra.setInfo(old_status);
             Mensaje.alert(fragment.activity, R.string.error_guardar_existencias, null);
         }
     }
@@ -105,7 +106,7 @@ public final class CompraDetailListener implements ProductoByCategoriaModal.OnSe
     public void setOnTextDone(String text) {
         // The link changes only when the update reports success. Empty information shows the
         // placeholder text.
-        if (fragment.compra.updateInformacion(fragment.activity, text))
-            fragment.infoEdit.setTextLink(StringUtils.isEmpty(fragment.compra.getInformacion()) ? fragment.getString(R.string.sin_informacion) : fragment.compra.getInformacion());
+        if (fragment.compra.updateInfo(fragment.activity, text))
+            fragment.infoEdit.setTextLink(StringUtils.isEmpty(fragment.compra.getInfo()) ? fragment.getString(R.string.sin_informacion) : fragment.compra.getInfo());
     }
 }

@@ -130,7 +130,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
                 }
                 Request<String> couponRedeemRequest = new CouponRedeemRequest(new DelegatingListener(1, billingResponseUpdateListener), new ErrorListener2(billingResponseUpdateListener), jSONObject);
                 couponRedeemRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-                RequestQueueHolder.getInstance(context.getApplicationContext()).add(couponRedeemRequest);
+                RequestQueueHolder.getInstance(context.getApplicationContext()).addToRequestQueue(couponRedeemRequest);
                 return;
         }
     }

@@ -144,15 +144,15 @@ public final class CreditReportPdf {
             String sumaTexto = PriceCalculator.concat3(
                     context.getString(R.string.suma),
                     currencySymbol,
-                    ((DecimalFormat) numberFormats.decimalFormat).format(summary.sum));
+                    ((DecimalFormat) numberFormats.decimalFormat).format(summary.amount));
             Layout.Alignment centerAlignment = Layout.Alignment.ALIGN_CENTER;
             StaticLayout sumaLayout = new StaticLayout(sumaTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(160, sumaLayout, false);
-            String descuentoTexto = SharedUtils.concat3Strings("-", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(summary.subtracted));
+            String descuentoTexto = SharedUtils.concat3Strings("-", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(summary.total));
             StaticLayout descuentoLayout = new StaticLayout(descuentoTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(290, descuentoLayout, false);
             // For example, a sum of 150 less 20 subtracted prints "=" with 130.
-            double diferencia = summary.sum - summary.subtracted;
+            double diferencia = summary.amount - summary.total;
             String diferenciaTexto = SharedUtils.concat3Strings("=", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(diferencia));
             StaticLayout diferenciaLayout = new StaticLayout(diferenciaTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(420, diferenciaLayout, true);
@@ -213,7 +213,7 @@ public final class CreditReportPdf {
                     textoProducto.append("\n");
                 }
                 if (includeMeasure) {
-                    String separator = producto.getUnidad() == null ? context.getString(R.string.sin_unidad) : producto.getUnidad().getName();
+                    String separator = producto.getUnidad() == null ? context.getString(R.string.sin_unidad) : producto.getUnidad().getNombre();
                     textoProducto.append(separator);
                     textoProducto.append("\n");
                 }

@@ -50,8 +50,8 @@ public final class DataTask
      * written before the restore from uri starts.
      */
     public DataTask(final Backup backup, final boolean createBackup, final Uri uri) {
-        this.kind = 0;
         super();
+        this.kind = 0;
         this.source = backup;
         this.withReceipt = createBackup;
         this.data = uri;
@@ -62,8 +62,8 @@ public final class DataTask
      * from the fragment on the UI thread.
      */
     public DataTask(final EmpleadosReporte reportes) {
-        this.kind = 1;
         super();
+        this.kind = 1;
         this.source = reportes;
     }
 
@@ -72,8 +72,8 @@ public final class DataTask
      * onPostExecute can dismiss it.
      */
     public DataTask(final ReceiptConfirmListener receiptConfirmListener, final ProgressDialog dialog, final boolean withReceipt) {
-        this.kind = 2;
         super();
+        this.kind = 2;
         this.source = receiptConfirmListener;
         this.data = dialog;
         this.withReceipt = withReceipt;
@@ -209,7 +209,7 @@ public final class DataTask
                                 // Only events dated after now are cancelled. The comparison is by
                                 // text, so fecha must use the same layout that formatDateTime
                                 // produces.
-                                if (evento.getFecha().compareTo(backup.dateFormatter.formatDateTime(Calendar.getInstance())) > 0) {
+                                if (evento.getFecha().compareTo(backup.dateFormat.format(Calendar.getInstance())) > 0) {
                                     evento.cancelNotification(backup.activity);
                                 }
                             }
@@ -226,18 +226,18 @@ public final class DataTask
                     businesses.clear();
                     // The databases are listed again after the restore, and notifications are
                     // scheduled only for the future events of the restored data.
-                    for (final Negocio business2 : AppUtils.listBackupDatabases(backup.activity)) {
-                        final List<Evento> listByTable = Evento.listByTable(backup.activity, business2.getNombre());
+                    for (final Negocio business2 : (List<Negocio>) AppUtils.listBackupDatabases(backup.activity)) {
+                        final List<Evento> listByTable = Evento.listByTable(backup.activity, business2.getBaseDatos());
                         if (listByTable == null) {
                             continue;
                         }
                         final Iterator<Evento> iterator4 = listByTable.iterator();
                         while (iterator4.hasNext()) {
                             final Evento evento2 = iterator4.next();
-                            if (evento2.getFecha().compareTo(backup.dateFormatter.formatDateTime(Calendar.getInstance())) <= 0) {
+                            if (evento2.getFecha().compareTo(backup.dateFormat.format(Calendar.getInstance())) <= 0) {
                                 continue;
                             }
-                            evento2.scheduleNotification(backup.activity, business2.getNombre());
+                            evento2.scheduleNotification(backup.activity, business2.getBaseDatos());
                         }
                     }
                     valueOf = true;
@@ -254,11 +254,11 @@ public final class DataTask
                 final TransaccionCreditoReporte reporte = receiptConfirmListener.report;
                 final TransaccionPago pago = receiptConfirmListener.payment;
                 final ArrayList<PaymentEntry> entries = receiptConfirmListener.entries;
-                // Mode 200 saves through the sale path, keyed by the first entry's subtitle. Other
+                // Mode 200 saves through the sale path, keyed by the first entry's detail. Other
                 // modes are keyed by its groupId. With no entries, the key is null.
                 boolean addCompras;
                 if (reporte.mode == 200) {
-                    addCompras = new DbAccess(reporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository((Context) reporte.activity, 5), entries, (entries.size() > 0) ? entries.get(0).subtitle : null, new Gson(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
+                    addCompras = new DbAccess(reporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository((Context) reporte.activity, 5), entries, (entries.size() > 0) ? entries.get(0).detail : null, new Gson(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
                 }
                 else {
                     addCompras = new DbAccess(reporte.activity).persistAll(new TransactionPaymentWriter(entries, (entries.size() > 0) ? entries.get(0).groupId : null, new ContentValues(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
@@ -380,7 +380,7 @@ public final class DataTask
                         Mensaje.alert((Context) reporte.activity, reporte.getString(R.string.ventas_confirmadas_error_recibos), null);
                     }
                     else {
-                        new FileShareDialog((Context) reporte.activity, true).showFile((Context) reporte.activity, 10, (File) this.value, reporte.getString(R.string.ventas) + " " + reporte.getString(R.string.recibo_ticket));
+                        new FileShareDialog((Context) reporte.activity, true).showFile(reporte.activity, 10, (File) this.value, reporte.getString(R.string.ventas) + " " + reporte.getString(R.string.recibo_ticket));
                     }
                 }
                 return;
@@ -391,13 +391,13 @@ public final class DataTask
                 empleadosReporte.loadIndicator.hideProgress();
                 empleadosReporte.loadIndicator.setText(MiscUtils.concatFiveString(empleadosReporte.getString(R.string.sin_informacion), "\n", empleadosReporte.sessionHelper.formatDate(empleadosReporte.intervalPicker.getStart()), " - ", empleadosReporte.sessionHelper.formatDate(empleadosReporte.intervalPicker.getEnd())));
                 MiscUtils.setConcatTextTwo(empleadosReporte.sessionHelper.formatDate(empleadosReporte.intervalPicker.getStart()), " - ", empleadosReporte.sessionHelper.formatDate(empleadosReporte.intervalPicker.getEnd()), empleadosReporte.dateLabel);
-                empleadosReporte.adapter.rows = adapter;
+                empleadosReporte.adapter.data = adapter;
                 empleadosReporte.adapter.notifyDataSetChanged();
                 if (adapter == null || adapter.size() == 0) {
                     dismiss = true;
                 }
                 // the indicator stays visible only when there is nothing to show
-                ((EmpleadosReporte) empleadosReporte.adapter.owner).loadIndicator.setVisibility(dismiss ? 0 : 8);
+                ((EmpleadosReporte) empleadosReporte.adapter.fragment).loadIndicator.setVisibility(dismiss ? 0 : 8);
                 return;
             }
             case 0: {
@@ -410,7 +410,7 @@ public final class DataTask
                     Mensaje.alert(backup.activity, R.string.done_guardar, null);
                     SettingsStore.setDatabaseName((Context) backup.activity, "MiNegocio2.db");
                     backup.activity.setResult(-1);
-                    final String m = backup.dateFormatter.formatDateTime(Calendar.getInstance());
+                    final String m = backup.dateFormat.format(Calendar.getInstance());
                     SettingsStore.setLastReminderBackup((Context) backup.activity, m);
                     SettingsStore.setLastBackup((Context) backup.activity, m);
                     // With more than one business database, the user must pick one. The dialog
@@ -429,7 +429,7 @@ public final class DataTask
                 }
                 // A backup written before the restore is recorded even when the restore failed.
                 if ((File) this.value != null) {
-                    final String m2 = backup.dateFormatter.formatDateTime(Calendar.getInstance());
+                    final String m2 = backup.dateFormat.format(Calendar.getInstance());
                     SettingsStore.setLastBackup((Context) backup.activity, m2);
                     SettingsStore.setLastReminderBackup((Context) backup.activity, m2);
                     backup.refreshLastBackup();
@@ -454,9 +454,9 @@ public final class DataTask
             case 1: {
                 final EmpleadosReporte empleadosReporte = (EmpleadosReporte) source;
                 empleadosReporte.loadIndicator.showLoading();
-                empleadosReporte.adapter.rows = null;
+                empleadosReporte.adapter.data = null;
                 empleadosReporte.adapter.notifyDataSetChanged();
-                ((EmpleadosReporte) empleadosReporte.adapter.owner).loadIndicator.setVisibility(0);
+                ((EmpleadosReporte) empleadosReporte.adapter.fragment).loadIndicator.setVisibility(0);
                 // The picker values and the checkbox state are copied now, because doInBackground
                 // must not touch views.
                 this.value = empleadosReporte.intervalPicker.getStart();

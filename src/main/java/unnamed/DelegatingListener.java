@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.core.util.Predicate;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.navigationevent.OnBackCompletedFallback;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -27,7 +27,6 @@ import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
-import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.ImpuestoModal;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modal.PasswordAccessModal;
@@ -44,19 +43,13 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.AccessRestrictedManager;
+import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.StaticLayoutBuilderConfigurer;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -64,7 +57,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -74,7 +66,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /* Shared callback implementation; {@code kind} selects the behaviour and {@code target} is the object it acts on. */
-public final class DelegatingListener implements Response.ErrorListener, Response.Listener, OnBackCompletedFallback, AccessRestrictedManager.SuccesAccessBiometric, IntervaloModal.OnSelectIntervaloListener, Predicate, ProgramarPagosModal.SetOnDoneProgramarPagos, SimpleTextoModal.OnTextDone, ControllerDB.RequestPersistencia, ProductoByCategoriaModal.PostLoadInfoProductoByCategoria, ProgramarPagosAddModal.OnResultPagoEvento, OnApplyWindowInsetsListener, Deferred.DeferredHandler, ImpuestoModal.ImpuestoResult, CheckableImageButton.OnFocusableChangedListener, PopupMenu.OnMenuItemClickListener, StaticLayoutBuilderConfigurer, VentaController.ListenerExportVentas, SynchronizationGuard.CriticalSection, Continuation {
+public final class DelegatingListener implements Response.ErrorListener, Response.Listener, AccessRestrictedManager.SuccesAccessBiometric, IntervaloModal.OnSelectIntervaloListener, ProgramarPagosModal.SetOnDoneProgramarPagos, SimpleTextoModal.OnTextDone, ControllerDB.RequestPersistencia, ProductoByCategoriaModal.PostLoadInfoProductoByCategoria, ProgramarPagosAddModal.OnResultPagoEvento, OnApplyWindowInsetsListener, ImpuestoModal.ImpuestoResult, PopupMenu.OnMenuItemClickListener, StaticLayoutBuilderConfigurer, VentaController.ListenerExportVentas, Continuation {
     public final int kind;
     public final Object target;
 
@@ -105,7 +97,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                     return;
                 }
             default:
-                VentaDetail ventaDetail = ((VentaDetailHolder) this.target).detail;
+                VentaDetail ventaDetail = ((VentaConfirmListener) this.target).detail;
                 if (ventaDetail.venta.getImpuesto() != null && ventaDetail.venta.getImpuesto().getId() == impuesto.getId()) {
                     return;
                 }
@@ -167,43 +159,18 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
         switch (i) {
             case 7:
                 PrestamoDetail prestamoDetail = (PrestamoDetail) obj;
-                if (prestamoDetail.prestamo.saveText(prestamoDetail.activity, str)) {
-                    prestamoDetail.textLabel.setText(TextChecks.isEmpty(prestamoDetail.prestamo.getText()) ? prestamoDetail.getString(R.string.sin_informacion) : prestamoDetail.prestamo.getText());
+                if (prestamoDetail.prestamo.updateInfo(prestamoDetail.activity, str)) {
+                    prestamoDetail.notesView.setText(StringUtils.isEmpty(prestamoDetail.prestamo.getInfo()) ? prestamoDetail.getString(R.string.sin_informacion) : prestamoDetail.prestamo.getInfo());
                 } else {
                     Mensaje.alert(prestamoDetail.activity, R.string.error_guardar, null);
                 }
                 return;
-            case 14:
-                SelectItemDialog selectItemDialog = (SelectItemDialog) obj;
-                // The text is upper-cased and trimmed first, so input made only of spaces reaches
-                // the emptiness check as an empty string.
-                String upperCase = str.toUpperCase().trim();
-                if (!TextChecks.isEmpty(upperCase)) {
-                    SimpleSelectItem item = selectItemDialog.itemFactory.transaccionItem(selectItemDialog.getContext(), null, upperCase);
-                    if (item == null) {
-                        Toast.makeText(selectItemDialog.getContext(), R.string.error_guardar, 0).show();
-                    } else {
-                        SelectItemAdapter adapter = selectItemDialog.adapter;
-                        List items = adapter.items;
-                        // The item list is created on first use. After sorting, filteredItems
-                        // refers to the same list, not a copy.
-                        if (items == null) {
-                            items = new ArrayList<>();
-                            adapter.items = items;
-                        }
-                        items.add(item);
-                        adapter.items.sort(Comparator.comparing(new VariantFunction(3)));
-                        adapter.filteredItems = adapter.items;
-                        selectItemDialog.selectListener.selectItem(item);
-                    }
-                }
-                return;
             case 20:
                 TranExtraDetail tranExtraDetail = (TranExtraDetail) obj;
-                if (tranExtraDetail.tranExtra.saveText(tranExtraDetail.activity, str)) {
-                    tranExtraDetail.textLabel.setText(str);
+                if (tranExtraDetail.modelo.updateInfo(tranExtraDetail.actividad, str)) {
+                    tranExtraDetail.infoView.setText(str);
                 } else {
-                    Toast.makeText(tranExtraDetail.activity, R.string.error_guardar, 0).show();
+                    Toast.makeText(tranExtraDetail.actividad, R.string.error_guardar, 0).show();
                 }
                 return;
             default:
@@ -212,61 +179,35 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 double total = 0.0d;
                 double paid = 0.0d;
                 // keep only the transactions whose tag contains the entered text
-                for (CreditTransaction creditTransaction : (List<CreditTransaction>) transaccionCreditoReporte.transactions) {
-                    String tag = creditTransaction.tag;
+                for (PaymentEntry creditTransaction : transaccionCreditoReporte.items) {
+                    String tag = creditTransaction.subtitle;
                     // The match is case-insensitive. Transactions with a null tag never match, and
                     // empty text matches every tagged one.
                     if (tag != null && tag.toLowerCase().contains(str.toLowerCase())) {
-                        total += creditTransaction.total;
-                        paid = creditTransaction.getPaid() + paid;
+                        total += creditTransaction.fetch;
+                        paid = creditTransaction.computeTotal() + paid;
                         arrayList.add(creditTransaction);
                     }
                 }
-                DecimalFormat format = (DecimalFormat) transaccionCreditoReporte.formatter.format;
-                ConcatText.set(transaccionCreditoReporte.currencySymbol, format.format(total), transaccionCreditoReporte.totalLabel);
-                ConcatText3.set("-", transaccionCreditoReporte.currencySymbol, ((DecimalFormat) transaccionCreditoReporte.formatter.format).format(paid), transaccionCreditoReporte.paymentsLabel);
+                DecimalFormat format = (DecimalFormat) transaccionCreditoReporte.amountFormats.decimalFormat;
+                SharedUtils.setConcatenatedText(transaccionCreditoReporte.currencySymbol, format.format(total), transaccionCreditoReporte.totalLabel);
+                MiscUtils.setConcatTextThree("-", transaccionCreditoReporte.currencySymbol, format.format(paid), transaccionCreditoReporte.paymentsLabel);
                 // The debt shown is total minus paid over the matched transactions only.
-                ConcatText3.set("=", transaccionCreditoReporte.currencySymbol, ((DecimalFormat) transaccionCreditoReporte.formatter.format).format(total - paid), transaccionCreditoReporte.debtLabel);
-                ConcatText3.set("'", str, "'", transaccionCreditoReporte.tagLabel);
-                transaccionCreditoReporte.gridAdapter.updateData(arrayList);
+                MiscUtils.setConcatTextThree("=", transaccionCreditoReporte.currencySymbol, format.format(total - paid), transaccionCreditoReporte.debtLabel);
+                MiscUtils.setConcatTextThree("'", str, "'", transaccionCreditoReporte.tagLabel);
+                transaccionCreditoReporte.gridAdapter.setItems(arrayList);
                 // 8 is View.GONE.
-                transaccionCreditoReporte.progressView.setVisibility(8);
+                transaccionCreditoReporte.loadIndicator.setVisibility(8);
                 return;
         }
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
-    public InsetsWrapper onApplyWindowInsets(View view, InsetsWrapper insetsWrapper) {
-        Insets2 insets = insetsWrapper.compat.getInsets(8);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsWrapper) {
+        Insets insets = insetsWrapper.getInsets(8);
         Log.d("traza", "setOnApplyWindowInsetsListener bottom:" + insets.bottom);
         ((ProveedorList) this.target).searchView.setTag(insets.bottom > 0 ? Boolean.TRUE : null);
         return insetsWrapper;
-    }
-
-    @Override // com.google.firebase.inject.Deferred.DeferredHandler
-    public void handle(Provider provider) {
-        RowMapper rowMapper = (RowMapper) this.target;
-        ((FirebaseRemoteConfigInterop) provider.get()).registerRolloutsStateSubscriber("firebase", rowMapper);
-        // The debug line is written only when the "FirebaseCrashlytics" tag is enabled at debug
-        // level. Registration happens either way.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
-        }
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public Object execute() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
-            case 24:
-                return ((ClientHealthMetricsStore) obj).loadClientMetrics();
-            case 25:
-                return ((EventStore) obj).cleanUp();
-            default:
-                ((SchedulerHolder) obj).metricsStore.resetClientMetrics();
-                return null;
-        }
     }
 
     @Override // com.google.android.material.internal.StaticLayoutBuilderConfigurer
@@ -284,7 +225,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object obj) {
-        ActionModeCallback actionModeCallback = (ActionModeCallback) this.target;
+        BillingResponseUpdateListener actionModeCallback = (BillingResponseUpdateListener) this.target;
         String str = (String) obj;
         try {
             Log.d("traza", str);
@@ -296,18 +237,6 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
             e.printStackTrace();
             actionModeCallback.result(false);
         }
-    }
-
-    @Override // com.google.android.material.internal.CheckableImageButton.OnFocusableChangedListener
-    public void onFocusableChanged(View view, boolean focusable) {
-        TextInputStartLayout textInputStartLayout = (TextInputStartLayout) this.target;
-        CheckableImageButton startIconView = textInputStartLayout.startIconView;
-        IconViews.applyState(startIconView, textInputStartLayout.startIconListener, startIconView.getContentDescription());
-    }
-
-    @Override // androidx.navigationevent.OnBackCompletedFallback
-    public void onBackCompletedFallback() {
-        ((RunnableHolder) this.target).runnable.run();
     }
 
     @Override // com.seldatia.minegocioplus.util.AccessRestrictedManager$SuccesAccessBiometric
@@ -337,11 +266,6 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
         } else if (obj instanceof Empleado) {
             new PersonHistorialTask(personHistorialReporte, ((Empleado) personHistorialReporte.selectedItem).getId(), calendar, calendar2).execute(new Void[0]);
         }
-    }
-
-    @Override // androidx.core.util.Predicate
-    public boolean test(Object obj) {
-        return Predicate.a((Predicate) this.target, obj);
     }
 
     @Override // com.seldatia.minegocioplus.modal.ProgramarPagosModal$SetOnDoneProgramarPagos
@@ -461,7 +385,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
             default:
                 ExportTask2 exportTask2 = (ExportTask2) obj;
                 try {
-                    file = new ActionModeCallback(((VentaList) exportTask2.target).activity, 10).exportVentas(cursor);
+                    file = new CSVManager(((VentaList) exportTask2.target).activity).exportarVentas(cursor);
                 } catch (Exception unused) {
                     file = null;
                 }

@@ -51,8 +51,8 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
         switch (type) {
             // The tag keeps the selected item so editItem can compare ids against it later.
             case 2:
-                ((TranExtraAdd)target).paymentMethodSelect.setText(simpleSelectItem.getItemText());
-                ((TranExtraAdd)target).paymentMethodSelect.setTag(simpleSelectItem);
+                ((TranExtraAdd)target).labFormPagoId.setText(simpleSelectItem.getItemText());
+                ((TranExtraAdd)target).labFormPagoId.setTag(simpleSelectItem);
                 break;
             case 9: {
                 VentaItemsAdapter adapter = (VentaItemsAdapter) target;
@@ -82,13 +82,13 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
             default: {
                 // Same rules as type 9, applied to the document's tags.
                 DocumentoAdapter adapter = (DocumentoAdapter) target;
-                if (adapter.documento.getEtiquetas() == null) {
-                    adapter.documento.setEtiquetas(new ArrayList<>());
+                if (adapter.model.getEtiquetas() == null) {
+                    adapter.model.setEtiquetas(new ArrayList<>());
                 }
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
-                if (!adapter.documento.getEtiquetas().contains(etiqueta)) {
-                    adapter.documento.getEtiquetas().add(etiqueta);
-                    MiscUtils.updateDocumentoEtiquetas(adapter.documento, adapter);
+                if (!adapter.model.getEtiquetas().contains(etiqueta)) {
+                    adapter.model.getEtiquetas().add(etiqueta);
+                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 }
                 break;
             }
@@ -101,15 +101,15 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
             case 2:
                 // The field changes only when the edited payment method has the id of the one
                 // currently selected. A null name then clears both text and tag.
-                if(((TranExtraAdd)target).paymentMethodSelect.getTag() != null
-                        && ((FormaPago)((TranExtraAdd)target).paymentMethodSelect.getTag()).getId() ==
+                if(((TranExtraAdd)target).labFormPagoId.getTag() != null
+                        && ((FormaPago)((TranExtraAdd)target).labFormPagoId.getTag()).getId() ==
                         ((FormaPago)simpleSelectItem).getId()){
                     if(((FormaPago)simpleSelectItem).getNombre() == null) {
-                        ((TranExtraAdd) target).paymentMethodSelect.clearSelection();
-                        ((TranExtraAdd) target).paymentMethodSelect.setTag(null);
+                        ((TranExtraAdd) target).labFormPagoId.clear();
+                        ((TranExtraAdd) target).labFormPagoId.setTag(null);
                     }else{
-                        ((TranExtraAdd) target).paymentMethodSelect.setText(simpleSelectItem.getItemText());
-                        ((TranExtraAdd) target).paymentMethodSelect.setTag(simpleSelectItem);
+                        ((TranExtraAdd) target).labFormPagoId.setText(simpleSelectItem.getItemText());
+                        ((TranExtraAdd) target).labFormPagoId.setTag(simpleSelectItem);
                     }
                 }
                 break;
@@ -137,15 +137,15 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
             default: {
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
                 DocumentoAdapter adapter = (DocumentoAdapter) target;
-                if (adapter.documento.getEtiquetas() != null && adapter.documento.getEtiquetas().size() > 0) {
-                    int indexOf = adapter.documento.getEtiquetas().indexOf(etiqueta);
+                if (adapter.model.getEtiquetas() != null && adapter.model.getEtiquetas().size() > 0) {
+                    int indexOf = adapter.model.getEtiquetas().indexOf(etiqueta);
                     if (indexOf > -1) {
                         if (etiqueta.getNombre() == null) {
-                            adapter.documento.getEtiquetas().remove(indexOf);
+                            adapter.model.getEtiquetas().remove(indexOf);
                         } else {
-                            adapter.documento.getEtiquetas().set(indexOf, etiqueta);
+                            adapter.model.getEtiquetas().set(indexOf, etiqueta);
                         }
-                        MiscUtils.updateDocumentoEtiquetas(adapter.documento, adapter);
+                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
                     }
                 }
                 break;
@@ -159,9 +159,9 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
     @Override
     public void setOnTextDone(String text){
         ((SitioWeb)target)
-                .driveHelper.setName("*nombre sitio web");
+                .driveHelper.setHint("*nombre sitio web");
         ((SitioWeb)target)
-                .driveHelper.query(
+                .driveHelper.show(
                 SettingsStore.getDriveDomain(
                         ((SitioWeb)target).activity),
                 new CustomerHolder(18));
@@ -185,8 +185,8 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
         if(!isChecked){
             // only the first entry with this id is taken
             for(PaymentEntry item : (List<PaymentEntry>) that.items){
-                if(item.rowId == id ){
-                    total = item.rate;
+                if(item.row == id ){
+                    total = item.fetch;
                     pending = item.computeTotal();
                     data.add(item);
                     break;
@@ -198,7 +198,7 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
                 // The null check runs first, so items without a group are skipped instead of
                 // failing to unbox.
                 if(item.groupId != null && item.groupId == id) {
-                    total += item.rate;
+                    total += item.fetch;
                     pending += item.computeTotal();
                     data.add(item);
                 }
@@ -230,8 +230,8 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
                 TransaccionCreditoReporte reporte = handler.reporte;
                 Mensaje.confirm(reporte.activity, null,
                         reporte.getString(R.string.agregar_forma_pago),
-                        new DialogChoice(this, contain, 0),
-                        new DialogChoice(this, contain, 1));
+                        new PaymentDialogListener(new TaggedCallbackAdapter(3, reporte), contain, 0),
+                        new PaymentDialogListener(new TaggedCallbackAdapter(3, reporte), contain, 1));
                 break;
             }
             case 5:

@@ -119,7 +119,7 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                     } else {
                         // A false result from the deletion drops the file, and the export is then
                         // reported as an error.
-                        borrado = new DbAccess(loader.database)
+                        borrado = new DbAccess(loader.context)
                                 .persistAll(new PersistenceAction2(ventas, new ContentValues(), new Gson()));
                     }
                     if (borrado) {
@@ -192,7 +192,7 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                 String s = (String) result;
                 ((ProductoList)fragment).progressDialog.dismiss();
                 if (s != null) {
-                    ((ProductoList) fragment).reloadList(1);
+                    ((ProductoList) fragment).loadProductosByState(1);
                     // Results longer than 10 characters are shown as they are; shorter ones are
                     // replaced by done_guardar. A null result skips both the reload and the
                     // message.
@@ -204,7 +204,7 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                 String s = (String) result;
                 ((ServicioList)fragment).progressDialog.dismiss();
                 if (s != null) {
-                    ((ServicioList) fragment).reloadList(1);
+                    ((ServicioList) fragment).loadServicios(1);
                     // Same rule as the product list: only a non-null result reloads, and only
                     // strings over 10 characters are shown verbatim.
                     Mensaje.alert(((ServicioList) fragment).activity, s.length() > 10 ? s : ((ServicioList) fragment).getString(R.string.done_guardar), null);

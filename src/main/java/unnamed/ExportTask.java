@@ -65,7 +65,7 @@ public final class ExportTask extends AsyncTask {
             case 0:
                 Backup backup = (Backup) fragment;
                 if (!withReceipts) {
-                    backup.dialog.dismiss();
+                    backup.progressDialog.dismiss();
                     this.progressDialog = new ProgressDialog(backup.activity);
                     progressDialog.setMessage(backup.getString(R.string.load_info));
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -120,7 +120,7 @@ public final class ExportTask extends AsyncTask {
                     } else {
                         List<PaymentEntry> entries = (List) creditoReporte.gridAdapter.data;
                         c2 = new DbAccess(creditoReporte.activity).persistAll(new ExportWorker(new VentaRepository(creditoReporte.activity, 5), entries, entries.get(0).detail,
-                                new Gson(), creditoReporte.configs.formatDate(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance()));
+                                new Gson(), creditoReporte.dateFormatter.formatDate(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance()));
                     }
                 } else {
                     reportAdapter = creditoReporte.gridAdapter;
@@ -129,7 +129,7 @@ public final class ExportTask extends AsyncTask {
                     } else {
                         List<PaymentEntry> entries = (List) creditoReporte.gridAdapter.data;
                         c2 = new DbAccess(creditoReporte.activity).persistAll(new ReceiptWorker(entries, entries.get(0).groupId, new ContentValues(),
-                                creditoReporte.configs.formatDate(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance(), 5));
+                                creditoReporte.dateFormatter.formatDate(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance(), 5));
                     }
                 }
 
@@ -219,7 +219,7 @@ public final class ExportTask extends AsyncTask {
                 Backup backup = (Backup) fragment;
                 // The backup dialog is dismissed in both branches. progressDialog is null when
                 // withReceipts is set.
-                backup.dialog.dismiss();
+                backup.progressDialog.dismiss();
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -238,7 +238,7 @@ public final class ExportTask extends AsyncTask {
                     // (RESULT_OK), and today's date is stored as the last backup reminder.
                     SettingsStore.setDatabaseName(backup.activity, "MiNegocio2.db");
                     backup.activity.setResult(-1);
-                    str2 = backup.dateFormatter.formatDate(Calendar.getInstance());
+                    str2 = backup.dateFormat.format(Calendar.getInstance());
                     SettingsStore.setLastReminderBackup(backup.activity, str2);
                 } else {
                     Mensaje.alert(backup.activity, R.string.error_guardar, null);

@@ -96,7 +96,7 @@ public final class ExportTask2 extends AsyncTask {
                         // empty adapter gives "".
                         if (selection == null) {
                             ArrayList<String> ids = new ArrayList<>();
-                            for (PaymentEntry row : (List<PaymentEntry>) ventaList.ventasAdapter.items) {
+                            for (PaymentEntry row : (List<PaymentEntry>) ventaList.ventasAdapter.data) {
                                 ids.add(String.valueOf(row.row));
                             }
                             selection = new ContentValues(1);
@@ -118,7 +118,7 @@ public final class ExportTask2 extends AsyncTask {
                         // Without a selection, the rows already held by the adapter are written
                         // and no query is run.
                         if (selection == null) {
-                            ventas = (List) ventaList.ventasAdapter.items;
+                            ventas = (List) ventaList.ventasAdapter.data;
                         } else {
                             ventas = ventaList.menuHelper.queryVentas(selection, null);
                         }

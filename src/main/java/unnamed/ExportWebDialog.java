@@ -28,7 +28,7 @@ public final class ExportWebDialog extends AlertDialog implements ProductoByCate
     public CallbackHub listener;
     public CheckBox claveCheck, cotizacionCheck, imagenCheck, precioCheck, reciboCheck, whatsappCheck, whatsappOptionCheck, unidadCheck;
     public TextInputEditText phoneInput;
-    public CategoryAdapter selectionState;
+    public ColorAdapter colorAdapter;
     @Override
     public final void doneSelectProducto(List categorias) {
         // A null or empty list shows the no-data message and closes the dialog without storing
@@ -121,12 +121,12 @@ public final class ExportWebDialog extends AlertDialog implements ProductoByCate
             final Context context = this.getContext();
             // The stored phone falls back to an empty string; the listener still gets the raw value.
             final String savedPhone = string != null ? string : "";
-            context.getSharedPreferences(AppSettings.getBusinessPrefsName(context), 0).edit().putString("telefono_whatsapp", savedPhone).apply();
+            context.getSharedPreferences(SettingsStore.getBusinessPrefsName(context), 0).edit().putString("telefono_whatsapp", savedPhone).apply();
             // The dialog closes before the listener runs.
             this.dismiss();
             // The boolean arguments must stay in the listener's parameter order, and
-            // selectedPosition must be a valid index into items.
-            this.listener.selectResultCatalogoListener(this.selectedCategories, this.claveCheck.isChecked(), this.cotizacionCheck.isChecked(), this.imagenCheck.isChecked(), this.precioCheck.isChecked(), this.reciboCheck.isChecked(), this.unidadCheck.isChecked(), checkBox2.isChecked(), checkBox.isChecked(), string, ((OptionItem) this.selectionState.items.get(this.selectionState.selectedPosition)).value);
+            // selectedPosition must be a valid index into colors.
+            this.listener.selectResultCatalogoListener(this.selectedCategories, this.claveCheck.isChecked(), this.cotizacionCheck.isChecked(), this.imagenCheck.isChecked(), this.precioCheck.isChecked(), this.reciboCheck.isChecked(), this.unidadCheck.isChecked(), checkBox2.isChecked(), checkBox.isChecked(), string, ((WebColor) this.colorAdapter.colors.get(this.colorAdapter.selectedPosition)).value);
         }
     }
 

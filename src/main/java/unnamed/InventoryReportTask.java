@@ -74,7 +74,7 @@ public final class InventoryReportTask extends AsyncTask {
                 Context context = _this.activity;
                 CreditReportPdf creditReportPdf = new CreditReportPdf(context);
                 String text = _this.actionBar.getSubtitle().toString();
-                List unitAdapter = (List) _this.productAdapter.items;
+                List unitAdapter = (List) _this.productAdapter.data;
                 ArrayList unitAdapter2 = _this.unitAdapter.items;
                 String charSequence = _this.numTotalLabel.getText().toString();
                 String charSequence2 = _this.reservaNumLabel.getText().toString();

@@ -80,7 +80,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 break;
             case 3:
                 items = list;
-                v = ((MateriaPrimaList)source).loadIndicator;
+                v = ((MateriaPrimaList)source).indicadorLoadView;
                 v.setVisibility((list == null || list.size() == 0) ? 0 : 8);
                 notifyDataSetChanged();
                 break;
@@ -266,10 +266,10 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 // Only a null unit gets the placeholder. An empty unit string is shown as it is,
                 // unlike the key above.
                 view1.setText(unit0 == null ? fragment0.getString(R.string.sin_unidad) : unit0);
-                holder0.nombre.setText(item0.nombre);
+                holder0.nombre.setText(item0.name);
                 TextView view2 = holder0.cantidad;
                 NumberFormats dataHelper0 = fragment0.repository;
-                double d = item0.cantidad;
+                double d = item0.quantity;
                 // The quantity is shown as "#" followed by the number in the repository's
                 // DecimalFormat.
                 MiscUtils.setConcatText("#", ((DecimalFormat) dataHelper0.decimalFormat).format(d), view2);
@@ -280,7 +280,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 Context context = parent.getContext();
                 // This type looks files up as "img_" + imgKey. The other types pass imgKey without
                 // a prefix.
-                String fileName0 = "img_" + item0.imgKey;
+                String fileName0 = "img_" + item0.productId;
                 File file1 = ImageFileUtils.findImageFile(context, 2, fileName0);
                 if (file1 != null) {
                     // On this device type the thumbnail bypasses Picasso's memory cache
@@ -317,7 +317,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 IdentificadorSummary summary = (IdentificadorSummary) items.get(position);
 
                 TextView labIdentificador = itemView.findViewById(R.id.labIdentificador);
-                labIdentificador.setText(summary.nombre);
+                labIdentificador.setText(summary.label);
                 int q = fragment.tipo;
 
                 // The left icon depends only on the fragment's tipo. Tipo 10 and 20 share one
@@ -329,13 +329,13 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 TextView labTotal = itemView.findViewById(R.id.labTotal);
                 double aDouble = summary.total;
                 TextView labPagos = (TextView) PriceCalculator.setTextAndFindView(rep, ((DecimalFormat)dataHelper.decimalFormat).format(aDouble), labTotal, itemView, R.id.labPagos);
-                double aDouble3 = summary.pagado;
+                double aDouble3 = summary.amount;
                 String string = "-";
                 MiscUtils.setConcatTextThree(string, rep, ((DecimalFormat)dataHelper.decimalFormat).format(aDouble3), labPagos);
                 TextView labDeuda = itemView.findViewById(R.id.labDeuda);
                 // The debt is total minus paid, e.g. total 150 and paid 100 show "=" with the
                 // symbol and 50. It turns negative when paid exceeds total.
-                double deuda = summary.total - summary.pagado;
+                double deuda = summary.total - summary.amount;
                 String string2 = "=";
                 MiscUtils.setConcatTextThree(string2, rep, ((DecimalFormat)dataHelper.decimalFormat).format(deuda), labDeuda);
                 TextView labTag = itemView.findViewById(R.id.labTag);
@@ -343,7 +343,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 labTag.setText(text);
                 TextView labCantidad = itemView.findViewById(R.id.labCantidad);
                 // The count is concatenated as it is, without the DecimalFormat.
-                labCantidad.setText("#" + summary.cantidad);
+                labCantidad.setText("#" + summary.count);
                 return itemView;
             case 2:
                 ManufacturaList fragment1 = (ManufacturaList)this.source;
@@ -433,10 +433,10 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
             case 4:
                 ProductoList f = (ProductoList) this.source;
                 View view;
-                ProductoFullViewHolder holder;
+                ProductoViewHolder holder;
                 if (convertView == null) {
                     view = SharedUtils.inflateLayout(parent, R.layout.item_producto, parent, false);
-                    holder = new ProductoFullViewHolder();
+                    holder = new ProductoViewHolder();
                     holder.clave = view.findViewById(R.id.labClave);
                     holder.unidad = view.findViewById(R.id.labUnidad);
                     holder.nombre = view.findViewById(R.id.labNombre);
@@ -446,7 +446,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                     view.setTag(holder);
                 } else {
                     view = convertView;
-                    holder = (ProductoFullViewHolder) view.getTag();
+                    holder = (ProductoViewHolder) view.getTag();
                 }
                 Producto item4 = (Producto)this.items.get(position);
                 holder.clave.setText(  StringUtils.isEmpty(item4.getClave()) ?

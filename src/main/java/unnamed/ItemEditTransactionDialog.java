@@ -47,7 +47,7 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
         this.item = item;
         this.transactionType = type;
         // Icon shown next to the name depends on the kind of item
-        switch (item.u())
+        switch (item.getPrototipo())
         {
             case 10:
                 titleView.setCompoundDrawablesWithIntrinsicBounds(2131231096, 0, 0, 0);
@@ -65,28 +65,28 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
                 titleView.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);
         }
 
-        titleView.setText(item.o());
-        double quantity = item.d();
+        titleView.setText(item.getNombre());
+        double quantity = item.getCantidad();
         quantityView.setText(((DecimalFormat) formats.inputFormat).format(quantity));
         double price;
-        // For type 20 the price field shows item.g(). For any other type it shows a value derived
-        // by PriceCalculator.unitPrice from item.r().
+        // For type 20 the price field shows item.getCosto(). For any other type it shows a value derived
+        // by PriceCalculator.unitPrice from item.getPrecio().
         if (type == 20)
         {
-            price = item.g();
+            price = item.getCosto();
         }
         else
         {
-            price = PriceCalculator.computeItemTotal(item, item.r());
+            price = PriceCalculator.computeItemTotal(item, item.getPrecio());
         }
 
         priceView.setText(((DecimalFormat) formats.inputFormat).format(price));
         quantityView.addTextChangedListener(this);
         priceView.addTextChangedListener(this);
 
-        // An item whose k() is -1 gets no delete button. INVISIBLE keeps the button's layout
+        // An item whose id is -1 gets no delete button. INVISIBLE keeps the button's layout
         // space, so the layout doesn't shift.
-        if (item.k() == -1L)
+        if (item.getId() == -1L)
         {
             this.deleteButton.setVisibility(View.INVISIBLE);
         }
@@ -184,28 +184,28 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
                     else if (this.transactionType == 20)
                     {
                         // Type 20 puts the edited price in the sixth constructor argument, the
-                        // position of g(). Every other value is copied from the item except the
+                        // cost. Every other value is copied from the item except the
                         // quantity.
-                        this.resultListener.doneResultItemEditTransaccion(new TransaccionItem(this.item.k(), this.item.l(), this.item.f(), this.item.v(), this.item.o(), (Double) priceView.getTag(), this.item.h(), this.item.r(), (Double) quantityText.getTag(), this.item.i(), this.item.p(), this.item.u()));
+                        this.resultListener.doneResultItemEditTransaccion(new TransaccionItem(this.item.getId(), this.item.getItem(), this.item.getClave(), this.item.getUnidad(), this.item.getNombre(), (Double) priceView.getTag(), this.item.getCostoPromedio(), this.item.getPrecio(), (Double) quantityText.getTag(), this.item.getDescuento(), this.item.getPorcentaje(), this.item.getPrototipo()));
                         break;
                     }
                     else if (this.transactionType == 10)
                     {
                         double salePrice;
-                        // For type 10, items of kind 30 keep their own r() value and ignore the
+                        // For type 10, items of kind 30 keep their own price and ignore the
                         // edited price. All other kinds take the edited price.
-                        if (this.item.u() == 30)
+                        if (this.item.getPrototipo() == 30)
                         {
-                            salePrice = this.item.r();
+                            salePrice = this.item.getPrecio();
                         }
                         else
                         {
                             salePrice = (Double) priceView.getTag();
                         }
 
-                        TransaccionItem editedItem = new TransaccionItem(this.item.k(), this.item.l(), this.item.f(), this.item.v(), this.item.o(), this.item.g(), this.item.h(), salePrice, (Double) quantityText.getTag(), this.item.i(), this.item.p(), this.item.u());
-                        // m() is carried over with G(), not through the constructor arguments.
-                        editedItem.G(this.item.m());
+                        TransaccionItem editedItem = new TransaccionItem(this.item.getId(), this.item.getItem(), this.item.getClave(), this.item.getUnidad(), this.item.getNombre(), this.item.getCosto(), this.item.getCostoPromedio(), salePrice, (Double) quantityText.getTag(), this.item.getDescuento(), this.item.getPorcentaje(), this.item.getPrototipo());
+                        // The components are carried over with setItems, not through the constructor arguments.
+                        editedItem.setItems(this.item.getItems());
                         this.resultListener.doneResultItemEditTransaccion(editedItem);
                         break;
                     }

@@ -9,6 +9,8 @@ import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.util.Mensaje;
 
+import java.util.Calendar;
+
 /**
  * Payment answers of VentaDetail: OnPago receives the payment of the whole debt (confirmPago),
  * which leaves the credit paid (status 300); setOnTextRemove clears the amount the client handed
@@ -25,7 +27,7 @@ public final class PagoCallback implements PagoModal.SetOnPago, SimpleTextoModal
     public void OnPago(TransaccionPago pago) {
         VentaDetail detail = this.detail;
         if (detail.saleState == 200) {
-            pago.setFecha(System.currentTimeMillis());
+            pago.setFecha(detail.dateFormats.format(Calendar.getInstance()));
             detail.venta.getPagos().add(pago);
             detail.venta.setStatus(300);
             if (detail.venta.sendSale(detail.activity)) {

@@ -341,16 +341,16 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
         double totalDebt;
         if (creditSummary != null) {
-            double paid = creditSummary.cost;
+            double paid = creditSummary.cantidad;
             NumberFormats numberFormats = this.report.numberFormats;
-            String credit = this.report.currencySymbol + ((DecimalFormat) numberFormats.decimalFormat).format(creditSummary.price);
+            String credit = this.report.currencySymbol + ((DecimalFormat) numberFormats.decimalFormat).format(creditSummary.total);
             summaryItems.add(new SummaryItem(R.string.credito, credit));
             String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paid);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
             // Debt is the summary total less its payments. With a credit of 500.00 and 320.00 paid
             // it shows 180.00. A loan of 1000.00 with 250.00 paid adds 750.00, so labelDebt reads
             // 930.00.
-            double debt = creditSummary.price - paid;
+            double debt = creditSummary.total - paid;
             String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(debt);
             summaryItems.add(new SummaryItem(R.string.deuda, debtText));
             totalDebt = debt + 0.0;
@@ -359,13 +359,13 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         }
         String currencySymbol = this.report.currencySymbol;
         if (loanSummary != null) {
-            double paid = loanSummary.cost;
+            double paid = loanSummary.cantidad;
             NumberFormats numberFormats = this.report.numberFormats;
-            String loan = currencySymbol + ((DecimalFormat) numberFormats.decimalFormat).format(loanSummary.price);
+            String loan = currencySymbol + ((DecimalFormat) numberFormats.decimalFormat).format(loanSummary.total);
             summaryItems.add(new SummaryItem(R.string.prestamo, loan));
             String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paid);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
-            double debt = loanSummary.price - paid;
+            double debt = loanSummary.total - paid;
             String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(debt);
             summaryItems.add(new SummaryItem(R.string.deuda, debtText));
             totalDebt += debt;

@@ -8,12 +8,12 @@ import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 
 public final class PrecioPorcentajeView extends PrecioPorcentajeAdicionalModal {
     @Override
-    public final void bindPrecio(double d, PriceAdjustment priceAdjustment, PrecioPorcentajeAdicionalModal.ListenerDonePrecioAdicional doneListener, PrecioPorcentajeAdicionalModal.ListenerDeletePrecioAdicional deleteListener) {
+    public final void show(double d, PriceAdjustment priceAdjustment, PrecioPorcentajeAdicionalModal.ListenerDonePrecioAdicional doneListener, PrecioPorcentajeAdicionalModal.ListenerDeletePrecioAdicional deleteListener) {
         // The superclass binds first, so the settings below override whatever it chose for these
-        // views.
-        super.bindPrecio(d, priceAdjustment, doneListener, deleteListener);
-        this.extraOptionsView.setVisibility(8);
-        RadioGroup radioGroup = this.adjustmentGroup;
+        // views. The link to the cost has no alias.
+        super.show(d, priceAdjustment, doneListener, deleteListener);
+        findViewById(R.id.inputAlias).setVisibility(8);
+        RadioGroup radioGroup = findViewById(R.id.contentRad);
         // Checks radAumento before the group is removed with GONE (8), so the choice is fixed and
         // the user cannot change it.
         radioGroup.check(R.id.radAumento);

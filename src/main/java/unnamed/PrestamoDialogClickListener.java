@@ -61,7 +61,7 @@ public final class PrestamoDialogClickListener implements DialogInterface.OnClic
                 } else {
                     // Export runs only when the adapter holds at least one item; a null or empty
                     // list shows a message instead.
-                    List items = (List) prestamoList.prestamoAdapter.data;
+                    List items = (List) prestamoList.adapter.data;
                     if (items != null && items.size() >= 1) {
                         AppAsyncTask appAsyncTask = new AppAsyncTask(13, prestamoList, null);
                         Void[] parames = new Void[0];

@@ -39,7 +39,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
 
     public PriceEditDialog(Context context) {
         super(context);
-        FirebaseCrashlytics.getInstance().logEvent("Dialogo", PriceEditDialog.class.getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Dialogo", PriceEditDialog.class.getSimpleName());
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_precio_edit_transaccion, null, false);
         String currency = SettingsStore.getCurrency(context);
         this.formatter = NumberFormats.create(SettingsStore.getNumericFormat(context));

@@ -94,7 +94,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                         Mensaje.alert(productoDetail3.activity, R.string.precio_mayor_costo, null);
                     } else if (new DbAccess(productoDetail3.activity).persistAll(new ProductoActivityValueTask(productoDetail3.producto, productoDetail3.activity, d, 1))) {
                         TextEditView textEditView3 = productoDetail3.compraPromedioEdit;
-                        String str = productoDetail3.prefix;
+                        String str = productoDetail3.currencySymbol;
                         MiscUtils.setConcatEditText(str, ((DecimalFormat) productoDetail3.numberFormatter.decimalFormat).format(productoDetail3.producto.getCostoPromedio()), textEditView3);
                     } else {
                         Toast.makeText(productoDetail3.activity, R.string.error_guardar, 0).show();
@@ -108,10 +108,10 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                         Mensaje.alert(productoDetail4.activity, R.string.precio_mayor_costo, null);
                     } else if (productoDetail4.producto.tryUpdateCosto(productoDetail4.activity, d)) {
                         TextEditView textEditView4 = productoDetail4.compraEdit;
-                        String str2 = productoDetail4.prefix;
+                        String str2 = productoDetail4.currencySymbol;
                         MiscUtils.setConcatEditText(str2, ((DecimalFormat) productoDetail4.numberFormatter.decimalFormat).format(productoDetail4.producto.getCosto()), textEditView4);
                         TextEditView textEditView5 = productoDetail4.compraPromedioEdit;
-                        String str3 = productoDetail4.prefix;
+                        String str3 = productoDetail4.currencySymbol;
                         MiscUtils.setConcatEditText(str3, ((DecimalFormat) productoDetail4.numberFormatter.decimalFormat).format(productoDetail4.producto.getCostoPromedio()), textEditView5);
                     } else {
                         Toast.makeText(productoDetail4.activity, R.string.error_guardar, 0).show();
@@ -210,10 +210,10 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         }
         PrecioPorcentajeView precioPorcentajeView = new PrecioPorcentajeView(productoDetail.activity);
         String string = productoDetail.getString(R.string.vincular_costo);
-        precioPorcentajeView.title.setText(string);
+        precioPorcentajeView.setTitulo(string);
         // The sign of the link carries the fixed flag: -5.0 becomes value 5.0 with the flag true,
         // 5.0 becomes 5.0 with it false. Mode 11 handles done and mode 12 handles delete.
-        precioPorcentajeView.bindPrecio(productoDetail.producto.getCosto(), productoDetail.producto.getVinculo() == null ? null : new EmptyNamedValue(Math.abs(productoDetail.producto.getVinculo().doubleValue()), productoDetail.producto.getVinculo().doubleValue() < 0.0d), new ProductoDetailListener(productoDetail, 11), new ProductoDetailListener(productoDetail, 12));
+        precioPorcentajeView.show(productoDetail.producto.getCosto(), productoDetail.producto.getVinculo() == null ? null : new EmptyNamedValue(Math.abs(productoDetail.producto.getVinculo().doubleValue()), productoDetail.producto.getVinculo().doubleValue() < 0.0d), new ProductoDetailListener(productoDetail, 11), new ProductoDetailListener(productoDetail, 12));
         return true;
     }
 

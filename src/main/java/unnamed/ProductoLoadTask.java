@@ -88,12 +88,10 @@ public final class ProductoLoadTask extends AsyncTask {
       if (this.status == 2) {
          fragment.loadIndicator.setText(fragment.getString(R.string.sin_elementos_filtro));
          ItemAdapter adapter = fragment.adapter;
-         int type = ItemAdapter.DEFAULT_TYPE;
          adapter.setItems(productos);
       } else {
          fragment.productos = productos;
          ItemAdapter adapter = fragment.adapter;
-         int type = ItemAdapter.DEFAULT_TYPE;
          adapter.setItems(productos);
          fragment.loadIndicator.setText(fragment.getString(R.string.press_add));
       }

@@ -20,7 +20,7 @@ public final class RentaAddTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                rentaAdd.lectorSheet.dismiss();
+                rentaAdd.lectorSheet.collapse();
                 return;
             default:
                 rentaAdd.lectorSheet.show(rentaAdd);

@@ -24,7 +24,7 @@ public final class RentaItemClickListener implements DialogInterface.OnClickList
         switch (i2) {
             case 0:
             default:
-                rentaDetail.addItemDialog.handleItem(transaccionItem, rentaDetail.itemsAdapter);
+                rentaDetail.addItemDialog.show(transaccionItem, rentaDetail.itemsAdapter);
                 return;
         }
     }

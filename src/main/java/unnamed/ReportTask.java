@@ -491,13 +491,13 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 		report.loadIndicator.hide();
 		report.loadIndicator.setText(MiscUtils.concatFiveString(
 				report.getString(R.string.sin_informacion), "\n",
-				report.config.formatDisplay(report.menuHelper.getStart()),
+				report.config.formatDate(report.menuHelper.getStart()),
 				" - ",
-				report.config.formatDisplay(report.menuHelper.getEnd())));
+				report.config.formatDate(report.menuHelper.getEnd())));
 		MiscUtils.setConcatTextTwo(
-				report.config.formatDisplay(report.menuHelper.getStart()),
+				report.config.formatDate(report.menuHelper.getStart()),
 				" - ",
-				report.config.formatDisplay(report.menuHelper.getEnd()),
+				report.config.formatDate(report.menuHelper.getEnd()),
 				report.dateLabel);
 		// Both lists get the same reference, so the visible list starts unfiltered.
 		report.adapter.items = result;

@@ -60,7 +60,7 @@ public final class ServicioActionListener
     @Override
     public void setOnTextDone(String filter) {
         // An empty filter is ignored, so the current list and subtitle are left as they are.
-        if (TextUtil.isEmpty(filter)) return;
+        if (StringUtils.isEmpty(filter)) return;
         ServicioList list = this.list;
         list.setSubtitle("i: " + filter);
         list.filterItems(new DatedQuery(filter.toLowerCase(), 10));

@@ -16,14 +16,14 @@ public final class ServicioAddListener implements PrecioPorcentajeAdicionalModal
         // Zero adjustments are dropped. Adding any other value hides the hint label; 8 is
         // View.GONE.
         if (priceAdjustment.value != 0.0) {
-            this.servicioAdd.priceAdapter.add(priceAdjustment);
-            this.servicioAdd.hintLabel.setVisibility(8);
+            this.servicioAdd.listaAdapter.add(priceAdjustment);
+            this.servicioAdd.labHintPrecios.setVisibility(8);
         }
     }
 
     @Override
     public void onBarcodeResult(final String text) {
         // The scanned text replaces whatever code was already typed.
-        this.servicioAdd.codeInput.setText((CharSequence)text);
+        this.servicioAdd.txtClave.setText((CharSequence)text);
     }
 }

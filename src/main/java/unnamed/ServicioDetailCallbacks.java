@@ -29,21 +29,21 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
         if (priceAdjustment.value != 0.0d) {
             ServicioDetail servicioDetail = this.detail;
             // 8 is View.GONE, since the list now has at least one item.
-            servicioDetail.emptyView.setVisibility(8);
-            servicioDetail.preciosAdapter.addItem(priceAdjustment);
+            servicioDetail.hintView.setVisibility(8);
+            servicioDetail.priceAdapter.add(priceAdjustment);
             Servicio servicio = servicioDetail.servicio;
             Activity activity = servicioDetail.activity;
             // The whole list, including the new item, is serialized and saved, not only the added
             // entry.
-            String preciosJson = PriceAdjustment.listToJson(servicioDetail.preciosAdapter.items);
+            String preciosJson = PriceAdjustment.listToJson(servicioDetail.priceAdapter.items);
             new DbAccess(activity).persistAll(new SaveTextRunnable(servicio, preciosJson, 1));
-            servicioDetail.preciosAdapter.refresh(servicioDetail.servicio.getPrecio());
+            servicioDetail.priceAdapter.setPrecioBase(servicioDetail.servicio.getPrecio());
         }
     }
 
     @Override // com.seldatia.minegocioplus.util.BarcodeGoManager.BarcodeResult
     public final void onBarcodeResult(String str) {
-        this.detail.onBarcode(str);
+        this.detail.updateClave(str);
     }
 
     @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone
@@ -60,7 +60,7 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
                         clave = null;
                     }
                     if (this.detail.servicio.updateClave(this.detail.activity, clave)) {
-                        this.detail.claveView.setText(StringUtils.isEmpty(this.detail.servicio.getClave()) ? this.detail.getString(R.string.sin_clave) : this.detail.servicio.getClave());
+                        this.detail.claveField.setText(StringUtils.isEmpty(this.detail.servicio.getClave()) ? this.detail.getString(R.string.sin_clave) : this.detail.servicio.getClave());
                     } else {
                         Mensaje.alert(this.detail.activity, R.string.error_guardar, null);
                     }
@@ -71,7 +71,7 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
                 // An empty nombre is ignored, so a name can never be cleared here.
                 if (!StringUtils.isEmpty(nombre) && !this.detail.servicio.getNombre().equals(nombre)) {
                     if (this.detail.servicio.updateNombre(this.detail.activity, nombre)) {
-                        this.detail.nombreView.setText(this.detail.servicio.getNombre());
+                        this.detail.nombreField.setText(this.detail.servicio.getNombre());
                     } else {
                         Mensaje.alert(this.detail.activity, R.string.error_guardar, null);
                     }

@@ -37,7 +37,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                 Servicio servicio = servicioDetail.servicio;
                 // The image is deleted and the screen closed only after the transaction succeeds,
                 // so a failed delete leaves the record and its image in place.
-                if (new DbAccess(servicioDetail.activity).run(new ServicioOperation(servicio, 0))) {
+                if (new DbAccess(servicioDetail.activity).persistAll(new ServicioOperation(servicio, 0))) {
                     ImageFileUtils.deleteImage(servicioDetail.activity, 2, servicioDetail.servicio.getImgKey());
                     servicioDetail.activity.finish();
                     Toast.makeText(servicioDetail.activity, R.string.done_guardar, 0).show();
@@ -79,13 +79,13 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     // The entry is limited to between 1 and the claveLength resource characters.
                     servicioDetail4.inputDialog.setLines(1);
                     servicioDetail4.inputDialog.setTextLenght(servicioDetail4.getResources().getInteger(R.integer.claveLength));
-                    servicioDetail4.inputDialog.show(servicioDetail4.servicio.getClave(), new ClaveResultListener(servicioDetail4, 0));
+                    servicioDetail4.inputDialog.show(servicioDetail4.servicio.getClave(), new ServicioDetailCallbacks(servicioDetail4, 0));
                     return;
                 } else if (i == 1) {
                     // Scanning starts only when the scanner type is 2000. For any other type the
                     // user sees the scanner-unavailable dialog.
                     if (SettingsStore.getScannerType(servicioDetail4.activity) == 2000) {
-                        SettingsStore.startBarcodeScan(servicioDetail4.activity, new ClaveResultListener(servicioDetail4, 1));
+                        SettingsStore.startBarcodeScan(servicioDetail4.activity, new ServicioDetailCallbacks(servicioDetail4, 0));
                         return;
                     } else {
                         IntentComun.initScan(servicioDetail4);
@@ -112,7 +112,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     OutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(servicioDetail5.activity, 1));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
-                    servicioDetail5.barcodeDialog.show(servicioDetail5.servicio.getClave(), bitmap);
+                    servicioDetail5.actionDialog.showImageAndText(servicioDetail5.servicio.getClave(), bitmap);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

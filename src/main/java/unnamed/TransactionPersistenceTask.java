@@ -42,7 +42,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                 String transactionId = String.valueOf(transaction.id);
                 // Deletes type-3 events referencing this transaction, then cancels notifications
                 // for eventosPagos.
-                db.delete("evento", SharedUtils.concat3Strings("referencia=", String.valueOf(transactionId), " AND tipo=3"), null);
+                db.delete("evento", SharedUtils.concat3Strings("referencia=", transactionId, " AND tipo=3"), null);
                 List<Evento> eventosPagos = transaction.eventosPagos;
                 if (eventosPagos != null) {
                     for (Evento evento : eventosPagos) {

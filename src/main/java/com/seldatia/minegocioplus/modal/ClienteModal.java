@@ -155,7 +155,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
             String nombre = txt.getText().toString().trim();
             if (!ValidarInput.isEmpty(nombre)) {
                 // The typed name becomes a Cliente with id 0 and selectList false.
-                setClienteResult.selectCliente(new Cliente(0, nombre, null, null, null), false);
+                setClienteResult.selectCliente(new Cliente(nombre, null, null, null, 0), false);
             }
         }
         else if (view.getId() == R.id.btnHelp) {
@@ -353,7 +353,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
                 // same session matches it.
                 adaptador.add(cliente);
             } else {
-                return new Cliente(-1, null, null, null, null);
+                return new Cliente(null, null, null, null, -1);
             }
             return cliente1;
         }

@@ -78,7 +78,7 @@ public class ComisionModal extends AlertDialog implements View.OnClickListener,
 
         labFormaPago.setHint(context.getString(R.string.forma_pago));
         labFormaPago.setThumb(R.drawable.ic_forma_pago);
-        labFormaPago.clean();
+        labFormaPago.clear();
 
         labFecha.setOnClickListener(this);
         labFechaInicial.setOnClickListener(this);

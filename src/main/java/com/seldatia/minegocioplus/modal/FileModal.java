@@ -643,7 +643,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                                 boolean useLogo = false;
                                 // The logo key depends on the user mode. The logo is used only
                                 // when an image is found for that key.
-                                Bitmap bmLogo = ImageTools.getItem(activity, AppConfig.userModo(activity)==200?"logo_vendedor":"logo", 1);
+                                File bmLogo = ImageTools.getItem(activity, AppConfig.userModo(activity)==200?"logo_vendedor":"logo", 1);
                                 if(bmLogo!=null){
                                     useLogo = true;
                                 }
@@ -910,8 +910,8 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
         Log.d("traza","dimiss fileModal");
 
         // The host activity loads a new native ad for the next dialog.
-        if(activity instanceof MainActivity) ((MainActivity)activity).loadNative();
-        else if(activity instanceof DetailActivity) ((DetailActivity)activity).loadNative();
+        if(activity instanceof MainActivity) ((MainActivity)activity).loadNativeAd();
+        else if(activity instanceof DetailActivity) ((DetailActivity)activity).loadNativeAd();
         // Clearing activity lets late print callbacks see null and return. A later show() must
         // supply the activity again.
         activity = null;
@@ -922,7 +922,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
         // Ads are skipped entirely when checkSystemX is true.
         if(!SystemApp.checkSystemX(activity)) {
             if (activity instanceof MainActivity) {
-                NativeAd nativeAd = ((MainActivity) activity).getNative();
+                NativeAd nativeAd = ((MainActivity) activity).nativeAd;
                 // A native ad from the host replaces the tag label. Otherwise a local ad is shown,
                 // in the small view first and the medium view only when the small one is absent.
                 // When neither exists, the tag stays visible.
@@ -936,15 +936,15 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                     Log.d("traza","ads2");
                     AdLocal adLocal = AdController.getAds(activity, 100);
                     if (adSimpleSmallView != null && adLocal != null) {
-                        adSimpleSmallView.updateInfo(adLocal);
+                        adSimpleSmallView.bind(adLocal);
                         adSimpleSmallView.setVisibility(View.VISIBLE);
                     } else if(adSimpleMediumView!=null && adLocal!=null){
-                        adSimpleMediumView.updateInfo(adLocal);
+                        adSimpleMediumView.bind(adLocal);
                         adSimpleMediumView.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (activity instanceof DetailActivity) {
-                NativeAd nativeAd = ((DetailActivity) activity).getNative();
+                NativeAd nativeAd = ((DetailActivity) activity).nativeAd;
                 if (nativeAd != null) {
                     labTagApp.setVisibility(View.GONE);
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
@@ -955,10 +955,10 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                     Log.d("traza","ads3");
                     AdLocal adLocal = AdController.getAds(activity, 100);
                     if (adSimpleSmallView != null && adLocal != null) {
-                        adSimpleSmallView.updateInfo(adLocal);
+                        adSimpleSmallView.bind(adLocal);
                         adSimpleSmallView.setVisibility(View.VISIBLE);
                     } else if(adSimpleMediumView!=null && adLocal!=null){
-                        adSimpleMediumView.updateInfo(adLocal);
+                        adSimpleMediumView.bind(adLocal);
                         adSimpleMediumView.setVisibility(View.VISIBLE);
                     }
                 }

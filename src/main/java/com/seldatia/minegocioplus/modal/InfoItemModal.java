@@ -130,37 +130,32 @@ public class InfoItemModal extends AlertDialog {
                 // Quantities are prefixed with "#" and amounts with the currency, with no space.
                 // If formatoShow returns "12.50" and moneda is "$", the label reads "$12.50".
                 labCantidad.setText(String.format("#%s",numeroFormato.formatoShow(producto.getCantidad())));
-                labCantidad.hideClean();
-                labCantidad.hideEdit();
-                labCantidad.singleLine();
+                labCantidad.hideEditButton();
+                labCantidad.ellipsizeSingleLine();
                 labCantidad.setBackground(android.R.color.white);
 
                 labReserva.setHint(R.string.reserva);
                 labReserva.setText(String.format("#%s",numeroFormato.formatoShow(producto.getReserva())));
-                labReserva.hideClean();
-                labReserva.hideEdit();
-                labReserva.singleLine();
+                labReserva.hideEditButton();
+                labReserva.ellipsizeSingleLine();
                 labReserva.setBackground(android.R.color.white);
 
                 labCompra.setHint(R.string.costo);
                 labCompra.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(producto.getCosto())));
-                labCompra.hideClean();
-                labCompra.hideEdit();
-                labCompra.singleLine();
+                labCompra.hideEditButton();
+                labCompra.ellipsizeSingleLine();
                 labCompra.setBackground(android.R.color.white);
 
                 labCompraPromedio.setHint(R.string.costo_promedio);
                 labCompraPromedio.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(producto.getCostoPromedio())));
-                labCompraPromedio.hideClean();
-                labCompraPromedio.hideEdit();
-                labCompraPromedio.singleLine();
+                labCompraPromedio.hideEditButton();
+                labCompraPromedio.ellipsizeSingleLine();
                 labCompraPromedio.setBackground(android.R.color.white);
 
                 labVenta.setHint(R.string.precio);
                 labVenta.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(producto.getPrecio())));
-                labVenta.hideClean();
-                labVenta.hideEdit();
-                labVenta.singleLine();
+                labVenta.hideEditButton();
+                labVenta.ellipsizeSingleLine();
                 labVenta.setBackground(android.R.color.white);
 
                 // Code 15 uses the product layout but drops the image block. INVISIBLE keeps the
@@ -198,17 +193,15 @@ public class InfoItemModal extends AlertDialog {
                         labCantidad.setHint(R.string.cantidad_maxima);
                         // Negative maxima are clamped, so -3.0 is displayed as formatoShow(0.0).
                         labCantidad.setText(String.format("#%s",numeroFormato.formatoShow((cantidadMax < 0.0) ? 0.0 : cantidadMax)));
-                        labCantidad.hideClean();
-                        labCantidad.hideEdit();
-                        labCantidad.singleLine();
+                        labCantidad.hideEditButton();
+                        labCantidad.ellipsizeSingleLine();
                         labCantidad.setBackground(android.R.color.white);
                     }
                 } else {
                     labCantidad.setHint(R.string.cantidad);
                     labCantidad.setText(String.format("#%s",numeroFormato.formatoShow(manufactura.getCantidad())));
-                    labCantidad.hideClean();
-                    labCantidad.hideEdit();
-                    labCantidad.singleLine();
+                    labCantidad.hideEditButton();
+                    labCantidad.ellipsizeSingleLine();
                     labCantidad.setBackground(android.R.color.white);
                 }
 
@@ -233,9 +226,8 @@ public class InfoItemModal extends AlertDialog {
 
                 labCompra.setHint(R.string.costo);
                 labCompra.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(manufactura.getCosto())));
-                labCompra.hideClean();
-                labCompra.hideEdit();
-                labCompra.singleLine();
+                labCompra.hideEditButton();
+                labCompra.ellipsizeSingleLine();
                 labCompra.setBackground(android.R.color.white);
 
                 labCompraPromedio.setVisibility(View.GONE);
@@ -243,9 +235,8 @@ public class InfoItemModal extends AlertDialog {
                 labVenta.setHint(R.string.precio_venta);
                 // The sale price comes from getPrecioFinal, not from a stored price field.
                 labVenta.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(manufactura.getPrecioFinal())));
-                labVenta.hideClean();
-                labVenta.hideEdit();
-                labVenta.singleLine();
+                labVenta.hideEditButton();
+                labVenta.ellipsizeSingleLine();
                 labVenta.setBackground(android.R.color.white);
                 break;
 
@@ -276,18 +267,16 @@ public class InfoItemModal extends AlertDialog {
 
                 labCompra.setHint(R.string.costo);
                 labCompra.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(servicio.getCosto())));
-                labCompra.hideClean();
-                labCompra.hideEdit();
-                labCompra.singleLine();
+                labCompra.hideEditButton();
+                labCompra.ellipsizeSingleLine();
                 labCompra.setBackground(android.R.color.white);
 
                 labCompraPromedio.setVisibility(View.GONE);
 
                 labVenta.setHint(R.string.precio_venta);
                 labVenta.setText(String.format("%s%s",moneda,numeroFormato.formatoShow(servicio.getPrecio())));
-                labVenta.hideClean();
-                labVenta.hideEdit();
-                labVenta.singleLine();
+                labVenta.hideEditButton();
+                labVenta.ellipsizeSingleLine();
                 labVenta.setBackground(android.R.color.white);
                 break;
         }

@@ -15,15 +15,16 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Negocio;
-import com.seldatia.minegocioplus.util.FileTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 
+import unnamed.AppUtils;
+
 /**
- * Picker for the businesses stored through FileTools. A tap on a row reports that business, and
+ * Picker for the businesses stored through AppUtils. A tap on a row reports that business, and
  * the add button reports a new one; both go through the listener given to show().
  */
 public class NegociosModal extends AlertDialog implements AdapterView.OnItemClickListener, View.OnClickListener{
@@ -63,7 +64,7 @@ public class NegociosModal extends AlertDialog implements AdapterView.OnItemClic
      */
     public void show(NegociosChangeListener listener){
         this.listener=listener;
-        adaptador.update(FileTools.getNegocios(getContext()));
+        adaptador.update(AppUtils.listBackupDatabases(getContext()));
         super.show();
         if(getWindow()==null){
             return;

@@ -67,7 +67,7 @@ public class PagoModal extends AlertDialog implements SelectTextView.OnClickSele
 
         labFormaPago.setHint(context.getString(R.string.forma_pago));
         labFormaPago.setThumb(R.drawable.ic_forma_pago);
-        labFormaPago.clean();
+        labFormaPago.clear();
         labFecha.setOnClickListener(this);
         labHora.setOnClickListener(this);
         labFormaPago.setOnClickSelectTextView(this);

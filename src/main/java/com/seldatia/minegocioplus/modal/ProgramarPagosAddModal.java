@@ -29,7 +29,7 @@ import java.util.GregorianCalendar;
  * Flow: show opens the date picker, choosing a date opens the time picker, and setting the time
  * finally shows this dialog.
  */
-class ProgramarPagosAddModal extends AlertDialog implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, View.OnClickListener {
+public class ProgramarPagosAddModal extends AlertDialog implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, View.OnClickListener {
 
 
     private DatePickerDialog datePickerDialog;

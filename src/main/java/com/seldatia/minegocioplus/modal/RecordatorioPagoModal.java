@@ -238,7 +238,7 @@ public class RecordatorioPagoModal extends AlertDialog implements View.OnClickLi
         // DetailActivity. That activity's native ad comes first, with a local ad as the fallback.
         if (!SystemApp.checkSystemX(getContext())) {
             if (activity instanceof DetailActivity) {
-                NativeAd ad = ((DetailActivity) activity).getNative();
+                NativeAd ad = ((DetailActivity) activity).nativeAd;
                 if (ad != null) {
                     labTagApp.setVisibility(View.GONE);
                     adSimpleMediumView.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class RecordatorioPagoModal extends AlertDialog implements View.OnClickLi
                     AdLocal ad_ = AdController.getAds(activity, 100);
 
                     if (adSimpleMediumView != null && ad_ != null) {
-                        adSimpleMediumView.updateInfo(ad_);
+                        adSimpleMediumView.bind(ad_);
                         adSimpleMediumView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -268,7 +268,7 @@ public class RecordatorioPagoModal extends AlertDialog implements View.OnClickLi
         // Asks the activity to load a native ad for the next time. Clearing activity stops the
         // closed dialog from holding on to it.
         if (activity instanceof DetailActivity) {
-            ((DetailActivity) activity).loadNative();
+            ((DetailActivity) activity).loadNativeAd();
         }
         activity = null;
     }

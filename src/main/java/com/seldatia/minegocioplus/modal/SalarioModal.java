@@ -67,7 +67,7 @@ public class SalarioModal extends AlertDialog implements View.OnClickListener, S
         txtInfo = view.findViewById(R.id.txtInfo);
         labFormaPago.setHint(context.getString(R.string.forma_pago));
         labFormaPago.setThumb(R.drawable.ic_forma_pago);
-        labFormaPago.clean();
+        labFormaPago.clear();
 
         labFecha.setOnClickListener(this);
         labHora.setOnClickListener(this);

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.interfaces.Modelo;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
@@ -64,7 +65,7 @@ import unnamed.DateFormatter;
 import unnamed.ItemRecord;
 import unnamed.CallbackDispatcher;
 import androidx.core.app.ActivityCompat;
-import unnamed.PagosDialog;
+import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal;
 import unnamed.SuccessTransactionDialog;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
@@ -81,6 +82,7 @@ import unnamed.PagoDialog;
 import unnamed.DbResultAdapter;
 import com.seldatia.minegocioplus.modelo.Compra;
 import unnamed.CompraAddClickListener;
+import unnamed.AppUtils;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import unnamed.DbAccess;
 import unnamed.CursorRowParser;
@@ -90,7 +92,7 @@ import unnamed.SortComparator;
 import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
-import unnamed.ItemAdapter2;
+import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import unnamed.DocumentoAdapter;
 import unnamed.CostoDialog;
 import unnamed.ListenerDispatcher;
@@ -173,7 +175,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
     /**
      * Runs after onCreateView, so configuracion and monedaCodigo are already set when the search
-     * adapter is built below. Calling it earlier would hand ItemAdapter2 null formats.
+     * adapter is built below. Calling it earlier would hand AutoCompleteItemAdapter null formats.
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -181,13 +183,13 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         searchInput = view.findViewById(R.id.txtSearch);
         // Suggestions in the search box are built with the same number format and currency as the
         // document lines.
-        ItemAdapter2 itemAdapter = new ItemAdapter2(100, configuracion, monedaCodigo);
+        AutoCompleteItemAdapter itemAdapter = new AutoCompleteItemAdapter(100, configuracion, monedaCodigo);
         searchInput.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
         searchInput.setAdapter(itemAdapter);
         searchInput.setOnItemClickListener(new ItemClickRouter(1, this));
         searchInput.setOnFocusChangeListener(new FocusChangeRouter(0, this));
 
-        itemAdapter.selectionListener = new DispatchHolder(7, this);
+        itemAdapter.setCheckSaltoLineaListener(new DispatchHolder(7, this));
 
         hintContainer = view.findViewById(R.id.contentHint);
         controlContainer = view.findViewById(R.id.contentControl);
@@ -263,7 +265,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         ActionBar actionBar = ((DetailActivity) activity).getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.setHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.compra);
         }
 
@@ -367,9 +369,9 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
             model.setEtiquetas(savedInstanceState.getParcelableArrayList("etiquetas"));
             model.setEventosPagos(savedInstanceState.getParcelableArrayList("eventos"));
-            adapter.compra = model;
-            ((CompraAdd) adapter.fragment).hintContainer.setVisibility(itemList.size() > 0 ? View.GONE : View.VISIBLE);
-            adapter.refreshCompra();
+            adapter.model = model;
+            ((CompraAdd) adapter.host).hintContainer.setVisibility(itemList.size() > 0 ? View.GONE : View.VISIBLE);
+            adapter.notifyDataSetChanged();
         }
 
         // Always reloads. cotizacion is non-null only on a first start without a "compra"
@@ -456,7 +458,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                     Mensaje.confirm(activity,
                             getString(R.string.eliminar),
                             null,
-                            new CompraAddClickListener(1, this),
+                            new CompraAddClickListener(this, 1),
                             null);
                 }
 
@@ -477,20 +479,20 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                         // Tax is the net total times the impuesto percentage, or zero without an
                         // impuesto. For example, neto 100 at 0.16 gives importes 16, which goes
                         // through computeTax and is added to 100.
-                        double neto = model.getTotal();
+                        double neto = model.getSubTotal();
                         double importes = neto * (model.impuesto == null ? 0.0 : model.impuesto.getValorDecimal());
                         double total = configuracion.round(importes) + neto;
 
-                        PagosDialog pagosDialog = new PagosDialog(activity);
+                        MultipleFormaPagoModal pagosDialog = new MultipleFormaPagoModal(activity);
 
                         CallbackAdapter3 callback = new CallbackAdapter3(12, this, model, false);
-                        pagosDialog.showPagos(model.getPagos(), total, callback);
+                        pagosDialog.show(model.getPagos(), total, callback);
                         return true;
                     }
                 }
 
                 Mensaje.confirm(activity, getString(R.string.confirmar), null,
-                        new CompraAddClickListener(0, this),
+                        new CompraAddClickListener(this, 0),
                         null);
                 break;
 
@@ -504,8 +506,8 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
     @Override
     public final void plantillaSelectListener(TransaccionPlantilla query) {
-        JSONArray items = query.items;
-        SettingsStore proveedor = query.proveedor;
+        JSONArray items = query.getItems();
+        Modelo proveedor = query.getPerson();
         int notAdded = 0;
 
         // Each template entry holds "i", the item id, and "c", the quantity. Products are looked
@@ -542,9 +544,9 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // The template's proveedor is applied only if at least one entry was found. An empty
         // template changes nothing.
         if (proveedor != null && notAdded < items.length()) {
-            Compra compra = (Compra) adapter.compra;
+            Compra compra = (Compra) adapter.model;
             compra.proveedor = (Proveedor) proveedor;
-            adapter.refreshPosition(compra.items.size());
+            adapter.notifyItemChanged(compra.items.size());
         }
 
         if (notAdded > 0) {
@@ -597,7 +599,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 String title = PriceCalculator.concat3(getString(R.string.agregar), " ", getString(R.string.inventario));
                 builder.setTitle(title);
                 String[] items = {getString(R.string.producto), getString(R.string.materia_prima)};
-                builder.setItems(items, new CompraAddClickListener(2, this));
+                builder.setItems(items, new CompraAddClickListener(this, 2));
                 builder.create().show();
                 break;
 
@@ -700,8 +702,8 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             return;
         }
 
-        if (catalogoSheet.isExpanded()) {
-            catalogoSheet.collapse();
+        if (catalogoSheet.isBottomSheetExpanded()) {
+            catalogoSheet.clearSearch();
             return;
         }
 
@@ -709,7 +711,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // straight away.
         if (adapter.getCompra().items.size() > 0) {
             Mensaje.confirm(activity, getString(R.string.salir), null,
-                    new CompraAddClickListener(3, this),
+                    new CompraAddClickListener(this, 3),
                     null);
             return;
         }
@@ -748,10 +750,10 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 items.add(proveedor);
                 Collections.sort(proveedores.items, new SortComparator(8));
 
-                Compra compra = (Compra) adapter.compra;
+                Compra compra = (Compra) adapter.model;
                 compra.proveedor = proveedor;
                 // Refreshes the row at position items.size(), just past the last line.
-                adapter.refreshPosition(compra.items.size());
+                adapter.notifyItemChanged(compra.items.size());
             }
 
         } else if (resultCode == Activity.RESULT_OK && requestCode == 221) {
@@ -794,13 +796,13 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
     public final void addProducto(Producto item, double cantidad) {
         String clave = item.getClave();
-        Long idUnidad = item.getUnidad() == null ? null : item.getUnidad().getId();
+        String unidad = item.getUnidad() == null ? null : item.getUnidad().getNombre();
         // -1L marks a line not yet saved. Both 0.0 values start at zero for every new line.
         TransaccionItem record = new TransaccionItem(
                 -1L,
                 item.getId(),
                 clave,
-                idUnidad,
+                unidad,
                 item.getNombre(),
                 item.getCosto(),
                 item.getCostoPromedio(),
@@ -817,12 +819,12 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     }
 
     public final void addMateriaPrima(Producto item, double cantidad) {
-        Long idUnidad = item.getUnidad() == null ? null : item.getUnidad().getId();
+        String unidad = item.getUnidad() == null ? null : item.getUnidad().getNombre();
         TransaccionItem record = new TransaccionItem(
                 -1L,
                 item.getId(),
                 item.getClave(),
-                idUnidad,
+                unidad,
                 item.getNombre(),
                 item.getCosto(),
                 item.getCostoPromedio(),
@@ -896,7 +898,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             // progress loader, or, when neither is, a new dialog.
             if (materiaPrima == null) {
                 if (lectorSheet.isExpanded()) {
-                    lectorSheet.showMessage(result + "\n" + getString(R.string.no_encontro).toUpperCase(), true);
+                    lectorSheet.setStatus(result + "\n" + getString(R.string.no_encontro).toUpperCase(), true);
                 } else if (progressLoader.isShowing()) {
                     progressLoader.setTextInfo(result + " : " + getString(R.string.no_encontro), true);
                 } else {
@@ -948,7 +950,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // the in-app camera sheet.
         if (requiresDialog) {
             CompraCallback callback = new CompraCallback(this, 1);
-            progressLoader.showOrWait(hasCamera, callback);
+            progressLoader.show(hasCamera, callback);
         } else if (interfazMode == 2000) {
             CompraCallback callback = new CompraCallback(this, 2);
             SettingsStore.startBarcodeScan(activity, callback);

@@ -97,7 +97,7 @@ import unnamed.CreditReportPdf;
 import unnamed.DbAccess;
 import unnamed.CursorRowParser;
 import unnamed.ActionDialog;
-import unnamed.vh0;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.PriceCalculator;
 import unnamed.ComparatorFactory;
 import unnamed.ComponentWrapper;
@@ -248,7 +248,7 @@ public class CompraDetail extends Fragment implements
     @Override
     public final void OnPagoRemove(TransaccionPago pago) {
         // The payment leaves the in-memory list only after it is removed from storage.
-        if(compra.removePago(activity, pago)) {
+        if(pago.delete(activity)) {
             compra.getPagos().remove(pago);
             refreshTotals();
         }else Mensaje.alert(activity, R.string.error_guardar, null);
@@ -364,11 +364,11 @@ public class CompraDetail extends Fragment implements
     public final void searchProductoByCode(String barcode){
         // Finished products are searched first, so a code present in both catalogs resolves to the
         // product.
-        Producto item = productoSearch.findByCode(barcode);
+        Producto item = productoSearch.findByCodigo(barcode);
         if(item != null){
             addProductoItem(item);
         }else{
-            item = materiaSearch.findByCode(barcode);
+            item = materiaSearch.findByCodigo(barcode);
             if(item != null){
                 addProductoItem(item);
             }else{
@@ -500,7 +500,7 @@ public class CompraDetail extends Fragment implements
             // If the context is not an Activity the error handler runs and activity stays null.
             activity = (Activity) context;
         } catch (ClassCastException ex) {
-            DbResultAdapter.onClassCastError();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -690,9 +690,9 @@ public class CompraDetail extends Fragment implements
         // Two separate search catalogs back the barcode lookup, one for products and one for raw
         // materials.
         productoSearch = new CategoriaProductoAdapter(activity, 10);
-        productoSearch.searchMode = true;
+        productoSearch.closeOnSelect = true;
         materiaSearch = new CategoriaProductoAdapter(activity, 15);
-        materiaSearch.searchMode = true;
+        materiaSearch.closeOnSelect = true;
 
         optionsDialog = new ActionDialog(activity, 2, (byte) 0);
         shareHelper = new FileShareDialog(activity, true);
@@ -755,12 +755,12 @@ public class CompraDetail extends Fragment implements
                 // The phone number is left empty so the recipient is chosen in WhatsApp. If
                 // encoding fails the previous value of phone is kept.
                 shareHelper.phone = "https://api.whatsapp.com/send?phone=&text="
-                        + URLEncoder.encode(compra.toShareText(activity), StandardCharsets.UTF_8.name());
+                        + URLEncoder.encode(compra.getResumen(activity), StandardCharsets.UTF_8.name());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            shareHelper.text = compra.toShareText(activity);
+            shareHelper.text = compra.getResumen(activity);
             shareHelper.showFile(
                     activity,
                     20,
@@ -828,7 +828,7 @@ public class CompraDetail extends Fragment implements
     @Override
     public final void onResume() {
         super.onResume();
-        vh0.a().b("Screen", getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Screen", getClass().getSimpleName());
         // Reloads only when no task exists and the first load never finished, as after a pause
         // during loading.
         if(loadTask == null && loadIndicator.isLoading()){
@@ -918,13 +918,13 @@ public class CompraDetail extends Fragment implements
         addItemFab = headerView.findViewById(R.id.btnAddItem);
         addItemFab.setOnClickListener(this);
 
-        pagosList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        pagosList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         PagoAdapter adapter = new PagoAdapter(formatters, dateFormatter, moneda);
         adapter.clickListener = new CatalogClickHandler(5, this);
         pagosList.setAdapter(adapter);
 
         proPagosList = headerView.findViewById(R.id.listProPagos);
-        proPagosList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        proPagosList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         ProgramarPagosAdapter progAdapter = new ProgramarPagosAdapter(formatters, dateFormatter, moneda, this);
         proPagosList.setAdapter(progAdapter);
 
@@ -983,7 +983,7 @@ public class CompraDetail extends Fragment implements
      * posteriormente actualiza las listas de formas de pago y lista de pagos programados
      */
     public final void refreshTotals(){
-        double subtotal = compra.getSubtotal();
+        double subtotal = compra.getSubTotal();
         double total = subtotal;
 
         subtotalLabel.setText(((DecimalFormat) formatters.decimalFormat).format(subtotal));

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.seldatia.minegocioplus.R;
 
 import unnamed.DbResultAdapter;
-import unnamed.PayPalWebViewClient;
+import unnamed.MultiWebViewClient;
 
 /**
  * Fragment that shows a PayPal page in a WebView, with a progress bar handled by its client.
@@ -62,7 +62,7 @@ public class PayPalWebView extends Fragment
 		// progressBar is assigned before the client is attached and the page loads, so client
 		// callbacks that use this fragment can find it.
 		progressBar = view.findViewById(R.id.progress);
-		myWebView.setWebViewClient(new PayPalWebViewClient(0, this));
+		myWebView.setWebViewClient(new MultiWebViewClient(0, this));
 		WebSettings webSettings = myWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		myWebView.loadUrl("https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick&hosted_button_id=YOUR_HOSTED_BUTTON_ID");

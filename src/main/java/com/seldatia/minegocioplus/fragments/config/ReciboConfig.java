@@ -119,42 +119,42 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
         businessView.setOnClickSelectTextView(this);
         // Only customQrView keeps the clear action, which matches setOnClickTextCleanView handling
         // only labCustomQR.
-        businessView.cleanEnabled = false;
+        businessView.editable = false;
         businessView.setBackground(activity.getColor(R.color.colorCardBackground));
 
         String contact = SettingsStore.getContact(activity);
         contactView.setHint(R.string.contacto);
         contactView.setText(StringUtils.isEmpty(contact) ? getString(R.string.sin_informacion) : contact);
         contactView.setOnClickSelectTextView(this);
-        contactView.cleanEnabled = false;
+        contactView.editable = false;
         contactView.setBackground(activity.getColor(R.color.colorCardBackground));
 
         String phone = SettingsStore.getPhone(activity);
         phoneView.setHint(R.string.telefono);
         phoneView.setText(StringUtils.isEmpty(phone) ? getString(R.string.sin_informacion) : phone);
         phoneView.setOnClickSelectTextView(this);
-        phoneView.cleanEnabled = false;
+        phoneView.editable = false;
         phoneView.setBackground(activity.getColor(R.color.colorCardBackground));
 
         String email = SettingsStore.getEmail(activity);
         emailView.setHint(R.string.correo);
         emailView.setText(StringUtils.isEmpty(email) ? getString(R.string.sin_informacion) : email);
         emailView.setOnClickSelectTextView(this);
-        emailView.cleanEnabled = false;
+        emailView.editable = false;
         emailView.setBackground(activity.getColor(R.color.colorCardBackground));
 
         String info = SettingsStore.getBusinessInfo(activity);
         infoView.setHint(R.string.info_adicional);
         infoView.setText(StringUtils.isEmpty(info) ? getString(R.string.sin_informacion) : info);
         infoView.setOnClickSelectTextView(this);
-        infoView.cleanEnabled = false;
+        infoView.editable = false;
         infoView.setBackground(activity.getColor(R.color.colorCardBackground));
 
         String footer = SettingsStore.getFinalText(activity);
         footerView.setHint(R.string.pie_pagina);
         footerView.setText(StringUtils.isEmpty(footer) ? getString(R.string.sin_informacion) : footer);
         footerView.setOnClickSelectTextView(this);
-        footerView.cleanEnabled = false;
+        footerView.editable = false;
         footerView.setBackground(activity.getColor(R.color.colorCardBackground));
 
         String customQr = SettingsStore.getCustomQr(activity);
@@ -228,7 +228,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
             String businessSellerName = SettingsStore.getBusinessSellerName(activity);
             businessView.setText(StringUtils.isEmpty(businessSellerName) ? getString(R.string.sin_informacion) : businessSellerName);
             businessView.hideEditButton();
-            businessView.cleanEnabled = false;
+            businessView.editable = false;
 
             // With these buttons hidden, onClick never receives them in seller mode, so the seller
             // logo cannot be replaced or deleted from this screen.

@@ -51,19 +51,18 @@ import unnamed.ClickDispatcher;
 import unnamed.ColorAdapter;
 import unnamed.DbResultAdapter;
 import unnamed.DelegatingListener2;
-import unnamed.DriveFilesListener;
+import unnamed.DriveFileListResponse;
 import unnamed.ExportWebDialog;
 import unnamed.FallbackListener;
 import unnamed.FileShareDialog;
-import unnamed.FolderInputListener;
 import unnamed.MultiClickListener;
+import unnamed.ProductoSelectDialog;
 import unnamed.RequestQueueHolder;
 import unnamed.SettingsStore;
-import unnamed.StringConcat;
+import unnamed.SharedUtils;
 import unnamed.StringUtils;
-import unnamed.TutorialDialog;
+import unnamed.TaggedCallbackAdapter;
 import unnamed.WebColor;
-import unnamed.WebExportHelper;
 import androidx.appcompat.app.ActionBar;
 import unnamed.BillingReporter;
 
@@ -72,7 +71,7 @@ import unnamed.BillingReporter;
  * the export and Drive helpers are built in the view callbacks, not in the constructor.
  */
 public class SitioWeb extends Fragment implements View.OnClickListener, TextEditView.OnClickTextEditView, TutorialVincularWebModal.SelectOptionResult{
-    public TutorialDialog tutorialDialog;
+    public TutorialVincularWebModal tutorialDialog;
     public ExportWebDialog exportOptions;
     public Activity activity;
     public TextView sitioWebLabel;
@@ -137,10 +136,8 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
             shareDialog.showFile(activity,10, file, getString(R.string.config_php));
         }
         else if(view.getId() == R.id.btnTutorial){
-            // The listener is set before show so that tutorial choices come back through
-            // selectOption.
-            tutorialDialog.listener = this;
-            tutorialDialog.show();
+            // Tutorial choices come back through selectOption.
+            tutorialDialog.show(this);
         }
         else if(view.getId() == R.id.labSincronizarWeb){
             // The spinner cannot be cancelled by the user, since both cancel flags were cleared in
@@ -162,18 +159,18 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
             String domain = tokens[tokens.length - 1];
             CallbackDispatcher callback = new CallbackDispatcher(28, this);
             // This lists up to 999 files whose parent is the target folder.
-            String requestUrl = StringConcat.join("https://www.googleapis.com/drive/v3/files?pageSize=999&q='", target, "'%20in%20parents&key=");
-            Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, requestUrl, null, new DriveFilesListener(driveRequests, domain, callback), new CallbackErrorListener(callback));
+            String requestUrl = SharedUtils.concat3Strings("https://www.googleapis.com/drive/v3/files?pageSize=999&q='", target, "'%20in%20parents&key=");
+            Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, requestUrl, null, new DriveFileListResponse(driveRequests, domain, callback), new CallbackErrorListener(callback));
             // The timeout is 60000 ms with one retry. Volley adds timeout × multiplier before the
             // retry, so the second attempt waits 120000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             // The queue is obtained with the application context, so it does not keep the Activity
             // alive.
-            RequestQueueHolder.getInstance(driveRequests.context.getApplicationContext()).add(request);
+            RequestQueueHolder.getInstance(driveRequests.context.getApplicationContext()).addToRequestQueue(request);
         }
         else if(view.getId() == R.id.labRegistroDrive){
             driveHelper.setHint("*url folder public");
-            driveHelper.showInput(null, new FolderInputListener(0, this));
+            driveHelper.show(null, new TaggedCallbackAdapter(0, this));
         }
     }
 
@@ -211,7 +208,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         Context context = activity;
         ExportWebDialog exportWebDialog = new ExportWebDialog(context, 0);
         View exportView = LayoutInflater.from(context).inflate(R.layout.view_export_web_option, null, false);
-        exportWebDialog.helper = new WebExportHelper(context, 10);
+        exportWebDialog.settings = new ProductoSelectDialog(context, 10);
         CheckBox checkClave = exportView.findViewById(R.id.checkClave);
         exportWebDialog.claveCheck = checkClave;
         CheckBox checkUnidad = exportView.findViewById(R.id.checkUnidad);
@@ -306,8 +303,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         switch (id){
             case 100:
                 // Menu item 100 opens the same tutorial as the btnTutorial button.
-                tutorialDialog.listener = this;
-                tutorialDialog.show();
+                tutorialDialog.show(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -321,12 +317,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         Activity context = activity;
         // The tutorial dialog is created here, not in onCreateView. onClick and the menu rely on
         // it being set once the view exists.
-        TutorialDialog dialog = new TutorialDialog(context, 0, 1);
-        View tutorialView = LayoutInflater.from(context).inflate(R.layout.view_tutorial_web_vincular, null, false);
-        tutorialView.findViewById(R.id.lab1).setOnClickListener(dialog);
-        tutorialView.findViewById(R.id.lab2).setOnClickListener(dialog);
-        dialog.setView(tutorialView);
-        tutorialDialog = dialog;
+        tutorialDialog = new TutorialVincularWebModal(context);
         view.findViewById(R.id.btnCleanWeb).setOnClickListener(this);
         view.findViewById(R.id.btnUpload).setOnClickListener(this);
         view.findViewById(R.id.btnUpload2).setOnClickListener(this);
@@ -369,7 +360,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
      * Serialized with single-letter JSON keys. Renaming a field keeps the JSON stable, but
      * changing a SerializedName value changes the wire format.
      */
-    public class ExportSettings{
+    public static class ExportSettings{
         @SerializedName("i")
         private final long id;
 
@@ -410,7 +401,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         }
     }
 
-    public class NamedItem{
+    public static class NamedItem{
         @SerializedName("i")
         private final long id;
 
@@ -430,7 +421,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         }
     }
 
-    public class NamedEntry{
+    public static class NamedEntry{
         @SerializedName("i")
         private final long id;
 

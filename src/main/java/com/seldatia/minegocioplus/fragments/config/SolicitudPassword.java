@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import unnamed.AppUtils;
 import unnamed.DelegatingListener;
 import unnamed.DbResultAdapter;
-import unnamed.FragmentUtils;
+import unnamed.PriceCalculator;
 import unnamed.SettingsStore;
 import androidx.appcompat.app.ActionBar;
 
@@ -45,6 +45,18 @@ public class SolicitudPassword extends Fragment implements View.OnClickListener{
     public TextInputLayout txtLayoutPassword;
     public TextInputEditText txtPassword;
     public ImageView img;
+
+    /**
+     * option: the section to open afterwards; tipo: 200 biometric, 100 password.
+     */
+    public static SolicitudPassword getInstance(int option, int tipo) {
+        SolicitudPassword fragment = new SolicitudPassword();
+        Bundle args = new Bundle();
+        args.putInt("option", option);
+        args.putInt("tipo", tipo);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -93,7 +105,7 @@ public class SolicitudPassword extends Fragment implements View.OnClickListener{
         ActionBar actionBar = ((MainActivity)activity).getSupportActionBar();
         if(actionBar != null){
             actionBar.setTitle(R.string.password);
-            actionBar.setSubtitleRes(R.string.password_confirm);
+            actionBar.setSubtitle(R.string.password_confirm);
         }
         return inflater.inflate(R.layout.fragment_solicitud_pasword, container, false);
     }
@@ -180,7 +192,7 @@ public class SolicitudPassword extends Fragment implements View.OnClickListener{
      * Every target is placed in R.id.contentMain under a tag naming the screen.
      */
     private void resetFragment(FragmentManager fragmentManager, Fragment fragment, String tag, int containerId){
-        androidx.fragment.app.FragmentTransaction transaction = FragmentUtils.newTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
         transaction.replace(containerId, fragment, tag);
         transaction.commit();
     }

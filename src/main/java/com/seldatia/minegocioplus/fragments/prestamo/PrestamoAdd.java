@@ -271,25 +271,25 @@ public class PrestamoAdd extends Fragment
             this.inputDG.setInputType(8194);
             this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.numberLength));
             this.inputDG.setHint(this.getString(R.string.total));
-            this.inputDG.show();
+            this.inputDG.setTextMax();
             String valor = null;
             // A zero value opens the dialog empty instead of showing "0.0".
             if((double) this.totalLab.getTag() != 0) {
                 valor = this.totalLab.getTag().toString();
             }
-            this.inputDG.showWithValue(valor, new InputResultListener(this, 0));
+            this.inputDG.show(valor, new InputResultListener(this, 0));
 
         } else if (id == R.id.labInteres) {
             this.inputDG.setLines(1);
             this.inputDG.setInputType(8194);
             this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.numberLength));
             this.inputDG.setHint(this.getString(R.string.interes) + " %");
-            this.inputDG.show();
+            this.inputDG.setTextMax();
             String valor = null;
             if((double) this.interesLab.getTag() != 0) {
                 valor = this.interesLab.getTag().toString();
             }
-            this.inputDG.showWithValue(valor, new InputResultListener(this, 1));
+            this.inputDG.show(valor, new InputResultListener(this, 1));
 
         } else if (id == R.id.labProgramarPagos) {
             Double total = (Double) this.deudaLab.getTag();
@@ -313,7 +313,7 @@ public class PrestamoAdd extends Fragment
             this.inputDG.setInputType(147457);
             this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.infoLength));
             this.inputDG.setTextNormal();
-            this.inputDG.showWithValue(this.infoLab.getText().toString(), new InputResultListener(this, 2));
+            this.inputDG.show(this.infoLab.getText().toString(), new InputResultListener(this, 2));
         }
     }
 
@@ -327,7 +327,7 @@ public class PrestamoAdd extends Fragment
         this.setHasOptionsMenu(true);
         this.actionBar = ((DetailActivity)this.activity).getSupportActionBar();
         if(this.actionBar != null) {
-            this.actionBar.setHomeEnabled(true);
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.numberFormat = NumberFormats.create(SettingsStore.getNumericFormat(this.activity));
@@ -415,7 +415,7 @@ public class PrestamoAdd extends Fragment
             if(!prestamo.insert(this.activity)) {
                 Mensaje.alert(this.activity, R.string.error_guardar, null);
             } else {
-                prestamo.getStatus().clear();
+                prestamo.getPagos().clear();
                 this.successDG.showDocument(this.activity, prestamo);
                 // An email is set only when the contact type matches the direction: supplier with
                 // type 70, client with type 60.

@@ -38,7 +38,6 @@ import unnamed.AppAsyncTask;
 import unnamed.NumberFormats;
 import unnamed.RetroQueryHandler;
 import unnamed.SupplierPickerDialog;
-import unnamed.SummaryHelper;
 import unnamed.BackgroundLoader;
 import unnamed.ReportAdapter;
 import unnamed.SettingsStore;
@@ -60,7 +59,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
     public SupplierPickerDialog progressHelper;
     public ReportAdapter adapter;
     public ClienteDialog sidePanel;
-    public SummaryHelper summaryHelper;
+    public IntervaloModal summaryHelper;
     public NumberFormats settings;
     public String currentUser;
 
@@ -97,7 +96,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
         Calendar calendar = Calendar.getInstance();
         // The date picker is built once, so it opens on the day this view was created.
         datePicker = new DatePickerDialog(activity, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        summaryHelper = new SummaryHelper(activity);
+        summaryHelper = new IntervaloModal(activity);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(getString(R.string.load_info));
         // The user cannot dismiss this dialog with back or an outside tap.
@@ -190,7 +189,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
         PaymentEntry prestamo = (PaymentEntry) adapterView.getAdapter().getItem(i);
 
         Intent detailActivity = new Intent(activity, DetailActivity.class);
-        detailActivity.putExtra("prestamo",prestamo.rowId);
+        detailActivity.putExtra("prestamo",prestamo.row);
         detailActivity.putExtra("fragment",233);
         startActivityForResult(detailActivity,233);
     }

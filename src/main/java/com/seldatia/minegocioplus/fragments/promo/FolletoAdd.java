@@ -27,6 +27,7 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.view.ColorPickerDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
 import unnamed.EditImageListener;
@@ -34,7 +35,6 @@ import unnamed.ItemHolder;
 import unnamed.StringUtils;
 import unnamed.ImageFileUtils;
 import unnamed.BackgroundLoader;
-import unnamed.ColorPickerDialog;
 import unnamed.DbResultAdapter;
 import unnamed.PriceCalculator;
 import unnamed.ViewKeyboardHelper;
@@ -109,7 +109,7 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
             case R.id.colorBackground:
             case R.id.colorText:
                 ColorPickerDialog colorPicker = new ColorPickerDialog(activity);
-                colorPicker.keyboardHelper = new ViewKeyboardHelper(view);
+                colorPicker.colorListener = new ViewKeyboardHelper(view);
                 // This cast expects the view background to be a ColorDrawable. The picker opens on
                 // that color, and the tapped view is handed to it.
                 colorPicker.currentColor = ((ColorDrawable) view.getBackground()).getColor();

@@ -35,7 +35,7 @@ public final class RentaDetailLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        List productos = detail.productoDb.items;
+        List productos = detail.productoDb.categorias;
         if (productos == null || productos.size() < 1) {
             List items = CategoriaProducto.loadProductosByPrototipo(
                     detail.activity, 10);
@@ -46,7 +46,7 @@ public final class RentaDetailLoadTask extends AsyncTask<Void, Void, Void> {
                             new SortComparator(10));
                 }
             }
-            detail.productoDb.items = items;
+            detail.productoDb.categorias = items;
         }
         List servicios = detail.servicioDb.adapter.items;
         if (servicios == null || servicios.size() < 1) {

@@ -250,7 +250,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
             ticketPrintDialog.print(item);
         } else {
             Intent mIntent = new Intent(getActivity(), DetailActivity.class);
-            mIntent.putExtra("renta", item.rowId);
+            mIntent.putExtra("renta", item.row);
             // Remembered so the matching row can be found again when the result comes back.
             selectedPosition = position;
             mIntent.putExtra("fragment", 236);

@@ -284,7 +284,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
      */
     public final void updateChart(List<PaymentSummary> list) {
         if (list == null || list.size() < 1) {
-            chartController.show(null);
+            chartController.show(null, 0, 0);
             return;
         }
 
@@ -332,7 +332,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
 
         // Passes null rather than an empty list when no row had a positive value, the same as for
         // missing data.
-        chartController.show(chartEntries.size() > 0 ? chartEntries : null);
+        chartController.show(chartEntries.size() > 0 ? chartEntries : null, 0, 0);
     }
 
     public final void exportPdf() {

@@ -32,6 +32,7 @@ import com.seldatia.minegocioplus.view.HeaderGridView;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.github.mikephil.charting.charts.BarChart;
 
+import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         helper = new ReportQueries(activity, 1);
 
         if(actionBar != null) {
-            actionBar.showBackButton(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // Codes without a case leave the action bar title unchanged.
             switch (transaccion) {
@@ -178,7 +179,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
                     break;
             }
         }
-        this.formatos = NumberFormats.create(SettingsStore.getBusinessInfo(activity));
+        this.formatos = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         this.config   = DateFormatter.getInstance();
         this.moneda   = SettingsStore.getCurrency(activity);
         helper        = new ReportQueries(activity, 1);
@@ -415,7 +416,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         pdfHelper.yOffset += 40;
         // Row height used for the totals row and for every item row.
         int m                  = 43;
-        NumberFormats formatos = NumberFormats.create(SettingsStore.getBusinessInfo(context));
+        NumberFormats formatos = NumberFormats.create(SettingsStore.getNumericFormat(context));
         int width              = 595;
         TextPaint titlePaint       = MiscUtils.createTextPaint(15.0f);
         // Title and date wrap at 400 wide from x 30. The paint is shared, so the size change to 13
@@ -478,7 +479,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         // Rows are drawn through pdfHelper, so the page it holds now is the one finished, not the
         // local page from the start.
         pdfDocument.finishPage((PdfDocument.Page) pdfHelper.page);
-        String dir      = pdfHelper.savePdf(pdfDocument, context.getString(R.string.reporte_extension));
+        File dir        = pdfHelper.savePdf(pdfDocument, context.getString(R.string.reporte_extension));
         fileDialog.showFile(context, 20, dir, titulo +"");
     }
 

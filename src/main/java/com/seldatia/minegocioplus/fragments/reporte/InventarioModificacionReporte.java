@@ -52,7 +52,7 @@ public class InventarioModificacionReporte extends Fragment {
         ActionBar actionBar      = detailActivity.getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.showBackButton(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.modificacion_inventario);
             actionBar.setSubtitle(R.string.ultimos_movimientos);
         }

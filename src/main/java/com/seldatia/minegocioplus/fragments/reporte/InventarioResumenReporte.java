@@ -271,9 +271,9 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
         SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(invTotal, 0)), invTotalLabel);
         SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(ventasTotal, 0)), ventasTotalLabel);
         SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(gananciasTotal, 0)), gananciasTotalLabel);
-        productAdapter.items = filterProductos;
+        productAdapter.data = filterProductos;
         productAdapter.notifyDataSetChanged();
-        ((InventarioResumenReporte) productAdapter.owner).hintLabel.setVisibility(filterProductos.size() == 0 ? View.VISIBLE : View.GONE);
+        ((InventarioResumenReporte) productAdapter.fragment).hintLabel.setVisibility(filterProductos.size() == 0 ? View.VISIBLE : View.GONE);
         // Per-unit summary
         List<GrupoAtributoItem> listResumen = new ArrayList<>(unidadMap.values());
         // Rows come from a HashMap with no fixed order, so they are sorted before display.

@@ -37,13 +37,13 @@ import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;
+import java.io.File;
 import java.util.List;
 
 import unnamed.CategoriaProductoAdapter;
 import unnamed.CreditReportPdf;
 import unnamed.DateFormatter;
 import unnamed.MiscUtils;
-import unnamed.Sellable;
 import unnamed.SharedUtils;
 import unnamed.SubscriberTask;
 import unnamed.PersistenceAction;
@@ -53,12 +53,13 @@ import unnamed.StringUtils;
 import unnamed.ReportQueries;
 import unnamed.HistorialReporteAdapter2;
 import unnamed.CatalogoBottomSheet;
-import unnamed.AppSettings;
 import unnamed.ReportAsyncTask;
-import unnamed.CoroutineError;
 import unnamed.FileShareDialog;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import unnamed.PriceCalculator;
+import unnamed.ItemRecord;
+import unnamed.SettingsStore;
+import unnamed.DbResultAdapter;
 
 public class ItemHistorialReporte extends Fragment implements ProductoByCategoriaModal.OnSelectProducto,
         ItemModal.OnSelectItem, ManufacturaByCategoriaModal.OnSelectProducto {
@@ -95,7 +96,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
     public NumberFormats numberFormatter;
 
     public Activity activity;
-    public Sellable selectedItem;
+    public ItemRecord selectedItem;
 
     public ReportQueries dialogHelper;
     public String moneda;
@@ -113,7 +114,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             // If the context is not an Activity, the error is reported and activity stays null.
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            CoroutineError.report();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -178,8 +179,8 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         this.dataHelper = new IntervaloModal(this.activity);
         this.dataHelper.setOffset(-24);
         this.configHelper = DateFormatter.getInstance();
-        this.moneda = AppSettings.getCurrency(this.activity);
-        this.numberFormatter = NumberFormats.create(AppSettings.getNumericFormat(this.activity));
+        this.moneda = SettingsStore.getCurrency(this.activity);
+        this.numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(this.activity));
         this.dialogHelper = new ReportQueries(this.activity, 1);
         this.ventasChartHelper = new PersistenceAction(6, this.numberFormatter, this.moneda);
         this.comprasChartHelper = new PersistenceAction(6, this.numberFormatter, this.moneda);
@@ -277,7 +278,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
                 this.exportPdf();
                 break;
             case 400:
-                this.dataHelper.showSelector(new SubscriberTask(22, this));
+                this.dataHelper.show(new SubscriberTask(22, this));
                 break;
             case 500:
                 // 530 and 531 share productoModal, which onViewCreated built with a different size
@@ -318,7 +319,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
     }
 
     @Override
-    public void SetOnSelectItem(Sellable servicio) {
+    public void SetOnSelectItem(ItemRecord servicio) {
         this.selectedItem = servicio;
         new ReportAsyncTask(this, this.selectedItem, this.dataHelper.getStart(), this.dataHelper.getEnd()).execute();
     }
@@ -350,7 +351,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             FileShareDialog shareDialog = new FileShareDialog(this.activity, false);
             Activity context = this.activity;
             CreditReportPdf pdf = new CreditReportPdf(context);
-            Sellable item = this.selectedItem;
+            ItemRecord item = this.selectedItem;
             // The PDF is built from the label texts and adapter items already on screen, so it
             // shows the last loaded report and must run only after the labels have been filled for
             // selectedItem.
@@ -372,8 +373,8 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             pdf.yOffset = 0;
             pdf.drawHeader(false);
             pdf.yOffset += 40;
-            NumberFormats fmt = NumberFormats.create(AppSettings.getNumericFormat(context));
-            String symbol = AppSettings.getCurrency(context);
+            NumberFormats fmt = NumberFormats.create(SettingsStore.getNumericFormat(context));
+            String symbol = SettingsStore.getCurrency(context);
             TextPaint paint = MiscUtils.createTextPaint(11.0F);
             Layout.Alignment alignment;
             // The alignment is captured here and reused for the unit, key and date lines.
@@ -498,7 +499,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
             // The page is taken from pdf.page rather than the local page, because ensureRoom is
             // given the document and drawing always goes through the page that pdf holds.
             document.finishPage((PdfDocument.Page)pdf.page);
-            String fileName = pdf.savePdf(document, this.activity.getString(R.string.historial_extension));
+            File fileName = pdf.savePdf(document, this.activity.getString(R.string.historial_extension));
             shareDialog.showFile(this.activity, 20, fileName, "" + reportType);
         }
 

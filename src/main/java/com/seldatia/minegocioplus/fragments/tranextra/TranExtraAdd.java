@@ -25,6 +25,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.TranExtra;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.util.Mensaje;
@@ -41,14 +42,12 @@ import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DelegatingListener;
-import unnamed.ExpenseRecord;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.ProgramarPagosDialog;
 import unnamed.SettingsStore;
 import unnamed.SuccessTransactionDialog;
 import unnamed.TranExtraInputListener;
-import unnamed.ViewTagListener;
 
 public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSetListener,
         TimePickerDialog.OnTimeSetListener, View.OnClickListener, SelectTextView.OnClickSelectTextView,
@@ -364,7 +363,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
 
                 // An expense record gets 40 and an income record gets 30, read from the labGId
                 // tag.
-                final ExpenseRecord r = new ExpenseRecord(-1L, fecha, tipo,
+                final TranExtra r = new TranExtra(-1L, fecha, tipo,
                         labInfoId.getText().toString(),
                         ((boolean) labGId.getTag()) ? 40 : 30,
                         listTransaccionesPagos, (CategoryItem) labCId.getTag(),
@@ -373,7 +372,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                 // This is the same list that the schedule dialog reads from this view's tag, or
                 // null if no schedule was opened.
                 final List pagosDeudas = (List) labProgPagosId.getTag();
-                r.setScheduledPayments(pagosDeudas);
+                r.setEventosPagos(pagosDeudas);
 
                 if (r.save(activity)
                         ) {
@@ -452,7 +451,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
             }
 
             progPagosDialog.showForEvents(
-                    tot, list, new ViewTagListener(6, v));
+                    tot, list, new DelegatingListener(6, v));
 
         }else if(i == R.id.labInfo){
             editManualDialog.setLines(3);

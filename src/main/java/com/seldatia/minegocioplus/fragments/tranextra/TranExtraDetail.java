@@ -23,6 +23,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.TranExtra;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.util.Mensaje;
@@ -34,7 +35,6 @@ import java.text.DecimalFormat;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
-import unnamed.ExpenseRecord;
 import unnamed.DelegatingListener;
 import unnamed.MultiClickListener;
 import unnamed.NumberFormats;
@@ -94,7 +94,7 @@ public class TranExtraDetail extends Fragment
     public PagoDialog dialogoPago;
 
     public boolean usoLibre;
-    public ExpenseRecord modelo;
+    public TranExtra modelo;
 
     public Activity actividad;
 
@@ -119,10 +119,10 @@ public class TranExtraDetail extends Fragment
                     PriceCalculator.concat3(this.getString(R.string.error_add_pago), ", ",
                             this.getString(R.string.confirmar_pago_total)),
                     new MultiClickListener(20, this), null);
-        } else if (pago.save(this.getContext(), this.modelo.getVentaId())) {
+        } else if (pago.save(this.getContext(), this.modelo.getId())) {
             // The in-memory list changes only after guardar succeeds, so the screen never shows a
             // payment that was not stored.
-            ExpenseRecord registro = this.modelo;
+            TranExtra registro = this.modelo;
             if (indice < 0) {
                 registro.getPagos().add(pago);
             } else {
@@ -155,8 +155,8 @@ public class TranExtraDetail extends Fragment
      */
     public final void confirmarPago() {
         this.dialogoPago.setTitle(this.getString(R.string.confirmar_pago));
-        this.dialogoPago.showForSale((Double) this.labDeuda.getTag(), new CallbackAdapter2(7, this),
-                this.modelo.getCurrencySymbol());
+        this.dialogoPago.showWithAmount((Double) this.labDeuda.getTag(), new CallbackAdapter2(7, this),
+                this.modelo.getFecha());
     }
 
     /**
@@ -164,7 +164,7 @@ public class TranExtraDetail extends Fragment
      * to modelo or its payments. Visibility 0 shows, 4 hides but keeps the space, 8 removes.
      */
     public final void actualizarVista() {
-        if (this.modelo.getEstado() == 200) {
+        if (this.modelo.getStatus() == 200) {
             // In an open credit, free use shows the payment list, otherwise the card leading to
             // reports. The two are never visible together.
             this.contentPagos.setVisibility(this.usoLibre ? 0 : 8);
@@ -174,19 +174,19 @@ public class TranExtraDetail extends Fragment
             this.btnProgramarPagos.setVisibility(0);
             this.btnAddPago.setVisibility(0);
             this.contentCredito.setVisibility(0);
-            double pagado = this.modelo.getPagado();
+            double pagado = this.modelo.getPagosTotal();
             MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormat.decimalFormat).format(pagado), this.labPagos);
             // Debt is rounded with the user's number format before it is shown and stored.
             // Example: total 100 and paid 33.333 gives 66.667 before rounding. The tag holds this
             // rounded value for OnPago, confirmarPago and the scheduler.
-            double deuda = this.numberFormat.roundValue(this.modelo.total - pagado);
+            double deuda = this.numberFormat.round(this.modelo.total - pagado);
             this.labDeuda.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(deuda));
             this.labDeuda.setTag(Double.valueOf(deuda));
             this.labStatus.setText(R.string.credito);
             // Payment method cannot be edited while a credit is involved.
             this.formaPagoView.editable = false;
             this.formaPagoView.hideEditButton();
-        } else if (this.modelo.getEstado() == 300) {
+        } else if (this.modelo.getStatus() == 300) {
             this.confirmarPagoView.setVisibility(8);
             this.contentPagos.setVisibility(0);
             this.contentIrReportes.setVisibility(8);
@@ -195,7 +195,7 @@ public class TranExtraDetail extends Fragment
             this.btnProgramarPagos.setVisibility(8);
             this.btnAddPago.setVisibility(4);
             this.contentCredito.setVisibility(0);
-            double pagado = this.modelo.getPagado();
+            double pagado = this.modelo.getPagosTotal();
             MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormat.decimalFormat).format(pagado), this.labPagos);
             // A paid credit always shows and stores a debt of 0, whatever the payments add up to.
             this.labDeuda.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(0.0D));
@@ -215,10 +215,10 @@ public class TranExtraDetail extends Fragment
             this.formaPagoView.editable = true;
             this.formaPagoView.editButton.setVisibility(0);
             // Without credit, the total shown is the paid amount rather than modelo.total.
-            this.labTotal.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(this.modelo.getPagado()));
+            this.labTotal.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(this.modelo.getPagosTotal()));
         }
 
-        String informacion = this.modelo.getInformacion();
+        String informacion = this.modelo.getFormaPagoText();
         // A null value shows the "no information" text.
         this.formaPagoView.setText(informacion == null ? this.getString(R.string.sin_informacion) : informacion);
         this.adaptadorPagos.setItems(this.modelo.getPagos());
@@ -247,10 +247,10 @@ public class TranExtraDetail extends Fragment
             this.confirmarPago();
         } else if (id == R.id.btnAddPago) {
             this.dialogoPago.setTitle(this.getString(R.string.agregar_pago));
-            this.dialogoPago.showForEdit(null, this, this.modelo.getCurrencySymbol());
+            this.dialogoPago.showForEdit(null, this, this.modelo.getFecha());
         } else if (id == R.id.btnProgramarPagos) {
             // Payments are scheduled against the current rounded debt and the sale id.
-            this.programador.showForSale((Double) this.labDeuda.getTag(), this.modelo.getVentaId());
+            this.programador.showForSale((Double) this.labDeuda.getTag(), this.modelo.getId());
         } else if (id == R.id.labIrReportes) {
             // The result code -1 (RESULT_OK) with "ir_reportes" set tells the list screen to open
             // the reports section.
@@ -275,7 +275,7 @@ public class TranExtraDetail extends Fragment
         // The host must be a DetailActivity, or this cast fails.
         this.actionBar = ((DetailActivity) this.actividad).getSupportActionBar();
         if (this.actionBar != null) {
-            this.actionBar.setHomeEnabled(true);
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
             this.actionBar.setTitle(R.string.load_info);
         }
 
@@ -413,16 +413,16 @@ public class TranExtraDetail extends Fragment
     public final void setOnClickTextCleanView(View view) {
         int id = view.getId();
         if (id == R.id.labFormaPago) {
-            if (this.modelo.getEstado() == 100) {
+            if (this.modelo.getStatus() == 100) {
                 if (this.modelo.getPagos().size() == 1
                         && ((TransaccionPago) this.modelo.getPagos().get(0)).updateFormaPago(this.actividad, null)) {
-                    String informacion = this.modelo.getInformacion();
+                    String informacion = this.modelo.getFormaPagoText();
                     this.formaPagoView.setText(informacion == null ? this.getString(R.string.sin_informacion) : informacion);
                 } else {
                     Toast.makeText(this.actividad, R.string.error_guardar, 0).show();
                 }
             }
-        } else if (id == R.id.labInfo && this.modelo.validarInformacion(this.actividad, "")) {
+        } else if (id == R.id.labInfo && this.modelo.updateInfo(this.actividad, "")) {
             this.infoView.setText(this.getString(R.string.sin_informacion));
         }
 
@@ -439,7 +439,7 @@ public class TranExtraDetail extends Fragment
             this.dialogoInfo.setInputType(147457);
             // The maximum input length comes from the infoLength integer resource.
             this.dialogoInfo.setTextLenght(this.getResources().getInteger(R.integer.infoLength));
-            this.dialogoInfo.showSelection(this.modelo.getEventosPago(), new DelegatingListener(20, this));
+            this.dialogoInfo.show(this.modelo.getInfo(), new DelegatingListener(20, this));
         }
 
     }

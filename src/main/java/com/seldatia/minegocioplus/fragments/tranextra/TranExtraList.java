@@ -38,7 +38,6 @@ import unnamed.CategoryItem;
 import unnamed.AppAsyncTask;
 import unnamed.OptionListener;
 import unnamed.NumberFormats;
-import unnamed.ExportHelper;
 import unnamed.BackgroundLoader;
 import unnamed.ReportAdapter;
 import unnamed.SettingsStore;
@@ -63,7 +62,7 @@ public class TranExtraList extends Fragment
     public IndicadorLoadView indicador;
 
     public ProgressDialog progreso;
-    public ExportHelper exportador;
+    public IntervaloModal exportador;
     public BackgroundLoader loadTask;
     public VentaRepository selectorFecha;
     public AlertDialog opcionesDialog;
@@ -166,7 +165,7 @@ public class TranExtraList extends Fragment
         this.categoriaIngresoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.categoria), new CategoryItem(20));
         this.categoriaIngresoDialog.setIconDrawable(2131231058);
         this.categoriaIngresoDialog.setOnlySelect(true);
-        this.exportador = new ExportHelper(this.actividad);
+        this.exportador = new IntervaloModal(this.actividad);
         this.progreso = new ProgressDialog(this.actividad);
         this.progreso.setMessage(this.getString(R.string.load_info));
         // The progress dialog cannot be dismissed by the user.
@@ -204,7 +203,7 @@ public class TranExtraList extends Fragment
         PaymentEntry item = (PaymentEntry) parent.getAdapter().getItem(position);
         Intent intent = new Intent(this.getActivity(), DetailActivity.class);
         // The row id goes in "tran_extra", which the detail screen reads to load the entry.
-        intent.putExtra("tran_extra", item.rowId);
+        intent.putExtra("tran_extra", item.row);
         intent.putExtra("fragment", 228);
         this.startActivityForResult(intent, 228);
     }

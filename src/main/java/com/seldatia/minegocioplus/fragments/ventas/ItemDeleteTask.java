@@ -8,7 +8,7 @@ import unnamed.PriceAdjustment;
 
 /**
  * Runs after categories load. It refreshes the item's price adjustments from its catalog entry,
- * then passes the item to itemManager.applyItem.
+ * then opens the item in itemManager.
  */
 public final class ItemDeleteTask implements VentaDetail.ResultThread {
     public final VentaItemAdapter adapter;
@@ -29,16 +29,14 @@ public final class ItemDeleteTask implements VentaDetail.ResultThread {
             // Adjustments are replaced only when the catalog entry exists and has adjustments;
             // otherwise the item keeps its own. Types other than 10 and 20 are applied unchanged.
             if (product != null && product.getPreciosAdicionalJson() != null) {
-                item.setAjustesPrecio(PriceAdjustment.listFromJson(product.getPreciosAdicionalJson()));
-                item.setTipoAjustePrecio(product.getTipoAjustePrecio());
+                item.setPrecioAdicionals(PriceAdjustment.listFromJson(product.getPreciosAdicionalJson()));
             }
         } else if (item.getPrototipo() == 20) {
             final Servicio service = (Servicio) detail.serviceSearch.findById(item.getItem());
             if (service != null && service.getPreciosAdicionalJson() != null) {
-                item.setAjustesPrecio(PriceAdjustment.listFromJson(service.getPreciosAdicionalJson()));
-                item.setTipoAjustePrecio(service.getTipoAjustePrecio());
+                item.setPrecioAdicionals(PriceAdjustment.listFromJson(service.getPreciosAdicionalJson()));
             }
         }
-        detail.itemManager.applyItem(item, adapter);
+        detail.itemManager.show(item, adapter);
     }
 }

@@ -55,12 +55,12 @@ public final class LoadCategoriasTask extends AsyncTask<Void, Void, Void> {
             List itemList = detail.serviceSearch.adapter.items;
             if (itemList == null || itemList.size() < 1) {
                 List services = Servicio.getAll(detail.activity, 1);
-                // A single copy is shared by items and allItems, so both start with the same
+                // A single copy is shared by items and filteredList, so both start with the same
                 // entries.
                 ArrayList serviceList = services == null ? null : new ArrayList<>(services);
                 CatalogoAdapter catalogo = detail.serviceSearch.adapter;
                 catalogo.items = serviceList;
-                catalogo.allItems = serviceList;
+                catalogo.filteredList = serviceList;
             }
         }
         return null;

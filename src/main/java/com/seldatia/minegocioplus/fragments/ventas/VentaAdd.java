@@ -353,7 +353,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
      * is an error, and with one the user is asked to review it.
      */
     public void addCliente(Cliente cliente) {
-        FirebaseCrashlytics.getInstance().logEvent("VentaAdd", "addNewCliente");
+        FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "addNewCliente");
         Cliente registrado = clienteManager.findOrAddCliente(cliente);
         if (registrado == null) {
             ((Venta) itemsAdapter.transaccion).setCliente(cliente);
@@ -689,7 +689,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     @Override
     public void onResume() {
         super.onResume();
-        FirebaseCrashlytics.getInstance().logEvent("Screen", getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Screen", getClass().getSimpleName());
     }
 
     @Override

@@ -92,7 +92,6 @@ import unnamed.FormaPagoSelectListener;
 import unnamed.ItemChoiceListener;
 import unnamed.ItemRecord;
 import unnamed.ItemReplaceListener;
-import unnamed.ListUtils;
 import unnamed.ListenerRouter;
 import unnamed.LoadVentaTask;
 import unnamed.MiscUtils;
@@ -105,7 +104,7 @@ import unnamed.PriceCalculator;
 import unnamed.ProgramarPagosAdapter;
 import unnamed.ProgramarPagosDialog;
 import unnamed.RowMapperDispatcher;
-import unnamed.RowParser;
+import unnamed.CursorRowParser;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.TaggedCallbackAdapter;
@@ -249,7 +248,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (saleState == 200) {
             TransaccionPago previous;
             if (index < 0) {
-                pago.setFecha(System.currentTimeMillis());
+                pago.setFecha(dateFormats.format(Calendar.getInstance()));
                 this.venta.getPagos().add(pago);
                 previous = null;
             } else {
@@ -328,17 +327,12 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // until it is saved.
         TransaccionItem item = new TransaccionItem(-1L, servicio.getId(), servicio.getClave(), null, servicio.getNombre(),
                 servicio.getPrecio(), servicio.getPrecio(), servicio.getPrecio(), 1.0, 0.0, 0.0, servicio.getPrototipo());
-        ArrayList variantes = ListUtils.copy(servicio.getVariantes());
-        item.setVariantes(variantes);
-        item.setUnidad(servicio.getUnidad());
         // An id of -1 here means one of two things: findSameItem returned the new item because an
         // amount differs, or the matching line has not been saved yet. Both cases go through a
         // confirmation instead of the item dialog. A saved matching line is opened for editing in
         // place.
         TransaccionItem existing = findSameItem(item);
         if (existing != null) {
-            existing.setVariantes(variantes);
-            existing.setUnidad(servicio.getUnidad());
             if (existing.getId() == -1L) {
                 Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion),
                         new ItemReplaceListener(this, item, 0), null);
@@ -352,7 +346,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void SetOnSelectProducto(Manufactura manufactura) {
         TransaccionItem item = new TransaccionItem(-1L, manufactura.getId(), manufactura.getClave(),
-                manufactura.getCategoria() == null ? null : manufactura.getCategoria().getNombre(), manufactura.getNombre(),
+                manufactura.getUnidad() == null ? null : manufactura.getUnidad().getNombre(), manufactura.getNombre(),
                 manufactura.getCosto(), manufactura.getCostoPromedio(), manufactura.getPrecio(), 1.0, 0.0,
                 manufactura.getPorcentaje(), manufactura.getPrototipo());
         // Components are read from the database except in mode 200. Without them the item can't be
@@ -365,7 +359,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             Mensaje.alert(activity, R.string.error_guardar, null);
             return;
         }
-        item.setComponentes(new ArrayList<>(manufactura.getItems()));
+        item.setItems(new ArrayList<>(manufactura.getItems()));
         TransaccionItem existing = findSameItem(item);
         if (existing != null) {
             if (existing.getId() == -1L) {
@@ -375,7 +369,6 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             }
             item = existing;
         }
-        item.setConReceta(manufactura.getItems() != null);
         itemManager.show(item, itemAdapter);
     }
 
@@ -400,7 +393,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      * being set directly. Only an unregistered client is set on the sale here.
      */
     public final void selectCliente(Cliente cliente) {
-        Cliente registrado = clienteRepository.findRegistrado(cliente);
+        Cliente registrado = clienteRepository.findOrAddCliente(cliente);
         if (registrado == null) {
             if (venta.saveClienteData(this.activity, cliente, null)) {
                 updateClientLabel();
@@ -428,7 +421,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         List empleados = empleadoPicker.getItems();
         if (empleados == null) {
             Activity activity = this.activity;
-            List list = (List) new DbAccess(activity).query("empleado", null, "status=100", "nombre", null, new RowParser(8));
+            List list = (List) new DbAccess(activity).queryTableObject("empleado", null, "status=100", "nombre", null, new CursorRowParser(8));
             if (list != null) {
                 empleados = new ArrayList<>(list);
             }
@@ -540,7 +533,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             ContentValues values = new ContentValues();
             // Other modes write the replacement inside one database transaction. This branch does
             // not replace the list in memory itself.
-            if (!new DbAccess(activity).transaction(new VentaDbAction(11, transaccion, pagos, values))) {
+            if (!new DbAccess(activity).persistAll(new PersistenceAction2(11, transaccion, pagos, values))) {
                 Toast.makeText(this.activity, R.string.error_guardar, 0).show();
                 return;
             }
@@ -796,7 +789,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 double doubleValue = this.venta.getRecibe();
                 pagoText = ((DecimalFormat) formats.inputFormat).format(doubleValue);
             }
-            dialog.showWithClear(pagoText, new VariantHandler(2, this), new PagoCallback(this));
+            dialog.show(pagoText, new VariantHandler(2, this), new PagoCallback(this));
             return;
         }
         if (id == R.id.btnEditCliente) {
@@ -991,7 +984,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void onResume() {
         super.onResume();
-        FirebaseCrashlytics.getInstance().log("Screen", getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Screen", getClass().getSimpleName());
         // A null loadTask with the indicator still showing means the load never finished. The
         // first load is started by onViewCreated, so loadTask is already set the first time this
         // runs.
@@ -1444,17 +1437,12 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void SetOnSelectProducto(Producto producto) {
         TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getClave(),
-                producto.getCategoria() == null ? null : producto.getCategoria().getNombre(), producto.getNombre(),
+                producto.getUnidad() == null ? null : producto.getUnidad().getNombre(), producto.getNombre(),
                 producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1.0, 0.0, 0.0, producto.getPrototipo());
-        ArrayList variantes = ListUtils.copy(producto.getVariantes());
-        item.setVariantes(variantes);
-        item.setUnidad(producto.getUnidad());
         // Same rule as for services: a -1 id goes through a confirmation, and a saved matching
         // line is edited in place.
         TransaccionItem existing = findSameItem(item);
         if (existing != null) {
-            existing.setVariantes(variantes);
-            existing.setUnidad(producto.getUnidad());
             if (existing.getId() == -1L) {
                 Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion),
                         new ItemChoiceListener(this, item, 1), null);

@@ -171,7 +171,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
             if (detail.venta.getItems().size() < 2) {
                 Mensaje.alert(detail.activity, R.string.error_minimo_elementos, null);
             } else if (detail.saleState == 200) {
-                final TransaccionItem currentItem = detail.itemManager.currentItem;
+                final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
 
                 if (item.getId() == -1L || detail.venta.getStatus() == 100) {
                     // Quantity zero makes updateItemInList remove the row.
@@ -225,7 +225,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         }else {
             if (detail.saleState == 200) {
 
-                final TransaccionItem currentItem = detail.itemManager.currentItem;
+                final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
 
                 if (item.getId() == -1L || detail.venta.getStatus() == 100) {
                     updateItemInList(item, currentItem);
@@ -260,9 +260,6 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         // kept for rollback.
         double oldTotalPagado = detail.venta.getStatus() == 100 ? ((TransaccionPago) detail.venta.getPagos().get(0)).getPago() : 0;
         int index = detail.venta.getItems().indexOf(currentItem);
-
-        // Stamped 300 ms ahead of now. This stamp is not undone when the save fails.
-        item.setFechaModificacion(System.currentTimeMillis() + 300L);
 
         // For an item not in the list, a positive quantity appends it; zero or less returns
         // without saving.

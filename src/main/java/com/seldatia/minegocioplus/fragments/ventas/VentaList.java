@@ -133,7 +133,7 @@ public class VentaList extends Fragment
             activity = (Activity) context;
         }
         catch (ClassCastException e) {
-            DbResultAdapter.reportError();
+            DbResultAdapter.throwClassCast();
         }
     }
 

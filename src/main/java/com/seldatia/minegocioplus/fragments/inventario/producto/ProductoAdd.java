@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.fragments.adapter.CaducidadAdapter;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
@@ -79,7 +80,6 @@ import unnamed.DbResultAdapter;
 import unnamed.ActionDialogListener;
 import unnamed.DialogClickHandler2;
 import unnamed.PriceCalculator;
-import unnamed.ProgressView;
 
 /**
  * Form that creates a single product. The image tag is always 0 (default picture) or 1 (a loaded
@@ -113,7 +113,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
 
     //Buffers y adapters
     public PriceListAdapter precioAdapter;
-    public ProgressView caducidadAdapter;
+    public CaducidadAdapter caducidadAdapter;
 
     //Modales
     public SimpleSelectItemModal unidadDialog;
@@ -131,15 +131,14 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
     public final void doneAddEvento(String nombre, String duracionText) {
         // Each new expiry event is only held in the adapter; it is stored along with the product
         // when it is saved.
-        caducidadAdapter.addItem(new Evento(-1L, 2, nombre, -1L, duracionText));
+        caducidadAdapter.add(new Evento(-1L, 2, nombre, -1L, duracionText));
         caducidadHintLabel.setVisibility(View.GONE);
     }
 
     @Override
     public final void doneRemoveEvento(Evento item, int position) {
         // Removes by position, so position must still index the same item in the adapter's list.
-        caducidadAdapter.items.remove(position);
-        caducidadAdapter.notifyDataSetChanged();
+        caducidadAdapter.remove(position);
     }
 
     @Override
@@ -231,7 +230,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // 200 reads the picture from image slot 2. 210 needs a content Uri in data. Both ask
             // whether to edit the picture before using it.
             if (requestCode == 200) {
-                File currentImage = ImageFileUtils.getImageFile(activity, 2);
+                File currentImage = ImageFileUtils.createTempImageFile(activity, 2);
                 Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                         new ActionDialogListener(9, this, currentImage),
                         new DialogClickHandler2(14, this));
@@ -252,7 +251,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 // Clearing first makes the view reload the file even though the Uri is the same as
                 // before.
                 imagenView.setImageBitmap(null);
-                imagenView.setImageURI(Uri.fromFile(ImageFileUtils.getImageFile(activity, 2)));
+                imagenView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
                 Bitmap b = ((BitmapDrawable) imagenView.getDrawable()).getBitmap();
                 // If the file gave no bitmap, revert to the default picture so that save does not
                 // try to write it.
@@ -276,7 +275,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // in onDetach.
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            DbResultAdapter.reportError();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -312,9 +311,9 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         unidadDialog = new SimpleSelectItemModal(activity, getString(R.string.unidad), new Unidad());
         unidadDialog.setIconDrawable(R.drawable.ic_estadistic_unidad);
         precioAdicionalModal = new PrecioPorcentajeAdicionalModal(activity);
-        precioAdicionalModal.title.setText(getString(R.string.precios_adicionales));
+        precioAdicionalModal.setTitulo(getString(R.string.precios_adicionales));
         caducidadModal = new EventoModal(activity);
-        caducidadModal.setTitle(getString(R.string.caducidad));
+        caducidadModal.setTitulo(getString(R.string.caducidad));
         monedaSymbol = SettingsStore.getMonedaSymbol(activity);
         formatoMoneda = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         inputMethod = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -404,13 +403,13 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                     newItem.setVinculo(vinculodata);
                 }
             }
-            newItem.setEventos(caducidadAdapter.items);
+            newItem.setCaducidad(caducidadAdapter.getEventos());
             if (newItem.guardar(getActivity())) {
                 // The picture file is written only after the product row is saved, because its
                 // name comes from newItem.getImgKey().
                 if ((Integer) imagenView.getTag() == 1) {
-                    ImageFileUtils.saveImage(activity, ((BitmapDrawable) imagenView.getDrawable()).getBitmap(),
-                            ImageFileUtils.getImageDir(activity), newItem.getImgKey(), 2);
+                    ImageFileUtils.saveBitmap(activity, ((BitmapDrawable) imagenView.getDrawable()).getBitmap(),
+                            ImageFileUtils.getImageDirName(activity), newItem.getImgKey(), 2);
                 }
                 limpiarFormulario();
                 loadingDialog.categorias = null;
@@ -467,10 +466,10 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         outState.putParcelable("categoria", (Categoria) categoriaSelector.getTag());
         outState.putInt("img", (Integer) imagenView.getTag());
         outState.putString("precios", PriceAdjustment.listToJson(precioAdapter.items));
-        if (caducidadAdapter.items != null) {
+        if (caducidadAdapter.getEventos() != null) {
             // The list is copied into an ArrayList because Bundle.putParcelableArrayList only
             // accepts that type.
-            outState.putParcelableArrayList("caducidad", new ArrayList<>(caducidadAdapter.items));
+            outState.putParcelableArrayList("caducidad", new ArrayList<>(caducidadAdapter.getEventos()));
         }
         super.onSaveInstanceState(outState);
     }
@@ -511,8 +510,8 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         // Both lists scroll horizontally.
         precioList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
-        caducidadAdapter = new ProgressView(0);
-        caducidadAdapter.listener = new ListItemListener(this, 1);
+        caducidadAdapter = new CaducidadAdapter();
+        caducidadAdapter.setOnClickListener(new ListItemListener(this, 1));
         caducidadList.setAdapter(caducidadAdapter);
         caducidadList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
@@ -572,7 +571,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // A picture is reloaded from image slot 2 only when it had been loaded before. The tag
             // is restored either way.
             if (imagen == 1) {
-                imagenView.setImageURI(Uri.fromFile(ImageFileUtils.getImageFile(activity, 2)));
+                imagenView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
             }
             imagenView.setTag(imagen);
             String precios = savedInstanceState.getString("precios");
@@ -582,7 +581,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             }
             ArrayList<Evento> eventos = savedInstanceState.getParcelableArrayList("caducidad");
             if (eventos != null) {
-                caducidadAdapter.setItems(eventos);
+                caducidadAdapter.update(eventos);
                 caducidadHintLabel.setVisibility(View.GONE);
             }
         }
@@ -668,7 +667,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         // Cleared after the inputs that feed calcularPrecioVenta, so it ends up empty whatever
         // their watchers write.
         precioVentaInput.setText("");
-        List eventos = caducidadAdapter.items;
+        List eventos = caducidadAdapter.getEventos();
         // The event list is cleared in place, so the adapter and any holder of the same list see
         // it empty.
         if (eventos != null) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,6 +36,7 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.fragments.adapter.CaducidadAdapter;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
@@ -68,8 +70,6 @@ import unnamed.ProductoDetailDialogListener;
 import unnamed.ProductoImageClickListener;
 import unnamed.ProductoGalleryClickListener;
 import unnamed.ActionDialog;
-import unnamed.ProgressView;
-import unnamed.OverflowMenu;
 
 public class ProductoDetail extends Fragment implements
         TextEditView.OnClickTextEditView,
@@ -98,7 +98,7 @@ public class ProductoDetail extends Fragment implements
     public ImageButton imageViewButton;
     public ActionDialog mediaPicker;
     public PriceListAdapter preciosAdapter;
-    public ProgressView caducidadAdapter;
+    public CaducidadAdapter caducidadAdapter;
     public String currencySymbol;
     public SimpleSelectItemModal unidadSelector, categoriaSelector;
     public SimpleTextoModal textDialog;
@@ -344,9 +344,9 @@ public class ProductoDetail extends Fragment implements
         cantidadBuilder.setItems(R.array.editar_cantidad, new ProductoDetailDialogListener(this, 8));
         cantidadDialog = cantidadBuilder.create();
         preciosDialog = new PrecioPorcentajeAdicionalModal(activity);
-        preciosDialog.titleText.setText(getString(R.string.precios_adicionales));
+        preciosDialog.setTitulo(getString(R.string.precios_adicionales));
         caducidadDialog = new EventoModal(activity);
-        caducidadDialog.setTitle(getString(R.string.caducidad));
+        caducidadDialog.setTitulo(getString(R.string.caducidad));
         reservaDialog = new NumberIncrementModal(activity);
         loadingHelper = new EscannerExternoModal(activity);
         loadingDialog = new ProgressDialog(activity);
@@ -417,13 +417,13 @@ public class ProductoDetail extends Fragment implements
         reservaEdit.ellipsizeSingleLine();
         reservaEdit.setBackground(activity.getColor(R.color.colorCardBackground));
         compraEdit.setHint(R.string.costo);
-        MiscUtils.setConcatText(SettingsStore.getCurrencySymbol(activity), ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCosto()), compraEdit);
+        MiscUtils.setConcatEditText(SettingsStore.getCurrencySymbol(activity), ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCosto()), compraEdit);
         compraEdit.setOnClickSelectTextView(this);
         compraEdit.editable = false;
         compraEdit.ellipsizeSingleLine();
         compraEdit.setBackground(activity.getColor(R.color.colorCardBackground));
         compraPromedioEdit.setHint(R.string.costo_promedio);
-        MiscUtils.setConcatText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCostoPromedio()), compraPromedioEdit);
+        MiscUtils.setConcatEditText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCostoPromedio()), compraPromedioEdit);
         compraPromedioEdit.editable = false;
         compraPromedioEdit.ellipsizeSingleLine();
         compraPromedioEdit.setOnClickSelectTextView(this);
@@ -438,7 +438,7 @@ public class ProductoDetail extends Fragment implements
                 getString(R.string.vincular_costo),
                 ")"
         ));
-        MiscUtils.setConcatText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
+        MiscUtils.setConcatEditText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
         ventaEdit.setOnClickSelectTextView(this);
         ventaEdit.editable = false;
         ventaEdit.ellipsizeSingleLine();
@@ -461,8 +461,8 @@ public class ProductoDetail extends Fragment implements
         preciosList.setAdapter(preciosAdapter);
         preciosAdapter.setPrecios(producto.getPreciosAdicionalJson());
         preciosAdapter.clickListener = new ProductoDetailItemListener(this, 0);
-        caducidadAdapter = new ProgressView(0);
-        caducidadAdapter.onItemListener = new ProductoDetailItemListener(this, 1);
+        caducidadAdapter = new CaducidadAdapter();
+        caducidadAdapter.setOnClickListener(new ProductoDetailItemListener(this, 1));
         caducidadList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         caducidadList.setAdapter(caducidadAdapter);
         hintAddCaducidad = view.findViewById(R.id.labHintAddCaducidad);
@@ -526,9 +526,9 @@ public class ProductoDetail extends Fragment implements
         } else if (id == R.id.labVenta) {
             // The popup is anchored to the edit button inside the clicked field. Its menu offers
             // to link or unlink the cost, depending on the current state.
-            final OverflowMenu popupMenu = new OverflowMenu(requireActivity(), view.findViewById(R.id.btnEdit));
-            popupMenu.getMenuInflater().inflate(producto.getVinculo() == null ? R.menu.menu_editar_vincular_precio : R.menu.menu_editar_desvincular_precio, popupMenu.menu);
-            popupMenu.onMenuItemClickListener = new ProductoDetailListener(this, 1);
+            final PopupMenu popupMenu = new PopupMenu(requireActivity(), view.findViewById(R.id.btnEdit));
+            popupMenu.getMenuInflater().inflate(producto.getVinculo() == null ? R.menu.menu_editar_vincular_precio : R.menu.menu_editar_desvincular_precio, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new ProductoDetailListener(this, 1));
             popupMenu.show();
         } else if (id == R.id.labInfo) {
             textDialog.setHint(getString(R.string.info_adicional));
@@ -578,8 +578,7 @@ public class ProductoDetail extends Fragment implements
         // The row is removed only after the database update succeeds. position must still match
         // the adapter index, or a different row is removed.
         if (evento.updateInDatabase(activity)) {
-            caducidadAdapter.items.remove(position);
-            caducidadAdapter.refresh();
+            caducidadAdapter.remove(position);
         } else
             Mensaje.alert(activity, R.string.error_guardar, null);
     }
@@ -601,7 +600,7 @@ public class ProductoDetail extends Fragment implements
         // The id -1 marks a new event. The hint disappears only once an insert succeeds.
         final Evento evento = new Evento(-1, 2, info, producto.getId(), date);
         if (evento.insertIfNew(activity)) {
-            caducidadAdapter.addItem(evento);
+            caducidadAdapter.add(evento);
             hintAddCaducidad.setVisibility(View.GONE);
         } else Mensaje.alert(activity, R.string.error_guardar, null);
     }
@@ -654,10 +653,10 @@ public class ProductoDetail extends Fragment implements
     public final void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // When the context is not an Activity, the error is reported and activity stays null.
+            // A context that is not an Activity throws ClassCastException.
             activity = (Activity) context;
         } catch (final ClassCastException e) {
-            DbResultAdapter.reportError();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -700,7 +699,7 @@ public class ProductoDetail extends Fragment implements
      * link change.
      */
     public final void updatePrecioField() {
-        MiscUtils.setConcatText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
+        MiscUtils.setConcatEditText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
         preciosAdapter.setPrecioBase(producto.getPrecio());
         ventaEdit.setHint(producto.getVinculo() == null ?
                 getString(R.string.precio)

@@ -42,7 +42,7 @@ import java.io.File;
 
 import unnamed.DialogClickHandler;
 import unnamed.ItemRecord;
-import unnamed.PriceEntry;
+import unnamed.PriceAdjustment;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.CatalogClickHandler;
@@ -57,7 +57,7 @@ import unnamed.ActionDialogListener;
 import unnamed.DialogClickHandler2;
 import unnamed.PriceCalculator;
 import unnamed.PriceListAdapter;
-import unnamed.PriceTextWatcher;
+import unnamed.PrecioTextWatcher;
 import unnamed.ImagePickListener;
 import unnamed.SuccessTransactionDialog;
 
@@ -89,7 +89,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
     public void onSaveInstanceState(@NonNull Bundle outState){
         // The extra-price list is kept as JSON so it survives recreation; onViewStateRestored
         // reloads it.
-        outState.putString("precios", PriceEntry.listToJson(listaAdapter.items));
+        outState.putString("precios", PriceAdjustment.listToJson(listaAdapter.items));
         // The tag is always an Integer here because clearForm sets it to 0 in onViewCreated.
         outState.putInt("img",(Integer)img.getTag());
         super.onSaveInstanceState(outState);
@@ -130,7 +130,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
             actionBar.setTitle(R.string.servicios);
         }
         precioPorcentajeBase = new PrecioPorcentajeAdicionalModal(activity);
-        precioPorcentajeBase.titleLabel.setText(getString(R.string.precios_adicionales));
+        precioPorcentajeBase.setTitulo(getString(R.string.precios_adicionales));
         divisa = SettingsStore.getCurrency(activity);
         formateador = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -160,7 +160,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
         listaPrecios.setAdapter(listaAdapter);
         // Orientation 0 is horizontal, so the extra prices scroll sideways.
         listaPrecios.setLayoutManager(new LinearLayoutManager(null, 0, false));
-        txtVenta.addTextChangedListener(new PriceTextWatcher(9, this));
+        txtVenta.addTextChangedListener(new PrecioTextWatcher(this, 9));
         view.findViewById(R.id.btnPrecioAdd).setOnClickListener(this);
         view.findViewById(R.id.btnScan).setOnClickListener(this);
         view.findViewById(R.id.btnCamara).setOnClickListener(this);
@@ -298,7 +298,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                             clave = txtClave.getText().toString().toUpperCase().trim();
                         nombre = txtNombre.getText().toString().toUpperCase().trim();
                         nota = txtInfo.getText() != null ? txtInfo.getText().toString() : "";
-                        precios = PriceEntry.listToJson(listaAdapter.items);
+                        precios = PriceAdjustment.listToJson(listaAdapter.items);
                         // The cost stays 0 when the purchase field gives nothing to parse.
                         costo = 0;
                         if (txtCompra.getText() != null)
@@ -312,13 +312,13 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                         if(servicio.insert(getActivity())) {
                             if((int)img.getTag() == 1)
                                 ImageFileUtils.saveBitmap(activity, ((BitmapDrawable)img.getDrawable()).getBitmap(),
-                                        ImageFileUtils.getImageDir(activity), servicio.getImgKey(), 2);
+                                        ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), 2);
                             clearForm();
                             // The catalog list is dropped so that the next show reloads it with
                             // the new service.
                             catalogoBottomSheet.adapter.items = null;
                             catalogoBottomSheet.adapter.filteredList = null;
-                            indicadorGuardado.show(activity);
+                            indicadorGuardado.showSuccess(activity);
                         }else if((idInactivo = ItemRecord.findItemId(servicio.getClave(), 20, activity,
                                 servicio.getNombre())) != null)
                             Mensaje.confirm(activity, null, getString(R.string.elemento_inactivo_activar_sustituto),

@@ -270,7 +270,7 @@ public class ServicioDetail extends Fragment
         actionDialog = new ActionDialog(activity, 1, (byte) 0);
         inputDialog = new SimpleTextoModal(activity);
         precioPorcentaje = new PrecioPorcentajeAdicionalModal(activity);
-        precioPorcentaje.titleView.setText(getString(R.string.precios_adicionales));
+        precioPorcentaje.setTitulo(getString(R.string.precios_adicionales));
 
         return inflater.inflate(R.layout.fragment_servicio_detail, container, false);
     }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.seldatia.minegocioplus.db.ControllerDB;
+
+import java.util.HashMap;
+
+/**
+ * Sums per employee of the employees report, keyed by employee id: kind 12 the salaries paid
+ * (column salario), any other kind the commissions paid (column comision). The cursor must
+ * already sit on a row.
+ */
+public final class ResourceCloser implements ControllerDB.ResultQuery {
+    public final int kind;
+
+    public ResourceCloser(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object onResult(Cursor cursor) {
+        String column = this.kind == 12 ? "salario" : "comision";
+        HashMap<Long, Double> map = new HashMap<>();
+        do {
+            map.put(cursor.getLong(cursor.getColumnIndexOrThrow("empleado")),
+                    cursor.getDouble(cursor.getColumnIndexOrThrow(column)));
+        } while (cursor.moveToNext());
+        return map;
+    }
+}
