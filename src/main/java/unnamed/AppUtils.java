@@ -28,23 +28,20 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricManager;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.SolicitudPassword;
 import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.FileData;
 import com.seldatia.minegocioplus.util.AccessRestrictedManager;
-import com.google.android.gms.internal.ads.zzagn;
-import com.google.android.gms.internal.ads.zzajc;
-import com.google.android.gms.internal.ads.zzfv;
-import com.google.android.gms.internal.ads.zzgxj;
-import com.google.android.gms.internal.ads.zzgxm;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.color.utilities.ColorUtils;
 import com.google.common.base.Predicate;
 import com.google.common.base.Strings;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -84,13 +81,12 @@ import com.seldatia.minegocioplus.modelo.Negocio;
 import com.seldatia.minegocioplus.db.DB_MiNegocioRetro;
 import androidx.preference.PreferenceManager;
 
-public abstract class AppUtils implements Predicate, zzagn
+public abstract class AppUtils implements Predicate
 {
     public static SharedSessionRepository sessionRepository;
     public static final int zeroFlag = 0x00000000;
     public static final int zeroValue = 0x00000000;
 
-    public static final com.google.firebase.sessions.g sessionsDefaults = new com.google.firebase.sessions.g();
     public static final byte[] profileV015 = new byte[]{48, 49, 53, 0};
     public static final byte[] profileV010 = new byte[]{48, 49, 48, 0};
     public static final byte[] profileV009 = new byte[]{48, 48, 57, 0};
@@ -156,9 +152,9 @@ public abstract class AppUtils implements Predicate, zzagn
      */
     public static void hideKeyboard(View view, boolean animated) {
         if (animated) {
-            InsetsControllerWrapper insetsController = ViewCompatHelper2.getInsetsController(view);
+            WindowInsetsControllerCompat insetsController = ViewCompat.getWindowInsetsController(view);
             if (insetsController != null) {
-                insetsController.impl.hideIme();
+                insetsController.hide(WindowInsetsCompat.Type.ime());
                 return;
             }
         }
@@ -189,16 +185,8 @@ public abstract class AppUtils implements Predicate, zzagn
             float x = aboveEpsilon ? cube : (fy * 116.0f - 16.0f) / 903.2963f;
             float z = !aboveEpsilon ? (fy * 116.0f - 16.0f) / 903.2963f : cube;
             float[] white = whitePoint;
-            return ColorConverter.argbFromXyz(x * white[0], y * white[1], z * white[2]);
+            return ColorUtils.argbFromXyz(x * white[0], y * white[1], z * white[2]);
         }
-    }
-
-    public static final void throwTrailingCommaError(@NonNull JsonReader reader, @NonNull String expected) {
-        String message = "Trailing comma before the end of JSON ".concat(expected);
-        reader.fail(reader.currentPosition - 1, message, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingCommas = true' in 'Json {}' builder to support them.");
-        // Not reached if fail throws. Throwing null makes the compiler treat this path as ending,
-        // and it would raise NullPointerException if it were reached.
-        throw null;
     }
 
     /**
@@ -228,97 +216,11 @@ public abstract class AppUtils implements Predicate, zzagn
             {0.01932141F, 0.11916382F, 0.9503448F}};
 
     /**
-     * Starts the biometric prompt for the given activity. The success or failure callback runs
-     * through BiometricCallback. Preconditions are reported through DbResultAdapter.fail and do
-     * not throw here.
+     * Starts the biometric prompt for the given activity (AccessRestrictedManager's prompt: strong
+     * biometrics or the screen lock). Success runs the callback on the main thread.
      */
     public static void authenticateBiometric(FragmentActivity activity, @NonNull Context context, @NonNull AccessRestrictedManager.SuccesAccessBiometric callback) {
-        final String title = context.getString(R.string.confirmar_identidad);
-        if (!TextUtils.isEmpty(title)) {
-            if (AuthenticatorUtils.isSupportedCombination(32783)) {
-                final boolean allowDeviceCredential = AuthenticatorUtils.isDeviceCredentialAllowed(32783);
-                // No negative button text is ever passed, so isEmpty is always true here. The
-                // prompt can only proceed when device credential is allowed for this authenticator
-                // combination.
-                if (TextUtils.isEmpty((CharSequence)null) && !allowDeviceCredential) {
-                    DbResultAdapter.fail("Negative text must be set and non-empty.");
-                } else if (!TextUtils.isEmpty((CharSequence)null) && allowDeviceCredential) {
-                    DbResultAdapter.fail("Negative text must not be set if device credential authentication is allowed.");
-                } else {
-                    final DispatchHolder info = new DispatchHolder(4, title);
-                    Executor executor;
-                    // Both executors deliver callbacks on the main thread. Before API 28, the
-                    // executor is built from a Handler on the main looper.
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        executor = ContextHelper.getMainExecutor(context);
-                    } else {
-                        Handler handler = new Handler(context.getMainLooper());
-                        executor = new ExecutorFactory(handler, 2);
-                    }
-
-                    FragmentActivity fragmentActivity = activity;
-                    BiometricCallback biometricCallback = new BiometricCallback(context, callback);
-                    if (fragmentActivity == null) {
-                        DbResultAdapter.fail("FragmentActivity must not be null.");
-                    } else if (executor == null) {
-                        DbResultAdapter.fail("Executor must not be null.");
-                    } else {
-                        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                        ActivityCallback fragmentState = (ActivityCallback)new BaseIntConfig(fragmentActivity).get(ActivityCallback.class);
-                        fragmentState.clientExecutor = executor;
-                        fragmentState.clientCallback = biometricCallback;
-                        if (fragmentManager == null) {
-                            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-                        } else if (fragmentManager.isStateSaved()) {
-                            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
-                        } else {
-                            // An existing fragment under this tag is reused, so repeated calls do
-                            // not stack prompts.
-                            BiometricFragment biometricFragment = (BiometricFragment)fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
-                            if (biometricFragment == null) {
-                                biometricFragment = new BiometricFragment();
-                                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                                fragmentTransaction.add(biometricFragment, "androidx.biometric.BiometricFragment");
-                                fragmentTransaction.commitAllowingStateLoss();
-                                fragmentManager.executePendingTransactions();
-                            }
-
-                            FragmentActivity fragmentActivity2 = biometricFragment.getActivity();
-                            if (fragmentActivity2 == null) {
-                                Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-                            } else {
-                                ActivityCallback fragmentState2 = biometricFragment.u;
-                                fragmentState2.promptInfo = info;
-                                fragmentState2.cryptoObject = null;
-                                boolean deviceCredentialAllowed = biometricFragment.h();
-                                ActivityCallback fragmentState3 = biometricFragment.u;
-                                if (deviceCredentialAllowed) {
-                                    fragmentState3.negativeButtonTextOverride = biometricFragment.getString(R.string.confirm_device_credential_password);
-                                } else {
-                                    fragmentState3.negativeButtonTextOverride = null;
-                                }
-
-                                if (biometricFragment.h() && BiometricManager.from(fragmentActivity2).canAuthenticate(255) != 0) {
-                                    biometricFragment.u.awaitingResult = true;
-                                    biometricFragment.j();
-                                } else if (biometricFragment.u.delayingPrompt) {
-                                    // When a prompt is already pending, the new one is posted 600
-                                    // ms later instead of being shown at once.
-                                    biometricFragment.t.postDelayed(new DelayedCallback(biometricFragment), 600L);
-                                } else {
-                                    biometricFragment.o();
-                                }
-                            }
-                        }
-                    }
-                }
-            } else {
-                StringBuilder builder = new StringBuilder("Authenticator combination is unsupported on API ");
-                DbResultAdapter.fail(MiscUtils.appendIntString(Build.VERSION.SDK_INT, ": BIOMETRIC_STRONG | DEVICE_CREDENTIAL", builder));
-            }
-        } else {
-            DbResultAdapter.fail("Title must be set and non-empty.");
-        }
+        AccessRestrictedManager.launchRequestBiometric(activity, context, callback);
     }
 
     /**
@@ -523,11 +425,6 @@ public abstract class AppUtils implements Predicate, zzagn
         return new StringBuilder(prefix).append(value).toString();
     }
 
-    public static final void throwNonFiniteError(@NonNull JsonReader reader, @NonNull Number value) {
-        JsonReader.failDefault(reader, "Unexpected special floating-point value " + value + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification", 0, 2);
-        throw null;
-    }
-
     /**
      * Input that is not a Character throws ClassCastException, and null fails when unboxed.
      */
@@ -542,10 +439,6 @@ public abstract class AppUtils implements Predicate, zzagn
 
     public abstract int getRowCount();
 
-    public abstract void collectItems(ItemSource menu, Set items);
-
-    public abstract int countItems(ItemSource menu);
-
     public abstract int getChildMargin(View child, ViewGroup.MarginLayoutParams params);
 
     /**
@@ -554,16 +447,9 @@ public abstract class AppUtils implements Predicate, zzagn
      */
     public static void throwUninitialized(String propertyName) {
         String message = SharedUtils.concat3Strings("lateinit property ", propertyName, " has not been initialized");
-        ExhaustiveError error = new ExhaustiveError(message);
+        kotlin.NoWhenBranchMatchedException error = new kotlin.NoWhenBranchMatchedException(message);
         trimStackTrace(error, AppUtils.class.getName());
         throw error;
-    }
-
-    /**
-     * Passes -1, so the message shows the last 60 characters of the output.
-     */
-    public static final @NonNull JsonFormatException createNonFiniteError(@NonNull String output, @NonNull Number value) {
-        return new JsonFormatException("Unexpected special floating-point value " + value + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: " + truncateAround(-1, output));
     }
 
     /**
@@ -634,23 +520,6 @@ public abstract class AppUtils implements Predicate, zzagn
             }
         }
 
-    }
-
-    /**
-     * Only -1 selects the tail of the input. Any other negative position still produces a window
-     * around it, and the offset prefix is omitted.
-     */
-    public static final @NonNull JsonFormatException createUnexpectedTokenError(int position, @NonNull String token, @NonNull CharSequence source) {
-        String message = token + "\nJSON input: " + truncateAround(position, source);
-
-        String fullMessage;
-        if (position >= 0) {
-            fullMessage = "Unexpected JSON token at offset " + position + ": " + message;
-        } else {
-            fullMessage = message;
-        }
-
-        return new JsonFormatException(fullMessage);
     }
 
     /**
@@ -837,7 +706,7 @@ public abstract class AppUtils implements Predicate, zzagn
         if (index < 0) {
             return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
-            DbResultAdapter.fail(DescriptorBuilder.buildMessage(26, size, "negative size: "));
+            DbResultAdapter.throwIllegalArgumentMessage("negative size: " + size);
             return null;
         } else {
             return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
@@ -894,7 +763,7 @@ public abstract class AppUtils implements Predicate, zzagn
     }
 
     /**
-     * Entries without a NamedFile take the last path segment. Two files with the same name from
+     * Entries without a FileData name take the last path segment. Two files with the same name from
      * different folders therefore produce duplicate entries, which ZipOutputStream rejects.
      * dst_folder is deleted only after the archive is closed.
      */
@@ -913,9 +782,9 @@ public abstract class AppUtils implements Predicate, zzagn
                 int count;
                 try {
                     ZipEntry entry = null;
-                    if (file instanceof NamedFile) {
-                        NamedFile intern_file = (NamedFile) file;
-                        String name_entry = intern_file.entryName;
+                    if (file instanceof FileData) {
+                        FileData intern_file = (FileData) file;
+                        String name_entry = intern_file.getData();
                         entry = new ZipEntry(name_entry);
                     }else {
                         entry = new ZipEntry(file.toString().substring(file.toString().lastIndexOf("/") + 1));
@@ -939,7 +808,7 @@ public abstract class AppUtils implements Predicate, zzagn
 
     public static void checkState(boolean b) {
         if ( !b) {
-            Checks.failState();
+            throw new IllegalStateException();
         }
 
     }
@@ -947,7 +816,7 @@ public abstract class AppUtils implements Predicate, zzagn
     public static void checkArgumentWithMessage(boolean b, String template, Object arg) {
         if ( !b) {
             String message = Strings.lenientFormat(template, arg);
-            DbResultAdapter.fail(message);
+            DbResultAdapter.throwIllegalArgumentMessage(message);
         }
     }
 
@@ -961,7 +830,7 @@ public abstract class AppUtils implements Predicate, zzagn
             if (index < 0) {
                 invalidIndexMessage = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
-                DbResultAdapter.fail(DescriptorBuilder.buildMessage(26, size, "negative size: "));
+                DbResultAdapter.throwIllegalArgumentMessage("negative size: " + size);
                 return;
             } else {
                 invalidIndexMessage = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
@@ -970,36 +839,9 @@ public abstract class AppUtils implements Predicate, zzagn
         }
     }
 
-    /**
-     * Reads items until the closing Directory tag. An item missing Mime or Semantic ends parsing
-     * through zzgxm.zzi(), and the items collected so far are not returned. Missing Length or
-     * Padding count as 0, and a non-numeric value throws NumberFormatException.
-     */
-    public static zzgxm parseMediaItems(XmlPullParser parser, String str, String str2) throws IOException, XmlPullParserException {
-        zzgxj zzf = new zzgxj();
-        do {
-            parser.next();
-            if (zzfv.zzb(parser, str + ":Item")) {
-                String mime = zzfv.zzc(parser, str2 + ":Mime");
-                String semantic = zzfv.zzc(parser, str2 + ":Semantic");
-                String readLength = zzfv.zzc(parser, str2 + ":Length");
-                String readPadding = zzfv.zzc(parser, str2 + ":Padding");
-                if (mime == null || semantic == null) {
-                    return zzgxm.zzi();
-                }
-                zzf.zzf(new zzajc(
-                        mime,
-                        semantic,
-                        readLength != null ? Long.parseLong(readLength) : 0L,
-                        readPadding != null ? Long.parseLong(readPadding) : 0L));
-            }
-        } while (!zzfv.zza(parser, str + ":Directory"));
-        return zzf.zzi();
-    }
-
     public static void checkNotNull(Object reference, String errorMessage) {
         if (reference == null) {
-            Checks.failNull(errorMessage);
+            throw new NullPointerException(errorMessage);
         }
     }
 
@@ -1008,7 +850,7 @@ public abstract class AppUtils implements Predicate, zzagn
      */
     public static void checkFutureNotNull(Object arg, String template, ListenableFuture future) {
         if (future == null) {
-            Checks.failNull(Strings.lenientFormat(template, arg));
+            throw new NullPointerException(Strings.lenientFormat(template, arg));
         }
     }
 
@@ -1017,7 +859,7 @@ public abstract class AppUtils implements Predicate, zzagn
      */
     public static void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) {
-            CursorRowParser.failIndex(outOfBoundsMessage(index, size, "index"));
+            throw new IndexOutOfBoundsException(outOfBoundsMessage(index, size, "index"));
         }
     }
 
@@ -1043,7 +885,7 @@ public abstract class AppUtils implements Predicate, zzagn
 
     public static void requireCondition(String message, boolean condition) {
         if (!condition) {
-            DbResultAdapter.failState(message);
+            DbResultAdapter.throwIllegalState(message);
         }
     }
 
@@ -1177,30 +1019,6 @@ public abstract class AppUtils implements Predicate, zzagn
         }
         file.delete();
         return true;
-    }
-
-    /**
-     * The starting padding is captured before the listener is installed. If the view is not
-     * attached yet, insets are requested once it is attached.
-     */
-    public static void applyWindowInsetsPadding(View view, ViewUtils.OnApplyWindowInsetsListener getDeliverOnDestroyed) {
-        int paddingStart = view.getPaddingStart();
-        int paddingTop = view.getPaddingTop();
-        int paddingEnd = view.getPaddingEnd();
-        int paddingBottom = view.getPaddingBottom();
-        PaddingHolder initialPadding = new PaddingHolder();
-        initialPadding.start = paddingStart;
-        initialPadding.top = paddingTop;
-        initialPadding.end = paddingEnd;
-        initialPadding.bottom = paddingBottom;
-        InsetsListenerAdapter listener = new InsetsListenerAdapter(13, getDeliverOnDestroyed, initialPadding);
-        ViewTreeUtil.setOnApplyWindowInsetsListener(view, listener);
-
-        if (view.isAttachedToWindow()) {
-            view.requestApplyInsets();
-        } else {
-            view.addOnAttachStateChangeListener(new RequestInsetsOnAttach());
-        }
     }
 
     /**
@@ -1376,7 +1194,7 @@ public abstract class AppUtils implements Predicate, zzagn
         // The product map built here is passed into the sales, quotation, order, purchase and
         // waste mappers. It must be filled before those queries run, as must units and services.
         HashMap preferences = (HashMap) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT p.key,p.nombre as nombreProducto,p.cantidad,p.p_compra,p.p_venta,p.reserva,p.descripcion,p.precios_extra_venta,c.folio as idCategoria,c.nombre as nombreCategoria FROM producto p LEFT JOIN categorias c ON p.categoria = c.folio",
-                new DateFormatter(10, units, queryCaches, autoIncrementPrefKye, pathMap, false));
+                new ProductoRetroMapper(units, autoIncrementPrefKye, pathMap));
         HashMap services = (HashMap) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("servicios", null, "nombre ASC", new CounterRowMapper(queryCaches, autoIncrementPrefKye));
 
         ((Activity)context).runOnUiThread(new DialogStepRunnable(bar, 1));
@@ -1404,7 +1222,7 @@ public abstract class AppUtils implements Predicate, zzagn
         categories.add(new CategoryItem(20, ++ nominalIds[0], context.getString(R.string.otro).toUpperCase()));
         List categoriesNominalBD = new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).queryList("categoria_nominal", null, "categoria DESC", new NominalCategoryMapper(15, nominalIds));
         if (categoriesNominalBD!=null) categories.addAll(categoriesNominalBD);
-        Map<String, CategoryItem> paymentMap=new HashMap<>();
+        HashMap<String, CategoryItem> paymentMap=new HashMap<>();
         // The default list already has "otro" twice, once per type. The second one is renamed
         // before it is used as a key, so paymentMap keeps both entries.
         for(CategoryItem nombreDuplicado : categories) {
@@ -1426,7 +1244,7 @@ public abstract class AppUtils implements Predicate, zzagn
         HashMap salesMap = new HashMap<>();
         // folioCounter is shared with the purchase, account and payroll mappers that follow.
         List sales = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT v.folio,v.status,v.fecha,v.total,v.hora,v.id_cliente,v.nombre_cliente,v.pagos,v.direccion,v.etiqueta,vp.nombre,vp.p_compra,vp.p_venta,vp.cantidad,vp.subtotal,vp.tipo,v.id_forma_pago,f.nombre as fp FROM venta_producto vp JOIN venta v ON vp.folio=v.folio LEFT JOIN forma_pago f ON v.id_forma_pago=f.id_forma_pago ORDER BY v.folio ASC",
-                new SaleRowMapper(queryCaches, folioCounter, configFECHA, salesMap, services, autoIncrementPrefKye, preferences, units));
+                new VentaRetroMapper(queryCaches, folioCounter, configFECHA, salesMap, services, autoIncrementPrefKye, preferences, units));
         ((Activity)context).runOnUiThread(new DialogUpdateRunnable(bar, 0));
 
         int[] orderIds = {0};
@@ -1446,7 +1264,7 @@ public abstract class AppUtils implements Predicate, zzagn
 
         HashMap accounts = new HashMap<>();
         List accountList = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT c.folio,c.fecha,c.hora,c.tipo,c.categoria,c.total,c.descripcion,c.status,c.pagos,c.id_forma_pago,f.nombre FROM cuenta_nominal c LEFT JOIN forma_pago f ON c.id_forma_pago=f.id_forma_pago ORDER BY c.folio ASC",
-                new DateFormatter(9, queryCaches, paymentMap, folioCounter, accounts, false));
+                new CuentaRetroMapper(paymentMap, folioCounter, accounts));
         JSONArray payrolls = (JSONArray) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle(
                 "SELECT p.folio,p.id,p.fecha,p.pago,p.descripcion,p.id_forma_pago,f.nombre as fp " +
                         "FROM empleado_nomina p LEFT JOIN forma_pago f ON p.id_forma_pago = f.id_forma_pago " +
@@ -1470,7 +1288,7 @@ public abstract class AppUtils implements Predicate, zzagn
         // the imported data.
         new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("config", "key=100", null, new ContextRowMapper(context, 2));
         new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("config", "key=200", null, new ConfigApplier(context, 0));
-        new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("config", "key=400", null, new SettingsRowMapper(context, 4));
+        new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("config", "key=400", null, new ConfigApplier(context, 4));
 
         // Cleanup failures are logged and swallowed. At this point the import itself has already
         // succeeded.

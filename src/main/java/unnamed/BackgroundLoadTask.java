@@ -19,7 +19,6 @@ import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
-import com.seldatia.minegocioplus.modelo.Preventa;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
@@ -196,9 +195,9 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
         default:{
             // first holds the text returned by removeUnmatchedItems. The dialog appears only when
             // it is non-empty.
-            Preventa s=(Preventa)second;
+            PreSaleRecord s=(PreSaleRecord)second;
             VentaMultipleAdd v=(VentaMultipleAdd)host;
-            if(v.actionBar!=null) v.actionBar.setTitle(StringUtils.isEmpty(s.getAlias())?v.getString(R.string.sin_alias):s.getAlias());
+            if(v.actionBar!=null) v.actionBar.setTitle(StringUtils.isEmpty(s.alias)?v.getString(R.string.sin_alias):s.alias);
             v.loadingDialog.dismiss();
             if(!StringUtils.isEmpty((String)first)) PriceCalculator.showConfirmDialog(v.getString(R.string.elementos_no_existen_inventario), "\n\n", (String)first, v.activity, null);
             v.ventaAdapter.setVentaActual(s);
@@ -460,7 +459,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             break;
         }
         default:{
-            first=((VentaMultipleAdd)host).removeUnmatchedItems(((Preventa)second)); break;
+            first=((VentaMultipleAdd)host).removeUnmatchedItems(((PreSaleRecord)second)); break;
         }}
         return null;
     }

@@ -92,7 +92,7 @@ public final class BalanceChartTask extends AsyncTask {
                 + end + " 59:59' >= t.fecha AND t.fecha>='"
                 + start + " 00:00' GROUP BY t.id"
                 + ") GROUP BY fecha ORDER BY fecha ASC";
-        return (List) new DbAccess(activity).queryRawObject(query, new SaleRowMapper(activity, 3));
+        return (List) new DbAccess(activity).queryRawObject(query, new PurchaseRowMapper(activity, 3));
     }
 
     @Override

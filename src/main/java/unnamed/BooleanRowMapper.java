@@ -3,12 +3,13 @@ package unnamed;
 import android.database.Cursor;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the purchase list (ReportQueries.queryTransactions): one PaymentEntry per purchase with
+ * Rows of the purchase list (ReportQueries.queryTransactions): one TransaccionInfo per purchase with
  * its supplier, payment methods, tags, total and the payments JSON. The cursor must already sit
  * on a row. With limit set, a list of more than 30 drops its last (oldest) entry.
  */
@@ -23,9 +24,9 @@ public final class BooleanRowMapper implements ControllerDB.ResultQuery {
 
     @Override
     public Object onResult(Cursor cursor) {
-        List<PaymentEntry> list = new ArrayList<>();
+        List<TransaccionInfo> list = new ArrayList<>();
         do {
-            list.add(new PaymentEntry(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+            list.add(new TransaccionInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                     cursor.getString(cursor.getColumnIndexOrThrow("fecha")),
                     cursor.getInt(cursor.getColumnIndexOrThrow("status")),
                     cursor.getString(cursor.getColumnIndexOrThrow("info")),

@@ -34,6 +34,7 @@ import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.TranExtra;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
@@ -123,7 +124,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
 
     @Override
     public final void onResponse(Object obj) {
-        DriveBackupManager driveBackupManager = (DriveBackupManager) this.receiver;
+        BillingReporter driveBackupManager = (BillingReporter) this.receiver;
         MainActivityCallbacks mainActivityCallbacks = (MainActivityCallbacks) this.argument;
         Context context = driveBackupManager.context;
         try {
@@ -302,7 +303,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                             StringBuilder builder = SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad+", previous.getCantidad(), ",costo_promedio= CASE WHEN cantidad<0 THEN ");
                             builder.append(previous.getCostoPromedio());
                             SharedUtils.appendDouble(builder, " ELSE (costo_promedio*cantidad + ", costoTotal, ")/(cantidad+");
-                            if (saleReceipt.execUpdate(database, SharedUtils.appendLong(builder.append(previous.getCantidad()), ") END WHERE id=", previous.getItem())) != 1) {
+                            if (saleReceipt.updateOrThrow(database, SharedUtils.appendLong(builder.append(previous.getCantidad()), ") END WHERE id=", previous.getItem())) != 1) {
                                 RowMapperDispatcher.throwSqlError();
                                 return;
                             }
@@ -327,7 +328,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 return;
             }
             case 5: {
-                SaleRecord record = (ExpenseRecord) this.receiver;
+                SaleRecord record = (TranExtra) this.receiver;
                 Context context = (Context) this.argument;
                 String id = String.valueOf(record.id);
                 database.delete("evento", SharedUtils.concat3Strings("referencia=", id, " AND tipo=3"), null);
@@ -357,7 +358,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 values.put("status", Integer.valueOf(200));
                 if (database.update("transaccion", values, SharedUtils.concatLong(saleRecord.id, "id="), null) < 1) {
                     RowMapperDispatcher.throwSqlError();
-                } else if (transaccionPago.save(database)) {
+                } else if (transaccionPago.save(database, saleRecord.id)) {
                     saleRecord.status = 200;
                 } else {
                     RowMapperDispatcher.throwSqlError();
@@ -483,7 +484,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
     public final void doneSelectProducto(List list) {
         switch (this.type) {
             case 20: {
-                QrExportDialog qrExportDialog = (QrExportDialog) this.receiver;
+                ExportQRConfigModal qrExportDialog = (ExportQRConfigModal) this.receiver;
                 ExportQRConfigModal.SelectResultConfigExportQR resultListener = (ExportQRConfigModal.SelectResultConfigExportQR) this.argument;
                 ArrayList selected = new ArrayList<>();
                 Iterator it = list.iterator();

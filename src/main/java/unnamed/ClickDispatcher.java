@@ -310,7 +310,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.labProgramarPagos) {
             // The tag holds the initial payment as a Double and may be null.
             Double pagoInicial = (Double) view.getTag();
-            rentaFragment.extraField.showProgramar(pagoInicial, compra.getPagosProgramados(), adapter);
+            rentaFragment.extraField.showForEvents(pagoInicial, compra.getEventosPagos(), adapter);
         }
     }
 
@@ -409,7 +409,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (id == R.id.checkCredito) {
 
-                    ((Compra) adp.model).setCredito(((CheckBox) view).isChecked() ? 200 : 100);
+                    ((Compra) adp.model).setStatus(((CheckBox) view).isChecked() ? 200 : 100);
                     // Credit is stored as 200 when checked and 100 otherwise. Only the footer
                     // depends on it.
                     adp.notifyItemChanged(((Compra) adp.model).getItems().size());
@@ -497,7 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (id == R.id.labProgramarPagos) {
 
                     Double pagoInicial = (Double) view.getTag();
-                    compra.almacenSelector.showProgramar(pagoInicial, ((Compra) adp.model).getPagosProgramados(), adp);
+                    compra.almacenSelector.showForEvents(pagoInicial, ((Compra) adp.model).getEventosPagos(), adp);
 
                 } else if (id == R.id.labPago) {
 

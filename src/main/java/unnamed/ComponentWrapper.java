@@ -48,7 +48,7 @@ public final class ComponentWrapper implements ControllerDB.RequestPersistencia,
         if (id < 1) {
             throw new SQLException();
         }
-        categoria.setId(id);
+        Categoria.zero(categoria, id);
     }
 
     @Override

@@ -2,16 +2,17 @@ package unnamed;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraList;
-import com.seldatia.minegocioplus.modal.EscannerExternoModal$CodigoExternoReconocido;
-import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal$OnSelectProducto;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * One listener serves three callbacks. Each handler clears filterValues before adding its own
  * keys, so only the newest filter applies when loadData runs.
  */
-public final class CompraListListener implements SimpleTextoModal$OnTextDone, EscannerExternoModal$CodigoExternoReconocido, ProductoByCategoriaModal$OnSelectProducto {
+public final class CompraListListener implements SimpleTextoModal.OnTextDone, EscannerExternoModal.CodigoExternoReconocido, ProductoByCategoriaModal.OnSelectProducto {
     public final int kind;
     public final CompraList list;
 
@@ -58,7 +59,7 @@ public final class CompraListListener implements SimpleTextoModal$OnTextDone, Es
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
-                DialogUtils.showMessage(this.list.activity, R.string.sin_informacion, null);
+                Mensaje.alert(this.list.activity, R.string.sin_informacion, null);
                 return;
             }
         }
@@ -75,7 +76,7 @@ public final class CompraListListener implements SimpleTextoModal$OnTextDone, Es
             case 0:
                 // Kind 0 treats the text as a folio. Non-numeric text is ignored and leaves the
                 // current filter untouched.
-                if (StringHelper.isNumeric(str)) {
+                if (StringUtils.isNumeric(str)) {
                     CompraList compraList = this.list;
                     compraList.filterValues.clear();
                     compraList.filterValues.put("folio", Long.valueOf(Long.parseLong(str)));
@@ -85,7 +86,7 @@ public final class CompraListListener implements SimpleTextoModal$OnTextDone, Es
                 return;
             default:
                 // Other kinds search by info. Empty text is ignored.
-                if (StringHelper.isEmpty(str)) {
+                if (StringUtils.isEmpty(str)) {
                     return;
                 }
                 CompraList compraList2 = this.list;

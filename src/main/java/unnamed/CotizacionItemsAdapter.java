@@ -391,7 +391,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 NumberFormats numberFormats2 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
                 sb2.append(((DecimalFormat) numberFormats2.decimalFormat).format(cantidad));
-                lectorBottomSheetView.setMessage(sb2.toString(), false);
+                lectorBottomSheetView.setStatus(sb2.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
                 }
@@ -434,7 +434,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 NumberFormats numberFormats5 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem2.getCantidad();
                 sb5.append(((DecimalFormat) numberFormats5.decimalFormat).format(cantidad));
-                lectorBottomSheetView2.setMessage(sb5.toString(), false);
+                lectorBottomSheetView2.setStatus(sb5.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
                 }

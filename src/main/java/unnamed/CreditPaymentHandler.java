@@ -8,6 +8,7 @@ import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -32,24 +33,24 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         double owed = 0.0;
         // Totals cover only the rows now shown in the grid. owed is the sum of rates and paid is
         // the sum already paid on each row.
-        for (final PaymentEntry paymentEntry : (List<PaymentEntry>)fragment.gridAdapter.data) {
-            owed += paymentEntry.fetch;
-            paid += paymentEntry.computeTotal();
+        for (final TransaccionInfo paymentEntry : (List<TransaccionInfo>)fragment.gridAdapter.data) {
+            owed += paymentEntry.total;
+            paid += paymentEntry.getPagos();
         }
         // Only a payment strictly below the open debt is split across sales. A payment equal to or
         // above it goes to the message at the end.
         if (paid + pago.getPago() < owed) {
-            final List<PaymentEntry> data = (List<PaymentEntry>)fragment.gridAdapter.data;
-            final ArrayList<PaymentEntry> list = new ArrayList<>(data);
+            final List<TransaccionInfo> data = (List<TransaccionInfo>)fragment.gridAdapter.data;
+            final ArrayList<TransaccionInfo> list = new ArrayList<>(data);
             Collections.sort(list, new ColumnComparator(12));
-            final ArrayList<PaymentEntry> list2 = new ArrayList<>();
+            final ArrayList<TransaccionInfo> list2 = new ArrayList<>();
             double remaining = pago.getPago();
-            PaymentEntry paymentEntry2 = null;
+            TransaccionInfo paymentEntry2 = null;
             // Whole debts are settled in sorted order; any remainder partially pays the next one.
-            for (final PaymentEntry paymentEntry3 : list) {
+            for (final TransaccionInfo paymentEntry3 : list) {
                 // Example: open debts of 100 and then 50 after sorting, with a payment of 120,
                 // settle the first fully and leave 20 as a partial payment on the second.
-                final double debt = paymentEntry3.fetch - paymentEntry3.computeTotal();
+                final double debt = paymentEntry3.total - paymentEntry3.getPagos();
                 // Stops at the first debt the remainder cannot cover, so later debts are never
                 // settled ahead of it, even if they are smaller.
                 if (debt <= remaining) {
@@ -69,15 +70,15 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
                 sb.append(fragment.getString(R.string.ventas_seran_liquidadas) + ":");
                 sb.append("\n");
             }
-            for (final PaymentEntry paymentEntry4 : list2) {
-                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.name + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry4.fetch - paymentEntry4.computeTotal()) + "");
+            for (final TransaccionInfo paymentEntry4 : list2) {
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.folio + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.fecha + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry4.total - paymentEntry4.getPagos()) + "");
                 sb.append("\n");
             }
             if (paymentEntry2 != null) {
                 sb.append("\n");
                 sb.append(fragment.getString(R.string.pago_transaccion) + ":");
                 sb.append("\n");
-                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.timestamp + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.name + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry2.fetch - paymentEntry2.computeTotal()) + " - " + fragment.getString(R.string.pago) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(remaining) + "");
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.folio + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.fecha + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry2.total - paymentEntry2.getPagos()) + " - " + fragment.getString(R.string.pago) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(remaining) + "");
                 sb.append("\n");
             }
             // The create-receipts option starts from the "recibos_confirm" preference, which is
@@ -99,18 +100,18 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
     @Override
     public void selectItem(final SimpleSelectItem simpleSelectItem) {
         final Empleado empleado = (Empleado)simpleSelectItem;
-        final ArrayList<PaymentEntry> list = new ArrayList<>();
+        final ArrayList<TransaccionInfo> list = new ArrayList<>();
         // Matches the employee as one entry of a comma-separated list.
         final Pattern compile = Pattern.compile("(^|.*,{1})" + Pattern.quote(String.valueOf(empleado.getNombre())) + "(,{1}.*|$)");
         final TransaccionCreditoReporte fragment = this.reporte;
         double total = 0.0;
         double paid = 0.0;
-        for (final PaymentEntry paymentEntry : (List<PaymentEntry>)fragment.items) {
+        for (final TransaccionInfo paymentEntry : (List<TransaccionInfo>)fragment.items) {
             // Rows with no reference never match. The name is quoted, so regex characters in it
             // are taken literally. Entries are not trimmed, so in "A, B" only A matches.
-            if (paymentEntry.subtitle != null && compile.matcher(paymentEntry.subtitle).matches()) {
-                total += paymentEntry.fetch;
-                paid += paymentEntry.computeTotal();
+            if (paymentEntry.etiquetas != null && compile.matcher(paymentEntry.etiquetas).matches()) {
+                total += paymentEntry.total;
+                paid += paymentEntry.getPagos();
                 list.add(paymentEntry);
             }
         }

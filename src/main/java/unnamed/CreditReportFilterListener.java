@@ -9,6 +9,7 @@ import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.IdentificadorResumenModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -41,10 +42,10 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
         if (multiSelect) {
             Iterator it = report.items.iterator();
             while (it.hasNext()) {
-                PaymentEntry item = (PaymentEntry) it.next();
-                if (identifier.equals(item.detail)) {
-                    total += item.fetch;
-                    debt += item.computeTotal();
+                TransaccionInfo item = (TransaccionInfo) it.next();
+                if (identifier.equals(item.identificadorPerson)) {
+                    total += item.total;
+                    debt += item.getPagos();
                     list.add(item);
                 }
             }
@@ -58,10 +59,10 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
             // stays empty.
             while (true) {
                 if (it3.hasNext()) {
-                    PaymentEntry item3 = (PaymentEntry) it3.next();
-                    if (identifier.equals(String.valueOf(item3.status))) {
-                        total = item3.fetch;
-                        debt = item3.computeTotal();
+                    TransaccionInfo item3 = (TransaccionInfo) it3.next();
+                    if (identifier.equals(String.valueOf(item3.idVendedor))) {
+                        total = item3.total;
+                        debt = item3.getPagos();
                         list.add(item3);
                     } else {
                         continue;
@@ -78,7 +79,7 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
         // and the currency symbol before 70.
         MiscUtils.setConcatTextThree("=", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total - debt), report.debtLabel);
         // An empty result clears the tag label instead of reading index 0.
-        report.tagLabel.setText(list.size() > 0 ? ((PaymentEntry) list.get(0)).region : "");
+        report.tagLabel.setText(list.size() > 0 ? ((TransaccionInfo) list.get(0)).identificador : "");
         ReportAdapter reportAdapter = report.gridAdapter;
         reportAdapter.setItems(list);
     }
@@ -87,16 +88,16 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
     public final void selectItem(SimpleSelectItem simpleSelectItem) {
         double total = 0.0d;
         Etiqueta selectedTag = (Etiqueta) simpleSelectItem;
-        ArrayList<PaymentEntry> list = new ArrayList<>();
+        ArrayList<TransaccionInfo> list = new ArrayList<>();
         // Matches the tag as one element of a comma-separated list
         Pattern compile = Pattern.compile("(^|.*,{1})" + Pattern.quote(String.valueOf(selectedTag.getNombre())) + "(,{1}.*|$)");
         TransaccionCreditoReporte report = this.report;
         double total2 = 0.0d;
-        for (PaymentEntry entry : (List<PaymentEntry>) report.items) {
+        for (TransaccionInfo entry : (List<TransaccionInfo>) report.items) {
             // Entries with a null reference never match any tag.
-            if (entry.subtitle != null && compile.matcher(entry.subtitle).matches()) {
-                total2 += entry.fetch;
-                total += entry.computeTotal();
+            if (entry.etiquetas != null && compile.matcher(entry.etiquetas).matches()) {
+                total2 += entry.total;
+                total += entry.getPagos();
                 list.add(entry);
             }
         }

@@ -57,6 +57,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.seldatia.minegocioplus.modelo.Nomina;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import androidx.preference.PreferenceManager;
 
 /**
@@ -144,15 +145,15 @@ public final class CreditReportPdf {
             String sumaTexto = PriceCalculator.concat3(
                     context.getString(R.string.suma),
                     currencySymbol,
-                    ((DecimalFormat) numberFormats.decimalFormat).format(summary.amount));
+                    ((DecimalFormat) numberFormats.decimalFormat).format(summary.total));
             Layout.Alignment centerAlignment = Layout.Alignment.ALIGN_CENTER;
             StaticLayout sumaLayout = new StaticLayout(sumaTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(160, sumaLayout, false);
-            String descuentoTexto = SharedUtils.concat3Strings("-", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(summary.total));
+            String descuentoTexto = SharedUtils.concat3Strings("-", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(summary.amount));
             StaticLayout descuentoLayout = new StaticLayout(descuentoTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(290, descuentoLayout, false);
             // For example, a sum of 150 less 20 subtracted prints "=" with 130.
-            double diferencia = summary.amount - summary.total;
+            double diferencia = summary.total - summary.amount;
             String diferenciaTexto = SharedUtils.concat3Strings("=", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(diferencia));
             StaticLayout diferenciaLayout = new StaticLayout(diferenciaTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(420, diferenciaLayout, true);
@@ -953,15 +954,15 @@ public final class CreditReportPdf {
         double interes = loan.interestRate;
         Object rel = loan.contact;
         
-        MiscUtils.appendLine(context.getString(R.string.fecha), ": ",
-                dateFormatter.formatDate(loan.getFecha()), sb, "\n\n");
+        MiscUtils.appendConcatFour(context.getString(R.string.fecha), ": ",
+                dateFormatter.formatDate(loan.getFecha()), "\n\n", sb);
                 
         // Status 200 is shown as active. Any other status is shown as paid.
         sb.append(context.getString(R.string.status) + ": "
                 + context.getString(loan.getStatus() == 200 ? R.string.activo : R.string.pagado));
                         
-        if(!StringUtils.isEmpty(loan.getNota())){
-            sb.append("\n\n").append(loan.getNota());
+        if(!StringUtils.isEmpty(loan.getInfo())){
+            sb.append("\n\n").append(loan.getInfo());
         }
         
         // The contact may be plain text, a client or a supplier. Any other type is left out.
@@ -995,7 +996,7 @@ public final class CreditReportPdf {
         
         yOffset += 20;
         
-        double subtotal = loan.subtotal;
+        double subtotal = loan.amount;
         ((TextView)view_line.findViewById(R.id.labTag)).setText(R.string.subtotal);
         NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
         SharedUtils.setConcatenatedText(currency,numberFormat.format(subtotal),
@@ -1059,7 +1060,7 @@ public final class CreditReportPdf {
         drawView(view_line,0,595,25,true);
         
         if(SettingsStore.isShowScheduledPayments(context)){
-            if(loan.getEventos() != null && loan.getEventos().size() > 0){
+            if(loan.getEventosPagos() != null && loan.getEventosPagos().size() > 0){
                 yOffset += 40;
                 paint.setTextSize(11);
                 StaticLayout layout = new StaticLayout(context.getString(R.string.pagos_programados),paint,400,
@@ -1070,10 +1071,10 @@ public final class CreditReportPdf {
                 View viewPPago = layoutInflater.inflate(R.layout.static_view_programar_pagos,null,false);
                 
                 // Scheduled payments are drawn five per row
-                for (int i = 0; i < loan.getEventos().size(); i++) {
+                for (int i = 0; i < loan.getEventosPagos().size(); i++) {
                     // Scheduled payments are placed in columns 0 to 4, at x = 30, 138, 246, 354
                     // and 462. Each is 103 wide, leaving a 5-point gap.
-                    Evento evento = (Evento) loan.getEventos().get(i);
+                    Evento evento = (Evento) loan.getEventosPagos().get(i);
                     int desp = i%5;
                     // Each new row moves down 20 for the first row and 45 for later rows, which is
                     // 35 of height plus 10 of gap. Room for 40 is checked before the row starts.
@@ -1389,7 +1390,7 @@ public final class CreditReportPdf {
             final HashMap<String, TransaccionItem> auxCollection = new HashMap<>();
 
             for (final TransaccionItem r : transaction.items) {
-                auxCollection.put(r.getItem(), r);
+                auxCollection.put(String.valueOf(r.getItem()), r);
             }
 
             labKey.setText(".......");
@@ -2316,7 +2317,7 @@ public final class CreditReportPdf {
      * Renders a credit summary report as a PDF: a business header, then for each credit line its
      * items, discount, tax, payments and remaining debt.
      * Returns the file written by savePdf, using the report extension string. lines must hold
-     * PaymentEntry objects.
+     * TransaccionInfo objects.
      */
     public File buildReport(String reportTitle, String operationIdentifier, String collectionsTotalLabel, String paymentTotalLabel, String debtTotalLabel, List lines, HashMap itemDetails) {
         PdfDocument printedDocument = new PdfDocument();
@@ -2375,24 +2376,24 @@ public final class CreditReportPdf {
         double unitPrice;
         double lineSubtotal;
         double subtotal_row;
-        for (PaymentEntry creditLine : (List<PaymentEntry>) lines) {
+        for (TransaccionInfo creditLine : (List<TransaccionInfo>) lines) {
             // Reserves the same 44 units that the aux header is drawn with at 108.
             ensureRoom(printedDocument, 44);
-            long folio = creditLine.timestamp;
-            double total = creditLine.fetch;
-            String paymentMethod = creditLine.tip;
+            long folio = creditLine.folio;
+            double total = creditLine.total;
+            String paymentMethod = creditLine.formaPago;
 
             labFolio.setText(((DecimalFormat) listenerRouter.target).format(folio));
-            labFecha.setText(dateFormatter.format(creditLine.name));
-            labNombre.setText(creditLine.region);
+            labFecha.setText(dateFormatter.formatDate(creditLine.fecha));
+            labNombre.setText(creditLine.identificador);
             labFormaPago.setText(StringUtils.isEmpty(paymentMethod) ? contextNonNull.getString(R.string.sin_forma_pago) : paymentMethod);
-            labEtiqueta.setText(creditLine.subtitle);
-            labInfo.setText(StringUtils.isEmpty(creditLine.label) ? "" : creditLine.label);
+            labEtiqueta.setText(creditLine.etiquetas);
+            labInfo.setText(StringUtils.isEmpty(creditLine.info) ? "" : creditLine.info);
             drawView(auxHeader, 0.0f, 595, 44, true);
 
             // Every credit line id must have an entry in itemDetails. Index 0 holds the item
             // JSONArray, 1 the discount percent as a Double, and 2 an Impuesto or null.
-            taxInfo = (List<Object>) itemDetails.get(creditLine.row);
+            taxInfo = (List<Object>) itemDetails.get(creditLine.id);
             JSONArray items = (JSONArray) taxInfo.get(0);
             // If there are no items, only the aux header is drawn for this line, with no totals
             // and no separator.
@@ -2514,7 +2515,7 @@ public final class CreditReportPdf {
 
                 ((TextView) summaryView.findViewById(R.id.labTag)).setText(R.string.pagos);
                 TextView paidView = summaryView.findViewById(R.id.labPrecio);
-                MiscUtils.setSignedAmount("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(creditLine.computeTotal().doubleValue()), paidView);
+                MiscUtils.setConcatTextTwo("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(creditLine.getPagos()), paidView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2524,7 +2525,7 @@ public final class CreditReportPdf {
                 TextView debtView = summaryView.findViewById(R.id.labPrecio);
                 // Debt is the stored total minus paid. For example, 327.29 − 100 = 227.29. paid
                 // must not be null.
-                SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total - creditLine.computeTotal().doubleValue()), debtView);
+                SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total - creditLine.getPagos()), debtView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 

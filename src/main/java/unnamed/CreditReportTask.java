@@ -5,7 +5,9 @@ import android.os.AsyncTask;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
+import com.seldatia.minegocioplus.modelo.controllers.RentaController;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -33,13 +35,13 @@ public final class CreditReportTask extends AsyncTask {
    public final Object doInBackground(Object[] params) {
       switch(this.mode) {
       case 0: {
-         // Collects rowId from every grid entry in grid order; each entry must be a PaymentEntry
+         // Collects the id of every grid entry in grid order; each entry must be a TransaccionInfo
          // or the cast fails.
          ArrayList ids = new ArrayList();
-         Iterator iterator = this.report.gridAdapter.data.iterator();
+         Iterator iterator = ((List) this.report.gridAdapter.data).iterator();
 
          while(iterator.hasNext()) {
-            ids.add(String.valueOf(((PaymentEntry)iterator.next()).row));
+            ids.add(String.valueOf(((TransaccionInfo)iterator.next()).id));
          }
 
          ContentValues values = new ContentValues(1);
@@ -104,7 +106,7 @@ public final class CreditReportTask extends AsyncTask {
             case 60:
                return new RetroQueryHandler(this.report.activity, 2).queryTransactions(filter);
             case 90:
-               return new TransactionQueryHandler(this.report.activity, 0).loadTransactions(filter);
+               return new RentaController(this.report.activity).getRentasInfo(filter);
             default:
                return null;
             }

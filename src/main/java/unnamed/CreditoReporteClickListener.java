@@ -6,6 +6,7 @@ import android.view.View;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -40,10 +41,10 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     paymentSum = 0d;
                     // Totals cover every entry. The debt shown is credit minus payments, e.g.
                     // credit 500 and paid 200 displays 300.
-                    for (PaymentEntry m : reporte.items)
+                    for (TransaccionInfo m : reporte.items)
                     {
-                        creditSum += m.fetch;
-                        paymentSum += m.computeTotal();
+                        creditSum += m.total;
+                        paymentSum += m.getPagos();
                     }
 
                     reporte.tagLabel.setText(reporte.getString(R.string.todos));
@@ -63,7 +64,7 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     reporte.dialogHelper.setHint(reporte.getString(R.string.info_adicional));
                     reporte.dialogHelper.setInputType(16385);
                     reporte.dialogHelper.setTextLenght(reporte.getResources().getInteger(R.integer.normalLength));
-                    reporte.dialogHelper.setNegativeListener(null, new SectionCallback(21, reporte));
+                    reporte.dialogHelper.show(null, new SectionCallback(21, reporte));
                 } else
                 if (position == 3)
                     reporte.tagPicker.show(new CreditReportFilterListener(reporte));
@@ -77,7 +78,7 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                 {
                     // Null adapter data counts as empty, so the export task only starts when rows
                     // are shown.
-                    if (reporte.gridAdapter.data == null || reporte.gridAdapter.data.size() == 0)
+                    if (reporte.gridAdapter.data == null || ((List) reporte.gridAdapter.data).size() == 0)
                         Mensaje.alert(reporte.activity, R.string.sin_informacion_exportar, null);
                     else
                         new CreditReportTask(reporte, 0).execute(new Void[0]);
@@ -120,10 +121,10 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                 {
                     creditSum = 0;
                     paymentSum = 0d;
-                    for (PaymentEntry m : reporte.items)
+                    for (TransaccionInfo m : reporte.items)
                     {
-                        creditSum += m.fetch;
-                        paymentSum += m.computeTotal();
+                        creditSum += m.total;
+                        paymentSum += m.getPagos();
                     }
 
                     reporte.tagLabel.setText(reporte.getString(R.string.todos));
@@ -135,27 +136,27 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                 } else
                     if (position == 1 || position == 2)
                     {
-                        List<PaymentEntry> lack = new ArrayList<>();
-                        for (PaymentEntry cp : reporte.items)
+                        List<TransaccionInfo> lack = new ArrayList<>();
+                        for (TransaccionInfo cp : reporte.items)
                         {
-                            // Entries with a blank referencia are never offered.
-                            if (StringUtils.isEmpty(cp.region))
+                            // Entries with a blank identificador are never offered.
+                            if (StringUtils.isEmpty(cp.identificador))
                                 continue;
 
-                            // Position 2 keeps entries with sitio 60 and position 1 keeps those
-                            // with sitio 70.
-                            if (cp.code == (position == 2 ? 60 : 70))
+                            // Position 2 keeps entries with tipo 60 and position 1 keeps those
+                            // with tipo 70.
+                            if (cp.tipo == (position == 2 ? 60 : 70))
                                 lack.add(cp);
                         }
 
                         // The old selection listener and search text are cleared, and the new
                         // callback is set, before the task starts, so results reach only the new
                         // callback.
-                        reporte.loadDataFragment.selectionListener = null;
-                        AlertBuilder callback = new AlertBuilder(position, 10, reporte);
-                        reporte.loadDataFragment.searchField.getText().clear();
-                        reporte.loadDataFragment.resultCallback = callback;
-                        new BackgroundTask(8, reporte.loadDataFragment, lack).execute(new Void[0]);
+                        reporte.itemAdapter.filterListener = null;
+                        LoanIdentifierListener callback = new LoanIdentifierListener(position, 10, reporte);
+                        reporte.itemAdapter.searchInput.getText().clear();
+                        reporte.itemAdapter.listener = callback;
+                        new AppAsyncTask(8, reporte.itemAdapter, lack).execute(new Void[0]);
                     }
         }
     }

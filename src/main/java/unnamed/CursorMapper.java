@@ -19,12 +19,6 @@ import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.gms.internal.ads.zzfmd;
-import com.google.android.gms.internal.measurement.zzaeg;
-import com.google.android.gms.internal.play_billing.zzhb;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.gson.Gson;
 
 import java.io.FileNotFoundException;
@@ -35,10 +29,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Each instance keeps one behaviour, chosen by kind, for both create and onResult; the other
- * callbacks ignore it.
+ * Each instance keeps one behaviour, chosen by kind, for onResult; the other callbacks ignore
+ * it.
  */
-public final class CursorMapper implements ControllerDB.ResultQuery, TransportScheduleCallback, ComponentFactory,
+public final class CursorMapper implements ControllerDB.ResultQuery, TransportScheduleCallback,
         ControllerDB.RequestPersistencia, OnReceiveContentViewBehavior {
     public final int kind;
 
@@ -59,14 +53,6 @@ public final class CursorMapper implements ControllerDB.ResultQuery, TransportSc
     }
 
     /**
-     * Using throw with sneakyThrow tells the compiler the helper never returns normally;
-     * sneakyThrow itself throws before returning.
-     */
-    public static void throwInvalidWireType() {
-        throw sneakyThrow(new zzaeg("Protocol message tag had invalid wire type."));
-    }
-
-    /**
      * The message joins its parts with no separators, in the order prefix, detail, expected, "
      * parameters found ", actual. For example, prefix "f", detail ": ", expected 2 and actual 3
      * give "f: 2 parameters found 3". A null part prints as "null".
@@ -79,19 +65,11 @@ public final class CursorMapper implements ControllerDB.ResultQuery, TransportSc
         throw new FileNotFoundException(new StringBuilder(prefix).append(file).toString());
     }
 
-    public static void throwBillingException(String message) {
-        throw sneakyThrow(new zzhb(message));
-    }
-
     /**
      * format is not treated as a pattern. The two values are appended after it, with no separator.
      */
     public static void throwIllegalArgument(String format, Object replacement1, Object replacement2) {
         throw new IllegalArgumentException(new StringBuilder(format).append(replacement1).append(replacement2).toString());
-    }
-
-    public static void throwWrapped(Throwable toWrap) {
-        throw sneakyThrow(new zzfmd(toWrap));
     }
 
     /**
@@ -111,22 +89,6 @@ public final class CursorMapper implements ControllerDB.ResultQuery, TransportSc
 
     public static void throwIllegalState(Object value, String prefix) {
         throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
-    }
-
-    @Override
-    public final Object create(ComponentContainer container) {
-        // Kind 3 maps to c, kind 4 to b, and every other kind falls back to a.
-        switch (kind) {
-            case 3 -> {
-                return TransportRegistrar.c(container);
-            }
-            case 4 -> {
-                return TransportRegistrar.b(container);
-            }
-            default -> {
-                return TransportRegistrar.a(container);
-            }
-        }
     }
 
     @Override
@@ -278,11 +240,11 @@ public final class CursorMapper implements ControllerDB.ResultQuery, TransportSc
                 }while (cursor.moveToNext());
                 return list;
             case 0:
-                // tipo 40 returns categoria, tipo 30 returns proveedor, tipo 10 returns cliente,
-                // and any other tipo returns null.
+                // tipo 30 and 40 return categoria, tipo 20 returns proveedor, tipo 10 returns
+                // cliente, and any other tipo returns null.
                 int type = cursor.getInt(cursor.getColumnIndexOrThrow("tipo"));
-                return (type == 40 ? cursor.getString(cursor.getColumnIndexOrThrow("categoria"))
-                        : (type == 30 ? cursor.getString(cursor.getColumnIndexOrThrow("proveedor"))
+                return (type == 40 || type == 30 ? cursor.getString(cursor.getColumnIndexOrThrow("categoria"))
+                        : (type == 20 ? cursor.getString(cursor.getColumnIndexOrThrow("proveedor"))
                         : (type == 10 ? cursor.getString(cursor.getColumnIndexOrThrow("cliente")) : null)));
             default: {
             // Each row is first read as a whole Venta with Gson. A failing row falls back to

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modelo.Asistencia;
 import com.seldatia.minegocioplus.modelo.Categoria;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Merma;
@@ -164,22 +166,22 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         if (asistencias != null) {
             Iterator it7 = asistencias.iterator();
             while (it7.hasNext()) {
-                EmployeeAttendance asistencia = (EmployeeAttendance) it7.next();
+                Asistencia asistencia = (Asistencia) it7.next();
                 cv.clear();
-                cv.put("id", asistencia.id);
-                cv.put("fecha", asistencia.fecha);
-                cv.put("empleado", asistencia.empleado);
-                cv.put("tipo", asistencia.tipo);
-                cv.put("info", asistencia.info);
+                cv.put("id", asistencia.getId());
+                cv.put("fecha", asistencia.getFecha());
+                cv.put("empleado", asistencia.getEmpleado());
+                cv.put("tipo", asistencia.getTipo());
+                cv.put("info", asistencia.getInfo());
                 db.insert("empleado_asistencia", null, cv);
             }
         }
         // Transaction categories are keyed by name; the value carries id and tipo.
         for (Map.Entry entry4 : (Set<Map.Entry>) transactionCategories.entrySet()) {
             cv.clear();
-            cv.put("id", ((TransactionCategory) entry4.getValue()).id);
+            cv.put("id", ((CategoryItem) entry4.getValue()).id);
             cv.put("nombre", (String) entry4.getKey());
-            cv.put("tipo", ((TransactionCategory) entry4.getValue()).tipo);
+            cv.put("tipo", ((CategoryItem) entry4.getValue()).type);
             db.insert("tran_categoria", null, cv);
         }
         HashMap servicios = services;
@@ -210,7 +212,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         if (compras != null) {
             Iterator it11 = compras.iterator();
             while (it11.hasNext()) {
-                CompraState compra = (CompraState) it11.next();
+                Compra compra = (Compra) it11.next();
                 cv.clear();
                 cv.put("id", compra.id);
                 cv.put("fecha", compra.fecha);
@@ -223,12 +225,12 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                 if (insert > 0) {
                     cv.clear();
                     cv.put("id", insert);
-                    cv.put("folio", compra.folio);
-                    Impuesto impuesto = compra.impuesto;
+                    cv.put("folio", compra.getFolio());
+                    Impuesto impuesto = compra.getImpuesto();
                     if (impuesto != null) {
                         cv.put("impuesto", impuesto.getId());
                     }
-                    Proveedor proveedor = compra.proveedor;
+                    Proveedor proveedor = compra.getProveedor();
                     if (proveedor != null) {
                         cv.put("proveedor", proveedor.getId());
                     }
@@ -236,7 +238,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                     // was set. If it still fails, items and payments are skipped while the
                     // transaccion row stays.
                     if (db.insert("compra", null, cv) < 1) {
-                        if (compra.proveedor == null) {
+                        if (compra.getProveedor() == null) {
                             continue;
                         }
                         cv.remove("proveedor");
@@ -248,7 +250,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                     // total is the sum of cost × quantity over saved items, e.g. 3 × 10.0 + 1 ×
                     // 5.5 = 35.5.
                     double total = 0.0d;
-                    ArrayList parts = compra.items;
+                    List parts = compra.getItems();
                     Iterator it12 = parts.iterator();
                     boolean itemsSaved = true;
                     while (it12.hasNext()) {
@@ -278,7 +280,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                     // at the first failed insert.
                     if (compra.status == 100) {
                         cv.clear();
-                        Impuesto impuestos = compra.impuesto;
+                        Impuesto impuestos = compra.getImpuesto();
                         if (impuestos != null) {
                             // With a rate of 0.16, 35.5 gains sa.roundTwoDecimals(5.68), giving
                             // 41.18.
@@ -297,7 +299,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                         // insertOrThrow raises SQLException on failure, which leaves
                         // onPersistencia before the remaining records are written.
                         if (db.insertOrThrow("transaccion_pago", null, cv) <= 0) {
-                            RowMapperDispatcher.onInsertFailed();
+                            RowMapperDispatcher.throwSqlError();
                         }
                     } else if (compra.pagos.size() > 0) {
                         Iterator it13 = compra.pagos.iterator();

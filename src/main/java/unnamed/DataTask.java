@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import com.seldatia.minegocioplus.modelo.Negocio;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 /**
  * One AsyncTask that runs three jobs, chosen by kind: 0 restores a backup, 1 builds the employee
@@ -253,15 +254,15 @@ public final class DataTask
                 final ReceiptConfirmListener receiptConfirmListener = (ReceiptConfirmListener) source;
                 final TransaccionCreditoReporte reporte = receiptConfirmListener.report;
                 final TransaccionPago pago = receiptConfirmListener.payment;
-                final ArrayList<PaymentEntry> entries = receiptConfirmListener.entries;
+                final ArrayList<TransaccionInfo> entries = receiptConfirmListener.entries;
                 // Mode 200 saves through the sale path, keyed by the first entry's detail. Other
                 // modes are keyed by its groupId. With no entries, the key is null.
                 boolean addCompras;
                 if (reporte.mode == 200) {
-                    addCompras = new DbAccess(reporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository((Context) reporte.activity, 5), entries, (entries.size() > 0) ? entries.get(0).detail : null, new Gson(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
+                    addCompras = new DbAccess(reporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository((Context) reporte.activity, 5), entries, (entries.size() > 0) ? entries.get(0).identificadorPerson : null, new Gson(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
                 }
                 else {
-                    addCompras = new DbAccess(reporte.activity).persistAll(new TransactionPaymentWriter(entries, (entries.size() > 0) ? entries.get(0).groupId : null, new ContentValues(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
+                    addCompras = new DbAccess(reporte.activity).persistAll(new TransactionPaymentWriter(entries, (entries.size() > 0) ? entries.get(0).idIdentificador : null, new ContentValues(), pago.getFecha(), pago.getFormaPago(), CallbackHub.getInstance(), receiptConfirmListener.pendingEntry, receiptConfirmListener.amount));
                 }
                 // Receipts are made only after a successful save. The pending entry is added first
                 // so that it gets a receipt too, and the file array is sized after that.
@@ -278,9 +279,9 @@ public final class DataTask
                         final VentaRepository ventaRepository = new VentaRepository((Context) reporte.activity, 5);
                         final ContentValues contentValues = new ContentValues();
                         int n = 0;
-                        for (final PaymentEntry paymentEntry : entries) {
+                        for (final TransaccionInfo paymentEntry : entries) {
                             contentValues.clear();
-                            contentValues.put("id", paymentEntry.status);
+                            contentValues.put("id", paymentEntry.idVendedor);
                             final File[] array7 = array6;
                             final int n2 = n + 1;
                             final File file;
@@ -299,10 +300,10 @@ public final class DataTask
                     else if (reporte.transactionType == 20) {
                         final ReportQueries reportQueries = new ReportQueries((Context) reporte.activity, 0);
                         int n3 = 0;
-                        for (final PaymentEntry paymentEntry2 : entries) {
+                        for (final TransaccionInfo paymentEntry2 : entries) {
                             final File[] array8 = array6;
                             final int n4 = n3 + 1;
-                            final File exportReceipt = creditReportPdf.exportReceipt(reportQueries.getTransactionById(paymentEntry2.row), "" + n4);
+                            final File exportReceipt = creditReportPdf.exportReceipt(reportQueries.getTransactionById(paymentEntry2.id), "" + n4);
                             array8[n3] = exportReceipt;
                             n3 = n4;
                         }
@@ -310,15 +311,15 @@ public final class DataTask
                     else {
                         final VentaRepository ventaRepository2 = new VentaRepository((Context) reporte.activity, 5);
                         int n5 = 0;
-                        for (final PaymentEntry paymentEntry3 : entries) {
+                        for (final TransaccionInfo paymentEntry3 : entries) {
                             final File[] array9 = array6;
                             final int n6 = n5 + 1;
                             final File file;
                             if (comprobanteFormat == 200) {
-                                file = creditReportPdf.createSaleTicket(ventaRepository2.findVentaById(paymentEntry3.row), "" + n6, false);
+                                file = creditReportPdf.createSaleTicket(ventaRepository2.findVentaById(paymentEntry3.id), "" + n6, false);
                             }
                             else {
-                                file = creditReportPdf.buildReceiptPdf(ventaRepository2.findVentaById(paymentEntry3.row), "" + n6, false);
+                                file = creditReportPdf.buildReceiptPdf(ventaRepository2.findVentaById(paymentEntry3.id), "" + n6, false);
                             }
                             array9[n5] = file;
                             n5 = n6;
@@ -362,14 +363,14 @@ public final class DataTask
                 if (b) {
                     dismiss = true;
                 }
-                // The selection is cleared and the list reloaded in both outcomes. The error
-                // message appears only when the save failed.
+                // The person summaries are cleared, to be built again, and the list is reloaded in
+                // both outcomes. The error message appears only when the save failed.
                 if (dismiss) {
-                    reporte.itemAdapter.selection = null;
+                    reporte.itemAdapter.items = null;
                     reporte.loadData();
                 }
                 else {
-                    reporte.itemAdapter.selection = null;
+                    reporte.itemAdapter.items = null;
                     reporte.loadData();
                     Mensaje.alert((Context) reporte.activity, R.string.error_guardar, null);
                 }

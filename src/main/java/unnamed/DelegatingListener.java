@@ -19,11 +19,13 @@ import com.android.volley.VolleyError;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.config.SolicitudPassword;
+import com.seldatia.minegocioplus.fragments.empleados.EmpleadoList;
 import com.seldatia.minegocioplus.fragments.prestamo.PrestamoDetail;
 import com.seldatia.minegocioplus.fragments.proveedores.ProveedorList;
 import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
 import com.seldatia.minegocioplus.fragments.reporte.PersonHistorialReporte;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
+import com.seldatia.minegocioplus.fragments.tranextra.TranExtraAdd;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
@@ -33,18 +35,23 @@ import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.controllers.VentaController;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.AccessRestrictedManager;
 import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.view.SelectTextView;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -66,7 +73,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /* Shared callback implementation; {@code kind} selects the behaviour and {@code target} is the object it acts on. */
-public final class DelegatingListener implements Response.ErrorListener, Response.Listener, AccessRestrictedManager.SuccesAccessBiometric, IntervaloModal.OnSelectIntervaloListener, ProgramarPagosModal.SetOnDoneProgramarPagos, SimpleTextoModal.OnTextDone, ControllerDB.RequestPersistencia, ProductoByCategoriaModal.PostLoadInfoProductoByCategoria, ProgramarPagosAddModal.OnResultPagoEvento, OnApplyWindowInsetsListener, ImpuestoModal.ImpuestoResult, PopupMenu.OnMenuItemClickListener, StaticLayoutBuilderConfigurer, VentaController.ListenerExportVentas, Continuation {
+public final class DelegatingListener implements Response.ErrorListener, Response.Listener, SimpleSelectItemModal.OnItemListener, AccessRestrictedManager.SuccesAccessBiometric, IntervaloModal.OnSelectIntervaloListener, ProgramarPagosModal.SetOnDoneProgramarPagos, SimpleTextoModal.OnTextDone, ControllerDB.RequestPersistencia, ProductoByCategoriaModal.PostLoadInfoProductoByCategoria, ProgramarPagosAddModal.OnResultPagoEvento, OnApplyWindowInsetsListener, ImpuestoModal.ImpuestoResult, PopupMenu.OnMenuItemClickListener, StaticLayoutBuilderConfigurer, VentaController.ListenerExportVentas, Continuation {
     public final int kind;
     public final Object target;
 
@@ -152,6 +159,30 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
         }
     }
 
+    @Override // com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener
+    public void selectItem(SimpleSelectItem item) {
+        // Kind 2: the payment method picked on the extra income/expense form.
+        TranExtraAdd tranExtraAdd = (TranExtraAdd) this.target;
+        tranExtraAdd.labFormPagoId.setText(item.getItemText());
+        tranExtraAdd.labFormPagoId.setTag(item);
+    }
+
+    @Override // com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener
+    public void editItem(SimpleSelectItem item) {
+        // Only an edit of the selected method matters; a null name means it was deleted.
+        SelectTextView selectTextView = ((TranExtraAdd) this.target).labFormPagoId;
+        FormaPago selected = (FormaPago) selectTextView.getTag();
+        if (selected != null && selected.getId() == ((FormaPago) item).getId()) {
+            if (item.getItemText() == null) {
+                selectTextView.clear();
+                selectTextView.setTag(null);
+            } else {
+                selectTextView.setText(item.getItemText());
+                selectTextView.setTag(item);
+            }
+        }
+    }
+
     @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone
     public void setOnTextDone(String str) {
         int i = this.kind;
@@ -160,7 +191,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
             case 7:
                 PrestamoDetail prestamoDetail = (PrestamoDetail) obj;
                 if (prestamoDetail.prestamo.updateInfo(prestamoDetail.activity, str)) {
-                    prestamoDetail.notesView.setText(StringUtils.isEmpty(prestamoDetail.prestamo.getInfo()) ? prestamoDetail.getString(R.string.sin_informacion) : prestamoDetail.prestamo.getInfo());
+                    prestamoDetail.infoView.setText(StringUtils.isEmpty(prestamoDetail.prestamo.getInfo()) ? prestamoDetail.getString(R.string.sin_informacion) : prestamoDetail.prestamo.getInfo());
                 } else {
                     Mensaje.alert(prestamoDetail.activity, R.string.error_guardar, null);
                 }
@@ -179,13 +210,13 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 double total = 0.0d;
                 double paid = 0.0d;
                 // keep only the transactions whose tag contains the entered text
-                for (PaymentEntry creditTransaction : transaccionCreditoReporte.items) {
-                    String tag = creditTransaction.subtitle;
+                for (TransaccionInfo creditTransaction : transaccionCreditoReporte.items) {
+                    String tag = creditTransaction.etiquetas;
                     // The match is case-insensitive. Transactions with a null tag never match, and
                     // empty text matches every tagged one.
                     if (tag != null && tag.toLowerCase().contains(str.toLowerCase())) {
-                        total += creditTransaction.fetch;
-                        paid = creditTransaction.computeTotal() + paid;
+                        total += creditTransaction.total;
+                        paid = creditTransaction.getPagos() + paid;
                         arrayList.add(creditTransaction);
                     }
                 }
@@ -206,7 +237,12 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsWrapper) {
         Insets insets = insetsWrapper.getInsets(8);
         Log.d("traza", "setOnApplyWindowInsetsListener bottom:" + insets.bottom);
-        ((ProveedorList) this.target).searchView.setTag(insets.bottom > 0 ? Boolean.TRUE : null);
+        // Kind 18 is the employee list, any other kind the supplier list.
+        if (this.kind == 18) {
+            ((EmpleadoList) this.target).searchView.setTag(insets.bottom > 0 ? Boolean.TRUE : null);
+        } else {
+            ((ProveedorList) this.target).searchView.setTag(insets.bottom > 0 ? Boolean.TRUE : null);
+        }
         return insetsWrapper;
     }
 
@@ -303,7 +339,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("id", Long.valueOf(preSaleRecord.id));
                 contentValues.put("alias", preSaleRecord.alias);
-                contentValues.put("info", new Gson().toJson(preSaleRecord.info));
+                contentValues.put("info", new Gson().toJson(preSaleRecord.venta));
                 contentValues.put("tipo", Integer.valueOf(preSaleRecord.tipo));
                 // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row with the same
                 // id is replaced instead of raising an error.

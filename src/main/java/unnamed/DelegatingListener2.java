@@ -236,11 +236,11 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
             }
             case 5:
                 if(contain) SettingsStore.disableStockCheckOnSale(((VentaAdd)target).activity);
-                ((VentaAdd)target).proceedSale();
+                ((VentaAdd)target).validateAndSave();
                 break;
             default:
                 if(contain) SettingsStore.disableStockCheckOnSale(((VentaMultipleAdd)target).activity);
-                ((VentaMultipleAdd)target).proceedSale(!((VentaMultipleAdd)target).noPreguntar);
+                ((VentaMultipleAdd)target).validarYGuardarVenta(!((VentaMultipleAdd)target).noPreguntar);
                 break;
         }
     }

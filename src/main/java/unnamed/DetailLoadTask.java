@@ -14,10 +14,13 @@ import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionDetail;
 import com.seldatia.minegocioplus.fragments.prestamo.PrestamoDetail;
 import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.TranExtra;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
+import com.seldatia.minegocioplus.util.Use;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -66,32 +69,32 @@ public final class DetailLoadTask extends AsyncTask {
                 Void[] noParams2 = (Void[]) params;
                 CotizacionDetail cot = (CotizacionDetail) fragment;
                 Cotizacion result;
-                // A decimalDigits value of 200 reads the row from cotizacion_vendedor, mapped
+                // A decimal value of 200 reads the row from cotizacion_vendedor, mapped
                 // through Gson, and takes the first element. Any other value builds the joined
                 // query below.
-                if (cot.decimalDigits == 200) {
+                if (cot.decimal == 200) {
                     long idVal = id;
                     Gson gson = new Gson();
                     DbAccess db = new DbAccess(cot.activity);
                     String where = "id=" + idVal;
-                    List ordenList = (List) db.queryTableObject("cotizacion_vendedor", null, where, null, null, new GsonRowMapper(gson, 0));
+                    List ordenList = (List) db.queryTableObject("cotizacion_vendedor", null, where, null, null, new CotizacionVendedorMapper(gson, 0));
                     result = (Cotizacion) ordenList.get(0);
                 } else {
                     // The third argument renames each nombre column (producto, unidad_producto,
                     // unidad_manufactura) so the three name columns from different tables do not
                     // collide inside the items JSON.
-                    String itemsJson = AtomicHelper.jsonItems(
-                            AtomicHelper.column("id", "ci", null),
-                            AtomicHelper.column("item", "ci", null),
-                            AtomicHelper.namedColumn("clave", "i", null),
-                            AtomicHelper.namedColumn("nombre", "i", "producto"),
-                            AtomicHelper.namedColumn("nombre", "u", "unidad_producto"),
-                            AtomicHelper.column("precio", "ci", null),
-                            AtomicHelper.column("cantidad", "ci", null),
-                            AtomicHelper.column("descuento", "ci", null),
-                            AtomicHelper.column("porcentaje", "ci", null),
-                            AtomicHelper.column("prototipo", "ci", null),
-                            AtomicHelper.namedColumn("nombre", "um", "unidad_manufactura")
+                    String itemsJson = Use.groupCatSql(
+                            Use.jn("id", "ci", null),
+                            Use.jn("item", "ci", null),
+                            Use.jsEscape("clave", "i", null),
+                            Use.jsEscape("nombre", "i", "producto"),
+                            Use.jsEscape("nombre", "u", "unidad_producto"),
+                            Use.jn("precio", "ci", null),
+                            Use.jn("cantidad", "ci", null),
+                            Use.jn("descuento", "ci", null),
+                            Use.jn("porcentaje", "ci", null),
+                            Use.jn("prototipo", "ci", null),
+                            Use.jsEscape("nombre", "um", "unidad_manufactura")
                     );
                     // The inner JOIN on cotizacion_item means a quotation with no items yields no
                     // row. GROUP BY c.id folds the item rows into one row whose items column
@@ -120,12 +123,12 @@ public final class DetailLoadTask extends AsyncTask {
             case 2: // PrestamoDetail — load loan
                 Void[] noParams3 = (Void[]) params;
                 PrestamoDetail pd = (PrestamoDetail) fragment;
-                String pagosJson = AtomicHelper.jsonItems(
-                        AtomicHelper.column("id", "pa", null),
-                        AtomicHelper.allColumns(),
-                        AtomicHelper.column("forma_pago", "pa", "idFormaPago"),
-                        AtomicHelper.namedColumn("nombre", "f", "forma_pago"),
-                        AtomicHelper.column("pago", "pa", null)
+                String pagosJson = Use.groupCatSql(
+                        Use.jn("id", "pa", null),
+                        Use.js("fecha", "pa", null),
+                        Use.jn("forma_pago", "pa", "idFormaPago"),
+                        Use.jsEscape("nombre", "f", "forma_pago"),
+                        Use.jn("pago", "pa", null)
                 );
                 // p.nombre holds either a client or a provider id. t.tipo 60 joins cliente and 70
                 // joins proveedor, so at most one of the two name columns is filled. The payment
@@ -146,26 +149,26 @@ public final class DetailLoadTask extends AsyncTask {
             case 3: // RentaDetail — load rental
                 Void[] noParams4 = (Void[]) params;
                 RentaDetail rd = (RentaDetail) fragment;
-                String itemsJson2 = AtomicHelper.jsonItems(
-                        AtomicHelper.column("id", "ti", null),
-                        AtomicHelper.column("item", "ti", null),
-                        AtomicHelper.namedColumn("clave", "i", null),
-                        AtomicHelper.namedColumn("nombre", "i", "producto"),
-                        AtomicHelper.namedColumn("nombre", "u", "unidad_producto"),
-                        AtomicHelper.column("costo", "ti", null),
-                        AtomicHelper.column("costo_promedio", "ti", null),
-                        AtomicHelper.column("precio", "ti", null),
-                        AtomicHelper.column("cantidad", "ti", null),
-                        AtomicHelper.column("prototipo", "ti", null),
-                        AtomicHelper.column("descuento", "ti", null),
-                        AtomicHelper.column("porcentaje", "ti", null)
+                String itemsJson2 = Use.groupCatSql(
+                        Use.jn("id", "ti", null),
+                        Use.jn("item", "ti", null),
+                        Use.jsEscape("clave", "i", null),
+                        Use.jsEscape("nombre", "i", "producto"),
+                        Use.jsEscape("nombre", "u", "unidad_producto"),
+                        Use.jn("costo", "ti", null),
+                        Use.jn("costo_promedio", "ti", null),
+                        Use.jn("precio", "ti", null),
+                        Use.jn("cantidad", "ti", null),
+                        Use.jn("prototipo", "ti", null),
+                        Use.jn("descuento", "ti", null),
+                        Use.jn("porcentaje", "ti", null)
                 );
-                String pagosJson2 = AtomicHelper.jsonItems(
-                        AtomicHelper.column("id", "pa", null),
-                        AtomicHelper.allColumns(),
-                        AtomicHelper.column("forma_pago", "pa", "idFormaPago"),
-                        AtomicHelper.namedColumn("nombre", "f", "nombreFormaPago"),
-                        AtomicHelper.column("pago", "pa", null)
+                String pagosJson2 = Use.groupCatSql(
+                        Use.jn("id", "pa", null),
+                        Use.js("fecha", "pa", null),
+                        Use.jn("forma_pago", "pa", "idFormaPago"),
+                        Use.jsEscape("nombre", "f", "nombreFormaPago"),
+                        Use.jn("pago", "pa", null)
                 );
                 // Items and payments are both joined, so rows multiply before GROUP BY t.id folds
                 // them into one. The inner join on transaccion_item means a rental without items
@@ -197,12 +200,12 @@ public final class DetailLoadTask extends AsyncTask {
             default: // TranExtraDetail — load extra transaction
                 Void[] noParams5 = (Void[]) params;
                 TranExtraDetail ted = (TranExtraDetail) fragment;
-                String pagosJson3 = AtomicHelper.jsonItems(
-                        AtomicHelper.column("id", "pa", null),
-                        AtomicHelper.allColumns(),
-                        AtomicHelper.column("forma_pago", "pa", "idFormaPago"),
-                        AtomicHelper.namedColumn("nombre", "f", "forma_pago"),
-                        AtomicHelper.column("pago", "pa", null)
+                String pagosJson3 = Use.groupCatSql(
+                        Use.jn("id", "pa", null),
+                        Use.js("fecha", "pa", null),
+                        Use.jn("forma_pago", "pa", "idFormaPago"),
+                        Use.jsEscape("nombre", "f", "forma_pago"),
+                        Use.jn("pago", "pa", null)
                 );
                 // tran_categoria is an inner join, so a loaded record always has a category row.
                 // Without one, the query returns nothing and the load fails.
@@ -214,7 +217,7 @@ public final class DetailLoadTask extends AsyncTask {
                         + "LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion "
                         + "LEFT JOIN forma_pago f ON pa.forma_pago=f.id "
                         + "WHERE t.id=" + id + " GROUP BY t.id";
-                return (ExpenseRecord) new DbAccess(ted.actividad).queryRawObject(extraSql, new Checks(28));
+                return (TranExtra) new DbAccess(ted.actividad).queryRawObject(extraSql, new Checks(28));
         }
     }
 
@@ -230,9 +233,9 @@ public final class DetailLoadTask extends AsyncTask {
         Fragment fragment = this.fragment;
         switch (i) {
             case 0: // CompraDetail
-                CompraModel compra = (CompraModel) result;
+                Compra compra = (Compra) result;
                 CompraDetail cd = (CompraDetail) fragment;
-                cd.loadIndicator.finishLoading();
+                cd.loadIndicator.hide();
                 if (compra == null) {
                     cd.activity.finish();
                     Toast.makeText(cd.activity, R.string.error_cargar_info, Toast.LENGTH_LONG).show();
@@ -244,25 +247,25 @@ public final class DetailLoadTask extends AsyncTask {
                 MiscUtils.setConcatTextTwo(cd.getString(R.string.subtotal), "  ", cd.moneda, cd.subtotalTag);
                 MiscUtils.setConcatTextTwo(cd.getString(R.string.pagos), "  ", cd.moneda, cd.pagosTag);
                 MiscUtils.setConcatTextTwo(cd.getString(R.string.deuda), "  ", cd.moneda, cd.deudaTag);
-                cd.folioLabel.setText(((DecimalFormat) cd.settings.target).format(cd.compra.folio));
-                Date parsedDate = cd.dateFormat.parseDate(cd.compra.getFecha());
+                cd.folioLabel.setText(((DecimalFormat) cd.settings.target).format(cd.compra.getFolio()));
+                Date parsedDate = cd.dateFormatter.parse(cd.compra.getFecha());
                 // Defaults to the current time when the stored date can't be parsed, so the tag
                 // set on the date label is never null.
                 Calendar cal = Calendar.getInstance();
                 if (parsedDate != null) {
                     cal.setTime(parsedDate);
                 }
-                cd.dateLabel.setText(cd.dateFormat.formatDate(cd.compra.getFecha()));
+                cd.dateLabel.setText(cd.dateFormatter.formatDate(cd.compra.getFecha()));
                 cd.dateLabel.setTag(cal);
-                cd.proveedorLabel.setText(cd.compra.proveedor == null ? cd.getString(R.string.sin_informacion) : cd.compra.proveedor.getNombre());
+                cd.proveedorLabel.setText(cd.compra.getProveedor() == null ? cd.getString(R.string.sin_informacion) : cd.compra.getProveedor().getNombre());
                 cd.infoEdit.setTextLink(StringUtils.isEmpty(cd.compra.getInfo()) ? cd.getString(R.string.sin_informacion) : cd.compra.getInfo());
                 // A purchase with no warehouse shows the generic inventory label.
                 cd.almacenEdit.setText(cd.compra.almacen == null ? cd.getString(R.string.inventario) : cd.compra.almacen.getAlias());
                 View infoBtn = cd.infoClienteButton;
-                Proveedor prov = cd.compra.proveedor;
+                Proveedor prov = cd.compra.getProveedor();
                 // The info button appears only when there is a provider and at least one of
                 // empresa, teléfono, correo or dirección is non-empty.
-                infoBtn.setVisibility(prov != null && (!StringUtils.isEmpty(prov.getEmpresa()) || !StringUtils.isEmpty(cd.compra.proveedor.getTelefono()) || !StringUtils.isEmpty(cd.compra.proveedor.getCorreo()) || !StringUtils.isEmpty(cd.compra.proveedor.getDireccion())) ? View.VISIBLE : gone);
+                infoBtn.setVisibility(prov != null && (!StringUtils.isEmpty(prov.getEmpresa()) || !StringUtils.isEmpty(cd.compra.getProveedor().getTelefono()) || !StringUtils.isEmpty(cd.compra.getProveedor().getCorreo()) || !StringUtils.isEmpty(cd.compra.getProveedor().getDireccion())) ? View.VISIBLE : gone);
                 cd.refreshEtiquetas();
                 cd.refreshTotals();
                 return;
@@ -270,7 +273,7 @@ public final class DetailLoadTask extends AsyncTask {
             case 1: // CotizacionDetail
                 Cotizacion cot = (Cotizacion) result;
                 CotizacionDetail cd2 = (CotizacionDetail) fragment;
-                cd2.loadIndicator.finishLoading();
+                cd2.indicadorLoadView.hide();
                 if (cot == null) {
                     cd2.activity.finish();
                     Toast.makeText(cd2.activity, R.string.error_cargar_info, Toast.LENGTH_LONG).show();
@@ -278,8 +281,8 @@ public final class DetailLoadTask extends AsyncTask {
                 }
                 // Type 20 is titled as a purchase order. Every other type is titled as a
                 // quotation.
-                cd2.titleView.setTitleRes(cot.getTipo() == 20 ? R.string.orden_compra : R.string.cotizacion);
-                cd2.quotation = cot;
+                cd2.actionBar.setTitle(cot.getTipo() == 20 ? R.string.orden_compra : R.string.cotizacion);
+                cd2.cotizacion = cot;
                 cd2.bindQuotation();
                 return;
 
@@ -287,8 +290,8 @@ public final class DetailLoadTask extends AsyncTask {
                 LoanItem loan = (LoanItem) result;
                 PrestamoDetail pd = (PrestamoDetail) fragment;
                 // This screen stops and hides its indicator explicitly, where the others call
-                // finishLoading().
-                pd.loadIndicator.stopLoading();
+                // hide().
+                pd.loadIndicator.hideProgress();
                 pd.loadIndicator.setVisibility(gone);
                 if (loan == null) {
                     pd.activity.finish();
@@ -299,18 +302,18 @@ public final class DetailLoadTask extends AsyncTask {
                 MiscUtils.setConcatTextTwo(pd.getString(R.string.total), "  ", pd.currency, pd.totalTagView);
                 MiscUtils.setConcatTextTwo(pd.getString(R.string.pagos), "  ", pd.currency, pd.paymentsTagView);
                 MiscUtils.setConcatTextTwo(pd.getString(R.string.deuda), "  ", pd.currency, pd.debtTagView);
-                Date loanDate = pd.settings.parseDate(pd.prestamo.getFecha());
+                Date loanDate = pd.dateFormatter.parse(pd.prestamo.getFecha());
                 Calendar loanCal = Calendar.getInstance();
                 if (loanDate != null) {
                     loanCal.setTime(loanDate);
                 }
-                pd.dateView.setText(pd.settings.formatDate(pd.prestamo.getFecha()));
+                pd.dateView.setText(pd.dateFormatter.formatDate(pd.prestamo.getFecha()));
                 pd.dateView.setTag(loanCal);
                 pd.contactView.setText(pd.prestamo.contact == null ? pd.getString(R.string.sin_informacion) : pd.prestamo.contact.toString());
-                pd.notesView.setText(StringUtils.isEmpty(pd.prestamo.getInfo()) ? pd.getString(R.string.sin_informacion) : pd.prestamo.getInfo());
+                pd.infoView.setText(StringUtils.isEmpty(pd.prestamo.getInfo()) ? pd.getString(R.string.sin_informacion) : pd.prestamo.getInfo());
                 // Type 60 matches the cliente join in the loan query and is titled "yo presto".
                 // Any other type is titled "me prestan".
-                pd.actionBar.setTitleRes(pd.prestamo.getTipo() == 60 ? R.string.yo_presto : R.string.me_prestan);
+                pd.actionBar.setTitle(pd.prestamo.getTipo() == 60 ? R.string.yo_presto : R.string.me_prestan);
                 TransaccionPago pago = pd.prestamo.payment;
                 // With no payment, the payment reference view is left untouched.
                 if (pago != null) {
@@ -322,7 +325,7 @@ public final class DetailLoadTask extends AsyncTask {
             case 3: // RentaDetail
                 SaleReceipt renta = (SaleReceipt) result;
                 RentaDetail rd = (RentaDetail) fragment;
-                rd.loadIndicator.finishLoading();
+                rd.loadIndicator.hide();
                 if (renta == null) {
                     rd.activity.finish();
                     Toast.makeText(rd.activity, R.string.error_cargar_info, Toast.LENGTH_LONG).show();
@@ -348,9 +351,9 @@ public final class DetailLoadTask extends AsyncTask {
                 return;
 
             default: // TranExtraDetail
-                ExpenseRecord modelo = (ExpenseRecord) result;
+                TranExtra modelo = (TranExtra) result;
                 TranExtraDetail ted = (TranExtraDetail) fragment;
-                ted.indicadorLoad.stopLoading();
+                ted.indicadorLoad.hideProgress();
                 ted.indicadorLoad.setVisibility(gone);
                 if (modelo == null) {
                     ted.actividad.finish();
@@ -360,17 +363,17 @@ public final class DetailLoadTask extends AsyncTask {
                     MiscUtils.setConcatTextTwo(ted.getString(R.string.total), "  ", ted.moneda, ted.labTagTotal);
                     MiscUtils.setConcatTextTwo(ted.getString(R.string.pagos), "  ", ted.moneda, ted.labTagPagos);
                     MiscUtils.setConcatTextTwo(ted.getString(R.string.deuda), "  ", ted.moneda, ted.labTagDeuda);
-                    Date extraDate = ted.formatter.parseDate(ted.modelo.getFecha());
+                    Date extraDate = ted.formatter.parse(ted.modelo.getFecha());
                     Calendar extraCal = Calendar.getInstance();
                     if (extraDate != null) {
                         extraCal.setTime(extraDate);
                     }
                     ted.labFecha.setText(ted.formatter.formatDate(ted.modelo.getFecha()));
                     ted.labFecha.setTag(extraCal);
-                    ted.labCategoria.setText(ted.modelo.categoria.nombre);
+                    ted.labCategoria.setText(ted.modelo.categoria.name);
                     ted.infoView.setText(StringUtils.isEmpty(ted.modelo.getInfo()) ? ted.getString(R.string.sin_informacion) : ted.modelo.getInfo());
                     // Type 40 is shown as an expense. Any other type is shown as income.
-                    ted.tipoView.setTitleRes(ted.modelo.getTipo() == 40 ? R.string.gasto : R.string.ingreso);
+                    ted.actionBar.setTitle(ted.modelo.getTipo() == 40 ? R.string.gasto : R.string.ingreso);
                     ted.actualizarVista();
                     return;
                 }
@@ -386,21 +389,21 @@ public final class DetailLoadTask extends AsyncTask {
         Fragment fragment = this.fragment;
         switch (i) {
             case 0: // CompraDetail
-                ((CompraDetail) fragment).loadIndicator.startLoading();
+                ((CompraDetail) fragment).loadIndicator.showLoading();
                 break;
             case 1: // CotizacionDetail
-                ((CotizacionDetail) fragment).loadIndicator.startLoading();
+                ((CotizacionDetail) fragment).indicadorLoadView.showLoading();
                 break;
             case 2: // PrestamoDetail
-                ((PrestamoDetail) fragment).loadIndicator.startLoading();
+                ((PrestamoDetail) fragment).loadIndicator.showLoading();
                 break;
             case 3: // RentaDetail
                 RentaDetail rd = (RentaDetail) fragment;
-                rd.loadIndicator.startLoading();
+                rd.loadIndicator.showLoading();
                 rd.hasFreeUse = true;
                 break;
             default: // TranExtraDetail
-                ((TranExtraDetail) fragment).indicadorLoad.startLoading();
+                ((TranExtraDetail) fragment).indicadorLoad.showLoading();
                 break;
         }
     }

@@ -12,6 +12,8 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteDetail;
@@ -32,14 +34,15 @@ import com.seldatia.minegocioplus.fragments.reporte.PresupuestoReporte;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Merma;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.journeyapps.barcodescanner.CaptureManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,9 +62,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (caseId) {
-            case 0:
-                CaptureManager.a((CaptureManager) this.target, dialog, which);
-                return;
             case 1: {
                 // Stores the chosen sheet height as a percentage of the screen height
                 CatalogoBottomSheetView view = (CatalogoBottomSheetView) this.target;
@@ -74,8 +74,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                         .putFloat("height_catalogo_bottomSheet", percent).apply();
                 // The cast truncates, so 70% of 1999 px (1399.3) becomes 1399.
                 int height = (int) (percent / 100.0F * view.getContext().getResources().getDisplayMetrics().heightPixels);
-                view.sheet.sheetHeight = height;
-                view.adapter.notifyDataSetChanged();
+                view.bottomSheet.setMaxHeight(height);
+                view.itemAdapter.notifyDataSetChanged();
                 return;
             }
             case 2: {
@@ -92,15 +92,15 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 if (mode == 200) {
                     if (!cliente.deleteByReferencia(activity)) {
                         Cliente current = detail.cliente;
-                        if (!ClienteDb.forCliente(current, detail.activity).execute(new ClientePersistenceRequest(current, 2))) {
-                            Alerts.show(detail.activity, R.string.error_guardar, null);
+                        if (!new DbAccess(detail.activity).persistAll(new ClientePersistenceRequest(current, 2))) {
+                            Mensaje.alert(detail.activity, R.string.error_guardar, null);
                             return;
                         }
                     }
                 } else if (!cliente.delete(activity)) {
                     Cliente current = detail.cliente;
-                    if (!ClienteDb.forCliente(current, detail.activity).execute(new ClientePersistenceRequest(current, 1))) {
-                        Alerts.show(detail.activity, R.string.error_guardar, null);
+                    if (!new DbAccess(detail.activity).persistAll(new ClientePersistenceRequest(current, 1))) {
+                        Mensaje.alert(detail.activity, R.string.error_guardar, null);
                         return;
                     }
                 }
@@ -112,15 +112,15 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             }
             case 3: {
                 Configuracion config = (Configuracion) ((PersistenceAction) this.target).fragment;
-                Context context = config.context;
+                Context context = config.requireContext();
                 // Option 1 stores 2000 and any other option stores 1000. Only option 1 is logged
                 // to analytics.
                 int scannerType = which == 1 ? 2000 : 1000;
                 context.getSharedPreferences("config", 0).edit().putInt("tipo_scanner", scannerType).apply();
-                config.updateViews();
+                config.updateScannerSummary();
                 if (which == 1) {
                     Bundle bundle = DescriptorBuilder.bundleOf("select_scanner_goo_event", "launch");
-                    FirebaseAnalytics.getInstance(config.context).logEvent("log_select_scanner_goo", bundle);
+                    FirebaseAnalytics.getInstance(context).logEvent("log_select_scanner_goo", bundle);
                 }
                 return;
             }
@@ -131,11 +131,11 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Activity activity = detail.activity;
                 // Operation 1 is tried first and operation 2 only if it fails. The error shows
                 // only when both fail.
-                if (!new DbAccess(activity).execute(new EmpleadoOperation(empleado, 1))) {
+                if (!new DbAccess(activity).persistAll(new EmpleadoOperation(empleado, 1))) {
                     Empleado current = detail.empleado;
                     Activity currentActivity = detail.activity;
-                    if (!new DbAccess(currentActivity).execute(new EmpleadoOperation(current, 2))) {
-                        Alerts.show(detail.activity, R.string.error_guardar, null);
+                    if (!new DbAccess(currentActivity).persistAll(new EmpleadoOperation(current, 2))) {
+                        Mensaje.alert(detail.activity, R.string.error_guardar, null);
                         return;
                     }
                 }
@@ -144,12 +144,12 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             }
             case 5: {
-                FolletoList list = ((FolletoHolder) this.target).folletoList;
-                list.urlView.setText(list.getString(R.string.sin_informacion));
+                FolletoList list = ((SelectTextListener) this.target).folletoList;
+                list.pathView.setText(list.getString(R.string.sin_informacion));
                 // putString with null removes the key, so the brochure URL reads as unset
                 // afterwards.
-                list.context.getSharedPreferences("config", 0).edit().putString("url_folleto", null).apply();
-                list.preview.show(null);
+                list.activity.getSharedPreferences("config", 0).edit().putString("url_folleto", null).apply();
+                list.adapter.setFolletos(null);
                 return;
             }
             case 6: {
@@ -172,7 +172,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                         new ManufacturaLoadTask(list, 1022, 0).execute(new Void[0]);
                     }
                 } else {
-                    Alerts.show(list.activity, R.string.sin_informacion_exportar, null);
+                    Mensaje.alert(list.activity, R.string.sin_informacion_exportar, null);
                 }
                 return;
             }
@@ -189,7 +189,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             }
             case 9: {
                 MermaAdd add = (MermaAdd) this.target;
-                add.productoPicker.show(add);
+                add.productSelector.show(add);
                 return;
             }
             case 10: {
@@ -198,32 +198,32 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Activity activity = detail.activity;
                 // The screen closes only when the delete returns true. Otherwise it stays open
                 // with an error.
-                boolean deleted = new DbAccess(activity).execute(new MermaOperation(merma, 0));
+                boolean deleted = new DbAccess(activity).persistAll(new MermaOperation(merma, 0));
                 Activity current = detail.activity;
                 if (deleted) {
                     current.finish();
                 } else {
-                    Alerts.show(current, R.string.error_guardar, null);
+                    Mensaje.alert(current, R.string.error_guardar, null);
                 }
                 return;
             }
             case 11: {
                 // Filters the notifications by event type
-                NotificacionAdapter adapter = ((Notificaciones) this.target).adapter;
-                // Nothing changes until allItems is loaded.
-                if (adapter.allItems != null) {
+                ProductAdapter adapter = ((Notificaciones) this.target).eventosAdapter;
+                // Nothing changes until the events are loaded.
+                if (adapter.products != null) {
                     if (which == 0) {
-                        // Option 0 copies allItems into a new list, so the in-place filtering
-                        // below never alters allItems.
-                        adapter.items = new ArrayList<>(adapter.allItems);
+                        // Option 0 copies all the events into a new list, so the in-place
+                        // filtering below never alters them.
+                        adapter.data = new ArrayList<>(adapter.products);
                     } else if (which >= 1 && which <= 4) {
                         // Options map to event types 1→3, 2→4, 3→2 and 4→1. Options outside 0 to 4
                         // only refresh the view.
                         int tipo = which == 1 ? 3 : which == 2 ? 4 : which == 3 ? 2 : 1;
-                        ((ArrayList) adapter.items).clear();
-                        for (Evento evento : (List<Evento>) adapter.allItems) {
+                        ((ArrayList) adapter.data).clear();
+                        for (Evento evento : (List<Evento>) adapter.products) {
                             if (evento.getTipo() == tipo) {
-                                ((ArrayList) adapter.items).add(evento);
+                                ((ArrayList) adapter.data).add(evento);
                             }
                         }
                     }
@@ -233,38 +233,38 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             }
             case 12: {
                 PrestamoDetail detail = (PrestamoDetail) this.target;
-                RecordModel prestamo = detail.prestamo;
+                SaleRecord prestamo = detail.prestamo;
                 Activity activity = detail.activity;
                 // An id of -1 short-circuits to failure without touching the database.
-                boolean deleted = prestamo.id != -1L && new DbAccess(activity).execute(new RecordOperation(1, prestamo, activity));
+                boolean deleted = prestamo.getId() != -1L && new DbAccess(activity).persistAll(new RecordOperation(1, prestamo, activity));
                 Activity current = detail.activity;
                 if (deleted) {
                     current.finish();
                     Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 } else {
-                    Alerts.show(current, R.string.error_guardar, null);
+                    Mensaje.alert(current, R.string.error_guardar, null);
                 }
                 return;
             }
             case 13: {
                 PresupuestoReporte reporte = (PresupuestoReporte) this.target;
-                List items = (List) reporte.adapter.items;
+                List items = (List) reporte.gridAdapter.data;
                 // Sorting is in place on the adapter's list and only when it has items. Options 0
                 // and 1 use SortComparator 28 and 29, options 2 and 3 use PresupuestoComparator 0
                 // and 1, and any other option does nothing.
                 if (items != null && items.size() >= 1) {
                     if (which == 0) {
-                        Collections.sort((List) reporte.adapter.items, new SortComparator(28));
-                        reporte.adapter.notifyDataSetChanged();
+                        Collections.sort((List) reporte.gridAdapter.data, new SortComparator(28));
+                        reporte.gridAdapter.notifyDataSetChanged();
                     } else if (which == 1) {
-                        Collections.sort((List) reporte.adapter.items, new SortComparator(29));
-                        reporte.adapter.notifyDataSetChanged();
+                        Collections.sort((List) reporte.gridAdapter.data, new SortComparator(29));
+                        reporte.gridAdapter.notifyDataSetChanged();
                     } else if (which == 2) {
-                        Collections.sort((List) reporte.adapter.items, new PresupuestoComparator(0));
-                        reporte.adapter.notifyDataSetChanged();
+                        Collections.sort((List) reporte.gridAdapter.data, new PresupuestoComparator(0));
+                        reporte.gridAdapter.notifyDataSetChanged();
                     } else if (which == 3) {
-                        Collections.sort((List) reporte.adapter.items, new PresupuestoComparator(1));
-                        reporte.adapter.notifyDataSetChanged();
+                        Collections.sort((List) reporte.gridAdapter.data, new PresupuestoComparator(1));
+                        reporte.gridAdapter.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -274,22 +274,22 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Activity activity = add.activity;
                 // Loads image file 2, limited to the configured maximum size. A null result means
                 // it could not be read.
-                Bitmap bitmap = ImageFileUtils.loadBitmap(activity, Uri.fromFile(ImageFileUtils.getImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
+                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
                 if (bitmap == null) {
-                    Alerts.show(add.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(add.activity, R.string.error_cargar_info, null);
                 } else {
-                    add.imageView.setImageBitmap(null);
-                    add.imageView.setImageBitmap(bitmap);
+                    add.imagenView.setImageBitmap(null);
+                    add.imagenView.setImageBitmap(bitmap);
                     // The bitmap is read back from the view to confirm it took. The cast requires
                     // the drawable to be a BitmapDrawable.
-                    Bitmap shown = ((BitmapDrawable) add.imageView.getDrawable()).getBitmap();
-                    ImageView view = add.imageView;
+                    Bitmap shown = ((BitmapDrawable) add.imagenView.getDrawable()).getBitmap();
+                    ImageView view = add.imagenView;
                     if (shown == null) {
                         view.setImageResource(R.drawable.ic_producto_default);
                         // The tag records whether a loaded image is shown: 0 for the default icon,
                         // 1 for a loaded image.
-                        add.imageView.setTag(Integer.valueOf(0));
-                        Alerts.show(add.activity, R.string.error_cargar_info, null);
+                        add.imagenView.setTag(Integer.valueOf(0));
+                        Mensaje.alert(add.activity, R.string.error_cargar_info, null);
                     } else {
                         view.setTag(Integer.valueOf(1));
                     }
@@ -303,8 +303,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 if (!detail.proveedor.delete(detail.activity)) {
                     Proveedor proveedor = detail.proveedor;
                     Activity activity = detail.activity;
-                    if (!new DbAccess(activity).execute(new ProveedorOperation(proveedor, 1))) {
-                        Alerts.show(detail.activity, R.string.error_guardar, null);
+                    if (!new DbAccess(activity).persistAll(new ProveedorOperation(proveedor, 1))) {
+                        Mensaje.alert(detail.activity, R.string.error_guardar, null);
                         return;
                     }
                 }
@@ -320,7 +320,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // Without an app that can open documents, a message is shown instead of starting
                 // an activity nobody can handle.
                 if (intent.resolveActivity(list.activity.getPackageManager()) == null) {
-                    Alerts.show(list.activity, R.string.sin_navegador_archivos, null);
+                    Mensaje.alert(list.activity, R.string.sin_navegador_archivos, null);
                 } else {
                     // 4562 is the request code the result for this file pick comes back with.
                     list.startActivityForResult(intent, 4562);
@@ -330,61 +330,61 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 17: {
                 ServicioAdd add = (ServicioAdd) this.target;
                 Activity activity = add.activity;
-                Bitmap bitmap = ImageFileUtils.loadBitmap(activity, Uri.fromFile(ImageFileUtils.getImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
+                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
                 if (bitmap == null) {
-                    Alerts.show(add.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(add.activity, R.string.error_cargar_info, null);
                 } else {
-                    add.imageView.setImageBitmap(null);
-                    add.imageView.setImageBitmap(bitmap);
-                    Bitmap shown = ((BitmapDrawable) add.imageView.getDrawable()).getBitmap();
+                    add.img.setImageBitmap(null);
+                    add.img.setImageBitmap(bitmap);
+                    Bitmap shown = ((BitmapDrawable) add.img.getDrawable()).getBitmap();
                     if (shown == null) {
-                        add.imageView.setImageResource(R.drawable.outline_work_240);
-                        add.imageView.setTag(Integer.valueOf(0));
-                        Alerts.show(add.activity, R.string.error_cargar_info, null);
+                        add.img.setImageResource(R.drawable.outline_work_240);
+                        add.img.setTag(Integer.valueOf(0));
+                        Mensaje.alert(add.activity, R.string.error_cargar_info, null);
                     } else {
                         Log.d("traza", shown.getWidth() + "  " + shown.getHeight());
-                        add.imageView.setTag(Integer.valueOf(1));
+                        add.img.setTag(Integer.valueOf(1));
                     }
                 }
                 return;
             }
             case 18:
-                ((ConfirmationDialog) ((DialogHolder) this.target).dialog).show();
+                ((SimpleSelectItemModal) ((DialogHolder) this.target).dialog).show();
                 return;
             case 19: {
                 TranExtraDetail detail = (TranExtraDetail) this.target;
-                RecordModel transaccion = detail.transaccion;
-                Activity activity = detail.activity;
+                SaleRecord transaccion = detail.modelo;
+                Activity activity = detail.actividad;
                 // Same rule as the loan delete: an id of -1 fails without touching the database.
                 // Here the record operation is 5.
-                boolean deleted = transaccion.id != -1L && new DbAccess(activity).execute(new RecordOperation(5, transaccion, activity));
-                Activity current = detail.activity;
+                boolean deleted = transaccion.getId() != -1L && new DbAccess(activity).persistAll(new RecordOperation(5, transaccion, activity));
+                Activity current = detail.actividad;
                 if (deleted) {
                     current.finish();
-                    Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(detail.actividad, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 } else {
-                    Alerts.show(current, R.string.error_guardar, null);
+                    Mensaje.alert(current, R.string.error_guardar, null);
                 }
                 return;
             }
             case 20: {
                 // Option 0 asks for the coupon as text, option 1 reads it with the camera
                 VentaAddClickListener listener = (VentaAddClickListener) this.target;
-                VentaAdd add = (VentaAdd) listener.parent.ventaAdd;
+                VentaAdd add = (VentaAdd) listener.presenter.host;
                 if (which == 0) {
-                    add.cuponModal.setTitle(add.getString(R.string.cupon));
+                    add.cuponModal.setHint(add.getString(R.string.cupon));
                     add.cuponModal.setInputType(4097);
                     // A coupon code must be 1 to 6 characters.
-                    add.cuponModal.setMinLength(1);
-                    add.cuponModal.setMaxLength(6);
+                    add.cuponModal.setLines(1);
+                    add.cuponModal.setTextLenght(6);
                     add.cuponModal.show(null, new VentaAddTextCallback(listener, 4));
                 } else if (which == 1) {
                     // Without camera permission it is requested with code 1010 and the scanner is
                     // not started in this call.
-                    if (PermissionUtils.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
+                    if (ContextCompat.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
                         add.requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
                     } else {
-                        add.startScanner(false, new VentaAddScanCallback(listener));
+                        add.startScanner(false, new VentaAddTextCallback(listener, 5));
                     }
                 }
                 return;
@@ -393,18 +393,18 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             // VentaMultipleClickListener.
             default: {
                 VentaMultipleClickListener listener = (VentaMultipleClickListener) this.target;
-                VentaMultipleAdd add = listener.parent.ventaMultipleAdd;
+                VentaMultipleAdd add = listener.state.fragment;
                 if (which == 0) {
-                    add.cuponModal.setTitle(add.getString(R.string.cupon));
+                    add.cuponModal.setHint(add.getString(R.string.cupon));
                     add.cuponModal.setInputType(4097);
-                    add.cuponModal.setMinLength(1);
-                    add.cuponModal.setMaxLength(6);
+                    add.cuponModal.setLines(1);
+                    add.cuponModal.setTextLenght(6);
                     add.cuponModal.show(null, new VentaMultipleTextCallback(listener, 4));
                 } else if (which == 1) {
-                    if (PermissionUtils.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
+                    if (ContextCompat.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
                         add.requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
                     } else {
-                        add.startScanner(false, new VentaMultipleScanCallback(listener));
+                        add.startScanner(false, new VentaMultipleTextCallback(listener, 5));
                     }
                 }
                 return;

@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
             case 17:
                 AppAsyncTask appAsyncTask = (AppAsyncTask) this.second;
                 ItemRecord itemRecord = (ItemRecord) this.third;
-                ScannerContinuousActivity scannerActivity = (ScannerContinuousActivity) appAsyncTask.target;
+                ScannerContinuousActivity scannerActivity = (ScannerContinuousActivity) appAsyncTask.host;
                 scannerActivity.labelView.setVisibility(0);
                 TextView resultText = scannerActivity.labelView;
                 // A null itemRecord picks the first message. The result text is made visible

@@ -559,7 +559,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         compraFooterHolder.labTagDeuda.setText(compraAdd.getString(R.string.deuda) + "  " + compraAdd.monedaCodigo);
                         // Purchases keep no separate discount. The footer total is the subtotal,
                         // plus tax when a tax is set.
-                        total = ((Compra)model).getSubtotal();
+                        total = ((Compra)model).getSubTotal();
                         total = M_Compra(total, compraFooterHolder);
                         // Datos de pago
                         compraFooterHolder.labTotal.setText(((DecimalFormat) compraAdd.configuracion.decimalFormat).format(total));

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 public final class DriveFileListResponse implements Response.Listener<JSONObject> {
 
-    public final DriveBackupManager manager;
+    public final BillingReporter manager;
     public final String folderName;
     public final CallbackDispatcher callback;
 
-    public DriveFileListResponse(DriveBackupManager manager, String folderName, CallbackDispatcher callback){
+    public DriveFileListResponse(BillingReporter manager, String folderName, CallbackDispatcher callback){
         this.manager = manager;
         this.folderName = folderName;
         this.callback = callback;
@@ -42,7 +42,7 @@ public final class DriveFileListResponse implements Response.Listener<JSONObject
                         url,new DriveFileSuccessListener(this, pickedFile),
                         new DriveFileErrorListener(this));
                 RequestQueueHolder queue = RequestQueueHolder.getInstance(manager.context.getApplicationContext());
-                queue.add(indexRequest);
+                queue.addToRequestQueue(indexRequest);
             } catch (Exception exception){
                 exception.printStackTrace();
                 callback.result(false);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.empleados.EmpleadoList;
+import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public final class EmpleadoTask extends AsyncTask {
                 list.progressDialog.show();
                 break;
             default:
-                list.loadIndicator.show();
+                list.loadIndicator.showLoading();
                 break;
         }
 
@@ -48,8 +49,8 @@ public final class EmpleadoTask extends AsyncTask {
                 // dialog.
                 File file = null;
                 try {
-                    ActionModeCallback callback = new ActionModeCallback(list.activity, 10);
-                    file = callback.exportCsv(list.adapter.items);
+                    CSVManager callback = new CSVManager(list.activity);
+                    file = callback.exportarEmpleados(list.adapter.items);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -75,11 +76,11 @@ public final class EmpleadoTask extends AsyncTask {
                 DbAccess dbAccess2 = new DbAccess(list.activity);
                 // The inner GROUP BY gives one row per transaction. So num counts transactions,
                 // not payments, and total sums each transaction's rounded payments.
-                String getNumAndAmount = StringConcat.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM " +
+                String getNumAndAmount = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM " +
                         "(SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t " +
                         "JOIN transaccion_pago p ON t.id=p.transaccion " +
                         "WHERE t.tipo=50 AND (t.status=100 OR t.status=300) AND t.fecha<'", dateString2, "' GROUP BY t.id)");
-                double[] result = (double[]) dbAccess2.queryRawObject(getNumAndAmount, new ResultSetParser(9));
+                double[] result = (double[]) dbAccess2.queryRawObject(getNumAndAmount, new CursorRowParser(9));
                 // Cleanup runs only when the query returns a result with at least one matching
                 // transaction.
                 if(result != null && result[0] > 0) {
@@ -91,7 +92,7 @@ public final class EmpleadoTask extends AsyncTask {
                 // Only employees with status 100 are returned, sorted by nombre.
                 DbAccess dbAccess2a = new DbAccess(list.activity);
                 return (List)dbAccess2a.queryTableObject("empleado",null,"status=100","nombre",null,
-                        new ResultSetParser(8));
+                        new CursorRowParser(8));
         }
     }
 
@@ -115,11 +116,11 @@ public final class EmpleadoTask extends AsyncTask {
                 List newList = (List) o;
                 list.loadIndicator.hide();
                 list.loadIndicator.setText(list.getString(R.string.press_add));
-                // items and allItems point to the same list instance.
+                // items and filteredList point to the same list instance.
                 list.adapter.items = newList;
-                list.adapter.allItems = newList;
+                list.adapter.filteredList = newList;
                 list.adapter.notifyDataSetChanged();
-                ((EmpleadoList) list.adapter.fragment).loadIndicator
+                ((EmpleadoList) list.adapter.owner).loadIndicator
                         .setVisibility(newList != null && newList.size() != 0 ? View.GONE : View.VISIBLE);
                 if (list.actionBar != null){
                     list.actionBar.setSubtitle("#" + (newList != null ? newList.size() : 0));

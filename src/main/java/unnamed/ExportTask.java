@@ -15,10 +15,12 @@ import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -110,26 +112,27 @@ public final class ExportTask extends AsyncTask {
             default:
                 TransaccionCreditoReporte creditoReporte = (TransaccionCreditoReporte) fragment;
                 ReportAdapter reportAdapter;
-                // Mode 200 saves through ExportWorker keyed on the first entry's subtitle. Other
-                // modes use ReceiptWorker keyed on the first entry's ownerId. A null or empty list
-                // yields false without touching the database, so no receipts are built either.
+                // Mode 200 saves through SaleTransactionPersistence keyed on the first entry's
+                // detail. Other modes use TransactionPaymentWriter keyed on the first entry's
+                // groupId. A null or empty list yields false without touching the database, so no
+                // receipts are built either.
                 if (creditoReporte.mode == 200) {
                     reportAdapter = creditoReporte.gridAdapter;
                     if (((List) reportAdapter.data) == null || ((List) reportAdapter.data).isEmpty()) {
                         c2 = false;
                     } else {
-                        List<PaymentEntry> entries = (List) creditoReporte.gridAdapter.data;
-                        c2 = new DbAccess(creditoReporte.activity).persistAll(new ExportWorker(new VentaRepository(creditoReporte.activity, 5), entries, entries.get(0).detail,
-                                new Gson(), creditoReporte.dateFormatter.formatDate(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance()));
+                        List<TransaccionInfo> entries = (List) creditoReporte.gridAdapter.data;
+                        c2 = new DbAccess(creditoReporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository(creditoReporte.activity, 5), new ArrayList<>(entries), entries.get(0).identificadorPerson,
+                                new Gson(), creditoReporte.dateFormatter.format(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance(), null, 0));
                     }
                 } else {
                     reportAdapter = creditoReporte.gridAdapter;
                     if (((List) reportAdapter.data) == null || ((List) reportAdapter.data).isEmpty()) {
                         c2 = false;
                     } else {
-                        List<PaymentEntry> entries = (List) creditoReporte.gridAdapter.data;
-                        c2 = new DbAccess(creditoReporte.activity).persistAll(new ReceiptWorker(entries, entries.get(0).groupId, new ContentValues(),
-                                creditoReporte.dateFormatter.formatDate(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance(), 5));
+                        List<TransaccionInfo> entries = (List) creditoReporte.gridAdapter.data;
+                        c2 = new DbAccess(creditoReporte.activity).persistAll(new TransactionPaymentWriter(new ArrayList<>(entries), entries.get(0).idIdentificador, new ContentValues(),
+                                creditoReporte.dateFormatter.format(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance(), null, 0));
                     }
                 }
 
@@ -149,12 +152,12 @@ public final class ExportTask extends AsyncTask {
                             ContentValues contentValues = new ContentValues();
                             int i2 = 0;
                             while (it.hasNext()) {
-                                PaymentEntry paymentEntry = (PaymentEntry) it.next();
+                                TransaccionInfo paymentEntry = (TransaccionInfo) it.next();
                                 // The same ContentValues is reused, so it is cleared to leave "id"
                                 // as the only filter. The first matching row is used, and get(0)
                                 // throws if the lookup finds nothing.
                                 contentValues.clear();
-                                contentValues.put("id", paymentEntry.status);
+                                contentValues.put("id", paymentEntry.idVendedor);
                                 fileArr[i2] = a2 == 200 ? creditReportPdf.createSaleTicket((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false);
                                 i2++;
                             }
@@ -166,8 +169,8 @@ public final class ExportTask extends AsyncTask {
                                 it2 = ((List) creditoReporte.gridAdapter.data).iterator();
 
                                 while (it2.hasNext()) {
-                                    PaymentEntry paymentEntry = (PaymentEntry) it2.next();
-                                    fileArr[i2] = creditReportPdf.exportReceipt(processesImpres.getTransactionById(paymentEntry.row), "" + (i2 + 1));
+                                    TransaccionInfo paymentEntry = (TransaccionInfo) it2.next();
+                                    fileArr[i2] = creditReportPdf.exportReceipt(processesImpres.getTransactionById(paymentEntry.id), "" + (i2 + 1));
                                     i2++;
                                 }
                             } else {
@@ -175,8 +178,8 @@ public final class ExportTask extends AsyncTask {
                                 it2 = ((List) creditoReporte.gridAdapter.data).iterator();
 
                                 while (it2.hasNext()) {
-                                    PaymentEntry paymentEntry = (PaymentEntry) it2.next();
-                                    fileArr[i2] = a2 == 200 ? creditReportPdf.createSaleTicket(ventaRepository.findVentaById(paymentEntry.row), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf(ventaRepository.findVentaById(paymentEntry.row), "" + (i2 + 1), false);
+                                    TransaccionInfo paymentEntry = (TransaccionInfo) it2.next();
+                                    fileArr[i2] = a2 == 200 ? creditReportPdf.createSaleTicket(ventaRepository.findVentaById(paymentEntry.id), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf(ventaRepository.findVentaById(paymentEntry.id), "" + (i2 + 1), false);
                                     i2++;
                                 }
                             }
@@ -250,10 +253,10 @@ public final class ExportTask extends AsyncTask {
                 z = c3;
                 TransaccionCreditoReporte creditoReporte = (TransaccionCreditoReporte) fragment;
 
-                // On success the tag filter is cleared before reloading, so the reload shows the
-                // full list.
+                // On success the person summaries are cleared before reloading, so they are built
+                // again from the new rows.
                 if (z) {
-                    creditoReporte.itemAdapter.tagPicker = null;
+                    creditoReporte.itemAdapter.items = null;
                     creditoReporte.loadData();
                 } else {
                     Mensaje.alert(creditoReporte.activity, R.string.error_guardar, null);

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.Reportes;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
+import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,8 +98,8 @@ public final class ExportTask2 extends AsyncTask {
                         // empty adapter gives "".
                         if (selection == null) {
                             ArrayList<String> ids = new ArrayList<>();
-                            for (PaymentEntry row : (List<PaymentEntry>) ventaList.ventasAdapter.data) {
-                                ids.add(String.valueOf(row.row));
+                            for (TransaccionInfo row : (List<TransaccionInfo>) ventaList.ventasAdapter.data) {
+                                ids.add(String.valueOf(row.id));
                             }
                             selection = new ContentValues(1);
                             StringBuilder buffer = new StringBuilder();
@@ -110,8 +112,8 @@ public final class ExportTask2 extends AsyncTask {
                             }
                             selection.put("group", buffer.toString());
                         }
-                        file = ventaList.menuHelper.exportGrouped(selection,
-                                new SectionCallback(29, this));
+                        file = ventaList.menuHelper.exportVentas(selection,
+                                new DelegatingListener(29, this));
                     } else {
                         List ventas;
 
@@ -120,13 +122,13 @@ public final class ExportTask2 extends AsyncTask {
                         if (selection == null) {
                             ventas = (List) ventaList.ventasAdapter.data;
                         } else {
-                            ventas = ventaList.menuHelper.queryVentas(selection, null);
+                            ventas = ventaList.menuHelper.findVentasPage(selection, null);
                         }
 
-                        ActionModeCallback ventaToCsvConverter =
-                                new ActionModeCallback(ventaList.activity, 10);
+                        CSVManager ventaToCsvConverter =
+                                new CSVManager(ventaList.activity);
 
-                        file = ventaToCsvConverter.writeCsv(ventas);
+                        file = ventaToCsvConverter.exportarVentas(ventas);
                     }
                 } catch (Exception ex) {
                     // Any failure is only printed. file then stays null, which onPostExecute

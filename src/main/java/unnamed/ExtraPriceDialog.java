@@ -49,7 +49,7 @@ public final class ExtraPriceDialog extends AlertDialog implements TextWatcher, 
         view.findViewById(R.id.btnDone).setOnClickListener(this);
         this.typeGroup.setOnCheckedChangeListener(this);
         this.formGroup.setOnCheckedChangeListener(this);
-        setContent(view);
+        setView(view);
     }
 
     @Override // android.text.TextWatcher

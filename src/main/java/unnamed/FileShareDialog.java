@@ -36,6 +36,9 @@ import androidx.documentfile.provider.DocumentFile;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
+import com.seldatia.minegocioplus.modelo.AdLocal;
+import com.seldatia.minegocioplus.modelo.controllers.AdController;
 import com.seldatia.minegocioplus.templete.NativeTemplateStyle;
 import com.seldatia.minegocioplus.templete.TemplateView;
 import com.seldatia.minegocioplus.util.IntentComun;
@@ -329,7 +332,7 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
      * files.
      */
     public void showImageChooser(ArrayList<File> files) {
-        AlertBuilder builder = new AlertBuilder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         String[] items = new String[files.size()];
         for (int i = 0; i < files.size(); i++) {
             items[i] = files.get(i).getName();
@@ -675,7 +678,7 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
                         41233);
                 return;
             }
-            AdUtils.printDocument(hostActivity, new DispatchHolder(14, this));
+            BluetoothConnections.getBluetoothDevices(hostActivity, new DispatchHolder(14, this));
         } else if (view.getId() == R.id.btnPrintExterna) {
             // In image format every page goes as a JPEG to the print package stored in the tag.
             // Otherwise the PDF is sent.
@@ -719,7 +722,7 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
     @Override
     public void onShow(DialogInterface dialogInterface) {
         if (!SettingsStore.checkSystemUpdate(hostActivity)) {
-            AdContent adContent;
+            AdLocal adContent;
             if (hostActivity instanceof MainActivity && ((MainActivity) hostActivity).nativeAd != null) {
                 tagLabel.setVisibility(View.GONE);
                 NativeTemplateStyle nativeAdStyles = new NativeTemplateStyle();
@@ -739,7 +742,7 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
                     Log.d("traza", "ads3");
                 }
 
-                adContent = AdUtils.loadAdData(hostActivity);
+                adContent = AdController.getAds(hostActivity, 100);
                 if (smallAdView != null && adContent != null) {
                     smallAdView.bind(adContent);
                     smallAdView.setVisibility(View.VISIBLE);

@@ -38,15 +38,6 @@ public final class FocusChangeRouter implements View.OnFocusChangeListener {
                     ((CotizacionAdd) t).resetScannerLayout(false);
                 }
                 return;
-            case 2:
-                SearchView searchView = (SearchView) t;
-                // Type 2 relays both gaining and losing focus to the SearchView's query focus
-                // listener, if one is set, with the SearchView as the source.
-                View.OnFocusChangeListener onFocusChangeListener = searchView.mOnQueryTextFocusChangeListener;
-                if (onFocusChangeListener != null) {
-                    onFocusChangeListener.onFocusChange(searchView, hasFocus);
-                }
-                return;
             case 3:
                 if (hasFocus) {
                     ((VentaAdd) t).hideLector(false);

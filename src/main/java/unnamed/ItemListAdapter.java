@@ -132,11 +132,11 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
         switch (this.mode) {
             case 3:
                 ManufacturaAdd manufacturaAdd = (ManufacturaAdd) this.owner;
-                numberRefer = (Integer) manufacturaAdd.quantityDialog.tag;
+                numberRefer = manufacturaAdd.qtyDialog.getTag();
                 if (numberRefer != null) {
-                    ((ManufacturaItem) this.items.get(numberRefer.intValue())).setCantidad(manufacturaAdd.currencyFormatter.round(cantidad));
+                    ((ManufacturaItem) this.items.get(numberRefer.intValue())).setCantidad(manufacturaAdd.decimalFormat.round(cantidad));
                     notifyItemChanged(numberRefer.intValue());
-                    manufacturaAdd.updateTotals();
+                    manufacturaAdd.updateTotales();
                     return;
                 }
                 return;
@@ -147,7 +147,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                     ManufacturaItem item = (ManufacturaItem) this.items.get(numberRefer.intValue());
                     // An exact double comparison; the same value skips the database write.
                     if (item.getCantidad() != cantidad) {
-                        ManufacturaDao manufacturaDao = new ManufacturaDao(manufacturaDetail.actividad);
+                        DbAccess manufacturaDao = new DbAccess(manufacturaDetail.actividad);
                         Manufactura manufactura = manufacturaDetail.manufactura;
                         // The row and totals are redrawn only after persistAll reports success. On
                         // failure a toast is shown and the row is left as it was.
@@ -204,7 +204,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                             cont += grupo.entries.size();
                         }
                     }
-                    MiscUtils.reportError("Invalid position");
+                    DbResultAdapter.throwIllegalState("Invalid position");
                     return;
                 }
                 if (viewHolder instanceof TransaccionHolder) {
@@ -257,12 +257,12 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                         case 10:
                                         case 15: {
                                             Producto producto = (Producto) itemGrupo;
-                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.getImageFileDirect(itemView.getContext(), producto.getImgKey()) : ImageFileUtils.getImageFile(itemView.getContext(), 2, producto.getImgKey());
+                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, producto.getImgKey());
                                             labelUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
                                             MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format(producto.getCantidad()), labelExistencia);
-                                            // When isHybrid is set, cost is shown instead of
+                                            // In a purchase the cost is shown instead of the
                                             // price.
-                                            double precio = catalogoBottomSheetView.isHybrid ? producto.getCosto() : producto.getPrecio();
+                                            double precio = catalogoBottomSheetView.isCompra ? producto.getCosto() : producto.getPrecio();
                                             labelPrecio.setText(PriceCalculator.concatPair(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(precio)));
                                             // Stock at or below 0 turns red, and stock below the
                                             // reserve turns yellow; otherwise it stays grey.
@@ -277,7 +277,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                         }
                                         case 20: {
                                             Servicio servicio = (Servicio) itemGrupo;
-                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.getImageFileDirect(itemView.getContext(), servicio.getImgKey()) : ImageFileUtils.getImageFile(itemView.getContext(), 2, servicio.getImgKey());
+                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, servicio.getImgKey());
                                             labelUnidad.setVisibility(8);
                                             labelExistencia.setVisibility(8);
                                             SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()), labelPrecio);
@@ -285,7 +285,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                         }
                                         case 30: {
                                             Manufactura manufactura = (Manufactura) itemGrupo;
-                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.getImageFileDirect(itemView.getContext(), manufactura.getImgKey()) : ImageFileUtils.getImageFile(itemView.getContext(), 2, manufactura.getImgKey());
+                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, manufactura.getImgKey());
                                             labelUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
                                             labelExistencia.setVisibility(8);
                                             SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(manufactura.getPrecio()), labelPrecio);
@@ -310,7 +310,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                             }
                         }
                     }
-                    MiscUtils.reportError("Invalid position");
+                    DbResultAdapter.throwIllegalState("Invalid position");
                     return;
                 }
                 return;
@@ -324,7 +324,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 EmpleadoDetail empleadoDetail = (EmpleadoDetail) this.owner;
                 nominaHolder.labelFecha.setText(empleadoDetail.dateHelper.formatDate(pago.getFecha()));
                 nominaHolder.labelFormaPago.setText(pago.getFormaPago() == null ? nominaHolder.itemView.getContext().getString(R.string.sin_informacion) : pago.getFormaPago().getNombre());
-                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.formatos.decimalFormat).format(pago.getPago()), nominaHolder.labelMonto);
+                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.numberFormats.decimalFormat).format(pago.getPago()), nominaHolder.labelMonto);
                 nominaHolder.labelNotas.setText(StringUtils.isEmpty(nomina.getInfo()) ? empleadoDetail.getString(R.string.sin_informacion) : nomina.getInfo());
                 nominaHolder.actionView.setTag(nomina);
                 return;
@@ -340,10 +340,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 // dates must be at least ten characters long.
                 MiscUtils.setConcatTextTwo(empleadoDetail.dateHelper.formatDate(comision.fechaInicial).substring(0, 10), " - ", empleadoDetail.dateHelper.formatDate(comision.fechaFinal).substring(0, 10), labelPeriodo);
                 comisionHolder.labelFormaPago.setText(pago2.getFormaPago() == null ? comisionHolder.itemView.getContext().getString(R.string.sin_informacion) : pago2.getFormaPago().getNombre());
-                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.formatos.decimalFormat).format(pago2.getPago()), comisionHolder.labelMonto);
+                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.numberFormats.decimalFormat).format(pago2.getPago()), comisionHolder.labelMonto);
                 comisionHolder.labelNotas.setText(StringUtils.isEmpty(comision.getInfo()) ? empleadoDetail.getString(R.string.sin_informacion) : comision.getInfo());
                 TextView labelPorcentaje = comisionHolder.labelPorcentaje;
-                labelPorcentaje.setText(PriceCalculator.appendFormatted((DecimalFormat) empleadoDetail.formatos.decimalFormat, comision.porcentaje, new StringBuilder(), "%"));
+                labelPorcentaje.setText(PriceCalculator.appendFormatted((DecimalFormat) empleadoDetail.numberFormats.decimalFormat, comision.porcentaje, new StringBuilder(), "%"));
                 comisionHolder.actionView.setTag(comision);
                 return;
             }
@@ -370,13 +370,13 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 }
                 addHolder.labelNombre.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
                 addHolder.labelUnidad.setText(adapterItem.getUnidad() == null ? manufacturaAdd.getString(R.string.sin_informacion) : adapterItem.getUnidad());
-                addHolder.labelCantidad.setText("#" + ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(adapterItem.getCantidad()));
+                addHolder.labelCantidad.setText("#" + ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(adapterItem.getCantidad()));
                 // The row position is stored in the quantity and remove views' tags for the click
                 // handlers. doneNumberIncrement uses a position read back from the dialog's tag to
                 // index items.
                 addHolder.labelCantidad.setTag(Integer.valueOf(position));
                 // The line cost is quantity times unit cost, rounded. Example: 2.5 × 4.10 = 10.25.
-                SharedUtils.setConcatenatedText(manufacturaAdd.currencySymbol, ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(manufacturaAdd.currencyFormatter.round(adapterItem.getCantidad() * adapterItem.getCosto())), addHolder.labelCosto);
+                SharedUtils.setConcatenatedText(manufacturaAdd.currencySymbol, ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(manufacturaAdd.decimalFormat.round(adapterItem.getCantidad() * adapterItem.getCosto())), addHolder.labelCosto);
                 addHolder.buttonRemove.setTag(Integer.valueOf(position));
                 return;
             }
@@ -385,7 +385,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             default: {
                 ManufacturaDetail manufacturaDetail = (ManufacturaDetail) this.owner;
                 ManufacturaItem item = (ManufacturaItem) this.items.get(position);
-                ManufacturaDetailHolder detailHolder = (ManufacturaDetailHolder) viewHolder;
+                ManufacturaAddHolder detailHolder = (ManufacturaAddHolder) viewHolder;
                 detailHolder.labelClave.setText(item.getClave() == null ? manufacturaDetail.getString(R.string.sin_clave) : item.getClave());
                 detailHolder.labelNombre.setText(item.getNombre());
                 switch (item.getPrototipo()) {
@@ -430,7 +430,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
     public double calculateTotal() {
         double total = 0.0d;
         for (ManufacturaItem item : (List<ManufacturaItem>) this.items) {
-            total += ((ManufacturaAdd) this.owner).currencyFormatter.round(item.getCosto() * item.getCantidad());
+            total += ((ManufacturaAdd) this.owner).decimalFormat.round(item.getCosto() * item.getCantidad());
         }
         return total;
     }
@@ -468,7 +468,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             }
             default: {
                 View v = SharedUtils.inflateLayout(parent, R.layout.item_manufactura_producto, parent, false);
-                ManufacturaDetailHolder detailHolder = new ManufacturaDetailHolder(v);
+                ManufacturaAddHolder detailHolder = new ManufacturaAddHolder(v);
                 detailHolder.labelClave = v.findViewById(R.id.labClave);
                 detailHolder.labelUnidad = v.findViewById(R.id.labUnidad);
                 detailHolder.labelNombre = v.findViewById(R.id.labNombre);
@@ -481,6 +481,13 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 return detailHolder;
             }
         }
+    }
+
+    /**
+     * Redraws every row after items was replaced or changed in place.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     /**
@@ -513,10 +520,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             notifyItemInserted(this.items.size() - 1);
             if (manufacturaAdd.addMateriaPrimaModal.isShowing()) {
                 CategoriaProductoAdapter pedido = manufacturaAdd.addMateriaPrimaModal;
-                pedido.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
+                pedido.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(addItem.getCantidad())));
             } else if (manufacturaAdd.addProductoModal.isShowing()) {
                 CategoriaProductoAdapter pedido2 = manufacturaAdd.addProductoModal;
-                pedido2.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
+                pedido2.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(addItem.getCantidad())));
             }
         } else {
             // The stored instance is updated and reported, not the argument passed in.
@@ -525,14 +532,14 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             notifyItemChanged(posicion);
             if (manufacturaAdd.addMateriaPrimaModal.isShowing()) {
                 CategoriaProductoAdapter pedido3 = manufacturaAdd.addMateriaPrimaModal;
-                pedido3.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
+                pedido3.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(addItem.getCantidad())));
             } else if (manufacturaAdd.addProductoModal.isShowing()) {
                 CategoriaProductoAdapter pedido4 = manufacturaAdd.addProductoModal;
-                pedido4.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.currencyFormatter.decimalFormat).format(addItem.getCantidad())));
+                pedido4.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(addItem.getCantidad())));
             }
         }
-        manufacturaAdd.hintAddItemLabel.setVisibility(8);
-        manufacturaAdd.priceContainer.setVisibility(0);
+        manufacturaAdd.labHintAddItem.setVisibility(8);
+        manufacturaAdd.contentPrecio.setVisibility(0);
     }
 
     /**

@@ -46,8 +46,9 @@ public final class ItemViewHolder2 extends BaseViewHolder {
     public TextView textBeta;
     public TextView textAlpha;
     public TextView subtitleText;
-    public ViewGroup groupFourth;
-    public ViewGroup groupFifth;
+    public ViewGroup containerOne;
+    public ViewGroup containerTwo;
+    public ViewGroup creditContainer;
     public TextView labelSeed;
     public Chip chipSecondary;
 

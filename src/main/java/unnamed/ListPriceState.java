@@ -24,6 +24,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
 import java.io.File;
@@ -56,10 +57,10 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is a product row. Any other type gets the footer.
         if (viewType == 1) {
-            View view = ViewUtils.inflateLayout(parent, R.layout.item_renta_producto, parent, false);
-            ProductViewHolder holder = new ProductViewHolder(view);
+            View view = SharedUtils.inflateLayout(parent, R.layout.item_renta_producto, parent, false);
+            VentaItemHolder holder = new VentaItemHolder(view);
 
-            holder.rootView = view;
+            holder.root = view;
             holder.img = view.findViewById(R.id.img);
             holder.labClave = view.findViewById(R.id.labClave);
             holder.labUnidad = view.findViewById(R.id.labUnidad);
@@ -90,7 +91,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             holder.img.setOnClickListener(onClickFooter);
             return holder;
         }
-        View view = ViewUtils.inflateLayout(parent, R.layout.item_renta_footer, parent, false);
+        View view = SharedUtils.inflateLayout(parent, R.layout.item_renta_footer, parent, false);
         FooterViewHolder holder = new FooterViewHolder(view);
 
         holder.labTotal = view.findViewById(R.id.labTotal);
@@ -154,9 +155,9 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         // The footer position has no entry in renta.items, so only type 1 may index the list.
-        if (holder.viewType == 1) {
-            bindProductHolder((TransaccionItem) renta.items.get(position), (ProductViewHolder) holder, position);
-        } else if (holder.viewType == 2) {
+        if (holder.getItemViewType() == 1) {
+            bindProductHolder((TransaccionItem) renta.items.get(position), (VentaItemHolder) holder, position);
+        } else if (holder.getItemViewType() == 2) {
             bindFooterHolder((FooterViewHolder) holder);
         }
     }
@@ -183,7 +184,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
     public final void doneNumberIncrement(double number) {
         // The tag is the position of the row that opened the modal. Null means no row is targeted,
         // so nothing changes.
-        Integer tag = (Integer) rentaFragment.numberIncrementModal.tag;
+        Integer tag = (Integer) rentaFragment.cantidadDialog.getTag();
         if (tag == null) {
             return;
         }
@@ -203,8 +204,8 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         datePickerDialog = new DatePickerDialog(r.activity, this,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // setMaxDate reads the calendar after both of these calls, so they must stay before it.
-        AppUtils.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
-        AppUtils.setCalendarMaxima(calendar, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
+        PriceCalculator.setCalendarMaxima(calendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+        PriceCalculator.setCalendarMaxima(calendar, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
         datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
         calendar.add(Calendar.MONTH, -6);
         // The lower bound starts at 00:00:00.000 on the day six months back, so that whole day can
@@ -233,7 +234,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             // At most 75 distinct items. A repeat of an existing item still increments at the
             // limit, because this check applies only to new entries.
             if (renta.items.size() >= 75) {
-                AlertUtils.showMessage(rentaFragment.activity, R.string.max_items, null);
+                Mensaje.alert(rentaFragment.activity, R.string.max_items, null);
                 return;
             }
             renta.items.add(item);
@@ -296,7 +297,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
      */
     public final void initRenta() {
         long file = SettingsStore.getDefaultPaymentForm(rentaFragment.activity);
-        List<TransaccionPago> list = new ArrayList<>();
+        ArrayList<TransaccionPago> list = new ArrayList<>();
         // When a default payment form is stored but no longer found, the setting is reset to 0, so
         // the lookup is not repeated. A found form seeds one payment with amount 0, which
         // bindFooterHolder later overwrites with the total.
@@ -329,9 +330,9 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         return renta;
     }
 
-    private void bindProductHolder(final TransaccionItem item, ProductViewHolder viewHolder, int position) {
+    private void bindProductHolder(final TransaccionItem item, VentaItemHolder viewHolder, int position) {
         // Rows alternate between two background colors by even or odd position.
-        viewHolder.rootView.setBackgroundColor(rentaFragment.activity.getColor(
+        viewHolder.root.setBackgroundColor(rentaFragment.activity.getColor(
                 (position % 2) == 0 ? R.color.filled_box_default_background_color_a2 : R.color.filled_box_default_background_color_b2));
 
         viewHolder.labClave.setText(item.getClave() == null ? rentaFragment.getString(R.string.sin_clave) : item.getClave());
@@ -346,9 +347,9 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         // The unit price times getFactorDescuento gives the shown price. The row subtotal is that
         // times the quantity. For example, 100 with a factor of 0.9 shows 90, and a quantity of 3
         // shows 270.
-        double t = AppUtils.computeItemTotal(item, item.getPrecio());
+        double t = PriceCalculator.computeItemTotal(item, item.getPrecio());
         double montoConDescuento = item.getFactorDescuento() * t;
-        ViewUtils.setPrefixedText(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(montoConDescuento), viewHolder.labCosto);
+        SharedUtils.setConcatenatedText(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(montoConDescuento), viewHolder.labCosto);
         viewHolder.contentCosto.setTag(position);
         viewHolder.labSubtotal.setText(rentaFragment.storeCode + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(montoConDescuento * item.getCantidad()));
 
@@ -356,11 +357,11 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         if (item.getDescuento() > 0) {
             viewHolder.labTagDescuento.setVisibility(View.VISIBLE);
             viewHolder.labCostoInit.setVisibility(View.VISIBLE);
-            String txtCosto = AppUtils.joinStrings(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(AppUtils.computeItemTotal(item, item.getPrecio())));
+            String txtCosto = PriceCalculator.concat2(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(PriceCalculator.computeItemTotal(item, item.getPrecio())));
             SpannableString spanText = new SpannableString(txtCosto);
             spanText.setSpan(new StrikethroughSpan(), 0, spanText.length(), 0);
             viewHolder.labCostoInit.setText(spanText);
-            MiscUtils.setPrefixSuffixText("-", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getDescuento()), "%", viewHolder.labTagDescuento);
+            MiscUtils.setConcatTextTwo("-", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getDescuento()), "%", viewHolder.labTagDescuento);
         } else {
             viewHolder.labTagDescuento.setVisibility(View.GONE);
             viewHolder.labCostoInit.setVisibility(View.GONE);
@@ -441,7 +442,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             viewHolder.contentDescuento.setVisibility(View.VISIBLE);
             descuento = rentaFragment.decimalFormatter.round(renta.getDiscountRate() * subt);
             viewHolder.labTagDescuento.setText(MiscUtils.concatFiveString(rentaFragment.getString(R.string.descuento), "(",
-                    AppUtils.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
+                    PriceCalculator.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
             MiscUtils.setConcatText("- ", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(descuento), viewHolder.labDescuento);
         }
 
@@ -462,7 +463,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
                 viewHolder.labTagImpuesto.setTextSize(TypedValue.COMPLEX_UNIT_PX, rentaFragment.getResources().getDimension(R.dimen.text_15));
             }
             viewHolder.labTagImpuesto.setText(MiscUtils.concatFiveString(renta.tax.getNombre(), "(",
-                    AppUtils.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
+                    PriceCalculator.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
             viewHolder.labImpuesto.setText("+ " + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(impuesto));
             total += impuesto;
         }

@@ -84,18 +84,8 @@ public final class ManufacturaDetailListener implements
                         }
                         producTemp.setItemsCompact(itemTmp);
 
-                        ProgressView adapterTmp = this.detail.produccionAdapter;
-                        // The adapter's list is created on demand. The new production goes to
-                        // index 0, so the newest entry is shown first.
-                        List listTmp = adapterTmp.items == null
-                                ? adapterTmp.items = new ArrayList<>()
-                                : adapterTmp.items;
-                        if(listTmp.isEmpty()){
-                            listTmp.add(producTemp);
-                        }else{
-                            listTmp.add(0, producTemp);
-                        }
-                        adapterTmp.notifyItemInserted(0);
+                        // The new production goes to index 0, so the newest entry is shown first.
+                        this.detail.produccionAdapter.add(producTemp);
                         this.detail.listaProduccion.scrollToPosition(0);
                         this.detail.actualizarProduccion();
                     }else{

@@ -52,7 +52,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     FileOutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(manufacturaDetail.actividad, 1));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
-                    manufacturaDetail.dialogoCargando.show(manufacturaDetail.manufactura.getClave(), bitmap);
+                    manufacturaDetail.dialogoCargando.showImageAndText(manufacturaDetail.manufactura.getClave(), bitmap);
                 } catch (Exception e10) {
                     e10.printStackTrace();
                 }
@@ -61,7 +61,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 Manufactura manufactura = manufacturaDetail.manufactura;
                 // Only after persistAll succeeds is the item's image in directory 2 deleted and
                 // the activity finished.
-                if (new DbAccess(manufacturaDetail.actividad).persistAll(new ManufacturaSaveTask2(manufactura, 0))) {
+                if (new DbAccess(manufacturaDetail.actividad).persistAll(new ServicioOperation(manufactura, 2))) {
                     ImageFileUtils.deleteImage(manufacturaDetail.actividad, 2, manufacturaDetail.manufactura.getImgKey());
                     manufacturaDetail.actividad.finish();
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
@@ -117,7 +117,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 Mensaje.alert(manufacturaDetail.actividad, R.string.error_guardar, null);
                 return;
             case 5:
-                // Options 0, 1 and 2 launch the primary list, the secondary list and utilidadesGu;
+                // Options 0, 1 and 2 launch the primary list, the secondary list and the service list;
                 // other indices do nothing.
                 if (i == 0) {
                     manufacturaDetail.listaPrincipal.show(manufacturaDetail);
@@ -126,7 +126,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     manufacturaDetail.listaSecundaria.show(manufacturaDetail);
                     return;
                 } else if (i == 2) {
-                    manufacturaDetail.utilidadesGu.start(manufacturaDetail);
+                    manufacturaDetail.catalogoSheet.show(manufacturaDetail);
                     return;
                 } else {
                     return;

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
+import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -33,38 +34,38 @@ public final class ManufacturaImageClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                int maxDimension = SettingsStore.getImageItemSize(fragment.activity);
+                int maxDimension = SettingsStore.getImageItemSize(fragment.mActivity);
                 // The crop result is written to a new temp file of kind 2 and delivered to the
                 // fragment under UCrop.REQUEST_CROP.
-                UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.activity, 2)))
-                        .withOptions(ImageFileUtils.buildCropOptions(fragment.activity, 2))
+                UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.mActivity, 2)))
+                        .withOptions(ImageFileUtils.buildCropOptions(fragment.mActivity, 2))
                         .withAspectRatio(16, 10)
                         .withMaxResultSize(maxDimension, maxDimension)
                         .useSourceImageAspectRatio()
-                        .start(fragment.activity, fragment, UCrop.REQUEST_CROP);
+                        .start(fragment.mActivity, fragment, UCrop.REQUEST_CROP);
                 break;
             default:
-                int maxDimension2 = SettingsStore.getImageItemSize(fragment.activity);
-                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(fragment.activity, intent.getData(), maxDimension2);
-                // If decoding fails, only a toast is shown and the current image is left as it
+                int maxDimension2 = SettingsStore.getImageItemSize(fragment.mActivity);
+                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(fragment.mActivity, intent.getData(), maxDimension2);
+                // If decoding fails, only a message is shown and the current image is left as it
                 // was.
                 if (bitmap == null) {
-                    ViewUtils.showToast(fragment.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(fragment.mActivity, R.string.error_cargar_info, null);
                 } else {
-                    fragment.imageView.setImageBitmap(null);
-                    fragment.imageView.setImageBitmap(bitmap);
+                    fragment.img.setImageBitmap(null);
+                    fragment.img.setImageBitmap(bitmap);
                     // This cast assumes setImageBitmap installed a BitmapDrawable.
-                    Bitmap bitmap2 = ((BitmapDrawable) (fragment.imageView.getDrawable())).getBitmap();
+                    Bitmap bitmap2 = ((BitmapDrawable) (fragment.img.getDrawable())).getBitmap();
                     if (bitmap2 == null) {
-                        fragment.imageView.setImageResource(R.drawable.ic_producto_default);
+                        fragment.img.setImageResource(R.drawable.ic_producto_default);
                         // Tag 0 marks the default image. Tag 1 marks a custom image saved to a
                         // temp file of kind 2, the same kind the crop path writes.
-                        fragment.imageView.setTag(0);
+                        fragment.img.setTag(0);
                     } else {
                         Log.d("traza", bitmap2.getWidth() + "  " + bitmap2.getHeight());
-                        File producto = ImageFileUtils.createTempImageFile(fragment.activity, 2);
+                        File producto = ImageFileUtils.createTempImageFile(fragment.mActivity, 2);
                         ImageFileUtils.saveJpeg(bitmap2, producto);
-                        fragment.imageView.setTag(1);
+                        fragment.img.setTag(1);
                     }
                 }
         }

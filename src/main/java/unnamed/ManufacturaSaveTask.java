@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class ManufacturaSaveTask extends AsyncTask {
 
-    public ManufacturaSaveTask(Fragment fragment, BaseProducto reg, double saleAmount, int mode) {
+    public ManufacturaSaveTask(Fragment fragment, ItemRecord reg, double saleAmount, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.source = reg;
@@ -27,7 +27,7 @@ public final class ManufacturaSaveTask extends AsyncTask {
     }
 
     public final Fragment fragment;
-    public final BaseProducto source;
+    public final ItemRecord source;
     public final double saleAmount;
     public final int mode;
 

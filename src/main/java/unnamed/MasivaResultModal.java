@@ -35,7 +35,7 @@ public final class MasivaResultModal extends AlertDialog
 	public final NumberFormats priceFormatter;
 	public ArrayList selectedProducts;
 	public MasivaModificacionModal.ModificacionMasivaListener modificationListener;
-	public final ConfiguracionMasivaDialog configDialog;
+	public final MasivaConfiguracionModal configDialog;
 
 	/**
 	 * i is stored as layoutType and also passed to the select dialog; the value 15 also changes
@@ -56,32 +56,12 @@ public final class MasivaResultModal extends AlertDialog
 				NumberFormats.create(SettingsStore.getNumericFormat(context));
 		this.currencyText = SettingsStore.getCurrency(context);
 		this.dataSource = new ProductoSelectDialog(context, i);
-		// The configuration dialog is built once here and reused for every selection; its views
-		// are bound by hand before setView.
-		ConfiguracionMasivaDialog config = new ConfiguracionMasivaDialog(context, 0);
-		View configView = LayoutInflater.from(context).inflate(R.layout.view_configuracion_masiva,
-				null, false);
-		config.tipoGroup = (RadioGroup) configView.findViewById(R.id.contentTipo);
-		config.formaGroup = (RadioGroup) configView.findViewById(R.id.contentForma);
-		config.checkPrecio = (CheckBox) configView.findViewById(R.id.checkPrecio);
-		config.checkCosto = (CheckBox) configView.findViewById(R.id.checkCosto);
-		config.txtValor = (EditText) configView.findViewById(R.id.txtValor);
-		config.labTagSigno = (TextView) configView.findViewById(R.id.labTagSigno);
-		config.labTagSimbolo = (TextView) configView.findViewById(R.id.labTagSimbolo);
-		config.currency = SettingsStore.getCurrency(context);
-		TextView labTagSimbolo = config.labTagSimbolo;
-		// The starting labels are always "%" and "+".
-		labTagSimbolo.setText("%");
-		config.labTagSigno.setText("+");
-		config.tipoGroup.setOnCheckedChangeListener(config);
-		config.formaGroup.setOnCheckedChangeListener(config);
-		configView.findViewById(R.id.btnDone).setOnClickListener(config);
-		config.setView(configView);
+		// The configuration dialog is built once here and reused for every selection.
+		MasivaConfiguracionModal config = new MasivaConfiguracionModal(context);
 		this.configDialog = config;
 		// With 15, the dialog opens with only the cost option shown, and it is already checked.
 		if (i == 15) {
-			config.checkPrecio.setVisibility(View.GONE);
-			config.checkCosto.setChecked(true);
+			config.hideCheckPrecio();
 		}
 		setView(rootView);
 	}
@@ -106,10 +86,8 @@ public final class MasivaResultModal extends AlertDialog
 					}
 				}
 			}
-			ConfiguracionMasivaDialog dialog = configDialog;
 			// The configuration dialog reports back through masivaConfiguracionDone.
-			dialog.listener = this;
-			dialog.show();
+			configDialog.show(this);
 		}
 	}
 

@@ -196,17 +196,17 @@ public final class MateriaPrimaExportTask extends AsyncTask {
             }
             default: {
                 List items = (List) obj;
-                materiaPrimaList.loadIndicator.hide();
-                materiaPrimaList.loadIndicator.setText(materiaPrimaList.getString(R.string.press_add));
+                materiaPrimaList.indicadorLoadView.hide();
+                materiaPrimaList.indicadorLoadView.setText(materiaPrimaList.getString(R.string.press_add));
                 // With status 2, only the adapter is refilled and the filter-specific empty text
-                // is shown. Other statuses also replace materiaPrimaList.items.
+                // is shown. Other statuses also replace materiaPrimaList.productos.
                 if (format == 2) {
-                    materiaPrimaList.loadIndicator.setText(materiaPrimaList.getString(R.string.sin_elementos_filtro));
+                    materiaPrimaList.indicadorLoadView.setText(materiaPrimaList.getString(R.string.sin_elementos_filtro));
                     materiaPrimaList.adapter.setItems(items);
                 } else {
-                    materiaPrimaList.items = items;
+                    materiaPrimaList.productos = items;
                     materiaPrimaList.adapter.setItems(items);
-                    materiaPrimaList.loadIndicator.setText(materiaPrimaList.getString(R.string.press_add));
+                    materiaPrimaList.indicadorLoadView.setText(materiaPrimaList.getString(R.string.press_add));
                 }
                 return;
             }
@@ -221,7 +221,7 @@ public final class MateriaPrimaExportTask extends AsyncTask {
                 this.list.progressDialog.show();
                 return;
             default:
-                this.list.loadIndicator.show();
+                this.list.indicadorLoadView.showLoading();
                 return;
         }
     }

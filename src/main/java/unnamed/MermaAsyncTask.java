@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.merma.MermaList;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.util.CSVManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -50,7 +51,7 @@ public final class MermaAsyncTask extends AsyncTask {
                     // With null filters this exports the rows the adapter currently shows,
                     // otherwise it queries again. Any exception becomes null, which onPostExecute
                     // reports as an error.
-                    file = new ReportExporter(this.owner.activity, 10).export(this.filters == null ? (List) this.owner.adapter.data : this.owner.optionsDialog.queryMermas(this.filters));
+                    file = new CSVManager(this.owner.activity).exportarMermas(this.filters == null ? (List) this.owner.adapter.data : this.owner.optionsDialog.queryMermas(this.filters));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     file = null;

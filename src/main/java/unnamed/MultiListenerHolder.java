@@ -28,6 +28,7 @@ import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
@@ -270,11 +271,11 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                 // loop means nothing is to be removed, either because no payment matched or
                 // because the match was updated in place.
                 while (true) {
-                    if (index >= ((CompraModel) documentoAdapter.model).getPagos().size()) {
+                    if (index >= ((Compra) documentoAdapter.model).getPagos().size()) {
                         index = -1;
                         break;
                     }
-                    TransaccionPago transaccionPago = (TransaccionPago) ((CompraModel) documentoAdapter.model).getPagos().get(index);
+                    TransaccionPago transaccionPago = (TransaccionPago) ((Compra) documentoAdapter.model).getPagos().get(index);
                     if (transaccionPago.getFormaPago() != null && transaccionPago.getFormaPago().getId() == formaPago.getId()) {
                         // a payment method without a name is removed, otherwise the entry is updated in place
                         if (formaPago.getNombre() != null) {
@@ -287,10 +288,10 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                     }
                 }
                 if (index > -1) {
-                    ((CompraModel) documentoAdapter.model).getPagos().remove(index);
+                    ((Compra) documentoAdapter.model).getPagos().remove(index);
                 }
                 // This notification fires even when nothing changed.
-                documentoAdapter.notifyItemChanged(((CompraModel) documentoAdapter.model).items.size());
+                documentoAdapter.notifyItemChanged(((Compra) documentoAdapter.model).items.size());
                 return;
             default:
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
@@ -465,7 +466,7 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                 // A payment is added only when no existing payment uses the same method id, so a
                 // method never appears twice. New payments start with amount 0.
                 boolean notAdded = false;
-                Iterator it = ((CompraModel) documentoAdapter.model).getPagos().iterator();
+                Iterator it = ((Compra) documentoAdapter.model).getPagos().iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         notAdded = true;
@@ -477,8 +478,8 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                     }
                 }
                 if (notAdded) {
-                    ((CompraModel) documentoAdapter.model).getPagos().add(new TransaccionPago(-1L, null, formaPago, 0.0d));
-                    documentoAdapter.notifyItemChanged(((CompraModel) documentoAdapter.model).items.size());
+                    ((Compra) documentoAdapter.model).getPagos().add(new TransaccionPago(-1L, null, formaPago, 0.0d));
+                    documentoAdapter.notifyItemChanged(((Compra) documentoAdapter.model).items.size());
                     return;
                 }
                 return;

@@ -101,7 +101,7 @@ public final class NegociosDialog extends AlertDialog implements AdapterView.OnI
                 Mensaje.alert(getContext(), R.string.limite_negocios, null);
             else {
                 final IndexedCallback callback = new IndexedCallback(25, this);
-                inputDialog.showWithListener(null, callback);
+                inputDialog.show(null, callback);
             }
         }
     }

@@ -11,6 +11,7 @@ import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Merma;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -83,7 +84,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 }
                 return;
             case 0:
-                final CompraModel compraModel = (CompraModel) first;
+                final Compra compraModel = (Compra) first;
                 final List list2 = (List) second;
                 final ContentValues contentValues2 = (ContentValues) third;
                 // Stored payments are replaced. The deleted row count must equal the in-memory

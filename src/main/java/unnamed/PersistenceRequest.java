@@ -16,7 +16,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Venta;
 public final class PersistenceRequest implements ControllerDB.RequestPersistencia
 {
     public final int kind;
-    public final SettingsStore owner;
+    public final Object owner;
     public final double amount;
     public final Object payload;
     
@@ -53,7 +53,7 @@ public final class PersistenceRequest implements ControllerDB.RequestPersistenci
                 if (sqLiteDatabase.update("manufactura_item", contentValues2, "manufactura=" + manufactura.id + " AND item=" + manufacturaItem.getItem(), (String[])null) == 1) {
                     manufacturaItem.setCantidad(amount);
                 } else {
-                    RowMapperDispatcher.updateFailed();
+                    RowMapperDispatcher.throwSqlError();
                 }
                 return;
             }

@@ -118,7 +118,7 @@ public abstract class PriceCalculator {
         return manager.beginTransaction();
     }
 
-    public static Object fromJsonField(JsonObject source, String fieldName, Gson gson, Class delta) {
+    public static <T> T fromJsonField(JsonObject source, String fieldName, Gson gson, Class<T> delta) {
         // The field must hold a JSON string that is parsed a second time into delta; a missing
         // field makes get return null, so getAsString throws.
         return gson.fromJson(source.get(fieldName).getAsString(), delta);

@@ -47,7 +47,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
         this.priceInputLayout = inflate.findViewById(R.id.inputPrecio);
         this.priceInput = inflate.findViewById(R.id.txtPrecio);
         this.pricesList = inflate.findViewById(R.id.listPrecios);
-        this.pricesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        this.pricesList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         this.adapter = new PriceListAdapter(currency, this.formatter);
         this.pricesList.setAdapter(this.adapter);
         this.adapter.clickListener = new CatalogClickHandler(13, this);

@@ -35,14 +35,9 @@ public final class PrintDialogClickListener implements DialogInterface.OnClickLi
         int i2 = this.action;
         switch (i2) {
             case 0:
-                AdUtils.deviceDialog(((FileShareDialog) ((DispatchHolder) this.bluetooth).target).hostActivity,
+                BluetoothConnections.getInterfaceBluetoothDevices(((FileShareDialog) ((DispatchHolder) this.bluetooth).target).hostActivity,
                         this.selectedDevices,
-                        new ListenerRouter(14, this)).build().show();
-                return;
-            default:
-                AdUtils.deviceDialog(((PrintDialog) ((PrintStateHolder) this.bluetooth).owner).activity,
-                        this.selectedDevices,
-                        new PrintClickRouter(1, this)).build().show();
+                        new ListenerRouter(14, this)).create().show();
                 return;
         }
     }

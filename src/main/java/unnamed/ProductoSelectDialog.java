@@ -70,7 +70,7 @@ public final class ProductoSelectDialog extends AlertDialog implements View.OnCl
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(context.getString(R.string.load_info));
         this.loaded = false;
-        setDialogView(inflate);
+        setView(inflate);
     }
 
     public final void showList() {

@@ -6,6 +6,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.util.ArrayList;
 
@@ -16,12 +17,12 @@ import java.util.ArrayList;
  */
 public final class ReceiptConfirmListener implements Mensaje.ConfirmCheckListener {
     public final TransaccionCreditoReporte report;
-    public final ArrayList<PaymentEntry> entries;
-    public final PaymentEntry pendingEntry;
+    public final ArrayList<TransaccionInfo> entries;
+    public final TransaccionInfo pendingEntry;
     public final double amount;
     public final TransaccionPago payment;
 
-    public ReceiptConfirmListener(TransaccionCreditoReporte report, ArrayList<PaymentEntry> entries, PaymentEntry pendingEntry,
+    public ReceiptConfirmListener(TransaccionCreditoReporte report, ArrayList<TransaccionInfo> entries, TransaccionInfo pendingEntry,
                                   double amount, TransaccionPago payment) {
         this.report = report;
         this.entries = entries;

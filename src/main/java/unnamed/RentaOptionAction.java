@@ -6,6 +6,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
 import com.seldatia.minegocioplus.modal.EliminarTrasaccionModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import org.json.JSONException;
@@ -32,17 +33,24 @@ public final class RentaOptionAction implements EliminarTrasaccionModal.Eliminar
         // Kept so the in-memory record can be restored if the delete fails.
         String oldInfo = renta.info;
         // A deleted rental keeps its details as JSON in info: "f" the payment methods, "o" the
-        // reason and "t" the total (RentasList shows them).
+        // reason, "e" the tags and "t" the total (RentasList and its ticket show them).
         StringBuilder formas = new StringBuilder();
         for (TransaccionPago pago : renta.getPagos()) {
             if (pago.getFormaPago() != null && formas.indexOf(pago.getFormaPago().getNombre()) < 0) {
                 formas.append(", ").append(pago.getFormaPago().getNombre());
             }
         }
+        StringBuilder etiquetas = new StringBuilder();
+        if (renta.getEtiquetas() != null) {
+            for (Etiqueta etiqueta : renta.getEtiquetas()) {
+                etiquetas.append(", ").append(etiqueta.getNombre());
+            }
+        }
         JSONObject data = new JSONObject();
         try {
             data.put("f", formas.toString().replaceFirst(", ", ""));
             data.put("o", motivo);
+            data.put("e", etiquetas.toString().replaceFirst(", ", ""));
             data.put("t", detail.totalLabel.getTag());
         } catch (JSONException e) {
             e.printStackTrace();

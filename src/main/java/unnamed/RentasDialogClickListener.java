@@ -36,32 +36,32 @@ public final class RentasDialogClickListener implements DialogInterface.OnClickL
                 switch (i) {
                     case 0:
                         // Clears every filter, so the reload is unfiltered.
-                        fragment.filterValues.clear();
+                        fragment.values.clear();
                         fragment.reloadData();
                         return;
                     case 1:
-                        fragment.datePicker.show();
+                        fragment.datePickerDialog.show();
                         return;
                     case 2:
-                        fragment.sheetDialog.setLines(1);
-                        fragment.sheetDialog.setTitle(fragment.getString(R.string.folio));
+                        fragment.dialogBase.setLines(1);
+                        fragment.dialogBase.setHint(fragment.getString(R.string.folio));
                         // Input type 2 is InputType.TYPE_CLASS_NUMBER.
-                        fragment.sheetDialog.setInputType(2);
-                        fragment.sheetDialog.setMaxLength(fragment.getResources().getInteger(R.integer.numberLength));
-                        fragment.sheetDialog.show(null, new RentasCallback(fragment, 2));
+                        fragment.dialogBase.setInputType(2);
+                        fragment.dialogBase.setTextLenght(fragment.getResources().getInteger(R.integer.numberLength));
+                        fragment.dialogBase.show(null, new RentasCallback(fragment, 2));
                         return;
                     case 3:
                         // Scanning needs the external-scanner setting; without it only a notice is
                         // shown.
                         if (SettingsStore.isExternalScanner(fragment.activity)) {
-                            fragment.itemListHelper.open(false, new RentasCallback(fragment, 3));
+                            fragment.messageDialog.show(false, new RentasCallback(fragment, 3));
                             return;
                         } else {
                             IntentComun.initScan(fragment);
                             return;
                         }
                     case 4:
-                        fragment.progressHelper.show(fragment);
+                        fragment.clienteDialog.open(fragment);
                         return;
                     case 5:
                         Activity activity = fragment.activity;
@@ -72,13 +72,13 @@ public final class RentasDialogClickListener implements DialogInterface.OnClickL
                         holder.show(fragment);
                         return;
                     case 6:
-                        fragment.sheetDialog.setLines(1);
-                        fragment.sheetDialog.setTitle(fragment.getString(R.string.info_adicional));
+                        fragment.dialogBase.setLines(1);
+                        fragment.dialogBase.setHint(fragment.getString(R.string.info_adicional));
                         // 16385 is TYPE_CLASS_TEXT combined with TYPE_TEXT_FLAG_CAP_SENTENCES.
-                        fragment.sheetDialog.setInputType(16385);
-                        fragment.sheetDialog.setMaxLength(fragment.getResources().getInteger(R.integer.normalLength));
+                        fragment.dialogBase.setInputType(16385);
+                        fragment.dialogBase.setTextLenght(fragment.getResources().getInteger(R.integer.normalLength));
                         // Callback ids do not match item positions; here item 6 uses id 4.
-                        fragment.sheetDialog.show(null, new RentasCallback(fragment, 4));
+                        fragment.dialogBase.show(null, new RentasCallback(fragment, 4));
                         return;
                     case 7:
                         fragment.adapterHelper.show(new RentasCallback(fragment, 5));
@@ -87,9 +87,9 @@ public final class RentasDialogClickListener implements DialogInterface.OnClickL
                         fragment.cache.show(new RentasCallback(fragment, 6));
                         return;
                     case 9:
-                        fragment.filterValues.clear();
+                        fragment.values.clear();
                         // Clearing first means the status filter replaces every other filter.
-                        fragment.filterValues.put("status", 900);
+                        fragment.values.put("status", 900);
                         fragment.reloadData();
                         return;
                     default:
@@ -104,7 +104,7 @@ public final class RentasDialogClickListener implements DialogInterface.OnClickL
                     }
                     return;
                 }
-                List list = (List) fragment.rentasAdapter.items;
+                List list = (List) fragment.adapter.data;
                 // Exporting needs at least one item; a null or empty list only shows a toast.
                 if (list == null || list.size() < 1) {
                     Toast.makeText(fragment.activity, R.string.sin_informacion_exportar, Toast.LENGTH_SHORT).show();

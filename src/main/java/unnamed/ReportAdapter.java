@@ -39,6 +39,7 @@ import com.seldatia.minegocioplus.modelo.CotizacionItem;
 import com.seldatia.minegocioplus.modelo.Merma;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -225,7 +226,7 @@ public final class ReportAdapter extends BaseAdapter
             rowView = convertView;
             holder = (VentaViewHolder) rowView.getTag();
         }
-        PaymentEntry registro = (PaymentEntry) ((List) data).get(position);
+        TransaccionInfo registro = (TransaccionInfo) ((List) data).get(position);
 
         TextView status = holder.status;
         TextView info = holder.info;
@@ -237,38 +238,38 @@ public final class ReportAdapter extends BaseAdapter
         // of a deleted entry.
         content.setBackgroundResource(R.drawable.background_item_basic);
 
-        if(registro.dispatchData == 900) {
+        if(registro.status == 900) {
             status.setText(R.string.eliminado);
             status.setTextColor(frag.activity.getColor(R.color.colorTextRojo));
             total.setText("...");
             content.setBackgroundResource(R.color.colorRojoOpaco);
-        }else if(registro.dispatchData == 200) {
+        }else if(registro.status == 200) {
             status.setText(R.string.activo);
             status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
-            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(registro.fetch), total);
+            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(registro.total), total);
         }else{
             status.setText(R.string.finalizado);
             status.setTextColor(frag.activity.getColor(R.color.colorMorado));
-            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(registro.fetch), total);
+            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(registro.total), total);
         }
 
         TextView folio = rowView.findViewById(R.id.labFolio);
-        folio.setText(((DecimalFormat) frag.listenerRouter.target).format(registro.timestamp));
+        folio.setText(((DecimalFormat) frag.listenerRouter.target).format(registro.folio));
 
-        holder.fecha.setText(frag.dateFormatter.formatDate(registro.name));
+        holder.fecha.setText(frag.dateFormatter.formatDate(registro.fecha));
 
-        holder.identificador.setText((registro.region == null)? frag.getString(R.string.sin_informacion) : registro.region);
-        formaPago.setText(StringUtils.isEmpty(registro.tip)? frag.getString(R.string.sin_informacion) : registro.tip);
+        holder.identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
+        formaPago.setText(StringUtils.isEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
 
-        info.setText(StringUtils.isEmpty(registro.label)? frag.getString(R.string.sin_informacion) : registro.label);
+        info.setText(StringUtils.isEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
 
         // Deleted entries keep their details as JSON in info: "f" for the payment form, "o" for
         // the note and "t" for the total. This runs after the plain fields, so it overwrites them.
         // If info is not valid JSON or a key is missing, the exception stops the updates, and
         // whatever was already written stays, including "..." as the total.
-        if(registro.dispatchData == 900) {
+        if(registro.status == 900) {
             try {
-                JSONObject jsonObject = new JSONObject(registro.label);
+                JSONObject jsonObject = new JSONObject(registro.info);
                 formaPago.setText(StringUtils.isEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
                 info.setText(StringUtils.isEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
 
@@ -434,7 +435,7 @@ public final class ReportAdapter extends BaseAdapter
             holder = (VentaViewHolder) rowView.getTag();
         }
 
-        PaymentEntry registro = (PaymentEntry) ((List) data).get(position);
+        TransaccionInfo registro = (TransaccionInfo) ((List) data).get(position);
 
         TextView status = holder.status;
         TextView etiqueta = holder.etiqueta;
@@ -449,13 +450,13 @@ public final class ReportAdapter extends BaseAdapter
         // between statuses.
         content.setBackgroundResource(R.drawable.background_item_basic);
 
-        if(registro.dispatchData == 200) {
+        if(registro.status == 200) {
             status.setText(R.string.credito);
             status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
             pagos.setVisibility(View.VISIBLE);
             deuda.setVisibility(View.VISIBLE);
 
-            total.setText(frag.currency + ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.fetch));
+            total.setText(frag.currency + ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total));
 
             total.setGravity(Gravity.CENTER_HORIZONTAL);
             Double totalAbono = 0.0;
@@ -464,14 +465,14 @@ public final class ReportAdapter extends BaseAdapter
             // getAbonado(). Otherwise it is the sum of the "pago" entries in pagosJson, where null
             // entries count as 0. For example, a total of 500 with payments of 100, null and 50
             // gives 150 paid and 350 owed.
-            if (frag.filterStatus == 200)
-                   totalAbono = registro.computeTotal();
+            if (frag.mode == 200)
+                   totalAbono = registro.getPagos();
                else{
                    // With no payment JSON the paid amount stays 0, and the whole total shows as
                    // owed.
-                   if(registro.jsonData != null){
+                   if(registro.pagosJson != null){
                        try {
-                           JSONArray jsonArray = new JSONArray(registro.jsonData);
+                           JSONArray jsonArray = new JSONArray(registro.pagosJson);
                            for (int i = 0; i < jsonArray.length(); i++){
                                totalAbono += (jsonArray.getJSONObject(i).isNull("pago"))? 0 : jsonArray.getJSONObject(i).getDouble("pago");
                            }
@@ -487,9 +488,9 @@ public final class ReportAdapter extends BaseAdapter
             // The "-" prefix on the paid amount and "=" on the remainder make the row read as
             // total minus paid equals debt.
             MiscUtils.setConcatTextThree("-", frag.currency, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(totalAbono), pagos);
-            MiscUtils.setConcatTextThree("=", frag.currency, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.fetch - totalAbono), deuda);
+            MiscUtils.setConcatTextThree("=", frag.currency, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total - totalAbono), deuda);
 
-        }else if(registro.dispatchData == 300) {
+        }else if(registro.status == 300) {
             status.setText(R.string.credito_pagado);
             status.setTextColor(frag.activity.getColor(R.color.colorMorado));
             pagos.setVisibility(View.GONE);
@@ -497,8 +498,8 @@ public final class ReportAdapter extends BaseAdapter
 
             total.setGravity(Gravity.END);
 
-            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.fetch), total);
-        }else if(registro.dispatchData == 900){
+            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
+        }else if(registro.status == 900){
             status.setText(R.string.eliminado);
             status.setTextColor(frag.activity.getColor(R.color.colorTextRojo));
             pagos.setVisibility(View.GONE);
@@ -514,24 +515,24 @@ public final class ReportAdapter extends BaseAdapter
             deuda.setVisibility(View.GONE);
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.fetch), total);
+            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
         }
 
         TextView folio = rowView.findViewById(R.id.labFolio);
-        folio.setText(((DecimalFormat) frag.config.target).format(registro.timestamp));
+        folio.setText(((DecimalFormat) frag.config.target).format(registro.folio));
 
-        holder.fecha.setText(frag.dateFormatter.formatDate(registro.name));
+        holder.fecha.setText(frag.dateFormatter.formatDate(registro.fecha));
 
-        holder.identificador.setText((registro.region == null)? frag.getString(R.string.sin_informacion) : registro.region);
-        formaPago.setText(StringUtils.isEmpty(registro.tip)? frag.getString(R.string.sin_informacion) : registro.tip);
-        info.setText(StringUtils.isEmpty(registro.label)? frag.getString(R.string.sin_informacion) : registro.label);
-        etiqueta.setText(StringUtils.isEmpty(registro.subtitle)? frag.getString(R.string.sin_informacion) : registro.subtitle);
+        holder.identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
+        formaPago.setText(StringUtils.isEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
+        info.setText(StringUtils.isEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
+        etiqueta.setText(StringUtils.isEmpty(registro.etiquetas)? frag.getString(R.string.sin_informacion) : registro.etiquetas);
 
         // Deleted sales keep their details as JSON in info under "f", "o", "e" and "t", with "e"
         // holding the label. They follow the same overwrite and failure rules as rentals.
-        if(registro.dispatchData == 900) {
+        if(registro.status == 900) {
             try {
-                JSONObject jsonObject = new JSONObject(registro.label);
+                JSONObject jsonObject = new JSONObject(registro.info);
                 formaPago.setText(StringUtils.isEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
                 info.setText(StringUtils.isEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
                 etiqueta.setText(StringUtils.isEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
@@ -543,7 +544,7 @@ public final class ReportAdapter extends BaseAdapter
         }
 
         //Si se filtra por activos
-        if (frag.filterStatus == 200) {
+        if (frag.mode == 200) {
             //Se calcula la cantidad de días del credito activo
             Calendar ahoraCal = Calendar.getInstance();
             Calendar regCreasion = Calendar.getInstance();
@@ -558,7 +559,7 @@ public final class ReportAdapter extends BaseAdapter
 
             // The folio doubles as the creation time in milliseconds, and the day count relies on
             // that.
-            regCreasion.setTimeInMillis(registro.timestamp);
+            regCreasion.setTimeInMillis(registro.folio);
             regCreasion.set(Calendar.HOUR_OF_DAY, 0);
             regCreasion.set(Calendar.MINUTE, 0);
             regCreasion.set(Calendar.SECOND, 0);
@@ -818,7 +819,7 @@ public final class ReportAdapter extends BaseAdapter
             rowView = SharedUtils.inflateLayout(parent, R.layout.item_prestamo_info, parent, false);
         }else rowView = convertView;
 
-        PaymentEntry prestamo = (PaymentEntry) ((List) data).get(position);
+        TransaccionInfo prestamo = (TransaccionInfo) ((List) data).get(position);
 
         TextView labInfo = rowView.findViewById(R.id.labTipo);
         TextView labStatus = rowView.findViewById(R.id.labStatus);
@@ -828,14 +829,14 @@ public final class ReportAdapter extends BaseAdapter
         TextView labpersona = rowView.findViewById(R.id.labPersona);
 
         TextView labTotal = rowView.findViewById(R.id.labTotal);
-        TextView labPagos = (TextView) SharedUtils.setTextAndFindView(frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.fetch), labTotal, rowView, R.id.labPagos);
-        MiscUtils.setConcatTextThree("-", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.computeTotal()), labPagos);
+        TextView labPagos = (TextView) SharedUtils.setTextAndFindView(frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.total), labTotal, rowView, R.id.labPagos);
+        MiscUtils.setConcatTextThree("-", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.getPagos()), labPagos);
 
         TextView labDeuda = rowView.findViewById(R.id.labDeuda);
-        MiscUtils.setConcatTextThree("=", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.fetch - prestamo.computeTotal()), labDeuda);
+        MiscUtils.setConcatTextThree("=", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.total - prestamo.getPagos()), labDeuda);
 
         // Type 70 shows me_prestan; every other type shows yo_presto.
-        if(prestamo.code == 70){
+        if(prestamo.tipo == 70){
             labInfo.setText(frag.getString(R.string.me_prestan));
             labInfo.setTextColor(frag.activity.getColor(R.color.colorTextRosa));
         }else{
@@ -845,7 +846,7 @@ public final class ReportAdapter extends BaseAdapter
 
         // Statuses 100 and 300 both read as paid. A status outside 100, 200, 300 and 900 leaves
         // the label text and colour unchanged.
-        switch (prestamo.dispatchData){
+        switch (prestamo.status){
             case 100:
             case 300:
                 labStatus.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
@@ -862,9 +863,9 @@ public final class ReportAdapter extends BaseAdapter
                 break;
         }
 
-        labInfoRel.setText(StringUtils.isEmpty(prestamo.label) ? frag.getString(R.string.sin_informacion) : prestamo.label);
-        labFecha.setText(frag.formatter.formatDate(prestamo.name));
-        labpersona.setText(StringUtils.isEmpty(prestamo.region) ? frag.getString(R.string.sin_informacion) : prestamo.region);
+        labInfoRel.setText(StringUtils.isEmpty(prestamo.info) ? frag.getString(R.string.sin_informacion) : prestamo.info);
+        labFecha.setText(frag.formatter.formatDate(prestamo.fecha));
+        labpersona.setText(StringUtils.isEmpty(prestamo.identificador) ? frag.getString(R.string.sin_informacion) : prestamo.identificador);
 
         return rowView;
     }
@@ -881,7 +882,7 @@ public final class ReportAdapter extends BaseAdapter
             rowView = SharedUtils.inflateLayout(parent, R.layout.item_venta_info, null, false);
         }else rowView = convertView;
 
-        PaymentEntry registro = (PaymentEntry) ((List) data).get(position);
+        TransaccionInfo registro = (TransaccionInfo) ((List) data).get(position);
 
         TextView status = rowView.findViewById(R.id.labStatus);
         TextView total = rowView.findViewById(R.id.labTotal);
@@ -897,17 +898,17 @@ public final class ReportAdapter extends BaseAdapter
         pagos.setVisibility(View.VISIBLE);
         deuda.setVisibility(View.VISIBLE);
 
-        total.setText(frag.currencySymbol + ((DecimalFormat) frag.amountFormats.decimalFormat).format(registro.fetch));
+        total.setText(frag.currencySymbol + ((DecimalFormat) frag.amountFormats.decimalFormat).format(registro.total));
         total.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        MiscUtils.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.computeTotal()), pagos);
-        MiscUtils.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.fetch - registro.computeTotal()), deuda);
+        MiscUtils.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.getPagos()), pagos);
+        MiscUtils.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.total - registro.getPagos()), deuda);
 
         TextView folio = rowView.findViewById(R.id.labFolio);
-        folio.setText(((DecimalFormat) frag.integerFormats.target).format(registro.timestamp));
+        folio.setText(((DecimalFormat) frag.integerFormats.target).format(registro.folio));
 
         TextView fecha = rowView.findViewById(R.id.labFecha);
-        fecha.setText(frag.dateFormatter.formatDate(registro.name));
+        fecha.setText(frag.dateFormatter.formatDate(registro.fecha));
 
         TextView identificador = rowView.findViewById(R.id.labIdentificador);
         // Transaction types 10, 20 and 60 use one identifier icon; every other type uses the
@@ -918,14 +919,14 @@ public final class ReportAdapter extends BaseAdapter
                 ? 2131231322
                 : 2131231058,
                 0, 0, 0);
-        identificador.setText((registro.region == null)? frag.getString(R.string.sin_informacion) : registro.region);
+        identificador.setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
 
         TextView formaPago = rowView.findViewById(R.id.labFormaPago);
-        formaPago.setText(StringUtils.isEmpty(registro.tip)? frag.getString(R.string.sin_informacion) : registro.tip);
+        formaPago.setText(StringUtils.isEmpty(registro.formaPago)? frag.getString(R.string.sin_informacion) : registro.formaPago);
         TextView info = rowView.findViewById(R.id.labInfo);
-        info.setText(StringUtils.isEmpty(registro.label)? frag.getString(R.string.sin_informacion) : registro.label);
+        info.setText(StringUtils.isEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
         TextView etiqueta = rowView.findViewById(R.id.labEtiqueta);
-        etiqueta.setText(StringUtils.isEmpty(registro.subtitle)? frag.getString(R.string.sin_informacion) : registro.subtitle);
+        etiqueta.setText(StringUtils.isEmpty(registro.etiquetas)? frag.getString(R.string.sin_informacion) : registro.etiquetas);
 
         // Type 60 replaces the amounts written above. The total goes through applyRate before
         // display, and owed is the rated total minus pagado instead of getAbonado(). For example,
@@ -935,7 +936,7 @@ public final class ReportAdapter extends BaseAdapter
             status.setText(R.string.activo);
 
             // Record type 60 shows yo_presto; any other type shows me_prestan.
-            if(registro.code == 60) {
+            if(registro.tipo == 60) {
                 ((TextView)  rowView.findViewById(R.id.labFolio)).setText(frag.getString(R.string.yo_presto));
                 ((TextView)  rowView.findViewById(R.id.labFolio)).setTextColor(frag.activity.getColor(R.color.colorTextAzul));
             }else{
@@ -943,10 +944,10 @@ public final class ReportAdapter extends BaseAdapter
                 ((TextView)  rowView.findViewById(R.id.labFolio)).setTextColor(frag.activity.getColor(R.color.colorTextRosa));
             }
 
-            double rated = frag.amountFormats.round(registro.fetch);
+            double rated = frag.amountFormats.round(registro.total);
             SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.amountFormats.decimalFormat).format(rated), total);
-            MiscUtils.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.computeTotal()), pagos);
-            MiscUtils.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(rated - registro.computeTotal()), deuda);
+            MiscUtils.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.getPagos()), pagos);
+            MiscUtils.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(rated - registro.getPagos()), deuda);
         }
 
         // Type 90 shows only the total, right aligned; the label, paid and owed amounts are
@@ -974,7 +975,7 @@ public final class ReportAdapter extends BaseAdapter
 
             // This is the same day count as in the sales rows; folio is read as a creation time in
             // milliseconds.
-            regCreasion.setTimeInMillis(registro.timestamp);
+            regCreasion.setTimeInMillis(registro.folio);
             regCreasion.set(Calendar.HOUR_OF_DAY, 0);
             regCreasion.set(Calendar.MINUTE, 0);
             regCreasion.set(Calendar.SECOND, 0);
@@ -1010,27 +1011,27 @@ public final class ReportAdapter extends BaseAdapter
             rowView = SharedUtils.inflateLayout(parent, R.layout.item_tran_extra, null, false);
         }else rowView = convertView;
 
-        PaymentEntry item = (PaymentEntry) ((List) data).get(position);
+        TransaccionInfo item = (TransaccionInfo) ((List) data).get(position);
 
         TextView status = rowView.findViewById(R.id.labStatus);
         TextView total = rowView.findViewById(R.id.labTotal);
         TextView pagos = rowView.findViewById(R.id.labPagos);
         TextView deuda = rowView.findViewById(R.id.labDeuda);
 
-        if(item.dispatchData == 200) {
+        if(item.status == 200) {
             status.setText(R.string.credito);
             pagos.setVisibility(View.VISIBLE);
             deuda.setVisibility(View.VISIBLE);
 
-            total.setText(frag.moneda + ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.fetch));
+            total.setText(frag.moneda + ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total));
             total.setGravity(Gravity.CENTER_HORIZONTAL);
 
             status.setTextColor(frag.actividad.getColor(R.color.colorTextNaranja));
 
-            MiscUtils.setConcatTextThree("-", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.computeTotal()), pagos);
-            MiscUtils.setConcatTextThree("=", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.fetch - item.computeTotal()), deuda);
+            MiscUtils.setConcatTextThree("-", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.getPagos()), pagos);
+            MiscUtils.setConcatTextThree("=", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total - item.getPagos()), deuda);
 
-        }else if(item.dispatchData == 300){
+        }else if(item.status == 300){
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
 
@@ -1039,8 +1040,8 @@ public final class ReportAdapter extends BaseAdapter
 
             total.setGravity(Gravity.END);
             // Paid credit shows pagado as its total, while the other statuses show total.
-            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.computeTotal()), total);
-        }else if(item.dispatchData == 900){
+            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.getPagos()), total);
+        }else if(item.status == 900){
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
 
@@ -1059,10 +1060,10 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.actividad.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.fetch), total);
+            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total), total);
         }
         TextView labInfo = rowView.findViewById(R.id.labTipo);
-        if(item.code == 40){
+        if(item.tipo == 40){
             labInfo.setText(frag.getString(R.string.gasto));
             labInfo.setTextColor(frag.actividad.getColor(R.color.colorTextRosa));
         }else{
@@ -1070,13 +1071,13 @@ public final class ReportAdapter extends BaseAdapter
             labInfo.setTextColor(frag.actividad.getColor(R.color.colorTextAzul));
         }
 
-        ((TextView)  rowView.findViewById(R.id.labFecha)).setText(frag.formatter.formatDate(item.name));
+        ((TextView)  rowView.findViewById(R.id.labFecha)).setText(frag.formatter.formatDate(item.fecha));
 
-        ((TextView)  rowView.findViewById(R.id.labCategoria)).setText(item.region);
+        ((TextView)  rowView.findViewById(R.id.labCategoria)).setText(item.identificador);
 
-        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isEmpty(item.tip)? frag.getString(R.string.sin_informacion) : item.tip);
+        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isEmpty(item.formaPago)? frag.getString(R.string.sin_informacion) : item.formaPago);
 
-        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(item.label)? frag.getString(R.string.sin_informacion) : item.label);
+        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(item.info)? frag.getString(R.string.sin_informacion) : item.info);
 
         return rowView;
     }
@@ -1094,7 +1095,7 @@ public final class ReportAdapter extends BaseAdapter
             rowView = SharedUtils.inflateLayout(parent, R.layout.item_compra_info, parent, false);
         }else rowView = convertView;
 
-        PaymentEntry registro = (PaymentEntry) ((List) data).get(position);
+        TransaccionInfo registro = (TransaccionInfo) ((List) data).get(position);
 
         TextView status = rowView.findViewById(R.id.labStatus);
         TextView total = rowView.findViewById(R.id.labTotal);
@@ -1110,7 +1111,7 @@ public final class ReportAdapter extends BaseAdapter
         deuda.setTextColor(frag.activity.getColor(R.color.colorTextGris));
 
 
-        if(registro.dispatchData == 200) {
+        if(registro.status == 200) {
             status.setText(R.string.credito);
             status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
             pagos.setVisibility(View.VISIBLE);
@@ -1119,16 +1120,16 @@ public final class ReportAdapter extends BaseAdapter
             pagos.setTextColor(frag.activity.getColor(R.color.colorTextVerde));
             deuda.setTextColor(frag.activity.getColor(R.color.colorTextAzul));
 
-            total.setText(frag.userSetting + ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.fetch));
+            total.setText(frag.userSetting + ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total));
             total.setGravity(Gravity.CENTER_HORIZONTAL);
 
             double abonoTotal = 0;
 
             // Every "pago" entry is summed. A missing or null entry makes getDouble throw, and the
             // catch then shows the paid amount as 0 and the whole total as owed.
-            if(registro.jsonData != null){
+            if(registro.pagosJson != null){
                 try {
-                    JSONArray jsonArray = new JSONArray(registro.jsonData);
+                    JSONArray jsonArray = new JSONArray(registro.pagosJson);
                     for(int i =0; i <jsonArray.length(); i++)
                         abonoTotal += jsonArray.getJSONObject(i).getDouble("pago");
 
@@ -1138,9 +1139,9 @@ public final class ReportAdapter extends BaseAdapter
                 }
             }
             MiscUtils.setConcatTextThree("-", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(abonoTotal), pagos);
-            MiscUtils.setConcatTextThree("=", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.fetch - abonoTotal), deuda);
+            MiscUtils.setConcatTextThree("=", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total - abonoTotal), deuda);
 
-        }else if(registro.dispatchData == 300) {
+        }else if(registro.status == 300) {
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
 
@@ -1148,9 +1149,9 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.fetch), total);
+            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
 
-        }else if(registro.dispatchData == 900){
+        }else if(registro.status == 900){
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
 
@@ -1169,26 +1170,26 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.fetch), total);
+            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
         }
 
-        ((TextView)  rowView.findViewById(R.id.labFolio)).setText(((DecimalFormat)frag.sessionHelper.target).format(registro.timestamp));
+        ((TextView)  rowView.findViewById(R.id.labFolio)).setText(((DecimalFormat)frag.sessionHelper.target).format(registro.folio));
 
-        ((TextView)  rowView.findViewById(R.id.labFecha)).setText(frag.dateFormatHelper.formatDate(registro.name));
+        ((TextView)  rowView.findViewById(R.id.labFecha)).setText(frag.dateFormatHelper.formatDate(registro.fecha));
 
-        ((TextView)  rowView.findViewById(R.id.labProveedor)).setText((registro.region == null)? frag.getString(R.string.sin_informacion) : registro.region);
+        ((TextView)  rowView.findViewById(R.id.labProveedor)).setText((registro.identificador == null)? frag.getString(R.string.sin_informacion) : registro.identificador);
 
-        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText((registro.tip == null)? frag.getString(R.string.sin_informacion) : registro.tip);
+        ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText((registro.formaPago == null)? frag.getString(R.string.sin_informacion) : registro.formaPago);
 
-        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(registro.label)? frag.getString(R.string.sin_informacion) : registro.label);
+        ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(registro.info)? frag.getString(R.string.sin_informacion) : registro.info);
 
-        ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isEmpty(registro.subtitle)? frag.getString(R.string.sin_informacion) : registro.subtitle.replaceAll(",$","").replaceAll(",,",","));
+        ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isEmpty(registro.etiquetas)? frag.getString(R.string.sin_informacion) : registro.etiquetas.replaceAll(",$","").replaceAll(",,",","));
 
         // Deleted purchases read their details from the info JSON like sales ("f", "o", "e", "t").
         // On failure, the fields written above stay.
-        if(registro.dispatchData == 900) {
+        if(registro.status == 900) {
             try {
-                JSONObject jsonObject = new JSONObject(registro.label);
+                JSONObject jsonObject = new JSONObject(registro.info);
                 ((TextView)  rowView.findViewById(R.id.labFormaPago)).setText(StringUtils.isEmpty(jsonObject.getString("f")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("f"));
                 ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
                 ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));

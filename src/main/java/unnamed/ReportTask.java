@@ -41,7 +41,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 	@Override
 	public final void onPreExecute() {
 		report.loadIndicator.showLoading();
-		report.adapter.items = null;
+		report.adapter.products = null;
 		report.adapter.data = null;
 		report.adapter.notifyDataSetChanged();
 		((GrupoAtributoReporte) report.adapter.owner).loadIndicator.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				// while the other branches only use the day.
 				final String query = "SELECT fecha,manufactura,tp.cantidad,json_info,nombre,clave FROM transaccion_produccion tp JOIN item i ON tp.manufactura=i.id WHERE "
 						+ milis + "<=fecha AND fecha<=" + milis2 + " ORDER BY nombre";
-				return (List) new SqlQueryRunner(report.helper.context).query(query,
+				return (List) new DbAccess(report.helper.context).queryRawObject(query,
 						new RowMapperDispatcher(29));
 			}
 			case 540: {
@@ -500,7 +500,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				report.config.formatDate(report.menuHelper.getEnd()),
 				report.dateLabel);
 		// Both lists get the same reference, so the visible list starts unfiltered.
-		report.adapter.items = result;
+		report.adapter.products = result;
 		report.adapter.data = result;
 		report.adapter.notifyDataSetChanged();
 		((GrupoAtributoReporte) report.adapter.owner).loadIndicator

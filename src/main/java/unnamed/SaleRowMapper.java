@@ -6,6 +6,7 @@ import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Turns each cursor row into a PaymentEntry. The do-while reads the current row before moving, so
+ * Turns each cursor row into a TransaccionInfo. The do-while reads the current row before moving, so
  * the cursor must already sit on a row; an empty cursor must not reach here.
  */
 public final class SaleRowMapper implements ControllerDB.ResultQuery {
@@ -90,17 +91,17 @@ public final class SaleRowMapper implements ControllerDB.ResultQuery {
                         montoFinal = pricing.round((1 + venta.getImpuesto().getValorDecimal()) * montoFinal);
                     }
                     // A registered client's name takes precedence over the temporary client text.
-                    PaymentEntry entry = new PaymentEntry(venta.getId(), venta.getFecha(), venta.getStatus(), venta.getInfo(),
+                    TransaccionInfo entry = new TransaccionInfo(venta.getId(), venta.getFecha(), venta.getStatus(), venta.getInfo(),
                             cursor.getLong(cursor.getColumnIndexOrThrow("cambio")), null,
                             venta.getCliente() == null ? venta.getClienteTemp() : venta.getCliente().getNombre(),
                             paymentBuilder.toString().length() > 1 ? paymentBuilder.toString().substring(1) : "",
                             tagBuilder.toString().length() > 1 ? tagBuilder.toString().substring(1) : "",
                             montoFinal, montoCancelado, 10);
-                    entry.status = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-                    entry.detail = cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("cliente"));
+                    entry.idVendedor = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+                    entry.identificadorPerson = cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("cliente"));
                     // The raw JSON is attached only when requested.
                     if (includeRaw) {
-                        entry.comment = infoJson;
+                        entry.jsonVentaVendedor = infoJson;
                     }
                     result.add(entry);
                 }

@@ -8,6 +8,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -28,13 +29,13 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
 
     public final Gson gson;
 
-    public final PaymentEntry fallbackSale;
+    public final TransaccionInfo fallbackSale;
 
     public final FormaPago paymentMethod;
 
     public final double amount;
 
-    public final ArrayList<PaymentEntry> pendingSales;
+    public final ArrayList<TransaccionInfo> pendingSales;
 
     public final CallbackHub exchangeConverter;
 
@@ -54,7 +55,7 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
         }
     }
 
-    public SaleTransactionPersistence(VentaRepository ventaRepository, ArrayList<PaymentEntry> arrayList, String str, Gson gson, String str2, FormaPago formaPago, CallbackHub callbackHub, PaymentEntry paymentEntry, double d) {
+    public SaleTransactionPersistence(VentaRepository ventaRepository, ArrayList<TransaccionInfo> arrayList, String str, Gson gson, String str2, FormaPago formaPago, CallbackHub callbackHub, TransaccionInfo paymentEntry, double d) {
         this.dbController = ventaRepository;
         this.pendingSales = arrayList;
         this.sellerId = str;
@@ -72,7 +73,7 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
         // T+3 and T+9, and cambio gets T+6 and T+12. The fallback payment then gets T+15 and
         // cambio T+18.
         long currentTimeMillis = System.currentTimeMillis();
-        ArrayList<PaymentEntry> arrayList = this.pendingSales;
+        ArrayList<TransaccionInfo> arrayList = this.pendingSales;
         CallbackHub callbackHub = this.exchangeConverter;
         Gson gson = this.gson;
         int size = arrayList.size();
@@ -80,14 +81,14 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
         while (true) {
             // fallbackSale is touched only when it is non-null and amount is above zero.
             if (i >= size) {
-                PaymentEntry paymentEntry = this.fallbackSale;
+                TransaccionInfo paymentEntry = this.fallbackSale;
                 if (paymentEntry != null) {
                     double d = this.amount;
                     if (d > 0.0d) {
-                        SaleRecord saleRecord = (SaleRecord) gson.fromJson(paymentEntry.comment, Venta.class);
+                        SaleRecord saleRecord = (SaleRecord) gson.fromJson(paymentEntry.jsonVentaVendedor, Venta.class);
                         saleRecord.getPagos().add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(d)));
                         // Exactly one row must change. Any other count is treated as a failure.
-                        if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, info=? WHERE id=?", currentTimeMillis + 6, gson.toJson(saleRecord), String.valueOf(paymentEntry.status)) != 1) {
+                        if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, info=? WHERE id=?", currentTimeMillis + 6, gson.toJson(saleRecord), String.valueOf(paymentEntry.idVendedor)) != 1) {
                             RowMapperDispatcher.throwSqlError();
                             return;
                         }
@@ -97,18 +98,18 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
                 }
                 return;
             }
-            PaymentEntry next = arrayList.get(i);
+            TransaccionInfo next = arrayList.get(i);
             i++;
-            PaymentEntry paymentEntry2 = next;
+            TransaccionInfo paymentEntry2 = next;
             String str = this.sellerId;
             // Every pending entry must belong to sellerId and have a non-empty tag. One entry that
             // does not match fails the whole call instead of being skipped.
-            if (str != null && str.equals(paymentEntry2.detail) && !StringUtils.isEmpty(paymentEntry2.comment)) {
-                SaleRecord saleRecord2 = (SaleRecord) gson.fromJson(paymentEntry2.comment, Venta.class);
+            if (str != null && str.equals(paymentEntry2.identificadorPerson) && !StringUtils.isEmpty(paymentEntry2.jsonVentaVendedor)) {
+                SaleRecord saleRecord2 = (SaleRecord) gson.fromJson(paymentEntry2.jsonVentaVendedor, Venta.class);
                 List<TransaccionPago> payments = saleRecord2.getPagos();
                 // The payment is the remaining balance, rounded to two decimals. For example, rate
                 // 100 minus total 62.5 gives 37.5.
-                payments.add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(paymentEntry2.fetch - paymentEntry2.computeTotal())));
+                payments.add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(paymentEntry2.total - paymentEntry2.getPagos())));
                 saleRecord2.setStatus(300);
                 // Events are read before the record is saved, and their notifications are
                 // cancelled only after the row update succeeds.
@@ -117,7 +118,7 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
                 // Each updated sale gets a later change time
                 currentTimeMillis += 6;
                 // Status 300 is written to the column as well as inside the JSON, so both agree.
-                if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, status=300, info=? WHERE id=?", currentTimeMillis, gson.toJson(saleRecord2), String.valueOf(paymentEntry2.status)) != 1) {
+                if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, status=300, info=? WHERE id=?", currentTimeMillis, gson.toJson(saleRecord2), String.valueOf(paymentEntry2.idVendedor)) != 1) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 } else if (events != null) {

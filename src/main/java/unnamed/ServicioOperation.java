@@ -6,7 +6,7 @@ import com.seldatia.minegocioplus.db.ControllerDB;
 
 /**
  * Deletes an item with its own row: kind 0 a service (servicio), kind 1 a product or raw material
- * (producto). An item that is referenced elsewhere, or no longer there, fails, so the caller can
+ * (producto), kind 2 a manufacture with its component rows (manufactura). An item that is referenced elsewhere, or no longer there, fails, so the caller can
  * offer to deactivate it instead.
  */
 public final class ServicioOperation implements ControllerDB.RequestPersistencia {
@@ -20,7 +20,10 @@ public final class ServicioOperation implements ControllerDB.RequestPersistencia
 
     @Override
     public final void onPersistencia(SQLiteDatabase db) {
-        db.delete(kind == 0 ? "servicio" : "producto", SharedUtils.concatLong(item.id, "id="), null);
+        if (kind == 2) {
+            db.delete("manufactura_item", SharedUtils.concatLong(item.id, "manufactura="), null);
+        }
+        db.delete(kind == 0 ? "servicio" : kind == 1 ? "producto" : "manufactura", SharedUtils.concatLong(item.id, "id="), null);
         if (item.deleteItem(db) < 1) {
             RowMapperDispatcher.throwSqlError();
         }

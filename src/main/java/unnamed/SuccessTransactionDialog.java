@@ -37,6 +37,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
@@ -457,23 +458,23 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
 
         // A purchase has no discount. Tax is worked out on the subtotal, rounded on its own, then
         // added. For example, subtotal 100 at rate 0.16 gives tax 16 and a total of 116.
-        if (document instanceof CompraModel) {
+        if (document instanceof Compra) {
             double impuesto = 0;
-            CompraModel compra = (CompraModel) document;
-            if (compra.tax != null) {
-                double total = compra.getSubtotal();
-                impuesto = nfRounded.round(total * compra.tax.getValorDecimal());
+            Compra compra = (Compra) document;
+            if (compra.impuesto != null) {
+                double total = compra.getSubTotal();
+                impuesto = nfRounded.round(total * compra.impuesto.getValorDecimal());
             }
 
-            double totalFinal = compra.getSubtotal() + impuesto;
+            double totalFinal = compra.getSubTotal() + impuesto;
             labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(totalFinal));
 
-            shareText = compra.toShareText(getContext());
+            shareText = compra.getResumen(getContext());
 
             try {
                 // With no provider phone the phone parameter stays empty. If URL encoding fails,
                 // whatsAppUrl stays null and the plain-text WhatsApp action gets null.
-                whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((compra.provider != null && !StringUtils.isEmpty(compra.provider.getTelefono())) ? URLEncoder.encode(compra.provider.getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
+                whatsAppUrl = "https://api.whatsapp.com/send?" + "phone=" + ((compra.proveedor != null && !StringUtils.isEmpty(compra.proveedor.getTelefono())) ? URLEncoder.encode(compra.proveedor.getTelefono(), StandardCharsets.UTF_8.name()) : "") + "&text=" + URLEncoder.encode(shareText, StandardCharsets.UTF_8.name());
             } catch (Exception e) {
                 whatsAppUrl = null;
             }
@@ -639,9 +640,9 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         // it, even copy-text and info clicks. Anything other than the five document types returns
         // here and does nothing.
         File fileRecibo;
-        if (document instanceof CompraModel) {
+        if (document instanceof Compra) {
             CreditReportPdf creditReportPdf = new CreditReportPdf(getContext());
-            fileRecibo = creditReportPdf.exportReceipt((CompraModel) document, null);
+            fileRecibo = creditReportPdf.exportReceipt((Compra) document, null);
         } else if (document instanceof Venta) {
             // Setting 200 builds the ticket layout. Any other value builds the full receipt
             // layout.

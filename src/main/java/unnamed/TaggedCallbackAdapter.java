@@ -94,7 +94,7 @@ public final class TaggedCallbackAdapter implements SimpleTextoModal.OnTextDone,
         // retry waits 60000 + 60000 × 1.0 = 120 s.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         // The queue is obtained with the application context rather than the fragment's context.
-        RequestQueueHolder.getInstance(requests.context.getApplicationContext()).add(request);
+        RequestQueueHolder.getInstance(requests.context.getApplicationContext()).addToRequestQueue(request);
     }
 
     @Override

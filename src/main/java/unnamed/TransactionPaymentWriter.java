@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,10 +23,10 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
     public final String date;
     public final FormaPago paymentMethod;
     public final CallbackHub callbackHub;
-    public final PaymentEntry extraEntry;
+    public final TransaccionInfo extraEntry;
     public final double extraAmount;
 
-    public TransactionPaymentWriter(ArrayList entries, Long groupId, ContentValues values, String date, FormaPago paymentMethod, CallbackHub callbackHub, PaymentEntry extraEntry, double extraAmount) {
+    public TransactionPaymentWriter(ArrayList entries, Long groupId, ContentValues values, String date, FormaPago paymentMethod, CallbackHub callbackHub, TransaccionInfo extraEntry, double extraAmount) {
         this.entries = entries;
         this.groupId = groupId;
         this.values = values;
@@ -44,11 +45,11 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
             if (!it.hasNext()) {
                 break;
             }
-            PaymentEntry entry = (PaymentEntry) it.next();
-            transactionId = entry.row;
+            TransaccionInfo entry = (TransaccionInfo) it.next();
+            transactionId = entry.id;
             Long expectedGroupId = this.groupId;
             // Objects.equals lets a null group id match entries whose group id is also null.
-            if (Objects.equals(expectedGroupId, entry.groupId)) {
+            if (Objects.equals(expectedGroupId, entry.idIdentificador)) {
                 ContentValues contentValues = this.values;
                 String paymentDate = this.date;
                 // Cleared first because the shared values still hold columns from the previous
@@ -64,7 +65,7 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
                 }
                 // The outstanding difference is stored, so amount 100.0 and computeTotal() 60.0
                 // record a payment of 40.0, passed through roundTwoDecimals.
-                contentValues.put("pago", Double.valueOf(this.callbackHub.roundTwoDecimals(entry.fetch - entry.computeTotal())));
+                contentValues.put("pago", Double.valueOf(this.callbackHub.roundTwoDecimals(entry.total - entry.getPagos())));
                 // On any failed step the helper is called and the method returns, so later entries
                 // and the extra payment are not written.
                 if (database.insertOrThrow("transaccion_pago", null, contentValues) < 1) {
@@ -85,12 +86,12 @@ public final class TransactionPaymentWriter implements ControllerDB.RequestPersi
                 return;
             }
         }
-        PaymentEntry lastEntry = this.extraEntry;
+        TransaccionInfo lastEntry = this.extraEntry;
         if (lastEntry != null) {
             double amount = extraAmount;
             // A zero or negative extra amount writes nothing.
             if (amount > 0.0d) {
-                transactionId = lastEntry.row;
+                transactionId = lastEntry.id;
                 ContentValues extraValues = values;
                 String extraDate = date;
                 extraValues.clear();

@@ -339,7 +339,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                     // The model gets its new ids only after every write has succeeded; an earlier
                     // throw leaves them unchanged.
                     transaction.id = lastInsertId;
-                    transaction.compraId = insertOrThrow;
+                    transaction.folio = insertOrThrow;
                     return;
                 }
                 RowMapperDispatcher.throwSqlError();

@@ -84,7 +84,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
                             MiscUtils.setSaleItemCount((Venta) documentoAdapter.model, documentoAdapter);
                             return;
                         }
-                        ventaAdd.setCliente(cliente);
+                        ventaAdd.addCliente(cliente);
                         return;
                     }
                     ((Venta) documentoAdapter.model).setCliente(null);
@@ -98,7 +98,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
                         MiscUtils.setSaleItemCount((Venta) documentoAdapter.model, documentoAdapter);
                         return;
                     }
-                    ventaAdd.setCliente(cliente);
+                    ventaAdd.addCliente(cliente);
                     return;
                 } else {
                     ((Venta) documentoAdapter.model).setCliente(null);

@@ -49,7 +49,7 @@ public final class VendedoresImportTask extends AsyncTask<Void, Void, Void> {
         idMatches = true;
         AdministradorVendedores admin = this.adminFragment;
         File parentDir = AppUtils.getAppStorageDir(admin.activity);
-        List<String> outputFileNames = new ArrayList<String>();
+        ArrayList<String> outputFileNames = new ArrayList<String>();
         outputFileNames.add("vvx400.cnfg");
         try {
             // Only the entry vvx400.cnfg is extracted. Its text is read and the file deleted
@@ -75,7 +75,7 @@ public final class VendedoresImportTask extends AsyncTask<Void, Void, Void> {
                 if(SettingsStore.getAppId(admin.activity) == obj.get("id").getAsLong() || !this.replaceExisting) {
                     Venta[] ventas = gson.fromJson(obj.get("venta").getAsString(), Venta[].class);
                     // onPostExecute treats an empty errorMessage as success.
-                    errorMessage = admin.loader.importSales(ventas, this.employee);
+                    errorMessage = admin.loader.saveVentas(ventas, this.employee);
                 } else {
                     idMatches = false;
                 }

@@ -33,7 +33,7 @@ public final class VentaBarcodeListener implements BarcodeGoManager.BarcodeResul
     @Override
     public void codigoExternoReconocidoListener(String code) {
         // Empty codes are dropped; external codes always pass false.
-        if (StringHelper.isEmpty(code))
+        if (StringUtils.isEmpty(code))
                 return;
 
         this.venta.searchByCode(code, false);

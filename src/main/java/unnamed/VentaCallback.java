@@ -79,11 +79,10 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         }
                         ventaAdd.itemsAdapter.initVenta();
                         ventaAdd.guardadoNotifier.showDocument(ventaAdd.activity, venta);
-                        VentaSaveNotifier ventaSaveNotifier = ventaAdd.guardadoNotifier;
+                        SuccessTransactionDialog ventaSaveNotifier = ventaAdd.guardadoNotifier;
 
-                        // contacto stays null when there is no client or the client's contact is
-                        // empty.
-                        ventaSaveNotifier.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getTelefono()) ? null : venta.getCliente().getTelefono();
+                        // email stays null when there is no client or the client's mail is empty.
+                        ventaSaveNotifier.email = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getCorreo()) ? null : venta.getCliente().getCorreo();
                     } else {
                         Mensaje.alert(ventaAdd.activity, R.string.error_guardar, null);
                     }
@@ -120,7 +119,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     // succeeded.
                     if (!StringUtils.isEmpty(venta.getCupon())) {
                         Activity activity2 = ventaAdd.activity;
-                        new DbAccess(activity2).execute(new VentaAction(venta.getFolio(), venta.getCupon(), 1));
+                        new DbAccess(activity2).persistAll(new VentaAction(venta.getFolio(), venta.getCupon(), 1));
                     }
                     if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("cotizacion") instanceof Cotizacion))) {
                         Cotizacion cotizacion2 = (Cotizacion) ventaAdd.getArguments().getParcelable("cotizacion");
@@ -141,9 +140,9 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     ventaAdd.itemsAdapter.initVenta();
                     ventaAdd.loadVentaAsync(null);
                     ventaAdd.guardadoNotifier.showDocument(ventaAdd.activity, venta);
-                    VentaSaveNotifier ventaSaveNotifier2 = ventaAdd.guardadoNotifier;
+                    SuccessTransactionDialog ventaSaveNotifier2 = ventaAdd.guardadoNotifier;
 
-                    ventaSaveNotifier2.contacto = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getTelefono()) ? null : venta.getCliente().getTelefono();
+                    ventaSaveNotifier2.email = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getCorreo()) ? null : venta.getCliente().getCorreo();
                 } else {
                     Mensaje.alert(ventaAdd.activity, R.string.error_guardar, null);
                 }
@@ -160,9 +159,9 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         VentaItemsAdapter ventaItemsAdapter = ventaMultipleAdd.ventaAdapter;
                         ventaItemsAdapter.nuevaVenta(ventaItemsAdapter.getVentaActual());
                         ventaMultipleAdd.ventaSavedNotifier.showDocument(ventaMultipleAdd.activity, venta2);
-                        VentaSaveNotifier ventaSaveNotifier3 = ventaMultipleAdd.ventaSavedNotifier;
+                        SuccessTransactionDialog ventaSaveNotifier3 = ventaMultipleAdd.ventaSavedNotifier;
 
-                        ventaSaveNotifier3.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getTelefono()) ? null : venta2.getCliente().getTelefono();
+                        ventaSaveNotifier3.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
                     } else {
                         Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                     }
@@ -196,7 +195,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     }
                     if (!StringUtils.isEmpty(venta2.getCupon())) {
                         Activity activity4 = ventaMultipleAdd.activity;
-                        new DbAccess(activity4).execute(new VentaAction(venta2.getFolio(), venta2.getCupon(), 1));
+                        new DbAccess(activity4).persistAll(new VentaAction(venta2.getFolio(), venta2.getCupon(), 1));
                     }
                     // A new sale is started from the adapter's current one before the preventa
                     // reload.
@@ -204,9 +203,9 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     ventaItemsAdapter3.nuevaVenta(ventaItemsAdapter3.getVentaActual());
                     ventaMultipleAdd.loadPreventa(null, true);
                     ventaMultipleAdd.ventaSavedNotifier.showDocument(ventaMultipleAdd.activity, venta2);
-                    VentaSaveNotifier ventaSaveNotifier4 = ventaMultipleAdd.ventaSavedNotifier;
+                    SuccessTransactionDialog ventaSaveNotifier4 = ventaMultipleAdd.ventaSavedNotifier;
 
-                    ventaSaveNotifier4.contacto = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getTelefono()) ? null : venta2.getCliente().getTelefono();
+                    ventaSaveNotifier4.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
                 } else {
                     Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                 }

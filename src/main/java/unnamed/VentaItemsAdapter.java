@@ -73,8 +73,8 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         Calendar aux = Calendar.getInstance();
         // Fields 1, 2 and 5 are year, month and day of month, so the date dialog opens on today.
         this.datePickerDialog = new DatePickerDialog(add.activity, this, aux.get(1), aux.get(2), aux.get(5));
-        PermissionUtils.setCalendarMaxima(aux, 11, 11, 12, 12);
-        PermissionUtils.setCalendarMaxima(aux, 13, 13, 14, 14);
+        PriceCalculator.setCalendarMaxima(aux, 11, 11, 12, 12);
+        PriceCalculator.setCalendarMaxima(aux, 13, 13, 14, 14);
         // The maximum date is read from aux before aux is shifted back, because the same Calendar
         // is reused for the minimum.
         datePickerDialog.getDatePicker().setMaxDate(aux.getTimeInMillis());
@@ -158,12 +158,12 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 btnMenos.setTag(posicion);
                 btnMas.setTag(posicion);
                 imageView.setTag(posicion);
-                double costo = PermissionUtils.computeItemTotal(aux, aux.getPrecio());
+                double costo = PriceCalculator.computeItemTotal(aux, aux.getPrecio());
                 // The unit price is the price-level cost scaled by the item's discount factor, and
                 // the row subtotal is that price times the quantity. Example: a cost of 100, a
                 // factor of 0.9 and a quantity of 3 give 90 per unit and 270 in total.
                 double precio = costo * aux.getFactorDescuento();
-                ViewUtils.validateInt(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(precio), txtCosto);
+                SharedUtils.setConcatenatedText(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(precio), txtCosto);
                 cont.setTag(posicion);
                 txtSubtol.setText(this.fragment.sucursalId + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(precio * aux.getCantidad()));
                 if (aux.getDescuento() > 0.0) {
@@ -171,7 +171,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     txtCost.setVisibility(View.VISIBLE);
                     // The original, undiscounted cost is shown struck through beside the
                     // percentage, and only when the item has a discount.
-                    String s = PermissionUtils.validateToss(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(PermissionUtils.computeItemTotal(aux, aux.getPrecio())));
+                    String s = PriceCalculator.concat2(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(PriceCalculator.computeItemTotal(aux, aux.getPrecio())));
                     SpannableString sp = new SpannableString(s);
                     sp.setSpan(new StrikethroughSpan(), 0, sp.length(), 0);
                     txtCost.setText(sp);
@@ -223,11 +223,11 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // quantity. A null stock never shows it.
                     txtStatus.setVisibility(aux.getCantidadInventario() != null && !(aux.getCantidadInventario().doubleValue() >= aux.getCantidad()) ? View.VISIBLE : View.GONE);
                     txtStatus.setTag(posicion);
-                    txtDesc2.setVisibility(this.fragment.bloqueada ? View.INVISIBLE : View.VISIBLE);
+                    txtDesc2.setVisibility(this.fragment.discountBlocked ? View.INVISIBLE : View.VISIBLE);
                 } else {
                     // Outside tipoVenta 100, the discount field stays visible whenever the item
                     // already has a discount, even when the sale is locked.
-                    txtDesc2.setVisibility(aux.getDescuento() <= 0.0 && (!this.fragment.viewReady || this.fragment.bloqueada) ? View.INVISIBLE : View.VISIBLE);
+                    txtDesc2.setVisibility(aux.getDescuento() <= 0.0 && (!this.fragment.viewReady || this.fragment.discountBlocked) ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;
             case 2:
@@ -268,7 +268,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // The discount amount is rounded before it is shown or subtracted, so both use
                     // the same figure.
                     descuento = this.fragment.decimalFormats.round(this.venta.getDescuentoRate() * subtotal);
-                    holder.chipSecondary.setText(" - " + PermissionUtils.formatWithSuffix((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getDescuento(), new StringBuilder(), "%") + "    " + this.fragment.sucursalId);
+                    holder.chipSecondary.setText(" - " + PriceCalculator.appendFormatted((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getDescuento(), new StringBuilder(), "%") + "    " + this.fragment.sucursalId);
                     MiscUtils.setConcatText("- ", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(descuento), holder.labelSeed);
                 }
 
@@ -287,7 +287,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // steps matters. Example: a subtotal of 200 with a 0.10 discount rate gives 20
                     // off, then a 0.16 rate on 180 adds 28.8, for a total of 208.8.
                     double impuestoMonto = this.fragment.decimalFormats.round(this.venta.getImpuesto().getValorDecimal() * subtotal);
-                    txtImpuesto.setText(MiscUtils.concatFiveString(this.venta.getImpuesto().getNombre(), " +", PermissionUtils.formatWithSuffix((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getImpuesto().getValor(), new StringBuilder(), "%"), " ", this.fragment.sucursalId));
+                    txtImpuesto.setText(MiscUtils.concatFiveString(this.venta.getImpuesto().getNombre(), " +", PriceCalculator.appendFormatted((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getImpuesto().getValor(), new StringBuilder(), "%"), " ", this.fragment.sucursalId));
                     holder.titleView.setText("+ " + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(impuestoMonto));
                     subtotal += impuestoMonto;
                 }
@@ -397,14 +397,14 @@ public final class VentaItemsAdapter extends BaseItemAdapter
 
                 // The discount checkbox is hidden only when the sale is locked and has no
                 // discount, so an existing discount stays visible.
-                checkDes.setVisibility(this.fragment.bloqueada && this.venta.getDescuento() <= 0.0 ? View.GONE : View.VISIBLE);
+                checkDes.setVisibility(this.fragment.discountBlocked && this.venta.getDescuento() <= 0.0 ? View.GONE : View.VISIBLE);
                 if (this.fragment.tipoVenta == 200) {
                     holder.buttonSecond.setVisibility(View.INVISIBLE);
                     txtImpuesto.setEnabled(false);
                     txtImpuesto.setChipIconVisible(false);
                     // For tipoVenta 200 this replaces the rule above: the checkbox shows only when
                     // the view is ready and not locked.
-                    checkDes.setVisibility(this.fragment.viewReady && !this.fragment.bloqueada ? View.VISIBLE : View.GONE);
+                    checkDes.setVisibility(this.fragment.viewReady && !this.fragment.discountBlocked ? View.VISIBLE : View.GONE);
                 }
                 break;
         }
@@ -418,7 +418,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         View view;
         switch(posicion) {
             case 1:
-                view = ViewUtils.inflate(viewGroup, R.layout.item_venta_producto, viewGroup, false);
+                view = SharedUtils.inflateLayout(viewGroup, R.layout.item_venta_producto, viewGroup, false);
                 holder = new ExecutionViewHolder(view);
                 ExecutionViewHolder execution = (ExecutionViewHolder) holder;
                 execution.divider = view;
@@ -452,7 +452,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 imageView.setOnClickListener(aux);
                 break;
             default:
-                view = ViewUtils.inflate(viewGroup, R.layout.item_venta_footer, viewGroup, false);
+                view = SharedUtils.inflateLayout(viewGroup, R.layout.item_venta_footer, viewGroup, false);
                 holder = new ItemViewHolder2(view);
                 ItemViewHolder2 brand = (ItemViewHolder2) holder;
                 brand.titleText = view.findViewById(R.id.labTotal);
@@ -726,18 +726,18 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         }
 
         this.fragment.hintContainer.setVisibility(View.VISIBLE);
-        int index = this.fragment.preventaDialog.store.records.indexOf(venta);
+        int index = this.fragment.preventaDialog.adapter.items.indexOf(venta);
         // The new sale keeps the creation time and label of the given record, and gets tax only
         // while the tax setting is active.
-        this.ventaWrapper = new PreSaleRecord(venta.createdAt, venta.label, new Venta(-1L, this.fragment.dateFormats.format(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.cartSummary.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
-        this.ventaWrapper.init(this.fragment.activity);
+        this.ventaWrapper = new PreSaleRecord(venta.id, venta.alias, new Venta(-1L, this.fragment.dateFormats.format(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.wrapPanel.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
+        this.ventaWrapper.save(this.fragment.activity);
         this.venta = this.ventaWrapper.venta;
         // The record is replaced in place so its position in the store is kept, and a record not
         // found in the store is appended.
         if (index < 0) {
-            this.fragment.preventaDialog.store.records.add(this.ventaWrapper);
+            this.fragment.preventaDialog.adapter.items.add(this.ventaWrapper);
         } else {
-            this.fragment.preventaDialog.store.records.set(index, this.ventaWrapper);
+            this.fragment.preventaDialog.adapter.items.set(index, this.ventaWrapper);
         }
 
         // The save flag and the search text start empty for every new sale.
@@ -769,11 +769,18 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         this.fragment.hintContainer.setVisibility(View.VISIBLE);
         // Unlike nuevaVenta, this record is neither added to the pre-sale store nor given an init
         // call.
-        this.ventaWrapper = new PreSaleRecord(System.currentTimeMillis(), "", new Venta(-1L, this.fragment.dateFormats.format(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.cartSummary.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
+        this.ventaWrapper = new PreSaleRecord(System.currentTimeMillis(), "", new Venta(-1L, this.fragment.dateFormats.format(Calendar.getInstance()), 100, "", 10, (List)pagos, -1L, SettingsStore.isTaxActive(this.fragment.activity) ? this.fragment.wrapPanel.impuesto : null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
         this.venta = this.ventaWrapper.venta;
         this.guardarVenta = false;
         this.searchText = null;
         this.notifyDataSetChanged();
+    }
+
+    /**
+     * A new empty pre-sale of the current sale type, for the first pre-sale of the screen.
+     */
+    public PreSaleRecord createRecord() {
+        return new PreSaleRecord(System.currentTimeMillis(), "", new Venta(-1L, this.fragment.dateFormats.format(Calendar.getInstance()), 100, "", 10, new ArrayList(), -1L, null, 0.0, null, new ArrayList()), this.fragment.tipoVenta);
     }
 
     public PreSaleRecord getVentaActual() {

@@ -312,8 +312,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
             AutoCompleteItemAdapter adapter = (AutoCompleteItemAdapter) fragment.searchField.getAdapter();
             // Both fields share one list, so the search starts unfiltered with every item.
-            adapter.originalItems = productAll;
-            adapter.filteredItems = productAll;
+            adapter.update(productAll);
         }
 
         // A Bundle restores a saved sale, and its lines are refreshed with current catalog prices
@@ -341,7 +340,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                 {
                     case 10:
                     {
-                        producto = fragment.catalogoBottomSheet.findProducto(transaccionItem.getItem());
+                        producto = fragment.catalogoBottomSheet.findProductoInListById(transaccionItem.getItem());
 
                         // A product no longer in the catalog keeps the prices saved in its line.
                         if (producto != null)
@@ -355,7 +354,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
                     case 30:
                     {
-                        manufactura = fragment.catalogoBottomSheet.findManufactura(transaccionItem.getItem());
+                        manufactura = fragment.catalogoBottomSheet.findManufacturaById(transaccionItem.getItem());
 
                         // One missing manufactura abandons the whole restore: venta stays null,
                         // later lines are not processed and a fresh sale starts.
@@ -382,7 +381,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
                     case 20:
                     {
-                        servicio = fragment.catalogoBottomSheet.findServicio(transaccionItem.getItem());
+                        servicio = fragment.catalogoBottomSheet.findServicioById(transaccionItem.getItem());
 
                         if (servicio != null)
                         {
@@ -420,13 +419,13 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             // written directly, and lines are added on the UI thread below.
             final Cotizacion cotizacion = (Cotizacion)data;
 
-            ((Venta) fragment.itemsAdapter.transaccion).setCliente(cotizacion.getCliente());
-            ((Venta) fragment.itemsAdapter.transaccion).setClienteTemp(cotizacion.getClienteTemp());
-            ((Venta) fragment.itemsAdapter.transaccion).setImpuesto(cotizacion.getImpuesto());
-            ((Venta) fragment.itemsAdapter.transaccion).setDescuento(cotizacion.getDescuento());
+            ((Venta) fragment.itemsAdapter.model).setCliente(cotizacion.getCliente());
+            ((Venta) fragment.itemsAdapter.model).setClienteTemp(cotizacion.getClienteTemp());
+            ((Venta) fragment.itemsAdapter.model).setImpuesto(cotizacion.getImpuesto());
+            ((Venta) fragment.itemsAdapter.model).setDescuento(cotizacion.getDescuento());
 
             //para el caso de que no exista una nota en la cotizacion condicicionar el siguiente nulo
-            ((Venta) fragment.itemsAdapter.transaccion).setInfo(cotizacion.getInfo() == null ? "" : cotizacion.getInfo());
+            ((Venta) fragment.itemsAdapter.model).setInfo(cotizacion.getInfo() == null ? "" : cotizacion.getInfo());
 
             //comprobar si existe un elemento que no fue agregado debido a que ya no existe en el catalogo del negocio
             logBuilder = new StringBuilder();
@@ -452,7 +451,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                 {
                     case 10:
                     {
-                        Producto producto = fragment.catalogoBottomSheet.findProducto(oldItem.getItem());
+                        Producto producto = fragment.catalogoBottomSheet.findProductoInListById(oldItem.getItem());
 
                         if(producto != null)
                         {
@@ -470,7 +469,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
                     case 30:
                     {
-                        Manufactura manufactura = fragment.catalogoBottomSheet.findManufactura(oldItem.getItem());
+                        Manufactura manufactura = fragment.catalogoBottomSheet.findManufacturaById(oldItem.getItem());
 
                         if(manufactura != null)
                         {
@@ -502,7 +501,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
 
                     case 20:
                     {
-                        Servicio servicio = fragment.catalogoBottomSheet.findServicio(oldItem.getItem());
+                        Servicio servicio = fragment.catalogoBottomSheet.findServicioById(oldItem.getItem());
 
                         if(servicio != null)
                         {
@@ -563,7 +562,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                     fragment.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            fragment.itemsAdapter.addItemToCurrent(finalNewItem, true);
+                            fragment.itemsAdapter.addItem(finalNewItem);
                         }
                     });
                 }
@@ -602,10 +601,10 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                 fragment.itemsAdapter.initVenta();
             else
             {
-                FirebaseCrashlytics.getInstance().log("VentaAdd", "adater_update");
-                fragment.itemsAdapter.transaccion = venta;
-                ((VentaAdd) fragment.itemsAdapter.owner).emptyView.setVisibility(venta.getItems().size() > 0 ? View.GONE : View.VISIBLE);
-                fragment.itemsAdapter.refresh();
+                FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "adater_update");
+                fragment.itemsAdapter.model = venta;
+                ((VentaAdd) fragment.itemsAdapter.host).hintContainer.setVisibility(venta.getItems().size() > 0 ? View.GONE : View.VISIBLE);
+                fragment.itemsAdapter.notifyDataSetChanged();
             }
         }
         else if (data instanceof Cotizacion && skippedItems > 0)

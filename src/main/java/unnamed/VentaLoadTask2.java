@@ -255,7 +255,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             // matters.
             hasClients = (Boolean) dbAccess.queryRawObject(
                     "SELECT id FROM cliente WHERE status=100 LIMIT 1",
-                    new ScalarMapper(1));
+                    new DbFactory(1));
         }
         // Se añade la información de productos, servicios y manufacturas al auto-complete
         if (tabletMode) {
@@ -277,8 +277,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             }
 
             AutoCompleteItemAdapter adapter = ((AutoCompleteItemAdapter) ventaFragment.searchField.getAdapter());
-            adapter.allItems = autoTerms;
-            adapter.filteredItems = autoTerms;
+            adapter.update(autoTerms);
         }
 
         // Se carga la preventa
@@ -287,7 +286,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
         // Pre-sales of the current tipoVenta are read, ordered by id. If there are none, a new
         // record is created and saved. This means the list always has at least one entry, and the
         // get(0) calls below cannot fail.
-        List<PreSaleRecord> ventas = (List<PreSaleRecord>) dbAccess.queryTableObject("preventas", null, MiscUtils.concat(ventaFragment.tipoVenta, "tipo="), "id", null, new CursorMapper(14));
+        List<PreSaleRecord> ventas = (List<PreSaleRecord>) dbAccess.queryTableObject("preventas", null, MiscUtils.concatIntString(ventaFragment.tipoVenta, "tipo="), "id", null, new CursorMapper(14));
         if (ventas == null || ventas.size() == 0) {
             ventas = new ArrayList<>();
             PreSaleRecord preSaleRecord = ventaFragment.ventaAdapter.createRecord();
@@ -346,7 +345,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             PriceCalculator.showConfirmDialog(ventaFragment.activity.getString(R.string.elementos_no_existen_inventario),
                     "\n\n", inventoryWarning, ventaFragment.activity, null);
         }
-        ventaFragment.ventaAdapter.loadRecord(preSaleRecord);
+        ventaFragment.ventaAdapter.setVentaActual(preSaleRecord);
         // A null Boolean is treated as false.
         ventaFragment.plantillaVentaLabel.setVisibility((cashSaleEnabled != null && cashSaleEnabled) ? View.VISIBLE : View.GONE);
         ventaFragment.plantillaClienteLabel.setVisibility((hasClients != null && hasClients) ? View.VISIBLE : View.GONE);

@@ -435,7 +435,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
         }
         DbAccess db=new DbAccess(context);
         return (List) db.queryTableObject("venta_vendedor", null
-                , status, "cambio DESC", limite, new SaleRowMapper(gson, fecha, cliente, idItems, idPagos, idVisitados, callbackHub, listViewModo));
+                , status, "cambio DESC", limite, new SaleRowMapper(gson, fecha, cliente, idItems, idPagos, idVisitados, NumberFormats.create(SettingsStore.getNumericFormat(context)), listViewModo));
     }
 
     public String saveVentas(Venta[] ventas,Empleado empleado) {

@@ -34,10 +34,14 @@ public class Compra extends Transaccion {
     public static final String TAG = "compra";
     public static final String KEY_QR = "&co&";
 
-    private long folio;
-    private Impuesto impuesto;
-    private Proveedor proveedor;
-    private List<TransaccionItem> items;
+    public long folio;
+    public Impuesto impuesto;
+    public Proveedor proveedor;
+    public List<TransaccionItem> items;
+    /**
+     * Warehouse that receives the stock; null puts it into the products' own stock.
+     */
+    public Almacen almacen;
 
     public Compra(long id, String fecha, int status, String info, int tipo, List<TransaccionPago> pagos, long folio, Impuesto impuesto, Proveedor proveedor, List<TransaccionItem> items) {
         super(id, fecha, status, info, tipo, pagos);
@@ -45,6 +49,11 @@ public class Compra extends Transaccion {
         this.impuesto = impuesto;
         this.proveedor = proveedor;
         this.items = items;
+    }
+
+    public Compra(long id, String fecha, int status, String info, int tipo, List<TransaccionPago> pagos, long folio, Impuesto impuesto, Proveedor proveedor, List<TransaccionItem> items, Almacen almacen) {
+        this(id, fecha, status, info, tipo, pagos, folio, impuesto, proveedor, items);
+        this.almacen = almacen;
     }
 
     /**
@@ -683,6 +692,14 @@ public class Compra extends Transaccion {
         }
 
         return subTotal;
+    }
+
+    /**
+     * Subtotal plus its tax, the tax rounded on its own as in save.
+     */
+    public double getTotal() {
+        double subTotal = getSubTotal();
+        return impuesto == null ? subTotal : subTotal + SimpleNumeroFormato.getInstance().getDoubleFormat(subTotal * impuesto.getValorDecimal());
     }
 
     public String getFormasPago() {

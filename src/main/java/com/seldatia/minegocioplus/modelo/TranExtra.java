@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.CategoryItem;
 
@@ -21,6 +23,18 @@ public class TranExtra extends Transaccion {
         super(id, fecha, status, info, tipo, pagos);
         this.categoria = categoria;
         this.total = total;
+    }
+
+    /**
+     * Names of the forms of payment of the positive payments, each once, joined by ", "; null when
+     * no payment has one.
+     */
+    public String getFormaPagoText() {
+        Set<String> nombres = new LinkedHashSet<>();
+        for (TransaccionPago pago : pagos) {
+            if (pago.getFormaPago() != null && pago.getPago() > 0) nombres.add(pago.getFormaPago().getNombre());
+        }
+        return nombres.isEmpty() ? null : String.join(", ", nombres);
     }
 
     /**

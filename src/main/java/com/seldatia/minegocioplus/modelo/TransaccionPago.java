@@ -53,6 +53,15 @@ public class TransaccionPago implements Parcelable {
         return new ControllerDB<>(context).persistenciaMultiple(this::insertInto);
     }
 
+    /**
+     * insertInto for the given transaction inside a transaction already open; a failure throws.
+     */
+    public boolean save(SQLiteDatabase db, long transaccion) {
+        this.transaccion = transaccion;
+        insertInto(db);
+        return true;
+    }
+
     public void insertInto(SQLiteDatabase db) {
         ContentValues cv = new ContentValues();
         cv.put("transaccion", transaccion);

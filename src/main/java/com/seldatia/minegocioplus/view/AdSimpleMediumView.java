@@ -11,7 +11,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.util.IntentComun;
 
-import unnamed.AdData;
+import com.seldatia.minegocioplus.modelo.AdLocal;
 import unnamed.PriceCalculator;
 import unnamed.RequestQueueHolder;
 
@@ -36,16 +36,16 @@ public class AdSimpleMediumView extends LinearLayout implements View.OnClickList
         getRootView().setOnClickListener(this);
     }
 
-    public final void bind(AdData adData){
+    public final void bind(AdLocal adData){
         thumb.setDefaultImageResId(R.drawable.baseline_image_white_96);
         thumb.setErrorImageResId(R.drawable.baseline_image_white_96);
         // Placeholder and error images are set before the url, so they show while loading and on
         // failure.
-        thumb.setImageUrl(PriceCalculator.concatPair("https://ads.vendor.example/image/", adData.image), RequestQueueHolder.getInstance(getContext()).imageLoader);
-        titleView.setText(adData.title);
-        summaryView.setText(adData.summary);
+        thumb.setImageUrl(PriceCalculator.concatPair("https://ads.vendor.example/image/", adData.getThumb()), RequestQueueHolder.getInstance(getContext()).imageLoader);
+        titleView.setText(adData.getTitulo());
+        summaryView.setText(adData.getResumen());
         // Kept for onClick; until bind runs, a tap passes null.
-        selectedUrl = adData.url;
+        selectedUrl = adData.getLink();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.util.IntentComun;
 
-import unnamed.AdData;
+import com.seldatia.minegocioplus.modelo.AdLocal;
 import unnamed.PriceCalculator;
 import unnamed.RequestQueueHolder;
 
@@ -35,16 +35,16 @@ public class AdSimpleSmallView extends LinearLayout implements View.OnClickListe
     }
 
 
-    public final void bind(AdData adData){
+    public final void bind(AdLocal adData){
         // A fixed drawable replaces the previous ad's image at once, before the new url loads.
         thumb.setImageResource(2131230905);
-        titleView.setText(adData.title);
-        summaryView.setText(adData.summary);
+        titleView.setText(adData.getTitulo());
+        summaryView.setText(adData.getResumen());
         thumb.setDefaultImageResId(R.drawable.baseline_image_white_96);
         thumb.setErrorImageResId(R.drawable.baseline_image_white_96);
-        thumb.setImageUrl(PriceCalculator.concatPair("https://ads.vendor.example/image/", adData.image), RequestQueueHolder.getInstance(getContext()).imageLoader);
+        thumb.setImageUrl(PriceCalculator.concatPair("https://ads.vendor.example/image/", adData.getThumb()), RequestQueueHolder.getInstance(getContext()).imageLoader);
         // Kept for onClick; until bind runs, a tap passes null.
-        selectedUrl = adData.url;
+        selectedUrl = adData.getLink();
     }
 
     @Override

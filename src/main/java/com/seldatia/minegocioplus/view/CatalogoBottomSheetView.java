@@ -383,7 +383,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
             if (itemAdapter.filteredList != null) itemAdapter.filteredList.clear();
             if (itemAdapter.items != null) itemAdapter.items.clear();
 
-            if (groupedAdapter.data != null) groupedAdapter.data.clear();
+            if (groupedAdapter.extra != null) ((List) groupedAdapter.extra).clear();
             if (groupedAdapter.items != null) groupedAdapter.items.clear();
 
             boolean group = groupCheckBox.isChecked();
@@ -396,7 +396,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
             if (itemAdapter.filteredList != null) itemAdapter.filteredList.clear();
             if (itemAdapter.items != null) itemAdapter.items.clear();
 
-            if (groupedAdapter.data != null) groupedAdapter.data.clear();
+            if (groupedAdapter.extra != null) ((List) groupedAdapter.extra).clear();
             if (groupedAdapter.items != null) groupedAdapter.items.clear();
 
             boolean existencias = existenciaCheckBox.isChecked();
@@ -630,14 +630,14 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                 ArrayList filtrados;
                 if (StringUtils.isEmpty(busqueda)) {
                     filtrados = (ArrayList) groupedAdapter.items;
-                    groupedAdapter.data = filtrados;
+                    groupedAdapter.extra = filtrados;
                 } else {
                     filtrados = new ArrayList<>();
                     // Conserva en cada grupo solo los items cuyo nombre contiene el texto o cuyo código empieza por él
                     for (Object o : (ArrayList) groupedAdapter.items) {
                         ReportGroup grupo = (ReportGroup) o;
                         ArrayList coincidencias = new ArrayList<>();
-                        for (Object o1 : grupo.items) {
+                        for (Object o1 : grupo.entries) {
                             ItemRecord item = (ItemRecord) o1;
                             // An item matches when its name contains the query or its code starts
                             // with it; getNombre() must be non-null.
@@ -652,18 +652,18 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                         if (!coincidencias.isEmpty()) {
                             // The copy keeps the group's expanded state so filtering does not
                             // collapse open groups.
-                            ReportGroup copia = new ReportGroup(grupo.id, grupo.name, coincidencias);
+                            ReportGroup copia = new ReportGroup(grupo.identifier, grupo.name, coincidencias);
                             copia.expanded = grupo.expanded;
                             filtrados.add(copia);
                         }
                     }
-                    groupedAdapter.data = filtrados;
+                    groupedAdapter.extra = filtrados;
                 }
                 // With an empty search, data is the items list itself, so this expands the
                 // original group and it stays expanded after later searches; with a search, only
                 // the filtered copy is expanded.
                 if (filtrados.size() == 1) {
-                    ((ReportGroup) ((ArrayList) groupedAdapter.data).get(0)).expanded = true;
+                    ((ReportGroup) ((ArrayList) groupedAdapter.extra).get(0)).expanded = true;
                 }
                 groupedAdapter.notifyDataSetChanged();
             }

@@ -13,10 +13,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.seldatia.minegocioplus.R;
 
 import unnamed.DelegatingListener;
-import unnamed.OverflowMenu;
 
 /**
  * Text row with a tag label and an edit button; the button opens an edit menu while editable is
@@ -115,12 +116,12 @@ public class TextEditView extends LinearLayout implements View.OnClickListener {
         // When editable, the menu is shown and its items are handled by the delegate; otherwise
         // the tap goes straight to the listener.
         if(editable) {
-            OverflowMenu overflowMenu = new OverflowMenu(v.getContext(), v);
-            overflowMenu.getMenuInflater().inflate(R.menu.menu_edit, overflowMenu.menu);
+            PopupMenu overflowMenu = new PopupMenu(v.getContext(), v);
+            overflowMenu.getMenuInflater().inflate(R.menu.menu_edit, overflowMenu.getMenu());
             overflowMenu.show();
             // Set right after show; items can only be picked by a later tap, so the listener is in
             // place by then.
-            overflowMenu.listener = new DelegatingListener(17, this);
+            overflowMenu.setOnMenuItemClickListener(new DelegatingListener(17, this));
             return;
         }
         listener.setOnClicktTextEditView(root);

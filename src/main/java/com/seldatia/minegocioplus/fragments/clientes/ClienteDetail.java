@@ -195,34 +195,34 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
             this.dialogBuilder.setInputType(16384);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalLength));
-            this.dialogBuilder.showWithExtraAction(this.cliente.getAlias(), new DialogClickAction(this, 4), new DialogClickAction(this, 5));
+            this.dialogBuilder.show(this.cliente.getAlias(), new DialogClickAction(this, 4), new DialogClickAction(this, 5));
         } else if (id == R.id.labTelefono) {
             this.dialogBuilder.setHint(getString(R.string.telefono));
             // 3 is the phone input class.
             this.dialogBuilder.setInputType(3);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
-            this.dialogBuilder.showWithExtraAction(this.cliente.getTelefono(), new DialogClickAction(this, 6), new DialogClickAction(this, 7));
+            this.dialogBuilder.show(this.cliente.getTelefono(), new DialogClickAction(this, 6), new DialogClickAction(this, 7));
         } else if (id == R.id.labCorreo) {
             this.dialogBuilder.setHint(getString(R.string.correo));
             // 32 is the email-address variation.
             this.dialogBuilder.setInputType(32);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
-            this.dialogBuilder.showWithExtraAction(this.cliente.getCorreo(), new DialogClickAction(this, 8), new DialogClickAction(this, 9));
+            this.dialogBuilder.show(this.cliente.getCorreo(), new DialogClickAction(this, 8), new DialogClickAction(this, 9));
         } else if (id == R.id.labDireccion) {
             this.dialogBuilder.setHint(getString(R.string.direccion));
             // 131073 is the text class plus the multi-line flag, which fits the three-line limit.
             this.dialogBuilder.setInputType(131073);
             this.dialogBuilder.setLines(3);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.infoLength));
-            this.dialogBuilder.showWithExtraAction(this.cliente.getDireccion(), new DialogClickAction(this, 10), new DialogClickAction(this, 0));
+            this.dialogBuilder.show(this.cliente.getDireccion(), new DialogClickAction(this, 10), new DialogClickAction(this, 0));
         } else if (id == R.id.labInfo) {
             this.dialogBuilder.setHint(getString(R.string.info_adicional));
             this.dialogBuilder.setInputType(131073);
             this.dialogBuilder.setLines(3);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.infoLength));
-            this.dialogBuilder.showWithExtraAction(this.cliente.getInfo(), new DialogClickAction(this, 1), new DialogClickAction(this, 3));
+            this.dialogBuilder.show(this.cliente.getInfo(), new DialogClickAction(this, 1), new DialogClickAction(this, 3));
         }
     }
 }

@@ -353,7 +353,7 @@ public class ClienteList extends Fragment
                 }
                 // The filtered view is reset to the full list, which drops any search filter in
                 // force. This is why the add button collapses the search view first.
-                adapter.filteredItems = adapter.items;
+                adapter.filteredList = adapter.items;
                 adapter.notifyDataSetChanged();
                 // The list now has at least one entry, so the load indicator is hidden.
                 owner.loadIndicator.setVisibility(View.GONE);

@@ -53,8 +53,7 @@ import androidx.preference.PreferenceManager;
 import unnamed.AppAsyncTask;
 import unnamed.NumberFormats;
 import unnamed.ReportQueries;
-import unnamed.SummaryLoader;
-import unnamed.UtilsHelper;
+import unnamed.SupplierPickerDialog;
 import unnamed.BackgroundLoader;
 import unnamed.ListenerRouter;
 import unnamed.ReportAdapter;
@@ -97,11 +96,11 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
     public Activity activity;
     public TicketPrintDialog headerView;
     public String userSetting;
-    public SummaryLoader summaryLoader;
+    public SupplierPickerDialog summaryLoader;
     public Integer pendingPosition = null;
     public ProgressDialog progressDialog;
     public EscannerExternoModal pdfHelper;
-    public UtilsHelper utilsHelper;
+    public IntervaloModal utilsHelper;
 
     public ContentValues filterValues;
     public ReportQueries listAdapter;
@@ -121,7 +120,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         this.actionBar = ((MainActivity)this.activity).getSupportActionBar();
         if(this.actionBar != null){
             this.actionBar.setTitle(R.string.compras);
-            this.actionBar.setSubtitleRes(R.string.ultimos_movimientos);
+            this.actionBar.setSubtitle(R.string.ultimos_movimientos);
         }
 
         this.dateFormatHelper = DateFormatter.getInstance();
@@ -174,7 +173,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         today.set(Calendar.SECOND, today.getMinimum(Calendar.SECOND));
         today.set(Calendar.MILLISECOND, today.getMinimum(Calendar.MILLISECOND));
         this.dateDialog.getDatePicker().setMinDate(today.getTimeInMillis());
-        this.summaryLoader = new SummaryLoader(this.activity);
+        this.summaryLoader = new SupplierPickerDialog(this.activity);
         this.summaryLoader.updateButtons();
 
         this.progressDialog = new ProgressDialog(this.activity);
@@ -182,7 +181,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
 
-        this.utilsHelper = new UtilsHelper(this.activity);
+        this.utilsHelper = new IntervaloModal(this.activity);
         this.pdfHelper = new EscannerExternoModal(this.activity);
 
         return inflater.inflate(R.layout.fragment_compras_list, container, false);
@@ -215,11 +214,11 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         this.loadIndicator.setButton(this.getString(R.string.ver_tutorial), new CompraListTutorialListener(this));
 
         this.tutorialPrimary = new CategoriaProductoAdapter(this.activity, 10);
-        this.tutorialPrimary.primary = true;
-        this.tutorialPrimary.enabled = true;
+        this.tutorialPrimary.useSalePrice = true;
+        this.tutorialPrimary.closeOnSelect = true;
         this.tutorialSecondary = new CategoriaProductoAdapter(this.activity, 15);
-        this.tutorialSecondary.primary = false;
-        this.tutorialSecondary.enabled = true;
+        this.tutorialSecondary.useSalePrice = false;
+        this.tutorialSecondary.closeOnSelect = true;
         this.accessChecker = new PasswordDialog(this.activity);
     }
 
@@ -272,7 +271,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
             // AppAsyncTask and the reload is skipped. With an empty adapter the position is
             // dropped and the list reloads.
             if(this.pendingPosition != null && requestCode == 219){
-                PaymentEntry compra =  this.comprasAdapter.getCount() == 0 ? null : (PaymentEntry) ((List) this.comprasAdapter.items).get(this.pendingPosition);
+                PaymentEntry compra =  this.comprasAdapter.getCount() == 0 ? null : (PaymentEntry) ((List) this.comprasAdapter.data).get(this.pendingPosition);
                 if(compra != null) {
                     (new AppAsyncTask(4, this, compra)).execute();
                     return;
@@ -324,7 +323,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         final PaymentEntry compra = (PaymentEntry) parent.getItemAtPosition(position);
 
         // Entries of kind 900 only open the header view and skip the edit access check.
-        if(compra.kind == 900){
+        if(compra.dispatchData == 900){
             this.headerView.show(compra);
             return;
         }

@@ -89,7 +89,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
             // If the cast fails, the error is reported and activity stays null.
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            DbResultAdapter.reportError();
+            DbResultAdapter.throwClassCast();
         }
     }
 

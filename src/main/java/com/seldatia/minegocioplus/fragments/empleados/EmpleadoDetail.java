@@ -47,9 +47,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import androidx.appcompat.app.ActionBar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.DateFormatter;
 import unnamed.CommissionDialog;
-import unnamed.AttendanceRecord;
 import unnamed.AppAsyncTask;
 import unnamed.AttendanceDialog;
 import unnamed.NumberFormats;
@@ -60,12 +60,12 @@ import unnamed.BackgroundLoader;
 import unnamed.TextEditCallback;
 import unnamed.SettingsStore;
 import unnamed.ItemListAdapter;
+import com.seldatia.minegocioplus.modelo.Asistencia;
 import com.seldatia.minegocioplus.modelo.Nomina;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
 import unnamed.CreditReportPdf;
 import unnamed.DialogClickHandler2;
-import unnamed.Analytics;
 import unnamed.PriceCalculator;
 import unnamed.SalarioDialog;
 import com.seldatia.minegocioplus.modelo.Comision;
@@ -126,7 +126,7 @@ ComisionModal.SetOnComision
         // an owner.
         recibo.empleado = empleado;
         if(recibo.save(activity)){
-            ((EmpleadoDetail) salarioAdapter.fragment).salaryHintLabel.setVisibility(View.GONE);
+            ((EmpleadoDetail) salarioAdapter.owner).salaryHintLabel.setVisibility(View.GONE);
             List items = salarioAdapter.items;
             // The adapter list may still be null before the first load finishes, so it is created
             // on demand.
@@ -226,22 +226,22 @@ ComisionModal.SetOnComision
         }else {
             event = null;
         }
-        AttendanceRecord dia = null;
+        Asistencia dia = null;
         if(event != null){
-            dia = (AttendanceRecord) event.getData();
+            dia = (Asistencia) event.getData();
         }
 
         // A day with no stored record gets a placeholder with id -1 and type 10. The dialog then
         // opens with the green option preselected, and the -1 id marks it as not yet saved.
         if(dia == null){
-            dia = new AttendanceRecord(10, -1L, empleado.getId(), d, "");
+            dia = new Asistencia(-1L, d, empleado.getId(), 10, "");
         }
 
-        int tipo = dia.type;
+        int tipo = dia.getTipo();
 
         // Unsaved days are shown grey. Saved days use the colour for their type, and a type
         // missing from colorByType falls back to 0.
-        if(dia.id == -1L){
+        if(dia.getId() == -1L){
             calendarView.setCurrentSelectedDayBackgroundColor(activity.getColor(R.color.colorGris));
         }else {
             Integer color = (Integer) this.colorByType.get(tipo);
@@ -258,11 +258,11 @@ ComisionModal.SetOnComision
         dayDetailView.resetStatusColors();
         TextView dateLabel = dayDetailView.dateLabel;
         dateLabel.setTag(d);
-        String fecha = dayDetailView.dateFormatter.formatDisplay(d);
+        String fecha = dayDetailView.dateFormatter.formatDate(d);
         // The displayed date is cut to at most 10 characters. The full value stays on the label's
         // tag for later use.
         dateLabel.setText(fecha.length() > 10 ? fecha.substring(0, 10) : fecha);
-        dayDetailView.infoInput.setText(dia.note);
+        dayDetailView.infoInput.setText(dia.getInfo());
         // Resaltar la opcion que corresponde al tipo de registro del dia
         if(tipo == 10){
             dayDetailView.presentLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorVerde));
@@ -401,12 +401,12 @@ ComisionModal.SetOnComision
         RecyclerView listSalarios = itemView.findViewById(R.id.listSalario);
         salarioAdapter = new ItemListAdapter(this, 1);
         listSalarios.setAdapter(salarioAdapter);
-        listSalarios.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        listSalarios.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
         RecyclerView listComisiones = itemView.findViewById(R.id.listComision);
         comisionAdapter = new ItemListAdapter(this, 2);
         listComisiones.setAdapter(comisionAdapter);
-        listComisiones.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        listComisiones.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
         nameField.setHint(R.string.nombre);
         nameField.setText(empleado.getNombre());
@@ -483,12 +483,12 @@ ComisionModal.SetOnComision
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.getInstance().logEvent("Screen", this.getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Screen", this.getClass().getSimpleName());
 
         // A new load starts only when none is running and the indicator allows it. This keeps
         // repeated resumes from stacking tasks.
         if(loadTask == null){
-            if(loadIndicator.canLoad()){
+            if(loadIndicator.isLoading()){
                 loadTask = new BackgroundLoader(10, this);
                 loadTask.execute();
             }
@@ -518,13 +518,13 @@ ComisionModal.SetOnComision
             inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             inputDialog.setLines(1);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
-            inputDialog.showInput(empleado.getNombre(), new TextEditCallback(this, 0));
+            inputDialog.show(empleado.getNombre(), new TextEditCallback(this, 0));
         }else if(view.getId() == R.id.labPuesto){
             inputDialog.setHint(getString(R.string.alias));
             inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             inputDialog.setLines(1);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
-            inputDialog.showInput(empleado.getPuesto(), new TextEditCallback(this, 7), new TextEditCallback(this, 8));
+            inputDialog.show(empleado.getPuesto(), new TextEditCallback(this, 7), new TextEditCallback(this, 8));
         }else if(view.getId() == R.id.labSalario){
             inputDialog.setHint(getString(R.string.salario));
             inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -532,31 +532,31 @@ ComisionModal.SetOnComision
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
             // A null salary opens the input empty. Otherwise it is formatted with the input format
             // so it can be parsed back.
-            inputDialog.showInput(empleado.getSalario() == null ? null : ((DecimalFormat) numberFormats.inputFormat).format((double) empleado.getSalario()), new TextEditCallback(this, 9), new TextEditCallback(this, 10));
+            inputDialog.show(empleado.getSalario() == null ? null : ((DecimalFormat) numberFormats.inputFormat).format((double) empleado.getSalario()), new TextEditCallback(this, 9), new TextEditCallback(this, 10));
         }else if(view.getId() == R.id.labTelefono){
             inputDialog.setHint(getString(R.string.telefono));
             inputDialog.setInputType(InputType.TYPE_CLASS_PHONE);
             inputDialog.setLines(1);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
-            inputDialog.showInput(empleado.getTelefono(), new TextEditCallback(this, 11), new TextEditCallback(this, 12));
+            inputDialog.show(empleado.getTelefono(), new TextEditCallback(this, 11), new TextEditCallback(this, 12));
         }else if(view.getId() == R.id.labCorreo){
             inputDialog.setHint(getString(R.string.correo));
             inputDialog.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             inputDialog.setLines(1);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
-            inputDialog.showInput(empleado.getCorreo(), new TextEditCallback(this, 1), new TextEditCallback(this, 2));
+            inputDialog.show(empleado.getCorreo(), new TextEditCallback(this, 1), new TextEditCallback(this, 2));
         }else if(view.getId() == R.id.labDireccion){
             inputDialog.setHint(getString(R.string.direccion));
             inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             inputDialog.setLines(3);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
-            inputDialog.showInput(empleado.getDireccion(), new TextEditCallback(this, 3), new TextEditCallback(this, 4));
+            inputDialog.show(empleado.getDireccion(), new TextEditCallback(this, 3), new TextEditCallback(this, 4));
         }else if(view.getId() == R.id.labInfo){
             inputDialog.setHint(getString(R.string.info_adicional));
             inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             inputDialog.setLines(3);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
-            inputDialog.showInput(empleado.getInfo(), new TextEditCallback(this, 5), new TextEditCallback(this, 6));
+            inputDialog.show(empleado.getInfo(), new TextEditCallback(this, 5), new TextEditCallback(this, 6));
         }
     }
 
@@ -584,7 +584,7 @@ ComisionModal.SetOnComision
             salarioDialog.listener = this;
             salarioDialog.recibo = null;
             salarioDialog.removeButton.setVisibility(View.GONE);
-            salarioDialog.bindRecibo(null);
+            salarioDialog.fillFromPago(null);
             TextInputEditText amountInput = salarioDialog.salarioInput;
             // Prefills the amount with the employee's base salary, which the user can still
             // change.
@@ -594,9 +594,9 @@ ComisionModal.SetOnComision
             saveButton.setBackgroundTintList(ColorStateList.valueOf(salarioDialog.getContext().getColor(R.color.colorVerde)));
             saveButton.setImageResource(2131231073);
             amountInput.setEnabled(true);
-            salarioDialog.startDateInput.setEnabled(true);
-            salarioDialog.endDateInput.setEnabled(true);
-            salarioDialog.paymentDateInput.setEnabled(true);
+            salarioDialog.fechaLabel.setEnabled(true);
+            salarioDialog.horaLabel.setEnabled(true);
+            salarioDialog.formaPagoView.setEnabled(true);
             salarioDialog.infoInput.setEnabled(true);
             salarioDialog.show();
         }else if(v.getId() == R.id.btnAddComision){

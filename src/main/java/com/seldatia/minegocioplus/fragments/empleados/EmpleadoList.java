@@ -17,6 +17,8 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -33,21 +35,18 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.appcompat.app.ActionBar;
-import unnamed.BaseEntity;
 import unnamed.CatalogoAdapter;
 import unnamed.PriceCalculator;
 import unnamed.CursorRowParser;
 import unnamed.DbAccess;
 import unnamed.DbResultAdapter;
+import unnamed.DelegatingListener;
 import unnamed.EmpleadoSearchListener;
 import unnamed.EmpleadoTask;
-import unnamed.IntCallback;
 import unnamed.ListenerRouter;
-import unnamed.ModalManager;
 import unnamed.PagoSortComparator;
 import unnamed.StringUtils;
 import unnamed.SwitchRunnable;
-import unnamed.ViewCompatHelper2;
 
 /**
  * Employee grid screen. It also handles results from the add modal, the detail screen (request
@@ -61,7 +60,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
     public EmpleadoTask loadTask;
     public ActionBar actionBar;
     public IndicadorLoadView loadIndicator;
-    public ModalManager addModal;
+    public EmpleadoAddModal addModal;
     public View contentView = null;
     public Menu menu;
     public SearchView searchView;
@@ -92,7 +91,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
             this.actionBar.setSubtitle("");
         }
 
-        this.addModal = new ModalManager(this.activity, 2, (byte) 0);
+        this.addModal = new EmpleadoAddModal(this.activity);
 
         //progres Dialog
         this.progressDialog = new ProgressDialog(this.activity);
@@ -171,12 +170,12 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
         // the root view would keep a reference to this fragment.
         this.contentView = requireActivity().findViewById(android.R.id.content);
         //Listener
-        IntCallback callback = new IntCallback(18, this);
-        ViewCompatHelper2.setListener(this.contentView, callback);
+        DelegatingListener callback = new DelegatingListener(18, this);
+        ViewCompat.setOnApplyWindowInsetsListener(this.contentView, callback);
         this.contentView.post(new SwitchRunnable(15, this));
 
         //Listenr de vista expandida
-        BaseEntity.setExpandListener(this.menu.findItem(R.id.action_search), new ListenerRouter(13,this));
+        MenuItemCompat.setOnActionExpandListener(this.menu.findItem(R.id.action_search), new ListenerRouter(13,this));
     }
 
     @Override
@@ -212,7 +211,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onDestroyView() {
         if (this.contentView != null){
-            ViewCompatHelper2.setListener(this.contentView, null);
+            ViewCompat.setOnApplyWindowInsetsListener(this.contentView, null);
         }
         super.onDestroyView();
     }
@@ -323,9 +322,9 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
             if (ownerActionBar != null) {
                 ownerActionBar.setSubtitle("#" + (adapter.items == null ? 0 : adapter.items.size()));
             }
-            // Pointing displayItems at the full list means the grid shows every item after an add,
+            // Pointing filteredList at the full list means the grid shows every item after an add,
             // not a filtered subset.
-            adapter.displayItems = adapter.items;
+            adapter.filteredList = adapter.items;
             adapter.notifyDataSetChanged();
             return;
         }

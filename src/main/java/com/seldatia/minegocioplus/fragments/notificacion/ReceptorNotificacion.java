@@ -16,6 +16,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -31,9 +33,7 @@ import unnamed.AppUtils;
 import unnamed.CursorMapper;
 import unnamed.DbAccess;
 import unnamed.ImageFileUtils;
-import unnamed.InboxStyle;
 import unnamed.ItemRecord;
-import unnamed.NotificationBuilder;
 import unnamed.NumberFormats;
 import unnamed.ReferenceCheck;
 import unnamed.SettingsStore;
@@ -117,7 +117,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
                 }
 
                 String consultaRegistro = SharedUtils.concatLong(intent.getLongExtra("referencia", 0),
-                        "SELECT t.tipo,cl.nombre as cliente,cl.alias,p.nombre as proveedor,p.empresa,ca.nombre as categoria FROM transaccion t LEFT JOIN venta v ON t.id=v.id LEFT JOIN cliente cl ON v.cliente=cl.id LEFT JOIN compra c ON t.id=c.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN tran_extra ex ON t.id=ex.id LEFT JOIN categoria ca ON ex.id=ca.id WHERE t.id=");
+                        "SELECT t.tipo,cl.nombre as cliente,cl.alias,p.nombre as proveedor,p.empresa,ca.nombre as categoria FROM transaccion t LEFT JOIN venta v ON t.id=v.id LEFT JOIN cliente cl ON v.cliente=cl.id LEFT JOIN compra c ON t.id=c.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN tran_extra ex ON t.id=ex.id LEFT JOIN tran_categoria ca ON ex.categoria=ca.id WHERE t.id=");
                 String registro = (String) new DbAccess(contexto).queryRawObject(consultaRegistro, new CursorMapper(0));
 
                 String mensaje;
@@ -179,15 +179,15 @@ public class ReceptorNotificacion extends BroadcastReceiver {
         }
 
         //CREAR NOTIFICACION
-        NotificationBuilder builder = new NotificationBuilder(contexto, CANAL);
-        builder.notification.icon = 2131231239;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(contexto, CANAL);
+        builder.setSmallIcon(2131231239);
         builder.setLargeIcon(logo);
-        builder.contentTitle = NotificationBuilder.textStyle(titulo);
+        builder.setContentTitle(titulo);
         builder.setAutoCancel(true);
-        builder.contentText = NotificationBuilder.textStyle(str != null && !str.equals("") ? str : contexto.getString(R.string.sin_informacion));
+        builder.setContentText(str != null && !str.equals("") ? str : contexto.getString(R.string.sin_informacion));
         builder.setSound(sonidoUri);
-        builder.priority = 1;
-        builder.contentIntent = pendingIntentPrincipal;
+        builder.setPriority(1);
+        builder.setContentIntent(pendingIntentPrincipal);
 
         //AGREGAR BIGSTYLE
         Set<String> sinleerSet = SettingsStore.getPendingNotifications(contexto);
@@ -198,15 +198,14 @@ public class ReceptorNotificacion extends BroadcastReceiver {
             ArrayList<String> sinleerLista = new ArrayList<>(sinleerSet);
             sinleerLista.add(0, str);
 
-            InboxStyle inboxStyle = new InboxStyle(1);
-            inboxStyle.lines = new ArrayList<>();
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
             String cantidad = contexto.getString(R.string.notificaciones) + ": " + sinleerLista.size();
-            inboxStyle.summary = NotificationBuilder.textStyle(cantidad);
-            builder.contentText = NotificationBuilder.textStyle(cantidad);
+            inboxStyle.setSummaryText(cantidad);
+            builder.setContentText(cantidad);
             for (String e : sinleerLista) {
                 if (e != null) {
-                    ((ArrayList) inboxStyle.lines).add(NotificationBuilder.textStyle(e));
+                    inboxStyle.addLine(e);
                 }
             }
 

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PagoModal;
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
@@ -38,27 +40,25 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import androidx.appcompat.app.ActionBar;
-import unnamed.AppSettings;
-import unnamed.ChoiceListener;
 import unnamed.CatalogClickHandler;
-import unnamed.CoroutineError;
+import unnamed.CreditReportPdf;
 import unnamed.NumberFormats;
 import unnamed.DateFormatter;
+import unnamed.DbResultAdapter;
+import unnamed.DelegatingListener;
 import unnamed.DetailLoadTask;
-import unnamed.DialogBase;
 import unnamed.DialogClickHandler2;
-import unnamed.EmpleadoFragmentHost;
 import unnamed.FileShareDialog;
-import unnamed.Loan;
+import unnamed.LoanItem;
+import unnamed.MiscUtils;
+import unnamed.MultiClickListener;
 import unnamed.PagoAdapter;
-import unnamed.PaymentController;
-import unnamed.PaymentEventsFragment;
-import unnamed.PdfReportGenerator;
+import unnamed.PagoDialog;
 import unnamed.PriceCalculator;
-import unnamed.SectionCallback;
+import unnamed.ProgramarPagosDialog;
+import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.TextViewHelperHolder;
-import unnamed.ViewTextHelper;
 
 public class PrestamoDetail extends Fragment implements View.OnClickListener, PagoModal.SetOnPago, TextEditView.OnClickTextEditView {
 
@@ -66,7 +66,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
     public ActionBar actionBar;
     public FloatingActionButton scheduleButton;
     public FloatingActionButton addPagoButton;
-    public Loan prestamo;
+    public LoanItem prestamo;
     public TextEditView paymentMethodView;
     public TextEditView paymentRefView;
     public TextEditView infoView;
@@ -88,12 +88,12 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
     public ViewGroup paymentsContent;
     public ViewGroup creditContent;
     public CardView reportesCard;
-    public DialogBase infoDialog;
+    public SimpleTextoModal infoDialog;
     public Activity activity;
 
     /* OBJ */
-    public PaymentController pagoPresenter;
-    public PaymentEventsFragment programador;
+    public PagoDialog pagoPresenter;
+    public ProgramarPagosDialog programador;
     public FileShareDialog shareHelper;
     public DetailLoadTask loadTask;
     public boolean hasAccess;
@@ -109,7 +109,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         try {
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            CoroutineError.throwClassCast();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -134,10 +134,10 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
                 // adapter once loaded, otherwise read by reference type 3 and the loan id.
                 if(prestamo.getStatus() == 200) {
                     List eventos = programador.adapter.items == null ? Evento.listByTipoReferencia(getContext(), 3, prestamo.getId()): programador.adapter.items;
-                    prestamo.setEventos(eventos);
+                    prestamo.setEventosPagos(eventos);
                 }
 
-                File file = new PdfReportGenerator(activity).createLoanPdf(prestamo);
+                File file = new CreditReportPdf(activity).createLoanPdf(prestamo);
 
                 if(file == null){
                     Mensaje.alert(activity, getString(R.string.error_cargar_info), null);
@@ -146,11 +146,11 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
                         // The detail text is URL-encoded as UTF-8 for the WhatsApp link. If
                         // encoding fails, phone keeps its previous value while the plain text is
                         // still set below.
-                        shareHelper.phone = "https://api.whatsapp.com/send?phone=&text="+ URLEncoder.encode(prestamo.buildDetailText(activity), StandardCharsets.UTF_8.name());
+                        shareHelper.phone = "https://api.whatsapp.com/send?phone=&text="+ URLEncoder.encode(prestamo.buildSummary(activity), StandardCharsets.UTF_8.name());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    shareHelper.text = prestamo.buildDetailText(activity);
+                    shareHelper.text = prestamo.buildSummary(activity);
                     shareHelper.showFile(activity, 20, file, PriceCalculator.concat3(getString(R.string.prestamo), ": ", getString(R.string.recibo)));
                 }
                 // Handled items return true so the event is not passed on; unknown ids go to the
@@ -177,12 +177,12 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         }
 
         dateFormatter = DateFormatter.getInstance();
-        formatter = NumberFormats.create(AppSettings.getNumericFormat(activity));
-        currency = AppSettings.getCurrency(activity);
-        infoDialog = new DialogBase(activity, 1);
-        new EmpleadoFragmentHost(activity, new FormaPago(), getString(R.string.forma_pago));
-        pagoPresenter = new PaymentController(activity);
-        programador = new PaymentEventsFragment(activity);
+        formatter = NumberFormats.create(SettingsStore.getNumericFormat(activity));
+        currency = SettingsStore.getCurrency(activity);
+        infoDialog = new SimpleTextoModal(activity);
+        new SimpleSelectItemModal(activity, getString(R.string.forma_pago), new FormaPago());
+        pagoPresenter = new PagoDialog(activity);
+        programador = new ProgramarPagosDialog(activity);
         shareHelper = new FileShareDialog(activity, true);
         return inflater.inflate(R.layout.fragment_prestamo_detail, container, false);
     }
@@ -237,7 +237,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         view.findViewById(R.id.labIrReportes).setOnClickListener(this);
         reportesCard = view.findViewById(R.id.contentIrReportes);
         // Access comes from the settings check or from a "freeUse" argument set to true.
-        hasAccess = AppSettings.checkSystemUpdate(activity) || (getArguments() != null && getArguments().getBoolean("freeUse", false));
+        hasAccess = SettingsStore.checkSystemUpdate(activity) || (getArguments() != null && getArguments().getBoolean("freeUse", false));
         confirmView.setVisibility(hasAccess ? View.VISIBLE : View.GONE);
 
         // The loan id comes from the "prestamo" argument and defaults to 0. Without arguments
@@ -273,14 +273,14 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
     @Override
     public void setOnClicktTextEditView(View view) {
         if(view.getId() == R.id.labInfo){
-            infoDialog.setType(3);
-            infoDialog.setTitle(getString(R.string.descripcion));
+            infoDialog.setLines(3);
+            infoDialog.setHint(getString(R.string.descripcion));
             // text input, capitalized sentences, multi-line
             infoDialog.setInputType(147457);
             // The length limit comes from a resource so the dialog and other screens share one
             // maximum.
-            infoDialog.setMaxLength(getResources().getInteger(R.integer.infoLength));
-            infoDialog.show(prestamo.getInfo(), new SectionCallback(7, this));
+            infoDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
+            infoDialog.show(prestamo.getInfo(), new DelegatingListener(7, this));
         }
     }
 
@@ -317,8 +317,8 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             confirmPago();
         }else if(v.getId() == R.id.btnAddPago){
             pagoPresenter.setTitle(getString(R.string.agregar_pago));
-            Log.d("traza",prestamo.getReferencia());
-            pagoPresenter.showForEdit(null, this, prestamo.getReferencia());
+            Log.d("traza",prestamo.getFecha());
+            pagoPresenter.showForEdit(null, this, prestamo.getFecha());
         }else if(v.getId() == R.id.btnProgramarPagos){
             programador.showForSale((Double) debtView.getTag(), prestamo.getId());
         }else if(v.getId() == R.id.labIrReportes){
@@ -333,7 +333,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
 
     public void confirmPago(){
         pagoPresenter.setTitle(getString(R.string.confirmar_pago));
-        pagoPresenter.showWithAmount((Double) debtView.getTag(), new TextViewHelperHolder(27, this), prestamo.getReferencia());
+        pagoPresenter.showWithAmount((Double) debtView.getTag(), new TextViewHelperHolder(27, this), prestamo.getFecha());
     }
 
     @Override
@@ -355,7 +355,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         // A payment equal to or above the remaining debt is not saved here; the user is asked to
         // confirm a full payment instead. With debt 750, a new payment of 750 stops here.
         if(residuo >= debt){
-            Mensaje.confirm(activity, null, PriceCalculator.concat3(getString(R.string.error_add_pago),", ",getString(R.string.confirmar_pago_total)), new ChoiceListener(14, this), null);
+            Mensaje.confirm(activity, null, PriceCalculator.concat3(getString(R.string.error_add_pago),", ",getString(R.string.confirmar_pago_total)), new MultiClickListener(14, this), null);
             return;
         }
 
@@ -399,22 +399,22 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             // reports card shows in their place.
             paymentsContent.setVisibility(hasAccess ? View.VISIBLE : View.GONE);
             reportesCard.setVisibility(!hasAccess ? View.VISIBLE : View.GONE);
-            totalView.setText(((DecimalFormat) formatter.decimalFormat).format(prestamo.subtotal));
+            totalView.setText(((DecimalFormat) formatter.decimalFormat).format(prestamo.amount));
             statusView.setTextColor(activity.getColor(R.color.colorTextNaranja));
             scheduleButton.setVisibility(View.VISIBLE);
             addPagoButton.setVisibility(View.VISIBLE);
             creditContent.setVisibility(View.VISIBLE);
 
-            double pagos = formatter.round(prestamo.getTotalPagado());
+            double pagos = formatter.round(prestamo.getPagosTotal());
             // Interest is a flat percentage of the subtotal, rounded by the formatter. Subtotal
             // 1000 at rate 5 gives 50.
-            double interes = formatter.round((prestamo.interestRate / 100d) * prestamo.subtotal);
-            ViewTextHelper.setTextWithPrefix("- ", ((DecimalFormat) formatter.decimalFormat).format(pagos), paymentsView);
-            interestTagView.setText(ViewTextHelper.concatFive(getString(R.string.interes),"(",PriceCalculator.appendFormatted((DecimalFormat) formatter.decimalFormat, prestamo.interestRate, new StringBuilder(), "%"), ") ", currency));
-            ViewTextHelper.setTextWithPrefix("+ ", ((DecimalFormat) formatter.decimalFormat).format(interes), interestView);
+            double interes = formatter.round((prestamo.interestRate / 100d) * prestamo.amount);
+            MiscUtils.setConcatText("- ", ((DecimalFormat) formatter.decimalFormat).format(pagos), paymentsView);
+            interestTagView.setText(MiscUtils.concatFiveString(getString(R.string.interes),"(",PriceCalculator.appendFormatted((DecimalFormat) formatter.decimalFormat, prestamo.interestRate, new StringBuilder(), "%"), ") ", currency));
+            MiscUtils.setConcatText("+ ", ((DecimalFormat) formatter.decimalFormat).format(interes), interestView);
 
             // Debt is subtotal plus interest minus payments. 1000 + 50 - 300 gives 750.
-            double deuda = formatter.round((prestamo.subtotal + interes) - pagos);
+            double deuda = formatter.round((prestamo.amount + interes) - pagos);
 
             debtView.setText(((DecimalFormat) formatter.decimalFormat).format(deuda));
             // The rounded debt is kept as a Double tag for confirmPago, the scheduler and OnPago.
@@ -422,13 +422,13 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             statusView.setText(R.string.activo);
             paymentMethodView.editable = false;
             paymentMethodView.hideEditButton();
-            String query = prestamo.getAccountNames();
+            String query = prestamo.getPaymentMethodNames();
             paymentMethodView.setText(query == null ? getString(R.string.sin_informacion) : query);
         }else{
             confirmView.setVisibility(View.GONE);
             paymentsContent.setVisibility(View.VISIBLE);
             reportesCard.setVisibility(View.GONE);
-            totalView.setText(((DecimalFormat) formatter.decimalFormat).format(prestamo.subtotal));
+            totalView.setText(((DecimalFormat) formatter.decimalFormat).format(prestamo.amount));
             statusView.setTextColor(activity.getColor(R.color.colorTextMorado));
             scheduleButton.setVisibility(View.GONE);
             // INVISIBLE keeps the add button's space in the layout, unlike GONE for the schedule
@@ -436,20 +436,20 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             addPagoButton.setVisibility(View.INVISIBLE);
             creditContent.setVisibility(View.VISIBLE);
 
-            double pagos = formatter.round(prestamo.getTotalPagado());
-            double interes = formatter.round((prestamo.interestRate / 100d) * prestamo.subtotal);
-            ViewTextHelper.setTextWithPrefix("- ", ((DecimalFormat) formatter.decimalFormat).format(pagos), paymentsView);
-            interestTagView.setText(ViewTextHelper.concatFive(getString(R.string.interes),"(",PriceCalculator.appendFormatted((DecimalFormat) formatter.decimalFormat, prestamo.interestRate, new StringBuilder(), "%"), ") ", currency));
-            ViewTextHelper.setTextWithPrefix("+ ", ((DecimalFormat) formatter.decimalFormat).format(interes), interestView);
+            double pagos = formatter.round(prestamo.getPagosTotal());
+            double interes = formatter.round((prestamo.interestRate / 100d) * prestamo.amount);
+            MiscUtils.setConcatText("- ", ((DecimalFormat) formatter.decimalFormat).format(pagos), paymentsView);
+            interestTagView.setText(MiscUtils.concatFiveString(getString(R.string.interes),"(",PriceCalculator.appendFormatted((DecimalFormat) formatter.decimalFormat, prestamo.interestRate, new StringBuilder(), "%"), ") ", currency));
+            MiscUtils.setConcatText("+ ", ((DecimalFormat) formatter.decimalFormat).format(interes), interestView);
 
-            double deuda = formatter.round((prestamo.subtotal + interes) - pagos);
+            double deuda = formatter.round((prestamo.amount + interes) - pagos);
 
             debtView.setText(((DecimalFormat) formatter.decimalFormat).format(deuda));
             debtView.setTag(deuda);
             statusView.setText(R.string.pagado);
             paymentMethodView.editable = false;
             paymentMethodView.hideEditButton();
-            String query = prestamo.getAccountNames();
+            String query = prestamo.getPaymentMethodNames();
             paymentMethodView.setText(query == null ? getString(R.string.sin_informacion) : query);
         }
 

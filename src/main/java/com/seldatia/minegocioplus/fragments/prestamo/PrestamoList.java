@@ -27,6 +27,7 @@ import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,7 +44,6 @@ import unnamed.ReportAdapter;
 import unnamed.SettingsStore;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
-import unnamed.PaymentEntry;
 import unnamed.PrestamoDialogClickListener;
 import unnamed.PriceCalculator;
 
@@ -186,10 +186,10 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        PaymentEntry prestamo = (PaymentEntry) adapterView.getAdapter().getItem(i);
+        TransaccionInfo prestamo = (TransaccionInfo) adapterView.getAdapter().getItem(i);
 
         Intent detailActivity = new Intent(activity, DetailActivity.class);
-        detailActivity.putExtra("prestamo",prestamo.row);
+        detailActivity.putExtra("prestamo",prestamo.id);
         detailActivity.putExtra("fragment",233);
         startActivityForResult(detailActivity,233);
     }
@@ -253,11 +253,11 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
 
     @Override
     public void selectIntervaloListener(Calendar desde, Calendar hasta) {
-        // Both interval bounds go through formatDate. This task is not kept in loadTask, so
-        // onPause never cancels it.
+        // Both interval bounds are days in the stored form (the query adds the times). This task
+        // is not kept in loadTask, so onPause never cancels it.
         ContentValues leapfrogData = new ContentValues();
-        leapfrogData.put("fecha_inicial",formatter.formatDate(desde));
-        leapfrogData.put("fecha_final",formatter.formatDate(hasta));
+        leapfrogData.put("fecha_inicial",formatter.formatSql(desde));
+        leapfrogData.put("fecha_final",formatter.formatSql(hasta));
         new AppAsyncTask(13,this,leapfrogData).execute();
     }
 }

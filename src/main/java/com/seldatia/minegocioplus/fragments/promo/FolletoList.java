@@ -21,12 +21,12 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
+import com.seldatia.minegocioplus.modal.FolletoDetailModal;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
 import java.io.File;
 
-import unnamed.ActionDialog;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
 import unnamed.GridItemClickListener;
@@ -47,7 +47,7 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
     public Activity activity;
     public TextEditView pathView;
     public ReportAdapter adapter;
-    public ActionDialog detailHelper;
+    public FolletoDetailModal detailHelper;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -81,16 +81,9 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
         adapter = new ReportAdapter(this, 4);
         gridView.setAdapter(adapter);
 
-        // The detail dialog is built once per view. Its share and delete buttons both use the
-        // dialog itself as click listener.
-        ActionDialog dialog = new ActionDialog(activity, 0);
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        View imgView = inflater.inflate(R.layout.view_folleto_detail, null, false);
-        dialog.imageView = (ImageView) imgView.findViewById(R.id.image);
-        imgView.findViewById(R.id.btnSharer).setOnClickListener(dialog);
-        imgView.findViewById(R.id.btnDelete).setOnClickListener(dialog);
-        dialog.setContentView(imgView);
-        detailHelper = dialog;
+        // The detail dialog is built once per view. Its share and delete buttons report to the
+        // listener given to show.
+        detailHelper = new FolletoDetailModal(activity);
 
         gridView.setOnItemClickListener(new GridItemClickListener(3, this));
 

@@ -179,7 +179,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
             editDialog.setLines(1);
             editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             // the name can only be edited, not cleared
-            editDialog.setRequiredValue(proveedor.getNombre(), new EditCallback(this, 0));
+            editDialog.show(proveedor.getNombre(), new EditCallback(this, 0));
 
         } else if (id == R.id.labEmpresa) {
 
@@ -187,7 +187,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
             editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             editDialog.setLines(1);
             editDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
-            editDialog.setValue(proveedor.getEmpresa(), new EditCallback(this, 3), new EditCallback(this, 4));
+            editDialog.show(proveedor.getEmpresa(), new EditCallback(this, 3), new EditCallback(this, 4));
 
         } else if (id == R.id.labTelefono) {
 
@@ -195,7 +195,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
             editDialog.setInputType(InputType.TYPE_CLASS_PHONE);
             editDialog.setLines(1);
             editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
-            editDialog.setValue(proveedor.getTelefono(), new EditCallback(this, 5), new EditCallback(this, 6));
+            editDialog.show(proveedor.getTelefono(), new EditCallback(this, 5), new EditCallback(this, 6));
 
         } else if (id == R.id.labCorreo) {
 
@@ -203,7 +203,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
             editDialog.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             editDialog.setLines(1);
             editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
-            editDialog.setValue(proveedor.getCorreo(), new EditCallback(this, 7), new EditCallback(this, 8));
+            editDialog.show(proveedor.getCorreo(), new EditCallback(this, 7), new EditCallback(this, 8));
 
         } else if (id == R.id.labDireccion) {
 
@@ -213,7 +213,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
             editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(3);
             editDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
-            editDialog.setValue(proveedor.getDireccion(), new EditCallback(this, 9), new EditCallback(this, 10));
+            editDialog.show(proveedor.getDireccion(), new EditCallback(this, 9), new EditCallback(this, 10));
 
         } else if (id == R.id.labInfo) {
 
@@ -221,7 +221,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
             editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(3);
             editDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
-            editDialog.setValue(proveedor.getInfo(), new EditCallback(this, 1), new EditCallback(this, 2));
+            editDialog.show(proveedor.getInfo(), new EditCallback(this, 1), new EditCallback(this, 2));
 
         }
     }

@@ -43,7 +43,7 @@ import unnamed.DelayedRunnable2;
 import unnamed.DelegatingListener;
 import unnamed.DialogClickHandler2;
 import unnamed.DbResultAdapter;
-import unnamed.MContact;
+import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 import unnamed.MultiListenerHolder;
 import unnamed.ProveedorLoadTask;
 import unnamed.QueryTextListener;
@@ -230,8 +230,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
             if (requestCode == 220) {
 
                 if (data != null && data.getData() != null) {
-                    MContact contact = new MContact(13, activity, data.getData());
-                    Proveedor proveedor = contact.toProveedor();
+                    Proveedor proveedor = new ImportarContactoAgenda(activity, data.getData()).getProveedor();
                     // A contact that yields no supplier is reported with the already-registered
                     // email or phone message.
                     if (proveedor != null) {
@@ -280,7 +279,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == 200) {
-            List list = adapter.list;
+            List list = adapter.items;
             // Export needs at least one supplier. A null list means the load has not finished.
             if (list != null && list.size() >= 1) {
                 new ProveedorLoadTask(this, 0).execute();

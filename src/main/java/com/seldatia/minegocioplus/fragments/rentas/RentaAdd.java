@@ -28,8 +28,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
+import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.InfoItemModal;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
@@ -51,7 +54,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.DateFormatter;
-import unnamed.PriceAdjustment;
 import unnamed.ItemRecord;
 import unnamed.ItemHolder;
 import unnamed.SaleReceipt;
@@ -65,10 +67,7 @@ import unnamed.RentaAddTask;
 import unnamed.SuccessTransactionDialog;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
-import unnamed.SelectorDialog;
 import unnamed.BackgroundLoadTask;
-import unnamed.DescuentoDialog;
-import unnamed.QrExportDialog;
 import unnamed.SettingsStore;
 import unnamed.ProgramarPagosDialog;
 import unnamed.DispatchHolder;
@@ -106,16 +105,16 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     public SimpleTextoModal precioDialog;
     public ImpuestoDialog impuestoHelper;
     public ClienteDialog clienteFinder;
-    public DescuentoDialog descuentoField;
+    public PrecioPorcentajeModal descuentoField;
     public PagoDialog pagoInicialField;
-    public SelectorDialog fieldSelector;
+    public InfoItemModal fieldSelector;
     public ProgramarPagosDialog extraField;
     
     public AtomicReference<String> scannedResult;
     public ProgressDialog progressDialog;
     public SuccessTransactionDialog mensajeGuardado;
     public PriceEditDialog ventaHelper;
-    public QrExportDialog pagoDialog;
+    public ConfirmarVentaModal pagoDialog;
     public EscannerExternoModal scanDialog;
     
     public ListPriceState itemAdapter;
@@ -139,7 +138,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         if (encontrado == null) {
             itemAdapter.renta.client = cliente;
             itemAdapter.renta.note = null;
-            itemAdapter.refreshItem(itemAdapter.renta.items.size());
+            itemAdapter.notifyItemChanged(itemAdapter.renta.items.size());
         } else {
             String nombreCompleto = encontrado.getNombre();
             // A match without a full name is reported as a save error instead of asking to review
@@ -163,9 +162,8 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                 producto.getCategoria() == null ? null : producto.getCategoria().getNombre(), producto.getNombre(),
                 producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), 1d, 0d, 0d, 10);
         // The base price is the rental price, not the sale price.
-        item.setPrecioBase(producto.getPrecio());
-        item.setImpuestos(PriceAdjustment.toImpuestos(producto.getImpuestos()));
-        item.setExistencia(producto.getCantidad());
+        item.setPrecioRef(producto.getPrecio());
+        item.setCantidadInventario(producto.getCantidad());
         itemAdapter.addItem(item);
     }
     
@@ -178,10 +176,9 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         TransaccionItem item = new TransaccionItem(-1L, servicio.getId(), servicio.getClave(), null,
                 servicio.getNombre(), servicio.getPrecio(), servicio.getPrecio(), servicio.getPrecio(), 1d, 0d, 0d,
                 20);
-        item.setPrecioBase(servicio.getPrecio());
+        item.setPrecioRef(servicio.getPrecio());
         // Existencia is not set for services, so the stock check in onOptionsItemSelected compares
         // only items whose existencia is non-null.
-        item.setImpuestos(PriceAdjustment.toImpuestos(servicio.getImpuestos()));
         itemAdapter.addItem(item);
     }
     
@@ -196,7 +193,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                 // instead.
                 uiHandler.postDelayed(new RentaAddTask(this, 0), 500);
             } else {
-                lectorSheet.hide();
+                lectorSheet.collapse();
             }
         }
         // Restores the default bottom padding that launchScanner replaced with the sheet height.
@@ -252,14 +249,14 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     public boolean processCode(String resultado, boolean show) {
         // Lookup order is product, then manufactura, then service, and the first match wins. A
         // code found in more than one catalogue is always added as a product.
-        final Producto producto = catalogoSheet.findProducto(resultado);
+        final Producto producto = catalogoSheet.findProductoInListByName(resultado);
         if (producto == null) {
-            Manufactura manufactura = catalogoSheet.findManufactura(resultado);
+            Manufactura manufactura = catalogoSheet.findManufacturaByName(resultado);
             if (manufactura == null) {
-                Servicio servicio = catalogoSheet.findServicio(resultado);
+                Servicio servicio = catalogoSheet.findServicioByName(resultado);
                 if (servicio == null) {
                     if (lectorSheet.isExpanded()) {
-                        lectorSheet.showMessage(resultado + '\n' + getString(R.string.no_encontro).toUpperCase(), true);
+                        lectorSheet.setStatus(resultado + '\n' + getString(R.string.no_encontro).toUpperCase(), true);
                     } else if (scanDialog.isShowing()) {
                         scanDialog.setTextInfo(resultado + " : " + getString(R.string.no_encontro), true);
                     } else {
@@ -300,7 +297,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     
     public void showAddedToast(ItemRecord item) {
         if (item != null) {
-            Toast.makeText(activity, MiscUtils.join(getString(R.string.se_agrego), ": ", item.getNombre(),
+            Toast.makeText(activity, MiscUtils.concatFour(getString(R.string.se_agrego), ": ", item.getNombre(),
                     StringUtils.isEmpty(item.getClave()) ? "" : "-" + item.getClave()), Toast.LENGTH_SHORT).show();
         }
         // This runs even when item is null and no toast is shown.
@@ -386,7 +383,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             // attach or after detach.
             activity = (Activity) context;
         } catch (ClassCastException cause) {
-            DbResultAdapter.handleCastError();
+            DbResultAdapter.throwClassCast();
         }
     }
     
@@ -434,8 +431,8 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         // would be lost.
         if (lectorSheet.isExpanded()) {
             toggleScanner(false);
-        } else if (catalogoSheet.isExpanded()) {
-            catalogoSheet.hide();
+        } else if (catalogoSheet.isBottomSheetExpanded()) {
+            catalogoSheet.clearSearch();
         } else if (itemAdapter.getRenta().items.size() > 0) {
             RentaConfirmCallback actionCallback = new RentaConfirmCallback(this, 0);
             Mensaje.confirm(activity, getString(R.string.salir), null, actionCallback, null);
@@ -457,7 +454,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             // when there is none.
             double abono = renta.getPagos().size() > 0 ? ((TransaccionPago) renta.getPagos().get(0)).getPago() : 0;
             DispatchCallback handler = new DispatchCallback(4, this, renta);
-            pagoDialog.showPago(abono, handler, true);
+            pagoDialog.show(abono, handler, true);
         }
     }
     
@@ -493,13 +490,13 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         impuestoHelper = new ImpuestoDialog(activity);
         new SimpleSelectItemModal(activity, getString(R.string.forma_pago), new FormaPago()).setCheckDefault(true);
         clienteFinder = new ClienteDialog(activity);
-        descuentoField = new DescuentoDialog(activity);
+        descuentoField = new PrecioPorcentajeModal(activity);
         descuentoField.setTitulo(getString(R.string.descuento));
-        descuentoField.optionEnabled = true;
+        descuentoField.setDescuento(true);
         pagoInicialField = new PagoDialog(activity);
         pagoInicialField.setTitle(getString(R.string.pago_inicial));
         pagoInicialField.hideDateContent();
-        fieldSelector = new SelectorDialog(activity);
+        fieldSelector = new InfoItemModal(activity);
         progressDialog = new ProgressDialog(activity);
         // The progress dialog cannot be dismissed by the user, so it stays up until code closes
         // it.
@@ -509,10 +506,10 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         String mensaje = PriceCalculator.concat3(getString(R.string.renta), " ", getString(R.string.guardada));
         mensajeGuardado = new SuccessTransactionDialog(SettingsStore.getSuccessConfig(activity), this, mensaje);
         ventaHelper = new PriceEditDialog(activity);
-        pagoDialog = new QrExportDialog(activity, 0);
+        pagoDialog = new ConfirmarVentaModal(activity);
         scanDialog = new EscannerExternoModal(activity);
         extraField = new ProgramarPagosDialog(activity);
-        extraField.optionEnabled = true;
+        extraField.hideHeader = true;
         return inflater.inflate(R.layout.fragment_renta_add, container, false);
     }
     
@@ -587,8 +584,8 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu action first closes the scanner and the catalogue.
         toggleScanner(false);
-        if (catalogoSheet.isExpanded()) {
-            catalogoSheet.hide();
+        if (catalogoSheet.isBottomSheetExpanded()) {
+            catalogoSheet.clearSearch();
         }
         int optionId = item.getItemId();
         boolean foundItem;
@@ -676,14 +673,14 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         // The scanner and catalogue are closed before a new panel opens, so only one is open at a
         // time.
         toggleScanner(false);
-        if (catalogoSheet.isExpanded()) {
-            catalogoSheet.hide();
+        if (catalogoSheet.isBottomSheetExpanded()) {
+            catalogoSheet.clearSearch();
         }
         if (id == R.id.labProducto) {
             // 10 and 20 are the same product and service type codes given to the items.
-            catalogoSheet.show(10);
+            catalogoSheet.selectFilterChip(10);
         } else if (id == R.id.labServicios) {
-            catalogoSheet.show(20);
+            catalogoSheet.selectFilterChip(20);
         } else if (id == R.id.labScanner) {
             launchScanner();
         }

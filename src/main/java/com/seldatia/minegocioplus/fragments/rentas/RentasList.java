@@ -31,7 +31,11 @@ import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.ClienteModal;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.modelo.controllers.RentaController;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
@@ -50,26 +54,21 @@ import java.util.List;
 import androidx.appcompat.app.ActionBar;
 import unnamed.DbAccess;
 import unnamed.AdCacheOwner;
-import unnamed.AlertBuilder;
 import unnamed.AppAsyncTask;
 import unnamed.CatalogoBottomSheet;
 import unnamed.ClienteDialog;
-import unnamed.ClienteSelector;
-import unnamed.CoroutineError;
+import unnamed.DbResultAdapter;
 import unnamed.NumberFormats;
 import unnamed.DateFormatter;
-import unnamed.DialogBase;
 import unnamed.ListenerRouter;
-import unnamed.LoadTask;
+import unnamed.BackgroundLoader;
 import unnamed.MiscUtils;
-import unnamed.PaymentEntry;
 import unnamed.PriceCalculator;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.RentasCallback;
 import unnamed.RentasDialogClickListener;
 import unnamed.ReportAdapter;
 import unnamed.SettingsStore;
-import unnamed.SpinnerHelper;
 import unnamed.TicketPrintDialog;
 
 /**
@@ -86,19 +85,19 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
     public ListenerRouter listenerRouter;
     public String currency;
     public ContentValues values;
-    public SpinnerHelper spinnerHelper;
+    public RentaController spinnerHelper;
     public TicketPrintDialog ticketPrintDialog;
     public ReportAdapter adapter;
-    public DialogBase dialogBase;
+    public SimpleTextoModal dialogBase;
     public IndicadorLoadView indicadorLoad;
     public DatePickerDialog datePickerDialog;
 
     public ClienteDialog clienteDialog;
     public ProgressDialog progressDialog;
-    public ClienteSelector clienteSelector;
+    public IntervaloModal clienteSelector;
     public EscannerExternoModal messageDialog;
     public AlertDialog filterDialog;
-    public LoadTask loadTask;
+    public BackgroundLoader loadTask;
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
@@ -129,13 +128,13 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
         dateFormatter = DateFormatter.getInstance();
         listenerRouter = ListenerRouter.getInstance();
         currency = SettingsStore.getCurrency(activity);
-        spinnerHelper = new SpinnerHelper(activity, 0);
+        spinnerHelper = new RentaController(activity);
         ticketPrintDialog = new TicketPrintDialog(activity);
 
         // The same calendar is reused. It first sets the picker's upper bound, then is moved back
         // to set the lower bound, so the order of these steps matters.
         Calendar mCalendar = Calendar.getInstance();
-        dialogBase = new DialogBase(activity, 1);
+        dialogBase = new SimpleTextoModal(activity);
         datePickerDialog = new DatePickerDialog(activity, this, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
         PriceCalculator.setCalendarMaxima(mCalendar, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
         PriceCalculator.setCalendarMaxima(mCalendar, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
@@ -159,10 +158,10 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        clienteSelector = new ClienteSelector(activity);
+        clienteSelector = new IntervaloModal(activity);
         messageDialog = new EscannerExternoModal(activity);
 
-        AlertBuilder mBuilder = new AlertBuilder(activity);
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
         mBuilder.setTitle(R.string.filtro);
         mBuilder.setItems(new String[]{getString(R.string.ultimos_movimientos),
                         getString(R.string.fecha),
@@ -184,7 +183,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         GridView grid = view.findViewById(R.id.gridRentas);
-        // Rows hold PaymentEntry objects; onItemClick and onActivityResult cast them back.
+        // Rows hold TransaccionInfo objects; onItemClick and onActivityResult cast them back.
         adapter = new ReportAdapter(this, 11);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(this);
@@ -195,10 +194,10 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
                 new RentasCallback(this, 0));
 
         adapterHelper = new CategoriaProductoAdapter(activity, 10);
-        adapterHelper.rentaMode = true;
-        adapterHelper.compactMode = true;
+        adapterHelper.closeOnSelect = true;
+        adapterHelper.useSalePrice = true;
         cache = new CatalogoBottomSheet(activity);
-        cache.rentaMode = true;
+        cache.closeOnSelect = true;
         new DbAccess(activity);
     }
 
@@ -244,13 +243,13 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
                 }
             }
         }
-        PaymentEntry item = (PaymentEntry) parent.getAdapter().getItem(position);
-        // Entries of kind 900 print a ticket instead of opening the detail screen.
-        if (item.kind == 900) {
-            ticketPrintDialog.print(item);
+        TransaccionInfo item = (TransaccionInfo) parent.getAdapter().getItem(position);
+        // Entries of status 900 print a ticket instead of opening the detail screen.
+        if (item.status == 900) {
+            ticketPrintDialog.show(item);
         } else {
             Intent mIntent = new Intent(getActivity(), DetailActivity.class);
-            mIntent.putExtra("renta", item.row);
+            mIntent.putExtra("renta", item.id);
             // Remembered so the matching row can be found again when the result comes back.
             selectedPosition = position;
             mIntent.putExtra("fragment", 236);
@@ -306,8 +305,8 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
                 }
             }
             if ((selectedPosition != null) && (requestCode == 206)) {
-                PaymentEntry mPaymentGroup = (List) adapter.items == null ? null
-                        : (PaymentEntry) ((List) adapter.items).get(selectedPosition);
+                TransaccionInfo mPaymentGroup = (List) adapter.data == null ? null
+                        : (TransaccionInfo) ((List) adapter.data).get(selectedPosition);
                 if (mPaymentGroup != null) {
                     AppAsyncTask task = new AppAsyncTask(18, this, mPaymentGroup);
                     task.execute(new Void[0]);
@@ -373,7 +372,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
             // The activity is kept for the lifetime of the attachment and cleared in onDetach.
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            CoroutineError.throwClassCast();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -381,7 +380,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
      * Each call replaces loadTask, so onPause only cancels the most recent load.
      */
     public final void reloadData() {
-        loadTask = new LoadTask(22, this);
+        loadTask = new BackgroundLoader(22, this);
         loadTask.execute(new Void[0]);
     }
 
@@ -392,7 +391,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
                 filterDialog.show();
                 break;
             case 200: {
-                AlertBuilder mBuilder = new AlertBuilder(activity);
+                AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
                 mBuilder.setItems(new String[]{getString(R.string.select_actual),
                                 getString(R.string.select_intervalo)},
                         new RentasDialogClickListener(this, 1));

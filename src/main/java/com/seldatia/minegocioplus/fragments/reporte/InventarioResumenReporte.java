@@ -275,7 +275,7 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
         productAdapter.notifyDataSetChanged();
         ((InventarioResumenReporte) productAdapter.fragment).hintLabel.setVisibility(filterProductos.size() == 0 ? View.VISIBLE : View.GONE);
         // Per-unit summary
-        List<GrupoAtributoItem> listResumen = new ArrayList<>(unidadMap.values());
+        ArrayList<GrupoAtributoItem> listResumen = new ArrayList<>(unidadMap.values());
         // Rows come from a HashMap with no fixed order, so they are sorted before display.
         Collections.sort(listResumen, new PagoSortComparator(14));
         unitAdapter.items = listResumen;

@@ -558,7 +558,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 pdf.drawLayout(contentMargin, layout, false);
 
                 pdf.drawLayout(contentMargin + 107, new StaticLayout(
-                        dateHelper.format(obj.fecha), smallPaint, 107,
+                        dateHelper.formatDate(obj.fecha), smallPaint, 107,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 214, new StaticLayout(
@@ -654,7 +654,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             while (loanIterator.hasNext()) {
                 DayInfo obj = (DayInfo) loanIterator.next();
                 StaticLayout layout = new StaticLayout(
-                        dateHelper.format(obj.fecha), smallPaint, 133,
+                        dateHelper.formatDate(obj.fecha), smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 pdf.ensureRoom(document, layout.getHeight());

@@ -34,6 +34,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -58,7 +59,6 @@ import unnamed.PagoDialog;
 import unnamed.CreditPaymentHandler;
 import unnamed.DbResultAdapter;
 import unnamed.FileShareDialog;
-import unnamed.PaymentEntry;
 import unnamed.CreditReportPdf;
 import unnamed.PriceCalculator;
 import unnamed.VentaRepository;
@@ -71,7 +71,7 @@ import unnamed.VentaRepository;
 public class TransaccionCreditoReporte extends Fragment implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     public Activity activity;
-    public List<PaymentEntry> items;
+    public List<TransaccionInfo> items;
     public ReportAdapter gridAdapter;
     public VentaRepository reportHelper;
 
@@ -103,7 +103,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
     }
 
     public final void exportPdf() {
-        final List<PaymentEntry> exportItems = (List<PaymentEntry>) gridAdapter.data;
+        final List<TransaccionInfo> exportItems = (List<TransaccionInfo>) gridAdapter.data;
         // Exports only what the grid shows. A null or empty list gives a message instead of an
         // empty PDF.
         if (exportItems == null || exportItems.size() == 0)
@@ -118,7 +118,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             String total = totalLabel.getText().toString();
             String totalPayments = paymentsLabel.getText().toString();
             String debt = debtLabel.getText().toString();
-            List<PaymentEntry> pdfItems = (List<PaymentEntry>) gridAdapter.data;
+            List<TransaccionInfo> pdfItems = (List<TransaccionInfo>) gridAdapter.data;
             PdfDocument pdfDoc = new PdfDocument();
             // 595 by 842 points is A4 at 72 points per inch; drawView calls below also use 595 as
             // the full row width, so change both together.
@@ -139,10 +139,10 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             // Rentals (type 90) only show the total
             boolean singleItemMode = false;
             if (pdfItems.size() > 0) {
-                PaymentEntry firstItem = pdfItems.get(0);
+                TransaccionInfo firstItem = pdfItems.get(0);
                 // Only the first row is checked, so the whole export follows that row's type. An
                 // empty list never reaches here, because of the check at the top.
-                if (firstItem.code == 90)
+                if (firstItem.tipo == 90)
                     singleItemMode = true;
             }
             DateFormatter dateFormatter = DateFormatter.getInstance();
@@ -203,22 +203,22 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             int rowHeight = 58;
             String formaPago, etiqueta, info, nombre;
             double recetaTotal, pagos;
-            for (PaymentEntry item : pdfItems) {
+            for (TransaccionInfo item : pdfItems) {
                 // Reserve the same 58 units as rowHeight before drawing each row; if the two
                 // values drift apart, a row can be drawn past the bottom of a page.
                 creditReportPdf.ensureRoom(pdfDoc, 58);
 
-                long folio = item.timestamp;
-                info = item.label;
-                formaPago = item.tip;
-                recetaTotal = item.fetch;
-                nombre = item.region;
-                etiqueta = item.subtitle;
+                long folio = item.folio;
+                info = item.info;
+                formaPago = item.formaPago;
+                recetaTotal = item.total;
+                nombre = item.identificador;
+                etiqueta = item.etiquetas;
 
                 DecimalFormat intFormat = (DecimalFormat) numericFormats.target;
-                pagos = item.computeTotal();
+                pagos = item.getPagos();
                 labFolio.setText(intFormat.format(folio));
-                labFecha.setText(dateFormatter.formatDate(item.name));
+                labFecha.setText(dateFormatter.formatDate(item.fecha));
                 labNombre.setText(nombre);
                 labFormaPago.setText(StringUtils.isEmpty(formaPago) ? act.getString(R.string.sin_forma_pago) :
                         formaPago);
@@ -258,7 +258,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
     }
 
     public final void refreshList() {
-        final List<PaymentEntry> currentItems = this.items;
+        final List<TransaccionInfo> currentItems = this.items;
         // The check is for null only. An empty list still goes on to the filter dialog.
         if (currentItems == null) {
             Mensaje.alert(activity, R.string.sin_informacion, null);
@@ -274,7 +274,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 AppAsyncTask task;
                 int mode = 8;
                 IdentificadorFragment target2 = adapter;
-                List<PaymentEntry> list = currentItems;
+                List<TransaccionInfo> list = currentItems;
 
                 final AppAsyncTask appAsyncTask = new AppAsyncTask(mode, target2, list);
                 task = appAsyncTask;
@@ -291,14 +291,14 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         }
     }
 
-    public final void updateTotals(List<PaymentEntry> items) {
+    public final void updateTotals(List<TransaccionInfo> items) {
         double total = 0.0D, totalPayments = 0.0D;
         // A null list leaves all three totals at zero rather than failing.
         if (items != null) {
-            for (PaymentEntry item : items) {
-                double tot = item.fetch;
+            for (TransaccionInfo item : items) {
+                double tot = item.total;
                 total += tot;
-                double pagos = item.computeTotal();
+                double pagos = item.getPagos();
                 totalPayments += pagos;
             }
         }
@@ -355,10 +355,10 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         if (view.getId() == R.id.labAddPago) {
             // The new payment takes the date of the first visible row, so this needs at least one
             // row in the grid.
-            final PaymentEntry firstItem = ((List<PaymentEntry>) gridAdapter.data).get(0);
-            addPaymentPanel.showForEdit(null, new CreditPaymentHandler(this), firstItem.name);
+            final TransaccionInfo firstItem = ((List<TransaccionInfo>) gridAdapter.data).get(0);
+            addPaymentPanel.showForEdit(null, new CreditPaymentHandler(this), firstItem.fecha);
         } else if (view.getId() == R.id.labConfirmarPago) {
-            String mess = getString(R.string.confirmar_pago) + ": " + ((List<PaymentEntry>) gridAdapter.data).size() + " " +
+            String mess = getString(R.string.confirmar_pago) + ": " + ((List<TransaccionInfo>) gridAdapter.data).size() + " " +
                     getString(transactionType == 20 ? R.string.compras : R.string.ventas);
             String message = mess;
             String checkMess = getString(R.string.crear_recibos);
@@ -493,16 +493,16 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
 
     @Override
     public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-        PaymentEntry item = (PaymentEntry) adapter.getItemAtPosition(position);
+        TransaccionInfo item = (TransaccionInfo) adapter.getItemAtPosition(position);
         Intent intent = new Intent(activity, DetailActivity.class);
         int requestCode;
         switch (transactionType) {
             case 10:
                 // Mode 200 opens the sale by ventaId. Other modes open it by the row id.
                 if (mode == 200)
-                    intent.putExtra("venta", item.status);
+                    intent.putExtra("venta", item.idVendedor);
                 else
-                    intent.putExtra("venta", item.row);
+                    intent.putExtra("venta", item.id);
                 intent.putExtra("fragment", 206);
                 intent.putExtra("freeUse", true);
                 // The request code equals the fragment id, but onActivityResult ignores it and
@@ -511,7 +511,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 startActivityForResult(intent, requestCode);
                 break;
             case 20:
-                intent.putExtra("compra", item.row);
+                intent.putExtra("compra", item.id);
                 intent.putExtra("fragment", 219);
                 intent.putExtra("freeUse", true);
                 requestCode = 219;
@@ -519,21 +519,21 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 break;
             case 30:
             case 40:
-                intent.putExtra("tran_extra", item.row);
+                intent.putExtra("tran_extra", item.id);
                 intent.putExtra("fragment", 228);
                 intent.putExtra("freeUse", true);
                 requestCode = 228;
                 startActivityForResult(intent, requestCode);
                 break;
             case 60:
-                intent.putExtra("prestamo", item.row);
+                intent.putExtra("prestamo", item.id);
                 intent.putExtra("fragment", 233);
                 intent.putExtra("freeUse", true);
                 requestCode = 233;
                 startActivityForResult(intent, requestCode);
                 break;
             case 90:
-                intent.putExtra("renta", item.row);
+                intent.putExtra("renta", item.id);
                 intent.putExtra("fragment", 236);
                 intent.putExtra("freeUse", true);
                 requestCode = 236;

@@ -27,6 +27,7 @@ import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,7 +43,6 @@ import unnamed.BackgroundLoader;
 import unnamed.ReportAdapter;
 import unnamed.SettingsStore;
 import unnamed.DbResultAdapter;
-import unnamed.PaymentEntry;
 import unnamed.PriceCalculator;
 import unnamed.VentaRepository;
 
@@ -200,10 +200,10 @@ public class TranExtraList extends Fragment
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        PaymentEntry item = (PaymentEntry) parent.getAdapter().getItem(position);
+        TransaccionInfo item = (TransaccionInfo) parent.getAdapter().getItem(position);
         Intent intent = new Intent(this.getActivity(), DetailActivity.class);
         // The row id goes in "tran_extra", which the detail screen reads to load the entry.
-        intent.putExtra("tran_extra", item.row);
+        intent.putExtra("tran_extra", item.id);
         intent.putExtra("fragment", 228);
         this.startActivityForResult(intent, 228);
     }

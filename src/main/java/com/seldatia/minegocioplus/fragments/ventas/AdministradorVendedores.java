@@ -29,20 +29,20 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ListenerRouter;
+import unnamed.ProductoSelectDialog;
 import unnamed.BackgroundLoader;
 import unnamed.DbAccess;
 import unnamed.AppAsyncTask;
 import unnamed.CursorRowParser;
 import unnamed.DbResultAdapter;
 import unnamed.DialogClickHandler;
-import unnamed.ExportDataSource;
 import unnamed.ExportOptionsAdapter;
 import unnamed.ExportOptionsDialog;
 import unnamed.FabHelper;
 import unnamed.OptionClickListener;
 import unnamed.PriceCalculator;
 import unnamed.SettingsStore;
-import unnamed.SharedInstance;
 import unnamed.VendedoresImportTask;
 import unnamed.VentaRepository;
 
@@ -55,12 +55,12 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
     public Activity activity;
 
     public AsyncTask exportTask;
-    public ExportOptionsDialog exportOptionsDialog;
+    public ExportOptionsDialog exportOptions;
     public FabHelper fabHelper;
 
     public VentaRepository loader;
     public ProgressDialog progressDialog;
-    public SharedInstance sharedInstance;
+    public ListenerRouter sharedInstance;
 
     /**
      * Read once in onCreateView. onViewCreated and onClick rely on it already being set, so it
@@ -79,35 +79,35 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         progressDialog.setCanceledOnTouchOutside(false);
         userType = SettingsStore.getUserModeCached(activity);
         loader = new VentaRepository(activity, 5);
-        exportOptionsDialog = new ExportOptionsDialog(activity, 0);
+        exportOptions = new ExportOptionsDialog(activity, 0);
 
         // Opciones de exportación, con los valores guardados en "config_extra"
         View optionsView = LayoutInflater.from(activity).inflate(R.layout.view_export_vendedor_option, null, false);
-        exportOptionsDialog.dataSource = new ExportDataSource(activity, 10);
+        exportOptions.settings = new ProductoSelectDialog(activity, 10);
         CheckBox checkClave = optionsView.findViewById(R.id.checkClave);
-        exportOptionsDialog.checkClave = checkClave;
+        exportOptions.checkClave = checkClave;
         CheckBox checkUnidad = optionsView.findViewById(R.id.checkUnidad);
-        exportOptionsDialog.checkUnidad = checkUnidad;
+        exportOptions.checkUnidad = checkUnidad;
         CheckBox checkInfo = optionsView.findViewById(R.id.checkInfo);
-        exportOptionsDialog.checkInfo = checkInfo;
+        exportOptions.checkInfo = checkInfo;
         CheckBox checkPrecioAdicional = optionsView.findViewById(R.id.checkPrecioAdicional);
-        exportOptionsDialog.checkPrecioAdicional = checkPrecioAdicional;
+        exportOptions.checkPrecioAdicional = checkPrecioAdicional;
         CheckBox checkEtiquetas = optionsView.findViewById(R.id.checkEtiquetas);
-        exportOptionsDialog.checkEtiquetas = checkEtiquetas;
+        exportOptions.checkEtiquetas = checkEtiquetas;
         CheckBox checkFormaPago = optionsView.findViewById(R.id.checkFormaPago);
-        exportOptionsDialog.checkFormaPago = checkFormaPago;
+        exportOptions.checkFormaPago = checkFormaPago;
         CheckBox checkImpuesto = optionsView.findViewById(R.id.checkImpuesto);
-        exportOptionsDialog.checkImpuesto = checkImpuesto;
+        exportOptions.checkImpuesto = checkImpuesto;
         CheckBox checkRecibo = optionsView.findViewById(R.id.checkRecibo);
-        exportOptionsDialog.checkRecibo = checkRecibo;
-        exportOptionsDialog.checkImages = optionsView.findViewById(R.id.checkImages);
+        exportOptions.checkRecibo = checkRecibo;
+        exportOptions.checkImages = optionsView.findViewById(R.id.checkImages);
         CheckBox checkPermitirDescuentos = optionsView.findViewById(R.id.checkPermitirDescuentos);
-        exportOptionsDialog.checkPermitirDescuentos = checkPermitirDescuentos;
+        exportOptions.checkPermitirDescuentos = checkPermitirDescuentos;
         CheckBox checkModificarPrecios = optionsView.findViewById(R.id.checkModificarPrecios);
-        exportOptionsDialog.checkModificarPrecios = checkModificarPrecios;
+        exportOptions.checkModificarPrecios = checkModificarPrecios;
 
         // Every option defaults to checked when its key has never been saved.
-        SharedPreferences extraConfig = exportOptionsDialog.getContext().getSharedPreferences("config_extra", Context.MODE_PRIVATE);
+        SharedPreferences extraConfig = exportOptions.getContext().getSharedPreferences("config_extra", Context.MODE_PRIVATE);
         checkClave.setChecked(extraConfig.getBoolean("clave_export_vendedor", true));
         checkUnidad.setChecked(extraConfig.getBoolean("unidad_export_vendedor", true));
         checkInfo.setChecked(extraConfig.getBoolean("info_export_vendedor", true));
@@ -121,21 +121,21 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
 
         // Listeners are attached only after the saved states are applied, so restoring them does
         // not trigger the dialog's change handling.
-        checkClave.setOnCheckedChangeListener(exportOptionsDialog);
-        checkUnidad.setOnCheckedChangeListener(exportOptionsDialog);
-        checkInfo.setOnCheckedChangeListener(exportOptionsDialog);
-        checkPrecioAdicional.setOnCheckedChangeListener(exportOptionsDialog);
-        checkEtiquetas.setOnCheckedChangeListener(exportOptionsDialog);
-        checkFormaPago.setOnCheckedChangeListener(exportOptionsDialog);
-        checkImpuesto.setOnCheckedChangeListener(exportOptionsDialog);
-        checkRecibo.setOnCheckedChangeListener(exportOptionsDialog);
-        checkPermitirDescuentos.setOnCheckedChangeListener(exportOptionsDialog);
-        checkModificarPrecios.setOnCheckedChangeListener(exportOptionsDialog);
-        optionsView.findViewById(R.id.btnDone).setOnClickListener(exportOptionsDialog);
+        checkClave.setOnCheckedChangeListener(exportOptions);
+        checkUnidad.setOnCheckedChangeListener(exportOptions);
+        checkInfo.setOnCheckedChangeListener(exportOptions);
+        checkPrecioAdicional.setOnCheckedChangeListener(exportOptions);
+        checkEtiquetas.setOnCheckedChangeListener(exportOptions);
+        checkFormaPago.setOnCheckedChangeListener(exportOptions);
+        checkImpuesto.setOnCheckedChangeListener(exportOptions);
+        checkRecibo.setOnCheckedChangeListener(exportOptions);
+        checkPermitirDescuentos.setOnCheckedChangeListener(exportOptions);
+        checkModificarPrecios.setOnCheckedChangeListener(exportOptions);
+        optionsView.findViewById(R.id.btnDone).setOnClickListener(exportOptions);
         // Bound only after all checkboxes and the done button are wired to the dialog.
-        exportOptionsDialog.bindContentView(optionsView);
+        exportOptions.bindContentView(optionsView);
 
-        sharedInstance = SharedInstance.getInstance();
+        sharedInstance = ListenerRouter.getInstance();
         fabHelper = new FabHelper(activity, 2, (byte) 0);
         ((FloatingActionButton) fabHelper.fab).hide();
 

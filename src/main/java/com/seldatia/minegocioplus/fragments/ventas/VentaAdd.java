@@ -74,6 +74,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
+import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal;
+import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
+import com.seldatia.minegocioplus.util.NumeroFormato;
 import unnamed.AppUtils;
 import unnamed.DateFormatter;
 import unnamed.PriceAdjustment;
@@ -81,7 +85,6 @@ import unnamed.VentaCallback;
 import unnamed.ItemRecord;
 import unnamed.ItemHolder;
 import unnamed.PaymentCallback;
-import unnamed.MultiPaymentDialog;
 import unnamed.PriceEditDialog;
 import unnamed.DocumentoAdapter;
 import unnamed.DelegatingListener2;
@@ -89,11 +92,9 @@ import unnamed.SuccessTransactionDialog;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.Coupon;
-import unnamed.QrExportDialog;
 import unnamed.BackgroundLoader;
 import unnamed.OptionListener;
 import unnamed.ScanActionListener;
-import unnamed.VentaConfirmListener;
 import unnamed.VariantHandler;
 import unnamed.ItemClickRouter;
 import unnamed.MiscUtils;
@@ -104,17 +105,14 @@ import unnamed.PagoDialog;
 import unnamed.DelayedRunnable2;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
-import unnamed.VentaTemplate;
 import unnamed.DbAccess;
 import unnamed.CursorRowParser;
 import unnamed.FallbackListener;
-import unnamed.BaseDialog2;
 import unnamed.PriceCalculator;
 import unnamed.ImpuestoDialog;
 import unnamed.FocusChangeRouter;
 import unnamed.CallbackHub;
 import unnamed.VentaRepository;
-import unnamed.ScanCallback;
 import unnamed.ProgramarPagosDialog;
 import unnamed.DispatchRunnable;
 import unnamed.SettingsStore;
@@ -136,7 +134,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public SimpleSelectItemModal formaPagoList, etiquetaList, empleadoList;
     public ClienteDialog clienteManager;
     public PrecioPorcentajeModal descuentoView;
-    public BaseDialog2 plantillaLoader;
+    public TransaccionPlantillaModal plantillaLoader;
     public ClienteDialog plantillaClienteDialog;
     public InputMethodManager inputMethodManager;
     public AtomicReference pendingScanResult;
@@ -153,7 +151,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public CatalogoBottomSheetView catalogoBottomSheet;
     public ProgramarPagosDialog impuestoPicker;
     public PagoDialog pagoInicialView;
-    public QrExportDialog pagoDialog;
+    public ConfirmarVentaModal pagoDialog;
     public PriceEditDialog cambioView;
     public EscannerExternoModal scanDialog;
     public SuccessTransactionDialog guardadoNotifier;
@@ -207,7 +205,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
      * A null callback falls back to this fragment as the scan receiver. The list's bottom padding
      * is set to the sheet's shown height, so the last rows can scroll above the sheet.
      */
-    public void showLector(boolean touch, ScanCallback callback) {
+    public void showLector(boolean touch, LectorBottomSheetView.OnResultScanner callback) {
         if (touch) {
             handler.postDelayed(new DispatchRunnable(20, this, callback), 500);
         } else {
@@ -318,12 +316,12 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // confirmation first. Each answer goes through a different VentaConfirmListener
         // constructor, with the same venta, flag and total.
         if (getArguments() != null && getArguments().getParcelable("cotizacion") instanceof Cotizacion && (venta.getClienteTemp() != null)) {
-            Mensaje.confirm(activity, null, getString(R.string.cliente_confirmar_registrado), new VentaConfirmListener(this, venta, processPago, subtotal), new VentaConfirmListener(this, processPago, venta, subtotal));
+            Mensaje.confirm(activity, null, getString(R.string.cliente_confirmar_registrado), new PaymentCallback(this, venta, processPago, subtotal), new PaymentCallback(this, processPago, venta, subtotal));
         } else {
             // Without processPago, more than one payment goes through MultiPaymentDialog against
             // the total before the save. A single payment goes straight on.
             if (!processPago && venta.getPagos().size() > 1) {
-                new MultiPaymentDialog(activity).show(venta.getPagos(), subtotal, new PaymentCallback(this, venta, processPago, subtotal, 1));
+                new MultipleFormaPagoModal(activity).show(venta.getPagos(), subtotal, new PaymentCallback(this, venta, processPago, subtotal, 1));
             } else {
                 guardarVenta(processPago, venta, subtotal);
             }
@@ -356,9 +354,9 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "addNewCliente");
         Cliente registrado = clienteManager.findOrAddCliente(cliente);
         if (registrado == null) {
-            ((Venta) itemsAdapter.transaccion).setCliente(cliente);
-            ((Venta) itemsAdapter.transaccion).setClienteTemp(null);
-            MiscUtils.setSaleItemCount((Venta) itemsAdapter.transaccion, itemsAdapter);
+            ((Venta) itemsAdapter.model).setCliente(cliente);
+            ((Venta) itemsAdapter.model).setClienteTemp(null);
+            MiscUtils.setSaleItemCount((Venta) itemsAdapter.model, itemsAdapter);
         } else {
             String uid = registrado.getNombre();
             if (uid == null) {
@@ -486,9 +484,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             ((TextView)hintContainer.findViewById(R.id.labText)).setText(R.string.venta_text_info);
             loadVentaAsync(null);
         } else if (i == R.id.labPlantillaVenta) {
-            plantillaLoader.listener = this;
-            BackgroundLoader task = new BackgroundLoader(27, plantillaLoader);
-            task.execute();
+            plantillaLoader.show(this);
         } else if (i == R.id.labPlantillaCliente) {
             if (plantillaClienteDialog == null) {
                 plantillaClienteDialog = new ClienteDialog(activity);
@@ -573,7 +569,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         guardadoNotifier = new SuccessTransactionDialog(SettingsStore.getComprobanteFormat(activity), this, message);
 
         cambioView = new PriceEditDialog(activity);
-        pagoDialog = new QrExportDialog(activity, 0);
+        pagoDialog = new ConfirmarVentaModal(activity);
         scanDialog = new EscannerExternoModal(activity);
 
         continuousScanner = SettingsStore.isContinuousScanner(activity);
@@ -725,13 +721,13 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         itemsRecycler = view.findViewById(R.id.listItems);
         searchField = view.findViewById(R.id.txtSearch);
-        AutoCompleteItemAdapter searchAdapter = new AutoCompleteItemAdapter(tipoUsuario, formatter, currencyCode);
+        AutoCompleteItemAdapter searchAdapter = new AutoCompleteItemAdapter(NumeroFormato.getInstance(formatter.tipo), currencyCode, tipoUsuario);
         searchField.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
         searchField.setAdapter(searchAdapter);
         // The numbers passed to the router classes choose their action inside those classes.
         searchField.setOnFocusChangeListener(new FocusChangeRouter(3, this));
         searchField.setOnItemClickListener(new ItemClickRouter(6, this));
-        searchAdapter.variantHandler = new VariantHandler(0, this);
+        searchAdapter.setCheckSaltoLineaListener(new VariantHandler(0, this));
         hintContainer = view.findViewById(R.id.contentHint);
         controlContainer = view.findViewById(R.id.contentControl);
         searchContainer = view.findViewById(R.id.contentSearch);
@@ -763,7 +759,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         radioGroup.findViewById(R.id.radInterfaz1).setOnClickListener(this);
         radioGroup.findViewById(R.id.radInterfaz2).setOnClickListener(this);
 
-        plantillaLoader = new BaseDialog2(activity, 10);
+        plantillaLoader = new TransaccionPlantillaModal(activity, 10);
         inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         view.findViewById(R.id.btnAddInventario).setVisibility(tipoUsuario == 200 ? View.INVISIBLE : View.VISIBLE);
         lectorBottomSheet = view.findViewById(R.id.lectorBottomSheetView);
@@ -808,14 +804,14 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     }
 
     @Override
-    public void plantillaSelectListener(VentaTemplate plantilla) {
+    public void plantillaSelectListener(TransaccionPlantilla plantilla) {
         // Each template entry uses "p" for the type code, "i" for the catalog id and "c" for the
         // quantity. An id missing from the loaded catalog increases notAddCount. An entry that
         // fails to parse is logged and skipped without being counted, and so is an unknown type.
         int notAddCount = 0;
-        for (int i = 0; i < plantilla.items.length(); i++) {
+        for (int i = 0; i < plantilla.getItems().length(); i++) {
             try {
-                JSONObject itemJSON = plantilla.items.getJSONObject(i);
+                JSONObject itemJSON = plantilla.getItems().getJSONObject(i);
                 switch (itemJSON.getInt("p")) {
                     case 10:
                         Producto producto = catalogoBottomSheet.findProductoInListById(itemJSON.getLong("i"));
@@ -851,10 +847,10 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // The template's cliente is applied only when not every entry was counted missing. For
         // example, with 3 entries and 1 missing, the cliente is set and "1" is reported. An empty
         // template never sets the cliente.
-        if (plantilla.cliente != null && notAddCount < plantilla.items.length()) {
-            ((Venta) itemsAdapter.transaccion).setCliente((Cliente) plantilla.cliente);
-            ((Venta) itemsAdapter.transaccion).setClienteTemp(null);
-            MiscUtils.setSaleItemCount((Venta) itemsAdapter.transaccion, itemsAdapter);
+        if (plantilla.getPerson() != null && notAddCount < plantilla.getItems().length()) {
+            ((Venta) itemsAdapter.model).setCliente((Cliente) plantilla.getPerson());
+            ((Venta) itemsAdapter.model).setClienteTemp(null);
+            MiscUtils.setSaleItemCount((Venta) itemsAdapter.model, itemsAdapter);
         }
         if (notAddCount > 0) {
             Mensaje.alert(activity, notAddCount + " " + getString(R.string.items_no_agregados_transaccion), null);

@@ -3,6 +3,7 @@ package com.seldatia.minegocioplus.fragments.ventas;
 import android.content.Intent;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import unnamed.NumberFormats;
@@ -36,7 +37,7 @@ public final class VentaAddIntentListener implements VentaAdd.SleepViewSuccesLis
                 }
                 break;
             default:
-                String importEmpleado = (new ImportarContactoAgenda(this.ventaAdd.activity, this.data.getData())).getEmpleado();
+                Empleado importEmpleado = (new ImportarContactoAgenda(this.ventaAdd.activity, this.data.getData())).getEmpleado();
                 // Passed on even when it is null.
                 ventaAdd.addEmpleado(importEmpleado);
                 break;

@@ -57,7 +57,6 @@ import androidx.preference.PreferenceManager;
 import unnamed.AppAsyncTask;
 import unnamed.CategoriaManufacturaAdapter;
 import unnamed.NumberFormats;
-import unnamed.SelectDialog;
 import unnamed.CatalogoBottomSheet;
 import unnamed.VentaListClickListener;
 import unnamed.VentaListCallbacks;
@@ -104,7 +103,6 @@ public class VentaList extends Fragment
     public AppAsyncTask loadTask;
     public Chip addChip;
     public TextView tagLabel;
-    public SelectDialog dataHelper;
     public TicketPrintDialog itemHandler;
     public ProgressDialog progressDialog;
     public DatePickerDialog datePickerDialog;
@@ -196,7 +194,6 @@ public class VentaList extends Fragment
         progressDialog.setMessage(getString(R.string.load_info));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        dataHelper = new SelectDialog(activity);
         reportHelper = new EscannerExternoModal(activity);
         // mode has to be read before the filter list is built, because the list depends on it.
         mode = SettingsStore.getUserModeCached(activity);
@@ -218,7 +215,7 @@ public class VentaList extends Fragment
                     getString(R.string.ultimos_movimientos)
                     , getString(R.string.fecha)
                     , getString(R.string.folio)
-                    , MiscUtils.concat(getString(R.string.scanner), " "
+                    , MiscUtils.concatFiveString(getString(R.string.scanner), " "
                     , getString(R.string.recibo), "/", getString(R.string.productos))
                     , getString(R.string.cliente), getString(R.string.forma_pago)
                     , getString(R.string.etiquetas), getString(R.string.info_adicional)
@@ -353,7 +350,7 @@ public class VentaList extends Fragment
         PaymentEntry ventaObj = (PaymentEntry) parent.getAdapter().getItem(position);
         // Type 900 entries go straight to the ticket view. All others need the access check, and
         // "accesoEditarVentas" defaults to false.
-        if (ventaObj.type == 900)
+        if (ventaObj.dispatchData == 900)
             itemHandler.showVenta(ventaObj);
         else {
             boolean allowed = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarVentas", false);
@@ -478,7 +475,7 @@ public class VentaList extends Fragment
             // here.
             int i = items.size() - 1;
             PaymentEntry last = (PaymentEntry) items.get(i);
-            loadTask = new AppAsyncTask(27, this, last.rowId, false);
+            loadTask = new AppAsyncTask(27, this, last.row, false);
             loadTask.execute();
         }
     }

@@ -79,11 +79,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
+import com.seldatia.minegocioplus.modal.MultipleFormaPagoModal;
+import com.seldatia.minegocioplus.util.NumeroFormato;
+import unnamed.DbResultAdapter;
+import unnamed.DispatchRunnable;
+import unnamed.VariantHandler;
+import unnamed.PaymentCallback;
+import unnamed.PreventaAdapter;
 import unnamed.AppUtils;
-import unnamed.BaseDialog2;
 import unnamed.BackgroundLoader;
 import unnamed.CallbackHub;
-import unnamed.ClienteConfirmListener;
 import unnamed.ClienteDialog;
 import unnamed.PriceCalculator;
 import unnamed.Coupon;
@@ -92,7 +98,6 @@ import unnamed.DateFormatter;
 import unnamed.DbAccess;
 import unnamed.DelayedRunnable2;
 import unnamed.DelegatingListener2;
-import unnamed.ErrorHandler;
 import unnamed.FocusChangeRouter;
 import unnamed.ImpuestoDialog;
 import unnamed.ItemClickRouter;
@@ -103,19 +108,12 @@ import unnamed.MiscUtils;
 import unnamed.MultiClickListener;
 import unnamed.NumberFormats;
 import unnamed.PagoDialog;
-import unnamed.PagosMultiplesDialog;
-import unnamed.PagosSelectCallback;
 import unnamed.PreSaleRecord;
-import unnamed.PreventaAdapter;
 import unnamed.PreventaSelectTask;
 import unnamed.PriceAdjustment;
 import unnamed.PriceEditDialog;
 import unnamed.ProgramarPagosDialog;
-import unnamed.QrExportDialog;
-import unnamed.ScanResultTarget;
 import unnamed.ScanRetryListener;
-import unnamed.ScannerShowRunnable;
-import unnamed.SearchItemListener;
 import unnamed.SettingsStore;
 import unnamed.SharedUtils;
 import unnamed.StringUtils;
@@ -128,7 +126,7 @@ import unnamed.VentaLoadTask2;
 import unnamed.VentaMultipleDialogListener;
 import unnamed.VentaRepository;
 
-public class VentaMultipleAdd extends Fragment implements View.OnClickListener, PressBackAdminListener, VentasPendientesModal.VentasPendientesListener, TransaccionPlantillaModal.PlantillaSelect, LectorBottomSheetView.OnResultScanner, CatalogoBottomSheetView.ItemSelectCatalogoBottomSheet {
+public class VentaMultipleAdd extends Fragment implements View.OnClickListener, PressBackAdminListener, VentaListContainer.PreventaListener, TransaccionPlantillaModal.PlantillaSelect, LectorBottomSheetView.OnResultScanner, CatalogoBottomSheetView.ItemSelectCatalogoBottomSheet {
     public RecyclerView listItems;
     public VentaItemsAdapter ventaAdapter;
     public NumberFormats decimalFormats;
@@ -144,7 +142,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public InfoItemModal impuestoDialog;
     public ProgressDialog loadingDialog;
     public PriceEditDialog comprobanteDialog;
-    public QrExportDialog pagoDialog;
+    public ConfirmarVentaModal pagoDialog;
     public PagoDialog pagoInicialDialog;
     public SuccessTransactionDialog ventaSavedNotifier;
     public EscannerExternoModal messageDialog;
@@ -152,7 +150,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public AsyncTask currentTask;
     public Handler uiHandler;
     public VentaRepository cartSummary;
-    public BaseDialog2 plantillaLoader;
+    public TransaccionPlantillaModal plantillaLoader;
     public ActionBar actionBar;
     public ClienteDialog plantillaClienteDialog;
     public TextView plantillaVentaLabel, plantillaClienteLabel;
@@ -184,12 +182,12 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      * With watch, expansion is deferred 500 ms through a posted runnable; otherwise it expands
      * now. A null target makes this fragment receive the scan result.
      */
-    public final void showScanner(boolean watch, ScanResultTarget sd) {
+    public final void showScanner(boolean watch, LectorBottomSheetView.OnResultScanner sd) {
         LectorBottomSheetView.OnResultScanner onResult = sd;
         if (watch) {
-            uiHandler.postDelayed(new ScannerShowRunnable(22, this, sd), 500L);
+            uiHandler.postDelayed(new DispatchRunnable(22, this, sd), 500L);
         } else {
-            lectorSheet.expand(sd == null ? this : onResult);
+            lectorSheet.show(sd == null ? this : onResult);
         }
         // Bottom padding is set to the sheet height at once, even when expansion is deferred, so
         // the last rows are not hidden under the sheet.
@@ -199,7 +197,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public final void addProducto(Producto producto, double cantidad) {
         // A new line uses id -1 and type 10. Copying the stock lets the save check compare
         // quantity with inventory.
-        TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getClave(), producto.getUnidad() == null ? null : producto.getUnidad().getId(), producto.getNombre(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), cantidad, 0.0, 0.0, 10);
+        TransaccionItem item = new TransaccionItem(-1L, producto.getId(), producto.getClave(), producto.getUnidad() == null ? null : producto.getUnidad().getNombre(), producto.getNombre(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), cantidad, 0.0, 0.0, 10);
         item.setCantidadInventario(producto.getCantidad());
         item.setPrecioRef(producto.getPrecio());
         item.setPrecioAdicionals(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
@@ -374,7 +372,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
         ventaSavedNotifier = new SuccessTransactionDialog(tipoAction, this, ventaSaveMessage);
         comprobanteDialog = new PriceEditDialog(activity);
-        pagoDialog = new QrExportDialog(activity, 0);
+        pagoDialog = new ConfirmarVentaModal(activity);
         messageDialog = new EscannerExternoModal(activity);
         hasCamera = SettingsStore.isCameraEnabled(activity);
         scanDelayEnabled = SettingsStore.isScanDelayEnabled(activity);
@@ -397,7 +395,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         SimpleTextoModal aliasDialog = new SimpleTextoModal(context);
         preventas.aliasDialog = aliasDialog;
         // The alias must have between 1 and normalLength characters.
-        aliasDialog.setMaxLength(preventas.getContext().getResources().getInteger(R.integer.normalLength));
+        aliasDialog.setTextLenght(preventas.getContext().getResources().getInteger(R.integer.normalLength));
         aliasDialog.setLines(1);
         aliasDialog.setInputType(16385);
         aliasDialog.setHint(context.getString(R.string.alias));
@@ -420,13 +418,13 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         listItems = (RecyclerView) view.findViewById(R.id.listItems);
         searchField = (AutoCompleteTextView) view.findViewById(R.id.txtSearch);
-        AutoCompleteItemAdapter adapter = new AutoCompleteItemAdapter(tipoVenta, decimalFormats, sucursalId);
+        AutoCompleteItemAdapter adapter = new AutoCompleteItemAdapter(NumeroFormato.getInstance(decimalFormats.tipo), sucursalId, tipoVenta);
 
         searchField.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
         searchField.setAdapter(adapter);
         searchField.setOnFocusChangeListener(new FocusChangeRouter(4, this));
         searchField.setOnItemClickListener(new ItemClickRouter(7, this));
-        adapter.listener = new SearchItemListener(3, this);
+        adapter.setCheckSaltoLineaListener(new VariantHandler(3, this));
 
         hintContainer = (ViewGroup) view.findViewById(R.id.contentHint);
         controlContainer = (ViewGroup) view.findViewById(R.id.contentControl);
@@ -457,7 +455,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
         radio.findViewById(R.id.radInterfaz1).setOnClickListener(this);
         radio.findViewById(R.id.radInterfaz2).setOnClickListener(this);
-        plantillaLoader = new BaseDialog2(activity, 10);
+        plantillaLoader = new TransaccionPlantillaModal(activity, 10);
         inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // INVISIBLE keeps the button's space in the layout when tipoVenta is 200.
         view.findViewById(R.id.btnAddInventario).setVisibility(tipoVenta != 200 ? View.VISIBLE : View.INVISIBLE);
@@ -491,7 +489,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         try {
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            ErrorHandler.handle();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -551,8 +549,8 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         if (item.getItemId() != android.R.id.home) {
             updateBottomSheets(false);
 
-            if (catalogoSheet.isExpanded()) {
-                catalogoSheet.collapse();
+            if (catalogoSheet.isBottomSheetExpanded()) {
+                catalogoSheet.clearSearch();
             }
         }
 
@@ -561,12 +559,12 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // Only tipoVenta 100 with "checkExistenciaVenta" on (default true) lists the lines
                 // whose known inventory is below the quantity. Example: inventory 2 and quantity 5
                 // is listed, while a null inventory is never listed.
-                if (ventaAdapter.getCurrentPreventa().venta.getItems().isEmpty()) {
+                if (ventaAdapter.getVentaActual().venta.getItems().isEmpty()) {
                     Mensaje.alert(activity, R.string.no_agregado_items, null);
                 } else if (tipoVenta == 100 && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
                     StringBuilder str = new StringBuilder();
 
-                    for (TransaccionItem transItem : (List<TransaccionItem>) ventaAdapter.getCurrentPreventa().venta.getItems()) {
+                    for (TransaccionItem transItem : (List<TransaccionItem>) ventaAdapter.getVentaActual().venta.getItems()) {
                         if (transItem.getCantidadInventario() != null && transItem.getCantidadInventario() < transItem.getCantidad()) {
                             String nombreItem = transItem.getNombre();
                             String inventario = getString(R.string.inventario);
@@ -616,7 +614,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
                 break;
             case 150:
-                if (ventaAdapter.getCurrentPreventa().venta.getItems().isEmpty()) {
+                if (ventaAdapter.getVentaActual().venta.getItems().isEmpty()) {
                     Mensaje.alert(activity, R.string.no_agregado_items, null);
                     return true;
                 } else {
@@ -629,7 +627,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     }
 
     public final void validarYGuardarVenta(boolean pregunta) {
-        Venta venta = ventaAdapter.getCurrentPreventa().venta;
+        Venta venta = ventaAdapter.getVentaActual().venta;
 
         if (!StringUtils.isEmpty(venta.getCupon())) {
             Log.d("traza", "validar cupon");
@@ -637,7 +635,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
             items.put("valor", venta.getCupon());
             items.put("fecha", dateFormats.format(Calendar.getInstance()));
-            List cuponWraps = Coupon.findValid(activity, items);
+            List cuponWraps = Coupon.queryCoupons(activity, items);
 
             // The coupon must match exactly one valid record for the current date; none or several
             // both abort the save.
@@ -718,14 +716,14 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             // A sale built from a Cotizacion that has a free-text client is confirmed first. Both
             // buttons carry the sale on, through differently built listeners.
             if (bundle != null && bundle.getParcelable("cotizacion") instanceof Cotizacion && venta.getClienteTemp() != null) {
-                Mensaje.confirm(activity, null, getString(R.string.cliente_confirmar_registrado), new ClienteConfirmListener(this, venta, tresPagos, totalSinImpuesto), new ClienteConfirmListener(this, tresPagos, venta, totalSinImpuesto));
+                Mensaje.confirm(activity, null, getString(R.string.cliente_confirmar_registrado), new PaymentCallback(this, venta, tresPagos, totalSinImpuesto), new PaymentCallback(this, tresPagos, venta, totalSinImpuesto));
                 return;
             }
 
             // Split payments are offered only for sales that are not type 200, and only when the
             // sale holds more than one payment form.
             if (!tresPagos && venta.getPagos().size() > 1) {
-                new PagosMultiplesDialog(activity).show(venta.getPagos(), total, new PagosSelectCallback(this, venta, tresPagos, total, 2));
+                new MultipleFormaPagoModal(activity).show(venta.getPagos(), total, new PaymentCallback(this, venta, tresPagos, total, 2));
                 return;
             }
 
@@ -734,7 +732,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     }
 
     public final void showPagoDialog(boolean tresPagos, Venta venta, double total) {
-        QrExportDialog dialog = pagoDialog;
+        ConfirmarVentaModal dialog = pagoDialog;
         double totalGuardar = total;
 
         // For tresPagos the dialog gets the first payment, or 0 when there is none, instead of the
@@ -755,19 +753,19 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      * several catalogs the product wins.
      */
     public final boolean searchByCode(String codigo, boolean buscar) {
-        Producto producto = catalogoSheet.findProducto(codigo);
+        Producto producto = catalogoSheet.findProductoInListByName(codigo);
 
         if (producto == null) {
-            Manufactura manufactura = catalogoSheet.findManufactura(codigo);
+            Manufactura manufactura = catalogoSheet.findManufacturaByName(codigo);
 
             if (manufactura == null) {
-                Servicio servicio = catalogoSheet.findServicio(codigo);
+                Servicio servicio = catalogoSheet.findServicioByName(codigo);
 
                 if (servicio == null) {
                     // A not-found message goes to the scanner sheet if it is open, else to the
                     // message dialog if it is showing, else to a standalone text dialog.
                     if (lectorSheet.isExpanded()) {
-                        lectorSheet.showMessage(codigo + "\n" + (getString(R.string.no_encontro).toUpperCase()), true);
+                        lectorSheet.setStatus(codigo + "\n" + (getString(R.string.no_encontro).toUpperCase()), true);
                     } else if (messageDialog.isShowing()) {
                         messageDialog.setTextInfo(codigo + " : " + (getString(R.string.no_encontro)), true);
                     } else {
@@ -821,7 +819,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == Activity.RESULT_OK) {
-            ContactoResult operacion;
+            MultipleAddResultListener operacion;
 
             if (requestCode == 220) {
                 if (intent == null || intent.getData() == null) {
@@ -829,16 +827,16 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     return;
                 }
 
-                operacion = new ContactoResult(this, intent, 0);
-                new ContactoLoadTask(this, operacion).execute();
+                operacion = new MultipleAddResultListener(this, intent, 0);
+                new MultipleAddDelayTask(this, operacion).execute();
             } else if (requestCode == 221) {
                 if (intent == null || intent.getData() == null) {
                     Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                operacion = new ContactoResult(this, intent, 1);
-                new ContactoLoadTask(this, operacion).execute();
+                operacion = new MultipleAddResultListener(this, intent, 1);
+                new MultipleAddDelayTask(this, operacion).execute();
             } else if (requestCode == 49374) {
                 // parseActivityResult returns null when the result does not come from the
                 // IntentIntegrator scanner.
@@ -875,7 +873,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             } else if (requestCode == 1010) {
                 // After the camera grant the sheet is expanded directly, without the 500 ms delay
                 // or the padding change that showScanner applies.
-                lectorSheet.expand(this);
+                lectorSheet.show(this);
             }
         }
     }
@@ -888,16 +886,16 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public void addPreventa(String alias) {
         // Resetting noPreguntar makes the old-date prompt appear again for the new pre-sale.
         noPreguntar = false;
-        ventaAdapter.getCurrentPreventa().save(activity);
-        ventaAdapter.newPreventa();
+        ventaAdapter.getVentaActual().save(activity);
+        ventaAdapter.initVenta();
 
         if (actionBar != null) {
             actionBar.setSubtitle(StringUtils.isEmpty(alias) ? getString(R.string.sin_alias) : alias);
         }
 
-        ventaAdapter.getCurrentPreventa().alias = alias;
-        ventaAdapter.getCurrentPreventa().save(activity);
-        preventaDialog.adapter.items.add(ventaAdapter.getCurrentPreventa());
+        ventaAdapter.getVentaActual().alias = alias;
+        ventaAdapter.getVentaActual().save(activity);
+        preventaDialog.adapter.items.add(ventaAdapter.getVentaActual());
     }
 
     @Override
@@ -905,7 +903,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         noPreguntar = false;
         // Saves the current pre-sale before switching, so its edits are kept when another one
         // loads.
-        ventaAdapter.getCurrentPreventa().save(activity);
+        ventaAdapter.getVentaActual().save(activity);
         new PreventaSelectTask(this, wrap, 5).execute();
     }
 
@@ -918,7 +916,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public void deletePreventa(long idPreventa) {
         List<PreSaleRecord> preventas = preventaDialog.adapter.items;
 
-        if (ventaAdapter.getCurrentPreventa().id == idPreventa) {
+        if (ventaAdapter.getVentaActual().id == idPreventa) {
             if (preventas.size() > 0) {
                 PreSaleRecord preventaEliminada = preventas.get(0);
 
@@ -926,10 +924,10 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     actionBar.setSubtitle(StringUtils.isEmpty(preventaEliminada.alias) ? getString(R.string.sin_alias) : preventaEliminada.alias);
                 }
 
-                ventaAdapter.setPreventa(preventaEliminada);
+                ventaAdapter.setVentaActual(preventaEliminada);
             } else {
-                ventaAdapter.newPreventa();
-                PreSaleRecord temp = ventaAdapter.getCurrentPreventa();
+                ventaAdapter.initVenta();
+                PreSaleRecord temp = ventaAdapter.getVentaActual();
 
                 temp.save(activity);
                 preventaDialog.adapter.items.add(temp);
@@ -945,7 +943,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
     @Override
     public void updateAliasPreventa(long idPreventa, String alias) {
-        if (ventaAdapter.getCurrentPreventa().id == idPreventa && actionBar != null) {
+        if (ventaAdapter.getVentaActual().id == idPreventa && actionBar != null) {
             actionBar.setSubtitle(StringUtils.isEmpty(alias) ? getString(R.string.sin_alias) : alias);
         }
     }
@@ -956,16 +954,16 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         int id = view.getId();
         updateBottomSheets(false);
 
-        if (catalogoSheet.isExpanded()) {
-            catalogoSheet.collapse();
+        if (catalogoSheet.isBottomSheetExpanded()) {
+            catalogoSheet.clearSearch();
         }
 
         if (id == R.id.labProducto) {
-            catalogoSheet.expand(10);
+            catalogoSheet.selectFilterChip(10);
         } else if (id == R.id.labManufactura) {
-            catalogoSheet.expand(30);
+            catalogoSheet.selectFilterChip(30);
         } else if (id == R.id.labServicios) {
-            catalogoSheet.expand(20);
+            catalogoSheet.selectFilterChip(20);
         } else {
             if (id != R.id.labScanner && id != R.id.btnScanner) {
                 if (id == R.id.radInterfaz1) {
@@ -980,8 +978,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     loadPreventa(null, true);
                 } else if (id == R.id.labPlantillaVenta) {
                     Log.d("traza", "plantilla venta");
-                    plantillaLoader.selectListener = this;
-                    new BackgroundLoader(27, plantillaLoader).execute();
+                    plantillaLoader.show(this);
                 } else if (id == R.id.labPlantillaCliente) {
                     if (plantillaClienteDialog == null) {
                         plantillaClienteDialog = new ClienteDialog(activity);
@@ -1020,12 +1017,12 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         // sale with items. An empty sale is saved and the activity finishes.
         if (lectorSheet.isExpanded()) {
             updateBottomSheets(false);
-        } else if (catalogoSheet.isExpanded()) {
-            catalogoSheet.collapse();
-        } else if (!ventaAdapter.getCurrentPreventa().venta.getItems().isEmpty()) {
+        } else if (catalogoSheet.isBottomSheetExpanded()) {
+            catalogoSheet.clearSearch();
+        } else if (!ventaAdapter.getVentaActual().venta.getItems().isEmpty()) {
             Mensaje.confirm(activity, getString(R.string.salir), null, new VentaMultipleDialogListener(this, 1), null);
         } else {
-            ventaAdapter.getCurrentPreventa().save(activity);
+            ventaAdapter.getVentaActual().save(activity);
             activity.finish();
         }
     }
@@ -1033,7 +1030,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        FirebaseCrashlytics.getInstance().log("Screen", this.getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Screen", this.getClass().getSimpleName());
     }
 
     /**
@@ -1044,8 +1041,8 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     @Override
     public void plantillaSelectListener(TransaccionPlantilla plantilla) {
         int errorCount = 0;
-        JSONArray items = plantilla.items;
-        Cliente cliente = (Cliente) plantilla.cliente;
+        JSONArray items = plantilla.getItems();
+        Cliente cliente = (Cliente) plantilla.getPerson();
 
         for (int i = 0; i < items.length(); ++i) {
             try {
@@ -1056,7 +1053,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 switch (tipo) {
                     case 10:
                         id = itemJson.getLong("i");
-                        Producto producto = catalogoSheet.getProducto(id);
+                        Producto producto = catalogoSheet.findProductoInListById(id);
 
                         if (producto != null) {
                             addProducto(producto, itemJson.getDouble("c"));
@@ -1066,7 +1063,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                         break;
                     case 20:
                         id = itemJson.getLong("i");
-                        Servicio servicio = catalogoSheet.getServicio(id);
+                        Servicio servicio = catalogoSheet.findServicioById(id);
 
                         if (servicio != null) {
                             addServicio(servicio, itemJson.getDouble("c"));
@@ -1076,7 +1073,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                         break;
                     case 30:
                         id = itemJson.getLong("i");
-                        Manufactura manufactura = catalogoSheet.getManufactura(id);
+                        Manufactura manufactura = catalogoSheet.findManufacturaById(id);
 
                         if (manufactura != null) {
                             addCatalogItem(manufactura, itemJson.getDouble("c"));
@@ -1138,7 +1135,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
             switch (vi.getPrototipo()) {
                 case 10:
-                    producto = catalogoSheet.getProducto(vi.getItem());
+                    producto = catalogoSheet.findProductoInListById(vi.getItem());
 
                     if (producto == null) {
                         itemsNoEncontrados.add(vi);
@@ -1150,7 +1147,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     }
                     break;
                 case 20:
-                    servicio = catalogoSheet.getServicio(vi.getItem());
+                    servicio = catalogoSheet.findServicioById(vi.getItem());
 
                     if (servicio == null) {
                         itemsNoEncontrados.add(vi);
@@ -1161,7 +1158,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                     }
                     break;
                 case 30:
-                    manufactura = catalogoSheet.getManufactura(vi.getItem());
+                    manufactura = catalogoSheet.findManufacturaById(vi.getItem());
 
                     if (manufactura == null) {
                         itemsNoEncontrados.add(vi);

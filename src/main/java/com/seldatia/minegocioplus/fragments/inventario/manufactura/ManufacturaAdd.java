@@ -467,7 +467,7 @@ public class ManufacturaAdd extends Fragment
                     // The form is reset before the success dialog, so a second save cannot
                     // resubmit the same items.
                     this.clearForm();
-                    this.loadingDialog.selectedCategory = null;
+                    this.loadingDialog.categorias = null;
                     this.transactionHandler.showSuccess(mActivity);
                 } else {
                     // A failed save is looked up by clave and name. A match offers to reactivate
@@ -493,7 +493,7 @@ public class ManufacturaAdd extends Fragment
                 return true;
             // Id 50 is the dots icon added in onCreateOptionsMenu.
             case 50:
-                this.loadingDialog.pickCategory(new DispatchHolder(18, ManufacturaAdd.this));
+                this.loadingDialog.show(new DispatchHolder(18, ManufacturaAdd.this));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -557,7 +557,7 @@ public class ManufacturaAdd extends Fragment
 
         // clearForm below needs this assigned, and the save path resets its selected category.
         this.loadingDialog = new CategoriaManufacturaAdapter(mActivity);
-        this.loadingDialog.withCloseIcon = true;
+        this.loadingDialog.selectionMode = true;
         // Must run after every view, the adapter and loadingDialog are assigned, since clearForm
         // touches all of them. It also gives img its first tag, which onSaveInstanceState and the
         // save path unbox as an int.

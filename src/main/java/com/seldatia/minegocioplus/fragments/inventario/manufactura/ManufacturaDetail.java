@@ -33,6 +33,7 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.fragments.adapter.ProduccionManufacturaAdapter;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.ItemModal;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
@@ -47,6 +48,7 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -79,7 +81,6 @@ import unnamed.PersistenceRequest;
 import unnamed.DbAccess;
 import unnamed.ActionDialog;
 import unnamed.PriceCalculator;
-import unnamed.ProgressView;
 
 /**
  * Detail screen for one Manufactura: its fields, its component items with cost and price totals,
@@ -100,7 +101,7 @@ public class ManufacturaDetail extends Fragment
             cantidadLabel, cantidadProduccionLabel;
     public ImageButton cantidadAyudaButton, verImagenButton;
     public RecyclerView listaProduccion;
-    public ProgressView produccionAdapter;
+    public ProduccionManufacturaAdapter produccionAdapter;
     public ViewGroup contenidoProduccion;
     public ImageView imagenView;
     public NumberFormats formatos;
@@ -219,16 +220,14 @@ public class ManufacturaDetail extends Fragment
         v.findViewById(R.id.btnHelpProduccion).
                 setOnClickListener(this);
         //Adapter... Producciones...
-        produccionAdapter = new ProgressView(1);
-        // formatos must already be set by onCreateView, which runs before this method.
-        produccionAdapter.dateFormatter = DateFormatter.getInstance();
-        produccionAdapter.numberFormats = formatos;
+        // The records show their date and their quantity in the business's number format.
+        produccionAdapter = new ProduccionManufacturaAdapter(NumeroFormato.getInstance(SettingsStore.getNumericFormat(actividad)));
         listaProduccion = v.findViewById(R.id.listProduccion);
         listaProduccion.setLayoutManager(new LinearLayoutManager(actividad,
                 RecyclerView.HORIZONTAL, false));
         listaProduccion.setAdapter(produccionAdapter);
 
-        produccionAdapter.onItemClick = new CatalogClickHandler(9, this);
+        produccionAdapter.setOnClickListener(new CatalogClickHandler(9, this));
         cantidadProduccionLabel = contenidoProduccion.findViewById(R.id.labCantidadProduccion);
         actualizarProduccion();
 
@@ -245,8 +244,7 @@ public class ManufacturaDetail extends Fragment
         actualizarImagen();
         actualizarTotales();
         // Production history is loaded last, after the labels it does not depend on.
-        produccionAdapter.items = manufactura.getProducciones(actividad);
-        produccionAdapter.refresh();
+        produccionAdapter.update(manufactura.getProducciones(actividad));
     }
 
     /**

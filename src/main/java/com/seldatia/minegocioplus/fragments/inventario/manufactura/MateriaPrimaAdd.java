@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
+import com.seldatia.minegocioplus.fragments.adapter.CaducidadAdapter;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.EventoModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
@@ -54,7 +55,6 @@ import unnamed.CategoriaProductoAdapter;
 import unnamed.MiscUtils;
 import unnamed.DbResultAdapter;
 import unnamed.PriceCalculator;
-import unnamed.ProgressView;
 import unnamed.ScanResultCallback;
 
 public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, EventoModal.EventoListener,
@@ -78,7 +78,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
     public TextInputLayout layoutCompra;
 
     public EventoModal caducidadPicker;
-    public ProgressView caducidadAdapter;
+    public CaducidadAdapter caducidadAdapter;
 
     public NumberFormats numberFormatter;
     public Activity activity;
@@ -105,9 +105,8 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
         selectUnidad.clear();
         selectUnidad.setTag(null);
         hintCaducidad.setVisibility(View.VISIBLE);
-        if (caducidadAdapter.items != null) {
-            caducidadAdapter.items.clear();
-            caducidadAdapter.refresh();
+        if (caducidadAdapter.getEventos() != null) {
+            caducidadAdapter.clean();
         }
     }
 
@@ -162,14 +161,13 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
 
     @Override
     public void doneAddEvento(String nombre, String infoEvento) {
-        caducidadAdapter.addItem(new Evento(-1L, 2, nombre, -1L, infoEvento));
+        caducidadAdapter.add(new Evento(-1L, 2, nombre, -1L, infoEvento));
         hintCaducidad.setVisibility(View.GONE);
     }
 
     @Override
     public void doneRemoveEvento(Evento evento, int pos) {
-        caducidadAdapter.items.remove(pos);
-        caducidadAdapter.refresh();
+        caducidadAdapter.remove(pos);
     }
 
     @Override
@@ -342,7 +340,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                                 (Categoria) selectCategoria.getTag(),
                                 cantidad, reserva, 15);
                         // Passes the adapter's own list rather than a copy.
-                        materiaPrima.setCaducidades(caducidadAdapter.items);
+                        materiaPrima.setCaducidad(caducidadAdapter.getEventos());
 
                         if (materiaPrima.guardar(getActivity())) {
                             // Resets the form and the adapter's current item only after a
@@ -393,10 +391,10 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
         // saved here. A null tag is stored as null and skipped on restore.
         outState.putParcelable("unidad", (Unidad) selectUnidad.getTag());
         outState.putParcelable("categoria", (Categoria) selectCategoria.getTag());
-        if (caducidadAdapter.items != null) {
+        if (caducidadAdapter.getEventos() != null) {
             // Copied into an ArrayList because the Bundle accepts only that type. Nothing is
             // stored when the adapter has no list yet.
-            outState.putParcelableArrayList("caducidad", new ArrayList<>(caducidadAdapter.items));
+            outState.putParcelableArrayList("caducidad", new ArrayList<>(caducidadAdapter.getEventos()));
         }
         super.onSaveInstanceState(outState);
     }
@@ -418,8 +416,8 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
         refView = view.findViewById(R.id.viewRef);
 
         RecyclerView listCaducidad = view.findViewById(R.id.listCaducidad);
-        caducidadAdapter = new ProgressView(0);
-        caducidadAdapter.listener = new ClickDispatcher(10, this);
+        caducidadAdapter = new CaducidadAdapter();
+        caducidadAdapter.setOnClickListener(new ClickDispatcher(10, this));
 
         listCaducidad.setAdapter(caducidadAdapter);
         listCaducidad.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
@@ -463,7 +461,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
 
             ArrayList<Evento> caducidad = savedInstanceState.getParcelableArrayList("caducidad");
             if (caducidad != null) {
-                caducidadAdapter.setItems(caducidad);
+                caducidadAdapter.update(caducidad);
                 hintCaducidad.setVisibility(View.GONE);
             }
         }

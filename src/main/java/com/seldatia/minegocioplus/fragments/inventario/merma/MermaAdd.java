@@ -96,7 +96,7 @@ public class MermaAdd extends Fragment implements
             case R.id.labCantidad:
                 // The quantity tag holds a boxed double, so an unset quantity opens the dialog at
                 // 0.
-                quantityDialog.showQuantity(quantityLabel.getTag() == null ? 0 :
+                quantityDialog.show(quantityLabel.getTag() == null ? 0 :
                         (double) quantityLabel.getTag(), new ClickCallback(this, 0));
                 break;
             case R.id.btnScan:
@@ -104,7 +104,7 @@ public class MermaAdd extends Fragment implements
                 // setup goes through the permission request.
                 if(SettingsStore.isExternalScanner(activity)) {
                     // Using external scanner
-                    barcodeScanner.showAuthorization(false, new ClickCallback(this, 1));
+                    barcodeScanner.show(false, new ClickCallback(this, 1));
                 }
                 else if(SettingsStore.getScannerType(activity) == 2000) {
                     SettingsStore.startBarcodeScan(activity, new ClickCallback(this, 2));
@@ -295,7 +295,7 @@ public class MermaAdd extends Fragment implements
                 // quantity not yet set
                 else if(quantityLabel.getTag() == null || (double) quantityLabel.getTag() <= 0) {
                     // Show quantity dialog for entering a quantity
-                    quantityDialog.showQuantity(quantityLabel.getTag() != null ?
+                    quantityDialog.show(quantityLabel.getTag() != null ?
                             (double) quantityLabel.getTag() : 0,
                             new ClickCallback(this, 4));
                 }

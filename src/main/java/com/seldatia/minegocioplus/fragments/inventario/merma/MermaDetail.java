@@ -89,7 +89,7 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
     public void onClick(View v) {
         // Editing starts from the stored quantity; the result comes back through callback 27.
         if (v.getId() == R.id.btnEditCantidad)
-            quantityDialog.showQuantity(merma.getCantidad(),
+            quantityDialog.show(merma.getCantidad(),
                     new IntCallback(27, this));
     }
 

@@ -38,7 +38,6 @@ import unnamed.DateFormatter;
 import unnamed.NumberFormats;
 import unnamed.RetroQueryHandler;
 import unnamed.ReportAdapter;
-import unnamed.FilterDialogBuilder;
 import unnamed.SettingsStore;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.DbResultAdapter;
@@ -59,7 +58,7 @@ public class MermaList extends Fragment implements
     public ContentValues lastValues;
     public ReportAdapter adapter;
     public DateFormatter dateFormatter;
-    public FilterDialogBuilder filterDialog;
+    public AlertDialog.Builder filterDialog;
     public IntervaloModal messageDialog;
     public ProgressDialog progressDialog;
     public Activity activity;
@@ -168,7 +167,7 @@ public class MermaList extends Fragment implements
         loadHelper.closeOnSelect = true;
 
         optionsDialog = new RetroQueryHandler(activity, 1);
-        filterDialog = new FilterDialogBuilder(activity);
+        filterDialog = new AlertDialog.Builder(activity);
         filterDialog.setItems(R.array.filtro_merma, new OptionClickListener(this, 0));
         filterDialog.setTitle(R.string.filtro);
 
