@@ -16,6 +16,7 @@ import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem
 import com.seldatia.minegocioplus.modal.EmpleadoAddModal.AddEmpleadoResult
 import com.seldatia.minegocioplus.modal.PagoModal.SetOnPago
+import com.seldatia.minegocioplus.modal.SimpleSelectItemModal
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal.OnItemListener
 import com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone
 import com.seldatia.minegocioplus.modelo.Empleado
@@ -83,7 +84,7 @@ class CallbackAdapter2   : OnActionExpandListener, AddEmpleadoResult,
     }
 
     override fun addEmpleadoResult(empleado: Empleado?) {
-        (target as EmpleadoFragmentHost).editor.selectItem(empleado)
+        (target as SimpleSelectItemModal<*>).onItemListener.selectItem(empleado)
     }
 
     /**
@@ -146,7 +147,7 @@ class CallbackAdapter2   : OnActionExpandListener, AddEmpleadoResult,
     }
 
     override fun importarEmpleado() {
-        val fragment: Fragment? = (target as EmpleadoFragmentHost).fragment
+        val fragment: Fragment? = (target as SimpleSelectItemModal<*>).fragment
         // Nothing is requested while the host has no fragment.
         if (fragment != null) {
             IntentComun.importContact(fragment, 221)

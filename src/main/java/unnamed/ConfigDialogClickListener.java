@@ -27,8 +27,8 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
         arrFloat = this.configuracion;
         switch (lastError) {
             case 0:
-                // Turns off every access and lock flag, clears the access password, then calls
-                // x(false) on deletePasswordPreference.
+                // Turns off every access and lock flag, clears the access password, then disables
+                // deletePasswordPreference.
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "accesoInventario", false);
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "accesoAgregarProductos", false);
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "accesoEditarProductos", false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.util.Mensaje;
+
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionAdd;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
@@ -32,7 +34,7 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
     @Override
     public void codigoExternoReconocidoListener(String str) {
         // Null or empty external codes are dropped; the rest pass false.
-        if (!TextUtil.isNullOrEmpty(str)) {
+        if (!StringUtils.isEmpty(str)) {
             this.cotizacionAdd.processScannedCode(str, false);
         }
     }
@@ -60,12 +62,12 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
         String[] split = str.split("\\*");
         // Split drops trailing empty pieces, so "a*" also gives one element and lands here.
         if (split.length <= 1) {
-            MessageUtil.show(this.cotizacionAdd.activity, R.string.error_cargar_info, null);
+            Mensaje.alert(this.cotizacionAdd.activity, R.string.error_cargar_info, null);
             return;
         }
         // Items are cleared only after the input passes this check, so rejected text leaves them
         // untouched.
-        this.cotizacionAdd.presenter.clearItems();
+        this.cotizacionAdd.presenter.resetCotizacion();
         // Collects each entry that could not be loaded, one per line, for a single report at the
         // end.
         StringBuilder sb = new StringBuilder();
@@ -74,7 +76,7 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
             try {
                 if (str2.contains("->") && str2.contains(":")) {
                     String[] split2 = str2.split("->");
-                    if (TextUtil.isNumeric(split2[0])) {
+                    if (StringUtils.isNumeric(split2[0])) {
                         double parseDouble = Double.parseDouble(split2[0]);
                         // "2->Pan:u:P1" gives quantity 2.0, name "Pan" and code "P1".
                         String[] split3 = split2[1].split(":");
@@ -84,19 +86,19 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
                         String trim2 = split3[2].trim();
                         // Code lookup tries productos, then manufacturas, then servicios; names
                         // are searched only if all three fail.
-                        ItemRecord h = this.cotizacionAdd.catalogoSheetFragment.findProductoByCodigo(trim2);
+                        ItemRecord h = this.cotizacionAdd.catalogoSheet.findProductoInListByName(trim2);
                         if (h == null) {
-                            h = this.cotizacionAdd.catalogoSheetFragment.findManufacturaByCodigo(trim2);
+                            h = this.cotizacionAdd.catalogoSheet.findManufacturaByName(trim2);
                         }
                         if (h == null) {
-                            h = this.cotizacionAdd.catalogoSheetFragment.findServicioByCodigo(trim2);
+                            h = this.cotizacionAdd.catalogoSheet.findServicioByName(trim2);
                         }
                         foundProducto:
                         {
                             // Categories with a null product list are skipped; the first exact
                             // name match wins.
                             if (h == null) {
-                                List<CategoriaProducto> list = this.cotizacionAdd.catalogoSheetFragment.categoriasProducto;
+                                List<CategoriaProducto> list = this.cotizacionAdd.catalogoSheet.getProductos();
                                 if (list != null) {
                                     categoriasProducto:
                                     for (CategoriaProducto categoriaProducto : list) {
@@ -122,7 +124,7 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
                             // Same name search over manufacturas, run only when no product
                             // matched.
                             if (h == null) {
-                                List<CategoriaManufactura> list2 = this.cotizacionAdd.catalogoSheetFragment.categoriasManufactura;
+                                List<CategoriaManufactura> list2 = this.cotizacionAdd.catalogoSheet.getManufacturas();
                                 if (list2 != null) {
                                     categoriasManufactura:
                                     for (CategoriaManufactura categoriaManufactura : list2) {
@@ -144,7 +146,7 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
                         foundServicio:
                         {
                             if (h == null) {
-                                List<ItemRecord> list3 = this.cotizacionAdd.catalogoSheetFragment.servicios;
+                                List<ItemRecord> list3 = (List) this.cotizacionAdd.catalogoSheet.getServicios();
                                 if (list3 != null) {
                                     Iterator it3 = list3.iterator();
                                     while (true) {
@@ -202,8 +204,8 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
             }
         }
         // Shown only if some entry failed; entries already added stay in the list.
-        if (!TextUtil.isNullOrEmpty(sb.toString())) {
-            DialogUtil.showConfirmDialog(this.cotizacionAdd.getString(R.string.error_cargar_info), ":\n", sb.toString(), this.cotizacionAdd.activity, null);
+        if (!StringUtils.isEmpty(sb.toString())) {
+            PriceCalculator.showConfirmDialog(this.cotizacionAdd.getString(R.string.error_cargar_info), ":\n", sb.toString(), this.cotizacionAdd.activity, null);
         }
     }
 }

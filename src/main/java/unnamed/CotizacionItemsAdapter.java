@@ -201,7 +201,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             // initialDate does not change while the adapter lives.
             textView.setTextColor(cotizacionAdd.activity.getColor(fechaTexto.equals(this.initialDate) ? R.color.colorTextRojo : R.color.colorTextGris));
             footerHolder.notasText.setText(this.cotizacion.getInfo());
-            footerHolder.toolsRow.setVisibility(cotizacionAdd.toolsPanel.getVisibility());
+            footerHolder.toolsRow.setVisibility(cotizacionAdd.controlContainer.getVisibility());
             // Type 20 names a supplier instead of a client and hides both the discount checkbox
             // and the client action. The method returns here.
             if (this.cotizacion.getTipo() == 20) {

@@ -25,6 +25,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.ItemVendedor;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
+import com.seldatia.minegocioplus.util.Use;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -87,21 +88,21 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     // Per-item fields are gathered into one JSON array per cotizacion. The aliases
                     // ci, i, u and um are joins in the query below.
                     String[] columns = new String[11];
-                    columns[0] = SqlBuilder.numericColumn("id", "ci", null);
-                    columns[1] = SqlBuilder.numericColumn("item", "ci", null);
-                    columns[2] = SqlBuilder.textColumn("clave", "i", null);
-                    columns[3] = SqlBuilder.textColumn("nombre", "i", "producto");
-                    columns[4] = SqlBuilder.textColumn("nombre", "u", "unidad_producto");
-                    columns[5] = SqlBuilder.numericColumn("precio", "ci", null);
-                    columns[6] = SqlBuilder.numericColumn("cantidad", "ci", null);
-                    columns[7] = SqlBuilder.numericColumn("descuento", "ci", null);
-                    columns[8] = SqlBuilder.numericColumn("porcentaje", "ci", null);
-                    columns[9] = SqlBuilder.numericColumn("prototipo", "ci", null);
-                    columns[10] = SqlBuilder.textColumn("nombre", "um", "unidad_manufactura");
+                    columns[0] = Use.jn("id", "ci", null);
+                    columns[1] = Use.jn("item", "ci", null);
+                    columns[2] = Use.jsEscape("clave", "i", null);
+                    columns[3] = Use.jsEscape("nombre", "i", "producto");
+                    columns[4] = Use.jsEscape("nombre", "u", "unidad_producto");
+                    columns[5] = Use.jn("precio", "ci", null);
+                    columns[6] = Use.jn("cantidad", "ci", null);
+                    columns[7] = Use.jn("descuento", "ci", null);
+                    columns[8] = Use.jn("porcentaje", "ci", null);
+                    columns[9] = Use.jn("prototipo", "ci", null);
+                    columns[10] = Use.jsEscape("nombre", "um", "unidad_manufactura");
                     // The inner joins on cotizacion_item and item drop cotizaciones that have no
                     // items. GROUP BY c.id yields one row per cotizacion with its items column.
                     String query = "SELECT c.id,c.fecha,c.fecha_caducidad,c.impuesto,im.nombre as nombreImpuesto,im.valor,c.descuento,c.info,c.tipo, c.cliente,cl.nombre as nombreCliente,c.cliente_temp,cl.alias,cl.telefono as tc,cl.correo as cc,cl.direccion as dc,cl.info as cf,c.proveedor,p.nombre as nombreProveedor,p.empresa,p.telefono as tp,p.correo as cp,p.direccion as dp,p.info as pfo,"
-                            + SqlBuilder.groupAsJson(columns)
+                            + Use.groupCatSql(columns)
                             + " as items FROM cotizacion c JOIN cotizacion_item ci ON c.id=ci.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN cliente cl ON c.cliente=cl.id LEFT JOIN proveedor p ON c.proveedor=p.id JOIN item i ON ci.item=i.id LEFT JOIN producto pr ON i.id=pr.id LEFT JOIN unidad u ON pr.unidad=u.id LEFT JOIN manufactura m ON i.id=m.id LEFT JOIN unidad um ON m.unidad=um.id WHERE c.tipo="
                             + tipo + " GROUP BY c.id";
                     f = (File) new QueryRunner(vr.db).run(query, new IntCallback(10, callback));
@@ -110,7 +111,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     // CotizacionController.CotizacionInfo.
                     Context context = ((CotizacionList) fragment).activity;
                     CallbackHub.getInstance();
-                    List<CotizacionController.CotizacionInfo> tmp = ((CotizacionList) fragment).listAdapter.items;
+                    List<CotizacionController.CotizacionInfo> tmp = ((CotizacionList) fragment).listAdapter.data;
                     // tipo 10 names the file from cotizacion_extension and any other tipo from
                     // orden_compra, plus ".csv". FileWriter truncates, so each export replaces the
                     // previous file of that name.
@@ -284,10 +285,9 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                 items.addAll(add.catalogoSheet.getServicios());
                             }
 
-                            AutoCompleteItemAdapter itemAdapter2 = (AutoCompleteItemAdapter) add.itemsRecycler.getAdapter();
+                            AutoCompleteItemAdapter itemAdapter2 = (AutoCompleteItemAdapter) add.searchInput.getAdapter();
 
-                            itemAdapter2.allItems = items;
-                            itemAdapter2.items = items;
+                            itemAdapter2.update(items);
                         }
 
                         // Existing cotizacion lines take their reference price and additional
@@ -416,10 +416,9 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                         }
 
 
-                        AutoCompleteItemAdapter itemAdapter2 = (AutoCompleteItemAdapter) add.itemsRecycler.getAdapter();
+                        AutoCompleteItemAdapter itemAdapter2 = (AutoCompleteItemAdapter) add.searchInput.getAdapter();
 
-                        itemAdapter2.allItems = finalItems;
-                        itemAdapter2.items = finalItems;
+                        itemAdapter2.update(finalItems);
                     }
 
                     
@@ -462,7 +461,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
 
                 // Both a null from CsvExporter and a thrown exception end here.
                 if (clientesFile == null) {
-                    Mensaje.show(clienteList.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(clienteList.activity, R.string.error_cargar_info, null);
                 } else {
                     new FileSharer(clienteList.activity, true).share(clienteList.activity, 10, clientesFile,
                             PriceCalculator.concat3(clienteList.getString(R.string.clientes), ": ", clienteList.getString(R.string.formato_csv)));
@@ -482,16 +481,16 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                 backup.progressDialog.dismiss();
 
                 if (backupFile == null) {
-                    Mensaje.show(backup.activity, R.string.error_guardar, null);
+                    Mensaje.alert(backup.activity, R.string.error_guardar, null);
                 } else if (applyResult) {
                     if (Backup.saveBackup(backup.activity, backupFile)) {
                         String date = DateFormatter.getInstance().format(Calendar.getInstance());
                         SettingsStore.setLastBackupDate(backup.activity, date);
                         SettingsStore.setLastBackupCheck(backup.activity, date);
                         backup.refreshBackupInfo();
-                        Mensaje.show(backup.activity, R.string.done_guardar, null);
+                        Mensaje.alert(backup.activity, R.string.done_guardar, null);
                     } else {
-                        Mensaje.show(backup.activity, R.string.error_guardar, null);
+                        Mensaje.alert(backup.activity, R.string.error_guardar, null);
                     }
                 } else {
                     String date = backup.dateFormat.format(Calendar.getInstance());

@@ -60,6 +60,18 @@ public final class LoanItem extends SaleRecord {
         return this.id == -1 && new DbAccess(context).persistAll(new PersistenceAction2(this, contentValues, context, 1));
     }
 
+    /**
+     * The payment that settles the loan: status 300 and the scheduled payments removed
+     * (PersistenceAction2 kind 3). Loans of type 70 store the amount negated, as
+     * PrestamoDetail.OnPago does; in memory the payment keeps its positive amount.
+     */
+    public final boolean addPago(Context context, TransaccionPago pago) {
+        pago.setPago(this.tipo == 70 ? pago.getPago() * -1.0d : pago.getPago());
+        boolean saved = new DbAccess(context).persistAll(new PersistenceAction2(3, this, pago, context));
+        pago.setPago(Math.abs(pago.getPago()));
+        return saved;
+    }
+
     public final String buildSummary(Context context) {
         StringBuilder sb = new StringBuilder();
         NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));

@@ -60,17 +60,17 @@ public final class SwitchRunnable implements Runnable {
                 AddSleepTask compraAdd = (AddSleepTask) target;
                 // running is cleared only once the dialog is no longer showing. While it shows,
                 // the flag stays set.
-                if (!compraAdd.add.dialog.isShowing())
+                if (!compraAdd.add.loadingDialog.isShowing())
                     compraAdd.running = false;
                 return;
             case 12:
                 DetailSleepTask compraList = (DetailSleepTask) target;
-                if (!compraList.detail.dialog.isShowing())
+                if (!compraList.detail.progressDialog.isShowing())
                     compraList.running = false;
                 return;
             case 13:
                 SleepTask cotizacionAdd = (SleepTask) target;
-                if (!cotizacionAdd.cotizacionAdd.dialog.isShowing())
+                if (!cotizacionAdd.cotizacionAdd.loadingDialog.isShowing())
                     cotizacionAdd.running = false;
                 return;
             case 15:
@@ -90,8 +90,8 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 20:
                 ScannerStartTask task = (ScannerStartTask) target;
-                LectorBottomSheetView scanner2 = task.sheet;
-                task.quickStart = scanner2.resultListener.resultScanListener(task.label);
+                LectorBottomSheetView scanner2 = task.scannerView;
+                task.shortDelay = scanner2.resultListener.resultScanListener(task.text);
                 scanner2.hintView.setVisibility(View.VISIBLE);
                 return;
             case 22:

@@ -431,7 +431,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             logBuilder = new StringBuilder();
 
             //log
-            FirebaseCrashlytics.getInstance().log("VentaAdd", "loadInfo Cotizacion");
+            FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "loadInfo Cotizacion");
 
             // Each quote line is rebuilt from the current catalog. Name, key, unit and costs come
             // from the catalog, while price, quantity, discount and porcentaje come from the

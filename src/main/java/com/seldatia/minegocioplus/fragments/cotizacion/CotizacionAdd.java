@@ -47,6 +47,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.IntentComun;
+import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
@@ -74,13 +75,13 @@ import unnamed.CotizacionPersistenceRequest;
 import unnamed.DelayedScroll;
 import unnamed.DialogCallback;
 import unnamed.ConfirmListener;
-import unnamed.SearchItemClickListener;
+import unnamed.ItemClickRouter;
 import unnamed.MultiListenerHolder;
 import unnamed.CotizacionInputHandler;
 import unnamed.MiscUtils;
 import unnamed.ItemAdapter;
 import unnamed.ClienteDialog;
-import unnamed.CoroutineErrorHolder;
+import unnamed.DbResultAdapter;
 import unnamed.CotizacionItemsAdapter;
 import unnamed.DbAccess;
 import unnamed.SortComparator;
@@ -97,7 +98,7 @@ import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
  */
 public class CotizacionAdd extends Fragment implements View.OnClickListener, PressBackAdminListener, LectorBottomSheetView.OnResultScanner, CatalogoBottomSheetView.ItemSelectCatalogoBottomSheet {
     public Activity activity;
-    public AutoCompleteTextView txtSearch;
+    public AutoCompleteTextView searchInput;
     public RecyclerView itemsList;
     public CotizacionItemsAdapter presenter;
 
@@ -188,7 +189,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             // notified.
             activity = (Activity) context;
         } catch (ClassCastException e) {
-            CoroutineErrorHolder.onError();
+            DbResultAdapter.throwClassCast();
         }
     }
 
@@ -275,14 +276,14 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         itemsList = view.findViewById(R.id.listItems);
-        txtSearch = view.findViewById(R.id.txtSearch);
-        AutoCompleteItemAdapter searchAdapter = new AutoCompleteItemAdapter(userType, configLoader, currencyCode);
-        txtSearch.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
-        txtSearch.setAdapter(searchAdapter);
-        txtSearch.setOnItemClickListener(new SearchItemClickListener(2, this));
+        searchInput = view.findViewById(R.id.txtSearch);
+        AutoCompleteItemAdapter searchAdapter = new AutoCompleteItemAdapter(NumeroFormato.getInstance(configLoader.tipo), currencyCode, userType);
+        searchInput.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
+        searchInput.setAdapter(searchAdapter);
+        searchInput.setOnItemClickListener(new ItemClickRouter(2, this));
 
-        txtSearch.setOnFocusChangeListener(new FocusChangeRouter(1, this));
-        searchAdapter.listener = new MultiListenerHolder(12, this);
+        searchInput.setOnFocusChangeListener(new FocusChangeRouter(1, this));
+        searchAdapter.setCheckSaltoLineaListener(new MultiListenerHolder(12, this));
 
         itemsList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -542,7 +543,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     @Override
     public void onResume() {
         super.onResume();
-        FirebaseCrashlytics.getInstance().log("Screen", this.getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Screen", this.getClass().getSimpleName());
     }
 
     @Override
@@ -582,8 +583,8 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             if (id == R.id.btnScanner) {
                 // Scanning from the button clears the search text and hides the keyboard so
                 // neither covers the scanner.
-                txtSearch.getText().clear();
-                txtSearch.clearFocus();
+                searchInput.getText().clear();
+                searchInput.clearFocus();
 
                 AppUtils.hideKeyboard(view, false);
             }
@@ -832,7 +833,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 0,
                 producto.getPrototipo());
         transaccionItem.setPrecio(producto.getPrecio());
-        transaccionItem.setPreciosAdicionales(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
+        transaccionItem.setPrecioAdicionals(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
 
         presenter.addItem(transaccionItem);
     }
@@ -852,7 +853,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 0,
                 20);
         transaccionItem.setPrecio(servicio.getPrecio());
-        transaccionItem.setPreciosAdicionales(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
+        transaccionItem.setPrecioAdicionals(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
 
         presenter.addItem(transaccionItem);
     }

@@ -239,7 +239,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
 
         labTotal.setText(((DecimalFormat) money_formatter.decimalFormat).format(total));
 
-        adapter.items = cotizacion.getItems();
+        adapter.data = cotizacion.getItems();
         adapter.notifyDataSetChanged();
 
         // With no tax and a zero discount the total equals the subtotal, so the subtotal row and

@@ -201,7 +201,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
         // instead of narrowing it.
         String fecha = dateFormatter.formatDate(new GregorianCalendar(year, monthOfYear, dayOfMonth));
         List<CotizacionController.CotizacionInfo> cotizaciones = new ArrayList<>();
-        for(CotizacionController.CotizacionInfo compra : (List<CotizacionController.CotizacionInfo>) listAdapter.allItems)
+        for(CotizacionController.CotizacionInfo compra : (List<CotizacionController.CotizacionInfo>) listAdapter.products)
         {
             Log.d("traza", fecha+ " "+compra.fecha);
             if(compra.fecha.startsWith(fecha)) cotizaciones.add(compra);
@@ -270,7 +270,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
             case 300:
                 // The filter and sort menu opens only when there is at least one loaded item; a
                 // null list counts as empty.
-                if(listAdapter.allItems == null || listAdapter.allItems.size() < 1) Mensaje.alert(activity, R.string.sin_informacion, null);
+                if(listAdapter.products == null || listAdapter.products.size() < 1) Mensaje.alert(activity, R.string.sin_informacion, null);
                 else
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -332,7 +332,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
                 String codigoDate = datos[0].replace("#", "");
                 // Only the currently shown items are searched, so an active filter can hide the
                 // match.
-                for(CotizacionController.CotizacionInfo cotizacion1 : (List<CotizacionController.CotizacionInfo>) listAdapter.items)
+                for(CotizacionController.CotizacionInfo cotizacion1 : (List<CotizacionController.CotizacionInfo>) listAdapter.data)
                 {
                     if(cotizacion1.id == cotizacion && (cotizacion1.fecha.replaceAll("-","").replaceAll(" ","").replaceAll(":","").equals(codigoDate)))
                     {

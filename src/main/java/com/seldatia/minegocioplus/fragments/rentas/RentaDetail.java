@@ -248,11 +248,11 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (proPagosList.getAdapter() != null) {
             ProgramarPagosAdapter proPagoAdapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
             proPagoAdapter.eventos = renta.getEventosPagos();
-            proPagoAdapter.today = proPagoAdapter.dateFormatter.formatDate(Calendar.getInstance());
+            proPagoAdapter.today = proPagoAdapter.dateFormatter.format(Calendar.getInstance());
             proPagoAdapter.notifyDataSetChanged();
             if (renta.getEventosPagos() != null) {
                 // posiciona la lista en el primer pago programado que no ha vencido
-                String today = dateFormatter.formatDate(Calendar.getInstance());
+                String today = dateFormatter.format(Calendar.getInstance());
                 Iterator<Evento> it = renta.getEventosPagos().iterator();
                 int index = 0;
                 while (it.hasNext()) {

@@ -409,7 +409,7 @@ public class VentaList extends Fragment
             // follows.
             if (null!= pendingPosition && requestCode==206 && mode!=200) {
                 //borramos o actualizamos (con true pa mostrarlo si esta oculto)
-                List items = (List) ventasAdapter.items;
+                List items = (List) ventasAdapter.data;
                 PaymentEntry updateItem = null == items ? null : (PaymentEntry) items.get(pendingPosition);
                 if(null!=updateItem) {
                     AppAsyncTask updateTask = new AppAsyncTask(26, this, updateItem);
@@ -470,7 +470,7 @@ public class VentaList extends Fragment
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.chipAddElements) {
-            List items = (List) ventasAdapter.items;
+            List items = (List) ventasAdapter.data;
             // Loads the next page after the rowId of the last entry. An empty list would throw
             // here.
             int i = items.size() - 1;
