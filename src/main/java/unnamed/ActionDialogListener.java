@@ -32,6 +32,7 @@ import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
+import com.seldatia.minegocioplus.modelo.controllers.CompraController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -76,33 +77,33 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             case 1:
                 List list = (List) data;
-                CompraAdd compraAdd = (CompraAdd) ((AppAsyncTask) target).target;
+                CompraAdd compraAdd = (CompraAdd) ((AppAsyncTask) target).host;
                 // which indexes the list passed as data. The purchase found must exist, because
                 // its items are read without a null check.
-                Compra compraModel = compraAdd.compraDao.find(((PaymentEntry) list.get(which)).rowId);
+                Compra compraModel = new CompraController(compraAdd.activity).getCompra(((PaymentEntry) list.get(which)).row);
                 Iterator<TransaccionItem> it = compraModel.items.iterator();
                 while (it.hasNext()) {
                     TransaccionItem next = it.next();
-                    // Tries getProducto first and falls back to findProducto; only a miss in both
-                    // counts as skipped.
-                    Producto producto = compraAdd.inventario.getProducto(next.getItem());
+                    // Looks in the catalog's products first and falls back to its raw materials;
+                    // only a miss in both counts as skipped.
+                    Producto producto = compraAdd.catalogoSheet.findProductoInListById(next.getItem());
                     if (producto == null) {
-                        producto = compraAdd.inventario.findProducto(next.getItem());
+                        producto = compraAdd.catalogoSheet.findMateriaPrimaById(next.getItem());
                     }
                     if (producto == null) {
                         skipped++;
                     } else if (producto.getPrototipo() == 10) {
                         compraAdd.addProducto(producto, next.getCantidad());
                     } else if (producto.getPrototipo() == 15) {
-                        compraAdd.addInsumo(producto, next.getCantidad());
+                        compraAdd.addMateriaPrima(producto, next.getCantidad());
                     }
                 }
-                TransaccionAdapter compraAdapter = compraAdd.adapter;
+                DocumentoAdapter compraAdapter = compraAdd.adapter;
                 Compra adapterModel = (Compra) compraAdapter.model;
-                // Copies the supplier onto the adapter's model, then resizes the adapter after all
-                // items are added.
+                // Copies the supplier onto the adapter's model, then redraws the footer row (the
+                // one just after the last item) once all items are added.
                 adapterModel.proveedor = compraModel.proveedor;
-                compraAdapter.setItemCount(adapterModel.items.size());
+                compraAdapter.notifyItemChanged(adapterModel.items.size());
                 if (skipped > 0) {
                     Mensaje.alert(compraAdd.activity, skipped + " " + compraAdd.getString(R.string.items_no_agregados_transaccion), null);
                     return;
@@ -147,11 +148,11 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 5:
                 ManufacturaAdd manufacturaAdd = (ManufacturaAdd) target;
                 File file = (File) data;
-                int imageItemSize = SettingsStore.getImageItemSize(manufacturaAdd.activity);
+                int imageItemSize = SettingsStore.getImageItemSize(manufacturaAdd.mActivity);
                 // Crops in place (same source and destination URI), capped at the configured size
                 // on both sides; the result returns under request code 69.
                 // useSourceImageAspectRatio comes last, so it replaces the 16:10 ratio.
-                UCrop.of(Uri.fromFile(file), Uri.fromFile(file)).withOptions(ImageFileUtils.buildCropOptions(manufacturaAdd.activity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize, imageItemSize).useSourceImageAspectRatio().start(manufacturaAdd.activity, manufacturaAdd, 69);
+                UCrop.of(Uri.fromFile(file), Uri.fromFile(file)).withOptions(ImageFileUtils.buildCropOptions(manufacturaAdd.mActivity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize, imageItemSize).useSourceImageAspectRatio().start(manufacturaAdd.mActivity, manufacturaAdd, 69);
                 return;
             case 6:
                 ManufacturaDetail manufacturaDetail = (ManufacturaDetail) target;
@@ -170,12 +171,12 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     Mensaje.alert(manufacturaDetail2.actividad, R.string.error_cargar_info, null);
                     return;
                 }
-                manufacturaDetail2.imageView.setImageBitmap(null);
-                manufacturaDetail2.imageView.setImageBitmap(bitmapDecodeScaledBitmap);
+                manufacturaDetail2.imagenView.setImageBitmap(null);
+                manufacturaDetail2.imagenView.setImageBitmap(bitmapDecodeScaledBitmap);
                 manufacturaDetail2.verImagenButton.setVisibility(0);
                 // Reads the bitmap back from the view and saves it under the item's image file
                 // name; if there is none, the image is refreshed instead.
-                Bitmap bitmapDecodeScaledBitmap2 = ((BitmapDrawable) manufacturaDetail2.imageView.getDrawable()).getBitmap();
+                Bitmap bitmapDecodeScaledBitmap2 = ((BitmapDrawable) manufacturaDetail2.imagenView.getDrawable()).getBitmap();
                 if (bitmapDecodeScaledBitmap2 == null) {
                     manufacturaDetail2.actualizarImagen();
                     return;
@@ -188,7 +189,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 ClickDispatcher clickDispatcher = (ClickDispatcher) target;
                 View view = (View) data;
                 ItemListAdapter itemListAdapter = (ItemListAdapter) clickDispatcher.target;
-                ManufacturaDetail manufacturaDetail3 = (ManufacturaDetail) itemListAdapter.host;
+                ManufacturaDetail manufacturaDetail3 = (ManufacturaDetail) itemListAdapter.owner;
                 // A manufacture must keep at least one item: removal runs only while more than one
                 // remain.
                 if (itemListAdapter.items.size() > 1) {
@@ -277,10 +278,10 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             case 15:
                 List list3 = (List) data;
-                VentaAdd ventaAdd = (VentaAdd) ((AppAsyncTask) target).target;
+                VentaAdd ventaAdd = (VentaAdd) ((AppAsyncTask) target).host;
                 // which indexes the template list; a missing sale shows sin_informacion and adds
                 // nothing.
-                Venta venta = ventaAdd.ventaDao.find(((PaymentEntry) list3.get(which)).rowId);
+                Venta venta = new VentaRepository(ventaAdd.activity).findVentaById(((PaymentEntry) list3.get(which)).row);
                 if (venta == null) {
                     Mensaje.alert(ventaAdd.activity, R.string.sin_informacion, null);
                     return;
@@ -292,7 +293,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     // any other kind is ignored and not counted as skipped.
                     switch (next2.getPrototipo()) {
                         case 10:
-                            Producto producto2 = ventaAdd.inventario.getProducto(next2.getItem());
+                            Producto producto2 = ventaAdd.catalogoBottomSheet.findProductoInListById(next2.getItem());
                             if (producto2 != null) {
                                 ventaAdd.addProducto(producto2, next2.getCantidad());
                                 break;
@@ -301,7 +302,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                                 break;
                             }
                         case 20:
-                            Servicio servicio = ventaAdd.inventario.getServicio(next2.getItem());
+                            Servicio servicio = ventaAdd.catalogoBottomSheet.findServicioById(next2.getItem());
                             if (servicio != null) {
                                 ventaAdd.addServicio(servicio, next2.getCantidad());
                                 break;
@@ -310,7 +311,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                                 break;
                             }
                         case 30:
-                            Manufactura manufactura = ventaAdd.inventario.getManufactura(next2.getItem());
+                            Manufactura manufactura = ventaAdd.catalogoBottomSheet.findManufacturaById(next2.getItem());
                             if (manufactura != null) {
                                 ventaAdd.addManufactura(manufactura, next2.getCantidad());
                                 break;
@@ -322,11 +323,11 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                             break;
                     }
                 }
-                FirebaseCrashlytics.getInstance().log("VentaAdd", "selectPlantillaCliente");
-                ((Venta) ventaAdd.adapter.model).setCliente(venta.getCliente());
-                ((Venta) ventaAdd.adapter.model).setClienteTemp(null);
+                FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "selectPlantillaCliente");
+                ((Venta) ventaAdd.itemsAdapter.model).setCliente(venta.getCliente());
+                ((Venta) ventaAdd.itemsAdapter.model).setClienteTemp(null);
                 // Recounts once, after all items are added.
-                MiscUtils.setSaleItemCount((Venta) ventaAdd.adapter.model, ventaAdd.adapter);
+                MiscUtils.setSaleItemCount((Venta) ventaAdd.itemsAdapter.model, ventaAdd.itemsAdapter);
                 if (skipped > 0) {
                     Mensaje.alert(ventaAdd.activity, skipped + " " + ventaAdd.getString(R.string.items_no_agregados_transaccion), null);
                     return;
@@ -347,8 +348,8 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             // pick and follows the same flow as case 15.
             default:
                 List list4 = (List) data;
-                VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) ((AppAsyncTask) target).target;
-                Venta venta2 = ventaMultipleAdd.ventaDao.find(((PaymentEntry) list4.get(which)).rowId);
+                VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) ((AppAsyncTask) target).host;
+                Venta venta2 = new VentaRepository(ventaMultipleAdd.activity).findVentaById(((PaymentEntry) list4.get(which)).row);
                 if (venta2 == null) {
                     Mensaje.alert(ventaMultipleAdd.activity, R.string.sin_informacion, null);
                     return;
@@ -358,7 +359,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     TransaccionItem next3 = it3.next();
                     switch (next3.getPrototipo()) {
                         case 10:
-                            Producto producto3 = ventaMultipleAdd.inventario.getProducto(next3.getItem());
+                            Producto producto3 = ventaMultipleAdd.catalogoSheet.findProductoInListById(next3.getItem());
                             if (producto3 != null) {
                                 ventaMultipleAdd.addProducto(producto3, next3.getCantidad());
                                 break;
@@ -367,7 +368,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                                 break;
                             }
                         case 20:
-                            Servicio servicio2 = ventaMultipleAdd.inventario.getServicio(next3.getItem());
+                            Servicio servicio2 = ventaMultipleAdd.catalogoSheet.findServicioById(next3.getItem());
                             if (servicio2 != null) {
                                 ventaMultipleAdd.addServicio(servicio2, next3.getCantidad());
                                 break;
@@ -376,9 +377,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                                 break;
                             }
                         case 30:
-                            Manufactura manufactura2 = ventaMultipleAdd.inventario.getManufactura(next3.getItem());
+                            Manufactura manufactura2 = ventaMultipleAdd.catalogoSheet.findManufacturaById(next3.getItem());
                             if (manufactura2 != null) {
-                                ventaMultipleAdd.addManufactura(manufactura2, next3.getCantidad());
+                                ventaMultipleAdd.addCatalogItem(manufactura2, next3.getCantidad());
                                 break;
                             } else {
                                 skipped++;
@@ -390,9 +391,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 }
                 // Takes the template's client and clears the temporary client, so only one client
                 // is set.
-                ventaMultipleAdd.adapter.venta.setCliente(venta2.getCliente());
-                ventaMultipleAdd.adapter.venta.setClienteTemp(null);
-                VentaItemsAdapter multipleAdapter = ventaMultipleAdd.adapter;
+                ventaMultipleAdd.ventaAdapter.venta.setCliente(venta2.getCliente());
+                ventaMultipleAdd.ventaAdapter.venta.setClienteTemp(null);
+                VentaItemsAdapter multipleAdapter = ventaMultipleAdd.ventaAdapter;
                 MiscUtils.setSaleItemCountAlt(multipleAdapter.venta, multipleAdapter);
                 if (skipped > 0) {
                     Mensaje.alert(ventaMultipleAdd.activity, skipped + " " + ventaMultipleAdd.getString(R.string.items_no_agregados_transaccion), null);

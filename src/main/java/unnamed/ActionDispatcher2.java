@@ -16,14 +16,14 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.seldatia.minegocioplus.modelo.Compra;
 
 /**
- * One object serves three callback interfaces, and kind picks the branch in accessSectionLstener.
+ * One object serves two callback interfaces, and kind picks the branch in accessSectionLstener.
  * owner and data must have the types each branch or callback casts them to, otherwise a
  * ClassCastException is thrown.
  */
-public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPrecioListener, PasswordAccessModal.AccessSection, SynchronizationGuard.CriticalSection {
+public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPrecioListener, PasswordAccessModal.AccessSection {
     public final int kind;
     public final int position;
     public final Object data;
@@ -49,7 +49,7 @@ public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPr
                 CompraList compraList = (CompraList) owner;
                 PaymentEntry adapter =  (PaymentEntry) data;
                 Intent intent = new Intent(compraList.activity, DetailActivity.class);
-                intent.putExtra("compra", adapter.rowId);
+                intent.putExtra("compra", adapter.row);
                 compraList.pendingPosition = position;
                 intent.putExtra("fragment", 219);
                 compraList.startActivityForResult(intent, 219);
@@ -79,12 +79,13 @@ public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPr
                 VentaList ventaList = (VentaList) owner;
                 PaymentEntry adapter =  (PaymentEntry) data;
                 Intent intent = new Intent(ventaList.getActivity(), DetailActivity.class);
-                // In mode 200 the "venta" extra carries title instead of rowId.
+                // In mode 200 the "venta" extra carries the seller's sale id (the String status,
+                // TransaccionInfo.idVendedor) instead of the row id.
                 if (ventaList.mode == 200) {
-                    intent.putExtra("venta", adapter.title);
+                    intent.putExtra("venta", adapter.status);
                 }
                 else {
-                    intent.putExtra("venta", adapter.rowId);
+                    intent.putExtra("venta", adapter.row);
                 }
                 ventaList.pendingPosition = position;
                 intent.putExtra("fragment", 206);
@@ -111,19 +112,11 @@ public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPr
             docAdapter.notifyItemChanged(position);
             // Also refreshes the row just after the last item, at index items.size().
             docAdapter.notifyItemChanged(
-                    docAdapter.model.items.size());
+                    ((Compra) docAdapter.model).items.size());
         }
         else {
             Mensaje.alert(
                     ((CompraAdd) docAdapter.host).activity, R.string.precio_mayor_costo, null);
         }
-    }
-
-    @Override
-    public Object execute() {
-        SchedulerHolder schedulerHolder = (SchedulerHolder) this.owner;
-        EncodedKey scheduledMoment = (EncodedKey) data;
-        schedulerHolder.scheduler.schedule(scheduledMoment, position + 1);
-        return null;
     }
 }

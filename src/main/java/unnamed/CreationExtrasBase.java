@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.viewmodel.CreationExtras$Key;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.LinkedHashMap;
 
@@ -13,5 +13,5 @@ public abstract class CreationExtrasBase {
     /**
      * Subclasses define the lookup.
      */
-    public abstract Object get(CreationExtras$Key creationExtras$Key);
+    public abstract Object get(CreationExtras.Key creationExtras$Key);
 }

@@ -4,12 +4,11 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.util.Log;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
@@ -71,17 +70,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // extra must be a Long, and it becomes the record id before the save.
                 manufactura.setId((Long)this.extra);
                 // A failed save shows the unique key/name error, and the form is kept.
-                if (new DbAccess(add.activity).save(new ManufacturaPersistence(manufactura, 1))) {
+                if (new DbAccess(add.mActivity).persistAll(new ManufacturaPersistence(manufactura))) {
                     // A tag of 1 marks an image picked by the user that still has to be stored.
-                    if (((Integer)add.imageView.getTag()).intValue() == 1) {
+                    if (((Integer)add.img.getTag()).intValue() == 1) {
                         // The image is written only after the save succeeds, under the record's
                         // image name.
-                        ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
-                                ImageFileUtils.getImageDirName(add.activity), manufactura.getImgKey(), 2);
+                        ImageFileUtils.saveBitmap(add.mActivity, ((BitmapDrawable)add.img.getDrawable()).getBitmap(),
+                                ImageFileUtils.getImageDirName(add.mActivity), manufactura.getImgKey(), 2);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
-                    add.limpiarFormulario();
-                    add.loadingDialog.selection = null;
+                    add.clearForm();
+                    add.loadingDialog.categorias = null;
                 } else {
                     Mensaje.alert(add.getActivity(), R.string.error_clave_nombre_unico, null);
                 }
@@ -91,29 +90,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Context context = (Context)this.owner;
                 ArrayList list = (ArrayList)this.data;
                 MasivaEliminacionModal.EliminacionMasivaListener listener = (MasivaEliminacionModal.EliminacionMasivaListener)this.extra;
-                StringBuilder errors = new StringBuilder();
-                ContentValues values = new ContentValues();
-                // Status 2 is written to every item in the list through a TaskAction with mode 3,
-                // and failures are appended to errors.
-                values.put("status", Integer.valueOf(2));
-                TaskAction persistence = new TaskAction(3, list, values, errors);
-                SQLiteOpenHelper helper = new DbHelper(context);
-                // The database is closed by try-with-resources. An exception here is only logged,
-                // and the dialog below still appears.
-                try (SQLiteDatabase db = helper.getWritableDatabase()) {
-                    persistence.onPersistencia(db);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Log.d("traza", "error db:persistenciaMultiple");
-                }
-                helper.close();
-                String errorText = errors.toString();
-                // Empty errors show the success message with listener code 0. Otherwise the errors
-                // are shown with code 1.
-                if (TextHelper.isEmpty(errorText)) {
+                // Each item is deleted, or deactivated (status 2) when it can't be deleted; the
+                // names of items that allowed neither come back one per line.
+                String errorText = ItemRecord.deleteOrDesactivar(context, (List<Producto>) list);
+                // Empty errors show the success message, otherwise the errors are shown; either
+                // way the accept button tells the listener the mass deletion is done.
+                DialogInterface.OnClickListener onAccept = (d, w) -> listener.eliminacionMasivaDone();
+                if (StringUtils.isEmpty(errorText)) {
                     String message = context.getString(R.string.done_guardar);
-                    DialogOnClickAction onAccept = new DialogOnClickAction(listener, 0);
-                    DialogBuilder builder = new DialogBuilder(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(message);
                     builder.setPositiveButton(R.string.aceptar, onAccept);
                     Dialog dialog = builder.create();
@@ -123,9 +108,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                 } else {
-                    String message = StringUtils.concat(context.getString(R.string.error_guardar), ":\n\n", errorText);
-                    DialogOnClickAction onAccept = new DialogOnClickAction(listener, 1);
-                    DialogBuilder builder = new DialogBuilder(context);
+                    String message = context.getString(R.string.error_guardar) + ":\n\n" + errorText;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(message);
                     builder.setPositiveButton(R.string.aceptar, onAccept);
                     Dialog dialog = builder.create();
@@ -154,13 +138,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Producto producto = (Producto)this.data;
                 producto.setId((Long)this.extra);
                 if (new DbAccess(add.activity).persistAll(new ProductoPersistence(producto, 1))) {
-                    if (((Integer)add.imageView.getTag()).intValue() == 1) {
-                        ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
+                    if (((Integer)add.imagenView.getTag()).intValue() == 1) {
+                        ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imagenView.getDrawable()).getBitmap(),
                                 ImageFileUtils.getImageDirName(add.activity), producto.getImgKey(), 2);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
                     add.limpiarFormulario();
-                    add.dataSaver.selection = null;
+                    add.loadingDialog.categorias = null;
                 } else {
                     Mensaje.alert(add.getActivity(), R.string.error_clave_nombre_unico, null);
                 }
@@ -170,17 +154,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ServicioAdd add = (ServicioAdd)this.owner;
                 Servicio servicio = (Servicio)this.data;
                 servicio.setId((Long)this.extra);
-                if (new DbAccess(add.activity).save(new ServicioPersistence(servicio, 1))) {
-                    if (((Integer)add.imageView.getTag()).intValue() == 1) {
-                        ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imageView.getDrawable()).getBitmap(),
+                // The id is no longer -1, so Servicio.save rewrites the stored item and servicio
+                // rows instead of inserting.
+                if (new DbAccess(add.activity).persistAll(db -> servicio.save(new ContentValues(), db))) {
+                    if (((Integer)add.img.getTag()).intValue() == 1) {
+                        ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.img.getDrawable()).getBitmap(),
                                 ImageFileUtils.getImageDirName(add.activity), servicio.getImgKey(), 2);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
                     add.clearForm();
-                    // Here the selection pair is kept and both of its values are cleared.
-                    SelectionPair selection = add.dataSaver.selection;
-                    selection.first = null;
-                    selection.second = null;
+                    // The catalog list is dropped so that the next show reloads it.
+                    add.catalogoBottomSheet.adapter.items = null;
+                    add.catalogoBottomSheet.adapter.filteredList = null;
                 } else {
                     Mensaje.alert(add.getActivity(), R.string.error_clave_nombre_unico, null);
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Both fragment constructors start with maxState and currentState at RESUMED. They differ only in
@@ -11,8 +12,8 @@ public final class FragmentStateRecord {
     public int index;
     public Fragment fragment;
     public boolean hidden;
-    public LifecycleState maxState;
-    public LifecycleState currentState;
+    public Lifecycle.State maxState;
+    public Lifecycle.State currentState;
     public int enterAnim;
     public int exitAnim;
     public int popEnterAnim;
@@ -25,15 +26,15 @@ public final class FragmentStateRecord {
         this.index = index;
         this.fragment = fragment;
         this.hidden = false;
-        this.maxState = LifecycleState.RESUMED;
-        this.currentState = LifecycleState.RESUMED;
+        this.maxState = Lifecycle.State.RESUMED;
+        this.currentState = Lifecycle.State.RESUMED;
     }
 
     public FragmentStateRecord(Fragment fragment, int index, int flag) {
         this.index = index;
         this.fragment = fragment;
         this.hidden = true;
-        this.maxState = LifecycleState.RESUMED;
-        this.currentState = LifecycleState.RESUMED;
+        this.maxState = Lifecycle.State.RESUMED;
+        this.currentState = Lifecycle.State.RESUMED;
     }
 }

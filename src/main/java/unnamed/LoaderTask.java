@@ -111,7 +111,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     // CotizacionController.CotizacionInfo.
                     Context context = ((CotizacionList) fragment).activity;
                     CallbackHub.getInstance();
-                    List<CotizacionController.CotizacionInfo> tmp = ((CotizacionList) fragment).listAdapter.data;
+                    List<CotizacionController.CotizacionInfo> tmp = (List<CotizacionController.CotizacionInfo>) ((CotizacionList) fragment).listAdapter.data;
                     // tipo 10 names the file from cotizacion_extension and any other tipo from
                     // orden_compra, plus ".csv". FileWriter truncates, so each export replaces the
                     // previous file of that name.
@@ -447,7 +447,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
 
                 // A code scanned during loading waits here. Clearing it before processing means it
                 // is handled only once.
-                String newCode = add.pendingScan.get();
+                String newCode = (String) add.pendingScan.get();
                 if (newCode != null) {
                     add.pendingScan.set(null);
                     add.processScannedCode(newCode, false);

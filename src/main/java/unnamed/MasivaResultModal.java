@@ -98,10 +98,9 @@ public final class MasivaResultModal extends AlertDialog
 	@Override
 	public void masivaConfiguracionDone(MasivaConfiguracionModal.ConfiguracionMasiva newPrices) {
 		ArrayList list = selectedProducts;
-		int kind = ProductAdapter.kind;
 		ProductAdapter adapter = resultAdapter;
 		adapter.data = newPrices;
-		adapter.items = list;
+		adapter.products = list;
 		adapter.notifyDataSetChanged();
 		show();
 		if (getWindow() == null) return;

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_common.zzbo;
 import com.google.android.gms.internal.mlkit_common.zzcm;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.android.gms.internal.mlkit_common.zzow;
 
 public final class MlkitCommonEncoder implements ObjectEncoder {
     public static final MlkitCommonEncoder INSTANCE = new MlkitCommonEncoder();
@@ -23,5 +24,24 @@ public final class MlkitCommonEncoder implements ObjectEncoder {
         zzcm value = (zzcm) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
+    }
+}
+
+final class MlKitCommonEncoder implements ObjectEncoder {
+    public static final MlKitCommonEncoder INSTANCE = new MlKitCommonEncoder();
+
+    @Override
+    public final void encode(Object instanceconst, Object entrytype) {
+        zzow instance = (zzow) instanceconst;
+        ObjectEncoderContext context = (ObjectEncoderContext) entrytype;
+        throw null;
+    }
+
+    static {
+        Class<zzbo> firstType = zzbo.class;
+        Class<zzbo> secondType = zzbo.class;
+        zzbo first = EncoderSupport.commonProperty(1);
+        zzbo second = EncoderSupport.nextCommonProperty(EncoderSupport.withCommonProperty(first, firstType, first), 2);
+        EncoderSupport.buildField(EncoderSupport.withCommonProperty(second, secondType, second));
     }
 }

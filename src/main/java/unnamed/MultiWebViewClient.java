@@ -44,7 +44,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 // A page that finishes again (redirects) does not restart the countdown.
                 if (videoWebAds.countdownTimer == null && videoWebAds.countdown > 0) {
                     videoWebAds.countdownTimer = new CountdownTask(videoWebAds);
-                    new Timer().schedule(videoWebAds.countdownTimer, 1000L, 1000L);
+                    new Timer(true).schedule(videoWebAds.countdownTimer, 1000L, 1000L);
                 }
         }
     }

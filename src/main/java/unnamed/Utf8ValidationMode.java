@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.datastore.preferences.protobuf.Internal$EnumLite;
+import androidx.datastore.preferences.protobuf.Internal;
 
-public enum Utf8ValidationMode implements Internal$EnumLite {
+public enum Utf8ValidationMode implements Internal.EnumLite {
     UTF8_VALIDATION_UNKNOWN(0),
     DEFAULT(1),
     VERIFY(2);

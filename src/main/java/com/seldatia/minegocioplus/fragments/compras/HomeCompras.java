@@ -42,7 +42,6 @@ public class HomeCompras extends Fragment implements BottomNavigationView.OnNavi
         BottomNavigationView bottomNavigationView = view.findViewById(R.id.bottomNavigation);
         bottomNavigationView.getMenu().clear();
         bottomNavigationView.inflateMenu(R.menu.bottom_nav_compras);
-        bottomNavigationView.getMenu().getItem(2).setEnabled(false);
         bottomNavigationView.setItemTextAppearanceActive(R.style.BottomNavigationView_Active);
         bottomNavigationView.setItemTextAppearanceInactive(R.style.BottomNavigationView);
         bottomNavigationView.setBackground(null);

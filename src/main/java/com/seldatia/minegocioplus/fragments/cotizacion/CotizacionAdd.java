@@ -247,7 +247,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         configLoader = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         userSession = DateFormatter.getInstance();
         descuentoInput = new PrecioPorcentajeModal(activity);
-        descuentoInput.setTitle(getString(R.string.descuento));
+        descuentoInput.setTitulo(getString(R.string.descuento));
         descuentoInput.setDescuento(true);
         currencyCode = SettingsStore.getCurrencyCode(activity);
         messageDialog = new EscannerExternoModal(activity);
@@ -686,17 +686,17 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                     } else {
                         //agregar el proveedor a la lista
                         ItemAdapter proveedorAdapter = lookupHelper.adapter;
-                        List proveedores = proveedorAdapter.proveedores;
+                        List proveedores = proveedorAdapter.items;
                         // The picker's list may not be loaded yet, so it is created to hold the
                         // new proveedor.
                         if (proveedores == null) {
                             proveedores = new ArrayList<>();
-                            proveedorAdapter.proveedores = proveedores;
+                            proveedorAdapter.items = proveedores;
                         }
                         proveedores.add(supplier);
                         // The list is sorted again so the new proveedor takes its place instead of
                         // sitting at the end.
-                        Collections.sort(proveedorAdapter.proveedores, new SortComparator(8));
+                        Collections.sort(proveedorAdapter.items, new SortComparator(8));
 
                         presenter.cotizacion.setProveedor(supplier);
 

@@ -72,7 +72,7 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = PriceCalculator.beginTransaction(fragmentManager, fragmentManager);
-            transaction.add(R.id.content, new VentaList(), "ProductoList");
+            transaction.add(R.id.content, new VentaList(), "VentaList");
             transaction.commit();
         }
     }

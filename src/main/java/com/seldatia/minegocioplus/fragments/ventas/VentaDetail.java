@@ -858,7 +858,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         Empleado empleado = new Empleado();
         (empleadoPicker = new SimpleSelectItemModal<>(this.activity, empleadosTitle, empleado)).setFragment(this);
         precioEditor = new CostoPrecioEditarModal(this.activity);
-        (descuentoDialog = new PrecioPorcentajeModal(this.activity)).setTitle(getString(R.string.descuento));
+        (descuentoDialog = new PrecioPorcentajeModal(this.activity)).setTitulo(getString(R.string.descuento));
         descuentoDialog.setDescuento(true);
         programarPagosDialog = new ProgramarPagosDialog(this.activity);
         receiptOptions = new ActionDialog(this.activity, 2, (byte) 0);

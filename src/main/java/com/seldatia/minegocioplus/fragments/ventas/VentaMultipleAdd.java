@@ -356,7 +356,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         dateFormats = DateFormatter.getInstance();
         sucursalId = SettingsStore.getSucursalId(activity);
         descuentoDialog = new PrecioPorcentajeModal(activity);
-        descuentoDialog.setTitle(getString(R.string.descuento));
+        descuentoDialog.setTitulo(getString(R.string.descuento));
         descuentoDialog.setDescuento(true);
         notaDialog = new ProgramarPagosDialog(activity);
         pagoInicialDialog = new PagoDialog(activity);
