@@ -48,7 +48,8 @@ public final class AlmacenTransferDialog extends AlertDialog implements View.OnC
         quantityInput = view.findViewById(R.id.txtCantidad);
         itemLabel = view.findViewById(R.id.labItem);
         chipGroup = view.findViewById(R.id.contentTipoTransferencia);
-        optionsInput.setOnItemClickListener(new DropdownItemClickListener(this, 2));
+        // Picking an entry stores the chosen Almacen as the tag onClick reads.
+        optionsInput.setOnItemClickListener((parent, v, position, id) -> optionsInput.setTag(parent.getItemAtPosition(position)));
 
         progressDialog = new ProgressDialog(context);
         // The progress dialog cannot be cancelled by the back key or by an outside touch.
