@@ -24,7 +24,6 @@ import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
-import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Manufactura;
@@ -34,7 +33,6 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.controllers.CompraController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
-import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.Mensaje;
@@ -227,37 +225,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 int imageItemSize4 = SettingsStore.getImageItemSize(servicioAdd.activity);
                 // Same in-place crop as case 5, for a service.
                 UCrop.of(Uri.fromFile(file4), Uri.fromFile(file4)).withOptions(ImageFileUtils.buildCropOptions(servicioAdd.activity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize4, imageItemSize4).useSourceImageAspectRatio().start(servicioAdd.activity, servicioAdd, 69);
-                return;
-            case 12:
-                DialogHolder dialogHolder = (DialogHolder) target;
-                SimpleSelectItem simpleSelectItem = (SimpleSelectItem) data;
-                EmpleadoFragmentHost empleadoFragmentHost = (EmpleadoFragmentHost) dialogHolder.dialog;
-                DialogHolder listAdapter = empleadoFragmentHost.adapter;
-                SimpleSelectItem simpleSelectItemTransaccionItem = empleadoFragmentHost.selector.transaccionItem(empleadoFragmentHost.getContext(), simpleSelectItem, null);
-                // A null result shows the error_eliminar_vinculado message and leaves the list
-                // untouched.
-                if (simpleSelectItemTransaccionItem != null) {
-                    // When the deleted entry is the default payment form, the default is reset to
-                    // 0 so it no longer points at it.
-                    if ((simpleSelectItemTransaccionItem instanceof FormaPago) && ((FormaPago) simpleSelectItemTransaccionItem).getId() == SettingsStore.getDefaultPaymentForm(empleadoFragmentHost.getContext())) {
-                        SettingsStore.setDefaultPaymentForm(empleadoFragmentHost.getContext(), 0L);
-                    }
-                    List list2 = listAdapter.items;
-                    // Removes the entry from both items and allItems so they stay in step; both
-                    // are skipped when items is null.
-                    if (list2 != null) {
-                        list2.remove(simpleSelectItemTransaccionItem);
-                        listAdapter.allItems.remove(simpleSelectItemTransaccionItem);
-                    }
-                    listAdapter.notifyDataSetChanged();
-                    // 8 is View.GONE and 0 is View.VISIBLE: the empty view shows only when nothing
-                    // is left.
-                    empleadoFragmentHost.emptyView.setVisibility(listAdapter.getCount() > 0 ? 8 : 0);
-                    empleadoFragmentHost.show();
-                    empleadoFragmentHost.editor.editItem(simpleSelectItem);
-                    return;
-                }
-                Mensaje.alert(empleadoFragmentHost.getContext(), R.string.error_eliminar_vinculado, null);
                 return;
             case 13:
                 ((SuccessTransactionDialog) target).openImage((File) ((ArrayList) data).get(which));

@@ -52,11 +52,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 AdministradorVendedores vendedores = (AdministradorVendedores)this.owner;
                 List list = (List)this.data;
                 Uri uri = (Uri)this.extra;
-                // Item 0 exports with no employee and item 1 posts a TaskAction. Any later item
-                // exports list.get(which), so the list must be indexed like the dialog items.
+                // Item 0 exports with no employee and item 1 opens the add-employee dialog, whose
+                // TaskAction saves the new employee and exports with it. Any later item exports
+                // list.get(which), so the list must be indexed like the dialog items.
                 if (which != 0) {
                     if (which == 1) {
-                        vendedores.fabHelper.post(new TaskAction(vendedores, list, uri, 5, false));
+                        vendedores.fabHelper.show(new TaskAction(vendedores, list, uri));
                         return;
                     }
                     empleado = (Empleado)list.get(which);

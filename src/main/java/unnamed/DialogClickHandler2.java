@@ -34,7 +34,6 @@ import com.seldatia.minegocioplus.fragments.reporte.PresupuestoReporte;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
-import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Merma;
@@ -348,9 +347,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 }
                 return;
             }
-            case 18:
-                ((SimpleSelectItemModal) ((DialogHolder) this.target).dialog).show();
-                return;
             case 19: {
                 TranExtraDetail detail = (TranExtraDetail) this.target;
                 SaleRecord transaccion = detail.modelo;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -8,7 +9,7 @@ import java.util.Map;
 public final class FolderCheckRequest extends StringRequest {
     public final String query;
 
-    public FolderCheckRequest(ResponseListener listener, rb1 errorListener, String str) {
+    public FolderCheckRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String str) {
         // Method 1 is POST in Volley, so the map from getParams is sent as the form body.
         super(1, "https://shops.example/prueba/controller.php", listener, errorListener);
         this.query = str;

@@ -157,12 +157,12 @@ public class TranExtraList extends Fragment
         // The date picker starts on today. Calendar fields 1, 2 and 5 are year, zero-based month
         // and day of month.
         this.datePicker = new DatePickerDialog(this.actividad, this, hoy.get(1), hoy.get(2), hoy.get(5));
-        // Category type 10 is listed under expense and 20 under income. selectItem maps them to
-        // tipo 30 and 40.
-        this.categoriaGastoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.categoria), new CategoryItem(10));
+        // Category type 20 is listed under expense and 10 under income, as TranExtraAdd stores
+        // them. selectItem maps them to tipo 40 and 30.
+        this.categoriaGastoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.categoria), new CategoryItem(20));
         this.categoriaGastoDialog.setIconDrawable(2131231058);
         this.categoriaGastoDialog.setOnlySelect(true);
-        this.categoriaIngresoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.categoria), new CategoryItem(20));
+        this.categoriaIngresoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.categoria), new CategoryItem(10));
         this.categoriaIngresoDialog.setIconDrawable(2131231058);
         this.categoriaIngresoDialog.setOnlySelect(true);
         this.exportador = new IntervaloModal(this.actividad);
@@ -273,7 +273,7 @@ public class TranExtraList extends Fragment
         if (item instanceof CategoryItem) {
             this.filtros.clear();
             CategoryItem categoria = (CategoryItem) item;
-            // Example: an expense category (type 10) filters with tipo 30, and anything else uses
+            // Example: an income category (type 10) filters with tipo 30, and anything else uses
             // 40.
             this.filtros.put("tipo", Integer.valueOf(categoria.type == 10 ? 30 : 40));
             this.filtros.put("categoria", Long.valueOf(categoria.id));

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.databinding.FragmentMateriaPrimaDetailBinding;
+import com.seldatia.minegocioplus.fragments.adapter.CaducidadAdapter;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.EventoModal;
@@ -47,7 +48,6 @@ import unnamed.ImageFileUtils;
 import unnamed.MateriaPrimaDetailCallbacks;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
-import unnamed.ProgressView;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
@@ -65,7 +65,7 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
     public TextEditView claveView, nombreView, categoriaView, unidadView, cantidadView, compraView,
             costoPromedioView, reservaView, infoView;
     public TextView hintCaducidad;
-    public ProgressView caducidadAdapter;
+    public CaducidadAdapter caducidadAdapter;
     public EventoModal caducidadModal;
     public ProgressDialog progressDialog;
     public SimpleTextoModal textDialog;
@@ -153,8 +153,8 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
             field.setOnClickSelectTextView(this);
         }
 
-        caducidadAdapter = new ProgressView(0);
-        caducidadAdapter.listener = new CatalogClickHandler(10, this);
+        caducidadAdapter = new CaducidadAdapter();
+        caducidadAdapter.setOnClickListener(new CatalogClickHandler(10, this));
         binding.listCaducidad.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         binding.listCaducidad.setAdapter(caducidadAdapter);
         binding.btnCaducidadAdd.setOnClickListener(this);
@@ -271,7 +271,7 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
         // The id -1 marks a new expiry event (tipo 2) of this raw material.
         Evento evento = new Evento(-1, 2, fecha, producto.getId(), info);
         if (evento.insertIfNew(activity)) {
-            caducidadAdapter.addItem(evento);
+            caducidadAdapter.add(evento);
             hintCaducidad.setVisibility(View.GONE);
         } else Mensaje.alert(activity, R.string.error_guardar, null);
     }
@@ -279,9 +279,8 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
     @Override
     public void doneRemoveEvento(Evento evento, int position) {
         if (evento.updateInDatabase(activity)) {
-            caducidadAdapter.items.remove(position);
-            caducidadAdapter.refresh();
-            hintCaducidad.setVisibility(caducidadAdapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+            caducidadAdapter.remove(position);
+            hintCaducidad.setVisibility(caducidadAdapter.getEventos().isEmpty() ? View.VISIBLE : View.GONE);
         } else Mensaje.alert(activity, R.string.error_guardar, null);
     }
 
