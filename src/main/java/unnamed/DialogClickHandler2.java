@@ -368,19 +368,19 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 VentaAddClickListener listener = (VentaAddClickListener) this.target;
                 VentaAdd add = (VentaAdd) listener.presenter.host;
                 if (which == 0) {
-                    add.cuponModal.setHint(add.getString(R.string.cupon));
-                    add.cuponModal.setInputType(4097);
+                    add.precioInput.setHint(add.getString(R.string.cupon));
+                    add.precioInput.setInputType(4097);
                     // A coupon code must be 1 to 6 characters.
-                    add.cuponModal.setLines(1);
-                    add.cuponModal.setTextLenght(6);
-                    add.cuponModal.show(null, new VentaAddTextCallback(listener, 4));
+                    add.precioInput.setLines(1);
+                    add.precioInput.setTextLenght(6);
+                    add.precioInput.show(null, new VentaAddTextCallback(listener, 4));
                 } else if (which == 1) {
                     // Without camera permission it is requested with code 1010 and the scanner is
                     // not started in this call.
                     if (ContextCompat.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
                         add.requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
                     } else {
-                        add.startScanner(false, new VentaAddTextCallback(listener, 5));
+                        add.showLector(false, new VentaAddTextCallback(listener, 5));
                     }
                 }
                 return;
@@ -391,16 +391,16 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 VentaMultipleClickListener listener = (VentaMultipleClickListener) this.target;
                 VentaMultipleAdd add = listener.state.fragment;
                 if (which == 0) {
-                    add.cuponModal.setHint(add.getString(R.string.cupon));
-                    add.cuponModal.setInputType(4097);
-                    add.cuponModal.setLines(1);
-                    add.cuponModal.setTextLenght(6);
-                    add.cuponModal.show(null, new VentaMultipleTextCallback(listener, 4));
+                    add.inventarioDialog.setHint(add.getString(R.string.cupon));
+                    add.inventarioDialog.setInputType(4097);
+                    add.inventarioDialog.setLines(1);
+                    add.inventarioDialog.setTextLenght(6);
+                    add.inventarioDialog.show(null, new VentaMultipleTextCallback(listener, 4));
                 } else if (which == 1) {
                     if (ContextCompat.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
                         add.requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
                     } else {
-                        add.startScanner(false, new VentaMultipleTextCallback(listener, 5));
+                        add.showScanner(false, new VentaMultipleTextCallback(listener, 5));
                     }
                 }
                 return;

@@ -224,10 +224,10 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
 
     @Override
     public void selectIntervaloListener(final Calendar calendar, final Calendar calendar2) {
-        final IntervalHolder target = (IntervalHolder)this.target;
+        final ItemHolder target = (ItemHolder)this.target;
         final Object[] array = (Object[])this.argument;
         final ContentValues contentValues = new ContentValues();
-        final VentaList ventaList = (VentaList)target.ventaList;
+        final VentaList ventaList = (VentaList)target.host;
         // The bounds span whole days, so the second date is included up to 23:59:59.
         contentValues.put("fecha_inicial", ventaList.dateFormatter.formatSql(calendar) + " 00:00:00");
         contentValues.put("fecha_final", ventaList.dateFormatter.formatSql(calendar2) + " 23:59:59");

@@ -461,7 +461,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 addHolder.labelCantidad = v.findViewById(R.id.labCantidad);
                 addHolder.labelCosto = v.findViewById(R.id.labCosto);
                 addHolder.buttonRemove = v.findViewById(R.id.btnRemove);
-                ItemClickListener clickListener = (ItemClickListener) this.extra;
+                ClickDispatcher clickListener = (ClickDispatcher) this.extra;
                 addHolder.labelCantidad.setOnClickListener(clickListener);
                 addHolder.buttonRemove.setOnClickListener(clickListener);
                 return addHolder;
@@ -475,7 +475,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 detailHolder.labelCantidad = v.findViewById(R.id.labCantidad);
                 detailHolder.labelCosto = v.findViewById(R.id.labCosto);
                 detailHolder.buttonRemove = v.findViewById(R.id.btnRemove);
-                ItemClickListener clickListener2 = (ItemClickListener) this.extra;
+                ClickDispatcher clickListener2 = (ClickDispatcher) this.extra;
                 detailHolder.labelCantidad.setOnClickListener(clickListener2);
                 detailHolder.buttonRemove.setOnClickListener(clickListener2);
                 return detailHolder;
@@ -551,10 +551,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
         this.owner = detail;
         switch (mode) {
             case 2:
-                this.extra = new ItemClickListener(7, this);
+                this.extra = new ClickDispatcher(7, this);
                 return;
             default:
-                this.extra = new ItemClickListener(6, this);
+                this.extra = new ClickDispatcher(6, this);
                 return;
         }
     }
@@ -562,13 +562,13 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
     public ItemListAdapter(ManufacturaAdd add) {
         this.mode = 3;
         this.owner = add;
-        this.extra = new ItemClickListener(8, this);
+        this.extra = new ClickDispatcher(8, this);
     }
 
     public ItemListAdapter(ManufacturaDetail detail) {
         this.mode = 4;
         this.owner = detail;
-        this.extra = new ItemClickListener(9, this);
+        this.extra = new ClickDispatcher(9, this);
     }
 
     /**

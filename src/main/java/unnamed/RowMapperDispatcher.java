@@ -11,6 +11,7 @@ import com.seldatia.minegocioplus.modelo.Merma;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
@@ -295,11 +296,11 @@ public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Filt
                         // gives 24.
                         double costoTotal = instance.roundTwoDecimals(cantidadProducida * costoUnitario);
                         if (rows.containsKey(manufacturaId)) {
-                            ReportRow2 row = (ReportRow2) rows.get(manufacturaId);
+                            GrupoAtributoItem row = (GrupoAtributoItem) rows.get(manufacturaId);
                             row.cantidad += cantidadProducida;
-                            row.costo += costoTotal;
+                            row.total += costoTotal;
                         } else {
-                            rows.put(manufacturaId, new ReportRow2(manufacturaId.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getString(cursor.getColumnIndexOrThrow("clave")), cantidadProducida, costoTotal, 0.0d));
+                            rows.put(manufacturaId, new GrupoAtributoItem(manufacturaId.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getString(cursor.getColumnIndexOrThrow("clave")), cantidadProducida, costoTotal, 0.0d));
                         }
                     } while (cursor.moveToNext());
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Instances print and hash as their Kotlin simple class name, so every instance of one subclass
  * shares the same hash.
@@ -15,7 +17,7 @@ public abstract class SimpleNameObject {
 
     @Override
     public final String toString() {
-        String simpleName = ReflectionFactory.getOrCreateKotlinClass(getClass()).getSimpleName();
+        String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         simpleName.getClass();
         return simpleName;
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
-import com.seldatia.minegocioplus.util.BarcodeGoManager;
+import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 
 /**
- * A coupon code for the sale being added, typed (kind 4) or scanned (kind 5), is redeemed by its
- * adapter. An empty code is ignored.
+ * A coupon code for the sale being added, typed (kind 4) or read by the camera sheet (kind 5), is
+ * redeemed by its adapter. An empty code is ignored; a read code closes the sheet.
  */
-public final class VentaAddTextCallback implements SimpleTextoModal.OnTextDone, EscannerExternoModal.CodigoExternoReconocido, BarcodeGoManager.BarcodeResult {
+public final class VentaAddTextCallback implements SimpleTextoModal.OnTextDone, LectorBottomSheetView.OnResultScanner {
     public final VentaAddClickListener listener;
     public final int kind;
 
@@ -25,12 +25,19 @@ public final class VentaAddTextCallback implements SimpleTextoModal.OnTextDone, 
     }
 
     @Override
-    public final void codigoExternoReconocidoListener(String codigo) {
+    public final boolean resultScanListener(String codigo) {
+        if (StringUtils.isEmpty(codigo)) {
+            return false;
+        }
+        VentaAdd add = (VentaAdd) listener.presenter.host;
+        add.dimissScanBackListener();
+        add.lectorBottomSheet.collapse();
         setOnTextDone(codigo);
+        return true;
     }
 
     @Override
-    public final void onBarcodeResult(String valor) {
-        setOnTextDone(valor);
+    public final void dimissScanBackListener() {
+        ((VentaAdd) listener.presenter.host).dimissScanBackListener();
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
-import com.seldatia.minegocioplus.util.BarcodeGoManager;
+import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 
 /**
- * A coupon code for the multiple sale, typed (kind 4) or scanned (kind 5), is redeemed by its
- * adapter. An empty code is ignored.
+ * A coupon code for the multiple sale, typed (kind 4) or read by the camera sheet (kind 5), is
+ * redeemed by its adapter. An empty code is ignored; a read code closes the sheet.
  */
-public final class VentaMultipleTextCallback implements SimpleTextoModal.OnTextDone, EscannerExternoModal.CodigoExternoReconocido, BarcodeGoManager.BarcodeResult {
+public final class VentaMultipleTextCallback implements SimpleTextoModal.OnTextDone, LectorBottomSheetView.OnResultScanner {
     public final VentaMultipleClickListener listener;
     public final int kind;
 
@@ -25,12 +25,19 @@ public final class VentaMultipleTextCallback implements SimpleTextoModal.OnTextD
     }
 
     @Override
-    public final void codigoExternoReconocidoListener(String codigo) {
+    public final boolean resultScanListener(String codigo) {
+        if (StringUtils.isEmpty(codigo)) {
+            return false;
+        }
+        VentaMultipleAdd add = listener.state.fragment;
+        add.dimissScanBackListener();
+        add.lectorSheet.collapse();
         setOnTextDone(codigo);
+        return true;
     }
 
     @Override
-    public final void onBarcodeResult(String valor) {
-        setOnTextDone(valor);
+    public final void dimissScanBackListener() {
+        (listener.state.fragment).dimissScanBackListener();
     }
 }

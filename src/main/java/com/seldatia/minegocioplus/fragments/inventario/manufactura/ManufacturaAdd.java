@@ -247,6 +247,18 @@ public class ManufacturaAdd extends Fragment
     }
 
     /**
+     * After an item was removed from the list: with no item left the hint replaces the price
+     * block, and the totals are recomputed.
+     */
+    public final void onItemsChanged() {
+        if (this.adapter.items == null || this.adapter.items.isEmpty()) {
+            this.contentPrecio.setVisibility(View.GONE);
+            this.labHintAddItem.setVisibility(View.VISIBLE);
+        }
+        updateTotales();
+    }
+
+    /**
      * Resets every field to the state a new record starts from. Items become null rather than an
      * empty list, and the save path checks for both. The img tag must end as 0, because later code
      * unboxes it without a null check.
