@@ -350,7 +350,7 @@ public class DispatchHolder implements
             // Otherwise a copy of the payments plus a new zero-amount payment with id -1 goes to
             // the split dialog. The purchase's own list is not changed here.
             ArrayList pagos = new ArrayList<>(activity.compra.getPagos());
-            pagos.add(new TransaccionPago(-1L, activity.compra.getId(), (FormaPago) simpleSelectItem, 0.0));
+            pagos.add(new TransaccionPago(-1L, activity.compra.getFecha(), (FormaPago) simpleSelectItem, 0.0));
             new MultipleFormaPagoModal(activity.activity).show(pagos, activity.compra.getTotal(), new CompraDetailListener(activity));
         }
 

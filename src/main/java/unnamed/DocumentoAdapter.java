@@ -572,7 +572,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         compraFooterHolder.labFecha.setText(DateFormatter.getInstance().formatDate(calFechaCompra));
                         compraFooterHolder.labHora.setText(((SimpleDateFormat) DateFormatter.getInstance().timeFormat).format(calFechaCompra.getTime()));
                         compraFooterHolder.labProveedor.setText(((Compra)model).proveedor == null ? "" : ((Compra)model).proveedor.getNombre());
-                        compraFooterHolder.labAlmacen.setText(((Compra)model).almacen == null ? "" : ((Compra)model).almacen.getNombre());
+                        compraFooterHolder.labAlmacen.setText(((Compra)model).almacen == null ? "" : ((Compra)model).almacen.getAlias());
                         compraFooterHolder.labInfo.setText(((Compra)model).getInfo());
                         // Status 200 is what this footer treats as credit. It switches the layout
                         // from payment-method chips to initial payment and debt.

@@ -54,7 +54,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
 
     private boolean checkDefault;
     private int iconDrawable;
-    private OnItemListener onItemListener;
+    public OnItemListener onItemListener;
     private final Adapter adapter;
     private final EmpleadoAddModal empleadoAddModal;
     private final FloatingActionButton btnAdd;
@@ -62,7 +62,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
     private final SimpleTextoModal simpleTextoModal;
     private final TextView labHint;
     private final E reference;
-    private Fragment fragment;
+    public Fragment fragment;
     private boolean onlySelect;
     private final int userModo;
 
