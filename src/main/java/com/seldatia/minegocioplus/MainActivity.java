@@ -57,6 +57,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 import java.util.Calendar;
@@ -122,6 +123,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setTheme(colorApp == 0 ? R.style.AppTheme : colorApp);
 
         super.onCreate(savedInstanceState);
+        // FirebaseInitProvider starts Firebase on a device; where no provider ran, this does (it
+        // returns the running app otherwise).
+        FirebaseApp.initializeApp(this);
 
         setContentView(R.layout.activity_main);
 
