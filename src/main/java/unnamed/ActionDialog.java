@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.EliminarTrasaccionModal;
+import com.seldatia.minegocioplus.modal.FolletoDetailModal;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -126,10 +127,10 @@ implements View.OnClickListener {
                 // listener.
                 if (id != R.id.btnDelete) {
                     if (id == R.id.btnSharer) {
-                        ((FolletoActionListener)this.viewOrHost).sharerFolletoListener();
+                        ((FolletoDetailModal.FolletoDetailListener)this.viewOrHost).sharerFolletoListener();
                     }
                 } else {
-                    ((FolletoActionListener)this.viewOrHost).deleteFolletoListener();
+                    ((FolletoDetailModal.FolletoDetailListener)this.viewOrHost).deleteFolletoListener();
                 }
                 return;
             }

@@ -32,6 +32,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.controllers.CompraController;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
@@ -78,7 +79,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 CompraAdd compraAdd = (CompraAdd) ((AppAsyncTask) target).host;
                 // which indexes the list passed as data. The purchase found must exist, because
                 // its items are read without a null check.
-                Compra compraModel = new CompraController(compraAdd.activity).getCompra(((PaymentEntry) list.get(which)).row);
+                Compra compraModel = new CompraController(compraAdd.activity).getCompra(((TransaccionInfo) list.get(which)).id);
                 Iterator<TransaccionItem> it = compraModel.items.iterator();
                 while (it.hasNext()) {
                     TransaccionItem next = it.next();
@@ -229,26 +230,12 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 13:
                 ((SuccessTransactionDialog) target).openImage((File) ((ArrayList) data).get(which));
                 return;
-            case 14:
-                DialogHolder dialogHolder2 = (DialogHolder) target;
-                TransaccionPlantilla clienteQuery = (TransaccionPlantilla) data;
-                BaseDialog2 baseDialog = (BaseDialog2) dialogHolder2.dialog;
-                Context context = baseDialog.getContext();
-                clienteQuery.getClass();
-                // The row leaves the list only after the database call succeeds.
-                if (new DbAccess(context).persistAll(new CallbackAdapter2(9, clienteQuery))) {
-                    dialogHolder2.items.remove(clienteQuery);
-                    dialogHolder2.notifyDataSetChanged();
-                    return;
-                }
-                Toast.makeText(baseDialog.getContext(), R.string.error_guardar, 0).show();
-                return;
             case 15:
                 List list3 = (List) data;
                 VentaAdd ventaAdd = (VentaAdd) ((AppAsyncTask) target).host;
                 // which indexes the template list; a missing sale shows sin_informacion and adds
                 // nothing.
-                Venta venta = new VentaRepository(ventaAdd.activity).findVentaById(((PaymentEntry) list3.get(which)).row);
+                Venta venta = new VentaRepository(ventaAdd.activity).findVentaById(((TransaccionInfo) list3.get(which)).id);
                 if (venta == null) {
                     Mensaje.alert(ventaAdd.activity, R.string.sin_informacion, null);
                     return;
@@ -316,7 +303,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             default:
                 List list4 = (List) data;
                 VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) ((AppAsyncTask) target).host;
-                Venta venta2 = new VentaRepository(ventaMultipleAdd.activity).findVentaById(((PaymentEntry) list4.get(which)).row);
+                Venta venta2 = new VentaRepository(ventaMultipleAdd.activity).findVentaById(((TransaccionInfo) list4.get(which)).id);
                 if (venta2 == null) {
                     Mensaje.alert(ventaMultipleAdd.activity, R.string.sin_informacion, null);
                     return;

@@ -17,6 +17,7 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.modelo.Compra;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 /**
  * One object serves two callback interfaces, and kind picks the branch in accessSectionLstener.
@@ -47,9 +48,9 @@ public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPr
             // 219. The row position is stored on the list before the activity is launched.
             case 1 -> {
                 CompraList compraList = (CompraList) owner;
-                PaymentEntry adapter =  (PaymentEntry) data;
+                TransaccionInfo adapter =  (TransaccionInfo) data;
                 Intent intent = new Intent(compraList.activity, DetailActivity.class);
-                intent.putExtra("compra", adapter.row);
+                intent.putExtra("compra", adapter.id);
                 compraList.pendingPosition = position;
                 intent.putExtra("fragment", 219);
                 compraList.startActivityForResult(intent, 219);
@@ -77,15 +78,15 @@ public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPr
             // Any kind other than 1, 2 or 3 ends up here.
             default -> {
                 VentaList ventaList = (VentaList) owner;
-                PaymentEntry adapter =  (PaymentEntry) data;
+                TransaccionInfo adapter =  (TransaccionInfo) data;
                 Intent intent = new Intent(ventaList.getActivity(), DetailActivity.class);
                 // In mode 200 the "venta" extra carries the seller's sale id (the String status,
                 // TransaccionInfo.idVendedor) instead of the row id.
                 if (ventaList.mode == 200) {
-                    intent.putExtra("venta", adapter.status);
+                    intent.putExtra("venta", adapter.idVendedor);
                 }
                 else {
-                    intent.putExtra("venta", adapter.row);
+                    intent.putExtra("venta", adapter.id);
                 }
                 ventaList.pendingPosition = position;
                 intent.putExtra("fragment", 206);

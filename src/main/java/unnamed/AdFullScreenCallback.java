@@ -29,7 +29,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
         // also load a replacement right away.
         switch (mode) {
             case 0:
-                ((AdCacheOwner) callback).owner.cachedAd = null;
+                ((AdCacheOwner) callback).owner.interstitialAd = null;
                 Log.d(TAG, "onAdDismissedFullScreenContent");
                 break;
             case 1:
@@ -53,7 +53,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
         // reloaded.
         switch (mode) {
             case 0:
-                ((AdCacheOwner) callback).owner.cachedAd = null;
+                ((AdCacheOwner) callback).owner.interstitialAd = null;
                 Log.d(TAG, "onAdFailedToShowFullScreenContent");
                 break;
             case 1:

@@ -23,11 +23,9 @@ public final class AdInitRunnable implements Runnable {
         // way.
         switch (requestType) {
             case 0:
-                final int f = MainActivity.F;
                 MobileAds.initialize(activity, new AdInitListener(activity));
                 return;
             default:
-                final int f2 = MainActivity.F;
                 activity.prepareScreen();
                 activity.setupAds();
                 if (!SettingsStore.checkSystemUpdate(activity)) {

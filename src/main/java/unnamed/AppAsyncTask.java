@@ -55,9 +55,11 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.CleanManager;
+import com.seldatia.minegocioplus.util.Use;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -146,10 +148,10 @@ public final class AppAsyncTask extends AsyncTask {
             creditTotal = 0.0;
             paymentsTotal = 0.0;
             // Entries of kind 200 feed the credit figures; every other kind counts as paid.
-            for (PaymentEntry entry : (List<PaymentEntry>) list) {
-                int kind = entry.kind;
-                String json = entry.json;
-                double rate = entry.rate;
+            for (TransaccionInfo entry : (List<TransaccionInfo>) list) {
+                int kind = entry.status;
+                String json = entry.pagosJson;
+                double rate = entry.total;
                 if (kind == 200) {
                     // Debt is creditTotal minus payments. Payments are each pago in the entry's
                     // JSON array, with a null pago counting 0, plus entry.total when present. Two
@@ -169,7 +171,7 @@ public final class AppAsyncTask extends AsyncTask {
                             e.printStackTrace();
                         }
                     }
-                    Double total = entry.total;
+                    Double total = entry.pagos;
                     paymentsTotal += total == null ? 0.0 : total.doubleValue();
                     creditCount++;
                     continue;
@@ -256,8 +258,8 @@ public final class AppAsyncTask extends AsyncTask {
             }
             ((VentaList) adapter.fragment).loadIndicator.setVisibility(((List) adapter.data).isEmpty() ? 0 : gone);
         }
-        // hasData reflects only the page just loaded, not the accumulated list.
-        fragment.hasData = list != null && !list.isEmpty();
+        // initialized reflects only the page just loaded, not the accumulated list.
+        fragment.initialized = list != null && !list.isEmpty();
         // Decided once: true when more than 15 rows are loaded at that moment, false otherwise.
         // Later pages do not revisit it.
         if (fragment.interstitialShown == null) {
@@ -318,7 +320,7 @@ public final class AppAsyncTask extends AsyncTask {
                     FragmentActivity activity = home.requireActivity();
                     // The cleanup is persisted before listing, so the list reflects it. A null
                     // almacen skips the listing and returns null.
-                    new DbAccess(activity).persistAll(new DbCleanupAction(16));
+                    new DbAccess(activity).persistAll(new DbResultAdapter(16));
                     Almacen almacen = (Almacen) argument;
                     return almacen == null ? null : almacen.listProductos(home.requireActivity(), home.productoId);
                 }
@@ -336,16 +338,16 @@ public final class AppAsyncTask extends AsyncTask {
                     values.put("proveedor", Long.valueOf(((Proveedor) argument).getId()));
                     values.put("limit", "20");
                     CompraAdd add = (CompraAdd) host;
-                    if (add.transaccionLoader == null) {
-                        add.transaccionLoader = new ReportQueries(add.activity, 0);
+                    if (add.reportQueries == null) {
+                        add.reportQueries = new ReportQueries(add.activity, 0);
                     }
                     ArrayList list = new ArrayList<>();
                     // Up to 20 transactions of this provider are fetched. Kind 900 entries are
                     // dropped, so the picker can show fewer than 20.
-                    List entries = add.transaccionLoader.queryTransactions(values);
+                    List entries = add.reportQueries.queryTransactions(values);
                     if (entries != null) {
-                        for (PaymentEntry entry : (List<PaymentEntry>) entries) {
-                            if (entry.kind != 900) {
+                        for (TransaccionInfo entry : (List<TransaccionInfo>) entries) {
+                            if (entry.status != 900) {
                                 list.add(entry);
                             }
                         }
@@ -355,8 +357,8 @@ public final class AppAsyncTask extends AsyncTask {
             case 4:
                 {
                     ContentValues values = new ContentValues();
-                    // entry.timestamp carries the folio here, as it does in the history pickers.
-                    values.put("folio", Long.valueOf(((PaymentEntry) argument).timestamp));
+                    // entry.folio carries the folio here, as it does in the history pickers.
+                    values.put("folio", Long.valueOf(((TransaccionInfo) argument).folio));
                     return ((CompraList) host).listAdapter.queryTransactions(values);
                 }
             case 5:
@@ -425,7 +427,7 @@ public final class AppAsyncTask extends AsyncTask {
                             .append(" AND tipo=20 ORDER BY id DESC )").toString();
                     String sql = SharedUtils.concat3Strings("SELECT id,fecha,status,etiquetas,ROUND( SUM( ROUND(precio*cantidad*(1.0-descuento/100.0)*(1.0+porcentaje/100.0),2) )*(1.0-IFNULL(descuentoTotal,0.0)/100.0),2)  as total,pagos FROM (",
                             MiscUtils.concatFive("SELECT t.id,t.fecha,t.status,v.descuento as descuentoTotal,im.valor,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,ti.precio,ti.cantidad,ti.descuento,ti.porcentaje,",
-                            AtomicHelper.buildJsonArray(AtomicHelper.column("id", "pa", null), AtomicHelper.column("pago", "pa", null)),
+                            Use.groupCatSql(Use.jn("id", "pa", null), Use.jn("pago", "pa", null)),
                             " as pagos FROM transaccion t JOIN venta v ON t.id=v.id LEFT JOIN cliente c ON v.cliente=c.id LEFT JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN impuesto im ON v.impuesto=im.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id  AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 WHERE t.tipo = 10  ",
                             filter, " GROUP BY t.id,ti.id ORDER BY t.id DESC"), ") GROUP BY id ORDER BY id DESC");
                     // A null result is reported in onPostExecute as sin_comision_fechas_sel.
@@ -444,15 +446,15 @@ public final class AppAsyncTask extends AsyncTask {
                         int tipo = fragment.tipo;
                         List entries = (List) argument;
                         if (tipo == 200) {
-                            // With tipo 200, entries are grouped by subtitle. An entry without one
-                            // gets its own row. An entry whose subtitle equals an existing row's
+                            // With tipo 200, entries are grouped by identificadorPerson. An entry without one
+                            // gets its own row. An entry whose identificadorPerson equals an existing row's
                             // key merges into it: count goes up by one and amount and total are
-                            // added. The first entry with a new subtitle opens a grouped row keyed
-                            // by that subtitle.
-                            byKey: for (PaymentEntry entry : (List<PaymentEntry>) entries) {
-                                if (entry.subtitle == null) {
-                                    IdentificadorSummary summary = new IdentificadorSummary(entry.rowId, entry.region, false, entry.rate, entry.computeTotal());
-                                    summary.title = entry.title;
+                            // added. The first entry with a new identificadorPerson opens a grouped row keyed
+                            // by that identificadorPerson.
+                            byKey: for (TransaccionInfo entry : (List<TransaccionInfo>) entries) {
+                                if (entry.identificadorPerson == null) {
+                                    IdentificadorSummary summary = new IdentificadorSummary(entry.id, entry.identificador, false, entry.getPagos(), entry.total);
+                                    summary.title = entry.idVendedor;
                                     summaries.add(summary);
                                     continue;
                                 }
@@ -462,29 +464,29 @@ public final class AppAsyncTask extends AsyncTask {
                                     Object item = summaries.get(index);
                                     index++;
                                     IdentificadorSummary summary = (IdentificadorSummary) item;
-                                    if (entry.subtitle.equals(summary.key)) {
+                                    if (entry.identificadorPerson.equals(summary.key)) {
                                         summary.count++;
-                                        summary.amount += entry.rate;
+                                        summary.amount += entry.getPagos();
                                         double total = summary.total;
-                                        summary.total = entry.computeTotal() + total;
+                                        summary.total = entry.total + total;
                                         continue byKey;
                                     }
                                 }
-                                IdentificadorSummary summary = new IdentificadorSummary(entry.rowId, entry.region, true, entry.rate, entry.computeTotal());
-                                summary.key = entry.subtitle;
+                                IdentificadorSummary summary = new IdentificadorSummary(entry.id, entry.identificador, true, entry.getPagos(), entry.total);
+                                summary.key = entry.identificadorPerson;
                                 summaries.add(summary);
                             }
                             // Sorting runs once, after every entry has been merged.
                             Collections.sort(list, new PagoSortComparator(12));
                         } else {
-                            // Otherwise entries are grouped by groupId, compared with each row's
-                            // id, and the first of a group opens a row whose id is groupId.
-                            // Ungrouped rows keep rowId as their id, and the match looks at id
+                            // Otherwise entries are grouped by idIdentificador, compared with each row's
+                            // id, and the first of a group opens a row whose id is idIdentificador.
+                            // Ungrouped rows keep their own id, and the match looks at id
                             // alone.
-                            byGroup: for (PaymentEntry entry : (List<PaymentEntry>) entries) {
-                                Long groupId = entry.groupId;
+                            byGroup: for (TransaccionInfo entry : (List<TransaccionInfo>) entries) {
+                                Long groupId = entry.idIdentificador;
                                 if (groupId == null) {
-                                    summaries.add(new IdentificadorSummary(entry.rowId, entry.region, false, entry.rate, entry.computeTotal()));
+                                    summaries.add(new IdentificadorSummary(entry.id, entry.identificador, false, entry.getPagos(), entry.total));
                                     continue;
                                 }
                                 int size = summaries.size();
@@ -495,13 +497,13 @@ public final class AppAsyncTask extends AsyncTask {
                                     IdentificadorSummary summary = (IdentificadorSummary) item;
                                     if (summary.id == groupId.longValue()) {
                                         summary.count++;
-                                        summary.amount += entry.rate;
+                                        summary.amount += entry.getPagos();
                                         double total = summary.total;
-                                        summary.total = entry.computeTotal() + total;
+                                        summary.total = entry.total + total;
                                         continue byGroup;
                                     }
                                 }
-                                summaries.add(new IdentificadorSummary(groupId.longValue(), entry.region, true, entry.rate, entry.computeTotal()));
+                                summaries.add(new IdentificadorSummary(groupId.longValue(), entry.identificador, true, entry.getPagos(), entry.total));
                             }
                             Collections.sort(list, new PagoSortComparator(13));
                         }
@@ -551,7 +553,7 @@ public final class AppAsyncTask extends AsyncTask {
                     Notificaciones notificaciones = (Notificaciones) host;
                     File file;
                     try {
-                        file = new CSVManager(notificaciones.activity).exportarEventos((ArrayList) notificaciones.eventosAdapter.items);
+                        file = new CSVManager(notificaciones.activity).exportarEventos((ArrayList) notificaciones.eventosAdapter.data);
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -567,7 +569,7 @@ public final class AppAsyncTask extends AsyncTask {
                         ContentValues values = (ContentValues) argument;
                         // Same export rule: null argument takes the adapter's items, filter values
                         // re-query, and a failure returns null.
-                        file = callback.exportarPrestamo(values == null ? (List) list.adapter.items : list.dataHelper.queryTransactions(values));
+                        file = callback.exportarPrestamo(values == null ? (List) list.adapter.data : list.dataHelper.queryTransactions(values));
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -590,7 +592,7 @@ public final class AppAsyncTask extends AsyncTask {
                             list = CategoriaProducto.loadProductosByPrototipo(adapter.getContext(), adapter.prototipo);
                             if (list != null) {
                                 for (CategoriaProducto producto : (List<CategoriaProducto>) list) {
-                                    Collections.sort(producto.getProductos(), new ProductoComparator(2));
+                                    Collections.sort(producto.getProductos(), new SortComparator(2));
                                 }
                             }
                         }
@@ -657,8 +659,8 @@ public final class AppAsyncTask extends AsyncTask {
             case 18:
                 {
                     ContentValues values = new ContentValues();
-                    values.put("folio", Long.valueOf(((PaymentEntry) argument).timestamp));
-                    return ((RentasList) host).spinnerHelper.queryRentas(values);
+                    values.put("folio", Long.valueOf(((TransaccionInfo) argument).folio));
+                    return ((RentasList) host).spinnerHelper.getRentasInfo(values);
                 }
             case 19:
                 {
@@ -668,7 +670,7 @@ public final class AppAsyncTask extends AsyncTask {
                         CSVManager callback = new CSVManager(list.activity);
                         ContentValues values = (ContentValues) argument;
                         // Same export rule as the other CSV branches.
-                        file = callback.exportarRentas(values == null ? (List) list.adapter.data : list.spinnerHelper.queryRentas(values));
+                        file = callback.exportarRentas(values == null ? (List) list.adapter.data : list.spinnerHelper.getRentasInfo(values));
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -701,7 +703,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // Finds the first scanned item whose clave equals argument, skipping items
                     // with a null clave. record is null when nothing matches, and it goes to the
                     // UI thread at once.
-                    Iterator iterator = activity.scannedItems.iterator();
+                    Iterator iterator = activity.formats.iterator();
                     ItemRecord record;
                     do {
                         if (!iterator.hasNext()) {
@@ -725,10 +727,10 @@ public final class AppAsyncTask extends AsyncTask {
                     TranExtraList list = (TranExtraList) host;
                     File file;
                     try {
-                        CSVManager callback = new CSVManager(list.activity);
+                        CSVManager callback = new CSVManager(list.actividad);
                         ContentValues values = (ContentValues) argument;
                         // Same export rule as the other CSV branches.
-                        file = callback.exportarTranExtra(values == null ? (List) list.adaptador.items : list.selectorFecha.queryTranExtras(values));
+                        file = callback.exportarTranExtra(values == null ? (List) list.adaptador.data : list.selectorFecha.findVentas(values));
                     } catch (Exception e) {
                         e.printStackTrace();
                         file = null;
@@ -761,7 +763,7 @@ public final class AppAsyncTask extends AsyncTask {
             case 26:
                 {
                     ContentValues values = new ContentValues();
-                    values.put("folio", Long.valueOf(((PaymentEntry) argument).timestamp));
+                    values.put("folio", Long.valueOf(((TransaccionInfo) argument).folio));
                     return ((VentaList) host).menuHelper.findVentasPage(values, null);
                 }
             case 27:
@@ -788,7 +790,7 @@ public final class AppAsyncTask extends AsyncTask {
                     } else {
                         // The report and the archiving below run only when flag 10 is set.
                         if (CleanManager.checkClean(list.activity, 10)) {
-                            ReportHelper.report(list.activity);
+                            ReportHelper.cleanOldMovements(list.activity);
                             VentaRepository repository = list.menuHelper;
                             Calendar instance = Calendar.getInstance();
                             // Field 2 is the month, so the cutoff is midnight 24 months back.
@@ -875,10 +877,10 @@ public final class AppAsyncTask extends AsyncTask {
                         paymentsTotal = 0.0;
                         paidCount = 0;
                         creditCount = 0;
-                        for (PaymentEntry entry : (List<PaymentEntry>) list) {
-                            int kind = entry.kind;
-                            String json = entry.json;
-                            double rate = entry.rate;
+                        for (TransaccionInfo entry : (List<TransaccionInfo>) list) {
+                            int kind = entry.status;
+                            String json = entry.pagosJson;
+                            double rate = entry.total;
                             if (kind == 200) {
                                 creditTotal += rate;
                                 if (json != null) {
@@ -892,7 +894,7 @@ public final class AppAsyncTask extends AsyncTask {
                                         e.printStackTrace();
                                     }
                                 }
-                                Double total = entry.total;
+                                Double total = entry.pagos;
                                 paymentsTotal += total == null ? 0.0 : total.doubleValue();
                                 creditCount++;
                             } else {
@@ -1045,11 +1047,11 @@ public final class AppAsyncTask extends AsyncTask {
                         String[] items = new String[list.size()];
                         ListenerRouter router = ListenerRouter.getInstance();
                         int position = 0;
-                        for (PaymentEntry entry : (List<PaymentEntry>) list) {
+                        for (TransaccionInfo entry : (List<TransaccionInfo>) list) {
                             String fechaLabel = add.getString(R.string.fecha);
-                            String fecha = add.sesion.formatDate(entry.label);
+                            String fecha = add.sesion.formatDate(entry.fecha);
                             String folioLabel = add.getString(R.string.folio);
-                            long folio = entry.timestamp;
+                            long folio = entry.folio;
                             // Each row reads "fecha: date" and then "folio: number" on the next
                             // line. The folio is formatted by the shared router's DecimalFormat.
                             items[position] = MiscUtils.appendTwo(": ", ((DecimalFormat) router.target).format(folio), SharedUtils.concat5(fechaLabel, ": ", fecha, "\n", folioLabel));
@@ -1057,7 +1059,7 @@ public final class AppAsyncTask extends AsyncTask {
                         }
                         // The listener gets the same list, so a tapped row's index maps to the
                         // entry at that position.
-                        builder.setItems(items, new HistoryItemClickListener(1, this, list));
+                        builder.setItems(items, new ActionDialogListener(1, this, list));
                         builder.create().show();
                     } else {
                         Activity activity = add.activity;
@@ -1077,7 +1079,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // unless a load is already running. pendingPosition is cleared in every case.
                     if (compraList.pendingPosition != null && list != null && list.size() == 1) {
                         ReportAdapter adapter = compraList.comprasAdapter;
-                        PaymentEntry entry = (PaymentEntry) list.get(0);
+                        TransaccionInfo entry = (TransaccionInfo) list.get(0);
                         int position = compraList.pendingPosition;
                         ((List) adapter.data).set(position, entry);
                         adapter.notifyDataSetChanged();
@@ -1179,11 +1181,11 @@ public final class AppAsyncTask extends AsyncTask {
                                                                 if ((estado == 200 || estado == 300) && profitFlags[5]) {
                                                                     profit += cantidad;
                                                                 }
-                                                                rentas += info.valor;
+                                                                rentas += info.total;
                                                                 incomeItems.add(info);
                                                             }
                                                         } else {
-                                                            comision += info.valor;
+                                                            comision += info.total;
                                                             expenseItems.add(info);
                                                         }
                                                     } else {
@@ -1192,19 +1194,19 @@ public final class AppAsyncTask extends AsyncTask {
                                                         if (categoria == 60 && profitFlags[4]) {
                                                             profit += cantidad;
                                                         } else if (categoria == 70 && profitFlags[10]) {
-                                                            profit -= info.valor;
+                                                            profit -= info.total;
                                                         }
-                                                        double valor = info.valor;
+                                                        double valor = info.total;
                                                         if (valor > 0.0) {
                                                             // The sign of valor picks the side, then valor is
                                                             // stored back as a positive amount, so the detail
                                                             // lists always show it unsigned. A valor of -200
-                                                            // adds 200 to prestamoEgreso and leaves info.valor
+                                                            // adds 200 to prestamoEgreso and leaves info.total
                                                             // at 200. Zero falls to the expense side.
-                                                            prestamoIngreso += info.valor = Math.abs(valor);
+                                                            prestamoIngreso += info.total = Math.abs(valor);
                                                             incomeItems.add(info);
                                                         } else {
-                                                            prestamoEgreso += info.valor = Math.abs(valor);
+                                                            prestamoEgreso += info.total = Math.abs(valor);
                                                             expenseItems.add(info);
                                                         }
                                                     }
@@ -1213,33 +1215,33 @@ public final class AppAsyncTask extends AsyncTask {
                                                     // but never move profit. Their profit effect comes
                                                     // only from the non-payment rows, under flags 8 and
                                                     // 9.
-                                                    salario += info.valor;
+                                                    salario += info.total;
                                                     expenseItems.add(info);
                                                 }
                                             } else {
                                                 if ((estado == 200 || estado == 300) && profitFlags[7]) {
-                                                    profit -= info.valor;
+                                                    profit -= info.total;
                                                 }
-                                                pagosGastos += info.valor;
+                                                pagosGastos += info.total;
                                                 expenseItems.add(info);
                                             }
                                         } else {
                                             if ((estado == 200 || estado == 300) && profitFlags[3]) {
-                                                profit += info.valor;
+                                                profit += info.total;
                                             }
-                                            pagosIngresos += info.valor;
+                                            pagosIngresos += info.total;
                                             incomeItems.add(info);
                                         }
                                     } else {
                                         // Purchase payments never touch profit.
-                                        pagosCompras += info.valor;
+                                        pagosCompras += info.total;
                                         expenseItems.add(info);
                                     }
                                 } else {
                                     if ((estado == 200 || estado == 300) && profitFlags[1]) {
                                         profit += cantidad;
                                     }
-                                    pagosVentas += info.valor;
+                                    pagosVentas += info.total;
                                     incomeItems.add(info);
                                 }
                             } else if (categoria != 10) {
@@ -1257,24 +1259,24 @@ public final class AppAsyncTask extends AsyncTask {
                                                             }
                                                         } else {
                                                             if (profitFlags[9]) {
-                                                                profit -= info.valor;
+                                                                profit -= info.total;
                                                             }
-                                                            comision += info.valor;
+                                                            comision += info.total;
                                                             extraItems.add(info);
                                                         }
                                                     } else {
-                                                        prestamoIngreso += info.valor;
+                                                        prestamoIngreso += info.total;
                                                         prestamoItems.add(info);
                                                     }
                                                 } else {
-                                                    prestamoEgreso += info.valor;
+                                                    prestamoEgreso += info.total;
                                                     prestamoItems.add(info);
                                                 }
                                             } else {
                                                 if (profitFlags[8]) {
-                                                    profit -= info.valor;
+                                                    profit -= info.total;
                                                 }
-                                                salario += info.valor;
+                                                salario += info.total;
                                                 extraItems.add(info);
                                             }
                                         } else {
@@ -1282,28 +1284,28 @@ public final class AppAsyncTask extends AsyncTask {
                                             // those with estado 100 reach gastosPagados, the
                                             // expense list and profit.
                                             if (estado == 100 && profitFlags[6]) {
-                                                profit -= info.valor;
+                                                profit -= info.total;
                                             }
                                             extraItems.add(info);
                                             if (estado == 100) {
-                                                gastosPagados += info.valor;
+                                                gastosPagados += info.total;
                                                 expenseItems.add(info);
                                             }
                                         }
                                     } else {
                                         if (estado == 100 && profitFlags[2]) {
-                                            profit += info.valor;
+                                            profit += info.total;
                                         }
                                         extraItems.add(info);
                                         if (estado == 100) {
-                                            ingresosPagados += info.valor;
+                                            ingresosPagados += info.total;
                                             incomeItems.add(info);
                                         }
                                     }
                                 } else {
                                     comprasItems.add(info);
                                     if (estado == 100) {
-                                        comprasPagadas += info.valor;
+                                        comprasPagadas += info.total;
                                         expenseItems.add(info);
                                     }
                                 }
@@ -1315,7 +1317,7 @@ public final class AppAsyncTask extends AsyncTask {
                                 }
                                 ventasItems.add(info);
                                 if (estado == 100) {
-                                    ventasPagadas += info.valor;
+                                    ventasPagadas += info.total;
                                     incomeItems.add(info);
                                 }
                             }
@@ -1387,7 +1389,7 @@ public final class AppAsyncTask extends AsyncTask {
                     reporte.extraHintLabel.setVisibility(extraItems.size() > 0 ? 8 : 0);
                     reporte.paymentsHintLabel.setVisibility(pagosItems.size() > 0 ? 8 : 0);
                     reporte.loanHintLabel.setVisibility(prestamoItems.size() > 0 ? 8 : 0);
-                    reporte.rentasHintLabel.setVisibility(rentasItems.size() > 0 ? 8 : 0);
+                    reporte.rentHintLabel.setVisibility(rentasItems.size() > 0 ? 8 : 0);
                     reporte.updateChart();
                     return;
                 }
@@ -1567,7 +1569,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // place; otherwise the list reloads unless it is already loading.
                     if (list != null && list.size() == 1 && rentasList.selectedPosition != null) {
                         ReportAdapter adapter = rentasList.adapter;
-                        PaymentEntry entry = (PaymentEntry) list.get(0);
+                        TransaccionInfo entry = (TransaccionInfo) list.get(0);
                         int position = rentasList.selectedPosition;
                         ((List) adapter.data).set(position, entry);
                         adapter.notifyDataSetChanged();
@@ -1605,8 +1607,8 @@ public final class AppAsyncTask extends AsyncTask {
                     ScannerContinuousActivity activity = (ScannerContinuousActivity) host;
                     // INVISIBLE, not GONE, keeps the layout from shifting. The hint hidden in
                     // onPreExecute stays hidden.
-                    activity.loadingView.setVisibility(4);
-                    activity.scanner.resume();
+                    activity.contentLayout.setVisibility(4);
+                    activity.scannerView.resume();
                     return;
                 }
             case 22:
@@ -1615,9 +1617,9 @@ public final class AppAsyncTask extends AsyncTask {
                     TranExtraList list = (TranExtraList) host;
                     list.progreso.dismiss();
                     if (file == null) {
-                        Mensaje.alert(list.activity, R.string.error_cargar_info, null);
+                        Mensaje.alert(list.actividad, R.string.error_cargar_info, null);
                     } else {
-                        new FileShareDialog(list.activity, true).showFileModal(list.activity, 10, file, list.getString(R.string.formato_csv));
+                        new FileShareDialog(list.actividad, true).showFileModal(list.actividad, 10, file, list.getString(R.string.formato_csv));
                     }
                     return;
                 }
@@ -1639,17 +1641,17 @@ public final class AppAsyncTask extends AsyncTask {
                         builder.setTitle(R.string.select_plantilla_ventas_historial);
                         String[] items = new String[list.size()];
                         ListenerRouter router = ListenerRouter.getInstance();
-                        for (PaymentEntry entry : (List<PaymentEntry>) list) {
+                        for (TransaccionInfo entry : (List<TransaccionInfo>) list) {
                             String fechaLabel = add.getString(R.string.fecha);
-                            String fecha = add.dateFormatter.formatDate(entry.label);
+                            String fecha = add.dateFormatter.formatDate(entry.fecha);
                             String folioLabel = add.getString(R.string.folio);
-                            long folio = entry.timestamp;
+                            long folio = entry.folio;
                             // index starts at 0 in onPostExecute and counts rows for this picker
                             // only.
                             items[index] = MiscUtils.appendTwo(": ", ((DecimalFormat) router.target).format(folio), SharedUtils.concat5(fechaLabel, ": ", fecha, "\n", folioLabel));
                             index++;
                         }
-                        builder.setItems(items, new HistoryItemClickListener(15, this, list));
+                        builder.setItems(items, new ActionDialogListener(15, this, list));
                         builder.create().show();
                     } else {
                         Activity activity = add.activity;
@@ -1674,7 +1676,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // The adapter data must also exist for the in-place update; otherwise the list
                     // reloads.
                     if (list != null && list.size() == 1 && ventaList.pendingPosition != null && (List) (adapter = ventaList.ventasAdapter).data != null) {
-                        PaymentEntry entry = (PaymentEntry) list.get(0);
+                        TransaccionInfo entry = (TransaccionInfo) list.get(0);
                         int position = ventaList.pendingPosition;
                         ((List) adapter.data).set(position, entry);
                         adapter.notifyDataSetChanged();
@@ -1697,15 +1699,15 @@ public final class AppAsyncTask extends AsyncTask {
                         builder.setTitle(R.string.select_plantilla_ventas_historial);
                         String[] items = new String[list.size()];
                         ListenerRouter router = ListenerRouter.getInstance();
-                        for (PaymentEntry entry : (List<PaymentEntry>) list) {
+                        for (TransaccionInfo entry : (List<TransaccionInfo>) list) {
                             String fechaLabel = add.getString(R.string.fecha);
-                            String fecha = add.dateFormats.formatDate(entry.label);
+                            String fecha = add.dateFormats.formatDate(entry.fecha);
                             String folioLabel = add.getString(R.string.folio);
-                            long folio = entry.timestamp;
+                            long folio = entry.folio;
                             items[index] = MiscUtils.appendTwo(": ", ((DecimalFormat) router.target).format(folio), SharedUtils.concat5(fechaLabel, ": ", fecha, "\n", folioLabel));
                             index++;
                         }
-                        builder.setItems(items, new HistoryItemClickListener(17, this, list));
+                        builder.setItems(items, new ActionDialogListener(17, this, list));
                         builder.create().show();
                     } else {
                         Activity activity = add.activity;
@@ -1804,10 +1806,10 @@ public final class AppAsyncTask extends AsyncTask {
             case 21:
                 {
                     ScannerContinuousActivity activity = (ScannerContinuousActivity) host;
-                    activity.loadingView.setVisibility(0);
-                    activity.hintView.setVisibility(8);
+                    activity.contentLayout.setVisibility(0);
+                    activity.labelView.setVisibility(8);
                     // Scanning pauses while the lookup runs and resumes in onPostExecute.
-                    activity.scanner.pause();
+                    activity.scannerView.pause();
                     return;
                 }
             case 22:

@@ -49,18 +49,21 @@ import com.seldatia.minegocioplus.fragments.reporte.PresupuestoReporte;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraList;
 import com.seldatia.minegocioplus.fragments.ventas.AdministradorVendedores;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
+import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.CleanManager;
 import com.seldatia.minegocioplus.modelo.Almacen;
 import com.seldatia.minegocioplus.modelo.Asistencia;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.CotizacionItem;
+import com.seldatia.minegocioplus.modelo.Cupon;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
+import com.seldatia.minegocioplus.modelo.controllers.TranExtraController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -99,8 +102,7 @@ public final class BackgroundLoader extends AsyncTask {
     /**
      * Screen, dialog or listener the task reads from and writes to. Its runtime type must match
      * taskType, for example AlmacenTransferDialog for 2 and DialogClickListener for 3; a mismatch
-     * throws ClassCastException at the first cast. Any taskType outside 0 to 26 is handled as a
-     * BaseDialog2.
+     * throws ClassCastException at the first cast. Any other taskType loads nothing.
      */
     public final Object target;
 
@@ -111,8 +113,7 @@ public final class BackgroundLoader extends AsyncTask {
 
     /**
      * Worker-thread step. Returns the loaded data for onPostExecute, or null when the branch
-     * stores its results directly on the target (0, 6, 10, 21, 23, 25), only waits (11), or has
-     * nothing to load.
+     * stores its results directly on the target (0, 6, 10, 21, 23, 25), or has nothing to load.
      */
     @Override
     public final Object doInBackground(Object[] arrObject) {
@@ -170,7 +171,7 @@ public final class BackgroundLoader extends AsyncTask {
                     }
                     // Storing the list makes the null check above skip the rebuild on the next
                     // run.
-                    vendedores.exportOptions.settings.setCategorias(list);
+                    vendedores.exportOptions.settings.setProductos(list);
                 }
                 return null;
             }
@@ -189,16 +190,16 @@ public final class BackgroundLoader extends AsyncTask {
                     List ventas = new VentaRepository(activity, 5).findVentaVendedores(values);
                     if (ventas != null) {
                         for (Venta venta : (List<Venta>) ventas) {
-                            if (venta.getEventos() != null) {
-                                eventos.addAll(venta.getEventos());
+                            if (venta.getEventosPagos() != null) {
+                                eventos.addAll(venta.getEventosPagos());
                             }
                         }
                     }
                     Activity activity1 = agenda.activity;
                     Gson gson = new Gson();
                     CallbackHub hub = CallbackHub.getInstance();
-                    List cotizaciones = (List) new DbAccess(activity1)
-                            .query("cotizacion_vendedor", null, null, "id DESC", null, new ResponseHandler(20, gson, hub, false));
+                    List cotizaciones = (List) new CotizacionController(activity1)
+                            .getCotizacionVendedorInfo(null);
                     if (cotizaciones != null) {
                         for (CotizacionController.CotizacionInfo cotizacion : (List<CotizacionController.CotizacionInfo>) cotizaciones) {
                             // Each quote becomes an event on its expiry day. replaceFirst moves a
@@ -268,7 +269,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // Any failure while writing the CSV leaves file null, which onPostExecute reports
                 // as a save error instead of opening the share dialog.
                 try {
-                    file = new ResponseHandler(home.requireActivity(), 10).exportCsv(home.productAdapter.products);
+                    file = new CSVManager(home.requireActivity()).exportarAlmacen(home.productAdapter.items);
                 } catch (Exception e) {
                 }
                 return file;
@@ -336,28 +337,28 @@ public final class BackgroundLoader extends AsyncTask {
                 // With perfil 200, any pending rows of cotizacion_vendedor are first handed to
                 // CotizacionSyncRequest. The table is then read again, ordered by id descending.
                 if (cotizacionList.perfil == 200) {
-                    Context context = cotizacionList.ventaRepository.context;
+                    Context context = cotizacionList.optionsAdapter.context;
                     List pendientes = (List) new DbAccess(context).queryTableObject("cotizacion_vendedor", null, null, null, null, new RowMapper(1));
                     if (pendientes != null && pendientes.size() > 0) {
                         new DbAccess(context).persistAll(new CotizacionSyncRequest(pendientes));
                     }
-                    VentaRepository repository = cotizacionList.ventaRepository;
+                    VentaRepository repository = cotizacionList.optionsAdapter;
                     Gson gson = new Gson();
                     CallbackHub hub = CallbackHub.getInstance();
                     Context context1 = repository.context;
-                    cotizaciones = (List) new DbAccess(context1)
-                            .query("cotizacion_vendedor", null, null, "id DESC", null, new ResponseHandler(20, gson, hub, false));
+                    cotizaciones = (List) new CotizacionController(context1)
+                            .getCotizacionVendedorInfo(null);
                 } else {
                     Activity activity = cotizacionList.activity;
                     // DbFactory(19) is executed before the quote query, here and in case 17, so
                     // both read the cotizacion tables after it.
                     new DbAccess(activity).persistAll(new DbFactory(19));
-                    VentaRepository repository = cotizacionList.ventaRepository;
+                    VentaRepository repository = cotizacionList.optionsAdapter;
                     int tipo = cotizacionList.tipo;
                     String sql = "SELECT c.id,c.fecha,c.fecha_caducidad,cl.nombre as nombreCliente,c.cliente_temp,c.cliente as idCliente,p.nombre as nombreProveedor,c.proveedor as idProveedor,c.info,ROUND(SUM(ROUND(ci.cantidad*ci.precio*(1.0 - ci.descuento/100.0 ),2) )* ( 1.0-c.descuento/100.0 ),2) *(1.0+IFNULL(im.valor,0.0)/100.0) as total FROM cotizacion c JOIN cotizacion_item ci ON c.id=ci.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN proveedor p ON c.proveedor=p.id LEFT JOIN cliente cl ON c.cliente=cl.id WHERE c.tipo="
                             + tipo + " GROUP BY c.id ORDER BY c.fecha DESC";
                     Context context = repository.context;
-                    cotizaciones = (List) new DbAccess(context).queryRawObject(sql, new ListenerRouter(tipo));
+                    cotizaciones = new CotizacionController(context).getCotizacionInfo(tipo);
                 }
                 return cotizaciones;
             }
@@ -387,16 +388,6 @@ public final class BackgroundLoader extends AsyncTask {
                 String sqlComision = SharedUtils.concatLongBetween("SELECT t.id,p.fecha,t.info,p.id as idPago,p.forma_pago,fp.nombre,p.pago,c.valor,c.fecha_inicial,c.fecha_final FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id LEFT JOIN forma_pago fp ON p.forma_pago=fp.id LEFT JOIN comision c ON t.id=c.id WHERE c.empleado=",
                         " ORDER BY p.fecha DESC LIMIT 300", empleadoComision.getId());
                 empleadoComision.setPagosComision((List) new DbAccess(activity).queryRawObject(sqlComision, new CursorRowParser(11)));
-                return null;
-            }
-            case 11: {
-                try {
-                    // Only waits 150 ms. An interrupt ends the wait early, and onPostExecute still
-                    // runs.
-                    Thread.sleep(150L);
-                } catch (InterruptedException interruptedException) {
-                    interruptedException.printStackTrace();
-                }
                 return null;
             }
             case 12: {
@@ -478,7 +469,7 @@ public final class BackgroundLoader extends AsyncTask {
                         // File name: folleto_extension, "_", the current date-time with every ':'
                         // and ' ' replaced by '_', then "_fl.jpg". A time of 12:30:05 appears as
                         // 12_30_05.
-                        SafDocument document = SafDocument.fromTreeUri(context, uri)
+                        DocumentFile document = DocumentFile.fromTreeUri(context, uri)
                                 .createFile("image/jpeg",
                                         context.getString(R.string.folleto_extension) + "_" + DateFormatter.getInstance()
                                                 .format(Calendar.getInstance()).replaceAll(":", "_").replaceAll(" ", "_")
@@ -535,16 +526,16 @@ public final class BackgroundLoader extends AsyncTask {
                     List ventas = new VentaRepository(activity, 5).findVentaVendedores(values);
                     if (ventas != null) {
                         for (Venta venta : (List<Venta>) ventas) {
-                            if (venta.getEventos() != null) {
-                                eventos.addAll(venta.getEventos());
+                            if (venta.getEventosPagos() != null) {
+                                eventos.addAll(venta.getEventosPagos());
                             }
                         }
                     }
                     Activity activity1 = notificaciones.activity;
                     Gson gson = new Gson();
                     CallbackHub hub = CallbackHub.getInstance();
-                    List cotizaciones = (List) new DbAccess(activity1)
-                            .query("cotizacion_vendedor", null, null, "id DESC", null, new ResponseHandler(20, gson, hub, false));
+                    List cotizaciones = (List) new CotizacionController(activity1)
+                            .getCotizacionVendedorInfo(null);
                     if (cotizaciones != null) {
                         for (CotizacionController.CotizacionInfo cotizacion : (List<CotizacionController.CotizacionInfo>) cotizaciones) {
                             Evento evento = new Evento(cotizacion.id, 4,
@@ -612,7 +603,7 @@ public final class BackgroundLoader extends AsyncTask {
                                     // precio 10, cantidad 3, factor 1 and descuento 0.1 this gives
                                     // 27.0. Each line is rounded before it is added, so the
                                     // per-item total is a sum of rounded amounts.
-                                    double total = reporte.formats.round((1.0 - cotizacion.getDescuento()) * importe);
+                                    double total = reporte.nf.round((1.0 - cotizacion.getDescuento()) * importe);
                                     double cantidadItem = item.getCantidad();
                                     int tipo = item.getPrototipo();
                                     map.put(key, new CotizacionItem(itemId, clave, null, nombre, total, cantidadItem, 0.0, item.getPrototipo()));
@@ -624,7 +615,7 @@ public final class BackgroundLoader extends AsyncTask {
                                 double cantidad = item.getCantidad();
                                 double subtotal = item.getPrecio() * cantidad;
                                 double importe = item.getFactorDescuento() * subtotal;
-                                acumulado.setTotal(reporte.formats.round((1.0 - cotizacion.getDescuento()) * importe) + totalPrevio);
+                                acumulado.setTotal(reporte.nf.round((1.0 - cotizacion.getDescuento()) * importe) + totalPrevio);
                             }
                         }
                         Log.d("traza", "" + map.size());
@@ -636,7 +627,7 @@ public final class BackgroundLoader extends AsyncTask {
                 } else {
                     new DbAccess(activity).persistAll(new DbFactory(19));
                     VentaRepository repository = reporte.helper;
-                    int tipo = reporte.reportType;
+                    int tipo = reporte.tipoReporte;
                     // The line amount applies both the line and the quote discount as percentages
                     // and is rounded to 2 decimals before summing per item. The sum is returned
                     // under the alias precio, which also orders the rows.
@@ -671,18 +662,12 @@ public final class BackgroundLoader extends AsyncTask {
             }
             case 22: {
                 RentasList rentasList = (RentasList) this.target;
-                return rentasList.spinnerHelper.listTransacciones(rentasList.values);
+                return rentasList.spinnerHelper.getRentasInfo(rentasList.values);
             }
             case 23: {
                 ScannerContinuousActivity activity = (ScannerContinuousActivity) this.target;
-                activity.items = (List) new DbAccess(activity).queryTableObject("item", null, null, null, null, new MultiTypeHelper(15));
+                activity.formats = (List) new DbAccess(activity).queryTableObject("item", null, null, null, null, new MultiTypeHelper(15));
                 return null;
-            }
-            case 24: {
-                EmpleadoFragmentHost host = (EmpleadoFragmentHost) this.target;
-                // perfil 200 loads nothing, and onPostExecute then shows an empty list with a
-                // count of 0.
-                return host.perfil == 200 ? null : host.itemSource.getAllItem(host.getContext());
             }
             case 25: {
                 SitioWeb web = (SitioWeb) this.target;
@@ -733,7 +718,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // Same clean-up as case 7, run twice with the same 24-month cutoff: first for tipo
                 // 40 with request kind 3, then for tipo 30 with request kind 2, both before the
                 // list query.
-                if (CleanManager.checkClean(tranExtraList.activity, 30)) {
+                if (CleanManager.checkClean(tranExtraList.actividad, 30)) {
                     VentaRepository repository = tranExtraList.selectorFecha;
                     Calendar instance = Calendar.getInstance();
                     instance.add(2, -24);
@@ -744,7 +729,7 @@ public final class BackgroundLoader extends AsyncTask {
                     String sql = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=40 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha, "' GROUP BY t.id)");
                     Context context = repository.context;
-                    double[] totals = (double[]) new DbAccess(context).rawQuery(sql, new QueryRowMapper(29));
+                    double[] totals = (double[]) new DbAccess(context).queryRawObject(sql, new DbFactory(4));
                     if (totals != null && totals[0] > 0.0) {
                         Log.d("traza", "res historico:" + totals[0] + " " + totals[1]);
                         new DbAccess(context).persistAll(new CleanupRequest(fecha, totals, 3));
@@ -760,35 +745,17 @@ public final class BackgroundLoader extends AsyncTask {
                     String sql1 = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha1, "' GROUP BY t.id)");
                     Context context1 = repository1.context;
-                    double[] totals1 = (double[]) new DbAccess(context1).rawQuery(sql1, new QueryRowMapper(27));
+                    double[] totals1 = (double[]) new DbAccess(context1).queryRawObject(sql1, new DbFactory(4));
                     if (totals1 != null && totals1[0] > 0.0) {
                         Log.d("traza", "res historico:" + totals1[0] + " " + totals1[1]);
                         new DbAccess(context1).persistAll(new CleanupRequest(fecha1, totals1, 2));
                     }
                     Log.d("traza", "finish clean");
                 }
-                return tranExtraList.selectorFecha.listTransacciones(tranExtraList.filtros);
+                return new TranExtraController(tranExtraList.actividad).getTranExtraInfo(tranExtraList.filtros);
             }
-            default: {
-                BaseDialog2 dialog = (BaseDialog2) this.target;
-                List list;
-                if (dialog.perfil == 200) {
-                    list = null;
-                } else {
-                    Context context = dialog.getContext();
-                    int tipo = dialog.tipo;
-                    // For tipo 20, templates are joined to proveedor and its empresa column is
-                    // read as als; other types join cliente and use its alias. Both queries return
-                    // the same column names, so one row mapper reads either.
-                    String sql = tipo == 20
-                            ? MiscUtils.concatIntString(tipo,
-                            "SELECT p.id,p.alias,p.cliente,p.info as json,cl.nombre,cl.empresa as als,cl.telefono,cl.correo,cl.info,cl.direccion FROM transaccion_plantilla p LEFT JOIN proveedor cl ON p.cliente=cl.id WHERE p.tipo=")
-                            : MiscUtils.concatIntString(tipo,
-                            "SELECT p.id,p.alias,p.cliente,p.info as json,cl.nombre,cl.alias als,cl.telefono,cl.correo,cl.info,cl.direccion FROM transaccion_plantilla p LEFT JOIN cliente cl ON p.cliente=cl.id WHERE p.tipo=");
-                    list = (List) new DbAccess(context).queryRawObject(sql, new LogcatLogger(tipo, 2));
-                }
-                return list;
-            }
+            default:
+                return null;
         }
     }
 
@@ -806,7 +773,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // The export starts only once the category tree exists, with an IntCallback bound
                 // to this task as listener. Case 25 does the same with a CallbackHub.
                 vendedores.exportOptions.listener = new IntCallback(1, this);
-                vendedores.exportOptions.settings.start(vendedores.exportOptions, false);
+                vendedores.exportOptions.settings.open(vendedores.exportOptions, false);
                 return;
             }
             case 1: {
@@ -855,7 +822,7 @@ public final class BackgroundLoader extends AsyncTask {
                 Boolean done = (Boolean) result;
                 AlmacenTransferDialog almacenTransferDialog = (AlmacenTransferDialog) ((DialogClickListener) this.target).transferDialog;
                 almacenTransferDialog.progressDialog.dismiss();
-                almacenTransferDialog.doneListener.onAlmacenMasivoDoneListaner(done);
+                almacenTransferDialog.masivoDoneListener.onAlmacenMasivoDoneListaner(done);
                 return;
             }
             case 4: {
@@ -866,7 +833,7 @@ public final class BackgroundLoader extends AsyncTask {
                     Mensaje.alert(almacenHome.requireActivity(), R.string.error_guardar, null);
                 } else {
                     new FileShareDialog(almacenHome.requireActivity(), true)
-                            .showFileModal(almacenHome.requireActivity(), 10, file, TextConcat.join(almacenHome.getString(R.string.almacen), " CSV"));
+                            .showFile(almacenHome.requireActivity(), 10, file, PriceCalculator.concat2(almacenHome.getString(R.string.almacen), " CSV"));
                 }
                 return;
             }
@@ -917,8 +884,8 @@ public final class BackgroundLoader extends AsyncTask {
                 if (cotizacionList.activity != null) {
                     cotizacionList.loadIndicator.hideProgress();
                     cotizacionList.loadIndicator.setText(cotizacionList.activity.getString(R.string.press_add));
+                    cotizacionList.listAdapter.products = list;
                     cotizacionList.listAdapter.data = list;
-                    cotizacionList.listAdapter.filteredData = list;
                     cotizacionList.listAdapter.notifyDataSetChanged();
                     ((CotizacionList) cotizacionList.listAdapter.owner).loadIndicator.setVisibility(list == null || list.size() == 0 ? 0 : 8);
                 }
@@ -940,8 +907,8 @@ public final class BackgroundLoader extends AsyncTask {
                 int activos = 0;
                 List cupones = cuponList.cuponAdapter.allItems;
                 if (cupones != null) {
-                    for (Coupon cupon : (List<Coupon>) cupones) {
-                        int status = cupon.status;
+                    for (Cupon cupon : (List<Cupon>) cupones) {
+                        int status = cupon.getStatus();
                         // Only coupons with status 500 or 400 are counted for the "activos"
                         // subtitle; every other status is skipped. The count runs over allItems,
                         // not the filtered items.
@@ -1013,25 +980,8 @@ public final class BackgroundLoader extends AsyncTask {
                 }
                 return;
             }
-            case 11: {
-                EscannerExternoModal messageDialog = (EscannerExternoModal) ((ScannerDialogRef) this.target).dialog;
-                messageDialog.statusLabel.setText("");
-                EscannerExternoModal.CodigoExternoReconocido listener = messageDialog.listener;
-                EditText codeInput = messageDialog.codeInput;
-                // The code is upper-cased and trimmed, then any newline left inside it is removed,
-                // so "ab\n12 " is passed on as "AB12".
-                listener.codigoExternoReconocidoListener(codeInput.getText().toString().toUpperCase().trim()
-                        .replace("\n", ""));
-                // The field is cleared only after the listener has read the code, ready for the
-                // next scan. The dialog stays open only in continuousMode.
-                codeInput.getText().clear();
-                if (!messageDialog.continuousMode) {
-                    messageDialog.dismiss();
-                }
-                return;
-            }
             case 12: {
-                SafDocument document = (SafDocument) result;
+                DocumentFile document = (DocumentFile) result;
                 FolletoAdd folletoAdd = (FolletoAdd) this.target;
                 folletoAdd.progressDialog.dismiss();
                 // Only a saved document finishes the screen, returning RESULT_OK (-1) with its uri
@@ -1058,23 +1008,23 @@ public final class BackgroundLoader extends AsyncTask {
                 MateriaPrimaDetail materiaPrimaDetail = (MateriaPrimaDetail) this.target;
                 materiaPrimaDetail.progressDialog.dismiss();
                 materiaPrimaDetail.hintCaducidad.setVisibility(list == null || list.size() < 1 ? 0 : 8);
-                materiaPrimaDetail.caducidadAdapter.setData(list);
+                materiaPrimaDetail.caducidadAdapter.update(list);
                 return;
             }
             case 15: {
                 List list = (List) result;
                 Notificaciones notificaciones = (Notificaciones) this.target;
-                notificaciones.eventosAdapter.data = list;
+                notificaciones.eventosAdapter.products = list;
                 // filteredData is a separate copy, so filtering it leaves data unchanged. A null
                 // result gives an empty filtered list, so the selection below always has a list to
                 // scan.
-                notificaciones.eventosAdapter.filteredData = list == null ? new ArrayList<>() : new ArrayList<>(notificaciones.eventosAdapter.data);
+                notificaciones.eventosAdapter.data = list == null ? new ArrayList<>() : new ArrayList<>(notificaciones.eventosAdapter.products);
                 notificaciones.eventosAdapter.notifyDataSetChanged();
                 ((Notificaciones) notificaciones.eventosAdapter.owner).indicadorLoad.setVisibility(list == null || list.size() == 0 ? 0 : 8);
                 GridView gridEventos = notificaciones.gridEventos;
                 // select the first event after the current date, or the last one
                 int position = 0;
-                List eventos = (ArrayList) notificaciones.eventosAdapter.filteredData;
+                List eventos = (ArrayList) notificaciones.eventosAdapter.data;
                 if (eventos != null && eventos.size() != 0) {
                     while (true) {
                         if (position >= eventos.size()) {
@@ -1124,16 +1074,16 @@ public final class BackgroundLoader extends AsyncTask {
                         cantidad += item.getCantidad();
                         total += item.getTotal();
                     }
-                    MiscUtils.setConcatText("#", ((DecimalFormat) reporte.formats.decimalFormat).format(cantidad), reporte.labelCantidad);
-                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.formats.decimalFormat).format(total), reporte.labelTotal);
+                    MiscUtils.setConcatText("#", ((DecimalFormat) reporte.nf.decimalFormat).format(cantidad), reporte.labelCantidad);
+                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.nf.decimalFormat).format(total), reporte.labelTotal);
                     reporte.loadIndicator.hide();
                     ReportAdapter gridAdapter = reporte.gridAdapter;
                     gridAdapter.data = list;
                     gridAdapter.notifyDataSetChanged();
                 } else {
                     reporte.loadIndicator.setText(reporte.getString(R.string.sin_informacion));
-                    MiscUtils.setConcatText("#", ((DecimalFormat) reporte.formats.decimalFormat).format(0.0), reporte.labelCantidad);
-                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.formats.decimalFormat).format(0.0), reporte.labelTotal);
+                    MiscUtils.setConcatText("#", ((DecimalFormat) reporte.nf.decimalFormat).format(0.0), reporte.labelCantidad);
+                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.nf.decimalFormat).format(0.0), reporte.labelTotal);
                 }
                 return;
             }
@@ -1150,7 +1100,7 @@ public final class BackgroundLoader extends AsyncTask {
                 ProductoDetail productoDetail = (ProductoDetail) this.target;
                 productoDetail.loadingDialog.dismiss();
                 productoDetail.hintAddCaducidad.setVisibility(list == null || list.size() == 0 ? 0 : 8);
-                productoDetail.caducidadAdapter.setData(list);
+                productoDetail.caducidadAdapter.update(list);
                 if (list != null && productoDetail.caducidadList.getLayoutManager() != null) {
                     // scroll to the first entry after today, or to the last one
                     String hoy = DateFormatter.getInstance().formatDate(Calendar.getInstance());
@@ -1210,23 +1160,10 @@ public final class BackgroundLoader extends AsyncTask {
                 scannerContinuousActivity.progressDialog.dismiss();
                 // Only a null item list closes the scanner, with a short toast (duration 0); an
                 // empty list is accepted.
-                if (scannerContinuousActivity.items == null) {
+                if (scannerContinuousActivity.formats == null) {
                     scannerContinuousActivity.finish();
                     Toast.makeText(scannerContinuousActivity, "sin eleem", 0).show();
                 }
-                return;
-            }
-            case 24: {
-                List list = (List) result;
-                EmpleadoFragmentHost host = (EmpleadoFragmentHost) this.target;
-                DialogHolder adapter = host.adapter;
-                adapter.items = list;
-                adapter.filteredItems = list;
-                adapter.notifyDataSetChanged();
-                host.updateCount(list == null ? 0 : list.size());
-                host.progressDialog.dismiss();
-                host.emptyView.setVisibility(list == null || list.isEmpty() ? 0 : 8);
-                host.refreshView();
                 return;
             }
             case 25: {
@@ -1245,41 +1182,6 @@ public final class BackgroundLoader extends AsyncTask {
                 ((TranExtraList) adaptador.fragment).indicador.setVisibility(list == null || list.size() == 0 ? 0 : 8);
                 adaptador.notifyDataSetChanged();
                 tranExtraList.indicador.setText(tranExtraList.getString(R.string.press_add));
-                return;
-            }
-            default: {
-                List list = (List) result;
-                BaseDialog2 baseDialog2 = (BaseDialog2) this.target;
-                baseDialog2.progressDialog.dismiss();
-                DialogHolder dialogHolder = baseDialog2.adapter;
-                dialogHolder.items = list;
-                dialogHolder.filteredItems = list;
-                dialogHolder.notifyDataSetChanged();
-                baseDialog2.show();
-                if (baseDialog2.getWindow() != null) {
-                    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    params.copyFrom(baseDialog2.getWindow().getAttributes());
-                    // Dialog size: 85% of screen width and 60% of height when tipo_device is 1,
-                    // otherwise 70% of each. On a 1080×1920 screen that is 918×1152 or 756×1344.
-                    if (baseDialog2.getContext().getResources().getInteger(R.integer.tipo_device) == 1) {
-                        params.width = (int) (baseDialog2.getContext().getResources().getDisplayMetrics().widthPixels * 0.85);
-                        params.height = (int) (baseDialog2.getContext().getResources().getDisplayMetrics().heightPixels * 0.6);
-                    } else {
-                        params.width = (int) (baseDialog2.getContext().getResources().getDisplayMetrics().widthPixels * 0.7);
-                        params.height = (int) (baseDialog2.getContext().getResources().getDisplayMetrics().heightPixels * 0.7);
-                    }
-                    baseDialog2.getWindow().setAttributes(params);
-                }
-                View emptyView = baseDialog2.emptyView;
-                List items = dialogHolder.items;
-                emptyView.setVisibility(items == null || items.isEmpty() ? 0 : 8);
-                List loaded = dialogHolder.items;
-                // The analytics event is logged only above 500 templates; exactly 500 does not
-                // trigger it.
-                if (loaded != null && loaded.size() > 500) {
-                    Bundle bundle = BundleKt.bundleOf(new Pair<>("plantilla_num_event", "plantilla"));
-                    FirebaseAnalytics.getInstance(baseDialog2.getContext()).logEvent("log_plantilla", bundle);
-                }
                 return;
             }
         }
@@ -1389,17 +1291,6 @@ public final class BackgroundLoader extends AsyncTask {
             case 10:
                 ((EmpleadoDetail) this.target).loadIndicator.showLoading();
                 return;
-            case 11: {
-                EscannerExternoModal messageDialog = (EscannerExternoModal) ((ScannerDialogRef) this.target).dialog;
-                messageDialog.statusLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                messageDialog.statusLabel.setText("");
-                // -16777216 is 0xFF000000, opaque black, resetting the status label color before
-                // the label text is set.
-                messageDialog.statusLabel.setTextColor(-16777216);
-                TextView statusLabel = messageDialog.statusLabel;
-                SharedUtils.setConcatenatedText(messageDialog.getContext().getString(R.string.escanner), "...", statusLabel);
-                return;
-            }
             case 12:
                 ((FolletoAdd) this.target).progressDialog.show();
                 return;
@@ -1493,9 +1384,6 @@ public final class BackgroundLoader extends AsyncTask {
             case 23:
                 ((ScannerContinuousActivity) this.target).progressDialog.show();
                 return;
-            case 24:
-                ((EmpleadoFragmentHost) this.target).progressDialog.show();
-                return;
             case 25:
                 ((SitioWeb) this.target).loadDialog.show();
                 return;
@@ -1513,9 +1401,6 @@ public final class BackgroundLoader extends AsyncTask {
                 }
                 return;
             }
-            default:
-                ((BaseDialog2) this.target).progressDialog.show();
-                return;
         }
     }
 }

@@ -10,6 +10,7 @@ import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public final class BackupAndSyncTask extends AsyncTask {
                 if (categorias == null) {
                     categorias = new ArrayList<>();
                 }
-                List servicios = Servicio.listServicios(mainActivity, 1);
+                List servicios = Servicio.getAll(mainActivity, 1);
                 if (servicios != null) {
                     // Services become a first pseudo-category with id -10. Each service is mapped
                     // to a Producto, with its price used for both price fields and zero for the
@@ -83,7 +84,7 @@ public final class BackupAndSyncTask extends AsyncTask {
                 for (CategoriaProducto categoria : (List<CategoriaProducto>) categorias) {
                     // Sorting runs after all merging, so merged and service products are ordered
                     // too.
-                    Collections.sort(categoria.getProductos(), new IndexedComparator(15));
+                    Collections.sort(categoria.getProductos(), new ComparatorFactory(1));
                 }
                 ((ProductoSelectDialog) mainActivity.productoPicker.dialog).setProductos(categorias);
                 // Returns null. The picker already holds the categories set just above.
@@ -131,9 +132,9 @@ public final class BackupAndSyncTask extends AsyncTask {
                     }
                     // Mode 0 always returns a non-null Boolean, so unboxing here never meets null.
                     if (saved) {
-                        MessageHelper.show(mainActivity, R.string.save_automatica_backup, null);
+                        Mensaje.alert(mainActivity, R.string.save_automatica_backup, null);
                     } else {
-                        MessageHelper.show(mainActivity, R.string.error_automatica_backup, null);
+                        Mensaje.alert(mainActivity, R.string.error_automatica_backup, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

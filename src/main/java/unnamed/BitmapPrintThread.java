@@ -7,6 +7,7 @@ import android.os.ParcelUuid;
 import android.util.Log;
 
 import com.seldatia.minegocioplus.bluetooth.ClientConnectThread;
+import com.seldatia.minegocioplus.bluetooth.PrintCommand;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -124,14 +125,14 @@ public final class BitmapPrintThread extends Thread {
                     // Format 100 selects printBitmap; every other value uses the alternate
                     // encoder.
                     if (this.format == 100) {
-                        PrinterCommands.printBitmap(outputStream2, this.image, this.quality);
+                        PrintCommand.bitmapToESCPOS(outputStream2, this.image, this.quality);
                     } else {
-                        PrinterCommands.printBitmapAlternate(outputStream2, this.image, this.quality);
+                        PrintCommand.printImage(outputStream2, this.image, this.quality);
                     }
                     listener.printUpdateListener(90);
                     // The end command follows the image data and is flushed before 100 is
                     // reported.
-                    outputStream2.write(PrinterCommands.END_COMMAND);
+                    outputStream2.write(PrintCommand.LINE_FEED);
                     outputStream2.flush();
                     listener.printUpdateListener(100);
                     outputStream = outputStream2;

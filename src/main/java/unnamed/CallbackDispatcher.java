@@ -30,7 +30,6 @@ import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modal.ClienteModal;
 import com.seldatia.minegocioplus.modal.CuponDetailModal;
 import com.seldatia.minegocioplus.modal.PagoModal;
-import com.seldatia.minegocioplus.modal.PrecioEditTransaccionModal;
 import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
@@ -60,7 +59,7 @@ import java.text.DecimalFormat;
  * picks the branch inside callbacks that several targets share. A kind and target that do not
  * match fail with ClassCastException at the cast.
  */
-public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemListener, ProveedorModal.SetProveedorResult, PagoModal.SetOnPago, AccessRestrictedManager.SuccesAccessBiometric, CuponDetailModal.CuponDetailListener, PrecioEditTransaccionModal.ListenerPrecioEditTransaccion, MenuItemCompat.OnActionExpandListener, ClienteModal.SetClienteResult, ControllerDB.RequestPersistencia, SimpleTextoModal.OnTextDone, NetworkManager.ListenerResult {
+public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemListener, ProveedorModal.SetProveedorResult, PagoModal.SetOnPago, AccessRestrictedManager.SuccesAccessBiometric, CuponDetailModal.CuponDetailListener, MenuItemCompat.OnActionExpandListener, ClienteModal.SetClienteResult, ControllerDB.RequestPersistencia, SimpleTextoModal.OnTextDone, NetworkManager.ListenerResult {
     // Selects which callback target this instance serves.
     public final int kind;
     /**
@@ -276,23 +275,13 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
     }
 
     @Override
-    public final void resultPrecioEditTransaccion(double d) {
-        PriceEditHolder priceEditHolder = (PriceEditHolder) this.target;
-        priceEditHolder.priceView.setText(((DecimalFormat) priceEditHolder.numberFormats.decimalFormat).format(d));
-        // The tag keeps the unrounded value while the text shows the formatted one. refresh() runs
-        // after both are set.
-        priceEditHolder.priceView.setTag(Double.valueOf(d));
-        priceEditHolder.refresh();
-    }
-
-    @Override
     public final void detailCuponResult(Cupon cupon, boolean z) {
-        LoadTask loadTask;
+        BackgroundLoader loadTask;
         CuponList cuponList = (CuponList) this.target;
         // Only a true flag reloads the list from scratch; otherwise the adapter just redraws the
         // items it already holds.
         if (z) {
-            cuponList.loadTask = new LoadTask(9, cuponList);
+            cuponList.loadTask = new BackgroundLoader(9, cuponList);
             loadTask = cuponList.loadTask;
             loadTask.execute(new Void[0]);
         } else {
@@ -301,21 +290,10 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
     }
 
     @Override
-    public final void resultPrecioEditTransaccion(PriceAdjustment priceAdjustment) {
-        PriceEditHolder priceEditHolder = (PriceEditHolder) this.target;
-        // The adjustment is applied to the adjustment's base price, not to the price currently
-        // shown.
-        double dApplyTo = priceAdjustment.applyTo(priceEditHolder.priceAdjustment.getBase());
-        priceEditHolder.priceView.setText(((DecimalFormat) priceEditHolder.numberFormats.decimalFormat).format(dApplyTo));
-        priceEditHolder.priceView.setTag(Double.valueOf(dApplyTo));
-        priceEditHolder.refresh();
-    }
-
-    @Override
     public final void onPersistencia(SQLiteDatabase sQLiteDatabase) {
         // Exactly one row must be deleted. Zero rows (missing id) or more than one is treated as a
         // failure and throws.
-        if (sQLiteDatabase.delete("preventas", SharedUtils.concatLong(((SaleEntry) this.target).id, "id="), null) != 1) {
+        if (sQLiteDatabase.delete("preventas", SharedUtils.concatLong(((PreSaleRecord) this.target).id, "id="), null) != 1) {
             RowMapperDispatcher.throwSqlError();
         }
     }
@@ -450,7 +428,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
 
     @Override
     public final void result(boolean z) {
-        ((SitioWeb) this.target).loadDialog.dismiss();
+        ((SitioWeb) this.target).uploadDialog.dismiss();
     }
 
 }

@@ -33,6 +33,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.TransaccionProduccion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
@@ -126,7 +127,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                CatalogoBottomSheetView v3 = (CatalogoBottomSheetView) ((TransaccionHolder) this.target).presenter.sheet;
+                CatalogoBottomSheetView v3 = (CatalogoBottomSheetView) ((TransaccionHolder) this.target).presenter.owner;
                 ItemRecord o2 = (ItemRecord) view.getTag();
                 // -1 is passed as the position. Only the record from the tag identifies the pick.
                 v3.notifyItemSelected(-1, o2);
@@ -134,17 +135,17 @@ public final class CatalogClickHandler implements View.OnClickListener {
             }
             case 2: {
                 FilterHolder holder2 = (FilterHolder) this.target;
-                SelectableRow item = (SelectableRow) view.getTag();
+                ReportGroup item = (ReportGroup) view.getTag();
                 // The tag's row is toggled first. Its new flag is then copied to the first list
                 // row with the same id.
-                item.selected = !item.selected;
+                item.expanded = !item.expanded;
                 ItemListAdapter adapter = holder2.list;
                 ArrayList items = (ArrayList) adapter.items;
                 int size = items.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    SelectableRow selectableRow = (SelectableRow) items.get(i2);
-                    if (selectableRow.id == item.id) {
-                        selectableRow.selected = item.selected;
+                    ReportGroup selectableRow = (ReportGroup) items.get(i2);
+                    if (selectableRow.identifier == item.identifier) {
+                        selectableRow.expanded = item.expanded;
                         adapter.notifyDataSetChanged();
                         return;
                     }
@@ -170,10 +171,10 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 // Payments open for editing only when the compra status is 200. Otherwise the same
                 // dialog opens read-only.
                 if (detail.compra.getStatus() == 200) {
-                    detail.pagoDialog.showForEdit(prestamo, detail, detail.compra.getId());
+                    detail.pagoDialog.showForEdit(prestamo, detail, detail.compra.getFecha());
                     return;
                 } else {
-                    detail.pagoDialog.showReadOnly(prestamo, detail, detail.compra.getId());
+                    detail.pagoDialog.showReadOnly(prestamo, detail, detail.compra.getFecha());
                     return;
                 }
             }
@@ -190,13 +191,13 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 CotizacionAdd fragment_cotizacion_add = listener.fragment;
                 // 0 is View.VISIBLE. Any tap other than + or - clears the open quantity input and
                 // hides the keyboard. The + and - buttons leave it open.
-                if (fragment_cotizacion_add.txtSearch.getVisibility() == 0 && id != R.id.btnMas && id != R.id.btnMenos) {
-                    fragment_cotizacion_add.txtSearch.getText().clear();
-                    fragment_cotizacion_add.txtSearch.clearFocus();
+                if (fragment_cotizacion_add.searchInput.getVisibility() == 0 && id != R.id.btnMas && id != R.id.btnMenos) {
+                    fragment_cotizacion_add.searchInput.getText().clear();
+                    fragment_cotizacion_add.searchInput.clearFocus();
                     InputMethodManager inputMethodManager = fragment_cotizacion_add.inputManager;
                     if (inputMethodManager != null) {
                         try {
-                            inputMethodManager.hideSoftInputFromWindow(fragment_cotizacion_add.txtSearch.getWindowToken(), 0);
+                            inputMethodManager.hideSoftInputFromWindow(fragment_cotizacion_add.searchInput.getWindowToken(), 0);
                         } catch (Exception e) {
                             // Failing to hide the keyboard is only logged. The click goes on.
                             e.printStackTrace();
@@ -376,7 +377,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         strArr2[i] = String.format("%s %s", fragment_cotizacion_add.getString(R.string.precio), i == 0 ? "" : Integer.valueOf(i));
                     }
                     materialAlertDialogBuilder2.setTitle(R.string.precios_adicionales);
-                    materialAlertDialogBuilder2.setItems(strArr2, new DialogClickDispatcher(6, itemHolder));
+                    materialAlertDialogBuilder2.setItems(strArr2, new MultiClickListener(6, itemHolder));
                     materialAlertDialogBuilder2.create().show();
                     return;
                 }
@@ -390,26 +391,22 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 }
                 return;
             }
-            case 7: {
-                ((Refreshable) this.target).refresh();
-                return;
-            }
             case 8: {
                 ((EscannerExternoModal) this.target).dismiss();
                 return;
             }
             case 9: {
                 ManufacturaDetail detail = (ManufacturaDetail) this.target;
-                MetricSnapshot manufacturaEvento = (MetricSnapshot) view.getTag();
+                TransaccionProduccion manufacturaEvento = (TransaccionProduccion) view.getTag();
                 Calendar calendar = Calendar.getInstance();
                 // The event's timestamp is shown in the dialog as a date, next to its value.
-                calendar.setTimeInMillis(manufacturaEvento.timestamp);
+                calendar.setTimeInMillis(manufacturaEvento.fecha);
                 AlertDialog.Builder materialMessageDialog = new AlertDialog.Builder(detail.actividad);
-                String concat3 = PriceCalculator.concat3(((SimpleDateFormat) DateFormatter.getInstance().displayFormat).format(calendar.getTime()), " -> #", ((DecimalFormat) detail.formatos.decimalFormat).format(manufacturaEvento.value));
+                String concat3 = PriceCalculator.concat3(((SimpleDateFormat) DateFormatter.getInstance().displayFormat).format(calendar.getTime()), " -> #", ((DecimalFormat) detail.formatos.decimalFormat).format(manufacturaEvento.cantidad));
                 materialMessageDialog.setMessage(concat3);
                 materialMessageDialog.setPositiveButton(R.string.aceptar, null);
                 // The negative button deletes this event. The positive one only closes the dialog.
-                materialMessageDialog.setNegativeButton(R.string.eliminar, new EventoDeleteListener(detail, manufacturaEvento, 0));
+                materialMessageDialog.setNegativeButton(R.string.eliminar, new ManufacturaDialogClickListener2(detail, manufacturaEvento, 0));
                 materialMessageDialog.create().show();
                 return;
             }
@@ -418,36 +415,12 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 // The tag is a position in caducidadAdapter's items, and the same index is passed
                 // to the modal.
                 int pos = ((Integer) view.getTag()).intValue();
-                Evento modelo = (Evento) detail.caducidadAdapter.items.get(pos);
+                Evento modelo = detail.caducidadAdapter.getItem(pos);
                 detail.caducidadModal.show(modelo, pos, detail);
                 return;
             }
-            case 12: {
-                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) this.target;
-                TextView editText2 = passwordToggleDelegate.editText;
-                if (editText2 == null) {
-                    return;
-                }
-                // The cursor is saved before the transformation is swapped so that it can be put
-                // back afterwards.
-                int selectionEnd = editText2.getSelectionEnd();
-                TextView editText3 = passwordToggleDelegate.editText;
-                boolean hidden = editText3 != null && (editText3.getTransformationMethod() instanceof PasswordTransformationMethod);
-                TextView editText4 = passwordToggleDelegate.editText;
-                if (hidden) {
-                    editText4.setTransformationMethod(null);
-                } else {
-                    editText4.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                }
-                // A negative selection end means there is no cursor, and nothing is restored.
-                if (selectionEnd >= 0) {
-                    passwordToggleDelegate.editText.setSelection(selectionEnd);
-                }
-                passwordToggleDelegate.updateToggle();
-                return;
-            }
             case 13: {
-                PrecioAdicionalDialog precioDialog = (PrecioAdicionalDialog) this.target;
+                PriceEditDialog precioDialog = (PriceEditDialog) this.target;
                 int i10 = ((Integer) view.getTag()).intValue();
                 // The row tag indexes the adapter's items. The chosen price is reported before the
                 // dialog closes.
@@ -462,7 +435,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 if (detail.prestamo.getStatus() == 200) {
                     detail.pagoPresenter.setTitle(detail.getString(R.string.agregar_pago));
                     TransaccionPago prestamo2 = (TransaccionPago) view.getTag();
-                    detail.pagoPresenter.showForEdit(prestamo2, detail, detail.prestamo.getId());
+                    detail.pagoPresenter.showForEdit(prestamo2, detail, detail.prestamo.getFecha());
                     return;
                 } else {
                     Mensaje.alert(detail.activity, R.string.transaccion_confirmada_pagos, null);
@@ -474,7 +447,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 if (detail.renta.getStatus() == 200) {
                     TransaccionPago transaccionPago = (TransaccionPago) view.getTag();
                     detail.addPagoDialog.setTitle(detail.getString(R.string.agregar_pago));
-                    detail.addPagoDialog.showForEdit(transaccionPago, detail, detail.renta.getId());
+                    detail.addPagoDialog.showForEdit(transaccionPago, detail, detail.renta.getFecha());
                     return;
                 }
                 Mensaje.alert(detail.activity, R.string.transaccion_confirmada_pagos, null);
@@ -509,7 +482,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 if (detail.modelo.getStatus() == 200) {
                     detail.dialogoPago.setTitle(detail.getString(R.string.agregar_pago));
                     TransaccionPago transaccionPago2 = (TransaccionPago) view.getTag();
-                    detail.dialogoPago.showForEdit(transaccionPago2, detail, detail.modelo.getId());
+                    detail.dialogoPago.showForEdit(transaccionPago2, detail, detail.modelo.getFecha());
                     return;
                 }
                 Mensaje.alert(detail.actividad, R.string.transaccion_confirmada_pagos, null);
@@ -524,16 +497,16 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     TransaccionPago prestamo3 = (TransaccionPago) view.getTag();
                     detail.paymentDialog.setTitle(detail.getString(R.string.agregar_pago));
                     if (detail.venta.getStatus() == 200) {
-                        detail.paymentDialog.showForEdit(prestamo3, detail, detail.venta.getId());
+                        detail.paymentDialog.showForEdit(prestamo3, detail, detail.venta.getFecha());
                         return;
                     } else {
-                        detail.paymentDialog.showReadOnly(prestamo3, detail, detail.venta.getId());
+                        detail.paymentDialog.showReadOnly(prestamo3, detail, detail.venta.getFecha());
                         return;
                     }
                 } else if (detail.venta.getStatus() == 200) {
                     TransaccionPago transaccionPago3 = (TransaccionPago) view.getTag();
                     detail.paymentDialog.setTitle(detail.getString(R.string.agregar_pago));
-                    detail.paymentDialog.showForEdit(transaccionPago3, detail, detail.venta.getId());
+                    detail.paymentDialog.showForEdit(transaccionPago3, detail, detail.venta.getFecha());
                     return;
                 } else {
                     Mensaje.alert(detail.activity, R.string.transaccion_confirmada_pagos, null);

@@ -65,8 +65,8 @@ public final class CatalogPdfTask extends AsyncTask {
                     if (this.onlyAvailable) {
                         // With onlyAvailable, type 10 is kept only when its quantity is above
                         // zero, types 20 and 30 are always kept, and any other type is dropped.
-                        if (producto.getTipo() != 10 || producto.getCantidad() <= 0.0d) {
-                            if (producto.getTipo() == 20 || producto.getTipo() == 30) {
+                        if (producto.getPrototipo() != 10 || producto.getCantidad() <= 0.0d) {
+                            if (producto.getPrototipo() == 20 || producto.getPrototipo() == 30) {
                                 arrayList2.add(producto);
                             }
                         } else {
@@ -85,7 +85,7 @@ public final class CatalogPdfTask extends AsyncTask {
             }
         }
         // a leading category of services is moved to the end of the catalog
-        if (arrayList.size() > 1 && ((Producto) ((CategoriaProducto) arrayList.get(0)).getProductos().get(0)).getTipo() == 20) {
+        if (arrayList.size() > 1 && ((Producto) ((CategoriaProducto) arrayList.get(0)).getProductos().get(0)).getPrototipo() == 20) {
             CategoriaProducto categoriaProducto3 = (CategoriaProducto) arrayList.get(0);
             arrayList.remove(0);
             arrayList.add(categoriaProducto3);
@@ -99,7 +99,7 @@ public final class CatalogPdfTask extends AsyncTask {
         creditReportPdf.canvas = startPdfPage.getCanvas();
         creditReportPdf.yOffset = 0;
         String currency = SettingsStore.getCurrency(context2);
-        NumberFormats numberFormats = NumberFormats.fromFormat(SettingsStore.getNumericFormat(context2));
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context2));
         creditReportPdf.drawHeader(false);
         creditReportPdf.yOffset += 20;
         Impuesto impuesto = null;
@@ -171,9 +171,9 @@ public final class CatalogPdfTask extends AsyncTask {
                     // Size unit 0 is pixels: names over 80 characters get 7, over 50 get 9, others
                     // 11.
                     textView3.setTextSize(0, producto2.getNombre().length() > 80 ? 7.0f : producto2.getNombre().length() > 50 ? 9.0f : 11.0f);
-                    textView4.setText(StringUtils.isNullOrEmpty(producto2.getClave()) ? context2.getString(R.string.sin_clave) : producto2.getClave());
-                    textView5.setText((producto2.getUnidad() == null || StringUtils.isNullOrEmpty(producto2.getUnidad().getNombre())) ? context2.getString(R.string.sin_unidad) : producto2.getUnidad().getNombre());
-                    textView6.setText(StringUtils.isNullOrEmpty(producto2.getInfo()) ? context2.getString(R.string.sin_informacion) : producto2.getInfo());
+                    textView4.setText(StringUtils.isEmpty(producto2.getClave()) ? context2.getString(R.string.sin_clave) : producto2.getClave());
+                    textView5.setText((producto2.getUnidad() == null || StringUtils.isEmpty(producto2.getUnidad().getNombre())) ? context2.getString(R.string.sin_unidad) : producto2.getUnidad().getNombre());
+                    textView6.setText(StringUtils.isEmpty(producto2.getInfo()) ? context2.getString(R.string.sin_informacion) : producto2.getInfo());
                     // Info over 200 characters gets 6 px, over 120 gets 7, otherwise 8.
                     textView6.setTextSize(0, producto2.getInfo().length() > 200 ? 6.0f : producto2.getInfo().length() > 120 ? 7.0f : 8.0f);
                     if (this.showPrice) {
@@ -182,9 +182,9 @@ public final class CatalogPdfTask extends AsyncTask {
                             d = producto2.getPrecio();
                         } else {
                             // Tax is a rate added to one: price 100 with rate 0.16 prints 116.
-                            d = (impuesto2.getTasa() + 1.0d) * producto2.getPrecio();
+                            d = (impuesto2.getValorDecimal() + 1.0d) * producto2.getPrecio();
                         }
-                        MiscUtils.setConcatTextTwo(currency, " ", ((DecimalFormat) numberFormats.formatter).format(d), textView7);
+                        MiscUtils.setConcatTextTwo(currency, " ", ((DecimalFormat) numberFormats.decimalFormat).format(d), textView7);
                     } else {
                         textView7.setText((CharSequence) null);
                     }
@@ -195,22 +195,22 @@ public final class CatalogPdfTask extends AsyncTask {
                         double wholesalePrice;
                         // A fixed adjustment is added to the price; otherwise the price is
                         // multiplied, and tax is applied after the adjustment.
-                        if (mejorPrecioAdicional.isFixedAmount) {
+                        if (mejorPrecioAdicional.isFlat) {
                             wholesalePrice = producto2.getPrecio() + mejorPrecioAdicional.value;
                         } else {
                             wholesalePrice = mejorPrecioAdicional.getMultiplier() * producto2.getPrecio();
                         }
                         if (this.includeTax && impuesto2 != null) {
-                            wholesalePrice *= impuesto2.getTasa() + 1.0d;
+                            wholesalePrice *= impuesto2.getValorDecimal() + 1.0d;
                         }
-                        MiscUtils.setConcatTextThree("-% ", currency, ((DecimalFormat) numberFormats.formatter).format(wholesalePrice), textView8);
+                        MiscUtils.setConcatTextThree("-% ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(wholesalePrice), textView8);
                     }
                     File findImageFile = ImageFileUtils.findImageFile(context2, 2, producto2.getImgKey());
                     if (this.showImage) {
                         // Without an image file, services (type 20) get the service picture and
                         // everything else the default product picture.
                         if (findImageFile == null) {
-                            if (producto2.getTipo() == 20) {
+                            if (producto2.getPrototipo() == 20) {
                                 imageView.setImageResource(R.drawable.servicio_catalogo);
                             } else {
                                 imageView.setImageResource(R.drawable.ic_producto_default);

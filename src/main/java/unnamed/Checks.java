@@ -3,7 +3,6 @@ package unnamed;
 import android.adservices.topics.TopicsManager;
 import android.database.Cursor;
 import android.text.Editable;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,40 +10,36 @@ import androidx.annotation.Nullable;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.TranExtra;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One object serves as a cursor mapper, a task continuation and a text length counter. The type
+ * One object serves as a cursor mapper and a text length counter. The type
  * field only affects onResult.
  */
-public final class Checks implements ControllerDB.ResultQuery, Continuation, TextInputLayout.LengthCounter {
+public final class Checks implements ControllerDB.ResultQuery, TextInputLayout.LengthCounter {
     // Selects the row mapping applied in onResult
     public final int type;
-    /**
-     * The factory argument is not read. This constructor always selects type 21, which onResult
-     * handles in its default branch.
-     */
-    public Checks(ResultFactory ignored){ type = 21; }
     public Checks(int in){ type = in; }
 
     @Override
     public Object onResult(Cursor cursor) {
         switch (type) {
             case 0: {
-                List<ReportRow2> result = new ArrayList<>();
+                List<GrupoAtributoItem> result = new ArrayList<>();
                 // Every branch reads the current row before calling moveToNext, so the cursor must
                 // already sit on its first row. An empty or unpositioned cursor fails on the first
                 // column read instead of yielding an empty list.
@@ -55,7 +50,7 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                     double cantidad = cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad"));
                     double costo = cursor.getDouble(cursor.getColumnIndexOrThrow("total"));
                     double ganancia = cursor.getDouble(cursor.getColumnIndexOrThrow("ganancia"));
-                    ReportRow2 reg = new ReportRow2(id, identificador, nombre, cantidad, costo, ganancia);
+                    GrupoAtributoItem reg = new GrupoAtributoItem(id, identificador, nombre, cantidad, costo, ganancia);
                     result.add(reg);
                 } while (cursor.moveToNext());
                 return result;
@@ -147,7 +142,7 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                 return new double[]{total, cursor.getDouble(cursor.getColumnIndexOrThrow("next"))};
             }
             case 4: {
-                List<ReportRow2> result = new ArrayList<>();
+                List<GrupoAtributoItem> result = new ArrayList<>();
                 do {
                     Long extra = null;
                     // getColumnIndex returns -1 when the query has no extra column. In that case
@@ -156,7 +151,7 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                     if(cursor.getColumnIndex("extra") >= 0) {
                         extra = SharedUtils.getLongColumn(cursor, "extra");
                     }
-                    ReportRow2 reg = new ReportRow2(
+                    GrupoAtributoItem reg = new GrupoAtributoItem(
                             cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("identificador")),
                             cursor.getString(cursor.getColumnIndexOrThrow("alias")),
@@ -170,9 +165,9 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                 return result;
             }
             case 5: {
-                List<ReportRow2> result = new ArrayList<>();
+                List<GrupoAtributoItem> result = new ArrayList<>();
                 do {
-                    ReportRow2 reg = new ReportRow2(
+                    GrupoAtributoItem reg = new GrupoAtributoItem(
                             cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("identificador")),
                             cursor.getString(cursor.getColumnIndexOrThrow("alias")),
@@ -225,10 +220,10 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                 return result;
             }
             case 8: {
-                List<ReportRow2> result = new ArrayList<>();
+                List<GrupoAtributoItem> result = new ArrayList<>();
                 do {
                     double costo = cursor.getDouble(cursor.getColumnIndexOrThrow("precio"));
-                    ReportRow2 reg = new ReportRow2(
+                    GrupoAtributoItem reg = new GrupoAtributoItem(
                             cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("nombre")),
                             cursor.getString(cursor.getColumnIndexOrThrow("alias")),
@@ -241,9 +236,9 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                 return result;
             }
             case 9: {
-                List<ReportRow2> result = new ArrayList<>();
+                List<GrupoAtributoItem> result = new ArrayList<>();
                 do {
-                    ReportRow2 reg = new ReportRow2(
+                    GrupoAtributoItem reg = new GrupoAtributoItem(
                             cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("nombre")),
                             cursor.getString(cursor.getColumnIndexOrThrow("empresa")),
@@ -256,9 +251,9 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                 return result;
             }
             case 10: {
-                List<ReportRow2> result = new ArrayList<>();
+                List<GrupoAtributoItem> result = new ArrayList<>();
                 do {
-                    ReportRow2 reg = new ReportRow2(
+                    GrupoAtributoItem reg = new GrupoAtributoItem(
                             cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("identificador")),
                             cursor.getString(cursor.getColumnIndexOrThrow("alias")),
@@ -370,7 +365,7 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                 }
                 // This maps a single row and does not loop. The tipo column is read twice, once
                 // for the record and once for its CategoryItem.
-                return new ExpenseRecord(
+                return new TranExtra(
                         cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                         cursor.getString(cursor.getColumnIndexOrThrow("fecha")),
                         cursor.getInt(cursor.getColumnIndexOrThrow("status")),
@@ -383,37 +378,13 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
                                 cursor.getString(cursor.getColumnIndexOrThrow("nombre"))),
                         cursor.getDouble(cursor.getColumnIndexOrThrow("total")));
             }
-            // Any type without its own branch, including the 21 set by the ResultFactory
-            // constructor, maps the current row to a num and total pair.
+            // Any type without its own branch maps the current row to a num and total pair.
             default:
                 return new double[]{cursor.getDouble(cursor.getColumnIndexOrThrow("num")),
                         cursor.getDouble(cursor.getColumnIndexOrThrow("total"))};
         }
     }
 
-    @Override
-    public Object then(@NonNull Task task) {
-        boolean enqueued = false;
-        if (task.isSuccessful()) {
-            CrashReport2 report = (CrashReport2)task.getResult();
-            VariantComponent.VARIANT_4.logDebug("Crashlytics report successfully enqueued to DataTransport: " + report.reportId);
-            File reportFile = report.reportFile;
-            // The report file is deleted only after a successful enqueue. If the delete fails, a
-            // warning is logged and the enqueue still counts as successful.
-            if (reportFile.delete()) {
-                VariantComponent.VARIANT_4.logDebug("Deleted report file: " + reportFile.getPath());
-            } else {
-                VariantComponent.VARIANT_4.logWarning("Crashlytics could not delete report file: " + reportFile.getPath(), (Throwable)null);
-            }
-
-            enqueued = true;
-        } else {
-            // On failure no file is touched, and the task's exception is logged with the warning.
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-        }
-
-        return enqueued;
-    }
     @Override
     public int countLength(@Nullable Editable editable) {
         // A null Editable counts as length zero.
@@ -445,7 +416,7 @@ public final class Checks implements ControllerDB.ResultQuery, Continuation, Tex
     /**
      * The message, o and c are joined with no separator between them.
      */
-    public static void exhaustive(String msg, Object o, Object c){ throw new ExhaustiveError(msg + o + c); }
+    public static void exhaustive(String msg, Object o, Object c){ throw new NoWhenBranchMatchedException(msg + o + c); }
     /**
      * The id is appended to the message, and the throwable is kept as the cause.
      */

@@ -23,6 +23,7 @@ import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.view.ColorPickerDialog;
 
 import java.io.File;
@@ -103,7 +104,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // points.
                     if (SettingsStore.getComprobanteFormat(context) == 200) {
                         CreditReportPdf creditReportPdf = new CreditReportPdf(context);
-                        PaymentEntry entry = dialog.entry;
+                        TransaccionInfo entry = dialog.entry;
                         TextPaint paint = MiscUtils.createTextPaint(12);
                         // Measurement and drawing both count from yOffset 0. Reset it before the
                         // header sizes are summed.
@@ -179,13 +180,13 @@ public final class ClickActionListener implements View.OnClickListener {
                             contentTop += 15 + businessInfoLayout.getHeight();
                         }
                         StringBuilder builder = new StringBuilder();
-                        String region = entry.region;
-                        String label = entry.name;
+                        String region = entry.identificador;
+                        String label = entry.fecha;
                         StaticLayout clientLayout = null;
                         if (!StringUtils.isEmpty(region)) {
                             // The leading newline leaves a blank line above the client label
                             // inside the measured layout.
-                            builder.append("\n" + context.getString(R.string.cliente) + "\n" + entry.region);
+                            builder.append("\n" + context.getString(R.string.cliente) + "\n" + entry.identificador);
                             clientLayout = new StaticLayout(builder, paint, 200,
                                     Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
                             contentTop += 10 + clientLayout.getHeight();
@@ -202,7 +203,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // are read through isNull, which is true for an absent key or a JSON null,
                         // so those come back as null instead of throwing.
                         try {
-                            JSONObject jsonObject = new JSONObject(entry.label);
+                            JSONObject jsonObject = new JSONObject(entry.info);
                             formattedPayment = jsonObject.getString("f");
                             notes = jsonObject.getString("o");
                             descuento = jsonObject.isNull("des") ? null : jsonObject.getString("des");
@@ -216,12 +217,12 @@ public final class ClickActionListener implements View.OnClickListener {
                         StringBuilder detailBuilder = new StringBuilder();
                         if (SettingsStore.getUserModeCached(context) == 200) {
                             // In seller mode the detail shows only the date. Otherwise the folio
-                            // comes first, formatted from entry.timestamp.
+                            // comes first, formatted from entry.folio.
                             MiscUtils.appendConcatFourTo("\n", context.getString(R.string.fecha), ": ", dateFormatter.formatDate(label), detailBuilder);
                         } else {
                             // router.target must be a DecimalFormat, or this cast throws.
                             detailBuilder.append(PriceCalculator.joinToBuilder("\n", context.getString(R.string.folio), ": ",
-                                    ((DecimalFormat) router.target).format(entry.timestamp), "\n")
+                                    ((DecimalFormat) router.target).format(entry.folio), "\n")
                                     .append(context.getString(R.string.fecha)).append(": ").append(dateFormatter.formatDate(label)).toString());
                         }
                         MiscUtils.appendConcatFourTo("\n", context.getString(R.string.status),
@@ -361,7 +362,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         file = creditReportPdf.savePdf(pdfDocument, context.getString(R.string.devolucion_extension));
                     } else {
                         CreditReportPdf creditReportPdf = new CreditReportPdf(context);
-                        PaymentEntry entry = dialog.entry;
+                        TransaccionInfo entry = dialog.entry;
                         PdfDocument pdfDocument = new PdfDocument();
                         PdfDocument.Page page = MiscUtils.startPdfPage(595, 842, 1, pdfDocument);
                         creditReportPdf.page = page;
@@ -386,7 +387,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // Same parsing as the ticket layout. A throw on "f" or "o" leaves all
                         // following fields, including total, null.
                         try {
-                            JSONObject jsonObject = new JSONObject(entry.label);
+                            JSONObject jsonObject = new JSONObject(entry.info);
                             formattedPayment = jsonObject.getString("f");
                             notes = jsonObject.getString("o");
                             descuento = jsonObject.isNull("des") ? null : jsonObject.getString("des");
@@ -414,11 +415,11 @@ public final class ClickActionListener implements View.OnClickListener {
                             builder.append("");
                         } else {
                             MiscUtils.appendConcatFourTo(context.getString(R.string.folio), ": ",
-                                    ((DecimalFormat) router.target).format(entry.timestamp), "\n", builder);
+                                    ((DecimalFormat) router.target).format(entry.folio), "\n", builder);
                         }
                         String fecha = context.getString(R.string.fecha);
-                        String label = entry.name;
-                        String region = entry.region;
+                        String label = entry.fecha;
+                        String region = entry.identificador;
                         builder.append(fecha + ": " + dateFormatter.formatDate(label));
                         MiscUtils.appendConcatFourTo("\n", context.getString(R.string.status), ": ", context.getString(R.string.eliminado), builder);
                         if (!StringUtils.isEmpty(formattedPayment)) {

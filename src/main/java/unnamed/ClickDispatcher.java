@@ -23,6 +23,7 @@ import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaA
 import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Almacen;
+import com.seldatia.minegocioplus.modelo.Comision;
 import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
@@ -161,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // final state is therefore left to that listener.
                 cbDesc.setChecked(false);
                 double subtotal = compra.computeSubtotal();
-                rentaFragment.descuentoField.showDescuento(subtotal, null, new ValueChangeListener(ClickDispatcher.this), null);
+                rentaFragment.descuentoField.show(subtotal, null, new ValueChangeListener(ClickDispatcher.this), null);
             } else {
                 // Unchecking sets the discount to zero instead of clearing it, so the total is
                 // computed without a discount.
@@ -173,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.btnEditDescuento) {
             // Editing reopens the dialog with the current discount and the subtotal it applies to.
             double subtotalEdit = compra.computeSubtotal();
-            rentaFragment.descuentoField.showDescuento(subtotalEdit, compra.discountPercent, new ValueChangeListener(ClickDispatcher.this), new ValueChangeListener(ClickDispatcher.this));
+            rentaFragment.descuentoField.show(subtotalEdit, compra.discountPercent, new ValueChangeListener(ClickDispatcher.this), new ValueChangeListener(ClickDispatcher.this));
         } else if (id == R.id.labCliente) {
             rentaFragment.clienteFinder.open(adapter.bindItemEvent);
         } else if (id == R.id.labInfo) {
@@ -218,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // A row's discount is measured against that item's total at its current price, not
             // against the rental subtotal.
             double subtotalId = PriceCalculator.computeItemTotal(itemId, itemId.getPrecio());
-            rentaFragment.descuentoField.showDescuento(subtotalId, itemId.getDescuento(), new DiscountListener(ClickDispatcher.this, itemId, posId), new DiscountListener(ClickDispatcher.this, itemId, posId));
+            rentaFragment.descuentoField.show(subtotalId, itemId.getDescuento(), new DiscountListener(ClickDispatcher.this, itemId, posId), new DiscountListener(ClickDispatcher.this, itemId, posId));
         } else if (id == R.id.btnRemoveCliente) {
             // Removing the client also drops the note.
             compra.client = null;
@@ -242,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
             }
             if (find != null) {
-                rentaFragment.fieldSelector.select(find);
+                rentaFragment.fieldSelector.show(find);
             }
         } else if (id == R.id.btnMas) {
             int posMas = (int) view.getTag();
@@ -492,7 +493,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (((Compra) adp.model).getEtiquetas() != null && ((Compra) adp.model).getEtiquetas().size() >= 5) {
                         Toast.makeText(compra.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     } else {
-                        compra.empleadoSelector.show((ComponentWrapper) adp.pickerHelper);
+                        compra.empleadoSelector.show((DelegatingListener2) adp.listenerSelectQty);
                     }
                 } else if (id == R.id.labProgramarPagos) {
 
@@ -618,12 +619,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CotizacionItemsAdapter pliList = ((FooterHolder)this.target).adapter;
                 // Unlike the purchase list, every click here clears the search and hides the
                 // keyboard, with no exception for any button.
-                if (pliList.fragment.txtSearch.getVisibility() == View.VISIBLE) {
-                    pliList.fragment.txtSearch.getText().clear();
-                    pliList.fragment.txtSearch.clearFocus();
+                if (pliList.fragment.searchInput.getVisibility() == View.VISIBLE) {
+                    pliList.fragment.searchInput.getText().clear();
+                    pliList.fragment.searchInput.clearFocus();
                     if (null != pliList.fragment.inputManager) {
                         try {
-                            pliList.fragment.inputManager.hideSoftInputFromWindow(pliList.fragment.txtSearch.getWindowToken(),0);
+                            pliList.fragment.inputManager.hideSoftInputFromWindow(pliList.fragment.searchInput.getWindowToken(),0);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -733,26 +734,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 // The row's tag holds the record that is handed to the dialog.
                 Nomina seleccionado = (Nomina)view.getTag();
-                EmpleadoDetail x = (EmpleadoDetail)((ItemListAdapter)this.target).host;
-                x.salarioDialog.select(seleccionado, x);
+                EmpleadoDetail x = (EmpleadoDetail)((ItemListAdapter)this.target).owner;
+                x.salarioDialog.loadRecibo(seleccionado, x);
                 return;
             }
             case 7: {
-                PeriodTransactionGroup r = (PeriodTransactionGroup)view.getTag();
-                EmpleadoDetail y = (EmpleadoDetail)((ItemListAdapter)this.target).host;
-                y.comisionDialog.select(r, y);
+                Comision r = (Comision)view.getTag();
+                EmpleadoDetail y = (EmpleadoDetail)((ItemListAdapter)this.target).owner;
+                y.comisionDialog.bindCommission(r, y);
                 return;
             }
             case 8: {
                 ItemListAdapter my = (ItemListAdapter)this.target;
-                ManufacturaAdd host = (ManufacturaAdd)my.host;
+                ManufacturaAdd host = (ManufacturaAdd)my.owner;
                 int viewId = view.getId();
                 if (viewId == R.id.labCantidad) {
                     Integer index = (Integer) view.getTag();
                     ManufacturaItem item = (ManufacturaItem) my.items.get(index);
-                    host.quantityDialog.setTitulo(host.getString(R.string.cantidad));
-                    host.quantityDialog.tag = index;
-                    host.quantityDialog.showFor(item.getCantidad(), my);
+                    host.qtyDialog.setTitulo(host.getString(R.string.cantidad));
+                    host.qtyDialog.setTag(index);
+                    host.qtyDialog.show(item.getCantidad(), my);
                 } else if (viewId == R.id.btnRemove) {
                     // In this list, removal happens at once with no confirmation, and the host is
                     // told its items changed.
@@ -766,7 +767,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 ItemListAdapter ap = (ItemListAdapter)this.target;
-                ManufacturaDetail mn = (ManufacturaDetail)ap.host;
+                ManufacturaDetail mn = (ManufacturaDetail)ap.owner;
                 int viewId = view.getId();
                 if (viewId == R.id.labCantidad) {
                     Integer index = (Integer) view.getTag();
@@ -776,7 +777,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (viewId == R.id.btnRemove) {
                     // Here removal is confirmed first. The clicked view is passed along so its tag
                     // can still give the row.
-                    Mensaje.confirm(mn.activity, null, mn.getString(R.string.eliminar_elemento), new ActionDialogListener(8, ClickDispatcher.this, view), null);
+                    Mensaje.confirm(mn.actividad, null, mn.getString(R.string.eliminar_elemento), new ActionDialogListener(8, ClickDispatcher.this, view), null);
                 }
                 return;
             }
@@ -784,8 +785,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Obtenemos las propiedades del Item
                 int index = (Integer) view.getTag();
                 MateriaPrimaAdd mp = (MateriaPrimaAdd)this.target;
-                Evento evento = (Evento) mp.eventos.items.get(index);
-                mp.eventMenu.onEventoClick(evento, index, mp);
+                Evento evento = mp.caducidadAdapter.getItem(index);
+                mp.caducidadPicker.show(evento, index, mp);
                 return;
             }
             case 14: {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.seldatia.minegocioplus.modelo.Evento;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.util.Comparator;
 
@@ -19,7 +20,7 @@ public final class ColumnComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (this.kind) {
             case 12:
-                return ((PaymentEntry) o1).label.compareTo(((PaymentEntry) o2).label);
+                return ((TransaccionInfo) o1).fecha.compareTo(((TransaccionInfo) o2).fecha);
             default:
                 return ((Evento) o1).compareTo(o2);
         }

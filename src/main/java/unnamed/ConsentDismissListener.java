@@ -27,7 +27,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = MainActivity.state;
                 if (formError != null) {
                     Log.d("traza", "onConsentFormDismissed " + formError.getErrorCode() + ": " + formError.getMessage());
                 }
@@ -40,7 +39,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                 mainActivity.navigationView.getMenu().findItem(R.id.nav_privacidad).setVisible(mainActivity.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
                 return;
             default:
-                int i2 = MainActivity.state;
                 if (formError != null) {
                     Log.d("traza", "onConsentFormDismissed " + formError.getErrorCode() + ": " + formError.getMessage());
                 }

@@ -7,6 +7,7 @@ import android.graphics.Insets;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.db.DB_MiNegocioRetro;
+import com.seldatia.minegocioplus.modelo.Comision;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Nomina;
@@ -182,7 +183,7 @@ public final class CursorRowParser implements ControllerDB.ResultQuery, DB_MiNeg
                     String fechaInicial = cursor.getString(cursor.getColumnIndexOrThrow("fecha_inicial"));
                     String fechaFinal = cursor.getString(cursor.getColumnIndexOrThrow("fecha_final"));
                     double valor = cursor.getDouble(cursor.getColumnIndexOrThrow("valor"));
-                    entries.add(new PeriodPaymentEntry(id, fecha, info, pagos, fechaInicial, fechaFinal, valor));
+                    entries.add(new Comision(id, fecha, info, pagos, null, fechaInicial, fechaFinal, valor));
                 } while (cursor.moveToNext());
                 return entries;
             }
@@ -208,14 +209,6 @@ public final class CursorRowParser implements ControllerDB.ResultQuery, DB_MiNeg
             return String.valueOf(applicationInfo.targetSdkVersion);
         }
         return "";
-    }
-
-    /**
-     * The argument is not kept. Kind 14 matches no case, so every method of such an instance runs
-     * its default branch.
-     */
-    public CursorRowParser(TransportSessionLogger transportSessionLogger) {
-        this.kind = 14;
     }
 
     public CursorRowParser(int kind) {

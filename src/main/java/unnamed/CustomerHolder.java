@@ -3,6 +3,7 @@ package unnamed;
 import android.database.Cursor;
 
 import com.seldatia.minegocioplus.db.ControllerDB;
+import com.seldatia.minegocioplus.modelo.Cupon;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public class CustomerHolder implements ControllerDB.ResultQuery {
             default:
                 do {
                     int referencia = cursor.getColumnIndexOrThrow("referencia");
-                    list.add(new Coupon(cursor.getString(cursor.getColumnIndexOrThrow("valor")),
+                    list.add(new Cupon(cursor.getString(cursor.getColumnIndexOrThrow("valor")),
                             cursor.getString(cursor.getColumnIndexOrThrow("fecha")),
                             cursor.getDouble(cursor.getColumnIndexOrThrow("descuento")),
                             cursor.getString(cursor.getColumnIndexOrThrow("info")),

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.config.SitioWeb;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraAdd;
@@ -17,6 +19,7 @@ import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
@@ -46,7 +49,7 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
 
     @Override
     public void selectItem(SimpleSelectItem simpleSelectItem){
-        // Types 2, 9 and 7 are handled explicitly; any other type expects a DocumentoAdapter
+        // Types 2, 9, 7 and 8 are handled explicitly; any other type expects a DocumentoAdapter
         // target.
         switch (type) {
             // The tag keeps the selected item so editItem can compare ids against it later.
@@ -76,6 +79,17 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
                     detail.addEmpleado(empleado);
                 } else {
                     detail.addEmpleadoEtiqueta(empleado);
+                }
+                break;
+            }
+            case 8: {
+                // The purchase's employee picker: id -1 is a new employee for CompraAdd to save.
+                Empleado empleado = (Empleado) simpleSelectItem;
+                DocumentoAdapter adapter = (DocumentoAdapter) target;
+                if (empleado.getId() == -1L) {
+                    ((CompraAdd) adapter.host).addEmpleado(empleado);
+                } else {
+                    adapter.addEmpleadoCompra(empleado);
                 }
                 break;
             }
@@ -133,6 +147,7 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
             }
             // Type 7 ignores edits.
             case 7:
+            case 8:
                 break;
             default: {
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
@@ -164,7 +179,7 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
                 .driveHelper.show(
                 SettingsStore.getDriveDomain(
                         ((SitioWeb)target).activity),
-                new CustomerHolder(18));
+                nombre -> AppConfig.setDominioDrive(((SitioWeb)target).activity, nombre));
     }
 
     @Override
@@ -175,7 +190,7 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
 
     @Override
     public void indentificadorSelectListener(long id, boolean isChecked){
-        List<PaymentEntry> data = new ArrayList<>();
+        List<TransaccionInfo> data = new ArrayList<>();
         TransaccionCreditoReporte that = ((TransaccionCreditoReporte)target);
         double total = 0d, pending = 0d;
 
@@ -184,22 +199,22 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
         // computeTotal 30 and 20 give total 150, pending 50 and debt 100.
         if(!isChecked){
             // only the first entry with this id is taken
-            for(PaymentEntry item : (List<PaymentEntry>) that.items){
-                if(item.row == id ){
-                    total = item.fetch;
-                    pending = item.computeTotal();
+            for(TransaccionInfo item : that.items){
+                if(item.id == id ){
+                    total = item.total;
+                    pending = item.getPagos();
                     data.add(item);
                     break;
                 }
             }
             that.paymentsContainer.setVisibility(View.GONE);
         }else{
-            for(PaymentEntry item : (List<PaymentEntry>) that.items){
+            for(TransaccionInfo item : that.items){
                 // The null check runs first, so items without a group are skipped instead of
                 // failing to unbox.
-                if(item.groupId != null && item.groupId == id) {
-                    total += item.fetch;
-                    pending += item.computeTotal();
+                if(item.idIdentificador != null && item.idIdentificador == id) {
+                    total += item.total;
+                    pending += item.getPagos();
                     data.add(item);
                 }
             }
@@ -214,7 +229,7 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
                 ((DecimalFormat) that.amountFormats.decimalFormat).format(total - pending), that.debtLabel);
 
         // Shows the region of the first listed item, or empty text when nothing matched.
-        that.tagLabel.setText(data.size() > 0 ? data.get(0).region : "");
+        that.tagLabel.setText(data.size() > 0 ? data.get(0).identificador : "");
 
         that.gridAdapter.setItems(data);
     }

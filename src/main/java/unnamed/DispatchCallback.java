@@ -27,6 +27,7 @@ import com.seldatia.minegocioplus.modal.ImpuestoModal;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.Renta;
 import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.modelo.controllers.AdController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
@@ -124,7 +125,13 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
         // Only a receipt with id -1 is persisted. Any other id leaves persistAll false and shows
         // the save error.
         if (saleReceipt.id == -1L) {
-            persistAll = new DbAccess(activity).persistAll(new EligibilityCallback(saleReceipt, activity, 1));
+            // The rental is stored by modelo.Renta's save; the ids it assigns come back to the receipt.
+            Renta nueva = new Renta(-1L, saleReceipt.fecha, saleReceipt.status, saleReceipt.info, saleReceipt.pagos, -1L, saleReceipt.tax, saleReceipt.discountPercent, saleReceipt.client, saleReceipt.items);
+            nueva.setClienteTemp(saleReceipt.note);
+            nueva.setEventosPagos(saleReceipt.eventosPagos);
+            persistAll = nueva.save(activity);
+            saleReceipt.id = nueva.id;
+            saleReceipt.folioNumber = nueva.getFolio();
         }
         if (persistAll) {
             target.itemAdapter.initRenta();

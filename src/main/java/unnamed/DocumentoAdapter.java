@@ -24,6 +24,7 @@ import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.ProgramarPagosModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Compra;
+import com.seldatia.minegocioplus.modelo.Cupon;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
@@ -36,6 +37,8 @@ import com.google.android.material.chip.Chip;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -142,7 +145,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         this.host = host;
         pickerHelper = new EventoModal(host.activity);
         listenerSelectItem = new MultiListenerHolder(8, this);
-        listenerSelectQty = new ComponentWrapper(8, this);
+        listenerSelectQty = new DelegatingListener2(8, this);
         dialogHelper = new ListenerRouter(5, this);
         clickListener = new ClickDispatcher(4, this);
         initCompra();
@@ -949,7 +952,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 break;
             case 1:
             default:
-                Analytics.getInstance().logEvent("VentaAdd", "adapter_add");
+                FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "adapter_add");
                 final VentaAdd ventaAdd = (VentaAdd)host;
                 ventaAdd.hintContainer.setVisibility(View.GONE);
                 index = ((Venta)model).getItems().indexOf(ventaItem);
@@ -1004,7 +1007,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
      * according to Etiqueta.equals.
      */
     public void addEmpleadoVenta(Empleado empleado) {
-        Analytics.getInstance().logEvent("VentaAdd", "adapter_addEmpleado");
+        FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "adapter_addEmpleado");
         final Etiqueta etiqueta = new Etiqueta(empleado.getId(), empleado.getNombre());
         etiqueta.setTipo(20);
         // The list is created on first use, because a model may carry a null etiquetas list.
@@ -1081,7 +1084,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
      * only when the settings enable them.
      */
     public void initVenta() {
-        Analytics.getInstance().logEvent("VentaAdd", "adapter_clean");
+        FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "adapter_clean");
         final VentaAdd ventaAdd = (VentaAdd)host;
         final long formaPagoId = SettingsStore.getDefaultPaymentForm(ventaAdd.activity);
         final List<TransaccionPago> transaccionesDePago = new ArrayList<>();
@@ -1154,10 +1157,10 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         final ContentValues contentValues = MiscUtils.contentValuesOf("valor", codigoCupon);
         final VentaAdd host = (VentaAdd)this.host;
         contentValues.put("fecha", host.dateFormatter.format(Calendar.getInstance()));
-        List<Coupon> couponList = Coupon.queryCoupons(host.activity, contentValues);
+        List<Cupon> couponList = Coupon.queryCoupons(host.activity, contentValues);
         if (couponList != null && couponList.size() == 1) {
-            ((Venta)model).setCupon(couponList.get(0).code);
-            ((Venta)model).setDescuento(couponList.get(0).value);
+            ((Venta)model).setCupon(couponList.get(0).getValor());
+            ((Venta)model).setDescuento(couponList.get(0).getDescuento());
             MiscUtils.setSaleItemCount((Venta)model, this);
         } else
             Mensaje.alert(host.activity, R.string.error_canjear_cupon, null);

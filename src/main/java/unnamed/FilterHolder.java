@@ -20,5 +20,7 @@ public final class FilterHolder extends BaseViewHolder {
         this.list = list;
         labelNombre = view.findViewById(R.id.lab);
         imageExpand = view.findViewById(R.id.img);
+        // A tap on the header row opens or closes its group.
+        view.setOnClickListener(new CatalogClickHandler(2, this));
     }
 }

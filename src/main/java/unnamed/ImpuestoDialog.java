@@ -8,6 +8,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ImpuestoModal;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
@@ -26,7 +27,7 @@ public final class ImpuestoDialog extends AlertDialog implements View.OnClickLis
 
     public ImpuestoDialog(Context context) {
         super(context, 0);
-        Analytics.getInstance().logEvent("Dialogo", this.getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Dialogo", this.getClass().getSimpleName());
         View v = LayoutInflater.from(context).inflate(R.layout.view_impuesto, null, false);
         nameLayout = v.findViewById(R.id.inputNombre);
         valueLayout = v.findViewById(R.id.inputValor);

@@ -15,6 +15,7 @@ import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioList;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
+import com.seldatia.minegocioplus.modelo.Cupon;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -183,10 +184,10 @@ public final class ListFilter extends Filter {
                     result.count = (c4.allItems != null) ? c4.allItems.size() : 0;
                 } else {
                     String query4 = constraint.toString().toLowerCase();
-                    List<Coupon> filtered = new ArrayList<>();
-                    for (Coupon cupon : (List<Coupon>) c4.allItems) {
+                    List<Cupon> filtered = new ArrayList<>();
+                    for (Cupon cupon : (List<Cupon>) c4.allItems) {
                         // Coupons are matched by code only.
-                        if (cupon.code.toLowerCase().contains(query4)) {
+                        if (cupon.getValor().toLowerCase().contains(query4)) {
                             filtered.add(cupon);
                         }
                     }
@@ -532,62 +533,6 @@ public final class ListFilter extends Filter {
                     result.count = filterList.size();
                 }
                 break;
-            case 19:
-                DialogHolder c19 = (DialogHolder) target;
-                String query19 = constraint.toString().trim();
-                if (query19.isEmpty()) {
-                    result.values = c19.items;
-                    result.count = (c19.items != null) ? c19.items.size() : 0;
-                } else {
-                    List<SimpleSelectItem> filtered = new ArrayList<>();
-                    String f = query19.toLowerCase();
-                    for (SimpleSelectItem s : (List<SimpleSelectItem>) c19.items) {
-                        // Matching uses the item's display text, lower-cased on both sides, with
-                        // the query trimmed at both ends.
-                        if (s.getItemText().toLowerCase().contains(f)) {
-                            filtered.add(s);
-                        }
-                    }
-                    result.values = filtered;
-                    result.count = filtered.size();
-                }
-                break;
-            default:
-                DialogHolder c20 = (DialogHolder) target;
-                String query20;
-                if (constraint != null) {
-                    query20 = constraint.toString().replaceAll(" ", "");
-                } else {
-                    query20 = "";
-                }
-                if (query20.length() == 0) {
-                    result.values = c20.items;
-                    result.count = (c20.items != null) ? c20.items.size() : 0;
-                } else {
-                    List<TransaccionPlantilla> filterList = new ArrayList<>();
-                    for (TransaccionPlantilla e : (List<TransaccionPlantilla>) c20.items) {
-                        // Java binds && tighter than ||, so this reads as (person set and its
-                        // name matches) or (alias not blank and it matches). A person that is
-                        // not a Cliente is cast to Proveedor, so any other person type fails
-                        // here. Example: query "ana" keeps an entry with alias "Ana-01" even
-                        // when person is null.
-                        if (e.getPerson() != null
-                                && (e.getPerson() instanceof Cliente ? ((Cliente) e.getPerson())
-                                .getNombre()
-                                : ((Proveedor) e.getPerson()).getNombre())
-                                .toLowerCase().contains(
-                                        constraint.toString().toLowerCase())
-                                || !StringUtils.isEmpty(e.getAlias())
-                                && e.getAlias()
-                                .toLowerCase()
-                                .contains(constraint.toString().toLowerCase())) {
-                            Log.d("traza", e.getAlias() + " " + constraint);
-                            filterList.add(e);
-                        }
-                    }
-                    result.values = filterList;
-                    result.count = filterList.size();
-                }
         }
         return result;
     }
@@ -628,7 +573,7 @@ public final class ListFilter extends Filter {
                 break;
             case 4:
                 CuponAdapter c4 = (CuponAdapter) target;
-                c4.items = (List<Coupon>) results.values;
+                c4.items = (List<Cupon>) results.values;
                 c4.notifyDataSetChanged();
                 break;
             case 5:
@@ -743,16 +688,6 @@ public final class ListFilter extends Filter {
                 a = (ItemAdapter) target;
                 a.items = (List<Servicio>) results.values;
                 a.notifyDataSetChanged();
-                break;
-            case 19:
-                DialogHolder c19 = (DialogHolder) target;
-                c19.filteredItems = (List<SimpleSelectItem>) results.values;
-                c19.notifyDataSetChanged();
-                break;
-            default:
-                DialogHolder c20 = (DialogHolder) target;
-                c20.filteredItems = (List<TransaccionPlantilla>) results.values;
-                c20.notifyDataSetChanged();
                 break;
         } // fin del switch
     } // fin del publishResults

@@ -39,10 +39,12 @@ import com.seldatia.minegocioplus.modal.PagoModal;
 import com.seldatia.minegocioplus.modal.ProveedorModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.Compra;
+import com.seldatia.minegocioplus.modelo.Cupon;
 import com.seldatia.minegocioplus.modelo.Negocio;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
@@ -378,7 +380,7 @@ public final class ListenerRouter implements
     public void onPersistencia(SQLiteDatabase database) {
         // Exactly one row must be deleted. Zero or several rows go to
         // RowMapperDispatcher.throwSqlException.
-        if (database.delete("cupon", "valor=?", new String[]{String.valueOf(((Coupon) target).code)}) == 1) {
+        if (database.delete("cupon", "valor=?", new String[]{String.valueOf(((Cupon) target).getValor())}) == 1) {
             return;
         }
         RowMapperDispatcher.throwSqlError();
@@ -447,16 +449,16 @@ public final class ListenerRouter implements
                 if (confirm) {
                     Iterator it = ((List) progressAdapter.products).iterator();
                     while (it.hasNext()) {
-                        ClienteCotizacion clienteCotizacion = (ClienteCotizacion) it.next();
-                        if (clienteCotizacion.clienteId != null && clienteCotizacion.clienteId.longValue() == cliente.getId()) {
+                        CotizacionController.CotizacionInfo clienteCotizacion = (CotizacionController.CotizacionInfo) it.next();
+                        if (clienteCotizacion.idPersona != null && clienteCotizacion.idPersona.longValue() == cliente.getId()) {
                             arrayList.add(clienteCotizacion);
                         }
                     }
                 } else {
                     Iterator it2 = ((List) progressAdapter.products).iterator();
                     while (it2.hasNext()) {
-                        ClienteCotizacion clienteCotizacion2 = (ClienteCotizacion) it2.next();
-                        if (clienteCotizacion2.clienteId == null && cliente.getId() == 0 && clienteCotizacion2.clienteNombre.equalsIgnoreCase(cliente.getNombre())) {
+                        CotizacionController.CotizacionInfo clienteCotizacion2 = (CotizacionController.CotizacionInfo) it2.next();
+                        if (clienteCotizacion2.idPersona == null && cliente.getId() == 0 && clienteCotizacion2.persona.equalsIgnoreCase(cliente.getNombre())) {
                             arrayList.add(clienteCotizacion2);
                         }
                     }
@@ -467,7 +469,7 @@ public final class ListenerRouter implements
                 RentaDetail rentaDetail = (RentaDetail) this.target;
                 if (cliente.getId() == 0) {
                     // A failed save shows an error, and the detail is not refreshed.
-                    if (rentaDetail.renta.setCliente(rentaDetail.activity, null, cliente.getNombre())) {
+                    if (rentaDetail.renta.shareWithClient(rentaDetail.activity, null, cliente.getNombre())) {
                         rentaDetail.refreshTotals();
                         break;
                     } else {
@@ -475,7 +477,7 @@ public final class ListenerRouter implements
                         break;
                     }
                 } else if (confirm) {
-                    if (rentaDetail.renta.setCliente(rentaDetail.activity, cliente, null)) {
+                    if (rentaDetail.renta.shareWithClient(rentaDetail.activity, cliente, null)) {
                         rentaDetail.refreshTotals();
                         break;
                     } else {
@@ -483,7 +485,7 @@ public final class ListenerRouter implements
                         break;
                     }
                 } else {
-                    rentaDetail.showCliente(cliente);
+                    rentaDetail.saveCliente(cliente);
                     break;
                 }
         }

@@ -24,6 +24,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.ItemVendedor;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.util.Use;
 import com.google.gson.Gson;
@@ -105,7 +106,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                             + Use.groupCatSql(columns)
                             + " as items FROM cotizacion c JOIN cotizacion_item ci ON c.id=ci.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id LEFT JOIN cliente cl ON c.cliente=cl.id LEFT JOIN proveedor p ON c.proveedor=p.id JOIN item i ON ci.item=i.id LEFT JOIN producto pr ON i.id=pr.id LEFT JOIN unidad u ON pr.unidad=u.id LEFT JOIN manufactura m ON i.id=m.id LEFT JOIN unidad um ON m.unidad=um.id WHERE c.tipo="
                             + tipo + " GROUP BY c.id";
-                    f = (File) new QueryRunner(vr.db).run(query, new IntCallback(10, callback));
+                    f = (File) new DbAccess(vr.context).queryRawObject(query, new IntCallback(10, callback));
                 } else {
                     // CSV export of the rows already held by the list adapter, one line per
                     // CotizacionController.CotizacionInfo.
@@ -147,7 +148,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                 try {
                     // Any exception is swallowed. The null result makes onPostExecute show
                     // error_cargar_info.
-                    f = new CsvExporter(((ClienteList) fragment).activity, 10).export(((ClienteList) fragment).clientesAdapter.items,applyResult);
+                    f = new CSVManager(((ClienteList) fragment).activity).exportarClientes(((ClienteList) fragment).clientesAdapter.items,applyResult);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -186,14 +187,14 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                         cat = new CategoriaProducto(i.getCategoria().getId(), i.getCategoria().getNombre());
                                     }
                                     cat.setProductos(new ArrayList<>());
-                                    cat.getProductos().add(new Producto(i.getId(), i.getNombre(), i.getPrecio(),
-                                            0,0, i.getPreciosAdicionales(),
-                                            i.getCodigoBarras(), i.getClave(), 1, i.getUnidad(), i.getCategoria(), 0, 0, 10));
+                                    cat.getProductos().add(new Producto(i.getId(), i.getClave(), i.getNombre(),
+                                            0,0, i.getPrecio(),
+                                            i.getPrecios(), i.getInfo(), 1, i.getUnidad(), i.getCategoria(), 0, 0, 10));
                                     cache.put(cat.getId(),cat);
                                 } else
-                                    cat.getProductos().add(new Producto(i.getId(), i.getNombre(), i.getPrecio(),
-                                            0,0, i.getPreciosAdicionales(),
-                                            i.getCodigoBarras(), i.getClave(), 1, i.getUnidad(), i.getCategoria(), 0, 0, 10));
+                                    cat.getProductos().add(new Producto(i.getId(), i.getClave(), i.getNombre(),
+                                            0,0, i.getPrecio(),
+                                            i.getPrecios(), i.getInfo(), 1, i.getUnidad(), i.getCategoria(), 0, 0, 10));
                             }
 
                             // An empty result is stored as null, so the next run parses this field
@@ -211,7 +212,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                             CategoriaManufactura cat;
                             for (ItemVendedor i: items) {
                                 // Manufacturas without componentes are left out of the catalog.
-                                if (i.getComponentes() == null || i.getComponentes().size() < 1) continue;
+                                if (i.getItemsExtra() == null || i.getItemsExtra().size() < 1) continue;
 
                                 cat = cache.get(i.getCategoria() == null ? 0 : i.getCategoria().getId());
                                 if (cat == null) {
@@ -223,8 +224,8 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                     Manufactura m = new Manufactura(i.getId(), i.getClave(), 1, i.getNombre(),
                                             i.getPorcentaje(), i.getInfo(), i.getUnidad(), i.getCategoria(), 0,
                                             0, i.getPrecio());
-                                    m.setComponentes(i.getComponentes());
-                                    m.setInsumos(i.getInsumos());
+                                    m.setItems(i.getItemsExtra());
+                                    m.setTipoPorcentaje(i.getTipoPorcentaje());
 
                                     cat.getProductos().add(m);
 
@@ -233,8 +234,8 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                     Manufactura m = new Manufactura(i.getId(), i.getClave(), 1, i.getNombre(),
                                             i.getPorcentaje(), i.getInfo(), i.getUnidad(), i.getCategoria(), 0,
                                             0, i.getPrecio());
-                                    m.setComponentes(i.getComponentes());
-                                    m.setInsumos(i.getInsumos());
+                                    m.setItems(i.getItemsExtra());
+                                    m.setTipoPorcentaje(i.getTipoPorcentaje());
 
                                     cat.getProductos().add(m);
                                 }
@@ -463,7 +464,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                 if (clientesFile == null) {
                     Mensaje.alert(clienteList.activity, R.string.error_cargar_info, null);
                 } else {
-                    new FileSharer(clienteList.activity, true).share(clienteList.activity, 10, clientesFile,
+                    new FileShareDialog(clienteList.activity, true).showFile(clienteList.activity, 10, clientesFile,
                             PriceCalculator.concat3(clienteList.getString(R.string.clientes), ": ", clienteList.getString(R.string.formato_csv)));
                 }
                 break;
@@ -472,7 +473,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
 
                 cotizacionList.progressDialog.dismiss();
 
-                new FileSharer(cotizacionList.activity, true).share(cotizacionList.activity, 10, (File) v, cotizacionList.getString(R.string.formato_csv));
+                new FileShareDialog(cotizacionList.activity, true).showFile(cotizacionList.activity, 10, (File) v, cotizacionList.getString(R.string.formato_csv));
                 break;
             case 0:
                 File backupFile = (File) v;
@@ -497,7 +498,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                     SettingsStore.setLastBackupDate(backup.activity, date);
                     SettingsStore.setLastBackupCheck(backup.activity, date);
                     backup.refreshBackupInfo();
-                    backup.fileSharer.share(backup.activity, 10, backupFile, backup.getString(R.string.backup));
+                    backup.fileSharer.showFile(backup.activity, 10, backupFile, backup.getString(R.string.backup));
                 }
                 break;
         }

@@ -4,10 +4,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.TransaccionProduccion;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * Mode 0 asks how a production entry should be removed, and the other modes perform the removal.
@@ -27,16 +30,16 @@ public final class ManufacturaDialogClickListener2 implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
             case 0:
-                double s = detail.manufactura.getExistencia();
+                double s = detail.manufactura.getCantidad();
                 double s2 = this.stockItem.cantidad;
                 // The removal is refused when the current stock is below the produced amount; an
                 // equal amount is allowed.
                 if (s < s2) {
-                    DialogUtils.showMessage(detail.actividad, R.string.sin_existencia_sub, null);
+                    Mensaje.alert(detail.actividad, R.string.sin_existencia_sub, null);
                 } else {
-                    AlertBuilder builder = new AlertBuilder(detail.actividad);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(detail.actividad);
                     String msg = PriceCalculator.concat3(detail.getString(R.string.eliminar), " ", detail.getString(R.string.produccion));
-                    ((AlertParams) builder.params).title = msg;
+                    builder.setTitle(msg);
                     String[] itemsString = {
                             detail.getString(R.string.devolucion_inevntario),
                             detail.getString(R.string.perdida_inevntario)
@@ -44,7 +47,7 @@ public final class ManufacturaDialogClickListener2 implements DialogInterface.On
                     // Both choices go to a mode 1 listener for the same stock item, which receives
                     // the chosen index.
                     builder.setItems(itemsString, new ManufacturaDialogClickListener2(detail, stockItem, 1));
-                    AlertMessage msgPack = builder.create();
+                    AlertDialog msgPack = builder.create();
                     msgPack.show();
                 }
                 break;
@@ -72,10 +75,9 @@ public final class ManufacturaDialogClickListener2 implements DialogInterface.On
                     // The production list is refreshed from storage only after the removal
                     // persisted.
                     detail.actualizarProduccion();
-                    detail.produccionAdapter.items = detail.manufactura.getProducciones(detail.actividad);
-                    detail.produccionAdapter.notifyChanged();
+                    detail.produccionAdapter.update(detail.manufactura.getProducciones(detail.actividad));
                 } else
-                    DialogUtils.showMessage(detail.actividad, R.string.error_accion, null);
+                    Mensaje.alert(detail.actividad, R.string.error_accion, null);
                 break;
         }
     }

@@ -8,6 +8,7 @@ import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
 
@@ -41,12 +42,12 @@ public final class MateriaPrimaDetailCallbacks
 
             case 0:
 
-                if (!((DecimalFormat) detail.numberFormatter.plainFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.plainFormat).format(detail.producto.getCosto()))) {
+                if (!((DecimalFormat) detail.numberFormatter.inputFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.inputFormat).format(detail.producto.getCosto()))) {
                     if (detail.producto.tryUpdateCosto(detail.activity, value)) {
 
                         // Both views are read back from producto after the update, not from value.
-                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.textFormat).format( detail.producto.getCosto()), detail.compraView);
-                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.textFormat).format( detail.producto.getCostoPromedio()), detail.costoPromedioView);
+                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.decimalFormat).format( detail.producto.getCosto()), detail.compraView);
+                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.decimalFormat).format( detail.producto.getCostoPromedio()), detail.costoPromedioView);
 
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -57,11 +58,11 @@ public final class MateriaPrimaDetailCallbacks
 
             case 6:
 
-                if (!((DecimalFormat) detail.numberFormatter.plainFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.plainFormat).format(detail.producto.getCantidad()))) {
+                if (!((DecimalFormat) detail.numberFormatter.inputFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.inputFormat).format(detail.producto.getCantidad()))) {
 
-                    if (new DbAccess(detail.activity).persistAll(new ProductoPrecioTask(detail.producto, detail.activity, value, 0))) {
+                    if (new DbAccess(detail.activity).persistAll(new ProductoActivityValueTask(detail.producto, detail.activity, value, 0))) {
 
-                        detail.cantidadView.setText("#" + ((DecimalFormat) detail.numberFormatter.textFormat).format(detail.producto.getCantidad()));
+                        detail.cantidadView.setText("#" + ((DecimalFormat) detail.numberFormatter.decimalFormat).format(detail.producto.getCantidad()));
 
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -71,11 +72,11 @@ public final class MateriaPrimaDetailCallbacks
 
             case 5:
 
-                if (!((DecimalFormat) detail.numberFormatter.plainFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.plainFormat).format(detail.producto.getCostoPromedio()))) {
+                if (!((DecimalFormat) detail.numberFormatter.inputFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.inputFormat).format(detail.producto.getCostoPromedio()))) {
 
-                    if (new DbAccess(detail.activity).persistAll(new ProductoPrecioTask(detail.producto, detail.activity, value, 1))) {
+                    if (new DbAccess(detail.activity).persistAll(new ProductoActivityValueTask(detail.producto, detail.activity, value, 1))) {
 
-                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.textFormat).format(detail.producto.getCostoPromedio()), detail.costoPromedioView);
+                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.decimalFormat).format(detail.producto.getCostoPromedio()), detail.costoPromedioView);
 
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -88,10 +89,10 @@ public final class MateriaPrimaDetailCallbacks
             // Any action other than 0, 5 and 6 edits reserva.
             default:
 
-                if (!((DecimalFormat) detail.numberFormatter.plainFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.plainFormat).format(detail.producto.getReserva()))) {
+                if (!((DecimalFormat) detail.numberFormatter.inputFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.inputFormat).format(detail.producto.getReserva()))) {
 
-                    if (new DbAccess(detail.activity).persistAll(new ProductoCantidadTask(detail.producto,  value, 1))) {
-                        detail.reservaView.setText("#" + ((DecimalFormat) detail.numberFormatter.textFormat).format(detail.producto.getReserva()));
+                    if (new DbAccess(detail.activity).persistAll(new ProductoValueTask(detail.producto,  value, 1))) {
+                        detail.reservaView.setText("#" + ((DecimalFormat) detail.numberFormatter.decimalFormat).format(detail.producto.getReserva()));
 
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -128,7 +129,7 @@ public final class MateriaPrimaDetailCallbacks
                     if (detail.producto.updateClave(detail.activity, newCantidad)) {
                         detail.claveView.setText(StringUtils.isEmpty(detail.producto.getClave()) ? detail.getString(R.string.sin_clave) : detail.producto.getClave());
                     } else {
-                        DialogUtils.showMessage(detail.activity, R.string.error_clave_nombre_unico, null);
+                        Mensaje.alert(detail.activity, R.string.error_clave_nombre_unico, null);
                     }
                 }
 
@@ -179,7 +180,7 @@ public final class MateriaPrimaDetailCallbacks
         if (detail.producto.updateClave(detail.activity, clave)) {
             detail.claveView.setText(StringUtils.isEmpty(detail.producto.getClave()) ? detail.getString(R.string.sin_clave) : detail.producto.getClave());
         } else {
-            DialogUtils.showMessage(detail.activity, R.string.error_clave_nombre_unico, null);
+            Mensaje.alert(detail.activity, R.string.error_clave_nombre_unico, null);
         }
     }
 

@@ -55,15 +55,6 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
     public final Object target;
 
     /**
-     * The callback is held weakly so a dialog that outlives its screen does not keep it alive;
-     * once it is collected, the click does nothing.
-     */
-    public MultiClickListener(ActivityCallback callback) {
-        this.type = 3;
-        this.target = new WeakReference<>(callback);
-    }
-
-    /**
      * The caller must pass a target of the class that the branch for i casts to. Any value without
      * a case of its own reaches the default branch, which treats the target as a JsPromptResult.
      */
@@ -85,17 +76,10 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 ExportTask exportTask = (ExportTask) target;
                 new ExportTask((Backup) exportTask.fragment, false, ((Backup) exportTask.fragment).activity, (Uri) exportTask.param).execute(new Void[0]);
                 return;
-            case 3:
-                WeakReference weakReference = (WeakReference) target;
-                if (weakReference.get() != null) {
-                    ((ActivityCallback) weakReference.get()).notifyState(true);
-                    return;
-                }
-                return;
             case 4:
                 ItemHolder itemHolder = (ItemHolder) target;
                 ((TransaccionItem) itemHolder.item).getCaducidad().remove(i);
-                ClickDispatcher clickDispatcher = (ClickDispatcher) itemHolder.dispatcher;
+                ClickDispatcher clickDispatcher = (ClickDispatcher) itemHolder.host;
                 CompraAdd compraAdd = (CompraAdd) ((DocumentoAdapter) clickDispatcher.target).host;
                 Toast.makeText(compraAdd.activity, compraAdd.getString(R.string.caducidad) + " " + ((CompraAdd) ((DocumentoAdapter) clickDispatcher.target).host).getString(R.string.eliminado), 0).show();
                 return;
@@ -258,15 +242,12 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 Context context = reportes.activity;
                 // The dialog goes to the response handler, which both the success and error
                 // listeners below wrap.
-                NumberFormats responseHandler = new NumberFormats(28, this, progressDialog, false);
+                StatusResponseListener responseHandler = new StatusResponseListener(reportes, progressDialog);
                 // Method 0 is a Volley GET with no request body.
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://backend.app-vendor.example/controller.php?f=pagoAlterno", null, new StatusResponseListener(responseHandler), new StatusResponseListener(responseHandler));
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://backend.app-vendor.example/controller.php?f=pagoAlterno", null, responseHandler, responseHandler);
                 // The queue is obtained with the application context so it does not hold the
                 // activity.
                 RequestQueueHolder.getInstance(context.getApplicationContext()).addToRequestQueue(jsonObjectRequest);
-                return;
-            case 18:
-                ((SimpleSelectItemModal) ((DialogHolder) target).fragment).show();
                 return;
             case 19:
                 SitioWeb sitioWeb = (SitioWeb) target;

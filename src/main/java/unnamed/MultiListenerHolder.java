@@ -34,6 +34,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.controllers.AdController.Listener;
+import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
@@ -151,7 +152,7 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                 // only in that case.
                 if (producto.getPreciosAdicionalJson() != null) {
                     productoAdd.precioAdapter.setPrecios(producto.getPreciosAdicionalJson());
-                    productoAdd.emptyPreciosView.setVisibility(8);
+                    productoAdd.precioHintLabel.setVisibility(8);
                 }
                 productoAdd.nombreInput.requestFocus();
                 return;
@@ -438,17 +439,17 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
         // A registered client matches quotes by id. An unregistered one (id 0) matches only quotes
         // with no client id whose stored name equals its name, ignoring case.
         if (registered) {
-            for (ClienteCotizacion clienteCotizacion : (List<ClienteCotizacion>) productAdapter.products) {
-                Long clienteId = clienteCotizacion.clienteId;
+            for (CotizacionController.CotizacionInfo clienteCotizacion : (List<CotizacionController.CotizacionInfo>) productAdapter.products) {
+                Long clienteId = clienteCotizacion.idPersona;
                 if (clienteId != null && clienteId.longValue() == cliente.getId()) {
                     arrayList.add(clienteCotizacion);
                 }
             }
         } else {
-            Iterator it = ((List<ClienteCotizacion>) productAdapter.products).iterator();
+            Iterator it = ((List<CotizacionController.CotizacionInfo>) productAdapter.products).iterator();
             while (it.hasNext()) {
-                ClienteCotizacion clienteCotizacion2 = (ClienteCotizacion) it.next();
-                if (clienteCotizacion2.clienteId == null && cliente.getId() == 0 && clienteCotizacion2.clienteNombre.equalsIgnoreCase(cliente.getNombre())) {
+                CotizacionController.CotizacionInfo clienteCotizacion2 = (CotizacionController.CotizacionInfo) it.next();
+                if (clienteCotizacion2.idPersona == null && cliente.getId() == 0 && clienteCotizacion2.persona.equalsIgnoreCase(cliente.getNombre())) {
                     arrayList.add(clienteCotizacion2);
                 }
             }

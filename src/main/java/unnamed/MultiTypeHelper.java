@@ -144,7 +144,7 @@ public final class MultiTypeHelper implements OnFailureListener, ControllerDB.Re
             case 16:
                 // Reads only the current row. It returns the id unless status is 1, in which case
                 // the result is null.
-                return cursor.getInt(cursor.getColumnIndexOrThrow("status")) != 1 ? CursorHelper.readLong(cursor, "id") : null;
+                return cursor.getInt(cursor.getColumnIndexOrThrow("status")) != 1 ? SharedUtils.getLongColumn(cursor, "id") : null;
             case 17: {
                 ArrayList list = new ArrayList<>();
                 do {

@@ -3,6 +3,7 @@ package unnamed;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.util.Comparator;
 
@@ -35,7 +36,7 @@ public final class PagoSortComparator implements Comparator {
             case 13:
                 return ((IdentificadorSummary) o1).label.compareToIgnoreCase(((IdentificadorSummary) o2).label);
             case 14:
-                return ((ReportRow2) o1).nombre.compareToIgnoreCase(((ReportRow2) o2).nombre);
+                return ((GrupoAtributoItem) o1).identificador.compareToIgnoreCase(((GrupoAtributoItem) o2).identificador);
             case 16:
                 return ((ItemRecord) o1).getNombre().compareToIgnoreCase(((ItemRecord) o2).getNombre());
             case 18:
@@ -44,9 +45,9 @@ public final class PagoSortComparator implements Comparator {
             case 24:
                 return ((TransaccionPago) o2).getFecha().compareTo(((TransaccionPago) o1).getFecha());
             case 25:
-                return ((TransactionRow) o2).date.compareTo(((TransactionRow) o1).date);
+                return ((DayInfo) o2).fecha.compareTo(((DayInfo) o1).fecha);
             case 26:
-                return Double.compare(((ItemSummary) o2).total, ((ItemSummary) o1).total);
+                return Double.compare(((GrupoAtributoItem) o2).total, ((GrupoAtributoItem) o1).total);
             default:
                 return ((TransaccionPago) o1).getFecha().compareTo(((TransaccionPago) o2).getFecha());
         }

@@ -145,7 +145,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                     // the cast.
                     contentValues3.put("nombre", Long.valueOf(contact instanceof Cliente ? ((Cliente) contact).getId() : ((Proveedor) contact).getId()));
                 }
-                contentValues3.put("total", Double.valueOf(loanItem.subtotal));
+                contentValues3.put("total", Double.valueOf(loanItem.amount));
                 contentValues3.put("interes", Double.valueOf(loanItem.interestRate));
                 if (sqLiteDatabase.insertOrThrow("prestamo", (String) null, contentValues3) < 1L) {
                     RowMapperDispatcher.throwSqlError();
@@ -260,10 +260,10 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 final PreSaleRecord preSaleRecord = (PreSaleRecord) first;
                 final ContentValues contentValues6 = (ContentValues) third;
                 final String s3 = (String) second;
-                // The caller fills contentValues6. reference is set only when exactly one row
+                // The caller fills contentValues6. alias is set only when exactly one row
                 // changed.
                 if (sqLiteDatabase.update("preventas", contentValues6, SharedUtils.concatLong(preSaleRecord.id, "id="), (String[]) null) == 1) {
-                    preSaleRecord.reference = s3;
+                    preSaleRecord.alias = s3;
                 } else {
                     RowMapperDispatcher.throwSqlError();
                 }

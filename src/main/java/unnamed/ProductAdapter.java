@@ -14,6 +14,8 @@ import com.seldatia.minegocioplus.fragments.reporte.GrupoAtributoReporte;
 import com.seldatia.minegocioplus.modal.MasivaConfiguracionModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
+import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -136,13 +138,13 @@ public final class ProductAdapter extends BaseAdapter {
                     result = convertView;
                 }
 
-                // Rows of kind 0 must be QuoteItem objects.
-                QuoteItem item = (QuoteItem) ((List<?>) this.data).get(position);
+                // Rows of kind 0 must be CotizacionInfo objects.
+                CotizacionController.CotizacionInfo item = (CotizacionController.CotizacionInfo) ((List<?>) this.data).get(position);
                 TextView tvFecha = result.findViewById(R.id.labFecha);
                 DateFormatter formatter = list.dateFormatter;
                 String fecha = item.fecha;
                 String info = item.info;
-                String caducidad = item.caducidad;
+                String caducidad = item.fechaCaducidad;
                 tvFecha.setText(formatter.formatDate(fecha));
 
                 TextView tvCaduca = result.findViewById(R.id.labFechaCaducidad);
@@ -155,7 +157,7 @@ public final class ProductAdapter extends BaseAdapter {
                 // Exact string equality, so the red colour only appears when the expiry text and
                 // fechaActual use the same format.
                 boolean caduca = caducidad.equals(list.fechaActual);
-                Context ctx = list.context;
+                Context ctx = list.activity;
                 if (caduca) {
                     tvCaduca.setTextColor(ctx.getColor(R.color.colorTextRojo));
                 } else {
@@ -173,8 +175,8 @@ public final class ProductAdapter extends BaseAdapter {
                 }
                 info2.setText(info);
                 TextView tvTotal = result.findViewById(R.id.labTotal);
-                String moneda = list.simboloMoneda;
-                NumberFormats formats = list.numberFormatter;
+                String moneda = list.empresaCodigo;
+                NumberFormats formats = list.dataSource;
                 double total = item.total;
                 // The total is shown as the currency symbol directly followed by the formatted
                 // amount.
@@ -190,13 +192,13 @@ public final class ProductAdapter extends BaseAdapter {
                     result = convertView;
                 }
 
-                // Rows of kind 1 must be ReportRow2 objects.
-                ReportRow2 item = (ReportRow2) ((List<?>) this.data).get(position);
+                // Rows of kind 1 must be GrupoAtributoItem objects.
+                GrupoAtributoItem item = (GrupoAtributoItem) ((List<?>) this.data).get(position);
                 TextView tvAlias = result.findViewById(R.id.labAlias);
                 TextView tvNombre = result.findViewById(R.id.labNombre);
                 TextView tvGanancia = result.findViewById(R.id.labGanancia);
                 TextView tvGananciaPerc = result.findViewById(R.id.labGananciaPorcentaje);
-                int tipoReporte = list.tipoReporte;
+                int tipoReporte = list.transaccion;
 
                 // Each report type decides which views are shown and which icons are used. Types
                 // not listed keep the views as inflated or recycled.
@@ -204,16 +206,16 @@ public final class ProductAdapter extends BaseAdapter {
                     case 535:
                     case 536:
                         tvAlias.setVisibility(View.GONE);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231058, 0, 0, 0);
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
                         break;
                     case 539:
-                        String clave539 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave539 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave539);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
@@ -221,10 +223,10 @@ public final class ProductAdapter extends BaseAdapter {
                     case 507:
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
-                        String clave507 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave507 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave507);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230928, 0, 0, 0);
                         break;
                     case 506:
@@ -233,17 +235,17 @@ public final class ProductAdapter extends BaseAdapter {
                     // Type 506 runs on into the 505 branch after hiding the profit views, so both
                     // show the same key and name.
                     case 505:
-                        String clave505 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave505 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave505);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231096, 0, 0, 0);
                         break;
                     case 541:
-                        String clave541 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave541 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave541);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230966, 0, 0, 0);
                         result.findViewById(R.id.contentValues1).setVisibility(View.GONE);
                         result.findViewById(R.id.contentValues2).setVisibility(View.GONE);
@@ -257,13 +259,13 @@ public final class ProductAdapter extends BaseAdapter {
                     case 510:
                     case 513:
                         tvAlias.setVisibility(View.GONE);
-                        String categoria510 = StringUtils.isEmpty(item.nombre) ? list.getString(R.string.sin_categoria) : item.nombre;
+                        String categoria510 = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_categoria) : item.identificador;
                         tvNombre.setText(categoria510);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231058, 0, 0, 0);
                         break;
                     case 519:
                         tvAlias.setVisibility(View.GONE);
-                        String nombre519 = StringUtils.isEmpty(item.nombre) ? list.getString(R.string.sin_informacion) : item.nombre;
+                        String nombre519 = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_informacion) : item.identificador;
                         tvNombre.setText(nombre519);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230959, 0, 0, 0);
                         break;
@@ -271,33 +273,33 @@ public final class ProductAdapter extends BaseAdapter {
                         tvAlias.setVisibility(View.GONE);
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
-                        String nombre523 = StringUtils.isEmpty(item.nombre) ? list.getString(R.string.sin_informacion) : item.nombre;
+                        String nombre523 = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_informacion) : item.identificador;
                         tvNombre.setText(nombre523);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230959, 0, 0, 0);
                         break;
                     case 517:
-                        String clave517 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave517 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave517);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230928, 0, 0, 0);
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
                         break;
                     case 516:
-                        String clave516 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave516 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave516);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231096, 0, 0, 0);
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
                         break;
                     case 542:
-                        String clave542 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave542 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave542);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
@@ -305,46 +307,46 @@ public final class ProductAdapter extends BaseAdapter {
                         result.findViewById(R.id.contentValues2).setVisibility(View.GONE);
                         break;
                     case 540:
-                        String clave540 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave540 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave540);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231096, 0, 0, 0);
                         break;
                     case 509:
-                        String clave509 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave509 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave509);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230966, 0, 0, 0);
                         break;
                     case 514:
-                        String clave514 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_alias) : item.clave;
+                        String clave514 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_alias) : item.alias;
                         tvAlias.setText(clave514);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231322, 0, 0, 0);
                         break;
                     case 515:
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
-                        String clave515 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_informacion) : item.clave;
+                        String clave515 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_informacion) : item.alias;
                         tvAlias.setText(clave515);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230914, 0, 0, 0);
                         break;
                     case 508:
-                        String clave508 = StringUtils.isEmpty(item.clave) ? list.getString(R.string.sin_clave) : item.clave;
+                        String clave508 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
                         tvAlias.setText(clave508);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
-                        tvNombre.setText(item.nombre);
+                        tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);
                         break;
                 }
 
                 TextView tvCantidad = result.findViewById(R.id.labCantidad);
-                NumberFormats formats = list.numberFormatter;
+                NumberFormats formats = list.formatos;
                 double cantidad = item.cantidad;
                 // The quantity is prefixed with '#'. Example: 3 becomes "#3", subject to the
                 // decimal format.
@@ -352,20 +354,20 @@ public final class ProductAdapter extends BaseAdapter {
 
                 TextView tvTotal = result.findViewById(R.id.labTotal);
                 String sumaText = list.getString(R.string.suma);
-                String simbolo = list.simboloMoneda;
-                NumberFormats formats2 = list.numberFormatter;
+                String simbolo = list.moneda;
+                NumberFormats formats2 = list.formatos;
                 double total = item.total;
                 // The total text is the sum label, a space, the currency symbol and the formatted
                 // amount.
                 PriceCalculator.setTextConcat(sumaText, " ", simbolo, ((DecimalFormat) formats2.decimalFormat).format(total), tvTotal);
 
                 // overall totals are kept in the tags of the summary views
-                double total2Val = Double.parseDouble(list.viewTotal.getTag().toString());
+                double total2Val = Double.parseDouble(list.totalLabel.getTag().toString());
                 // Both summary tags must be non-null and parse as a double, or building any row
                 // throws.
-                double totalGanVal = Double.parseDouble(list.viewGanancia.getTag().toString());
+                double totalGanVal = Double.parseDouble(list.gananciaLabel.getTag().toString());
                 TextView tvTotalPerc = result.findViewById(R.id.labTotalPorcentaje);
-                NumberFormats formats3 = list.numberFormatter;
+                NumberFormats formats3 = list.formatos;
                 double total2 = item.total;
                 double totalGan = item.ganancia;
 
@@ -382,7 +384,7 @@ public final class ProductAdapter extends BaseAdapter {
                 // With modo 200 the profit percentage stays an empty string. It is still written
                 // below, so a recycled row does not keep the previous row's text.
                 if (list.modo != 200) {
-                    NumberFormats formats4 = list.numberFormatter;
+                    NumberFormats formats4 = list.formatos;
                     double ganPerc = 0.0;
                     if (totalGanVal != 0.0) {
                         // Share of this row's profit in the overall profit, with the same zero
@@ -399,8 +401,8 @@ public final class ProductAdapter extends BaseAdapter {
                 String ganText = "";
                 if (list.modo != 200) {
                     String checkStr = list.getString(R.string.check);
-                    String simbolo2 = list.simboloMoneda;
-                    NumberFormats formats5 = list.numberFormatter;
+                    String simbolo2 = list.moneda;
+                    NumberFormats formats5 = list.formatos;
                     ganText = PriceCalculator.concat3(checkStr, simbolo2, ((DecimalFormat) formats5.decimalFormat).format(totalGan));
                 }
                 tvGanancia.setText(ganText);
@@ -408,8 +410,8 @@ public final class ProductAdapter extends BaseAdapter {
             }
             case 2: {
                 MasivaResultModal list = (MasivaResultModal) owner;
-                String simbolo = list.simboloMoneda;
-                NumberFormats formats = list.numberFormatter;
+                String simbolo = list.currencyText;
+                NumberFormats formats = list.priceFormatter;
                 View result;
                 if (convertView == null) {
                     result = SharedUtils.inflateLayout(parent, R.layout.item_masiva_result_producto, null, false);
@@ -422,7 +424,7 @@ public final class ProductAdapter extends BaseAdapter {
                 tvNombre.setText(item.getNombre());
                 // A tipo of 15 selects a different name icon. The relative variant places it on
                 // the start side, so it follows right-to-left layouts.
-                int drawableRes = list.tipo == 15 ? 2131230928 : 2131231096;
+                int drawableRes = list.layoutType == 15 ? 2131230928 : 2131231096;
                 tvNombre.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0);
                 TextView tvPrecio = result.findViewById(R.id.labPrecio);
                 TextView tvCosto = result.findViewById(R.id.labCosto);

@@ -31,6 +31,8 @@ import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +74,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
     public ProgramarPagosDialog(Context context) {
         super(context, 0);
 
-        Analytics.getInstance().setCustomKey("Dialogo", ProgramarPagosDialog.class.getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Dialogo", ProgramarPagosDialog.class.getSimpleName());
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.view_programar_pagos, null, false);
@@ -201,8 +203,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
                 List events = adapter.items;
                 ArrayList pendingEvents = this.pendingEvents;
 
-                SavePagosTask task = new SavePagosTask(id, pendingEvents, context, events);
-                boolean success = dbAccess.persistAll(task);
+                boolean success = dbAccess.persistAll(db -> Evento.replaceForReferencia(id, pendingEvents, context, events, db));
                 if (success) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(getContext(), R.string.done_guardar, 0).show();

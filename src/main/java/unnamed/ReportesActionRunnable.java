@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.Reportes;
+import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
  * Kind 0 hides the content card. Every other kind shows the error_compra_google_play message.
@@ -31,7 +32,7 @@ public final class ReportesActionRunnable implements Runnable {
                 break;
 
             default:
-                DialogUtils.showMessage(fragment.activity, R.string.error_compra_google_play, null);
+                Mensaje.alert(fragment.activity, R.string.error_compra_google_play, null);
         }
     }
 }

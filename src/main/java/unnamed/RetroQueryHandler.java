@@ -106,7 +106,7 @@ public final class RetroQueryHandler implements DB_MiNegocioRetro.RequestSearchO
                 "LEFT JOIN forma_pago f ON pa.forma_pago=f.id " +
                 "WHERE " + where + " GROUP BY t.id" +
                 " ORDER BY t.id DESC " + limit;
-        return (List) new DbAccess(context).queryRawObject(query, new FlaggedRowMapper(is_all, 3));
+        return (List) new DbAccess(context).queryRawObject(query, new VentaListMapper(is_all, 3));
     }
 
     @Override

@@ -3,13 +3,14 @@ package unnamed;
 import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Proveedor;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.util.Comparator;
 
 /**
  * kind picks what is compared, so it must match the list being sorted:
  * 4, 18, 19, 26 and 27 categories by name; 5 and 6 events by date; 8 suppliers by name, case
- * ignored; 9, 10, 13, 20 to 23 and 29 catalog items by name, 28 by clave; 11 day rows by date;
+ * ignored; 2, 9, 10, 13, 20 to 23 and 29 catalog items by name, 28 by clave; 11 day rows by date;
  * 14 to 17 credit rows by name, date, total and debt. All in ascending order.
  */
 public final class SortComparator implements Comparator {
@@ -36,14 +37,14 @@ public final class SortComparator implements Comparator {
             case 11:
                 return ((DayInfo) o1).fecha.compareTo(((DayInfo) o2).fecha);
             case 14:
-                return ((PaymentEntry) o1).name.compareToIgnoreCase(((PaymentEntry) o2).name);
+                return ((TransaccionInfo) o1).identificador.compareToIgnoreCase(((TransaccionInfo) o2).identificador);
             case 15:
-                return ((PaymentEntry) o1).label.compareTo(((PaymentEntry) o2).label);
+                return ((TransaccionInfo) o1).fecha.compareTo(((TransaccionInfo) o2).fecha);
             case 16:
-                return Double.compare(((PaymentEntry) o1).fetch, ((PaymentEntry) o2).fetch);
+                return Double.compare(((TransaccionInfo) o1).total, ((TransaccionInfo) o2).total);
             case 17:
-                return Double.compare(((PaymentEntry) o1).fetch - ((PaymentEntry) o1).computeTotal(),
-                        ((PaymentEntry) o2).fetch - ((PaymentEntry) o2).computeTotal());
+                return Double.compare(((TransaccionInfo) o1).total - ((TransaccionInfo) o1).getPagos(),
+                        ((TransaccionInfo) o2).total - ((TransaccionInfo) o2).getPagos());
             case 28: {
                 // An item without clave sorts first.
                 String clave1 = ((ItemRecord) o1).getClave();

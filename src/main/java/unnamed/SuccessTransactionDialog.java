@@ -37,6 +37,8 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.AdLocal;
+import com.seldatia.minegocioplus.modelo.controllers.AdController;
 import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
@@ -49,6 +51,7 @@ import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.AdSimpleMediumView;
 import com.seldatia.minegocioplus.view.AdSimpleSmallView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +94,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         super(fragment.requireActivity(), 0);
 
         // Logs one event per dialog instance, not per show.
-        EventTracker.getInstance().logEvent("Dialogo", SuccessTransactionDialog.this.getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().setCustomKey("Dialogo", SuccessTransactionDialog.this.getClass().getSimpleName());
 
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View customView = layoutInflater.inflate(R.layout.view_succes_transaccion, null, false);
@@ -811,7 +814,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 41233);
             } else {
                 // An ad is shown first and the print job then runs with the receipt PDF.
-                AdUtils.showAdAndRun(activity, new PlayerHolder(7, this, fileRecibo, false));
+                new PlayerHolder(7, this, fileRecibo, false).run();
             }
         } else if (v.getId() == R.id.btnPrintExterna) {
             // The package comes from the view tag set in the constructor, whichever printing app
@@ -862,7 +865,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         // native ad from DetailActivity wins. Otherwise a simple ad is bound to whichever ad view
         // the layout provided. Other activities never get an ad.
         labTagNegocio.setVisibility(View.VISIBLE);
-        AdData adData;
+        AdLocal adData;
         if (activity instanceof DetailActivity) {
             if (((DetailActivity) activity).nativeAd != null) {
                 labTagNegocio.setVisibility(View.GONE);
@@ -870,7 +873,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 newsTempliteView.setVisibility(View.VISIBLE);
                 newsTempliteView.setStyles(adStyles);
                 newsTempliteView.setNativeAd(((DetailActivity) activity).nativeAd);
-            } else if ((adData = AdUtils.getSimpleAd(activity)) != null) {
+            } else if ((adData = AdController.getAds(activity, 100)) != null) {
                 if (adsView != null) {
                     adsView.bind(adData);
                     labTagNegocio.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
 import java.text.DecimalFormat;
 
@@ -16,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Read-only view of a deleted transaction (a list row of status 900), with a button, actionView,
- * that exports it as a PDF (ClickActionListener 4). The row holds the date in name, the folio in
- * timestamp, the person in region and, in label, the JSON written when it was deleted: f date, e
+ * that exports it as a PDF (ClickActionListener 4). The row holds the date in fecha, the folio in
+ * folio, the person in identificador and, in info, the JSON written when it was deleted: f date, e
  * tags, o reason, t total.
  */
 public final class TicketPrintDialog extends AlertDialog {
@@ -25,7 +26,7 @@ public final class TicketPrintDialog extends AlertDialog {
     public final TextView folioView, fechaView, entidadView, totalView, formaPagoView, statusView, infoView, etiquetaView;
     public final NumberFormats formats;
     public final String currency;
-    public PaymentEntry entry;
+    public TransaccionInfo entry;
 
     public TicketPrintDialog(Activity activity) {
         super(activity);
@@ -48,16 +49,16 @@ public final class TicketPrintDialog extends AlertDialog {
     /**
      * A missing key in the JSON skips the labels after it, yet the dialog still shows.
      */
-    public void show(PaymentEntry entry) {
+    public void show(TransaccionInfo entry) {
         this.entry = entry;
         // Sellers (user mode 200) see no folio.
         folioView.setVisibility(SettingsStore.getUserModeCached(getContext()) == 200 ? View.GONE : View.VISIBLE);
-        folioView.setText(((DecimalFormat) ListenerRouter.getInstance().target).format(entry.timestamp));
-        fechaView.setText(DateFormatter.getInstance().formatDate(entry.name));
+        folioView.setText(((DecimalFormat) ListenerRouter.getInstance().target).format(entry.folio));
+        fechaView.setText(DateFormatter.getInstance().formatDate(entry.fecha));
         statusView.setText(R.string.eliminado);
-        entidadView.setText(StringUtils.isEmpty(entry.region) ? getContext().getString(R.string.sin_informacion) : entry.region);
+        entidadView.setText(StringUtils.isEmpty(entry.identificador) ? getContext().getString(R.string.sin_informacion) : entry.identificador);
         try {
-            JSONObject info = new JSONObject(entry.label);
+            JSONObject info = new JSONObject(entry.info);
             formaPagoView.setText(StringUtils.isEmpty(info.getString("f")) ? getContext().getString(R.string.sin_informacion) : info.getString("f"));
             infoView.setText(StringUtils.isEmpty(info.getString("o")) ? getContext().getString(R.string.sin_informacion) : info.getString("o"));
             etiquetaView.setText(StringUtils.isEmpty(info.getString("e")) ? getContext().getString(R.string.sin_informacion) : info.getString("e"));

@@ -332,8 +332,8 @@ public final class TransactionResultMapper implements ControllerDB.ResultQuery {
                         // first row's values.
                         if (map.containsKey(id)) {
                             DayInfo existing = (DayInfo) map.get(id);
-                            if (dayInfo.client != null) {
-                                existing.client = existing.client + ", " + dayInfo.client;
+                            if (dayInfo.identificador != null) {
+                                existing.identificador = existing.identificador + ", " + dayInfo.identificador;
                             }
                             double total = existing.total;
                             existing.total = dayInfo.total + total;

@@ -28,6 +28,7 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * One listener handles every control of the sale form by view id. Row controls carry their adapter
@@ -68,7 +69,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
         ItemRecord itemRecord = null;
         if (id == R.id.btnRemove) {
             int intValue = ((Integer) view.getTag()).intValue();
-            Analytics.getInstance().log("VentaAdd", "adapter_remove");
+            FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "adapter_remove");
             // The tag can be stale after earlier removals. An out-of-range position shows an error
             // and rebinds all rows instead of removing anything.
             if (intValue < ((Venta) adapter.model).getItems().size()) {

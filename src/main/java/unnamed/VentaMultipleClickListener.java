@@ -313,7 +313,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             // value, or an item not found, shows nothing.
             ItemRecord catalogoItem = prototipo != 10 ? prototipo != 20 ? prototipo != 30 ? null : fragment.catalogoSheet.findManufacturaById(item.getItem()) : fragment.catalogoSheet.findServicioById(item.getItem()) : fragment.catalogoSheet.findProductoInListById(item.getItem());
             if (catalogoItem != null) {
-                fragment.impuestoDialog.showItem(catalogoItem);
+                fragment.impuestoDialog.show(catalogoItem);
                 return;
             }
             return;

@@ -32,7 +32,7 @@ public final class VentaMultipleDialogListener implements DialogInterface.OnClic
             case 1:
             {
                 // The current sale is persisted before the activity finishes.
-                fragment.ventaAdapter.getVentaActual().persist(fragment.activity);
+                fragment.ventaAdapter.getVentaActual().save(fragment.activity);
                 fragment.activity.finish();
                 break;
             }

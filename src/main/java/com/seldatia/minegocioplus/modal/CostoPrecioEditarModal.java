@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class CostoPrecioEditarModal extends AlertDialog implements View.OnClickListener {
 
-    private final TextInputEditText txtCosto, txtPrecio;
+    public final TextInputEditText txtCosto, txtPrecio;
     private final TextInputLayout inputPrecio;
     private OnCostoPrecioListener onCostoPrecioListener;
     private final SimpleNumeroFormato numeroFormato;

@@ -20,6 +20,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -45,14 +47,12 @@ import unnamed.StringUtils;
 import unnamed.BackgroundLoader;
 import unnamed.ListenerRouter;
 import unnamed.SettingsStore;
-import unnamed.ViewTreeUtil;
 import unnamed.ContactDialog;
 import unnamed.ClienteDialogListener;
 import unnamed.ClienteSearchListener;
 import unnamed.DbResultAdapter;
 import unnamed.PriceCalculator;
 import unnamed.ComparatorFactory;
-import unnamed.BaseEntity;
 import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 
 public class ClienteList extends Fragment
@@ -190,7 +190,7 @@ public class ClienteList extends Fragment
     public void onDestroyView() {
         // Remove the insets listener set in onCreateOptionsMenu, so the activity's content view
         // stops calling into this fragment once its view is gone.
-        if(this.contentView != null) ViewTreeUtil.setInsetsListener(this.contentView, null);
+        if(this.contentView != null) ViewCompat.setOnApplyWindowInsetsListener(this.contentView, null);
         super.onDestroyView();
     }
 
@@ -251,14 +251,14 @@ public class ClienteList extends Fragment
         menu.add(Menu.NONE, 100, 100, PriceCalculator.concat2(getString(R.string.importar), " CSV"));
 
         this.contentView = this.requireActivity().findViewById(android.R.id.content);
-        ViewTreeUtil.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 this.contentView,
                 new IntCallback(6, this));
         // Posted so it runs on the UI thread after menu creation finishes, not during this call.
         this.contentView.post(new SwitchRunnable(7, this));
 
         MenuItem searchMenuItem = this.optionsMenu.findItem(R.id.action_search);
-        BaseEntity.setExpandListener(searchMenuItem, new ListenerRouter(3, this));
+        MenuItemCompat.setOnActionExpandListener(searchMenuItem, new ListenerRouter(3, this));
     }
 
     @Override

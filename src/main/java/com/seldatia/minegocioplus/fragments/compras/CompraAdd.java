@@ -37,6 +37,7 @@ import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modal.TransaccionPlantillaModal;
+import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -86,7 +87,6 @@ import unnamed.AppUtils;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import unnamed.DbAccess;
 import unnamed.CursorRowParser;
-import unnamed.BaseDialog2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.SortComparator;
 import unnamed.PriceCalculator;
@@ -124,7 +124,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     public TextView labPlantillaVenta;
     public TextView labPlantillaProveedor;
     public InputMethodManager inputManager;
-    public BaseDialog2 plantillaVentaLoader;
+    public TransaccionPlantillaModal plantillaVentaLoader;
     public LectorBottomSheetView lectorSheet;
 
     public Activity activity;
@@ -183,7 +183,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         searchInput = view.findViewById(R.id.txtSearch);
         // Suggestions in the search box are built with the same number format and currency as the
         // document lines.
-        AutoCompleteItemAdapter itemAdapter = new AutoCompleteItemAdapter(100, configuracion, monedaCodigo);
+        AutoCompleteItemAdapter itemAdapter = new AutoCompleteItemAdapter(NumeroFormato.getInstance(configuracion.tipo), monedaCodigo, 100);
         searchInput.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
         searchInput.setAdapter(itemAdapter);
         searchInput.setOnItemClickListener(new ItemClickRouter(1, this));
@@ -238,7 +238,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         radInterfaz1.setOnClickListener(this);
         radInterfaz2.setOnClickListener(this);
 
-        plantillaVentaLoader = new BaseDialog2(activity, 20);
+        plantillaVentaLoader = new TransaccionPlantillaModal(activity, 20);
         inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         lectorSheet = view.findViewById(R.id.lectorBottomSheetView);
@@ -604,8 +604,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 break;
 
             case R.id.labPlantillaVenta:
-                plantillaVentaLoader.plantillaSelectListener = this;
-                new BackgroundLoader(27, plantillaVentaLoader).execute();
+                plantillaVentaLoader.show(this);
                 break;
             case R.id.labPlantillaProveedor:
                 // Created on first use. It shares the main selector's proveedor list object, so

@@ -64,7 +64,7 @@ import unnamed.CompraMenuListener;
 import unnamed.SharedUtils;
 import unnamed.CompraListTutorialListener;
 import unnamed.DbResultAdapter;
-import unnamed.PaymentEntry;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import unnamed.PasswordDialog;
 import unnamed.PriceCalculator;
 import unnamed.ActionDispatcher2;
@@ -271,7 +271,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
             // AppAsyncTask and the reload is skipped. With an empty adapter the position is
             // dropped and the list reloads.
             if(this.pendingPosition != null && requestCode == 219){
-                PaymentEntry compra =  this.comprasAdapter.getCount() == 0 ? null : (PaymentEntry) ((List) this.comprasAdapter.data).get(this.pendingPosition);
+                TransaccionInfo compra =  this.comprasAdapter.getCount() == 0 ? null : (TransaccionInfo) ((List) this.comprasAdapter.data).get(this.pendingPosition);
                 if(compra != null) {
                     (new AppAsyncTask(4, this, compra)).execute();
                     return;
@@ -320,10 +320,10 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final PaymentEntry compra = (PaymentEntry) parent.getItemAtPosition(position);
+        final TransaccionInfo compra = (TransaccionInfo) parent.getItemAtPosition(position);
 
         // Entries of kind 900 only open the header view and skip the edit access check.
-        if(compra.dispatchData == 900){
+        if(compra.status == 900){
             this.headerView.show(compra);
             return;
         }

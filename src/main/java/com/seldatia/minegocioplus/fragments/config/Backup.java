@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.modelo.FileData;
 import com.seldatia.minegocioplus.modelo.Negocio;
 import com.seldatia.minegocioplus.modelo.controllers.ConfigBackup;
 import com.seldatia.minegocioplus.view.TextEditView;
@@ -45,7 +46,6 @@ import unnamed.DbResultAdapter;
 import unnamed.DocumentFile;
 import unnamed.FileShareDialog;
 import unnamed.LoaderTask;
-import unnamed.NamedFile;
 import unnamed.SettingsStore;
 
 /**
@@ -187,7 +187,7 @@ public class Backup extends Fragment implements View.OnClickListener, CompoundBu
             List<File> files = new ArrayList<>();
             File mainDb = context.getDatabasePath("MiNegocio2.db");
             // 10 is the database version (BusinessDatabaseHelper).
-            files.add(new NamedFile(mainDb.getPath(), "controller.fn10"));
+            files.add(new FileData(mainDb.getPath(), "controller.fn10"));
             addImages(files, context.getDir("items", Context.MODE_PRIVATE), "");
             for (Negocio negocio : (List<Negocio>) AppUtils.listBackupDatabases(context)) {
                 String dbName = negocio.getBaseDatos();
@@ -212,7 +212,7 @@ public class Backup extends Fragment implements View.OnClickListener, CompoundBu
         for (File image : images) {
             String name = image.getName();
             if (name.endsWith(".jpg") || name.endsWith(".png")) {
-                files.add(new NamedFile(image.getPath(), prefix + name));
+                files.add(new FileData(image.getPath(), prefix + name));
             }
         }
     }

@@ -41,7 +41,7 @@ import unnamed.ReportAdapter;
 import unnamed.DetailLoadTask;
 import unnamed.ContactDialog;
 import unnamed.FileShareDialog;
-import unnamed.yy;
+import unnamed.CotizacionDetailListener;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 
 public class CotizacionDetail extends Fragment implements View.OnClickListener {
@@ -76,7 +76,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
 
         money_formatter = NumberFormats.create(SettingsStore.getCurrencyFormat(activity));
         simboloMoneda = SettingsStore.getCurrencySymbol(activity);
-        decimal = SettingsStore.getNumericFormat(activity);
+        decimal = SettingsStore.getUserModeCached(activity);
 
         View rootView = inflater.inflate(R.layout.fragment_cotizacion_detail, container, false);
         return rootView;
@@ -334,7 +334,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
             String titulo1 = getString(R.string.editar) + " " + tipoString;
             String titulo2 = getString(R.string.eliminar) + " " + tipoString;
             String[] items_incentivo = {titulo1, titulo2};
-            builder.setItems(items_incentivo, new yy(this, 0));
+            builder.setItems(items_incentivo, new CotizacionDetailListener(this, 0));
             builder.create().show();
             return true;
         } else if (item.getItemId() == 200) {

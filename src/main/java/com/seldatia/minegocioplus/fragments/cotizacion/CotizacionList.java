@@ -124,6 +124,12 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
         optionsAdapter = new VentaRepository(activity, 0);
         empresaCodigo = SettingsStore.getCurrency(activity);
         syncManager = new EscannerExternoModal(activity);
+        // Pickers of the filter menu (IndexedClickListener): client, supplier and extra info.
+        helper = new ClienteDialog(activity);
+        helper.refreshFabs();
+        progressHelper = new SupplierPickerDialog(activity);
+        progressHelper.updateButtons();
+        dialogHelper = new SimpleTextoModal(activity);
         fechaActual = dateFormatter.format(Calendar.getInstance());
         perfil = SettingsStore.getUserModeCached(activity);
 

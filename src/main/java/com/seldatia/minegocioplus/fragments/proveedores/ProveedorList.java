@@ -20,6 +20,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -35,7 +37,6 @@ import java.util.List;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppAsyncTask;
-import unnamed.BaseEntity;
 import unnamed.CatalogoAdapter;
 import unnamed.PriceCalculator;
 import unnamed.ContactDialog;
@@ -47,7 +48,6 @@ import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
 import unnamed.MultiListenerHolder;
 import unnamed.ProveedorLoadTask;
 import unnamed.QueryTextListener;
-import unnamed.ViewTreeUtil;
 
 /**
  * Supplier grid with search, manual add or contact import, and CSV export and import. The detail
@@ -120,13 +120,13 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
         DelegatingListener db = new DelegatingListener(11, this);
         // The insets listener sits on the Activity's content view, which outlives this fragment's
         // view. onDestroyView must remove it.
-        ViewTreeUtil.setOnApplyWindowInsetsListener(contentView, db);
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, db);
 
         // Posted so it runs after the current layout pass.
         contentView.post(new DelayedRunnable2(3, this));
 
         MenuItem searchMenuItem = this.menu.findItem(R.id.action_search);
-        BaseEntity.setOnActionExpandListener(searchMenuItem, new MultiListenerHolder(26, this));
+        MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MultiListenerHolder(26, this));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
     @Override
     public void onDestroyView() {
         if (contentView != null) {
-            ViewTreeUtil.setOnApplyWindowInsetsListener(contentView, null);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, null);
         }
 
         super.onDestroyView();

@@ -39,7 +39,7 @@ import unnamed.DbResultAdapter;
 import unnamed.DialogClickHandler;
 import unnamed.ExportOptionsAdapter;
 import unnamed.ExportOptionsDialog;
-import unnamed.FabHelper;
+import com.seldatia.minegocioplus.modal.EmpleadoAddModal;
 import unnamed.OptionClickListener;
 import unnamed.PriceCalculator;
 import unnamed.SettingsStore;
@@ -56,7 +56,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
 
     public AsyncTask exportTask;
     public ExportOptionsDialog exportOptions;
-    public FabHelper fabHelper;
+    public EmpleadoAddModal fabHelper;
 
     public VentaRepository loader;
     public ProgressDialog progressDialog;
@@ -136,8 +136,8 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         exportOptions.bindContentView(optionsView);
 
         sharedInstance = ListenerRouter.getInstance();
-        fabHelper = new FabHelper(activity, 2, (byte) 0);
-        ((FloatingActionButton) fabHelper.fab).hide();
+        fabHelper = new EmpleadoAddModal(activity);
+        fabHelper.hideImport();
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_administrador_vendedores, container, false);

@@ -70,7 +70,7 @@ import unnamed.CategoriaProductoAdapter;
 import unnamed.MiscUtils;
 import unnamed.ClienteDialog;
 import unnamed.DbResultAdapter;
-import unnamed.PaymentEntry;
+import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import unnamed.PasswordDialog;
 import unnamed.PriceCalculator;
 import unnamed.VentaRepository;
@@ -347,11 +347,11 @@ public class VentaList extends Fragment
             if(!SettingsStore.checkSystemUpdate(mainActivity))
                 InterstitialAd.load(mainActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), new AdCacheOwner(mainActivity));
         }
-        PaymentEntry ventaObj = (PaymentEntry) parent.getAdapter().getItem(position);
+        TransaccionInfo ventaObj = (TransaccionInfo) parent.getAdapter().getItem(position);
         // Type 900 entries go straight to the ticket view. All others need the access check, and
         // "accesoEditarVentas" defaults to false.
-        if (ventaObj.dispatchData == 900)
-            itemHandler.showVenta(ventaObj);
+        if (ventaObj.status == 900)
+            itemHandler.show(ventaObj);
         else {
             boolean allowed = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("accesoEditarVentas", false);
             editHandler.verifyAccess(getActivity(), allowed, new ActionDispatcher2(this, ventaObj, position, 5));
@@ -410,7 +410,7 @@ public class VentaList extends Fragment
             if (null!= pendingPosition && requestCode==206 && mode!=200) {
                 //borramos o actualizamos (con true pa mostrarlo si esta oculto)
                 List items = (List) ventasAdapter.data;
-                PaymentEntry updateItem = null == items ? null : (PaymentEntry) items.get(pendingPosition);
+                TransaccionInfo updateItem = null == items ? null : (TransaccionInfo) items.get(pendingPosition);
                 if(null!=updateItem) {
                     AppAsyncTask updateTask = new AppAsyncTask(26, this, updateItem);
                     updateTask.execute();
@@ -474,8 +474,8 @@ public class VentaList extends Fragment
             // Loads the next page after the rowId of the last entry. An empty list would throw
             // here.
             int i = items.size() - 1;
-            PaymentEntry last = (PaymentEntry) items.get(i);
-            loadTask = new AppAsyncTask(27, this, last.row, false);
+            TransaccionInfo last = (TransaccionInfo) items.get(i);
+            loadTask = new AppAsyncTask(27, this, last.id, false);
             loadTask.execute();
         }
     }
