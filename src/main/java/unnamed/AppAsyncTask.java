@@ -1619,7 +1619,7 @@ public final class AppAsyncTask extends AsyncTask {
                     if (file == null) {
                         Mensaje.alert(list.actividad, R.string.error_cargar_info, null);
                     } else {
-                        new FileShareDialog(list.actividad, true).showFileModal(list.actividad, 10, file, list.getString(R.string.formato_csv));
+                        new FileShareDialog(list.actividad, true).showFile(list.actividad, 10, file, list.getString(R.string.formato_csv));
                     }
                     return;
                 }
