@@ -244,7 +244,7 @@ public final class CatalogPdfTask extends AsyncTask {
         mainActivity.progressDialog.dismiss();
         // A null result only dismisses the dialog; nothing is shared.
         if (file != null) {
-            new FileShareDialog(mainActivity, true).showFileModal(mainActivity, 20, file, (mainActivity.getString(R.string.catalogo) + ""));
+            new FileShareDialog(mainActivity, true).showFile(mainActivity, 20, file, (mainActivity.getString(R.string.catalogo) + ""));
         }
     }
 

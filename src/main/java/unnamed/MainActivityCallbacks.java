@@ -30,7 +30,7 @@ public final class MainActivityCallbacks
     public void result(boolean isUpdated) {
 
         // The isUpdated flag is ignored, so the backup starts on every result.
-        new BillingReporter(activity).start(true);
+        new BackupAndSyncTask(activity, 0).execute();
 
     }
 

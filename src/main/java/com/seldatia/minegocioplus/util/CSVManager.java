@@ -18,6 +18,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Merma;
+import unnamed.InventoryItem;
 import unnamed.PriceAdjustment;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -555,6 +556,25 @@ public class CSVManager {
                                 proveedor.getInfo()
                         )
                 );
+            }
+        }
+
+        return file;
+    }
+
+    // BackgroundLoader 4 (AlmacenHome chip "exportar"): the stock of the chosen warehouse.
+    public File exportarAlmacen(List<InventoryItem> items) throws Exception {
+        File file = new File(AppUtils.getAppStorageDir(context), String.format("%s.csv", context.getString(R.string.almacen)));
+        try (ICsvListWriter listWriter = new CsvListWriter(new FileWriter(file), CsvPreference.STANDARD_PREFERENCE)) {
+
+            listWriter.writeHeader(context.getString(R.string.clave),
+                    context.getString(R.string.nombre),
+                    context.getString(R.string.unidad),
+                    context.getString(R.string.cantidad)
+            );
+
+            for (InventoryItem item : items) {
+                listWriter.write(Arrays.asList(item.clave, item.name, item.unidad, numeroFormato.formato(item.quantity)));
             }
         }
 
