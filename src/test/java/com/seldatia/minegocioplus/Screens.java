@@ -1,0 +1,50 @@
+package com.seldatia.minegocioplus;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Starts the app's screens in tests as Android does, with the app's AsyncTasks run at once. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** MainActivity, the launcher screen, with its home tiles. */
+    public static MainActivity main() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** DetailActivity showing the screen of the given code (its "fragment" extra), as the app opens it. */
+    public static DetailActivity detail(int fragment, Bundle extras) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DetailActivity.class)
+                .putExtra("fragment", fragment);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what the screens posted to the main thread. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen shown in the activity's content area. */
+    public static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentMain);
+    }
+}
