@@ -97,7 +97,7 @@ public abstract class AppUtils implements Predicate
 
     /**
      * When external storage is mounted, the folder is created if missing. The cache-dir fallback
-     * is returned without being created.
+     * is created the same way.
      */
     public static @Nullable File getAppStorageDir(@NonNull Context context) {
         String state = Environment.getExternalStorageState();
@@ -115,7 +115,9 @@ public abstract class AppUtils implements Predicate
 
             return file;
         } else {
-            return new File(context.getCacheDir(), context.getString(R.string.app_name));
+            file = new File(context.getCacheDir(), context.getString(R.string.app_name));
+            file.mkdirs();
+            return file;
         }
     }
 

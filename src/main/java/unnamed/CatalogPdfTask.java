@@ -53,7 +53,6 @@ public final class CatalogPdfTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        Void[] voidArr = (Void[]) objArr;
         ArrayList arrayList = new ArrayList();
         for (CategoriaProducto categoriaProducto : (List<CategoriaProducto>) this.categories) {
             CategoriaProducto categoriaProducto2 = new CategoriaProducto(categoriaProducto.getId(), categoriaProducto.getNombre());

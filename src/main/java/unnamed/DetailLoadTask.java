@@ -55,7 +55,6 @@ public final class DetailLoadTask extends AsyncTask {
         Fragment fragment = this.fragment;
         switch (i) {
             case 0: // CompraDetail — load compra + eventos
-                Void[] noParams = (Void[]) params;
                 CompraDetail cd = (CompraDetail) fragment;
                 SaleRecord compra = new ReportQueries(cd.activity, 0).getTransactionById(id);
                 // Events are fetched only when the purchase was found. They are looked up with
@@ -66,7 +65,6 @@ public final class DetailLoadTask extends AsyncTask {
                 return compra;
 
             case 1: // CotizacionDetail — load quotation
-                Void[] noParams2 = (Void[]) params;
                 CotizacionDetail cot = (CotizacionDetail) fragment;
                 Cotizacion result;
                 // A decimal value of 200 reads the row from cotizacion_vendedor, mapped
@@ -121,7 +119,6 @@ public final class DetailLoadTask extends AsyncTask {
                 return result;
 
             case 2: // PrestamoDetail — load loan
-                Void[] noParams3 = (Void[]) params;
                 PrestamoDetail pd = (PrestamoDetail) fragment;
                 String pagosJson = Use.groupCatSql(
                         Use.jn("id", "pa", null),
@@ -147,7 +144,6 @@ public final class DetailLoadTask extends AsyncTask {
                 return (LoanItem) loanDb.queryRawObject(loanSql, new RowMapperDispatcher(15));
 
             case 3: // RentaDetail — load rental
-                Void[] noParams4 = (Void[]) params;
                 RentaDetail rd = (RentaDetail) fragment;
                 String itemsJson2 = Use.groupCatSql(
                         Use.jn("id", "ti", null),
@@ -198,7 +194,6 @@ public final class DetailLoadTask extends AsyncTask {
                 return rentaResult;
 
             default: // TranExtraDetail — load extra transaction
-                Void[] noParams5 = (Void[]) params;
                 TranExtraDetail ted = (TranExtraDetail) fragment;
                 String pagosJson3 = Use.groupCatSql(
                         Use.jn("id", "pa", null),

@@ -556,6 +556,7 @@ public final class ListenerRouter implements
         mainActivity.recreate();
     }
 
+    @Override
     public void succesEdit(Negocio business, String name) {
         MainActivity mainActivity = (MainActivity) this.target;
         String editedDbName = business.getBaseDatos();
@@ -573,6 +574,7 @@ public final class ListenerRouter implements
     }
 
 
+    @Override
     public void succesRemove(Negocio business) {
         Context context = (MainActivity) this.target;
         // Deletion is confirmed first, with the current business name as the dialog title.

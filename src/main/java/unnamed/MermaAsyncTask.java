@@ -45,7 +45,6 @@ public final class MermaAsyncTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         switch (this.mode) {
             case 0:
-                Void[] voidArr = (Void[]) objArr;
                 File file;
                 try {
                     // With null filters this exports the rows the adapter currently shows,
@@ -58,7 +57,6 @@ public final class MermaAsyncTask extends AsyncTask {
                 }
                 return file;
             default:
-                Void[] voidArr2 = (Void[]) objArr;
                 Calendar instance = Calendar.getInstance();
                 // Field 2 is Calendar.MONTH, so this is the date 24 months back. For example, 15
                 // March of year N gives 15 March of year N-2.

@@ -123,7 +123,7 @@ public final class PagoDialog extends AlertDialog implements SelectTextView.OnCl
             amountText = null;
         } else {
             double amount = pago.getPago();
-            DecimalFormat decimalFormatter = (DecimalFormat) this.numberFormatter.decimalFormat;
+            DecimalFormat decimalFormatter = (DecimalFormat) this.numberFormatter.inputFormat;
             amountText = decimalFormatter.format(amount);
         }
 
@@ -242,7 +242,7 @@ public final class PagoDialog extends AlertDialog implements SelectTextView.OnCl
 
         this.fillFields(null, minDate);
 
-        DecimalFormat decimalFormatter = (DecimalFormat) this.numberFormatter.decimalFormat;
+        DecimalFormat decimalFormatter = (DecimalFormat) this.numberFormatter.inputFormat;
         String amountText = decimalFormatter.format(amount);
 
         this.amountInput.setText(amountText);

@@ -49,7 +49,6 @@ public final class ProveedorLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] args) {
         switch (kind) {
             case 0: {
-                Void[] params = (Void[]) args;
                 ProveedorList list = owner;
                 File file = null;
                 try {
@@ -64,7 +63,6 @@ public final class ProveedorLoadTask extends AsyncTask {
                 return file;
             }
             default: {
-                Void[] params = (Void[]) args;
                 ProveedorList list = owner;
                 return Proveedor.getAll(list.activity, true);
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -492,23 +493,28 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void cleanHistorico() {
         final Context context = getApplicationContext();
-        new Thread(() -> {
-            if (CleanManager.checkClean(context, 10)) {
-                VentaController ventaController = new VentaController(context);
-                ventaController.cleanHistorico();
-                ventaController.cleanHistoricoVendedor();
-                new CotizacionController(context).cleanCotizacionVendedor();
+        // An AsyncTask, as the app's other background jobs, off the main thread.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                if (CleanManager.checkClean(context, 10)) {
+                    VentaController ventaController = new VentaController(context);
+                    ventaController.cleanHistorico();
+                    ventaController.cleanHistoricoVendedor();
+                    new CotizacionController(context).cleanCotizacionVendedor();
+                }
+                if (CleanManager.checkClean(context, 20)) {
+                    new CompraController(context).cleanHistorico();
+                }
+                // 30 and 40 share one date, so one check covers income and expense.
+                if (CleanManager.checkClean(context, 30)) {
+                    TranExtraController tranExtraController = new TranExtraController(context);
+                    tranExtraController.cleanHistoricoIngreso();
+                    tranExtraController.cleanHistoricoGasto();
+                }
+                return null;
             }
-            if (CleanManager.checkClean(context, 20)) {
-                new CompraController(context).cleanHistorico();
-            }
-            // 30 and 40 share one date, so one check covers income and expense.
-            if (CleanManager.checkClean(context, 30)) {
-                TranExtraController tranExtraController = new TranExtraController(context);
-                tranExtraController.cleanHistoricoIngreso();
-                tranExtraController.cleanHistoricoGasto();
-            }
-        }).start();
+        }.execute();
     }
 
     /**

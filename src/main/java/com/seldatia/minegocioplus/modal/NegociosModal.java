@@ -149,6 +149,9 @@ public class NegociosModal extends AlertDialog implements AdapterView.OnItemClic
     }
     public interface NegociosChangeListener{
         void succesChange(Negocio negocio);
+        // Rename and delete come from a row's menu in NegociosDialog; the restore's picker only picks.
+        default void succesEdit(Negocio negocio, String nombre){}
+        default void succesRemove(Negocio negocio){}
     }
 
 }

@@ -155,7 +155,7 @@ public class Backup extends Fragment implements View.OnClickListener, CompoundBu
             refreshBackupInfo();
         } else if (requestCode == 1112) {
             // The current data is backed up first, since loading replaces every business.
-            new DataTask(this, true, uri).execute();
+            new DataTask(this, true, uri).execute(new Void[0]);
         }
     }
 
