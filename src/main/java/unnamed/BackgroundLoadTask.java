@@ -302,10 +302,10 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                 // The extra resets apply only when the default database was the one deleted.
                 if(SettingsStore.getDatabaseName(a).equals("MiNegocio2.db")){
                     SettingsStore.setStoredCode(a, "#$3.5.7=xz$#");
-                    a.getSharedPreferences(SettingsStore.getPrefsName(a), 0).edit().putString("contacto","").apply();
-                    a.getSharedPreferences(SettingsStore.getPrefsName(a), 0).edit().putString("telefono","").apply();
-                    a.getSharedPreferences(SettingsStore.getPrefsName(a), 0).edit().putString("correo","").apply();
-                    a.getSharedPreferences(SettingsStore.getPrefsName(a), 0).edit().putString("info","").apply();
+                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), 0).edit().putString("contacto","").apply();
+                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), 0).edit().putString("telefono","").apply();
+                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), 0).edit().putString("correo","").apply();
+                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), 0).edit().putString("info","").apply();
                     SettingsStore.setStoredValue(a, null);
                     // The directory is created first so that clearing always has a directory to
                     // work on.

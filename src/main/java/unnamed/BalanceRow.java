@@ -10,7 +10,9 @@ public final class BalanceRow {
     public final double extra2;
     public final double extra3;
 
-    public BalanceRow(int num, double total, double extra, double extra2, double extra3) {
+    // The mapper passes the query's total column second and its extra column third: the report
+    // sums the paid rows' extra (their payments) and the credit rows' total (payments received).
+    public BalanceRow(int num, double extra, double total, double extra2, double extra3) {
         this.num = num;
         this.total = total;
         this.extra = extra;

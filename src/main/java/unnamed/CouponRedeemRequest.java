@@ -9,11 +9,14 @@ import org.json.JSONObject;
 
 public final class CouponRedeemRequest extends StringRequest {
 
+    // The backend's address (tests point it at this machine).
+    public static String URL_BACKEND = "https://backend.example/controller.php";
+
     public final JSONObject payload;
 
     public CouponRedeemRequest(DelegatingListener delegatingListener, ErrorListener2 errorListener, JSONObject jSONObject) {
         // Method 1 is a Volley POST.
-        super(1, "https://backend.example/controller.php", delegatingListener, errorListener);
+        super(1, URL_BACKEND, delegatingListener, errorListener);
         this.payload = jSONObject;
     }
 

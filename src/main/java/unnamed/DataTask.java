@@ -92,7 +92,6 @@ public final class DataTask
         Object o = null;
         switch (kind) {
             case 1: {
-                final Void[] array2 = (Void[]) array;
                 final EmpleadosReporte empleadosReporte = (EmpleadosReporte) source;
                 // value holds the start day and data holds the end day, both set in onPreExecute.
                 // Each query appends 00:00:00 to the start and 23:59:59 to the end, so both days
@@ -175,7 +174,6 @@ public final class DataTask
                 return o;
             }
             case 0: {
-                final Void[] array3 = (Void[]) array;
                 final Backup backup = (Backup) source;
                 // The new backup file is kept in value so that onPostExecute can record the backup
                 // time. The follow-up goes through runOnUiThread because this code runs on a
@@ -250,7 +248,6 @@ public final class DataTask
                 return valueOf;
             }
             default: {
-                final Void[] array5 = (Void[]) array;
                 final ReceiptConfirmListener receiptConfirmListener = (ReceiptConfirmListener) source;
                 final TransaccionCreditoReporte reporte = receiptConfirmListener.report;
                 final TransaccionPago pago = receiptConfirmListener.payment;

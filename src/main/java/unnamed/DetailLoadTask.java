@@ -395,7 +395,7 @@ public final class DetailLoadTask extends AsyncTask {
             case 3: // RentaDetail
                 RentaDetail rd = (RentaDetail) fragment;
                 rd.loadIndicator.showLoading();
-                rd.hasFreeUse = true;
+                rd.canEdit = true;
                 break;
             default: // TranExtraDetail
                 ((TranExtraDetail) fragment).indicadorLoad.showLoading();

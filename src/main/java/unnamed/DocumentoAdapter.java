@@ -844,7 +844,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
     public final void onDoneProgramarPagos(List data) {
         switch (mode) {
             case 0:
-                ((Compra)model).setPagos(data);
+                ((Compra)model).setEventosPagos(data);
                 break;
             case 1:
             default:
@@ -1072,10 +1072,10 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         // screen was opened.
         if (!editableDates)
             ((Compra)model).setFecha(compraAdd.sesion.format(Calendar.getInstance()));
-        // For credit purchases, pagos is replaced by the almacenSelector adapter's list when the
-        // purchase is retrieved. Any payments set on the model before are discarded.
+        // For credit purchases, the scheduled payments are the almacenSelector adapter's list when
+        // the purchase is retrieved.
         if (((Compra)model).getStatus() == 200)
-            ((Compra)model).setPagos(compraAdd.almacenSelector.adapter.items);
+            ((Compra)model).setEventosPagos(compraAdd.almacenSelector.adapter.items);
         return (Compra)model;
     }
 

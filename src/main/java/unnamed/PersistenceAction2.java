@@ -182,7 +182,9 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                         contentValues3.put("referencia", Long.valueOf(insertOrThrow2));
                         contentValues3.put("info", evento.getInfo());
                         contentValues3.put("pago", evento.getPago());
-                        if (sqLiteDatabase.insertOrThrow("evento", (String) null, contentValues3) >= 1L) {
+                        evento.setId(sqLiteDatabase.insertOrThrow("evento", (String) null, contentValues3));
+                        evento.setReferencia(insertOrThrow2);
+                        if (evento.getId() >= 1L) {
                             evento.scheduleNotification(context, SettingsStore.getDatabaseName(context));
                         } else {
                             RowMapperDispatcher.throwSqlError();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One block of the balance report (520): the paid part of a kind of transaction (count, profit,
- * amount) and its credit part (count, payments received, amount). Sales also carry the profit
+ * One block of the balance report (520): the paid part of a kind of transaction (count, amount,
+ * profit) and its credit part (count, amount, payments received). Sales also carry the profit
  * still to come from the credit sales and the tax of both parts.
  */
 public final class ReportRow {
@@ -16,8 +16,8 @@ public final class ReportRow {
     public final double impuestoPagado;
     public final double impuestoCredito;
 
-    public ReportRow(int cantidadPagado, double gananciaPagado, double totalPagado, int cantidadCredito,
-                     double gananciaCredito, double totalCredito, double gananciaPotencial,
+    public ReportRow(int cantidadPagado, double totalPagado, double gananciaPagado, int cantidadCredito,
+                     double totalCredito, double gananciaCredito, double gananciaPotencial,
                      double impuestoPagado, double impuestoCredito) {
         this.cantidadPagado = cantidadPagado;
         this.gananciaPagado = gananciaPagado;
@@ -30,8 +30,8 @@ public final class ReportRow {
         this.impuestoCredito = impuestoCredito;
     }
 
-    public ReportRow(int cantidadPagado, double gananciaPagado, double totalPagado, int cantidadCredito,
-                     double gananciaCredito, double totalCredito) {
-        this(cantidadPagado, gananciaPagado, totalPagado, cantidadCredito, gananciaCredito, totalCredito, 0, 0, 0);
+    public ReportRow(int cantidadPagado, double totalPagado, double gananciaPagado, int cantidadCredito,
+                     double totalCredito, double gananciaCredito) {
+        this(cantidadPagado, totalPagado, gananciaPagado, cantidadCredito, totalCredito, gananciaCredito, 0, 0, 0);
     }
 }

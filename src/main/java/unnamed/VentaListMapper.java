@@ -31,6 +31,7 @@ public final class VentaListMapper implements ControllerDB.ResultQuery {
                 case 3:
                     // A loan: the person is the client (tipo 60) or the supplier (tipo 70) named by
                     // prestamo.nombre, and the total carries the interest, as the loan detail shows it.
+                    // The payments leave out the lent amount itself (the loan's first payment row).
                     result.add(new TransaccionInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getInt(cursor.getColumnIndexOrThrow("status")),
                             cursor.getString(cursor.getColumnIndexOrThrow("info")), 0L,
@@ -38,7 +39,7 @@ public final class VentaListMapper implements ControllerDB.ResultQuery {
                             cursor.getString(cursor.getColumnIndexOrThrow(cursor.getInt(cursor.getColumnIndexOrThrow("tipo")) == 70 ? "proveedor" : "cliente")),
                             cursor.getString(cursor.getColumnIndexOrThrow("forma_pago")), null,
                             cursor.getDouble(cursor.getColumnIndexOrThrow("total")) * (1.0 + cursor.getDouble(cursor.getColumnIndexOrThrow("interes")) / 100.0),
-                            cursor.getDouble(cursor.getColumnIndexOrThrow("pago")),
+                            cursor.getDouble(cursor.getColumnIndexOrThrow("pago")) - cursor.getDouble(cursor.getColumnIndexOrThrow("total")),
                             cursor.getInt(cursor.getColumnIndexOrThrow("tipo"))));
                     break;
                 case 6:

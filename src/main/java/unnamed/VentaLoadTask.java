@@ -68,7 +68,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
     {
         // Read here on the UI thread, and doInBackground uses it to decide whether to fill the
         // search adapter.
-        compact = SettingsStore.getUserMode(fragment.activity) == 2000;
+        compact = SettingsStore.getTransactionInterface(fragment.activity) == 2000;
         fragment.searchContainer.setVisibility(compact ? View.VISIBLE : View.GONE);
         fragment.controlContainer.setVisibility(compact ? View.GONE : View.VISIBLE);
 

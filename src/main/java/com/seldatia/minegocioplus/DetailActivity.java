@@ -1139,9 +1139,9 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This request code must equal the one used where the notification permission is
-        // requested, or the result is ignored.
-        if (requestCode == 73378) {
+        // These request codes must equal the ones used where the notification permission is
+        // requested (73378 by the payment schedules, 12378 by the agenda), or the result is ignored.
+        if (requestCode == 73378 || requestCode == 12378) {
             // An empty result array, as when the request is interrupted, counts as denied. The
             // stored mode is 1 when granted and 2 otherwise.
             int result = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? 1 : 2;

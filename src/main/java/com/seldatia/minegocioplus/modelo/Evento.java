@@ -266,6 +266,7 @@ public class Evento implements Parcelable, Comparable{
             long row = db.insertOrThrow("evento", null, valuesEvento);
             if(row>0){
                 evento.id = row;
+                evento.referencia = idTransaccion;
                 evento.scheduleNotification(context, getDatabaseName(context));
             }
         }
@@ -370,6 +371,9 @@ public class Evento implements Parcelable, Comparable{
 
     public final long getId(){
         return this.id;
+    }
+    public final void setId(long id){
+        this.id = id;
     }
     public final int getTipo(){
         return this.tipo;

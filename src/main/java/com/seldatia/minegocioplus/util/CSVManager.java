@@ -767,7 +767,7 @@ public class CSVManager {
                         status = "";
                 }
 
-                pagos = 0;
+                pagos = item.getPagos();
                 if (item.pagosJson != null)
                     try {
                         JSONArray pagosArray = new JSONArray(item.pagosJson);
@@ -895,7 +895,7 @@ public class CSVManager {
 
                     double total = compra.total;
                     double pagosDouble = compra.pagos == null ? 0 : compra.pagos;
-                    pagos = pagosDouble + (prestar * compra.total);
+                    pagos = pagosDouble;
                     deuda = compra.total - pagos;
 
                     listWriter.write(

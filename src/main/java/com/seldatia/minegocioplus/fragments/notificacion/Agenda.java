@@ -307,7 +307,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
         // On Android 13 and later, notification permission is requested first, as long as no
         // answer has been stored yet (mode 0). This call returns without opening the dialog, so
         // the user must press add again. 12378 is the request code checked in
-        // Notificaciones.onRequestPermissionsResult.
+        // DetailActivity.onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                     && SettingsStore.getNotificationMode(activity) == 0) {

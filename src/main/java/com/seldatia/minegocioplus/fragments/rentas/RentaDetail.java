@@ -497,7 +497,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 activity.finish();
                 Toast.makeText(this.activity, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
             } else {
-                loadTask = new DetailLoadTask(this, getArguments().getLong("venta", 0), 3);
+                loadTask = new DetailLoadTask(this, getArguments().getLong("renta", 0), 3);
                 loadTask.execute();
             }
         }

@@ -671,7 +671,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             // Discount is a fraction of the subtotal, rounded before it is subtracted, and tax is
             // applied to the discounted amount. Example: subtotal 100, descuento 0.1 gives 10 and
             // then 90; tasa 0.16 gives 14.4, so total is 104.4.
-            double descuentoTotal = total * venta.getDescuento();
+            double descuentoTotal = total * venta.getDescuentoRate();
             descuentoTotal = decimalFormats.round(descuentoTotal);
             total -= descuentoTotal;
             double impuestoGlobal = venta.getImpuesto() == null ? 0 : venta.getImpuesto().getValorDecimal();
@@ -683,7 +683,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             double totalSinImpuesto = total;
             boolean tresPagos = false;
 
-            if (venta.getTipo() == 200) {
+            if (venta.getStatus() == 200) {
                 if (venta.getCliente() == null && StringUtils.isEmpty(venta.getClienteTemp())) {
                     String cliente = getString(R.string.cliente);
                     String obligatorio = getString(R.string.obligatorio);
