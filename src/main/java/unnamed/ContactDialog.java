@@ -272,7 +272,7 @@ public final class ContactDialog extends AlertDialog implements View.OnClickList
                                 // message opens after this dialog has closed.
                                 dismiss();
                                 // the supplier is only added if its email and phone are not already registered
-                                if(prov.isContactoDisponible(getContext())) {
+                                if(prov.isContactoDisponible(getContext()) && prov.save(getContext())) {
                                     ((ProveedorAddModal.AddProveedorResult) selected).addProveedorResult(prov);
                                 }else{
                                     Mensaje.alert(getContext(), R.string.error_correo_telefono_registrados, null);

@@ -5,7 +5,7 @@ package unnamed;
  * query, then the salary, sales, purchases and commissions added by the report task.
  */
 public final class EmployeeReportRow {
-    public final long id;
+    public final String id;
     public final String nombre;
     public final String puesto;
     public final int asistencia;
@@ -17,7 +17,7 @@ public final class EmployeeReportRow {
     public double compras;
     public double comision;
 
-    public EmployeeReportRow(long id, String nombre, String puesto, int asistencia, int falta, int retardo, int otro) {
+    public EmployeeReportRow(String id, String nombre, String puesto, int asistencia, int falta, int retardo, int otro) {
         this.id = id;
         this.nombre = nombre;
         this.puesto = puesto;

@@ -48,7 +48,7 @@ public final class RowMapper implements ControllerDB.ResultQuery {
             default: {
                 ArrayList<EmployeeReportRow> rows = new ArrayList<>();
                 do {
-                    rows.add(new EmployeeReportRow(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                    rows.add(new EmployeeReportRow(cursor.getString(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("nombre")),
                             cursor.getString(cursor.getColumnIndexOrThrow("puesto")),
                             cursor.getInt(cursor.getColumnIndexOrThrow("asistencia")),

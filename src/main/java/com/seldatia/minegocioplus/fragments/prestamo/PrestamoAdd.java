@@ -175,9 +175,9 @@ public class PrestamoAdd extends Fragment
         try {
             double total = (double) this.totalLab.getTag();
             double interes = (double) this.interesLab.getTag();
-            // Interest is entered as a percent. For example, a total of 1000 at 5 passes 0.05 to
-            // applyRate, and the result is multiplied by 1000.
-            double interesMonto = this.numberFormat.round(interes / 100) * total;
+            // Interest is entered as a percent and rounded as the loan detail rounds it. For
+            // example, a total of 1000 at 5.5 gives 55.
+            double interesMonto = this.numberFormat.round(interes / 100 * total);
             double deuda = total + interesMonto;
             DecimalFormat decimalFormat = (DecimalFormat) this.numberFormat.decimalFormat;
             TextView textView = this.interesLab;
