@@ -1,0 +1,114 @@
+package com.seldatia.minegocioplus.fragments.config;
+
+import static com.seldatia.minegocioplus.fragments.config.Ui.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.seldatia.minegocioplus.MainActivity;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.Screens;
+import com.seldatia.minegocioplus.view.TextEditView;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+import unnamed.SettingsStore;
+
+/** Receipt and business profile (section 200, ReciboConfig). */
+@RunWith(RobolectricTestRunner.class)
+public class ReciboConfigTest {
+
+    private MainActivity activity;
+    private ReciboConfig recibo;
+
+    private void abrir() {
+        activity = Screens.main();
+        recibo = Ui.section(activity, R.id.nav_recibo);
+    }
+
+    private void editar(TextEditView campo, String texto) {
+        recibo.setOnClicktTextEditView(campo);
+        Screens.idle();
+        type(texto);
+    }
+
+    @Test
+    public void perfilDelNegocioYFormato() {
+        abrir();
+        editar(recibo.businessView, "Abarrotes Luz");
+        editar(recibo.phoneView, "5512345678");
+        editar(recibo.footerView, "Gracias por su compra");
+        assertEquals("Abarrotes Luz", SettingsStore.getBusinessName(activity));
+        assertEquals("5512345678", SettingsStore.getPhone(activity));
+        assertEquals("Gracias por su compra", SettingsStore.getFinalText(activity));
+        assertEquals("Abarrotes Luz", activity.header.labNegocio.getText().toString());
+        // Blank text is stored, and the field shows the placeholder.
+        editar(recibo.phoneView, " ");
+        assertEquals("", SettingsStore.getPhone(activity));
+        assertEquals(activity.getString(R.string.sin_informacion), recibo.phoneView.getText().toString());
+
+        View vista = recibo.getView();
+        vista.findViewById(R.id.radTicket).performClick();
+        assertEquals(200, SettingsStore.getComprobanteFormat(activity));
+        ((CheckBox) vista.findViewById(R.id.checkAddQR)).setChecked(false);
+        ((CheckBox) vista.findViewById(R.id.checkImagenArticulos)).setChecked(true);
+        assertEquals(false, SettingsStore.isUsingQrReceipt(activity));
+        assertTrue(activity.getSharedPreferences("config", 0).getBoolean("show_imagen_articulos", false));
+
+        // The screen opened again shows what was saved.
+        recibo = Ui.section(activity, R.id.nav_recibo);
+        assertEquals("Abarrotes Luz", recibo.businessView.getText().toString());
+        assertTrue(((CompoundButton) recibo.getView().findViewById(R.id.radTicket)).isChecked());
+    }
+
+    @Test
+    public void qrPersonalizado() throws Exception {
+        abrir();
+        editar(recibo.customQrView, "https://tienda.example/pagos");
+        JSONObject qr = new JSONObject(SettingsStore.getCustomQr(activity));
+        assertEquals("https://tienda.example/pagos", qr.getString("i"));
+        assertEquals("", qr.getString("t"));
+        recibo.setOnClickTextCleanView(recibo.customQrView);
+        assertEquals("", SettingsStore.getCustomQr(activity));
+        assertEquals(activity.getString(R.string.sin_informacion), recibo.customQrView.getText().toString());
+    }
+
+    @Test
+    public void logoDeLaGaleria() {
+        abrir();
+        // A gallery app on the device.
+        ResolveInfo galeria = new ResolveInfo();
+        galeria.activityInfo = new ActivityInfo();
+        galeria.activityInfo.packageName = "galeria";
+        galeria.activityInfo.name = "galeria.Pick";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
+        recibo.getView().findViewById(R.id.btnGaleria).performClick();
+        ShadowActivity.IntentForResult pedido = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pedido.intent.getAction());
+
+        // The picked image goes to the cropper (it answers under UCrop.REQUEST_CROP).
+        File imagen = new File(activity.getCacheDir(), "foto.png");
+        recibo.onActivityResult(210, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(imagen)));
+        Screens.idle();
+        assertEquals(activity.getString(R.string.editar_imagen), Ui.message());
+        Ui.yes();
+        pedido = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), pedido.intent.getComponent().getClassName());
+    }
+}
