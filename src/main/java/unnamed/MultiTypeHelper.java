@@ -137,7 +137,7 @@ public final class MultiTypeHelper implements OnFailureListener, ControllerDB.Re
                     String nombre = cursor.getString(cursor.getColumnIndexOrThrow("nombre"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
                     int prototipo = cursor.getInt(cursor.getColumnIndexOrThrow("prototipo"));
-                    list.add(new ItemRecord(status, prototipo, id, clave, nombre));
+                    list.add(new ItemRecord(status, prototipo, id, nombre, clave));
                 } while (cursor.moveToNext());
                 return list;
             }
