@@ -848,7 +848,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 break;
             case 1:
             default:
-                ((Venta)model).setPagos(data);
+                ((Venta)model).setEventosPagos(data);
         }
     }
 

@@ -1,0 +1,171 @@
+package com.seldatia.minegocioplus.fragments.ventas;
+
+import static com.seldatia.minegocioplus.Inputs.query;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.seldatia.minegocioplus.DetailActivity;
+import com.seldatia.minegocioplus.Inputs;
+import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.Screens;
+import com.seldatia.minegocioplus.fragments.reporte.ShadowPdfDocument;
+import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.modelo.gsn.Venta;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import unnamed.DateFormatter;
+import unnamed.FileShareDialog;
+
+/** Detail 206: a saved sale, its payments, the premium gate, deletion and the receipt. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPdfDocument.class)
+public class VentaDetailTest {
+
+    private Context ctx;
+
+    @Before
+    public void abrir() {
+        ctx = ApplicationProvider.getApplicationContext();
+        Inputs.startProcess();
+        assertTrue(new Producto(-1, "P1", "Pan", 5, 5, 10, null, null, 1, null, null, 8, 0, 10).guardar(ctx));
+    }
+
+    /** Two loaves at 10 for Juan; a credit sale (200) with a first payment, or a paid one (100). */
+    private long venta(int status, double pago) {
+        List<TransaccionItem> items = new ArrayList<>();
+        items.add(new TransaccionItem(-1, 1, "P1", null, "Pan", 5, 5, 10, 2, 0, 0, 10));
+        String fecha = DateFormatter.getInstance().format(Calendar.getInstance());
+        List<TransaccionPago> pagos = new ArrayList<>();
+        if (pago > 0) pagos.add(new TransaccionPago(-1, fecha, null, pago));
+        Venta venta = new Venta(-1, fecha, status, "", 10, pagos, -1, null, 0, null, items);
+        venta.setClienteTemp("Juan");
+        assertTrue(venta.saveNew(ctx));
+        return venta.getId();
+    }
+
+    private VentaDetail abrirDetalle(long id) {
+        Bundle extras = new Bundle();
+        extras.putLong("venta", id);
+        return (VentaDetail) Screens.shown(Screens.detail(206, extras));
+    }
+
+    private void pagar(VentaDetail detalle, String monto) {
+        detalle.addPaymentChip.performClick();
+        detalle.paymentDialog.amountInput.setText(monto);
+        detalle.paymentDialog.findViewById(R.id.btnDone).performClick();
+        Screens.idle();
+    }
+
+    @Test
+    public void creditoAbiertoDesdeElReporteSeLiquidaConPagos() {
+        long id = venta(200, 4);
+        // the credit-sales report opens the sale with freeUse
+        Bundle reporte = new Bundle();
+        reporte.putInt("transaccion", 10);
+        DetailActivity activity = Screens.detail(501, reporte);
+        GridView creditos = Screens.shown(activity).getView().findViewById(R.id.gridVentas);
+        creditos.performItemClick(null, 0, 0);
+        Intent abrir = shadowOf(activity).getNextStartedActivity();
+        assertEquals(206, abrir.getIntExtra("fragment", 0));
+        assertTrue(abrir.getBooleanExtra("freeUse", false));
+        assertEquals(id, abrir.getLongExtra("venta", 0));
+
+        DetailActivity detalleActivity = Robolectric.buildActivity(DetailActivity.class, abrir).setup().get();
+        Screens.idle();
+        VentaDetail detalle = (VentaDetail) Screens.shown(detalleActivity);
+        assertEquals(View.VISIBLE, detalle.paymentsCard.getVisibility());
+        assertEquals(View.GONE, detalle.reportsCard.getVisibility());
+        assertTrue(detalle.addPaymentChip.isShown());
+        assertEquals("16.00", detalle.debtLabel.getText().toString());
+
+        pagar(detalle, "6");
+        assertEquals("10", query("SELECT sum(pago) FROM transaccion_pago"));
+        assertEquals("10.00", detalle.debtLabel.getText().toString());
+
+        // a payment that covers the debt asks to confirm the full payment, which settles the credit
+        pagar(detalle, "10");
+        ((AlertDialog) Inputs.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertEquals("10", detalle.paymentDialog.amountInput.getText().toString());
+        detalle.paymentDialog.findViewById(R.id.btnDone).performClick();
+        Screens.idle();
+        assertEquals("300", query("SELECT status FROM transaccion"));
+        assertEquals("20", query("SELECT sum(pago) FROM transaccion_pago"));
+    }
+
+    @Test
+    public void sinPremiumLosPagosQuedanTrasLosReportes() {
+        VentaDetail detalle = abrirDetalle(venta(200, 4));
+        assertEquals(View.GONE, detalle.paymentsCard.getVisibility());
+        assertEquals(View.VISIBLE, detalle.reportsCard.getVisibility());
+        assertFalse(detalle.addPaymentChip.isShown());
+        assertFalse(detalle.confirmPaymentChip.isShown());
+        assertEquals("16.00", detalle.debtLabel.getText().toString());
+
+        detalle.getView().findViewById(R.id.labIrReportes).performClick();
+        assertTrue(detalle.requireActivity().isFinishing());
+        assertTrue(shadowOf(detalle.requireActivity()).getResultIntent().getBooleanExtra("ir_reportes", false));
+    }
+
+    private void eliminar(VentaDetail detalle, int opcion) {
+        shadowOf(detalle.requireActivity()).clickMenuItem(100);
+        Inputs.pick(opcion);
+        ((TextView) detalle.receiptOptions.findViewById(R.id.txtObservacion)).setText("error");
+        detalle.receiptOptions.findViewById(R.id.btnDone).performClick();
+        Screens.idle();
+    }
+
+    @Test
+    public void eliminarDevuelveAlInventarioOLoDaPorPerdido() {
+        long devuelta = venta(100, 0);
+        long perdida = venta(100, 0);
+        assertEquals("4", query("SELECT cantidad FROM producto"));
+
+        eliminar(abrirDetalle(devuelta), 0);
+        assertEquals("900", query("SELECT status FROM transaccion WHERE id=" + devuelta));
+        assertEquals("6", query("SELECT cantidad FROM producto"));
+
+        eliminar(abrirDetalle(perdida), 1);
+        assertEquals("900", query("SELECT status FROM transaccion WHERE id=" + perdida));
+        assertEquals("6", query("SELECT cantidad FROM producto"));
+        assertEquals("2", query("SELECT cantidad FROM merma"));
+    }
+
+    @Test
+    public void reciboConYSinDesglose() {
+        VentaDetail detalle = abrirDetalle(venta(100, 0));
+        for (int opcion = 0; opcion < 2; opcion++) {
+            shadowOf(detalle.requireActivity()).clickMenuItem(200);
+            Inputs.pick(opcion);
+            FileShareDialog recibo = detalle.printManager;
+            assertTrue(recibo.isShowing());
+            assertEquals(opcion == 0, recibo.text.contains("Pan"));
+            assertTrue(recibo.text, recibo.text.contains("20.00"));
+        }
+    }
+}
