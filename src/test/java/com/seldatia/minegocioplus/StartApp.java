@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -18,10 +17,11 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): starts MainActivity as Android does, under Robolectric, prints the
- * texts that its first screen shows and draws the window into target/start.png.
+ * texts that its first screen shows and draws the window into target/start.png (blank unless
+ * Robolectric's native graphics run: -Drobolectric.graphicsMode=NATIVE, where its native runtime
+ * has a library for the machine).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
