@@ -1,5 +1,7 @@
 package com.seldatia.minegocioplus;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -34,6 +36,17 @@ public final class Screens {
             intent.putExtras(extras);
         }
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** From MainActivity: the drawer's section, its add button, and the DetailActivity that it starts. */
+    public static DetailActivity added(int section) {
+        MainActivity main = main();
+        main.navigationView.getMenu().performIdentifierAction(section, 0);
+        idle();
+        shown(main).getView().findViewById(R.id.btnAdd).performClick();
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
         return activity;
     }

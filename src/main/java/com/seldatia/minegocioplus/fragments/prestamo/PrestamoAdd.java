@@ -169,6 +169,7 @@ public class PrestamoAdd extends Fragment
         this.deudaLab.setText("0.00");
         // A null debt blocks payment scheduling until a total is entered.
         this.deudaLab.setTag(null);
+        this.programarPagosLab.setTag(null);
     }
 
     public final void updateDeuda() {

@@ -570,6 +570,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
         // the amounts are entered again.
         labDeudId.setText("0.00");
         labDeudId.setTag(null);
+        labProgPagosId.setTag(null);
 
     }
 

@@ -81,6 +81,38 @@ public class PrestamoTest {
         assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
     }
 
+    /** From the drawer: a loan with two scheduled payments, then one without; each keeps only its own. */
+    @Test
+    public void theNextLoanGetsNoScheduleOfTheLast() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        PrestamoAdd add = (PrestamoAdd) Screens.shown(Screens.added(R.id.nav_prestamos));
+        click(add.totalLab);
+        type("2000");
+        click(add.interesLab);
+        type("10");
+        click(add.programarPagosLab);
+        Dialog programar = dialog();
+        ((EditText) programar.findViewById(R.id.txtNumDias)).setText("30");
+        ((EditText) programar.findViewById(R.id.txtNumPagos)).setText("2");
+        click(programar.findViewById(R.id.btnAgendarAutomatico));
+        click(programar.findViewById(R.id.btnDone));
+        add.onOptionsItemSelected(new RoboMenuItem(200));
+        Screens.idle();
+
+        click(add.mePrestanLab);
+        click(add.totalLab);
+        type("800");
+        add.onOptionsItemSelected(new RoboMenuItem(200));
+        Screens.idle();
+
+        assertEquals("70", query("SELECT tipo FROM transaccion WHERE id = (SELECT max(id) FROM transaccion)"));
+        assertEquals(0, number("SELECT count(*) FROM evento WHERE referencia = (SELECT max(id) FROM transaccion)"), 0);
+        assertEquals(2200, number("SELECT sum(pago) FROM evento"), 0.001);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
     /** A loan of 1000 at 10 % given today, with two scheduled payments, as PrestamoAdd stores it. */
     private static long prestamo() {
         return prestamo(60, null);

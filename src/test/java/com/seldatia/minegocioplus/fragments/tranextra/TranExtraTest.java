@@ -77,6 +77,38 @@ public class TranExtraTest {
         assertEquals("SERVICIOS", query("SELECT nombre FROM tran_categoria WHERE tipo = 10"));
     }
 
+    /** From the drawer: two incomes on credit, the first with two scheduled payments; the second gets none. */
+    @Test
+    public void theNextIncomeGetsNoScheduleOfTheLast() {
+        TranExtraAdd add = (TranExtraAdd) Screens.shown(Screens.added(R.id.nav_tran_extra));
+        for (String total : new String[]{"400", "120"}) {
+            click(add.labIId);
+            click(add.labCId.findViewById(R.id.lab));
+            if (total.equals("400")) addItem("Servicios"); else pick(0);
+            click(add.labTotalId);
+            type(total);
+            add.checkCrId.setChecked(true);
+            if (total.equals("400")) {
+                click(add.labProgPagosId);
+                Dialog programar = dialog();
+                ((EditText) programar.findViewById(R.id.txtNumDias)).setText("30");
+                ((EditText) programar.findViewById(R.id.txtNumPagos)).setText("2");
+                click(programar.findViewById(R.id.btnAgendarAutomatico));
+                add.getActivity().onRequestPermissionsResult(73378, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                        new int[]{PackageManager.PERMISSION_DENIED});
+                click(programar.findViewById(R.id.btnDone));
+            }
+            add.onOptionsItemSelected(new RoboMenuItem(100));
+            Screens.idle();
+        }
+
+        assertEquals(120, number("SELECT total FROM tran_extra WHERE id = (SELECT max(id) FROM transaccion)"), 0.001);
+        assertEquals(0, number("SELECT count(*) FROM evento WHERE referencia = (SELECT max(id) FROM transaccion)"), 0);
+        assertEquals(400, number("SELECT sum(pago) FROM evento"), 0.001);
+        AlarmManager alarms = (AlarmManager) add.getContext().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
     /** An entry stored today as TranExtraAdd stores it; returns its id. */
     private static long guardar(int tipo, String categoria, double total, double pagado) {
         CategoryItem item = (CategoryItem) new CategoryItem(tipo == 30 ? 10 : 20)
