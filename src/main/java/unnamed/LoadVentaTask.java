@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
+import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -42,7 +43,10 @@ public final class LoadVentaTask extends AsyncTask<Void, Void, Venta> {
             List ventas = repository.findVentaVendedores(values);
             return ventas == null || ventas.isEmpty() ? null : (Venta) ventas.get(0);
         }
-        return repository.findVentaById(id);
+        Venta venta = repository.findVentaById(id);
+        // Its scheduled payments, as a purchase's: events of reference type 3 and the sale id.
+        if (venta != null) venta.setEventosPagos(Evento.listByTipoReferencia(detail.activity, 3, id));
+        return venta;
     }
 
     @Override

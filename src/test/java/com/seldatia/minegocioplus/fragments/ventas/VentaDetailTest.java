@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -22,6 +23,7 @@ import com.seldatia.minegocioplus.Inputs;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
 import com.seldatia.minegocioplus.fragments.reporte.ShadowPdfDocument;
+import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -55,8 +58,8 @@ public class VentaDetailTest {
         assertTrue(new Producto(-1, "P1", "Pan", 5, 5, 10, null, null, 1, null, null, 8, 0, 10).guardar(ctx));
     }
 
-    /** Two loaves at 10 for Juan; a credit sale (200) with a first payment, or a paid one (100). */
-    private long venta(int status, double pago) {
+    /** Two loaves at 10 for Juan; a credit sale (200) with a first payment and its scheduled payments, or a paid one (100). */
+    private long venta(int status, double pago, Evento... programados) {
         List<TransaccionItem> items = new ArrayList<>();
         items.add(new TransaccionItem(-1, 1, "P1", null, "Pan", 5, 5, 10, 2, 0, 0, 10));
         String fecha = DateFormatter.getInstance().format(Calendar.getInstance());
@@ -64,6 +67,7 @@ public class VentaDetailTest {
         if (pago > 0) pagos.add(new TransaccionPago(-1, fecha, null, pago));
         Venta venta = new Venta(-1, fecha, status, "", 10, pagos, -1, null, 0, null, items);
         venta.setClienteTemp("Juan");
+        venta.setEventosPagos(Arrays.asList(programados));
         assertTrue(venta.saveNew(ctx));
         return venta.getId();
     }
@@ -74,6 +78,12 @@ public class VentaDetailTest {
         return (VentaDetail) Screens.shown(Screens.detail(206, extras));
     }
 
+    private static Evento programado(double pago) {
+        Evento evento = new Evento(-1, 3, DateFormatter.getInstance().format(Calendar.getInstance()), null, null);
+        evento.setPago(pago);
+        return evento;
+    }
+
     private void pagar(VentaDetail detalle, String monto) {
         detalle.addPaymentChip.performClick();
         detalle.paymentDialog.amountInput.setText(monto);
@@ -81,10 +91,8 @@ public class VentaDetailTest {
         Screens.idle();
     }
 
-    @Test
-    public void creditoAbiertoDesdeElReporteSeLiquidaConPagos() {
-        long id = venta(200, 4);
-        // the credit-sales report opens the sale with freeUse
+    /** The credit-sales report (501) opens the sale's detail (206) with freeUse. */
+    private VentaDetail abrirDesdeElReporte(long id) {
         Bundle reporte = new Bundle();
         reporte.putInt("transaccion", 10);
         DetailActivity activity = Screens.detail(501, reporte);
@@ -97,7 +105,12 @@ public class VentaDetailTest {
 
         DetailActivity detalleActivity = Robolectric.buildActivity(DetailActivity.class, abrir).setup().get();
         Screens.idle();
-        VentaDetail detalle = (VentaDetail) Screens.shown(detalleActivity);
+        return (VentaDetail) Screens.shown(detalleActivity);
+    }
+
+    @Test
+    public void creditoAbiertoDesdeElReporteSeLiquidaConPagos() {
+        VentaDetail detalle = abrirDesdeElReporte(venta(200, 4));
         assertEquals(View.VISIBLE, detalle.paymentsCard.getVisibility());
         assertEquals(View.GONE, detalle.reportsCard.getVisibility());
         assertTrue(detalle.addPaymentChip.isShown());
@@ -116,6 +129,24 @@ public class VentaDetailTest {
         Screens.idle();
         assertEquals("300", query("SELECT status FROM transaccion"));
         assertEquals("20", query("SELECT sum(pago) FROM transaccion_pago"));
+    }
+
+    @Test
+    public void creditoConPagosProgramadosLosListaConSuRecordatorio() {
+        VentaDetail detalle = abrirDesdeElReporte(venta(200, 4, programado(8), programado(8)));
+        RecyclerView programados = detalle.scheduledPaymentsList;
+        assertEquals(2, programados.getAdapter().getItemCount());
+        assertEquals(View.GONE, detalle.scheduledPaymentsHint.getVisibility());
+        // each row is as wide as the list: the reminder of each, scrolled to
+        for (int i = 0; i < 2; i++) {
+            programados.scrollToPosition(i);
+            programados.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            programados.layout(0, 0, 1080, 600);
+            programados.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btnRecordatorio).performClick();
+            assertTrue(detalle.recordatorioSender.isShowing());
+            detalle.recordatorioSender.dismiss();
+        }
     }
 
     @Test

@@ -17,8 +17,10 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.navigation.NavigationView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.Inputs;
+import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
 import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
@@ -27,6 +29,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Detail 201 with "ventas multiples" on: several open tickets (pending sales). */
@@ -114,5 +117,29 @@ public class VentaMultipleAddTest {
         assertFalse(Inputs.dialog() instanceof ConfirmarVentaModal);
         assertTrue(Inputs.dialog() instanceof AlertDialog);
         assertEquals(null, query("SELECT id FROM transaccion"));
+    }
+
+    @Test
+    public void dosProductosDeUnaCategoriaSeVendenDesdeLaSeccionVentas() {
+        // a second product without category: "Sin categoría" holds both, sorted by name
+        assertTrue(new Producto(-1, "P2", "Arroz", 5, 5, 20, null, null, 1, null, null, 8, 0, 10).guardar(ctx));
+        MainActivity main = Screens.main();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_ventas, 0);
+        Screens.idle();
+        ((HomeVentas) Screens.shown(main)).fabAdd.performClick();
+        activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.idle();
+        venta = (VentaMultipleAdd) Screens.shown(activity);
+        venta.getView().findViewById(R.id.labProducto).performClick();
+        assertEquals("Arroz", ((Producto) venta.catalogoSheet.gridItems.getAdapter().getItem(1)).getNombre());
+
+        agregarProducto();
+        venta.catalogoSheet.gridItems.performItemClick(null, 2, 0);
+        Screens.idle();
+        menu(200);
+        Inputs.dialog().findViewById(R.id.btnDone).performClick();
+        Screens.idle();
+        assertEquals("2", query("SELECT count(*) FROM transaccion_item"));
+        assertEquals("30", query("SELECT pago FROM transaccion_pago"));
     }
 }
