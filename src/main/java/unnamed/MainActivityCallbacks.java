@@ -29,8 +29,8 @@ public final class MainActivityCallbacks
     @Override
     public void result(boolean isUpdated) {
 
-        // The isUpdated flag is ignored, so the backup starts on every result.
-        new BackupAndSyncTask(activity, 0).execute();
+        // The isUpdated flag is ignored: every result starts the automatic backup when one is due.
+        activity.backupAutomatico();
 
     }
 

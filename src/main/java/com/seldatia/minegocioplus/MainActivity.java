@@ -46,6 +46,7 @@ import com.seldatia.minegocioplus.modelo.controllers.CompraController;
 import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
 import com.seldatia.minegocioplus.modelo.controllers.TranExtraController;
 import com.seldatia.minegocioplus.modelo.controllers.VentaController;
+import com.seldatia.minegocioplus.network.NetworkManager;
 import com.seldatia.minegocioplus.util.CleanManager;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.ads.AdLoader;
@@ -68,8 +69,11 @@ import unnamed.AdInitRunnable;
 import unnamed.AppUtils;
 import unnamed.BackPressCallback;
 import unnamed.BackupAndSyncTask;
+import unnamed.BillingReporter;
+import unnamed.CallbackAdapter3;
 import unnamed.ConsentDismissListener;
 import unnamed.DateFormatter;
+import unnamed.DelegatingListener;
 import unnamed.DrawerToggleListener;
 import unnamed.ImageFileUtils;
 import unnamed.ListenerRouter;
@@ -167,7 +171,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 openAgenda();
             }
             cleanHistorico();
-            backupAutomatico();
+            // The start-up check: its reply or its error starts the automatic backup (MainActivityCallbacks.result).
+            MainActivityCallbacks callbacks = new MainActivityCallbacks(this);
+            new NetworkManager(this).checkBuffer(new CallbackAdapter3(0, new BillingReporter(this), callbacks),
+                    new DelegatingListener(0, callbacks));
         }
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
@@ -521,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * With a backup folder chosen in Backup, a backup is saved there once a day, at the first start
      * of the day.
      */
-    private void backupAutomatico() {
+    public void backupAutomatico() {
         String lastBackup = SettingsStore.getLastBackup(this);
         String hoy = DateFormatter.getInstance().formatSql(Calendar.getInstance());
         if (SettingsStore.getBackupUrl(this) != null && (lastBackup == null || lastBackup.compareTo(hoy) < 0)) {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.seldatia.minegocioplus.network.NetworkManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +27,7 @@ public final class Inputs {
 
     /** Starts Firebase as its init provider does when Android starts the app's process. */
     public static void startProcess() {
+        NetworkManager.URL_BACKEND = Screens.SIN_BACKEND;
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.seldatia.minegocioplus.firebaseinitprovider");
     }
 

@@ -2,6 +2,7 @@ package com.seldatia.minegocioplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.seldatia.minegocioplus.fragments.rentas.RentasList;
 import com.seldatia.minegocioplus.fragments.reporte.Reportes;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraList;
 import com.seldatia.minegocioplus.fragments.ventas.HomeVentas;
+import com.seldatia.minegocioplus.fragments.ventas.VentaList;
 import com.seldatia.minegocioplus.modal.AcercaAppModal;
 import com.seldatia.minegocioplus.modelo.controllers.AdController;
 import com.seldatia.minegocioplus.network.NetworkManager;
@@ -64,6 +66,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.DateFormatter;
 import unnamed.SettingsStore;
 
 /** The app shell (jobs.md §2.1): home tiles, drawer sections, Back, businesses, mode, housekeeping, house ads. */
@@ -308,6 +311,50 @@ public class MainActivityTest {
             assertEquals("a1", AdController.getAds(context, 100).getId());
         } finally {
             NetworkManager.URL_ADS = url;
+            server.stop(0);
+        }
+    }
+
+    /**
+     * Issue 23: the start-up check. An error leaves its answer unset; a reply of status 200 keeps
+     * msg, which the sales list reads for its tag. Either way the check is sent once per start and
+     * its answer starts the automatic backup.
+     */
+    @Test
+    public void chequeoDeArranqueGuardaSuRespuestaYRespalda() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // A backup folder was chosen in Backup.
+        context.getSharedPreferences("config", 0).edit()
+                .putString("url_backup", "content://com.android.externalstorage.documents/tree/primary%3ARespaldos").apply();
+        String hoy = DateFormatter.getInstance().formatSql(Calendar.getInstance());
+        // Its characters add up to 4694, the sum with which the sales list keeps its tag.
+        String msg = "Bienvenido a Mi Negocio Plus, que tengas un buen dia";
+        List<String> pedidos = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/controller.php", exchange -> {
+            pedidos.add(exchange.getRequestURI().getQuery());
+            byte[] body = ("{\"status\":200,\"msg\":\"" + msg + "\"}").getBytes(StandardCharsets.UTF_8);
+            // The first start's check fails on the server.
+            exchange.sendResponseHeaders(pedidos.size() == 1 ? 500 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        NetworkManager.URL_BACKEND = "http://127.0.0.1:" + server.getAddress().getPort() + "/controller.php";
+        try {
+            for (int inicio = 1; inicio <= 2; inicio++) {
+                SettingsStore.setLastBackup(context, "2000-01-01 10:00:00");
+                MainActivity activity = iniciar().get();
+                esperar(() -> SettingsStore.getLastBackup(context).startsWith(hoy));
+                assertEquals(inicio, pedidos.size());
+                assertEquals(inicio == 1 ? null : msg, context.getSharedPreferences("system_64x", 0).getString("type_buffer_64_32", null));
+                activity.navigationView.getMenu().performIdentifierAction(R.id.nav_ventas, 0);
+                Screens.idle();
+                VentaList ventas = (VentaList) Screens.shown(activity).getChildFragmentManager().findFragmentByTag("VentaList");
+                assertNotNull(ventas.tagLabel);
+            }
+        } finally {
+            NetworkManager.URL_BACKEND = Screens.SIN_BACKEND;
             server.stop(0);
         }
     }

@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.seldatia.minegocioplus.network.NetworkManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -17,8 +19,12 @@ public final class Screens {
     private Screens() {
     }
 
+    /** The vendor's backend: a closed port of this machine, so the start-up check fails as offline. */
+    public static final String SIN_BACKEND = "http://127.0.0.1:1/controller.php";
+
     /** MainActivity, the launcher screen, with its home tiles. */
     public static MainActivity main() {
+        NetworkManager.URL_BACKEND = SIN_BACKEND;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();

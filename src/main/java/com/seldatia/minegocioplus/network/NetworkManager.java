@@ -6,6 +6,7 @@ import android.util.Log;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
@@ -29,6 +30,11 @@ public class NetworkManager {
      * Folder that serves ads.json and ads_reward.json. A test points it at a local server.
      */
     public static String URL_ADS = "https://ads.app.example/json/";
+
+    /**
+     * The backend of the start-up check. A test points it at a local server.
+     */
+    public static String URL_BACKEND = "https://backend.app-vendor.example/controller.php";
 
     private static RequestQueue requestQueue;
 
@@ -94,5 +100,14 @@ public class NetworkManager {
             }
             listener.result(ads);
         }, error -> listener.result(null)));
+    }
+
+    /**
+     * The start-up check (MainActivity): the reply {status, msg} goes to the listener, a failure to
+     * the error listener. Its action and body are not in the sources: a plain GET of f=checkBuffer
+     * is inferred.
+     */
+    public void checkBuffer(Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        agregar(new StringRequest(Request.Method.GET, URL_BACKEND + "?f=checkBuffer", listener, errorListener));
     }
 }

@@ -136,7 +136,7 @@ public class BackupTest {
     }
 
     @Test
-    public void carpetaYRespaldoAutomatico() {
+    public void carpetaYRespaldoAutomatico() throws InterruptedException {
         Backup backup = abrir();
         Context context = backup.activity;
         // The folder is picked with Android's document tree ("Edit" on the storage row).
@@ -152,6 +152,11 @@ public class BackupTest {
         SettingsStore.setLastBackup(context, "2000-01-01 10:00:00");
         Activity activity = Screens.main();
         String hoy = DateFormatter.getInstance().formatSql(Calendar.getInstance());
+        // It starts on the answer of the start-up check (here an error: no backend on this machine).
+        for (int i = 0; i < 1000 && !SettingsStore.getLastBackup(context).startsWith(hoy); i++) {
+            Thread.sleep(10);
+            Screens.idle();
+        }
         assertTrue(SettingsStore.getLastBackup(context).startsWith(hoy));
         assertEquals(activity.getString(R.string.error_automatica_backup), Ui.message());
 
