@@ -163,6 +163,10 @@ public class BackupTest {
         // Started again the same day: no second backup.
         int dialogos = ShadowDialog.getShownDialogs().size();
         Screens.main();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            Screens.idle();
+        }
         assertEquals(dialogos, ShadowDialog.getShownDialogs().size());
     }
 }
