@@ -12,6 +12,8 @@ public final class DriveFileListResponse implements Response.Listener<JSONObject
     public final BillingReporter manager;
     public final String folderName;
     public final CallbackDispatcher callback;
+    // Drive's address of a file's content (tests point it at this machine).
+    public static String URL_DRIVE_VIEW = "https://drive.google.com/uc?export=view&id=";
 
     public DriveFileListResponse(BillingReporter manager, String folderName, CallbackDispatcher callback){
         this.manager = manager;
@@ -37,7 +39,7 @@ public final class DriveFileListResponse implements Response.Listener<JSONObject
                 // With no file named "index", getString throws. The catch below then reports
                 // false.
                 String id = pickedFile.getString("index");
-                String url = "https://drive.google.com/uc?export=view&id="+id;
+                String url = URL_DRIVE_VIEW+id;
                 StringRequest indexRequest = new StringRequest(Request.Method.GET,
                         url,new DriveFileSuccessListener(this, pickedFile),
                         new DriveFileErrorListener(this));

@@ -8,10 +8,12 @@ import java.util.Map;
 
 public final class FolderCheckRequest extends StringRequest {
     public final String query;
+    // The shops server's address (tests point it at this machine).
+    public static String URL_SHOPS = "https://shops.example/prueba/controller.php";
 
     public FolderCheckRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String str) {
         // Method 1 is POST in Volley, so the map from getParams is sent as the form body.
-        super(1, "https://shops.example/prueba/controller.php", listener, errorListener);
+        super(1, URL_SHOPS, listener, errorListener);
         this.query = str;
     }
 

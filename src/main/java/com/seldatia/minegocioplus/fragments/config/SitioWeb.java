@@ -78,6 +78,8 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
     public ProgressDialog uploadDialog, loadDialog;
     public BillingReporter driveRequests;
     public SimpleTextoModal driveHelper;
+    // Drive's file list address (tests point it at this machine).
+    public static String URL_DRIVE_FILES = "https://www.googleapis.com/drive/v3/files?pageSize=999&q='";
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -159,7 +161,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
             String domain = tokens[tokens.length - 1];
             CallbackDispatcher callback = new CallbackDispatcher(28, this);
             // This lists up to 999 files whose parent is the target folder.
-            String requestUrl = SharedUtils.concat3Strings("https://www.googleapis.com/drive/v3/files?pageSize=999&q='", target, "'%20in%20parents&key=");
+            String requestUrl = SharedUtils.concat3Strings(URL_DRIVE_FILES, target, "'%20in%20parents&key=");
             Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, requestUrl, null, new DriveFileListResponse(driveRequests, domain, callback), new CallbackErrorListener(callback));
             // The timeout is 60000 ms with one retry. Volley adds timeout × multiplier before the
             // retry, so the second attempt waits 120000 ms.
@@ -325,6 +327,7 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         view.findViewById(R.id.btnTutorial).setOnClickListener(this);
         view.findViewById(R.id.labSincronizarWeb).setOnClickListener(this);
         view.findViewById(R.id.labRegistroDrive).setOnClickListener(this);
+        ((TextEditView) view.findViewById(R.id.labDominio)).setOnClickSelectTextView(this);
     }
 
     @Override

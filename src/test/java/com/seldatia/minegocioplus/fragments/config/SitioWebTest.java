@@ -3,15 +3,20 @@ package com.seldatia.minegocioplus.fragments.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.os.Environment;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.view.TextEditView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipFile;
 
 import unnamed.DbAccess;
+import unnamed.DriveFileListResponse;
+import unnamed.FolderCheckRequest;
 import unnamed.FileShareDialog;
 import unnamed.ProductoSelectDialog;
 import unnamed.SettingsStore;
@@ -125,5 +135,62 @@ public class SitioWebTest {
         web.getView().findViewById(R.id.labDowloadConfig).performClick();
         Screens.idle();
         assertEquals(id, SettingsStore.getAppId(activity));
+    }
+
+    /** Issue 22: the site name is entered with labDominio's edit button; sync then asks Drive for the folder's index. */
+    @Test
+    public void nombreDelSitioYSincronizarDrive() throws Exception {
+        // The shops server and Drive are a server of this machine.
+        List<String> pedidos = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            pedidos.add(exchange.getRequestURI().toString());
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.equals("/files") ? "{\"files\":[{\"name\":\"index.json\",\"id\":\"IDX\"}]}" : "{\"status\":200}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String[] urls = {FolderCheckRequest.URL_SHOPS, SitioWeb.URL_DRIVE_FILES, DriveFileListResponse.URL_DRIVE_VIEW};
+        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        FolderCheckRequest.URL_SHOPS = local + "/controller.php";
+        SitioWeb.URL_DRIVE_FILES = local + "/files?q='";
+        DriveFileListResponse.URL_DRIVE_VIEW = local + "/uc?id=";
+        try {
+            String carpeta = "https://drive.google.com/drive/folders/ABC?usp=sharing";
+            web.getView().findViewById(R.id.labRegistroDrive).performClick();
+            Ui.type(carpeta);
+            esperar(() -> !web.loadDialog.isShowing());
+            assertEquals(carpeta, activity.getSharedPreferences("config", 0).getString("folder_drive", null));
+
+            // Edit on labDominio: the folder is shown, then the site name is asked for.
+            ((TextEditView) web.getView().findViewById(R.id.labDominio)).editButton.performClick();
+            Screens.idle();
+            ListView opciones = (ListView) shadowOf((Application) activity.getApplicationContext()).getLatestPopupWindow().getContentView();
+            opciones.performItemClick(opciones.getChildAt(0), 0, 0);
+            Screens.idle();
+            Ui.type(carpeta);
+            Ui.type("https://tienda.example/luz");
+            assertEquals("https://tienda.example/luz", SettingsStore.getDriveDomain(activity));
+
+            web.getView().findViewById(R.id.labSincronizarWeb).performClick();
+            esperar(() -> pedidos.size() == 3 && !web.uploadDialog.isShowing());
+            assertEquals(List.of("/controller.php", "/files?q='ABC'%20in%20parents&key=", "/uc?id=IDX"), pedidos);
+        } finally {
+            FolderCheckRequest.URL_SHOPS = urls[0];
+            SitioWeb.URL_DRIVE_FILES = urls[1];
+            DriveFileListResponse.URL_DRIVE_VIEW = urls[2];
+            server.stop(0);
+        }
+    }
+
+    private static void esperar(java.util.function.BooleanSupplier condicion) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condicion.getAsBoolean(); i++) {
+            Screens.idle();
+            Thread.sleep(10);
+        }
+        Screens.idle();
+        assertTrue(condicion.getAsBoolean());
     }
 }
