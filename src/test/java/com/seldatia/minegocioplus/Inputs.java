@@ -1,9 +1,15 @@
 package com.seldatia.minegocioplus;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.AdapterView;
@@ -11,10 +17,16 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.SettingsStore;
 
@@ -24,9 +36,16 @@ public final class Inputs {
     private Inputs() {
     }
 
-    /** Starts Firebase as its init provider does when Android starts the app's process. */
+    /** Starts the manifest's content providers (Firebase, ML Kit, Picasso...), as Android does with the app's process. */
     public static void startProcess() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.seldatia.minegocioplus.firebaseinitprovider");
+        Context context = ApplicationProvider.getApplicationContext();
+        for (ProviderInfo info : Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).providers) {
+            try {
+                Robolectric.buildContentProvider(ReflectionHelpers.loadClass(context.getClassLoader(), info.name).asSubclass(ContentProvider.class)).create(info);
+            } catch (IllegalStateException startedBefore) {
+                // ML Kit starts once per JVM, and this JVM runs every test's process.
+            }
+        }
     }
 
     public static Dialog dialog() {
@@ -55,6 +74,24 @@ public final class Inputs {
                 : dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView() : null;
         if (list == null) list = dialog.findViewById(R.id.list);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Screens.idle();
+    }
+
+    /** Answers the gallery that the activity opened with a small picture (a 6x4 PNG made here). */
+    public static void pickPicture(Activity activity) throws IOException {
+        File file = new File(activity.getCacheDir(), "foto.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Screens.idle();
+    }
+
+    /** Runs the cropper (UCropActivity) that the activity opened, and hands its answer back. */
+    public static void crop(Activity activity, Intent intent) {
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, intent).setup().get();
+        Shadows.shadowOf(activity).receiveResult(intent, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
         Screens.idle();
     }
 

@@ -5,15 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.seldatia.minegocioplus.Inputs;
+import com.seldatia.minegocioplus.LegacyImageDecoder;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
@@ -24,20 +25,24 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
+import unnamed.ImageFileUtils;
 import unnamed.SettingsStore;
 
 /** Receipt and business profile (section 200, ReciboConfig). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LegacyImageDecoder.class)
 public class ReciboConfigTest {
 
     private MainActivity activity;
     private ReciboConfig recibo;
 
     private void abrir() {
+        Inputs.startProcess();
         activity = Screens.main();
         recibo = Ui.section(activity, R.id.nav_recibo);
     }
@@ -90,7 +95,7 @@ public class ReciboConfigTest {
     }
 
     @Test
-    public void logoDeLaGaleria() {
+    public void logoDeLaGaleria() throws Exception {
         abrir();
         // A gallery app on the device.
         ResolveInfo galeria = new ResolveInfo();
@@ -99,16 +104,17 @@ public class ReciboConfigTest {
         galeria.activityInfo.name = "galeria.Pick";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
         recibo.getView().findViewById(R.id.btnGaleria).performClick();
-        ShadowActivity.IntentForResult pedido = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pedido.intent.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).peekNextStartedActivityForResult().intent.getAction());
 
-        // The picked image goes to the cropper (it answers under UCrop.REQUEST_CROP).
-        File imagen = new File(activity.getCacheDir(), "foto.png");
-        recibo.onActivityResult(210, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(imagen)));
-        Screens.idle();
+        // The picked image goes to the cropper, whose answer the app saves as the logo.
+        Inputs.pickPicture(activity);
         assertEquals(activity.getString(R.string.editar_imagen), Ui.message());
         Ui.yes();
-        pedido = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pedido = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), pedido.intent.getComponent().getClassName());
+        Inputs.crop(activity, pedido.intent);
+        File logo = ImageFileUtils.findImageFile(activity, 1, "logo");
+        assertEquals(6, BitmapFactory.decodeFile(logo.getPath()).getWidth());
+        assertEquals(6, activity.header.logo.getDrawable().getIntrinsicWidth());
     }
 }

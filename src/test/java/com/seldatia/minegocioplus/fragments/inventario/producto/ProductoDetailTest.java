@@ -13,7 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.Inputs;
+import com.seldatia.minegocioplus.LegacyImageDecoder;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
 import com.seldatia.minegocioplus.fragments.inventario.Datos;
@@ -33,9 +37,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import unnamed.ImageFileUtils;
 
 /** Viewing and editing a product (Detail 202, ProductoDetail), opened from the product list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LegacyImageDecoder.class)
 public class ProductoDetailTest {
 
     private DetailActivity activity;
@@ -124,6 +134,28 @@ public class ProductoDetailTest {
         assertNull(Inputs.query("SELECT clave FROM item"));
         Inputs.click(activity.findViewById(R.id.btnQR));
         assertEquals(activity.getString(R.string.sin_clave), mensaje());
+    }
+
+    @Test
+    public void imagenDeLaGaleriaSeGuardaYSeVe() throws Exception {
+        // A gallery app on the device; the picked picture goes to the cropper, whose answer is saved.
+        ResolveInfo galeria = new ResolveInfo();
+        galeria.activityInfo = new ActivityInfo();
+        galeria.activityInfo.packageName = "galeria";
+        galeria.activityInfo.name = "galeria.Pick";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
+        Inputs.click(activity.findViewById(R.id.btnGaleria));
+        Inputs.pickPicture(activity);
+        acepta();
+        Inputs.crop(activity, shadowOf(activity).getNextStartedActivityForResult().intent);
+        File imagen = ImageFileUtils.findImageFile(activity, 2, detail.producto.getImgKey());
+        assertEquals(6, BitmapFactory.decodeFile(imagen.getPath()).getWidth());
+
+        // The view button opens the saved picture over the whole screen.
+        Inputs.click(detail.imageViewButton);
+        DetailActivity visor = Datos.abre(activity, 231);
+        assertEquals(imagen, Screens.shown(visor).requireArguments().getSerializable("image"));
+        assertEquals(6, ((ImageView) visor.findViewById(R.id.photo_view)).getDrawable().getIntrinsicWidth());
     }
 
     @Test
