@@ -573,8 +573,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
 
     @Override
     public final void onDoneProgramarPagos(List list) {
-        // Nothing is redrawn here. The next footer bind sets the first of these payments to the
-        // total.
-        renta.setPagos(list);
+        // Nothing is redrawn here. The scheduled payments are stored with the rental when it is saved.
+        renta.setEventosPagos(list);
     }
 }

@@ -4,6 +4,10 @@ import static com.seldatia.minegocioplus.Inputs.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -81,6 +85,38 @@ public class RentaTest {
         assertEquals("JUAN", query("SELECT cliente_temp FROM renta"));
         assertEquals(20, number("SELECT precio FROM transaccion_item"), 0.001);
         assertEquals(9, stock(), 0.001);
+    }
+
+    /** From the drawer: a rental with a client and two scheduled payments keeps them as its own eventos. */
+    @Test
+    public void scheduledPaymentsOfANewRental() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        RentaAdd add = (RentaAdd) Screens.shown(Screens.added(R.id.nav_rentas));
+        click(add.getView().findViewById(R.id.labProducto));
+        add.catalogoSheet.gridItems.performItemClick(null, 1, 1);
+        Screens.idle();
+        add.recyclerView.scrollToPosition(1);
+        Screens.idle();
+        click(add.recyclerView.findViewById(R.id.labCliente));
+        click(dialog().findViewById(R.id.radTemporal));
+        ((EditText) dialog().findViewById(R.id.txt)).setText("JUAN");
+        click(dialog().findViewById(R.id.btnDone));
+        click(add.recyclerView.findViewById(R.id.labProgramarPagos));
+        Dialog programar = dialog();
+        ((EditText) programar.findViewById(R.id.txtNumDias)).setText("30");
+        ((EditText) programar.findViewById(R.id.txtNumPagos)).setText("2");
+        click(programar.findViewById(R.id.btnAgendarAutomatico));
+        click(programar.findViewById(R.id.btnDone));
+        add.onOptionsItemSelected(new RoboMenuItem(200));
+        Screens.idle();
+        click(dialog().findViewById(R.id.btnDone));
+
+        String id = query("SELECT id FROM renta");
+        assertEquals(2, number("SELECT count(*) FROM evento WHERE tipo = 3 AND referencia = ?", id), 0);
+        // Each scheduled payment of a rental is its total (20).
+        assertEquals(40, number("SELECT sum(pago) FROM evento"), 0.001);
+        AlarmManager alarms = (AlarmManager) add.getContext().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
     }
 
     /** Two chairs rented today, as RentaAdd stores them; returns the rental's id. */
