@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -79,6 +82,16 @@ public final class Inputs {
         Screens.idle();
     }
 
+    /** A gallery app on the device, which the image buttons open. */
+    public static void galeria(Context context) {
+        ResolveInfo galeria = new ResolveInfo();
+        galeria.activityInfo = new ActivityInfo();
+        galeria.activityInfo.applicationInfo = new ApplicationInfo();
+        galeria.activityInfo.packageName = galeria.activityInfo.applicationInfo.packageName = "galeria";
+        galeria.activityInfo.name = "galeria.Pick";
+        Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
+    }
+
     /** Answers the gallery that the activity opened with a small picture (a 6x4 PNG made here). */
     public static void pickPicture(Activity activity) throws IOException {
         File file = new File(activity.getCacheDir(), "foto.png");
@@ -95,6 +108,15 @@ public final class Inputs {
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, intent).setup().get();
         Shadows.shadowOf(activity).receiveResult(intent, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
         Screens.idle();
+    }
+
+    /** In the open scheduled-payments dialog: a payment every so many days, so many of them, scheduled at once. */
+    public static Dialog programar(String dias, String pagos) {
+        Dialog programar = dialog();
+        ((EditText) programar.findViewById(R.id.txtNumDias)).setText(dias);
+        ((EditText) programar.findViewById(R.id.txtNumPagos)).setText(pagos);
+        click(programar.findViewById(R.id.btnAgendarAutomatico));
+        return programar;
     }
 
     public static void click(View view) {

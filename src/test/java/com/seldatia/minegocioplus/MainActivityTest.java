@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -62,9 +59,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.DateFormatter;
 import unnamed.SettingsStore;
@@ -239,12 +233,7 @@ public class MainActivityTest {
 
         // The logo is picked in the gallery; a picture from a file can't be decoded here (sdk 35 under
         // Robolectric has no ImageDecoder for file Uris), so the job is followed up to the intent.
-        ResolveInfo fotos = new ResolveInfo();
-        fotos.activityInfo = new ActivityInfo();
-        fotos.activityInfo.applicationInfo = new ApplicationInfo();
-        fotos.activityInfo.packageName = fotos.activityInfo.applicationInfo.packageName = "galeria";
-        fotos.activityInfo.name = "galeria.Fotos";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), fotos);
+        Inputs.galeria(activity);
         Inputs.click(recibo.getView().findViewById(R.id.btnGaleria));
         assertEquals("image/*", shadowOf(activity).getNextStartedActivityForResult().intent.getType());
     }
@@ -300,11 +289,11 @@ public class MainActivityTest {
         try {
             Context context = ApplicationProvider.getApplicationContext();
             Screens.main();
-            esperar(() -> pedidos.size() == 1);
+            Screens.esperar(() -> pedidos.size() == 1);
             assertEquals(0L, AppConfig.getAdsTemp(context));
 
             Screens.main();
-            esperar(() -> !AppConfig.getAdsJson(context).isEmpty());
+            Screens.esperar(() -> !AppConfig.getAdsJson(context).isEmpty());
             assertEquals("/json/ads.json", pedidos.get(1));
             assertEquals(json, AppConfig.getAdsJson(context));
             assertTrue(AppConfig.getAdsTemp(context) > System.currentTimeMillis());
@@ -345,7 +334,7 @@ public class MainActivityTest {
             for (int inicio = 1; inicio <= 2; inicio++) {
                 SettingsStore.setLastBackup(context, "2000-01-01 10:00:00");
                 MainActivity activity = iniciar().get();
-                esperar(() -> SettingsStore.getLastBackup(context).startsWith(hoy));
+                Screens.esperar(() -> SettingsStore.getLastBackup(context).startsWith(hoy));
                 assertEquals(inicio, pedidos.size());
                 assertEquals(inicio == 1 ? null : msg, context.getSharedPreferences("system_64x", 0).getString("type_buffer_64_32", null));
                 activity.navigationView.getMenu().performIdentifierAction(R.id.nav_ventas, 0);
@@ -405,16 +394,5 @@ public class MainActivityTest {
                 db.execSQL("INSERT INTO transaccion_pago (transaccion, fecha, pago) VALUES (?, ?, ?)", new Object[]{id, texto, pago});
             }
         });
-    }
-
-    /** Runs the main thread's messages until the condition holds (the download runs on Volley's threads). */
-    private static void esperar(BooleanSupplier condicion) throws InterruptedException {
-        CountDownLatch nunca = new CountDownLatch(1);
-        for (int i = 0; i < 1000 && !condicion.getAsBoolean(); i++) {
-            Screens.idle();
-            nunca.await(10, TimeUnit.MILLISECONDS);
-        }
-        Screens.idle();
-        assertTrue(condicion.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.seldatia.minegocioplus;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.seldatia.minegocioplus.network.NetworkManager;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.function.BooleanSupplier;
 
 /** Starts the app's screens in tests as Android does, with the app's AsyncTasks run at once. */
 public final class Screens {
@@ -55,6 +58,16 @@ public final class Screens {
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
         return activity;
+    }
+
+    /** Waits (up to 10 s) for what a background thread or a server answers, running the screens meanwhile. */
+    public static void esperar(BooleanSupplier condicion) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condicion.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        assertTrue(condicion.getAsBoolean());
     }
 
     /** Runs what the screens posted to the main thread. */

@@ -127,9 +127,7 @@ public class CompraAddTest {
         pagoInicial("2");
         // El resto (3) en dos pagos programados, cada 7 días
         tocar(1, R.id.labProgramarPagos);
-        ((EditText) Inputs.dialog().findViewById(R.id.txtNumPagos)).setText("2");
-        ((EditText) Inputs.dialog().findViewById(R.id.txtNumDias)).setText("7");
-        Inputs.click(Inputs.dialog().findViewById(R.id.btnAgendarAutomatico));
+        Inputs.programar("7", "2");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Inputs.click(Inputs.dialog().findViewById(R.id.btnDone));
         guardar();

@@ -153,10 +153,7 @@ public class BackupTest {
         Activity activity = Screens.main();
         String hoy = DateFormatter.getInstance().formatSql(Calendar.getInstance());
         // It starts on the answer of the start-up check (here an error: no backend on this machine).
-        for (int i = 0; i < 1000 && !SettingsStore.getLastBackup(context).startsWith(hoy); i++) {
-            Thread.sleep(10);
-            Screens.idle();
-        }
+        Screens.esperar(() -> SettingsStore.getLastBackup(context).startsWith(hoy));
         assertTrue(SettingsStore.getLastBackup(context).startsWith(hoy));
         assertEquals(activity.getString(R.string.error_automatica_backup), Ui.message());
 

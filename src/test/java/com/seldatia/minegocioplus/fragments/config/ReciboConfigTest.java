@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.CheckBox;
@@ -98,11 +96,7 @@ public class ReciboConfigTest {
     public void logoDeLaGaleria() throws Exception {
         abrir();
         // A gallery app on the device.
-        ResolveInfo galeria = new ResolveInfo();
-        galeria.activityInfo = new ActivityInfo();
-        galeria.activityInfo.packageName = "galeria";
-        galeria.activityInfo.name = "galeria.Pick";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
+        Inputs.galeria(activity);
         recibo.getView().findViewById(R.id.btnGaleria).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).peekNextStartedActivityForResult().intent.getAction());
 

@@ -161,7 +161,7 @@ public class SitioWebTest {
             String carpeta = "https://drive.google.com/drive/folders/ABC?usp=sharing";
             web.getView().findViewById(R.id.labRegistroDrive).performClick();
             Ui.type(carpeta);
-            esperar(() -> !web.loadDialog.isShowing());
+            Screens.esperar(() -> !web.loadDialog.isShowing());
             assertEquals(carpeta, activity.getSharedPreferences("config", 0).getString("folder_drive", null));
 
             // Edit on labDominio: the folder is shown, then the site name is asked for.
@@ -175,7 +175,7 @@ public class SitioWebTest {
             assertEquals("https://tienda.example/luz", SettingsStore.getDriveDomain(activity));
 
             web.getView().findViewById(R.id.labSincronizarWeb).performClick();
-            esperar(() -> pedidos.size() == 3 && !web.uploadDialog.isShowing());
+            Screens.esperar(() -> pedidos.size() == 3 && !web.uploadDialog.isShowing());
             assertEquals(List.of("/controller.php", "/files?q='ABC'%20in%20parents&key=", "/uc?id=IDX"), pedidos);
         } finally {
             FolderCheckRequest.URL_SHOPS = urls[0];
@@ -183,14 +183,5 @@ public class SitioWebTest {
             DriveFileListResponse.URL_DRIVE_VIEW = urls[2];
             server.stop(0);
         }
-    }
-
-    private static void esperar(java.util.function.BooleanSupplier condicion) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condicion.getAsBoolean(); i++) {
-            Screens.idle();
-            Thread.sleep(10);
-        }
-        Screens.idle();
-        assertTrue(condicion.getAsBoolean());
     }
 }

@@ -62,10 +62,7 @@ public class PrestamoTest {
         assertEquals(1055, (Double) add.deudaLab.getTag(), 0.001);
 
         click(add.programarPagosLab);
-        Dialog programar = dialog();
-        ((EditText) programar.findViewById(R.id.txtNumDias)).setText("15");
-        ((EditText) programar.findViewById(R.id.txtNumPagos)).setText("2");
-        click(programar.findViewById(R.id.btnAgendarAutomatico));
+        Dialog programar = programar("15", "2");
         click(programar.findViewById(R.id.btnDone));
 
         add.onOptionsItemSelected(new RoboMenuItem(200));
@@ -92,10 +89,7 @@ public class PrestamoTest {
         click(add.interesLab);
         type("10");
         click(add.programarPagosLab);
-        Dialog programar = dialog();
-        ((EditText) programar.findViewById(R.id.txtNumDias)).setText("30");
-        ((EditText) programar.findViewById(R.id.txtNumPagos)).setText("2");
-        click(programar.findViewById(R.id.btnAgendarAutomatico));
+        Dialog programar = programar("30", "2");
         click(programar.findViewById(R.id.btnDone));
         add.onOptionsItemSelected(new RoboMenuItem(200));
         Screens.idle();

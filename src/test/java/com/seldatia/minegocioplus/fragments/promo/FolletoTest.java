@@ -11,11 +11,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,7 +46,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -89,15 +85,6 @@ public class FolletoTest {
         opciones.performItemClick(opciones.getChildAt(0), 0, 0);
     }
 
-    /** The device's gallery, which the image button opens. */
-    private void galeria() {
-        ResolveInfo galeria = new ResolveInfo();
-        galeria.activityInfo = new ActivityInfo();
-        galeria.activityInfo.packageName = "com.android.gallery";
-        galeria.activityInfo.name = "Pick";
-        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
-    }
-
     @Test
     public void sinCarpetaPidePrimeroLaCarpeta() {
         MainActivity main = Screens.main();
@@ -117,7 +104,7 @@ public class FolletoTest {
 
     @Test
     public void elFolletoPideTituloPieEImagen() {
-        galeria();
+        Inputs.galeria(ctx);
         DetailActivity activity = Screens.detail(234, null);
         FolletoAdd folleto = (FolletoAdd) Screens.shown(activity);
         shadowOf(activity).clickMenuItem(100);
@@ -141,11 +128,7 @@ public class FolletoTest {
         File carpeta = new File(ctx.getCacheDir(), "Folletos");
         carpeta.mkdirs();
         Robolectric.setupContentProvider(Documentos.class, "documentos");
-        galeria();
-        File foto = new File(ctx.getCacheDir(), "foto.png");
-        try (FileOutputStream out = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Inputs.galeria(ctx);
 
         MainActivity main = Screens.main();
         Fragment home = abrir(main);
@@ -164,9 +147,7 @@ public class FolletoTest {
         folleto.titleInput.setText("Oferta");
         folleto.footerInput.setText("Solo hoy");
         folleto.getView().findViewById(R.id.btnGaleria).performClick();
-        shadowOf(detalle).receiveResult(shadowOf(detalle).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(foto)));
-        Screens.idle();
+        Inputs.pickPicture(detalle);
         // not edited: the picked image as it is
         ((AlertDialog) Inputs.dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.idle();

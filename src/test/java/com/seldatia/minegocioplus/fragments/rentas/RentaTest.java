@@ -102,10 +102,7 @@ public class RentaTest {
         ((EditText) dialog().findViewById(R.id.txt)).setText("JUAN");
         click(dialog().findViewById(R.id.btnDone));
         click(add.recyclerView.findViewById(R.id.labProgramarPagos));
-        Dialog programar = dialog();
-        ((EditText) programar.findViewById(R.id.txtNumDias)).setText("30");
-        ((EditText) programar.findViewById(R.id.txtNumPagos)).setText("2");
-        click(programar.findViewById(R.id.btnAgendarAutomatico));
+        Dialog programar = programar("30", "2");
         click(programar.findViewById(R.id.btnDone));
         add.onOptionsItemSelected(new RoboMenuItem(200));
         Screens.idle();

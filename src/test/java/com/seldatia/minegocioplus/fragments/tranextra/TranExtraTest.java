@@ -90,10 +90,7 @@ public class TranExtraTest {
             add.checkCrId.setChecked(true);
             if (total.equals("400")) {
                 click(add.labProgPagosId);
-                Dialog programar = dialog();
-                ((EditText) programar.findViewById(R.id.txtNumDias)).setText("30");
-                ((EditText) programar.findViewById(R.id.txtNumPagos)).setText("2");
-                click(programar.findViewById(R.id.btnAgendarAutomatico));
+                Dialog programar = programar("30", "2");
                 add.getActivity().onRequestPermissionsResult(73378, new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         new int[]{PackageManager.PERMISSION_DENIED});
                 click(programar.findViewById(R.id.btnDone));
@@ -201,10 +198,7 @@ public class TranExtraTest {
         long id = gastoACredito();
         TranExtraDetail detail = detail(id, true);
         click(detail.btnProgramarPagos);
-        Dialog programar = dialog();
-        ((EditText) programar.findViewById(R.id.txtNumDias)).setText("30");
-        ((EditText) programar.findViewById(R.id.txtNumPagos)).setText("2");
-        click(programar.findViewById(R.id.btnAgendarAutomatico));
+        Dialog programar = programar("30", "2");
 
         // Done first asks for the notification permission; once answered, it saves.
         click(programar.findViewById(R.id.btnDone));

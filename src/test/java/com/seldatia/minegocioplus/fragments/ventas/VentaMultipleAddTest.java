@@ -17,10 +17,8 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.navigation.NavigationView;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.Inputs;
-import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
 import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
@@ -29,7 +27,6 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Detail 201 with "ventas multiples" on: several open tickets (pending sales). */
@@ -123,12 +120,7 @@ public class VentaMultipleAddTest {
     public void dosProductosDeUnaCategoriaSeVendenDesdeLaSeccionVentas() {
         // a second product without category: "Sin categoría" holds both, sorted by name
         assertTrue(new Producto(-1, "P2", "Arroz", 5, 5, 20, null, null, 1, null, null, 8, 0, 10).guardar(ctx));
-        MainActivity main = Screens.main();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_ventas, 0);
-        Screens.idle();
-        ((HomeVentas) Screens.shown(main)).fabAdd.performClick();
-        activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Screens.idle();
+        activity = Screens.added(R.id.nav_ventas);
         venta = (VentaMultipleAdd) Screens.shown(activity);
         venta.getView().findViewById(R.id.labProducto).performClick();
         assertEquals("Arroz", ((Producto) venta.catalogoSheet.gridItems.getAdapter().getItem(1)).getNombre());

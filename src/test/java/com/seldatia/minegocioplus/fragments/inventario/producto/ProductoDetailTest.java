@@ -13,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -139,11 +137,7 @@ public class ProductoDetailTest {
     @Test
     public void imagenDeLaGaleriaSeGuardaYSeVe() throws Exception {
         // A gallery app on the device; the picked picture goes to the cropper, whose answer is saved.
-        ResolveInfo galeria = new ResolveInfo();
-        galeria.activityInfo = new ActivityInfo();
-        galeria.activityInfo.packageName = "galeria";
-        galeria.activityInfo.name = "galeria.Pick";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
+        Inputs.galeria(activity);
         Inputs.click(activity.findViewById(R.id.btnGaleria));
         Inputs.pickPicture(activity);
         acepta();
