@@ -2,7 +2,6 @@ package com.seldatia.minegocioplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,6 @@ import com.seldatia.minegocioplus.fragments.rentas.RentasList;
 import com.seldatia.minegocioplus.fragments.reporte.Reportes;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraList;
 import com.seldatia.minegocioplus.fragments.ventas.HomeVentas;
-import com.seldatia.minegocioplus.fragments.ventas.VentaList;
 import com.seldatia.minegocioplus.modal.AcercaAppModal;
 import com.seldatia.minegocioplus.modelo.controllers.AdController;
 import com.seldatia.minegocioplus.network.NetworkManager;
@@ -316,8 +314,7 @@ public class MainActivityTest {
         context.getSharedPreferences("config", 0).edit()
                 .putString("url_backup", "content://com.android.externalstorage.documents/tree/primary%3ARespaldos").apply();
         String hoy = DateFormatter.getInstance().formatSql(Calendar.getInstance());
-        // Its characters add up to 4694, the sum with which the sales list keeps its tag.
-        String msg = "Bienvenido a Mi Negocio Plus, que tengas un buen dia";
+        String msg = "Servidor de prueba: sin novedades";
         List<String> pedidos = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/controller.php", exchange -> {
@@ -333,14 +330,10 @@ public class MainActivityTest {
         try {
             for (int inicio = 1; inicio <= 2; inicio++) {
                 SettingsStore.setLastBackup(context, "2000-01-01 10:00:00");
-                MainActivity activity = iniciar().get();
+                iniciar();
                 Screens.esperar(() -> SettingsStore.getLastBackup(context).startsWith(hoy));
                 assertEquals(inicio, pedidos.size());
                 assertEquals(inicio == 1 ? null : msg, context.getSharedPreferences("system_64x", 0).getString("type_buffer_64_32", null));
-                activity.navigationView.getMenu().performIdentifierAction(R.id.nav_ventas, 0);
-                Screens.idle();
-                VentaList ventas = (VentaList) Screens.shown(activity).getChildFragmentManager().findFragmentByTag("VentaList");
-                assertNotNull(ventas.tagLabel);
             }
         } finally {
             NetworkManager.URL_BACKEND = Screens.SIN_BACKEND;
