@@ -66,16 +66,7 @@ public class RentaTest {
     public void rentAnItemToAWalkInClient() {
         DetailActivity activity = Screens.detail(235, null);
         RentaAdd add = (RentaAdd) Screens.shown(activity);
-        click(activity.findViewById(R.id.labProducto));
-        // Position 0 of the catalogue is its "create" entry; the product follows.
-        add.catalogoSheet.gridItems.performItemClick(null, 1, 1);
-        Screens.idle();
-        add.recyclerView.scrollToPosition(1);
-        Screens.idle();
-        click(add.recyclerView.findViewById(R.id.labCliente));
-        click(dialog().findViewById(R.id.radTemporal));
-        ((EditText) dialog().findViewById(R.id.txt)).setText("JUAN");
-        click(dialog().findViewById(R.id.btnDone));
+        productoYClienteJuan(add);
         add.onOptionsItemSelected(new RoboMenuItem(200));
         Screens.idle();
         click(dialog().findViewById(R.id.btnDone));
@@ -92,15 +83,7 @@ public class RentaTest {
     public void scheduledPaymentsOfANewRental() {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         RentaAdd add = (RentaAdd) Screens.shown(Screens.added(R.id.nav_rentas));
-        click(add.getView().findViewById(R.id.labProducto));
-        add.catalogoSheet.gridItems.performItemClick(null, 1, 1);
-        Screens.idle();
-        add.recyclerView.scrollToPosition(1);
-        Screens.idle();
-        click(add.recyclerView.findViewById(R.id.labCliente));
-        click(dialog().findViewById(R.id.radTemporal));
-        ((EditText) dialog().findViewById(R.id.txt)).setText("JUAN");
-        click(dialog().findViewById(R.id.btnDone));
+        productoYClienteJuan(add);
         click(add.recyclerView.findViewById(R.id.labProgramarPagos));
         Dialog programar = programar("30", "2");
         click(programar.findViewById(R.id.btnDone));
@@ -236,5 +219,19 @@ public class RentaTest {
         String filas = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8);
         assertTrue(filas, filas.contains("JUAN"));
         assertEquals(filas, 2, filas.split("\n").length);
+    }
+
+    /** Picks the catalogue's product and the walk-in client JUAN. */
+    private static void productoYClienteJuan(RentaAdd add) {
+        click(add.getView().findViewById(R.id.labProducto));
+        // Position 0 of the catalogue is its "create" entry; the product follows.
+        add.catalogoSheet.gridItems.performItemClick(null, 1, 1);
+        Screens.idle();
+        add.recyclerView.scrollToPosition(1);
+        Screens.idle();
+        click(add.recyclerView.findViewById(R.id.labCliente));
+        click(dialog().findViewById(R.id.radTemporal));
+        ((EditText) dialog().findViewById(R.id.txt)).setText("JUAN");
+        click(dialog().findViewById(R.id.btnDone));
     }
 }
