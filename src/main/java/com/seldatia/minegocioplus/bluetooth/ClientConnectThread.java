@@ -58,10 +58,14 @@ public class ClientConnectThread extends Thread {
             } catch (IOException | SecurityException e2) {
                 e2.printStackTrace();
                 listener.printUpdateListener(null);
+                cancel();
+                return;
             }
         }catch (SecurityException e1){
             e1.printStackTrace();
             listener.printUpdateListener(null);
+            cancel();
+            return;
         }
         try {
             // Waits one second after connecting before writing the first bytes.
