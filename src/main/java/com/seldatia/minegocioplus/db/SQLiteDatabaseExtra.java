@@ -16,9 +16,11 @@ public class SQLiteDatabaseExtra {
      */
     public int updateOrThrow(String sql){
         SQLiteStatement statement = db.compileStatement(sql);
-        int update = statement.executeUpdateDelete();
-        statement.close();
-        return update;
+        try {
+            return statement.executeUpdateDelete();
+        } finally {
+            statement.close();
+        }
     }
 
     public SQLiteDatabase get(){
