@@ -148,7 +148,9 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
         }
 
         // This runs after the switch, so in mode 200 the quantity is hidden for every item type.
-        labCantidad.setVisibility(userModo == 200 ? View.GONE : View.VISIBLE);
+        if(userModo == 200){
+            labCantidad.setVisibility(View.GONE);
+        }
         return item;
     }
 
@@ -161,8 +163,8 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
     }
 
     /**
-     * checkSearchDirect is written in performFiltering and read in publishResults, so it reflects
-     * the latest filtering pass.
+     * checkSearchDirect is written and read in performFiltering. publishResults works the mode out
+     * again from its own constraint, so each pass is published in the mode it was filtered in.
      */
     class Filtro extends Filter{
         private boolean checkSearchDirect;
@@ -219,7 +221,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
         protected void publishResults(CharSequence contraint, FilterResults results) {
             // In exact-match mode the shown list stays unchanged. The listener receives the single
             // match, or null when nothing matched.
-            if(checkSearchDirect){
+            if(contraint != null && contraint.toString().replaceAll(" ", "").endsWith("\n")){
                 notifyDataSetInvalidated();
                 if(checkSaltoLineaListener != null){
                     List<ItemRecord> tmp = (List<ItemRecord>) results.values;
