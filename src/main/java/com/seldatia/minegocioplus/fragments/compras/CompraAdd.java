@@ -590,7 +590,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 break;
             case R.id.radInterfaz2:
                 SettingsStore.setTransactionInterface(activity, 2000);
-                ((TextView) hintContainer.findViewById(R.id.labText)).setText(R.string.venta_text_info);
+                ((TextView) hintContainer.findViewById(R.id.labText)).setText(R.string.compra_text_info);
                 loadAsync(null);
                 break;
 
