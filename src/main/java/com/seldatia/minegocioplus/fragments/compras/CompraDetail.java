@@ -233,9 +233,9 @@ public class CompraDetail extends Fragment implements
             refreshTotals();
 
             // A payment started from a scheduled event has now been saved, so the event is updated
-            // and dropped from the scheduled list. It is cleared only on this path, after a
-            // successful save.
-            if(pendingEvento != null){
+            // and dropped from the scheduled list. It is cleared here after a successful save, or
+            // when another payment is started.
+            if(index < 0 && pendingEvento != null){
                 pendingEvento.updateInDatabase(activity);
                 ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
                 adapter.eventos.remove(pendingEvento);
@@ -320,6 +320,7 @@ public class CompraDetail extends Fragment implements
     }
 
     public final void confirmarPago(){
+        pendingEvento = null;
         pagoDialog.setTitle(getString(R.string.confirmar_pago));
         // The dialog is prefilled with the current remaining debt and dated with the purchase
         // date.
@@ -515,6 +516,7 @@ public class CompraDetail extends Fragment implements
                     compra.getId());
 
         } else if (i == R.id.btnAddPago) {
+            pendingEvento = null;
             pagoDialog.setTitle(getString(R.string.agregar_pago));
             pagoDialog.showForEdit(null, this, compra.getFecha());
 
