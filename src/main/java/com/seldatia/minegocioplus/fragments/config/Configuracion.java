@@ -327,8 +327,8 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				else
 				{
 					inputDialog.setHint(getString(R.string.password));
-					inputDialog.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					inputDialog.setLines(1);
+					inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
 					inputDialog.setTextNormal();
 					// With a password set, the current one must be typed first. The callback
@@ -455,8 +455,8 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				else
 				{
 					inputDialog.setHint(getString(R.string.password));
-					inputDialog.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					inputDialog.setLines(1);
+					inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
 					inputDialog.setTextNormal();
 					// An existing password must be entered before the access settings can change.
