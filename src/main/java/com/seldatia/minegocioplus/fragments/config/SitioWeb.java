@@ -151,6 +151,10 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
             // any query string removed, e.g. ".../folders/ABC?usp=sharing" gives "ABC". A trailing
             // slash is tolerated, because split drops trailing empty tokens.
             String url = activity.getSharedPreferences("config", Context.MODE_PRIVATE).getString("folder_drive", null);
+            if (url == null) {
+                uploadDialog.dismiss();
+                return;
+            }
             String[] tokens = url.split("/");
             String target = tokens[tokens.length - 1];
             tokens = target.split("\\?");
