@@ -203,14 +203,14 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     public void onDestroy() {
         // Drops DelayedScroll callbacks still waiting out their 500 ms delay, so they never run
         // against a destroyed fragment.
-        handler.removeCallbacksAndMessages(null); // Limpieza correcta del handler
+        if (handler != null) handler.removeCallbacksAndMessages(null); // Limpieza correcta del handler
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        resetScannerLayout(false);
+        if (scannerSheet != null) resetScannerLayout(false);
     }
 
     @Override
