@@ -515,13 +515,13 @@ ComisionModal.SetOnComision
     public void setOnClicktTextEditView(View view) {
         if(view.getId() == R.id.labNombre){
             inputDialog.setHint(getString(R.string.nombre));
-            inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             inputDialog.setLines(1);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             inputDialog.show(empleado.getNombre(), new TextEditCallback(this, 0));
         }else if(view.getId() == R.id.labPuesto){
-            inputDialog.setHint(getString(R.string.alias));
-            inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            inputDialog.setHint(getString(R.string.puesto));
+            inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             inputDialog.setLines(1);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
             inputDialog.show(empleado.getPuesto(), new TextEditCallback(this, 7), new TextEditCallback(this, 8));
@@ -541,7 +541,7 @@ ComisionModal.SetOnComision
             inputDialog.show(empleado.getTelefono(), new TextEditCallback(this, 11), new TextEditCallback(this, 12));
         }else if(view.getId() == R.id.labCorreo){
             inputDialog.setHint(getString(R.string.correo));
-            inputDialog.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             inputDialog.setLines(1);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             inputDialog.show(empleado.getCorreo(), new TextEditCallback(this, 1), new TextEditCallback(this, 2));
