@@ -30,8 +30,11 @@ public final class WaitAndNotifyTask extends AsyncTask<Void, Void, Void> {
         // At most 6 passes of 500 ms, about 3 seconds. The loop ends early if running becomes
         // false.
         while (this.running && this.attempts < 6) { // up to 6 checks, 500 ms apart
-            // The fragment must still be attached, because onDetach sets activity to null.
-            this.fragment.activity.runOnUiThread(new SwitchRunnable(16,this));
+            // The fragment may have been detached, and onDetach sets activity to null.
+            android.app.Activity activity = this.fragment.activity;
+            if (activity != null) {
+                activity.runOnUiThread(new SwitchRunnable(16,this));
+            }
             // An interrupt is only logged and the pass still counts, so the loop stays bounded.
             try{Thread.sleep(500); }catch(InterruptedException e) { e.printStackTrace(); }
             ++this.attempts;
@@ -41,7 +44,10 @@ public final class WaitAndNotifyTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final void onPostExecute(Void result) {
-        // onPostExecute runs on the UI thread, so the listener may update views.
-        this.listener.sleepViewSuccesListener();
+        // onPostExecute runs on the UI thread, so the listener may update views. A detached
+        // fragment has no activity to read the contact with, so nothing is imported then.
+        if (this.fragment.activity != null) {
+            this.listener.sleepViewSuccesListener();
+        }
     }
 }
