@@ -274,6 +274,8 @@ public class ManufacturaAdd extends Fragment
 
         this.labPorcentaje.setText("");
         this.labPorcentaje.setTag(null);
+        this.labTagPorcentaje.setText("%");
+        this.labTagPorcentaje.setTag(null);
         this.labTotal.setText("");
         this.labCosto.setText("");
         this.contentPrecio.setVisibility(View.GONE);
