@@ -392,7 +392,8 @@ public class ManufacturaDetail extends Fragment
             categoriaSelector.show(this);
         } else if (id == R.id.labInfo) {
             textoDialog.setHint(getString(R.string.info_adicional));
-            textoDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
+            textoDialog.setInputType(InputType.TYPE_CLASS_TEXT |
+                    InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             textoDialog.setLines(4);
             textoDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
@@ -550,7 +551,10 @@ public class ManufacturaDetail extends Fragment
                 // The switch is forced back to checked before the dialog. It stays on unless the
                 // confirmation listener turns it off. Code 0 is for zero or negative stock. Code 1
                 // is for positive stock and adds the stock-loss warning.
-                if(manufactura.getCantidad() <= 0) {
+                if(manufactura.getCantidad() == null) {
+                    ((SwitchMaterial)v).setChecked(false);
+                    Toast.makeText(actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
+                } else if(manufactura.getCantidad() <= 0) {
                     ((SwitchMaterial)v).setChecked(true);
                     Mensaje.confirm(actividad, null,
                             getString(R.string.eliminacion_historial_produccion),
@@ -662,7 +666,8 @@ public class ManufacturaDetail extends Fragment
                     .createTempImageFile(actividad, 2);
             imagenView.setImageURI(Uri.fromFile(fotoCachNueva));
             verImagenButton.setVisibility(View.VISIBLE);
-            Bitmap bitmap = ((BitmapDrawable) imagenView.getDrawable()).getBitmap();
+            BitmapDrawable editada = (BitmapDrawable) imagenView.getDrawable();
+            Bitmap bitmap = editada == null ? null : editada.getBitmap();
             if (bitmap == null) {
                 actualizarImagen();
                 return;
