@@ -268,6 +268,7 @@ public class ManufacturaList extends Fragment
                 }
                 else
                 {
+                    searchView.setTag(null);
                     IntentComun.initScan(this);
                 }
                 break;
