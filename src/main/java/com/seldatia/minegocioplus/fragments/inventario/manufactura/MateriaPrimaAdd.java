@@ -168,6 +168,9 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
     @Override
     public void doneRemoveEvento(Evento evento, int pos) {
         caducidadAdapter.remove(pos);
+        if (caducidadAdapter.getItemCount() == 0) {
+            hintCaducidad.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
