@@ -203,7 +203,7 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
             }).create().show();
         } else if (id == R.id.labInfo) {
             textDialog.setHint(getString(R.string.info_adicional));
-            textDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            textDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             textDialog.setLines(4);
             textDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             textDialog.show(producto.getInfo(), new MateriaPrimaDetailCallbacks(this, 1));
@@ -311,6 +311,7 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
             dialog.showImageAndText(producto.getClave(), bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
         }
     }
 }
