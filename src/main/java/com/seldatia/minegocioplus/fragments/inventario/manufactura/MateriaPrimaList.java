@@ -233,6 +233,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                 setSubtitle(getString(R.string.elementos) + " " + getString(R.string.activos));
                 // Option 10 shows the already loaded productos again without querying.
                 adapter.setItems(productos);
+                if(productos != null && productos.size() >= 1) indicadorLoadView.setVisibility(View.GONE);
                 return;
             case 20:
                 setSubtitle(getString(R.string.reserva));
