@@ -252,7 +252,8 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 // before.
                 imagenView.setImageBitmap(null);
                 imagenView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
-                Bitmap b = ((BitmapDrawable) imagenView.getDrawable()).getBitmap();
+                Bitmap b = imagenView.getDrawable() instanceof BitmapDrawable
+                        ? ((BitmapDrawable) imagenView.getDrawable()).getBitmap() : null;
                 // If the file gave no bitmap, revert to the default picture so that save does not
                 // try to write it.
                 if (b == null) {
