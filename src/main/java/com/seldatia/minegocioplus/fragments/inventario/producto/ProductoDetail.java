@@ -290,7 +290,7 @@ public class ProductoDetail extends Fragment implements
                     productImage.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
                     imageViewButton.setVisibility(View.VISIBLE);
                     //asegurarse que la imagen no sea un null
-                    Bitmap bitmap = ((BitmapDrawable) productImage.getDrawable()).getBitmap();
+                    Bitmap bitmap = productImage.getDrawable() == null ? null : ((BitmapDrawable) productImage.getDrawable()).getBitmap();
                     // If the cropped image cannot be decoded, the stored image is left as it was
                     // and reloaded.
                     if (bitmap == null) {
@@ -532,7 +532,7 @@ public class ProductoDetail extends Fragment implements
             popupMenu.show();
         } else if (id == R.id.labInfo) {
             textDialog.setHint(getString(R.string.info_adicional));
-            textDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES + InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            textDialog.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_CAP_SENTENCES + InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             textDialog.setLines(4);
             textDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             textDialog.show(producto.getInfo(),
