@@ -405,6 +405,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 setSubtitle(getString(R.string.productos) + " " + getString(R.string.activos));
                 // This restores the full cached list without querying again.
                 adapter.setItems(productos);
+                if (productos != null && !productos.isEmpty()) loadIndicator.setVisibility(View.GONE);
                 break;
             case 20:
                 setSubtitle(getString(R.string.reserva));
@@ -433,6 +434,7 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
                 if (SettingsStore.isExternalScanner(activity)) {
                     exportDialog.show(false, new ProductoListCallback(this, 1));
                 } else {
+                    if (searchView != null) searchView.setTag(null);
                     IntentComun.initScan(this);
                 }
                 break;
