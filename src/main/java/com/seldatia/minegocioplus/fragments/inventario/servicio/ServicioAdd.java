@@ -230,7 +230,8 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                 // unchanged Uri. Clearing the view first forces it to read the new file.
                 img.setImageBitmap(null);
                 img.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
-                bm = ((BitmapDrawable)img.getDrawable()).getBitmap();
+                bm = img.getDrawable() instanceof BitmapDrawable
+                        ? ((BitmapDrawable)img.getDrawable()).getBitmap() : null;
                 if(bm != null){
                     Log.d("traza", bm.getWidth() + "  " + bm.getHeight());
                     img.setTag(1);
