@@ -134,7 +134,7 @@ public class ServicioDetail extends Fragment
                     final Uri uri = Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2));
                     imageView.setImageURI(uri);
                     viewButton.setVisibility(View.VISIBLE);
-                    final Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                    final Bitmap bitmap = imageView.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) imageView.getDrawable()).getBitmap() : null;
                     // When no bitmap could be read, the stored image (or the placeholder) is shown
                     // again instead of overwriting it.
                     if (bitmap == null) {
@@ -429,7 +429,7 @@ public class ServicioDetail extends Fragment
         }
         else if (id == R.id.labInfo) {
             inputDialog.setHint(getString(R.string.info_adicional));
-            inputDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             inputDialog.setLines(4);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             inputDialog.show(servicio.getInfo(), new CallbackHub(0, this));
