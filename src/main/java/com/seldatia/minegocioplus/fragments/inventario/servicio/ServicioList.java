@@ -216,6 +216,9 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
             setSubtitle(getString(R.string.elementos) + " " + getString(R.string.activos));
             // Restores the full loaded list to the adapter without reloading.
             adapter.setItems(items);
+            if (items != null && !items.isEmpty()) {
+                loadIndicator.setVisibility(View.GONE);
+            }
         } else if (opcion == 200) {
             showExportMenu();
         } else if (opcion == 50) {
@@ -227,6 +230,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
             if (SettingsStore.isExternalScanner(activity)) {
                 this.scannerHelper.show(false, new ServicioActionListener(this, 1));
             } else {
+                searchView.setTag(null);
                 IntentComun.initScan(this);
             }
         } else if(opcion == 1111 || opcion == 2222 || opcion == 3333){
