@@ -306,7 +306,9 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
     @Override
     public void doneRemoveEvento(Evento evento, int posicion) {
         if(evento.updateInDatabase(activity)){
-            ((ArrayList)eventosAdapter.data).remove(posicion);
+            Object quitado = ((ArrayList)eventosAdapter.data).remove(posicion);
+            if(eventosAdapter.products != null && eventosAdapter.products != eventosAdapter.data)
+                eventosAdapter.products.remove(quitado);
             eventosAdapter.notifyDataSetChanged();
             Toast.makeText(activity,R.string.done_guardar,Toast.LENGTH_SHORT).show();
         }else{
