@@ -525,9 +525,11 @@ public class PrestamoAdd extends Fragment
 
     @Override
     public final void setOnClickSelectTextViewClean(View objetoPadre) {
-        // Only the payment form drops its tag when cleared here.
+        // The payment form and the contact drop their tags when cleared here.
         if(objetoPadre.getId() == R.id.labFormaPago) {
             this.formaPagoSet.setTag(null);
+        } else if(objetoPadre.getId() == R.id.labContacto) {
+            this.contactoSet.setTag(null);
         }
     }
 }
