@@ -194,7 +194,7 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
                 imageView.setImageBitmap(null);
                 imageView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity,2)));
                 BitmapDrawable drawable = (BitmapDrawable)imageView.getDrawable();
-                Bitmap finalImage = drawable.getBitmap();
+                Bitmap finalImage = drawable == null ? null : drawable.getBitmap();
                 // An unreadable crop puts back the default image and tag 0, so saving stays
                 // blocked.
                 if (finalImage == null) {
