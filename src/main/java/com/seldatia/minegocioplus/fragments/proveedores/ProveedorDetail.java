@@ -175,7 +175,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
         if (id == R.id.labNombre) {
 
             editDialog.setHint(getString(R.string.nombre));
-            editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             editDialog.setLines(1);
             editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             // the name can only be edited, not cleared
@@ -184,7 +184,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
         } else if (id == R.id.labEmpresa) {
 
             editDialog.setHint(getString(R.string.empresa));
-            editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             editDialog.setLines(1);
             editDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
             editDialog.show(proveedor.getEmpresa(), new EditCallback(this, 3), new EditCallback(this, 4));
@@ -200,7 +200,7 @@ public class ProveedorDetail extends Fragment implements TextEditView.OnClickTex
         } else if (id == R.id.labCorreo) {
 
             editDialog.setHint(getString(R.string.correo));
-            editDialog.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             editDialog.setLines(1);
             editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             editDialog.show(proveedor.getCorreo(), new EditCallback(this, 7), new EditCallback(this, 8));
