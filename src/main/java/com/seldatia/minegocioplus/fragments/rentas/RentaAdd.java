@@ -681,7 +681,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             catalogoSheet.selectFilterChip(10);
         } else if (id == R.id.labServicios) {
             catalogoSheet.selectFilterChip(20);
-        } else if (id == R.id.labScanner) {
+        } else if (id == R.id.labScanner || id == R.id.btnScanner) {
             launchScanner();
         }
     }
