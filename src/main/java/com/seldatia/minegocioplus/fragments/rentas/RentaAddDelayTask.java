@@ -13,7 +13,7 @@ public final class RentaAddDelayTask extends AsyncTask<Void, Void, Void> {
     public final RentaAdd rentaAdd;
     public final RentaActionCallback callback;
 
-    public boolean running;
+    public volatile boolean running;
     public int tick;
 
     public RentaAddDelayTask(RentaAdd rentaAdd, RentaActionCallback callback) {
