@@ -327,7 +327,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // eventoPendiente is set only by onPagoEventoListener. After a successful save, that
             // scheduled event is updated, dropped from the adapter and cleared, so it applies to
             // exactly one pago.
-            if (eventoPendiente != null) {
+            if (index < 0 && eventoPendiente != null) {
                 Log.d("traza", "delete pago");
                 eventoPendiente.updateInDatabase(activity);
                 ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) proPagosList.getAdapter();
@@ -391,7 +391,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (matchingItem != null) {
             matchingItem.setPrecioAdicionals(priceAdjustments);
             matchingItem.setPrecioRef(servicio.getPrecio());
-            if (record.getId() == -1) {
+            if (matchingItem.getId() == -1) {
                 Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 0), null);
                 return;
             }
@@ -593,6 +593,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void onClick(final View view) {
         int id = view.getId();
         if (id == R.id.btnAddPago) {
+            eventoPendiente = null;
             addPagoDialog.setTitle(getString(R.string.agregar_pago));
             // The default amount is the total that refreshTotals stored in the tag, so
             // refreshTotals must have run before this click.
