@@ -304,7 +304,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
                     return;
                 }
             }
-            if ((selectedPosition != null) && (requestCode == 206)) {
+            if ((selectedPosition != null) && (requestCode == 236)) {
                 TransaccionInfo mPaymentGroup = (List) adapter.data == null ? null
                         : (TransaccionInfo) ((List) adapter.data).get(selectedPosition);
                 if (mPaymentGroup != null) {
