@@ -416,6 +416,10 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
         String balance = balanceLabel.getText().toString();
 
+        if (incomeListAdapter.getItemCount() < 6 || expenseListAdapter.getItemCount() < 6) {
+            return;
+        }
+
         // Positions 0 to 5 here must match the order in which the summary lists were filled. Each
         // value goes into the label of the same name in the header view below.
         String ventaPagado = ((SummaryItem) incomeListAdapter.items.get(0)).value;
