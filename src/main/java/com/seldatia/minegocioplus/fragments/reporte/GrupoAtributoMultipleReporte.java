@@ -415,7 +415,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
 
             String nombre = row.name;
             if (StringUtils.isEmpty(nombre))
-                nombre = PriceCalculator.concat3(activity.getString(R.string.forma_pago), ": ", activity.getString(R.string.sin_informacion));
+                nombre = PriceCalculator.concat3(activity.getString(transactionType == 524 ? R.string.empleado : R.string.forma_pago), ": ", activity.getString(R.string.sin_informacion));
 
             // Row backgrounds alternate: even indices (0, 2, ...) use colorBlancoMenor and odd
             // ones colorBlancoMenor2. The header row, drawn earlier, keeps the layout's own
