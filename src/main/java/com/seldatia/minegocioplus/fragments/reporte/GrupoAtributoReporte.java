@@ -95,7 +95,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if(getArguments() == null || !getArguments().containsKey("transaccion")) activity.finish();
+        if(getArguments() == null || !getArguments().containsKey("transaccion")) { activity.finish(); return null; }
         setHasOptionsMenu(true);
         this.transaccion = getArguments().getInt("transaccion");
 
