@@ -125,6 +125,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         // closed.
         if (this.getArguments() == null || !this.getArguments().containsKey("tag")) {
             this.activity.finish();
+            return;
         }
 
         this.setHasOptionsMenu(true);
