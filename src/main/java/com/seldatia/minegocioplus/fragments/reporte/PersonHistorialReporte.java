@@ -804,6 +804,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                     activity.getString(R.string.pagos), paint, 300,
                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
+            pdf.ensureRoom(document, paymentsTitle.getHeight());
             pdf.drawLayout(contentMargin, paymentsTitle, stylesLoaded);
             Iterator paymentIterator = payments.iterator();
 
