@@ -408,6 +408,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         // Without a "transaccion" argument, the activity is asked to finish.
         if (args == null || !args.containsKey("transaccion")) {
             activity.finish();
+            return null;
         }
         setHasOptionsMenu(true);
 
