@@ -369,9 +369,9 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
                         listTransaccionesPagos, (CategoryItem) labCId.getTag(),
                         totalPagoInicial);
 
-                // This is the same list that the schedule dialog reads from this view's tag, or
-                // null if no schedule was opened.
-                final List pagosDeudas = (List) labProgPagosId.getTag();
+                // On credit this is the same list that the schedule dialog reads from this view's
+                // tag, or null if no schedule was opened; on cash it is null.
+                final List pagosDeudas = (cr) ? (List) labProgPagosId.getTag() : null;
                 r.setEventosPagos(pagosDeudas);
 
                 if (r.save(activity)
