@@ -284,7 +284,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // saved and removes it from the adapter. pendingEvento is then cleared so the next
             // payment is not tied to the same event.
             Evento evento = pendingEvento;
-            if (evento != null) {
+            if (index < 0 && evento != null) {
                 evento.updateInDatabase(activity);
                 ProgramarPagosAdapter adapter = (ProgramarPagosAdapter) scheduledPaymentsList.getAdapter();
                 Evento paidEvento = pendingEvento;
@@ -562,7 +562,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         fecha.set(12, 0);
         fecha.set(13, 0);
         fecha.set(14, 0);
-        int days = (int) ((today.getTimeInMillis() - fecha.getTimeInMillis()) / 86400000L);
+        int days = (int) Math.round((today.getTimeInMillis() - fecha.getTimeInMillis()) / 86400000.0);
         if (days != 0) {
             TextView view = folioLabel;
             if (days != 1) {
@@ -673,6 +673,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         ArrayList noEventos = null;
         String pagoText = null;
         if (id == R.id.btnAddPago) {
+            pendingEvento = null;
             paymentDialog.setTitle(getString(R.string.agregar_pago));
             paymentDialog.showForEdit(null, this, this.venta.getFecha());
             return;
