@@ -107,8 +107,8 @@ public class CuponDetailModal extends AlertDialog implements View.OnClickListene
                 listener.detailCuponResult(cupon, false);
             } else {
                 Mensaje.alert(getContext(), R.string.error_guardar, null);
-                // After a failed save the box is left unchecked.
-                checkAsignar.setChecked(false);
+                // After a failed save the box goes back to its previous state.
+                checkAsignar.setChecked(!checkAsignar.isChecked());
             }
         } else if (id == R.id.btnView) {
             super.dismiss();
