@@ -427,6 +427,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                     ParcelFileDescriptor finalPfd = pfd;
                     File finalFileToSave = fileToSave;
                     new AsyncTask<Void, Void, Void>() {
+                        private boolean copied;
                         @Override
                         protected void onPreExecute() {
                             finalProgressDialog.show();
@@ -451,6 +452,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                                 while ((length = inputStream.read(buffer)) > 0) {
                                     outputStream.write(buffer, 0, length);
                                 }
+                                copied = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // A partial local copy is deleted so that the exists() check in
@@ -482,8 +484,8 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                             // Al finalizar el guardado
                             finalProgressDialog.dismiss();
                             // A local target counts as done when the file exists. A document
-                            // target counts as done whenever a descriptor was opened.
-                            if ((finalFileToSave != null && finalFileToSave.exists()) || finalPfd != null) {
+                            // target counts as done when the whole copy was written.
+                            if ((finalFileToSave != null && finalFileToSave.exists()) || (finalPfd != null && copied)) {
                                 // Mostrar Toast de finalización
                                 Toast.makeText(activity, R.string.done_carpeta_descargas, Toast.LENGTH_LONG).show();
                             } else {
@@ -507,7 +509,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setDataAndType(uriGlobal, "application/pdf");
                     i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         getContext().startActivity(Intent.createChooser(i, ""));
                     }catch (Exception e){
@@ -639,7 +641,12 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
 
                                 float finalScaling = scaling;
                                 // Only the first rendered page is printed.
-                                Bitmap bitmap = BitmapFactory.decodeFile(getFilesImages().get(0).getAbsolutePath());
+                                List<File> filesPrint = getFilesImages();
+                                if (filesPrint == null) {
+                                    Mensaje.alert(activity, R.string.error_accion, null);
+                                    return;
+                                }
+                                Bitmap bitmap = BitmapFactory.decodeFile(filesPrint.get(0).getAbsolutePath());
                                 boolean useLogo = false;
                                 // The logo key depends on the user mode. The logo is used only
                                 // when an image is found for that key.
@@ -781,11 +788,14 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
      * <recibo>_1.jpg to <recibo>_3.jpg. Returns null on any failure.
      */
     private List<File> getFilesImages() {
+        ParcelFileDescriptor pfd = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
+        OutputStream outStream = null;
         try {
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(pfd);
+            pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(pfd);
             int pageCount = renderer.getPageCount();
-            PdfRenderer.Page page;
             File baseDir = getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
             baseDir = new File(baseDir, getContext().getString(R.string.app_name));
             String state = Environment.getExternalStorageState(baseDir);
@@ -814,7 +824,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                 Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 outputFile = new File(baseDir, String.format("%s_%s.jpg", getContext().getString(R.string.recibo), String.valueOf(i + 1)));
-                OutputStream outStream = new FileOutputStream(outputFile);
+                outStream = new FileOutputStream(outputFile);
                 // JPEG has no alpha channel, so the rendered page is drawn over an opaque white
                 // copy before compressing.
                 Bitmap mutableBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
@@ -827,16 +837,36 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                 files.add(outputFile);
                 outStream.flush();
                 outStream.close();
+                outStream = null;
                 // PdfRenderer allows one open page at a time, so each page must be closed before
                 // the next openPage.
                 page.close();
+                page = null;
             }
 
             renderer.close();
+            renderer = null;
+            pfd = null;
             return files;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (outStream != null) outStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (page != null) page.close();
+            if (renderer != null) {
+                renderer.close();
+            } else if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**
@@ -985,7 +1015,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
             btnPdf.setVisibility(View.GONE);
             btnMessenger.setVisibility(btnMessenger.getTag().equals(0)?View.GONE:(ValidarInput.isEmpty(infoResumen)?View.GONE:View.VISIBLE));
             btnCopy.setVisibility(View.VISIBLE);
-            getPathFileRecibo(200);
+            getPathFileRecibo(300);
         }else {
             AppConfig.setFormatRecibo(activity, 100);
             btnPdf.setVisibility(View.VISIBLE);
