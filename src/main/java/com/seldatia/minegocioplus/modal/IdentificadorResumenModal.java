@@ -193,7 +193,7 @@ public class IdentificadorResumenModal extends AlertDialog implements AdapterVie
                             }
 
                             for (IdentificadorResumen _item : result) {
-                                if (_item.id == t.idIdentificador) {
+                                if (_item.isRegistrado && _item.id == t.idIdentificador) {
                                     _item.cantidad += 1;
                                     _item.total += t.total;
                                     _item.pagos += t.getPagos();
