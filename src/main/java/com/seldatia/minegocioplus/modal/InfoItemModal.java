@@ -97,6 +97,7 @@ public class InfoItemModal extends AlertDialog {
         labCantidad.setVisibility(View.VISIBLE);
         labReserva.setVisibility(View.VISIBLE);
         labCompraPromedio.setVisibility(View.VISIBLE);
+        labVenta.setVisibility(View.VISIBLE);
 
         // 10 and 15: producto, 30: manufactura, 20: servicio
         switch (item.getPrototipo()){
