@@ -77,15 +77,18 @@ public class InfoPersonModal extends AlertDialog implements View.OnClickListener
     public void show(Modelo person){
         // Kept for onClick, which reads the phone or email from it.
         this.person = person;
-        // Only the phone button is restored here. WhatsApp buttons hidden for a contact without a
-        // phone stay hidden in later calls on this instance.
+        // The phone button is restored here, and each WhatsApp button too when its app was found
+        // at construction.
         btnTelefono.setVisibility(View.VISIBLE);
+        btnWhatsApp.setVisibility(btnWhatsApp.hasOnClickListeners() ? View.VISIBLE : View.GONE);
+        btnWhatsAppBu.setVisibility(btnWhatsAppBu.hasOnClickListeners() ? View.VISIBLE : View.GONE);
 
         // A Modelo that is neither Cliente nor Proveedor leaves the labels as the previous call
         // set them.
         if(person instanceof Cliente){
             Cliente cliente = (Cliente) person;
             labNombre.setText(cliente.getNombre());
+            labAlias.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             labAlias.setText(ValidarInput.isEmpty(cliente.getAlias()) ? getContext().getString(R.string.sin_alias) : cliente.getAlias());
             labDireccion.setText(ValidarInput.isEmpty(cliente.getDireccion()) ? getContext().getString(R.string.sin_informacion) : cliente.getDireccion());
             labInfo.setText(ValidarInput.isEmpty(cliente.getInfo()) ? getContext().getString(R.string.sin_informacion) : cliente.getInfo());
