@@ -130,6 +130,11 @@ public class ItemEditCompraModal extends androidx.appcompat.app.AlertDialog impl
                                 item.getPrototipo()));
                     }else if(tipo == 10){
                         double nuevoPrecio = (Double)txtPrecio.getTag();
+                        // The field shows precio with the percentage applied, so it is turned back
+                        // into the base precio before the percentage is stored with it again.
+                        double factor = item.getFactorPorcentaje().doubleValue();
+                        if(factor != 0d)
+                            nuevoPrecio = numeroFormato.getDoubleFormat(nuevoPrecio / factor);
                         // For prototipo 30 the entered value is ignored and the original precio is
                         // kept.
                         if(item.getPrototipo() == 30){
