@@ -38,7 +38,7 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
     private ViewGroup contentDescuento;
     private boolean bloquearDescuento, permitirDescuentoVendedor, permitirModificarPreciosVendedor,
             isVendedor;
-    private boolean requestPassword;
+    private boolean requestPassword, precioEditado;
 
     public ItemEditVentaModal(Context context) {
         super(context);
@@ -112,6 +112,7 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
         double precio=numeroFormato.getDoubleFormat(item.getPrecio()*item.getFactorPorcentaje());
         labPrecio.setText(numeroFormato.formatoShow(precio));
         labPrecio.setTag(precio);
+        precioEditado=false;
 
         // A zero discount shows as an empty field, and updateSubtotal reads an empty field as 0.
         txtDescuento.setText(item.getDescuento()==0?"":numeroFormato.formato(item.getDescuento()));
@@ -158,12 +159,12 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
 
                 double precio=(double)labPrecio.getTag();
                 // Si es recurso no modificar el precio
-                if(item.getPrototipo()==30)
+                if(item.getPrototipo()==30 || !precioEditado)
                     precio=item.getPrecio();
 
                 // The listener gets a new item and the original stays in `item`. The price comes
-                // from the tag, so it is the shown or edited price rather than getPrecio(), except
-                // for recurso.
+                // from the tag only when it was edited and the item is not a recurso; otherwise
+                // it is getPrecio().
                 TransaccionItem itemEdit=new TransaccionItem(
                         item.getId(), item.getItem(),item.getClave(), item.getUnidad(), item.getNombre(),item.getCosto(),item.getCostoPromedio(),precio,(double)txtCantidad.getTag(),(double)txtDescuento.getTag(),item.getPorcentaje(),item.getPrototipo()
                 );
@@ -218,6 +219,7 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
                 double precio=numeroFormato.getDoubleFormat(Double.parseDouble(input));
                 labPrecio.setText(numeroFormato.formatoShow(precio));
                 labPrecio.setTag(precio);
+                precioEditado=true;
                 updateSubtotal();
             });
         }
