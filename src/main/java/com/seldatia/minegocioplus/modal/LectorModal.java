@@ -24,6 +24,7 @@ import com.journeyapps.barcodescanner.camera.CameraSettings;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class LectorModal extends AlertDialog implements View.OnClickListener {
     private final DecoratedBarcodeView barcodeView;
@@ -167,22 +168,27 @@ public class LectorModal extends AlertDialog implements View.OnClickListener {
         protected Void doInBackground(Void... voids) {
 
             // The listener and the label run on the UI thread because they touch views.
+            final CountDownLatch handled = new CountDownLatch(1);
             activity.runOnUiThread(() -> {
                result = listener.resultScanListener(clave);
                lab.setVisibility(View.VISIBLE);
+               handled.countDown();
             });
 
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
             try {
+                handled.await();
                 // The wait depends on the listener's answer: 500 + 300 = 800 ms after an accepted
                 // code, or 500 + 1500 = 2000 ms after a rejected one, before scanning resumes.
                 Thread.sleep(result ? 300 : 1500);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
 
             return null;
