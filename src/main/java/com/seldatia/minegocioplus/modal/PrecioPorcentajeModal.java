@@ -83,7 +83,7 @@ public class PrecioPorcentajeModal extends AlertDialog implements TextWatcher, V
             // Example: with price 200 and 15, a discount gives 200*(1-0.15)=170 and a surcharge
             // gives 200*(1+0.15)=230.
             labTotal.setText(String.format("%s%s",moneda, numeroFormato.formatoShow(numeroFormato.getDoubleFormat(
-                    n * (1 +((descuento?-1:1) * p)/100)))));
+                    n * (1 +((descuento?-1:1) * (descuento ? Math.min(p, 100) : p))/100)))));
         }
 
         //comprobar si hay eliminar
