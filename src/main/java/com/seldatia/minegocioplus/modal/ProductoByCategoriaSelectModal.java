@@ -205,7 +205,8 @@ public class ProductoByCategoriaSelectModal extends AlertDialog implements View.
                 // follow.
                 categoriaProducto.setTag(((CheckBox)v).isChecked());
 
-                for(Producto p:categoriaProducto.getProductos()) p.setTag(((CheckBox)v).isChecked());
+                if(categoriaProducto.getProductos() != null)
+                    for(Producto p:categoriaProducto.getProductos()) p.setTag(((CheckBox)v).isChecked());
                 ((Adaptador)listView.getExpandableListAdapter()).notifyDataSetChanged();
                 Log.d("traza","check categoria");
             }else{ //marcar producto
@@ -221,7 +222,8 @@ public class ProductoByCategoriaSelectModal extends AlertDialog implements View.
         //marcar todos categorias, porductos
         for(CategoriaProducto categoriaProducto: list){
             categoriaProducto.setTag(isChecked);
-            for(Producto p:categoriaProducto.getProductos()) p.setTag(isChecked);
+            if(categoriaProducto.getProductos() != null)
+                for(Producto p:categoriaProducto.getProductos()) p.setTag(isChecked);
         }
 
         //notificar cambios
@@ -286,6 +288,7 @@ public class ProductoByCategoriaSelectModal extends AlertDialog implements View.
 
             TextView labNombre = convertView.findViewById(R.id.lab);
             labNombre.setText(categoriaProducto.getNombre());
+            labNombre.setCompoundDrawablesWithIntrinsicBounds(isExpanded?R.drawable.arrow_up_24dp:R.drawable.arrow_down_24dp,0,0,0);
 
             //configurar check
             CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
