@@ -96,6 +96,7 @@ public class SalarioModal extends AlertDialog implements View.OnClickListener, S
         inputSalario.setEnabled(true);
         txtSalario.setText(transaccionPago == null ? null : this.numeroFormato.formato(transaccionPago.getPago()));
         txtSalario.setTag(transaccionPago);
+        txtInfo.setText(null);
         labFormaPago.setText((transaccionPago != null && transaccionPago.getFormaPago() != null) ? transaccionPago.getFormaPago().getNombre() : null);
         labFormaPago.setTag(transaccionPago != null ? transaccionPago.getFormaPago() : null);
         Calendar calendario = Calendar.getInstance();
