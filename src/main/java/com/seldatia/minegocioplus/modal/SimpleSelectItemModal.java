@@ -152,7 +152,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
             labHint.setVisibility(View.VISIBLE);
             loadInfo();
         }else{
-            labHint.setVisibility(View.GONE);
+            labHint.setVisibility(adapter.getCount() > 0? View.GONE: View.VISIBLE);
             launch();
         }
     }
@@ -170,7 +170,9 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
 
     public void setIconDrawable(int iconDrawable){
         this.iconDrawable = iconDrawable;
-        simpleTextoModal.setIconText(iconDrawable);
+        if (simpleTextoModal != null){
+            simpleTextoModal.setIconText(iconDrawable);
+        }
     }
 
     /**
