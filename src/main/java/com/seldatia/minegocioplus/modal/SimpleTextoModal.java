@@ -68,7 +68,7 @@ public class SimpleTextoModal extends AlertDialog implements View.OnClickListene
      */
     public void setTextLenght(Integer lenght) {
         if (lenght == null) {
-            editText.setFilters(null);
+            editText.setFilters(new InputFilter[0]);
         } else {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(lenght)});
         }
