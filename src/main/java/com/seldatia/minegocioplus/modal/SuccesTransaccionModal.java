@@ -410,7 +410,7 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
             if(btnWhatsApp != null)btnWhatsApp.setVisibility(View.VISIBLE);
             if(btnWhatsApp2 != null)btnWhatsApp2.setVisibility(View.VISIBLE);
             if(btnTelegram != null)btnTelegram.setVisibility(View.VISIBLE);
-            if(btnPrintExterno != null)btnPrintExterno.setVisibility(View.VISIBLE);
+            if(btnPrintExterno != null && btnPrintExterno.getTag() != null)btnPrintExterno.setVisibility(View.VISIBLE);
         }
         super.show();
     }
@@ -507,7 +507,7 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
                 Intent intentVer = new Intent(Intent.ACTION_VIEW);
                 intentVer.setDataAndType(uri, "application/pdf");
                 intentVer.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intentVer.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intentVer.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     getContext().startActivity(Intent.createChooser(intentVer, ""));
                 } catch (Exception e) {
@@ -549,7 +549,9 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
                 // rather than a package-targeted intent. Without the app, urlWhatsApp can be null.
                 IntentComun.intentWeb(activity, urlWhatsApp);
             }else if(radContent.getCheckedRadioButtonId() == R.id.radJpg){
-                sendImagePackage(correo, "com.whatsapp", getUrisOfFile(getFilesImages(reciboPdf)));
+                List<File> imagenes = getFilesImages(reciboPdf);
+                if(imagenes == null) Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
+                else sendImagePackage(correo, "com.whatsapp", getUrisOfFile(imagenes));
             } else{
                 sendPdfPackage(correo, "com.whatsapp", uri);
             }
@@ -557,7 +559,9 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
             if(radContent.getCheckedRadioButtonId() == R.id.radText){
                 IntentComun.intentWeb(activity, urlWhatsApp);
             }else if(radContent.getCheckedRadioButtonId() == R.id.radJpg){
-                sendImagePackage(correo, "com.whatsapp.w4b", getUrisOfFile(getFilesImages(reciboPdf)));
+                List<File> imagenes = getFilesImages(reciboPdf);
+                if(imagenes == null) Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
+                else sendImagePackage(correo, "com.whatsapp.w4b", getUrisOfFile(imagenes));
             } else{
                 sendPdfPackage(correo, "com.whatsapp.w4b", uri);
             }
@@ -565,7 +569,9 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
             if(radContent.getCheckedRadioButtonId() == R.id.radText){
                 IntentComun.intentPackage(activity, "com.facebook.orca", infoResumen, null);
             }else if(radContent.getCheckedRadioButtonId() == R.id.radJpg){
-                sendImagePackage(correo, "com.facebook.orca", getUrisOfFile(getFilesImages(reciboPdf)));
+                List<File> imagenes = getFilesImages(reciboPdf);
+                if(imagenes == null) Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
+                else sendImagePackage(correo, "com.facebook.orca", getUrisOfFile(imagenes));
             } else{
                 sendPdfPackage(correo, "com.facebook.orca", uri);
             }
@@ -573,7 +579,9 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
             if(radContent.getCheckedRadioButtonId() == R.id.radText){
                 IntentComun.intentPackage(activity, "org.telegram.messenger", infoResumen, null);
             }else if(radContent.getCheckedRadioButtonId() == R.id.radJpg){
-                sendImagePackage(correo, "org.telegram.messenger", getUrisOfFile(getFilesImages(reciboPdf)));
+                List<File> imagenes = getFilesImages(reciboPdf);
+                if(imagenes == null) Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
+                else sendImagePackage(correo, "org.telegram.messenger", getUrisOfFile(imagenes));
             } else{
                 sendPdfPackage(correo, "org.telegram.messenger", uri);
             }
@@ -583,7 +591,9 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
                 // is null.
                 IntentComun.intentPackage(activity, "com.google.android.gm", infoResumen, new String[]{correo});
             }else if(radContent.getCheckedRadioButtonId() == R.id.radJpg){
-                sendImagePackage(correo, "com.google.android.gm", getUrisOfFile(getFilesImages(reciboPdf)));
+                List<File> imagenes = getFilesImages(reciboPdf);
+                if(imagenes == null) Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
+                else sendImagePackage(correo, "com.google.android.gm", getUrisOfFile(imagenes));
             } else{
                 sendPdfPackage(correo, "com.google.android.gm", uri);
             }
@@ -636,7 +646,12 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
                         }
                     };
                     // Only the first rendered page is sent to the printer.
-                    Bitmap imagen = BitmapFactory.decodeFile(getFilesImages(reciboPdf).get(0).getAbsolutePath());
+                    List<File> imagenes = getFilesImages(reciboPdf);
+                    if(imagenes == null){
+                        Mensaje.alert(activity, R.string.error_accion, null);
+                        return;
+                    }
+                    Bitmap imagen = BitmapFactory.decodeFile(imagenes.get(0).getAbsolutePath());
                     String macPrinter = AppConfig.getPrinterMAC(activity);
                     // With no saved printer, the user picks from the paired devices. The chosen
                     // address is stored, so later prints go straight to that device.
@@ -757,11 +772,12 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
      */
     private List<File> getFilesImages(File pdfFile){
         List<File> files = new ArrayList<>();
-        ParcelFileDescriptor parcelFileDescriptor;
-        PdfRenderer pdfRenderer;
+        ParcelFileDescriptor parcelFileDescriptor = null;
+        PdfRenderer pdfRenderer = null;
         int size;
-        PdfRenderer.Page pdfPage;
+        PdfRenderer.Page pdfPage = null;
         Bitmap bitmap;
+        OutputStream os = null;
         try {
             parcelFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(parcelFileDescriptor);
@@ -794,7 +810,7 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
                 pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 // Names are 1-based: the first page becomes <recibo>_1.jpg.
                 File fileSave = new File(dir, String.format("%s_%s.jpg", getContext().getString(R.string.recibo), i + 1));
-                OutputStream os = new FileOutputStream(fileSave);
+                os = new FileOutputStream(fileSave);
                 Bitmap outBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 // JPEG has no alpha: paint a white background first
                 outBitmap.eraseColor(Color.WHITE);
@@ -805,13 +821,21 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
                 files.add(fileSave);
                 os.flush();
                 os.close();
+                os = null;
                 pdfPage.close();
+                pdfPage = null;
             }
             pdfRenderer.close();
+            pdfRenderer = null;
             return files;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try { if (os != null) os.close(); } catch (Exception ignored) { }
+            if (pdfPage != null) pdfPage.close();
+            if (pdfRenderer != null) pdfRenderer.close();
+            try { if (parcelFileDescriptor != null) parcelFileDescriptor.close(); } catch (Exception ignored) { }
         }
     }
 
