@@ -99,6 +99,11 @@ public class Asistencia extends Modelo {
         return ((Asistencia) obj).getId() == this.id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public long getId() {
         return id;
     }
