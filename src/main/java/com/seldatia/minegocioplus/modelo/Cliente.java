@@ -516,7 +516,7 @@ public class Cliente extends Modelo implements Parcelable {
         (new ControllerDB(context)).queryObject(
                 tabla,
                 null,
-                String.format("%s=%s","id", this.id),
+                tipo == 200 ? String.format("%s='%s'","id", this.referencia) : String.format("%s=%s","id", this.id),
                 null,null,null,null,
                 (cursor) -> {
                     this.direccion = cursor.getString(cursor.getColumnIndexOrThrow("direccion"));
