@@ -207,4 +207,10 @@ public class Etiqueta extends Modelo implements SimpleSelectItem, Parcelable {
         // Two null tipos count as equal; a null and a non-null tipo never do.
         return item.getId() == id && ((tipo == null && item.getTipo() == null) || (tipo != null && item.getTipo() != null && tipo.intValue() == item.getTipo().intValue()));
     }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        return 31 * result + (tipo != null ? tipo.intValue() : 0);
+    }
 }
