@@ -164,7 +164,8 @@ public class FormaPago extends Modelo implements SimpleSelectItem, Parcelable {
         // Reads the payment methods from the seller info held in AppConfig rather than from the
         // local table.
         JsonObject jsonObject = gson.fromJson(AppConfig.getInfoVendedor(context), JsonObject.class);
-        if (jsonObject.get("forma_pago").getAsString() == null) return null;
+        if (jsonObject == null || jsonObject.get("forma_pago") == null
+                || jsonObject.get("forma_pago").isJsonNull()) return null;
         // The forma_pago member holds a string that is itself a JSON array, so it is parsed a
         // second time into FormaPago objects.
         FormaPago[] pagos = gson.fromJson(jsonObject.get("forma_pago").getAsString(), FormaPago[].class);
