@@ -166,8 +166,9 @@ public class Merma extends SettingsStore implements Parcelable {
                     append(producto).
                     toString();
             SQLiteStatement s = db.compileStatement(whereClause);
-
-            if (s.executeUpdateDelete() != 1)
+            int updated = s.executeUpdateDelete();
+            s.close();
+            if (updated != 1)
                 RowMapperDispatcher.throwSqlError( );
         }
         else RowMapperDispatcher.throwSqlError( );
@@ -217,10 +218,10 @@ public class Merma extends SettingsStore implements Parcelable {
                     append(cantidad).
                     append(">=0").toString();
             s = db.compileStatement(whereClause);
-
-            if (s.executeUpdateDelete() == 1)
-                s.close();
-            else RowMapperDispatcher.throwSqlError( );
+            int updated = s.executeUpdateDelete();
+            s.close();
+            if (updated != 1)
+                RowMapperDispatcher.throwSqlError( );
         }
         else RowMapperDispatcher.throwSqlError( );
     }
@@ -285,10 +286,11 @@ public class Merma extends SettingsStore implements Parcelable {
             s = db.compileStatement(whereClause);
             // The field is changed only after both the merma row and the product row were updated.
             // On failure the object keeps its old quantity.
-            if (s.executeUpdateDelete() != 1)
+            int updated = s.executeUpdateDelete();
+            s.close();
+            if (updated != 1)
                 RowMapperDispatcher.throwSqlError( );
             else {
-                s.close();
                 this.cantidad = cantidad;
             }
         }
