@@ -205,7 +205,13 @@ public class Producto extends ItemRecord implements Parcelable {
                 cv.put("costo", callbackHub.roundTwoDecimals(newValue));
             }
 
-            // Columns are added only when their flag is set, so at least one of precio or
+            // For prototipo 15 the stored precio always mirrors costo.
+            if (p.prototipo == 15){
+                cv.put("precio", cv.containsKey("costo") ? cv.getAsDouble("costo") : p.getCosto());
+            }
+
+            // Columns are added only when their flag is set (for prototipo 15, precio follows
+            // costo), so at least one of precio or
             // costo must be true, since SQLiteDatabase.update rejects empty values. Only the
             // rows change; the Producto objects in the list keep their old precio and costo.
             if (db.update("producto",cv,
