@@ -468,7 +468,7 @@ public class Renta extends Transaccion {
                         values.put("fecha", fecha);
                         values.put("cantidad", item.getCantidad());
                         values.put("costo", item.getCosto());
-                        values.put("costo_promedio", item.getCosto());
+                        values.put("costo_promedio", item.getCostoPromedio());
                         values.put("info", String.format("%s %s", context.getString(R.string.eliminar), context.getString(R.string.renta)));
                         long mermaId = db.insertOrThrow("merma", null, values);
                         if (mermaId < 1) throw new SQLException();
@@ -507,7 +507,7 @@ public class Renta extends Transaccion {
                 ContentValues values = new ContentValues();
 
                 for (TransaccionItem item : items) {
-                    if (item.getPrototipo() == 10) {
+                    if (item.getPrototipo() == 10 && status != 300) {
                         if (actualizar) {
                             double subTotalTemp = item.getCantidad() * item.getCostoPromedio();
                             if (updateOrThrow(db, String.format("UPDATE %s SET %s=%s+%s,%s= CASE WHEN %s<0.0 THEN %s ELSE (%s*%s + %s)/(%s+%s) END WHERE %s=%s", "producto",
