@@ -287,4 +287,11 @@ public class TransaccionItem implements Parcelable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + (int) (item ^ (item >>> 32));
+        return result;
+    }
 }
