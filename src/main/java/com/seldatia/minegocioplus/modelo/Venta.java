@@ -223,6 +223,7 @@ public class Venta extends Transaccion {
                             if (pago.getPago() <= 0 && pagos.size() > 1) {
                                 continue;
                             }
+                            put.clear();
                             put.put("transaccion", transaccion);
                             put.put("fecha", fecha);
                             if (pago.getFormaPago() != null) put.put("forma_pago", pago.getFormaPago().getId());
@@ -484,6 +485,7 @@ public class Venta extends Transaccion {
                 // referenciaGlobal is set only after the row exists. updateVendedor uses it as the
                 // row key.
                 referenciaGlobal = refer;
+                Venta.this.update = update;
             }
         });
     }
@@ -513,7 +515,7 @@ public class Venta extends Transaccion {
         String json = new Gson().toJson(this);
         String cliDirecFinal = cliDirec;
         String cliInfoFinal = cliInfo;
-        return new ControllerDB<>(context).persistenciaMultiple(SQLiteDatabase -> {
+        boolean guardado = new ControllerDB<>(context).persistenciaMultiple(SQLiteDatabase -> {
             // cambio must keep growing even when the device clock is behind the stored value. If
             // the stored cambio is at or after now, it is bumped by 100; otherwise it becomes now.
             // Example: stored 5000, now 4990 gives 5100; stored 5000, now 6000 gives 6000. In an
@@ -538,11 +540,12 @@ public class Venta extends Transaccion {
                     update = time;
                 }
             }
-            if (cliente != null) {
-                cliente.setDireccion(cliDirecFinal);
-                cliente.setInfo(cliInfoFinal);
-            }
         });
+        if (cliente != null) {
+            cliente.setDireccion(cliDirecFinal);
+            cliente.setInfo(cliInfoFinal);
+        }
+        return guardado;
     }
 
     /**
@@ -1257,7 +1260,7 @@ public class Venta extends Transaccion {
                                                     , "cantidad"
                                                     , "cantidad", cantidad
                                                     , "costo_promedio"
-                                                    , "cantidad", promedio
+                                                    , "cantidad", item2.getCostoPromedio()
                                                     , "costo_promedio", "cantidad", promedio
                                                     , "cantidad", cantidad
                                                     , "id", item2.getItem()
@@ -1367,7 +1370,7 @@ public class Venta extends Transaccion {
                                             , "cantidad"
                                             , "cantidad", cantidad
                                             , "costo_promedio"
-                                            , "cantidad", promedio
+                                            , "cantidad", item2.getCostoPromedio()
                                             , "costo_promedio", "cantidad", promedio
                                             , "cantidad", cantidad
                                             , "id", item2.getItem()
