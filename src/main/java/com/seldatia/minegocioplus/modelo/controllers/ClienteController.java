@@ -22,7 +22,7 @@ public class ClienteController {
         // Each CASE gives 0 for an empty string and 1 otherwise. A NULL does not equal '', so it
         // also yields 1.
         sql.append(String.format(
-                "%s," +
+                "SELECT %s," +
                         "%s," +
                         "%s," +
                         "CASE %s WHEN '' THEN 0 ELSE 1 END as %s," +
