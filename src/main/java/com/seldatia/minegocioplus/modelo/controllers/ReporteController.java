@@ -1157,7 +1157,7 @@ public class ReporteController {
                 try {
                     do {
                         long id = c.getLong(c.getColumnIndexOrThrow("manufactura"));
-                        double cantidad = c.getLong(c.getColumnIndexOrThrow("cantidad"));
+                        double cantidad = c.getDouble(c.getColumnIndexOrThrow("cantidad"));
                         String json = c.getString(c.getColumnIndexOrThrow("json_info"));
 
                         ItemTransaccionProduccion[] items = gson.fromJson(json, ItemTransaccionProduccion[].class);
@@ -1241,7 +1241,7 @@ public class ReporteController {
 
 
         String SQL = String.format("SELECT p.%s as id,ca.%s as identificador,'' as alias,SUM(ti.%s) as cantidad,SUM(ti.%s*ti.%s) as total,SUM(ti.%s*(ti.%s-ti.%s) ) as ganancia FROM %s t JOIN %s ti ON t.%s=ti.%s JOIN %s i ON ti.%s=i.%s JOIN %s p ON i.%s=p.%s LEFT JOIN %s ca ON p.%s=ca.%s WHERE t.%s=%s AND ti.%s=%s %s AND '%s 00:00:00'<=t.%s AND t.%s<='%s 23:59:59' GROUP BY p.%s",
-                "categoria", "nombre", "cantidad", "cantidad", "precio", "cantidad", "precio", "costo", "transaccion",
+                "categoria", "nombre", "cantidad", "cantidad", "costo", "cantidad", "precio", "costo", "transaccion",
                 "transaccion_item", "id", "transaccion", "item", "item", "id", "producto", "id", "id", "categoria",
                 "categoria", "id", "tipo", 20, "prototipo", 15, operacion, desde, "fecha",
                 "fecha", hasta, "categoria");
@@ -1259,7 +1259,7 @@ public class ReporteController {
         else
             operacion = String.format("AND t.%s<>%s AND t.%s<>%s", "status", 900, "status", 200);
 
-        String SQL = String.format("SELECT m.%s as id,ca.%s as identificador,'' as alias,SUM(ti.%s) as cantidad,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0) ) ) as total,SUM( ROUND( ti.%s*(ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0) - ti.%s ) )  ) as ganancia FROM %s t JOIN %s ti ON t.%s=ti.%s JOIN %s v ON t.%s=v.%s JOIN  %s i ON ti.%s=i.%s JOIN %s m ON i.%s=m.%s LEFT JOIN %s ca ON m.%s=ca.%s WHERE t.%s=%s AND ti.%s=%s %s AND '%s 00:00:00'<=t.%s AND t.%s<='%s 23:59:59' GROUP BY m.%s",
+        String SQL = String.format("SELECT m.%s as id,ca.%s as identificador,'' as alias,SUM(ti.%s) as cantidad,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0),2 ) ) as total,SUM( ROUND( ti.%s*(ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0) - ti.%s ),2 )  ) as ganancia FROM %s t JOIN %s ti ON t.%s=ti.%s JOIN %s v ON t.%s=v.%s JOIN  %s i ON ti.%s=i.%s JOIN %s m ON i.%s=m.%s LEFT JOIN %s ca ON m.%s=ca.%s WHERE t.%s=%s AND ti.%s=%s %s AND '%s 00:00:00'<=t.%s AND t.%s<='%s 23:59:59' GROUP BY m.%s",
                 "categoria", "nombre", "cantidad", "cantidad", "precio", "descuento", "porcentaje", "descuento",
                 "cantidad", "precio", "descuento", "porcentaje", "descuento", costo, "transaccion", "transaccion_item",
                 "id", "transaccion", "venta", "id", "id", "item", "item", "id", "manufactura", "id", "id", "categoria",
