@@ -232,7 +232,7 @@ public class TranExtraController {
         // totals those sums. For example, payments of 10.25 and 5 on one transaction and 3.5 on
         // another give num=2 and total=18.75.
         String sql=String.format("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.%s,2))" +
-                " as pagos FROM %s t JOIN %s p ON t.%s=p.%s WHERE t.%s=%s AND (t.%s=%s OR t.%s=%s)" +
+                " as pagos FROM %s t LEFT JOIN %s p ON t.%s=p.%s WHERE t.%s=%s AND (t.%s=%s OR t.%s=%s)" +
                 " AND t.%s<'%s' GROUP BY t.%s)","pago", "transaccion", "transaccion_pago", "id",
                 "transaccion",
                 "tipo", 30,
@@ -280,9 +280,9 @@ public class TranExtraController {
                         "fecha",fechaStr
                 );
 
-                // res[0] counts only old transactions with at least one payment, because its query
-                // uses an inner JOIN. Any old transaction without payments makes this count
-                // differ, and the whole batch is then aborted by the thrown SQLException.
+                // res[0] counts every old transaction, with or without payments, because its query
+                // uses a LEFT JOIN. If this count differs, the whole batch is aborted by the
+                // thrown SQLException.
                 if(db.delete("transaccion",w,null)!=res[0]){
                     throw new SQLException();
                 }
@@ -325,7 +325,7 @@ public class TranExtraController {
         String fechaStr= FechaFormato.getInstance().getFormatoSimple(fecha);
 
         String sql=String.format("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.%s,2))" +
-                        " as pagos FROM %s t JOIN %s p ON t.%s=p.%s WHERE t.%s=%s AND (t.%s=%s OR t.%s=%s)" +
+                        " as pagos FROM %s t LEFT JOIN %s p ON t.%s=p.%s WHERE t.%s=%s AND (t.%s=%s OR t.%s=%s)" +
                         " AND t.%s<'%s' GROUP BY t.%s)","pago", "transaccion", "transaccion_pago", "id",
                 "transaccion",
                 "tipo", 40,
