@@ -319,8 +319,9 @@ public class VentaController {
                     );
 
 
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.rawQuery(query, new String[]{referencia});
+                cursor = db.rawQuery(query, new String[]{referencia});
 
                 cursor.moveToFirst();
 
@@ -426,6 +427,9 @@ public class VentaController {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return null;
             }
         }else{
@@ -1232,7 +1236,7 @@ public class VentaController {
                     for(Cliente c : clientes){
                         boolean IDCliente = v.getCliente().getReferencia().endsWith("000") && (ids = v.getCliente().getReferencia().split("#")).length>0 && ValidarInput.isNumberParse(ids[0])&&
                                 c.getId() == Long.parseLong(ids[0]);
-                        if(v.getCliente().getReferencia().equals(c.getReferencia()) || (sinTelefono ? false :v.getCliente().getTelefono().replaceAll(" ", "").equals(c.getTelefono().replaceAll(" ", "")))
+                        if(v.getCliente().getReferencia().equals(c.getReferencia()) || (sinTelefono ? false :v.getCliente().getTelefono().replaceAll(" ", "").equals(c.getTelefono() == null ? null : c.getTelefono().replaceAll(" ", "")))
                                 ||  ((sinCorreo ? false :v.getCliente().getCorreo().equalsIgnoreCase(c.getCorreo())))
                                 || IDCliente ) {
                             v.getCliente().setId(c.getId());
@@ -1358,6 +1362,8 @@ public class VentaController {
                                         db.setTransactionSuccessful();
                                     }catch(Exception ex){
                                         ex.printStackTrace();
+                                        ERRORES.append(String.format("%s: %s -> %s\n%s\n\n", context.getString(R.string.folio), folioFormato.formatoShow(local.getFolio()), tr.getFecha(),
+                                                context.getString(R.string.error_importar_venta_update)));
                                     }finally {
                                         db.endTransaction();
                                     }
@@ -1422,7 +1428,7 @@ public class VentaController {
                                             }
                                         }
 
-                                        if(tr.getCliente().getId() != -1 && tr.getCliente().getTipo() != null && tr.getCliente().getTipo() == 200){
+                                        if(tr.getCliente() != null && tr.getCliente().getId() != -1 && tr.getCliente().getTipo() != null && tr.getCliente().getTipo() == 200){
                                             values.clear();
                                             values.put("nombre", tr.getCliente().getNombre());
                                             values.put("alias", tr.getCliente().getAlias());
@@ -1788,6 +1794,7 @@ public class VentaController {
                                     }
                                     for(TransaccionPago pago : tr.getPagos()){
                                         if(pago.getPago()<=0)continue;
+                                        values.clear();
                                         values.put("transaccion", id);
                                         values.put("fecha", tr.getFecha());
                                         if (pago.getFormaPago() != null){
