@@ -397,9 +397,9 @@ public class Cliente extends Modelo implements Parcelable {
 
     public final void loadDetails(Context context, int clientType) {
         DbAccess manager = new DbAccess(context);
-        // Type 200 reads "cliente_vendedor" but still filters on the numeric id. Only direccion
+        // Type 200 reads "cliente_vendedor" and filters on the quoted referencia. Only direccion
         // and info are filled in.
-        manager.queryTableObject(clientType == 200 ? "cliente_vendedor" : "cliente", null, SharedUtils.concatLong(this.id, "id="), null, null, new ClienteDetailsQuery(this));
+        manager.queryTableObject(clientType == 200 ? "cliente_vendedor" : "cliente", null, clientType == 200 ? SharedUtils.concat3Strings("id='", this.referencia, "'") : SharedUtils.concatLong(this.id, "id="), null, null, new ClienteDetailsQuery(this));
     }
 
     @Override
