@@ -107,6 +107,12 @@ public class Etiqueta implements SimpleSelectItem,Parcelable {
     }
 
     @Override
+    public final int hashCode() {
+        int h = (int) (id ^ (id >>> 32));
+        return 31 * h + (tipo == null ? 0 : tipo.intValue());
+    }
+
+    @Override
     public final List getAllItem(Context c) {
         List li= Etiqueta.listAll(c);
         // Returns a new list so callers can modify it. Returns null when the query yields null.
