@@ -171,7 +171,7 @@ public class FormaPago implements SimpleSelectItem, Parcelable {
         // This reads the seller info JSON kept in settings, not the database. Its "forma_pago"
         // field holds the array of payment methods.
         JsonObject tarjetasObject = gson.fromJson(SettingsStore.getSellerInfo(context), JsonObject.class);
-        if(tarjetasObject.get(TAG).getAsString() == null)
+        if(tarjetasObject == null || tarjetasObject.get(TAG) == null || tarjetasObject.get(TAG).isJsonNull())
             return null;
         FormaPago[] formaPagos = (FormaPago[]) PriceCalculator.fromJsonField(tarjetasObject,TAG,gson,FormaPago[].class);
         if(formaPagos == null)
