@@ -211,6 +211,11 @@ public class TransaccionItem implements Parcelable {
         return (id == newone.id) && (item == newone.item);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (int) (id ^ (id >>> 32)) + (int) (item ^ (item >>> 32));
+    }
+
     public void setProduccion(boolean produccion) {
         isProduccion = produccion;
     }
