@@ -173,8 +173,8 @@ public class Venta extends SaleRecord {
                         RowMapperDispatcher.throwSqlError();
                         return;
                     }
-                    // The probe, restore and component updates below run once for each sub-item in
-                    // the list.
+                    // The probe and component updates below run for each sub-item, except that a
+                    // manufactura with its own stock is restored once for all of them.
                     for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
                         // This no-op update works as a probe. It reports 1 only when the
                         // manufactura row exists and has a non-null cantidad, meaning the
@@ -214,6 +214,7 @@ public class Venta extends SaleRecord {
                                     return;
                                 }
                             }
+                            break;
                         } else {
                             // Restored component quantity is the sub-item's per-unit quantity
                             // times the item's quantity, rounded to two decimals. For example,
@@ -1057,8 +1058,9 @@ public class Venta extends SaleRecord {
                         // payment is always written, even when it is zero.
                         if (transaccionPago.getPago() <= 0 && (pagos.size() > 1)) continue;
                         paymentMethod = transaccionPago.getFormaPago();
-                        // contentValues is not cleared inside this loop, so each payment row
-                        // reuses the previous keys and overwrites the ones set here.
+                        // contentValues is cleared for each payment row, so no key carries over
+                        // from the previous payment.
+                        contentValues.clear();
                         contentValues.put("transaccion", ventaId);
                         contentValues.put("fecha", fecha);
                         if (paymentMethod != null)
@@ -1313,7 +1315,7 @@ public class Venta extends SaleRecord {
                                     double addition = manufacturaItem.getCostoPromedio() * amountTotal;
                                     query = database.compileStatement(new StringBuilder("UPDATE producto SET cantidad=cantidad+")
                                             .append(amountTotal).append(",costo_promedio=")
-                                            .append(" CASE WHEN cantidad<0 THEN costo_promedio")
+                                            .append(" CASE WHEN cantidad<0 THEN ").append(manufacturaItem.getCostoPromedio())
                                             .append(" ELSE (costo_promedio*cantidad + ").append(addition)
                                             .append(")/(cantidad+").append(amountTotal).append(") END WHERE id=")
                                             .append(manufacturaItem.getItem()).toString());
@@ -1452,9 +1454,10 @@ public class Venta extends SaleRecord {
         // in memory, or nothing is inserted.
         if (database.delete("transaccion_pago", SharedUtils.concatLong(id, "transaccion="), null) == pagos.size()) {
             long pagoId;
+            List<TransaccionPago> pagosGuardados = new ArrayList<>();
             for (TransaccionPago pago : (List<TransaccionPago>) newPagos) {
-                // Payments of zero or less are not stored, yet they stay in the list assigned to
-                // pagos below, keeping their previous ids.
+                // Payments of zero or less are not stored and are left out of the list assigned
+                // to pagos below.
                 if (pago.getPago() <= 0) continue;
                 contentValues.clear();
                 contentValues.put("transaccion", id);
@@ -1465,13 +1468,14 @@ public class Venta extends SaleRecord {
                 contentValues.put("pago", pago.getPago());
                 if ((pagoId = database.insertOrThrow("transaccion_pago", null, contentValues)) >= 1) {
                     pago.setId(pagoId);
+                    pagosGuardados.add(pago);
                 } else {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
             }
             // pagos is replaced only after every insert succeeded.
-            pagos = newPagos;
+            pagos = pagosGuardados;
         } else {
             RowMapperDispatcher.throwSqlError();
         }
@@ -1512,9 +1516,8 @@ public class Venta extends SaleRecord {
         statement.close();
         if (result == 1) {
             // This mirrors the SQL CASE in memory, and only when exactly one venta_vendedor row
-            // matched. update must be non-null here, because the Long is unboxed for the
-            // comparison.
-            if (update >= cambio) {
+            // matched. A null update takes cambio, as the SQL CASE does for a NULL cambio.
+            if (update != null && update >= cambio) {
                 update += 100;
             } else {
                 update = cambio;
