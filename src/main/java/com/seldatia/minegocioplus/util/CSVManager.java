@@ -29,6 +29,7 @@ import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.squareup.picasso.Picasso;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -786,16 +787,15 @@ public class CSVManager {
 
                         listWriter.write(
                                 Arrays.asList(
-                                        item.folio,
                                         item.fecha,
                                         status,
                                         item.identificador,
                                         jsonObject.getString("f"),
-                                        jsonObject.getString("e"),
                                         jsonObject.getString("o"),
                                         numeroFormato.formato(jsonObject.getDouble("t")),
                                         0,
-                                        0
+                                        0,
+                                        item.tipo == 30 ? context.getString(R.string.ingreso) : context.getString(R.string.gasto)
                                 )
                         );
 
@@ -873,16 +873,15 @@ public class CSVManager {
 
                         listWriter.write(
                                 Arrays.asList(
-                                        compra.folio,
                                         compra.fecha,
                                         status,
                                         compra.identificador,
                                         jsonObject.getString("f"),
-                                        jsonObject.getString("e"),
                                         jsonObject.getString("o"),
                                         numeroFormato.formato(jsonObject.getDouble("t")),
                                         0,
-                                        0
+                                        0,
+                                        compra.tipo == 60 ? context.getString(R.string.yo_presto) : context.getString(R.string.me_prestan)
                                 )
                         );
 
@@ -1778,6 +1777,8 @@ public class CSVManager {
                         clave = lista.get(0);
                         info = lista.size() > 5 ? lista.get(5) : "";
 
+                        if (nombre == null) continue;
+
                         if (nombre.trim().length() > exceso_nombre) {
                             cont = String.format("%s %s: %s %s\n",
                                     context.getString(R.string.fila),
@@ -2298,15 +2299,17 @@ public class CSVManager {
             while ((zipEntry = zis.getNextEntry()) != null && isCSV) {
                 rutaCSV = zipEntry.getName();
                 if (rutaCSV.endsWith(".csv")) {
+                    ByteArrayOutputStream csvBytes = new ByteArrayOutputStream();
                     while ((len = zis.read(buffer, 0, buffer.length)) != -1) {
-                        sb.append(new String(buffer, 0, len));
+                        csvBytes.write(buffer, 0, len);
                     }
+                    sb.append(csvBytes.toString());
                     zis.closeEntry();
                     isCSV = false;
                 }
             }
         } finally {
-            if (zipEntry != null) zipEntry.clone();
+            zis.close();
         }
 
         StringBuilder res = new StringBuilder();
@@ -2419,10 +2422,10 @@ public class CSVManager {
                         reserva = Double.parseDouble(lista.get(6));
 
                         unidad = lista.get(1);
-                        categoria = lista.get(9);
+                        categoria = lista.size() > 9 ? lista.get(9) : "";
 
                         clave = lista.get(0);
-                        info = lista.get(8);
+                        info = lista.size() > 8 ? lista.get(8) : "";
 
                         if (unidad != null && unidad.trim().length() > normal) {
                             res.append(String.format("%s %s: %s %s\n",
@@ -2488,7 +2491,7 @@ public class CSVManager {
                                 costoPromedio,
                                 costo,
                                 precio,
-                                PriceAdjustment.specToJson(lista.get(7), precio),
+                                lista.size() > 7 ? PriceAdjustment.specToJson(lista.get(7), precio) : "",
                                 info,
                                 1,
                                 unidadItem,
@@ -2526,9 +2529,10 @@ public class CSVManager {
                 }
 
             } catch (Exception e) {
-                // Errors here are only logged. No report line is added, and the image pass still
-                // runs.
+                // Errors here are logged and reported with one general format error, and the
+                // image pass still runs.
                 e.printStackTrace();
+                res.append(context.getString(R.string.error_importar_formato));
                 Log.d("traza", "error");
             }
         });
@@ -2566,7 +2570,8 @@ public class CSVManager {
                         // shown from cache.
                         Picasso.get().invalidate(img);
 
-                        FileOutputStream fos = new FileOutputStream(img, false);
+                        File tmp = new File(img.getPath() + ".tmp");
+                        FileOutputStream fos = new FileOutputStream(tmp, false);
                         long sumFileSize = 0;
                         BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
                         int i;
@@ -2584,11 +2589,13 @@ public class CSVManager {
                         }
 
                         // Files that end up larger than 120000 bytes are deleted after writing, so
-                        // only images up to that size are kept. The previous file at that path has
-                        // already been overwritten by this point.
+                        // only images up to that size are kept. The previous file at that path is
+                        // replaced only when the new one is kept.
                         if (sumFileSize > 120000) {
-                            img.delete();
+                            tmp.delete();
                             Log.d("traza", "del:" + rutaCSV + " :" + zipEntry.getSize());
+                        } else if (!tmp.renameTo(img)) {
+                            tmp.delete();
                         }
                     }
                 }
@@ -2596,7 +2603,7 @@ public class CSVManager {
 
 
         } finally {
-            if (zipEntry != null) zis.close();
+            zis.close();
         }
         //endregion
 
@@ -2631,7 +2638,7 @@ public class CSVManager {
                 }
             }
         } finally {
-            if (zipEntry != null) zipEntry.clone();
+            zis.close();
         }
 
         StringBuilder res = new StringBuilder();
@@ -2828,7 +2835,7 @@ public class CSVManager {
 
 
         } finally {
-            if (zipEntry != null) zis.close();
+            zis.close();
         }
 
         return res.toString().trim();
@@ -2929,7 +2936,7 @@ public class CSVManager {
                         }
                         costo = Double.parseDouble(lista.get(4));
 
-                        costoPromedio = ValidarInput.isNumberParse(lista.get(8)) ? Double.parseDouble(lista.get(8)) : costo;
+                        costoPromedio = lista.size() > 8 && ValidarInput.isNumberParse(lista.get(8)) ? Double.parseDouble(lista.get(8)) : costo;
 
                         if (!ValidarInput.isNumberParse(lista.get(3))) {
                             if (listReader.getLineNumber() != 1) {
@@ -2959,12 +2966,12 @@ public class CSVManager {
 
 
                         unidad = lista.get(1);
-                        categoria = lista.get(7);
+                        categoria = lista.size() > 7 ? lista.get(7) : "";
 
                         nombre = lista.get(2);
 
                         clave = lista.get(0);
-                        info = lista.get(6);
+                        info = lista.size() > 6 ? lista.get(6) : "";
 
                         // Limits here are tested on untrimmed text, and an over-long categoria
                         // rejects the row instead of being cut.
@@ -3051,7 +3058,7 @@ public class CSVManager {
 
                     }
 
-                    res.append(String.format("%s %s: %s\n", context.getString(R.string.fila), context.getString(R.string.error_importar_formato), listReader.getLineNumber()));
+                    res.append(String.format("%s %s: %s\n", context.getString(R.string.fila), listReader.getLineNumber(), context.getString(R.string.error_importar_formato)));
                 }
 
             } catch (Exception e) {
