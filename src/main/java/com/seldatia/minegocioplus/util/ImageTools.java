@@ -206,13 +206,14 @@ public class ImageTools {
             if (!file.exists()) {
                 return null;
             }
-            FileInputStream fileInputStream = new FileInputStream(file);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            // Mutable so callers can draw on or modify the returned bitmap.
-            options.inMutable = true;
-            bitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                // Mutable so callers can draw on or modify the returned bitmap.
+                options.inMutable = true;
+                bitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -353,7 +354,8 @@ public class ImageTools {
         labPie.setTextColor(colorLetras);
 
 
-        view.measure(bitmapFolleto.getWidth(), bitmapFolleto.getHeight());
+        view.measure(View.MeasureSpec.makeMeasureSpec(bitmapFolleto.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(bitmapFolleto.getHeight(), View.MeasureSpec.EXACTLY));
         // Forces the inflated view to exactly the bitmap's bounds before drawing it.
         view.layout(0, 0, bitmapFolleto.getWidth(), bitmapFolleto.getHeight());
         canvas.save();
@@ -383,8 +385,8 @@ public class ImageTools {
                     folleto = pickedDir.createFile("image/jpeg", String.format("%s_%s_fl.jpg", context.getString(R.string.folleto_extension), fechaFormato.getFormatoShow(calendar).replaceAll(":", "_").replaceAll(" ", "_")));
                 }
                 if (folleto != null) {
-                    ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(folleto.getUri(), "w");
-                    try (FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor())) {
+                    try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(folleto.getUri(), "w");
+                         FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor())) {
                         bitmapFolleto.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     } catch (Exception e) {
                         e.printStackTrace();
