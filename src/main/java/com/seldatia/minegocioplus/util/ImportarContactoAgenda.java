@@ -88,7 +88,7 @@ public class ImportarContactoAgenda {
             // and that case is handled after the queries.
             Cursor cEmpresa = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     new String[]{ContactsContract.CommonDataKinds.Organization.DATA},
-                    ContactsContract.Data.RAW_CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE + "'", null, null);
+                    ContactsContract.Data.CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE + "'", null, null);
             if (cEmpresa != null && cEmpresa.moveToFirst()) {
                 empresa = cEmpresa.getString(0);
             }
@@ -99,7 +99,7 @@ public class ImportarContactoAgenda {
             String direccion = "";
             Cursor cDireccion = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     new String[]{ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS},
-                    ContactsContract.Data.RAW_CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
+                    ContactsContract.Data.CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
             if (cDireccion != null && cDireccion.moveToFirst()) {
                 direccion = cDireccion.getString(0);
             }
@@ -190,7 +190,7 @@ public class ImportarContactoAgenda {
             String empresa = "";
             Cursor cEmpresa = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     new String[]{ContactsContract.CommonDataKinds.Nickname.DATA},
-                    ContactsContract.Data.RAW_CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE + "'", null, null);
+                    ContactsContract.Data.CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE + "'", null, null);
             if (cEmpresa != null && cEmpresa.moveToFirst()) {
                 empresa = cEmpresa.getString(0);
             }
@@ -201,7 +201,7 @@ public class ImportarContactoAgenda {
             String direccion = "";
             Cursor cDireccion = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     new String[]{ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS},
-                    ContactsContract.Data.RAW_CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
+                    ContactsContract.Data.CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
             if (cDireccion != null && cDireccion.moveToFirst()) {
                 direccion = cDireccion.getString(0);
             }
@@ -287,7 +287,7 @@ public class ImportarContactoAgenda {
             String empresa = "";
             Cursor cEmpresa = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     new String[]{ContactsContract.CommonDataKinds.Nickname.DATA},
-                    ContactsContract.Data.RAW_CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE + "'", null, null);
+                    ContactsContract.Data.CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE + "'", null, null);
             if (cEmpresa != null && cEmpresa.moveToFirst()) {
                 empresa = cEmpresa.getString(0);
             }
@@ -298,7 +298,7 @@ public class ImportarContactoAgenda {
             String direccion = "";
             Cursor cDireccion = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     new String[]{ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS},
-                    ContactsContract.Data.RAW_CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
+                    ContactsContract.Data.CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
             if (cDireccion != null && cDireccion.moveToFirst()) {
                 direccion = cDireccion.getString(0);
             }
@@ -394,7 +394,7 @@ public class ImportarContactoAgenda {
             String direccion = "";
             Cursor cDireccion = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     new String[]{ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS},
-                    ContactsContract.Data.RAW_CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
+                    ContactsContract.Data.CONTACT_ID + " = " + id + " AND " + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
             if (cDireccion != null && cDireccion.moveToFirst()) {
                 direccion = cDireccion.getString(0);
             }
