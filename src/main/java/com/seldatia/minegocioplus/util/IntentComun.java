@@ -59,7 +59,7 @@ public class IntentComun {
                 // because that app writes the photo into the temp file.
                 @SuppressLint("QueryPermissionsNeeded") List<ResolveInfo> resInfoList = fragment.getActivity().getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
                 // getUriForFile throws when the authority or path is not configured for a
-                // FileProvider. The catch below only logs the error.
+                // FileProvider. The catch below logs the error and shows error_camara.
                 Uri uri = FileProvider.getUriForFile(fragment.getActivity(), "com.seldatia.minegocioplus.fileprovider", file);
                 for (ResolveInfo resolveInfo : resInfoList) {
                     String packageName = resolveInfo.activityInfo.packageName;
@@ -71,6 +71,7 @@ public class IntentComun {
                 fragment.startActivityForResult(takePictureIntent, 200);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(fragment.getActivity(), R.string.error_camara, Toast.LENGTH_SHORT).show();
             }
 
         }
