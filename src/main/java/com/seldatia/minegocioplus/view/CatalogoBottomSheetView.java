@@ -274,7 +274,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
 
         // Stock filtering is offered only for products and only outside purchase and vendedor
         // modes.
-        int vis = (isCompra || isVendedor) ? View.GONE : View.VISIBLE;
+        int vis = (isCompra || isVendedor || filter != 10) ? View.GONE : View.VISIBLE;
         existenciaCheckBox.setVisibility(vis);
 
         // Codes: 10 products, 30 manufactures, 20 services, 15 raw materials. Any other value
