@@ -165,11 +165,11 @@ public class LectorBottomSheetView extends LinearLayout implements View.OnClickL
     }
 
     public final void show(OnResultScanner listener){
-        // Used when the height is still 0, e.g. after setHeightShow(0). This path uses 0.5 for
-        // tipo_device 1, so a 2000 px screen gives 1000 px.
+        // Used when the height is still 0, e.g. after setHeightShow(0). This path uses 0.55 for
+        // tipo_device 1, so a 2000 px screen gives 1100 px.
         if(heightShow == 0){
             setHeightShow((int) (getContext().getResources().getDisplayMetrics().heightPixels *
-                    (getContext().getResources().getInteger(R.integer.tipo_device) == 1 ? 0.5: 0.45)));
+                    (getContext().getResources().getInteger(R.integer.tipo_device) == 1 ? 0.55: 0.45)));
 
             sheetBehavior.setPeekHeight(heightShow);
 
