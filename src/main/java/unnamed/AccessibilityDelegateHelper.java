@@ -84,18 +84,18 @@ public class AccessibilityDelegateHelper {
             Class argumentClass = entry.argumentClass;
             AccessibilityViewCommand command = entry.command;
             if (command != null) {
-                // Any argument class ends in the catch with a log entry. The command still runs,
-                // always with null arguments.
+                // An argument class that cannot be built is logged, and the command then runs
+                // with null arguments.
+                AccessibilityViewCommand.CommandArguments arguments = null;
                 if (argumentClass != null) {
                     try {
-                        Object object = argumentClass.getDeclaredConstructor(null).newInstance(null);
-                        if (object == null) throw null;
-                        throw new ClassCastException();
+                        arguments = (AccessibilityViewCommand.CommandArguments) argumentClass.getDeclaredConstructor(null).newInstance(null);
+                        arguments.setBundle(args);
                     } catch (Exception exception) {
                         Log.e("A11yActionCompat", "Failed to execute command with argument class ViewCommandArgument: " + argumentClass.getName(), exception);
                     }
                 }
-                bl = command.perform(host, null);
+                bl = command.perform(host, arguments);
             }
             break;
         }
