@@ -207,8 +207,8 @@ public abstract class AnimatedValueTrack {
             }
         }
         //allows for multiple points with the same time
-        int count2 = 0;
-        for (int i = 1; i < keyTimes.length; i++) {
+        int count2 = 1;
+        for (int i = 1; i < pointCount; i++) {
             if (keyTimes[i] != keyTimes[i - 1]) {
                 count2++;
             }
