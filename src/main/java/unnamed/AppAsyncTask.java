@@ -1495,10 +1495,14 @@ public final class AppAsyncTask extends AsyncTask {
                     File file = (File) o;
                     ((ProgressDialog) argument).dismiss();
                     Notificaciones notificaciones = (Notificaciones) host;
-                    new FileShareDialog(notificaciones.activity, true)
-                            .showFile(notificaciones.activity, 10, file,
-                            MiscUtils.concatFour(notificaciones.getString(R.string.evento), ": ",
-                            notificaciones.getString(R.string.select_actual), " (CSV)"));
+                    if (file == null) {
+                        Mensaje.alert(notificaciones.activity, R.string.error_cargar_info, null);
+                    } else {
+                        new FileShareDialog(notificaciones.activity, true)
+                                .showFile(notificaciones.activity, 10, file,
+                                MiscUtils.concatFour(notificaciones.getString(R.string.evento), ": ",
+                                notificaciones.getString(R.string.select_actual), " (CSV)"));
+                    }
                     return;
                 }
             case 13:
