@@ -449,7 +449,7 @@ public abstract class AppUtils implements Predicate
      */
     public static void throwUninitialized(String propertyName) {
         String message = SharedUtils.concat3Strings("lateinit property ", propertyName, " has not been initialized");
-        kotlin.NoWhenBranchMatchedException error = new kotlin.NoWhenBranchMatchedException(message);
+        kotlin.UninitializedPropertyAccessException error = new kotlin.UninitializedPropertyAccessException(message);
         trimStackTrace(error, AppUtils.class.getName());
         throw error;
     }
@@ -517,7 +517,7 @@ public abstract class AppUtils implements Predicate
                 }
             }
         }finally {
-            if (ze!= null) {
+            if (zis != null) {
                 zis.close();
             }
         }
@@ -644,7 +644,7 @@ public abstract class AppUtils implements Predicate
 
             }
         } finally {
-            if (ze2!=null) zis.close();
+            zis.close();
         }
 
         try {
@@ -718,8 +718,11 @@ public abstract class AppUtils implements Predicate
     public static boolean writeTextToFile(File file, String content) {
         try {
             Writer writer = new FileWriter(file);
-            writer.write(content);
-            writer.close();
+            try {
+                writer.write(content);
+            } finally {
+                writer.close();
+            }
             return true;
         } catch (IOException e)
         {
@@ -1017,6 +1020,7 @@ public abstract class AppUtils implements Predicate
             for (File child : children) {
                 success = deleteRecursively(child) && success;
             }
+            file.delete();
             return success;
         }
         file.delete();
