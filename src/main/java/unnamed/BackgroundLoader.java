@@ -479,13 +479,14 @@ public final class BackgroundLoader extends AsyncTask {
                         if (document == null) {
                             return null;
                         }
-                        ParcelFileDescriptor descriptor = context.getContentResolver()
-                                .openFileDescriptor(document.uri, "w");
-                        FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
-                        try (FileOutputStream stream = new FileOutputStream(fileDescriptor)) {
-                            // JPEG at quality 100. The stream is closed by try-with-resources
-                            // before the document is returned.
-                            folleto.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        try (ParcelFileDescriptor descriptor = context.getContentResolver()
+                                .openFileDescriptor(document.uri, "w")) {
+                            FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
+                            try (FileOutputStream stream = new FileOutputStream(fileDescriptor)) {
+                                // JPEG at quality 100. The stream is closed by try-with-resources
+                                // before the document is returned.
+                                folleto.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            }
                         }
                         Log.d("traza", "succes folleto");
                         return document;
