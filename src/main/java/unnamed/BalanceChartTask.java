@@ -88,7 +88,7 @@ public final class BalanceChartTask extends AsyncTask {
         String query = "SELECT id,fecha,SUM(ROUND(total*impuesto,2)) as total,SUM(total-costo) as costo FROM("
                 + "SELECT t.id,SUBSTR(t.fecha,1,10) as fecha,SUM(ROUND(ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-IFNULL(v.descuento,0.0)/100.0),2) ) as total,(1.0+IFNULL(im.valor,0.0)/100.0) as impuesto,SUM(ROUND(ti.cantidad*ti."
                 + (SettingsStore.isUsingAvgCost(activity) ? "costo_promedio" : "costo")
-                + " )) as costo FROM transaccion t JOIN venta v ON t.id=v.id JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN impuesto im ON v.impuesto=im.id WHERE t.status<>900 AND '"
+                + ",2 )) as costo FROM transaccion t JOIN venta v ON t.id=v.id JOIN transaccion_item ti ON t.id=ti.transaccion LEFT JOIN impuesto im ON v.impuesto=im.id WHERE t.status<>900 AND '"
                 + end + " 59:59' >= t.fecha AND t.fecha>='"
                 + start + " 00:00' GROUP BY t.id"
                 + ") GROUP BY fecha ORDER BY fecha ASC";
