@@ -89,10 +89,14 @@ public final class BitmapPrintThread extends Thread {
             } catch (IOException | SecurityException e1) {
                 e1.printStackTrace();
                 listener.printUpdateListener(null);
+                closeSocket();
+                return;
             }
         } catch (SecurityException e2) {
             e2.printStackTrace();
             listener.printUpdateListener(null);
+            closeSocket();
+            return;
         }
         // Waits one second after connecting before writing. An interruption is only logged and
         // does not stop the print.
@@ -162,7 +166,7 @@ public final class BitmapPrintThread extends Thread {
         } else {
             listener.printUpdateListener(null);
         }
-        // Runs on every path, so the socket is closed whether printing succeeded or not.
+        // The socket is closed whether printing succeeded or not.
         closeSocket();
     }
 }
