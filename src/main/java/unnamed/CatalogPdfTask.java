@@ -174,7 +174,8 @@ public final class CatalogPdfTask extends AsyncTask {
                     textView5.setText((producto2.getUnidad() == null || StringUtils.isEmpty(producto2.getUnidad().getNombre())) ? context2.getString(R.string.sin_unidad) : producto2.getUnidad().getNombre());
                     textView6.setText(StringUtils.isEmpty(producto2.getInfo()) ? context2.getString(R.string.sin_informacion) : producto2.getInfo());
                     // Info over 200 characters gets 6 px, over 120 gets 7, otherwise 8.
-                    textView6.setTextSize(0, producto2.getInfo().length() > 200 ? 6.0f : producto2.getInfo().length() > 120 ? 7.0f : 8.0f);
+                    int infoLength = producto2.getInfo() == null ? 0 : producto2.getInfo().length();
+                    textView6.setTextSize(0, infoLength > 200 ? 6.0f : infoLength > 120 ? 7.0f : 8.0f);
                     if (this.showPrice) {
                         double d;
                         if (!this.includeTax || impuesto2 == null) {
