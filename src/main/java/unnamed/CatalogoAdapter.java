@@ -226,6 +226,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.img);
                 // The recycled image is cleared first, so a reused cell never shows the previous
                 // item's picture.
+                Picasso.get().cancelRequest(imageView);
                 imageView.setImageBitmap(null);
                 // 8 and 0 are View.GONE and View.VISIBLE.
                 imageView.setVisibility(catalogoBottomSheetView.hideImages ? 8 : 0);
@@ -275,6 +276,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     // still carry GONE or a warning colour from another item.
                     labUnidad.setVisibility(0);
                     labCantidad.setVisibility(0);
+                    labPrecio.setVisibility(0);
                     labCantidad.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextGris));
                     int prototipo = itemRecord.getPrototipo();
                     File imageFile;
