@@ -108,7 +108,6 @@ public final class Checks implements ControllerDB.ResultQuery, TextInputLayout.L
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        cursor.moveToNext();
                         continue;
                     }
                     // a negative balance goes to the outgoing total, otherwise to the incoming one
