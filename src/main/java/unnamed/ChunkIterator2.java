@@ -16,7 +16,7 @@ public final class ChunkIterator2 implements Iterator {
         this.source = source;
         // low five bits hold the first index, the higher bits mark the following ones relative to it
         cursor = startIndex & 0x1f;
-        bitmask = startIndex >>> (cursor + 5);
+        bitmask = startIndex >>> 5;
     }
 
     @Override
