@@ -198,8 +198,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         Integer itemCount = null;
                         Double subtotal = null;
                         Double total = null;
-                        // A missing "f" or "o" key makes getString throw, and the catch then
-                        // leaves every later field unset, including the total. The optional keys
+                        // A missing "f", "o" or "t" key makes its getter throw, and the catch then
+                        // shows an error and builds no PDF. The optional keys
                         // are read through isNull, which is true for an absent key or a JSON null,
                         // so those come back as null instead of throwing.
                         try {
@@ -213,6 +213,8 @@ public final class ClickActionListener implements View.OnClickListener {
                             total = jsonObject.getDouble("t");
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            Toast.makeText(context, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         StringBuilder detailBuilder = new StringBuilder();
                         if (SettingsStore.getUserModeCached(context) == 200) {
@@ -237,13 +239,13 @@ public final class ClickActionListener implements View.OnClickListener {
                                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
                         contentTop += 10 + detailLayout.getHeight();
                         StaticLayout totalLayout = null;
-                        // The total line is built only when there is no item count. Its text uses
-                        // total, which is still null if parsing failed before "t".
-                        if (itemCount == null) {
+                        // The total line is built only when there is no item count or no subtotal.
+                        if (itemCount == null || subtotal == null) {
                             totalLayout = new StaticLayout(
                                     MiscUtils.concatFour(context.getString(R.string.total), "  ", currency,
                                             ((DecimalFormat) formats.decimalFormat).format(total.doubleValue())),
                                     titlePaint, 200, Layout.Alignment.ALIGN_OPPOSITE, 1.0F, 0.0F, false);
+                            contentTop += totalLayout.getHeight();
                         } else {
                             // When itemCount is present, a summary table is drawn later instead of
                             // the single total line. This adds a fixed 210 points for that table
@@ -256,7 +258,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (!StringUtils.isEmpty(finalText)) {
                             finalLayout = new StaticLayout(finalText, paint, 200,
                                     Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
-                            contentTop += finalLayout.getHeight();
+                            contentTop += 20 + finalLayout.getHeight();
                         }
                         // 30-point bottom margin after all content.
                         contentTop += 30;
@@ -302,8 +304,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         creditReportPdf.yOffset += 10;
                         creditReportPdf.drawHorizontalLine(10, 200);
                         creditReportPdf.drawLayout(10, detailLayout, true);
-                        // A null totalLayout means itemCount was present, so the summary table is
-                        // drawn here in place of the total line.
+                        // A null totalLayout means itemCount and subtotal were present, so the
+                        // summary table is drawn here in place of the total line.
                         if (totalLayout == null) {
                             View dupItemView = LayoutInflater.from(context).inflate(R.layout.static_view_item_ticket_min, null, false);
                             ViewGroup dupDescuentoContent = dupItemView.findViewById(R.id.contentDescuento);
@@ -448,7 +450,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // two, for example max(60, 45) + 20 = 80.
                         creditReportPdf.yOffset += 20 + Math.max(clientLayout == null ? 0 : clientLayout.getHeight(), detailLayout.getHeight());
                         // The summary table is drawn only when all four optional values were
-                        // present. Otherwise only a right-aligned total line is drawn.
+                        // present. Otherwise a right-aligned total line is drawn instead.
                         if (descuento != null && impuesto != null && subtotal != null && itemCount != null) {
                             // Table header
                             View dupHeaderView = LayoutInflater.from(context).inflate(R.layout.static_view_header_item_min, null, false);
@@ -509,19 +511,6 @@ public final class ClickActionListener implements View.OnClickListener {
                             SharedUtils.setConcatenatedText(currency, numberFormat.format(total.doubleValue()), dupTotalPrecio);
                             creditReportPdf.ensureRoom(pdfDocument, 23);
                             creditReportPdf.drawView(dupTagView, 0, 595, 23, true);
-
-                            // Footer message
-                            String finalText = SettingsStore.getFinalText(context);
-                            if (!StringUtils.isEmpty(finalText)) {
-                                creditReportPdf.yOffset += 40;
-                                paint.setTextSize(12);
-                                StaticLayout finalLayout = new StaticLayout(finalText,
-                                        paint, 400, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
-                                creditReportPdf.ensureRoom(pdfDocument, finalLayout.getHeight());
-                                // The footer is centred on the A4 page: (595 - 400) / 2 = 97.5,
-                                // drawn at 97.
-                                creditReportPdf.drawLayout(97, finalLayout, true);
-                            }
                         } else {
                             paint.setTextSize(14);
                             StaticLayout totalLayout = new StaticLayout(
@@ -532,6 +521,19 @@ public final class ClickActionListener implements View.OnClickListener {
                             // page, so ALIGN_OPPOSITE puts the total flush against the right
                             // margin.
                             creditReportPdf.drawLayout(30, totalLayout, true);
+                        }
+
+                        // Footer message
+                        String finalText = SettingsStore.getFinalText(context);
+                        if (!StringUtils.isEmpty(finalText)) {
+                            creditReportPdf.yOffset += 40;
+                            paint.setTextSize(12);
+                            StaticLayout finalLayout = new StaticLayout(finalText,
+                                    paint, 400, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
+                            creditReportPdf.ensureRoom(pdfDocument, finalLayout.getHeight());
+                            // The footer is centred on the A4 page: (595 - 400) / 2 = 97.5,
+                            // drawn at 97.
+                            creditReportPdf.drawLayout(97, finalLayout, true);
                         }
                         pdfDocument.finishPage((PdfDocument.Page) creditReportPdf.page);
                         file = creditReportPdf.savePdf(pdfDocument, context.getString(R.string.devolucion_extension));
