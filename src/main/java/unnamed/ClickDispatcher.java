@@ -280,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // extra prices, which leaves room for the base price at index 0.
             int size = 0;
             for (TransaccionItem itemPA : itemsPA) {
-                if (itemPA.getPrecioAdicionals() != null && itemPA.getPrecioAdicionals().size() > size) {
+                if (itemPA.getPrecioAdicionals() != null && itemPA.getPrecioAdicionals().size() + 1 > size) {
                     size = itemPA.getPrecioAdicionals().size() + 1;
                 }
             }
@@ -709,7 +709,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // index 0 is the base price.
                     int size = 0;
                     for (TransaccionItem x : (List<TransaccionItem>) pliList.cotizacion.getItems()) {
-                        if (x.getPrecioAdicionals() != null && x.getPrecioAdicionals().size() > size) {
+                        if (x.getPrecioAdicionals() != null && x.getPrecioAdicionals().size() + 1 > size) {
                             size = x.getPrecioAdicionals().size() + 1;
                         }
                     }
