@@ -120,6 +120,8 @@ public final class ContactDialog extends AlertDialog implements View.OnClickList
     public void showContact(Modelo item){
         selected = item;
         ((ImageButton)phoneView).setVisibility(View.VISIBLE);
+        if(whatsView.hasOnClickListeners()) whatsView.setVisibility(View.VISIBLE);
+        if(whatsBusinessView.hasOnClickListeners()) whatsBusinessView.setVisibility(View.VISIBLE);
         if(item instanceof Cliente){
             Cliente i = (Cliente) item;
             ((TextView)nameView).setText(i.getNombre());
@@ -211,10 +213,10 @@ public final class ContactDialog extends AlertDialog implements View.OnClickList
     }
     @Override
     public final void onClick(View v) {
-        // Only mode 0 takes the client path here; every mode other than 0 and 1, including 2,
-        // takes the supplier path.
+        // Only mode 2 takes the supplier path here; every mode other than 1 and 2, including 0,
+        // takes the client path.
         switch (mode) {
-            case 0:
+            default:
                 int id = v.getId();
                 switch (id) {
                     case R.id.btnImport:
@@ -248,7 +250,7 @@ public final class ContactDialog extends AlertDialog implements View.OnClickList
                         break;
                 }
                 break;
-            default:
+            case 2:
                 id = v.getId();
                 switch (id) {
                     case R.id.btnImport:
