@@ -3475,12 +3475,12 @@ public final class CreditReportPdf {
         TextView labPrecioDescuento = viewItem.findViewById(R.id.labPrecioInicial);
 
         if (isCopy){
-            // Items are grouped by product key. The copy shows the count of distinct keys, so
-            // repeated products count once and quantities are ignored.
+            // Items are grouped by product key, and each item without a key counts on its own.
+            // Repeated keyed products count once and quantities are ignored.
             HashMap<Object, TransaccionItem> saleItem = new HashMap<>();
 
             for (TransaccionItem item : items){
-                saleItem.put(item.getClave(), item);
+                saleItem.put(StringUtils.isEmpty(item.getClave()) ? item : item.getClave(), item);
             }
 
             double rows = saleItem.size();
@@ -4417,8 +4417,8 @@ public final class CreditReportPdf {
         // A file with the same name is overwritten.
         File file = new File(externalFilesDir, PriceCalculator.concat2(str, ".pdf"));
         FileOutputStream fileOutputStream = null;
-        // Returns null if the file cannot be opened or the write fails. Once the stream is open,
-        // the document is closed whichever way the write ends.
+        // Returns null if the file cannot be opened or the write fails. The document is closed
+        // whichever way the write ends.
         try {
             fileOutputStream = new FileOutputStream(file);
             try {
@@ -4432,6 +4432,7 @@ public final class CreditReportPdf {
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            pdfDocument.close();
             return null;
         } finally {
             if (fileOutputStream != null) {
