@@ -41,6 +41,7 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     paymentSum = 0d;
                     // Totals cover every entry. The debt shown is credit minus payments, e.g.
                     // credit 500 and paid 200 displays 300.
+                    if (reporte.items != null)
                     for (TransaccionInfo m : reporte.items)
                     {
                         creditSum += m.total;
@@ -121,6 +122,7 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                 {
                     creditSum = 0;
                     paymentSum = 0d;
+                    if (reporte.items != null)
                     for (TransaccionInfo m : reporte.items)
                     {
                         creditSum += m.total;
