@@ -124,7 +124,7 @@ public final class CsvImportTask implements ControllerDB.RequestPersistencia {
                         }
                         // Column 8 is optional. When it is not numeric, the column-4 price is used
                         // for it instead.
-                        boolean hasCosto = StringUtils.isNumeric(row.get(8));
+                        boolean hasCosto = row.size() > 8 && StringUtils.isNumeric(row.get(8));
                         if (hasCosto) {
                             costoCostoRaw = Double.parseDouble(row.get(8));
                         } else {
@@ -150,10 +150,10 @@ public final class CsvImportTask implements ControllerDB.RequestPersistencia {
                         // Column layout: 0 key, 1 unit, 2 name, 3 quantity, 4 price, 5 reserve, 6
                         // extra info, 7 category, 8 cost.
                         String unidad = row.get(1);
-                        String categoria = row.get(7);
+                        String categoria = row.size() > 7 ? row.get(7) : null;
                         String nombre = row.get(2);
                         String clave = row.get(0);
-                        String info = row.get(6);
+                        String info = row.size() > 6 ? row.get(6) : null;
 
                         int limiteUnidad = unitLimit;
 
@@ -166,6 +166,10 @@ public final class CsvImportTask implements ControllerDB.RequestPersistencia {
                         // Category length is checked against the same limit as the unit.
                         if (categoria != null && categoria.length() > limiteUnidad) {
                             errors.append(context.getString(R.string.fila) + " " + reader.getLineNumber() + ": " + context.getString(R.string.categoria) + " " + context.getString(R.string.exceso_caracteres) + "\n");
+                            continue;
+                        }
+                        if (nombre == null) {
+                            errors.append(context.getString(R.string.fila) + " " + reader.getLineNumber() + ": " + context.getString(R.string.nombre) + " " + context.getString(R.string.error_importar_formato) + "\n");
                             continue;
                         }
                         if (nombre.length() > nameLimit) {
