@@ -388,10 +388,10 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         JSONArray nominas = payrollRecords;
         if (nominas != null) {
             int i = 0;
-            // A JSON error ends the whole loop. Records before it stay written, and later ones are
-            // dropped after the stack trace is printed.
-            try {
-                while (i < nominas.length()) {
+            // A record with a JSON error is skipped after the stack trace is printed; the records
+            // after it are still written.
+            while (i < nominas.length()) {
+                try {
                     cv.clear();
                     JSONObject jSONObject = nominas.getJSONObject(i);
                     long j = jSONObject.getLong("id");
@@ -417,9 +417,10 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                     cv.put("pago", jSONObject.getDouble("pa"));
                     db.insert("transaccion_pago", null, cv);
                     i++;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    i++;
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         List mermas = wasteRecords;
