@@ -76,7 +76,7 @@ public final class DetailLoadTask extends AsyncTask {
                     DbAccess db = new DbAccess(cot.activity);
                     String where = "id=" + idVal;
                     List ordenList = (List) db.queryTableObject("cotizacion_vendedor", null, where, null, null, new CotizacionVendedorMapper(gson, 0));
-                    result = (Cotizacion) ordenList.get(0);
+                    result = ordenList == null ? null : (Cotizacion) ordenList.get(0);
                 } else {
                     // The third argument renames each nombre column (producto, unidad_producto,
                     // unidad_manufactura) so the three name columns from different tables do not
