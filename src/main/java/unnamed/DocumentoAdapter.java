@@ -745,10 +745,9 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         }
                         holderFooter.chipGroup.removeAllViews();
                         holderFooter.viewSpaceExtraBottom.setVisibility(ventaAdd.controlContainer.getVisibility());
-                        // The hint shows only when the list is null. An empty, non-null list hides
-                        // it without adding chips.
+                        // The hint shows when the list is null or empty.
                         if (((Venta)model).getEtiquetas() != null) {
-                            holderFooter.labHintEtiquetas.setVisibility(View.GONE);
+                            holderFooter.labHintEtiquetas.setVisibility(((Venta)model).getEtiquetas().isEmpty() ? View.VISIBLE : View.GONE);
                             for (final Etiqueta etiqueta : (List<Etiqueta>) ((Venta)model).getEtiquetas()) {
                                 Chip chip = new Chip(ventaAdd.activity);
                                 chip.setCloseIconVisible(true);
