@@ -139,10 +139,11 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                         break;
                     case 2021:
                         try {
-                            // An IOException is printed and resp stays null.
+                            // An IOException is printed and returned as the result.
                             resp = new CSVManager(productoList.activity).importarInventarioZIP(fileUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            resp = e;
                         }
                         break;
                 }
@@ -158,8 +159,9 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                         try {
                             resp = new CSVManager(servicioList.activity).importarServicioZIP(fileUri2, null);
                         } catch (IOException e) {
-                            Log.d("traza", "e.getMessage");
+                            Log.d("traza", String.valueOf(e.getMessage()));
                             e.printStackTrace();
+                            resp = e;
                         }
                         break;
                 }
@@ -189,8 +191,11 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                 break;
             }
             case 1: {
-                String s = (String) result;
+                String s = (result instanceof String) ? (String) result : null;
                 ((ProductoList)fragment).progressDialog.dismiss();
+                if (result instanceof IOException) {
+                    Mensaje.alert(((ProductoList) fragment).activity, R.string.error_cargar_info, null);
+                }
                 if (s != null) {
                     ((ProductoList) fragment).loadProductosByState(1);
                     // Results longer than 10 characters are shown as they are; shorter ones are
@@ -201,8 +206,11 @@ public final class ExportAsyncTask extends AsyncTask<Void, Integer, Object> {
                 break;
             }
             default: {
-                String s = (String) result;
+                String s = (result instanceof String) ? (String) result : null;
                 ((ServicioList)fragment).progressDialog.dismiss();
+                if (result instanceof IOException) {
+                    Mensaje.alert(((ServicioList) fragment).activity, R.string.error_cargar_info, null);
+                }
                 if (s != null) {
                     ((ServicioList) fragment).loadServicios(1);
                     // Same rule as the product list: only a non-null result reloads, and only
