@@ -242,8 +242,13 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
 
     // Renders every page of the PDF into a JPEG file inside the (emptied) receipt folder.
     public ArrayList<File> renderPdfPages() {
+        ParcelFileDescriptor fd = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
+        OutputStream fout = null;
         try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
+            fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(fd);
             int numPages = renderer.getPageCount();
             File aux0 = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), getContext().getString(R.string.app_name));
             // The folder falls back to the cache dir when external storage is not mounted.
@@ -267,11 +272,11 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
                 }
             }
             for (int i = 0; i < numPages; i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
+                page = renderer.openPage(i);
                 Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 File file = new File(aux, getContext().getString(R.string.recibo) + "_" + (i + 1) + ".jpg");
-                OutputStream fout = new FileOutputStream(file);
+                fout = new FileOutputStream(file);
                 Bitmap bmOverlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 // -1 is opaque white as an ARGB int. JPEG has no alpha channel, so each page is
                 // drawn over a white bitmap before compression.
@@ -282,12 +287,36 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
                 list.add(file);
                 fout.flush();
                 fout.close();
+                fout = null;
                 page.close();
+                page = null;
             }
             renderer.close();
+            renderer = null;
+            fd = null;
             return list;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fout != null) {
+                    fout.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (page != null) {
+                    page.close();
+                }
+                if (renderer != null) {
+                    renderer.close();
+                } else if (fd != null) {
+                    fd.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -478,7 +507,7 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
             viewPdfButton.setVisibility(View.GONE);
             messengerIcon.setVisibility(messengerIcon.getTag().equals(0) || StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             copyTextButton.setVisibility(View.VISIBLE);
-            updatePathLabel(200);
+            updatePathLabel(300);
         } else {
             SettingsStore.setReceiptFormat(hostActivity, 100);
             viewPdfButton.setVisibility(View.VISIBLE);
@@ -561,7 +590,7 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
 
             intent.setDataAndType(uriPDF, "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 getContext().startActivity(Intent.createChooser(intent, ""));
 
