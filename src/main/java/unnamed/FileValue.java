@@ -21,7 +21,7 @@ public final class FileValue extends AbstractFile {
     @Override
     public final boolean equals(Object obj) {
         if (obj != this) {
-            if (obj instanceof AbstractFile) {
+            if (obj instanceof FileValue) {
                 AbstractFile other = (AbstractFile) obj;
                 FileValue otherValue = (FileValue) other;
                 if (this.filename.equals(otherValue.filename)) {
