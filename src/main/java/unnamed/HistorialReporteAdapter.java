@@ -134,6 +134,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 // Only types 10 and 20 show the title with its leading drawable; all other types
                 // remove it with View.GONE.
                 if (type == 10 || type == 20) {
+                    titleView.setVisibility(0);
                     titleView.setTextColor(this.reporte.activity.getColor(R.color.colorTextGris));
                     // leading drawable resource id
                     titleView.setCompoundDrawablesWithIntrinsicBounds(2131230920, 0, 0, 0);
@@ -145,6 +146,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 dayInfoHolder.iconView.setVisibility(8);
                 // The total line appears only for records of kind 100, and its label and content
                 // depend on type.
+                amountView.setVisibility(0);
                 if (type == 10 && recordKind == 100) {
                     totalView.setVisibility(0);
                     MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(total), totalView);
@@ -159,6 +161,8 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                     totalView.setVisibility(0);
                     MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.suma), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(total), totalView);
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
+                } else {
+                    totalView.setVisibility(8);
                 }
                 // Runs for every type, even when amountView was made invisible above.
                 SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.total), amountView);
