@@ -21,7 +21,11 @@ public final class HttpResponseStream extends FilterInputStream {
     try {
       return connection.getInputStream();
     } catch (IOException e) {
-      return connection.getErrorStream();
+      InputStream error = connection.getErrorStream();
+      if (error == null) {
+        throw e;
+      }
+      return error;
     }
   }
 
@@ -31,7 +35,10 @@ public final class HttpResponseStream extends FilterInputStream {
    */
   @Override
   public final void close() throws IOException {
-    super.close();
-    connection.disconnect();
+    try {
+      super.close();
+    } finally {
+      connection.disconnect();
+    }
   }
 }
