@@ -64,10 +64,10 @@ public abstract class ImageFileUtils {
                 src.setPixel(x, y, result.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        // The result is always 90 pixels wide. It is filled white first so columns the code leaves
+        // The result is 90 pixels wide, or as wide as the code when it needs more. It is filled white first so columns the code leaves
         // uncovered are white, not transparent. For example, 40 modules scale by 2 to 80 pixels,
         // leaving 10 white columns on the right.
-        Bitmap dst = Bitmap.createBitmap(90, size, Bitmap.Config.ARGB_8888);
+        Bitmap dst = Bitmap.createBitmap(Math.max(90, width), size, Bitmap.Config.ARGB_8888);
         new Canvas(dst).drawColor(Color.WHITE);
         new Canvas(dst).drawBitmap(src, 0, 0, new Paint());
         return dst;
