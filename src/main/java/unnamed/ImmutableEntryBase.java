@@ -7,6 +7,6 @@ import java.util.AbstractMap;
  */
 public abstract class ImmutableEntryBase extends AbstractMap.SimpleImmutableEntry {
     protected ImmutableEntryBase() {
-        super(null);
+        super(null, null);
     }
 }
