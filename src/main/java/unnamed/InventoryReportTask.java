@@ -104,7 +104,7 @@ public final class InventoryReportTask extends AsyncTask {
                 if (unitAdapter != null && unitAdapter.size() > 0) {
                     gravity = ((Producto) unitAdapter.get(0)).getPrototipo();
                 }
-                int n2 = gravity == 10 ? 5 : 3;
+                int n2 = gravity == 15 ? 3 : 5;
                 // For example, 535 / 5 = 107 puts columns at 30, 137, 244, 351 and 458, and 535 /
                 // 3 = 178 puts them at 30, 208 and 386.
                 int n3 = 535 / n2;
