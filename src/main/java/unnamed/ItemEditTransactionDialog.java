@@ -101,8 +101,8 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
 
     /**
      * Parses and rounds both fields and stores the results as view tags, which onClick reads
-     * later. Returns true only when both fields are non-empty. Text that isn't a number makes
-     * parseDouble throw NumberFormatException.
+     * later. Returns true only when both fields hold a number. Text that isn't a number is
+     * treated like an empty field.
      */
     public final boolean updateSubtotal()
     {
@@ -114,7 +114,14 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
         Double quantity;
         if (StringUtils.isNotEmpty(quantityText.getText().toString()))
         {
-            quantity = formats.round(Double.parseDouble(quantityText.getText().toString()));
+            try
+            {
+                quantity = formats.round(Double.parseDouble(quantityText.getText().toString()));
+            }
+            catch (NumberFormatException e)
+            {
+                quantity = null;
+            }
         }
         else
         {
@@ -123,7 +130,14 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
 
         if (StringUtils.isNotEmpty(priceText.getText().toString()))
         {
-            price = formats.round(Double.parseDouble(priceText.getText().toString()));
+            try
+            {
+                price = formats.round(Double.parseDouble(priceText.getText().toString()));
+            }
+            catch (NumberFormatException e)
+            {
+                price = null;
+            }
         }
 
         // Tags are set even when null, so clearing a field also clears the stored value.
