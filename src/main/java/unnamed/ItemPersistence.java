@@ -187,11 +187,15 @@ public final class ItemPersistence implements ControllerDB.RequestPersistencia {
 
                             int updateAlmacenProducto = 0;
 
+                            // The old quantity leaves the old product's warehouse row and the new
+                            // quantity is added to the new product's row, so 8 replacing 5 nets 3.
+                            // A missing row is inserted with the new quantity.
+                            SQLiteStatement statementAlmacenAnterior = db.compileStatement("UPDATE almacen_producto SET cantidad=cantidad-" + oldItem.getCantidad() + " WHERE almacen=" + compraModel.almacen.getId() + " AND producto=" + oldItem.getItem());
+                            statementAlmacenAnterior.executeUpdateDelete();
+                            statementAlmacenAnterior.close();
+
                             try {
-                                // The warehouse moves by the new quantity minus the old one, so 8
-                                // replacing 5 adds 3. A missing row is inserted with that
-                                // difference.
-                                SQLiteStatement statementAlmacenProducto = db.compileStatement("UPDATE almacen_producto SET cantidad=cantidad+" + (transaccionItem.getCantidad() - oldItem.getCantidad()) + " WHERE almacen=" + compraModel.almacen.getId() + " AND producto=" + transaccionItem.getItem());
+                                SQLiteStatement statementAlmacenProducto = db.compileStatement("UPDATE almacen_producto SET cantidad=cantidad+" + transaccionItem.getCantidad() + " WHERE almacen=" + compraModel.almacen.getId() + " AND producto=" + transaccionItem.getItem());
                                 updateAlmacenProducto = statementAlmacenProducto.executeUpdateDelete();
                                 statementAlmacenProducto.close();
                             } catch (Exception e) {
@@ -201,7 +205,7 @@ public final class ItemPersistence implements ControllerDB.RequestPersistencia {
                             if (updateAlmacenProducto == 0) {
                                 cvAlmacenProducto.put("almacen", compraModel.almacen.getId());
                                 cvAlmacenProducto.put("producto", transaccionItem.getItem());
-                                cvAlmacenProducto.put("cantidad", transaccionItem.getCantidad() - oldItem.getCantidad());
+                                cvAlmacenProducto.put("cantidad", transaccionItem.getCantidad());
                                 rows = db.insertOrThrow("almacen_producto", null, cvAlmacenProducto);
                                 if (rows < 1) {
                                     PersistenceErrors.throwSqlException();
