@@ -577,8 +577,8 @@ public final class ListenerRouter implements
     @Override
     public void succesRemove(Negocio business) {
         Context context = (MainActivity) this.target;
-        // Deletion is confirmed first, with the current business name as the dialog title.
-        Mensaje.confirm(context, SettingsStore.getBusinessName(context),
+        // Deletion is confirmed first, with the name of the business being deleted as the dialog title.
+        Mensaje.confirm(context, business.getNombre(),
                 context.getString(R.string.eliminar_informacion_desc),
                 new ActionDialogListener(3, (Object) context, business.getBaseDatos()), null);
     }
