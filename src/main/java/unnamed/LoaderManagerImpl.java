@@ -19,16 +19,12 @@ public final class LoaderManagerImpl extends LoaderManager {
         if (loaderSparseArray.size > 0) {
             writer.print(str);
             writer.println("Loaders:");
-            if (loaderSparseArray.size > 0) {
-                if (loaderSparseArray.values[0] != null) {
-                    DbResultAdapter.throwClassCast();
-                    return;
-                }
+            for (int i = 0; i < loaderSparseArray.size; i++) {
                 writer.print(str);
                 writer.print("  #");
-                writer.print(loaderSparseArray.keys[0]);
+                writer.print(loaderSparseArray.keys[i]);
                 writer.print(": ");
-                throw null;
+                writer.println(loaderSparseArray.values[i]);
             }
         }
     }
