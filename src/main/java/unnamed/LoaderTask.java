@@ -473,7 +473,11 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
 
                 cotizacionList.progressDialog.dismiss();
 
-                new FileShareDialog(cotizacionList.activity, true).showFile(cotizacionList.activity, 10, (File) v, cotizacionList.getString(R.string.formato_csv));
+                if (v == null) {
+                    Mensaje.alert(cotizacionList.activity, R.string.error_cargar_info, null);
+                } else {
+                    new FileShareDialog(cotizacionList.activity, true).showFile(cotizacionList.activity, 10, (File) v, cotizacionList.getString(R.string.formato_csv));
+                }
                 break;
             case 0:
                 File backupFile = (File) v;
@@ -538,6 +542,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                 list.progressDialog.setMessage(list.getString(R.string.load_info));
                 list.progressDialog.setCancelable(false);
                 list.progressDialog.setCanceledOnTouchOutside(false);
+                list.progressDialog.show();
                 break;
             case 0:
                 ((Backup) fragment).progressDialog.show();
