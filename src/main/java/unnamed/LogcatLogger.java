@@ -108,12 +108,12 @@ public final class LogcatLogger implements ControllerDB.ResultQuery {
     public void verbose(String tag, String message, Throwable... throwables) {
         // Android levels rise from VERBOSE 2 to ERROR 6; a message is written when level is at or
         // below its own level, so the default 3 writes debug and above.
-        if (level <= Log.DEBUG) {
+        if (level <= Log.VERBOSE) {
             // Only the first throwable is logged; any others are ignored.
             if (throwables.length < 1) {
-                Log.d(tag, message);
+                Log.v(tag, message);
             } else {
-                Log.d(tag, message, throwables[0]);
+                Log.v(tag, message, throwables[0]);
             }
         }
     }
