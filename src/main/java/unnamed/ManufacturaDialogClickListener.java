@@ -48,13 +48,15 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                         bitmap = encoder.encodeBitmap(itemRecord.getClave(), BarcodeFormat.QR_CODE, 400, 400);
                     }
                     // The PNG goes to temp image file 1 before the dialog shows it. Any exception
-                    // from encoding, writing or showing is only printed.
+                    // from encoding, writing or showing removes that file and shows an error.
                     FileOutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(manufacturaDetail.actividad, 1));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
                     manufacturaDetail.dialogoCargando.showImageAndText(manufacturaDetail.manufactura.getClave(), bitmap);
                 } catch (Exception e10) {
                     e10.printStackTrace();
+                    ImageFileUtils.createTempImageFile(manufacturaDetail.actividad, 1).delete();
+                    Mensaje.alert(manufacturaDetail.actividad, R.string.error_cargar_info, null);
                 }
                 return;
             case 1:
