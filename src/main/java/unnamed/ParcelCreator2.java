@@ -42,7 +42,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 // Parcel fields carry no tags, so the writer must emit the long before the int.
                 long readLong = parcel.readLong();
                 readInt = parcel.readInt();
-                return new Timestamp(readInt, readLong);
+                return new Timestamp(readLong, readInt);
             case 1:
                 // The fields are read in write order: long, string, FormaPago, double. FormaPago's
                 // class loader lets readParcelable resolve that class.
