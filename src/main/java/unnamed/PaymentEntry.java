@@ -76,6 +76,7 @@ public final class PaymentEntry {
             }
             return total;
         } catch (JSONException e) {
+            total = null;
             e.printStackTrace();
         }
         // A parse failure returns 0 after printing the stack trace.
