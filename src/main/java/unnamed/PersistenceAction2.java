@@ -87,10 +87,10 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 final Compra compraModel = (Compra) first;
                 final List list2 = (List) second;
                 final ContentValues contentValues2 = (ContentValues) third;
-                // Stored payments are replaced. The deleted row count must equal the in-memory
-                // pagos size. For example, 3 in memory but 2 stored is a failure, and nothing is
-                // inserted.
-                if (sqLiteDatabase.delete("transaccion_pago", SharedUtils.concatLong(compraModel.id, "transaccion="), (String[]) null) != compraModel.pagos.size()) {
+                // Stored payments are replaced. The deleted row count must equal the number of
+                // payments in pagos that have a row id. For example, 3 stored in memory but 2 in
+                // the table is a failure, and nothing is inserted.
+                if (sqLiteDatabase.delete("transaccion_pago", SharedUtils.concatLong(compraModel.id, "transaccion="), (String[]) null) != countStoredPagos(compraModel.pagos)) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
@@ -282,6 +282,16 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 ((Venta)first).updateCliente((Cliente)second, (String)third, sqLiteDatabase);
                 return;
         }
+    }
+
+    private static int countStoredPagos(final List<TransaccionPago> pagos) {
+        int count = 0;
+        for (final TransaccionPago pago : pagos) {
+            if (pago.getId() > 0) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
