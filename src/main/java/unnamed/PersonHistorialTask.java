@@ -138,7 +138,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
             Context context = reportQueries.context;
             results[0] = (Object[]) new DbAccess(context).queryRawObject(transactionsQuery, new TransactionResultMapper(reportQueries, numberFormats, 0));
             // Purchase lines are totalled at cost, and ganancia is qty × (price − cost) per line.
-            String itemsQuery = "SELECT ti.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM(ROUND(ti.cantidad*ti.costo,2)) as total,SUM(ROUND(ti.cantidad*(ti.precio-ti.costo),2)) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN compra c ON t.id=c.id WHERE t.tipo=20 "
+            String itemsQuery = "SELECT ti.item as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM(ROUND(ti.cantidad*ti.costo,2)) as total,SUM(ROUND(ti.cantidad*(ti.precio-ti.costo),2)) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN compra c ON t.id=c.id WHERE t.tipo=20 "
                     + "AND c.proveedor=" + contentValues.getAsLong("proveedor") + " AND '" + contentValues.getAsString("fechaInicial")
                     + " 00:00:00'<=t.fecha AND t.fecha<='" + contentValues.getAsString("fechaFinal") + " 23:59:59'"
                     + " GROUP BY ti.item";
