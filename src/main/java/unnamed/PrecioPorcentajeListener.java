@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal$ListenerDeletePrecioPorcentaje;
-import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal$ListenerDonePrecioPorcentaje;
-import com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal.ListenerDeletePrecioPorcentaje;
+import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal.ListenerDonePrecioPorcentaje;
+import com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
-final public class PrecioPorcentajeListener implements SimpleTextoModal$OnTextDone, PrecioPorcentajeModal$ListenerDonePrecioPorcentaje, PrecioPorcentajeModal$ListenerDeletePrecioPorcentaje {
+final public class PrecioPorcentajeListener implements OnTextDone, ListenerDonePrecioPorcentaje, ListenerDeletePrecioPorcentaje {
    public final int position;
    public final TransaccionItem item;
    public final ItemHolder2 fragment;
