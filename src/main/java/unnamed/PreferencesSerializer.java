@@ -297,7 +297,7 @@ public final class PreferencesSerializer implements Logger, WindowInfoTrackerDec
                 byte[] bytes = (byte[]) value;
                 // The bytes are copied, so later changes to the array do not alter the stored
                 // value.
-                LiteralBytes bytesString = ByteString.copyFrom(bytes, 0, bytes.length);
+                LiteralBytes bytesString = (LiteralBytes) ByteString.copyFrom(bytes, 0, bytes.length);
                 prefBuilder.e();
                 PreferenceValue prefValue2 = (PreferenceValue) prefBuilder.u;
                 prefValue2.setBytes(bytesString);
