@@ -38,7 +38,7 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
 
    @Override
    public final boolean hasStableIds() {
-      return true;
+      return false;
    }
 
    @Override
