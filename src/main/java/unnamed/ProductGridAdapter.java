@@ -86,6 +86,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         // Set image or default icon
         ImageView img = (ImageView) view.findViewById(R.id.img);
         if (imageFile == null) {
+            Picasso.get().cancelRequest(img);
             img.setImageResource(R.drawable.ic_producto_default);
         } else {
             // NO_CACHE and NO_STORE make Picasso skip reading and writing its memory cache, so a
