@@ -88,6 +88,7 @@ public final class ProductoDetailDialogListener implements DialogInterface.OnCli
                     detail.mediaPicker.showImageAndText(producto.getClave(), bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Mensaje.alert(detail.activity, R.string.error_guardar, null);
                 }
                 return;
             case 8: {
