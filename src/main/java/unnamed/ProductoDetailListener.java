@@ -162,7 +162,9 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                     Activity activity2 = productoDetail2.activity;
                     // The whole list, including the new entry, is stored as one JSON text.
                     String json = PriceAdjustment.listToJson(productoDetail2.preciosAdapter.items);
-                    new DbAccess(activity2).persistAll(new ProductoTextTask(producto2, json, 0));
+                    if (!new DbAccess(activity2).persistAll(new ProductoTextTask(producto2, json, 0))) {
+                        Toast.makeText(productoDetail2.activity, R.string.error_guardar, 0).show();
+                    }
                     // The adapter is reloaded from the product's JSON, so its contents follow what
                     // the product holds after the save.
                     productoDetail2.preciosAdapter.setPrecios(productoDetail2.producto.getPreciosAdicionalJson());
