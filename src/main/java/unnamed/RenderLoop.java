@@ -68,7 +68,7 @@ public final class RenderLoop {
             zzaeb outputBuffer = this.outputBuffer;
             int result = frameProcessor.zzl(timestamp, positionUs, elapsedRealtimeUs, lastSync, false, false, bufferStart, bufferEnd, outputBuffer);
             // Result 5 returns at once. Results outside 0 to 5 break the loop. Result 4 skips
-            // onSample and only updates lastRenderedTime.
+            // onSample, updates lastRenderedTime and takes the sample off the queue.
             if (result != 5) {
                 if (result != 4) {
                     this.listener.onSample(timestamp, outputBuffer.zza());
@@ -88,6 +88,7 @@ public final class RenderLoop {
                             break;
                         }
                         this.lastRenderedTime = timestamp;
+                        sampleQueue.zzb();
                         continue;
                     }
                 }
