@@ -36,7 +36,7 @@ public final class RentaOptionAction implements EliminarTrasaccionModal.Eliminar
         // reason, "e" the tags and "t" the total (RentasList and its ticket show them).
         StringBuilder formas = new StringBuilder();
         for (TransaccionPago pago : renta.getPagos()) {
-            if (pago.getFormaPago() != null && formas.indexOf(pago.getFormaPago().getNombre()) < 0) {
+            if (pago.getFormaPago() != null && (formas + ", ").indexOf(", " + pago.getFormaPago().getNombre() + ", ") < 0) {
                 formas.append(", ").append(pago.getFormaPago().getNombre());
             }
         }
