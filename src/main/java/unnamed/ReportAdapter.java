@@ -566,8 +566,8 @@ public final class ReportAdapter extends BaseAdapter
             regCreasion.set(Calendar.MILLISECOND, 0);
 
             // This is the number of whole days between the two midnights; 86400000 ms is one day.
-            int days = (int)
-                    ((ahoraCal.getTimeInMillis() - regCreasion.getTimeInMillis()) / 86400000L);
+            int days = (int) Math.round(
+                    (ahoraCal.getTimeInMillis() - regCreasion.getTimeInMillis()) / 86400000.0);
 
             switch (days){
                 case 0 : folio.setText(frag.getString(R.string.hoy));break;
@@ -981,8 +981,8 @@ public final class ReportAdapter extends BaseAdapter
             regCreasion.set(Calendar.SECOND, 0);
             regCreasion.set(Calendar.MILLISECOND, 0);
 
-            int days = (int)
-                    ((ahoraCal.getTimeInMillis() - regCreasion.getTimeInMillis()) / 86400000L);
+            int days = (int) Math.round(
+                    (ahoraCal.getTimeInMillis() - regCreasion.getTimeInMillis()) / 86400000.0);
 
             // This runs after the type 60 block, so in mode 200 the day count replaces the lending
             // direction on the folio label.
@@ -1125,13 +1125,13 @@ public final class ReportAdapter extends BaseAdapter
 
             double abonoTotal = 0;
 
-            // Every "pago" entry is summed. A missing or null entry makes getDouble throw, and the
-            // catch then shows the paid amount as 0 and the whole total as owed.
+            // Every "pago" entry is summed, and a missing or null entry counts as 0. If the JSON
+            // cannot be read, the catch shows the paid amount as 0 and the whole total as owed.
             if(registro.pagosJson != null){
                 try {
                     JSONArray jsonArray = new JSONArray(registro.pagosJson);
                     for(int i =0; i <jsonArray.length(); i++)
-                        abonoTotal += jsonArray.getJSONObject(i).getDouble("pago");
+                        abonoTotal += (jsonArray.getJSONObject(i).isNull("pago"))? 0 : jsonArray.getJSONObject(i).getDouble("pago");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
