@@ -137,7 +137,7 @@ public final class ReportQueries {
         } else if (contentValues.containsKey("fecha_inicial")) {
             // Both bounds are inclusive and compared as text. fecha_final is expected together
             // with fecha_initial.
-            String concatFive = MiscUtils.concatFive("AND '", escapeLiteral(contentValues.getAsString("fecha_inicial")), "'<=fecha AND fecha<='", escapeLiteral(contentValues.getAsString("fecha_final")), "'");
+            String concatFive = MiscUtils.concatFive("AND '", escapeLiteral(contentValues.getAsString("fecha_inicial")), "'<=t.fecha AND t.fecha<='", escapeLiteral(contentValues.getAsString("fecha_final")), "'");
             str = "LIMIT 3000";
             str2 = str;
             concat2 = concatFive;
