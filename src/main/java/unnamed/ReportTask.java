@@ -303,7 +303,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 								.concat(PriceCalculator.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY te.item",
 										PriceCalculator.joinToBuilder(" UNION ALL SELECT i.id as id,i.nombre as identificador,i.clave as alias,SUM(ROUND(te.cantidad*ti.cantidad,2)) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*te.cantidad*ti.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2 ) ) as total,SUM( ROUND(te.cantidad*ti.cantidad*(te.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)*(1.0+ti.porcentaje/100.0)-te.",
 												cost,
-												"),2) ) as ganancia FROM extra_item te JOIN transaccion t ON te.transaccion=t.id JOIN transaccion_item ti ON te.transaccion=ti.transaccion JOIN item i ON te.item=i.id JOIN venta v ON t.id=v.id WHERE i.prototipo=20 ",
+												"),2) ) as ganancia FROM extra_item te JOIN transaccion t ON te.transaccion=t.id JOIN transaccion_item ti ON te.item_extra=ti.id JOIN item i ON te.item=i.id JOIN venta v ON t.id=v.id WHERE i.prototipo=20 ",
 												estado, " AND '")))
 						+ ") GROUP BY id ORDER BY identificador");
 			}
@@ -325,7 +325,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 										" 23:59:59' GROUP BY p.categoria",
 										PriceCalculator.joinToBuilder(" UNION ALL SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ROUND(te.cantidad*ti.cantidad,2)) as cantidad,SUM( ROUND( (1.0-v.descuento/100.0)*te.cantidad*ti.cantidad*te.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2 ) ) as total,SUM( ROUND(te.cantidad*ti.cantidad*(te.precio*(1.0-ti.descuento/100.0)*(1.0-v.descuento/100.0)*(1.0+ti.porcentaje/100.0)-te.",
 												cost,
-												"),2) ) as ganancia FROM extra_item te JOIN transaccion t ON te.transaccion=t.id JOIN transaccion_item ti ON te.transaccion=ti.transaccion JOIN item i ON te.item=i.id JOIN venta v ON t.id=v.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE i.prototipo=10 ",
+												"),2) ) as ganancia FROM extra_item te JOIN transaccion t ON te.transaccion=t.id JOIN transaccion_item ti ON te.item_extra=ti.id JOIN item i ON te.item=i.id JOIN venta v ON t.id=v.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE i.prototipo=10 ",
 												estado, " AND '")))
 						+ ") GROUP BY id ORDER BY identificador");
 			}
@@ -366,9 +366,9 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				return report.helper
 						.runSelect(PriceCalculator.appendAll(desde, " 00:00:00'<=t.fecha AND t.fecha<='", hasta,
 								" 23:59:59' GROUP BY m.categoria",
-								PriceCalculator.joinToBuilder("SELECT m.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND(ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) ) ) as total,SUM( ROUND( ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) - ti.",
+								PriceCalculator.joinToBuilder("SELECT m.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND(ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) ,2) ) as total,SUM( ROUND( ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) - ti.",
 										cost,
-										" ) )  ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id JOIN  item i ON ti.item=i.id JOIN manufactura m ON i.id=m.id LEFT JOIN categoria ca ON m.categoria=ca.id WHERE t.tipo=10 AND ti.prototipo=30 ",
+										" ),2 )  ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id JOIN  item i ON ti.item=i.id JOIN manufactura m ON i.id=m.id LEFT JOIN categoria ca ON m.categoria=ca.id WHERE t.tipo=10 AND ti.prototipo=30 ",
 										includeCanceled ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
 										" AND '")));
