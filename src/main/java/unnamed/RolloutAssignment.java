@@ -6,7 +6,7 @@ public final class RolloutAssignment extends AbstractRolloutAssignment {
     public final String parameterValue;
     public final long templateVersion;
 
-    public RolloutAssignment(RolloutVariantValue rolloutVariant, String parameterKey, String parameterValue, long templateVersion) {
+    public RolloutAssignment(RolloutVariant rolloutVariant, String parameterKey, String parameterValue, long templateVersion) {
         this.rolloutVariant = rolloutVariant;
         this.parameterKey = parameterKey;
         this.parameterValue = parameterValue;
