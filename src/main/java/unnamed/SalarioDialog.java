@@ -148,6 +148,7 @@ public final class SalarioDialog extends AlertDialog implements View.OnClickList
             fillFromPago(null);
             salarioInput.setEnabled(true);
             infoInput.setEnabled(true);
+            infoInput.setText(null);
 
             fechaLabel.setEnabled(true);
             horaLabel.setEnabled(true);
