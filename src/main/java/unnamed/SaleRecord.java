@@ -40,9 +40,11 @@ public abstract class SaleRecord {
      */
     public int updateOrThrow(SQLiteDatabase db, String sql) {
         SQLiteStatement statement = db.compileStatement(sql);
-        int result = statement.executeUpdateDelete();
-        statement.close();
-        return result;
+        try {
+            return statement.executeUpdateDelete();
+        } finally {
+            statement.close();
+        }
     }
 
     /**
