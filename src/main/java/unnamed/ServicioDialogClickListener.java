@@ -116,6 +116,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Mensaje.alert(servicioDetail5.activity, R.string.error_guardar, null);
                     return;
                 }
         }
