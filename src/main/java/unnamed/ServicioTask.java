@@ -254,7 +254,7 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                 } else {
                     String msg;
 
-                    if (typeResult == 1020) {
+                    if (typeResult == 1020 || typeResult == 1021) {
                         msg = PriceCalculator.concat3(servicioList.getString(R.string.servicios), ": ", servicioList.getString(R.string.formato_csv));
                     } else {
                         msg = PriceCalculator.concat3(servicioList.getString(R.string.servicios), ": ", servicioList.getString(R.string.formato_pdf));
