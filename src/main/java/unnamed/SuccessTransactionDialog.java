@@ -291,8 +291,8 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
      * returns null instead of a partial list, so callers must check for null.
      */
     public final ArrayList<File> renderPdfToJpegs(File fileRecibo) {
-        try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(fileRecibo, ParcelFileDescriptor.MODE_READ_ONLY));
+        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(fileRecibo, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(descriptor)) {
             final int pageCount = renderer.getPageCount();
             File folder = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), getContext().getString(R.string.app_name));
             String path = Environment.getExternalStorageState(folder);
@@ -317,6 +317,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             ArrayList<File> jpegFiles = new ArrayList<>();
             for (int i = 0; i < pageCount; i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
+                try {
                 int width = page.getWidth();
                 int height = page.getHeight();
 
@@ -328,7 +329,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
 
                 // Guarda la página como JPEG
                 File fileJPEG = new File(folderRecibo, getContext().getString(R.string.recibo) + "_" + (i + 1) + ".jpg");
-                FileOutputStream outputStream = new FileOutputStream(fileJPEG);
+                try (FileOutputStream outputStream = new FileOutputStream(fileJPEG)) {
                 // Crear un bitmap con fondo blanco del mismo tamaño
                 Bitmap whiteBackgroundBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 // A rendered page can keep transparent pixels, and JPEG has no alpha channel.
@@ -344,13 +345,14 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 jpegFiles.add(fileJPEG);
                 outputStream.flush();
                 outputStream.close();
-
+                }
+                } finally {
                 // The renderer allows only one open page at a time, so each page must be closed
                 // before the next openPage call.
                 page.close();
+                }
             }
 
-            renderer.close();
             return jpegFiles;
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,6 +460,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         this.email = null;
         shareText = null;
         whatsAppUrl = null;
+        menuDesplegableEstructuraRecibo.setVisibility(View.GONE);
 
         // A purchase has no discount. Tax is worked out on the subtotal, rounded on its own, then
         // added. For example, subtotal 100 at rate 0.16 gives tax 16 and a total of 116.
@@ -588,6 +591,9 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             } catch (Exception e) {
                 whatsAppUrl = null;
             }
+
+            // A rental's receipt follows the layout setting as a sale's does, so the menu is shown.
+            menuDesplegableEstructuraRecibo.setVisibility(View.VISIBLE);
         } else {
             // For an unsupported document type the dialog is not shown at all.
             return;
@@ -631,7 +637,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 btnWhatsApp2.setVisibility(View.VISIBLE);
             if (btnTelegram != null)
                 btnTelegram.setVisibility(View.VISIBLE);
-            if (btnPrintExterna != null)
+            if (btnPrintExterna != null && btnPrintExterna.getTag() != null)
                 btnPrintExterna.setVisibility(View.VISIBLE);
         }
         show();
@@ -714,7 +720,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setDataAndType(uri, "application/pdf");
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     getContext().startActivity(Intent.createChooser(intent1, ""));
                 } catch (Exception e) {
@@ -761,7 +767,10 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
-                sendImagesToApp(email, "com.whatsapp", toContentUris(files));
+                if (files != null)
+                    sendImagesToApp(email, "com.whatsapp", toContentUris(files));
+                else
+                    Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
             } else {
                 sendPdfToApp(uri, email, "com.whatsapp");
             }
@@ -771,7 +780,10 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
-                sendImagesToApp(email, "com.whatsapp.w4b", toContentUris(files));
+                if (files != null)
+                    sendImagesToApp(email, "com.whatsapp.w4b", toContentUris(files));
+                else
+                    Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
             } else {
                 sendPdfToApp(uri, email, "com.whatsapp.w4b");
             }
@@ -781,7 +793,10 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
-                sendImagesToApp(email, "com.facebook.orca", toContentUris(files));
+                if (files != null)
+                    sendImagesToApp(email, "com.facebook.orca", toContentUris(files));
+                else
+                    Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
             } else {
                 sendPdfToApp(uri, email, "com.facebook.orca");
             }
@@ -791,7 +806,10 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
-                sendImagesToApp(email, "org.telegram.messenger", toContentUris(files));
+                if (files != null)
+                    sendImagesToApp(email, "org.telegram.messenger", toContentUris(files));
+                else
+                    Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
             } else {
                 sendPdfToApp(uri, email, "org.telegram.messenger");
             }
@@ -802,7 +820,10 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             } else if ((int) menuFormatoRecibo.getTag() == 200) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
-                sendImagesToApp(email, "com.google.android.gm", toContentUris(files));
+                if (files != null)
+                    sendImagesToApp(email, "com.google.android.gm", toContentUris(files));
+                else
+                    Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
             } else {
                 sendPdfToApp(uri, email, "com.google.android.gm");
             }
