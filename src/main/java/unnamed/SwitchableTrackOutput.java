@@ -43,7 +43,7 @@ public final class SwitchableTrackOutput extends zzagx {
 
     @Override
     public final int zzb(zzj input, int length, boolean useExisting, int dummy) {
-        return getActiveOutput().zzb(input, length, useExisting, 0);
+        return getActiveOutput().zzb(input, length, useExisting, dummy);
     }
 
     @Override
