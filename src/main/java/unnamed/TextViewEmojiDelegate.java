@@ -36,7 +36,7 @@ public final class TextViewEmojiDelegate {
             attr.recycle();
         }
         // Applied after recycle, so only the already-read boolean is used.
-        setAllCapsState(value);
+        setEnabledState(value);
     }
 
     public final void setEnabledState(boolean isEnabled) {
