@@ -305,6 +305,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             if (transaccionPago.getPago() <= 0.0d && transaction.pagos.size() > 1) {
                                 continue;
                             }
+                            contentValues2.clear();
                             contentValues2.put("transaccion", lastInsertId);
                             contentValues2.put("fecha", transaction.fecha);
                             if (transaccionPago.getFormaPago() != null) {
