@@ -144,8 +144,8 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
 
     @Override
     public void setOnTextDone(String str) {
-        // Any exception, including a NumberFormatException from non-numeric text, is only printed,
-        // and nothing is saved.
+        // Any exception, including a NumberFormatException from non-numeric text, is printed and
+        // reported to the user, and nothing is saved.
         VentaDetail ventaDetail = (VentaDetail) this.payload;
         try {
             // Blank input leaves received null, which skips the shortfall check below.
@@ -186,6 +186,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Mensaje.alert(ventaDetail.activity, R.string.error_guardar, null);
         }
     }
 
