@@ -15,8 +15,8 @@ public class PasswordAccessModal extends SimpleTextoModal {
     public PasswordAccessModal(Context context) {
         super(context);
         setHint(context.getString(R.string.password));
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         setLines(1);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         setTextLenght(context.getResources().getInteger(R.integer.normalLength));
         setTextMax();
     }
