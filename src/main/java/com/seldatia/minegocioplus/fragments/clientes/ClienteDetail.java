@@ -184,15 +184,15 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
         int id = view.getId();
         if (id == R.id.labNombre) {
             this.dialogBuilder.setHint(getString(R.string.nombre));
-            // 8192 is the cap-words flag.
-            this.dialogBuilder.setInputType(8192);
+            // 8193 is the text class plus the cap-words flag.
+            this.dialogBuilder.setInputType(8193);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             this.dialogBuilder.show(this.cliente.getNombre(), new DialogClickAction(this, 2));
         } else if (id == R.id.labAlias) {
             this.dialogBuilder.setHint(getString(R.string.alias));
-            // 16384 is the cap-sentences flag.
-            this.dialogBuilder.setInputType(16384);
+            // 16385 is the text class plus the cap-sentences flag.
+            this.dialogBuilder.setInputType(16385);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalLength));
             this.dialogBuilder.show(this.cliente.getAlias(), new DialogClickAction(this, 4), new DialogClickAction(this, 5));
@@ -205,8 +205,8 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
             this.dialogBuilder.show(this.cliente.getTelefono(), new DialogClickAction(this, 6), new DialogClickAction(this, 7));
         } else if (id == R.id.labCorreo) {
             this.dialogBuilder.setHint(getString(R.string.correo));
-            // 32 is the email-address variation.
-            this.dialogBuilder.setInputType(32);
+            // 33 is the text class plus the email-address variation.
+            this.dialogBuilder.setInputType(33);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             this.dialogBuilder.show(this.cliente.getCorreo(), new DialogClickAction(this, 8), new DialogClickAction(this, 9));
