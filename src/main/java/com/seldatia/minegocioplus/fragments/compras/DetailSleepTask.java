@@ -28,7 +28,11 @@ public final class DetailSleepTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         while (running && elapsed < 6) {
-            detail.activity.runOnUiThread(new SwitchRunnable(12, this));
+            // The fragment may have been detached, and onDetach sets activity to null.
+            android.app.Activity activity = detail.activity;
+            if (activity != null) {
+                activity.runOnUiThread(new SwitchRunnable(12, this));
+            }
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
@@ -41,6 +45,9 @@ public final class DetailSleepTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void unused) {
-        listener.sleepViewSuccesListener();
+        // A detached fragment has no activity to read the contact with.
+        if (detail.activity != null) {
+            listener.sleepViewSuccesListener();
+        }
     }
 }
