@@ -31,7 +31,11 @@ public final class DelayedRefreshTask extends AsyncTask<Void, Void, Void> {
         // Ends after six ticks, or after the current tick once running is false. An interrupted
         // sleep still counts as a tick.
         while (running && ticks < 6) {
-            detail.activity.runOnUiThread(new DelayedRunnable2(17, this));
+            // The fragment may have been detached, and onDetach sets activity to null.
+            android.app.Activity activity = detail.activity;
+            if (activity != null) {
+                activity.runOnUiThread(new DelayedRunnable2(17, this));
+            }
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
@@ -44,6 +48,9 @@ public final class DelayedRefreshTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final void onPostExecute(Void s) {
-        listener.sleepViewSuccesListener();
+        // A detached fragment has no activity to read the contact with.
+        if (detail.activity != null) {
+            listener.sleepViewSuccesListener();
+        }
     }
 }
