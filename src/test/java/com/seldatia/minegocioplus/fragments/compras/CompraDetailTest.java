@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -110,6 +111,30 @@ public class CompraDetailTest {
         assertEquals(300, Inputs.number("SELECT status FROM transaccion"), 0);
         assertEquals(10, Inputs.number("SELECT sum(pago) FROM transaccion_pago"), 0);
         assertEquals("0.00", detalle.deudaLabel.getText().toString());
+    }
+
+    /** Issue 30: un pago programado que se abre y se cancela no lo consume el siguiente pago normal. */
+    @Test
+    public void pagoNormalNoConsumeUnPagoProgramadoCancelado() {
+        long id = compra(producto, null, 200, 2);
+        DetailActivity activity = abrir(id, true);
+        CompraDetail detalle = (CompraDetail) Screens.shown(activity);
+        Inputs.click(detalle.programarPagosChip);
+        Inputs.programar("7", "2");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Inputs.click(Inputs.dialog().findViewById(R.id.btnDone));
+        assertEquals(2, Inputs.number("SELECT count(*) FROM evento WHERE tipo=3"), 0);
+
+        // Abre el pago programado y lo cancela; luego agrega un pago normal
+        Screens.idle();
+        Inputs.click(detalle.proPagosList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.labPago));
+        Inputs.dialog().cancel();
+        Screens.idle();
+        Inputs.click(detalle.addPagoChip);
+        pagar("1");
+
+        assertEquals(3, Inputs.number("SELECT sum(pago) FROM transaccion_pago"), 0);
+        assertEquals(2, Inputs.number("SELECT count(*) FROM evento WHERE tipo=3"), 0);
     }
 
     @Test
