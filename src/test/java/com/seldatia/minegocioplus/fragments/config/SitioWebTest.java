@@ -137,6 +137,14 @@ public class SitioWebTest {
         assertEquals(id, SettingsStore.getAppId(activity));
     }
 
+    /** Issue 30: sync before any Drive folder is registered does not crash and closes its spinner. */
+    @Test
+    public void sincronizarSinCarpetaDrive() {
+        web.getView().findViewById(R.id.labSincronizarWeb).performClick();
+        Screens.idle();
+        assertFalse(web.uploadDialog.isShowing());
+    }
+
     /** Issue 22: the site name is entered with labDominio's edit button; sync then asks Drive for the folder's index. */
     @Test
     public void nombreDelSitioYSincronizarDrive() throws Exception {
