@@ -276,6 +276,10 @@ public class ManufacturaList extends Fragment
                 setSubtitle(getString(R.string.elementos) + " " + getString(R.string.activos));
                 // The loaded list is shown again as it is, without a new query.
                 adapter.setItems(items);
+                if (items != null && !items.isEmpty())
+                {
+                    loadIndicator.setVisibility(View.GONE);
+                }
                 break;
             case 50:
                 loadItems(2);
