@@ -271,6 +271,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                 if(SettingsStore.useBuiltInScanner(activity)){
                     barcodeScannerDialog.show(false, new MateriaPrimaCallbacks(this, 1));
                 }else{
+                    searchView.setTag(null);
                     IntentComun.initScan(this);
                 }
         }
