@@ -139,6 +139,9 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
     public final void doneRemoveEvento(Evento item, int position) {
         // Removes by position, so position must still index the same item in the adapter's list.
         caducidadAdapter.remove(position);
+        if (caducidadAdapter.getItemCount() == 0) {
+            caducidadHintLabel.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
