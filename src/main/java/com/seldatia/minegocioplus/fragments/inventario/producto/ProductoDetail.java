@@ -579,6 +579,7 @@ public class ProductoDetail extends Fragment implements
         // the adapter index, or a different row is removed.
         if (evento.updateInDatabase(activity)) {
             caducidadAdapter.remove(position);
+            if (caducidadAdapter.getItemCount() == 0) hintAddCaducidad.setVisibility(View.VISIBLE);
         } else
             Mensaje.alert(activity, R.string.error_guardar, null);
     }
