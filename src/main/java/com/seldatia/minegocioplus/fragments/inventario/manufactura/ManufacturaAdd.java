@@ -325,9 +325,8 @@ public class ManufacturaAdd extends Fragment
                 case 69:
                     this.img.setImageBitmap(null);
                     this.img.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(mActivity, 2)));
-                    final Bitmap bManufactura = ((BitmapDrawable) this.img
-                            .getDrawable())
-                            .getBitmap();
+                    final Bitmap bManufactura = this.img.getDrawable() instanceof BitmapDrawable
+                            ? ((BitmapDrawable) this.img.getDrawable()).getBitmap() : null;
 
                     // The tag becomes 1 only when the file decoded to a bitmap, so saving never
                     // writes an empty image.
