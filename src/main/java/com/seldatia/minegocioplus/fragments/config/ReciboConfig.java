@@ -424,7 +424,8 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                 // The bitmap saved as "logo" is the one the ImageView decoded from the temporary
                 // file. The cast expects a BitmapDrawable. If the bitmap is null, the stored logo
                 // is shown again and nothing is saved.
-                Bitmap bitmap = ((BitmapDrawable)logoView.getDrawable()).getBitmap();
+                Bitmap bitmap = logoView.getDrawable() instanceof BitmapDrawable
+                        ? ((BitmapDrawable)logoView.getDrawable()).getBitmap() : null;
                 if (bitmap == null) {
                     loadLogo("logo");
                 } else {
