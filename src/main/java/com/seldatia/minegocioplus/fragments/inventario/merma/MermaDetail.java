@@ -73,7 +73,7 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
     public void setOnClicktTextEditView(View v) {
 
         infoDialog.setHint(getString(R.string.info_adicional));
-        infoDialog.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE |
+        infoDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE |
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         infoDialog.setLines(4);
         infoDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
