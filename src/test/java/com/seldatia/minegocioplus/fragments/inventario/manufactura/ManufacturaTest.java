@@ -94,4 +94,38 @@ public class ManufacturaTest {
         escribe("1");
         assertEquals(2, numero("SELECT cantidad FROM manufactura"), 1e-9);
     }
+
+    @Test
+    public void laSiguienteRecetaSinExtraQuedaEnPorcentaje() {
+        Inputs.startProcess();
+        Datos.producto(15, "H1", "HARINA", 2, 2, 10, null);
+        DetailActivity inventario = Screens.detail(100, null);
+        ((BottomNavigationView) inventario.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navManufactura);
+        Screens.idle();
+        Inputs.click(inventario.findViewById(R.id.btnAdd));
+        DetailActivity alta = Datos.abre(inventario, 212);
+        ManufacturaAdd form = (ManufacturaAdd) Screens.shown(alta);
+        // A first recipe with a fixed $3 over its cost.
+        form.txtNombre.setText("pan");
+        agregaComponente(alta, 0);
+        Inputs.click(alta.findViewById(R.id.labPorcentaje));
+        Dialog margen = Inputs.dialog();
+        ((RadioButton) margen.findViewById(R.id.radFijo)).setChecked(true);
+        ((RadioButton) margen.findViewById(R.id.radAumento)).setChecked(true);
+        ((EditText) margen.findViewById(R.id.txtPorcentaje)).setText("3");
+        Inputs.click(margen.findViewById(R.id.btnDone));
+        assertEquals("$5.00", form.labTotal.getText().toString());
+        shadowOf(alta).clickMenuItem(100);
+        Screens.idle();
+        Inputs.dialog().dismiss();
+
+        // The next recipe, whose extra is never set, is a percentage one as a new form is.
+        form.txtNombre.setText("tortilla");
+        agregaComponente(alta, 0);
+        assertEquals("%", form.labTagPorcentaje.getText().toString());
+        shadowOf(alta).clickMenuItem(100);
+        Screens.idle();
+        assertEquals("20", Inputs.query("SELECT m.tipo_pocentaje FROM manufactura m JOIN item i ON i.id=m.id WHERE i.nombre='PAN'"));
+        assertEquals("10", Inputs.query("SELECT m.tipo_pocentaje FROM manufactura m JOIN item i ON i.id=m.id WHERE i.nombre='TORTILLA'"));
+    }
 }
