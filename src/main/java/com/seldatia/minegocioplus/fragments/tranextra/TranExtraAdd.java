@@ -620,6 +620,8 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
     public void setOnClickSelectTextViewClean(View v) {
         if (v.getId() == R.id.labFormaPago) {
             labFormPagoId.setTag(null);
+        } else if (v.getId() == R.id.labCategoria) {
+            labCId.setTag(null);
         }
     }
 
