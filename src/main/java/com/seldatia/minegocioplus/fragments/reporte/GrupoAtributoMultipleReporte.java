@@ -99,8 +99,10 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This fragment expects a "transaccion" int argument. Only 518 and 524 get a title, both
         // here and in the PDF.
-        if (getArguments() == null || !getArguments().containsKey("transaccion"))
+        if (getArguments() == null || !getArguments().containsKey("transaccion")) {
             activity.finish();
+            return null;
+        }
 
         setHasOptionsMenu(true);
 
