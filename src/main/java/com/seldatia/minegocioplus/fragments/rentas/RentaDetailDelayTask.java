@@ -13,7 +13,7 @@ public final class RentaDetailDelayTask extends AsyncTask<Void, Void, Void> {
     public final RentaDetail detail;
     public final RentaActionCallback callback;
 
-    public boolean running;
+    public volatile boolean running;
     public int tick;
 
     public RentaDetailDelayTask(RentaDetail detail, RentaActionCallback callback) {
