@@ -11,7 +11,7 @@ import unnamed.DelayedRunnable2;
 public final class DelayedRefreshTask extends AsyncTask<Void, Void, Void> {
     public final VentaDetail detail;
     public final VentaDetail.SleepViewSuccesListener listener;
-    public boolean running;
+    public volatile boolean running;
     public int ticks;
 
     public DelayedRefreshTask(final VentaDetail detail, final VentaDetail.SleepViewSuccesListener listener) {
