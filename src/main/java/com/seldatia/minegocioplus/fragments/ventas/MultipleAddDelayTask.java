@@ -11,7 +11,7 @@ import unnamed.DelayedRunnable2;
 public final class MultipleAddDelayTask extends AsyncTask<Void, Void, Void> {
     public final VentaMultipleAdd screen;
     public final VentaMultipleAdd.SleepViewSuccesListener listener;
-    public boolean running;
+    public volatile boolean running;
     public int ticks;
 
     public MultipleAddDelayTask(final VentaMultipleAdd screen, final VentaMultipleAdd.SleepViewSuccesListener listener) {
