@@ -10,7 +10,7 @@ import unnamed.DelayedRunnable2;
 public final class SleepLoopTask extends AsyncTask<Void, Void, Void> {
     public final VentaAdd ventaAdd;
     public final VentaAdd.SleepViewSuccesListener sleepViewSuccesListener;
-    public boolean isRunning;
+    public volatile boolean isRunning;
     public int countDown;
 
     public SleepLoopTask(VentaAdd ventaAdd, VentaAdd.SleepViewSuccesListener sleepViewSuccesListener) {
