@@ -11,7 +11,7 @@ import unnamed.SwitchRunnable;
 public final class AddSleepTask extends AsyncTask<Void, Void, Void> {
     public final CompraAdd add;
     public final CompraAdd.SleepViewSuccesListener listener;
-    public boolean running;
+    public volatile boolean running;
     public int elapsed;
 
     public AddSleepTask(CompraAdd add, CompraAdd.SleepViewSuccesListener listener) {
