@@ -11,7 +11,7 @@ import unnamed.SwitchRunnable;
 public final class DetailSleepTask extends AsyncTask<Void, Void, Void> {
     public final CompraDetail detail;
     public final CompraDetail.SleepViewSuccesListener listener;
-    public boolean running;
+    public volatile boolean running;
     public int elapsed;
 
     public DetailSleepTask(CompraDetail detail, CompraDetail.SleepViewSuccesListener listener) {
