@@ -13,7 +13,7 @@ public final class SleepTask extends AsyncTask<Void, Void, Void>
     public final ClientIntentListener listener;
     public final CotizacionAdd cotizacionAdd;
     public int elapsed;
-    public boolean running;
+    public volatile boolean running;
 
     public SleepTask(CotizacionAdd compraAdd, ClientIntentListener clientIntentListener)
     {
