@@ -11,7 +11,7 @@ public final class WaitAndNotifyTask extends AsyncTask<Void, Void, Void> {
 
     public final EmpleadoList fragment;
     public final ContactImportListener listener;
-    public boolean running;
+    public volatile boolean running;
     public int attempts;
 
     public WaitAndNotifyTask(EmpleadoList fragment, ContactImportListener listener) {
