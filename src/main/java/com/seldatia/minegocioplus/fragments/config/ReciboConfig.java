@@ -269,14 +269,14 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                     new ReciboTextHandler(this, 2));
         } else if (view.getId() == R.id.labCorreo) {
             editDialog.setHint(getString(R.string.correo));
-            editDialog.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             editDialog.setLines(1);
             editDialog.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             editDialog.show(SettingsStore.getEmail(activity),
                     new ReciboTextHandler(this, 3));
         } else if (view.getId() == R.id.labInfo) {
             editDialog.setHint(getString(R.string.info_adicional));
-            editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
+            editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(4);
             editDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
@@ -284,7 +284,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                     new ReciboTextHandler(this, 4));
         } else if (view.getId() == R.id.labTextoFinal) {
             editDialog.setHint(getString(R.string.pie_pagina));
-            editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
+            editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES |
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editDialog.setLines(3);
             editDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
@@ -303,7 +303,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                     qrText = qrObj.getString("t");
                 }
                 editDialog.setHint("QR " + getString(R.string.personalziado) + " (" + getString(R.string.contenido) + ")");
-                editDialog.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS |
+                editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS |
                         InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 editDialog.setLines(3);
                 editDialog.setTextLenght(getResources().getInteger(R.integer.infoMaxLength));
