@@ -139,6 +139,28 @@ public class RentaTest {
         assertEquals(detail.getString(R.string.finalizado), detail.statusLabel.getText().toString());
     }
 
+    /** A scheduled payment opened and cancelled, then an ordinary payment: both scheduled payments stay. */
+    @Test
+    public void aCancelledScheduledPaymentStaysScheduled() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        long id = renta();
+        RentaDetail detail = detail(id, true);
+        click(detail.programarPagosChip);
+        Dialog programar = programar("30", "2");
+        click(programar.findViewById(R.id.btnDone));
+        assertEquals(2, number("SELECT count(*) FROM evento"), 0);
+
+        click(detail.proPagosList.findViewById(R.id.labPago));
+        dialog().cancel();
+        Screens.idle();
+        click(detail.addPagoChip);
+        ((EditText) dialog().findViewById(R.id.txtPago)).setText("10");
+        click(dialog().findViewById(R.id.btnDone));
+
+        assertEquals(10, number("SELECT sum(pago) FROM transaccion_pago WHERE transaccion = ?", "" + id), 0.001);
+        assertEquals(2, number("SELECT count(*) FROM evento"), 0);
+    }
+
     /** Deletes the rental from its detail screen, giving the reason of the delete dialog. */
     private static void eliminar(long id, int motivo) {
         RentaDetail detail = detail(id, false);
