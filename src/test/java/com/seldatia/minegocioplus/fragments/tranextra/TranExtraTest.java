@@ -106,6 +106,31 @@ public class TranExtraTest {
         assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
     }
 
+    /** Payments scheduled on credit, then credit unchecked: the cash income keeps no scheduled payment. */
+    @Test
+    public void aCashIncomeGetsNoScheduleMadeOnCredit() {
+        DetailActivity activity = Screens.detail(227, null);
+        TranExtraAdd add = (TranExtraAdd) Screens.shown(activity);
+        click(add.labIId);
+        click(add.labCId.findViewById(R.id.lab));
+        addItem("Servicios");
+        click(add.labTotalId);
+        type("300");
+        add.checkCrId.setChecked(true);
+        click(add.labProgPagosId);
+        Dialog programar = programar("30", "2");
+        activity.onRequestPermissionsResult(73378, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        click(programar.findViewById(R.id.btnDone));
+        add.checkCrId.setChecked(false);
+        add.onOptionsItemSelected(new RoboMenuItem(100));
+        Screens.idle();
+
+        assertEquals("100", query("SELECT status FROM transaccion"));
+        assertEquals(300, number("SELECT sum(pago) FROM transaccion_pago"), 0.001);
+        assertEquals(0, number("SELECT count(*) FROM evento"), 0);
+    }
+
     /** An entry stored today as TranExtraAdd stores it; returns its id. */
     private static long guardar(int tipo, String categoria, double total, double pagado) {
         CategoryItem item = (CategoryItem) new CategoryItem(tipo == 30 ? 10 : 20)
