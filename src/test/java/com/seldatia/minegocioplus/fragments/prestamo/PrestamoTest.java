@@ -22,6 +22,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
+import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,24 @@ public class PrestamoTest {
         assertEquals(2200, number("SELECT sum(pago) FROM evento"), 0.001);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    /** A client picked as the contact and then cleared: the loan is stored without a contact. */
+    @Test
+    public void aClearedContactIsNotStored() {
+        assertTrue(new Cliente(-1, "ANA", "", "5551234", "", "", "").save(ApplicationProvider.getApplicationContext()));
+        PrestamoAdd add = (PrestamoAdd) Screens.shown(Screens.detail(232, null));
+        click(add.totalLab);
+        type("500");
+        click(add.contactoSet.findViewById(R.id.lab));
+        pick(0);
+        assertEquals("ANA", add.contactoSet.labelView.getText().toString());
+        click(add.contactoSet.button);
+        add.onOptionsItemSelected(new RoboMenuItem(200));
+        Screens.idle();
+
+        assertEquals(500, number("SELECT total FROM prestamo"), 0.001);
+        assertNull(query("SELECT nombre FROM prestamo"));
     }
 
     /** A loan of 1000 at 10 % given today, with two scheduled payments, as PrestamoAdd stores it. */
