@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -185,6 +186,29 @@ public class VentaDetailTest {
         assertEquals("900", query("SELECT status FROM transaccion WHERE id=" + perdida));
         assertEquals("6", query("SELECT cantidad FROM producto"));
         assertEquals("2", query("SELECT cantidad FROM merma"));
+    }
+
+    @Test
+    public void editarSinCambiarElPrecioConservaElPrecioBaseConSuRecargo() {
+        // two loaves at 10 with a 16% surcharge, paid: 23.20
+        List<TransaccionItem> items = new ArrayList<>();
+        items.add(new TransaccionItem(-1, 1, "P1", null, "Pan", 5, 5, 10, 2, 0, 16, 10));
+        String fecha = DateFormatter.getInstance().format(Calendar.getInstance());
+        List<TransaccionPago> pagos = new ArrayList<>();
+        pagos.add(new TransaccionPago(-1, fecha, null, 23.2));
+        Venta venta = new Venta(-1, fecha, 100, "", 10, pagos, -1, null, 0, null, items);
+        venta.setClienteTemp("Juan");
+        assertTrue(venta.saveNew(ctx));
+        VentaDetail detalle = abrirDetalle(venta.getId());
+
+        // the editor shows 11.60 each; Done without touching the price
+        ListView lista = detalle.getView().findViewById(R.id.listView);
+        Inputs.click(detalle.itemAdapter.getView(0, null, lista).findViewById(R.id.btnEditItem));
+        assertTrue(detalle.itemManager.isShowing());
+        Inputs.click(detalle.itemManager.findViewById(R.id.btnDone));
+        assertEquals("10", query("SELECT precio FROM transaccion_item"));
+        assertEquals("16", query("SELECT porcentaje FROM transaccion_item"));
+        assertEquals(23.2, Inputs.number("SELECT sum(pago) FROM transaccion_pago"), 0.001);
     }
 
     @Test
