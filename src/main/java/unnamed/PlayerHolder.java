@@ -19,6 +19,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -113,7 +114,12 @@ public final class PlayerHolder implements Runnable, BluetoothConnections.StateB
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(dialog.activity);
         float escala = (preferences.getInt("escalaImpresora", 1) - 1) * 0.3f + 1.9f;
         int intensidad = preferences.getInt("intensidadImpresora", 165);
-        Bitmap imagen = BitmapFactory.decodeFile(dialog.renderPdfToJpegs((File) argument).get(0).getAbsolutePath());
+        ArrayList<File> imagenes = dialog.renderPdfToJpegs((File) argument);
+        if (imagenes == null) {
+            Mensaje.alert(dialog.activity, R.string.error_accion, null);
+            return;
+        }
+        Bitmap imagen = BitmapFactory.decodeFile(imagenes.get(0).getAbsolutePath());
         dialog.progressDialog.show();
         new BitmapPrintThread(device, imagen, escala, intensidad, SettingsStore.getPrintDriver(dialog.activity), new TaggedCallbackAdapter(7, this)).start();
     }
