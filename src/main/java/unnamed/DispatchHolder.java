@@ -267,7 +267,12 @@ public class DispatchHolder implements
         ComponentWrapper wrapper = new ComponentWrapper(18, this);
         // The first preview image is decoded up front, so both the warning path and the print path
         // receive it. An empty image list throws here.
-        final Bitmap bitmapt = BitmapFactory.decodeFile(((File) dialog.renderPdfPages().get(0)).getAbsolutePath());
+        ArrayList<File> imagenes = dialog.renderPdfPages();
+        if (imagenes == null) {
+            Mensaje.alert(dialog.hostActivity, R.string.error_accion, null);
+            return;
+        }
+        final Bitmap bitmapt = BitmapFactory.decodeFile(imagenes.get(0).getAbsolutePath());
         String adress = SettingsStore.getPrinterAddress(dialog.hostActivity);
 
         if (StringUtils.isEmpty(adress)) {
