@@ -165,9 +165,9 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 						outputStream.write(array, 0, read);
 					}
 
-					// Returns null whether or not the copy succeeds. Mode 0's outcome is judged in
-					// onPostExecute from the file and the descriptor.
-					return null;
+					// A non-null result tells onPostExecute that the whole copy was written; a
+					// failed copy returns null.
+					return new Object[0];
 				}
 				catch (Exception e)
 				{
@@ -384,9 +384,9 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 
 				File file = (File) endOrFile;
 
-				// Success means the output file exists, or a descriptor was supplied. The
-				// doInBackground result is not consulted.
-				if ((file != null && file.exists()) || startOrDescriptor != null)
+				// Success means the output file exists, or the whole copy was written to the
+				// descriptor.
+				if ((file != null && file.exists()) || (startOrDescriptor != null && result != null))
 				{
 					Toast.makeText(((FileShareDialog) owner).hostActivity, R.string.done_carpeta_descargas, Toast.LENGTH_LONG).show();
 				}
