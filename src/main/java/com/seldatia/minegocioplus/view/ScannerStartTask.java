@@ -3,6 +3,8 @@ package com.seldatia.minegocioplus.view;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.concurrent.CountDownLatch;
+
 import unnamed.SwitchRunnable;
 
 /**
@@ -31,6 +33,9 @@ public final class ScannerStartTask extends AsyncTask<Void, Void, Void> {
     protected final Void doInBackground(Void... params) {
         // scannerView.activity must be set through setActivity before execute.
         scannerView.activity.runOnUiThread(new SwitchRunnable(20, this));
+        // Posted after it, so the count reaches zero once shortDelay is set.
+        final CountDownLatch handled = new CountDownLatch(1);
+        scannerView.activity.runOnUiThread(handled::countDown);
 
         try {
             // The total wait is 500 ms plus 300 or 1500: 800 ms with shortDelay, 2000 ms without.
@@ -41,6 +46,7 @@ public final class ScannerStartTask extends AsyncTask<Void, Void, Void> {
         }
 
         try {
+            handled.await();
             Thread.sleep(shortDelay ? 300 : 1500);
         } catch (InterruptedException e) {
             e.printStackTrace();
