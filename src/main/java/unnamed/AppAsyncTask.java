@@ -481,8 +481,8 @@ public final class AppAsyncTask extends AsyncTask {
                         } else {
                             // Otherwise entries are grouped by idIdentificador, compared with each row's
                             // id, and the first of a group opens a row whose id is idIdentificador.
-                            // Ungrouped rows keep their own id, and the match looks at id
-                            // alone.
+                            // Ungrouped rows keep their own id, so only grouped rows are
+                            // matched.
                             byGroup: for (TransaccionInfo entry : (List<TransaccionInfo>) entries) {
                                 Long groupId = entry.idIdentificador;
                                 if (groupId == null) {
@@ -495,7 +495,7 @@ public final class AppAsyncTask extends AsyncTask {
                                     Object item = summaries.get(index);
                                     index++;
                                     IdentificadorSummary summary = (IdentificadorSummary) item;
-                                    if (summary.id == groupId.longValue()) {
+                                    if (summary.registrado && summary.id == groupId.longValue()) {
                                         summary.count++;
                                         summary.amount += entry.getPagos();
                                         double total = summary.total;
