@@ -119,6 +119,27 @@ public class TransaccionCreditoReporteTest {
         assertEquals(200, ventas.getVenta(nueva.getId()).getStatus());
     }
 
+    /** A client's sale, then a sale to an unregistered name whose id equals the client's id: the filter keeps each debt apart. */
+    @Test
+    public void ventaSinRegistrarConElIdDeUnCliente() {
+        Producto p = producto("PAN", 10, 50, 20);
+        cliente("LUIS");
+        Cliente ana = cliente("ANA");
+        venta(fecha(2), 200, ana, pagos(), item(p, 2));
+        Venta suelta = new Venta(-1, fecha(1), 200, "", 10, pagos(), 0, null, 0, null, java.util.Arrays.asList(item(p, 1)));
+        suelta.setClienteTemp("JUAN");
+        assertTrue(suelta.saveNew(ctx()));
+        assertEquals(ana.getId(), suelta.getId());
+
+        TransaccionCreditoReporte r = (TransaccionCreditoReporte) open(501);
+        View v = r.getView();
+        assertEquals("$150.00", texto(v, R.id.labTotal));
+        filtrarCliente(r, "ANA");
+        assertEquals("ANA", texto(v, R.id.labEtiqueta));
+        assertEquals(1, grid(r).getAdapter().getCount());
+        assertEquals("$100.00", texto(v, R.id.labTotal));
+    }
+
     /** Purchases on credit (502): totals, the PDF, and the purchase opened with freeUse. */
     @Test
     public void comprasACreditoYSuPdf() {
