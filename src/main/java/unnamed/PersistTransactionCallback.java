@@ -55,14 +55,14 @@ public final class PersistTransactionCallback implements ControllerDB.RequestPer
                 }
             }
             else {
-                // Without a stock update, the quantity is recorded as shrinkage instead, with cost
-                // used for both cost and average.
+                // Without a stock update, the quantity is recorded as shrinkage instead, with the
+                // item's cost and average cost.
                 contentValues.clear();
                 contentValues.put("producto", payload.getItem());
                 contentValues.put("fecha", controller.fecha);
                 contentValues.put("cantidad", payload.getCantidad());
                 contentValues.put("costo", payload.getCosto());
-                contentValues.put("costo_promedio", payload.getCosto());
+                contentValues.put("costo_promedio", payload.getCostoPromedio());
                 contentValues.put("info", context.getString(R.string.eliminar) + " " + context.getString(R.string.renta));
                 // insertOrThrow already throws on SQL errors. This check also rejects a row id
                 // below 1.
