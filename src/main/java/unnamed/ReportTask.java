@@ -349,7 +349,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String hasta = report.config.formatSql(endDate);
 				return report.helper
 						.runSelect(PriceCalculator
-								.joinToBuilder("SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM(ti.cantidad*ti.precio) as total,SUM(ti.cantidad*(ti.precio-ti.costo) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE t.tipo=20 AND ti.prototipo=15 ",
+								.joinToBuilder("SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM(ti.cantidad*ti.costo) as total,SUM(ti.cantidad*(ti.precio-ti.costo) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE t.tipo=20 AND ti.prototipo=15 ",
 										includeCanceled ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
 										" AND '", desde,
