@@ -727,7 +727,7 @@ public final class BackgroundLoader extends AsyncTask {
                     instance.set(12, 0);
                     instance.set(13, 0);
                     String fecha = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance.getTime());
-                    String sql = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=40 AND (t.status=100 OR t.status=300) AND t.fecha<'",
+                    String sql = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t LEFT JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=40 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha, "' GROUP BY t.id)");
                     Context context = repository.context;
                     double[] totals = (double[]) new DbAccess(context).queryRawObject(sql, new DbFactory(4));
@@ -743,7 +743,7 @@ public final class BackgroundLoader extends AsyncTask {
                     instance1.set(12, 0);
                     instance1.set(13, 0);
                     String fecha1 = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance1.getTime());
-                    String sql1 = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
+                    String sql1 = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t LEFT JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha1, "' GROUP BY t.id)");
                     Context context1 = repository1.context;
                     double[] totals1 = (double[]) new DbAccess(context1).queryRawObject(sql1, new DbFactory(4));
