@@ -75,8 +75,9 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                 "?", " GROUP BY t.id LIMIT 1",
                 SharedUtils.concat5("SELECT t.id,t.fecha,t.status,t.info,t.tipo,v.folio,v.descuento,v.impuesto,im.nombre as nombreImpuesto,im.valor,v.cliente,c.nombre as nombreCliente,c.alias,c.telefono,c.correo,c.info as infCliente,c.direccion,vv.referencia,vv.cambio,",
                         columnasEtiquetas, " as etiquetas,", columnasItems, " as items, "));
+        Cursor cursor=null;
         try{
-            Cursor cursor=db.rawQuery(subQuery,new String[]{String.valueOf(referencia)});
+            cursor=db.rawQuery(subQuery,new String[]{String.valueOf(referencia)});
             List<Etiqueta> etiquetas;
             cursor.moveToFirst();
             String jsonEtiquetas=cursor.getString(cursor.getColumnIndexOrThrow("etiquetas"));
@@ -163,6 +164,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
             return venta;
         }catch (Exception e){
             e.printStackTrace();
+            if(cursor!=null) cursor.close();
             return null;
         }
     }
@@ -454,7 +456,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                         final String[] referencia=venta.getCliente().getReferencia().split("#");
                         esUsuarioEcart = referencia.length > 0 && StringUtils.isNumeric(referencia[0]) && cliente.getId() == Long.parseLong(referencia[0]);
                     }
-                    if(venta.getCliente().getReferencia().equals(cliente.getReferencia())||(!telefonoVacio && venta.getCliente().getTelefono().replaceAll(" ","").equals(cliente.getTelefono().replaceAll(" ","")))
+                    if(venta.getCliente().getReferencia().equals(cliente.getReferencia())||(!telefonoVacio && venta.getCliente().getTelefono().replaceAll(" ","").equals(cliente.getTelefono() == null ? null : cliente.getTelefono().replaceAll(" ","")))
                             || (!correoVacio && venta.getCliente().getCorreo().equalsIgnoreCase(cliente.getCorreo()))||esUsuarioEcart){
                         venta.getCliente().setId(cliente.getId());
                         venta.getCliente().setTipo(cliente.getTipo());
@@ -643,6 +645,8 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultado.append(context.getString(R.string.folio) + ": " + listenerRouter.formatCount(venta2.getFolio()) + " -> "
+                            + venta.getFecha() + "\n" + context.getString(R.string.error_importar_venta_update) + "\n\n");
                 } finally {
                     db.endTransaction();
                 }
@@ -866,6 +870,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                         }
                         for (final TransaccionPago transaccionPago : (List<TransaccionPago>) venta.getPagos()) {
                             if (transaccionPago.getPago() <= 0.0) continue;
+                            values.clear();
                             values.put("transaccion", Long.valueOf(transaccionId));
                             values.put("fecha", venta.getFecha());
                             if (transaccionPago.getFormaPago() != null) {
