@@ -16,6 +16,7 @@ import com.seldatia.minegocioplus.util.SimpleNumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -534,7 +535,7 @@ public class Venta extends Transaccion {
             // Mirrors the CASE above on the in-memory update field, so the object and the row keep
             // the same cambio.
             if (res == 1) {
-                if (update >= time) {
+                if (update != null && update >= time) {
                     update += 100L;
                 } else {
                     update = time;
@@ -563,6 +564,7 @@ public class Venta extends Transaccion {
                     != pagos.size()) {
                 throw new SQLException();
             }
+            List<TransaccionPago> guardados = new ArrayList<>();
             for (TransaccionPago pago : nuevoPago) {
                 if (pago.getPago() <= 0) continue;
                 put.clear();
@@ -575,9 +577,10 @@ public class Venta extends Transaccion {
                 if (returnedId < 1)
                     throw new SQLException();
                 pago.setId(returnedId);
+                guardados.add(pago);
             }
-            // The new list replaces the old one only after all inserts passed.
-            this.pagos = nuevoPago;
+            // The stored payments replace the old list only after all inserts passed.
+            this.pagos = guardados;
         });
     }
 
@@ -853,7 +856,7 @@ public class Venta extends Transaccion {
                                                     , "cantidad"
                                                     , "cantidad", cantidad
                                                     , "costo_promedio"
-                                                    , "cantidad", "costo_promedio"
+                                                    , "cantidad", item2.getCostoPromedio()
                                                     , "costo_promedio", "cantidad", promedio
                                                     , "cantidad", cantidad
                                                     , "id", item2.getItem()
