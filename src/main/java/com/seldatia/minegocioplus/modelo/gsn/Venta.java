@@ -126,8 +126,15 @@ public class Venta extends SaleRecord {
         // their current state.
         String json = new Gson().toJson(this);
 
-        return new DbAccess(context).persistAll(
+        boolean guardado = new DbAccess(context).persistAll(
                 new SaleCallback(this, startTime, json, clienteDatos, clienteDatosExtra));
+        // The client's data is put back even when the write failed before updateCambioVendedor
+        // restored it.
+        if (this.cliente != null) {
+            this.cliente.setDireccion(clienteDatos);
+            this.cliente.setInfo(clienteDatosExtra);
+        }
+        return guardado;
     }
 
 
