@@ -2630,9 +2630,11 @@ public class CSVManager {
                 rutaCSV = zipEntry.getName();
 
                 if (rutaCSV.endsWith(".csv")) {
+                    ByteArrayOutputStream csvBytes = new ByteArrayOutputStream();
                     while ((len = zis.read(buffer, 0, buffer.length)) != -1) {
-                        sb.append(new String(buffer, 0, len));
+                        csvBytes.write(buffer, 0, len);
                     }
+                    sb.append(csvBytes.toString());
                     zis.closeEntry();
                     isCSV = false;
                 }
@@ -2810,7 +2812,8 @@ public class CSVManager {
                         Picasso.get().invalidate(img);
 
                         long sumFileSize = 0;
-                        FileOutputStream fos = new FileOutputStream(img, false);
+                        File tmp = new File(img.getPath() + ".tmp");
+                        FileOutputStream fos = new FileOutputStream(tmp, false);
                         BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
                         int i;
 
@@ -2826,8 +2829,10 @@ public class CSVManager {
                         }
 
                         if (sumFileSize > 120000) {
-                            img.delete();
+                            tmp.delete();
                             Log.d("traza", "del:" + rutaCSV + " :" + zipEntry.getSize());
+                        } else if (!tmp.renameTo(img)) {
+                            tmp.delete();
                         }
                     }
                 }
