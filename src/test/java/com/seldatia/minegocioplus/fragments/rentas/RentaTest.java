@@ -188,6 +188,20 @@ public class RentaTest {
         assertEquals(0, number("SELECT count(*) FROM transaccion_item"), 0);
     }
 
+    /** A finished rental already gave its chairs back: deleting it later leaves the stock as it is. */
+    @Test
+    public void deleteAFinishedRentalKeepsTheStock() {
+        long id = renta();
+        RentaDetail detail = detail(id, true);
+        click(detail.confirmChip);
+        click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(10, stock(), 0.001);
+
+        eliminar(id, 0);
+        assertEquals("900", query("SELECT status FROM transaccion WHERE id = ?", "" + id));
+        assertEquals(10, stock(), 0.001);
+    }
+
     @Test
     public void taxFromTheCatalogueOnTheTotal() {
         long id = renta();
