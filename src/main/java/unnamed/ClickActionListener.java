@@ -386,8 +386,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         Integer itemCount = null;
                         Double subtotal = null;
                         Double total = null;
-                        // Same parsing as the ticket layout. A throw on "f" or "o" leaves all
-                        // following fields, including total, null.
+                        // Same parsing as the ticket layout. A throw on "f", "o" or "t" shows an
+                        // error and builds no PDF.
                         try {
                             JSONObject jsonObject = new JSONObject(entry.info);
                             formattedPayment = jsonObject.getString("f");
@@ -399,6 +399,8 @@ public final class ClickActionListener implements View.OnClickListener {
                             total = jsonObject.getDouble("t");
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            Toast.makeText(context, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         StaticLayout businessInfoLayout = null;
                         if (!StringUtils.isEmpty(businessInfo)) {
