@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.github.mikephil.charting.data.LineData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +70,17 @@ public class BalanceReporteTest {
         assertEquals("$170.00", b.labIncomeTotal.getText().toString());
         assertEquals("$0.00", b.labPreviousBalance.getText().toString());
         assertEquals("$140.00", b.labBalanceTotal.getText().toString());
+    }
+
+    /** The sales chart's profit line keeps the cents of the cost: 10.00 less 2.50 is 7.50. */
+    @Test
+    public void gananciaDelGraficoConCentavosDeCosto() {
+        Producto p = producto("PAN", 2.5, 10, 20);
+        venta(fecha(0), 100, null, pagos(), item(p, 1));
+
+        BalanceReporte b = (BalanceReporte) open(520);
+        LineData datos = b.chartHelper.chart.getData();
+        assertEquals(10, datos.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001);
+        assertEquals(7.5, datos.getDataSetByIndex(1).getEntryForIndex(0).getY(), 0.001);
     }
 }
