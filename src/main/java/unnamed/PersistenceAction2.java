@@ -284,7 +284,7 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
         }
     }
 
-    private static int countStoredPagos(final List<TransaccionPago> pagos) {
+    static int countStoredPagos(final List<TransaccionPago> pagos) {
         int count = 0;
         for (final TransaccionPago pago : pagos) {
             if (pago.getId() > 0) {

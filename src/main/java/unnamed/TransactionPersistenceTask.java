@@ -50,10 +50,10 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                     }
                 }
                 db.delete("transaccion_etiqueta", "transaccion=" + transactionId, null);
-                // Every payment in transaction.pagos must have a stored row; a count mismatch
-                // throws before any stock is touched.
+                // Every payment in transaction.pagos with a row id must have a stored row; a count
+                // mismatch throws before any stock is touched.
                 int delete = db.delete("transaccion_pago", "transaccion=" + transactionId, null);
-                if (delete == transaction.pagos.size()) {
+                if (delete == PersistenceAction2.countStoredPagos(transaction.pagos)) {
                     Iterator it = transaction.items.iterator();
                     while (it.hasNext()) {
                         TransaccionItem transaccionItem = (TransaccionItem) it.next();
