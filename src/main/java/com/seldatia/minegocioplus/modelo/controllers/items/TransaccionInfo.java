@@ -83,7 +83,7 @@ public class TransaccionInfo {
                         this.pagos += array.getJSONObject(i).isNull("pago") ? 0D : array.getJSONObject(i).getDouble("pago");
                     }
                     return this.pagos;
-                } catch (JSONException e) { e.printStackTrace(); }
+                } catch (JSONException e) { this.pagos = null; e.printStackTrace(); }
                 return 0;
             }
         }
