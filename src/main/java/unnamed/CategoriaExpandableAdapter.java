@@ -136,7 +136,7 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
