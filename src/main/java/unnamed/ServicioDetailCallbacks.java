@@ -36,7 +36,9 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
             // The whole list, including the new item, is serialized and saved, not only the added
             // entry.
             String preciosJson = PriceAdjustment.listToJson(servicioDetail.priceAdapter.items);
-            new DbAccess(activity).persistAll(new SaveTextRunnable(servicio, preciosJson, 1));
+            if (!new DbAccess(activity).persistAll(new SaveTextRunnable(servicio, preciosJson, 1))) {
+                Mensaje.alert(activity, R.string.error_guardar, null);
+            }
             servicioDetail.priceAdapter.setPrecioBase(servicioDetail.servicio.getPrecio());
         }
     }
