@@ -155,6 +155,18 @@ public class CompraDetailTest {
         assertTrue(Inputs.query("SELECT info FROM transaccion").contains("Error de captura"));
     }
 
+    /** Al editar un artículo, la cantidad ".5" se escribe empezando por el punto y se guarda. */
+    @Test
+    public void editarLaCantidadEmpezandoPorElPunto() {
+        CompraDetail detalle = (CompraDetail) Screens.shown(abrir(compra(producto, null, 100, 0), false));
+        Inputs.click(detalle.itemAdapter.getView(0, null, detalle.listView).findViewById(R.id.btnEditItem));
+        detalle.itemEditor.quantityEditText.setText(".");
+        detalle.itemEditor.quantityEditText.setText(".5");
+        Inputs.click(detalle.itemEditor.findViewById(R.id.btnDone));
+        assertEquals(0.5, Inputs.number("SELECT cantidad FROM transaccion_item"), 0);
+        assertEquals(10.5, Inputs.number("SELECT cantidad FROM producto"), 0);
+    }
+
     /** Una app instalada que atiende el filtro dado (marcador, correo, WhatsApp, archivos). */
     public static void app(String paquete, IntentFilter filtro) {
         ComponentName app = new ComponentName(paquete, paquete + ".Main");
