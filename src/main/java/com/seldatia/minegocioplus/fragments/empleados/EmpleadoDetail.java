@@ -598,6 +598,7 @@ ComisionModal.SetOnComision
             salarioDialog.horaLabel.setEnabled(true);
             salarioDialog.formaPagoView.setEnabled(true);
             salarioDialog.infoInput.setEnabled(true);
+            salarioDialog.infoInput.setText(null);
             salarioDialog.show();
         }else if(v.getId() == R.id.btnAddComision){
             Double valor = null;
