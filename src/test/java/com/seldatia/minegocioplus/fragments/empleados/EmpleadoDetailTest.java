@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -133,5 +134,26 @@ public class EmpleadoDetailTest {
         Screens.idle();
         CompraDetailTest.si();
         assertEquals(200, Inputs.number("SELECT status FROM empleado WHERE nombre='Luis'"), 0);
+    }
+
+    @Test
+    public void unReciboNuevoNoLlevaLaNotaDelReciboVisto() {
+        Empleado ana = new Empleado(-1, "Ana", null, null, null, null, null, null);
+        assertTrue(ana.save(context));
+        abrir(ana);
+        // Un recibo de 100 con su nota
+        Inputs.click(activity.findViewById(R.id.btnAddSalario));
+        ((EditText) detalle.salarioDialog.findViewById(R.id.txtSalario)).setText("100");
+        ((EditText) detalle.salarioDialog.findViewById(R.id.txtInfo)).setText("Bono");
+        Inputs.click(detalle.salarioDialog.findViewById(R.id.btnDone));
+        Inputs.dialog().dismiss();
+        // Se ve ese recibo en la lista, se cierra y se hace otro de 200
+        RecyclerView recibos = activity.findViewById(R.id.listSalario);
+        Inputs.click(recibos.findViewHolderForAdapterPosition(0).itemView);
+        detalle.salarioDialog.dismiss();
+        Inputs.click(activity.findViewById(R.id.btnAddSalario));
+        ((EditText) detalle.salarioDialog.findViewById(R.id.txtSalario)).setText("200");
+        Inputs.click(detalle.salarioDialog.findViewById(R.id.btnDone));
+        assertEquals("", Inputs.query("SELECT t.info FROM transaccion t JOIN transaccion_pago p ON p.transaccion=t.id WHERE t.tipo=50 AND p.pago=200"));
     }
 }
