@@ -9,9 +9,12 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.modelo.Categoria;
+import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.FileShareDialog;
@@ -118,5 +123,25 @@ public class GrupoAtributoReporteTest {
         GrupoAtributoReporte sinVenta = (GrupoAtributoReporte) open(540);
         assertEquals(1, filas(sinVenta).size());
         fila(filas(sinVenta).get(0), "TE", 4, 20, 32);
+    }
+
+    /** Product categories (510): a product inside a manufactura counts once, by the manufactura's own line. */
+    @Test
+    public void categoriaConComponenteDeManufactura() {
+        Categoria dulces = (Categoria) new Categoria().transaccionItem(ctx(), null, "DULCES");
+        Producto azucar = producto("AZUCAR", 10, 20, 50, dulces);
+        Producto cafe = producto("CAFE", 30, 50, 50);
+        Manufactura pastel = new Manufactura(-1, null, 1, "PASTEL", 0, "", null, null, 20, 20, 40);
+        pastel.setItems(new ArrayList<>(Collections.singletonList(new ManufacturaItem(azucar.getId(), null, "AZUCAR", null, 10, 2, 10, 10, 20))));
+        assertTrue(pastel.save(ctx()));
+        TransaccionItem linea = new TransaccionItem(-1, pastel.getId(), null, null, "PASTEL", 20, 20, 40, 1, 0, 0, 30);
+        linea.setItems(pastel.getItems());
+        venta(fecha(0), 100, null, pagos(), item(cafe, 3), linea);
+
+        GrupoAtributoReporte g = (GrupoAtributoReporte) open(510);
+        GrupoAtributoItem fila = null;
+        for (GrupoAtributoItem f : filas(g)) if ("DULCES".equals(f.identificador)) fila = f;
+        // 2 of AZUCAR at 20 in the one PASTEL sold
+        fila(fila, "DULCES", 2, 40, 20);
     }
 }
