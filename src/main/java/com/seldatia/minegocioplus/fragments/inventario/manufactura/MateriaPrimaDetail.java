@@ -91,7 +91,7 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getArguments() == null) activity.finish();
+        if (getArguments() == null) { activity.finish(); return null; }
         ActionBar ab = ((DetailActivity) activity).getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);

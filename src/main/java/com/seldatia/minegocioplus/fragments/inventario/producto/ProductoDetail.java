@@ -323,7 +323,7 @@ public class ProductoDetail extends Fragment implements
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        if (getArguments() == null) activity.finish();
+        if (getArguments() == null) { activity.finish(); return null; }
         setHasOptionsMenu(true);
         //Asegurarse de usar la toolbar creada en DetailActivity
         ActionBar ab = ((DetailActivity) activity).getSupportActionBar();
