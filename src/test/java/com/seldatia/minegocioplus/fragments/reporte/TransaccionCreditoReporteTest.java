@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FileShareDialog;
@@ -126,7 +127,7 @@ public class TransaccionCreditoReporteTest {
         cliente("LUIS");
         Cliente ana = cliente("ANA");
         venta(fecha(2), 200, ana, pagos(), item(p, 2));
-        Venta suelta = new Venta(-1, fecha(1), 200, "", 10, pagos(), 0, null, 0, null, java.util.Arrays.asList(item(p, 1)));
+        Venta suelta = new Venta(-1, fecha(1), 200, "", 10, pagos(), 0, null, 0, null, Arrays.asList(item(p, 1)));
         suelta.setClienteTemp("JUAN");
         assertTrue(suelta.saveNew(ctx()));
         assertEquals(ana.getId(), suelta.getId());
