@@ -83,7 +83,7 @@ public final class VendedoresImportTask extends AsyncTask<Void, Void, Void> {
             else {
                 throw new IOException();
             }
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
             ex.printStackTrace();
             errorMessage = admin.getString(R.string.error_import_vendedor);
         }
