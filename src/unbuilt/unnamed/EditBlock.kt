@@ -15,6 +15,8 @@ import com.google.firebase.sessions.settings.SettingsCache
 import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
@@ -108,16 +110,13 @@ class EditBlock {
                     "Instead, either pass around the initial `MutablePreferences` instance, or don't do everything in a single callback. "
             )
         }
-        // The flag is set before the try block, and the finally block always clears it. An
-        // exception from the update therefore cannot leave this thread marked as in an edit.
-        threadLocal.set(true)
-        try {
-            val dataStore = store.dataStore
-            val result = dataStore.updateData(PreferencesUpdate(SuspendTransform(transform, null, 2), null, 1))
-            return result
-        } finally {
-            threadLocal.set(false)
+        // The flag travels in the coroutine context, so it is set on whichever thread runs the
+        // update and restored when the update suspends, finishes or throws.
+        val dataStore = store.dataStore
+        val result = withContext(threadLocal.asContextElement(true)) {
+            dataStore.updateData(PreferencesUpdate(SuspendTransform(transform, null, 2), null, 1))
         }
+        return result
     }
 
     suspend fun handleUri(source: UriSource, uri: Uri) {
