@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import unnamed.AppUtils;
 import unnamed.FileShareDialog;
@@ -154,5 +156,20 @@ public class AdministradorVendedoresTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         AlertDialog aviso = (AlertDialog) Inputs.dialog();
         assertEquals(ctx.getString(R.string.sin_inventario_vendedor), ((TextView) aviso.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void ventasConConfiguracionIlegibleDanElMensajeDeError() throws Exception {
+        AdministradorVendedores admin = abrir(100);
+        File ventas = new File(AppUtils.getAppStorageDir(ctx), "ventas_vendedor.mnx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(ventas))) {
+            zip.putNextEntry(new ZipEntry("vvx400.cnfg"));
+            zip.write("{\"id_vendedor_file_x\":".getBytes("UTF-8"));
+        }
+        elegirArchivo(admin, R.id.btnVentas, 1324, ventas);
+        Inputs.pick(0);
+        AlertDialog error = (AlertDialog) Inputs.dialog();
+        assertTrue(((TextView) error.findViewById(android.R.id.message)).getText().toString().endsWith(ctx.getString(R.string.error_import_vendedor)));
+        assertEquals("0", query("SELECT count(*) FROM transaccion"));
     }
 }
