@@ -242,13 +242,8 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
 
     // Renders every page of the PDF into a JPEG file inside the (emptied) receipt folder.
     public ArrayList<File> renderPdfPages() {
-        ParcelFileDescriptor fd = null;
-        PdfRenderer renderer = null;
-        PdfRenderer.Page page = null;
-        OutputStream fout = null;
-        try {
-            fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(fd);
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(fd)) {
             int numPages = renderer.getPageCount();
             File aux0 = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), getContext().getString(R.string.app_name));
             // The folder falls back to the cache dir when external storage is not mounted.
@@ -272,51 +267,30 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
                 }
             }
             for (int i = 0; i < numPages; i++) {
-                page = renderer.openPage(i);
-                Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                File file = new File(aux, getContext().getString(R.string.recibo) + "_" + (i + 1) + ".jpg");
-                fout = new FileOutputStream(file);
-                Bitmap bmOverlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-                // -1 is opaque white as an ARGB int. JPEG has no alpha channel, so each page is
-                // drawn over a white bitmap before compression.
-                bmOverlay.eraseColor(-1);
-                Canvas canvas = new Canvas(bmOverlay);
-                canvas.drawBitmap(bitmap, 0, 0, null);
-                bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                list.add(file);
-                fout.flush();
-                fout.close();
-                fout = null;
-                page.close();
-                page = null;
+                PdfRenderer.Page page = renderer.openPage(i);
+                try {
+                    Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    File file = new File(aux, getContext().getString(R.string.recibo) + "_" + (i + 1) + ".jpg");
+                    try (OutputStream fout = new FileOutputStream(file)) {
+                        Bitmap bmOverlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+                        // -1 is opaque white as an ARGB int. JPEG has no alpha channel, so each page is
+                        // drawn over a white bitmap before compression.
+                        bmOverlay.eraseColor(-1);
+                        Canvas canvas = new Canvas(bmOverlay);
+                        canvas.drawBitmap(bitmap, 0, 0, null);
+                        bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                        list.add(file);
+                        fout.flush();
+                        fout.close();
+                    }
+                } finally {
+                    page.close();
+                }
             }
-            renderer.close();
-            renderer = null;
-            fd = null;
             return list;
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            try {
-                if (fout != null) {
-                    fout.close();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            try {
-                if (page != null) {
-                    page.close();
-                }
-                if (renderer != null) {
-                    renderer.close();
-                } else if (fd != null) {
-                    fd.close();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
         return null;
     }

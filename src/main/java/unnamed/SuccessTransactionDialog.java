@@ -318,38 +318,38 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             for (int i = 0; i < pageCount; i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 try {
-                int width = page.getWidth();
-                int height = page.getHeight();
+                    int width = page.getWidth();
+                    int height = page.getHeight();
 
-                // Crear el bitmap de la página
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    // Crear el bitmap de la página
+                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-                // Renderiza la página en el bitmap
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    // Renderiza la página en el bitmap
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
-                // Guarda la página como JPEG
-                File fileJPEG = new File(folderRecibo, getContext().getString(R.string.recibo) + "_" + (i + 1) + ".jpg");
-                try (FileOutputStream outputStream = new FileOutputStream(fileJPEG)) {
-                // Crear un bitmap con fondo blanco del mismo tamaño
-                Bitmap whiteBackgroundBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-                // A rendered page can keep transparent pixels, and JPEG has no alpha channel.
-                // Drawing onto an opaque white copy first keeps those areas white in the saved
-                // image.
-                whiteBackgroundBitmap.eraseColor(Color.WHITE); // Rellena el fondo con blanco
+                    // Guarda la página como JPEG
+                    File fileJPEG = new File(folderRecibo, getContext().getString(R.string.recibo) + "_" + (i + 1) + ".jpg");
+                    try (FileOutputStream outputStream = new FileOutputStream(fileJPEG)) {
+                        // Crear un bitmap con fondo blanco del mismo tamaño
+                        Bitmap whiteBackgroundBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+                        // A rendered page can keep transparent pixels, and JPEG has no alpha channel.
+                        // Drawing onto an opaque white copy first keeps those areas white in the saved
+                        // image.
+                        whiteBackgroundBitmap.eraseColor(Color.WHITE); // Rellena el fondo con blanco
 
-                // Dibuja el bitmap original sobre el fondo blanco
-                Canvas canvas = new Canvas(whiteBackgroundBitmap);
-                canvas.drawBitmap(bitmap, 0, 0, null);
-                // Comprimir el bitmap resultante en formato JPEG
-                whiteBackgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                jpegFiles.add(fileJPEG);
-                outputStream.flush();
-                outputStream.close();
-                }
+                        // Dibuja el bitmap original sobre el fondo blanco
+                        Canvas canvas = new Canvas(whiteBackgroundBitmap);
+                        canvas.drawBitmap(bitmap, 0, 0, null);
+                        // Comprimir el bitmap resultante en formato JPEG
+                        whiteBackgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        jpegFiles.add(fileJPEG);
+                        outputStream.flush();
+                        outputStream.close();
+                    }
                 } finally {
-                // The renderer allows only one open page at a time, so each page must be closed
-                // before the next openPage call.
-                page.close();
+                    // The renderer allows only one open page at a time, so each page must be closed
+                    // before the next openPage call.
+                    page.close();
                 }
             }
 

@@ -788,13 +788,8 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
      * <recibo>_1.jpg to <recibo>_3.jpg. Returns null on any failure.
      */
     private List<File> getFilesImages() {
-        ParcelFileDescriptor pfd = null;
-        PdfRenderer renderer = null;
-        PdfRenderer.Page page = null;
-        OutputStream outStream = null;
-        try {
-            pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(pfd);
+        try (ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(pfd)) {
             int pageCount = renderer.getPageCount();
             File baseDir = getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
             baseDir = new File(baseDir, getContext().getString(R.string.app_name));
@@ -818,55 +813,38 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
             File outputFile;
             List<File> files = new ArrayList<>();
             for (int i = 0; i < pageCount; i++) {
-                page = renderer.openPage(i);
-                // The bitmap is sized at one pixel per PDF point, so a 200×300 pt page becomes
-                // 200×300 px.
-                Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                outputFile = new File(baseDir, String.format("%s_%s.jpg", getContext().getString(R.string.recibo), String.valueOf(i + 1)));
-                outStream = new FileOutputStream(outputFile);
-                // JPEG has no alpha channel, so the rendered page is drawn over an opaque white
-                // copy before compressing.
-                Bitmap mutableBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-                Canvas canvas = new Canvas(mutableBitmap);
-                mutableBitmap.eraseColor(Color.WHITE);  // White background for the JPEG
+                PdfRenderer.Page page = renderer.openPage(i);
+                try {
+                    // The bitmap is sized at one pixel per PDF point, so a 200×300 pt page becomes
+                    // 200×300 px.
+                    Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    outputFile = new File(baseDir, String.format("%s_%s.jpg", getContext().getString(R.string.recibo), String.valueOf(i + 1)));
+                    try (OutputStream outStream = new FileOutputStream(outputFile)) {
+                        // JPEG has no alpha channel, so the rendered page is drawn over an opaque white
+                        // copy before compressing.
+                        Bitmap mutableBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+                        Canvas canvas = new Canvas(mutableBitmap);
+                        mutableBitmap.eraseColor(Color.WHITE);  // White background for the JPEG
 
-                canvas.drawBitmap(bitmap, 0f, 0f, null);
+                        canvas.drawBitmap(bitmap, 0f, 0f, null);
 
-                mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                files.add(outputFile);
-                outStream.flush();
-                outStream.close();
-                outStream = null;
-                // PdfRenderer allows one open page at a time, so each page must be closed before
-                // the next openPage.
-                page.close();
-                page = null;
+                        mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                        files.add(outputFile);
+                        outStream.flush();
+                        outStream.close();
+                    }
+                } finally {
+                    // PdfRenderer allows one open page at a time, so each page must be closed before
+                    // the next openPage.
+                    page.close();
+                }
             }
 
-            renderer.close();
-            renderer = null;
-            pfd = null;
             return files;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                if (outStream != null) outStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            if (page != null) page.close();
-            if (renderer != null) {
-                renderer.close();
-            } else if (pfd != null) {
-                try {
-                    pfd.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
     /**

@@ -772,15 +772,10 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
      */
     private List<File> getFilesImages(File pdfFile){
         List<File> files = new ArrayList<>();
-        ParcelFileDescriptor parcelFileDescriptor = null;
-        PdfRenderer pdfRenderer = null;
         int size;
-        PdfRenderer.Page pdfPage = null;
         Bitmap bitmap;
-        OutputStream os = null;
-        try {
-            parcelFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+        try (ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor)) {
             size = pdfRenderer.getPageCount();
 
             // Uses app-specific external documents storage when it is mounted. Otherwise it falls
@@ -803,39 +798,34 @@ public class SuccesTransaccionModal extends AlertDialog implements View.OnClickL
                 }
             }
             for (int i = 0; i < size; i++) {
-                pdfPage = pdfRenderer.openPage(i);
-                // ARGB_8888 keeps the page at its native size. Areas the page does not paint stay
-                // transparent until they are drawn over white below.
-                bitmap = Bitmap.createBitmap(pdfPage.getWidth(), pdfPage.getHeight(), Bitmap.Config.ARGB_8888);
-                pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                // Names are 1-based: the first page becomes <recibo>_1.jpg.
-                File fileSave = new File(dir, String.format("%s_%s.jpg", getContext().getString(R.string.recibo), i + 1));
-                os = new FileOutputStream(fileSave);
-                Bitmap outBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-                // JPEG has no alpha: paint a white background first
-                outBitmap.eraseColor(Color.WHITE);
-                Canvas canvas = new Canvas(outBitmap);
-                canvas.drawBitmap(bitmap, 0f, 0f,null);
+                PdfRenderer.Page pdfPage = pdfRenderer.openPage(i);
+                try {
+                    // ARGB_8888 keeps the page at its native size. Areas the page does not paint stay
+                    // transparent until they are drawn over white below.
+                    bitmap = Bitmap.createBitmap(pdfPage.getWidth(), pdfPage.getHeight(), Bitmap.Config.ARGB_8888);
+                    pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    // Names are 1-based: the first page becomes <recibo>_1.jpg.
+                    File fileSave = new File(dir, String.format("%s_%s.jpg", getContext().getString(R.string.recibo), i + 1));
+                    try (OutputStream os = new FileOutputStream(fileSave)) {
+                        Bitmap outBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+                        // JPEG has no alpha: paint a white background first
+                        outBitmap.eraseColor(Color.WHITE);
+                        Canvas canvas = new Canvas(outBitmap);
+                        canvas.drawBitmap(bitmap, 0f, 0f,null);
 
-                outBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                files.add(fileSave);
-                os.flush();
-                os.close();
-                os = null;
-                pdfPage.close();
-                pdfPage = null;
+                        outBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        files.add(fileSave);
+                        os.flush();
+                        os.close();
+                    }
+                } finally {
+                    pdfPage.close();
+                }
             }
-            pdfRenderer.close();
-            pdfRenderer = null;
             return files;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try { if (os != null) os.close(); } catch (Exception ignored) { }
-            if (pdfPage != null) pdfPage.close();
-            if (pdfRenderer != null) pdfRenderer.close();
-            try { if (parcelFileDescriptor != null) parcelFileDescriptor.close(); } catch (Exception ignored) { }
         }
     }
 

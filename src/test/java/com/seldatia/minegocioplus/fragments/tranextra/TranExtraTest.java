@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.Screens;
@@ -53,17 +52,31 @@ public class TranExtraTest {
         startProcess();
     }
 
-    @Test
-    public void addIncomeOnCredit() {
-        DetailActivity activity = Screens.detail(227, null);
-        TranExtraAdd add = (TranExtraAdd) Screens.shown(activity);
+    /** A new income in a new category Servicios, with the given total, on credit. */
+    private static TranExtraAdd incomeOnCredit(String total) {
+        TranExtraAdd add = (TranExtraAdd) Screens.shown(Screens.detail(227, null));
         click(add.labIId);
         click(add.labCId.findViewById(R.id.lab));
         addItem("Servicios");
-        assertEquals("SERVICIOS", ((TextView) add.labCId.findViewById(R.id.lab)).getText().toString());
         click(add.labTotalId);
-        type("150");
+        type(total);
         add.checkCrId.setChecked(true);
+        return add;
+    }
+
+    /** Two payments every 30 days, saved once the notification permission is answered. */
+    private static void scheduleTwoPayments(TranExtraAdd add) {
+        click(add.labProgPagosId);
+        Dialog programar = programar("30", "2");
+        add.getActivity().onRequestPermissionsResult(73378, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        click(programar.findViewById(R.id.btnDone));
+    }
+
+    @Test
+    public void addIncomeOnCredit() {
+        TranExtraAdd add = incomeOnCredit("150");
+        assertEquals("SERVICIOS", ((TextView) add.labCId.findViewById(R.id.lab)).getText().toString());
         click(add.labPagoId);
         type("50");
         assertEquals(100.0, (Double) add.labDeudId.getTag(), 0.001);
@@ -88,13 +101,7 @@ public class TranExtraTest {
             click(add.labTotalId);
             type(total);
             add.checkCrId.setChecked(true);
-            if (total.equals("400")) {
-                click(add.labProgPagosId);
-                Dialog programar = programar("30", "2");
-                add.getActivity().onRequestPermissionsResult(73378, new String[]{Manifest.permission.POST_NOTIFICATIONS},
-                        new int[]{PackageManager.PERMISSION_DENIED});
-                click(programar.findViewById(R.id.btnDone));
-            }
+            if (total.equals("400")) scheduleTwoPayments(add);
             add.onOptionsItemSelected(new RoboMenuItem(100));
             Screens.idle();
         }
@@ -109,19 +116,8 @@ public class TranExtraTest {
     /** Payments scheduled on credit, then credit unchecked: the cash income keeps no scheduled payment. */
     @Test
     public void aCashIncomeGetsNoScheduleMadeOnCredit() {
-        DetailActivity activity = Screens.detail(227, null);
-        TranExtraAdd add = (TranExtraAdd) Screens.shown(activity);
-        click(add.labIId);
-        click(add.labCId.findViewById(R.id.lab));
-        addItem("Servicios");
-        click(add.labTotalId);
-        type("300");
-        add.checkCrId.setChecked(true);
-        click(add.labProgPagosId);
-        Dialog programar = programar("30", "2");
-        activity.onRequestPermissionsResult(73378, new String[]{Manifest.permission.POST_NOTIFICATIONS},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        click(programar.findViewById(R.id.btnDone));
+        TranExtraAdd add = incomeOnCredit("300");
+        scheduleTwoPayments(add);
         add.checkCrId.setChecked(false);
         add.onOptionsItemSelected(new RoboMenuItem(100));
         Screens.idle();

@@ -36,6 +36,16 @@ public class ManufacturaTest {
         Inputs.dialog().dismiss();
     }
 
+    /** Sets the recipe's margin: a percentage or a fixed amount (radPorcentaje or radFijo) added over the cost. */
+    private void fijaMargen(DetailActivity alta, int tipo, String valor) {
+        Inputs.click(alta.findViewById(R.id.labPorcentaje));
+        Dialog margen = Inputs.dialog();
+        ((RadioButton) margen.findViewById(tipo)).setChecked(true);
+        ((RadioButton) margen.findViewById(R.id.radAumento)).setChecked(true);
+        ((EditText) margen.findViewById(R.id.txtPorcentaje)).setText(valor);
+        Inputs.click(margen.findViewById(R.id.btnDone));
+    }
+
     @Test
     public void creaRecetaYRegistraProduccion() {
         Inputs.startProcess();
@@ -58,12 +68,7 @@ public class ManufacturaTest {
         escribe("2");
         assertEquals("$9.00", form.labCosto.getText().toString());
         // A 50 % margin over the cost.
-        Inputs.click(alta.findViewById(R.id.labPorcentaje));
-        Dialog margen = Inputs.dialog();
-        ((RadioButton) margen.findViewById(R.id.radPorcentaje)).setChecked(true);
-        ((RadioButton) margen.findViewById(R.id.radAumento)).setChecked(true);
-        ((EditText) margen.findViewById(R.id.txtPorcentaje)).setText("50");
-        Inputs.click(margen.findViewById(R.id.btnDone));
+        fijaMargen(alta, R.id.radPorcentaje, "50");
         assertEquals("$13.50", form.labTotal.getText().toString());
         shadowOf(alta).clickMenuItem(100);
         Screens.idle();
@@ -108,12 +113,7 @@ public class ManufacturaTest {
         // A first recipe with a fixed $3 over its cost.
         form.txtNombre.setText("pan");
         agregaComponente(alta, 0);
-        Inputs.click(alta.findViewById(R.id.labPorcentaje));
-        Dialog margen = Inputs.dialog();
-        ((RadioButton) margen.findViewById(R.id.radFijo)).setChecked(true);
-        ((RadioButton) margen.findViewById(R.id.radAumento)).setChecked(true);
-        ((EditText) margen.findViewById(R.id.txtPorcentaje)).setText("3");
-        Inputs.click(margen.findViewById(R.id.btnDone));
+        fijaMargen(alta, R.id.radFijo, "3");
         assertEquals("$5.00", form.labTotal.getText().toString());
         shadowOf(alta).clickMenuItem(100);
         Screens.idle();
