@@ -136,15 +136,18 @@ public class ConfiguracionTest {
     }
 
     @Test
-    public void carpetaYScanner() {
+    public void carpetaYScanner() throws InterruptedException {
         abrir();
         click(config, "carpetaDescarga");
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).getNextStartedActivity().getAction());
         // ML Kit starts from its provider, as Android starts it; Play services are not on this
-        // machine, so the module check answers with its failure message.
+        // machine, so the module check answers with its failure message, from a thread of its own.
         Ui.mlKit();
         click(config, "scannerTipo");
-        Ui.idleAll();
+        for (int i = 0; i < 500 && Ui.latest() == null; i++) {
+            Thread.sleep(10);
+            Ui.idleAll();
+        }
         assertTrue(message(), message().contains(activity.getString(R.string.actualiza_play_service)));
     }
 
