@@ -47,7 +47,7 @@ implements View.OnClickListener {
         this.mode = viewRes;
         switch (viewRes) {
             default: {
-                View view = LayoutInflater.from((Context)context).inflate(R.layout.view_ayuda_notificacion, null, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.view_ayuda_notificacion, null, false);
                 // The PowerManager may be null; show() then hides the note.
                 this.listenerOrManager = (PowerManager)this.getContext().getSystemService("power");
                 this.viewOrHost = (ViewGroup)view.findViewById(R.id.contentNota);
@@ -56,7 +56,7 @@ implements View.OnClickListener {
                 return;
             }
             case 1: {
-                View view = LayoutInflater.from((Context)context).inflate(R.layout.view_codigo, null, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.view_codigo, null, false);
                 this.listenerOrManager = (ImageView)view.findViewById(R.id.img);
                 this.viewOrHost = (TextView)view.findViewById(R.id.labClave);
                 view.findViewById(R.id.btnShare).setOnClickListener((View.OnClickListener)this);
@@ -68,7 +68,7 @@ implements View.OnClickListener {
         }
         // listenerOrManager is left unset, so the caller must assign the delete listener before
         // the done button is clicked.
-        View view = LayoutInflater.from((Context)context).inflate(R.layout.view_eliminar_transaccion, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_eliminar_transaccion, null, false);
         this.viewOrHost = (TextInputEditText)view.findViewById(R.id.txtObservacion);
         view.findViewById(R.id.btnDone).setOnClickListener((View.OnClickListener)this);
         this.setView(view);
@@ -98,7 +98,7 @@ implements View.OnClickListener {
             }
             case 1: {
                 if (view.getId() == R.id.btnShare) {
-                    Uri uri = FileProvider.getUriForFile((Context)this.getContext(), "com.seldatia.minegocioplus.fileprovider", ImageFileUtils.createTempImageFile(this.getContext(), 1));
+                    Uri uri = FileProvider.getUriForFile(this.getContext(), "com.seldatia.minegocioplus.fileprovider", ImageFileUtils.createTempImageFile(this.getContext(), 1));
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
@@ -107,14 +107,14 @@ implements View.OnClickListener {
                         intent.addFlags(1);
                         intent.setDataAndType(uri, this.getContext().getContentResolver().getType(uri));
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        this.getContext().startActivity(Intent.createChooser((Intent)intent, null));
+                        this.getContext().startActivity(Intent.createChooser(intent, null));
                     }
                 }
                 return;
             }
             case 2: {
                 if (view.getId() == R.id.btnDone) {
-                    EliminarTrasaccionModal.EliminarTransaccionListener listener = (EliminarTrasaccionModal.EliminarTransaccionListener)((Object)this.listenerOrManager);
+                    EliminarTrasaccionModal.EliminarTransaccionListener listener = (EliminarTrasaccionModal.EliminarTransaccionListener)this.listenerOrManager;
                     listener.confirmEliminarTransaccion(((TextInputEditText)this.viewOrHost).getText().toString());
                     this.dismiss();
                 }

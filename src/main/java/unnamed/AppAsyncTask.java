@@ -66,7 +66,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -189,20 +188,20 @@ public final class AppAsyncTask extends AsyncTask {
         String movimientosLabel = add.getString(R.string.ultimos_movimientos);
         String pagadasLabel = add.getString(R.string.ventas_pagadas);
         // Counts go through the same DecimalFormat as money, so they follow its pattern.
-        String paidCountText = ((DecimalFormat) add.formatter.decimalFormat).format((double) paidCount);
+        String paidCountText = add.formatter.decimalFormat.format((double) paidCount);
         String currency = add.currencyCode;
-        String paidTotalText = ((DecimalFormat) add.formatter.decimalFormat).format(paidTotal);
+        String paidTotalText = add.formatter.decimalFormat.format(paidTotal);
         String creditoLabel = add.getString(R.string.ventas_credito);
         String activosLabel = add.getString(R.string.activos);
-        String creditCountText = ((DecimalFormat) add.formatter.decimalFormat).format((double) creditCount);
+        String creditCountText = add.formatter.decimalFormat.format((double) creditCount);
         String currency1 = add.currencyCode;
-        String creditTotalText = ((DecimalFormat) add.formatter.decimalFormat).format(creditTotal);
+        String creditTotalText = add.formatter.decimalFormat.format(creditTotal);
         String pagosLabel = add.getString(R.string.pagos);
         String currency2 = add.currencyCode;
-        String paymentsText = ((DecimalFormat) add.formatter.decimalFormat).format(paymentsTotal);
+        String paymentsText = add.formatter.decimalFormat.format(paymentsTotal);
         String deudaLabel = add.getString(R.string.deuda);
         String currency3 = add.currencyCode;
-        String debtText = ((DecimalFormat) add.formatter.decimalFormat).format(creditTotal - paymentsTotal);
+        String debtText = add.formatter.decimalFormat.format(creditTotal - paymentsTotal);
         // Resulting layout: ultimos_movimientos, then pagadas "#count -> currency total", then
         // credito (activos) "#count -> currency total", then "pagos:currency payments ->
         // deuda:currency debt".
@@ -634,20 +633,20 @@ public final class AppAsyncTask extends AsyncTask {
                             StringUtils.isEmpty(cliente.getInfo()) ? add.getString(R.string.sin_informacion) : cliente.getInfo(), "\n"));
                     String movimientosLabel = add.getString(R.string.ultimos_movimientos);
                     String pagadasLabel = add.getString(R.string.ventas_pagadas);
-                    String paidCountText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
+                    String paidCountText = add.decimalFormatter.decimalFormat.format(0.0);
                     String currency = add.storeCode;
-                    String paidTotalText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
+                    String paidTotalText = add.decimalFormatter.decimalFormat.format(0.0);
                     String creditoLabel = add.getString(R.string.ventas_credito);
                     String activosLabel = add.getString(R.string.activos);
-                    String creditCountText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
+                    String creditCountText = add.decimalFormatter.decimalFormat.format(0.0);
                     String currency1 = add.storeCode;
-                    String creditTotalText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
+                    String creditTotalText = add.decimalFormatter.decimalFormat.format(0.0);
                     String pagosLabel = add.getString(R.string.pagos);
                     String currency2 = add.storeCode;
-                    String paymentsText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
+                    String paymentsText = add.decimalFormatter.decimalFormat.format(0.0);
                     String deudaLabel = add.getString(R.string.deuda);
                     String currency3 = add.storeCode;
-                    String debtText = ((DecimalFormat) add.decimalFormatter.decimalFormat).format(0.0);
+                    String debtText = add.decimalFormatter.decimalFormat.format(0.0);
                     StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
                     PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
                     PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
@@ -798,7 +797,7 @@ public final class AppAsyncTask extends AsyncTask {
                             instance.set(11, 0);
                             instance.set(12, 0);
                             instance.set(13, 0);
-                            String fecha = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance.getTime());
+                            String fecha = DateFormatter.getInstance().dateFormat.format(instance.getTime());
                             // Counts and sums the payments of tipo 10 transactions with status 100
                             // or 300 dated before the cutoff. Each payment is rounded to 2 places,
                             // and each transaction's sum is rounded again.
@@ -911,20 +910,20 @@ public final class AppAsyncTask extends AsyncTask {
                     }
                     String movimientosLabel = add.getString(R.string.ultimos_movimientos);
                     String pagadasLabel = add.getString(R.string.ventas_pagadas);
-                    String paidCountText = ((DecimalFormat) add.decimalFormats.decimalFormat).format((double) paidCount);
+                    String paidCountText = add.decimalFormats.decimalFormat.format((double) paidCount);
                     String currency = add.sucursalId;
-                    String paidTotalText = ((DecimalFormat) add.decimalFormats.decimalFormat).format(paidTotal);
+                    String paidTotalText = add.decimalFormats.decimalFormat.format(paidTotal);
                     String creditoLabel = add.getString(R.string.ventas_credito);
                     String activosLabel = add.getString(R.string.activos);
-                    String creditCountText = ((DecimalFormat) add.decimalFormats.decimalFormat).format((double) creditCount);
+                    String creditCountText = add.decimalFormats.decimalFormat.format((double) creditCount);
                     String currency1 = add.sucursalId;
-                    String creditTotalText = ((DecimalFormat) add.decimalFormats.decimalFormat).format(creditTotal);
+                    String creditTotalText = add.decimalFormats.decimalFormat.format(creditTotal);
                     String pagosLabel = add.getString(R.string.pagos);
                     String currency2 = add.sucursalId;
-                    String paymentsText = ((DecimalFormat) add.decimalFormats.decimalFormat).format(paymentsTotal);
+                    String paymentsText = add.decimalFormats.decimalFormat.format(paymentsTotal);
                     String deudaLabel = add.getString(R.string.deuda);
                     String currency3 = add.sucursalId;
-                    String debtText = ((DecimalFormat) add.decimalFormats.decimalFormat).format(creditTotal - paymentsTotal);
+                    String debtText = add.decimalFormats.decimalFormat.format(creditTotal - paymentsTotal);
                     StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
                     PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
                     PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
@@ -1340,29 +1339,29 @@ public final class AppAsyncTask extends AsyncTask {
                     }
                     ArrayList incomeSummary = new ArrayList<>();
                     incomeSummary.add(new SummaryItem(R.string.ventas_pagadas,
-                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(ventasPagadas))));
-                    incomeSummary.add(new SummaryItem(R.string.pagos_ventas, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosVentas))));
+                            PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(ventasPagadas))));
+                    incomeSummary.add(new SummaryItem(R.string.pagos_ventas, PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(pagosVentas))));
                     incomeSummary.add(new SummaryItem(R.string.ingresos_pagados,
-                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(ingresosPagados))));
+                            PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(ingresosPagados))));
                     incomeSummary.add(new SummaryItem(R.string.pagos_ingresos,
-                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosIngresos))));
-                    incomeSummary.add(new SummaryItem(R.string.prestamo, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(prestamoIngreso))));
-                    incomeSummary.add(new SummaryItem(R.string.rentas, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(rentas))));
+                            PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(pagosIngresos))));
+                    incomeSummary.add(new SummaryItem(R.string.prestamo, PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(prestamoIngreso))));
+                    incomeSummary.add(new SummaryItem(R.string.rentas, PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(rentas))));
                     HeaderValueAdapter incomeAdapter = reporte.incomeListAdapter;
                     incomeAdapter.items = incomeSummary;
                     incomeAdapter.notifyDataSetChanged();
                     ArrayList expenseSummary = new ArrayList<>();
                     expenseSummary.add(new SummaryItem(R.string.compras_pagadas,
-                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(comprasPagadas))));
+                            PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(comprasPagadas))));
                     expenseSummary.add(new SummaryItem(R.string.pagos_compras,
-                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosCompras))));
+                            PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(pagosCompras))));
                     expenseSummary.add(new SummaryItem(R.string.gastos_pagados,
-                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(gastosPagados))));
+                            PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(gastosPagados))));
                     expenseSummary.add(new SummaryItem(R.string.pagos_gastos,
-                            PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(pagosGastos))));
-                    expenseSummary.add(new SummaryItem(R.string.salario, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(salario))));
-                    expenseSummary.add(new SummaryItem(R.string.comision, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(comision))));
-                    expenseSummary.add(new SummaryItem(R.string.prestamo, PriceCalculator.concat2(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(prestamoEgreso))));
+                            PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(pagosGastos))));
+                    expenseSummary.add(new SummaryItem(R.string.salario, PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(salario))));
+                    expenseSummary.add(new SummaryItem(R.string.comision, PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(comision))));
+                    expenseSummary.add(new SummaryItem(R.string.prestamo, PriceCalculator.concat2(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(prestamoEgreso))));
                     HeaderValueAdapter expenseAdapter = reporte.expenseListAdapter;
                     expenseAdapter.items = expenseSummary;
                     expenseAdapter.notifyDataSetChanged();
@@ -1371,13 +1370,13 @@ public final class AppAsyncTask extends AsyncTask {
                     double income = ventasPagadas + ingresosPagados + pagosVentas + pagosIngresos + prestamoIngreso + rentas;
                     double expense = comprasPagadas + gastosPagados + pagosCompras + pagosGastos + salario + prestamoEgreso + comision;
                     TextView incomeLabel = reporte.incomeLabel;
-                    SharedUtils.setConcatenatedText(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(income), incomeLabel);
+                    SharedUtils.setConcatenatedText(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(income), incomeLabel);
                     TextView expenseLabel = reporte.expenseLabel;
-                    SharedUtils.setConcatenatedText(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(expense), expenseLabel);
+                    SharedUtils.setConcatenatedText(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(expense), expenseLabel);
                     TextView balanceLabel = reporte.balanceLabel;
-                    SharedUtils.setConcatenatedText(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(income - expense), balanceLabel);
+                    SharedUtils.setConcatenatedText(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(income - expense), balanceLabel);
                     TextView profitLabel = reporte.profitLabel;
-                    SharedUtils.setConcatenatedText(reporte.currencyCode, ((DecimalFormat) reporte.numberFormats.decimalFormat).format(profit), profitLabel);
+                    SharedUtils.setConcatenatedText(reporte.currencyCode, reporte.numberFormats.decimalFormat.format(profit), profitLabel);
                     reporte.ventasAdapter.setItems(ventasItems);
                     reporte.comprasAdapter.setItems(comprasItems);
                     reporte.extraAdapter.setItems(extraItems);
@@ -1413,14 +1412,14 @@ public final class AppAsyncTask extends AsyncTask {
                         String currency = detail.currencySymbol;
                         NumberFormats formatter = detail.numberFormats;
                         double ventaTotal = total;
-                        String ventaText = ((DecimalFormat) formatter.decimalFormat).format(ventaTotal);
+                        String ventaText = formatter.decimalFormat.format(ventaTotal);
                         String comisionLabel = detail.getString(R.string.comision).toUpperCase();
                         StringBuilder builder = new StringBuilder();
                         NumberFormats percentFormatter = detail.numberFormats;
                         double porcentaje = comision.porcentaje;
-                        String porcentajeText = PriceCalculator.appendFormatted((DecimalFormat) percentFormatter.decimalFormat, porcentaje, builder, "%");
+                        String porcentajeText = PriceCalculator.appendFormatted(percentFormatter.decimalFormat, porcentaje, builder, "%");
                         String amountCurrency = detail.currencySymbol;
-                        String amountText = ((DecimalFormat) detail.numberFormats.decimalFormat).format(amount);
+                        String amountText = detail.numberFormats.decimalFormat.format(amount);
                         String confirmarLabel = detail.getString(R.string.confirmar);
                         StringBuilder message = SharedUtils.concat5(fechaLabel, ": ", inicio, " - ", fin);
                         PriceCalculator.appendAllTo("\n", ventaLabel, ": ", currency, message);

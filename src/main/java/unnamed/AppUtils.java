@@ -161,7 +161,7 @@ public abstract class AppUtils implements Predicate
             }
         }
 
-        InputMethodManager imm = (InputMethodManager)view.getContext().getSystemService(InputMethodManager.class);
+        InputMethodManager imm = view.getContext().getSystemService(InputMethodManager.class);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }

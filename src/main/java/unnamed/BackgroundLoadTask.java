@@ -28,7 +28,6 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -109,19 +108,19 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     // extra, 20 total, 21 extra and 22 extra.
                     double total1 = rows.get(0).extra + rows.get(1).total + rows.get(4).extra + rows.get(5).total + rows.get(10).total + rows.get(9).extra + rows.get(12).extra;
                     double total2 = rows.get(2).extra + rows.get(3).total + rows.get(6).extra + rows.get(7).total + rows.get(8).extra + rows.get(9).total + rows.get(10).extra + rows.get(11).extra;
-                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(total1),f.labIncomeTotal);
-                    MiscUtils.setConcatTextThree("-",f.currency,((DecimalFormat)f.formats.decimalFormat).format(total2),f.labExpenseTotal);
+                    MiscUtils.setConcatText(f.currency,f.formats.decimalFormat.format(total1),f.labIncomeTotal);
+                    MiscUtils.setConcatTextThree("-",f.currency,f.formats.decimalFormat.format(total2),f.labExpenseTotal);
                     double balance=total1-total2;
                     // The grand total adds the payment balances from before the start and after
                     // the end. For example, income 100, expense 40, before 20 and after -5 show 60
                     // as the period balance and 75 here.
-                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(balance+totalNextMonth+totalLastMonth),f.labBalanceTotal);
+                    MiscUtils.setConcatText(f.currency,f.formats.decimalFormat.format(balance+totalNextMonth+totalLastMonth),f.labBalanceTotal);
                     // Only a negative amount turns red; zero shows green.
                     f.labNextBalance.setTextColor(f.activity.getColor(totalNextMonth<0?R.color.colorTextRojo:R.color.colorTextVerde));
                     f.labPreviousBalance.setTextColor(f.activity.getColor(totalLastMonth<0?R.color.colorTextRojo:R.color.colorTextVerde));
-                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(totalNextMonth),f.labNextBalance);
-                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(totalLastMonth),f.labPreviousBalance);
-                    MiscUtils.setConcatText(f.currency,((DecimalFormat)f.formats.decimalFormat).format(balance),f.labBalance);
+                    MiscUtils.setConcatText(f.currency,f.formats.decimalFormat.format(totalNextMonth),f.labNextBalance);
+                    MiscUtils.setConcatText(f.currency,f.formats.decimalFormat.format(totalLastMonth),f.labPreviousBalance);
+                    MiscUtils.setConcatText(f.currency,f.formats.decimalFormat.format(balance),f.labBalance);
                     ReportAdapter r=f.gridAdapter; r.data=reports; r.notifyDataSetChanged();
                     Calendar start=(Calendar)first, end=(Calendar)second;
                     // Without a chart helper the grid is still filled, and only the chart task is
@@ -189,7 +188,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             a.catalogoSheet.loadFilteredItems(a.catalogoSheet.currentFilter);
             // A code scanned during loading is cleared before it is processed, so it is handled
             // exactly once.
-            String code=(String)a.scannedResult.get(); if(code!=null){ a.scannedResult.set(null); a.processCode(code,false); }
+            String code=a.scannedResult.get(); if(code!=null){ a.scannedResult.set(null); a.processCode(code,false); }
             break;
             }
         default:{

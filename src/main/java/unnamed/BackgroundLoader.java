@@ -77,7 +77,6 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -228,7 +227,7 @@ public final class BackgroundLoader extends AsyncTask {
                     instance.set(11, 0);
                     instance.set(12, 0);
                     instance.set(13, 0);
-                    String fecha = ((SimpleDateFormat) agenda.dateFormatter.dateFormat).format(instance.getTime());
+                    String fecha = agenda.dateFormatter.dateFormat.format(instance.getTime());
                     list = Evento.listAllWithDetails(agenda.activity);
                     Activity activity = agenda.activity;
                     List proximos = Evento.listCotizacionesSince(activity, SettingsStore.getDatabaseName(activity), fecha);
@@ -308,7 +307,7 @@ public final class BackgroundLoader extends AsyncTask {
                     instance.set(11, 0);
                     instance.set(12, 0);
                     instance.set(13, 0);
-                    String fecha = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance.getTime());
+                    String fecha = DateFormatter.getInstance().dateFormat.format(instance.getTime());
                     // Counts purchases (tipo 20) with status 100 or 300 dated before the cutoff,
                     // and sums their payments. Each payment is rounded to 2 decimals, the payments
                     // are summed per transaction, and the grand total of those sums is rounded
@@ -553,7 +552,7 @@ public final class BackgroundLoader extends AsyncTask {
                     instance.set(11, 0);
                     instance.set(12, 0);
                     instance.set(13, 0);
-                    String fecha = ((SimpleDateFormat) notificaciones.dateFormatter.dateFormat).format(instance.getTime());
+                    String fecha = notificaciones.dateFormatter.dateFormat.format(instance.getTime());
                     list = Evento.listAllWithDetails(notificaciones.activity);
                     Activity activity = notificaciones.activity;
                     List proximos = Evento.listCotizacionesSince(activity, SettingsStore.getDatabaseName(activity), fecha);
@@ -588,7 +587,7 @@ public final class BackgroundLoader extends AsyncTask {
                     } else {
                         // accumulate quantity and amount per item across all quotes
                         for (Cotizacion cotizacion : (List<Cotizacion>) cotizaciones) {
-                            for (TransaccionItem item : (List<TransaccionItem>) cotizacion.getItems()) {
+                            for (TransaccionItem item : cotizacion.getItems()) {
                                 CotizacionItem acumulado = (CotizacionItem) map.get(item.getItem());
                                 if (acumulado == null) {
                                     Long key = item.getItem();
@@ -726,7 +725,7 @@ public final class BackgroundLoader extends AsyncTask {
                     instance.set(11, 0);
                     instance.set(12, 0);
                     instance.set(13, 0);
-                    String fecha = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance.getTime());
+                    String fecha = DateFormatter.getInstance().dateFormat.format(instance.getTime());
                     String sql = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t LEFT JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=40 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha, "' GROUP BY t.id)");
                     Context context = repository.context;
@@ -742,7 +741,7 @@ public final class BackgroundLoader extends AsyncTask {
                     instance1.set(11, 0);
                     instance1.set(12, 0);
                     instance1.set(13, 0);
-                    String fecha1 = ((SimpleDateFormat) DateFormatter.getInstance().dateFormat).format(instance1.getTime());
+                    String fecha1 = DateFormatter.getInstance().dateFormat.format(instance1.getTime());
                     String sql1 = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t LEFT JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha1, "' GROUP BY t.id)");
                     Context context1 = repository1.context;
@@ -955,7 +954,7 @@ public final class BackgroundLoader extends AsyncTask {
                     // record. The comparison is on strings, so record.fecha must use exactly the
                     // format dateHelper produces for it to match.
                     if (((Asistencia) empleadoDetail.empleado.getAsistencias().get(0)).getFecha()
-                            .equals(((SimpleDateFormat) empleadoDetail.dateHelper.dateFormat).format(hoy.getTime()))) {
+                            .equals(empleadoDetail.dateHelper.dateFormat.format(hoy.getTime()))) {
                         Integer color = (Integer) empleadoDetail.colorByType.get(((Asistencia) empleadoDetail.empleado.getAsistencias().get(0)).getTipo());
                         if (color != null) {
                             empleadoDetail.calendarView.setCurrentDayBackgroundColor(color);
@@ -1075,16 +1074,16 @@ public final class BackgroundLoader extends AsyncTask {
                         cantidad += item.getCantidad();
                         total += item.getTotal();
                     }
-                    MiscUtils.setConcatText("#", ((DecimalFormat) reporte.nf.decimalFormat).format(cantidad), reporte.labelCantidad);
-                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.nf.decimalFormat).format(total), reporte.labelTotal);
+                    MiscUtils.setConcatText("#", reporte.nf.decimalFormat.format(cantidad), reporte.labelCantidad);
+                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), reporte.nf.decimalFormat.format(total), reporte.labelTotal);
                     reporte.loadIndicator.hide();
                     ReportAdapter gridAdapter = reporte.gridAdapter;
                     gridAdapter.data = list;
                     gridAdapter.notifyDataSetChanged();
                 } else {
                     reporte.loadIndicator.setText(reporte.getString(R.string.sin_informacion));
-                    MiscUtils.setConcatText("#", ((DecimalFormat) reporte.nf.decimalFormat).format(0.0), reporte.labelCantidad);
-                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), ((DecimalFormat) reporte.nf.decimalFormat).format(0.0), reporte.labelTotal);
+                    MiscUtils.setConcatText("#", reporte.nf.decimalFormat.format(0.0), reporte.labelCantidad);
+                    SharedUtils.setConcatenatedText(reporte.getString(R.string.suma), reporte.nf.decimalFormat.format(0.0), reporte.labelTotal);
                 }
                 return;
             }
@@ -1348,7 +1347,7 @@ public final class BackgroundLoader extends AsyncTask {
                         ActionBar actionBar = rentasList.actionBar;
                         String string = rentasList.getString(R.string.folio);
                         long folio = rentasList.values.getAsLong("folio");
-                        actionBar.setSubtitle(string + ": " + ((DecimalFormat) rentasList.currencyFormatter.decimalFormat).format(folio));
+                        actionBar.setSubtitle(string + ": " + rentasList.currencyFormatter.decimalFormat.format(folio));
                     } else if (rentasList.values.containsKey("cliente")) {
                         rentasList.actionBar.setSubtitle(rentasList.values.getAsString("nombre"));
                     } else if (rentasList.values.containsKey("forma_pago")) {

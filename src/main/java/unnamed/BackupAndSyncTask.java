@@ -86,7 +86,7 @@ public final class BackupAndSyncTask extends AsyncTask {
                     // too.
                     Collections.sort(categoria.getProductos(), new ComparatorFactory(1));
                 }
-                ((ProductoSelectDialog) mainActivity.productoPicker.dialog).setProductos(categorias);
+                mainActivity.productoPicker.dialog.setProductos(categorias);
                 // Returns null. The picker already holds the categories set just above.
                 return null;
             }
@@ -152,7 +152,7 @@ public final class BackupAndSyncTask extends AsyncTask {
                 ProductoPicker picker = mainActivity.productoPicker;
                 // The callback is set before open so it is in place once the dialog is showing.
                 picker.callback = new IntCallback(24, this);
-                ((ProductoSelectDialog) picker.dialog).open(picker, false);
+                picker.dialog.open(picker, false);
                 return;
             }
         }

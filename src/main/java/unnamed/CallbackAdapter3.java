@@ -47,7 +47,6 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -410,7 +409,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 Calendar calendar = (Calendar) this.argument;
                 // Removes type 1 and 2 events whose fecha is before the calendar's date as
                 // formatted by formatter.dateFormat.
-                database.delete("evento", SharedUtils.concat3Strings("(tipo=1 OR tipo=2) AND fecha<'", ((SimpleDateFormat) formatter.dateFormat).format(calendar.getTime()), "'"), null);
+                database.delete("evento", SharedUtils.concat3Strings("(tipo=1 OR tipo=2) AND fecha<'", formatter.dateFormat.format(calendar.getTime()), "'"), null);
                 return;
             }
             case 24:
@@ -489,7 +488,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 ArrayList selected = new ArrayList<>();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    for (Producto producto : (List<Producto>) ((CategoriaProducto) it.next()).getProductos()) {
+                    for (Producto producto : ((CategoriaProducto) it.next()).getProductos()) {
                         // Only products whose tag is Boolean true are picked; a null tag is
                         // skipped.
                         if (producto.getTag() != null && (Boolean) producto.getTag()) {
@@ -511,7 +510,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                 ArrayList selected = new ArrayList<>();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    for (Producto producto : (List<Producto>) ((CategoriaProducto) it.next()).getProductos()) {
+                    for (Producto producto : ((CategoriaProducto) it.next()).getProductos()) {
                         if (producto.getTag() != null && (Boolean) producto.getTag()) {
                             selected.add(producto);
                         }

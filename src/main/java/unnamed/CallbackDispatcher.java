@@ -52,7 +52,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import java.text.DecimalFormat;
 
 /**
  * One class serves many listener interfaces. Each instance is bound to a single target, and kind
@@ -251,7 +250,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
             // Prices are compared as text in the input format, so a change below the displayed
             // precision is not saved. For example, with a two-decimal pattern, 10.004 and 10.0
             // both print as 10.00.
-            if (!((DecimalFormat) servicioDetail.numberFormats.inputFormat).format(dNormalize).equals(((DecimalFormat) servicioDetail.numberFormats.inputFormat).format(servicioDetail.servicio.getPrecio()))) {
+            if (!servicioDetail.numberFormats.inputFormat.format(dNormalize).equals(servicioDetail.numberFormats.inputFormat.format(servicioDetail.servicio.getPrecio()))) {
                 Servicio servicio = servicioDetail.servicio;
                 Activity activity = servicioDetail.activity;
                 // On success the views are refreshed from servicio's price. On failure an error
@@ -259,7 +258,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
                 if (new DbAccess(activity).persistAll(new ServicioPersistenceRequest(servicio, activity, dNormalize, 1))) {
                     TextEditView textEditView = servicioDetail.priceField;
                     String str2 = servicioDetail.currency;
-                    MiscUtils.setConcatEditText(str2, ((DecimalFormat) servicioDetail.numberFormats.decimalFormat).format(servicioDetail.servicio.getPrecio()), textEditView);
+                    MiscUtils.setConcatEditText(str2, servicioDetail.numberFormats.decimalFormat.format(servicioDetail.servicio.getPrecio()), textEditView);
                     servicioDetail.priceAdapter.setPrecioBase(servicioDetail.servicio.getPrecio());
                     return;
                 }
@@ -345,7 +344,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
         double dDoubleValue = cupon.getDescuento();
         String str = cupon.getInfo();
         String str2 = cupon.getFecha();
-        String titulo = MiscUtils.concatFive(string, "\n", ((DecimalFormat) numberFormatsForPattern.decimalFormat).format(dDoubleValue), "% ", activity2.getString(R.string.descuento));
+        String titulo = MiscUtils.concatFive(string, "\n", numberFormatsForPattern.decimalFormat.format(dDoubleValue), "% ", activity2.getString(R.string.descuento));
         StaticLayout staticLayout = new StaticLayout(titulo, textPaintCreateTextPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
         // The page height is worked out before any drawing, so each gap here must match a yOffset
         // step below. This 10 and the 10 already in i cover the two `yOffset += 10` steps around

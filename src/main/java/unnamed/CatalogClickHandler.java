@@ -27,7 +27,6 @@ import com.seldatia.minegocioplus.fragments.tranextra.TranExtraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
-import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Manufactura;
@@ -38,8 +37,6 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -73,7 +70,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 tabAdapter.notifyItemChanged(tabAdapter.selectedPosition);
                 tabAdapter.selectedPosition = i;
                 tabAdapter.notifyItemChanged(i);
-                CatalogoBottomSheetView v = (CatalogoBottomSheetView) tabAdapter.sheet;
+                CatalogoBottomSheetView v = tabAdapter.sheet;
                 View contenedorBusqueda = v.categoryList;
                 CatalogoAdapter itemAdapter = v.itemAdapter;
                 CatalogoBottomSheetView v2 = (CatalogoBottomSheetView) itemAdapter.owner;
@@ -87,7 +84,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         // Products are filtered by stock only when the preference is on and the
                         // sheet is neither isCompra nor isVendedor.
                         boolean z = v2.getContext().getSharedPreferences("config", 0).getBoolean("productos_existencias_transaccion", false) && !v2.isCompra && !v2.isVendedor;
-                        CategoriaProducto categoriaProducto = (CategoriaProducto) v2.productos.get(i - 1);
+                        CategoriaProducto categoriaProducto = v2.productos.get(i - 1);
                         List productos = categoriaProducto.getProductos();
                         if (productos == null) {
                             itemAdapter.items = null;
@@ -110,10 +107,10 @@ public final class CatalogClickHandler implements View.OnClickListener {
                             itemAdapter.items = new ArrayList(productos);
                         }
                     } else if (v2.materiaPrimas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == 15) {
-                        List productos2 = ((CategoriaProducto) v2.materiaPrimas.get(i - 1)).getProductos();
+                        List productos2 = v2.materiaPrimas.get(i - 1).getProductos();
                         itemAdapter.items = productos2 == null ? null : new ArrayList(productos2);
                     } else if (v2.manufacturas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Manufactura)) {
-                        List productos3 = ((CategoriaManufactura) v2.manufacturas.get(i - 1)).getProductos();
+                        List productos3 = v2.manufacturas.get(i - 1).getProductos();
                         itemAdapter.items = productos3 == null ? null : new ArrayList(productos3);
                     }
                 }
@@ -229,7 +226,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     }
                 }
                 if (id == R.id.btnInfo) {
-                    TransaccionItem transaccionItem2 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem2 = listener.cotizacion.getItems().get(position);
                     ItemRecord record = null;
                     // prototipo picks the catalog to search. Any other value leaves record null,
                     // and nothing is shown.
@@ -250,13 +247,13 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     return;
                 }
                 if (id == R.id.labCantidad) {
-                    TransaccionItem transaccionItem3 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem3 = listener.cotizacion.getItems().get(position);
                     fragment_cotizacion_add.cantidadDialog.setTag(position);
                     fragment_cotizacion_add.cantidadDialog.show(transaccionItem3.getCantidad(), listener);
                     return;
                 }
                 if (id == R.id.labCosto) {
-                    TransaccionItem transaccionItem4 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem4 = listener.cotizacion.getItems().get(position);
                     // For tipo 20 the cost is typed freely. 8194 is TYPE_CLASS_NUMBER |
                     // TYPE_NUMBER_FLAG_DECIMAL, a decimal numeric keypad.
                     if (listener.tipo == 20) {
@@ -268,7 +265,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         descuentoDialog.setTextLenght(fragment_cotizacion_add.getResources().getInteger(R.integer.numberLength));
                         NumberFormats uiContext2 = fragment_cotizacion_add.configLoader;
                         double precio2 = transaccionItem4.getPrecio();
-                        descuentoDialog.show(((DecimalFormat) uiContext2.inputFormat).format(precio2), new ItemEditCallback(itemHolder, transaccionItem4, position));
+                        descuentoDialog.show(uiContext2.inputFormat.format(precio2), new ItemEditCallback(itemHolder, transaccionItem4, position));
                         return;
                     }
                     Activity activity3 = fragment_cotizacion_add.activity;
@@ -291,7 +288,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         materialAlertDialogBuilder.setTitle(R.string.precios);
                         // Slot 0 holds the base price, so extra price i sits at slot i + 1.
                         String[] strArr = new String[preciosAdicionals.size() + 1];
-                        strArr[0] = MiscUtils.concatFour(fragment_cotizacion_add.getString(R.string.precio), "\n\r", fragment_cotizacion_add.currencyCode, ((DecimalFormat) fragment_cotizacion_add.configLoader.decimalFormat).format(precio));
+                        strArr[0] = MiscUtils.concatFour(fragment_cotizacion_add.getString(R.string.precio), "\n\r", fragment_cotizacion_add.currencyCode, fragment_cotizacion_add.configLoader.decimalFormat.format(precio));
                         for (int i = 0; i < preciosAdicionals.size(); i++) {
                             PriceAdjustment precioAdicional2 = (PriceAdjustment) preciosAdicionals.get(i);
                             if (precioAdicional2.isFlat) {
@@ -302,7 +299,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                                 // A fixed extra is added to the base. For example, base 100 with
                                 // value 15 shows 115.
                                 double d = precioAdicional2.value + precio;
-                                strArr[i5] = MiscUtils.concatFour(string, "\n\r", str, ((DecimalFormat) uiContext3.decimalFormat).format(d));
+                                strArr[i5] = MiscUtils.concatFour(string, "\n\r", str, uiContext3.decimalFormat.format(d));
                             } else {
                                 int i6 = i + 1;
                                 String string2 = StringUtils.isEmpty(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
@@ -311,7 +308,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                                 // Any other extra scales the base. For example, base 100 with
                                 // multiplier 1.2 shows 120.
                                 double multiplier = precioAdicional2.getMultiplier() * precio;
-                                strArr[i6] = MiscUtils.concatFour(string2, "\n\r", str2, ((DecimalFormat) uiContext4.decimalFormat).format(multiplier));
+                                strArr[i6] = MiscUtils.concatFour(string2, "\n\r", str2, uiContext4.decimalFormat.format(multiplier));
                             }
                         }
                         materialAlertDialogBuilder.setItems(strArr, new PriceChoiceListener(itemHolder, transaccionItem4, precio, position, preciosAdicionals, 0));
@@ -327,12 +324,12 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     return;
                 }
                 if (id == R.id.labDescuento) {
-                    TransaccionItem transaccionItem5 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem5 = listener.cotizacion.getItems().get(position);
                     fragment_cotizacion_add.descuentoInput.show(transaccionItem5.getPrecio(), transaccionItem5.getDescuento(), new ItemEditCallback(itemHolder, transaccionItem5, position), new ItemEditCallback(itemHolder, transaccionItem5, position));
                     return;
                 }
                 if (id == R.id.btnMas) {
-                    TransaccionItem transaccionItem6 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem6 = listener.cotizacion.getItems().get(position);
                     // The quantity has no upper bound here. The subtotal is recalculated after
                     // every step.
                     transaccionItem6.setCantidad(transaccionItem6.getCantidad() + 1.0d);
@@ -341,7 +338,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     return;
                 }
                 if (id == R.id.btnMenos) {
-                    TransaccionItem transaccionItem7 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem7 = listener.cotizacion.getItems().get(position);
                     // The quantity never drops to zero or below. At 1 the button does nothing, and
                     // 1.5 goes to 0.5.
                     if (transaccionItem7.getCantidad() - 1.0d > 0.0d) {
@@ -357,7 +354,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     // with a null list are skipped. For example, lists of 2 and 3 give 4 options:
                     // Precio, then Precio 1 to Precio 3.
                     int i8 = 0;
-                    for (TransaccionItem next : (List<TransaccionItem>) listener.cotizacion.getItems()) {
+                    for (TransaccionItem next : listener.cotizacion.getItems()) {
                         if (next.getPrecioAdicionals() != null && next.getPrecioAdicionals().size() + 1 > i8) {
                             i8 = next.getPrecioAdicionals().size() + 1;
                         }
@@ -383,7 +380,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 }
                 if (id == R.id.img) {
                     Intent intent = new Intent(fragment_cotizacion_add.activity, DetailActivity.class);
-                    TransaccionItem transaccionItem8 = (TransaccionItem) listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem8 = listener.cotizacion.getItems().get(position);
                     intent.putExtra("fragment", 231);
                     intent.putExtra("image", ImageFileUtils.findImageFile(fragment_cotizacion_add.activity, 2, transaccionItem8.getImagenName()));
                     fragment_cotizacion_add.startActivity(intent);
@@ -402,7 +399,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 // The event's timestamp is shown in the dialog as a date, next to its value.
                 calendar.setTimeInMillis(manufacturaEvento.fecha);
                 AlertDialog.Builder materialMessageDialog = new AlertDialog.Builder(detail.actividad);
-                String concat3 = PriceCalculator.concat3(((SimpleDateFormat) DateFormatter.getInstance().displayFormat).format(calendar.getTime()), " -> #", ((DecimalFormat) detail.formatos.decimalFormat).format(manufacturaEvento.cantidad));
+                String concat3 = PriceCalculator.concat3(DateFormatter.getInstance().displayFormat.format(calendar.getTime()), " -> #", detail.formatos.decimalFormat.format(manufacturaEvento.cantidad));
                 materialMessageDialog.setMessage(concat3);
                 materialMessageDialog.setPositiveButton(R.string.aceptar, null);
                 // The negative button deletes this event. The positive one only closes the dialog.

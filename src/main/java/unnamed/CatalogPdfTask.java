@@ -17,7 +17,6 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -57,7 +56,7 @@ public final class CatalogPdfTask extends AsyncTask {
         for (CategoriaProducto categoriaProducto : (List<CategoriaProducto>) this.categories) {
             CategoriaProducto categoriaProducto2 = new CategoriaProducto(categoriaProducto.getId(), categoriaProducto.getNombre());
             ArrayList arrayList2 = new ArrayList();
-            for (Producto producto : (List<Producto>) categoriaProducto.getProductos()) {
+            for (Producto producto : categoriaProducto.getProductos()) {
                 // Only products whose tag is Boolean true are printed; a null tag excludes the
                 // product.
                 if (producto.getTag() != null && ((Boolean) producto.getTag()).booleanValue()) {
@@ -84,7 +83,7 @@ public final class CatalogPdfTask extends AsyncTask {
             }
         }
         // a leading category of services is moved to the end of the catalog
-        if (arrayList.size() > 1 && ((Producto) ((CategoriaProducto) arrayList.get(0)).getProductos().get(0)).getPrototipo() == 20) {
+        if (arrayList.size() > 1 && (((CategoriaProducto) arrayList.get(0)).getProductos().get(0)).getPrototipo() == 20) {
             CategoriaProducto categoriaProducto3 = (CategoriaProducto) arrayList.get(0);
             arrayList.remove(0);
             arrayList.add(categoriaProducto3);
@@ -163,7 +162,7 @@ public final class CatalogPdfTask extends AsyncTask {
             creditReportPdf.yOffset += 20;
             int i2 = 0;
             while (i2 < categoriaProducto4.getProductos().size()) {
-                Producto producto2 = (Producto) categoriaProducto4.getProductos().get(i2);
+                Producto producto2 = categoriaProducto4.getProductos().get(i2);
                 if (producto2.getTag() != null && ((Boolean) producto2.getTag()).booleanValue()) {
                     creditReportPdf.ensureRoom(pdfDocument, i);
                     textView3.setText(producto2.getNombre());
@@ -184,7 +183,7 @@ public final class CatalogPdfTask extends AsyncTask {
                             // Tax is a rate added to one: price 100 with rate 0.16 prints 116.
                             d = (impuesto2.getValorDecimal() + 1.0d) * producto2.getPrecio();
                         }
-                        MiscUtils.setConcatTextTwo(currency, " ", ((DecimalFormat) numberFormats.decimalFormat).format(d), textView7);
+                        MiscUtils.setConcatTextTwo(currency, " ", numberFormats.decimalFormat.format(d), textView7);
                     } else {
                         textView7.setText((CharSequence) null);
                     }
@@ -203,7 +202,7 @@ public final class CatalogPdfTask extends AsyncTask {
                         if (this.includeTax && impuesto2 != null) {
                             wholesalePrice *= impuesto2.getValorDecimal() + 1.0d;
                         }
-                        MiscUtils.setConcatTextThree("-% ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(wholesalePrice), textView8);
+                        MiscUtils.setConcatTextThree("-% ", currency, numberFormats.decimalFormat.format(wholesalePrice), textView8);
                     }
                     File findImageFile = ImageFileUtils.findImageFile(context2, 2, producto2.getImgKey());
                     if (this.showImage) {

@@ -24,7 +24,6 @@ import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -298,7 +297,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                                 labUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
                                 labCantidad.setVisibility(8);
                                 double precio = manufactura.getPrecio();
-                                SharedUtils.setConcatenatedText(accountName, ((DecimalFormat) numberFormats.decimalFormat).format(precio), labPrecio);
+                                SharedUtils.setConcatenatedText(accountName, numberFormats.decimalFormat.format(precio), labPrecio);
                             }
                         } else {
                             Servicio servicio = (Servicio) itemRecord;
@@ -306,18 +305,18 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                             labUnidad.setVisibility(8);
                             labCantidad.setVisibility(8);
                             double precio = servicio.getPrecio();
-                            SharedUtils.setConcatenatedText(accountName, ((DecimalFormat) numberFormats.decimalFormat).format(precio), labPrecio);
+                            SharedUtils.setConcatenatedText(accountName, numberFormats.decimalFormat.format(precio), labPrecio);
                         }
                     } else {
                         Producto producto = (Producto) itemRecord;
                         imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, producto.getImgKey());
                         labUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
                         double cantidad = producto.getCantidad();
-                        MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format(cantidad), labCantidad);
+                        MiscUtils.setConcatText("#", numberFormats.decimalFormat.format(cantidad), labCantidad);
                         // In purchase mode (isCompra) the price label shows the cost instead of
                         // the selling price.
                         double costo = catalogoBottomSheetView.isCompra ? producto.getCosto() : producto.getPrecio();
-                        labPrecio.setText(PriceCalculator.concat2(accountName, ((DecimalFormat) numberFormats.decimalFormat).format(costo)));
+                        labPrecio.setText(PriceCalculator.concat2(accountName, numberFormats.decimalFormat.format(costo)));
                         // Zero or negative stock is red, and stock above zero but below reserva is
                         // amber. Otherwise the grey set above remains. Example: cantidad 3 with
                         // reserva 5 is amber, and cantidad 0 is red.
@@ -403,7 +402,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     String str = catalogoBottomSheet.accountName;
                     NumberFormats numberFormats = catalogoBottomSheet.repository;
                     double precio = servicio.getPrecio();
-                    SharedUtils.setConcatenatedText(str, ((DecimalFormat) numberFormats.decimalFormat).format(precio), labPrecio);
+                    SharedUtils.setConcatenatedText(str, numberFormats.decimalFormat.format(precio), labPrecio);
                     // filterMode 200 selects the vendor image lookup.
                     File imageFile = catalogoBottomSheet.filterMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
                     if (imageFile == null) {

@@ -64,7 +64,7 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
         TextView labCosto = view.findViewById(R.id.labCosto);
 
         CategoriaManufactura categoria = ((List<CategoriaManufactura>) groups).get(groupPosition);
-        Manufactura manufactura = (Manufactura) categoria.getProductos().get(childPosition);
+        Manufactura manufactura = categoria.getProductos().get(childPosition);
         // A null clave is shown as the sin_clave string.
         String clave = (manufactura.getClave() == null)?viewGroup.getContext().getString(R.string.sin_clave):
                 manufactura.getClave();
@@ -76,7 +76,7 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
         // The cost is formatted with the owner's DecimalFormat and prefixed with the currency
         // symbol.
         SharedUtils.setConcatenatedText(owner.currencySymbol,
-                ((DecimalFormat)owner.priceFormat.decimalFormat).format(manufactura.getCosto()),
+                owner.priceFormat.decimalFormat.format(manufactura.getCosto()),
                 labCosto);
 
         // When owner.userMode is 200 the vendor image lookup is used; any other mode uses

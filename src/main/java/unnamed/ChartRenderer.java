@@ -9,7 +9,6 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +58,8 @@ final public class ChartRenderer {
          Entry chartPrimary = new Entry((float) i, primaryValue);
          primaryEntries.add(chartPrimary);
 
-         NumberFormat primaryFmt = (DecimalFormat) numberFormats.decimalFormat;
-         NumberFormat secondaryFmt = (DecimalFormat) numberFormats.decimalFormat;
+         NumberFormat primaryFmt = numberFormats.decimalFormat;
+         NumberFormat secondaryFmt = numberFormats.decimalFormat;
 
          String secondaryPart = "";
          if (secondaryFloat != null && prefixForSecondary != null) {

@@ -243,7 +243,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (itemCount == null || subtotal == null) {
                             totalLayout = new StaticLayout(
                                     MiscUtils.concatFour(context.getString(R.string.total), "  ", currency,
-                                            ((DecimalFormat) formats.decimalFormat).format(total.doubleValue())),
+                                            formats.decimalFormat.format(total.doubleValue())),
                                     titlePaint, 200, Layout.Alignment.ALIGN_OPPOSITE, 1.0F, 0.0F, false);
                             contentTop += totalLayout.getHeight();
                         } else {
@@ -326,7 +326,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             labClave.setText(".......");
                             labUnidad.setText(".......");
                             labNombre.setText("*" + context.getString(R.string.elementos));
-                            NumberFormat numberFormat = (DecimalFormat) formats.decimalFormat;
+                            NumberFormat numberFormat = formats.decimalFormat;
                             labCantidad.setText("*" + numberFormat.format(itemCount.doubleValue()));
                             labPrecio.setText(".......");
                             labSubtotal.setText(numberFormat.format(subtotal.doubleValue()));
@@ -472,7 +472,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             labClave.setText(".......");
                             labUnidad.setText(".......");
                             labNombre.setText("*" + context.getString(R.string.elementos));
-                            NumberFormat numberFormat = (DecimalFormat) formats.decimalFormat;
+                            NumberFormat numberFormat = formats.decimalFormat;
                             labCantidad.setText("*" + numberFormat.format(itemCount.doubleValue()));
                             labPrecio.setText(".......");
                             labSubtotal.setText(numberFormat.format(subtotal.doubleValue()));
@@ -517,7 +517,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             paint.setTextSize(14);
                             StaticLayout totalLayout = new StaticLayout(
                                     MiscUtils.concatFour(context.getString(R.string.total), "  ", currency,
-                                            ((DecimalFormat) formats.decimalFormat).format(total.doubleValue())),
+                                            formats.decimalFormat.format(total.doubleValue())),
                                     paint, 535, Layout.Alignment.ALIGN_OPPOSITE, 1.0F, 0.0F, false);
                             // 535 points wide at x 30 leaves 30-point margins on the 595-point
                             // page, so ALIGN_OPPOSITE puts the total flush against the right

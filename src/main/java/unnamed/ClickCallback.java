@@ -9,7 +9,6 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
 import com.seldatia.minegocioplus.util.Mensaje;
 
-import java.text.DecimalFormat;
 
 /**
  * Callbacks of the new-merma form: kinds 0 and 4 the quantity typed (kept in the label's tag),
@@ -27,7 +26,7 @@ public final class ClickCallback implements NumberIncrementModal.ListenerNumberI
 
     @Override
     public final void doneNumberIncrement(double cantidad) {
-        add.quantityLabel.setText(((DecimalFormat) add.numberFormat.decimalFormat).format(cantidad));
+        add.quantityLabel.setText(add.numberFormat.decimalFormat.format(cantidad));
         add.quantityLabel.setTag(cantidad);
         add.updateTotal();
     }

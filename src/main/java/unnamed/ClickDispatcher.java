@@ -29,15 +29,12 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Nomina;
 import com.seldatia.minegocioplus.modelo.Producto;
-import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -79,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } else if (id == R.id.labCantidad) {
             final Integer position = (Integer) view.getTag();
-            final TransaccionItem itemCompra = (TransaccionItem) compra.items.get(position);
+            final TransaccionItem itemCompra = compra.items.get(position);
             // The dialog keeps the row index so its result can be written back to the right item.
             rentaFragment.cantidadDialog.setTag(position);
             rentaFragment.cantidadDialog.show(itemCompra.getCantidad(), adapter);
@@ -89,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // extra prices. Otherwise the price dialog opens.
             if (AppUtils.requiresBiometricPrompt(rentaFragment.activity, PreferenceManager.getDefaultSharedPreferences(rentaFragment.activity).getBoolean("bloquearEditarPrecioVenta", false))) {
                 int posItem = (int) view.getTag();
-                final TransaccionItem item = (TransaccionItem) compra.items.get(posItem);
+                final TransaccionItem item = compra.items.get(posItem);
                 // Items of prototype 30 (manufactured, looked up through findManufacturaById) get a
                 // message instead of a price choice in both branches.
                 if (item.getPrototipo() == 30) {
@@ -109,16 +106,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Label 0 is the base price, and label i + 1 belongs to extra price i. So the list
                 // has one more entry than precioAdicionals.
                 String[] labels = new String[precioAdicionals.size() + 1];
-                labels[0] = MiscUtils.concatFour(rentaFragment.getString(R.string.precio), "\n\r", rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(precioSinImpuestos));
+                labels[0] = MiscUtils.concatFour(rentaFragment.getString(R.string.precio), "\n\r", rentaFragment.storeCode, rentaFragment.decimalFormatter.decimalFormat.format(precioSinImpuestos));
                 for (int i = 0; i < precioAdicionals.size(); i++) {
                     PriceAdjustment pa = precioAdicionals.get(i);
                     // A fixed amount is added to the base. Otherwise the base is scaled by the
                     // multiplier. Example: with a base of 100, a fixed 15 shows 115 and a
                     // multiplier of 1.2 shows 120.
                     if (pa.isFlat) {
-                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(precioSinImpuestos + pa.value));
+                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.storeCode, rentaFragment.decimalFormatter.decimalFormat.format(precioSinImpuestos + pa.value));
                     } else {
-                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(pa.getMultiplier() * precioSinImpuestos));
+                        labels[i + 1] = MiscUtils.concatFour(StringUtils.isEmpty(pa.label) ? rentaFragment.getString(R.string.sin_alias) : pa.label, "\n\r", rentaFragment.storeCode, rentaFragment.decimalFormatter.decimalFormat.format(pa.getMultiplier() * precioSinImpuestos));
                     }
                 }
                 // The listener gets the base, the row index and the same list, so a chosen index
@@ -127,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 builder.create().show();
             } else {
                 int posItem = (int) view.getTag();
-                final TransaccionItem item = (TransaccionItem) compra.items.get(posItem);
+                final TransaccionItem item = compra.items.get(posItem);
                 if (item.getPrototipo() == 30) {
                     Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
                     return;
@@ -215,7 +212,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             timePicker.show();
         } else if (id == R.id.labDescuento) {
             int posId = (int) view.getTag();
-            final TransaccionItem itemId = (TransaccionItem) compra.items.get(posId);
+            final TransaccionItem itemId = compra.items.get(posId);
             // A row's discount is measured against that item's total at its current price, not
             // against the rental subtotal.
             double subtotalId = PriceCalculator.computeItemTotal(itemId, itemId.getPrecio());
@@ -227,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             adapter.notifyItemChanged(compra.items.size());
         } else if (id == R.id.btnInfo) {
             int posInfo = (int) view.getTag();
-            final TransaccionItem item = (TransaccionItem) compra.items.get(posInfo);
+            final TransaccionItem item = compra.items.get(posInfo);
             ItemRecord find = null;
             // Prototypes 10, 20 and 30 pick the catalogue lookup. Any other value, or an item not
             // found, leaves find null and nothing opens.
@@ -247,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } else if (id == R.id.btnMas) {
             int posMas = (int) view.getTag();
-            final TransaccionItem itemMas = (TransaccionItem) compra.items.get(posMas);
+            final TransaccionItem itemMas = compra.items.get(posMas);
             // The plus button has no upper limit. Both the row and the footer redraw because the
             // totals change.
             itemMas.setCantidad(itemMas.getCantidad() + 1);
@@ -255,7 +252,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             adapter.notifyItemChanged(compra.items.size());
         } else if (id == R.id.btnMenos) {
             int posMenos = (int) view.getTag();
-            final TransaccionItem itemMenos = (TransaccionItem) compra.items.get(posMenos);
+            final TransaccionItem itemMenos = compra.items.get(posMenos);
             // The quantity must stay above zero, so a quantity of 1 is left as it is. Taking an
             // item out goes through btnRemove instead.
             if (itemMenos.getCantidad() - 1 > 0) {
@@ -265,10 +262,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } else if (id == R.id.labTagStatus) {
             int posTag = (int) view.getTag();
-            final TransaccionItem itemTag = (TransaccionItem) compra.items.get(posTag);
+            final TransaccionItem itemTag = compra.items.get(posTag);
             // The stock notice only appears when an inventory quantity is recorded for the item.
             if (itemTag.getCantidadInventario() != null) {
-                Mensaje.alert(rentaFragment.activity, PriceCalculator.appendAll("\n", rentaFragment.getString(R.string.venta), ":#", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(itemTag.getCantidad()), SharedUtils.concat5(rentaFragment.getString(R.string.sin_existencia_sub), "\n\n", rentaFragment.getString(R.string.inventario), ": #", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format((double) itemTag.getCantidadInventario()))), null);
+                Mensaje.alert(rentaFragment.activity, PriceCalculator.appendAll("\n", rentaFragment.getString(R.string.venta), ":#", rentaFragment.decimalFormatter.decimalFormat.format(itemTag.getCantidad()), SharedUtils.concat5(rentaFragment.getString(R.string.sin_existencia_sub), "\n\n", rentaFragment.getString(R.string.inventario), ": #", rentaFragment.decimalFormatter.decimalFormat.format((double) itemTag.getCantidadInventario()))), null);
             }
         } else if (id == R.id.btnInfoCliente) {
             Cliente cliente = (Cliente) view.getTag();
@@ -304,7 +301,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.img) {
             Intent intent = new Intent(rentaFragment.activity, DetailActivity.class);
             int posImg = (int) view.getTag();
-            TransaccionItem itemImg = (TransaccionItem) compra.items.get(posImg);
+            TransaccionItem itemImg = compra.items.get(posImg);
             intent.putExtra("fragment", 231);
             intent.putExtra("image", ImageFileUtils.findImageFile(rentaFragment.activity, 2, itemImg.getImagenName()));
             rentaFragment.startActivity(intent);
@@ -383,17 +380,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int prototipo = item.getPrototipo();
                     Double vinculo = item.getVinculoCostoPrecio();
                     ActionDispatcher2 costoListener = new ActionDispatcher2(ClickDispatcher.this, item, position, 0);
-                    TextView vinculoView = (TextView) costoDialog.vinculoLabel;
+                    TextView vinculoView = costoDialog.vinculoLabel;
                     // The price link travels as the label's tag, so the dialog can read it back
                     // later.
                     vinculoView.setTag(vinculo);
                     TextView costoView = costoDialog.costoLabel;
-                    NumberFormat format = (DecimalFormat) costoDialog.formats.inputFormat;
+                    NumberFormat format = costoDialog.formats.inputFormat;
                     costoView.setText(format.format(costo));
                     TextInputEditText precioInput = costoDialog.precioInput;
                     precioInput.setText(format.format(precio));
                     costoDialog.listener = costoListener;
-                    ((TextInputLayout) costoDialog.precioLayout).setVisibility(prototipo == 15 ? View.GONE : View.VISIBLE);
+                    costoDialog.precioLayout.setVisibility(prototipo == 15 ? View.GONE : View.VISIBLE);
                     // Without a link the price can be typed freely. With a link it is computed
                     // from cost and locked.
                     if (vinculo == null) {
@@ -504,7 +501,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // The payment dialog opens with the first stored payment, or with null when
                     // none is stored.
-                    compra.pagoInicialDialog.showForEdit(((Compra) adp.model).getPagos().size() > 0 ? (TransaccionPago) ((Compra) adp.model).getPagos().get(0) : null, new CallbackDispatcher(7, ClickDispatcher.this), null);
+                    compra.pagoInicialDialog.showForEdit(((Compra) adp.model).getPagos().size() > 0 ? ((Compra) adp.model).getPagos().get(0) : null, new CallbackDispatcher(7, ClickDispatcher.this), null);
 
                 } else if (id == R.id.btnRemoveProveedor) {
 
@@ -708,7 +705,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Same sizing as in the rental list: 0 means no extra prices, and otherwise
                     // index 0 is the base price.
                     int size = 0;
-                    for (TransaccionItem x : (List<TransaccionItem>) pliList.cotizacion.getItems()) {
+                    for (TransaccionItem x : pliList.cotizacion.getItems()) {
                         if (x.getPrecioAdicionals() != null && x.getPrecioAdicionals().size() + 1 > size) {
                             size = x.getPrecioAdicionals().size() + 1;
                         }

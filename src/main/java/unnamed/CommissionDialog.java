@@ -23,7 +23,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,7 +101,7 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
         if (comision == null) {
             transacion = null;
         } else {
-            transacion = (TransaccionPago) comision.getPagos().get(0);
+            transacion = comision.getPagos().get(0);
         }
 
         this.comisionLayout.setError((CharSequence) null);
@@ -113,7 +112,7 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
         if (transacion == null) {
             valueOf = null;
         } else {
-            valueOf = ((DecimalFormat) this.decimalFormats.decimalFormat).format(transacion.getPago());
+            valueOf = this.decimalFormats.decimalFormat.format(transacion.getPago());
         }
         this.comisionInput.setText(valueOf);
 
@@ -186,9 +185,9 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
         }
 
         String i = dateFormatter.formatDate(instance);
-        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) dateFormatter.dateFormat;
+        SimpleDateFormat simpleDateFormat = dateFormatter.dateFormat;
         this.fechaLabel.setText(i);
-        this.horaLabel.setText(((SimpleDateFormat) dateFormatter.timeFormat).format(instance.getTime()));
+        this.horaLabel.setText(dateFormatter.timeFormat.format(instance.getTime()));
         // The time label reads and writes this same Calendar, so date and time edit one timestamp.
         this.fechaLabel.setTag(instance);
         this.fechaInicialLabel.setText(simpleDateFormat.format(instance2.getTime()));
@@ -271,7 +270,7 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
                 calendar.set(1, i);
                 calendar.set(2, i2);
                 calendar.set(5, i3);
-                this.fechaLabel.setText(((SimpleDateFormat) dateFormats.displayFormat).format(calendar.getTime()));
+                this.fechaLabel.setText(dateFormats.displayFormat.format(calendar.getTime()));
                 return;
             } else if (datePicker.getTag().equals(200)) {
                 TextView textView2 = this.fechaInicialLabel;
@@ -279,7 +278,7 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
                 calendar2.set(1, i);
                 calendar2.set(2, i2);
                 calendar2.set(5, i3);
-                this.fechaInicialLabel.setText(((SimpleDateFormat) dateFormats.displayFormat).format(calendar2.getTime()));
+                this.fechaInicialLabel.setText(dateFormats.displayFormat.format(calendar2.getTime()));
                 return;
             } else if (datePicker.getTag().equals(300)) {
                 TextView textView3 = this.fechaFinalLabel;
@@ -287,7 +286,7 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
                 calendar3.set(1, i);
                 calendar3.set(2, i2);
                 calendar3.set(5, i3);
-                this.fechaFinalLabel.setText(((SimpleDateFormat) dateFormats.displayFormat).format(calendar3.getTime()));
+                this.fechaFinalLabel.setText(dateFormats.displayFormat.format(calendar3.getTime()));
                 return;
             } else {
                 return;
@@ -302,7 +301,7 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
             Calendar calendar = (Calendar) this.fechaLabel.getTag();
             calendar.set(11, i);
             calendar.set(12, i2);
-            this.horaLabel.setText(((SimpleDateFormat) dateFormats.timeFormat).format(calendar.getTime()));
+            this.horaLabel.setText(dateFormats.timeFormat.format(calendar.getTime()));
         }
     }
 

@@ -11,7 +11,6 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.modelo.Proveedor;
-import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
@@ -47,11 +46,11 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                         PriceCalculator.showConfirmDialog(this.fragment.getString(R.string.proveedor), " ", this.fragment.getString(R.string.obligatorio), activity, null);
                         return;
                     }
-                    if (compra.getPagos().size() > 0 && ((TransaccionPago) compra.getPagos().get(0)).getPago() > 0.0d) {
+                    if (compra.getPagos().size() > 0 && compra.getPagos().get(0).getPago() > 0.0d) {
                         NumberFormats numberFormats = this.fragment.configuracion;
                         Impuesto impuesto = compra.impuesto;
                         if (numberFormats.round((impuesto == null ? 0.0d : impuesto.getValorDecimal()) * subtotal) + subtotal
-                                <= ((TransaccionPago) compra.getPagos().get(0)).getPago()) {
+                                <= compra.getPagos().get(0).getPago()) {
                             Mensaje.alert(this.fragment.activity, this.fragment.getString(R.string.error_pago_inicial_mayor_total), null);
                             return;
                         }

@@ -71,7 +71,7 @@ public final class CompraDetailListener implements ProductoByCategoriaModal.OnSe
         String formasData = fragment.compra.getFormasPago();
         if (fragment.compra.getEtiquetas() != null) {
             StringBuilder strB = new StringBuilder();
-            for (Etiqueta etiqueta : (List<Etiqueta>) fragment.compra.getEtiquetas()) {
+            for (Etiqueta etiqueta : fragment.compra.getEtiquetas()) {
                 strB.append(", ").append(etiqueta.getNombre());
             }
             // Drops the leading separator: tags A and B give ", A, B", then "A, B". With no tags

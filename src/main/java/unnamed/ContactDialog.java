@@ -60,7 +60,7 @@ public final class ContactDialog extends AlertDialog implements View.OnClickList
                 // installed, the lookup throws and the button is hidden, so it only gets a
                 // listener when the app is present.
                 try {
-                    ImageView btn = (ImageView) whatsBusinessView;
+                    ImageView btn = whatsBusinessView;
                     btn.setImageDrawable(getContext().getPackageManager().getApplicationIcon("com.whatsapp.w4b"));
                     btn.setOnClickListener(this);
                 } catch (PackageManager.NameNotFoundException e) {

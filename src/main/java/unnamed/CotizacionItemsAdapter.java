@@ -25,8 +25,6 @@ import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 
 import java.io.File;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -98,13 +96,13 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         // selectedPosition is the row the quantity dialog was opened for. A null row or a value of
         // 0 or less is ignored, so this path never stores a non-positive quantity.
         CotizacionAdd cotizacionAdd = this.fragment;
-        Integer num = (Integer) cotizacionAdd.cantidadDialog.getTag();
+        Integer num = cotizacionAdd.cantidadDialog.getTag();
         if (num == null || d <= 0.0d) {
             return;
         }
         // The quantity is rounded by configLoader before it is stored.
         double t = cotizacionAdd.configLoader.round(d);
-        ((TransaccionItem) cotizacion.getItems().get(num)).setCantidad(t);
+        cotizacion.getItems().get(num).setCantidad(t);
         notifyItemChanged(num.intValue());
         PriceCalculator.reportQuoteSize(this.cotizacion, this);
     }
@@ -136,18 +134,18 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.total), "  ", cotizacionAdd.currencyCode, textView5);
             MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), "  ", cotizacionAdd.currencyCode, textView3);
             double subtotal = this.cotizacion.computeSubtotal();
-            footerHolder.subtotalText.setText(((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(subtotal));
+            footerHolder.subtotalText.setText(cotizacionAdd.configLoader.decimalFormat.format(subtotal));
             MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), " ", cotizacionAdd.currencyCode, textView3);
             TextView textView6 = footerHolder.descuentoLabel;
             StringBuilder sb = new StringBuilder();
             NumberFormats numberFormats = cotizacionAdd.configLoader;
             double descuento = this.cotizacion.getDescuento();
-            textView6.setText(" - " + PriceCalculator.appendFormatted((DecimalFormat) numberFormats.decimalFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
+            textView6.setText(" - " + PriceCalculator.appendFormatted(numberFormats.decimalFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
             TextView textView7 = footerHolder.descuentoText;
             // The discount amount is the rounded factor times the subtotal. For example, subtotal
             // 200 with factor 0.1 gives 20.
             double descuentoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getDescuentoFraction() * subtotal);
-            String strFormat = ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(descuentoMonto);
+            String strFormat = cotizacionAdd.configLoader.decimalFormat.format(descuentoMonto);
             MiscUtils.setConcatText("- ", strFormat, textView7);
             if (this.cotizacion.getDescuento() > 0.0d) {
                 checkBox.setChecked(true);
@@ -162,7 +160,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             if (impuesto == null) {
                 compoundButton.setChecked(false);
                 view4.setVisibility(8);
-                textView2.setText(((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(subtotal - descuentoMonto));
+                textView2.setText(cotizacionAdd.configLoader.decimalFormat.format(subtotal - descuentoMonto));
             } else {
                 compoundButton.setChecked(true);
                 view4.setVisibility(0);
@@ -175,9 +173,9 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 StringBuilder sb3 = new StringBuilder();
                 NumberFormats numberFormats2 = cotizacionAdd.configLoader;
                 double porcentaje = this.cotizacion.getImpuesto().getValor();
-                textView8.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted((DecimalFormat) numberFormats2.decimalFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
-                footerHolder.impuestoText.setText("+ " + ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(impuestoMonto));
-                textView2.setText(((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(d + impuestoMonto));
+                textView8.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted(numberFormats2.decimalFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
+                footerHolder.impuestoText.setText("+ " + cotizacionAdd.configLoader.decimalFormat.format(impuestoMonto));
+                textView2.setText(cotizacionAdd.configLoader.decimalFormat.format(d + impuestoMonto));
             }
             // The divider and subtotal row show only when a tax or a discount makes the total
             // differ from the subtotal.
@@ -238,7 +236,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
         // Item row. Every clickable view is tagged with position i so its handler can find the
         // item. Tags must be set on every bind because holders are reused.
-        TransaccionItem transaccionItem = (TransaccionItem) cotizacion.getItems().get(i);
+        TransaccionItem transaccionItem = cotizacion.getItems().get(i);
         ItemHolder2 itemHolder2 = (ItemHolder2) baseViewHolder;
         View view6 = itemHolder2.descuentoButton;
         TextView textView9 = itemHolder2.descuentoText;
@@ -257,7 +255,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         double cantidad = transaccionItem.getCantidad();
         StringBuilder sb4 = new StringBuilder();
         sb4.append("#");
-        sb4.append(((DecimalFormat) numberFormats3.decimalFormat).format(cantidad));
+        sb4.append(numberFormats3.decimalFormat.format(cantidad));
         textView11.setText(sb4.toString());
         textView11.setTag(Integer.valueOf(i));
         itemHolder2.incrementButton.setTag(Integer.valueOf(i));
@@ -266,26 +264,26 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         // Unit price after the item discount is the item total times factorDescuento. For example,
         // 50 with factor 0.9 gives 45, and quantity 3 gives an importe of 135.
         double dComputeItemTotal = PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio()) * transaccionItem.getFactorDescuento();
-        String strFormat2 = ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(dComputeItemTotal);
+        String strFormat2 = cotizacionAdd.configLoader.decimalFormat.format(dComputeItemTotal);
         SharedUtils.setConcatenatedText(cotizacionAdd.currencyCode, strFormat2, textView10);
         itemHolder2.precioButton.setTag(Integer.valueOf(i));
         textView10.setTag(Integer.valueOf(i));
         TextView textView15 = itemHolder2.importeText;
         StringBuilder sb6 = new StringBuilder();
         sb6.append(cotizacionAdd.currencyCode);
-        sb6.append(((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(dComputeItemTotal * transaccionItem.getCantidad()));
+        sb6.append(cotizacionAdd.configLoader.decimalFormat.format(dComputeItemTotal * transaccionItem.getCantidad()));
         textView15.setText(sb6.toString());
         // With a discount above 0, the pre-discount price is shown struck through next to the
         // percentage. Otherwise both views are removed.
         if (transaccionItem.getDescuento() > 0.0d) {
             textView9.setVisibility(0);
             textView13.setVisibility(0);
-            String strConcat2 = PriceCalculator.concat2(cotizacionAdd.currencyCode, ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio())));
+            String strConcat2 = PriceCalculator.concat2(cotizacionAdd.currencyCode, cotizacionAdd.configLoader.decimalFormat.format(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio())));
             SpannableString spannableString = new SpannableString(strConcat2);
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
             textView13.setText(spannableString);
             double descuentoItem = transaccionItem.getDescuento();
-            MiscUtils.setConcatTextThree("-", ((DecimalFormat) cotizacionAdd.configLoader.decimalFormat).format(descuentoItem), "%", textView9);
+            MiscUtils.setConcatTextThree("-", cotizacionAdd.configLoader.decimalFormat.format(descuentoItem), "%", textView9);
         } else {
             textView9.setVisibility(8);
             textView13.setVisibility(8);
@@ -378,7 +376,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb.append(": #");
                 NumberFormats numberFormats = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
-                sb.append(((DecimalFormat) numberFormats.decimalFormat).format(cantidad));
+                sb.append(numberFormats.decimalFormat.format(cantidad));
                 catalogoBottomSheetView.setMarcador(sb.toString());
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
@@ -390,7 +388,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb2.append("\n#");
                 NumberFormats numberFormats2 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
-                sb2.append(((DecimalFormat) numberFormats2.decimalFormat).format(cantidad));
+                sb2.append(numberFormats2.decimalFormat.format(cantidad));
                 lectorBottomSheetView.setStatus(sb2.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
@@ -402,7 +400,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb3.append(": #");
                 NumberFormats numberFormats3 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
-                sb3.append(((DecimalFormat) numberFormats3.decimalFormat).format(cantidad));
+                sb3.append(numberFormats3.decimalFormat.format(cantidad));
                 messageDialog.setTextInfo(sb3.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
@@ -411,7 +409,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingLarge);
             }
         } else {
-            TransaccionItem transaccionItem2 = (TransaccionItem) cotizacion2.getItems().get(i);
+            TransaccionItem transaccionItem2 = cotizacion2.getItems().get(i);
             // Only the stored item changes. The incoming item is not inserted.
             transaccionItem2.setCantidad(transaccionItem2.getCantidad() + 1.0d);
             if (cotizacionAdd.catalogoSheet.isBottomSheetExpanded()) {
@@ -421,7 +419,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb4.append(": #");
                 NumberFormats numberFormats4 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem2.getCantidad();
-                sb4.append(((DecimalFormat) numberFormats4.decimalFormat).format(cantidad));
+                sb4.append(numberFormats4.decimalFormat.format(cantidad));
                 catalogoBottomSheetView2.setMarcador(sb4.toString());
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
@@ -433,7 +431,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb5.append("\n#");
                 NumberFormats numberFormats5 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem2.getCantidad();
-                sb5.append(((DecimalFormat) numberFormats5.decimalFormat).format(cantidad));
+                sb5.append(numberFormats5.decimalFormat.format(cantidad));
                 lectorBottomSheetView2.setStatus(sb5.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
@@ -445,7 +443,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 sb6.append(": #");
                 NumberFormats numberFormats6 = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem2.getCantidad();
-                sb6.append(((DecimalFormat) numberFormats6.decimalFormat).format(cantidad));
+                sb6.append(numberFormats6.decimalFormat.format(cantidad));
                 messageDialog2.setTextInfo(sb6.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
@@ -468,7 +466,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         calendarInstance.set(12, 0);
         calendarInstance.set(13, 0);
         CotizacionAdd cotizacionAdd = this.fragment;
-        String fechaCaducidad = ((SimpleDateFormat) cotizacionAdd.userSession.dateFormat).format(calendarInstance.getTime());
+        String fechaCaducidad = cotizacionAdd.userSession.dateFormat.format(calendarInstance.getTime());
         String fecha = cotizacionAdd.userSession.format(Calendar.getInstance());
         Impuesto impuesto = null;
         // A default tax is attached only when the tax setting is active and a default exists.
@@ -511,7 +509,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             instance.set(11, 0);
             instance.set(12, 0);
             instance.set(13, 0);
-            cotizacion.setFechaCaducidad(((SimpleDateFormat) cotizacionAdd.userSession.dateFormat).format(instance.getTime()));
+            cotizacion.setFechaCaducidad(cotizacionAdd.userSession.dateFormat.format(instance.getTime()));
             PriceCalculator.reportQuoteSize(cotizacion, this);
         }
     }

@@ -10,7 +10,6 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,14 +70,14 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
                 sb.append("\n");
             }
             for (final TransaccionInfo paymentEntry4 : list2) {
-                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.folio + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.fecha + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry4.total - paymentEntry4.getPagos()) + "");
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry4.folio + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry4.fecha + "-> " + fragment.getString(R.string.deuda) + ":" + fragment.amountFormats.decimalFormat.format(paymentEntry4.total - paymentEntry4.getPagos()) + "");
                 sb.append("\n");
             }
             if (paymentEntry2 != null) {
                 sb.append("\n");
                 sb.append(fragment.getString(R.string.pago_transaccion) + ":");
                 sb.append("\n");
-                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.folio + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.fecha + "-> " + fragment.getString(R.string.deuda) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paymentEntry2.total - paymentEntry2.getPagos()) + " - " + fragment.getString(R.string.pago) + ":" + ((DecimalFormat)fragment.amountFormats.decimalFormat).format(remaining) + "");
+                sb.append(fragment.getString(R.string.folio) + ":" + paymentEntry2.folio + "-> " + fragment.getString(R.string.fecha) + ":" + paymentEntry2.fecha + "-> " + fragment.getString(R.string.deuda) + ":" + fragment.amountFormats.decimalFormat.format(paymentEntry2.total - paymentEntry2.getPagos()) + " - " + fragment.getString(R.string.pago) + ":" + fragment.amountFormats.decimalFormat.format(remaining) + "");
                 sb.append("\n");
             }
             // The create-receipts option starts from the "recibos_confirm" preference, which is
@@ -106,7 +105,7 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         final TransaccionCreditoReporte fragment = this.reporte;
         double total = 0.0;
         double paid = 0.0;
-        for (final TransaccionInfo paymentEntry : (List<TransaccionInfo>)fragment.items) {
+        for (final TransaccionInfo paymentEntry : fragment.items) {
             // Rows with no reference never match. The name is quoted, so regex characters in it
             // are taken literally. Entries are not trimmed, so in "A, B" only A matches.
             if (paymentEntry.etiquetas != null && compile.matcher(paymentEntry.etiquetas).matches()) {
@@ -117,9 +116,9 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         }
         // The three labels read total, minus paid, equals debt, for the selected employee's rows
         // only.
-        SharedUtils.setConcatenatedText(fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.decimalFormat).format(total), fragment.totalLabel);
-        MiscUtils.setConcatTextThree("-", fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.decimalFormat).format(paid), fragment.paymentsLabel);
-        MiscUtils.setConcatTextThree("=", fragment.currencySymbol, ((DecimalFormat)fragment.amountFormats.decimalFormat).format(total - paid), fragment.debtLabel);
+        SharedUtils.setConcatenatedText(fragment.currencySymbol, fragment.amountFormats.decimalFormat.format(total), fragment.totalLabel);
+        MiscUtils.setConcatTextThree("-", fragment.currencySymbol, fragment.amountFormats.decimalFormat.format(paid), fragment.paymentsLabel);
+        MiscUtils.setConcatTextThree("=", fragment.currencySymbol, fragment.amountFormats.decimalFormat.format(total - paid), fragment.debtLabel);
         MiscUtils.setConcatTextTwo(fragment.getString(R.string.empleado), ": ", empleado.getNombre(), fragment.tagLabel);
         fragment.gridAdapter.setItems(list);
         // 8 is View.GONE.

@@ -11,10 +11,8 @@ import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -73,11 +71,11 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
             report.paymentsContainer.setVisibility(View.GONE);
         }
 
-        SharedUtils.setConcatenatedText(report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total), report.totalLabel);
-        MiscUtils.setConcatTextThree("-", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(debt), report.paymentsLabel);
+        SharedUtils.setConcatenatedText(report.currencySymbol, report.amountFormats.decimalFormat.format(total), report.totalLabel);
+        MiscUtils.setConcatTextThree("-", report.currencySymbol, report.amountFormats.decimalFormat.format(debt), report.paymentsLabel);
         // The balance is total minus paid; for example, a total of 100 and paid of 30 shows "="
         // and the currency symbol before 70.
-        MiscUtils.setConcatTextThree("=", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total - debt), report.debtLabel);
+        MiscUtils.setConcatTextThree("=", report.currencySymbol, report.amountFormats.decimalFormat.format(total - debt), report.debtLabel);
         // An empty result clears the tag label instead of reading index 0.
         report.tagLabel.setText(list.size() > 0 ? ((TransaccionInfo) list.get(0)).identificador : "");
         ReportAdapter reportAdapter = report.gridAdapter;
@@ -93,7 +91,7 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
         Pattern compile = Pattern.compile("(^|.*,{1})" + Pattern.quote(String.valueOf(selectedTag.getNombre())) + "(,{1}.*|$)");
         TransaccionCreditoReporte report = this.report;
         double total2 = 0.0d;
-        for (TransaccionInfo entry : (List<TransaccionInfo>) report.items) {
+        for (TransaccionInfo entry : report.items) {
             // Entries with a null reference never match any tag.
             if (entry.etiquetas != null && compile.matcher(entry.etiquetas).matches()) {
                 total2 += entry.total;
@@ -102,9 +100,9 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
             }
         }
         double finalTotal = total;
-        SharedUtils.setConcatenatedText(report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total2), report.totalLabel);
-        MiscUtils.setConcatTextThree("-", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(finalTotal), report.paymentsLabel);
-        MiscUtils.setConcatTextThree("=", report.currencySymbol, ((DecimalFormat) report.amountFormats.decimalFormat).format(total2 - finalTotal), report.debtLabel);
+        SharedUtils.setConcatenatedText(report.currencySymbol, report.amountFormats.decimalFormat.format(total2), report.totalLabel);
+        MiscUtils.setConcatTextThree("-", report.currencySymbol, report.amountFormats.decimalFormat.format(finalTotal), report.paymentsLabel);
+        MiscUtils.setConcatTextThree("=", report.currencySymbol, report.amountFormats.decimalFormat.format(total2 - finalTotal), report.debtLabel);
         TextView textView = report.tagLabel;
         MiscUtils.setConcatTextTwo(report.getString(R.string.etiquetas), ": ", selectedTag.getNombre(), textView);
         ReportAdapter reportAdapter = report.gridAdapter;

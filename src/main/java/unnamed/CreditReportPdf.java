@@ -136,7 +136,7 @@ public final class CreditReportPdf {
             StaticLayout identifierLayout = new StaticLayout(identifier, paint, 535, normalAlignment, 1.0f, 0.0f, false);
             ensureRoom(pdf, identifierLayout.getHeight());
             drawLayout(30, identifierLayout, true);
-            String cantidadTexto = PriceCalculator.concatPair("#", ((DecimalFormat) numberFormats.decimalFormat).format(summary.count));
+            String cantidadTexto = PriceCalculator.concatPair("#", numberFormats.decimalFormat.format(summary.count));
             StaticLayout cantidadLayout = new StaticLayout(cantidadTexto, paint, 130, normalAlignment, 1.0f, 0.0f, false);
             ensureRoom(pdf, cantidadLayout.getHeight());
             // Four 130-wide columns sit at x 30, 160, 290 and 420. Only the last one advances, so
@@ -145,16 +145,16 @@ public final class CreditReportPdf {
             String sumaTexto = PriceCalculator.concat3(
                     context.getString(R.string.suma),
                     currencySymbol,
-                    ((DecimalFormat) numberFormats.decimalFormat).format(summary.total));
+                    numberFormats.decimalFormat.format(summary.total));
             Layout.Alignment centerAlignment = Layout.Alignment.ALIGN_CENTER;
             StaticLayout sumaLayout = new StaticLayout(sumaTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(160, sumaLayout, false);
-            String descuentoTexto = SharedUtils.concat3Strings("-", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(summary.amount));
+            String descuentoTexto = SharedUtils.concat3Strings("-", currencySymbol, numberFormats.decimalFormat.format(summary.amount));
             StaticLayout descuentoLayout = new StaticLayout(descuentoTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(290, descuentoLayout, false);
             // For example, a sum of 150 less 20 subtracted prints "=" with 130.
             double diferencia = summary.total - summary.amount;
-            String diferenciaTexto = SharedUtils.concat3Strings("=", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(diferencia));
+            String diferenciaTexto = SharedUtils.concat3Strings("=", currencySymbol, numberFormats.decimalFormat.format(diferencia));
             StaticLayout diferenciaLayout = new StaticLayout(diferenciaTexto, paint, 130, centerAlignment, 1.0f, 0.0f, false);
             drawLayout(420, diferenciaLayout, true);
             this.yOffset += 5;
@@ -225,7 +225,7 @@ public final class CreditReportPdf {
                 if (includePrice) {
                     String priceLine = highQuality ? "\n" : "";
                     priceLine = priceLine + currencySymbol;
-                    priceLine = priceLine + ((DecimalFormat) numberFormats.decimalFormat).format(producto.getPrecio());
+                    priceLine = priceLine + numberFormats.decimalFormat.format(producto.getPrecio());
                     textoProducto.append(priceLine);
                 }
                 StaticLayout resumenLayout = new StaticLayout(textoProducto.toString().trim(), paint, columnWidth, alignment, 1.0f, 0.0f, false);
@@ -320,9 +320,9 @@ public final class CreditReportPdf {
         }
         // getPayments() must be non-empty. Only the first payment supplies the method and the
         // amount shown.
-        if (((TransaccionPago) comision.getPagos().get(0)).getFormaPago() != null) {
+        if (comision.getPagos().get(0).getFormaPago() != null) {
             contentBuilder.append("\n\n");
-            contentBuilder.append(context.getString(R.string.forma_pago) + ": " + ((TransaccionPago) comision.getPagos().get(0)).getFormaPago().getNombre());
+            contentBuilder.append(context.getString(R.string.forma_pago) + ": " + comision.getPagos().get(0).getFormaPago().getNombre());
         }
         StaticLayout infoLayout = new StaticLayout(contentBuilder.toString(), paint, 400, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         drawLayout(30, infoLayout, true);
@@ -334,10 +334,10 @@ public final class CreditReportPdf {
         String baseLabel = context.getString(R.string.comision);
         StringBuilder percentBuilder = new StringBuilder();
         double percentage = comision.porcentaje;
-        PriceCalculator.setTextConcat(baseLabel, "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormats.decimalFormat, percentage, percentBuilder, "%"), ")", etiquetaTextView);
+        PriceCalculator.setTextConcat(baseLabel, "(", PriceCalculator.appendFormatted(numberFormats.decimalFormat, percentage, percentBuilder, "%"), ")", etiquetaTextView);
         TextView priceTextView = priceView.findViewById(R.id.labPrecio);
-        double total = ((TransaccionPago) comision.getPagos().get(0)).getPago();
-        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(total), priceTextView);
+        double total = comision.getPagos().get(0).getPago();
+        SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(total), priceTextView);
         ensureRoom(pdf, 25);
         drawView(priceView, 0.0f, 595, 25, true);
         pdf.finishPage((PdfDocument.Page) this.page);
@@ -468,7 +468,7 @@ public final class CreditReportPdf {
             } else {
                 nombre.setTextSize(0, 11.0f);
             }
-            DecimalFormat formatter1 = (DecimalFormat) numberFormats.decimalFormat;
+            DecimalFormat formatter1 = numberFormats.decimalFormat;
             cantidad.setText(formatter1.format(transaccionItem.getCantidad()));
             precio.setText(formatter1.format(transaccionItem.getPrecio()));
             // Line total, for example 2.5 × 4 = 10.
@@ -485,7 +485,7 @@ public final class CreditReportPdf {
         // With no tax this row is the final total; otherwise it is the pre-tax subtotal.
         ttag.setText(purchase.getImpuesto() == null ? R.string.total : R.string.subtotal);
         TextView ptag = separadorTotal.findViewById(R.id.labPrecio);
-        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(total), ptag);
+        SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(total), ptag);
         ensureRoom(pdf, 23);
         drawView(separadorTotal, 0, 595, 23, true);
         double impuesto = 0.0;
@@ -494,9 +494,9 @@ public final class CreditReportPdf {
             // total row shows 290.
             impuesto = numberFormats.round(purchase.getImpuesto().getValorDecimal() * total);
             TextView ttag2 = separadorTotal.findViewById(R.id.labTag);
-            PriceCalculator.setTextConcat(purchase.getImpuesto().getNombre(), " (", ((DecimalFormat) numberFormats.decimalFormat).format(purchase.getImpuesto().getValor()), "%)", ttag2);
+            PriceCalculator.setTextConcat(purchase.getImpuesto().getNombre(), " (", numberFormats.decimalFormat.format(purchase.getImpuesto().getValor()), "%)", ttag2);
             TextView ptag2 = separadorTotal.findViewById(R.id.labPrecio);
-            MiscUtils.setConcatTextThree("+ ", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(impuesto), ptag2);
+            MiscUtils.setConcatTextThree("+ ", currencySymbol, numberFormats.decimalFormat.format(impuesto), ptag2);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
             View operacionView = LayoutInflater.from(context).inflate(R.layout.static_view_operacion, null, false);
@@ -504,7 +504,7 @@ public final class CreditReportPdf {
             TextView ttag3 = separadorTotal.findViewById(R.id.labTag);
             ttag3.setText(R.string.total);
             TextView ptag3 = separadorTotal.findViewById(R.id.labPrecio);
-            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(total + impuesto), ptag3);
+            SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(total + impuesto), ptag3);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
         }
@@ -513,7 +513,7 @@ public final class CreditReportPdf {
             TextView ttag4 = separadorTotal.findViewById(R.id.labTag);
             ttag4.setText(R.string.pagos);
             TextView ptag4 = separadorTotal.findViewById(R.id.labPrecio);
-            MiscUtils.setConcatTextThree("- ", currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(pagos), ptag4);
+            MiscUtils.setConcatTextThree("- ", currencySymbol, numberFormats.decimalFormat.format(pagos), ptag4);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
             View operacionView2 = LayoutInflater.from(context).inflate(R.layout.static_view_operacion, null, false);
@@ -527,7 +527,7 @@ public final class CreditReportPdf {
                 deuda = (total + impuesto) - pagos;
             }
             TextView ptag5 = separadorTotal.findViewById(R.id.labPrecio);
-            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(deuda), ptag5);
+            SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(deuda), ptag5);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
         }
@@ -763,7 +763,7 @@ public final class CreditReportPdf {
         TextView labDescuento = (TextView) viewItem.findViewById(R.id.labDescuento);
         ImageView img = (ImageView) viewItem.findViewById(R.id.img);
 
-        for (TransaccionItem item : (List<TransaccionItem>) cotizacion.getItems()) {
+        for (TransaccionItem item : cotizacion.getItems()) {
 
             // A blank key or unit prints a dotted placeholder, so the column is not left empty.
             if(StringUtils.isEmpty(item.getClave()))
@@ -789,7 +789,7 @@ public final class CreditReportPdf {
             }
             labNombre.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-            NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
+            NumberFormat numberFormat = currencyHelper.decimalFormat;
             labCantidad.setText(numberFormat.format(item.getCantidad()));
 
             // Unit price = item total × discount factor, and the subtotal is that times the
@@ -850,7 +850,7 @@ public final class CreditReportPdf {
                 .setText(cotizacion.getImpuesto() == null && cotizacion.getDescuento() == 0 ?
                         R.string.total : R.string.subtotal);
 
-        NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
+        NumberFormat numberFormat = currencyHelper.decimalFormat;
         SharedUtils.setConcatenatedText(currency,numberFormat.format(costo),
                 (TextView)view_line.findViewById(R.id.labPrecio));
 
@@ -998,7 +998,7 @@ public final class CreditReportPdf {
         
         double subtotal = loan.amount;
         ((TextView)view_line.findViewById(R.id.labTag)).setText(R.string.subtotal);
-        NumberFormat numberFormat = (DecimalFormat) currencyHelper.decimalFormat;
+        NumberFormat numberFormat = currencyHelper.decimalFormat;
         SharedUtils.setConcatenatedText(currency,numberFormat.format(subtotal),
                 (TextView)view_line.findViewById(R.id.labPrecio));
 
@@ -1074,7 +1074,7 @@ public final class CreditReportPdf {
                 for (int i = 0; i < loan.getEventosPagos().size(); i++) {
                     // Scheduled payments are placed in columns 0 to 4, at x = 30, 138, 246, 354
                     // and 462. Each is 103 wide, leaving a 5-point gap.
-                    Evento evento = (Evento) loan.getEventosPagos().get(i);
+                    Evento evento = loan.getEventosPagos().get(i);
                     int desp = i%5;
                     // Each new row moves down 20 for the first row and 45 for later rows, which is
                     // 35 of height plus 10 of gap. Room for 40 is checked before the row starts.
@@ -1239,7 +1239,7 @@ public final class CreditReportPdf {
         String cliente;
         final DateFormatter dateFormatter = DateFormatter.getInstance();
         final NumberFormats numericFormatter = NumberFormats.create(SettingsStore.getNumericFormat(context));
-        final NumberFormat amountFormat = (DecimalFormat) numericFormatter.decimalFormat;
+        final NumberFormat amountFormat = numericFormatter.decimalFormat;
 
         // Mostrar información de referencia del recibo.
         paint.setTextSize(13);
@@ -1638,7 +1638,7 @@ public final class CreditReportPdf {
         }
 
         // save the pdf
-        ((PdfDocument) pdf).finishPage((PdfDocument.Page) page);
+        pdf.finishPage((PdfDocument.Page) page);
 
         return savePdf(pdf, context.getString(R.string.renta_extension));
     }
@@ -1708,13 +1708,13 @@ public final class CreditReportPdf {
         final TextView number = view.findViewById(R.id.labPrecio);
         final double pago = payroll.getPagos().get(0).getPago();
 
-        SharedUtils.setConcatenatedText(currency, ((DecimalFormat) numericFormatter.decimalFormat).format(pago), number);
+        SharedUtils.setConcatenatedText(currency, numericFormatter.decimalFormat.format(pago), number);
 
         int pagoHeight = 25;
         ensureRoom(pdf, pagoHeight);
         drawView(view, 0, 595, pagoHeight, true);
 
-        ((PdfDocument) pdf).finishPage((PdfDocument.Page) page);
+        pdf.finishPage((PdfDocument.Page) page);
 
         return savePdf(pdf, context.getString(R.string.salario_extension));
     }
@@ -2009,9 +2009,9 @@ public final class CreditReportPdf {
             labClave.setText(".......");
             labUnidad.setText(".......");
             labNombre.setText( "*" + context.getString( R.string.elementos ));
-            labCantidad.setText("*" + ((DecimalFormat) formatetoNumeros.decimalFormat).format(  articulos.size() ) );
+            labCantidad.setText("*" + formatetoNumeros.decimalFormat.format(  articulos.size() ) );
             labPrecio.setText(".......");
-            labSubtotal.setText( ((DecimalFormat) formatetoNumeros.decimalFormat).format( venta.computeTotal() ));
+            labSubtotal.setText( formatetoNumeros.decimalFormat.format( venta.computeTotal() ));
             labPrecioInicial.setText("");
             labDescuento.setText("");
 
@@ -2044,24 +2044,24 @@ public final class CreditReportPdf {
                 }
                 labNombre.setTextSize( TypedValue.COMPLEX_UNIT_PX, defaLength);
 
-                labCantidad.setText(((DecimalFormat) formatetoNumeros.decimalFormat).format(item.getCantidad()));
+                labCantidad.setText(formatetoNumeros.decimalFormat.format(item.getCantidad()));
 
 
                 double costoPrecioSelect1 = PriceCalculator.computeItemTotal(item,item.getPrecio());
                 // Unit price is the computed item price times the multiplier, and the subtotal is
                 // that times the quantity. Example: 10 × 1.5 = 15, quantity 2 gives 30.
                 double utilidad = costoPrecioSelect1 * item.getFactorDescuento();
-                labPrecio.setText(((DecimalFormat) formatetoNumeros.decimalFormat).format( utilidad ));
+                labPrecio.setText(formatetoNumeros.decimalFormat.format( utilidad ));
 
                 double total = utilidad * item.getCantidad() ;
-                labSubtotal.setText( ((DecimalFormat) formatetoNumeros.decimalFormat).format( total ));
+                labSubtotal.setText( formatetoNumeros.decimalFormat.format( total ));
 
 
                 if( item.getDescuento() > 0 ){
 
                     // The struck-through original price is scaled by the same conversion factor as
                     // the quantity unit.
-                    String postInicialString = ((DecimalFormat) formatetoNumeros.decimalFormat).
+                    String postInicialString = formatetoNumeros.decimalFormat.
                             format(item.getPrecio() * item.getFactorPorcentaje() );
                     SpannableString spannableString = new SpannableString( postInicialString );
                     spannableString.setSpan(new StrikethroughSpan(),0, spannableString.length(), 0);
@@ -2069,7 +2069,7 @@ public final class CreditReportPdf {
                     labPrecioInicial.setText( spannableString );
 
                     MiscUtils.setConcatTextThree("-",
-                                                 ((DecimalFormat) formatetoNumeros.decimalFormat).format(item.getDescuento()),
+                                                 formatetoNumeros.decimalFormat.format(item.getDescuento()),
                                                  "%", labDescuento);
                     labPrecioInicial.setVisibility(View.VISIBLE);
                     labDescuento.setVisibility(View.VISIBLE);
@@ -2105,7 +2105,7 @@ public final class CreditReportPdf {
                 venta.getImpuesto() == null ? R.string.total : R.string.subtotal);
         TextView tvPrecio = tagView.findViewById(R.id.labPrecio);
         SharedUtils.setConcatenatedText ( simboloMoneda,
-                                        ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar), tvPrecio);
+                                        formatetoNumeros.decimalFormat.format(totalApagar), tvPrecio);
         ensureRoom( pdfDocument, 23);
         drawView( tagView, 0, 595, 23, true);
 
@@ -2119,10 +2119,10 @@ public final class CreditReportPdf {
             // separate field.
             double tof =  formatetoNumeros.round( venta.getDescuentoRate()  * totalApagar);
             PriceCalculator.setTextConcat(context.getString(R.string.descuento), " ",
-                                      ((DecimalFormat) formatetoNumeros.decimalFormat).format( venta.getDescuento()),
+                                      formatetoNumeros.decimalFormat.format( venta.getDescuento()),
                                       "%",tagView.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("- ",simboloMoneda,
-                                         ((DecimalFormat) formatetoNumeros.decimalFormat).format( tof ),
+                                         formatetoNumeros.decimalFormat.format( tof ),
                                          tagView.findViewById(R.id.labPrecio));
 
             ensureRoom( pdfDocument, 23);
@@ -2136,7 +2136,7 @@ public final class CreditReportPdf {
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
                 TextView tvPrecioDosVe = tagView.findViewById(R.id.labPrecio);
                 SharedUtils.setConcatenatedText(simboloMoneda,
-                                              ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar), tvPrecioDosVe);
+                                              formatetoNumeros.decimalFormat.format(totalApagar), tvPrecioDosVe);
 
                 ensureRoom( pdfDocument, 23);
                 drawView( tagView, 0, 595, 23, true);
@@ -2150,10 +2150,10 @@ public final class CreditReportPdf {
             // it in.
             tof = formatetoNumeros.round( venta.getImpuesto().getValorDecimal() * totalApagar);
             PriceCalculator.setTextConcat(venta.getImpuesto().getNombre(), " ",
-                                      ((DecimalFormat) formatetoNumeros.decimalFormat).format( venta.getImpuesto().getValor()),
+                                      formatetoNumeros.decimalFormat.format( venta.getImpuesto().getValor()),
                                       "%",tagView.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("+ ", simboloMoneda,
-                                         ((DecimalFormat) formatetoNumeros.decimalFormat).format( tof ),
+                                         formatetoNumeros.decimalFormat.format( tof ),
                                          tagView.findViewById(R.id.labPrecio));
 
             ensureRoom( pdfDocument, 23);
@@ -2163,7 +2163,7 @@ public final class CreditReportPdf {
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
             TextView tvPrecioDosIve = tagView.findViewById(R.id.labPrecio);
             SharedUtils.setConcatenatedText(simboloMoneda,
-                                          ((DecimalFormat) formatetoNumeros.decimalFormat).format(totalApagar + tof),
+                                          formatetoNumeros.decimalFormat.format(totalApagar + tof),
                                           tvPrecioDosIve);
             ensureRoom( pdfDocument, 23);
             drawView( tagView, 0, 595, 23, true);
@@ -2197,7 +2197,7 @@ public final class CreditReportPdf {
                     ((TextView) cutView.findViewById(R.id.labTag)).setText( proAmuchar );
                     TextView tvPrecio2 = cutView.findViewById(R.id.labPrecio);
                     tvPrecio2.setText("- " + simboloMoneda +
-                            ((DecimalFormat) formatetoNumeros.decimalFormat).format( transaccionPago.getPago() ) );
+                            formatetoNumeros.decimalFormat.format( transaccionPago.getPago() ) );
 
                     abonado += transaccionPago.getPago();
                     ensureRoom( pdfDocument, 20);
@@ -2208,7 +2208,7 @@ public final class CreditReportPdf {
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.pagos);
                 TextView tvPrecio2 = tagView.findViewById(R.id.labPrecio);
                 MiscUtils.setConcatTextThree("- ",simboloMoneda,
-                                             ((DecimalFormat) formatetoNumeros.decimalFormat).format( abonado ),
+                                             formatetoNumeros.decimalFormat.format( abonado ),
                                              tvPrecio2);
                 ensureRoom( pdfDocument, 23);
                 drawView( tagView, 0, 595, 23, true);
@@ -2218,7 +2218,7 @@ public final class CreditReportPdf {
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.deuda);
             TextView tvPrecioDeuda = tagView.findViewById(R.id.labPrecio);
             SharedUtils.setConcatenatedText(simboloMoneda,
-                                          ((DecimalFormat) formatetoNumeros.decimalFormat).format(
+                                          formatetoNumeros.decimalFormat.format(
                                                   venta.getStatus() == 300 ? 0 : (totalApagar + tof) - abonado),
                                           tvPrecioDeuda);
 
@@ -2234,7 +2234,7 @@ public final class CreditReportPdf {
                 ((TextView) tagView.findViewById(R.id.labTag)).setText( context.getString(R.string.cliente) + " " + context.getString(R.string.pago) );
                 TextView tvPrecio4 = tagView.findViewById(R.id.labPrecio);
                 SharedUtils.setConcatenatedText(simboloMoneda,
-                                              ((DecimalFormat) formatetoNumeros.decimalFormat).format(venta.getRecibe().doubleValue()),
+                                              formatetoNumeros.decimalFormat.format(venta.getRecibe().doubleValue()),
                                               tvPrecio4);
 
                 ensureRoom( pdfDocument, 23);
@@ -2244,7 +2244,7 @@ public final class CreditReportPdf {
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.cambio);
                 TextView tvPrecioCambio = tagView.findViewById(R.id.labPrecio);
                 SharedUtils.setConcatenatedText(simboloMoneda,
-                                              ((DecimalFormat) formatetoNumeros.decimalFormat).format(venta.getRecibe().doubleValue() - (totalApagar + tof)),
+                                              formatetoNumeros.decimalFormat.format(venta.getRecibe().doubleValue() - (totalApagar + tof)),
                                               tvPrecioCambio);
 
                 ensureRoom( pdfDocument, 23);
@@ -2281,7 +2281,7 @@ public final class CreditReportPdf {
                 ((TextView) evetnView.findViewById(R.id.labFecha)).setText(
                         (sdf.formatDate( evento.getFecha() ) == null ? evento.getFecha() : sdf.formatDate( evento.getFecha() )).substring(0,10) );
                 ((TextView) evetnView.findViewById(R.id.labPago)).setText(
-                        simboloMoneda + ((DecimalFormat) formatetoNumeros.decimalFormat).format( evento.getPago() ));
+                        simboloMoneda + formatetoNumeros.decimalFormat.format( evento.getPago() ));
 
                 drawView( evetnView, 30 + x, 103, 35, false);
 
@@ -2448,9 +2448,9 @@ public final class CreditReportPdf {
                             labNombre1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 11);
                         }
 
-                        labCantidad.setText(((DecimalFormat) numberFormats.decimalFormat).format(quantity));
-                        labPrecio.setText(((DecimalFormat) numberFormats.decimalFormat).format(unitPrice));
-                        labSubtotal.setText(((DecimalFormat) numberFormats.decimalFormat).format(lineSubtotal));
+                        labCantidad.setText(numberFormats.decimalFormat.format(quantity));
+                        labPrecio.setText(numberFormats.decimalFormat.format(unitPrice));
+                        labSubtotal.setText(numberFormats.decimalFormat.format(lineSubtotal));
                         ensureRoom(printedDocument, itemViewHeight1);
                         drawView(itemView, 0.0f, 595, itemViewHeight1, true);
                     } catch (Exception extractorFutureException) {
@@ -2470,7 +2470,7 @@ public final class CreditReportPdf {
                 // The first row reads Total only when there is no tax and the discount is not
                 // positive.
                 labTag.setText((taxEntry == null && discountPercent <= 0) ? R.string.total : R.string.subtotal);
-                SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(subtotal_row), labPrecio1);
+                SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(subtotal_row), labPrecio1);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2478,8 +2478,8 @@ public final class CreditReportPdf {
                 if (discountPercent != 0) {
                     double discountAmount = numberFormats.round(discountPercent / 100.0 * subtotal_row);
 
-                    SharedUtils.setConcatenatedText(contextNonNull.getString(R.string.descuento), " ", ((DecimalFormat) numberFormats.decimalFormat).format(discountPercent), "%", labTag);
-                    MiscUtils.setConcatTextTwo("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(discountAmount), labPrecio1);
+                    SharedUtils.setConcatenatedText(contextNonNull.getString(R.string.descuento), " ", numberFormats.decimalFormat.format(discountPercent), "%", labTag);
+                    MiscUtils.setConcatTextTwo("- ", currencyName, numberFormats.decimalFormat.format(discountAmount), labPrecio1);
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
                     // The subtotal is reduced here so that the tax at 197 is computed on the
@@ -2491,7 +2491,7 @@ public final class CreditReportPdf {
                         labTag.setText(R.string.total);
                         // The Total row shows the stored creditLine.fetch, not the subtotal
                         // computed above.
-                        SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total), labPrecio1);
+                        SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(total), labPrecio1);
                         ensureRoom(printedDocument, 20);
                         drawView(summaryView, 0.0f, 595, 20, true);
                     }
@@ -2499,15 +2499,15 @@ public final class CreditReportPdf {
                 if (taxEntry != null) {
                     // The rate is multiplied directly, while the label shows getPercentage().
                     double taxAmount = numberFormats.round(taxEntry.getValorDecimal() * subtotal_row);
-                    SharedUtils.setConcatenatedText(taxEntry.getNombre(), " ", ((DecimalFormat) numberFormats.decimalFormat).format(taxEntry.getValor()), "%", labTag);
-                    MiscUtils.setConcatTextTwo("+ ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(taxAmount), labPrecio1);
+                    SharedUtils.setConcatenatedText(taxEntry.getNombre(), " ", numberFormats.decimalFormat.format(taxEntry.getValor()), "%", labTag);
+                    MiscUtils.setConcatTextTwo("+ ", currencyName, numberFormats.decimalFormat.format(taxAmount), labPrecio1);
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
 
                     // A 3-unit separator is drawn without reserving room first.
                     drawView(operationView, 0.0f, 595, 3, true);
                     labTag.setText(R.string.total);
-                    SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total), labPrecio1);
+                    SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(total), labPrecio1);
 
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
@@ -2515,7 +2515,7 @@ public final class CreditReportPdf {
 
                 ((TextView) summaryView.findViewById(R.id.labTag)).setText(R.string.pagos);
                 TextView paidView = summaryView.findViewById(R.id.labPrecio);
-                MiscUtils.setConcatTextTwo("- ", currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(creditLine.getPagos()), paidView);
+                MiscUtils.setConcatTextTwo("- ", currencyName, numberFormats.decimalFormat.format(creditLine.getPagos()), paidView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2525,7 +2525,7 @@ public final class CreditReportPdf {
                 TextView debtView = summaryView.findViewById(R.id.labPrecio);
                 // Debt is the stored total minus paid. For example, 327.29 − 100 = 227.29. paid
                 // must not be null.
-                SharedUtils.setConcatenatedText(currencyName, ((DecimalFormat) numberFormats.decimalFormat).format(total - creditLine.getPagos()), debtView);
+                SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(total - creditLine.getPagos()), debtView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -3192,7 +3192,7 @@ public final class CreditReportPdf {
             imageExtraHeight += layoutClient.getHeight();
         }
 
-        NumberFormat amountFormat = (DecimalFormat) numberFormats.decimalFormat;
+        NumberFormat amountFormat = numberFormats.decimalFormat;
 
         StringBuilder bottomComment = new StringBuilder();
         if (!StringUtils.isEmpty(sale.getInfo())) {
@@ -3233,7 +3233,7 @@ public final class CreditReportPdf {
 
         if (sale.getPagos().size() > 0){
             // Element 0 of the payments is printed under R.string.ultimo_pago.
-            TransaccionPago pago = (TransaccionPago) sale.getPagos().get(0);
+            TransaccionPago pago = sale.getPagos().get(0);
 
             bottomComment.append(
                     MiscUtils.concatFiveString(
@@ -3648,7 +3648,7 @@ public final class CreditReportPdf {
             while (i < sale.getPagos().size() && i < 4){
                 // Zero-amount payments are skipped along with their vertical advance. The index
                 // still moves on, so the column stays tied to list position.
-                TransaccionPago pagoTmp = (TransaccionPago) sale.getPagos().get(i);
+                TransaccionPago pagoTmp = sale.getPagos().get(i);
 
                 if (pagoTmp.getPago() != 0){
                     String dateTmp = dateFormatter.formatDate(pagoTmp.getFecha());
@@ -3686,7 +3686,7 @@ public final class CreditReportPdf {
             // Same two-column layout as payments, but every event is drawn, including zero
             // amounts.
             while (i < sale.getEventosPagos().size()){
-                Evento pagoTmp = (Evento) sale.getEventosPagos().get(i);
+                Evento pagoTmp = sale.getEventosPagos().get(i);
                 int marginInit = (i % 2 == 0 ? 10 : 115);
                 if (i % 2 == 0){
                     this.yOffset += i == 0 ? 10 : 35;
@@ -3926,7 +3926,7 @@ public final class CreditReportPdf {
         }
         else {
             final TextPaint itemPaint = MiscUtils.createTextPaint(10.0f);
-            for (final TransaccionItem item : (List<TransaccionItem>) venta.getItems()) {
+            for (final TransaccionItem item : venta.getItems()) {
                 final String name = item.getNombre();
                 // The measured name height is stored per item so the drawing pass reuses the same
                 // value. The map is keyed by the item itself, so items that compare equal share
@@ -4140,7 +4140,7 @@ public final class CreditReportPdf {
         final TextView initialPriceView = (TextView) itemView.findViewById(R.id.labPrecioInicial);
         if (summarized) {
             final HashMap<Object, TransaccionItem> distinctItems = new HashMap<>();
-            for (final TransaccionItem item : (List<TransaccionItem>) venta.getItems()) {
+            for (final TransaccionItem item : venta.getItems()) {
                 // Items are counted by product id, so repeats of one product count once. A null id
                 // counts as one key.
                 distinctItems.put(item.getItem(), item);
@@ -4159,7 +4159,7 @@ public final class CreditReportPdf {
             // One itemView is refilled and redrawn for every item. Every field, including the
             // discount group visibility, must be set on each pass or the previous item's values
             // leak through.
-            for (final TransaccionItem item : (List<TransaccionItem>) venta.getItems()) {
+            for (final TransaccionItem item : venta.getItems()) {
                 if (StringUtils.isEmpty(item.getClave())) {
                     keyView.setText(".......");
                 }
@@ -4247,7 +4247,7 @@ public final class CreditReportPdf {
         if (venta.getStatus() == 200 || venta.getStatus() == 300) {
             // A single payment of zero or less falls back to the one-line summary even when
             // breakdown is enabled.
-            final boolean singleEmptyPayment = venta.getPagos().size() == 1 && ((TransaccionPago) venta.getPagos().get(0)).getPago() <= 0.0;
+            final boolean singleEmptyPayment = venta.getPagos().size() == 1 && venta.getPagos().get(0).getPago() <= 0.0;
             double paid;
             if (paymentBreakdown && !singleEmptyPayment) {
                 final List payments = venta.getPagos();
@@ -4313,7 +4313,7 @@ public final class CreditReportPdf {
             this.drawLayout(0, scheduledTitleLayout, true);
             final View scheduledView = LayoutInflater.from(context).inflate(R.layout.static_view_programar_pagos_ticket, null, false);
             for (int i = 0; i < venta.getEventosPagos().size(); ++i) {
-                final Evento evento = (Evento) venta.getEventosPagos().get(i);
+                final Evento evento = venta.getEventosPagos().get(i);
                 // Two payments per row: column 0 at x = 10 and column 1 at x = 115, each 94 pt
                 // wide. Those draws pass false, so yOffset only moves at the start of a row.
                 final int column = i % 2;

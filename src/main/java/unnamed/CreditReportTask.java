@@ -75,11 +75,11 @@ public final class CreditReportTask extends AsyncTask {
             Gson gson = new Gson();
             String sellerInfo = SettingsStore.getSellerInfo(this.report.activity);
             if (sellerInfo != null) {
-               JsonObject json = (JsonObject)gson.fromJson(sellerInfo, JsonObject.class);
+               JsonObject json = gson.fromJson(sellerInfo, JsonObject.class);
                // Payment methods are filled only while the picker has no data, and only if the
                // JSON carries forma_pago.
                if (this.report.paymentMethodPicker.getItems() == null) {
-                  FormaPago[] formasPago = (FormaPago[])PriceCalculator.fromJsonField(json, "forma_pago", gson, FormaPago[].class);
+                  FormaPago[] formasPago = PriceCalculator.fromJsonField(json, "forma_pago", gson, FormaPago[].class);
                   if (formasPago != null) {
                      this.report.paymentMethodPicker.update(Arrays.asList(formasPago));
                   }

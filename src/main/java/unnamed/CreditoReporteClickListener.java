@@ -8,7 +8,6 @@ import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,9 +48,9 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     }
 
                     reporte.tagLabel.setText(reporte.getString(R.string.todos));
-                    SharedUtils.setConcatenatedText(reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(creditSum), reporte.totalLabel);
-                    MiscUtils.setConcatTextThree("-", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(paymentSum), reporte.paymentsLabel);
-                    MiscUtils.setConcatTextThree("=", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(creditSum - paymentSum), reporte.debtLabel);
+                    SharedUtils.setConcatenatedText(reporte.currencySymbol, reporte.amountFormats.decimalFormat.format(creditSum), reporte.totalLabel);
+                    MiscUtils.setConcatTextThree("-", reporte.currencySymbol, reporte.amountFormats.decimalFormat.format(paymentSum), reporte.paymentsLabel);
+                    MiscUtils.setConcatTextThree("=", reporte.currencySymbol, reporte.amountFormats.decimalFormat.format(creditSum - paymentSum), reporte.debtLabel);
                     reporte.gridAdapter.setItems(reporte.items);
                     // The payments panel is hidden whenever the full unfiltered list is shown.
                     reporte.paymentsContainer.setVisibility(View.GONE);
@@ -130,9 +129,9 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                     }
 
                     reporte.tagLabel.setText(reporte.getString(R.string.todos));
-                    SharedUtils.setConcatenatedText(reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(creditSum), reporte.totalLabel);
-                    MiscUtils.setConcatTextThree("-", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(paymentSum), reporte.paymentsLabel);
-                    MiscUtils.setConcatTextThree("=", reporte.currencySymbol, ((DecimalFormat) reporte.amountFormats.decimalFormat).format(creditSum - paymentSum), reporte.debtLabel);
+                    SharedUtils.setConcatenatedText(reporte.currencySymbol, reporte.amountFormats.decimalFormat.format(creditSum), reporte.totalLabel);
+                    MiscUtils.setConcatTextThree("-", reporte.currencySymbol, reporte.amountFormats.decimalFormat.format(paymentSum), reporte.paymentsLabel);
+                    MiscUtils.setConcatTextThree("=", reporte.currencySymbol, reporte.amountFormats.decimalFormat.format(creditSum - paymentSum), reporte.debtLabel);
                     reporte.gridAdapter.setItems(reporte.items);
                     reporte.paymentsContainer.setVisibility(View.GONE);
                 } else

@@ -97,7 +97,7 @@ public final class CuponAdapter extends BaseAdapter implements Filterable {
                 label
         );
         label = inView.findViewById(R.id.labDescuento);
-        label.setText(PriceCalculator.appendFormatted((DecimalFormat) fragment.settings.decimalFormat, coupon.getDescuento(), new StringBuilder(), "%"));
+        label.setText(PriceCalculator.appendFormatted(fragment.settings.decimalFormat, coupon.getDescuento(), new StringBuilder(), "%"));
 
         return inView;
     }

@@ -133,25 +133,25 @@ public final class DataTask
                     for (final EmployeeReportRow employeeReportRow : queryRawObject) {
                         Double value2;
                         if (queryRawObject2 != null) {
-                            value2 = (Double) queryRawObject2.get(employeeReportRow.id);
+                            value2 = queryRawObject2.get(employeeReportRow.id);
                         } else {
                             value2 = null;
                         }
                         Double value3;
                         if (queryRawObject3 != null) {
-                            value3 = (Double) queryRawObject3.get(employeeReportRow.id);
+                            value3 = queryRawObject3.get(employeeReportRow.id);
                         } else {
                             value3 = null;
                         }
                         Double value4;
                         if (queryRawObject4 != null) {
-                            value4 = (Double) queryRawObject4.get(employeeReportRow.id);
+                            value4 = queryRawObject4.get(employeeReportRow.id);
                         } else {
                             value4 = null;
                         }
                         Double value5;
                         if (queryRawObject5 != null) {
-                            value5 = (Double) queryRawObject5.get(employeeReportRow.id);
+                            value5 = queryRawObject5.get(employeeReportRow.id);
                         } else {
                             value5 = null;
                         }

@@ -49,7 +49,7 @@ public final class DayListAdapter extends RecyclerView.Adapter<DayListAdapter.Ho
     public void onBindViewHolder(Holder holder, int position) {
         DayInfo info = dayList.get(position);
         ItemReporteDiaInfoBinding b = holder.binding;
-        DecimalFormat format = (DecimalFormat) reporte.numberFormats.decimalFormat;
+        DecimalFormat format = reporte.numberFormats.decimalFormat;
         b.labFolio.setText(info.folio);
         // fecha carries date and time; only the time part is shown.
         b.labHora.setText(info.fecha != null && info.fecha.length() > 11 ? info.fecha.substring(11) : info.fecha);

@@ -141,7 +141,7 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                 calendar.set(11, 0);
                 calendar.set(12, 0);
                 calendar.set(13, 0);
-                SimpleDateFormat simpleDateFormat = (SimpleDateFormat) DateFormatter.getInstance().dateFormat;
+                SimpleDateFormat simpleDateFormat = DateFormatter.getInstance().dateFormat;
                 // The date is placed in the SQL as quoted text and compared as text, so the date
                 // format must sort in the same order as the dates.
                 StringBuilder sb = new StringBuilder("transaccion IN (SELECT id FROM cotizacion WHERE fecha_caducidad<'");

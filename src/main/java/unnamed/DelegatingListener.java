@@ -137,11 +137,11 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 Impuesto impuesto2 = venta.getImpuesto();
                 // The first payment is read before anything changes, so this path needs getPagos()
                 // to hold at least one entry, even when the payment type is not 100.
-                double amount = ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).getPago();
+                double amount = ventaDetail.venta.getPagos().get(0).getPago();
                 ventaDetail.venta.setImpuesto(impuesto);
                 // Only payment type 100 has its first payment set to the new total.
                 if (ventaDetail.venta.getStatus() == 100) {
-                    ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setPago(round2);
+                    ventaDetail.venta.getPagos().get(0).setPago(round2);
                 }
                 if (ventaDetail.venta.sendSale(ventaDetail.activity)) {
                     ventaDetail.refreshTotals();
@@ -152,7 +152,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 // so the in-memory sale returns to its state from before this call.
                 ventaDetail.venta.setImpuesto(impuesto2);
                 if (ventaDetail.venta.getStatus() == 100) {
-                    ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setPago(amount);
+                    ventaDetail.venta.getPagos().get(0).setPago(amount);
                 }
                 Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
                 return;
@@ -220,7 +220,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                         arrayList.add(creditTransaction);
                     }
                 }
-                DecimalFormat format = (DecimalFormat) transaccionCreditoReporte.amountFormats.decimalFormat;
+                DecimalFormat format = transaccionCreditoReporte.amountFormats.decimalFormat;
                 SharedUtils.setConcatenatedText(transaccionCreditoReporte.currencySymbol, format.format(total), transaccionCreditoReporte.totalLabel);
                 MiscUtils.setConcatTextThree("-", transaccionCreditoReporte.currencySymbol, format.format(paid), transaccionCreditoReporte.paymentsLabel);
                 // The debt shown is total minus paid over the matched transactions only.

@@ -18,11 +18,9 @@ import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
-import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.util.Mensaje;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,13 +59,13 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
                 VentaItemsAdapter adapter = (VentaItemsAdapter) target;
                 // The tag list is created on first use. An already present tag is neither added
                 // again nor triggers an update.
-                if (((Venta) adapter.venta).getEtiquetas() == null) {
-                    ((Venta) adapter.venta).setEtiquetas(new ArrayList<>());
+                if (adapter.venta.getEtiquetas() == null) {
+                    adapter.venta.setEtiquetas(new ArrayList<>());
                 }
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
-                if (!((Venta) adapter.venta).getEtiquetas().contains(etiqueta)) {
-                    ((Venta) adapter.venta).getEtiquetas().add(etiqueta);
-                    MiscUtils.setSaleItemCountAlt((Venta) adapter.venta, adapter);
+                if (!adapter.venta.getEtiquetas().contains(etiqueta)) {
+                    adapter.venta.getEtiquetas().add(etiqueta);
+                    MiscUtils.setSaleItemCountAlt(adapter.venta, adapter);
                 }
                 break;
             }
@@ -132,15 +130,15 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
                 VentaItemsAdapter adapter = (VentaItemsAdapter) target;
                 // Matching uses equals through indexOf. A null name removes the tag, otherwise it
                 // is replaced in place. The update runs only when the tag was found.
-                if (((Venta) adapter.venta).getEtiquetas() != null && ((Venta) adapter.venta).getEtiquetas().size() > 0) {
-                    int indexOf = ((Venta) adapter.venta).getEtiquetas().indexOf(etiqueta);
+                if (adapter.venta.getEtiquetas() != null && adapter.venta.getEtiquetas().size() > 0) {
+                    int indexOf = adapter.venta.getEtiquetas().indexOf(etiqueta);
                     if (indexOf > -1) {
                         if (etiqueta.getNombre() == null) {
-                            ((Venta) adapter.venta).getEtiquetas().remove(indexOf);
+                            adapter.venta.getEtiquetas().remove(indexOf);
                         } else {
-                            ((Venta) adapter.venta).getEtiquetas().set(indexOf, etiqueta);
+                            adapter.venta.getEtiquetas().set(indexOf, etiqueta);
                         }
-                        MiscUtils.setSaleItemCountAlt((Venta) adapter.venta, adapter);
+                        MiscUtils.setSaleItemCountAlt(adapter.venta, adapter);
                     }
                 }
                 break;
@@ -222,11 +220,11 @@ public final class DelegatingListener2 implements SimpleTextoModal.OnTextDone,
         }
 
         SharedUtils.setConcatenatedText(that.currencySymbol,
-                ((DecimalFormat) that.amountFormats.decimalFormat).format(total), that.totalLabel);
+                that.amountFormats.decimalFormat.format(total), that.totalLabel);
         MiscUtils.setConcatTextThree("-", that.currencySymbol,
-                ((DecimalFormat) that.amountFormats.decimalFormat).format(pending), that.paymentsLabel);
+                that.amountFormats.decimalFormat.format(pending), that.paymentsLabel);
         MiscUtils.setConcatTextThree("=", that.currencySymbol,
-                ((DecimalFormat) that.amountFormats.decimalFormat).format(total - pending), that.debtLabel);
+                that.amountFormats.decimalFormat.format(total - pending), that.debtLabel);
 
         // Shows the region of the first listed item, or empty text when nothing matched.
         that.tagLabel.setText(data.size() > 0 ? data.get(0).identificador : "");

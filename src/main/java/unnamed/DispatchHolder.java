@@ -51,7 +51,6 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -134,7 +133,7 @@ public class DispatchHolder implements
         TextView percentageView = myActivity.labPorcentaje;
         // Only positive amounts get a "+"; zero has no prefix.
         String prefix = producto.getPorcentaje() > 0.0 ? "+" : "";
-        SharedUtils.setConcatenatedText(prefix, ((DecimalFormat) myActivity.decimalFormat.decimalFormat).format(producto.getPorcentaje()), percentageView);
+        SharedUtils.setConcatenatedText(prefix, myActivity.decimalFormat.decimalFormat.format(producto.getPorcentaje()), percentageView);
         myActivity.labPorcentaje.setTag(producto.getPorcentaje());
         myActivity.labHintAddItem.setVisibility(View.GONE);
         myActivity.contentPrecio.setVisibility(View.VISIBLE);
@@ -215,7 +214,7 @@ public class DispatchHolder implements
         var myactivity = (CompraDetail) target;
         if (!myactivity.compra.getPagos().isEmpty()) {
             var item = (FormaPago) simpleSelectItem;
-            for (TransaccionPago pago : (List<TransaccionPago>) myactivity.compra.getPagos()) {
+            for (TransaccionPago pago : myactivity.compra.getPagos()) {
                 if (pago.getFormaPago() != null && pago.getFormaPago().getId() == item.getId()) {
                     pago.setFormaPago(item);
                     myactivity.refreshFormasPago();
@@ -338,15 +337,15 @@ public class DispatchHolder implements
     public void selectItem(SimpleSelectItem simpleSelectItem) {
         CompraDetail activity = (CompraDetail) target;
         var item = (FormaPago) simpleSelectItem;
-        for (TransaccionPago pago : (List<TransaccionPago>) activity.compra.getPagos()) {
+        for (TransaccionPago pago : activity.compra.getPagos()) {
             if (pago.getFormaPago() != null && pago.getFormaPago().getId() == item.getId()) {
                 return;
             }
         }
         // A single payment without a method takes this one in place. If that update fails, an
         // error toast is shown and nothing else changes.
-        if (activity.compra.getPagos().size() == 1 && ((TransaccionPago) activity.compra.getPagos().get(0)).getFormaPago() == null) {
-            if(((TransaccionPago) activity.compra.getPagos().get(0)).updateFormaPago(activity.activity, item)) {
+        if (activity.compra.getPagos().size() == 1 && activity.compra.getPagos().get(0).getFormaPago() == null) {
+            if(activity.compra.getPagos().get(0).updateFormaPago(activity.activity, item)) {
                 activity.refreshFormasPago();
                 return;
             }else
@@ -392,16 +391,16 @@ public class DispatchHolder implements
           // Non-numeric input is ignored.
           if(StringUtils.isNumeric(str)){
               double  doubleValue = detail.numberFormats.round(Double.parseDouble(str));
-              String  formatString = ((DecimalFormat) detail.numberFormats.inputFormat).format(doubleValue);
+              String  formatString = detail.numberFormats.inputFormat.format(doubleValue);
               // Costs are compared as formatted text, so a value that formats the same as the
               // current cost is not saved.
-              if(!formatString.equals(((DecimalFormat) detail.numberFormats.inputFormat).format(detail.servicio.getCosto()))){
+              if(!formatString.equals(detail.numberFormats.inputFormat.format(detail.servicio.getCosto()))){
                   Servicio servicio = detail.servicio;
                   Activity activity = detail.activity;
                   // The shown cost is updated only when the write succeeds. Otherwise an error
                   // message appears and the old cost stays.
                   if(new DbAccess(activity).persistAll(new ServicioPersistenceRequest(servicio, activity, doubleValue, 0))){
-                      MiscUtils.setConcatEditText(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(detail.servicio.getCosto()), detail.costoField);
+                      MiscUtils.setConcatEditText(detail.currency, detail.numberFormats.decimalFormat.format(detail.servicio.getCosto()), detail.costoField);
                   }else
                       Mensaje.alert(detail.activity, R.string.error_guardar, null);
 

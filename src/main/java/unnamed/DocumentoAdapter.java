@@ -36,10 +36,8 @@ import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -425,7 +423,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 switch (mode) {
                     case 0:
                         final CompraAdd compraAdd = (CompraAdd)host;
-                        TransaccionItem item = (TransaccionItem) ((Compra)model).items.get(position);
+                        TransaccionItem item = ((Compra)model).items.get(position);
                         compraItemHolder = (CompraItemHolder) holder;
                         // Alternates the row background by even and odd position. Inserting a row
                         // shifts the parity of every row below it.
@@ -433,19 +431,19 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         compraItemHolder.labClave.setText(item.getClave() == null ? host.getString(R.string.sin_clave) : item.getClave());
                         compraItemHolder.labNombre.setText(item.getNombre());
                         compraItemHolder.labUnidad.setText(item.getUnidad() == null ? host.getString(R.string.sin_unidad) : item.getUnidad());
-                        compraItemHolder.labCantidad.setText("#" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(item.getCantidad()));
+                        compraItemHolder.labCantidad.setText("#" + compraAdd.configuracion.decimalFormat.format(item.getCantidad()));
                         // Positions are stored as tags so the shared click listener knows which
                         // item was tapped. They go stale if items move without a rebind.
                         compraItemHolder.labCantidad.setTag(position);
                         compraItemHolder.btnMas.setTag(position);
                         compraItemHolder.btnMenos.setTag(position);
                         compraItemHolder.img.setTag(position);
-                        compraItemHolder.labCosto.setText(compraAdd.monedaCodigo + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(item.getCosto()));
+                        compraItemHolder.labCosto.setText(compraAdd.monedaCodigo + compraAdd.configuracion.decimalFormat.format(item.getCosto()));
                         compraItemHolder.labCosto.setTag(position);
                         // The row subtotal is quantity times unit cost, for example 2.5 × 40 =
                         // 100. The value is formatted as-is, without the round() that footer
                         // amounts get.
-                        compraItemHolder.labSubtotal.setText(compraAdd.monedaCodigo + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(item.getCantidad() * item.getCosto()));
+                        compraItemHolder.labSubtotal.setText(compraAdd.monedaCodigo + compraAdd.configuracion.decimalFormat.format(item.getCantidad() * item.getCosto()));
                         compraItemHolder.btnRemove.setTag(position);
                         compraItemHolder.btnInfo.setTag(position);
                         compraItemHolder.btnCaducidad.setTag(position);
@@ -465,13 +463,13 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     case 1:
                     default:
                         final VentaAdd ventaAdd = (VentaAdd)host;
-                        TransaccionItem ventaItem = (TransaccionItem) ((Venta)model).getItems().get(position);
+                        TransaccionItem ventaItem = ((Venta)model).getItems().get(position);
                         holderItem = (VentaItemHolder) holder;
                         holderItem.root.setBackgroundColor(ventaAdd.activity.getColor(position % 2 == 0 ? R.color.filled_box_default_background_color_a2 : R.color.filled_box_default_background_color_b2));
                         holderItem.labClave.setText(ventaItem.getClave() == null ? host.getString(R.string.sin_clave) : ventaItem.getClave());
                         holderItem.labNombre.setText(ventaItem.getNombre());
                         holderItem.labUnidad.setText(ventaItem.getUnidad() == null ? host.getString(R.string.sin_unidad) : ventaItem.getUnidad());
-                        holderItem.labCantidad.setText("#" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(ventaItem.getCantidad()));
+                        holderItem.labCantidad.setText("#" + ventaAdd.formatter.decimalFormat.format(ventaItem.getCantidad()));
                         holderItem.labCantidad.setTag(position);
                         holderItem.btnMas.setTag(position);
                         holderItem.btnMenos.setTag(position);
@@ -480,22 +478,22 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         // example, a base of 100 with factor 0.9 shows 90, and 3 units give a
                         // subtotal of 270.
                         final double costo = PriceCalculator.computeItemTotal(ventaItem, ventaItem.getPrecio()) * ventaItem.getFactorDescuento();
-                        holderItem.labCosto.setText(ventaAdd.currencyCode + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(costo));
+                        holderItem.labCosto.setText(ventaAdd.currencyCode + ventaAdd.formatter.decimalFormat.format(costo));
                         holderItem.contentCosto.setTag(position);
-                        holderItem.labSubtotal.setText(ventaAdd.currencyCode + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(costo * ventaItem.getCantidad()));
+                        holderItem.labSubtotal.setText(ventaAdd.currencyCode + ventaAdd.formatter.decimalFormat.format(costo * ventaItem.getCantidad()));
                         // With a discount above zero, the undiscounted price is also shown, struck
                         // through, next to a "-N%" tag. Both views are hidden again otherwise,
                         // because holders are reused.
                         if (ventaItem.getDescuento() > 0) {
                             holderItem.labTagDescuento.setVisibility(View.VISIBLE);
                             holderItem.labCostoInit.setVisibility(View.VISIBLE);
-                            CharSequence stCostoInit = ventaAdd.currencyCode + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(PriceCalculator.computeItemTotal(ventaItem, ventaItem.getPrecio()));
+                            CharSequence stCostoInit = ventaAdd.currencyCode + ventaAdd.formatter.decimalFormat.format(PriceCalculator.computeItemTotal(ventaItem, ventaItem.getPrecio()));
                             SpannableString ssCostoInit = new SpannableString(stCostoInit);
                             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                             // The strikethrough covers the whole string, currency code included.
                             ssCostoInit.setSpan(strikethroughSpan, 0, ssCostoInit.length(), 0);
                             holderItem.labCostoInit.setText(ssCostoInit);
-                            holderItem.labTagDescuento.setText("-" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(ventaItem.getDescuento()) + "%");
+                            holderItem.labTagDescuento.setText("-" + ventaAdd.formatter.decimalFormat.format(ventaItem.getDescuento()) + "%");
                         } else {
                             holderItem.labTagDescuento.setVisibility(View.GONE);
                             holderItem.labCostoInit.setVisibility(View.GONE);
@@ -565,7 +563,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         total = ((Compra)model).getSubTotal();
                         total = M_Compra(total, compraFooterHolder);
                         // Datos de pago
-                        compraFooterHolder.labTotal.setText(((DecimalFormat) compraAdd.configuracion.decimalFormat).format(total));
+                        compraFooterHolder.labTotal.setText(compraAdd.configuracion.decimalFormat.format(total));
                         // If fecha cannot be parsed, the footer shows the current date and time
                         // instead. The model is left unchanged.
                         date = DateFormatter.getInstance().parse(((Compra)model).getFecha());
@@ -573,7 +571,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         if (date != null)
                             calFechaCompra.setTime(date);
                         compraFooterHolder.labFecha.setText(DateFormatter.getInstance().formatDate(calFechaCompra));
-                        compraFooterHolder.labHora.setText(((SimpleDateFormat) DateFormatter.getInstance().timeFormat).format(calFechaCompra.getTime()));
+                        compraFooterHolder.labHora.setText(DateFormatter.getInstance().timeFormat.format(calFechaCompra.getTime()));
                         compraFooterHolder.labProveedor.setText(((Compra)model).proveedor == null ? "" : ((Compra)model).proveedor.getNombre());
                         compraFooterHolder.labAlmacen.setText(((Compra)model).almacen == null ? "" : ((Compra)model).almacen.getAlias());
                         compraFooterHolder.labInfo.setText(((Compra)model).getInfo());
@@ -589,18 +587,18 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         if (isCredito) {
                             // Only the first entry in pagos counts as the initial payment. With no
                             // pagos the debt equals the full total.
-                            final TransaccionPago transaccionPagoC = !((Compra)model).getPagos().isEmpty() ? (TransaccionPago) ((Compra)model).getPagos().get(0) : null;
+                            final TransaccionPago transaccionPagoC = !((Compra)model).getPagos().isEmpty() ? ((Compra)model).getPagos().get(0) : null;
                             compraFooterHolder.labProveedor.setHint(compraAdd.getString(R.string.proveedor) + " " + compraAdd.getString(R.string.obligatorio));
-                            compraFooterHolder.labPago.setText(transaccionPagoC == null ? "" : ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(transaccionPagoC.getPago()));
+                            compraFooterHolder.labPago.setText(transaccionPagoC == null ? "" : compraAdd.configuracion.decimalFormat.format(transaccionPagoC.getPago()));
                             if (transaccionPagoC != null)
                                 total -= transaccionPagoC.getPago();
-                            compraFooterHolder.labDeuda.setText(((DecimalFormat) compraAdd.configuracion.decimalFormat).format(total));
+                            compraFooterHolder.labDeuda.setText(compraAdd.configuracion.decimalFormat.format(total));
                             // The remaining debt travels on the tag to the click handler for
                             // scheduling payments.
                             compraFooterHolder.labProgramarPagos.setTag(total);
                             compraFooterHolder.contentFormaPago.setVisibility(View.GONE);
-                            if (!((Compra)model).getPagos().isEmpty() && ((TransaccionPago) ((Compra)model).getPagos().get(0)).getFormaPago() != null)
-                                ((TextView)compraFooterHolder.labTagPago).setText(compraAdd.getString(R.string.pago_inicial) + "  " + compraAdd.monedaCodigo + "\n" + ((TransaccionPago) ((Compra)model).getPagos().get(0)).getFormaPago().getNombre());
+                            if (!((Compra)model).getPagos().isEmpty() && (((Compra)model).getPagos().get(0)).getFormaPago() != null)
+                                compraFooterHolder.labTagPago.setText(compraAdd.getString(R.string.pago_inicial) + "  " + compraAdd.monedaCodigo + "\n" + (((Compra)model).getPagos().get(0)).getFormaPago().getNombre());
                         } else {
                             // Chips are rebuilt from scratch on every bind. Without
                             // removeAllViews, a reused holder would stack duplicate chips.
@@ -608,7 +606,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             compraFooterHolder.labHintFormaPago.setVisibility(((Compra)model).getPagos().isEmpty() ? View.VISIBLE : View.GONE);
                             for (int i = 0; i < ((Compra)model).getPagos().size(); i++) {
                                 final int opcion = i;
-                                TransaccionPago transaccionPVC = (TransaccionPago) ((Compra)model).getPagos().get(opcion);
+                                TransaccionPago transaccionPVC = ((Compra)model).getPagos().get(opcion);
                                 Chip chipFormaPago = new Chip(compraAdd.activity);
                                 chipFormaPago.setCloseIconVisible(true);
                                 // Every payment listed here must have a non-null payment method.
@@ -625,7 +623,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         // bottom space only while that container is visible.
                         compraFooterHolder.viewSpaceExtraBottom.setVisibility(compraAdd.controlContainer.getVisibility());
                         if (((Compra)model).getEtiquetas() != null) {
-                            for (final Etiqueta etiqueta : (List<Etiqueta>) ((Compra)model).getEtiquetas()) {
+                            for (final Etiqueta etiqueta : ((Compra)model).getEtiquetas()) {
                                 Chip chip = new Chip(compraAdd.activity);
                                 chip.setCloseIconVisible(true);
                                 chip.setText(etiqueta.getNombre());
@@ -645,7 +643,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         // The total starts as the item subtotal. Discount and tax are then applied
                         // in that order.
                         total = ((Venta)model).computeTotal();
-                        holderFooter.labSubtotal.setText(((DecimalFormat) ventaAdd.formatter.decimalFormat).format(total));
+                        holderFooter.labSubtotal.setText(ventaAdd.formatter.decimalFormat.format(total));
                         double descuento;
                         impuestos = 0;
                         if (((Venta)model).getDescuento() == 0) {
@@ -658,8 +656,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             // The discount is the rate times the subtotal, rounded. For example,
                             // 200 at 0.10 gives 20.
                             descuento = ventaAdd.formatter.round(((Venta)model).getDescuentoRate() * total);
-                            holderFooter.chipDescuento.setText(" - " + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(((Venta)model).getDescuento()) + "%" + "    " + ventaAdd.currencyCode);
-                            holderFooter.labDescuento.setText("- " + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(descuento));
+                            holderFooter.chipDescuento.setText(" - " + ventaAdd.formatter.decimalFormat.format(((Venta)model).getDescuento()) + "%" + "    " + ventaAdd.currencyCode);
+                            holderFooter.labDescuento.setText("- " + ventaAdd.formatter.decimalFormat.format(descuento));
                         }
                         if (((Venta)model).getImpuesto() == null) {
                             holderFooter.checkImpuesto.setChecked(false);
@@ -671,11 +669,11 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             // Tax is charged on the amount after discount. For example, (200 − 20)
                             // at 0.16 gives 28.8, and the total becomes 200 − 20 + 28.8 = 208.8.
                             impuestos += ventaAdd.formatter.round(((Venta)model).getImpuesto().getValorDecimal() * (total - descuento));
-                            holderFooter.chipImpuesto.setText(((Venta)model).getImpuesto().getNombre() + " +" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(((Venta)model).getImpuesto().getValor()) + "%" + " " + ventaAdd.currencyCode);
-                            holderFooter.labImpuesto.setText("+ " + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(impuestos));
+                            holderFooter.chipImpuesto.setText(((Venta)model).getImpuesto().getNombre() + " +" + ventaAdd.formatter.decimalFormat.format(((Venta)model).getImpuesto().getValor()) + "%" + " " + ventaAdd.currencyCode);
+                            holderFooter.labImpuesto.setText("+ " + ventaAdd.formatter.decimalFormat.format(impuestos));
                             total = total - descuento + impuestos;
                         }
-                        holderFooter.labTotal.setText(((DecimalFormat) ventaAdd.formatter.decimalFormat).format(total));
+                        holderFooter.labTotal.setText(ventaAdd.formatter.decimalFormat.format(total));
                         // The subtotal line appears only when a discount or a tax makes it differ
                         // from the total.
                         if (descuento == 0 && ((Venta)model).getImpuesto() == null) {
@@ -690,7 +688,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         if (date != null)
                             calFechaVenta.setTime(date);
                         holderFooter.labFecha.setText(DateFormatter.getInstance().formatDate(calFechaVenta));
-                        holderFooter.labHora.setText(((SimpleDateFormat) DateFormatter.getInstance().timeFormat).format(calFechaVenta.getTime()));
+                        holderFooter.labHora.setText(DateFormatter.getInstance().timeFormat.format(calFechaVenta.getTime()));
                         // Both client buttons are hidden and the info tag cleared before the
                         // checks below. A reused footer therefore never keeps the previous
                         // client's state.
@@ -720,20 +718,20 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             holderFooter.labCliente.setHint(ventaAdd.getString(R.string.cliente) + " " + ventaAdd.getString(R.string.obligatorio));
                             // As in purchases, only the first payment is the initial payment. The
                             // debt shown is total minus its amount.
-                            final TransaccionPago transaccionPagoV = ((Venta)model).getPagos().isEmpty() ? null : (TransaccionPago) ((Venta)model).getPagos().get(0);
+                            final TransaccionPago transaccionPagoV = ((Venta)model).getPagos().isEmpty() ? null : ((Venta)model).getPagos().get(0);
                             total = transaccionPagoV == null ? total : total - transaccionPagoV.getPago();
-                            holderFooter.labPago.setText(transaccionPagoV == null ? null : ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionPagoV.getPago()));
-                            holderFooter.labDeuda.setText(((DecimalFormat) ventaAdd.formatter.decimalFormat).format(total));
+                            holderFooter.labPago.setText(transaccionPagoV == null ? null : ventaAdd.formatter.decimalFormat.format(transaccionPagoV.getPago()));
+                            holderFooter.labDeuda.setText(ventaAdd.formatter.decimalFormat.format(total));
                             holderFooter.labProgramarPagos.setTag(total);
                             holderFooter.contentFormaPago.setVisibility(View.GONE);
-                            if (!((Venta)model).getPagos().isEmpty() && ((TransaccionPago) ((Venta)model).getPagos().get(0)).getFormaPago() != null)
-                                ((TextView)holderFooter.labTagPago).setText(ventaAdd.getString(R.string.pago_inicial) + "  " + ventaAdd.currencyCode + "\n" + ((TransaccionPago) ((Venta)model).getPagos().get(0)).getFormaPago().getNombre());
+                            if (!((Venta)model).getPagos().isEmpty() && (((Venta)model).getPagos().get(0)).getFormaPago() != null)
+                                holderFooter.labTagPago.setText(ventaAdd.getString(R.string.pago_inicial) + "  " + ventaAdd.currencyCode + "\n" + (((Venta)model).getPagos().get(0)).getFormaPago().getNombre());
                         } else {
                             holderFooter.chipGroupFormaPago.removeAllViews();
                             holderFooter.labHintFormaPago.setVisibility(((Venta)model).getPagos().isEmpty() ? View.VISIBLE : View.GONE);
                             for (int i = 0; i < ((Venta)model).getPagos().size(); i++) {
                                 final int opcion = i;
-                                final TransaccionPago transaccionPVV = (TransaccionPago) ((Venta)model).getPagos().get(opcion);
+                                final TransaccionPago transaccionPVV = ((Venta)model).getPagos().get(opcion);
                                 Chip chipFormaPago = new Chip(ventaAdd.activity);
                                 chipFormaPago.setCloseIconVisible(true);
                                 // Every payment listed here must have a non-null payment method.
@@ -748,7 +746,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         // The hint shows when the list is null or empty.
                         if (((Venta)model).getEtiquetas() != null) {
                             holderFooter.labHintEtiquetas.setVisibility(((Venta)model).getEtiquetas().isEmpty() ? View.VISIBLE : View.GONE);
-                            for (final Etiqueta etiqueta : (List<Etiqueta>) ((Venta)model).getEtiquetas()) {
+                            for (final Etiqueta etiqueta : ((Venta)model).getEtiquetas()) {
                                 Chip chip = new Chip(ventaAdd.activity);
                                 chip.setCloseIconVisible(true);
                                 chip.setText(etiqueta.getNombre());
@@ -785,7 +783,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.MONTH, month);
                     c.set(Calendar.DATE, dayOfMonth);
-                    ((Compra)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateFormat).format(c.getTime()));
+                    ((Compra)model).setFecha(compraAdd.sesion.dateFormat.format(c.getTime()));
                     // Only the footer row is refreshed, because the date appears only there.
                     notifyItemChanged(((Compra)model).items.size());
                 }
@@ -801,7 +799,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.MONTH, month);
                     c.set(Calendar.DATE, dayOfMonth);
-                    ((Venta)model).setFecha(((SimpleDateFormat) ventaAdd.dateFormatter.dateFormat).format(c.getTime()));
+                    ((Venta)model).setFecha(ventaAdd.dateFormatter.dateFormat.format(c.getTime()));
                     MiscUtils.setSaleItemCount((Venta)model, this);
                 }
         }
@@ -819,7 +817,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         c.setTime(date);
                     c.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     c.set(Calendar.MINUTE, minute);
-                    ((Compra)model).setFecha(((SimpleDateFormat) compraAdd.sesion.dateFormat).format(c.getTime()));
+                    ((Compra)model).setFecha(compraAdd.sesion.dateFormat.format(c.getTime()));
                     notifyItemChanged(((Compra)model).items.size());
                 }
                 break;
@@ -833,7 +831,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         c.setTime(date);
                     c.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     c.set(Calendar.MINUTE, minute);
-                    ((Venta)model).setFecha(((SimpleDateFormat) ventaAdd.dateFormatter.dateFormat).format(c.getTime()));
+                    ((Venta)model).setFecha(ventaAdd.dateFormatter.dateFormat.format(c.getTime()));
                     MiscUtils.setSaleItemCount((Venta)model, this);
                 }
         }
@@ -860,7 +858,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 posicion = compraAdd.pagoDialog.getTag();
                 // Purchases reject zero and negative quantities, and the item is left as it was.
                 if (posicion != null && !(a <= 0)) {
-                    ((TransaccionItem) ((Compra)model).items.get(posicion)).setCantidad(a);
+                    (((Compra)model).items.get(posicion)).setCantidad(a);
                     notifyItemChanged(posicion);
                     // The footer is refreshed too, because its totals depend on the changed
                     // quantity.
@@ -873,7 +871,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 posicion = ventaAdd.cantidadInput.getTag();
                 // Sales apply whatever value arrives, zero and negative included.
                 if (posicion != null) {
-                    ((TransaccionItem) ((Venta)model).getItems().get(posicion)).setCantidad(a);
+                    (((Venta)model).getItems().get(posicion)).setCantidad(a);
                     notifyItemChanged(posicion);
                     MiscUtils.setSaleItemCount((Venta)model, this);
                 }
@@ -904,15 +902,15 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     // name and quantity are echoed there and a small scroll offset is used.
                     // Otherwise the larger offset applies.
                     if (compraAdd.catalogoSheet.isBottomSheetExpanded()) {
-                        compraAdd.catalogoSheet.setMarcador(ventaItem.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()));
+                        compraAdd.catalogoSheet.setMarcador(ventaItem.getNombre() + ": #" + compraAdd.configuracion.decimalFormat.format(ventaItem.getCantidad()));
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((Compra)model).items.size() - 1, compraAdd.paddingSmall);
                     } else if (compraAdd.lectorSheet.isExpanded()) {
-                        compraAdd.lectorSheet.setStatus(ventaItem.getNombre() + "\n#" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()), false);
+                        compraAdd.lectorSheet.setStatus(ventaItem.getNombre() + "\n#" + compraAdd.configuracion.decimalFormat.format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((Compra)model).items.size() - 1, compraAdd.paddingSmall);
                     } else if (compraAdd.progressLoader.isShowing()) {
-                        compraAdd.progressLoader.setTextInfo(ventaItem.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(ventaItem.getCantidad()), false);
+                        compraAdd.progressLoader.setTextInfo(ventaItem.getNombre() + ": #" + compraAdd.configuracion.decimalFormat.format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((Compra)model).items.size() - 1, compraAdd.paddingSmall);
                     } else {
@@ -923,21 +921,21 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     // Both insert at the new last index.
                     notifyItemInserted(((Compra)model).items.size() - 1);
                 } else {
-                    final TransaccionItem existente = (TransaccionItem) ((Compra)model).items.get(index);
+                    final TransaccionItem existente = ((Compra)model).items.get(index);
                     // A repeated item always adds exactly 1, whatever quantity the incoming item
                     // carries.
                     existente.setCantidad(existente.getCantidad() + 1);
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) compraAdd.listItems.getLayoutManager();
                     if (compraAdd.catalogoSheet.isBottomSheetExpanded()) {
-                        compraAdd.catalogoSheet.setMarcador(existente.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()));
+                        compraAdd.catalogoSheet.setMarcador(existente.getNombre() + ": #" + compraAdd.configuracion.decimalFormat.format(existente.getCantidad()));
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, compraAdd.paddingSmall);
                     } else if (compraAdd.lectorSheet.isExpanded()) {
-                        compraAdd.lectorSheet.setStatus(existente.getNombre() + "\n#" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()), false);
+                        compraAdd.lectorSheet.setStatus(existente.getNombre() + "\n#" + compraAdd.configuracion.decimalFormat.format(existente.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, compraAdd.paddingSmall);
                     } else if (compraAdd.progressLoader.isShowing()) {
-                        compraAdd.progressLoader.setTextInfo(existente.getNombre() + ": #" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(existente.getCantidad()), false);
+                        compraAdd.progressLoader.setTextInfo(existente.getNombre() + ": #" + compraAdd.configuracion.decimalFormat.format(existente.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, compraAdd.paddingSmall);
                     } else {
@@ -964,33 +962,33 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                     notifyItemInserted(((Venta)model).getItems().size() - 1);
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ventaAdd.itemsRecycler.getLayoutManager();
                     if (ventaAdd.catalogoBottomSheet.isBottomSheetExpanded()) {
-                        ventaAdd.catalogoBottomSheet.setMarcador(ventaItem.getNombre() + ": #" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(ventaItem.getCantidad()));
+                        ventaAdd.catalogoBottomSheet.setMarcador(ventaItem.getNombre() + ": #" + ventaAdd.formatter.decimalFormat.format(ventaItem.getCantidad()));
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((Venta)model).getItems().size() - 1, ventaAdd.paddingSmall);
                     } else if (ventaAdd.lectorBottomSheet.isExpanded()) {
-                        ventaAdd.lectorBottomSheet.setStatus(ventaItem.getNombre() + "\n#" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(ventaItem.getCantidad()), false);
+                        ventaAdd.lectorBottomSheet.setStatus(ventaItem.getNombre() + "\n#" + ventaAdd.formatter.decimalFormat.format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((Venta)model).getItems().size() - 1, ventaAdd.paddingSmall);
                     } else if (ventaAdd.scanDialog.isShowing()) {
-                        ventaAdd.scanDialog.setTextInfo(ventaItem.getNombre() + ": #" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(ventaItem.getCantidad()), false);
+                        ventaAdd.scanDialog.setTextInfo(ventaItem.getNombre() + ": #" + ventaAdd.formatter.decimalFormat.format(ventaItem.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(((Venta)model).getItems().size() - 1, ventaAdd.paddingSmall);
                     } else if (linearLayoutManager != null)
                         linearLayoutManager.scrollToPositionWithOffset(((Venta)model).getItems().size() - 1, ventaAdd.paddingLarge);
                 } else {
-                    final TransaccionItem existente = (TransaccionItem) ((Venta)model).getItems().get(index);
+                    final TransaccionItem existente = ((Venta)model).getItems().get(index);
                     existente.setCantidad(existente.getCantidad() + 1);
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ventaAdd.itemsRecycler.getLayoutManager();
                     if (ventaAdd.catalogoBottomSheet.isBottomSheetExpanded()) {
-                        ventaAdd.catalogoBottomSheet.setMarcador(existente.getNombre() + ": #" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(existente.getCantidad()));
+                        ventaAdd.catalogoBottomSheet.setMarcador(existente.getNombre() + ": #" + ventaAdd.formatter.decimalFormat.format(existente.getCantidad()));
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, ventaAdd.paddingSmall);
                     } else if (ventaAdd.lectorBottomSheet.isExpanded()) {
-                        ventaAdd.lectorBottomSheet.setStatus(existente.getNombre() + "\n#" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(existente.getCantidad()), false);
+                        ventaAdd.lectorBottomSheet.setStatus(existente.getNombre() + "\n#" + ventaAdd.formatter.decimalFormat.format(existente.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, ventaAdd.paddingSmall);
                     } else if (ventaAdd.scanDialog.isShowing()) {
-                        ventaAdd.scanDialog.setTextInfo(existente.getNombre() + ": #" + ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(existente.getCantidad()), false);
+                        ventaAdd.scanDialog.setTextInfo(existente.getNombre() + ": #" + ventaAdd.formatter.decimalFormat.format(existente.getCantidad()), false);
                         if (linearLayoutManager != null)
                             linearLayoutManager.scrollToPositionWithOffset(index, ventaAdd.paddingSmall);
                     } else if (linearLayoutManager != null)
@@ -1138,11 +1136,11 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
             // Tax is rounded with the configured rounding before it is added, so the total matches
             // the tax shown.
             double impuesto = compraAdd.configuracion.round(((Compra)model).impuesto.getValorDecimal() * a);
-            holder.chipImpuesto.setText(((Compra)model).impuesto.getNombre() + " +" + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(((Compra)model).impuesto.getValor()) + "%" + " " + compraAdd.monedaCodigo);
-            holder.labImpuesto.setText("+ " + ((DecimalFormat) compraAdd.configuracion.decimalFormat).format(impuesto));
+            holder.chipImpuesto.setText(((Compra)model).impuesto.getNombre() + " +" + compraAdd.configuracion.decimalFormat.format(((Compra)model).impuesto.getValor()) + "%" + " " + compraAdd.monedaCodigo);
+            holder.labImpuesto.setText("+ " + compraAdd.configuracion.decimalFormat.format(impuesto));
             //-------------------------------------------------------------------------------------------------------
             holder.contentSubtotal.setVisibility(View.VISIBLE);
-            holder.labSubtotal.setText(((DecimalFormat) compraAdd.configuracion.decimalFormat).format(a));
+            holder.labSubtotal.setText(compraAdd.configuracion.decimalFormat.format(a));
             a += impuesto;
         }
         return a;

@@ -10,7 +10,6 @@ import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -60,7 +59,7 @@ public final class EmpleadoTask extends AsyncTask {
                 // The cutoff is twelve months back from now and keeps the current time of day.
                 calendar.add(Calendar.MONTH,-12);
                 DateFormatter formatter = DateFormatter.getInstance();
-                String dateString = ((SimpleDateFormat) formatter.dateFormat).format(calendar.getTime());
+                String dateString = formatter.dateFormat.format(calendar.getTime());
                 DbAccess dbAccess = new DbAccess(list.activity);
                 dbAccess.persistAll(new DatedQuery(dateString, 0));
 
@@ -72,7 +71,7 @@ public final class EmpleadoTask extends AsyncTask {
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
                 DateFormatter formatter2 = DateFormatter.getInstance();
-                String dateString2 = ((SimpleDateFormat) formatter2.dateFormat).format(cal.getTime());
+                String dateString2 = formatter2.dateFormat.format(cal.getTime());
                 DbAccess dbAccess2 = new DbAccess(list.activity);
                 // The inner GROUP BY gives one row per transaction. So num counts transactions,
                 // not payments, and total sums each transaction's rounded payments.

@@ -15,8 +15,6 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ProgramarPagosAddModal;
 import com.seldatia.minegocioplus.modelo.Evento;
 
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -61,7 +59,7 @@ public final class EventPaymentDialog extends AlertDialog implements android.app
                 cc.setTime(fecha);
             }
             // A null payment fills the amount field with "..." instead of a number.
-            ve.setText((evento.getPago() == null) ? "..." : ((DecimalFormat) numberHelper.decimalFormat).format((double) evento.getPago()));
+            ve.setText((evento.getPago() == null) ? "..." : numberHelper.decimalFormat.format((double) evento.getPago()));
             vn.setText(evento.getInfo());
         }
         DatePicker dp = dd.getDatePicker();
@@ -109,7 +107,7 @@ public final class EventPaymentDialog extends AlertDialog implements android.app
         Log.d("traza f", pickerHour + "  " + pickerMinute);
 
         TextView tv = dateView;
-        tv.setText(((SimpleDateFormat) formatter.displayFormat).format(cal.getTime()));
+        tv.setText(formatter.displayFormat.format(cal.getTime()));
         tv.setTag(cal);
         // Brings this dialog back after the date and time pickers close.
         show();

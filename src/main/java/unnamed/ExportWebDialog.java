@@ -39,7 +39,7 @@ public final class ExportWebDialog extends AlertDialog implements ProductoByCate
             while (iterator.hasNext()) {
                 // i only ever reaches 1: both loops stop at the first product marked true, so this
                 // checks existence rather than counting.
-                for (final Producto producto : (List<Producto>) ((CategoriaProducto) iterator.next()).getProductos()) {
+                for (final Producto producto : ((CategoriaProducto) iterator.next()).getProductos()) {
                     // The tag must be non-null and Boolean true; a non-Boolean tag throws
                     // ClassCastException on the cast.
                     if (producto.getTag() != null && (boolean) producto.getTag()) {

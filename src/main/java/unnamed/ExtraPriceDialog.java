@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeFijoModal;
 
-import java.text.DecimalFormat;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -134,7 +133,7 @@ public final class ExtraPriceDialog extends AlertDialog implements TextWatcher, 
                 }
                 // Fixed form adds the signed amount. For example, cost 100 with a 30 discount
                 // shows 70.
-                cadena = ((DecimalFormat) this.priceCalculator.decimalFormat).format((porcentaje * increase2) + costo);
+                cadena = this.priceCalculator.decimalFormat.format((porcentaje * increase2) + costo);
             } else {
                 // Percentage form works as a fraction. For example, cost 200 with a 15% increase
                 // gives 1.15 × 200 = 230.
@@ -149,11 +148,11 @@ public final class ExtraPriceDialog extends AlertDialog implements TextWatcher, 
                 if (concat3Strings < -1.0d) {
                     concat3Strings = -1.0d;
                 }
-                cadena = ((DecimalFormat) this.priceCalculator.decimalFormat).format((concat3Strings + 1.0d) * ((Double) this.costLabel.getTag()).doubleValue());
+                cadena = this.priceCalculator.decimalFormat.format((concat3Strings + 1.0d) * ((Double) this.costLabel.getTag()).doubleValue());
             }
         } else {
             costo = ((Double) this.costLabel.getTag()).doubleValue();
-            cadena = ((DecimalFormat) this.priceCalculator.decimalFormat).format(costo);
+            cadena = this.priceCalculator.decimalFormat.format(costo);
         }
         SharedUtils.setConcatenatedText(this.currencySymbol, cadena, this.totalLabel);
     }
@@ -171,8 +170,8 @@ public final class ExtraPriceDialog extends AlertDialog implements TextWatcher, 
         // The tag is set first because the check and setText calls below trigger updateTotal,
         // which reads it.
         this.costLabel.setTag(this.priceCalculator.round(costo));
-        SharedUtils.setConcatenatedText(this.currencySymbol, ((DecimalFormat) this.priceCalculator.decimalFormat).format(((Double) this.costLabel.getTag()).doubleValue()), this.costLabel);
-        this.percentInput.setHint(((DecimalFormat) this.priceCalculator.decimalFormat).format(0.0d));
+        SharedUtils.setConcatenatedText(this.currencySymbol, this.priceCalculator.decimalFormat.format(((Double) this.costLabel.getTag()).doubleValue()), this.costLabel);
+        this.percentInput.setHint(this.priceCalculator.decimalFormat.format(0.0d));
         if (formaIncremento == null || formaIncremento.intValue() != 20) {
             isFijo = false;
         }
@@ -187,7 +186,7 @@ public final class ExtraPriceDialog extends AlertDialog implements TextWatcher, 
         if (porcentaje == null) {
             this.typeGroup.check(R.id.radDescuento);
             this.percentInput.setText((CharSequence) null);
-            SharedUtils.setConcatenatedText(this.currencySymbol, ((DecimalFormat) this.priceCalculator.decimalFormat).format(((Double) this.costLabel.getTag()).doubleValue()), this.totalLabel);
+            SharedUtils.setConcatenatedText(this.currencySymbol, this.priceCalculator.decimalFormat.format(((Double) this.costLabel.getTag()).doubleValue()), this.totalLabel);
         } else {
             // a non-positive value is shown as a discount
             if (porcentaje.doubleValue() <= 0.0d) {
@@ -197,12 +196,12 @@ public final class ExtraPriceDialog extends AlertDialog implements TextWatcher, 
             this.typeGroup.check(isDescuento ? R.id.radDescuento : R.id.radAumento);
             double m = Math.abs(porcentaje.doubleValue());
             double signo = isDescuento ? -1.0d : 1.0d;
-            this.percentInput.setText(((DecimalFormat) this.priceCalculator.inputFormat).format(m));
+            this.percentInput.setText(this.priceCalculator.inputFormat.format(m));
             if (isFijo) {
-                SharedUtils.setConcatenatedText(this.currencySymbol, ((DecimalFormat) this.priceCalculator.decimalFormat).format(this.priceCalculator.round((m * signo) + ((Double) this.costLabel.getTag()).doubleValue())), this.totalLabel);
+                SharedUtils.setConcatenatedText(this.currencySymbol, this.priceCalculator.decimalFormat.format(this.priceCalculator.round((m * signo) + ((Double) this.costLabel.getTag()).doubleValue())), this.totalLabel);
             } else {
                 // For example, cost 80 with porcentaje -25 gives (1 - 0.25) × 80 = 60.
-                SharedUtils.setConcatenatedText(this.currencySymbol, ((DecimalFormat) this.priceCalculator.decimalFormat).format(this.priceCalculator.round((1.0d + ((m * signo) / 100.0d)) * ((Double) this.costLabel.getTag()).doubleValue())), this.totalLabel);
+                SharedUtils.setConcatenatedText(this.currencySymbol, this.priceCalculator.decimalFormat.format(this.priceCalculator.round((1.0d + ((m * signo) / 100.0d)) * ((Double) this.costLabel.getTag()).doubleValue())), this.totalLabel);
             }
         }
         show();

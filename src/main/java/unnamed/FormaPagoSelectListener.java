@@ -31,7 +31,7 @@ public final class FormaPagoSelectListener implements SimpleSelectItemModal.OnIt
         FormaPago formaPago = (FormaPago) item;
         ArrayList<TransaccionPago> pagos = new ArrayList<>();
         double total = 0.0;
-        for (TransaccionPago pago : (List<TransaccionPago>) detail.venta.getPagos()) {
+        for (TransaccionPago pago : detail.venta.getPagos()) {
             total += pago.getPago();
             if (pago.getFormaPago() != null) {
                 // a method already in the sale is not added twice
@@ -55,7 +55,7 @@ public final class FormaPagoSelectListener implements SimpleSelectItemModal.OnIt
     @Override
     public void editItem(SimpleSelectItem item) {
         FormaPago formaPago = (FormaPago) item;
-        for (TransaccionPago pago : (List<TransaccionPago>) detail.venta.getPagos()) {
+        for (TransaccionPago pago : detail.venta.getPagos()) {
             if (formaPago.getNombre() != null && pago.getFormaPago() != null && pago.getFormaPago().getId() == formaPago.getId()) {
                 pago.setFormaPago(formaPago);
             }

@@ -46,15 +46,15 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 // A blank code shows the sin_clave string, so the cell is never left empty.
                 codeView.setText(StringUtils.isEmpty(item.alias) ? this.reporte.getString(R.string.sin_clave) : item.alias);
                 groupAttributeHolder.labAlias.setText(item.identificador);
-                MiscUtils.setConcatText("#", ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.cantidad), groupAttributeHolder.labCantidad);
-                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.total), groupAmountView);
+                MiscUtils.setConcatText("#", this.reporte.numberFormats.decimalFormat.format(item.cantidad), groupAttributeHolder.labCantidad);
+                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(item.total), groupAmountView);
                 // Both branches set visibility and colour because holders are recycled and would
                 // otherwise keep the previous row's state. Only personType 525 shows the check
                 // line in blue; every other value hides it and uses grey.
                 if (this.reporte.personType == 525) {
                     // 0 is View.VISIBLE.
                     checkView.setVisibility(0);
-                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(item.ganancia), checkView);
+                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(item.ganancia), checkView);
                     groupAmountView.setTextColor(this.reporte.activity.getColor(R.color.colorTextAzul));
                     return;
                 }
@@ -71,7 +71,7 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 paymentReportHolder.dateText.setText(this.reporte.settingsHelper.formatDate(pago.getFecha()));
                 // A payment without detail shows sin_informacion rather than failing on getName.
                 paymentReportHolder.detailText.setText(pago.getFormaPago() == null ? this.reporte.getString(R.string.sin_informacion) : pago.getFormaPago().getNombre());
-                paymentReportHolder.amountText.setText(((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(pago.getPago()));
+                paymentReportHolder.amountText.setText(this.reporte.numberFormats.decimalFormat.format(pago.getPago()));
                 return;
             default:
                 DayInfoHolder dayInfoHolder = (DayInfoHolder) viewHolderBase;
@@ -149,23 +149,23 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 amountView.setVisibility(0);
                 if (type == 10 && recordKind == 100) {
                     totalView.setVisibility(0);
-                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(total), totalView);
+                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(total), totalView);
                 } else if (type == 20 && recordKind == 100) {
                     // 4 is View.INVISIBLE, so the amount keeps its space and the row does not
                     // shift. The amount is shown in purple in totalView instead.
                     amountView.setVisibility(4);
                     totalView.setVisibility(0);
-                    SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.total), totalView);
+                    SharedUtils.setConcatenatedText(this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(dayInfo.total), totalView);
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
                 } else if ((type == 60 || type == 70) && recordKind == 100) {
                     totalView.setVisibility(0);
-                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.suma), this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(total), totalView);
+                    MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.suma), this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(total), totalView);
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
                 } else {
                     totalView.setVisibility(8);
                 }
                 // Runs for every type, even when amountView was made invisible above.
-                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, ((DecimalFormat) this.reporte.numberFormats.decimalFormat).format(dayInfo.total), amountView);
+                SharedUtils.setConcatenatedText(this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(dayInfo.total), amountView);
                 return;
         }
     }

@@ -52,14 +52,14 @@ public final class HistorialReporteAdapter2 extends BaseItemAdapter {
         }
         transactionViewHolder.labAlias.setText(StringUtils.isEmpty(str2) ? reporte.getString(R.string.no_registrado) : str2);
         // Every number here uses the report's shared DecimalFormat. Quantity is prefixed with #.
-        transactionViewHolder.labCantidad.setText("#" + ((DecimalFormat) reporte.numberFormatter.decimalFormat).format(reportRow.cantidad));
+        transactionViewHolder.labCantidad.setText("#" + reporte.numberFormatter.decimalFormat.format(reportRow.cantidad));
         ItemHistorialReporte itemHistorialReporte2 = reporte;
-        MiscUtils.setConcatTextTwo(itemHistorialReporte2.getString(R.string.suma), itemHistorialReporte2.moneda, ((DecimalFormat) itemHistorialReporte2.numberFormatter.decimalFormat).format(reportRow.total), textView3);
+        MiscUtils.setConcatTextTwo(itemHistorialReporte2.getString(R.string.suma), itemHistorialReporte2.moneda, itemHistorialReporte2.numberFormatter.decimalFormat.format(reportRow.total), textView3);
         // 0 is View.VISIBLE and 8 is View.GONE. The profit line is hidden unless showDetails is
         // set, but its text is filled in either way.
         textView2.setVisibility(showDetails ? 0 : 8);
         ItemHistorialReporte itemHistorialReporte3 = reporte;
-        MiscUtils.setConcatTextTwo(itemHistorialReporte3.getString(R.string.check), itemHistorialReporte3.moneda, ((DecimalFormat) itemHistorialReporte3.numberFormatter.decimalFormat).format(reportRow.ganancia), textView2);
+        MiscUtils.setConcatTextTwo(itemHistorialReporte3.getString(R.string.check), itemHistorialReporte3.moneda, itemHistorialReporte3.numberFormatter.decimalFormat.format(reportRow.ganancia), textView2);
         ItemHistorialReporte itemHistorialReporte4 = reporte;
         textView3.setTextColor(itemHistorialReporte4.activity.getColor(R.color.colorTextAzul));
     }

@@ -11,7 +11,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.text.DecimalFormat;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -64,7 +63,7 @@ public final class ImpuestoDialog extends AlertDialog implements View.OnClickLis
         } else {
             nameInput.setText(impuesto.getNombre());
             double factor = impuesto.getValor();
-            valueInput.setText(((DecimalFormat) formats.inputFormat).format(factor));
+            valueInput.setText(formats.inputFormat.format(factor));
         }
         show();
     }

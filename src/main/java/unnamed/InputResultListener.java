@@ -22,7 +22,7 @@ public final class InputResultListener implements SimpleTextoModal.OnTextDone {
     @Override
     public void setOnTextDone(String text) {
         double valor = StringUtils.isNumeric(text) ? add.numberFormat.round(Double.parseDouble(text)) : 0.0d;
-        DecimalFormat decimalFormat = (DecimalFormat) add.numberFormat.decimalFormat;
+        DecimalFormat decimalFormat = add.numberFormat.decimalFormat;
         switch (kind) {
             case 0:
                 add.totalLab.setText(valor == 0.0d ? null : decimalFormat.format(valor));

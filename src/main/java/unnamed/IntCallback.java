@@ -39,7 +39,6 @@ import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -106,7 +105,7 @@ public final class IntCallback implements ProductoByCategoriaSelectModal.OnSelec
         for (CategoriaProducto categoria : categorias) {
             // A plain Categoria, so the category's own product list is not written with each item.
             Categoria cat = categoria.getId() == -10L ? null : new Categoria(categoria.getId(), categoria.getNombre());
-            for (Producto p : (List<Producto>) categoria.getProductos()) {
+            for (Producto p : categoria.getProductos()) {
                 if (p.getTag() == null || !((Boolean) p.getTag())) continue;
                 // A manufacture goes with its final price and no margin, so the seller's price is
                 // the same whatever the margin type.
@@ -201,7 +200,7 @@ public final class IntCallback implements ProductoByCategoriaSelectModal.OnSelec
         // The day shown is the one last set in the date dialog.
         DiaReporte reporte = (DiaReporte) this.target;
         DatePicker picker = reporte.dateDialog.getDatePicker();
-        String date = ((SimpleDateFormat) reporte.dateFormatter.dateFormat)
+        String date = reporte.dateFormatter.dateFormat
                 .format(new GregorianCalendar(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()).getTime());
         (reporte.loadTask = new AppAsyncTask(6, reporte, date, false)).execute();
     }

@@ -16,7 +16,6 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -155,8 +154,8 @@ public final class InventoryReportTask extends AsyncTask {
                         // all placed after the room check. The name column is 295 wide and wraps,
                         // so its height is used.
                         creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout2.getHeight());
-                        creditReportPdf.drawLayout(325, new StaticLayout(PriceCalculator.concatPair("#", ((DecimalFormat) formats.decimalFormat).format(reportRow2.cantidad)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                        creditReportPdf.drawLayout(445, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, ((DecimalFormat) formats.decimalFormat).format(reportRow2.total)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(325, new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(reportRow2.cantidad)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(445, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, formats.decimalFormat.format(reportRow2.total)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
                         creditReportPdf.drawLayout(30, staticLayout2, true);
                     }
                     creditReportPdf.yOffset += 10;
@@ -179,25 +178,25 @@ public final class InventoryReportTask extends AsyncTask {
                         creditReportPdf.drawLayout(435, new StaticLayout(articulo.getUnidad() == null ? context.getString(R.string.sin_unidad) : articulo.getUnidad().getNombre(), createTextPaint, 130, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
                         creditReportPdf.drawLayout(30, staticLayout3, true);
                         if (gravity == 15) {
-                            StaticLayout staticLayout4 = new StaticLayout(PriceCalculator.concatPair("#", ((DecimalFormat) formats.decimalFormat).format(articulo.getCantidad())), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+                            StaticLayout staticLayout4 = new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(articulo.getCantidad())), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
                             creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout3.getHeight());
                             creditReportPdf.drawLayout(30, staticLayout4, false);
                             // A negative quantity counts as zero value instead of a negative
                             // investment. For example, 4 units at cost 2.5 give 10.
                             double n12 = (articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * articulo.getCosto());
-                            creditReportPdf.drawLayout(30 + n11, new StaticLayout(PriceCalculator.concat2(currency, ((DecimalFormat) formats.decimalFormat).format(n12)), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                            creditReportPdf.drawLayout(30 + n11, new StaticLayout(PriceCalculator.concat2(currency, formats.decimalFormat.format(n12)), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
                         } else {
-                            StaticLayout staticLayout5 = new StaticLayout(PriceCalculator.concatPair("#", ((DecimalFormat) formats.decimalFormat).format(articulo.getCantidad())), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+                            StaticLayout staticLayout5 = new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(articulo.getCantidad())), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
                             creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout3.getHeight());
                             creditReportPdf.drawLayout(30, staticLayout5, false);
                             double n13 = (articulo.getCantidad() < 0.0) ? 0.0d : (articulo.getCantidad() * articulo.getCosto());
-                            creditReportPdf.drawLayout(30 + n11, new StaticLayout(PriceCalculator.concat2(currency, ((DecimalFormat) formats.decimalFormat).format(n13)), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                            creditReportPdf.drawLayout(30 + n11, new StaticLayout(PriceCalculator.concat2(currency, formats.decimalFormat.format(n13)), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
                             // Possible sales are quantity × price, so 4 units at 3.0 give 12.0, or
                             // 0 when the quantity is negative.
-                            creditReportPdf.drawLayout(30 + n11 * 2, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, ((DecimalFormat) formats.decimalFormat).format((articulo.getCantidad() < 0.0) ? 0.0 : (articulo.getCantidad() * articulo.getPrecio()))), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                            creditReportPdf.drawLayout(30 + n11 * 2, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, formats.decimalFormat.format((articulo.getCantidad() < 0.0) ? 0.0 : (articulo.getCantidad() * articulo.getPrecio()))), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
                             // Possible profit is quantity × (price − cost). For example, 4 × (3.0
                             // − 2.5) = 2.0, with a negative quantity again clamped to 0.
-                            creditReportPdf.drawLayout(30 + n11 * 3, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.check), currency, ((DecimalFormat) formats.decimalFormat).format((articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * (articulo.getPrecio() - articulo.getCosto())))), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                            creditReportPdf.drawLayout(30 + n11 * 3, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.check), currency, formats.decimalFormat.format((articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * (articulo.getPrecio() - articulo.getCosto())))), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
                         }
                     }
                     creditReportPdf.yOffset += 10;

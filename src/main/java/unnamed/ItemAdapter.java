@@ -272,7 +272,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 double d = item0.quantity;
                 // The quantity is shown as "#" followed by the number in the repository's
                 // DecimalFormat.
-                MiscUtils.setConcatText("#", ((DecimalFormat) dataHelper0.decimalFormat).format(d), view2);
+                MiscUtils.setConcatText("#", dataHelper0.decimalFormat.format(d), view2);
                 ImageView imageView1 = holder0.imagen;
                 // Clears the recycled row's old bitmap so it does not show while the new image
                 // loads.
@@ -328,16 +328,16 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
 
                 TextView labTotal = itemView.findViewById(R.id.labTotal);
                 double aDouble = summary.total;
-                TextView labPagos = (TextView) PriceCalculator.setTextAndFindView(rep, ((DecimalFormat)dataHelper.decimalFormat).format(aDouble), labTotal, itemView, R.id.labPagos);
+                TextView labPagos = (TextView) PriceCalculator.setTextAndFindView(rep, dataHelper.decimalFormat.format(aDouble), labTotal, itemView, R.id.labPagos);
                 double aDouble3 = summary.amount;
                 String string = "-";
-                MiscUtils.setConcatTextThree(string, rep, ((DecimalFormat)dataHelper.decimalFormat).format(aDouble3), labPagos);
+                MiscUtils.setConcatTextThree(string, rep, dataHelper.decimalFormat.format(aDouble3), labPagos);
                 TextView labDeuda = itemView.findViewById(R.id.labDeuda);
                 // The debt is total minus paid, e.g. total 150 and paid 100 show "=" with the
                 // symbol and 50. It turns negative when paid exceeds total.
                 double deuda = summary.total - summary.amount;
                 String string2 = "=";
-                MiscUtils.setConcatTextThree(string2, rep, ((DecimalFormat)dataHelper.decimalFormat).format(deuda), labDeuda);
+                MiscUtils.setConcatTextThree(string2, rep, dataHelper.decimalFormat.format(deuda), labDeuda);
                 TextView labTag = itemView.findViewById(R.id.labTag);
                 String text = summary.registrado ? fragment.getContext().getString(R.string.registrado) : fragment.getContext().getString(R.string.no_registrado);
                 labTag.setText(text);
@@ -366,7 +366,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 String rep1 = fragment1.companyId;
                 NumberFormats dataHelper1 = fragment1.database;
                 double aDouble1 = item1.getCosto();
-                String formatted = ((DecimalFormat)dataHelper1.decimalFormat).format(aDouble1);
+                String formatted = dataHelper1.decimalFormat.format(aDouble1);
                 String string3 = rep1 + formatted;
                 labCosto.setText(string3);
                 imgProducto.setImageBitmap(null);
@@ -414,7 +414,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 TextView targetView = itemView3.findViewById(R.id.labCantidad);
                 NumberFormats currencyFormatter = materiaPrimaList.dataHelper;
                 double cantidad = item3.getCantidad();
-                String text2 = ((DecimalFormat) currencyFormatter.decimalFormat).format(cantidad);
+                String text2 = currencyFormatter.decimalFormat.format(cantidad);
                 String s = "#" + text2;
                 targetView.setText(s);
                 double cantidad2 = item3.getCantidad();
@@ -427,7 +427,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 String rep2 = materiaPrimaList.companyKey;
                 NumberFormats dataHelper2 = materiaPrimaList.dataHelper;
                 double costo = item3.getCosto();
-                String formattedCosto = ((DecimalFormat) dataHelper2.decimalFormat).format(costo);
+                String formattedCosto = dataHelper2.decimalFormat.format(costo);
                 SharedUtils.setConcatenatedText(rep2, formattedCosto, labCosto0);
                 return itemView3;
             case 4:
@@ -457,7 +457,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 TextView txtCantidad = holder.cantidad;
                 NumberFormats dataHelper4 = f.database;
                 double aDouble4 = item4.getCantidad();
-                String cantidadStr = ((DecimalFormat)dataHelper4.decimalFormat).format(aDouble4);
+                String cantidadStr = dataHelper4.decimalFormat.format(aDouble4);
                 String cantidadLabel0 = "#" + cantidadStr;
                 txtCantidad.setText(cantidadLabel0);
                 double aDouble5 = item4.getCantidad();
@@ -483,7 +483,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 NumberFormats dataHelper5 = f.database;
                 // Type 4 shows the sale price (getPrecio) in the cost label, not getCosto.
                 double precio = item4.getPrecio();
-                String precioConcat = ((DecimalFormat)dataHelper5.decimalFormat).format(precio);
+                String precioConcat = dataHelper5.decimalFormat.format(precio);
                 String simboloPrecio = simbolo + precioConcat;
                 costo1.setText(simboloPrecio);
                 int estado = item4.getStatus();
@@ -546,11 +546,11 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 double aDouble9 = item6.getCosto();
                 // The cost goes into labCosto and the call returns the price label, which the next
                 // call fills with the price.
-                TextView labPrecio = (TextView) PriceCalculator.setTextAndFindView(rep3, ((DecimalFormat)dataHelper6.decimalFormat).format(aDouble9), labCosto6, itemView6, R.id.labPrecio);
+                TextView labPrecio = (TextView) PriceCalculator.setTextAndFindView(rep3, dataHelper6.decimalFormat.format(aDouble9), labCosto6, itemView6, R.id.labPrecio);
                 String rep4 = fragment6.storeId;
                 NumberFormats dataHelper7 = fragment6.sessionInfo;
                 double aDouble10 = item6.getPrecio();
-                ImageView imgServicio = (ImageView) PriceCalculator.setTextAndFindView(rep4, ((DecimalFormat)dataHelper7.decimalFormat).format(aDouble10), labPrecio, itemView6, R.id.imgServicio);
+                ImageView imgServicio = (ImageView) PriceCalculator.setTextAndFindView(rep4, dataHelper7.decimalFormat.format(aDouble10), labPrecio, itemView6, R.id.imgServicio);
                 imgServicio.setImageBitmap(null);
                 Context context6 = parent.getContext();
                 String imgKey2 = item6.getImgKey();

@@ -12,7 +12,6 @@ import com.seldatia.minegocioplus.modal.ItemEditCompraModal;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.text.DecimalFormat;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -67,7 +66,7 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
 
         titleView.setText(item.getNombre());
         double quantity = item.getCantidad();
-        quantityView.setText(((DecimalFormat) formats.inputFormat).format(quantity));
+        quantityView.setText(formats.inputFormat.format(quantity));
         double price;
         // For type 20 the price field shows item.getCosto(). For any other type it shows a value derived
         // by PriceCalculator.unitPrice from item.getPrecio().
@@ -80,7 +79,7 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
             price = PriceCalculator.computeItemTotal(item, item.getPrecio());
         }
 
-        priceView.setText(((DecimalFormat) formats.inputFormat).format(price));
+        priceView.setText(formats.inputFormat.format(price));
         quantityView.addTextChangedListener(this);
         priceView.addTextChangedListener(this);
 
@@ -147,7 +146,7 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
         {
             // Uses the rounded values; for example, a quantity of 2 and a price of 3.5 give a
             // subtotal of 7.
-            PriceCalculator.setTextConcat(this.getContext().getString(R.string.subtotal), "  ", this.currencySymbol, ((DecimalFormat) formats.decimalFormat).format(quantity * price), subtotal);
+            PriceCalculator.setTextConcat(this.getContext().getString(R.string.subtotal), "  ", this.currencySymbol, formats.decimalFormat.format(quantity * price), subtotal);
             return true;
         }
         else
@@ -232,7 +231,7 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
                 if (StringUtils.isNotEmpty(quantityText.getText().toString()))
                 {
                     double current = Double.parseDouble(quantityText.getText().toString());
-                    quantityText.setText(((DecimalFormat) formats.inputFormat).format(current + 1.0D));
+                    quantityText.setText(formats.inputFormat.format(current + 1.0D));
                     return;
                 }
 
@@ -250,7 +249,7 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
                         break;
                     }
 
-                    quantityText.setText(((DecimalFormat) formats.inputFormat).format(current - 1.0D));
+                    quantityText.setText(formats.inputFormat.format(current - 1.0D));
                     return;
                 }
 

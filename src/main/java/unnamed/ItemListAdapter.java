@@ -23,7 +23,6 @@ import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -142,7 +141,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 return;
             default:
                 ManufacturaDetail manufacturaDetail = (ManufacturaDetail) this.owner;
-                numberRefer = (Integer) manufacturaDetail.cantidadDialog.getTag();
+                numberRefer = manufacturaDetail.cantidadDialog.getTag();
                 if (numberRefer != null && !(cantidad <= 0.0d)) {
                     ManufacturaItem item = (ManufacturaItem) this.items.get(numberRefer.intValue());
                     // An exact double comparison; the same value skips the database write.
@@ -153,7 +152,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                         // failure a toast is shown and the row is left as it was.
                         if (manufacturaDao.persistAll(new PersistenceRequest(manufactura, cantidad, item))) {
                             notifyItemChanged(numberRefer.intValue());
-                            manufacturaDetail.costoLabel.setText(((DecimalFormat) manufacturaDetail.formatos.decimalFormat).format(calculateDetailTotal()));
+                            manufacturaDetail.costoLabel.setText(manufacturaDetail.formatos.decimalFormat.format(calculateDetailTotal()));
                             manufacturaDetail.actualizarTotales();
                             return;
                         }
@@ -259,11 +258,11 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                             Producto producto = (Producto) itemGrupo;
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, producto.getImgKey());
                                             labelUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
-                                            MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format(producto.getCantidad()), labelExistencia);
+                                            MiscUtils.setConcatText("#", numberFormats.decimalFormat.format(producto.getCantidad()), labelExistencia);
                                             // In a purchase the cost is shown instead of the
                                             // price.
                                             double precio = catalogoBottomSheetView.isCompra ? producto.getCosto() : producto.getPrecio();
-                                            labelPrecio.setText(PriceCalculator.concatPair(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(precio)));
+                                            labelPrecio.setText(PriceCalculator.concatPair(currencySymbol, numberFormats.decimalFormat.format(precio)));
                                             // Stock at or below 0 turns red, and stock below the
                                             // reserve turns yellow; otherwise it stays grey.
                                             // Example: 3 in stock with a reserve of 5 is yellow.
@@ -280,7 +279,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, servicio.getImgKey());
                                             labelUnidad.setVisibility(8);
                                             labelExistencia.setVisibility(8);
-                                            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()), labelPrecio);
+                                            SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(servicio.getPrecio()), labelPrecio);
                                             break;
                                         }
                                         case 30: {
@@ -288,7 +287,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, manufactura.getImgKey());
                                             labelUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
                                             labelExistencia.setVisibility(8);
-                                            SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(manufactura.getPrecio()), labelPrecio);
+                                            SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(manufactura.getPrecio()), labelPrecio);
                                             break;
                                         }
                                         default:
@@ -320,11 +319,11 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             case 1: {
                 NominaHolder nominaHolder = (NominaHolder) viewHolder;
                 Nomina nomina = (Nomina) this.items.get(position);
-                TransaccionPago pago = (TransaccionPago) nomina.getPagos().get(0);
+                TransaccionPago pago = nomina.getPagos().get(0);
                 EmpleadoDetail empleadoDetail = (EmpleadoDetail) this.owner;
                 nominaHolder.labelFecha.setText(empleadoDetail.dateHelper.formatDate(pago.getFecha()));
                 nominaHolder.labelFormaPago.setText(pago.getFormaPago() == null ? nominaHolder.itemView.getContext().getString(R.string.sin_informacion) : pago.getFormaPago().getNombre());
-                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.numberFormats.decimalFormat).format(pago.getPago()), nominaHolder.labelMonto);
+                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, empleadoDetail.numberFormats.decimalFormat.format(pago.getPago()), nominaHolder.labelMonto);
                 nominaHolder.labelNotas.setText(StringUtils.isEmpty(nomina.getInfo()) ? empleadoDetail.getString(R.string.sin_informacion) : nomina.getInfo());
                 nominaHolder.actionView.setTag(nomina);
                 return;
@@ -332,7 +331,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             case 2: {
                 ComisionHolder comisionHolder = (ComisionHolder) viewHolder;
                 Comision comision = (Comision) this.items.get(position);
-                TransaccionPago pago2 = (TransaccionPago) comision.getPagos().get(0);
+                TransaccionPago pago2 = comision.getPagos().get(0);
                 EmpleadoDetail empleadoDetail = (EmpleadoDetail) this.owner;
                 comisionHolder.labelFecha.setText(empleadoDetail.dateHelper.formatDate(pago2.getFecha()));
                 TextView labelPeriodo = comisionHolder.labelPeriodo;
@@ -340,10 +339,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 // dates must be at least ten characters long.
                 MiscUtils.setConcatTextTwo(empleadoDetail.dateHelper.formatDate(comision.fechaInicial).substring(0, 10), " - ", empleadoDetail.dateHelper.formatDate(comision.fechaFinal).substring(0, 10), labelPeriodo);
                 comisionHolder.labelFormaPago.setText(pago2.getFormaPago() == null ? comisionHolder.itemView.getContext().getString(R.string.sin_informacion) : pago2.getFormaPago().getNombre());
-                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, ((DecimalFormat) empleadoDetail.numberFormats.decimalFormat).format(pago2.getPago()), comisionHolder.labelMonto);
+                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, empleadoDetail.numberFormats.decimalFormat.format(pago2.getPago()), comisionHolder.labelMonto);
                 comisionHolder.labelNotas.setText(StringUtils.isEmpty(comision.getInfo()) ? empleadoDetail.getString(R.string.sin_informacion) : comision.getInfo());
                 TextView labelPorcentaje = comisionHolder.labelPorcentaje;
-                labelPorcentaje.setText(PriceCalculator.appendFormatted((DecimalFormat) empleadoDetail.numberFormats.decimalFormat, comision.porcentaje, new StringBuilder(), "%"));
+                labelPorcentaje.setText(PriceCalculator.appendFormatted(empleadoDetail.numberFormats.decimalFormat, comision.porcentaje, new StringBuilder(), "%"));
                 comisionHolder.actionView.setTag(comision);
                 return;
             }
@@ -370,13 +369,13 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 }
                 addHolder.labelNombre.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
                 addHolder.labelUnidad.setText(adapterItem.getUnidad() == null ? manufacturaAdd.getString(R.string.sin_informacion) : adapterItem.getUnidad());
-                addHolder.labelCantidad.setText("#" + ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(adapterItem.getCantidad()));
+                addHolder.labelCantidad.setText("#" + manufacturaAdd.decimalFormat.decimalFormat.format(adapterItem.getCantidad()));
                 // The row position is stored in the quantity and remove views' tags for the click
                 // handlers. doneNumberIncrement uses a position read back from the dialog's tag to
                 // index items.
                 addHolder.labelCantidad.setTag(Integer.valueOf(position));
                 // The line cost is quantity times unit cost, rounded. Example: 2.5 × 4.10 = 10.25.
-                SharedUtils.setConcatenatedText(manufacturaAdd.currencySymbol, ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(manufacturaAdd.decimalFormat.round(adapterItem.getCantidad() * adapterItem.getCosto())), addHolder.labelCosto);
+                SharedUtils.setConcatenatedText(manufacturaAdd.currencySymbol, manufacturaAdd.decimalFormat.decimalFormat.format(manufacturaAdd.decimalFormat.round(adapterItem.getCantidad() * adapterItem.getCosto())), addHolder.labelCosto);
                 addHolder.buttonRemove.setTag(Integer.valueOf(position));
                 return;
             }
@@ -403,9 +402,9 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 }
                 detailHolder.labelNombre.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
                 detailHolder.labelUnidad.setText(item.getUnidad() == null ? manufacturaDetail.getString(R.string.sin_unidad) : item.getUnidad());
-                detailHolder.labelCantidad.setText("#" + ((DecimalFormat) manufacturaDetail.formatos.decimalFormat).format(item.getCantidad()));
+                detailHolder.labelCantidad.setText("#" + manufacturaDetail.formatos.decimalFormat.format(item.getCantidad()));
                 detailHolder.labelCantidad.setTag(Integer.valueOf(position));
-                SharedUtils.setConcatenatedText(manufacturaDetail.simboloMoneda, ((DecimalFormat) manufacturaDetail.formatos.decimalFormat).format(manufacturaDetail.formatos.round(item.getCantidad() * item.getCosto())), detailHolder.labelCosto);
+                SharedUtils.setConcatenatedText(manufacturaDetail.simboloMoneda, manufacturaDetail.formatos.decimalFormat.format(manufacturaDetail.formatos.round(item.getCantidad() * item.getCosto())), detailHolder.labelCosto);
                 detailHolder.buttonRemove.setTag(Integer.valueOf(position));
                 return;
             }
@@ -520,10 +519,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             notifyItemInserted(this.items.size() - 1);
             if (manufacturaAdd.addMateriaPrimaModal.isShowing()) {
                 CategoriaProductoAdapter pedido = manufacturaAdd.addMateriaPrimaModal;
-                pedido.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(addItem.getCantidad())));
+                pedido.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             } else if (manufacturaAdd.addProductoModal.isShowing()) {
                 CategoriaProductoAdapter pedido2 = manufacturaAdd.addProductoModal;
-                pedido2.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(addItem.getCantidad())));
+                pedido2.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             }
         } else {
             // The stored instance is updated and reported, not the argument passed in.
@@ -532,10 +531,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             notifyItemChanged(posicion);
             if (manufacturaAdd.addMateriaPrimaModal.isShowing()) {
                 CategoriaProductoAdapter pedido3 = manufacturaAdd.addMateriaPrimaModal;
-                pedido3.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(addItem.getCantidad())));
+                pedido3.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             } else if (manufacturaAdd.addProductoModal.isShowing()) {
                 CategoriaProductoAdapter pedido4 = manufacturaAdd.addProductoModal;
-                pedido4.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", ((DecimalFormat) manufacturaAdd.decimalFormat.decimalFormat).format(addItem.getCantidad())));
+                pedido4.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             }
         }
         manufacturaAdd.labHintAddItem.setVisibility(8);

@@ -5,7 +5,6 @@ import android.view.View;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoAdd;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
-import com.seldatia.minegocioplus.modelo.Evento;
 
 /**
  * Rows of the new-product form, whose tag is their position: kind 0 an additional price (opened
@@ -32,7 +31,7 @@ public final class ListItemListener implements View.OnClickListener, PrecioPorce
     public final void onClick(View view) {
         int position = (Integer) view.getTag();
         if (kind == 1) {
-            add.caducidadModal.show((Evento) add.caducidadAdapter.getItem(position), position, add);
+            add.caducidadModal.show(add.caducidadAdapter.getItem(position), position, add);
             return;
         }
         // The additional prices apply to the sale price, so it must be a number first.

@@ -28,8 +28,6 @@ import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
 import java.io.File;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -156,7 +154,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         // The footer position has no entry in renta.items, so only type 1 may index the list.
         if (holder.getItemViewType() == 1) {
-            bindProductHolder((TransaccionItem) renta.items.get(position), (VentaItemHolder) holder, position);
+            bindProductHolder(renta.items.get(position), (VentaItemHolder) holder, position);
         } else if (holder.getItemViewType() == 2) {
             bindFooterHolder((FooterViewHolder) holder);
         }
@@ -184,11 +182,11 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
     public final void doneNumberIncrement(double number) {
         // The tag is the position of the row that opened the modal. Null means no row is targeted,
         // so nothing changes.
-        Integer tag = (Integer) rentaFragment.cantidadDialog.getTag();
+        Integer tag = rentaFragment.cantidadDialog.getTag();
         if (tag == null) {
             return;
         }
-        ((TransaccionItem) renta.items.get(tag)).setCantidad(number);
+        renta.items.get(tag).setCantidad(number);
         notifyItemChanged(tag);
         // The footer total depends on every quantity, so it is refreshed too.
         notifyItemChanged(renta.items.size());
@@ -245,17 +243,17 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             // is open. The large offset is used otherwise. Each of these also shows the name and
             // quantity there.
             if (rentaFragment.catalogoSheet.isBottomSheetExpanded()) {
-                rentaFragment.catalogoSheet.setMarcador(item.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()));
+                rentaFragment.catalogoSheet.setMarcador(item.getNombre() + ": #" + rentaFragment.decimalFormatter.decimalFormat.format(item.getCantidad()));
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.lectorSheet.isExpanded()) {
-                rentaFragment.lectorSheet.setStatus(item.getNombre() + "\n#" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()), false);
+                rentaFragment.lectorSheet.setStatus(item.getNombre() + "\n#" + rentaFragment.decimalFormatter.decimalFormat.format(item.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.scanDialog.isShowing()) {
-                rentaFragment.scanDialog.setTextInfo(item.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()), false);
+                rentaFragment.scanDialog.setTextInfo(item.getNombre() + ": #" + rentaFragment.decimalFormatter.decimalFormat.format(item.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingSmall);
                 }
@@ -263,22 +261,22 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
                 ll.scrollToPositionWithOffset(renta.items.size() - 1, rentaFragment.paddingLarge);
             }
         } else {
-            TransaccionItem i = (TransaccionItem) renta.items.get(index);
+            TransaccionItem i = renta.items.get(index);
             i.setCantidad(i.getCantidad() + 1);
 
             LinearLayoutManager ll = (LinearLayoutManager) rentaFragment.recyclerView.getLayoutManager();
             if (rentaFragment.catalogoSheet.isBottomSheetExpanded()) {
-                rentaFragment.catalogoSheet.setMarcador(i.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(i.getCantidad()));
+                rentaFragment.catalogoSheet.setMarcador(i.getNombre() + ": #" + rentaFragment.decimalFormatter.decimalFormat.format(i.getCantidad()));
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(index, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.lectorSheet.isExpanded()) {
-                rentaFragment.lectorSheet.setStatus(i.getNombre() + "\n#" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(i.getCantidad()), false);
+                rentaFragment.lectorSheet.setStatus(i.getNombre() + "\n#" + rentaFragment.decimalFormatter.decimalFormat.format(i.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(index, rentaFragment.paddingSmall);
                 }
             } else if (rentaFragment.scanDialog.isShowing()) {
-                rentaFragment.scanDialog.setTextInfo(i.getNombre() + ": #" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(i.getCantidad()), false);
+                rentaFragment.scanDialog.setTextInfo(i.getNombre() + ": #" + rentaFragment.decimalFormatter.decimalFormat.format(i.getCantidad()), false);
                 if (ll != null) {
                     ll.scrollToPositionWithOffset(index, rentaFragment.paddingSmall);
                 }
@@ -338,7 +336,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         viewHolder.labClave.setText(item.getClave() == null ? rentaFragment.getString(R.string.sin_clave) : item.getClave());
         viewHolder.labNombre.setText(item.getNombre());
         viewHolder.labUnidad.setText(item.getUnidad() == null ? rentaFragment.getString(R.string.sin_unidad) : item.getUnidad());
-        viewHolder.labCantidad.setText("#" + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getCantidad()));
+        viewHolder.labCantidad.setText("#" + rentaFragment.decimalFormatter.decimalFormat.format(item.getCantidad()));
         viewHolder.labCantidad.setTag(position);
         viewHolder.btnMas.setTag(position);
         viewHolder.btnMenos.setTag(position);
@@ -349,19 +347,19 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         // shows 270.
         double t = PriceCalculator.computeItemTotal(item, item.getPrecio());
         double montoConDescuento = item.getFactorDescuento() * t;
-        SharedUtils.setConcatenatedText(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(montoConDescuento), viewHolder.labCosto);
+        SharedUtils.setConcatenatedText(rentaFragment.storeCode, rentaFragment.decimalFormatter.decimalFormat.format(montoConDescuento), viewHolder.labCosto);
         viewHolder.contentCosto.setTag(position);
-        viewHolder.labSubtotal.setText(rentaFragment.storeCode + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(montoConDescuento * item.getCantidad()));
+        viewHolder.labSubtotal.setText(rentaFragment.storeCode + rentaFragment.decimalFormatter.decimalFormat.format(montoConDescuento * item.getCantidad()));
 
         // With a discount, the undiscounted price is shown struck through next to a "-N%" tag.
         if (item.getDescuento() > 0) {
             viewHolder.labTagDescuento.setVisibility(View.VISIBLE);
             viewHolder.labCostoInit.setVisibility(View.VISIBLE);
-            String txtCosto = PriceCalculator.concat2(rentaFragment.storeCode, ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(PriceCalculator.computeItemTotal(item, item.getPrecio())));
+            String txtCosto = PriceCalculator.concat2(rentaFragment.storeCode, rentaFragment.decimalFormatter.decimalFormat.format(PriceCalculator.computeItemTotal(item, item.getPrecio())));
             SpannableString spanText = new SpannableString(txtCosto);
             spanText.setSpan(new StrikethroughSpan(), 0, spanText.length(), 0);
             viewHolder.labCostoInit.setText(spanText);
-            MiscUtils.setConcatTextTwo("-", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(item.getDescuento()), "%", viewHolder.labTagDescuento);
+            MiscUtils.setConcatTextTwo("-", rentaFragment.decimalFormatter.decimalFormat.format(item.getDescuento()), "%", viewHolder.labTagDescuento);
         } else {
             viewHolder.labTagDescuento.setVisibility(View.GONE);
             viewHolder.labCostoInit.setVisibility(View.GONE);
@@ -429,7 +427,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         MiscUtils.setConcatTextTwo(rentaFragment.getString(R.string.subtotal), "  ", rentaFragment.storeCode, viewHolder.labTagSubtotal);
 
         double subt = renta.computeSubtotal();
-        viewHolder.labSubtotal.setText(((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(subt));
+        viewHolder.labSubtotal.setText(rentaFragment.decimalFormatter.decimalFormat.format(subt));
 
         double descuento;
         // A discount percent of 0 means no discount.
@@ -442,8 +440,8 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             viewHolder.contentDescuento.setVisibility(View.VISIBLE);
             descuento = rentaFragment.decimalFormatter.round(renta.getDiscountRate() * subt);
             viewHolder.labTagDescuento.setText(MiscUtils.concatFiveString(rentaFragment.getString(R.string.descuento), "(",
-                    PriceCalculator.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
-            MiscUtils.setConcatText("- ", ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(descuento), viewHolder.labDescuento);
+                    PriceCalculator.appendFormatted(rentaFragment.decimalFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
+            MiscUtils.setConcatText("- ", rentaFragment.decimalFormatter.decimalFormat.format(descuento), viewHolder.labDescuento);
         }
 
         double total;
@@ -463,18 +461,18 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
                 viewHolder.labTagImpuesto.setTextSize(TypedValue.COMPLEX_UNIT_PX, rentaFragment.getResources().getDimension(R.dimen.text_15));
             }
             viewHolder.labTagImpuesto.setText(MiscUtils.concatFiveString(renta.tax.getNombre(), "(",
-                    PriceCalculator.appendFormatted((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
-            viewHolder.labImpuesto.setText("+ " + ((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(impuesto));
+                    PriceCalculator.appendFormatted(rentaFragment.decimalFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", rentaFragment.storeCode));
+            viewHolder.labImpuesto.setText("+ " + rentaFragment.decimalFormatter.decimalFormat.format(impuesto));
             total += impuesto;
         }
-        viewHolder.labTotal.setText(((DecimalFormat) rentaFragment.decimalFormatter.decimalFormat).format(total));
+        viewHolder.labTotal.setText(rentaFragment.decimalFormatter.decimalFormat.format(total));
 
         viewHolder.checkPago.setTag(total);
         // Binding writes into the model: the first payment always takes the current total, so it
         // follows every change to items, discount or tax.
         if (renta.getPagos().size() > 0) {
             viewHolder.checkPago.setChecked(true);
-            ((TransaccionPago) renta.getPagos().get(0)).setPago(total);
+            renta.getPagos().get(0).setPago(total);
         } else {
             viewHolder.checkPago.setChecked(false);
         }
@@ -499,7 +497,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         }
 
         viewHolder.labFecha.setText(DateFormatter.getInstance().formatDate(calendar));
-        viewHolder.labHora.setText(((SimpleDateFormat) DateFormatter.getInstance().timeFormat).format(calendar.getTime()));
+        viewHolder.labHora.setText(DateFormatter.getInstance().timeFormat.format(calendar.getTime()));
 
         // Reset first because the holder is reused. A customer takes precedence over a note, and a
         // note shows no info button.
@@ -528,7 +526,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         viewHolder.viewSpaceExtraBottom.setVisibility(rentaFragment.controlContainer.getVisibility());
 
         if (renta.getEtiquetas() != null) {
-            for (Etiqueta etiqueta : (List<Etiqueta>) renta.getEtiquetas()) {
+            for (Etiqueta etiqueta : renta.getEtiquetas()) {
                 Chip c = new Chip(rentaFragment.activity);
                 c.setCloseIconVisible(true);
                 c.setText(etiqueta.getNombre());
@@ -550,7 +548,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month);
             calendar.set(Calendar.DATE, dayOfMonth);
-            renta.setFecha(((SimpleDateFormat) rentaFragment.appConfig.dateFormat).format(calendar.getTime()));
+            renta.setFecha(rentaFragment.appConfig.dateFormat.format(calendar.getTime()));
             notifyItemChanged(renta.items.size());
         }
     }
@@ -566,7 +564,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
             }
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
-            renta.setFecha(((SimpleDateFormat) rentaFragment.appConfig.dateFormat).format(calendar.getTime()));
+            renta.setFecha(rentaFragment.appConfig.dateFormat.format(calendar.getTime()));
             notifyItemChanged(renta.items.size());
         }
     }

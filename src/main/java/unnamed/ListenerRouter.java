@@ -144,8 +144,8 @@ public final class ListenerRouter implements
         servicioAdd.clearForm();
         Servicio servicio = (Servicio) inventoryItem;
         servicioAdd.txtNombre.setText(servicio.getNombre());
-        servicioAdd.txtVenta.setText(((DecimalFormat) servicioAdd.formateador.inputFormat).format(servicio.getPrecio()));
-        servicioAdd.txtCompra.setText(((DecimalFormat) servicioAdd.formateador.inputFormat).format(servicio.getCosto()));
+        servicioAdd.txtVenta.setText(servicioAdd.formateador.inputFormat.format(servicio.getPrecio()));
+        servicioAdd.txtCompra.setText(servicioAdd.formateador.inputFormat.format(servicio.getCosto()));
         servicioAdd.txtClave.setText(servicio.getClave());
         servicioAdd.txtInfo.setText(servicio.getInfo());
         servicioAdd.txtNombre.requestFocus();
@@ -447,7 +447,7 @@ public final class ListenerRouter implements
                 // Confirmed selections match quotes by client id. Otherwise only name-only quotes
                 // match, compared case-insensitively, and only when the client id is 0.
                 if (confirm) {
-                    Iterator it = ((List) progressAdapter.products).iterator();
+                    Iterator it = progressAdapter.products.iterator();
                     while (it.hasNext()) {
                         CotizacionController.CotizacionInfo clienteCotizacion = (CotizacionController.CotizacionInfo) it.next();
                         if (clienteCotizacion.idPersona != null && clienteCotizacion.idPersona.longValue() == cliente.getId()) {
@@ -455,7 +455,7 @@ public final class ListenerRouter implements
                         }
                     }
                 } else {
-                    Iterator it2 = ((List) progressAdapter.products).iterator();
+                    Iterator it2 = progressAdapter.products.iterator();
                     while (it2.hasNext()) {
                         CotizacionController.CotizacionInfo clienteCotizacion2 = (CotizacionController.CotizacionInfo) it2.next();
                         if (clienteCotizacion2.idPersona == null && cliente.getId() == 0 && clienteCotizacion2.persona.equalsIgnoreCase(cliente.getNombre())) {

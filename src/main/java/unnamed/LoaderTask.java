@@ -32,7 +32,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -128,7 +127,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                                                   context.getString(R.string.fecha_vencimiento), context.getString(R.string.cliente), context.getString(R.string.info_adicional), context.getString(R.string.total));
                             for(CotizacionController.CotizacionInfo qi: tmp){
                                 // Totals are formatted with the numeric format chosen in settings.
-                                csvWriter.write(Arrays.asList(qi.fecha,qi.fechaCaducidad,qi.persona,qi.info,((DecimalFormat) formats.decimalFormat).format(qi.total)));
+                                csvWriter.write(Arrays.asList(qi.fecha,qi.fechaCaducidad,qi.persona,qi.info,formats.decimalFormat.format(qi.total)));
                             }
                         }
 

@@ -41,7 +41,7 @@ public final class LoanIdentifierListener implements IdentificadorResumenModal.I
             }
         }
         this.reporte.paymentsContainer.setVisibility(isRegistrado ? View.VISIBLE : View.GONE);
-        DecimalFormat format = (DecimalFormat) this.reporte.amountFormats.decimalFormat;
+        DecimalFormat format = this.reporte.amountFormats.decimalFormat;
         SharedUtils.setConcatenatedText(this.reporte.currencySymbol, format.format(total), this.reporte.totalLabel);
         MiscUtils.setConcatTextThree("-", this.reporte.currencySymbol, format.format(pending), this.reporte.paymentsLabel);
         MiscUtils.setConcatTextThree("=", this.reporte.currencySymbol, format.format(total - pending), this.reporte.debtLabel);

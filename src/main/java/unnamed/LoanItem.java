@@ -8,7 +8,6 @@ import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -96,23 +95,23 @@ public final class LoanItem extends SaleRecord {
             }
         }
         sb.append("\n\n");
-        MiscUtils.appendConcatFourTo(context.getString(R.string.subtotal), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(this.amount), sb);
+        MiscUtils.appendConcatFourTo(context.getString(R.string.subtotal), ": ", currency, numberFormats.decimalFormat.format(this.amount), sb);
         sb.append("\n");
         // Interest is a percentage of the amount, rounded by the chosen format: 1000 at 5 gives
         // 50, so the total is 1050.
         double interestAmount = numberFormats.round((this.interestRate / 100.0d) * this.amount);
-        sb.append(SharedUtils.concat5(context.getString(R.string.interes), " (", ((DecimalFormat) numberFormats.decimalFormat).format(this.interestRate), "%): + ", currency).append(((DecimalFormat) numberFormats.decimalFormat).format(interestAmount)).toString());
+        sb.append(SharedUtils.concat5(context.getString(R.string.interes), " (", numberFormats.decimalFormat.format(this.interestRate), "%): + ", currency).append(numberFormats.decimalFormat.format(interestAmount)).toString());
         sb.append("\n");
         double total = this.amount + interestAmount;
-        MiscUtils.appendConcatFourTo(context.getString(R.string.total), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(total), sb);
+        MiscUtils.appendConcatFourTo(context.getString(R.string.total), ": ", currency, numberFormats.decimalFormat.format(total), sb);
         sb.append("\n");
         int status = this.status;
         // Payments and debt are listed only for status 200 or 300: a total of 1050 with 300 paid
         // shows a debt of 750.
         if (status == 200 || status == 300) {
-            MiscUtils.appendConcatFourTo(context.getString(R.string.pagos), ": -", currency, ((DecimalFormat) numberFormats.decimalFormat).format(getPagosTotal()), sb);
+            MiscUtils.appendConcatFourTo(context.getString(R.string.pagos), ": -", currency, numberFormats.decimalFormat.format(getPagosTotal()), sb);
             sb.append("\n");
-            MiscUtils.appendConcatFourTo(context.getString(R.string.deuda), ": ", currency, ((DecimalFormat) numberFormats.decimalFormat).format(total - getPagosTotal()), sb);
+            MiscUtils.appendConcatFourTo(context.getString(R.string.deuda), ": ", currency, numberFormats.decimalFormat.format(total - getPagosTotal()), sb);
             sb.append("\n");
         }
         return sb.toString();

@@ -13,7 +13,6 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -62,7 +61,7 @@ public final class ManufacturaListAdapter extends BaseAdapter implements Filtera
         // Like the category list, no stock is shown for a manufactured product.
         view.findViewById(R.id.labCantidad).setVisibility(View.INVISIBLE);
         SharedUtils.setConcatenatedText(owner.currencySymbol,
-                ((DecimalFormat) owner.priceFormat.decimalFormat).format(manufactura.getCosto()),
+                owner.priceFormat.decimalFormat.format(manufactura.getCosto()),
                 (TextView) view.findViewById(R.id.labPrecio));
         File imageFile = owner.userMode == 200
                 ? ImageFileUtils.findVendorImageFile(parent.getContext(), manufactura.getImgKey())

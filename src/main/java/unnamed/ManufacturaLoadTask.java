@@ -109,7 +109,7 @@ public final class ManufacturaLoadTask extends AsyncTask<Void, Void, Object> {
                 costoView.setText(R.string.costo);
                 creditReportPdf.drawView(rowView, 0.0f, 595, 30, true);
                 textPaint.setTextSize(7.0f);
-                DecimalFormat format = (DecimalFormat) NumberFormats.create(SettingsStore.getNumericFormat(context)).decimalFormat;
+                DecimalFormat format = NumberFormats.create(SettingsStore.getNumericFormat(context)).decimalFormat;
                 int index = 0;
                 for (Manufactura manufactura : manufacturas) {
                     rowView.setBackgroundColor(context.getColor(index++ % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));

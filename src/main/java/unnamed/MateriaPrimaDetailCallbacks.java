@@ -10,7 +10,6 @@ import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
 import com.seldatia.minegocioplus.util.Mensaje;
 
-import java.text.DecimalFormat;
 
 /**
  * Handles modal and scanner results for MateriaPrimaDetail. The action passed in picks which field
@@ -42,12 +41,12 @@ public final class MateriaPrimaDetailCallbacks
 
             case 0:
 
-                if (!((DecimalFormat) detail.numberFormatter.inputFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.inputFormat).format(detail.producto.getCosto()))) {
+                if (!detail.numberFormatter.inputFormat.format(value).equals(detail.numberFormatter.inputFormat.format(detail.producto.getCosto()))) {
                     if (detail.producto.tryUpdateCosto(detail.activity, value)) {
 
                         // Both views are read back from producto after the update, not from value.
-                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.decimalFormat).format( detail.producto.getCosto()), detail.compraView);
-                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.decimalFormat).format( detail.producto.getCostoPromedio()), detail.costoPromedioView);
+                        MiscUtils.setConcatEditText(detail.moneda, detail.numberFormatter.decimalFormat.format( detail.producto.getCosto()), detail.compraView);
+                        MiscUtils.setConcatEditText(detail.moneda, detail.numberFormatter.decimalFormat.format( detail.producto.getCostoPromedio()), detail.costoPromedioView);
 
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -58,11 +57,11 @@ public final class MateriaPrimaDetailCallbacks
 
             case 6:
 
-                if (!((DecimalFormat) detail.numberFormatter.inputFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.inputFormat).format(detail.producto.getCantidad()))) {
+                if (!detail.numberFormatter.inputFormat.format(value).equals(detail.numberFormatter.inputFormat.format(detail.producto.getCantidad()))) {
 
                     if (new DbAccess(detail.activity).persistAll(new ProductoActivityValueTask(detail.producto, detail.activity, value, 0))) {
 
-                        detail.cantidadView.setText("#" + ((DecimalFormat) detail.numberFormatter.decimalFormat).format(detail.producto.getCantidad()));
+                        detail.cantidadView.setText("#" + detail.numberFormatter.decimalFormat.format(detail.producto.getCantidad()));
 
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -72,11 +71,11 @@ public final class MateriaPrimaDetailCallbacks
 
             case 5:
 
-                if (!((DecimalFormat) detail.numberFormatter.inputFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.inputFormat).format(detail.producto.getCostoPromedio()))) {
+                if (!detail.numberFormatter.inputFormat.format(value).equals(detail.numberFormatter.inputFormat.format(detail.producto.getCostoPromedio()))) {
 
                     if (new DbAccess(detail.activity).persistAll(new ProductoActivityValueTask(detail.producto, detail.activity, value, 1))) {
 
-                        MiscUtils.setConcatEditText(detail.moneda, ((DecimalFormat) detail.numberFormatter.decimalFormat).format(detail.producto.getCostoPromedio()), detail.costoPromedioView);
+                        MiscUtils.setConcatEditText(detail.moneda, detail.numberFormatter.decimalFormat.format(detail.producto.getCostoPromedio()), detail.costoPromedioView);
 
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -89,10 +88,10 @@ public final class MateriaPrimaDetailCallbacks
             // Any action other than 0, 5 and 6 edits reserva.
             default:
 
-                if (!((DecimalFormat) detail.numberFormatter.inputFormat).format(value).equals(((DecimalFormat) detail.numberFormatter.inputFormat).format(detail.producto.getReserva()))) {
+                if (!detail.numberFormatter.inputFormat.format(value).equals(detail.numberFormatter.inputFormat.format(detail.producto.getReserva()))) {
 
                     if (new DbAccess(detail.activity).persistAll(new ProductoValueTask(detail.producto,  value, 1))) {
-                        detail.reservaView.setText("#" + ((DecimalFormat) detail.numberFormatter.decimalFormat).format(detail.producto.getReserva()));
+                        detail.reservaView.setText("#" + detail.numberFormatter.decimalFormat.format(detail.producto.getReserva()));
 
                     } else {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();

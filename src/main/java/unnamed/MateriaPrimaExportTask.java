@@ -19,7 +19,6 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.List;
 import com.seldatia.minegocioplus.util.CSVManager;
@@ -128,10 +127,10 @@ public final class MateriaPrimaExportTask extends AsyncTask {
                                     str = producto.getUnidad().getNombre();
                                 }
                                 unidadView.setText(str);
-                                cantidadView.setText(((DecimalFormat) numberFormats.decimalFormat).format(producto.getCantidad()));
-                                reservaView.setText(((DecimalFormat) numberFormats.decimalFormat).format(producto.getReserva()));
-                                costoView.setText(((DecimalFormat) numberFormats.decimalFormat).format(producto.getCosto()));
-                                costoPromedioView.setText(((DecimalFormat) numberFormats.decimalFormat).format(producto.getCostoPromedio()));
+                                cantidadView.setText(numberFormats.decimalFormat.format(producto.getCantidad()));
+                                reservaView.setText(numberFormats.decimalFormat.format(producto.getReserva()));
+                                costoView.setText(numberFormats.decimalFormat.format(producto.getCosto()));
+                                costoPromedioView.setText(numberFormats.decimalFormat.format(producto.getCostoPromedio()));
                                 // The 150 and 95 widths only measure how tall the wrapped name and
                                 // clave get. Row height is the taller of the two plus 4. For
                                 // example, a name 18 high and a clave 9 high give a 22-high row.

@@ -9,7 +9,6 @@ import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.util.CSVManager;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -61,7 +60,7 @@ public final class MermaAsyncTask extends AsyncTask {
                 // Field 2 is Calendar.MONTH, so this is the date 24 months back. For example, 15
                 // March of year N gives 15 March of year N-2.
                 instance.add(2, -24);
-                String format = ((SimpleDateFormat) this.owner.dateFormatter.dateFormat).format(instance.getTime());
+                String format = this.owner.dateFormatter.dateFormat.format(instance.getTime());
                 new DbAccess(this.owner.optionsDialog.context).persistAll(new DatedQuery(format, 6));
                 ContentValues contentValues = this.filters;
                 // This writes into the caller's ContentValues, which onPostExecute also reads and,

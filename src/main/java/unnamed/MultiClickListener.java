@@ -92,7 +92,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 // additional price at index n - 1. With i = 0 the size check is size() > -1, which
                 // holds for any non-null list. With i = 2, items with fewer than 2 additional
                 // prices keep their current price.
-                for (TransaccionItem transaccionItem : (List<TransaccionItem>) cotizacionItemsAdapter.cotizacion.getItems()) {
+                for (TransaccionItem transaccionItem : cotizacionItemsAdapter.cotizacion.getItems()) {
                     if (transaccionItem.getPrecioAdicionals() != null && transaccionItem.getPrecioAdicionals().size() > i - 1) {
                         // getPrecioRef() is unboxed here, so every item that has additional prices
                         // must also have a reference price.
@@ -110,7 +110,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 FooterHolder footerHolder = (FooterHolder) ((ClickDispatcher) target).target;
                 // This follows the same price rule as type 6, reached through the footer holder,
                 // with comparator mode 1.
-                for (TransaccionItem transaccionItem2 : (List<TransaccionItem>) footerHolder.adapter.cotizacion.getItems()) {
+                for (TransaccionItem transaccionItem2 : footerHolder.adapter.cotizacion.getItems()) {
                     if (transaccionItem2.getPrecioAdicionals() != null && transaccionItem2.getPrecioAdicionals().size() > i - 1) {
                         double doubleValue2 = transaccionItem2.getPrecioRef();
                         Collections.sort(transaccionItem2.getPrecioAdicionals(), new PriceComparator(doubleValue2, 1));
@@ -267,11 +267,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 DocumentoAdapter documentoAdapter = ((VentaAddClickListener) target).presenter;
                 // This follows the same price rule for the sale being added, using comparator mode
                 // 3.
-                for (TransaccionItem transaccionItem3 : (List<TransaccionItem>) ((Venta) ((DocumentoAdapter) documentoAdapter).model).getItems()) {
+                for (TransaccionItem transaccionItem3 : ((Venta) documentoAdapter.model).getItems()) {
                     if (transaccionItem3.getPrecioAdicionals() != null && transaccionItem3.getPrecioAdicionals().size() > i - 1) {
                         double doubleValue4 = transaccionItem3.getPrecioRef();
                         Collections.sort(transaccionItem3.getPrecioAdicionals(), new PriceComparator(doubleValue4, 3));
-                        transaccionItem3.setPrecio(((VentaAdd) ((DocumentoAdapter) documentoAdapter).host).formatter.round(i == 0 ? transaccionItem3.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem3.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem3.getPrecioRef().doubleValue())));
+                        transaccionItem3.setPrecio(((VentaAdd) documentoAdapter.host).formatter.round(i == 0 ? transaccionItem3.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem3.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem3.getPrecioRef().doubleValue())));
                     }
                 }
                 documentoAdapter.notifyDataSetChanged();
@@ -282,7 +282,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
             case 24:
                 VentaItemsAdapter ventaItemsAdapter = ((VentaMultipleClickListener) target).state;
                 // This follows the same price rule for a multiple sale, using comparator mode 4.
-                for (TransaccionItem transaccionItem4 : (List<TransaccionItem>) ventaItemsAdapter.venta.getItems()) {
+                for (TransaccionItem transaccionItem4 : ventaItemsAdapter.venta.getItems()) {
                     if (transaccionItem4.getPrecioAdicionals() != null && transaccionItem4.getPrecioAdicionals().size() > i - 1) {
                         double doubleValue5 = transaccionItem4.getPrecioRef();
                         Collections.sort(transaccionItem4.getPrecioAdicionals(), new PriceComparator(doubleValue5, 4));

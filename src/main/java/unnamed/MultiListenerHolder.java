@@ -43,7 +43,6 @@ import com.seldatia.minegocioplus.util.AccessRestrictedManager;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -114,10 +113,10 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                 // category, additional prices) do not keep earlier values.
                 materiaPrimaAdd.clearForm();
                 materiaPrimaAdd.editNombre.setText(producto.getNombre());
-                materiaPrimaAdd.editCompra.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.inputFormat).format(producto.getCosto()));
+                materiaPrimaAdd.editCompra.setText(materiaPrimaAdd.numberFormatter.inputFormat.format(producto.getCosto()));
                 materiaPrimaAdd.inputClave.setText(producto.getClave());
-                materiaPrimaAdd.editCantidad.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.inputFormat).format(producto.getCantidad()));
-                materiaPrimaAdd.editReserva.setText(((DecimalFormat) materiaPrimaAdd.numberFormatter.inputFormat).format(producto.getReserva()));
+                materiaPrimaAdd.editCantidad.setText(materiaPrimaAdd.numberFormatter.inputFormat.format(producto.getCantidad()));
+                materiaPrimaAdd.editReserva.setText(materiaPrimaAdd.numberFormatter.inputFormat.format(producto.getReserva()));
                 if (producto.getUnidad() != null) {
                     materiaPrimaAdd.selectUnidad.setText(producto.getUnidad().getItemText());
                     materiaPrimaAdd.selectUnidad.setTag(producto.getUnidad());
@@ -134,11 +133,11 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                 ProductoAdd productoAdd = (ProductoAdd) this.target;
                 productoAdd.limpiarFormulario();
                 productoAdd.nombreInput.setText(producto.getNombre());
-                productoAdd.precioCompraInput.setText(((DecimalFormat) productoAdd.formatoMoneda.inputFormat).format(producto.getCosto()));
-                productoAdd.precioVentaInput.setText(((DecimalFormat) productoAdd.formatoMoneda.inputFormat).format(producto.getPrecio()));
+                productoAdd.precioCompraInput.setText(productoAdd.formatoMoneda.inputFormat.format(producto.getCosto()));
+                productoAdd.precioVentaInput.setText(productoAdd.formatoMoneda.inputFormat.format(producto.getPrecio()));
                 productoAdd.claveInput.setText(producto.getClave());
-                productoAdd.cantidadInput.setText(((DecimalFormat) productoAdd.formatoMoneda.inputFormat).format(producto.getCantidad()));
-                productoAdd.reservaInput.setText(((DecimalFormat) productoAdd.formatoMoneda.inputFormat).format(producto.getReserva()));
+                productoAdd.cantidadInput.setText(productoAdd.formatoMoneda.inputFormat.format(producto.getCantidad()));
+                productoAdd.reservaInput.setText(productoAdd.formatoMoneda.inputFormat.format(producto.getReserva()));
                 if (producto.getUnidad() != null) {
                     productoAdd.unidadSelector.setText(producto.getUnidad().getItemText());
                     productoAdd.unidadSelector.setTag(producto.getUnidad());
@@ -276,7 +275,7 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                         index = -1;
                         break;
                     }
-                    TransaccionPago transaccionPago = (TransaccionPago) ((Compra) documentoAdapter.model).getPagos().get(index);
+                    TransaccionPago transaccionPago = ((Compra) documentoAdapter.model).getPagos().get(index);
                     if (transaccionPago.getFormaPago() != null && transaccionPago.getFormaPago().getId() == formaPago.getId()) {
                         // a payment method without a name is removed, otherwise the entry is updated in place
                         if (formaPago.getNombre() != null) {

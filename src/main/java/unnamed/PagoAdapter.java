@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 
-import java.text.DecimalFormat;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,7 +40,7 @@ public final class PagoAdapter extends BaseItemAdapter {
         holder.labFormaPago.setText(pagoCliente.getFormaPago() == null ? holder.itemView.getContext().getString(R.string.sin_informacion)
                 : pagoCliente.getFormaPago().getNombre());
         SharedUtils.setConcatenatedText(currencySymbol,
-                ((DecimalFormat) formatHolder.decimalFormat).format(pagoCliente.getPago()), holder.labPago);
+                formatHolder.decimalFormat.format(pagoCliente.getPago()), holder.labPago);
         // The tag holds the payment so the shared click listener can tell which row was tapped.
         holder.root.setTag(pagoCliente);
     }

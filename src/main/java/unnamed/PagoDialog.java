@@ -25,7 +25,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -123,7 +122,7 @@ public final class PagoDialog extends AlertDialog implements SelectTextView.OnCl
             amountText = null;
         } else {
             double amount = pago.getPago();
-            DecimalFormat decimalFormatter = (DecimalFormat) this.numberFormatter.inputFormat;
+            DecimalFormat decimalFormatter = this.numberFormatter.inputFormat;
             amountText = decimalFormatter.format(amount);
         }
 
@@ -214,7 +213,7 @@ public final class PagoDialog extends AlertDialog implements SelectTextView.OnCl
         String formattedDate = this.dateUtils.formatDate(calendar);
         this.dateLabel.setText(formattedDate);
 
-        String formattedTime = ((SimpleDateFormat) this.dateUtils.timeFormat).format(calendar.getTime());
+        String formattedTime = this.dateUtils.timeFormat.format(calendar.getTime());
         this.timeLabel.setText(formattedTime);
 
         // onDateSet, onTimeSet and save all read and change this same Calendar.
@@ -242,7 +241,7 @@ public final class PagoDialog extends AlertDialog implements SelectTextView.OnCl
 
         this.fillFields(null, minDate);
 
-        DecimalFormat decimalFormatter = (DecimalFormat) this.numberFormatter.inputFormat;
+        DecimalFormat decimalFormatter = this.numberFormatter.inputFormat;
         String amountText = decimalFormatter.format(amount);
 
         this.amountInput.setText(amountText);
@@ -342,7 +341,7 @@ public final class PagoDialog extends AlertDialog implements SelectTextView.OnCl
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-            String formattedDate = ((SimpleDateFormat) this.dateUtils.displayFormat).format(calendar.getTime());
+            String formattedDate = this.dateUtils.displayFormat.format(calendar.getTime());
             this.dateLabel.setText(formattedDate);
         }
     }
@@ -356,7 +355,7 @@ public final class PagoDialog extends AlertDialog implements SelectTextView.OnCl
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
 
-            String formattedTime = ((SimpleDateFormat) this.dateUtils.timeFormat).format(calendar.getTime());
+            String formattedTime = this.dateUtils.timeFormat.format(calendar.getTime());
             this.timeLabel.setText(formattedTime);
         }
     }

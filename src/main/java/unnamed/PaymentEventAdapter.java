@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Evento;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 public final class PaymentEventAdapter extends BaseAdapter {
@@ -52,7 +51,7 @@ public final class PaymentEventAdapter extends BaseAdapter {
       NumberFormats numberFormat = host.numberFormat;
       // A missing payment amount is shown as zero.
       double pago = evento.getPago() == null ? 0.0 : evento.getPago().doubleValue();
-      labPago.setText(currencySymbol + ((DecimalFormat)numberFormat.decimalFormat).format(pago));
+      labPago.setText(currencySymbol + numberFormat.decimalFormat.format(pago));
 
       // Rows dated before today get the red border. A date equal to today keeps the normal border.
       if (evento.getFecha().compareTo(host.today) < 0) {

@@ -5,7 +5,6 @@ import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeFijoModal;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
 
-import java.text.DecimalFormat;
 
 /**
  * The new-manufacture form's scanners (the code goes to the key field) and its extra over the
@@ -34,7 +33,7 @@ public final class PermissionCallback implements EscannerExternoModal.CodigoExte
         add.labTagPorcentaje.setText(forma == 20 ? add.currencySymbol : "%");
         add.labTagPorcentaje.setTag(forma);
         // Only a positive amount gets a "+"; zero has no prefix.
-        SharedUtils.setConcatenatedText(porcentaje > 0.0 ? "+" : "", ((DecimalFormat) add.decimalFormat.decimalFormat).format(porcentaje), add.labPorcentaje);
+        SharedUtils.setConcatenatedText(porcentaje > 0.0 ? "+" : "", add.decimalFormat.decimalFormat.format(porcentaje), add.labPorcentaje);
         add.labPorcentaje.setTag(porcentaje);
         add.updateTotales();
     }

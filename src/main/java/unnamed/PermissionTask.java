@@ -106,7 +106,7 @@ public final class PermissionTask extends AsyncTask<Void, Void, File> {
                 precioView.setText(R.string.precio);
                 creditReportPdf.drawView(rowView, 0.0f, 595, 30, true);
                 textPaint.setTextSize(7.0f);
-                DecimalFormat format = (DecimalFormat) numberFormats.decimalFormat;
+                DecimalFormat format = numberFormats.decimalFormat;
                 int index = 0;
                 for (Producto producto : productos) {
                     rowView.setBackgroundColor(context.getColor(index++ % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));

@@ -16,7 +16,6 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -332,26 +331,26 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         this.report.labelPaidCount.setText("#" + paidCount);
         this.report.labelCreditCount.setText("#" + creditCount);
         this.report.labelLoanAmount.setText("#" + loanCount);
-        this.report.labelPaid.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paidTotal));
-        this.report.labelCredit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(creditTotal));
-        this.report.labelLoan.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(loanCost));
-        this.report.labelProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paidCost));
-        this.report.labelLoanProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(loanCost - loanTotal));
-        this.report.labelCreditProfit.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(creditCost));
+        this.report.labelPaid.setText(this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(paidTotal));
+        this.report.labelCredit.setText(this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(creditTotal));
+        this.report.labelLoan.setText(this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(loanCost));
+        this.report.labelProfit.setText(this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(paidCost));
+        this.report.labelLoanProfit.setText(this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(loanCost - loanTotal));
+        this.report.labelCreditProfit.setText(this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(creditCost));
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
         double totalDebt;
         if (creditSummary != null) {
             double paid = creditSummary.cantidad;
             NumberFormats numberFormats = this.report.numberFormats;
-            String credit = this.report.currencySymbol + ((DecimalFormat) numberFormats.decimalFormat).format(creditSummary.total);
+            String credit = this.report.currencySymbol + numberFormats.decimalFormat.format(creditSummary.total);
             summaryItems.add(new SummaryItem(R.string.credito, credit));
-            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paid);
+            String payments = this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(paid);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
             // Debt is the summary total less its payments. With a credit of 500.00 and 320.00 paid
             // it shows 180.00. A loan of 1000.00 with 250.00 paid adds 750.00, so labelDebt reads
             // 930.00.
             double debt = creditSummary.total - paid;
-            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(debt);
+            String debtText = this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(debt);
             summaryItems.add(new SummaryItem(R.string.deuda, debtText));
             totalDebt = debt + 0.0;
         } else {
@@ -361,25 +360,25 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         if (loanSummary != null) {
             double paid = loanSummary.cantidad;
             NumberFormats numberFormats = this.report.numberFormats;
-            String loan = currencySymbol + ((DecimalFormat) numberFormats.decimalFormat).format(loanSummary.total);
+            String loan = currencySymbol + numberFormats.decimalFormat.format(loanSummary.total);
             summaryItems.add(new SummaryItem(R.string.prestamo, loan));
-            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(paid);
+            String payments = this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(paid);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
             double debt = loanSummary.total - paid;
-            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(debt);
+            String debtText = this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(debt);
             summaryItems.add(new SummaryItem(R.string.deuda, debtText));
             totalDebt += debt;
         } else {
             // Unlike the credit block, the loan lines are always listed, with zeros when no loan
             // summary exists.
-            String loan = currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(0.0);
+            String loan = currencySymbol + this.report.numberFormats.decimalFormat.format(0.0);
             summaryItems.add(new SummaryItem(R.string.prestamo, loan));
-            String payments = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(0.0);
+            String payments = this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(0.0);
             summaryItems.add(new SummaryItem(R.string.pagos, payments));
-            String debtText = this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(0.0);
+            String debtText = this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(0.0);
             summaryItems.add(new SummaryItem(R.string.deuda, debtText));
         }
-        this.report.labelDebt.setText(this.report.currencySymbol + ((DecimalFormat) this.report.numberFormats.decimalFormat).format(totalDebt));
+        this.report.labelDebt.setText(this.report.currencySymbol + this.report.numberFormats.decimalFormat.format(totalDebt));
         HeaderValueAdapter debtAdapter = this.report.debtAdapter;
         debtAdapter.items = summaryItems;
         debtAdapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ public final class PreventaAdapter extends BaseAdapter implements View.OnClickLi
         view.setBackgroundColor(position % 2 == 0 ? ContextCompat.getColor(viewGroup.getContext(), R.color.filled_box_item_background_color_a1)
                 : ContextCompat.getColor(viewGroup.getContext(), R.color.filled_box_item_background_color_b1));
         PreSaleRecord preventa = items.get(position);
-        DecimalFormat format = (DecimalFormat) owner.formats.decimalFormat;
+        DecimalFormat format = owner.formats.decimalFormat;
         ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isEmpty(preventa.alias) ? owner.getContext().getString(R.string.sin_alias) : preventa.alias);
         ((TextView) view.findViewById(R.id.labCantidad)).setText("#" + format.format(preventa.venta.getItems().size()));
         // The discount applies to the subtotal and the tax to the subtotal after discount: 100

@@ -18,7 +18,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +63,7 @@ public final class PriceEditDialog extends AlertDialog implements View.OnClickLi
     public final void showItem(TransaccionItem item, PrecioEditTransaccionModal.ListenerPrecioEditTransaccion listenerPrecioEditTransaccion) {
         this.listener = listenerPrecioEditTransaccion;
         this.priceInputLayout.setError(null);
-        this.priceInput.setText(((DecimalFormat) this.formatter.inputFormat).format(item.getPrecio()));
+        this.priceInput.setText(this.formatter.inputFormat.format(item.getPrecio()));
         // The reference price falls back to the item's own price when none is set. It drives both
         // sorting and the adapter.
         double d = item.getPrecioRef() == null ? item.getPrecio() : item.getPrecioRef();

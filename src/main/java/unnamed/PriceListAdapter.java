@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldatia.minegocioplus.R;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -87,7 +86,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapte
         PriceAdjustment precio = (PriceAdjustment) this.items.get(position);
         // Numbered from 1; an empty alias shows the sin_alias text.
         holder.tagLabel.setText((position + 1) + ". " + (StringUtils.isEmpty(precio.label) ? holder.itemView.getContext().getString(R.string.sin_alias) : precio.label));
-        holder.priceLabel.setText(this.moneda + ((DecimalFormat) this.numberFormats.decimalFormat).format(precio.applyTo(this.price)));
+        holder.priceLabel.setText(this.moneda + this.numberFormats.decimalFormat.format(precio.applyTo(this.price)));
         holder.itemView.setTag(position);
     }
 

@@ -17,7 +17,6 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.controllers.CotizacionController;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,7 +179,7 @@ public final class ProductAdapter extends BaseAdapter {
                 double total = item.total;
                 // The total is shown as the currency symbol directly followed by the formatted
                 // amount.
-                SharedUtils.setConcatenatedText(moneda, ((DecimalFormat) formats.decimalFormat).format(total), tvTotal);
+                SharedUtils.setConcatenatedText(moneda, formats.decimalFormat.format(total), tvTotal);
                 return result;
             }
             case 1: {
@@ -350,7 +349,7 @@ public final class ProductAdapter extends BaseAdapter {
                 double cantidad = item.cantidad;
                 // The quantity is prefixed with '#'. Example: 3 becomes "#3", subject to the
                 // decimal format.
-                tvCantidad.setText(Character.toString('#') + ((DecimalFormat) formats.decimalFormat).format(cantidad));
+                tvCantidad.setText(Character.toString('#') + formats.decimalFormat.format(cantidad));
 
                 TextView tvTotal = result.findViewById(R.id.labTotal);
                 String sumaText = list.getString(R.string.suma);
@@ -359,7 +358,7 @@ public final class ProductAdapter extends BaseAdapter {
                 double total = item.total;
                 // The total text is the sum label, a space, the currency symbol and the formatted
                 // amount.
-                PriceCalculator.setTextConcat(sumaText, " ", simbolo, ((DecimalFormat) formats2.decimalFormat).format(total), tvTotal);
+                PriceCalculator.setTextConcat(sumaText, " ", simbolo, formats2.decimalFormat.format(total), tvTotal);
 
                 // overall totals are kept in the tags of the summary views
                 double total2Val = Double.parseDouble(list.totalLabel.getTag().toString());
@@ -377,7 +376,7 @@ public final class ProductAdapter extends BaseAdapter {
                 if (total2Val != 0.0) {
                     totalPerc = total2 / total2Val * 100.0;
                 }
-                String totalPercStr = ((DecimalFormat) formats3.decimalFormat).format(totalPerc);
+                String totalPercStr = formats3.decimalFormat.format(totalPerc);
                 MiscUtils.setConcatTextThree("(", totalPercStr, "%)", tvTotalPerc);
 
                 String ganPercStr = "";
@@ -391,7 +390,7 @@ public final class ProductAdapter extends BaseAdapter {
                         // guard as the total share.
                         ganPerc = totalGan / totalGanVal * 100.0;
                     }
-                    String num = ((DecimalFormat) formats4.decimalFormat).format(ganPerc);
+                    String num = formats4.decimalFormat.format(ganPerc);
                     ganPercStr = SharedUtils.concat3Strings("(", num, "%)");
                 }
                 tvGananciaPerc.setText(ganPercStr);
@@ -403,7 +402,7 @@ public final class ProductAdapter extends BaseAdapter {
                     String checkStr = list.getString(R.string.check);
                     String simbolo2 = list.moneda;
                     NumberFormats formats5 = list.formatos;
-                    ganText = PriceCalculator.concat3(checkStr, simbolo2, ((DecimalFormat) formats5.decimalFormat).format(totalGan));
+                    ganText = PriceCalculator.concat3(checkStr, simbolo2, formats5.decimalFormat.format(totalGan));
                 }
                 tvGanancia.setText(ganText);
                 return result;
@@ -436,26 +435,26 @@ public final class ProductAdapter extends BaseAdapter {
                 // then "110 (100)".
                 if (precioSettings.precio) {
                     double aplicadoPrecio = precioSettings.getNewValor(item.getPrecio());
-                    String precioAplicadoF = ((DecimalFormat) formats.decimalFormat).format(aplicadoPrecio);
+                    String precioAplicadoF = formats.decimalFormat.format(aplicadoPrecio);
                     double precioOriginal = item.getPrecio();
-                    String precioOriginalF = ((DecimalFormat) formats.decimalFormat).format(precioOriginal);
+                    String precioOriginalF = formats.decimalFormat.format(precioOriginal);
                     tvPrecio.setText(MiscUtils.concatFiveString(simbolo, precioAplicadoF, " (", precioOriginalF, ")"));
                 } else {
                     double precioOriginal = item.getPrecio();
-                    SharedUtils.setConcatenatedText(simbolo, ((DecimalFormat) formats.decimalFormat).format(precioOriginal), tvPrecio);
+                    SharedUtils.setConcatenatedText(simbolo, formats.decimalFormat.format(precioOriginal), tvPrecio);
                 }
                 MasivaConfiguracionModal.ConfiguracionMasiva costoSettings = (MasivaConfiguracionModal.ConfiguracionMasiva) this.data;
                 // Cost follows the same rule as price, using the same aplicarPrecio transform on
                 // the cost value.
                 if (costoSettings.costo) {
                     double aplicadoCosto = costoSettings.getNewValor(item.getCosto());
-                    String costoAplicadoF = ((DecimalFormat) formats.decimalFormat).format(aplicadoCosto);
+                    String costoAplicadoF = formats.decimalFormat.format(aplicadoCosto);
                     double costoOriginal = item.getCosto();
-                    String costoOriginalF = ((DecimalFormat) formats.decimalFormat).format(costoOriginal);
+                    String costoOriginalF = formats.decimalFormat.format(costoOriginal);
                     tvCosto.setText(MiscUtils.concatFiveString(simbolo, costoAplicadoF, " (", costoOriginalF, ")"));
                 } else {
                     double costoOriginal = item.getCosto();
-                    SharedUtils.setConcatenatedText(simbolo, ((DecimalFormat) formats.decimalFormat).format(costoOriginal), tvCosto);
+                    SharedUtils.setConcatenatedText(simbolo, formats.decimalFormat.format(costoOriginal), tvCosto);
                 }
                 return result;
             }
@@ -572,7 +571,7 @@ public final class ProductAdapter extends BaseAdapter {
                             NumberFormats formats = list.numberFormatter;
                             // Unboxing is reached only after the null check above.
                             double pagoVal = item.getPago();
-                            SharedUtils.setConcatenatedText(userName, ((DecimalFormat) formats.decimalFormat).format(pagoVal), tvPago);
+                            SharedUtils.setConcatenatedText(userName, formats.decimalFormat.format(pagoVal), tvPago);
                         }
                         imgView.setImageResource(2131231295);
                         imgView.setColorFilter(list.activity.getColor(R.color.colorMorado));
@@ -601,7 +600,7 @@ public final class ProductAdapter extends BaseAdapter {
                             String userName2 = list.userName;
                             NumberFormats formats2 = list.numberFormatter;
                             double pagoVal2 = item.getPago();
-                            SharedUtils.setConcatenatedText(userName2, ((DecimalFormat) formats2.decimalFormat).format(pagoVal2), tvPago);
+                            SharedUtils.setConcatenatedText(userName2, formats2.decimalFormat.format(pagoVal2), tvPago);
                         }
                         imgView.setImageResource(2131230930);
                         imgView.setColorFilter(list.activity.getColor(R.color.colorAzul));

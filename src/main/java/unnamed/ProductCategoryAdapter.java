@@ -14,7 +14,6 @@ import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -94,7 +93,7 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
 
       // Products come straight from the category; getChildrenCount() has already returned 0 for a
       // null product list.
-      Producto p = (Producto)((CategoriaProducto)this.groups.get(groupPosition)).getProductos().get(childPosition);
+      Producto p = ((CategoriaProducto)this.groups.get(groupPosition)).getProductos().get(childPosition);
       ((TextView)v.findViewById(R.id.labClave))
             .setText(p.getClave() == null ? parent.getContext().getString(R.string.sin_clave) : p.getClave());
 
@@ -122,7 +121,7 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
       }
 
       double cantidad = p.getCantidad();
-      MiscUtils.setConcatText("#", ((DecimalFormat)numberFormats.decimalFormat).format(cantidad), labCantidad);
+      MiscUtils.setConcatText("#", numberFormats.decimalFormat.format(cantidad), labCantidad);
       // Quantity is hidden (INVISIBLE) in view mode 200
       labCantidad.setVisibility(viewMode == 200 ? 4 : 0);
 
@@ -131,7 +130,7 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
       // The sale price wins when both flags are set; the average cost is used only when the sale
       // price is not.
       double costo = this.host.useSalePrice ? p.getPrecio() : this.host.useAveragePrice ? p.getCostoPromedio() : p.getCosto();
-      SharedUtils.setConcatenatedText(costLabel, ((DecimalFormat)numberFormats.decimalFormat).format(costo), labCosto);
+      SharedUtils.setConcatenatedText(costLabel, numberFormats.decimalFormat.format(costo), labCosto);
 
       File imageFile;
       // View mode 200 looks up vendor images; every other mode uses the regular lookup.

@@ -15,7 +15,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -138,7 +137,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
 
         // Format cantidad
         double cantidadVal = producto.getCantidad();
-        String formattedCantidad = ((DecimalFormat) formatter.decimalFormat).format(cantidadVal);
+        String formattedCantidad = formatter.decimalFormat.format(cantidadVal);
         MiscUtils.setConcatText("#", formattedCantidad, labCantidad);
 
         // Set visibility based on listMode
@@ -158,7 +157,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
             precioVal = producto.getCosto();
         }
 
-        String formattedPrecio = ((DecimalFormat) formatter.decimalFormat).format(precioVal);
+        String formattedPrecio = formatter.decimalFormat.format(precioVal);
         SharedUtils.setConcatenatedText(symbol, formattedPrecio, labPrecio);
 
         return view;

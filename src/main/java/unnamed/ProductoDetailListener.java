@@ -19,7 +19,6 @@ import com.seldatia.minegocioplus.util.BarcodeGoManager.BarcodeResult;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
-import java.text.DecimalFormat;
 
 /**
  * One instance serves one dialog or menu, and mode picks which product field a callback edits.
@@ -64,12 +63,12 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         switch (this.mode) {
             case 0:
                 ProductoDetail productoDetail = this.detail;
-                if (!((DecimalFormat) productoDetail.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail.numberFormatter.inputFormat).format(productoDetail.producto.getReserva()))) {
+                if (!productoDetail.numberFormatter.inputFormat.format(d).equals(productoDetail.numberFormatter.inputFormat.format(productoDetail.producto.getReserva()))) {
                     if (new DbAccess(productoDetail.activity).persistAll(new ProductoValueTask(productoDetail.producto, d, 1))) {
                         TextEditView textEditView = productoDetail.reservaEdit;
                         // The field is refilled from the product, not from d, so it shows what the
                         // task stored.
-                        textEditView.setText("#" + ((DecimalFormat) productoDetail.numberFormatter.decimalFormat).format(productoDetail.producto.getReserva()));
+                        textEditView.setText("#" + productoDetail.numberFormatter.decimalFormat.format(productoDetail.producto.getReserva()));
                     } else {
                         Toast.makeText(productoDetail.activity, R.string.error_guardar, 0).show();
                     }
@@ -77,10 +76,10 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 return;
             case 7:
                 ProductoDetail productoDetail2 = this.detail;
-                if (!((DecimalFormat) productoDetail2.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail2.numberFormatter.inputFormat).format(productoDetail2.producto.getCantidad()))) {
+                if (!productoDetail2.numberFormatter.inputFormat.format(d).equals(productoDetail2.numberFormatter.inputFormat.format(productoDetail2.producto.getCantidad()))) {
                     if (new DbAccess(productoDetail2.activity).persistAll(new ProductoActivityValueTask(productoDetail2.producto, productoDetail2.activity, d, 0))) {
                         TextEditView textEditView2 = productoDetail2.cantidadEdit;
-                        textEditView2.setText("#" + ((DecimalFormat) productoDetail2.numberFormatter.decimalFormat).format(productoDetail2.producto.getCantidad()));
+                        textEditView2.setText("#" + productoDetail2.numberFormatter.decimalFormat.format(productoDetail2.producto.getCantidad()));
                     } else {
                         Toast.makeText(productoDetail2.activity, R.string.error_guardar, 0).show();
                     }
@@ -88,14 +87,14 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 return;
             case 8:
                 ProductoDetail productoDetail3 = this.detail;
-                if (!((DecimalFormat) productoDetail3.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail3.numberFormatter.inputFormat).format(productoDetail3.producto.getCostoPromedio()))) {
+                if (!productoDetail3.numberFormatter.inputFormat.format(d).equals(productoDetail3.numberFormatter.inputFormat.format(productoDetail3.producto.getCostoPromedio()))) {
                     // A cost above the price is rejected; a cost equal to the price is allowed.
                     if (d > productoDetail3.producto.getPrecio()) {
                         Mensaje.alert(productoDetail3.activity, R.string.precio_mayor_costo, null);
                     } else if (new DbAccess(productoDetail3.activity).persistAll(new ProductoActivityValueTask(productoDetail3.producto, productoDetail3.activity, d, 1))) {
                         TextEditView textEditView3 = productoDetail3.compraPromedioEdit;
                         String str = productoDetail3.currencySymbol;
-                        MiscUtils.setConcatEditText(str, ((DecimalFormat) productoDetail3.numberFormatter.decimalFormat).format(productoDetail3.producto.getCostoPromedio()), textEditView3);
+                        MiscUtils.setConcatEditText(str, productoDetail3.numberFormatter.decimalFormat.format(productoDetail3.producto.getCostoPromedio()), textEditView3);
                     } else {
                         Toast.makeText(productoDetail3.activity, R.string.error_guardar, 0).show();
                     }
@@ -103,16 +102,16 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 return;
             case 9:
                 ProductoDetail productoDetail4 = this.detail;
-                if (!((DecimalFormat) productoDetail4.numberFormatter.inputFormat).format(d).equals(((DecimalFormat) productoDetail4.numberFormatter.inputFormat).format(productoDetail4.producto.getCosto()))) {
+                if (!productoDetail4.numberFormatter.inputFormat.format(d).equals(productoDetail4.numberFormatter.inputFormat.format(productoDetail4.producto.getCosto()))) {
                     if (d > productoDetail4.producto.getPrecio()) {
                         Mensaje.alert(productoDetail4.activity, R.string.precio_mayor_costo, null);
                     } else if (productoDetail4.producto.tryUpdateCosto(productoDetail4.activity, d)) {
                         TextEditView textEditView4 = productoDetail4.compraEdit;
                         String str2 = productoDetail4.currencySymbol;
-                        MiscUtils.setConcatEditText(str2, ((DecimalFormat) productoDetail4.numberFormatter.decimalFormat).format(productoDetail4.producto.getCosto()), textEditView4);
+                        MiscUtils.setConcatEditText(str2, productoDetail4.numberFormatter.decimalFormat.format(productoDetail4.producto.getCosto()), textEditView4);
                         TextEditView textEditView5 = productoDetail4.compraPromedioEdit;
                         String str3 = productoDetail4.currencySymbol;
-                        MiscUtils.setConcatEditText(str3, ((DecimalFormat) productoDetail4.numberFormatter.decimalFormat).format(productoDetail4.producto.getCostoPromedio()), textEditView5);
+                        MiscUtils.setConcatEditText(str3, productoDetail4.numberFormatter.decimalFormat.format(productoDetail4.producto.getCostoPromedio()), textEditView5);
                     } else {
                         Toast.makeText(productoDetail4.activity, R.string.error_guardar, 0).show();
                     }
@@ -186,7 +185,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         // Adds the transferred amount to the in-memory quantity only; nothing is persisted in this
         // method.
         producto.setCantidad(d.doubleValue() + producto.getCantidad());
-        productoDetail.cantidadEdit.setText("#" + ((DecimalFormat) productoDetail.numberFormatter.decimalFormat).format(productoDetail.producto.getCantidad()));
+        productoDetail.cantidadEdit.setText("#" + productoDetail.numberFormatter.decimalFormat.format(productoDetail.producto.getCantidad()));
         Toast.makeText(productoDetail.activity, R.string.done_guardar, 0).show();
     }
 

@@ -152,14 +152,14 @@ public final class ProductoSelectDialog extends AlertDialog implements View.OnCl
             // product tag. Category tags are left as they are.
             if (id == R.id.checkSinExistencia) {
                 for (CategoriaProducto productos : list) {
-                    for (Producto producto : (List<Producto>) productos.getProductos()) {
+                    for (Producto producto : productos.getProductos()) {
                         producto.setTag(z2 && producto.getCantidad() <= 0.0d);
                     }
                 }
             } else {
                 for (CategoriaProducto categoriaProducto : list) {
                     categoriaProducto.setTag(z2);
-                    for (Producto producto2 : (List<Producto>) categoriaProducto.getProductos()) {
+                    for (Producto producto2 : categoriaProducto.getProductos()) {
                         producto2.setTag(z2);
                     }
                 }
@@ -182,7 +182,7 @@ public final class ProductoSelectDialog extends AlertDialog implements View.OnCl
             if (view.getTag() instanceof CategoriaProducto) {
                 CategoriaProducto categoriaProducto = (CategoriaProducto) view.getTag();
                 categoriaProducto.setTag(((CheckBox) view).isChecked());
-                for (Producto producto : (List<Producto>) categoriaProducto.getProductos()) {
+                for (Producto producto : categoriaProducto.getProductos()) {
                     producto.setTag(((CheckBox) view).isChecked());
                 }
                 ((CategoriaProductoSelectAdapter) this.listExpandible.getExpandableListAdapter()).notifyDataSetChanged();

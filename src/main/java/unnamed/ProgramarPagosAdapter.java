@@ -9,7 +9,6 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter;
 import com.seldatia.minegocioplus.modelo.Evento;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -47,7 +46,7 @@ public final class ProgramarPagosAdapter extends RecyclerView.Adapter<ProgramarP
         Evento pago = (Evento) this.eventos.get(position);
         holder.fechaLabel.setText(this.dateFormatter.formatDate(pago.getFecha()));
         holder.infoLabel.setText(StringUtils.isEmpty(pago.getInfo()) ? holder.infoLabel.getContext().getString(R.string.sin_informacion) : pago.getInfo());
-        holder.pagoLabel.setText(this.moneda + ((DecimalFormat) this.numberFormats.decimalFormat).format(pago.getPago() == null ? 0.0 : pago.getPago()));
+        holder.pagoLabel.setText(this.moneda + this.numberFormats.decimalFormat.format(pago.getPago() == null ? 0.0 : pago.getPago()));
         holder.pagoLabel.setTag(pago);
         holder.recordatorioButton.setTag(pago);
         // Recycled rows get white back when the payment is not overdue.

@@ -233,7 +233,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
         int visibility = hideHeader ? 8 : 0;
         headerCard.setVisibility(visibility);
 
-        DecimalFormat df = (DecimalFormat) numberFormat.decimalFormat;
+        DecimalFormat df = numberFormat.decimalFormat;
         String formatted = df.format(total);
         String displayText = currencySymbol + formatted;
         debtLabel.setText(displayText);
@@ -255,7 +255,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
         int headerVisibility = hideHeader ? 8 : 0;
         headerCard.setVisibility(headerVisibility);
 
-        DecimalFormat df = (DecimalFormat) numberFormat.decimalFormat;
+        DecimalFormat df = numberFormat.decimalFormat;
         String formatted = df.format(totalDebt);
         String displayText = currencySymbol + formatted;
         debtLabel.setText(displayText);
@@ -309,7 +309,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
         // Each total is also stored as a Double tag on its label.
         this.pastPaymentsLabel.setTag(tag0);
         double pastVal = totals[0];
-        DecimalFormat df = (DecimalFormat) this.numberFormat.decimalFormat;
+        DecimalFormat df = this.numberFormat.decimalFormat;
         String formattedPast = df.format(pastVal);
         String symbol = this.currencySymbol;
         SharedUtils.setConcatenatedText(symbol, formattedPast, this.pastPaymentsLabel);
@@ -318,7 +318,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
         Double tag1 = Double.valueOf(totals[1]);
         this.activePaymentsLabel.setTag(tag1);
         double futureVal = totals[1];
-        DecimalFormat df2 = (DecimalFormat) this.numberFormat.decimalFormat;
+        DecimalFormat df2 = this.numberFormat.decimalFormat;
         String formattedFuture = df2.format(futureVal);
         String symbol2 = this.currencySymbol;
         SharedUtils.setConcatenatedText(symbol2, formattedFuture, this.activePaymentsLabel);
@@ -404,7 +404,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
                         fractionalAmount = baseAmount;
                     }
 
-                    SimpleDateFormat sdf = (SimpleDateFormat) this.dateFormatter.dateFormat;
+                    SimpleDateFormat sdf = this.dateFormatter.dateFormat;
                     Date date = cal.getTime();
                     String fechaStr = sdf.format(date);
 

@@ -246,11 +246,11 @@ public final class ReportAdapter extends BaseAdapter
         }else if(registro.status == 200) {
             status.setText(R.string.activo);
             status.setTextColor(frag.activity.getColor(R.color.colorTextNaranja));
-            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currency, frag.currencyFormatter.decimalFormat.format(registro.total), total);
         }else{
             status.setText(R.string.finalizado);
             status.setTextColor(frag.activity.getColor(R.color.colorMorado));
-            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currency, frag.currencyFormatter.decimalFormat.format(registro.total), total);
         }
 
         TextView folio = rowView.findViewById(R.id.labFolio);
@@ -275,7 +275,7 @@ public final class ReportAdapter extends BaseAdapter
 
                 // Unlike the other statuses, this total is a plain concatenation of the prefix and
                 // the number.
-                total.setText(frag.currency +  ((DecimalFormat)frag.currencyFormatter.decimalFormat).format(jsonObject.getDouble("t")));
+                total.setText(frag.currency +  frag.currencyFormatter.decimalFormat.format(jsonObject.getDouble("t")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -304,10 +304,10 @@ public final class ReportAdapter extends BaseAdapter
         labNombre.setText(curItem.getNombre());
 
         TextView labCantidad = rowView.findViewById(R.id.labCantidad);
-        labCantidad.setText("#" + ((DecimalFormat) frag.nf.decimalFormat).format(curItem.getCantidad()));
+        labCantidad.setText("#" + frag.nf.decimalFormat.format(curItem.getCantidad()));
 
         TextView labTotal = rowView.findViewById(R.id.labTotal);
-        PriceCalculator.setTextConcat(frag.getString(R.string.suma), " ", frag.moneda, ((DecimalFormat) frag.nf.decimalFormat).format(curItem.getTotal()), labTotal);
+        PriceCalculator.setTextConcat(frag.getString(R.string.suma), " ", frag.moneda, frag.nf.decimalFormat.format(curItem.getTotal()), labTotal);
 
         // Types 10, 15, 20 and 30 each set a left icon on the name. Any other type sets none here
         // and keeps what the view already had.
@@ -382,22 +382,22 @@ public final class ReportAdapter extends BaseAdapter
         // view. The chain writes salario, comision, ventas and compras into labSalario,
         // labComision, labVentas and labCompras in that order. Moving an id breaks the pairing.
         TextView labComision = (TextView) SharedUtils.setTextAndFindView(frag.currency,
-                ((DecimalFormat) frag.settings.decimalFormat).format(employeeReportRow.salario),
+                frag.settings.decimalFormat.format(employeeReportRow.salario),
                 labSalario, rowView,
                 R.id.labComision);
 
         TextView labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency,
-                ((DecimalFormat) frag.settings.decimalFormat).format(employeeReportRow.comision),
+                frag.settings.decimalFormat.format(employeeReportRow.comision),
                 labComision, rowView,
                 R.id.labVentas);
 
         TextView labCompras = (TextView) SharedUtils.setTextAndFindView(frag.currency,
-                ((DecimalFormat) frag.settings.decimalFormat).format(employeeReportRow.ventas),
+                frag.settings.decimalFormat.format(employeeReportRow.ventas),
                 labVentas, rowView,
                 R.id.labCompras);
 
         SharedUtils.setConcatenatedText(frag.currency,
-                ((DecimalFormat) frag.settings.decimalFormat).format(employeeReportRow.compras),
+                frag.settings.decimalFormat.format(employeeReportRow.compras),
                 labCompras);
 
         return rowView;
@@ -456,7 +456,7 @@ public final class ReportAdapter extends BaseAdapter
             pagos.setVisibility(View.VISIBLE);
             deuda.setVisibility(View.VISIBLE);
 
-            total.setText(frag.currency + ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total));
+            total.setText(frag.currency + frag.ventaData.decimalFormat.format(registro.total));
 
             total.setGravity(Gravity.CENTER_HORIZONTAL);
             Double totalAbono = 0.0;
@@ -487,8 +487,8 @@ public final class ReportAdapter extends BaseAdapter
 
             // The "-" prefix on the paid amount and "=" on the remainder make the row read as
             // total minus paid equals debt.
-            MiscUtils.setConcatTextThree("-", frag.currency, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(totalAbono), pagos);
-            MiscUtils.setConcatTextThree("=", frag.currency, (totalAbono == null) ? "..." : ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total - totalAbono), deuda);
+            MiscUtils.setConcatTextThree("-", frag.currency, (totalAbono == null) ? "..." : frag.ventaData.decimalFormat.format(totalAbono), pagos);
+            MiscUtils.setConcatTextThree("=", frag.currency, (totalAbono == null) ? "..." : frag.ventaData.decimalFormat.format(registro.total - totalAbono), deuda);
 
         }else if(registro.status == 300) {
             status.setText(R.string.credito_pagado);
@@ -498,7 +498,7 @@ public final class ReportAdapter extends BaseAdapter
 
             total.setGravity(Gravity.END);
 
-            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currency, frag.ventaData.decimalFormat.format(registro.total), total);
         }else if(registro.status == 900){
             status.setText(R.string.eliminado);
             status.setTextColor(frag.activity.getColor(R.color.colorTextRojo));
@@ -515,7 +515,7 @@ public final class ReportAdapter extends BaseAdapter
             deuda.setVisibility(View.GONE);
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat)frag.ventaData.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.currency, frag.ventaData.decimalFormat.format(registro.total), total);
         }
 
         TextView folio = rowView.findViewById(R.id.labFolio);
@@ -537,7 +537,7 @@ public final class ReportAdapter extends BaseAdapter
                 info.setText(StringUtils.isEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
                 etiqueta.setText(StringUtils.isEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
 
-                total.setText(frag.currency +  ((DecimalFormat)frag.ventaData.decimalFormat).format(jsonObject.getDouble("t")));
+                total.setText(frag.currency +  frag.ventaData.decimalFormat.format(jsonObject.getDouble("t")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -666,7 +666,7 @@ public final class ReportAdapter extends BaseAdapter
         labNombre.setText(producto.getNombre());
 
         TextView labCantidad = rowView.findViewById(R.id.labCantidad);
-        labCantidad.setText("#" + ((DecimalFormat) frag.numberFormats.decimalFormat).format(producto.getCantidad()));
+        labCantidad.setText("#" + frag.numberFormats.decimalFormat.format(producto.getCantidad()));
         labCantidad.setTextColor(frag.activity.getColor(producto.getCantidad() > producto.getReserva() ? R.color.colorTextGris : R.color.colorRojo));
 
         // Una existencia negativa cuenta como cero
@@ -674,7 +674,7 @@ public final class ReportAdapter extends BaseAdapter
         // For example, 4 units at cost 10 and price 15 give 40 invested, 60 in sales and 20
         // profit.
         double inversion = producto.getCantidad() < 0 ? 0.0 : producto.getCosto() * producto.getCantidad();
-        TextView labVenta = (TextView) SharedUtils.setTextAndFindView(frag.currencySymbol, ((DecimalFormat) frag.numberFormats.decimalFormat).format(inversion), labInversion, rowView, R.id.labVenta);
+        TextView labVenta = (TextView) SharedUtils.setTextAndFindView(frag.currencySymbol, frag.numberFormats.decimalFormat.format(inversion), labInversion, rowView, R.id.labVenta);
         TextView labGanancia = rowView.findViewById(R.id.labGanancia);
 
         // Only type 10 shows sale value and profit. For other types the values use GONE but their
@@ -686,10 +686,10 @@ public final class ReportAdapter extends BaseAdapter
             rowView.findViewById(R.id.labTagVentas).setVisibility(View.VISIBLE);
 
             double venta = producto.getCantidad() < 0 ? 0.0 : producto.getPrecio() * producto.getCantidad();
-            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.numberFormats.decimalFormat).format(venta), labVenta);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, frag.numberFormats.decimalFormat.format(venta), labVenta);
 
             double ganancia = producto.getCantidad() < 0 ? 0.0 : (producto.getPrecio() - producto.getCosto()) * producto.getCantidad();
-            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.numberFormats.decimalFormat).format(ganancia), labGanancia);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, frag.numberFormats.decimalFormat.format(ganancia), labGanancia);
         } else {
             labVenta.setVisibility(View.GONE);
             labGanancia.setVisibility(View.GONE);
@@ -740,7 +740,7 @@ public final class ReportAdapter extends BaseAdapter
         labInfo.setText(item.getInfo().equals("") ? frag.getString(R.string.sin_informacion) : item.getInfo());
 
         TextView labCantidad = rowView.findViewById(R.id.labCantidad);
-        labCantidad.setText("#" + ((DecimalFormat) frag.branch.decimalFormat).format(item.getCantidad()));
+        labCantidad.setText("#" + frag.branch.decimalFormat.format(item.getCantidad()));
 
         TextView labTotal = rowView.findViewById(R.id.labTotal);
         // The total is the quantity times the average cost when frag.isEnabled is set, otherwise
@@ -749,7 +749,7 @@ public final class ReportAdapter extends BaseAdapter
                 (frag.isEnabled ?
                    item.getCostoPromedio() :
                     item.getCosto());
-        String totalStr = ((DecimalFormat) frag.branch.decimalFormat).format(curTotal);
+        String totalStr = frag.branch.decimalFormat.format(curTotal);
         // This fills the total label and returns the image view, so the image code below works on
         // the view handed back here.
         ImageView imgBox = (ImageView) SharedUtils.setTextAndFindView(frag.companyId, totalStr, labTotal, rowView, R.id.imgProducto);
@@ -829,11 +829,11 @@ public final class ReportAdapter extends BaseAdapter
         TextView labpersona = rowView.findViewById(R.id.labPersona);
 
         TextView labTotal = rowView.findViewById(R.id.labTotal);
-        TextView labPagos = (TextView) SharedUtils.setTextAndFindView(frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.total), labTotal, rowView, R.id.labPagos);
-        MiscUtils.setConcatTextThree("-", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.getPagos()), labPagos);
+        TextView labPagos = (TextView) SharedUtils.setTextAndFindView(frag.currentUser, frag.settings.decimalFormat.format(prestamo.total), labTotal, rowView, R.id.labPagos);
+        MiscUtils.setConcatTextThree("-", frag.currentUser, frag.settings.decimalFormat.format(prestamo.getPagos()), labPagos);
 
         TextView labDeuda = rowView.findViewById(R.id.labDeuda);
-        MiscUtils.setConcatTextThree("=", frag.currentUser, ((DecimalFormat)frag.settings.decimalFormat).format(prestamo.total - prestamo.getPagos()), labDeuda);
+        MiscUtils.setConcatTextThree("=", frag.currentUser, frag.settings.decimalFormat.format(prestamo.total - prestamo.getPagos()), labDeuda);
 
         // Type 70 shows me_prestan; every other type shows yo_presto.
         if(prestamo.tipo == 70){
@@ -898,11 +898,11 @@ public final class ReportAdapter extends BaseAdapter
         pagos.setVisibility(View.VISIBLE);
         deuda.setVisibility(View.VISIBLE);
 
-        total.setText(frag.currencySymbol + ((DecimalFormat) frag.amountFormats.decimalFormat).format(registro.total));
+        total.setText(frag.currencySymbol + frag.amountFormats.decimalFormat.format(registro.total));
         total.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        MiscUtils.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.getPagos()), pagos);
-        MiscUtils.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.total - registro.getPagos()), deuda);
+        MiscUtils.setConcatTextThree("-", frag.currencySymbol, frag.amountFormats.decimalFormat.format(registro.getPagos()), pagos);
+        MiscUtils.setConcatTextThree("=", frag.currencySymbol, frag.amountFormats.decimalFormat.format(registro.total - registro.getPagos()), deuda);
 
         TextView folio = rowView.findViewById(R.id.labFolio);
         folio.setText(((DecimalFormat) frag.integerFormats.target).format(registro.folio));
@@ -945,9 +945,9 @@ public final class ReportAdapter extends BaseAdapter
             }
 
             double rated = frag.amountFormats.round(registro.total);
-            SharedUtils.setConcatenatedText(frag.currencySymbol, ((DecimalFormat) frag.amountFormats.decimalFormat).format(rated), total);
-            MiscUtils.setConcatTextThree("-", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(registro.getPagos()), pagos);
-            MiscUtils.setConcatTextThree("=", frag.currencySymbol, ((DecimalFormat)frag.amountFormats.decimalFormat).format(rated - registro.getPagos()), deuda);
+            SharedUtils.setConcatenatedText(frag.currencySymbol, frag.amountFormats.decimalFormat.format(rated), total);
+            MiscUtils.setConcatTextThree("-", frag.currencySymbol, frag.amountFormats.decimalFormat.format(registro.getPagos()), pagos);
+            MiscUtils.setConcatTextThree("=", frag.currencySymbol, frag.amountFormats.decimalFormat.format(rated - registro.getPagos()), deuda);
         }
 
         // Type 90 shows only the total, right aligned; the label, paid and owed amounts are
@@ -1023,13 +1023,13 @@ public final class ReportAdapter extends BaseAdapter
             pagos.setVisibility(View.VISIBLE);
             deuda.setVisibility(View.VISIBLE);
 
-            total.setText(frag.moneda + ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total));
+            total.setText(frag.moneda + frag.numberFormat.decimalFormat.format(item.total));
             total.setGravity(Gravity.CENTER_HORIZONTAL);
 
             status.setTextColor(frag.actividad.getColor(R.color.colorTextNaranja));
 
-            MiscUtils.setConcatTextThree("-", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.getPagos()), pagos);
-            MiscUtils.setConcatTextThree("=", frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total - item.getPagos()), deuda);
+            MiscUtils.setConcatTextThree("-", frag.moneda, frag.numberFormat.decimalFormat.format(item.getPagos()), pagos);
+            MiscUtils.setConcatTextThree("=", frag.moneda, frag.numberFormat.decimalFormat.format(item.total - item.getPagos()), deuda);
 
         }else if(item.status == 300){
             pagos.setVisibility(View.GONE);
@@ -1040,7 +1040,7 @@ public final class ReportAdapter extends BaseAdapter
 
             total.setGravity(Gravity.END);
             // Paid credit shows pagado as its total, while the other statuses show total.
-            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.getPagos()), total);
+            SharedUtils.setConcatenatedText(frag.moneda, frag.numberFormat.decimalFormat.format(item.getPagos()), total);
         }else if(item.status == 900){
             pagos.setVisibility(View.GONE);
             deuda.setVisibility(View.GONE);
@@ -1060,7 +1060,7 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.actividad.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.moneda, ((DecimalFormat)frag.numberFormat.decimalFormat).format(item.total), total);
+            SharedUtils.setConcatenatedText(frag.moneda, frag.numberFormat.decimalFormat.format(item.total), total);
         }
         TextView labInfo = rowView.findViewById(R.id.labTipo);
         if(item.tipo == 40){
@@ -1120,7 +1120,7 @@ public final class ReportAdapter extends BaseAdapter
             pagos.setTextColor(frag.activity.getColor(R.color.colorTextVerde));
             deuda.setTextColor(frag.activity.getColor(R.color.colorTextAzul));
 
-            total.setText(frag.userSetting + ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total));
+            total.setText(frag.userSetting + frag.dataProvider.decimalFormat.format(registro.total));
             total.setGravity(Gravity.CENTER_HORIZONTAL);
 
             double abonoTotal = 0;
@@ -1138,8 +1138,8 @@ public final class ReportAdapter extends BaseAdapter
                     abonoTotal = 0;
                 }
             }
-            MiscUtils.setConcatTextThree("-", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(abonoTotal), pagos);
-            MiscUtils.setConcatTextThree("=", frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total - abonoTotal), deuda);
+            MiscUtils.setConcatTextThree("-", frag.userSetting, frag.dataProvider.decimalFormat.format(abonoTotal), pagos);
+            MiscUtils.setConcatTextThree("=", frag.userSetting, frag.dataProvider.decimalFormat.format(registro.total - abonoTotal), deuda);
 
         }else if(registro.status == 300) {
             pagos.setVisibility(View.GONE);
@@ -1149,7 +1149,7 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.userSetting, frag.dataProvider.decimalFormat.format(registro.total), total);
 
         }else if(registro.status == 900){
             pagos.setVisibility(View.GONE);
@@ -1170,7 +1170,7 @@ public final class ReportAdapter extends BaseAdapter
             status.setTextColor(frag.activity.getColor(R.color.colorTextMorado));
 
             total.setGravity(Gravity.END);
-            SharedUtils.setConcatenatedText(frag.userSetting, ((DecimalFormat)frag.dataProvider.decimalFormat).format(registro.total), total);
+            SharedUtils.setConcatenatedText(frag.userSetting, frag.dataProvider.decimalFormat.format(registro.total), total);
         }
 
         ((TextView)  rowView.findViewById(R.id.labFolio)).setText(((DecimalFormat)frag.sessionHelper.target).format(registro.folio));
@@ -1194,7 +1194,7 @@ public final class ReportAdapter extends BaseAdapter
                 ((TextView)  rowView.findViewById(R.id.labInfo)).setText(StringUtils.isEmpty(jsonObject.getString("o")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("o"));
                 ((TextView)  rowView.findViewById(R.id.labEtiqueta)).setText(StringUtils.isEmpty(jsonObject.getString("e")) ? frag.getString(R.string.sin_informacion) : jsonObject.getString("e"));
 
-                total.setText(frag.userSetting +  ((DecimalFormat)frag.dataProvider.decimalFormat).format(jsonObject.getDouble("t")));
+                total.setText(frag.userSetting +  frag.dataProvider.decimalFormat.format(jsonObject.getDouble("t")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1227,7 +1227,7 @@ public final class ReportAdapter extends BaseAdapter
         labNombre.setText(item.getNombre());
         labUnidad.setText(item.getUnidad() == null ? frag.getString(R.string.sin_unidad) : item.getUnidad());
 
-        labCantidad.setText("#" + ((DecimalFormat)frag.money_formatter.decimalFormat).format(item.getCantidad()));
+        labCantidad.setText("#" + frag.money_formatter.decimalFormat.format(item.getCantidad()));
         labCantidad.setTag(position);
 
 
@@ -1240,11 +1240,11 @@ public final class ReportAdapter extends BaseAdapter
 
         TextView labCosto = convertView1.findViewById(R.id.labCosto);
         TextView labSubtotal = (TextView) SharedUtils.setTextAndFindView(frag.simboloMoneda,
-                ((DecimalFormat) frag.money_formatter.decimalFormat).format(costo),
+                frag.money_formatter.decimalFormat.format(costo),
                 labCosto,
                 convertView1,
                 R.id.labSubtotal);
-        labSubtotal.setText(frag.simboloMoneda + ((DecimalFormat) frag.money_formatter.decimalFormat).format(costo * item.getCantidad()));
+        labSubtotal.setText(frag.simboloMoneda + frag.money_formatter.decimalFormat.format(costo * item.getCantidad()));
 
         // With a discount, the price computed without the factor is shown struck through next to
         // the discount. Without one, both labels are emptied and hidden, so recycled rows lose
@@ -1253,11 +1253,11 @@ public final class ReportAdapter extends BaseAdapter
             labDescuento.setVisibility(View.VISIBLE);
             labPrecioInicial.setVisibility(View.VISIBLE);
 
-            String precioTachado = PriceCalculator.concat2(frag.simboloMoneda, ((DecimalFormat) frag.money_formatter.decimalFormat).format(PriceCalculator.computeItemTotal(item, item.getPrecio())));
+            String precioTachado = PriceCalculator.concat2(frag.simboloMoneda, frag.money_formatter.decimalFormat.format(PriceCalculator.computeItemTotal(item, item.getPrecio())));
             SpannableString spannableString = new SpannableString(precioTachado);
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
 
-            MiscUtils.setConcatTextThree("-", ((DecimalFormat) frag.money_formatter.decimalFormat).format(item.getDescuento()), "%", labDescuento);
+            MiscUtils.setConcatTextThree("-", frag.money_formatter.decimalFormat.format(item.getDescuento()), "%", labDescuento);
             labPrecioInicial.setText(spannableString);
         }else{
             labDescuento.setText("");
@@ -1349,7 +1349,7 @@ public final class ReportAdapter extends BaseAdapter
 
         // The first extra field defaults to the paid profit. Position 1 overwrites it with the
         // paid tax, and position 4 shows it under the ingresos tag.
-        SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaPagado), labExtra1);
+        SharedUtils.setConcatenatedText(frag.currency, frag.formats.decimalFormat.format(item.gananciaPagado), labExtra1);
 
         switch (position){
             case 0:
@@ -1368,12 +1368,12 @@ public final class ReportAdapter extends BaseAdapter
                 contentTotal.setVisibility(View.VISIBLE);
                 labTagExtraImpuestoTP.setVisibility(View.VISIBLE);
                 labExtraImpuestoTP.setVisibility(View.VISIBLE);
-                labExtraImpuestoTP.setText(frag.currency + ((DecimalFormat) frag.formats.decimalFormat).format(item.impuestoPagado));
+                labExtraImpuestoTP.setText(frag.currency + frag.formats.decimalFormat.format(item.impuestoPagado));
 
                 labTagExtra2TC.setVisibility(View.VISIBLE);
                 labTagExtra2TC.setText(R.string.ganancia_potencial);
                 labExtra2TC.setVisibility(View.VISIBLE);
-                labExtra2TC.setText(frag.currency + ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaPotencial));
+                labExtra2TC.setText(frag.currency + frag.formats.decimalFormat.format(item.gananciaPotencial));
 
                 labTagExtra3TC.setVisibility(View.VISIBLE);
                 // This text is replaced straight away, because the next call writes the credit tax
@@ -1385,10 +1385,10 @@ public final class ReportAdapter extends BaseAdapter
                 // tax into labExtra3TC, the paid plus credit totals into labVentasTotal, and the
                 // paid profit plus the potential profit into labGananciasTotal. For example,
                 // totals of 1200 paid and 300 on credit show 1500.
-                TextView labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoCredito)), labExtra3TC, convertView1, R.id.labVentasTotal);
-                TextView labImpuestos = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
+                TextView labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoCredito)), labExtra3TC, convertView1, R.id.labVentasTotal);
+                TextView labImpuestos = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
                 // The last call fills labGananciasTotal and returns that same view again.
-                TextView labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaPagado + item.gananciaPotencial), labImpuestos, convertView1, R.id.labGananciasTotal);
+                TextView labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.gananciaPagado + item.gananciaPotencial), labImpuestos, convertView1, R.id.labGananciasTotal);
 
                 labVentas.setVisibility(View.VISIBLE);
                 convertView1.findViewById(R.id.labTagGanaciasTotal).setVisibility(View.VISIBLE);
@@ -1396,7 +1396,7 @@ public final class ReportAdapter extends BaseAdapter
                 // The total tax is paid plus credit tax. The tag view returned by the call is then
                 // retitled venta_total.
                 TextView labImpuestoTotal = convertView1.findViewById(R.id.labImpuestoTotal);
-                ((TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.venta_total);
+                ((TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.venta_total);
 
                 break;
             case 1:
@@ -1412,24 +1412,24 @@ public final class ReportAdapter extends BaseAdapter
                 labTagExtra1.setVisibility(View.VISIBLE);
                 labTagExtra1.setText(R.string.impuesto);
                 labExtra1.setVisibility(View.VISIBLE);
-                labExtra1.setText(frag.currency + ((DecimalFormat) frag.formats.decimalFormat).format(item.impuestoPagado));
+                labExtra1.setText(frag.currency + frag.formats.decimalFormat.format(item.impuestoPagado));
 
                 labTagExtra2TC.setText(R.string.impuesto);
                 labTagExtra2TC.setVisibility(View.VISIBLE);
                 labExtra2TC.setVisibility(View.VISIBLE);
-                labExtra2TC.setText(frag.currency + ((DecimalFormat) frag.formats.decimalFormat).format(item.impuestoCredito));
+                labExtra2TC.setText(frag.currency + frag.formats.decimalFormat.format(item.impuestoCredito));
 
                 contentTotal.setVisibility(View.VISIBLE);
 
                 labGanancias = convertView1.findViewById(R.id.labVentasTotal);
                 // Purchases show the combined total but hide the profit value and tag with
                 // INVISIBLE, which keeps their space in the row.
-                labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
+                labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
                 labVentas.setVisibility(View.INVISIBLE);
                 convertView1.findViewById(R.id.labTagGanaciasTotal).setVisibility(View.INVISIBLE);
 
                 labImpuestoTotal = convertView1.findViewById(R.id.labImpuestoTotal);
-                ((TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.compra_total);
+                ((TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.compra_total);
 
                 break;
             case 2:
@@ -1494,20 +1494,20 @@ public final class ReportAdapter extends BaseAdapter
         TextView labVentas = convertView1.findViewById(R.id.labCantidadTP);
         // These paid and credit counts and totals are written for every position, after the
         // switch.
-        labVentas.setText("#" + ((DecimalFormat) frag.formats.decimalFormat).format(item.cantidadPagado));
+        labVentas.setText("#" + frag.formats.decimalFormat.format(item.cantidadPagado));
 
         TextView labGanancias = convertView1.findViewById(R.id.labTotalTP);
         // This fills the paid total and returns the credit count label.
-        labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.totalPagado), labGanancias, convertView1, R.id.labCantidadTC);
+        labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.totalPagado), labGanancias, convertView1, R.id.labCantidadTC);
 
-        labVentas.setText("#" + ((DecimalFormat) frag.formats.decimalFormat).format(item.cantidadCredito));
+        labVentas.setText("#" + frag.formats.decimalFormat.format(item.cantidadCredito));
 
         labGanancias = convertView1.findViewById(R.id.labTotalTC);
         // This fills the credit total and returns the extra credit label, which then gets the
         // credit profit.
-        labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.totalCredito), labGanancias, convertView1, R.id.labExtraTC);
+        labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.totalCredito), labGanancias, convertView1, R.id.labExtraTC);
 
-        SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.formats.decimalFormat).format(item.gananciaCredito), labGanancias);
+        SharedUtils.setConcatenatedText(frag.currency, frag.formats.decimalFormat.format(item.gananciaCredito), labGanancias);
 
         return convertView1;
     }
@@ -1539,27 +1539,27 @@ public final class ReportAdapter extends BaseAdapter
         }
 
         TextView labParam1 = convertView1.findViewById(R.id.labParam1);
-        TextView labPor1  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.ventas)), labParam1, convertView1, R.id.labPor1);
+        TextView labPor1  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (frag.settings.decimalFormat.format(grupoAtributo.ventas)), labParam1, convertView1, R.id.labPor1);
         // A zero column total gives 0% instead of dividing by zero. For example, sales of 250 out
         // of a total of 1000 show 25.
-        MiscUtils.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.ventasValue == 0 ? 0.0 : (grupoAtributo.ventas / frag.ventasValue) * 100), "%)", labPor1);
+        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.ventasValue == 0 ? 0.0 : (grupoAtributo.ventas / frag.ventasValue) * 100), "%)", labPor1);
 
         TextView labParam2 = convertView1.findViewById(R.id.labParam2);
-        TextView labPor2  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.compras)), labParam2, convertView1, R.id.labPor2);
-        MiscUtils.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.comprasValue == 0 ? 0.0 : (grupoAtributo.compras / frag.comprasValue) * 100), "%)", labPor2);
+        TextView labPor2  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (frag.settings.decimalFormat.format(grupoAtributo.compras)), labParam2, convertView1, R.id.labPor2);
+        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.comprasValue == 0 ? 0.0 : (grupoAtributo.compras / frag.comprasValue) * 100), "%)", labPor2);
 
         TextView labParam3 = convertView1.findViewById(R.id.labParam3);
-        TextView labPor3  = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.ingresosExtra), labParam3, convertView1, R.id.labPor3);
-        MiscUtils.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.ingresoExtraValue == 0 ? 0.0 : ( grupoAtributo.ingresosExtra / frag.ingresoExtraValue) * 100), "%)", labPor3);
+        TextView labPor3  = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.settings.decimalFormat.format(grupoAtributo.ingresosExtra), labParam3, convertView1, R.id.labPor3);
+        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.ingresoExtraValue == 0 ? 0.0 : ( grupoAtributo.ingresosExtra / frag.ingresoExtraValue) * 100), "%)", labPor3);
 
         TextView labParam4 = convertView1.findViewById(R.id.labParam4);
-        TextView labPor4  = (TextView) SharedUtils.setTextAndFindView(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format(grupoAtributo.gastosExtra), labParam4, convertView1, R.id.labPor4);
-        MiscUtils.setConcatTextThree(" (", ((DecimalFormat) frag.settings.decimalFormat).format(frag.gastoExtraValue == 0 ? 0.0 : (grupoAtributo.gastosExtra / frag.gastoExtraValue) * 100), "%)", labPor4);
+        TextView labPor4  = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.settings.decimalFormat.format(grupoAtributo.gastosExtra), labParam4, convertView1, R.id.labPor4);
+        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.gastoExtraValue == 0 ? 0.0 : (grupoAtributo.gastosExtra / frag.gastoExtraValue) * 100), "%)", labPor4);
 
         TextView labTotal = convertView1.findViewById(R.id.labTotal);
         // The net is sales minus purchases plus extra income minus extra expense, for example 1000
         // − 400 + 50 − 30 = 620.
-        SharedUtils.setConcatenatedText(frag.currency, ((DecimalFormat) frag.settings.decimalFormat).format((grupoAtributo.ventas - grupoAtributo.compras) + grupoAtributo.ingresosExtra - grupoAtributo.gastosExtra ), labTotal);
+        SharedUtils.setConcatenatedText(frag.currency, frag.settings.decimalFormat.format((grupoAtributo.ventas - grupoAtributo.compras) + grupoAtributo.ingresosExtra - grupoAtributo.gastosExtra ), labTotal);
 
 
         return convertView1;

@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -261,13 +260,13 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 				if (vresult == null)
 				{
 					TextView cantidadLabel = ((ItemHistorialReporte) owner).cantidadLabel;
-					MiscUtils.setConcatText("#", ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), cantidadLabel);
+					MiscUtils.setConcatText("#", (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), cantidadLabel);
 
 					TextView totalLabel = ((ItemHistorialReporte) owner).totalLabel;
-					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), totalLabel);
+					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), totalLabel);
 
 					TextView gananciaLabel = ((ItemHistorialReporte) owner).gananciaLabel;
-					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.check), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), gananciaLabel);
+					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.check), ((ItemHistorialReporte) owner).moneda, (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), gananciaLabel);
 
 					((ItemHistorialReporte) owner).clientesAdapter.items = null;
 					((ItemHistorialReporte) owner).clientesAdapter.notifyDataSetChanged();
@@ -299,13 +298,13 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 					}
 
 					TextView cantidadLabel = ((ItemHistorialReporte) owner).cantidadLabel;
-					MiscUtils.setConcatText("#", ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(cantidadTotal), cantidadLabel);
+					MiscUtils.setConcatText("#", (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(cantidadTotal), cantidadLabel);
 
 					TextView totalLabel = ((ItemHistorialReporte) owner).totalLabel;
-					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(sumaTotal), totalLabel);
+					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(sumaTotal), totalLabel);
 
 					TextView gananciaLabel = ((ItemHistorialReporte) owner).gananciaLabel;
-					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.check), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(costoTotal), gananciaLabel);
+					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.check), ((ItemHistorialReporte) owner).moneda, (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(costoTotal), gananciaLabel);
 
 					((ItemHistorialReporte) owner).clientesAdapter.items = vresult.size() > 300 ? vresult.subList(0, 300) : vresult;
 					((ItemHistorialReporte) owner).clientesAdapter.notifyDataSetChanged();
@@ -317,10 +316,10 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 				if (compras == null)
 				{
 					TextView cantidad2Label = ((ItemHistorialReporte) owner).cantidad2Label;
-					MiscUtils.setConcatText("#", ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), cantidad2Label);
+					MiscUtils.setConcatText("#", (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), cantidad2Label);
 
 					TextView total2Label = ((ItemHistorialReporte) owner).total2Label;
-					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), total2Label);
+					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), total2Label);
 
 					((ItemHistorialReporte) owner).proveedoresAdapter.items = null;
 					((ItemHistorialReporte) owner).proveedoresAdapter.notifyDataSetChanged();
@@ -345,10 +344,10 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 						}
 					}
 					TextView cantidad2Label = ((ItemHistorialReporte) owner).cantidad2Label;
-					MiscUtils.setConcatText("#", ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(cantidadCompra), cantidad2Label);
+					MiscUtils.setConcatText("#", (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(cantidadCompra), cantidad2Label);
 
 					TextView total2Label = ((ItemHistorialReporte) owner).total2Label;
-					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(totalCompra), total2Label);
+					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(totalCompra), total2Label);
 
 					((ItemHistorialReporte) owner).proveedoresAdapter.items = compras.size() > 300 ? compras.subList(0, 300) : compras;
 					((ItemHistorialReporte) owner).proveedoresAdapter.notifyDataSetChanged();
@@ -363,17 +362,17 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 				if (merma == null)
 				{
 					TextView cantidad3Label = ((ItemHistorialReporte) owner).cantidad3Label;
-					MiscUtils.setConcatText("#", ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), cantidad3Label);
+					MiscUtils.setConcatText("#", (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), cantidad3Label);
 
 					TextView total3Label = ((ItemHistorialReporte) owner).total3Label;
-					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), total3Label);
+					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format(0.0), total3Label);
 				}
 				else
 				{
-					MiscUtils.setConcatText("#", ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format((double) merma[0]), ((ItemHistorialReporte) owner).cantidad3Label);
+					MiscUtils.setConcatText("#", (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format((double) merma[0]), ((ItemHistorialReporte) owner).cantidad3Label);
 
 					TextView total3Label = ((ItemHistorialReporte) owner).total3Label;
-					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, ((DecimalFormat) ((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format((double) merma[1]), total3Label);
+					MiscUtils.setConcatTextTwo(((ItemHistorialReporte) owner).getString(R.string.suma), ((ItemHistorialReporte) owner).moneda, (((ItemHistorialReporte) owner).numberFormatter.decimalFormat).format((double) merma[1]), total3Label);
 				}
 				break;
 			}

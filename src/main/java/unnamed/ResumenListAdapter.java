@@ -43,7 +43,7 @@ public final class ResumenListAdapter extends RecyclerView.Adapter<ResumenListAd
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         GrupoAtributoItem row = (GrupoAtributoItem) items.get(position);
-        DecimalFormat format = (DecimalFormat) reporte.numberFormats.decimalFormat;
+        DecimalFormat format = reporte.numberFormats.decimalFormat;
         holder.binding.labCantidad.setText("#" + format.format(row.cantidad));
         holder.binding.labTotal.setText(reporte.currencySymbol + format.format(row.total));
         holder.binding.labTag.setText(row.identificador);

@@ -283,7 +283,7 @@ public final class RowMapperDispatcher implements ControllerDB.ResultQuery, Filt
                         Long manufacturaId = Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("manufactura")));
                         // Read as a double, so a stored 2.5 counts as 2.5.
                         double cantidadProducida = cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad"));
-                        ItemTransaccionProduccion[] produccionItems = (ItemTransaccionProduccion[]) gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_info")), ItemTransaccionProduccion[].class);
+                        ItemTransaccionProduccion[] produccionItems = gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_info")), ItemTransaccionProduccion[].class);
                         double costoUnitario = 0.0d;
                         int length = produccionItems.length;
                         for (int produccionIndex = 0; produccionIndex < length; produccionIndex++) {

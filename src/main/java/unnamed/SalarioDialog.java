@@ -21,8 +21,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -88,7 +86,7 @@ public final class SalarioDialog extends AlertDialog implements View.OnClickList
         salarioLayout.setError(null);
         salarioInput.setEnabled(true);
         salarioLayout.setEnabled(true);
-        salarioInput.setText(pago == null ? null : ((DecimalFormat) numberFormats.inputFormat).format(pago.getPago()));
+        salarioInput.setText(pago == null ? null : numberFormats.inputFormat.format(pago.getPago()));
         salarioInput.setTag(pago);
         String formaPagoText = ((pago == null || pago.getFormaPago() == null) ? null : pago.getFormaPago().getNombre());
         formaPagoView.setText(formaPagoText);
@@ -127,7 +125,7 @@ public final class SalarioDialog extends AlertDialog implements View.OnClickList
             formaPagoTime.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
         }
         fechaLabel.setText(dateFormats.formatDate(calendar));
-        horaLabel.setText(((SimpleDateFormat) dateFormats.timeFormat).format(calendar.getTime()));
+        horaLabel.setText(dateFormats.timeFormat.format(calendar.getTime()));
         // This Calendar object is shared. onDateSet and onTimeSet change it in place, and saving
         // reads it back from this tag.
         fechaLabel.setTag(calendar);
@@ -157,7 +155,7 @@ public final class SalarioDialog extends AlertDialog implements View.OnClickList
             doneButton.setVisibility(View.VISIBLE);
             doneButton.setBackgroundTintList(ColorStateList.valueOf(getContext().getColor(R.color.colorAzul)));
             doneButton.setImageResource(2131230947);
-            fillFromPago((TransaccionPago) data.getPagos().get(0));
+            fillFromPago(data.getPagos().get(0));
             // fillFromPago re-enables salarioInput, so disabling it must come after that call.
             salarioInput.setEnabled(false);
             infoInput.setEnabled(false);
@@ -215,7 +213,7 @@ public final class SalarioDialog extends AlertDialog implements View.OnClickList
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            fechaLabel.setText(((SimpleDateFormat) dateFormats.displayFormat).format(calendar.getTime()));
+            fechaLabel.setText(dateFormats.displayFormat.format(calendar.getTime()));
         }
     }
 
@@ -225,7 +223,7 @@ public final class SalarioDialog extends AlertDialog implements View.OnClickList
             Calendar calendar = (Calendar) fechaLabel.getTag();
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
-            horaLabel.setText(((SimpleDateFormat) dateFormats.timeFormat).format(calendar.getTime()));
+            horaLabel.setText(dateFormats.timeFormat.format(calendar.getTime()));
         }
     }
 

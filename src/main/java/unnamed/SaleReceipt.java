@@ -114,9 +114,9 @@ public final class SaleReceipt extends SaleRecord {
                     extra = MiscUtils.concatFive("(", clavePart, ") (", unidadPart, ")");
                 }
                 sb.append(extra);
-                String cantidadStr = ((DecimalFormat) formats.decimalFormat).format(item.getCantidad());
-                String priceStr = ((DecimalFormat) formats.decimalFormat).format(price);
-                String totalStr = ((DecimalFormat) formats.decimalFormat).format(item.getCantidad() * price);
+                String cantidadStr = formats.decimalFormat.format(item.getCantidad());
+                String priceStr = formats.decimalFormat.format(price);
+                String totalStr = formats.decimalFormat.format(item.getCantidad() * price);
                 sb.append(PriceCalculator.joinToBuilder("  #", cantidadStr, "  ", currencySymbol, priceStr).append(" -> ").append(totalStr).toString());
                 sb.append("\n");
             }
@@ -126,7 +126,7 @@ public final class SaleReceipt extends SaleRecord {
 
         double subtotal = computeSubtotal();
         sb.append("\n");
-        MiscUtils.appendConcatFourTo(context.getString(R.string.subtotal), ": ", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(subtotal), sb);
+        MiscUtils.appendConcatFourTo(context.getString(R.string.subtotal), ": ", currencySymbol, formats.decimalFormat.format(subtotal), sb);
         sb.append("\n");
 
         double afterItemDiscount = subtotal;
@@ -137,7 +137,7 @@ public final class SaleReceipt extends SaleRecord {
             double rawDiscount = getDiscountRate() * afterItemDiscount;
             double discountValue = formats.round(rawDiscount);
             double afterDiscount = afterItemDiscount - discountValue;
-            MiscUtils.appendConcatFourTo(context.getString(R.string.descuento), ": -", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(discountValue), sb);
+            MiscUtils.appendConcatFourTo(context.getString(R.string.descuento), ": -", currencySymbol, formats.decimalFormat.format(discountValue), sb);
             sb.append("\n");
             afterItemDiscount = afterDiscount;
         }
@@ -146,23 +146,23 @@ public final class SaleReceipt extends SaleRecord {
             double taxRaw = afterItemDiscount * this.tax.getValorDecimal();
             double taxValue = formats.round(taxRaw);
             double afterTax = afterItemDiscount + taxValue;
-            MiscUtils.appendConcatFourTo(context.getString(R.string.impuesto), ": +", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(taxValue), sb);
+            MiscUtils.appendConcatFourTo(context.getString(R.string.impuesto), ": +", currencySymbol, formats.decimalFormat.format(taxValue), sb);
             sb.append("\n");
             afterItemDiscount = afterTax;
         }
 
         sb.append("\n\n");
-        MiscUtils.appendConcatFourTo(context.getString(R.string.total), ": ", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(afterItemDiscount), sb);
+        MiscUtils.appendConcatFourTo(context.getString(R.string.total), ": ", currencySymbol, formats.decimalFormat.format(afterItemDiscount), sb);
         sb.append("\n");
 
         // Payments and debt appear only for statuses 200 and 300. Debt is total minus payments, so
         // it is negative when payments exceed the total.
         if (this.status == 200 || this.status == 300) {
             double payments = getPagosTotal();
-            MiscUtils.appendConcatFourTo(context.getString(R.string.pagos), ": -", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(payments), sb);
+            MiscUtils.appendConcatFourTo(context.getString(R.string.pagos), ": -", currencySymbol, formats.decimalFormat.format(payments), sb);
             sb.append("\n");
             double remaining = afterItemDiscount - getPagosTotal();
-            MiscUtils.appendConcatFourTo(context.getString(R.string.deuda), ": ", currencySymbol, ((DecimalFormat) formats.decimalFormat).format(remaining), sb);
+            MiscUtils.appendConcatFourTo(context.getString(R.string.deuda), ": ", currencySymbol, formats.decimalFormat.format(remaining), sb);
             sb.append("\n");
         }
 

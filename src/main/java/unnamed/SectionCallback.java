@@ -37,7 +37,7 @@ public final class SectionCallback implements SimpleTextoModal.OnTextDone {
                 list.add(item);
             }
         }
-        DecimalFormat format = (DecimalFormat) reporte.amountFormats.decimalFormat;
+        DecimalFormat format = reporte.amountFormats.decimalFormat;
         SharedUtils.setConcatenatedText(reporte.currencySymbol, format.format(total), reporte.totalLabel);
         MiscUtils.setConcatTextThree("-", reporte.currencySymbol, format.format(pagos), reporte.paymentsLabel);
         MiscUtils.setConcatTextThree("=", reporte.currencySymbol, format.format(total - pagos), reporte.debtLabel);

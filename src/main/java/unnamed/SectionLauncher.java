@@ -57,7 +57,7 @@ public final class SectionLauncher implements PasswordAccessModal.AccessSection 
             case 2:
                 Intent purchaseDetail = new Intent(this.host.getActivity(), DetailActivity.class);
                 // The reference must be a Long here; this cast is outside any try.
-                Long purchaseId   = (Long) event.getReferencia();
+                Long purchaseId   = event.getReferencia();
                 purchaseDetail.putExtra("compra", purchaseId);
                 purchaseDetail.putExtra("fragment", 219);
                 this.host.startActivityForResult(purchaseDetail, 219);
@@ -70,7 +70,7 @@ public final class SectionLauncher implements PasswordAccessModal.AccessSection 
                 break;
             case 4:
                 Intent loanDetail = new Intent(this.host.getActivity(), DetailActivity.class);
-                Long prestamoReference  = (Long) this.event.getReferencia();
+                Long prestamoReference  = this.event.getReferencia();
                 loanDetail.putExtra("prestamo", prestamoReference);
                 loanDetail.putExtra("fragment", 233);
                 this.host.startActivityForResult(loanDetail, 233);
@@ -78,7 +78,7 @@ public final class SectionLauncher implements PasswordAccessModal.AccessSection 
             // Any sectionId other than 0 to 4 lands here and opens the rent detail.
             default:
                 Intent rentDetail = new Intent(this.host.getActivity(), DetailActivity.class);
-                Long rentReference  = (Long) this.event.getReferencia();
+                Long rentReference  = this.event.getReferencia();
                 rentDetail.putExtra("renta", rentReference);
                 rentDetail.putExtra("fragment", 236);
                 this.host.startActivityForResult(rentDetail, 236);

@@ -18,7 +18,6 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -202,8 +201,8 @@ public final class ServicioTask extends AsyncTask<Void, Void, Object> {
                             // Asignar valores a las celdas
                             labClave.setText(servicio.getClave() == null ? "..." : servicio.getClave());
                             labNombre.setText(servicio.getNombre());
-                            labPrecio.setText(((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()));
-                            labCosto.setText(((DecimalFormat) numberFormats.decimalFormat).format(servicio.getCosto()));
+                            labPrecio.setText(numberFormats.decimalFormat.format(servicio.getPrecio()));
+                            labCosto.setText(numberFormats.decimalFormat.format(servicio.getCosto()));
 
                             StaticLayout nombreLayout = new StaticLayout(servicio.getNombre(), textPaint, 210,
                                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);

@@ -57,7 +57,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 public final class SuccessTransactionDialog extends AlertDialog implements View.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
@@ -473,7 +472,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             }
 
             double totalFinal = compra.getSubTotal() + impuesto;
-            labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(totalFinal));
+            labTotal.setText(currency + nfRounded.decimalFormat.format(totalFinal));
 
             shareText = compra.getResumen(getContext());
 
@@ -500,7 +499,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 total = nfRounded.round(total * (1 + venta.getImpuesto().getValorDecimal()));
             }
 
-            labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(total));
+            labTotal.setText(currency + nfRounded.decimalFormat.format(total));
 
             shareText = venta.buildReceipt(getContext(), false);
 
@@ -525,7 +524,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 total = nfRounded.round(total * (1 + cotizacion.getImpuesto().getValorDecimal()));
             }
 
-            labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(total));
+            labTotal.setText(currency + nfRounded.decimalFormat.format(total));
 
             shareText = cotizacion.buildDocumentText(getContext());
 
@@ -553,7 +552,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             double total = base * (interes / 100 + 1);
 
             // Type 60 uses the yo_presto label. Every other type uses me_prestan.
-            PriceCalculator.setTextConcat((loanItem.getTipo() == 60 ? getContext().getString(R.string.yo_presto) : getContext().getString(R.string.me_prestan)), ": ", currency, ((DecimalFormat) nfRounded.decimalFormat).format(total), labTotal);
+            PriceCalculator.setTextConcat((loanItem.getTipo() == 60 ? getContext().getString(R.string.yo_presto) : getContext().getString(R.string.me_prestan)), ": ", currency, nfRounded.decimalFormat.format(total), labTotal);
 
             shareText = loanItem.buildSummary(getContext());
 
@@ -582,7 +581,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 total = nfRounded.round(total * (1 + salesItem.tax.getValorDecimal()));
             }
 
-            labTotal.setText(currency + ((DecimalFormat) nfRounded.decimalFormat).format(total));
+            labTotal.setText(currency + nfRounded.decimalFormat.format(total));
 
             shareText = salesItem.buildReceiptText(getContext(), false);
 

@@ -35,7 +35,7 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 1:
-                AlmacenHome almacenList = (AlmacenHome) ((SearchExpandListener) target).fragment;
+                AlmacenHome almacenList = ((SearchExpandListener) target).fragment;
                 almacenList.searchView.setTag(null);
                 return;
             case 2:

@@ -8,7 +8,6 @@ import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.util.Mensaje;
 
-import java.text.DecimalFormat;
 
 /**
  * Saves one field of the employee shown by EmpleadoDetail. Odd kinds (and 0, the name) store the
@@ -98,7 +97,7 @@ public final class TextEditCallback implements SimpleTextoModal.OnTextDone, Simp
         String sinInformacion = detail.getString(R.string.sin_informacion);
         detail.nameField.setText(nombre);
         detail.positionField.setText(StringUtils.isEmpty(puesto) ? sinInformacion : puesto);
-        detail.salarioField.setText(salario == null ? sinInformacion : PriceCalculator.concat2(detail.currencySymbol, ((DecimalFormat) detail.numberFormats.decimalFormat).format((double) salario)));
+        detail.salarioField.setText(salario == null ? sinInformacion : PriceCalculator.concat2(detail.currencySymbol, detail.numberFormats.decimalFormat.format((double) salario)));
         detail.phoneField.setTextLink(StringUtils.isEmpty(telefono) ? sinInformacion : telefono);
         detail.emailField.setTextLink(StringUtils.isEmpty(correo) ? sinInformacion : correo);
         detail.addressField.setTextLink(StringUtils.isEmpty(direccion) ? sinInformacion : direccion);

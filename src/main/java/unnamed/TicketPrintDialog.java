@@ -62,7 +62,7 @@ public final class TicketPrintDialog extends AlertDialog {
             formaPagoView.setText(StringUtils.isEmpty(info.getString("f")) ? getContext().getString(R.string.sin_informacion) : info.getString("f"));
             infoView.setText(StringUtils.isEmpty(info.getString("o")) ? getContext().getString(R.string.sin_informacion) : info.getString("o"));
             etiquetaView.setText(StringUtils.isEmpty(info.getString("e")) ? getContext().getString(R.string.sin_informacion) : info.getString("e"));
-            totalView.setText(currency + ((DecimalFormat) formats.decimalFormat).format(info.getDouble("t")));
+            totalView.setText(currency + formats.decimalFormat.format(info.getDouble("t")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

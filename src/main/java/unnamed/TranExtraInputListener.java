@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.fragments.tranextra.TranExtraAdd;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 
-import java.text.DecimalFormat;
 
 /**
  * Text typed for the extra income or expense form: kind 0 the total, 1 the initial payment (both
@@ -27,7 +26,7 @@ public final class TranExtraInputListener implements SimpleTextoModal.OnTextDone
             case 1:
                 double valor = StringUtils.isNumeric(text) ? add.formatSoles.round(Double.parseDouble(text)) : 0.0d;
                 TextView label = kind == 0 ? add.labTotalId : add.labPagoId;
-                label.setText(valor == 0.0d ? null : ((DecimalFormat) add.formatSoles.decimalFormat).format(valor));
+                label.setText(valor == 0.0d ? null : add.formatSoles.decimalFormat.format(valor));
                 label.setTag(valor);
                 add.updateDebt();
                 return;

@@ -258,7 +258,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                         }
                         costoTotal += total;
                         if (transaccionItem.getCaducidad() != null) {
-                            for (Evento evento : (List<Evento>) transaccionItem.getCaducidad()) {
+                            for (Evento evento : transaccionItem.getCaducidad()) {
                                 try {
                                     // A failing caducidad event is printed and skipped; it does
                                     // not stop the purchase.

@@ -17,7 +17,6 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
-import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -88,7 +87,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
             }
         } else if (id == R.id.labCantidad) {
             int intValue2 = ((Integer) view.getTag()).intValue();
-            TransaccionItem transaccionItem = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue2);
+            TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(intValue2);
             NumberIncrementModal inputDialog = ventaAdd.cantidadInput;
             // The position is stored so that the dialog's result is applied to this row.
             inputDialog.setTag(Integer.valueOf(intValue2));
@@ -100,7 +99,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 // catalog is loaded. Otherwise the list of additional prices below is shown.
                 if (!AppUtils.requiresBiometricPrompt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false)) && ventaAdd.catalogoReady) {
                     int intValue3 = ((Integer) view.getTag()).intValue();
-                    TransaccionItem transaccionItem2 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue3);
+                    TransaccionItem transaccionItem2 = ((Venta) adapter.model).getItems().get(intValue3);
                     // Items of prototype 30 have no additional prices on either path.
                     if (transaccionItem2.getPrototipo() == 30) {
                         Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
@@ -111,7 +110,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     }
                 }
                 int intValue4 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem3 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue4);
+                TransaccionItem transaccionItem3 = ((Venta) adapter.model).getItems().get(intValue4);
                 if (transaccionItem3.getPrototipo() == 30) {
                     Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                     return;
@@ -126,7 +125,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                         item = transaccionItem3.getPrecioRef();
                     }
                     builder.setTitle(R.string.precios);
-                    DecimalFormat decimalFormat = (DecimalFormat) ventaAdd.formatter.decimalFormat;
+                    DecimalFormat decimalFormat = ventaAdd.formatter.decimalFormat;
                     // Entry 0 is the base price, and additional price i goes to entry i + 1.
                     // Example with base 100: a fixed amount of 15 shows 115, and a multiplier of
                     // 1.1 shows 110.
@@ -141,14 +140,14 @@ public final class VentaAddClickListener implements View.OnClickListener {
                             if (StringUtils.isEmpty(str)) {
                                 str = ventaAdd.getString(R.string.sin_alias);
                             }
-                            objArr[i3] = MiscUtils.concatFour(str, "\n\r", ventaAdd.currencyCode, ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(priceAdjustment.value + item));
+                            objArr[i3] = MiscUtils.concatFour(str, "\n\r", ventaAdd.currencyCode, ventaAdd.formatter.decimalFormat.format(priceAdjustment.value + item));
                         } else {
                             int i4 = i2 + 1;
                             String str2 = priceAdjustment.label;
                             if (StringUtils.isEmpty(str2)) {
                                 str2 = ventaAdd.getString(R.string.sin_alias);
                             }
-                            objArr[i4] = MiscUtils.concatFour(str2, "\n\r", ventaAdd.currencyCode, ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(priceAdjustment.getMultiplier() * item));
+                            objArr[i4] = MiscUtils.concatFour(str2, "\n\r", ventaAdd.currencyCode, ventaAdd.formatter.decimalFormat.format(priceAdjustment.getMultiplier() * item));
                         }
                     }
                     builder.setItems(objArr, new PriceChoiceListener(this, transaccionItem3, item, intValue4, list, 2));
@@ -218,7 +217,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 ventaAdd.precioInput.show(((Venta) adapter.model).getInfo(), new VentaActionCallback(this, 3));
             } else if (id == R.id.labPago) {
                 // Only the first payment is edited here; null means none has been entered yet.
-                ventaAdd.pagoInicialView.showForEdit(((Venta) adapter.model).getPagos().size() > 0 ? (TransaccionPago) ((Venta) adapter.model).getPagos().get(0) : null, new CallbackHub(7, this), null);
+                ventaAdd.pagoInicialView.showForEdit(((Venta) adapter.model).getPagos().size() > 0 ? ((Venta) adapter.model).getPagos().get(0) : null, new CallbackHub(7, this), null);
             } else if (id == R.id.labFecha) {
                 Calendar instance = Calendar.getInstance();
                 // When getFecha does not parse, the pickers start at the current date and time.
@@ -241,7 +240,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 timePickerDialog.show();
             } else if (id == R.id.labDescuento) {
                 int intValue5 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem4 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue5);
+                TransaccionItem transaccionItem4 = ((Venta) adapter.model).getItems().get(intValue5);
                 // The discount is entered against the item's total at its current price.
                 ventaAdd.descuentoView.show(PriceCalculator.computeItemTotal(transaccionItem4, transaccionItem4.getPrecio()), transaccionItem4.getDescuento(), new PrecioPorcentajeHandler(this, transaccionItem4, intValue5), new PrecioPorcentajeHandler(this, transaccionItem4, intValue5));
             } else if (id == R.id.btnRemoveCliente) {
@@ -270,7 +269,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 ventaAdd.impuestoPicker.showForEvents(((Double) view.getTag()).doubleValue(), ((Venta) adapter.model).getEventosPagos(), adapter);
             } else if (id == R.id.btnInfo) {
                 int intValue6 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem5 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue6);
+                TransaccionItem transaccionItem5 = ((Venta) adapter.model).getItems().get(intValue6);
                 int prototipo = transaccionItem5.getPrototipo();
                 // Prototype 10 is looked up as a product, 20 as a service and 30 as a package. Any
                 // other value finds nothing, and no sheet opens.
@@ -292,7 +291,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 Mensaje.alert(ventaAdd.activity, R.string.etiquetas_ayuda, null);
             } else if (id == R.id.btnMas) {
                 int intValue7 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem6 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue7);
+                TransaccionItem transaccionItem6 = ((Venta) adapter.model).getItems().get(intValue7);
                 // After each quantity change the row is rebound and then setSaleItemCount runs, as
                 // in the other branches that edit the sale.
                 transaccionItem6.setCantidad(transaccionItem6.getCantidad() + 1.0d);
@@ -300,7 +299,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.btnMenos) {
                 int intValue8 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem7 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue8);
+                TransaccionItem transaccionItem7 = ((Venta) adapter.model).getItems().get(intValue8);
                 // The quantity never drops to zero or below through this button. A quantity of 1
                 // stays 1, while 1.5 becomes 0.5.
                 if (transaccionItem7.getCantidad() - 1.0d > 0.0d) {
@@ -310,10 +309,10 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 }
             } else if (id == R.id.labTagStatus) {
                 int intValue9 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem8 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue9);
+                TransaccionItem transaccionItem8 = ((Venta) adapter.model).getItems().get(intValue9);
                 // The stock detail appears only when the inventory quantity is known.
                 if (transaccionItem8.getCantidadInventario() != null) {
-                    Mensaje.alert(ventaAdd.activity, PriceCalculator.appendAll("\n", ventaAdd.getString(R.string.venta), ":#", ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionItem8.getCantidad()), SharedUtils.concat5(ventaAdd.getString(R.string.sin_existencia_sub), "\n\n", ventaAdd.getString(R.string.inventario), ": #", ((DecimalFormat) ventaAdd.formatter.decimalFormat).format(transaccionItem8.getCantidadInventario()))), null);
+                    Mensaje.alert(ventaAdd.activity, PriceCalculator.appendAll("\n", ventaAdd.getString(R.string.venta), ":#", ventaAdd.formatter.decimalFormat.format(transaccionItem8.getCantidad()), SharedUtils.concat5(ventaAdd.getString(R.string.sin_existencia_sub), "\n\n", ventaAdd.getString(R.string.inventario), ": #", ventaAdd.formatter.decimalFormat.format(transaccionItem8.getCantidadInventario()))), null);
                 }
             } else if (id == R.id.btnInfoCliente) {
                 new AppAsyncTask(25, adapter, (Cliente) view.getTag()).execute(new Void[0]);
@@ -325,7 +324,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
             } else if (id == R.id.btnPrecioAdicional) {
                 // one entry for the base price plus one per additional price of the richest item
                 int i5 = 0;
-                for (TransaccionItem transaccionItem9 : (List<TransaccionItem>) ((Venta) adapter.model).getItems()) {
+                for (TransaccionItem transaccionItem9 : ((Venta) adapter.model).getItems()) {
                     // Items with a null list are skipped. An item with an empty list still gives
                     // 1, so the dialog then offers only the base price.
                     if (transaccionItem9.getPrecioAdicionals() != null && transaccionItem9.getPrecioAdicionals().size() + 1 > i5) {
@@ -372,7 +371,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
             } else if (id == R.id.img) {
                 Intent intent = new Intent(ventaAdd.activity, DetailActivity.class);
                 int intValue10 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem10 = (TransaccionItem) ((Venta) adapter.model).getItems().get(intValue10);
+                TransaccionItem transaccionItem10 = ((Venta) adapter.model).getItems().get(intValue10);
                 intent.putExtra("fragment", 231);
                 // The image file is looked up under category 2 by the item's image name.
                 intent.putExtra("image", ImageFileUtils.findImageFile(ventaAdd.activity, 2, transaccionItem10.getImagenName()));

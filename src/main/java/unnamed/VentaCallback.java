@@ -18,7 +18,6 @@ import com.seldatia.minegocioplus.modal.ConfirmarVentaModal;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Evento;
-import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -94,7 +93,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         // JSON error drops the whole template, but the sale stays saved.
                         JSONArray itemsArray = new JSONArray();
                         try {
-                            for (TransaccionItem transaccionItem : (List<TransaccionItem>) ((Venta) documentoAdapter.model).getItems()) {
+                            for (TransaccionItem transaccionItem : ((Venta) documentoAdapter.model).getItems()) {
                                 JSONObject itemObject = new JSONObject();
                                 itemObject.put("p", transaccionItem.getPrototipo());
                                 itemObject.put("i", transaccionItem.getItem());
@@ -130,7 +129,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         // Lookup relies on TransaccionItem equality, not identity.
                         int indexOf = venta.getItems().indexOf((TransaccionItem) ventaAdd.getArguments().getParcelable("venta"));
                         Intent intent = new Intent();
-                        intent.putExtra("venta", indexOf >= 0 ? ((TransaccionItem) venta.getItems().get(indexOf)).getCantidad() : 0.0d);
+                        intent.putExtra("venta", indexOf >= 0 ? venta.getItems().get(indexOf).getCantidad() : 0.0d);
                         ventaAdd.activity.setResult(-1, intent);
                         ventaAdd.activity.finish();
                         return;
@@ -173,7 +172,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     if (ventaItemsAdapter2.guardarVenta) {
                         JSONArray itemsArray2 = new JSONArray();
                         try {
-                            for (TransaccionItem transaccionItem2 : (List<TransaccionItem>) ventaItemsAdapter2.venta.getItems()) {
+                            for (TransaccionItem transaccionItem2 : ventaItemsAdapter2.venta.getItems()) {
                                 JSONObject itemObject2 = new JSONObject();
                                 itemObject2.put("p", transaccionItem2.getPrototipo());
                                 itemObject2.put("i", transaccionItem2.getItem());
@@ -324,10 +323,10 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
             return;
         }
         double descuento = venta.getDescuento();
-        double pago = ((TransaccionPago) venta.getPagos().get(0)).getPago();
+        double pago = venta.getPagos().get(0).getPago();
         venta.setDescuento(porcentaje);
         if (venta.getStatus() == 100) {
-            ((TransaccionPago) venta.getPagos().get(0)).setPago(nuevoTotal);
+            venta.getPagos().get(0).setPago(nuevoTotal);
         }
         if (venta.sendSale(detail.activity)) {
             detail.refreshTotals();
@@ -336,7 +335,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
         }
         venta.setDescuento(descuento);
         if (venta.getStatus() == 100) {
-            ((TransaccionPago) venta.getPagos().get(0)).setPago(pago);
+            venta.getPagos().get(0).setPago(pago);
         }
         Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
     }

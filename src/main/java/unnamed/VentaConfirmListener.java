@@ -8,7 +8,6 @@ import com.seldatia.minegocioplus.fragments.ventas.LoadItemExtrasTask;
 import com.seldatia.minegocioplus.fragments.ventas.PostLoadSaveListener;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.modal.EliminarTrasaccionModal;
-import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.util.Mensaje;
@@ -78,10 +77,10 @@ public final class VentaConfirmListener implements DialogInterface.OnClickListen
             return;
         }
         Impuesto impuesto = venta.getImpuesto();
-        double pago = ((TransaccionPago) venta.getPagos().get(0)).getPago();
+        double pago = venta.getPagos().get(0).getPago();
         venta.setImpuesto(null);
         if (venta.getStatus() == 100) {
-            ((TransaccionPago) venta.getPagos().get(0)).setPago(total);
+            venta.getPagos().get(0).setPago(total);
         }
         if (venta.sendSale(detail.activity)) {
             detail.refreshTotals();
@@ -90,7 +89,7 @@ public final class VentaConfirmListener implements DialogInterface.OnClickListen
         }
         venta.setImpuesto(impuesto);
         if (venta.getStatus() == 100) {
-            ((TransaccionPago) venta.getPagos().get(0)).setPago(pago);
+            venta.getPagos().get(0).setPago(pago);
         }
         Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
     }

@@ -33,8 +33,6 @@ import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
 import java.io.File;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -115,11 +113,11 @@ public final class VentaItemsAdapter extends BaseItemAdapter
     public void doneNumberIncrement(double cantidad) {
         // The dialog's tag holds the row being edited. Without it there is no item to update, and
         // the new quantity is dropped.
-        Integer posicion = (Integer) this.fragment.cantidadDialog.getTag();
+        Integer posicion = this.fragment.cantidadDialog.getTag();
         if (posicion == null) {
             return;
         }
-        ((TransaccionItem) this.venta.getItems().get(posicion)).setCantidad(cantidad);
+        this.venta.getItems().get(posicion).setCantidad(cantidad);
         this.notifyItemChanged(posicion);
         MiscUtils.setSaleItemCountAlt(this.venta, this);
     }
@@ -128,7 +126,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
     public void onBindViewHolder(BaseViewHolder vh, int posicion) {
         switch(vh.getItemViewType()) {
             case 1:
-                TransaccionItem aux = (TransaccionItem) this.venta.getItems().get(posicion);
+                TransaccionItem aux = this.venta.getItems().get(posicion);
                 ExecutionViewHolder execution = (ExecutionViewHolder) vh;
                 View view = execution.divider;
                 ImageView imageView = execution.iconImage;
@@ -153,7 +151,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 txtTitle.setText(aux.getClave() == null ? this.fragment.getString(R.string.sin_clave) : aux.getClave());
                 txtName.setText(aux.getNombre());
                 txtSubTitle.setText(aux.getUnidad() == null ? this.fragment.getString(R.string.sin_unidad) : aux.getUnidad());
-                txtCant.setText("#" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(aux.getCantidad()));
+                txtCant.setText("#" + this.fragment.decimalFormats.decimalFormat.format(aux.getCantidad()));
                 txtCant.setTag(posicion);
                 btnMenos.setTag(posicion);
                 btnMas.setTag(posicion);
@@ -163,19 +161,19 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 // the row subtotal is that price times the quantity. Example: a cost of 100, a
                 // factor of 0.9 and a quantity of 3 give 90 per unit and 270 in total.
                 double precio = costo * aux.getFactorDescuento();
-                SharedUtils.setConcatenatedText(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(precio), txtCosto);
+                SharedUtils.setConcatenatedText(this.fragment.sucursalId, this.fragment.decimalFormats.decimalFormat.format(precio), txtCosto);
                 cont.setTag(posicion);
-                txtSubtol.setText(this.fragment.sucursalId + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(precio * aux.getCantidad()));
+                txtSubtol.setText(this.fragment.sucursalId + this.fragment.decimalFormats.decimalFormat.format(precio * aux.getCantidad()));
                 if (aux.getDescuento() > 0.0) {
                     txtDes.setVisibility(View.VISIBLE);
                     txtCost.setVisibility(View.VISIBLE);
                     // The original, undiscounted cost is shown struck through beside the
                     // percentage, and only when the item has a discount.
-                    String s = PriceCalculator.concat2(this.fragment.sucursalId, ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(PriceCalculator.computeItemTotal(aux, aux.getPrecio())));
+                    String s = PriceCalculator.concat2(this.fragment.sucursalId, this.fragment.decimalFormats.decimalFormat.format(PriceCalculator.computeItemTotal(aux, aux.getPrecio())));
                     SpannableString sp = new SpannableString(s);
                     sp.setSpan(new StrikethroughSpan(), 0, sp.length(), 0);
                     txtCost.setText(sp);
-                    MiscUtils.setConcatTextTwo("-", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(aux.getDescuento()), "%", txtDes);
+                    MiscUtils.setConcatTextTwo("-", this.fragment.decimalFormats.decimalFormat.format(aux.getDescuento()), "%", txtDes);
                 } else {
                     txtDes.setVisibility(View.GONE);
                     txtCost.setVisibility(View.GONE);
@@ -257,7 +255,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 TextView txtHintDeuda = holder.labelNine;
                 MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.deuda), "  ", this.fragment.sucursalId, txtHintDeuda);
                 double subtotal = this.venta.computeTotal();
-                holder.subtitleText.setText(((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(subtotal));
+                holder.subtitleText.setText(this.fragment.decimalFormats.decimalFormat.format(subtotal));
                 double descuento = 0.0;
                 if (this.venta.getDescuento() == 0.0) {
                     checkDes.setChecked(false);
@@ -268,8 +266,8 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // The discount amount is rounded before it is shown or subtracted, so both use
                     // the same figure.
                     descuento = this.fragment.decimalFormats.round(this.venta.getDescuentoRate() * subtotal);
-                    holder.chipSecondary.setText(" - " + PriceCalculator.appendFormatted((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getDescuento(), new StringBuilder(), "%") + "    " + this.fragment.sucursalId);
-                    MiscUtils.setConcatText("- ", ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(descuento), holder.labelSeed);
+                    holder.chipSecondary.setText(" - " + PriceCalculator.appendFormatted(this.fragment.decimalFormats.decimalFormat, this.venta.getDescuento(), new StringBuilder(), "%") + "    " + this.fragment.sucursalId);
+                    MiscUtils.setConcatText("- ", this.fragment.decimalFormats.decimalFormat.format(descuento), holder.labelSeed);
                 }
 
                 Impuesto imp = this.venta.getImpuesto();
@@ -287,12 +285,12 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // steps matters. Example: a subtotal of 200 with a 0.10 discount rate gives 20
                     // off, then a 0.16 rate on 180 adds 28.8, for a total of 208.8.
                     double impuestoMonto = this.fragment.decimalFormats.round(this.venta.getImpuesto().getValorDecimal() * subtotal);
-                    txtImpuesto.setText(MiscUtils.concatFiveString(this.venta.getImpuesto().getNombre(), " +", PriceCalculator.appendFormatted((DecimalFormat) this.fragment.decimalFormats.decimalFormat, this.venta.getImpuesto().getValor(), new StringBuilder(), "%"), " ", this.fragment.sucursalId));
-                    holder.titleView.setText("+ " + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(impuestoMonto));
+                    txtImpuesto.setText(MiscUtils.concatFiveString(this.venta.getImpuesto().getNombre(), " +", PriceCalculator.appendFormatted(this.fragment.decimalFormats.decimalFormat, this.venta.getImpuesto().getValor(), new StringBuilder(), "%"), " ", this.fragment.sucursalId));
+                    holder.titleView.setText("+ " + this.fragment.decimalFormats.decimalFormat.format(impuestoMonto));
                     subtotal += impuestoMonto;
                 }
 
-                holder.titleText.setText(((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(subtotal));
+                holder.titleText.setText(this.fragment.decimalFormats.decimalFormat.format(subtotal));
                 if (descuento == 0.0 && this.venta.getImpuesto() == null) {
                     contImp.setVisibility(View.GONE);
                     view1.setVisibility(View.GONE);
@@ -310,7 +308,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 }
 
                 holder.labelFive.setText(DateFormatter.getInstance().formatDate(calendar));
-                holder.labelSix.setText(((SimpleDateFormat) DateFormatter.getInstance().timeFormat).format(calendar.getTime()));
+                holder.labelSix.setText(DateFormatter.getInstance().timeFormat.format(calendar.getTime()));
                 // Holders are recycled, so the client button, its visibility and the info tag are
                 // cleared before the client branch sets them again.
                 view3.setVisibility(View.GONE);
@@ -338,7 +336,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 if (credito) {
                     txtNameCliente.setHint(this.fragment.getString(R.string.cliente) + " " + this.fragment.getString(R.string.obligatorio));
 
-                    TransaccionPago pago = this.venta.getPagos().isEmpty() ? null : (TransaccionPago) this.venta.getPagos().get(0);
+                    TransaccionPago pago = this.venta.getPagos().isEmpty() ? null : this.venta.getPagos().get(0);
                     if (pago != null) {
                         // Only the first payment counts as the down payment, and any later entries
                         // in the list do not reduce the debt. Example: a total of 500 with a first
@@ -346,13 +344,13 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                         subtotal -= pago.getPago();
                     }
 
-                    txtInicial.setText(pago == null ? null : ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(pago.getPago()));
-                    txtDeuda.setText(((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(subtotal));
+                    txtInicial.setText(pago == null ? null : this.fragment.decimalFormats.decimalFormat.format(pago.getPago()));
+                    txtDeuda.setText(this.fragment.decimalFormats.decimalFormat.format(subtotal));
                     // The tag holds the debt as a boxed Double and is refreshed on every bind.
                     contenedorDeuda.setTag(subtotal);
                     contPagos.setVisibility(View.GONE);
-                    if (!this.venta.getPagos().isEmpty() && ((TransaccionPago) this.venta.getPagos().get(0)).getFormaPago() != null) {
-                        txtFPagoHint.setText(MiscUtils.concatFiveString(this.fragment.getString(R.string.pago_inicial), "  ", this.fragment.sucursalId, "\n", ((TransaccionPago) this.venta.getPagos().get(0)).getFormaPago().getNombre()));
+                    if (!this.venta.getPagos().isEmpty() && this.venta.getPagos().get(0).getFormaPago() != null) {
+                        txtFPagoHint.setText(MiscUtils.concatFiveString(this.fragment.getString(R.string.pago_inicial), "  ", this.fragment.sucursalId, "\n", this.venta.getPagos().get(0).getFormaPago().getNombre()));
                     }
                 } else {
                     // Chips are rebuilt from scratch on every bind; without clearing the group
@@ -361,7 +359,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     holder.textAlpha.setVisibility(this.venta.getPagos().isEmpty() ? View.VISIBLE : View.GONE);
 
                     for(int i = 0; i < this.venta.getPagos().size(); ++i) {
-                        TransaccionPago pago2 = (TransaccionPago)this.venta.getPagos().get(i);
+                        TransaccionPago pago2 = this.venta.getPagos().get(i);
                         Chip chip = new Chip(this.fragment.activity);
                         chip.setCloseIconVisible(true);
                         chip.setText((CharSequence)pago2.getFormaPago().getNombre());
@@ -534,7 +532,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 }
         }
 
-        return (BaseViewHolder) holder;
+        return holder;
     }
 
     public void addItem(TransaccionItem item) {
@@ -568,21 +566,21 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             if (this.fragment.catalogoSheet.isBottomSheetExpanded()) {
                 s = item.getNombre();
                 cantidad = item.getCantidad();
-                this.fragment.catalogoSheet.setMarcador(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad));
+                this.fragment.catalogoSheet.setMarcador(s + ": #" + this.fragment.decimalFormats.decimalFormat.format(cantidad));
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingSmall);
                 }
             } else if (this.fragment.lectorSheet.isExpanded()) {
                 s = item.getNombre();
                 cantidad = item.getCantidad();
-                this.fragment.lectorSheet.setStatus(s + "\n#" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                this.fragment.lectorSheet.setStatus(s + "\n#" + this.fragment.decimalFormats.decimalFormat.format(cantidad), false);
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingSmall);
                 }
             } else if (this.fragment.messageDialog.isShowing()) {
                 s = item.getNombre();
                 cantidad = item.getCantidad();
-                this.fragment.messageDialog.setTextInfo(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                this.fragment.messageDialog.setTextInfo(s + ": #" + this.fragment.decimalFormats.decimalFormat.format(cantidad), false);
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingSmall);
                 }
@@ -590,7 +588,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 layoutManager.scrollToPositionWithOffset(this.venta.getItems().size() - 1, this.fragment.paddingLarge);
             }
         } else {
-            TransaccionItem aux = (TransaccionItem)this.venta.getItems().get(indexOf);
+            TransaccionItem aux = this.venta.getItems().get(indexOf);
             // This adds exactly one, whatever quantity the incoming item carries.
             double v = aux.getCantidad() + 1.0;
             aux.setCantidad(v);
@@ -598,21 +596,21 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             if (this.fragment.catalogoSheet.isBottomSheetExpanded()) {
                 s = aux.getNombre();
                 cantidad = aux.getCantidad();
-                this.fragment.catalogoSheet.setMarcador(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad));
+                this.fragment.catalogoSheet.setMarcador(s + ": #" + this.fragment.decimalFormats.decimalFormat.format(cantidad));
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(indexOf, this.fragment.paddingSmall);
                 }
             } else if (this.fragment.lectorSheet.isExpanded()) {
                 s = aux.getNombre();
                 cantidad = aux.getCantidad();
-                this.fragment.lectorSheet.setStatus(s + "\n#" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                this.fragment.lectorSheet.setStatus(s + "\n#" + this.fragment.decimalFormats.decimalFormat.format(cantidad), false);
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(indexOf, this.fragment.paddingSmall);
                 }
             } else if (this.fragment.messageDialog.isShowing()) {
                 s = aux.getNombre();
                 cantidad = aux.getCantidad();
-                this.fragment.messageDialog.setTextInfo(s + ": #" + ((DecimalFormat) this.fragment.decimalFormats.decimalFormat).format(cantidad), false);
+                this.fragment.messageDialog.setTextInfo(s + ": #" + this.fragment.decimalFormats.decimalFormat.format(cantidad), false);
                 if (layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(indexOf, this.fragment.paddingSmall);
                 }
@@ -675,7 +673,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             calendar.set(2, month);
             calendar.set(5, dia);
             this.fragment.noPreguntar = true;
-            this.venta.setFecha(((SimpleDateFormat)this.fragment.dateFormats.dateFormat).format(calendar.getTime()));
+            this.venta.setFecha(this.fragment.dateFormats.dateFormat.format(calendar.getTime()));
             MiscUtils.setSaleItemCountAlt(this.venta, this);
         }
     }
@@ -700,7 +698,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             calendar.set(11, hour);
             calendar.set(12, minute);
             this.fragment.noPreguntar = true;
-            this.venta.setFecha(((SimpleDateFormat)this.fragment.dateFormats.dateFormat).format(calendar.getTime()));
+            this.venta.setFecha(this.fragment.dateFormats.dateFormat.format(calendar.getTime()));
             MiscUtils.setSaleItemCountAlt(this.venta, this);
         }
     }

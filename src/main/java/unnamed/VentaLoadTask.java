@@ -113,7 +113,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             {
                 // Parsed only while the sheet holds no products, so a cached list survives
                 // reloads. Setting it back to null forces a re-parse.
-                productRead = (ItemVendedor[]) PriceCalculator.fromJsonField(catalogo, "producto", gson, ItemVendedor[].class);
+                productRead = PriceCalculator.fromJsonField(catalogo, "producto", gson, ItemVendedor[].class);
 
                 productGroup = new HashMap<>();
                 for (ItemVendedor itemVendedor : productRead)
@@ -155,7 +155,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             //manufactura
             if(fragment.catalogoBottomSheet.getManufacturas() == null)
             {
-                manufacturaRead = (ItemVendedor[]) PriceCalculator.fromJsonField(catalogo, "manufactura", gson, ItemVendedor[].class);
+                manufacturaRead = PriceCalculator.fromJsonField(catalogo, "manufactura", gson, ItemVendedor[].class);
 
                 manufacturaGroup = new HashMap<>();
                 for (ItemVendedor itemVendedor : manufacturaRead)
@@ -210,7 +210,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             {
                 // Services stay a flat list. An empty result is stored as an empty list, not null,
                 // so it is not parsed again.
-                ItemVendedor serviceRead[] = (ItemVendedor[]) PriceCalculator.fromJsonField(catalogo, "servicio", gson, ItemVendedor[].class);
+                ItemVendedor serviceRead[] = PriceCalculator.fromJsonField(catalogo, "servicio", gson, ItemVendedor[].class);
 
                 ArrayList<Servicio> parsedServiceList = new ArrayList<>();
                 for (ItemVendedor itemVendedor : serviceRead)
@@ -224,7 +224,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             if(fragment.formaPagoList.getItems() == null)
             {
                 // A missing field leaves both lists unset, so they are read again on the next run.
-                FormaPago formaPagoRead[] = (FormaPago[]) PriceCalculator.fromJsonField(catalogo, "forma_pago", gson, FormaPago[].class);
+                FormaPago formaPagoRead[] = PriceCalculator.fromJsonField(catalogo, "forma_pago", gson, FormaPago[].class);
 
                 if (formaPagoRead != null)
                 {
@@ -241,13 +241,13 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
             if(fragment.etiquetaList.getItems() == null)
             {
                 // Also wrapped by Arrays.asList, so this list is fixed-size too.
-                Etiqueta etiquetasRead[] = (Etiqueta[]) PriceCalculator.fromJsonField(catalogo, "etiqueta", gson, Etiqueta[].class);
+                Etiqueta etiquetasRead[] = PriceCalculator.fromJsonField(catalogo, "etiqueta", gson, Etiqueta[].class);
                 if(etiquetasRead != null)
                     fragment.etiquetaList.update(Arrays.asList(etiquetasRead));
             }
 
             // Unlike the catalogs, the tax is replaced on every run.
-            fragment.accionesControl.impuesto = (Impuesto) PriceCalculator.fromJsonField(catalogo, "impuesto", gson, Impuesto.class);
+            fragment.accionesControl.impuesto = PriceCalculator.fromJsonField(catalogo, "impuesto", gson, Impuesto.class);
 
             // This user type never shows the template labels.
             hasClientes = hasProductos = false;

@@ -108,7 +108,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             // Each catalog is built only while it is still null, so a rerun keeps lists that are
             // already loaded.
             if (ventaFragment.catalogoSheet.getProductos() == null) {
-                ItemVendedor[] productos = (ItemVendedor[]) PriceCalculator.fromJsonField(sellerInfo, "producto",
+                ItemVendedor[] productos = PriceCalculator.fromJsonField(sellerInfo, "producto",
                         gson, ItemVendedor[].class);
                 Map<Long, CategoriaProducto> mapCategorias = new HashMap<>();
                 for (ItemVendedor productoVendedor : productos) {
@@ -145,7 +145,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             }
 
             if (ventaFragment.catalogoSheet.getManufacturas() == null) {
-                ItemVendedor[] manufacturas = (ItemVendedor[]) PriceCalculator.fromJsonField(sellerInfo, "manufactura",
+                ItemVendedor[] manufacturas = PriceCalculator.fromJsonField(sellerInfo, "manufactura",
                         gson, ItemVendedor[].class);
                 Map<Long, CategoriaManufactura> categoriasMap = new HashMap<>();
                 for (ItemVendedor manufacturaVendedor : manufacturas) {
@@ -187,7 +187,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             // Services are kept as one flat list. An empty list is stored rather than null, so
             // this block runs only once.
             if (ventaFragment.catalogoSheet.getServicios() == null) {
-                ItemVendedor[] productos = (ItemVendedor[]) PriceCalculator.fromJsonField(sellerInfo, "servicio",
+                ItemVendedor[] productos = PriceCalculator.fromJsonField(sellerInfo, "servicio",
                         gson, ItemVendedor[].class);
                 List<Servicio> servicios = new ArrayList<>();
                 for (ItemVendedor productoVendedor : productos) {
@@ -202,7 +202,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             // The same payment forms also feed the initial payment dialog's picker. itemsLoaded
             // marks that picker as filled.
             if (ventaFragment.formaPagoPicker.getItems() == null) {
-                FormaPago[] arrayFormaPago = (FormaPago[]) PriceCalculator.fromJsonField(sellerInfo, "forma_pago",
+                FormaPago[] arrayFormaPago = PriceCalculator.fromJsonField(sellerInfo, "forma_pago",
                         gson, FormaPago[].class);
                 if (arrayFormaPago != null) {
                     List<FormaPago> formaPagos = Arrays.asList(arrayFormaPago);
@@ -214,7 +214,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             }
 
             if (ventaFragment.etiquetaPicker.getItems() == null) {
-                Etiqueta[] arrayEtiqueta = (Etiqueta[]) PriceCalculator.fromJsonField(sellerInfo, "etiqueta",
+                Etiqueta[] arrayEtiqueta = PriceCalculator.fromJsonField(sellerInfo, "etiqueta",
                         gson, Etiqueta[].class);
                 if (arrayEtiqueta != null) {
                     List<Etiqueta> etiquetas = Arrays.asList(arrayEtiqueta);
@@ -222,7 +222,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
                 }
             }
 
-            ventaFragment.wrapPanel.impuesto = (Impuesto) PriceCalculator.fromJsonField(sellerInfo, "impuesto",
+            ventaFragment.wrapPanel.impuesto = PriceCalculator.fromJsonField(sellerInfo, "impuesto",
                     gson, Impuesto.class);
             // In seller mode the template labels are always hidden.
             cashSaleEnabled = false;

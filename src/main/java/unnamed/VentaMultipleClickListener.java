@@ -17,13 +17,11 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
-import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -92,7 +90,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.labCantidad) {
             int position = (Integer) v.getTag();
-            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            TransaccionItem item = state.venta.getItems().get(position);
             NumberIncrementModal cantidadDialog = fragment.cantidadDialog;
             cantidadDialog.setTag(position);
             cantidadDialog.show(item.getCantidad(), state);
@@ -105,7 +103,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             boolean requiresBiometric = AppUtils.requiresBiometricPrompt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false));
             if (requiresBiometric) {
                 int position = (Integer) v.getTag();
-                TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+                TransaccionItem item = state.venta.getItems().get(position);
                 // Items with prototipo 30 are looked up as combos in the catalog, and they get a
                 // message instead of a price list.
                 if (item.getPrototipo() == 30) {
@@ -125,7 +123,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                 // First option is the base price, followed by each additional price
                 String[] opciones = new String[precios.size() + 1];
                 // Option 0 is the base price, and option i+1 corresponds to precios.get(i).
-                opciones[0] = MiscUtils.concatFour(fragment.getString(R.string.precio), "\n\r", fragment.sucursalId, ((DecimalFormat) fragment.decimalFormats.decimalFormat).format(precioBase));
+                opciones[0] = MiscUtils.concatFour(fragment.getString(R.string.precio), "\n\r", fragment.sucursalId, fragment.decimalFormats.decimalFormat.format(precioBase));
                 for (i = 0; i < precios.size(); i++) {
                     PriceAdjustment precio = (PriceAdjustment) precios.get(i);
                     // A fixed amount is added to the base, while any other adjustment multiplies
@@ -141,7 +139,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                         }
                         String sucursalId = fragment.sucursalId;
                         NumberFormats numberFormats = fragment.decimalFormats;
-                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.decimalFormat).format(precioBase + d));
+                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, numberFormats.decimalFormat.format(precioBase + d));
                     } else {
                         double c = precio.getMultiplier();
                         String alias = precio.label;
@@ -150,7 +148,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                         }
                         String sucursalId = fragment.sucursalId;
                         NumberFormats numberFormats = fragment.decimalFormats;
-                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, ((DecimalFormat) numberFormats.decimalFormat).format(c * precioBase));
+                        opciones[i + 1] = MiscUtils.concatFour(alias, "\n\r", sucursalId, numberFormats.decimalFormat.format(c * precioBase));
                     }
                 }
                 alertBuilder.setItems(opciones, new PriceChoiceListener(this, item, precioBase, position, precios, 3));
@@ -158,7 +156,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                 return;
             }
             int position = (Integer) v.getTag();
-            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            TransaccionItem item = state.venta.getItems().get(position);
             if (item.getPrototipo() == 30) {
                 Mensaje.alert(fragment.activity, R.string.sin_precios_adicionales_2, null);
                 return;
@@ -240,7 +238,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.labPago) {
             // The first recorded payment is passed in for editing, or null when there are none.
-            fragment.pagoInicialDialog.showForEdit(state.venta.getPagos().size() > 0 ? (TransaccionPago) state.venta.getPagos().get(0) : null, new CallbackHub(9, this), null);
+            fragment.pagoInicialDialog.showForEdit(state.venta.getPagos().size() > 0 ? state.venta.getPagos().get(0) : null, new CallbackHub(9, this), null);
             return;
         }
         if (viewId == R.id.labFecha) {
@@ -269,7 +267,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.labDescuento) {
             int position = (Integer) v.getTag();
-            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            TransaccionItem item = state.venta.getItems().get(position);
             // The discount for one item is based on that item's total at its current price.
             double subtotal = PriceCalculator.computeItemTotal(item, item.getPrecio());
             fragment.descuentoDialog.show(subtotal, item.getDescuento(), new ItemDescuentoCallback(this, item, position), new ItemDescuentoCallback(this, item, position));
@@ -307,7 +305,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.btnInfo) {
             int position = (Integer) v.getTag();
-            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            TransaccionItem item = state.venta.getItems().get(position);
             int prototipo = item.getPrototipo();
             // Prototipo 10 is looked up as a product, 20 as a service and 30 as a combo. Any other
             // value, or an item not found, shows nothing.
@@ -324,7 +322,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.btnMas) {
             int position = (Integer) v.getTag();
-            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            TransaccionItem item = state.venta.getItems().get(position);
             // There is no upper bound on the quantity.
             item.setCantidad(item.getCantidad() + 1.0d);
             state.notifyItemChanged(position);
@@ -333,7 +331,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.btnMenos) {
             int position = (Integer) v.getTag();
-            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            TransaccionItem item = state.venta.getItems().get(position);
             double cantidad = item.getCantidad();
             // The quantity never drops to zero or below. A quantity of 1 stays at 1, while 1.5
             // becomes 0.5.
@@ -347,12 +345,12 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         }
         if (viewId == R.id.labTagStatus) {
             int position = (Integer) v.getTag();
-            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            TransaccionItem item = state.venta.getItems().get(position);
             // Stock details are shown only when the item carries an inventory count.
             if (item.getCantidadInventario() == null) {
                 return;
             }
-            Mensaje.alert(fragment.activity, PriceCalculator.appendAll("\n", fragment.getString(R.string.venta), ":#", ((DecimalFormat) fragment.decimalFormats.decimalFormat).format(item.getCantidad()), SharedUtils.concat5(fragment.getString(R.string.sin_existencia_sub), "\n\n", fragment.getString(R.string.inventario), ": #", ((DecimalFormat) fragment.decimalFormats.decimalFormat).format(item.getCantidadInventario().doubleValue()))), null);
+            Mensaje.alert(fragment.activity, PriceCalculator.appendAll("\n", fragment.getString(R.string.venta), ":#", fragment.decimalFormats.decimalFormat.format(item.getCantidad()), SharedUtils.concat5(fragment.getString(R.string.sin_existencia_sub), "\n\n", fragment.getString(R.string.inventario), ": #", fragment.decimalFormats.decimalFormat.format(item.getCantidadInventario().doubleValue()))), null);
             return;
         }
         if (viewId == R.id.btnInfoCliente) {
@@ -370,7 +368,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         if (viewId == R.id.btnPrecioAdicional) {
             // Number of price columns: the base price plus the most additional prices of any item
             int max = 0;
-            for (TransaccionItem item : (List<TransaccionItem>) state.venta.getItems()) {
+            for (TransaccionItem item : state.venta.getItems()) {
                 if (item.getPrecioAdicionals() != null && item.getPrecioAdicionals().size() + 1 > max) {
                     max = item.getPrecioAdicionals().size() + 1;
                 }
@@ -420,7 +418,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
         } else if (viewId == R.id.img) {
             Intent intent = new Intent(fragment.activity, DetailActivity.class);
             int position = (Integer) v.getTag();
-            TransaccionItem item = (TransaccionItem) state.venta.getItems().get(position);
+            TransaccionItem item = state.venta.getItems().get(position);
             intent.putExtra("fragment", 231);
             intent.putExtra("image", ImageFileUtils.findImageFile(fragment.activity, 2, item.getImagenName()));
             fragment.startActivity(intent);

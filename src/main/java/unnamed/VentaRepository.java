@@ -147,7 +147,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
             venta.setReferenciaGlobal(cursor.getString(cursor.getColumnIndexOrThrow("referencia")));
             venta.setUpdate(cursor.getLong(cursor.getColumnIndexOrThrow("cambio")));
             cursor.close();
-            for(TransaccionItem item:(List<TransaccionItem>) venta.getItems()){
+            for(TransaccionItem item:venta.getItems()){
                 if(item.getPrototipo()==30){
                     cursor=db.query("extra_item",null,"item_extra="+item.getId(),null,null,null,null);
                     List<ManufacturaItem> extraItems=new ArrayList<>();
@@ -512,7 +512,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                     db.beginTransaction();
                     db.delete("transaccion_etiqueta", "transaccion=" + venta2.getId(), null);
                     if (venta.getEtiquetas() != null) {
-                        for (Etiqueta etiqueta : (List<Etiqueta>) venta.getEtiquetas()) {
+                        for (Etiqueta etiqueta : venta.getEtiquetas()) {
                             values.clear();
                             values.put("etiqueta", Long.valueOf(etiqueta.getId()));
                             if (etiqueta.getTipo() != null) values.put("tipo", etiqueta.getTipo());
@@ -578,7 +578,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                         }
                         db.delete("transaccion_etiqueta", "transaccion=" + venta2.getId(), null);
                         if (venta.getEtiquetas() != null) {
-                            for (Etiqueta etiqueta : (List<Etiqueta>) venta.getEtiquetas()) {
+                            for (Etiqueta etiqueta : venta.getEtiquetas()) {
                                 values.clear();
                                 values.put("etiqueta", Long.valueOf(etiqueta.getId()));
                                 if (etiqueta.getTipo() != null) values.put("tipo", etiqueta.getTipo());
@@ -598,7 +598,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                             db.update("cliente", values, "id=" + venta.getCliente().getId(), null);
                         }
                         db.delete("transaccion_pago", "transaccion=" + venta2.getId(), null);
-                        for (TransaccionPago transaccionPago : (List<TransaccionPago>) venta.getPagos()) {
+                        for (TransaccionPago transaccionPago : venta.getPagos()) {
                             values.clear();
                             values.put("transaccion", Long.valueOf(venta2.getId()));
                             values.put("fecha", transaccionPago.getFecha());
@@ -732,7 +732,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                     if (ventaId < 1L) throw new SQLException();
                     final CallbackHub callbackHub = CallbackHub.getInstance();
                     double total = 0.0;
-                    for (final TransaccionItem transaccionItem : (List<TransaccionItem>) venta.getItems()) {
+                    for (final TransaccionItem transaccionItem : venta.getItems()) {
                         final int prototipo = transaccionItem.getPrototipo();
                         if (prototipo == 10) {
                             final SQLiteStatement sql = db.compileStatement("INSERT INTO transaccion_item (transaccion,item,costo,costo_promedio,precio,cantidad,descuento,porcentaje,prototipo) SELECT "
@@ -794,7 +794,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                                 if (executeUpdate(db, "UPDATE manufactura SET cantidad=cantidad-" + d + " WHERE id=" + transaccionItem.getItem() + " AND cantidad IS NOT NULL") != 1)
                                     throw new SQLException();
                             }
-                            for (final ManufacturaItem manufacturaItem : (List<ManufacturaItem>) transaccionItem.getItems()) {
+                            for (final ManufacturaItem manufacturaItem : transaccionItem.getItems()) {
                                 if (manufacturaItem.getPrototipo() != 20 && !isProduccion) {
                                     if (executeUpdate(db, "UPDATE producto SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * transaccionItem.getCantidad()) + " WHERE id=" + manufacturaItem.getItem()) != 1)
                                         throw new SQLException();
@@ -836,7 +836,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                         } else venta.getEtiquetas().add(etiqueta);
                     }
                     if (venta.getEtiquetas() != null) {
-                        for (final Etiqueta etiqueta : (List<Etiqueta>) venta.getEtiquetas()) {
+                        for (final Etiqueta etiqueta : venta.getEtiquetas()) {
                             values.clear();
                             values.put("etiqueta", Long.valueOf(etiqueta.getId()));
                             if (etiqueta.getTipo() != null) values.put("tipo", etiqueta.getTipo());
@@ -845,8 +845,8 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                         }
                     }
                     if (venta.getStatus() != 100) {
-                        if (!venta.getPagos().isEmpty() && ((TransaccionPago) venta.getPagos().get(0)).getPago() > 0.0) {
-                            for (final TransaccionPago transaccionPago : (List<TransaccionPago>) venta.getPagos()) {
+                        if (!venta.getPagos().isEmpty() && venta.getPagos().get(0).getPago() > 0.0) {
+                            for (final TransaccionPago transaccionPago : venta.getPagos()) {
                                 values.clear();
                                 values.put("transaccion", Long.valueOf(transaccionId));
                                 values.put("fecha", transaccionPago.getFecha());
@@ -866,9 +866,9 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                             double total2 = total - callbackHub.roundTwoDecimals(total * venta.getDescuentoRate());
                             if (venta.getImpuesto() != null)
                                 total2 += callbackHub.roundTwoDecimals(venta.getImpuesto().getValorDecimal() * total2);
-                            ((TransaccionPago) venta.getPagos().get(0)).setPago(total2);
+                            venta.getPagos().get(0).setPago(total2);
                         }
-                        for (final TransaccionPago transaccionPago : (List<TransaccionPago>) venta.getPagos()) {
+                        for (final TransaccionPago transaccionPago : venta.getPagos()) {
                             if (transaccionPago.getPago() <= 0.0) continue;
                             values.clear();
                             values.put("transaccion", Long.valueOf(transaccionId));

@@ -10,7 +10,6 @@ import android.os.Parcelable;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.MasivaConfiguracionModal;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -427,8 +426,8 @@ public class Producto extends ItemRecord implements Parcelable {
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
         long idInv=id;
         String infoMov = context.getString(R.string.cantidad) + ": " +
-                ((DecimalFormat) numberFormats.decimalFormat).format(cantidad) + " -> " +
-                ((DecimalFormat) numberFormats.decimalFormat).format(newCantidad);
+                numberFormats.decimalFormat.format(cantidad) + " -> " +
+                numberFormats.decimalFormat.format(newCantidad);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
         cvFecha.put("item",idInv);
@@ -458,8 +457,8 @@ public class Producto extends ItemRecord implements Parcelable {
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
         long idInv=id;
         String infoMov = context.getString(R.string.precio) + ": " +
-                ((DecimalFormat) numberFormats.decimalFormat).format(precio) + " -> " +
-                ((DecimalFormat) numberFormats.decimalFormat).format(newPrecio);
+                numberFormats.decimalFormat.format(precio) + " -> " +
+                numberFormats.decimalFormat.format(newPrecio);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
         cvFecha.put("item",idInv);
@@ -496,8 +495,8 @@ public class Producto extends ItemRecord implements Parcelable {
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
         long idInv=id;
         String infoMov = context.getString(R.string.costo) + ": " +
-                ((DecimalFormat) numberFormats.decimalFormat).format(costo) + " -> " +
-                ((DecimalFormat) numberFormats.decimalFormat).format(newCosto);
+                numberFormats.decimalFormat.format(costo) + " -> " +
+                numberFormats.decimalFormat.format(newCosto);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
         cvFecha.put("item",idInv);
@@ -539,8 +538,8 @@ public class Producto extends ItemRecord implements Parcelable {
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
         long idInv=id;
         String infoMov = context.getString(R.string.costo_promedio) + ": " +
-                ((DecimalFormat) numberFormats.decimalFormat).format(costoPromedio) + " -> " +
-                ((DecimalFormat) numberFormats.decimalFormat).format(newCostoPromedio);
+                numberFormats.decimalFormat.format(costoPromedio) + " -> " +
+                numberFormats.decimalFormat.format(newCostoPromedio);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
         cvFecha.put("item",idInv);

@@ -132,7 +132,7 @@ public class Proveedor extends Modelo implements Parcelable {
      */
     public static List<Proveedor> getAll(Context context, boolean infoCompleto) {
         String[] columnas = infoCompleto ? null : new String[]{"id", "nombre", "empresa", "telefono", "correo"};
-        return (List<Proveedor>) new ControllerDB<List<Proveedor>>(context).queryObject(TAG, columnas, "status=100",
+        return new ControllerDB<List<Proveedor>>(context).queryObject(TAG, columnas, "status=100",
                 "nombre", null, null, null, cursor -> {
                     List<Proveedor> list = new ArrayList<>();
                     do {

@@ -415,7 +415,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         if (manufacturas == null) return null;
         for (CategoriaManufactura cat : manufacturas) {
             if (cat.getProductos() != null) {
-                for (Manufactura m : (List<Manufactura>) cat.getProductos()) {
+                for (Manufactura m : cat.getProductos()) {
                     if (m.getId() == id) return m;
                 }
             }
@@ -431,7 +431,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         if (manufacturas == null) return null;
         for (CategoriaManufactura cat : manufacturas) {
             if (cat.getProductos() != null) {
-                for (Manufactura m : (List<Manufactura>) cat.getProductos()) {
+                for (Manufactura m : cat.getProductos()) {
                     if (nombre.equals(m.getClave())) return m;
                 }
             }
@@ -443,7 +443,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         if (productos == null) return null;
         for (CategoriaProducto cat : productos) {
             if (cat.getProductos() != null) {
-                for (Producto p : (List<Producto>) cat.getProductos()) {
+                for (Producto p : cat.getProductos()) {
                     if (p.getId() == id) return p;
                 }
             }
@@ -459,7 +459,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         if (productos == null) return null;
         for (CategoriaProducto cat : productos) {
             if (cat.getProductos() != null) {
-                for (Producto p : (List<Producto>) cat.getProductos()) {
+                for (Producto p : cat.getProductos()) {
                     if (p.getClave() != null && p.getClave().equals(nombre)) return p;
                 }
             }
@@ -471,7 +471,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         if (materiaPrimas == null) return null;
         for (CategoriaProducto cat : materiaPrimas) {
             if (cat.getProductos() != null) {
-                for (Producto p : (List<Producto>) cat.getProductos()) {
+                for (Producto p : cat.getProductos()) {
                     if (p.getId() == id) return p;
                 }
             }
@@ -483,7 +483,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         if (materiaPrimas == null) return null;
         for (CategoriaProducto cat : materiaPrimas) {
             if (cat.getProductos() != null) {
-                for (Producto p : (List<Producto>) cat.getProductos()) {
+                for (Producto p : cat.getProductos()) {
                     if (p.getClave() != null && p.getClave().equals(nombre)) return p;
                 }
             }
@@ -707,7 +707,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                             if (cat.getProductos() != null) {
                                 if (soloTransaccion) {
                                     ArrayList<Producto> filtrados = new ArrayList<>();
-                                    for (Producto p : (List<Producto>) cat.getProductos()) {
+                                    for (Producto p : cat.getProductos()) {
                                         // Only products with existencia above zero are kept; zero
                                         // and negative stock are both dropped.
                                         if (p.getCantidad() > 0) {
@@ -740,7 +740,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                             // non-null for every category.
                             if (soloTransaccion) {
                                 List<Producto> filtrados = new ArrayList<>();
-                                for (Producto p : (List<Producto>) cat.getProductos()) {
+                                for (Producto p : cat.getProductos()) {
                                     if (p.getCantidad() > 0) {
                                         filtrados.add(p);
                                     }

@@ -58,7 +58,6 @@ import com.google.zxing.integration.android.IntentResult;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -450,7 +449,7 @@ public class CompraDetail extends Fragment implements
             chip.setChipStrokeWidth(1f);
 
             String text = item.getFormaPago().getNombre();
-            text += ": " + moneda + ((DecimalFormat) formatters.decimalFormat).format(item.getPago());
+            text += ": " + moneda + formatters.decimalFormat.format(item.getPago());
             chip.setText(text);
             formaPagoChips.addView(chip);
         }
@@ -988,7 +987,7 @@ public class CompraDetail extends Fragment implements
         double subtotal = compra.getSubTotal();
         double total = subtotal;
 
-        subtotalLabel.setText(((DecimalFormat) formatters.decimalFormat).format(subtotal));
+        subtotalLabel.setText(formatters.decimalFormat.format(subtotal));
 
         if(compra.impuesto == null){
             impuestoContainer.setVisibility(View.GONE);
@@ -1005,13 +1004,13 @@ public class CompraDetail extends Fragment implements
 
             impuestoTag.setText(MiscUtils.concatFiveString(
                     compra.impuesto.getNombre(), "(",
-                    PriceCalculator.appendFormatted((DecimalFormat) formatters.decimalFormat, compra.impuesto.getValor(), new StringBuilder(), "%"),
+                    PriceCalculator.appendFormatted(formatters.decimalFormat, compra.impuesto.getValor(), new StringBuilder(), "%"),
                     ") ", moneda));
 
-            impuestoLabel.setText("+ "+((DecimalFormat) formatters.decimalFormat).format(mTotal));
+            impuestoLabel.setText("+ "+formatters.decimalFormat.format(mTotal));
         }
 
-        totalLabel.setText(((DecimalFormat) formatters.decimalFormat).format(total));
+        totalLabel.setText(formatters.decimalFormat.format(total));
         totalLabel.setTag(total);
 
         // Status 200 is shown as a credit purchase: payments can be added, and scheduling and the
@@ -1027,13 +1026,13 @@ public class CompraDetail extends Fragment implements
             creditoContainer.setVisibility(View.VISIBLE);
 
             double pagos = compra.getPagosTotal();
-            pagosLabel.setText("- " + ((DecimalFormat) formatters.decimalFormat).format(compra.getPagosTotal()));
+            pagosLabel.setText("- " + formatters.decimalFormat.format(compra.getPagosTotal()));
 
             // Remaining debt is the total after tax minus all payments, e.g. total 116 with
             // payments of 50 gives 66. The Double stored in the tag is what OnPago, confirmarPago
             // and the scheduling dialog read as the debt.
             double deuda = total - pagos;
-            deudaLabel.setText(((DecimalFormat) formatters.decimalFormat).format(deuda));
+            deudaLabel.setText(formatters.decimalFormat.format(deuda));
             deudaLabel.setTag(deuda);
             statusLabel.setText(R.string.credito);
             statusLabel.setTextColor(activity.getColor(R.color.colorTextNaranja));
@@ -1049,8 +1048,8 @@ public class CompraDetail extends Fragment implements
             addPagoChip.setVisibility(View.INVISIBLE);
             creditoContainer.setVisibility(View.VISIBLE);
 
-            MiscUtils.setConcatText("- ", ((DecimalFormat) formatters.decimalFormat).format(compra.getPagosTotal()), pagosLabel);
-            deudaLabel.setText(((DecimalFormat) formatters.decimalFormat).format(0d));
+            MiscUtils.setConcatText("- ", formatters.decimalFormat.format(compra.getPagosTotal()), pagosLabel);
+            deudaLabel.setText(formatters.decimalFormat.format(0d));
             deudaLabel.setTag(0d);
             statusLabel.setText(R.string.credito_pagado);
             statusLabel.setTextColor(activity.getColor(R.color.colorTextMorado));

@@ -60,7 +60,7 @@ public final class CompraItemAdapter extends BaseAdapter implements View.OnClick
             view = SharedUtils.inflateLayout(viewGroup, R.layout.item_compra_producto_simple, null, false);
         }
         TransaccionItem item = (TransaccionItem) items.get(position);
-        DecimalFormat format = (DecimalFormat) fragment.formatters.decimalFormat;
+        DecimalFormat format = fragment.formatters.decimalFormat;
         ((TextView) view.findViewById(R.id.labClave)).setText(item.getClave() == null ? fragment.getString(R.string.sin_clave) : item.getClave());
         TextView nombre = view.findViewById(R.id.labNombre);
         nombre.setText(item.getNombre());

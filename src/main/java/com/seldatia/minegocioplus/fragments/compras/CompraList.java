@@ -42,7 +42,6 @@ import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -444,7 +443,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
             // m is the 0-based month that DatePicker reports, which is also what GregorianCalendar
             // expects.
             Calendar calendar = new GregorianCalendar(y, m, d);
-            this.filterValues.put("fecha", ((SimpleDateFormat) this.dateFormatHelper.dateFormat).format(calendar.getTime()));
+            this.filterValues.put("fecha", this.dateFormatHelper.dateFormat.format(calendar.getTime()));
             this.loadData();
         }
     }

@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -108,7 +107,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
         ByteArrayOutputStream ba;
         Gson gson = new Gson();
         for (Object model : this.categories) {
-            for (Producto producto1 : (List<Producto>) ((CategoriaProducto) model).getProductos()) {
+            for (Producto producto1 : ((CategoriaProducto) model).getProductos()) {
                 producto = producto1;
                 // Only products whose tag is Boolean true are exported. A non-Boolean tag would
                 // fail the cast.
@@ -169,7 +168,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                                 producto.getUnidad() == null ? 0 : producto.getUnidad().getId(),
                                 producto.getNombre(),
                                 PriceCalculator.concat2(currency,
-                                        ((DecimalFormat) numberFormat.decimalFormat).format(
+                                        numberFormat.decimalFormat.format(
                                                 producto.getPrecio())),
                                 producto.getPrecio(),
                                 StringUtils.isEmpty(producto.getClave())
@@ -181,7 +180,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                         productos.add(new SitioWeb.ExportSettings(producto.getId(), -300, 0,
                                 producto.getNombre(),
                                 PriceCalculator.concat2(currency,
-                                        ((DecimalFormat) numberFormat.decimalFormat).format(
+                                        numberFormat.decimalFormat.format(
                                                 producto.getPrecio())),
                                 producto.getPrecio(),
                                 StringUtils.isEmpty(producto.getClave())
@@ -196,7 +195,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                                 producto.getUnidad() == null ? 0 : producto.getUnidad().getId(),
                                 producto.getNombre(),
                                 PriceCalculator.concat2(currency,
-                                        ((DecimalFormat) numberFormat.decimalFormat).format(
+                                        numberFormat.decimalFormat.format(
                                                 producto.getPrecio())),
                                 numberFormat.round(producto.getPrecio()),
                                 StringUtils.isEmpty(producto.getClave())

@@ -25,7 +25,6 @@ import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -167,7 +166,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
         currentDay.set(Calendar.HOUR, 00);
         currentDay.set(Calendar.MINUTE, 00);
         currentDay.set(Calendar.SECOND, 00);
-        SimpleDateFormat sdf1 = (SimpleDateFormat) date_formatter.dateFormat;
+        SimpleDateFormat sdf1 = date_formatter.dateFormat;
         String dateFormat = sdf1.format(currentDay.getTime());
 
         fecha = date_formatter.formatDate(cotizacion.getFechaCaducidad());
@@ -206,13 +205,13 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
         }
 
         double subtotal = cotizacion.computeSubtotal();
-        labSubtotal.setText(((DecimalFormat) money_formatter.decimalFormat).format(subtotal));
+        labSubtotal.setText(money_formatter.decimalFormat.format(subtotal));
 
         // The discount is rounded before it is subtracted, so the shown discount, tax and total
         // lines add up exactly to the shown total.
         double descuento = money_formatter.round(cotizacion.getDescuentoFraction() * subtotal);
-        labTagDescuento.setText(getString(R.string.descuento) + "(" + ((DecimalFormat) money_formatter.decimalFormat).format(cotizacion.getDescuento()) + "%" + ") " + simboloMoneda);
-        labDescuento.setText("- " + ((DecimalFormat) money_formatter.decimalFormat).format(descuento));
+        labTagDescuento.setText(getString(R.string.descuento) + "(" + money_formatter.decimalFormat.format(cotizacion.getDescuento()) + "%" + ") " + simboloMoneda);
+        labDescuento.setText("- " + money_formatter.decimalFormat.format(descuento));
         itemCotizacionDescuento.setVisibility(cotizacion.getDescuento() > 0 ? View.VISIBLE : View.GONE);
 
         double total = 0;
@@ -232,12 +231,12 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
 
             double impuesto = money_formatter.round(cotizacion.getImpuesto().getValorDecimal() * subtotal);
 
-            labTagImpuesto.setText(cotizacion.getImpuesto().getNombre() + "(" + ((DecimalFormat) money_formatter.decimalFormat).format(cotizacion.getImpuesto().getValor()) + "%" + ") " + simboloMoneda);
-            labImpuesto.setText("+ " + ((DecimalFormat) money_formatter.decimalFormat).format(impuesto));
+            labTagImpuesto.setText(cotizacion.getImpuesto().getNombre() + "(" + money_formatter.decimalFormat.format(cotizacion.getImpuesto().getValor()) + "%" + ") " + simboloMoneda);
+            labImpuesto.setText("+ " + money_formatter.decimalFormat.format(impuesto));
             total = subtotal + impuesto;
         }
 
-        labTotal.setText(((DecimalFormat) money_formatter.decimalFormat).format(total));
+        labTotal.setText(money_formatter.decimalFormat.format(total));
 
         adapter.data = cotizacion.getItems();
         adapter.notifyDataSetChanged();

@@ -37,8 +37,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.text.DateFormatSymbols;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -205,7 +203,7 @@ ComisionModal.SetOnComision
         now.set(Calendar.SECOND, 0);
 
         String d = this.dateHelper.format(calendar);
-        String nowString = ((SimpleDateFormat) this.dateHelper.dateFormat).format(now.getTime());
+        String nowString = this.dateHelper.dateFormat.format(now.getTime());
 
         // The dates are compared as text, so this only rejects future days correctly when both
         // strings share a pattern that puts year before month before day. Both must come from the
@@ -419,7 +417,7 @@ ComisionModal.SetOnComision
         salarioField.setHint(R.string.salario);
         // A null salary shows "no information" rather than 0. The display format is used here,
         // while editing uses the input format.
-        salarioField.setText(empleado.getSalario() == null ? getString(R.string.sin_informacion) : PriceCalculator.concat2(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format((double) empleado.getSalario())));
+        salarioField.setText(empleado.getSalario() == null ? getString(R.string.sin_informacion) : PriceCalculator.concat2(currencySymbol, numberFormats.decimalFormat.format((double) empleado.getSalario())));
         salarioField.setOnClickSelectTextView(this);
         salarioField.editable = false;
 
@@ -532,7 +530,7 @@ ComisionModal.SetOnComision
             inputDialog.setTextLenght(getResources().getInteger(R.integer.normalLength));
             // A null salary opens the input empty. Otherwise it is formatted with the input format
             // so it can be parsed back.
-            inputDialog.show(empleado.getSalario() == null ? null : ((DecimalFormat) numberFormats.inputFormat).format((double) empleado.getSalario()), new TextEditCallback(this, 9), new TextEditCallback(this, 10));
+            inputDialog.show(empleado.getSalario() == null ? null : numberFormats.inputFormat.format((double) empleado.getSalario()), new TextEditCallback(this, 9), new TextEditCallback(this, 10));
         }else if(view.getId() == R.id.labTelefono){
             inputDialog.setHint(getString(R.string.telefono));
             inputDialog.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -588,7 +586,7 @@ ComisionModal.SetOnComision
             TextInputEditText amountInput = salarioDialog.salarioInput;
             // Prefills the amount with the employee's base salary, which the user can still
             // change.
-            amountInput.setText(((DecimalFormat) salarioDialog.numberFormats.inputFormat).format(salarioBase));
+            amountInput.setText(salarioDialog.numberFormats.inputFormat.format(salarioBase));
             FloatingActionButton saveButton = salarioDialog.doneButton;
             saveButton.setVisibility(View.VISIBLE);
             saveButton.setBackgroundTintList(ColorStateList.valueOf(salarioDialog.getContext().getColor(R.color.colorVerde)));

@@ -62,7 +62,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
         PendingIntent pendingIntentPrincipal = PendingIntent.getActivity(contexto, 0, intentPrincipal, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String monedaSimbolo = SettingsStore.getCurrency(contexto);
-        DecimalFormat decimalFormat = (DecimalFormat) NumberFormats.create(SettingsStore.getNumericFormat(contexto)).decimalFormat;
+        DecimalFormat decimalFormat = NumberFormats.create(SettingsStore.getNumericFormat(contexto)).decimalFormat;
 
         //SABER SI SE UTILIZA MULTIPLES BD
         ArrayList<String> lista = AppUtils.listBackupDatabases(contexto);

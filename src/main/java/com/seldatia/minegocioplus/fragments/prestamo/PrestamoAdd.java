@@ -165,7 +165,7 @@ public class PrestamoAdd extends Fragment
         this.totalLab.setTag(0.0d);
         this.interesLab.setText(null);
         this.interesLab.setTag(0.0d);
-        this.tagInteresLab.setText(MiscUtils.concatFiveString(this.getString(R.string.interes), " (", PriceCalculator.appendFormatted((DecimalFormat) this.numberFormat.decimalFormat, 0.0d, new StringBuilder(), "%"), ") ", this.monedaSimbolo));
+        this.tagInteresLab.setText(MiscUtils.concatFiveString(this.getString(R.string.interes), " (", PriceCalculator.appendFormatted(this.numberFormat.decimalFormat, 0.0d, new StringBuilder(), "%"), ") ", this.monedaSimbolo));
         this.deudaLab.setText("0.00");
         // A null debt blocks payment scheduling until a total is entered.
         this.deudaLab.setTag(null);
@@ -180,7 +180,7 @@ public class PrestamoAdd extends Fragment
             // example, a total of 1000 at 5.5 gives 55.
             double interesMonto = this.numberFormat.round(interes / 100 * total);
             double deuda = total + interesMonto;
-            DecimalFormat decimalFormat = (DecimalFormat) this.numberFormat.decimalFormat;
+            DecimalFormat decimalFormat = this.numberFormat.decimalFormat;
             TextView textView = this.interesLab;
             String str = null;
             // Zero interest leaves the interest label empty instead of showing a formatted zero.

@@ -36,7 +36,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.DecimalFormat;
 import java.util.List;
 
 import androidx.appcompat.app.ActionBar;
@@ -349,7 +348,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         if(index < 0){
             residuo = pago.getPago();
         }else{
-            residuo = pago.getPago() - ((TransaccionPago) prestamo.getPagos().get(index)).getPago();
+            residuo = pago.getPago() - prestamo.getPagos().get(index).getPago();
         }
 
         // A payment equal to or above the remaining debt is not saved here; the user is asked to
@@ -399,7 +398,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             // reports card shows in their place.
             paymentsContent.setVisibility(hasAccess ? View.VISIBLE : View.GONE);
             reportesCard.setVisibility(!hasAccess ? View.VISIBLE : View.GONE);
-            totalView.setText(((DecimalFormat) formatter.decimalFormat).format(prestamo.amount));
+            totalView.setText(formatter.decimalFormat.format(prestamo.amount));
             statusView.setTextColor(activity.getColor(R.color.colorTextNaranja));
             scheduleButton.setVisibility(View.VISIBLE);
             addPagoButton.setVisibility(View.VISIBLE);
@@ -409,14 +408,14 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             // Interest is a flat percentage of the subtotal, rounded by the formatter. Subtotal
             // 1000 at rate 5 gives 50.
             double interes = formatter.round((prestamo.interestRate / 100d) * prestamo.amount);
-            MiscUtils.setConcatText("- ", ((DecimalFormat) formatter.decimalFormat).format(pagos), paymentsView);
-            interestTagView.setText(MiscUtils.concatFiveString(getString(R.string.interes),"(",PriceCalculator.appendFormatted((DecimalFormat) formatter.decimalFormat, prestamo.interestRate, new StringBuilder(), "%"), ") ", currency));
-            MiscUtils.setConcatText("+ ", ((DecimalFormat) formatter.decimalFormat).format(interes), interestView);
+            MiscUtils.setConcatText("- ", formatter.decimalFormat.format(pagos), paymentsView);
+            interestTagView.setText(MiscUtils.concatFiveString(getString(R.string.interes),"(",PriceCalculator.appendFormatted(formatter.decimalFormat, prestamo.interestRate, new StringBuilder(), "%"), ") ", currency));
+            MiscUtils.setConcatText("+ ", formatter.decimalFormat.format(interes), interestView);
 
             // Debt is subtotal plus interest minus payments. 1000 + 50 - 300 gives 750.
             double deuda = formatter.round((prestamo.amount + interes) - pagos);
 
-            debtView.setText(((DecimalFormat) formatter.decimalFormat).format(deuda));
+            debtView.setText(formatter.decimalFormat.format(deuda));
             // The rounded debt is kept as a Double tag for confirmPago, the scheduler and OnPago.
             debtView.setTag(deuda);
             statusView.setText(R.string.activo);
@@ -428,7 +427,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
             confirmView.setVisibility(View.GONE);
             paymentsContent.setVisibility(View.VISIBLE);
             reportesCard.setVisibility(View.GONE);
-            totalView.setText(((DecimalFormat) formatter.decimalFormat).format(prestamo.amount));
+            totalView.setText(formatter.decimalFormat.format(prestamo.amount));
             statusView.setTextColor(activity.getColor(R.color.colorTextMorado));
             scheduleButton.setVisibility(View.GONE);
             // INVISIBLE keeps the add button's space in the layout, unlike GONE for the schedule
@@ -438,13 +437,13 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
 
             double pagos = formatter.round(prestamo.getPagosTotal());
             double interes = formatter.round((prestamo.interestRate / 100d) * prestamo.amount);
-            MiscUtils.setConcatText("- ", ((DecimalFormat) formatter.decimalFormat).format(pagos), paymentsView);
-            interestTagView.setText(MiscUtils.concatFiveString(getString(R.string.interes),"(",PriceCalculator.appendFormatted((DecimalFormat) formatter.decimalFormat, prestamo.interestRate, new StringBuilder(), "%"), ") ", currency));
-            MiscUtils.setConcatText("+ ", ((DecimalFormat) formatter.decimalFormat).format(interes), interestView);
+            MiscUtils.setConcatText("- ", formatter.decimalFormat.format(pagos), paymentsView);
+            interestTagView.setText(MiscUtils.concatFiveString(getString(R.string.interes),"(",PriceCalculator.appendFormatted(formatter.decimalFormat, prestamo.interestRate, new StringBuilder(), "%"), ") ", currency));
+            MiscUtils.setConcatText("+ ", formatter.decimalFormat.format(interes), interestView);
 
             double deuda = formatter.round((prestamo.amount + interes) - pagos);
 
-            debtView.setText(((DecimalFormat) formatter.decimalFormat).format(deuda));
+            debtView.setText(formatter.decimalFormat.format(deuda));
             debtView.setTag(deuda);
             statusView.setText(R.string.pagado);
             paymentMethodView.editable = false;

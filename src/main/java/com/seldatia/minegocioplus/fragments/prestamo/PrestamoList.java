@@ -29,7 +29,6 @@ import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -92,7 +91,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
         dialogBuilder.setItems(new String[] {getString(R.string.ultimos_movimientos), getString(R.string.fecha),
                 PriceCalculator.concat3(getString(R.string.contacto), ": ",getString(R.string.me_prestan)),
                 PriceCalculator.concat3(getString(R.string.contacto), ": ", getString(R.string.yo_presto))}, new PrestamoDialogClickListener(this, 0));
-        filterDialog = (AlertDialog)dialogBuilder.create();
+        filterDialog = dialogBuilder.create();
         Calendar calendar = Calendar.getInstance();
         // The date picker is built once, so it opens on the day this view was created.
         datePicker = new DatePickerDialog(activity, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -230,7 +229,7 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
             filterValues.clear();
             // The month is zero-based both in DatePicker and in GregorianCalendar, so it is passed
             // on without any adjustment.
-            filterValues.put("fecha", ((SimpleDateFormat) formatter.dateFormat).format(new GregorianCalendar(year,month,day).getTime()));
+            filterValues.put("fecha", formatter.dateFormat.format(new GregorianCalendar(year,month,day).getTime()));
             loadData();
         }
     }

@@ -12,7 +12,6 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
-import java.text.DecimalFormat;
 
 import unnamed.CallbackAdapter3;
 import unnamed.DbAccess;
@@ -88,10 +87,10 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
             if (costoIsChanged) {
                 costoIsChanged = mEditItem.getCantidad() < mItem.getCantidad();
                 if (costoIsChanged) {
-                    costoIsChanged = !(((DecimalFormat) detail.numberFormatter.decimalFormat).format(mProducto.getCosto()).equals
-                            (((DecimalFormat) detail.numberFormatter.decimalFormat).format(mItem.getCosto())) &&
-                            ((DecimalFormat) detail.numberFormatter.decimalFormat).format(mProducto.getCostoPromedio()).equals
-                                    (((DecimalFormat) detail.numberFormatter.decimalFormat).format(mItem.getCostoPromedio())));
+                    costoIsChanged = !(detail.numberFormatter.decimalFormat.format(mProducto.getCosto()).equals
+                            (detail.numberFormatter.decimalFormat.format(mItem.getCosto())) &&
+                            detail.numberFormatter.decimalFormat.format(mProducto.getCostoPromedio()).equals
+                                    (detail.numberFormatter.decimalFormat.format(mItem.getCostoPromedio())));
                 }
             }
             if (costoIsChanged) {
@@ -109,8 +108,8 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
             if (costoIsChanged) {
                 costoIsChanged = mEditItem.getCantidad() < mItem.getCantidad();
                 if (costoIsChanged) {
-                    costoIsChanged = !((DecimalFormat) detail.numberFormatter.decimalFormat).format(mServicio.getCosto()).equals
-                            (((DecimalFormat) detail.numberFormatter.decimalFormat).format(mItem.getCosto()));
+                    costoIsChanged = !detail.numberFormatter.decimalFormat.format(mServicio.getCosto()).equals
+                            (detail.numberFormatter.decimalFormat.format(mItem.getCosto()));
                 }
             }
             if (costoIsChanged) {

@@ -38,7 +38,6 @@ import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
-import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
@@ -49,7 +48,6 @@ import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -452,7 +450,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         } else {
             // The amount offered to the payment dialog is the first payment already recorded, or 0
             // when there is none.
-            double abono = renta.getPagos().size() > 0 ? ((TransaccionPago) renta.getPagos().get(0)).getPago() : 0;
+            double abono = renta.getPagos().size() > 0 ? renta.getPagos().get(0).getPago() : 0;
             DispatchCallback handler = new DispatchCallback(4, this, renta);
             pagoDialog.show(abono, handler, true);
         }
@@ -619,9 +617,9 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                             if (next.getCantidadInventario() != null && next.getCantidadInventario() < next.getCantidad()) {
                                 String itemNombre = next.getNombre();
                                 String labelInventario = getString(R.string.inventario);
-                                String cantidadInventario = ((DecimalFormat) decimalFormatter.decimalFormat).format(next.getCantidadInventario());
+                                String cantidadInventario = decimalFormatter.decimalFormat.format(next.getCantidadInventario());
                                 String labelVenta = getString(R.string.venta);
-                                String cantidadVenta = ((DecimalFormat) decimalFormatter.decimalFormat).format(next.getCantidad());
+                                String cantidadVenta = decimalFormatter.decimalFormat.format(next.getCantidad());
                                 faltantes.append(PriceCalculator.appendAll("  ", labelVenta, ": #", cantidadVenta,
                                         SharedUtils.concat5(itemNombre, "-> ", labelInventario, ": #", cantidadInventario)));
                                 faltantes.append('\n');

@@ -60,7 +60,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -169,7 +168,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         confirmChip.setVisibility(View.VISIBLE);
 
         double subtotal = renta.computeSubtotal();
-        subtotalLabel.setText(((DecimalFormat) numberFormatter.decimalFormat).format(subtotal));
+        subtotalLabel.setText(numberFormatter.decimalFormat.format(subtotal));
         double total = subtotal;
         double descuento;
 
@@ -186,8 +185,8 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // the subtotal is not. For example, subtotal 200.00 with a discount rate of 0.10 gives
             // descuento 20.00 and total 180.00.
             descuento = numberFormatter.round(renta.getDiscountRate() * subtotal);
-            descuentoTagLabel.setText(MiscUtils.concatFiveString(getString(R.string.descuento), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ")  ", monedaSymbol));
-            descuentoLabel.setText("- " + ((DecimalFormat) numberFormatter.decimalFormat).format(descuento));
+            descuentoTagLabel.setText(MiscUtils.concatFiveString(getString(R.string.descuento), "(", PriceCalculator.appendFormatted(numberFormatter.decimalFormat, renta.discountPercent, new StringBuilder(), "%"), ")  ", monedaSymbol));
+            descuentoLabel.setText("- " + numberFormatter.decimalFormat.format(descuento));
             total = subtotal - descuento;
         }
 
@@ -202,13 +201,13 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // Tax is applied to the total after the discount, not to the subtotal. Continuing the
             // example, a rate of 0.16 on 180.00 gives 28.80, so the total becomes 208.80.
             double impuesto = numberFormatter.round(impuestoInfo.getValorDecimal() * total);
-            impuestoTagLabel.setText(MiscUtils.concatFiveString(renta.tax.getNombre(), "(", PriceCalculator.appendFormatted((DecimalFormat) numberFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", monedaSymbol));
-            impuestoLabel.setText("+ " + ((DecimalFormat) numberFormatter.decimalFormat).format(impuesto));
+            impuestoTagLabel.setText(MiscUtils.concatFiveString(renta.tax.getNombre(), "(", PriceCalculator.appendFormatted(numberFormatter.decimalFormat, renta.tax.getValor(), new StringBuilder(), "%"), ") ", monedaSymbol));
+            impuestoLabel.setText("+ " + numberFormatter.decimalFormat.format(impuesto));
             total += impuesto;
         }
 
 
-        totalLabel.setText(((DecimalFormat) numberFormatter.decimalFormat).format(total));
+        totalLabel.setText(numberFormatter.decimalFormat.format(total));
         // The tag keeps the unformatted total as a Double. The add-pago and programar-pagos
         // dialogs read it as their default amount.
         totalLabel.setTag(total);

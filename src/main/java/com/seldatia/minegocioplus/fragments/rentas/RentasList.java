@@ -46,7 +46,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -437,7 +436,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
             values.clear();
             // The selected day at 00:00. The month is zero-based, as DatePicker supplies it.
             Calendar mMax = new GregorianCalendar(year, month, day);
-            values.put("fecha", ((SimpleDateFormat) dateFormatter.dateFormat).format(mMax.getTime()));
+            values.put("fecha", dateFormatter.dateFormat.format(mMax.getTime()));
             reloadData();
         }
     }

@@ -36,8 +36,6 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.github.mikephil.charting.charts.BarChart;
 
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -351,7 +349,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             // Only the date part is set, so the time is midnight; the formatter is expected to
             // keep just the date.
             Calendar calendar = new GregorianCalendar(year, month, dayOfMonth);
-            String selectedDate = ((SimpleDateFormat) dateFormatter.dateFormat).format(calendar.getTime());
+            String selectedDate = dateFormatter.dateFormat.format(calendar.getTime());
             (loadTask = new AppAsyncTask(6, this, selectedDate, false)).execute();
         }
     }
@@ -514,7 +512,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
                 ((TextView) vistaVentas.findViewById(R.id.labIdentificador)).setText(StringUtils.isEmpty(idCliente)
                         ? context.getString(R.string.sin_informacion) : idCliente);
-                ((TextView) vistaVentas.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(ventaDia.total));
+                ((TextView) vistaVentas.findViewById(R.id.labTotal)).setText(numberFormat.decimalFormat.format(ventaDia.total));
 
                 // Only these four states set the status label. Any other estado leaves the text of
                 // the previous row, or the "status" header on the first row.
@@ -562,7 +560,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
                 ((TextView) vistaCompras.findViewById(R.id.labIdentificador)).setText(StringUtils.isEmpty(idProveedor)
                         ? context.getString(R.string.sin_informacion) : idProveedor);
-                ((TextView) vistaCompras.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(compraDay.total));
+                ((TextView) vistaCompras.findViewById(R.id.labTotal)).setText(numberFormat.decimalFormat.format(compraDay.total));
 
                 switch (compraDay.estado) {
                     case 100:
@@ -608,7 +606,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
                 ((TextView) vistaExtras.findViewById(R.id.labIdentificador)).setText(StringUtils.isEmpty(categoria)
                         ? context.getString(R.string.sin_informacion) : categoria);
-                ((TextView) vistaExtras.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(extraDia.total));
+                ((TextView) vistaExtras.findViewById(R.id.labTotal)).setText(numberFormat.decimalFormat.format(extraDia.total));
 
                 switch (extraDia.estado) {
                     case 100:
@@ -658,7 +656,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 ((TextView) vistaPrestamos.findViewById(R.id.labIdentificador)).setText(kind == 60
                         ? context.getString(R.string.yo_presto)
                         : context.getString(R.string.me_prestan));
-                ((TextView) vistaPrestamos.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(prestamoDia.cantidad));
+                ((TextView) vistaPrestamos.findViewById(R.id.labTotal)).setText(numberFormat.decimalFormat.format(prestamoDia.cantidad));
 
                 // States 100 and 300 both print as pagado for loans.
                 switch (prestamoDia.estado) {
@@ -706,7 +704,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
                 ((TextView) vistaRentas.findViewById(R.id.labFolio)).setText(folio);
                 ((TextView) vistaRentas.findViewById(R.id.labHora)).setText(rentaDia.fecha.substring(11));
                 ((TextView) vistaRentas.findViewById(R.id.labIdentificador)).setText(idInquilino);
-                ((TextView) vistaRentas.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(rentaDia.total));
+                ((TextView) vistaRentas.findViewById(R.id.labTotal)).setText(numberFormat.decimalFormat.format(rentaDia.total));
 
                 // For rents, 100 and 300 both print as finalizado and 200 as activo.
                 switch (rentaDia.estado) {
@@ -783,7 +781,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
 
                 ((TextView) vistaPagos.findViewById(R.id.labIdentificador)).setText(StringUtils.isEmpty(entidad)
                         ? context.getString(R.string.sin_informacion) : entidad);
-                ((TextView) vistaPagos.findViewById(R.id.labTotal)).setText(((DecimalFormat) numberFormat.decimalFormat).format(pagoDia.total));
+                ((TextView) vistaPagos.findViewById(R.id.labTotal)).setText(numberFormat.decimalFormat.format(pagoDia.total));
 
                 switch (pagoDia.estado) {
                     case 100:

@@ -29,7 +29,6 @@ import com.seldatia.minegocioplus.modal.IntervaloModal;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -305,7 +304,7 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
             labFalta.setText("#" + row.falta);
             labOtro.setText("#" + row.otro);
 
-            NumberFormat numberFormat = (DecimalFormat) settings.decimalFormat;
+            NumberFormat numberFormat = settings.decimalFormat;
             // Each amount reads as the suma text, a space, the currency, then the number formatted
             // with the user's numeric format.
             PriceCalculator.setTextConcat(tag, " ", currency, numberFormat.format(row.salario), labSalario);

@@ -33,7 +33,6 @@ import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.MarkerView;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -424,7 +423,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
             // background.
             view.setBackgroundColor(activity.getColor(i % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
             labNombre.setText(nombre);
-            NumberFormat numberFormat = (DecimalFormat) settings.decimalFormat;
+            NumberFormat numberFormat = settings.decimalFormat;
             // Amounts print as the currency followed by the formatted number, without the suma
             // text used in the employee report.
             SharedUtils.setConcatenatedText(currency, numberFormat.format(row.ventas), labParam1);

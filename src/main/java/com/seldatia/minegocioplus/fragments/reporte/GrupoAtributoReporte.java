@@ -33,7 +33,6 @@ import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.github.mikephil.charting.charts.BarChart;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -274,12 +273,12 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         // A null list still writes zero totals and zero tags, so the labels and a later export
         // have a value to read.
         if(lista == null) {
-            MiscUtils.setConcatText("#", ((DecimalFormat) formatos.decimalFormat).format(cantidad), cantidadLabel);
+            MiscUtils.setConcatText("#", formatos.decimalFormat.format(cantidad), cantidadLabel);
             cantidadLabel.setTag(cantidad);
-            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(suma), totalLabel);
+            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, formatos.decimalFormat.format(suma), totalLabel);
             totalLabel.setTag(suma);
             // In mode 200 the profit label is blank, but its tag still holds the sum.
-            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(ganancia)));
+            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, formatos.decimalFormat.format(ganancia)));
             gananciaLabel.setTag(ganancia);
         } else {
             for (GrupoAtributoItem entrada: lista) {
@@ -287,11 +286,11 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
                 suma     += entrada.total;
                 ganancia += entrada.ganancia;
             }
-            MiscUtils.setConcatText("#", ((DecimalFormat) formatos.decimalFormat).format(cantidad), cantidadLabel);
+            MiscUtils.setConcatText("#", formatos.decimalFormat.format(cantidad), cantidadLabel);
             cantidadLabel.setTag(cantidad);
-            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(suma), totalLabel);
+            PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, formatos.decimalFormat.format(suma), totalLabel);
             totalLabel.setTag(suma);
-            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, ((DecimalFormat) formatos.decimalFormat).format(ganancia)));
+            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, formatos.decimalFormat.format(ganancia)));
             gananciaLabel.setTag(ganancia);
         }
 
@@ -437,7 +436,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         template.setBackgroundColor(context.getColor(R.color.colorBlancoMenor));
         txtClave.setText("");
         txtNombre.setText(context.getString(R.string.total));
-        NumberFormat decimal  = (DecimalFormat) formatos.decimalFormat;
+        NumberFormat decimal  = formatos.decimalFormat;
         PriceCalculator.setTextConcat(context.getString(R.string.suma), " ", moneda, decimal.format(total), txtTotal);
         txtCantidad.setText("#" + decimal.format(cantidad));
         PriceCalculator.setTextConcat(context.getString(R.string.check), " ", moneda, decimal.format(ganancia), txtGanancia);

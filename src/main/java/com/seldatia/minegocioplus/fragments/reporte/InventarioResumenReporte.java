@@ -266,11 +266,11 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
             }
         }
         // The count is converted to double because it goes through the shared DecimalFormat.
-        MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format((double) filterProductos.size()), numTotalLabel);
-        MiscUtils.setConcatText("#", ((DecimalFormat) numberFormats.decimalFormat).format((double) numReserva), reservaNumLabel);
-        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(invTotal, 0)), invTotalLabel);
-        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(ventasTotal, 0)), ventasTotalLabel);
-        SharedUtils.setConcatenatedText(currencySymbol, ((DecimalFormat) numberFormats.decimalFormat).format(Math.max(gananciasTotal, 0)), gananciasTotalLabel);
+        MiscUtils.setConcatText("#", numberFormats.decimalFormat.format((double) filterProductos.size()), numTotalLabel);
+        MiscUtils.setConcatText("#", numberFormats.decimalFormat.format((double) numReserva), reservaNumLabel);
+        SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(Math.max(invTotal, 0)), invTotalLabel);
+        SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(Math.max(ventasTotal, 0)), ventasTotalLabel);
+        SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(Math.max(gananciasTotal, 0)), gananciasTotalLabel);
         productAdapter.data = filterProductos;
         productAdapter.notifyDataSetChanged();
         ((InventarioResumenReporte) productAdapter.fragment).hintLabel.setVisibility(filterProductos.size() == 0 ? View.VISIBLE : View.GONE);

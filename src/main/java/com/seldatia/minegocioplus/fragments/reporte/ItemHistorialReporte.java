@@ -448,7 +448,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
                     // This cast assumes the formatter built from the app's numeric setting wraps a
                     // DecimalFormat.
-                    DecimalFormat decimalFormat = (DecimalFormat) fmt.decimalFormat;
+                    DecimalFormat decimalFormat = fmt.decimalFormat;
                     qtySale.setText("#" + decimalFormat.format(row.cantidad));
                     MiscUtils.setConcatTextTwo(context.getString(R.string.suma), symbol, decimalFormat.format(row.total), totalSale);
                     MiscUtils.setConcatTextTwo(context.getString(R.string.check), symbol, decimalFormat.format(row.ganancia), profitSale);
@@ -484,9 +484,9 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
                         }
 
                         PriceCalculator.setTextConcat(nombre, " (", alias, ")", compraName);
-                        compraQty.setText("#" + ((DecimalFormat) fmt.decimalFormat).format(row.cantidad));
+                        compraQty.setText("#" + fmt.decimalFormat.format(row.cantidad));
                         String sumaLabel = context.getString(R.string.suma);
-                        MiscUtils.setConcatTextTwo(sumaLabel, symbol, ((DecimalFormat) fmt.decimalFormat).format(row.total), compraTotal);
+                        MiscUtils.setConcatTextTwo(sumaLabel, symbol, fmt.decimalFormat.format(row.total), compraTotal);
                         pdf.drawView(compraView, 30.0F, 535, 12, true);
                     }
                 }

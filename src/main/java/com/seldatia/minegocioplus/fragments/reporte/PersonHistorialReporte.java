@@ -563,7 +563,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
                 pdf.drawLayout(contentMargin + 214, new StaticLayout(
                         PriceCalculator.concat3(activity.getString(R.string.suma), currency,
-                                ((DecimalFormat) formats.decimalFormat).format(obj.total)),
+                                formats.decimalFormat.format(obj.total)),
                         smallPaint, 107,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
@@ -572,7 +572,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 if (entityType != 400) {
                     pdf.drawLayout(contentMargin + 321, new StaticLayout(
                             PriceCalculator.concat3(activity.getString(R.string.check), currency,
-                                    ((DecimalFormat) formats.decimalFormat).format(obj.cantidad)),
+                                    formats.decimalFormat.format(obj.cantidad)),
                             smallPaint, 107,
                             Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
                 }
@@ -662,13 +662,13 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
                 pdf.drawLayout(contentMargin + 133, new StaticLayout(
                         PriceCalculator.concat3(activity.getString(R.string.suma), currency,
-                                ((DecimalFormat) formats.decimalFormat).format(obj.total)),
+                                formats.decimalFormat.format(obj.total)),
                         smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 266, new StaticLayout(
                         PriceCalculator.concat3(activity.getString(R.string.check), currency,
-                                ((DecimalFormat) formats.decimalFormat).format(obj.cantidad)),
+                                formats.decimalFormat.format(obj.cantidad)),
                         smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
@@ -750,14 +750,14 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 // max
                 int maxHeight = Math.max(codeLayout.getHeight(), nameLayout.getHeight());
                 StaticLayout quantityLayout = new StaticLayout(
-                        PriceCalculator.concat2("#", ((DecimalFormat) formats.decimalFormat).format(obj.cantidad)),
+                        PriceCalculator.concat2("#", formats.decimalFormat.format(obj.cantidad)),
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
                 // max
                 maxHeight = Math.max(maxHeight, quantityLayout.getHeight());
                 StaticLayout totalLayout = new StaticLayout(
-                        PriceCalculator.concat2(currency, ((DecimalFormat) formats.decimalFormat).format(obj.total)),
+                        PriceCalculator.concat2(currency, formats.decimalFormat.format(obj.total)),
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
@@ -766,7 +766,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 StaticLayout profitLayout;
                 if (entityType != 400) {
                     profitLayout = new StaticLayout(PriceCalculator.concat3(activity.getString(
-                            R.string.check), currency, ((DecimalFormat) formats.decimalFormat).format(obj.ganancia)),
+                            R.string.check), currency, formats.decimalFormat.format(obj.ganancia)),
                             smallPaint, 100,
                             Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
@@ -831,7 +831,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 423, new StaticLayout(
-                        PriceCalculator.concat2(currency, ((DecimalFormat) formats.decimalFormat).format(obj.getPago())),
+                        PriceCalculator.concat2(currency, formats.decimalFormat.format(obj.getPago())),
                         smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
             }

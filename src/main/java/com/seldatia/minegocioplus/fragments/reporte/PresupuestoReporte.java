@@ -28,7 +28,6 @@ import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -211,8 +210,8 @@ public class PresupuestoReporte extends Fragment {
             vista.setBackgroundColor(activity.getColor(contador % 2 == 0 ? R.color.colorBlancoMenor : R.color.colorBlancoMenor2));
             labAlias.setText(StringUtils.isEmpty(cotizacionItem.getClave())?activity.getString(R.string.sin_clave):cotizacionItem.getClave());
             labNombre.setText(cotizacionItem.getNombre());
-            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", moneda, ((DecimalFormat) nf.decimalFormat).format(cotizacionItem.getTotal()), labGanancia);
-            MiscUtils.setConcatText("#", ((DecimalFormat) nf.decimalFormat).format(cotizacionItem.getCantidad()), labCantidad);
+            PriceCalculator.setTextConcat(activity.getString(R.string.suma), " ", moneda, nf.decimalFormat.format(cotizacionItem.getTotal()), labGanancia);
+            MiscUtils.setConcatText("#", nf.decimalFormat.format(cotizacionItem.getCantidad()), labCantidad);
             //dibuja el item
             pdfGenerador.drawView(vista,0,595,43,true);
             contador++;

@@ -225,7 +225,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 labEtiqueta.setText(etiqueta);
                 labInfo.setText(StringUtils.isEmpty(info) ? "" : info);
 
-                DecimalFormat decFormat = (DecimalFormat) formats.decimalFormat;
+                DecimalFormat decFormat = formats.decimalFormat;
                 labTotal.setText(curr + decFormat.format(recetaTotal));
                 labPagos.setText("-" + curr + decFormat.format(pagos));
                 // Worked example: a total of 150.00 with 40.00 paid gives a debt of 110.00, shown
@@ -303,7 +303,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             }
         }
         TextView tv2 = totalLabel;
-        DecimalFormat decFormat = (DecimalFormat) amountFormats.decimalFormat;
+        DecimalFormat decFormat = amountFormats.decimalFormat;
         String total1 = decFormat.format(total);
         SharedUtils.setConcatenatedText(currencySymbol, total1, tv2);
         TextView tv3 = paymentsLabel;

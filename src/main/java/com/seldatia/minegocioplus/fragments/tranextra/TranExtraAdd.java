@@ -31,7 +31,6 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -588,7 +587,7 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
 
             final double deuda = total - pago;
 
-            labDeudId.setText(((DecimalFormat) formatSoles.decimalFormat).format(deuda));
+            labDeudId.setText(formatSoles.decimalFormat.format(deuda));
             labDeudId.setTag(deuda);
 
         } catch (Exception e){

@@ -31,7 +31,6 @@ import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.text.DecimalFormat;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
@@ -111,7 +110,7 @@ public class TranExtraDetail extends Fragment
         double deuda = (Double) this.labDeuda.getTag();
         // A payment that covers the remaining debt asks to confirm the full payment instead
         if ((indice < 0 ? pago.getPago()
-                : pago.getPago() - ((TransaccionPago) this.modelo.getPagos().get(indice)).getPago()) >= deuda) {
+                : pago.getPago() - this.modelo.getPagos().get(indice).getPago()) >= deuda) {
             // Reaching or passing the debt is not saved as a normal payment. Example: debt 50 with
             // a new payment of 50 lands here, and the user is offered the full-payment
             // confirmation instead.
@@ -169,18 +168,18 @@ public class TranExtraDetail extends Fragment
             // reports. The two are never visible together.
             this.contentPagos.setVisibility(this.usoLibre ? 0 : 8);
             this.contentIrReportes.setVisibility(this.usoLibre ? 8 : 0);
-            this.labTotal.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(this.modelo.total));
+            this.labTotal.setText(this.numberFormat.decimalFormat.format(this.modelo.total));
             this.labStatus.setTextColor(this.actividad.getColor(R.color.colorTextNaranja));
             this.btnProgramarPagos.setVisibility(0);
             this.btnAddPago.setVisibility(0);
             this.contentCredito.setVisibility(0);
             double pagado = this.modelo.getPagosTotal();
-            MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormat.decimalFormat).format(pagado), this.labPagos);
+            MiscUtils.setConcatText("- ", this.numberFormat.decimalFormat.format(pagado), this.labPagos);
             // Debt is rounded with the user's number format before it is shown and stored.
             // Example: total 100 and paid 33.333 gives 66.667 before rounding. The tag holds this
             // rounded value for OnPago, confirmarPago and the scheduler.
             double deuda = this.numberFormat.round(this.modelo.total - pagado);
-            this.labDeuda.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(deuda));
+            this.labDeuda.setText(this.numberFormat.decimalFormat.format(deuda));
             this.labDeuda.setTag(Double.valueOf(deuda));
             this.labStatus.setText(R.string.credito);
             // Payment method cannot be edited while a credit is involved.
@@ -190,15 +189,15 @@ public class TranExtraDetail extends Fragment
             this.confirmarPagoView.setVisibility(8);
             this.contentPagos.setVisibility(0);
             this.contentIrReportes.setVisibility(8);
-            this.labTotal.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(this.modelo.total));
+            this.labTotal.setText(this.numberFormat.decimalFormat.format(this.modelo.total));
             this.labStatus.setTextColor(this.actividad.getColor(R.color.colorTextMorado));
             this.btnProgramarPagos.setVisibility(8);
             this.btnAddPago.setVisibility(4);
             this.contentCredito.setVisibility(0);
             double pagado = this.modelo.getPagosTotal();
-            MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormat.decimalFormat).format(pagado), this.labPagos);
+            MiscUtils.setConcatText("- ", this.numberFormat.decimalFormat.format(pagado), this.labPagos);
             // A paid credit always shows and stores a debt of 0, whatever the payments add up to.
-            this.labDeuda.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(0.0D));
+            this.labDeuda.setText(this.numberFormat.decimalFormat.format(0.0D));
             this.labDeuda.setTag(Double.valueOf(0.0D));
             this.labStatus.setText(R.string.credito_pagado);
             this.formaPagoView.editable = false;
@@ -215,7 +214,7 @@ public class TranExtraDetail extends Fragment
             this.formaPagoView.editable = true;
             this.formaPagoView.editButton.setVisibility(0);
             // Without credit, the total shown is the paid amount rather than modelo.total.
-            this.labTotal.setText(((DecimalFormat) this.numberFormat.decimalFormat).format(this.modelo.getPagosTotal()));
+            this.labTotal.setText(this.numberFormat.decimalFormat.format(this.modelo.getPagosTotal()));
         }
 
         String informacion = this.modelo.getFormaPagoText();
@@ -415,7 +414,7 @@ public class TranExtraDetail extends Fragment
         if (id == R.id.labFormaPago) {
             if (this.modelo.getStatus() == 100) {
                 if (this.modelo.getPagos().size() == 1
-                        && ((TransaccionPago) this.modelo.getPagos().get(0)).updateFormaPago(this.actividad, null)) {
+                        && this.modelo.getPagos().get(0).updateFormaPago(this.actividad, null)) {
                     String informacion = this.modelo.getFormaPagoText();
                     this.formaPagoView.setText(informacion == null ? this.getString(R.string.sin_informacion) : informacion);
                 } else {

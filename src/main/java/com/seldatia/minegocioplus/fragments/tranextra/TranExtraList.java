@@ -29,7 +29,6 @@ import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -186,7 +185,7 @@ public class TranExtraList extends Fragment
             // The picker's month is zero-based, like GregorianCalendar's. Example: 15 March
             // arrives as month 2.
             GregorianCalendar calendar = new GregorianCalendar(year, month, day);
-            values.put("fecha", ((SimpleDateFormat) dateFormatter.dateFormat).format(calendar.getTime()));
+            values.put("fecha", dateFormatter.dateFormat.format(calendar.getTime()));
             this.cargarDatos();
         }
 

@@ -8,7 +8,6 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 
-import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.List;
 
@@ -70,13 +69,13 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
                p = detail.productSearch.findById(newItem.getItem());
                 // Prices and costs are compared as text formatted with the price format, so
                 // differences the format rounds away do not block anything.
-                blockHigherCost = p != null && currentItem.getCantidad() < newItem.getCantidad() && (!((DecimalFormat) detail.numberFormats.decimalFormat)
-                        .format(p.getPrecio()).equals(((DecimalFormat) detail.numberFormats.decimalFormat).format(newItem.getPrecioRef())) ||
-                        !((DecimalFormat) detail.numberFormats.decimalFormat).format(p.getCosto()).equals(((DecimalFormat) detail.numberFormats.decimalFormat).format(newItem.getCosto())));
+                blockHigherCost = p != null && currentItem.getCantidad() < newItem.getCantidad() && (!detail.numberFormats.decimalFormat
+                        .format(p.getPrecio()).equals(detail.numberFormats.decimalFormat.format(newItem.getPrecioRef())) ||
+                        !detail.numberFormats.decimalFormat.format(p.getCosto()).equals(detail.numberFormats.decimalFormat.format(newItem.getCosto())));
             } else if (newItem.getPrototipo() == 20) {
                 s = (Servicio) detail.serviceSearch.findById(newItem.getItem());
                 blockHigherCost = s != null && currentItem.getCantidad() < newItem.getCantidad() &&
-                        !((DecimalFormat) detail.numberFormats.decimalFormat).format(s.getPrecio()).equals(((DecimalFormat) detail.numberFormats.decimalFormat).format(newItem.getPrecioRef()));
+                        !detail.numberFormats.decimalFormat.format(s.getPrecio()).equals(detail.numberFormats.decimalFormat.format(newItem.getPrecioRef()));
             } else if (newItem.getPrototipo() == 30) {
                 // Look up the manufactura with the item's catalog id in every category.
                 final long catalogoId = newItem.getItem();
@@ -105,9 +104,9 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
                 currentItem.loadItems(detail.activity);
                 // For a manufactura, a different number of insumos than the current item's extras
                 // also blocks the increase.
-                blockHigherCost = m != null && currentItem.getCantidad() < newItem.getCantidad() && (!((DecimalFormat) detail.numberFormats.decimalFormat)
-                        .format(m.getPrecio()).equals(((DecimalFormat) detail.numberFormats.decimalFormat).format(newItem.getPrecioRef())) ||
-                        !((DecimalFormat) detail.numberFormats.decimalFormat).format(m.getCosto()).equals(((DecimalFormat) detail.numberFormats.decimalFormat).format(newItem.getCosto())) ||
+                blockHigherCost = m != null && currentItem.getCantidad() < newItem.getCantidad() && (!detail.numberFormats.decimalFormat
+                        .format(m.getPrecio()).equals(detail.numberFormats.decimalFormat.format(newItem.getPrecioRef())) ||
+                        !detail.numberFormats.decimalFormat.format(m.getCosto()).equals(detail.numberFormats.decimalFormat.format(newItem.getCosto())) ||
                         m.getItems().size() != currentItem.getItems().size()
                 );
             } else {

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
-import java.util.List;
 
 /**
  * Loads any missing item extras off the UI thread while the load dialog is shown, then hands
@@ -29,7 +28,7 @@ public final class LoadItemExtrasTask extends AsyncTask<Void, Void, Void> {
         // With saleState 200 nothing is loaded. Items that already have extras are skipped, so a
         // repeated run does not reload them.
         if (detail.saleState != 200) {
-            for (TransaccionItem item : (List<TransaccionItem>) detail.venta.getItems()) {
+            for (TransaccionItem item : detail.venta.getItems()) {
                 if (item.getItems() == null) {
                     item.loadItems(detail.activity);
                 }

@@ -65,7 +65,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -273,7 +272,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
      * reject it. The sale must then have at least one item.
      */
     public void validateAndSave() {
-        Venta venta = (Venta) itemsAdapter.getVenta();
+        Venta venta = itemsAdapter.getVenta();
         if (!StringUtils.isEmpty(venta.getCupon())) {
             Log.d("traza", "validar cupon");
             ContentValues values = new ContentValues();
@@ -305,7 +304,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             if (venta.getCliente() == null && StringUtils.isEmpty(venta.getClienteTemp())) {
                 PriceCalculator.showConfirmDialog(getString(R.string.cliente), " ", getString(R.string.obligatorio), activity, null);
                 return;
-            } else if (!venta.getPagos().isEmpty() && ((TransaccionPago) venta.getPagos().get(0)).getPago() > 0 && subtotal <= ((TransaccionPago) venta.getPagos().get(0)).getPago()) {
+            } else if (!venta.getPagos().isEmpty() && venta.getPagos().get(0).getPago() > 0 && subtotal <= venta.getPagos().get(0).getPago()) {
                 Mensaje.alert(activity, getString(R.string.error_pago_inicial_mayor_total), null);
                 return;
             } else {
@@ -333,7 +332,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
      * payments. Otherwise it gets the full computed total.
      */
     public void guardarVenta(boolean processPago, Venta venta, double subtotal) {
-        pagoDialog.show(processPago ? (venta.getPagos().isEmpty() ? 0 : ((TransaccionPago) venta.getPagos().get(0)).getPago()) : subtotal, new VentaCallback(3, this, venta, processPago), processPago);
+        pagoDialog.show(processPago ? (venta.getPagos().isEmpty() ? 0 : venta.getPagos().get(0).getPago()) : subtotal, new VentaCallback(3, this, venta, processPago), processPago);
     }
 
     /**
@@ -634,13 +633,13 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                         validateAndSave();
                     } else {
                         StringBuilder details = new StringBuilder();
-                        for (TransaccionItem item0 : (List<TransaccionItem>) itemsAdapter.getVenta().getItems()) {
+                        for (TransaccionItem item0 : itemsAdapter.getVenta().getItems()) {
                             // An item is listed only when its inventory quantity is known and
                             // below the quantity sold. For example, selling 5 with 3 in stock adds
                             // a line, and selling 3 with 3 in stock does not. If nothing is
                             // listed, the sale saves without asking.
                             if (item0.getCantidadInventario() != null && item0.getCantidadInventario() < item0.getCantidad()) {
-                                String detail = PriceCalculator.appendAll("  ", getString(R.string.venta), ": #", ((DecimalFormat) formatter.decimalFormat).format(item0.getCantidad()), SharedUtils.concat5(item0.getNombre() ,"-> ", getString(R.string.inventario), ": #", ((DecimalFormat) formatter.decimalFormat).format(item0.getCantidadInventario())));
+                                String detail = PriceCalculator.appendAll("  ", getString(R.string.venta), ": #", formatter.decimalFormat.format(item0.getCantidad()), SharedUtils.concat5(item0.getNombre() ,"-> ", getString(R.string.inventario), ": #", formatter.decimalFormat.format(item0.getCantidadInventario())));
                                 details.append(detail);
                                 details.append("\n");
                             }
@@ -694,7 +693,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // Saves the sale field by field, and onViewStateRestored hands this bundle to
         // loadVentaAsync. Lists are copied into ArrayLists for the Bundle API. etiquetas and
         // eventos are stored only when not null.
-        Venta venta = (Venta) itemsAdapter.getVenta();
+        Venta venta = itemsAdapter.getVenta();
         outState.putLong("id", venta.getId());
         outState.putString("fecha", venta.getFecha());
         outState.putInt("status", venta.getStatus());

@@ -69,7 +69,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -237,7 +236,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                         getString(R.string.confirmar_pago_total)), new VentaActionListener(this, 8), null);
                 return;
             }
-        } else if (pago.getPago() - ((TransaccionPago) this.venta.getPagos().get(index)).getPago() >= deuda) {
+        } else if (pago.getPago() - this.venta.getPagos().get(index).getPago() >= deuda) {
             Mensaje.confirm(activity, null,
                     PriceCalculator.concat3(getString(R.string.error_add_pago), ", ",
                     getString(R.string.confirmar_pago_total)), new VentaActionListener(this, 9), null);
@@ -252,7 +251,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 this.venta.getPagos().add(pago);
                 previous = null;
             } else {
-                previous = (TransaccionPago) this.venta.getPagos().get(index);
+                previous = this.venta.getPagos().get(index);
                 this.venta.getPagos().set(index, pago);
             }
             if (this.venta.sendSale(activity)) {
@@ -466,7 +465,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      */
     public final TransaccionItem findSameItem(TransaccionItem item) {
         TransaccionItem found = null;
-        for (TransaccionItem current : (List<TransaccionItem>) venta.getItems()) {
+        for (TransaccionItem current : venta.getItems()) {
             if (current.getItem() == item.getItem()) {
                 if (numberFormats.round(current.getCosto()) == numberFormats.round(item.getCosto())
                         && numberFormats.round(current.getPrecio()) == numberFormats.round(item.getPrecio())
@@ -506,7 +505,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      */
     public final void deleteFormasPago(DeleteFormasPagoListner listner) {
         double total = 0.0;
-        for (TransaccionPago pago : (List<TransaccionPago>) this.venta.getPagos()) {
+        for (TransaccionPago pago : this.venta.getPagos()) {
             total += pago.getPago();
         }
         ArrayList pagos = new ArrayList<>();
@@ -788,7 +787,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             if (this.venta.getRecibe() != null) {
                 NumberFormats formats = this.numberFormats;
                 double doubleValue = this.venta.getRecibe();
-                pagoText = ((DecimalFormat) formats.inputFormat).format(doubleValue);
+                pagoText = formats.inputFormat.format(doubleValue);
             }
             dialog.show(pagoText, new VariantHandler(2, this), new PagoCallback(this));
             return;
@@ -1129,7 +1128,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         tagsGroup.removeAllViews();
         if (venta.getEtiquetas() != null && venta.getEtiquetas().size() > 0) {
             tagsHint.setVisibility(8);
-            for (Etiqueta etiqueta : (List<Etiqueta>) venta.getEtiquetas()) {
+            for (Etiqueta etiqueta : venta.getEtiquetas()) {
                 Chip chip = new Chip(activity);
                 chip.setCloseIconVisible(true);
                 chip.setText(etiqueta.getNombre());
@@ -1147,7 +1146,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      */
     public final void showFormasPago() {
         paymentMethodsGroup.removeAllViews();
-        for (TransaccionPago pago : (List<TransaccionPago>) venta.getPagos()) {
+        for (TransaccionPago pago : venta.getPagos()) {
             if (pago.getFormaPago() == null) {
                 continue;
             }
@@ -1160,7 +1159,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             String currency = this.currency;
             NumberFormats formats = this.numberFormats;
             double monto = pago.getPago();
-            chip.setText(nombre + ": " + currency + ((DecimalFormat) formats.decimalFormat).format(monto));
+            chip.setText(nombre + ": " + currency + formats.decimalFormat.format(monto));
             paymentMethodsGroup.addView(chip);
         }
         paymentMethodsHint.setVisibility(paymentMethodsGroup.getChildCount() < 1 ? 0 : 8);
@@ -1267,7 +1266,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // is rounded by numberFormats. With a subtotal of 200, a discount factor of 0.1 and a tax
         // factor of 0.16, the discount is 20, the tax is 28.8 and the total is 208.8.
         double total = venta.computeTotal();
-        subtotalLabel.setText(((DecimalFormat) this.numberFormats.decimalFormat).format(total));
+        subtotalLabel.setText(this.numberFormats.decimalFormat.format(total));
         double descuento = venta.getDescuento();
         String change = "...";
         if (descuento == 0.0) {
@@ -1279,8 +1278,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             StringBuilder builder = new StringBuilder();
             NumberFormats formats = this.numberFormats;
             double porcentaje = venta.getDescuento();
-            chip.setText("- " + PriceCalculator.appendFormatted((DecimalFormat) formats.decimalFormat, porcentaje, builder, "%") + "  " + currency);
-            discountLabel.setText("- " + ((DecimalFormat) this.numberFormats.decimalFormat).format(discountAmount));
+            chip.setText("- " + PriceCalculator.appendFormatted(formats.decimalFormat, porcentaje, builder, "%") + "  " + currency);
+            discountLabel.setText("- " + this.numberFormats.decimalFormat.format(discountAmount));
             total -= discountAmount;
         }
         if (venta.getImpuesto() == null) {
@@ -1293,11 +1292,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             StringBuilder builder = new StringBuilder();
             NumberFormats formats = this.numberFormats;
             double porcentaje = venta.getImpuesto().getValor();
-            chip.setText(MiscUtils.concatFiveString(nombre, " +", PriceCalculator.appendFormatted((DecimalFormat) formats.decimalFormat, porcentaje, builder, "%"), " ", currency));
-            taxLabel.setText("+ " + ((DecimalFormat) this.numberFormats.decimalFormat).format(taxAmount));
+            chip.setText(MiscUtils.concatFiveString(nombre, " +", PriceCalculator.appendFormatted(formats.decimalFormat, porcentaje, builder, "%"), " ", currency));
+            taxLabel.setText("+ " + this.numberFormats.decimalFormat.format(taxAmount));
             total += taxAmount;
         }
-        totalLabel.setText(((DecimalFormat) this.numberFormats.decimalFormat).format(total));
+        totalLabel.setText(this.numberFormats.decimalFormat.format(total));
         // The numeric total is kept as the label's tag next to its formatted text.
         totalLabel.setTag(Double.valueOf(total));
         // Status 200 is an open credit, and the debt is the total minus the payments. For example,
@@ -1310,9 +1309,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             addPaymentChip.setVisibility(0);
             creditContent.setVisibility(0);
             double pagado = venta.getPagosTotal();
-            paymentsLabel.setText("- " + ((DecimalFormat) this.numberFormats.decimalFormat).format(pagado));
+            paymentsLabel.setText("- " + this.numberFormats.decimalFormat.format(pagado));
             double deuda = total - pagado;
-            debtLabel.setText(((DecimalFormat) this.numberFormats.decimalFormat).format(deuda));
+            debtLabel.setText(this.numberFormats.decimalFormat.format(deuda));
             debtLabel.setTag(Double.valueOf(deuda));
             statusLabel.setText(R.string.credito);
             statusLabel.setTextColor(this.activity.getColor(R.color.colorTextNaranja));
@@ -1333,8 +1332,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 creditContent.setVisibility(0);
                 double pagado = venta.getPagosTotal();
                 TextView pagosView = paymentsLabel;
-                MiscUtils.setConcatText("- ", ((DecimalFormat) this.numberFormats.decimalFormat).format(pagado), pagosView);
-                debtLabel.setText(((DecimalFormat) this.numberFormats.decimalFormat).format(0.0));
+                MiscUtils.setConcatText("- ", this.numberFormats.decimalFormat.format(pagado), pagosView);
+                debtLabel.setText(this.numberFormats.decimalFormat.format(0.0));
                 debtLabel.setTag(Double.valueOf(0.0));
                 statusLabel.setText(R.string.credito_pagado);
                 statusLabel.setTextColor(this.activity.getColor(R.color.colorTextMorado));
@@ -1394,14 +1393,14 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             } else {
                 NumberFormats formats = this.numberFormats;
                 double doubleValue = venta.getRecibe();
-                pagoText = ((DecimalFormat) formats.decimalFormat).format(doubleValue);
+                pagoText = formats.decimalFormat.format(doubleValue);
             }
             pagoView.setText(pagoText);
             TextView changeView = changeLabel;
             if (venta.getRecibe() != null) {
                 NumberFormats formats = this.numberFormats;
                 double cambio = venta.getRecibe() - total;
-                change = ((DecimalFormat) formats.decimalFormat).format(cambio);
+                change = formats.decimalFormat.format(cambio);
             }
             changeView.setText(change);
         } else {

@@ -16,7 +16,6 @@ import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.Mensaje;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,22 +77,22 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         labClave.setText(item.getClave() == null ? detail.getString(R.string.sin_clave) : item.getClave());
         nombre.setText(item.getNombre());
         unidad.setText(item.getUnidad() == null ? detail.getString(R.string.sin_unidad) : item.getUnidad());
-        labCantidad.setText("#" + ((DecimalFormat) detail.numberFormats.decimalFormat).format(item.getCantidad()));
+        labCantidad.setText("#" + detail.numberFormats.decimalFormat.format(item.getCantidad()));
         // Per-unit amount from computeItemTotal times the item's factor. The subtotal label
         // multiplies it by the quantity: 12.5 each at quantity 4 shows 50.
         final double costs = PriceCalculator.computeItemTotal(item, item.getPrecio()) * item.getFactorDescuento();
         final TextView labCosto = (TextView) view.findViewById(R.id.labCosto);
-        final TextView subtotal = (TextView) PriceCalculator.setTextAndFindView(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(costs), labCosto, view, R.id.labSubtotal);
+        final TextView subtotal = (TextView) PriceCalculator.setTextAndFindView(detail.currency, detail.numberFormats.decimalFormat.format(costs), labCosto, view, R.id.labSubtotal);
 
-        subtotal.setText(detail.currency + ((DecimalFormat) detail.numberFormats.decimalFormat).format(costs * item.getCantidad()));
+        subtotal.setText(detail.currency + detail.numberFormats.decimalFormat.format(costs * item.getCantidad()));
         // Labels are set or cleared and hidden on every bind, so a recycled row never keeps
         // another item's discount.
         if (item.getDescuento() > ZERO_VALUE) {
             descuentoProvedor.setVisibility(View.VISIBLE);
             labPrecioInicial.setVisibility(View.VISIBLE);
-            final SpannableString spannableString = new SpannableString(PriceCalculator.concat2(detail.currency, ((DecimalFormat) detail.numberFormats.decimalFormat).format(PriceCalculator.computeItemTotal(item, item.getPrecio()))));
+            final SpannableString spannableString = new SpannableString(PriceCalculator.concat2(detail.currency, detail.numberFormats.decimalFormat.format(PriceCalculator.computeItemTotal(item, item.getPrecio()))));
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
-            MiscUtils.setConcatTextThree("-", ((DecimalFormat) detail.numberFormats.decimalFormat).format(item.getDescuento()), "%", descuentoProvedor);
+            MiscUtils.setConcatTextThree("-", detail.numberFormats.decimalFormat.format(item.getDescuento()), "%", descuentoProvedor);
             labPrecioInicial.setText(spannableString);
         } else {
             descuentoProvedor.setText("");
@@ -258,7 +257,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         final List old = new ArrayList(detail.venta.getItems());
         // Only in estado 100 does the first payment follow the total, so only then is its amount
         // kept for rollback.
-        double oldTotalPagado = detail.venta.getStatus() == 100 ? ((TransaccionPago) detail.venta.getPagos().get(0)).getPago() : 0;
+        double oldTotalPagado = detail.venta.getStatus() == 100 ? detail.venta.getPagos().get(0).getPago() : 0;
         int index = detail.venta.getItems().indexOf(currentItem);
 
         // For an item not in the list, a positive quantity appends it; zero or less returns

@@ -43,7 +43,6 @@ import com.google.android.material.chip.Chip;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -287,7 +286,7 @@ public class VentaList extends Fragment
             filterValues.clear();
             // The month is zero-based both here and in GregorianCalendar, so it is passed through
             // unchanged.
-            filterValues.put("fecha", ((SimpleDateFormat) dateFormatter.dateFormat)
+            filterValues.put("fecha", dateFormatter.dateFormat
                     .format(new GregorianCalendar(year, month, dayOfMonth).getTime()));
             loadVentas();
         }

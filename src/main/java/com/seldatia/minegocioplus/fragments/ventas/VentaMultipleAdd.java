@@ -51,7 +51,6 @@ import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
-import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.TransaccionPlantilla;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
@@ -68,8 +67,6 @@ import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -564,13 +561,13 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 } else if (tipoVenta == 100 && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
                     StringBuilder str = new StringBuilder();
 
-                    for (TransaccionItem transItem : (List<TransaccionItem>) ventaAdapter.getVentaActual().venta.getItems()) {
+                    for (TransaccionItem transItem : ventaAdapter.getVentaActual().venta.getItems()) {
                         if (transItem.getCantidadInventario() != null && transItem.getCantidadInventario() < transItem.getCantidad()) {
                             String nombreItem = transItem.getNombre();
                             String inventario = getString(R.string.inventario);
-                            String cantidadInvetario = ((DecimalFormat) decimalFormats.decimalFormat).format((double) transItem.getCantidadInventario());
+                            String cantidadInvetario = decimalFormats.decimalFormat.format((double) transItem.getCantidadInventario());
                             String venta = getString(R.string.venta);
-                            String cantidad = ((DecimalFormat) decimalFormats.decimalFormat).format(transItem.getCantidad());
+                            String cantidad = decimalFormats.decimalFormat.format(transItem.getCantidad());
                             str.append(PriceCalculator.appendAll("  ", venta, ": #", cantidad, SharedUtils.concat5(nombreItem, "-> ", inventario, ": #", cantidadInvetario)));
                             str.append("\n");
                         }
@@ -657,7 +654,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // Compares date strings, so it relies on the db format sorting the same way as
                 // time. Example: a sale dated 10:00 checked at 10:45 is older than the 10:15
                 // cut-off, so the user is asked to update the date.
-                String fecha = ((SimpleDateFormat) dateFormats.dateFormat).format(calendar.getTime());
+                String fecha = dateFormats.dateFormat.format(calendar.getTime());
 
                 // This check only runs when pregunta is true, which is whenever noPreguntar is
                 // false.
@@ -693,7 +690,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
                 double pagoInicial;
                 if (venta.getPagos().size() > 0) {
-                    pagoInicial = ((TransaccionPago) venta.getPagos().get(0)).getPago();
+                    pagoInicial = venta.getPagos().get(0).getPago();
                 } else {
                     pagoInicial = 0.0;
                 }
@@ -701,7 +698,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // For type-200 sales, a non-zero initial payment must be strictly below the total.
                 // Example: total 104.4 with a first payment of 104.4 is rejected, while 100
                 // passes.
-                if (pagoInicial > 0 && total <= ((TransaccionPago) venta.getPagos().get(0)).getPago()) {
+                if (pagoInicial > 0 && total <= venta.getPagos().get(0).getPago()) {
                     Mensaje.alert(activity, getString(R.string.error_pago_inicial_mayor_total), null);
                     return;
                 }
@@ -739,7 +736,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         // total.
         if (tresPagos) {
             if (venta.getPagos().size() > 0) {
-                totalGuardar = ((TransaccionPago) venta.getPagos().get(0)).getPago();
+                totalGuardar = venta.getPagos().get(0).getPago();
             } else {
                 totalGuardar = 0.0;
             }
@@ -1128,7 +1125,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         ArrayList itemsNoEncontrados = new ArrayList();
         Venta venta = wrap.venta;
 
-        for (TransaccionItem vi : (List<TransaccionItem>) venta.getItems()) {
+        for (TransaccionItem vi : venta.getItems()) {
             Producto producto;
             Manufactura manufactura;
             Servicio servicio;

@@ -36,7 +36,7 @@ public class CotizacionController {
 
     public void cleanCotizacionVendedor(){
         Gson gson=new Gson();
-        List<Long> deletes = (List<Long>) new ControllerDB<List<Long>>(context)
+        List<Long> deletes = new ControllerDB<List<Long>>(context)
                 .queryObject("cotizacion_vendedor", null, null,
                         null, null, null, null, new ControllerDB.ResultQuery<List<Long>>() {
                             @Override
@@ -367,7 +367,7 @@ public class CotizacionController {
         if (id != null) {
             where = String.format("%s=%s", "id", id);
         }
-        return (List<Cotizacion>) new ControllerDB<List<Cotizacion>>(context)
+        return new ControllerDB<List<Cotizacion>>(context)
                 .queryObject("cotizacion_vendedor", null, where, null, null, null, null, new ControllerDB.ResultQuery<List<Cotizacion>>() {
             @Override
             public List<Cotizacion> onResult(Cursor cursor) {

@@ -55,7 +55,7 @@ public class TranExtraController {
 
         // The inner JOINs on tran_extra and tran_categoria mean a transaction missing either one
         // yields no row.
-        return (TranExtra) new ControllerDB<TranExtra>(context).queryObject(sql, cursor -> {
+        return new ControllerDB<TranExtra>(context).queryObject(sql, cursor -> {
             // With the LEFT JOIN, a transaction without payments gives a null pagos value, which
             // becomes an empty list.
             String jsonPagos=cursor.isNull(cursor.getColumnIndexOrThrow("pagos"))?null:cursor.getString(cursor.getColumnIndexOrThrow("pagos"));
@@ -184,7 +184,7 @@ public class TranExtraController {
                 "forma_pago","forma_pago","id",info,
                 "id","id", limite);
 
-        return (List<TransaccionInfo>)new ControllerDB<List<TransaccionInfo>>(context)
+        return new ControllerDB<List<TransaccionInfo>>(context)
                 .queryObject(sql, cursor -> {
                     List<TransaccionInfo> list= new ArrayList<>();
                     // The current row is read before moving, so the cursor must already sit on the
@@ -240,7 +240,7 @@ public class TranExtraController {
                 "fecha",fechaStr,
                 "id");
 
-        double[] res=(double[]) new ControllerDB<double[]>(context).queryObject(sql, cursor -> {
+        double[] res=new ControllerDB<double[]>(context).queryObject(sql, cursor -> {
             return new double[]{cursor.getDouble(cursor.getColumnIndexOrThrow("num")),cursor.getDouble(cursor.getColumnIndexOrThrow("total"))};
         });
 
@@ -333,7 +333,7 @@ public class TranExtraController {
                 "fecha",fechaStr,
                 "id");
 
-        double[] res=(double[]) new ControllerDB<double[]>(context).queryObject(sql, cursor -> {
+        double[] res=new ControllerDB<double[]>(context).queryObject(sql, cursor -> {
             return new double[]{cursor.getDouble(cursor.getColumnIndexOrThrow("num")),cursor.getDouble(cursor.getColumnIndexOrThrow("total"))};
         });
 

@@ -11,7 +11,6 @@ import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.google.gson.Gson;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -353,7 +352,7 @@ public class Cotizacion implements Parcelable {
                 Double precio=PriceCalculator.computeItemTotal(item,item.getCosto());
                 precio*=item.getFactorDescuento();
                 sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
-                sb.append(PriceCalculator.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
+                sb.append(PriceCalculator.joinToBuilder("  #",format.decimalFormat.format(item.getCantidad()),"  ",moneda,format.decimalFormat.format(precio)).append(" -> ").append(format.decimalFormat.format(precio * item.getCantidad())).toString());
                 sb.append("\n");
             }
             sb.append("****************").append("\n\n");
@@ -361,7 +360,7 @@ public class Cotizacion implements Parcelable {
             // discounted total, and finally the total with tax.
             Double totalReal=computeSubtotal();
             //Obtener Subtotal
-            MiscUtils.appendConcatFourTo(c.getString(R.string.subtotal),": ",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
+            MiscUtils.appendConcatFourTo(c.getString(R.string.subtotal),": ",moneda,format.decimalFormat.format(totalReal),sb);
             sb.append("\n");
             //Obtener total con Descuento
             if (descuento!=0){
@@ -369,7 +368,7 @@ public class Cotizacion implements Parcelable {
                 // recomputed from a fresh subtotal. Example: subtotal 200 with descuento 15 gives
                 // 30 off and 170 left.
                 totalReal=format.round(getDescuentoFraction()*totalReal);
-                MiscUtils.appendConcatFourTo(c.getString(R.string.descuento),": -",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
+                MiscUtils.appendConcatFourTo(c.getString(R.string.descuento),": -",moneda,format.decimalFormat.format(totalReal),sb);
                 sb.append("\n");
                 totalReal=computeSubtotal()-totalReal;
             }
@@ -377,12 +376,12 @@ public class Cotizacion implements Parcelable {
                 // Tax is charged on the total after the discount, and tasa is a fraction. Example:
                 // 170 × 0.16 = 27.2, so the total is 197.2.
                 Double impuestoMonto=format.round(impuesto.getValorDecimal()*totalReal);
-                MiscUtils.appendConcatFourTo(c.getString(R.string.impuesto),": +",moneda,((DecimalFormat)format.decimalFormat).format(impuestoMonto),sb);
+                MiscUtils.appendConcatFourTo(c.getString(R.string.impuesto),": +",moneda,format.decimalFormat.format(impuestoMonto),sb);
                 sb.append("\n");
                 totalReal+=impuestoMonto;
             }
             sb.append("\n\n");
-            MiscUtils.appendConcatFourTo(c.getString(R.string.total),": ",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
+            MiscUtils.appendConcatFourTo(c.getString(R.string.total),": ",moneda,format.decimalFormat.format(totalReal),sb);
             sb.append("\n");
         }
         else {
@@ -400,31 +399,31 @@ public class Cotizacion implements Parcelable {
                 Double precio=PriceCalculator.computeItemTotal(item,item.getPrecio());
                 precio*=item.getFactorDescuento();
                 sb.append(item.getNombre()).append(showKey?MiscUtils.concatFive("(",StringUtils.isEmpty(item.getClave())?c.getString(R.string.sin_clave):item.getClave(),") (",StringUtils.isEmpty(item.getUnidad())?c.getString(R.string.sin_unidad):item.getUnidad(),")"):"");
-                sb.append(PriceCalculator.joinToBuilder("  #",((DecimalFormat)format.decimalFormat).format(item.getCantidad()),"  ",moneda,((DecimalFormat)format.decimalFormat).format(precio)).append(" -> ").append(((DecimalFormat)format.decimalFormat).format(precio * item.getCantidad())).toString());
+                sb.append(PriceCalculator.joinToBuilder("  #",format.decimalFormat.format(item.getCantidad()),"  ",moneda,format.decimalFormat.format(precio)).append(" -> ").append(format.decimalFormat.format(precio * item.getCantidad())).toString());
                 sb.append("\n");
             }
             sb.append("****************").append("\n\n");
             Double totalReal=computeSubtotal();
             //Obtener Subtotal
-            MiscUtils.appendConcatFourTo(c.getString(R.string.subtotal),": ",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
+            MiscUtils.appendConcatFourTo(c.getString(R.string.subtotal),": ",moneda,format.decimalFormat.format(totalReal),sb);
             sb.append("\n");
             //Obtener total con Descuento
             if (descuento!=0){
                 // Same discount handling as the purchase-order branch: round the amount, then
                 // subtract it from a fresh subtotal.
                 totalReal=format.round(getDescuentoFraction()*totalReal);
-                MiscUtils.appendConcatFourTo(c.getString(R.string.descuento),": -",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
+                MiscUtils.appendConcatFourTo(c.getString(R.string.descuento),": -",moneda,format.decimalFormat.format(totalReal),sb);
                 sb.append("\n");
                 totalReal=computeSubtotal()-totalReal;
             }
             if (impuesto!=null){
                 Double impuestoMonto=format.round(impuesto.getValorDecimal()*totalReal);
-                MiscUtils.appendConcatFourTo(c.getString(R.string.impuesto),": +",moneda,((DecimalFormat)format.decimalFormat).format(impuestoMonto),sb);
+                MiscUtils.appendConcatFourTo(c.getString(R.string.impuesto),": +",moneda,format.decimalFormat.format(impuestoMonto),sb);
                 sb.append("\n");
                 totalReal+=impuestoMonto;
             }
             sb.append("\n\n");
-            MiscUtils.appendConcatFourTo(c.getString(R.string.total),": ",moneda,((DecimalFormat)format.decimalFormat).format(totalReal),sb);
+            MiscUtils.appendConcatFourTo(c.getString(R.string.total),": ",moneda,format.decimalFormat.format(totalReal),sb);
             sb.append("\n");
         }
         return sb.toString();

@@ -173,7 +173,7 @@ public class FormaPago implements SimpleSelectItem, Parcelable {
         JsonObject tarjetasObject = gson.fromJson(SettingsStore.getSellerInfo(context), JsonObject.class);
         if(tarjetasObject == null || tarjetasObject.get(TAG) == null || tarjetasObject.get(TAG).isJsonNull())
             return null;
-        FormaPago[] formaPagos = (FormaPago[]) PriceCalculator.fromJsonField(tarjetasObject,TAG,gson,FormaPago[].class);
+        FormaPago[] formaPagos = PriceCalculator.fromJsonField(tarjetasObject,TAG,gson,FormaPago[].class);
         if(formaPagos == null)
             return null;
         // This is a linear scan that returns the first entry with a matching id, or null if none

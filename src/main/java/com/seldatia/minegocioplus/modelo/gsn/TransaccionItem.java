@@ -190,7 +190,7 @@ public class TransaccionItem implements Parcelable {
     /**
      * Percentage as a multiplier. For example, porcentaje 16 gives 1.16 and 0 gives 1.0.
      */
-    public Double getFactorPorcentaje(){return 1+((double)porcentaje/100);}
+    public Double getFactorPorcentaje(){return 1+(porcentaje/100);}
 
     /**
      * Discount as a multiplier. For example, descuento 10 gives 0.9, 100 gives 0, and values above

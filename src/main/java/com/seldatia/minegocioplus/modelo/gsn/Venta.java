@@ -182,7 +182,7 @@ public class Venta extends SaleRecord {
                     }
                     // The probe and component updates below run for each sub-item, except that a
                     // manufactura with its own stock is restored once for all of them.
-                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
+                    for (ManufacturaItem manufacturaItem : item.getItems()) {
                         // This no-op update works as a probe. It reports 1 only when the
                         // manufactura row exists and has a non-null cantidad, meaning the
                         // manufactura keeps its own stock. Otherwise the stock lives in the
@@ -202,7 +202,7 @@ public class Venta extends SaleRecord {
                                 RowMapperDispatcher.throwSqlError();
                                 return;
                             }
-                            for (ManufacturaItem manufacturaItem1 : (List<ManufacturaItem>) item.getItems()) {
+                            for (ManufacturaItem manufacturaItem1 : item.getItems()) {
                                 // Each component's per-unit quantity and average cost are
                                 // re-weighted between what the manufactura stock holds and the
                                 // returned units. For example, with the subquery yielding 10, a
@@ -510,7 +510,7 @@ public class Venta extends SaleRecord {
         if (!StringUtils.isEmpty(info)) {
             result.append(info).append("\n");
         }
-        NumberFormat numberFormat = (DecimalFormat) numberFormats.decimalFormat;
+        NumberFormat numberFormat = numberFormats.decimalFormat;
         if (!onlyResume) {
             result.append("\n****************\n");
             for (TransaccionItem transactionItem : items) {
@@ -647,7 +647,7 @@ public class Venta extends SaleRecord {
                             return;
                         }
                     }
-                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) transaccionItem.getItems()) {
+                    for (ManufacturaItem manufacturaItem : transaccionItem.getItems()) {
                         if (withStock) {
                             if (isManufacturaQuantitable) {
                                 updt = db.compileStatement(new StringBuilder("UPDATE produccion SET cantidad=( (")
@@ -754,7 +754,7 @@ public class Venta extends SaleRecord {
                             RowMapperDispatcher.throwSqlError();
                             return;
                         }
-                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
+                        for (ManufacturaItem manufacturaItem : item.getItems()) {
                             SQLiteStatement query = database.compileStatement(new StringBuilder("UPDATE produccion SET cantidad=( (")
                                     .append(strOldManufacturaCantidad).append(")*cantidad+").append(item.getCantidad()).append("*").append(manufacturaItem.getCantidad()).append(")/( (")
                                     .append(strOldManufacturaCantidad).append(")+").append(item.getCantidad())
@@ -769,12 +769,12 @@ public class Venta extends SaleRecord {
                             }
                         }
                     } else {
-                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
+                        for (ManufacturaItem manufacturaItem : item.getItems()) {
                             insertMerma(context, database, item, manufacturaItem);
                         }
                     }
                 } else {
-                    for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
+                    for (ManufacturaItem manufacturaItem : item.getItems()) {
                         if (storeStock) {
                             double amount = callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * item.getCantidad());
                             double costTotal = manufacturaItem.getCostoPromedio() * amount;
@@ -989,7 +989,7 @@ public class Venta extends SaleRecord {
                                     }
                                 }
 
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
+                                for (ManufacturaItem manufacturaItem : item.getItems()) {
                                     // Sub-items with prototipo 20 never reduce producto stock, and
                                     // neither do any sub-items when the manufactura keeps its own
                                     // quantity. Their extra_item rows are written either way.
@@ -1166,7 +1166,7 @@ public class Venta extends SaleRecord {
                                 return;
                             }
                         }
-                        for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) item.getItems()) {
+                        for (ManufacturaItem manufacturaItem : item.getItems()) {
                             // Components reduce producto stock only when the manufactura keeps no
                             // own quantity, and never for prototipo 20.
                             if (manufacturaItem.getPrototipo() != 20 && !quantitableManufactura) {
@@ -1282,7 +1282,7 @@ public class Venta extends SaleRecord {
                                     return;
                                 }
                                 String cantidadManufacturaQuantity = "SELECT IFNULL(cantidad,0.0) cantidad FROM manufactura WHERE id=" + item.getItem();
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
+                                for (ManufacturaItem manufacturaItem : itemOld.getItems()) {
                                     query = database.compileStatement(new StringBuilder("UPDATE produccion SET cantidad=(")
                                             .append("(").append(cantidadManufacturaQuantity).append(")*cantidad+").append(itemOld.getCantidad()).append("*").append(manufacturaItem.getCantidad()).append(")/(")
                                             .append("(").append(cantidadManufacturaQuantity).append(")+").append(itemOld.getCantidad()).append("),")
@@ -1311,13 +1311,13 @@ public class Venta extends SaleRecord {
                                 // cantidad, which becomes old minus new. Each sub-item's merma is
                                 // then scaled by that difference in insertMerma.
                                 TransaccionItem itemDiferencia = new TransaccionItem(itemOld.getId(), itemOld.getItem(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo());
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
+                                for (ManufacturaItem manufacturaItem : itemOld.getItems()) {
                                     insertMerma(context, database, itemDiferencia, manufacturaItem);
                                 }
                             }
                         } else {// Not a manufactura quantity
                             if (storeStock) {
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
+                                for (ManufacturaItem manufacturaItem : itemOld.getItems()) {
                                     double amountTotal = callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * itemOld.getCantidad());
                                     double addition = manufacturaItem.getCostoPromedio() * amountTotal;
                                     query = database.compileStatement(new StringBuilder("UPDATE producto SET cantidad=cantidad+")
@@ -1341,7 +1341,7 @@ public class Venta extends SaleRecord {
                                 // After returning the old component quantities, the new ones are
                                 // taken out. A missing producto row is accepted when a servicio
                                 // row exists.
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
+                                for (ManufacturaItem manufacturaItem : itemOld.getItems()) {
                                     double cantidad = callbackHub.roundTwoDecimals(item.getCantidad() * manufacturaItem.getCantidad());
                                     query = database.compileStatement(SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad-", cantidad,
                                             " WHERE id=").append(manufacturaItem.getItem()).toString());
@@ -1360,7 +1360,7 @@ public class Venta extends SaleRecord {
                                 }
                             } else {
                                 TransaccionItem itemDiferencia = new TransaccionItem(itemOld.getId(), itemOld.getItem(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo());
-                                for (ManufacturaItem manufacturaItem : (List<ManufacturaItem>) itemOld.getItems()) {
+                                for (ManufacturaItem manufacturaItem : itemOld.getItems()) {
                                     insertMerma(context, database, itemDiferencia, manufacturaItem);
                                 }
                             }

@@ -49,7 +49,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,7 +231,7 @@ public class ManufacturaAdd extends Fragment
                 10 : (int) this.labTagPorcentaje.getTag();
         final double costo = this.adapter.calculateTotal();
         SharedUtils.setConcatenatedText(this.currencySymbol,
-                ((DecimalFormat) this.decimalFormat.decimalFormat).format(costo),
+                this.decimalFormat.decimalFormat.format(costo),
                 this.labCosto);
         // 20: fixed amount added to the cost; otherwise a percentage of the cost
         final double extra = tagValue == 20 ?
@@ -242,7 +241,7 @@ public class ManufacturaAdd extends Fragment
         // With a cost of 200 and an extra of 15, the total is 230 as a percentage and 215 as a
         // fixed amount.
         SharedUtils.setConcatenatedText(this.currencySymbol,
-                ((DecimalFormat) this.decimalFormat.decimalFormat).format(extra),
+                this.decimalFormat.decimalFormat.format(extra),
                 this.labTotal);
     }
 
@@ -675,7 +674,7 @@ public class ManufacturaAdd extends Fragment
                 if (porcentaje != null) {
                     // A positive extra is shown with a leading "+".
                     MiscUtils.setConcatText(porcentaje > 0 ? "+" : "",
-                            ((DecimalFormat) decimalFormat.decimalFormat).format(porcentaje.doubleValue()),
+                            decimalFormat.decimalFormat.format(porcentaje.doubleValue()),
                             this.labPorcentaje);
                 }
                 this.labPorcentaje.setTag(porcentaje);

@@ -55,7 +55,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import unnamed.DateFormatter;
@@ -255,12 +254,12 @@ public class ManufacturaDetail extends Fragment
     public void actualizarTotales() {
         double costoProducto = itemsAdapter.calculateDetailTotal();
         SharedUtils.setConcatenatedText(simboloMoneda,
-                ((DecimalFormat) formatos.decimalFormat).format(costoProducto),
+                formatos.decimalFormat.format(costoProducto),
                 costoLabel);
         // Only a positive margin gets a "+". Zero gets no sign, and a negative value keeps the
         // minus added by the formatter.
         MiscUtils.setConcatText(manufactura.getPorcentaje() > 0 ? "+" : "",
-                ((DecimalFormat) formatos.decimalFormat).format(manufactura.getPorcentaje()),
+                formatos.decimalFormat.format(manufactura.getPorcentaje()),
                 porcentajeLabel);
 
         int tipoPorcentaje = manufactura.getTipoPorcentaje();
@@ -270,13 +269,13 @@ public class ManufacturaDetail extends Fragment
         if (tipoPorcentaje == 20) {
             tagPorcentajeLabel.setText(simboloMoneda);
             SharedUtils.setConcatenatedText(simboloMoneda,
-                    ((DecimalFormat) formatos.decimalFormat)
+                    formatos.decimalFormat
                             .format(manufactura.getPorcentaje() + costoProducto),
                     totalLabel);
         } else {
             tagPorcentajeLabel.setText("%");
             SharedUtils.setConcatenatedText(simboloMoneda,
-                    ((DecimalFormat) formatos.decimalFormat)
+                    formatos.decimalFormat
                             .format(manufactura.getFactorGanancia() * costoProducto),
                     totalLabel);
         }
@@ -295,12 +294,12 @@ public class ManufacturaDetail extends Fragment
             cantidadLabel.setVisibility(View.VISIBLE);
             cantidadAyudaButton.setVisibility(View.VISIBLE);
             MiscUtils.setConcatTextTwo(getString(R.string.cantidad_maxima),
-                    ": #", ((DecimalFormat) formatos.decimalFormat).format(0.0), cantidadLabel);
+                    ": #", formatos.decimalFormat.format(0.0), cantidadLabel);
         } else {
             cantidadLabel.setVisibility(View.VISIBLE);
             cantidadAyudaButton.setVisibility(View.VISIBLE);
             MiscUtils.setConcatTextTwo(getString(R.string.cantidad_maxima),
-                    ": #", ((DecimalFormat) formatos.decimalFormat).format((double) cantidad),
+                    ": #", formatos.decimalFormat.format((double) cantidad),
                     cantidadLabel);
         }
     }
@@ -317,7 +316,7 @@ public class ManufacturaDetail extends Fragment
             entradaCantidad = "#...";
         else {
             entradaCantidad = PriceCalculator.concatPair("#",
-                    ((DecimalFormat) formatos.decimalFormat)
+                    formatos.decimalFormat
                             .format((double) manufactura.getCantidad()));
 
         }

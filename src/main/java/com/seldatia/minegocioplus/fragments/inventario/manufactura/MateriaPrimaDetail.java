@@ -127,7 +127,7 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
         reservaView = binding.labReserva;
         infoView = binding.labInfo;
         hintCaducidad = binding.labHintCaducidad;
-        DecimalFormat format = (DecimalFormat) numberFormatter.decimalFormat;
+        DecimalFormat format = numberFormatter.decimalFormat;
 
         claveView.setHint(R.string.clave);
         claveView.setText(StringUtils.isEmpty(producto.getClave()) ? getString(R.string.sin_clave) : producto.getClave());

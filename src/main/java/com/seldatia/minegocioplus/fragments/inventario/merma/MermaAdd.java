@@ -37,7 +37,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 
 import unnamed.BackgroundLoadTask;
@@ -123,7 +122,7 @@ public class MermaAdd extends Fragment implements
         productoView.setTag(producto);
         // Average or plain cost is chosen by the same setting that updateTotal and the cost
         // caption use, so the figures shown stay consistent.
-        costLabel.setText(((DecimalFormat) numberFormat.decimalFormat).format(averageCost ?
+        costLabel.setText(numberFormat.decimalFormat.format(averageCost ?
                 producto.getCostoPromedio() : producto.getCosto()));
         updateTotal();
     }
@@ -182,7 +181,7 @@ public class MermaAdd extends Fragment implements
                     // getDouble gives 0.0 if "cantidad" is absent, so a preset product with no
                     // quantity shows 0.
                     quantity = getArguments().getDouble("cantidad");
-                    quantityLabel.setText(((DecimalFormat) numberFormat.decimalFormat)
+                    quantityLabel.setText(numberFormat.decimalFormat
                             .format((double) quantity));
                     quantityLabel.setTag(quantity);
                 }
@@ -216,7 +215,7 @@ public class MermaAdd extends Fragment implements
 
             if(quantity != null) {
                 // if stored
-                quantityLabel.setText(((DecimalFormat) numberFormat.decimalFormat)
+                quantityLabel.setText(numberFormat.decimalFormat
                         .format((double) quantity));
                 quantityLabel.setTag(quantity);
             }
@@ -229,7 +228,7 @@ public class MermaAdd extends Fragment implements
         if(producto != null) {
             productoView.setText(producto.getNombre());
             productoView.setTag(producto);
-            SharedUtils.setConcatenatedText(currency, ((DecimalFormat) numberFormat.decimalFormat)
+            SharedUtils.setConcatenatedText(currency, numberFormat.decimalFormat
                     .format(averageCost ? producto.getCostoPromedio() : producto.getCosto()),
                     costLabel);
         }
@@ -252,7 +251,7 @@ public class MermaAdd extends Fragment implements
             total = (double) quantityLabel.getTag() * (averageCost ?
                     ((Producto) productoView.getTag()).getCostoPromedio() :
                     ((Producto) productoView.getTag()).getCosto());
-            totalLabel.setText(((DecimalFormat) numberFormat.decimalFormat).format(total));
+            totalLabel.setText(numberFormat.decimalFormat.format(total));
         }
         catch(Exception e) {
             e.printStackTrace();

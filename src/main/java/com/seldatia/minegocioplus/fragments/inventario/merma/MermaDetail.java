@@ -28,7 +28,6 @@ import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
 import unnamed.ComponentWrapper;
 import unnamed.DateFormatter;
@@ -128,14 +127,14 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
         textView = view.findViewById(R.id.labNombre);
         textView.setText(merma.getNombre());
         quantityLabel = view.findViewById(R.id.labCantidad);
-        quantityLabel.setText(((DecimalFormat) numberFormat.decimalFormat).format(merma.getCantidad()));
+        quantityLabel.setText(numberFormat.decimalFormat.format(merma.getCantidad()));
         // Uses the same setting as the cost caption. Example: 3 units at 12.50 show a total of
         // 37.50.
         double cost = averageCost ? merma.getCostoPromedio() : merma.getCosto();
         textView = view.findViewById(R.id.labCosto);
-        textView.setText(((DecimalFormat) numberFormat.decimalFormat).format(cost));
+        textView.setText(numberFormat.decimalFormat.format(cost));
         totalLabel = view.findViewById(R.id.labTotal);
-        totalLabel.setText(((DecimalFormat) numberFormat.decimalFormat)
+        totalLabel.setText(numberFormat.decimalFormat
                 .format(merma.getCantidad() * cost));
         infoView = view.findViewById(R.id.labInfo);
         infoView.setHint(R.string.info_adicional);

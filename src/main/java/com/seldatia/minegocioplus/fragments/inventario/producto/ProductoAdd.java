@@ -55,7 +55,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -639,9 +638,9 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             value = Double.parseDouble(vincularInput.getText().toString());
         }
         if (vincularToggle.getCheckedButtonId() == R.id.btnFijo) {
-            precioVentaInput.setText(((DecimalFormat) formatoMoneda.inputFormat).format(cost + value));
+            precioVentaInput.setText(formatoMoneda.inputFormat.format(cost + value));
         } else {
-            precioVentaInput.setText(((DecimalFormat) formatoMoneda.inputFormat).format((1 + value / 100.0) * cost));
+            precioVentaInput.setText(formatoMoneda.inputFormat.format((1 + value / 100.0) * cost));
         }
     }
 

@@ -54,7 +54,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
@@ -255,21 +254,21 @@ public class ProductoDetail extends Fragment implements
                         // Example: 10 in stock and a compra extra of 2.5 gives 12.5.
                         producto.setCantidad(producto.getCantidad() + data.getDoubleExtra("compra",
                                 0.0));
-                        cantidadEdit.setText("#" + ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCantidad()));
+                        cantidadEdit.setText("#" + numberFormatter.decimalFormat.format(producto.getCantidad()));
                     }
                     break;
                 case REQUEST_CODE_PRODUCT_SALE:
                     if (data != null) {
                         producto.setCantidad(producto.getCantidad() - data.getDoubleExtra("producto",
                                 0.0));
-                        cantidadEdit.setText("#" + ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCantidad()));
+                        cantidadEdit.setText("#" + numberFormatter.decimalFormat.format(producto.getCantidad()));
                     }
                     break;
                 case REQUEST_CODE_MERMA:
                     if (data != null) {
                         // The merma result is read from the "venta" extra, not from a "merma" key.
                         producto.setCantidad(producto.getCantidad() - data.getDoubleExtra("venta", 0.0));
-                        cantidadEdit.setText("#" + ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCantidad()));
+                        cantidadEdit.setText("#" + numberFormatter.decimalFormat.format(producto.getCantidad()));
                     }
                     break;
                 case REQUEST_BARCODE:
@@ -405,25 +404,25 @@ public class ProductoDetail extends Fragment implements
         cantidadEdit.setHint(R.string.cantidad);
         // Quantities are shown with a leading "#" everywhere on this screen, including after
         // purchase, sale and merma results.
-        cantidadEdit.setText("#" + ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCantidad()));
+        cantidadEdit.setText("#" + numberFormatter.decimalFormat.format(producto.getCantidad()));
         cantidadEdit.setOnClickSelectTextView(this);
         cantidadEdit.editable = false;
         cantidadEdit.ellipsizeSingleLine();
         cantidadEdit.setBackground(activity.getColor(R.color.colorCardBackground));
         reservaEdit.setHint(R.string.reserva);
-        reservaEdit.setText("#" + ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getReserva()));
+        reservaEdit.setText("#" + numberFormatter.decimalFormat.format(producto.getReserva()));
         reservaEdit.setOnClickSelectTextView(this);
         reservaEdit.editable = false;
         reservaEdit.ellipsizeSingleLine();
         reservaEdit.setBackground(activity.getColor(R.color.colorCardBackground));
         compraEdit.setHint(R.string.costo);
-        MiscUtils.setConcatEditText(SettingsStore.getCurrencySymbol(activity), ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCosto()), compraEdit);
+        MiscUtils.setConcatEditText(SettingsStore.getCurrencySymbol(activity), numberFormatter.decimalFormat.format(producto.getCosto()), compraEdit);
         compraEdit.setOnClickSelectTextView(this);
         compraEdit.editable = false;
         compraEdit.ellipsizeSingleLine();
         compraEdit.setBackground(activity.getColor(R.color.colorCardBackground));
         compraPromedioEdit.setHint(R.string.costo_promedio);
-        MiscUtils.setConcatEditText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getCostoPromedio()), compraPromedioEdit);
+        MiscUtils.setConcatEditText(currencySymbol, numberFormatter.decimalFormat.format(producto.getCostoPromedio()), compraPromedioEdit);
         compraPromedioEdit.editable = false;
         compraPromedioEdit.ellipsizeSingleLine();
         compraPromedioEdit.setOnClickSelectTextView(this);
@@ -438,7 +437,7 @@ public class ProductoDetail extends Fragment implements
                 getString(R.string.vincular_costo),
                 ")"
         ));
-        MiscUtils.setConcatEditText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
+        MiscUtils.setConcatEditText(currencySymbol, numberFormatter.decimalFormat.format(producto.getPrecio()), ventaEdit);
         ventaEdit.setOnClickSelectTextView(this);
         ventaEdit.editable = false;
         ventaEdit.ellipsizeSingleLine();
@@ -700,7 +699,7 @@ public class ProductoDetail extends Fragment implements
      * link change.
      */
     public final void updatePrecioField() {
-        MiscUtils.setConcatEditText(currencySymbol, ((DecimalFormat) numberFormatter.decimalFormat).format(producto.getPrecio()), ventaEdit);
+        MiscUtils.setConcatEditText(currencySymbol, numberFormatter.decimalFormat.format(producto.getPrecio()), ventaEdit);
         preciosAdapter.setPrecioBase(producto.getPrecio());
         ventaEdit.setHint(producto.getVinculo() == null ?
                 getString(R.string.precio)

@@ -41,7 +41,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
 import unnamed.CallbackDispatcher;
 import unnamed.NumberFormats;
@@ -345,13 +344,13 @@ public class ServicioDetail extends Fragment
         nombreField.setBackground(activity.getColor(R.color.colorCardBackground));
 
         costoField.setHint(R.string.costo);
-        MiscUtils.setConcatEditText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getCosto()), costoField);
+        MiscUtils.setConcatEditText(SettingsStore.getCurrency(activity), numberFormats.decimalFormat.format(servicio.getCosto()), costoField);
         costoField.setOnClickSelectTextView(this);
         costoField.editable = false;
         costoField.setBackground(activity.getColor(R.color.colorCardBackground));
 
         priceField.setHint(R.string.precio_venta);
-        MiscUtils.setConcatEditText(SettingsStore.getCurrency(activity), ((DecimalFormat) numberFormats.decimalFormat).format(servicio.getPrecio()), priceField);
+        MiscUtils.setConcatEditText(SettingsStore.getCurrency(activity), numberFormats.decimalFormat.format(servicio.getPrecio()), priceField);
         priceField.setOnClickSelectTextView(this);
         priceField.editable = false;
         priceField.setBackground(activity.getColor(R.color.colorCardBackground));
@@ -418,14 +417,14 @@ public class ServicioDetail extends Fragment
             inputDialog.setTextLenght(getResources().getInteger(R.integer.numberLength));
             // The dialog is prefilled with inputFormat, not the displayFormat used for the field,
             // so the text matches what the user types back.
-            inputDialog.show(((DecimalFormat) numberFormats.inputFormat).format(servicio.getCosto()), new DispatchHolder(28, this));
+            inputDialog.show(numberFormats.inputFormat.format(servicio.getCosto()), new DispatchHolder(28, this));
         }
         else if (id == R.id.labPrecio) {
             inputDialog.setHint(getString(R.string.precio));
             inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             inputDialog.setLines(1);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.numberLength));
-            inputDialog.show(((DecimalFormat) numberFormats.inputFormat).format(servicio.getPrecio()), new CallbackDispatcher(26, this));
+            inputDialog.show(numberFormats.inputFormat.format(servicio.getPrecio()), new CallbackDispatcher(26, this));
         }
         else if (id == R.id.labInfo) {
             inputDialog.setHint(getString(R.string.info_adicional));
