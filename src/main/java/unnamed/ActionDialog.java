@@ -150,9 +150,9 @@ implements View.OnClickListener {
             if (powerManager != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE, so the note shows only when a PowerManager
                 // exists.
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
             } else {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
             }
         }
         super.show();

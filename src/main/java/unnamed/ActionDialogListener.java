@@ -115,7 +115,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // Choosing the warehouse already set saves nothing but still shows the saved
                 // message.
                 if (compraDetail.compra.almacen != null && compraDetail.compra.almacen.getId() == almacen.getId()) {
-                    Toast.makeText(compraDetail.activity, R.string.done_guardar, 0).show();
+                    Toast.makeText(compraDetail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Compra compraModel2 = compraDetail.compra;
@@ -125,7 +125,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // warehouse.
                 if (new DbAccess(activity).persistAll(new CallbackAdapter3(0, compraModel2, almacen))) {
                     compraDetail.almacenEdit.setText(almacen.getAlias());
-                    Toast.makeText(compraDetail.activity, R.string.done_guardar, 0).show();
+                    Toast.makeText(compraDetail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Mensaje.alert(compraDetail.activity, R.string.error_transferencia_alamacen, null);
@@ -172,7 +172,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 }
                 manufacturaDetail2.imagenView.setImageBitmap(null);
                 manufacturaDetail2.imagenView.setImageBitmap(bitmapDecodeScaledBitmap);
-                manufacturaDetail2.verImagenButton.setVisibility(0);
+                manufacturaDetail2.verImagenButton.setVisibility(View.VISIBLE);
                 // Reads the bitmap back from the view and saves it under the item's image file
                 // name; if there is none, the image is refreshed instead.
                 Bitmap bitmapDecodeScaledBitmap2 = ((BitmapDrawable) manufacturaDetail2.imagenView.getDrawable()).getBitmap();
@@ -198,7 +198,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                         manufacturaDetail3.actualizarTotales();
                         return;
                     } else {
-                        Toast.makeText(manufacturaDetail3.actividad, R.string.error_guardar, 0).show();
+                        Toast.makeText(manufacturaDetail3.actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -226,8 +226,8 @@ public final class AppAsyncTask extends AsyncTask {
         fragment.progressDialog.dismiss();
         View view = fragment.tagLabel;
         int gone = 8;
-        view.setVisibility(8);
-        fragment.addChip.setVisibility(8);
+        view.setVisibility(View.GONE);
+        fragment.addChip.setVisibility(View.GONE);
         // getString needs an attached fragment. press_add shows when no filter is set,
         // sin_informacion when one is.
         if (fragment.activity != null && fragment.getContext() != null) {
@@ -244,7 +244,7 @@ public final class AppAsyncTask extends AsyncTask {
         if (lastId == null) {
             adapter.data = list;
             adapter.notifyDataSetChanged();
-            ((VentaList) adapter.fragment).loadIndicator.setVisibility(list == null || list.isEmpty() ? 0 : gone);
+            ((VentaList) adapter.fragment).loadIndicator.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : gone);
         } else {
             if (list != null) {
                 List data = (List) adapter.data;
@@ -1019,7 +1019,7 @@ public final class AppAsyncTask extends AsyncTask {
                     List items = home.stockItems;
                     adapter.items = items;
                     adapter.notifyDataSetChanged();
-                    ((AlmacenHome) adapter.source).loadIndicator.setVisibility(items != null && !items.isEmpty() ? 8 : 0);
+                    ((AlmacenHome) adapter.source).loadIndicator.setVisibility(items != null && !items.isEmpty() ? View.GONE : View.VISIBLE);
                     ((TextView) home.almacenContent.findViewById(R.id.labAlmacen))
                             .setText(almacen == null ? home.getString(R.string.seleccione_almacen) : almacen.getAlias());
                     return;
@@ -1107,7 +1107,7 @@ public final class AppAsyncTask extends AsyncTask {
                     List list = (List) o;
                     DiaReporte reporte = (DiaReporte) host;
                     reporte.loadIndicator.hideProgress();
-                    reporte.loadIndicator.setVisibility(8);
+                    reporte.loadIndicator.setVisibility(View.GONE);
                     String fecha = (String) argument;
                     String formatted = reporte.dateFormatter.formatDate(fecha);
                     // Only the first ten characters of the formatted date are shown, and a null
@@ -1383,12 +1383,12 @@ public final class AppAsyncTask extends AsyncTask {
                     reporte.pagosAdapter.setItems(pagosItems);
                     reporte.prestamoAdapter.setItems(prestamoItems);
                     reporte.rentasAdapter.setItems(rentasItems);
-                    reporte.salesHintLabel.setVisibility(ventasItems.size() > 0 ? 8 : 0);
-                    reporte.purchasesHintLabel.setVisibility(comprasItems.size() > 0 ? 8 : 0);
-                    reporte.extraHintLabel.setVisibility(extraItems.size() > 0 ? 8 : 0);
-                    reporte.paymentsHintLabel.setVisibility(pagosItems.size() > 0 ? 8 : 0);
-                    reporte.loanHintLabel.setVisibility(prestamoItems.size() > 0 ? 8 : 0);
-                    reporte.rentHintLabel.setVisibility(rentasItems.size() > 0 ? 8 : 0);
+                    reporte.salesHintLabel.setVisibility(ventasItems.size() > 0 ? View.GONE : View.VISIBLE);
+                    reporte.purchasesHintLabel.setVisibility(comprasItems.size() > 0 ? View.GONE : View.VISIBLE);
+                    reporte.extraHintLabel.setVisibility(extraItems.size() > 0 ? View.GONE : View.VISIBLE);
+                    reporte.paymentsHintLabel.setVisibility(pagosItems.size() > 0 ? View.GONE : View.VISIBLE);
+                    reporte.loanHintLabel.setVisibility(prestamoItems.size() > 0 ? View.GONE : View.VISIBLE);
+                    reporte.rentHintLabel.setVisibility(rentasItems.size() > 0 ? View.GONE : View.VISIBLE);
                     reporte.updateChart();
                     return;
                 }
@@ -1610,7 +1610,7 @@ public final class AppAsyncTask extends AsyncTask {
                     ScannerContinuousActivity activity = (ScannerContinuousActivity) host;
                     // INVISIBLE, not GONE, keeps the layout from shifting. The hint hidden in
                     // onPreExecute stays hidden.
-                    activity.contentLayout.setVisibility(4);
+                    activity.contentLayout.setVisibility(View.INVISIBLE);
                     activity.scannerView.resume();
                     return;
                 }
@@ -1809,8 +1809,8 @@ public final class AppAsyncTask extends AsyncTask {
             case 21:
                 {
                     ScannerContinuousActivity activity = (ScannerContinuousActivity) host;
-                    activity.contentLayout.setVisibility(0);
-                    activity.labelView.setVisibility(8);
+                    activity.contentLayout.setVisibility(View.VISIBLE);
+                    activity.labelView.setVisibility(View.GONE);
                     // Scanning pauses while the lookup runs and resumes in onPostExecute.
                     activity.scannerView.pause();
                     return;
@@ -1884,7 +1884,7 @@ public final class AppAsyncTask extends AsyncTask {
                         // Paging loads keep the data and use the dialog instead.
                         adapter.data = null;
                         adapter.notifyDataSetChanged();
-                        ((VentaList) adapter.fragment).loadIndicator.setVisibility(0);
+                        ((VentaList) adapter.fragment).loadIndicator.setVisibility(View.VISIBLE);
                     } else {
                         list.progressDialog.show();
                     }

@@ -436,7 +436,7 @@ public final class BackgroundLoader extends AsyncTask {
                 } else {
                     // 8 is View.GONE, so without a logo file the logo takes no space in the
                     // layout.
-                    view.findViewById(R.id.logo).setVisibility(8);
+                    view.findViewById(R.id.logo).setVisibility(View.GONE);
                 }
                 TextView labTitulo = (TextView) view.findViewById(R.id.labTitulo);
                 labTitulo.setText(titulo);
@@ -780,7 +780,7 @@ public final class BackgroundLoader extends AsyncTask {
                 List list = (List) result;
                 Agenda agenda = (Agenda) this.target;
                 agenda.indicadorLoad.hideProgress();
-                agenda.indicadorLoad.setVisibility(8);
+                agenda.indicadorLoad.setVisibility(View.GONE);
                 agenda.eventos = list;
                 WeekView weekView = agenda.weekView;
                 weekView.notifyDatasetChanged();
@@ -846,7 +846,7 @@ public final class BackgroundLoader extends AsyncTask {
                 catalogoAdapter.items = list;
                 catalogoAdapter.filteredList = list;
                 catalogoAdapter.notifyDataSetChanged();
-                ((ClienteList) catalogoAdapter.owner).loadIndicator.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                ((ClienteList) catalogoAdapter.owner).loadIndicator.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 ActionBar actionBar = clienteList.actionBar;
                 if (actionBar != null) {
                     actionBar.setSubtitle("#" + (list != null ? list.size() : 0));
@@ -873,7 +873,7 @@ public final class BackgroundLoader extends AsyncTask {
                 ReportAdapter reportAdapter = compraList.comprasAdapter;
                 reportAdapter.data = list;
                 reportAdapter.notifyDataSetChanged();
-                ((CompraList) reportAdapter.fragment).loadIndicator.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                ((CompraList) reportAdapter.fragment).loadIndicator.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 8: {
@@ -887,7 +887,7 @@ public final class BackgroundLoader extends AsyncTask {
                     cotizacionList.listAdapter.products = list;
                     cotizacionList.listAdapter.data = list;
                     cotizacionList.listAdapter.notifyDataSetChanged();
-                    ((CotizacionList) cotizacionList.listAdapter.owner).loadIndicator.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                    ((CotizacionList) cotizacionList.listAdapter.owner).loadIndicator.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 }
                 return;
             }
@@ -903,7 +903,7 @@ public final class BackgroundLoader extends AsyncTask {
                 cuponAdapter.allItems = list;
                 cuponAdapter.items = list;
                 cuponAdapter.notifyDataSetChanged();
-                cuponAdapter.fragment.loadIndicator.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                cuponAdapter.fragment.loadIndicator.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 int activos = 0;
                 List cupones = cuponList.cuponAdapter.allItems;
                 if (cupones != null) {
@@ -927,7 +927,7 @@ public final class BackgroundLoader extends AsyncTask {
             case 10: {
                 EmpleadoDetail empleadoDetail = (EmpleadoDetail) this.target;
                 empleadoDetail.loadIndicator.hideProgress();
-                empleadoDetail.loadIndicator.setVisibility(8);
+                empleadoDetail.loadIndicator.setVisibility(View.GONE);
                 if (empleadoDetail.empleado.getAsistencias() != null && empleadoDetail.empleado.getAsistencias().size() != 0) {
                     Calendar hoy = Calendar.getInstance();
                     hoy.set(11, 0);
@@ -967,14 +967,14 @@ public final class BackgroundLoader extends AsyncTask {
                 // A null list leaves the adapter untouched, while an empty list shows the empty
                 // view.
                 if (pagosNomina != null) {
-                    empleadoDetail.salaryHintLabel.setVisibility(pagosNomina.size() == 0 ? 0 : 8);
+                    empleadoDetail.salaryHintLabel.setVisibility(pagosNomina.size() == 0 ? View.VISIBLE : View.GONE);
                     nominaAdapter.items = pagosNomina;
                     nominaAdapter.notifyDataSetChanged();
                 }
                 ItemListAdapter comisionAdapter = empleadoDetail.comisionAdapter;
                 List pagosComision = empleadoDetail.empleado.getPagosComision();
                 if (pagosComision != null) {
-                    empleadoDetail.comisionHintLabel.setVisibility(pagosComision.size() == 0 ? 0 : 8);
+                    empleadoDetail.comisionHintLabel.setVisibility(pagosComision.size() == 0 ? View.VISIBLE : View.GONE);
                     comisionAdapter.items = pagosComision;
                     comisionAdapter.notifyDataSetChanged();
                 }
@@ -1007,7 +1007,7 @@ public final class BackgroundLoader extends AsyncTask {
                 List list = (List) result;
                 MateriaPrimaDetail materiaPrimaDetail = (MateriaPrimaDetail) this.target;
                 materiaPrimaDetail.progressDialog.dismiss();
-                materiaPrimaDetail.hintCaducidad.setVisibility(list == null || list.size() < 1 ? 0 : 8);
+                materiaPrimaDetail.hintCaducidad.setVisibility(list == null || list.size() < 1 ? View.VISIBLE : View.GONE);
                 materiaPrimaDetail.caducidadAdapter.update(list);
                 return;
             }
@@ -1020,7 +1020,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // scan.
                 notificaciones.eventosAdapter.data = list == null ? new ArrayList<>() : new ArrayList<>(notificaciones.eventosAdapter.products);
                 notificaciones.eventosAdapter.notifyDataSetChanged();
-                ((Notificaciones) notificaciones.eventosAdapter.owner).indicadorLoad.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                ((Notificaciones) notificaciones.eventosAdapter.owner).indicadorLoad.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 GridView gridEventos = notificaciones.gridEventos;
                 // select the first event after the current date, or the last one
                 int position = 0;
@@ -1058,7 +1058,7 @@ public final class BackgroundLoader extends AsyncTask {
                 ReportAdapter reportAdapter = prestamoList.adapter;
                 reportAdapter.data = list;
                 reportAdapter.notifyDataSetChanged();
-                ((PrestamoList) reportAdapter.fragment).loadIndicator.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                ((PrestamoList) reportAdapter.fragment).loadIndicator.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 17: {
@@ -1099,7 +1099,7 @@ public final class BackgroundLoader extends AsyncTask {
                 List list = (List) result;
                 ProductoDetail productoDetail = (ProductoDetail) this.target;
                 productoDetail.loadingDialog.dismiss();
-                productoDetail.hintAddCaducidad.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                productoDetail.hintAddCaducidad.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 productoDetail.caducidadAdapter.update(list);
                 if (list != null && productoDetail.caducidadList.getLayoutManager() != null) {
                     // scroll to the first entry after today, or to the last one
@@ -1152,7 +1152,7 @@ public final class BackgroundLoader extends AsyncTask {
                 ReportAdapter reportAdapter = rentasList.adapter;
                 reportAdapter.data = list;
                 reportAdapter.notifyDataSetChanged();
-                ((RentasList) reportAdapter.fragment).indicadorLoad.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                ((RentasList) reportAdapter.fragment).indicadorLoad.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 23: {
@@ -1162,7 +1162,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // empty list is accepted.
                 if (scannerContinuousActivity.formats == null) {
                     scannerContinuousActivity.finish();
-                    Toast.makeText(scannerContinuousActivity, "sin eleem", 0).show();
+                    Toast.makeText(scannerContinuousActivity, "sin eleem", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -1179,7 +1179,7 @@ public final class BackgroundLoader extends AsyncTask {
                 tranExtraList.indicador.hideProgress();
                 ReportAdapter adaptador = tranExtraList.adaptador;
                 adaptador.data = list;
-                ((TranExtraList) adaptador.fragment).indicador.setVisibility(list == null || list.size() == 0 ? 0 : 8);
+                ((TranExtraList) adaptador.fragment).indicador.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
                 adaptador.notifyDataSetChanged();
                 tranExtraList.indicador.setText(tranExtraList.getString(R.string.press_add));
                 return;
@@ -1266,7 +1266,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // screen while loading.
                 reportAdapter.data = null;
                 reportAdapter.notifyDataSetChanged();
-                ((CompraList) reportAdapter.fragment).loadIndicator.setVisibility(0);
+                ((CompraList) reportAdapter.fragment).loadIndicator.setVisibility(View.VISIBLE);
                 return;
             }
             case 8:
@@ -1285,7 +1285,7 @@ public final class BackgroundLoader extends AsyncTask {
                 cuponAdapter.allItems = null;
                 cuponAdapter.items = null;
                 cuponAdapter.notifyDataSetChanged();
-                cuponAdapter.fragment.loadIndicator.setVisibility(0);
+                cuponAdapter.fragment.loadIndicator.setVisibility(View.VISIBLE);
                 return;
             }
             case 10:
@@ -1378,7 +1378,7 @@ public final class BackgroundLoader extends AsyncTask {
                 ReportAdapter reportAdapter = rentasList.adapter;
                 reportAdapter.data = null;
                 reportAdapter.notifyDataSetChanged();
-                ((RentasList) reportAdapter.fragment).indicadorLoad.setVisibility(0);
+                ((RentasList) reportAdapter.fragment).indicadorLoad.setVisibility(View.VISIBLE);
                 return;
             }
             case 23:

@@ -140,9 +140,9 @@ public final class BackupAndSyncTask extends AsyncTask {
                     e.printStackTrace();
                     if (saved) {
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(mainActivity, R.string.save_automatica_backup, 0).show();
+                        Toast.makeText(mainActivity, R.string.save_automatica_backup, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(mainActivity, R.string.error_automatica_backup, 0).show();
+                        Toast.makeText(mainActivity, R.string.error_automatica_backup, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

@@ -101,7 +101,7 @@ public final class BalanceChartTask extends AsyncTask {
         BalanceReporte reporte = this.reporte;
         reporte.loadIndicator.hide();
         // 8 is View.GONE, so the indicator no longer takes up layout space.
-        reporte.loadIndicator.setVisibility(8);
+        reporte.loadIndicator.setVisibility(View.GONE);
         reporte.chartHelper.updateChart(this.primaryColor, this.secondaryColor, list);
         reporte.intervalChosen = true;
         // The scroll view travels as the button's tag. Without it, the button's visibility is left

@@ -95,7 +95,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
         } else {
             item.quantity = d + item.quantity;
             almacenHome.productAdapter.notifyDataSetChanged();
-            Toast.makeText(almacenHome.requireActivity(), R.string.done_guardar, 0).show();
+            Toast.makeText(almacenHome.requireActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -106,7 +106,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
         // On success the whole product list of the warehouse is reloaded rather than patched.
         if (z) {
             almacenHome.loadProducts(almacen);
-            Toast.makeText(almacenHome.requireActivity(), R.string.done_guardar, 0).show();
+            Toast.makeText(almacenHome.requireActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
             return;
         }
         Mensaje.alert(almacenHome.requireActivity(), R.string.error_transferencia_alamacen, null);

@@ -188,7 +188,7 @@ public final class CallbackHub implements SimpleTextoModal.OnTextDone, WebInfoEx
         if (tranExtraDetail.modelo.getPagos().size() == 1 && tranExtraDetail.modelo.getPagos().get(0).updateFormaPago(tranExtraDetail.actividad, (FormaPago) simpleSelectItem)) {
             tranExtraDetail.formaPagoView.setText(tranExtraDetail.modelo.getFormaPagoText());
         } else {
-            Toast.makeText(tranExtraDetail.actividad, R.string.error_guardar, 0).show();
+            Toast.makeText(tranExtraDetail.actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -99,7 +99,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                             // An empty result still replaces items. The toast explains why the
                             // list is blank.
                             if (arrayList.isEmpty()) {
-                                Toast.makeText(v2.getContext(), v2.getContext().getString(R.string.productos) + ": " + v2.getContext().getString(R.string.sin_existencia_sub), 0).show();
+                                Toast.makeText(v2.getContext(), v2.getContext().getString(R.string.productos) + ": " + v2.getContext().getString(R.string.sin_existencia_sub), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // The copy keeps later changes to items from reaching the category's
@@ -188,7 +188,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 CotizacionAdd fragment_cotizacion_add = listener.fragment;
                 // 0 is View.VISIBLE. Any tap other than + or - clears the open quantity input and
                 // hides the keyboard. The + and - buttons leave it open.
-                if (fragment_cotizacion_add.searchInput.getVisibility() == 0 && id != R.id.btnMas && id != R.id.btnMenos) {
+                if (fragment_cotizacion_add.searchInput.getVisibility() == View.VISIBLE && id != R.id.btnMas && id != R.id.btnMenos) {
                     fragment_cotizacion_add.searchInput.getText().clear();
                     fragment_cotizacion_add.searchInput.clearFocus();
                     InputMethodManager inputMethodManager = fragment_cotizacion_add.inputManager;
@@ -210,7 +210,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         // A position past the end means the views and the data disagree. The list
                         // is refreshed instead of removing anything.
                         if (position >= listener.cotizacion.getItems().size()) {
-                            Toast.makeText(fragment_cotizacion_add.activity, R.string.error_guardar, 0).show();
+                            Toast.makeText(fragment_cotizacion_add.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                             listener.notifyDataSetChanged();
                             return;
                         }

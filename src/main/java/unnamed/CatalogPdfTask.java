@@ -128,27 +128,27 @@ public final class CatalogPdfTask extends AsyncTask {
         // item is 35+12+18+145+19 = 229.
         if (!this.showCode) {
             i = 23;
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         }
         if (this.showUnit) {
             i += 12;
         } else {
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
         }
         if (this.showInfo) {
             i += 18;
         } else {
-            textView6.setVisibility(8);
+            textView6.setVisibility(View.GONE);
         }
         if (this.showImage) {
             i += 145;
         } else {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
         if (this.showPrice || this.showWholesale) {
             i += 19;
         } else {
-            inflate2.findViewById(R.id.contentPrecios).setVisibility(8);
+            inflate2.findViewById(R.id.contentPrecios).setVisibility(View.GONE);
         }
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {

@@ -72,7 +72,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
         Collections.sort(this.items, new SortComparator(8));
         this.filteredList = this.items;
         notifyDataSetChanged();
-        ((ProveedorList) owner).loadIndicator.setVisibility(8);
+        ((ProveedorList) owner).loadIndicator.setVisibility(View.GONE);
     }
 
     @Override // android.widget.Adapter
@@ -228,15 +228,15 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 Picasso.get().cancelRequest(imageView);
                 imageView.setImageBitmap(null);
                 // 8 and 0 are View.GONE and View.VISIBLE.
-                imageView.setVisibility(catalogoBottomSheetView.hideImages ? 8 : 0);
+                imageView.setVisibility(catalogoBottomSheetView.hideImages ? View.GONE : View.VISIBLE);
                 // The create cell takes its hint from currentFilter: 10 product, 15 materia prima,
                 // 20 servicio, 30 manufactura. Any other value leaves the hint text the view
                 // already had.
                 if (i == 0 && !catalogoBottomSheetView.isVendedor) {
                     imageView.setImageResource(R.drawable.baseline_add_circle_outline_90);
-                    labHint.setVisibility(0);
+                    labHint.setVisibility(View.VISIBLE);
                     // 4 is View.INVISIBLE, which keeps the content's layout space while hiding it.
-                    content.setVisibility(4);
+                    content.setVisibility(View.INVISIBLE);
                     int currentFilter = catalogoBottomSheetView.currentFilter;
                     if (currentFilter != 10) {
                         if (currentFilter == 15) {
@@ -250,8 +250,8 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                         labHint.setText(R.string.crear_producto_nuevo);
                     }
                 } else {
-                    labHint.setVisibility(4);
-                    content.setVisibility(0);
+                    labHint.setVisibility(View.INVISIBLE);
+                    content.setVisibility(View.VISIBLE);
                     ItemRecord itemRecord = (ItemRecord) getItem(i);
                     if (itemRecord == null) {
                         // A null item renders as an empty placeholder record instead of failing.
@@ -273,9 +273,9 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     }
                     // Visibility and colour are reset on every bind, because a recycled view may
                     // still carry GONE or a warning colour from another item.
-                    labUnidad.setVisibility(0);
-                    labCantidad.setVisibility(0);
-                    labPrecio.setVisibility(0);
+                    labUnidad.setVisibility(View.VISIBLE);
+                    labCantidad.setVisibility(View.VISIBLE);
+                    labPrecio.setVisibility(View.VISIBLE);
                     labCantidad.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextGris));
                     int prototipo = itemRecord.getPrototipo();
                     File imageFile;
@@ -285,9 +285,9 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     if (prototipo != 10 && prototipo != 15) {
                         if (prototipo != 20) {
                             if (prototipo != 30) {
-                                labUnidad.setVisibility(8);
-                                labCantidad.setVisibility(8);
-                                labPrecio.setVisibility(8);
+                                labUnidad.setVisibility(View.GONE);
+                                labCantidad.setVisibility(View.GONE);
+                                labPrecio.setVisibility(View.GONE);
                                 imageFile = null;
                             } else {
                                 Manufactura manufactura = (Manufactura) itemRecord;
@@ -295,15 +295,15 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                                 // Otherwise it comes from findImageFile with the argument 2.
                                 imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, manufactura.getImgKey());
                                 labUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
-                                labCantidad.setVisibility(8);
+                                labCantidad.setVisibility(View.GONE);
                                 double precio = manufactura.getPrecio();
                                 SharedUtils.setConcatenatedText(accountName, numberFormats.decimalFormat.format(precio), labPrecio);
                             }
                         } else {
                             Servicio servicio = (Servicio) itemRecord;
                             imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
-                            labUnidad.setVisibility(8);
-                            labCantidad.setVisibility(8);
+                            labUnidad.setVisibility(View.GONE);
+                            labCantidad.setVisibility(View.GONE);
                             double precio = servicio.getPrecio();
                             SharedUtils.setConcatenatedText(accountName, numberFormats.decimalFormat.format(precio), labPrecio);
                         }
@@ -326,7 +326,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                             labCantidad.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextAmarillo));
                         }
                         // The stock quantity is hidden in vendor mode.
-                        labCantidad.setVisibility(catalogoBottomSheetView.isVendedor ? 8 : visible);
+                        labCantidad.setVisibility(catalogoBottomSheetView.isVendedor ? View.GONE : visible);
                     }
                     // Picasso loads the thumbnail asynchronously, resized to the default thumb
                     // size and centered inside. With no file, or with images hidden, the default
@@ -387,7 +387,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 // Only listType 20 fills the cell. For any other filter only the image is
                 // hidden.
                 if (catalogoBottomSheet.listType != 20) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
                     Servicio servicio = (Servicio) itemRecord;
                     TextView labClave = (TextView) view.findViewById(R.id.labClave);

@@ -566,7 +566,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     detail.venta.getEtiquetas().add(etiqueta);
                     Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
-                } else if (detail.linkedSellerCard.getVisibility() != 0) {
+                } else if (detail.linkedSellerCard.getVisibility() != View.VISIBLE) {
                     if (detail.venta.addEtiqueta(detail.activity, etiqueta)) {
                         detail.updateTagChips();
                     } else {

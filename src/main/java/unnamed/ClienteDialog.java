@@ -273,11 +273,11 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         // Registered mode shows the grid at 90% x 80% of the screen when `tipo_device` is 1, and
         // at 70% x 70% otherwise, e.g. 972 px wide on a 1080 px screen.
         if (i == 10) {
-            if (this.tipoGroup.getVisibility() == 0) {
+            if (this.tipoGroup.getVisibility() == View.VISIBLE) {
                 this.tipoGroup.check(R.id.radRegistro);
             }
-            this.registradoContainer.setVisibility(0);
-            this.temporalContainer.setVisibility(8);
+            this.registradoContainer.setVisibility(View.VISIBLE);
+            this.temporalContainer.setVisibility(View.GONE);
             if (getContext().getResources().getInteger(R.integer.tipo_device) == 1) {
                 layoutParams.width = (int) (((double) getContext().getResources().getDisplayMetrics().widthPixels) * 0.9d);
                 layoutParams.height = (int) (((double) getContext().getResources().getDisplayMetrics().heightPixels) * 0.8d);
@@ -286,11 +286,11 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
                 layoutParams.height = (int) (((double) getContext().getResources().getDisplayMetrics().heightPixels) * 0.7d);
             }
         } else {
-            if (this.tipoGroup.getVisibility() == 0) {
+            if (this.tipoGroup.getVisibility() == View.VISIBLE) {
                 this.tipoGroup.check(R.id.radTemporal);
             }
-            this.registradoContainer.setVisibility(8);
-            this.temporalContainer.setVisibility(0);
+            this.registradoContainer.setVisibility(View.GONE);
+            this.temporalContainer.setVisibility(View.VISIBLE);
             if (getContext().getResources().getInteger(R.integer.tipo_device) == 1) {
                 layoutParams.width = (int) (((double) getContext().getResources().getDisplayMetrics().widthPixels) * 0.9d);
             } else {
@@ -310,7 +310,7 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         show();
         // The saved type is honoured only when the type selector is visible. Otherwise the
         // registered layout is used.
-        int i = this.tipoGroup.getVisibility() == 0 ? getContext().getSharedPreferences("config", 0).getInt("cliente_tipo", 10) : 10;
+        int i = this.tipoGroup.getVisibility() == View.VISIBLE ? getContext().getSharedPreferences("config", 0).getInt("cliente_tipo", 10) : 10;
         applyLayoutForType(i);
         catalogoAdapter.items = catalogoAdapter.filteredList;
         catalogoAdapter.notifyDataSetChanged();

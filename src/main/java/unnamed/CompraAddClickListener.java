@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
@@ -90,7 +91,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                     if (clienteQuery != null) {
                         Log.d("traza", "compraPlantilla");
                         // 0 is View.VISIBLE.
-                        this.fragment.labPlantillaVenta.setVisibility(0);
+                        this.fragment.labPlantillaVenta.setVisibility(View.VISIBLE);
                         clienteQuery.save(this.fragment.activity);
                     }
                     // When opened for a TransaccionItem, returns that item's saved cantidad (0.0

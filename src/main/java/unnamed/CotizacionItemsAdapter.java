@@ -149,21 +149,21 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             MiscUtils.setConcatText("- ", strFormat, textView7);
             if (this.cotizacion.getDescuento() > 0.0d) {
                 checkBox.setChecked(true);
-                view5.setVisibility(0);
+                view5.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setChecked(false);
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
             }
             Impuesto impuesto = this.cotizacion.getImpuesto();
             CompoundButton compoundButton = footerHolder.impuestoSwitch;
             // Without a tax the total is subtotal minus discount, and the tax row is gone.
             if (impuesto == null) {
                 compoundButton.setChecked(false);
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
                 textView2.setText(cotizacionAdd.configLoader.decimalFormat.format(subtotal - descuentoMonto));
             } else {
                 compoundButton.setChecked(true);
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
                 double d = subtotal - descuentoMonto;
                 // Tax applies after the discount. For example, with factor 0.16 on 200 - 20 = 180,
                 // the tax is 28.8 and the total is 208.8.
@@ -180,11 +180,11 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             // The divider and subtotal row show only when a tax or a discount makes the total
             // differ from the subtotal.
             if (this.cotizacion.getImpuesto() != null || this.cotizacion.getDescuento() != 0.0d) {
-                view2.setVisibility(0);
-                view3.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
+                view3.setVisibility(View.VISIBLE);
             } else {
-                view3.setVisibility(8);
-                view2.setVisibility(8);
+                view3.setVisibility(View.GONE);
+                view2.setVisibility(View.GONE);
             }
             // A missing or unparseable expiry date falls back to now, so the footer then shows
             // today.
@@ -206,9 +206,9 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
 
 
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
                 textView4.setHint(R.string.proveedor);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 if (this.cotizacion.getProveedor() == null) {
                     textView4.setText((CharSequence) null);
                     return;
@@ -217,8 +217,8 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                     return;
                 }
             }
-            checkBox.setVisibility(0);
-            view.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
             textView4.setHint(R.string.cliente);
             if (this.cotizacion.getCliente() != null) {
                 textView4.setText(this.cotizacion.getCliente().getNombre());
@@ -229,7 +229,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             }
             // This decides the checkbox visibility for non-20 types, replacing the value set
             // above. The checkbox shows only when isBusy is true and hasPermission is false.
-            checkBox.setVisibility((cotizacionAdd.isBusy && !cotizacionAdd.hasPermission) ? 0 : 8);
+            checkBox.setVisibility((cotizacionAdd.isBusy && !cotizacionAdd.hasPermission) ? View.VISIBLE : View.GONE);
             return;
         }
 
@@ -276,8 +276,8 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         // With a discount above 0, the pre-discount price is shown struck through next to the
         // percentage. Otherwise both views are removed.
         if (transaccionItem.getDescuento() > 0.0d) {
-            textView9.setVisibility(0);
-            textView13.setVisibility(0);
+            textView9.setVisibility(View.VISIBLE);
+            textView13.setVisibility(View.VISIBLE);
             String strConcat2 = PriceCalculator.concat2(cotizacionAdd.currencyCode, cotizacionAdd.configLoader.decimalFormat.format(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio())));
             SpannableString spannableString = new SpannableString(strConcat2);
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
@@ -285,8 +285,8 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             double descuentoItem = transaccionItem.getDescuento();
             MiscUtils.setConcatTextThree("-", cotizacionAdd.configLoader.decimalFormat.format(descuentoItem), "%", textView9);
         } else {
-            textView9.setVisibility(8);
-            textView13.setVisibility(8);
+            textView9.setVisibility(View.GONE);
+            textView13.setVisibility(View.GONE);
         }
         itemHolder2.editButton.setTag(Integer.valueOf(i));
         itemHolder2.deleteButton.setTag(Integer.valueOf(i));
@@ -294,19 +294,19 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         // The icon depends on the item tipo: 15, 20, 30 or anything else. i2 is reused here to
         // hold the drawable id.
         if (tipoItem == 15) {
-            textView14.setVisibility(0);
+            textView14.setVisibility(View.VISIBLE);
             i2 = R.drawable.bypass_blue;
         } else if (tipoItem != 20) {
             if (tipoItem != 30) {
-                textView14.setVisibility(0);
+                textView14.setVisibility(View.VISIBLE);
                 i2 = R.drawable.box_blue;
             } else {
-                textView14.setVisibility(0);
+                textView14.setVisibility(View.VISIBLE);
                 i2 = R.drawable.chef_blue;
             }
         } else {
             // For tipo 20 the unit text is invisible (4) rather than gone, so it keeps its space.
-            textView14.setVisibility(4);
+            textView14.setVisibility(View.INVISIBLE);
             i2 = R.drawable.pizza_green;
         }
         textView12.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
@@ -315,13 +315,13 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         File imageFile = cotizacionAdd.userType == 200 ? ImageFileUtils.findVendorImageFile(cotizacionAdd.activity, transaccionItem.getImagenName()) : ImageFileUtils.findImageFile(cotizacionAdd.activity, 2, transaccionItem.getImagenName());
         if (imageFile == null) {
             imageView.setImageBitmap(null);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             imageView.setImageURI(Uri.fromFile(imageFile));
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         if (this.cotizacion.getTipo() == 20) {
-            view6.setVisibility(4);
+            view6.setVisibility(View.INVISIBLE);
         } else {
             // For quotes other than tipo 20, the discount button shows when the item already has a
             // discount, or under the same isBusy/hasPermission rule as the footer checkbox.
@@ -347,7 +347,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         int i;
         CotizacionAdd cotizacionAdd = this.fragment;
         // The hint is hidden because the list is about to hold at least one item.
-        cotizacionAdd.hintContainer.setVisibility(8);
+        cotizacionAdd.hintContainer.setVisibility(View.GONE);
         Cotizacion cotizacion2 = this.cotizacion;
         List list = cotizacion2.getItems();
         int i2 = 0;
@@ -477,7 +477,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         // setCotizacion.
         cotizacion = new Cotizacion(-1L, fecha, fechaCaducidad, impuesto, 0.0d, "", tipo, new ArrayList());
         notifyDataSetChanged();
-        cotizacionAdd.hintContainer.setVisibility(0);
+        cotizacionAdd.hintContainer.setVisibility(View.VISIBLE);
     }
 
     public final void setCotizacion(Cotizacion cotizacion2) {
@@ -486,7 +486,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             tipo = cotizacion2.getTipo();
             cotizacion = cotizacion2;
             notifyDataSetChanged();
-            fragment.hintContainer.setVisibility(8);
+            fragment.hintContainer.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
@@ -122,6 +124,6 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         MiscUtils.setConcatTextTwo(fragment.getString(R.string.empleado), ": ", empleado.getNombre(), fragment.tagLabel);
         fragment.gridAdapter.setItems(list);
         // 8 is View.GONE.
-        fragment.paymentsContainer.setVisibility(8);
+        fragment.paymentsContainer.setVisibility(View.GONE);
     }
 }

@@ -440,19 +440,19 @@ public final class CreditReportPdf {
         TextView precio = itemView.findViewById(R.id.labPrecio);
         TextView subtotal = itemView.findViewById(R.id.labSubtotal);
         // 8 is View.GONE: initial price and discount are hidden on this receipt.
-        itemView.findViewById(R.id.labPrecioInicial).setVisibility(8);
-        itemView.findViewById(R.id.labDescuento).setVisibility(8);
+        itemView.findViewById(R.id.labPrecioInicial).setVisibility(View.GONE);
+        itemView.findViewById(R.id.labDescuento).setVisibility(View.GONE);
         for (TransaccionItem transaccionItem : purchase.getItems()) {
             if (StringUtils.isEmpty(transaccionItem.getClave())) {
                 clave.setText(".......");
             } else {
-                clave.setVisibility(0);
+                clave.setVisibility(View.VISIBLE);
                 clave.setText(transaccionItem.getClave());
             }
             if (StringUtils.isEmpty(transaccionItem.getUnidad())) {
                 unidad.setText(".......");
             } else {
-                unidad.setVisibility(0);
+                unidad.setVisibility(View.VISIBLE);
                 unidad.setText(transaccionItem.getUnidad());
             }
             nombre.setText(transaccionItem.getNombre());
@@ -4126,7 +4126,7 @@ public final class CreditReportPdf {
         final View itemView = LayoutInflater.from(context).inflate((!summarized && showUnitKey) ? R.layout.static_view_item_ticket : R.layout.static_view_item_ticket_min, null, false);
         final ViewGroup discountGroup = (ViewGroup) itemView.findViewById(R.id.contentDescuento);
         // 8 and 0 are View.GONE and View.VISIBLE.
-        discountGroup.setVisibility(8);
+        discountGroup.setVisibility(View.GONE);
         this.drawHorizontalLine(10.0f, 200.0f);
         this.drawView(itemView, 0.0f, 220, itemViewHeight, true);
         this.drawHorizontalLine(10.0f, 200.0f);
@@ -4152,7 +4152,7 @@ public final class CreditReportPdf {
             quantityView.setText("*" + numberFormats.format(distinctItems.size()));
             priceView.setText(".......");
             subtotalView.setText(numberFormats.format(venta.computeTotal()));
-            discountGroup.setVisibility(8);
+            discountGroup.setVisibility(View.GONE);
             this.drawView(itemView, 0.0f, 220, unitKeyHeight + 28, true);
         }
         else {
@@ -4182,7 +4182,7 @@ public final class CreditReportPdf {
                 final double unitPrice = PriceCalculator.computeItemTotal(item, item.getFactorDescuento() * item.getPrecio());
                 priceView.setText(numberFormats.format(unitPrice));
                 if (item.getDescuento() > 0.0) {
-                    discountGroup.setVisibility(0);
+                    discountGroup.setVisibility(View.VISIBLE);
                     final double factor = item.getFactorPorcentaje();
                     final String initialPrice = numberFormats.format(item.getPrecio() * factor);
                     final SpannableString text = new SpannableString(initialPrice);
@@ -4191,7 +4191,7 @@ public final class CreditReportPdf {
                     MiscUtils.setConcatTextThree("-", numberFormats.format(item.getDescuento()), "%", discountView);
                 }
                 else {
-                    discountGroup.setVisibility(8);
+                    discountGroup.setVisibility(View.GONE);
                 }
                 // The row subtotal is quantity times the unit price shown.
                 subtotalView.setText(numberFormats.format(item.getCantidad() * unitPrice));

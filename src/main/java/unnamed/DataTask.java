@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.Backup;
@@ -395,7 +396,7 @@ public final class DataTask
                     dismiss = true;
                 }
                 // the indicator stays visible only when there is nothing to show
-                ((EmpleadosReporte) empleadosReporte.adapter.fragment).loadIndicator.setVisibility(dismiss ? 0 : 8);
+                ((EmpleadosReporte) empleadosReporte.adapter.fragment).loadIndicator.setVisibility(dismiss ? View.VISIBLE : View.GONE);
                 return;
             }
             case 0: {
@@ -417,7 +418,7 @@ public final class DataTask
                         final NegociosDialog negociosDialog = new NegociosDialog(backup.activity);
                         negociosDialog.setCancelable(false);
                         negociosDialog.setCanceledOnTouchOutside(false);
-                        negociosDialog.addButton.setVisibility(8);
+                        negociosDialog.addButton.setVisibility(View.GONE);
                         negociosDialog.titleView.setText(PriceCalculator.concat3(backup.getString(R.string.seleccione), ": ", backup.getString(R.string.nombre_negocio)));
                         negociosDialog.showForListener(new ActionModeCallback(9, this, negociosDialog));
                     }
@@ -454,7 +455,7 @@ public final class DataTask
                 empleadosReporte.loadIndicator.showLoading();
                 empleadosReporte.adapter.data = null;
                 empleadosReporte.adapter.notifyDataSetChanged();
-                ((EmpleadosReporte) empleadosReporte.adapter.fragment).loadIndicator.setVisibility(0);
+                ((EmpleadosReporte) empleadosReporte.adapter.fragment).loadIndicator.setVisibility(View.VISIBLE);
                 // The picker values and the checkbox state are copied now, because doInBackground
                 // must not touch views.
                 this.value = empleadosReporte.intervalPicker.getStart();

@@ -100,7 +100,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                     rentaDetail.refreshTotals();
                     return;
                 } else {
-                    Toast.makeText(rentaDetail.activity, R.string.error_guardar, 0).show();
+                    Toast.makeText(rentaDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -130,7 +130,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                         ventaDetail.refreshTotals();
                         return;
                     } else {
-                        Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
+                        Toast.makeText(ventaDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -154,7 +154,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 if (ventaDetail.venta.getStatus() == 100) {
                     ventaDetail.venta.getPagos().get(0).setPago(amount);
                 }
-                Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(ventaDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -201,7 +201,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 if (tranExtraDetail.modelo.updateInfo(tranExtraDetail.actividad, str)) {
                     tranExtraDetail.infoView.setText(str);
                 } else {
-                    Toast.makeText(tranExtraDetail.actividad, R.string.error_guardar, 0).show();
+                    Toast.makeText(tranExtraDetail.actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -228,7 +228,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 MiscUtils.setConcatTextThree("'", str, "'", transaccionCreditoReporte.tagLabel);
                 transaccionCreditoReporte.gridAdapter.setItems(arrayList);
                 // 8 is View.GONE.
-                transaccionCreditoReporte.loadIndicator.setVisibility(8);
+                transaccionCreditoReporte.loadIndicator.setVisibility(View.GONE);
                 return;
         }
     }

@@ -79,7 +79,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         ImageFileUtils.saveBitmap(add.mActivity, ((BitmapDrawable)add.img.getDrawable()).getBitmap(),
                                 ImageFileUtils.getImageDirName(add.mActivity), manufactura.getImgKey(), 2);
                     }
-                    Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
+                    Toast.makeText(add.getActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     add.clearForm();
                     add.loadingDialog.categorias = null;
                 } else {
@@ -126,7 +126,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Unlike the product and service branches, this branch stores no image.
                 producto.setId((Long)this.extra);
                 if (new DbAccess(add.activity).persistAll(new ProductoPersistence(producto, 1))) {
-                    Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
+                    Toast.makeText(add.getActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     add.clearForm();
                     add.dataSaver.categorias = null;
                 } else {
@@ -143,7 +143,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imagenView.getDrawable()).getBitmap(),
                                 ImageFileUtils.getImageDirName(add.activity), producto.getImgKey(), 2);
                     }
-                    Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
+                    Toast.makeText(add.getActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     add.limpiarFormulario();
                     add.loadingDialog.categorias = null;
                 } else {
@@ -162,7 +162,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.img.getDrawable()).getBitmap(),
                                 ImageFileUtils.getImageDirName(add.activity), servicio.getImgKey(), 2);
                     }
-                    Toast.makeText(add.getActivity(), R.string.done_guardar, 0).show();
+                    Toast.makeText(add.getActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     add.clearForm();
                     // The catalog list is dropped so that the next show reloads it.
                     add.catalogoBottomSheet.adapter.items = null;

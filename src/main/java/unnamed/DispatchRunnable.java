@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.os.StrictMode;
 import android.widget.TextView;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.ScannerContinuousActivity;
@@ -63,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
                 AppAsyncTask appAsyncTask = (AppAsyncTask) this.second;
                 ItemRecord itemRecord = (ItemRecord) this.third;
                 ScannerContinuousActivity scannerActivity = (ScannerContinuousActivity) appAsyncTask.host;
-                scannerActivity.labelView.setVisibility(0);
+                scannerActivity.labelView.setVisibility(View.VISIBLE);
                 TextView resultText = scannerActivity.labelView;
                 // A null itemRecord picks the first message. The result text is made visible
                 // before it is set.

@@ -71,7 +71,7 @@ public final class FormaPagoSelectListener implements SimpleSelectItemModal.OnIt
             detail.venta.setPagos(pagos);
             if (!detail.venta.sendSale(detail.activity)) {
                 detail.venta.setPagos(previous);
-                Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 return;
             }
             detail.showFormasPago();
@@ -81,7 +81,7 @@ public final class FormaPagoSelectListener implements SimpleSelectItemModal.OnIt
         if (new DbAccess(detail.activity).persistAll(new PersistenceAction2(11, detail.venta, pagos, new ContentValues()))) {
             detail.showFormasPago();
         } else {
-            Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+            Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,13 +54,13 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 // line in blue; every other value hides it and uses grey.
                 if (this.reporte.personType == 525) {
                     // 0 is View.VISIBLE.
-                    checkView.setVisibility(0);
+                    checkView.setVisibility(View.VISIBLE);
                     MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(item.ganancia), checkView);
                     groupAmountView.setTextColor(this.reporte.activity.getColor(R.color.colorTextAzul));
                     return;
                 }
                 // 8 is View.GONE, so the hidden check line takes no space.
-                checkView.setVisibility(8);
+                checkView.setVisibility(View.GONE);
                 groupAmountView.setTextColor(this.reporte.activity.getColor(R.color.colorTextGris));
                 return;
             case 1:
@@ -134,35 +135,35 @@ public final class HistorialReporteAdapter extends BaseItemAdapter {
                 // Only types 10 and 20 show the title with its leading drawable; all other types
                 // remove it with View.GONE.
                 if (type == 10 || type == 20) {
-                    titleView.setVisibility(0);
+                    titleView.setVisibility(View.VISIBLE);
                     titleView.setTextColor(this.reporte.activity.getColor(R.color.colorTextGris));
                     // leading drawable resource id
                     titleView.setCompoundDrawablesWithIntrinsicBounds(2131230920, 0, 0, 0);
                 } else {
-                    titleView.setVisibility(8);
+                    titleView.setVisibility(View.GONE);
                 }
                 // The detail layout and icon are hidden for every day row.
-                dayInfoHolder.detailLayout.setVisibility(8);
-                dayInfoHolder.iconView.setVisibility(8);
+                dayInfoHolder.detailLayout.setVisibility(View.GONE);
+                dayInfoHolder.iconView.setVisibility(View.GONE);
                 // The total line appears only for records of kind 100, and its label and content
                 // depend on type.
-                amountView.setVisibility(0);
+                amountView.setVisibility(View.VISIBLE);
                 if (type == 10 && recordKind == 100) {
-                    totalView.setVisibility(0);
+                    totalView.setVisibility(View.VISIBLE);
                     MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.check), this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(total), totalView);
                 } else if (type == 20 && recordKind == 100) {
                     // 4 is View.INVISIBLE, so the amount keeps its space and the row does not
                     // shift. The amount is shown in purple in totalView instead.
-                    amountView.setVisibility(4);
-                    totalView.setVisibility(0);
+                    amountView.setVisibility(View.INVISIBLE);
+                    totalView.setVisibility(View.VISIBLE);
                     SharedUtils.setConcatenatedText(this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(dayInfo.total), totalView);
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
                 } else if ((type == 60 || type == 70) && recordKind == 100) {
-                    totalView.setVisibility(0);
+                    totalView.setVisibility(View.VISIBLE);
                     MiscUtils.setConcatTextTwo(this.reporte.getString(R.string.suma), this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(total), totalView);
                     totalView.setTextColor(this.reporte.activity.getColor(R.color.colorTextMorado));
                 } else {
-                    totalView.setVisibility(8);
+                    totalView.setVisibility(View.GONE);
                 }
                 // Runs for every type, even when amountView was made invisible above.
                 SharedUtils.setConcatenatedText(this.reporte.currencySymbol, this.reporte.numberFormats.decimalFormat.format(dayInfo.total), amountView);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public final class HistorialReporteAdapter2 extends BaseItemAdapter {
         MiscUtils.setConcatTextTwo(itemHistorialReporte2.getString(R.string.suma), itemHistorialReporte2.moneda, itemHistorialReporte2.numberFormatter.decimalFormat.format(reportRow.total), textView3);
         // 0 is View.VISIBLE and 8 is View.GONE. The profit line is hidden unless showDetails is
         // set, but its text is filled in either way.
-        textView2.setVisibility(showDetails ? 0 : 8);
+        textView2.setVisibility(showDetails ? View.VISIBLE : View.GONE);
         ItemHistorialReporte itemHistorialReporte3 = reporte;
         MiscUtils.setConcatTextTwo(itemHistorialReporte3.getString(R.string.check), itemHistorialReporte3.moneda, itemHistorialReporte3.numberFormatter.decimalFormat.format(reportRow.ganancia), textView2);
         ItemHistorialReporte itemHistorialReporte4 = reporte;

@@ -32,7 +32,7 @@ public final class ItemChoiceListener implements DialogInterface.OnClickListener
         }
         if (detail.venta.persistItem(detail.activity, item, which == 0)) {
             detail.refreshTotals();
-            Toast.makeText(detail.activity, R.string.done_guardar, 0).show();
+            Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
         } else {
             Mensaje.alert(detail.activity, R.string.error_guardar, null);
         }

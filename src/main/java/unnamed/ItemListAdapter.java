@@ -226,7 +226,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                     // thumbnail, so it is cleared before the new one loads. 8 is
                                     // View.GONE and 0 is View.VISIBLE.
                                     tempValue.setImageBitmap(null);
-                                    tempValue.setVisibility(catalogoBottomSheetView.hideImages ? 8 : 0);
+                                    tempValue.setVisibility(catalogoBottomSheetView.hideImages ? View.GONE : View.VISIBLE);
                                     transaccionHolder.labelNombre.setText(itemGrupo.getNombre());
                                     transaccionHolder.actionView.setTag(itemGrupo);
                                     TextView labelUnidad = transaccionHolder.labelUnidad;
@@ -245,8 +245,8 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                     // Both labels and the stock colour are reset, because a
                                     // recycled holder may have had them hidden or recoloured by
                                     // another item type.
-                                    labelUnidad.setVisibility(0);
-                                    labelExistencia.setVisibility(0);
+                                    labelUnidad.setVisibility(View.VISIBLE);
+                                    labelExistencia.setVisibility(View.VISIBLE);
                                     labelExistencia.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextGris));
                                     File tempFile;
                                     // Types 10 and 15 are bound as Producto, 20 as Servicio and 30
@@ -271,14 +271,14 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                             } else if (producto.getCantidad() < producto.getReserva()) {
                                                 labelExistencia.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextAmarillo));
                                             }
-                                            labelExistencia.setVisibility(catalogoBottomSheetView.isVendedor ? 8 : 0);
+                                            labelExistencia.setVisibility(catalogoBottomSheetView.isVendedor ? View.GONE : View.VISIBLE);
                                             break;
                                         }
                                         case 20: {
                                             Servicio servicio = (Servicio) itemGrupo;
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, servicio.getImgKey());
-                                            labelUnidad.setVisibility(8);
-                                            labelExistencia.setVisibility(8);
+                                            labelUnidad.setVisibility(View.GONE);
+                                            labelExistencia.setVisibility(View.GONE);
                                             SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(servicio.getPrecio()), labelPrecio);
                                             break;
                                         }
@@ -286,7 +286,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                             Manufactura manufactura = (Manufactura) itemGrupo;
                                             tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, manufactura.getImgKey());
                                             labelUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
-                                            labelExistencia.setVisibility(8);
+                                            labelExistencia.setVisibility(View.GONE);
                                             SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(manufactura.getPrecio()), labelPrecio);
                                             break;
                                         }
@@ -356,15 +356,15 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 // which keeps its space in the row, unlike GONE.
                 switch (adapterItem.getPrototipo()) {
                     case 15:
-                        addHolder.labelUnidad.setVisibility(0);
+                        addHolder.labelUnidad.setVisibility(View.VISIBLE);
                         drawableResId = 2131230928;
                         break;
                     case 20:
-                        addHolder.labelUnidad.setVisibility(4);
+                        addHolder.labelUnidad.setVisibility(View.INVISIBLE);
                         drawableResId = 2131230966;
                         break;
                     default:
-                        addHolder.labelUnidad.setVisibility(0);
+                        addHolder.labelUnidad.setVisibility(View.VISIBLE);
                         break;
                 }
                 addHolder.labelNombre.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
@@ -389,15 +389,15 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 detailHolder.labelNombre.setText(item.getNombre());
                 switch (item.getPrototipo()) {
                     case 15:
-                        detailHolder.labelUnidad.setVisibility(0);
+                        detailHolder.labelUnidad.setVisibility(View.VISIBLE);
                         drawableResId = 2131230928;
                         break;
                     case 20:
-                        detailHolder.labelUnidad.setVisibility(4);
+                        detailHolder.labelUnidad.setVisibility(View.INVISIBLE);
                         drawableResId = 2131230966;
                         break;
                     default:
-                        detailHolder.labelUnidad.setVisibility(0);
+                        detailHolder.labelUnidad.setVisibility(View.VISIBLE);
                         break;
                 }
                 detailHolder.labelNombre.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
@@ -537,8 +537,8 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                 pedido4.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             }
         }
-        manufacturaAdd.labHintAddItem.setVisibility(8);
-        manufacturaAdd.contentPrecio.setVisibility(0);
+        manufacturaAdd.labHintAddItem.setVisibility(View.GONE);
+        manufacturaAdd.contentPrecio.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.Toast;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
@@ -66,7 +67,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 if (new DbAccess(manufacturaDetail.actividad).persistAll(new ServicioOperation(manufactura, 2))) {
                     ImageFileUtils.deleteImage(manufacturaDetail.actividad, 2, manufacturaDetail.manufactura.getImgKey());
                     manufacturaDetail.actividad.finish();
-                    Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
+                    Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // On failure, a confirm dialog offers action 4 through a new listener.
@@ -78,7 +79,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 if (manufacturaDetail.manufactura.enable(manufacturaDetail.actividad)) {
                     manufacturaDetail.menu.removeItem(200);
                     manufacturaDetail.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
-                    Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
+                    Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Mensaje.alert(manufacturaDetail.actividad, R.string.error_guardar, null);
@@ -113,7 +114,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 if (manufacturaDetail.manufactura.disable(manufacturaDetail.actividad)) {
                     manufacturaDetail.menu.removeItem(100);
                     manufacturaDetail.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(2);
-                    Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, 0).show();
+                    Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Mensaje.alert(manufacturaDetail.actividad, R.string.error_guardar, null);
@@ -144,7 +145,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 }
                 manufacturaDetail.imagenView.setImageBitmap(null);
                 manufacturaDetail.imagenView.setImageBitmap(bitmap);
-                manufacturaDetail.verImagenButton.setVisibility(0);
+                manufacturaDetail.verImagenButton.setVisibility(View.VISIBLE);
                 // The bitmap read back from the view is saved under the item's image id. If the
                 // drawable has none, actualizarImagen runs instead.
                 Bitmap bitmap2 = ((BitmapDrawable) manufacturaDetail.imagenView.getDrawable()).getBitmap();

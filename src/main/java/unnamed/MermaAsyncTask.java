@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.merma.MermaList;
@@ -91,7 +92,7 @@ public final class MermaAsyncTask extends AsyncTask {
                 MermaList mermaList = (MermaList) adapter.fragment;
                 // 8 is View.GONE and 0 is View.VISIBLE, so the indicator shows only for a null or
                 // empty list.
-                mermaList.loadIndicator.setVisibility(list != null && !list.isEmpty() ? 8 : 0);
+                mermaList.loadIndicator.setVisibility(list != null && !list.isEmpty() ? View.GONE : View.VISIBLE);
                 MermaList mermaList2 = this.owner;
                 ContentValues contentValues = this.filters;
                 // The "filtro" key must be present, or intValue throws on null. Codes other than

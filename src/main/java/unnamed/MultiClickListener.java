@@ -81,7 +81,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 ((TransaccionItem) itemHolder.item).getCaducidad().remove(i);
                 ClickDispatcher clickDispatcher = (ClickDispatcher) itemHolder.host;
                 CompraAdd compraAdd = (CompraAdd) ((DocumentoAdapter) clickDispatcher.target).host;
-                Toast.makeText(compraAdd.activity, compraAdd.getString(R.string.caducidad) + " " + ((CompraAdd) ((DocumentoAdapter) clickDispatcher.target).host).getString(R.string.eliminado), 0).show();
+                Toast.makeText(compraAdd.activity, compraAdd.getString(R.string.caducidad) + " " + ((CompraAdd) ((DocumentoAdapter) clickDispatcher.target).host).getString(R.string.eliminado), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 ((CompraDetail) target).confirmarPago();
@@ -224,7 +224,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                             rentaDetail.refreshTotals();
                             return;
                         } else {
-                            Toast.makeText(rentaDetail.activity, R.string.error_guardar, 0).show();
+                            Toast.makeText(rentaDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }

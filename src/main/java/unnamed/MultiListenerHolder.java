@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+import android.view.View;
 
 import androidx.core.view.MenuItemCompat;
 import androidx.preference.PreferenceManager;
@@ -151,7 +152,7 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                 // only in that case.
                 if (producto.getPreciosAdicionalJson() != null) {
                     productoAdd.precioAdapter.setPrecios(producto.getPreciosAdicionalJson());
-                    productoAdd.precioHintLabel.setVisibility(8);
+                    productoAdd.precioHintLabel.setVisibility(View.GONE);
                 }
                 productoAdd.nombreInput.requestFocus();
                 return;
@@ -201,7 +202,7 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
         if (itemRecord != null) {
             cotizacionAdd.addCatalogItem(itemRecord);
         } else {
-            Toast.makeText(cotizacionAdd.activity, R.string.no_encontro, 0).show();
+            Toast.makeText(cotizacionAdd.activity, R.string.no_encontro, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -494,7 +495,7 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                         compraDetail.refreshEtiquetas();
                         return;
                     } else {
-                        Toast.makeText(compraDetail.activity, R.string.error_guardar, 0).show();
+                        Toast.makeText(compraDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -62,7 +62,7 @@ public final class PagoCallback implements PagoModal.SetOnPago, SimpleTextoModal
                 detail.updateDateLabel();
             } else {
                 detail.venta.setRecibe(recibe);
-                Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
             }
         } else if (new DbAccess(detail.activity).persistAll(new DispatchCallback(12, detail.venta, null))) {
             detail.refreshTotals();

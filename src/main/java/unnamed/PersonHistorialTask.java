@@ -327,7 +327,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         }
         // 8 is View.GONE and 0 is View.VISIBLE, so the loan section leaves the layout when there
         // are no loans.
-        this.report.loanCard.setVisibility(loans.size() == 0 ? 8 : 0);
+        this.report.loanCard.setVisibility(loans.size() == 0 ? View.GONE : View.VISIBLE);
         this.report.labelPaidCount.setText("#" + paidCount);
         this.report.labelCreditCount.setText("#" + creditCount);
         this.report.labelLoanAmount.setText("#" + loanCount);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.widget.RadioGroup;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
@@ -12,12 +13,12 @@ public final class PrecioPorcentajeView extends PrecioPorcentajeAdicionalModal {
         // The superclass binds first, so the settings below override whatever it chose for these
         // views. The link to the cost has no alias.
         super.show(d, priceAdjustment, doneListener, deleteListener);
-        findViewById(R.id.inputAlias).setVisibility(8);
+        findViewById(R.id.inputAlias).setVisibility(View.GONE);
         RadioGroup radioGroup = findViewById(R.id.contentRad);
         // Checks radAumento before the group is removed with GONE (8), so the choice is fixed and
         // the user cannot change it.
         radioGroup.check(R.id.radAumento);
-        radioGroup.setVisibility(8);
+        radioGroup.setVisibility(View.GONE);
     }
 
     public PrecioPorcentajeView(Context context) {

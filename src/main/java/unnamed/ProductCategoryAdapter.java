@@ -123,7 +123,7 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
       double cantidad = p.getCantidad();
       MiscUtils.setConcatText("#", numberFormats.decimalFormat.format(cantidad), labCantidad);
       // Quantity is hidden (INVISIBLE) in view mode 200
-      labCantidad.setVisibility(viewMode == 200 ? 4 : 0);
+      labCantidad.setVisibility(viewMode == 200 ? View.INVISIBLE : View.VISIBLE);
 
       TextView labCosto = (TextView)v.findViewById(R.id.labCosto);
       String costLabel = this.host.currencySymbol;

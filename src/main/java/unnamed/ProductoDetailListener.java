@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener;
@@ -52,7 +53,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         if (new DbAccess(activity).persistAll(new SaveProductoTask(producto, activity, f, null))) {
             productoDetail.updatePrecioField();
         } else {
-            Toast.makeText(productoDetail.activity, R.string.error_guardar, 0).show();
+            Toast.makeText(productoDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -70,7 +71,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                         // task stored.
                         textEditView.setText("#" + productoDetail.numberFormatter.decimalFormat.format(productoDetail.producto.getReserva()));
                     } else {
-                        Toast.makeText(productoDetail.activity, R.string.error_guardar, 0).show();
+                        Toast.makeText(productoDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -81,7 +82,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                         TextEditView textEditView2 = productoDetail2.cantidadEdit;
                         textEditView2.setText("#" + productoDetail2.numberFormatter.decimalFormat.format(productoDetail2.producto.getCantidad()));
                     } else {
-                        Toast.makeText(productoDetail2.activity, R.string.error_guardar, 0).show();
+                        Toast.makeText(productoDetail2.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -96,7 +97,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                         String str = productoDetail3.currencySymbol;
                         MiscUtils.setConcatEditText(str, productoDetail3.numberFormatter.decimalFormat.format(productoDetail3.producto.getCostoPromedio()), textEditView3);
                     } else {
-                        Toast.makeText(productoDetail3.activity, R.string.error_guardar, 0).show();
+                        Toast.makeText(productoDetail3.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -113,7 +114,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                         String str3 = productoDetail4.currencySymbol;
                         MiscUtils.setConcatEditText(str3, productoDetail4.numberFormatter.decimalFormat.format(productoDetail4.producto.getCostoPromedio()), textEditView5);
                     } else {
-                        Toast.makeText(productoDetail4.activity, R.string.error_guardar, 0).show();
+                        Toast.makeText(productoDetail4.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -126,7 +127,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 if (new DbAccess(activity).persistAll(new SaveProductoTask(producto, activity, d, null))) {
                     productoDetail5.updatePrecioField();
                 } else {
-                    Toast.makeText(productoDetail5.activity, R.string.error_guardar, 0).show();
+                    Toast.makeText(productoDetail5.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
@@ -147,7 +148,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                     productoDetail.updatePrecioField();
                     return;
                 } else {
-                    Toast.makeText(productoDetail.activity, R.string.error_guardar, 0).show();
+                    Toast.makeText(productoDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -155,14 +156,14 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 if (precioAdicional.value != 0.0d) {
                     ProductoDetail productoDetail2 = this.detail;
                     // 8 is View.GONE, hiding the empty-list hint once an entry exists.
-                    productoDetail2.hintAddPrecio.setVisibility(8);
+                    productoDetail2.hintAddPrecio.setVisibility(View.GONE);
                     productoDetail2.preciosAdapter.add(precioAdicional);
                     Producto producto2 = productoDetail2.producto;
                     Activity activity2 = productoDetail2.activity;
                     // The whole list, including the new entry, is stored as one JSON text.
                     String json = PriceAdjustment.listToJson(productoDetail2.preciosAdapter.items);
                     if (!new DbAccess(activity2).persistAll(new ProductoTextTask(producto2, json, 0))) {
-                        Toast.makeText(productoDetail2.activity, R.string.error_guardar, 0).show();
+                        Toast.makeText(productoDetail2.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                     // The adapter is reloaded from the product's JSON, so its contents follow what
                     // the product holds after the save.
@@ -186,7 +187,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         // method.
         producto.setCantidad(d.doubleValue() + producto.getCantidad());
         productoDetail.cantidadEdit.setText("#" + productoDetail.numberFormatter.decimalFormat.format(productoDetail.producto.getCantidad()));
-        Toast.makeText(productoDetail.activity, R.string.done_guardar, 0).show();
+        Toast.makeText(productoDetail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -229,7 +230,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                     // An empty info text shows the "no information" placeholder.
                     productoDetail.infoEdit.setText(StringUtils.isEmpty(productoDetail.producto.getInfo()) ? productoDetail.getString(R.string.sin_informacion) : productoDetail.producto.getInfo());
                 } else {
-                    Toast.makeText(productoDetail.activity, R.string.error_guardar, 0).show();
+                    Toast.makeText(productoDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 3:
@@ -262,7 +263,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 if (productoDetail3.producto.updateNombre(productoDetail3.activity, trim)) {
                     productoDetail3.nombreEdit.setText(productoDetail3.producto.getNombre());
                 } else {
-                    Toast.makeText(productoDetail3.activity, R.string.error_guardar, 0).show();
+                    Toast.makeText(productoDetail3.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

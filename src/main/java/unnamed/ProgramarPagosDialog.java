@@ -206,7 +206,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
                 boolean success = dbAccess.persistAll(db -> Evento.replaceForReferencia(id, pendingEvents, context, events, db));
                 if (success) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getContext(), R.string.done_guardar, 0).show();
+                    Toast.makeText(getContext(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 } else {
                     Mensaje.alert(getContext(), R.string.error_guardar, null);
                 }
@@ -215,7 +215,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
                 List eventsBackup = venta.getEventosPagos();
                 venta.setEventosPagos(adapter.items);
                 if (venta.sendSale(getContext())) {
-                    Toast.makeText(getContext(), R.string.done_guardar, 0).show();
+                    Toast.makeText(getContext(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 } else {
                     venta.setEventosPagos(eventsBackup);
                     Mensaje.alert(getContext(), R.string.error_guardar, null);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.dynamicanimation.animation.DynamicAnimation$OnAnimationEndListener;
 
@@ -18,7 +19,7 @@ public final class ProgressAnimationEndListener implements DynamicAnimation$OnAn
             ProgressTask task = animatedProgressBar.completionTask;
             // When the bar is not VISIBLE, the pending runnable is cancelled and the completion
             // task is skipped.
-            if (animatedProgressBar.getVisibility() != 0) {
+            if (animatedProgressBar.getVisibility() != View.VISIBLE) {
                 animatedProgressBar.removeCallbacks(animatedProgressBar.pendingRunnable);
                 return;
             }

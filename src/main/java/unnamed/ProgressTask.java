@@ -25,7 +25,7 @@ public final class ProgressTask implements Runnable {
                     progressBar.shownAtMillis = SystemClock.uptimeMillis();
                 }
                 // 0 is View.VISIBLE.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 return;
 
             default:
@@ -33,7 +33,7 @@ public final class ProgressTask implements Runnable {
                 // Sets View.INVISIBLE (4) only when neither the progress nor the indeterminate
                 // drawable is still visible.
                 if ((progressBar.getProgressDrawable() == null || !progressBar.getProgressDrawable().isVisible()) && (progressBar.getIndeterminateDrawable() == null || !progressBar.getIndeterminateDrawable().isVisible())) {
-                    progressBar.setVisibility(4);
+                    progressBar.setVisibility(View.INVISIBLE);
                 }
                 // -1 marks the bar as not shown.
                 progressBar.shownAtMillis = -1;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
@@ -124,7 +125,7 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
                 // Format 200 renders a ticket PDF and makes the Bluetooth print view visible.
                 // Other formats render the sale PDF. The boolean passed on is `which == 1`.
                 if (SettingsStore.getComprobanteFormat(rentaDetailX4.activity) == 200) {
-                    rentaDetailX4.printHelper.printBluetoothView.setVisibility(0);
+                    rentaDetailX4.printHelper.printBluetoothView.setVisibility(View.VISIBLE);
                     Activity activity = rentaDetailX4.activity;
                     CreditReportPdf renderTicketPdf = new CreditReportPdf(activity);
                     file = renderTicketPdf.renderTicketPdf(rentaDetailX4.renta, which == 1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioAdd;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
@@ -17,7 +19,7 @@ public final class ServicioAddListener implements PrecioPorcentajeAdicionalModal
         // View.GONE.
         if (priceAdjustment.value != 0.0) {
             this.servicioAdd.listaAdapter.add(priceAdjustment);
-            this.servicioAdd.labHintPrecios.setVisibility(8);
+            this.servicioAdd.labHintPrecios.setVisibility(View.GONE);
         }
     }
 

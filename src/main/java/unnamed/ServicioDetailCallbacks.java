@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
@@ -29,7 +30,7 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
         if (priceAdjustment.value != 0.0d) {
             ServicioDetail servicioDetail = this.detail;
             // 8 is View.GONE, since the list now has at least one item.
-            servicioDetail.hintView.setVisibility(8);
+            servicioDetail.hintView.setVisibility(View.GONE);
             servicioDetail.priceAdapter.add(priceAdjustment);
             Servicio servicio = servicioDetail.servicio;
             Activity activity = servicioDetail.activity;

@@ -40,7 +40,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                 if (new DbAccess(servicioDetail.activity).persistAll(new ServicioOperation(servicio, 0))) {
                     ImageFileUtils.deleteImage(servicioDetail.activity, 2, servicioDetail.servicio.getImgKey());
                     servicioDetail.activity.finish();
-                    Toast.makeText(servicioDetail.activity, R.string.done_guardar, 0).show();
+                    Toast.makeText(servicioDetail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // If deleting fails, a confirm dialog is offered instead. Confirming it runs
@@ -54,7 +54,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     // one of the two at a time.
                     servicioDetail2.menu.removeItem(100);
                     servicioDetail2.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(2);
-                    Toast.makeText(servicioDetail2.activity, R.string.done_guardar, 0).show();
+                    Toast.makeText(servicioDetail2.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Mensaje.alert(servicioDetail2.activity, R.string.error_guardar, null);
@@ -64,7 +64,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                 if (servicioDetail3.servicio.enable(servicioDetail3.activity)) {
                     servicioDetail3.menu.removeItem(200);
                     servicioDetail3.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
-                    Toast.makeText(servicioDetail3.activity, R.string.done_guardar, 0).show();
+                    Toast.makeText(servicioDetail3.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Mensaje.alert(servicioDetail3.activity, R.string.error_guardar, null);

@@ -70,7 +70,7 @@ public final class SlidingPaneAccessibilityDelegate extends AccessibilityDelegat
         for (int i = 0; i < childCount; i++) {
             View childAt = slidingPaneLayout.getChildAt(i);
             if (!slidingPaneLayout.b(childAt)) {
-                if (childAt.getVisibility() == 0) {
+                if (childAt.getVisibility() == View.VISIBLE) {
                     childAt.setImportantForAccessibility(1);
                     accessibilityNodeInfo.addChild(childAt);
                 }

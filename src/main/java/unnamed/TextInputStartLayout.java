@@ -126,7 +126,7 @@ public final class TextInputStartLayout extends LinearLayout {
      */
     public final int getPrefixWidth() {
         int iconWidth = 0;
-        if (this.startIconView.getVisibility() == 0) {
+        if (this.startIconView.getVisibility() == View.VISIBLE) {
             iconWidth = this.startIconView.getMeasuredWidth() + ((MarginLayoutParams)this.startIconView.getLayoutParams()).getMarginEnd();
         }
 
@@ -166,7 +166,7 @@ public final class TextInputStartLayout extends LinearLayout {
     }
 
     public final void setStartIconVisible(boolean visible) {
-        boolean currentlyVisible = this.startIconView.getVisibility() == 0;
+        boolean currentlyVisible = this.startIconView.getVisibility() == View.VISIBLE;
 
         if (currentlyVisible != visible) {
             // Focus is moved to the edit text before a focused icon is hidden, so focus does not
@@ -179,7 +179,7 @@ public final class TextInputStartLayout extends LinearLayout {
             }
 
             // 0 is VISIBLE and 8 is GONE.
-            this.startIconView.setVisibility(visible ? 0 : 8);
+            this.startIconView.setVisibility(visible ? View.VISIBLE : View.GONE);
             this.updatePrefixPadding();
             this.updateVisibility();
         }
@@ -195,7 +195,7 @@ public final class TextInputStartLayout extends LinearLayout {
         EditText editText = this.inputLayout.editText;
         if (editText != null) {
             int paddingStart;
-            if (this.startIconView.getVisibility() == 0) {
+            if (this.startIconView.getVisibility() == View.VISIBLE) {
                 paddingStart = 0;
             } else {
                 paddingStart = editText.getPaddingStart();
@@ -217,7 +217,7 @@ public final class TextInputStartLayout extends LinearLayout {
             prefixVisibility = 8;
         }
 
-        this.setVisibility(this.startIconView.getVisibility() == 0 || prefixVisibility == 0 ? 0 : 8);
+        this.setVisibility(this.startIconView.getVisibility() == View.VISIBLE || prefixVisibility == 0 ? View.VISIBLE : View.GONE);
         this.prefixTextView.setVisibility(prefixVisibility);
         this.inputLayout.s();
     }

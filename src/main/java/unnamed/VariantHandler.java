@@ -40,7 +40,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
                     ventaAdd.addItemByType(itemRecord);
                     return;
                 } else {
-                    Toast.makeText(ventaAdd.activity, R.string.no_encontro, 0).show();
+                    Toast.makeText(ventaAdd.activity, R.string.no_encontro, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -50,7 +50,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
                     ventaMultipleAdd.addItemByType(itemRecord);
                     return;
                 } else {
-                    Toast.makeText(ventaMultipleAdd.activity, R.string.no_encontro, 0).show();
+                    Toast.makeText(ventaMultipleAdd.activity, R.string.no_encontro, Toast.LENGTH_SHORT).show();
                     return;
                 }
         }
@@ -171,7 +171,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
                     // On a failed send the previous amount is put back, so the in-memory sale
                     // matches what was stored.
                     ventaDetail.venta.setRecibe(recibe);
-                    Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
+                    Toast.makeText(ventaDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 DbAccess dbAccess = new DbAccess(ventaDetail.activity);

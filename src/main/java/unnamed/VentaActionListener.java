@@ -2,6 +2,7 @@ package unnamed;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.LoadCategoriasTask;
@@ -81,7 +82,7 @@ public final class VentaActionListener implements DialogInterface.OnClickListene
                 File file;
                 // Format 200 is the ticket, which can also be printed by Bluetooth.
                 if (SettingsStore.getComprobanteFormat(detail.activity) == 200) {
-                    detail.printManager.printBluetoothView.setVisibility(0);
+                    detail.printManager.printBluetoothView.setVisibility(View.VISIBLE);
                     file = new CreditReportPdf(detail.activity).createSaleTicket(detail.venta, null, which == 1);
                 } else {
                     file = new CreditReportPdf(detail.activity).buildReceiptPdf(detail.venta, null, which == 1);

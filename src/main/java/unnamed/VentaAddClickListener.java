@@ -82,7 +82,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     adapter.initVenta();
                 }
             } else {
-                Toast.makeText(ventaAdd.activity, R.string.error_accion, 0).show();
+                Toast.makeText(ventaAdd.activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
                 adapter.notifyDataSetChanged();
             }
         } else if (id == R.id.labCantidad) {
@@ -250,7 +250,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
             } else if (id == R.id.btnAddEtiqueta) {
                 // A sale holds at most 5 labels; a null list counts as none.
                 if (((Venta) adapter.model).getEtiquetas() != null && ((Venta) adapter.model).getEtiquetas().size() >= 5) {
-                    Toast.makeText(ventaAdd.activity, R.string.max_etiquetas, 0).show();
+                    Toast.makeText(ventaAdd.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     ventaAdd.etiquetaList.show((DelegatingListener2) adapter.listenerSelectQty);
@@ -258,7 +258,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 }
             } else if (id == R.id.btnAddEmpleado) {
                 if (((Venta) adapter.model).getEtiquetas() != null && ((Venta) adapter.model).getEtiquetas().size() >= 5) {
-                    Toast.makeText(ventaAdd.activity, R.string.max_etiquetas, 0).show();
+                    Toast.makeText(ventaAdd.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     ventaAdd.empleadoList.show((TaggedCallbackAdapter) adapter.listenerSelectItem);

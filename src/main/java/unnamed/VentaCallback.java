@@ -8,6 +8,7 @@ import android.widget.Toast;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
@@ -111,7 +112,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     }
                     if (clienteQuery != null) {
                         Log.d("traza", "ventaPlantilla");
-                        ventaAdd.plantillaVentaLabel.setVisibility(0);
+                        ventaAdd.plantillaVentaLabel.setVisibility(View.VISIBLE);
                         clienteQuery.save(ventaAdd.activity);
                     }
                     // The coupon is recorded only when it is non-empty, and only after saveNew
@@ -189,7 +190,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     }
                     if (clienteQuery2 != null) {
                         Log.d("traza", "ventaPlantilla");
-                        ventaMultipleAdd.plantillaVentaLabel.setVisibility(0);
+                        ventaMultipleAdd.plantillaVentaLabel.setVisibility(View.VISIBLE);
                         clienteQuery2.save(ventaMultipleAdd.activity);
                     }
                     if (!StringUtils.isEmpty(venta2.getCupon())) {
@@ -318,7 +319,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
             if (new DbAccess(detail.activity).persistAll(new PersistenceRequest(venta, porcentaje, nuevoTotal, 1))) {
                 detail.refreshTotals();
             } else {
-                Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -337,7 +338,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
         if (venta.getStatus() == 100) {
             venta.getPagos().get(0).setPago(pago);
         }
-        Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+        Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -361,7 +362,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                 detail.updateDateLabel();
             } else {
                 venta.setInfo(info);
-                Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
             }
             return;
         }

@@ -72,7 +72,7 @@ public final class VentaConfirmListener implements DialogInterface.OnClickListen
             if (new DbAccess(detail.activity).persistAll(new PersistenceRequest(venta, null, total, 2))) {
                 detail.refreshTotals();
             } else {
-                Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -91,7 +91,7 @@ public final class VentaConfirmListener implements DialogInterface.OnClickListen
         if (venta.getStatus() == 100) {
             venta.getPagos().get(0).setPago(pago);
         }
-        Toast.makeText(detail.activity, R.string.error_guardar, 0).show();
+        Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
     }
 
     /**

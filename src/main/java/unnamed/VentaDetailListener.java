@@ -67,7 +67,7 @@ public final class VentaDetailListener implements SimpleSelectItemModal$OnItemLi
             intent = null;
         }
         if (intent == null) {
-            Toast.makeText(ventaDetail.activity, R.string.error_contacto, 0).show();
+            Toast.makeText(ventaDetail.activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
         } else {
             ventaDetail.barcodeLauncher.a(intent, null);
         }
@@ -133,7 +133,7 @@ public final class VentaDetailListener implements SimpleSelectItemModal$OnItemLi
                 return;
             } else {
                 ((TransaccionPago) ventaDetail.venta.getPagos().get(0)).setFormaPago(previous);
-                Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(ventaDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -144,7 +144,7 @@ public final class VentaDetailListener implements SimpleSelectItemModal$OnItemLi
         } else if (((TransaccionPago) ventaDetail.venta.getPagos().get(0)).saveFormaPago(ventaDetail.activity, (FormaPago) simpleSelectItem)) {
             ventaDetail.updatePaymentChips();
         } else {
-            Toast.makeText(ventaDetail.activity, R.string.error_guardar, 0).show();
+            Toast.makeText(ventaDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
         }
     }
 }

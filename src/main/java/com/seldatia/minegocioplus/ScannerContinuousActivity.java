@@ -49,7 +49,7 @@ public class ScannerContinuousActivity extends AppCompatActivity {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content);
         this.contentLayout = frameLayout;
         // 8 is View.GONE, so the content frame starts hidden.
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         this.labelView = (TextView) findViewById(R.id.lab);
         this.beepManager = new BeepManager(this);
         ProgressDialog progressDialog = new ProgressDialog(this);

@@ -116,7 +116,7 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
         // Without arguments the screen closes and shows a short toast (0 is LENGTH_SHORT).
         if (getArguments() == null) {
             this.activity.finish();
-            Toast.makeText(this.activity, R.string.error_cargar_info, 0).show();
+            Toast.makeText(this.activity, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
             return;
         }
         // The arguments must carry a Cliente under "cliente". Its getters are called below with no

@@ -166,13 +166,13 @@ public class TranExtraDetail extends Fragment
         if (this.modelo.getStatus() == 200) {
             // In an open credit, free use shows the payment list, otherwise the card leading to
             // reports. The two are never visible together.
-            this.contentPagos.setVisibility(this.usoLibre ? 0 : 8);
-            this.contentIrReportes.setVisibility(this.usoLibre ? 8 : 0);
+            this.contentPagos.setVisibility(this.usoLibre ? View.VISIBLE : View.GONE);
+            this.contentIrReportes.setVisibility(this.usoLibre ? View.GONE : View.VISIBLE);
             this.labTotal.setText(this.numberFormat.decimalFormat.format(this.modelo.total));
             this.labStatus.setTextColor(this.actividad.getColor(R.color.colorTextNaranja));
-            this.btnProgramarPagos.setVisibility(0);
-            this.btnAddPago.setVisibility(0);
-            this.contentCredito.setVisibility(0);
+            this.btnProgramarPagos.setVisibility(View.VISIBLE);
+            this.btnAddPago.setVisibility(View.VISIBLE);
+            this.contentCredito.setVisibility(View.VISIBLE);
             double pagado = this.modelo.getPagosTotal();
             MiscUtils.setConcatText("- ", this.numberFormat.decimalFormat.format(pagado), this.labPagos);
             // Debt is rounded with the user's number format before it is shown and stored.
@@ -186,14 +186,14 @@ public class TranExtraDetail extends Fragment
             this.formaPagoView.editable = false;
             this.formaPagoView.hideEditButton();
         } else if (this.modelo.getStatus() == 300) {
-            this.confirmarPagoView.setVisibility(8);
-            this.contentPagos.setVisibility(0);
-            this.contentIrReportes.setVisibility(8);
+            this.confirmarPagoView.setVisibility(View.GONE);
+            this.contentPagos.setVisibility(View.VISIBLE);
+            this.contentIrReportes.setVisibility(View.GONE);
             this.labTotal.setText(this.numberFormat.decimalFormat.format(this.modelo.total));
             this.labStatus.setTextColor(this.actividad.getColor(R.color.colorTextMorado));
-            this.btnProgramarPagos.setVisibility(8);
-            this.btnAddPago.setVisibility(4);
-            this.contentCredito.setVisibility(0);
+            this.btnProgramarPagos.setVisibility(View.GONE);
+            this.btnAddPago.setVisibility(View.INVISIBLE);
+            this.contentCredito.setVisibility(View.VISIBLE);
             double pagado = this.modelo.getPagosTotal();
             MiscUtils.setConcatText("- ", this.numberFormat.decimalFormat.format(pagado), this.labPagos);
             // A paid credit always shows and stores a debt of 0, whatever the payments add up to.
@@ -203,16 +203,16 @@ public class TranExtraDetail extends Fragment
             this.formaPagoView.editable = false;
             this.formaPagoView.hideEditButton();
         } else {
-            this.confirmarPagoView.setVisibility(8);
-            this.contentPagos.setVisibility(8);
-            this.contentIrReportes.setVisibility(8);
-            this.btnProgramarPagos.setVisibility(8);
-            this.btnAddPago.setVisibility(4);
-            this.contentCredito.setVisibility(8);
+            this.confirmarPagoView.setVisibility(View.GONE);
+            this.contentPagos.setVisibility(View.GONE);
+            this.contentIrReportes.setVisibility(View.GONE);
+            this.btnProgramarPagos.setVisibility(View.GONE);
+            this.btnAddPago.setVisibility(View.INVISIBLE);
+            this.contentCredito.setVisibility(View.GONE);
             this.labStatus.setText(R.string.pagado);
             this.labStatus.setTextColor(this.actividad.getColor(R.color.colorTextMorado));
             this.formaPagoView.editable = true;
-            this.formaPagoView.editButton.setVisibility(0);
+            this.formaPagoView.editButton.setVisibility(View.VISIBLE);
             // Without credit, the total shown is the paid amount rather than modelo.total.
             this.labTotal.setText(this.numberFormat.decimalFormat.format(this.modelo.getPagosTotal()));
         }
@@ -222,7 +222,7 @@ public class TranExtraDetail extends Fragment
         this.formaPagoView.setText(informacion == null ? this.getString(R.string.sin_informacion) : informacion);
         this.adaptadorPagos.setItems(this.modelo.getPagos());
         // The hint shows only when there are no payments.
-        this.labHintPago.setVisibility(this.modelo.getPagos().size() > 0 ? 8 : 0);
+        this.labHintPago.setVisibility(this.modelo.getPagos().size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class TranExtraDetail extends Fragment
         if (this.cargaTask == null && this.indicadorLoad.isLoading()) {
             if (this.getArguments() == null) {
                 this.actividad.finish();
-                Toast.makeText(this.actividad, R.string.error_cargar_info, 0).show();
+                Toast.makeText(this.actividad, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -396,11 +396,11 @@ public class TranExtraDetail extends Fragment
         this.usoLibre = libre;
         // The confirm-payment link is shown only in free use. actualizarVista hides it again for
         // paid states.
-        this.confirmarPagoView.setVisibility(libre ? 0 : 8);
+        this.confirmarPagoView.setVisibility(libre ? View.VISIBLE : View.GONE);
         // Without arguments there is no id to load, so the screen closes.
         if (this.getArguments() == null) {
             this.actividad.finish();
-            Toast.makeText(this.actividad, R.string.error_cargar_info, 0).show();
+            Toast.makeText(this.actividad, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
         } else {
             this.cargaTask = new DetailLoadTask(this, this.getArguments().getLong("tran_extra", 0L), 4);
             this.cargaTask.execute();
@@ -418,7 +418,7 @@ public class TranExtraDetail extends Fragment
                     String informacion = this.modelo.getFormaPagoText();
                     this.formaPagoView.setText(informacion == null ? this.getString(R.string.sin_informacion) : informacion);
                 } else {
-                    Toast.makeText(this.actividad, R.string.error_guardar, 0).show();
+                    Toast.makeText(this.actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (id == R.id.labInfo && this.modelo.updateInfo(this.actividad, "")) {

@@ -384,7 +384,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             updateTagChips();
             return;
         }
-        Toast.makeText(activity, R.string.error_guardar, 0).show();
+        Toast.makeText(activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -483,7 +483,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (item.getPrototipo() == 20) {
             if (venta.persistItem(activity, item, true)) {
                 refreshTotals();
-                Toast.makeText(activity, R.string.done_guardar, 0).show();
+                Toast.makeText(activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 return;
             }
             Mensaje.alert(activity, R.string.error_guardar, null);
@@ -518,7 +518,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             this.venta.setPagos(pagos);
             if (!this.venta.sendSale(this.activity)) {
                 this.venta.setPagos(previous);
-                Toast.makeText(this.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(this.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 return;
             }
             showFormasPago();
@@ -533,7 +533,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             // Other modes write the replacement inside one database transaction. This branch does
             // not replace the list in memory itself.
             if (!new DbAccess(activity).persistAll(new PersistenceAction2(11, transaccion, pagos, values))) {
-                Toast.makeText(this.activity, R.string.error_guardar, 0).show();
+                Toast.makeText(this.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 return;
             }
             showFormasPago();
@@ -646,7 +646,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                     new DelayedRefreshTask(this, reader).execute(new Void[0]);
                     return;
                 }
-                Toast.makeText(activity, R.string.error_contacto, 0).show();
+                Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -685,7 +685,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (id == R.id.btnAddEtiqueta) {
             // Employees are stored as tags too, so both buttons share the limit of five tags.
             if (this.venta.getEtiquetas() != null && this.venta.getEtiquetas().size() >= 5) {
-                Toast.makeText(activity, R.string.max_etiquetas, 0).show();
+                Toast.makeText(activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                 return;
             }
             etiquetaPicker.show(etiquetaListener);
@@ -693,7 +693,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         if (id == R.id.btnAddEmpleado) {
             if (this.venta.getEtiquetas() != null && this.venta.getEtiquetas().size() >= 5) {
-                Toast.makeText(activity, R.string.max_etiquetas, 0).show();
+                Toast.makeText(activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                 return;
             }
             empleadoPicker.show(empleadoListener);
@@ -991,7 +991,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (loadTask == null && loadIndicator.isLoading()) {
             if (getArguments() == null) {
                 activity.finish();
-                Toast.makeText(activity, R.string.error_cargar_info, 0).show();
+                Toast.makeText(activity, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
                 return;
             }
             (loadTask = new LoadVentaTask(this, getArguments().getLong("venta", 0L), getArguments().getString("venta", null)))
@@ -1074,7 +1074,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearModificarCliente", false) && saleState == 100) {
             header.findViewById(R.id.btnEditCliente).setOnClickListener(this);
         } else {
-            header.findViewById(R.id.btnEditCliente).setVisibility(8);
+            header.findViewById(R.id.btnEditCliente).setVisibility(View.GONE);
         }
         schedulePaymentsChip.setOnClickListener(this);
         header.findViewById(R.id.btnEtiquetaHelp).setOnClickListener(this);
@@ -1103,14 +1103,14 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             access = true;
         }
         fullAccess = access;
-        confirmPaymentChip.setVisibility(access ? 0 : 4);
+        confirmPaymentChip.setVisibility(access ? View.VISIBLE : View.INVISIBLE);
         (printDialog = new ProgressDialog(activity)).setProgressStyle(1);
         printDialog.setCanceledOnTouchOutside(false);
         printDialog.setCancelable(false);
         printDialog.setMessage(getString(R.string.impresion));
         if (getArguments() == null) {
             activity.finish();
-            Toast.makeText(activity, R.string.error_cargar_info, 0).show();
+            Toast.makeText(activity, R.string.error_cargar_info, Toast.LENGTH_SHORT).show();
             return;
         }
         (loadTask = new LoadVentaTask(this, getArguments().getLong("venta", 0L), getArguments().getString("venta", null)))
@@ -1127,7 +1127,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void updateTagChips() {
         tagsGroup.removeAllViews();
         if (venta.getEtiquetas() != null && venta.getEtiquetas().size() > 0) {
-            tagsHint.setVisibility(8);
+            tagsHint.setVisibility(View.GONE);
             for (Etiqueta etiqueta : venta.getEtiquetas()) {
                 Chip chip = new Chip(activity);
                 chip.setCloseIconVisible(true);
@@ -1137,7 +1137,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             }
             return;
         }
-        tagsHint.setVisibility(0);
+        tagsHint.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1162,7 +1162,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             chip.setText(nombre + ": " + currency + formats.decimalFormat.format(monto));
             paymentMethodsGroup.addView(chip);
         }
-        paymentMethodsHint.setVisibility(paymentMethodsGroup.getChildCount() < 1 ? 0 : 8);
+        paymentMethodsHint.setVisibility(paymentMethodsGroup.getChildCount() < 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1196,7 +1196,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                     return;
                 }
                 this.venta.setInfo(info);
-                Toast.makeText(activity, R.string.error_guardar, 0).show();
+                Toast.makeText(activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (transaccion.updateInfo(activity, "")) {
@@ -1247,21 +1247,21 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      * the status branches or their settings would overwrite it.
      */
     public final void refreshTotals() {
-        linkedSellerCard.setVisibility(8);
+        linkedSellerCard.setVisibility(View.GONE);
         TextEditView infoView = infoEdit;
         infoView.editable = true;
-        infoView.editButton.setVisibility(0);
-        addPaymentMethodButton.setVisibility(4);
-        deletePaymentMethodsButton.setVisibility(4);
+        infoView.editButton.setVisibility(View.VISIBLE);
+        addPaymentMethodButton.setVisibility(View.INVISIBLE);
+        deletePaymentMethodsButton.setVisibility(View.INVISIBLE);
         discountChip.setEnabled(true);
         taxChip.setEnabled(true);
-        addTagButton.setVisibility(0);
+        addTagButton.setVisibility(View.VISIBLE);
         paymentChip.setEnabled(true);
-        addEmployeeButton.setVisibility(saleState == 200 ? 4 : 0);
-        addPaymentChip.setVisibility(0);
-        schedulePaymentsChip.setVisibility(0);
+        addEmployeeButton.setVisibility(saleState == 200 ? View.INVISIBLE : View.VISIBLE);
+        addPaymentChip.setVisibility(View.VISIBLE);
+        schedulePaymentsChip.setVisibility(View.VISIBLE);
         addItemButton.show();
-        confirmPaymentChip.setVisibility(0);
+        confirmPaymentChip.setVisibility(View.VISIBLE);
         // The discount applies to the subtotal, and the tax applies to the discounted amount. Each
         // is rounded by numberFormats. With a subtotal of 200, a discount factor of 0.1 and a tax
         // factor of 0.16, the discount is 20, the tax is 28.8 and the total is 208.8.
@@ -1303,11 +1303,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // 208.8 with 100 paid leaves 108.8, which is stored in debtLabel's tag for OnPago and
         // confirmPago. Without full access the payments card is replaced by the reports card.
         if (venta.getStatus() == 200) {
-            paymentsCard.setVisibility(fullAccess ? 0 : 8);
-            reportsCard.setVisibility(fullAccess ? 8 : 0);
-            schedulePaymentsChip.setVisibility(fullAccess ? 0 : 8);
-            addPaymentChip.setVisibility(0);
-            creditContent.setVisibility(0);
+            paymentsCard.setVisibility(fullAccess ? View.VISIBLE : View.GONE);
+            reportsCard.setVisibility(fullAccess ? View.GONE : View.VISIBLE);
+            schedulePaymentsChip.setVisibility(fullAccess ? View.VISIBLE : View.GONE);
+            addPaymentChip.setVisibility(View.VISIBLE);
+            creditContent.setVisibility(View.VISIBLE);
             double pagado = venta.getPagosTotal();
             paymentsLabel.setText("- " + this.numberFormats.decimalFormat.format(pagado));
             double deuda = total - pagado;
@@ -1315,21 +1315,21 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             debtLabel.setTag(Double.valueOf(deuda));
             statusLabel.setText(R.string.credito);
             statusLabel.setTextColor(this.activity.getColor(R.color.colorTextNaranja));
-            addPaymentMethodButton.setVisibility(4);
-            deletePaymentMethodsButton.setVisibility(4);
-            addItemButton.setVisibility(0);
+            addPaymentMethodButton.setVisibility(View.INVISIBLE);
+            deletePaymentMethodsButton.setVisibility(View.INVISIBLE);
+            addItemButton.setVisibility(View.VISIBLE);
         } else {
             int status = venta.getStatus();
             View confirmView = confirmPaymentChip;
             // Status 300 is a paid credit. The debt is fixed at 0, and adding payments or items is
             // hidden.
             if (status == 300) {
-                confirmView.setVisibility(4);
-                paymentsCard.setVisibility(0);
-                reportsCard.setVisibility(8);
-                schedulePaymentsChip.setVisibility(8);
-                addPaymentChip.setVisibility(4);
-                creditContent.setVisibility(0);
+                confirmView.setVisibility(View.INVISIBLE);
+                paymentsCard.setVisibility(View.VISIBLE);
+                reportsCard.setVisibility(View.GONE);
+                schedulePaymentsChip.setVisibility(View.GONE);
+                addPaymentChip.setVisibility(View.INVISIBLE);
+                creditContent.setVisibility(View.VISIBLE);
                 double pagado = venta.getPagosTotal();
                 TextView pagosView = paymentsLabel;
                 MiscUtils.setConcatText("- ", this.numberFormats.decimalFormat.format(pagado), pagosView);
@@ -1337,21 +1337,21 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 debtLabel.setTag(Double.valueOf(0.0));
                 statusLabel.setText(R.string.credito_pagado);
                 statusLabel.setTextColor(this.activity.getColor(R.color.colorTextMorado));
-                addPaymentMethodButton.setVisibility(4);
-                deletePaymentMethodsButton.setVisibility(4);
-                addItemButton.setVisibility(8);
+                addPaymentMethodButton.setVisibility(View.INVISIBLE);
+                deletePaymentMethodsButton.setVisibility(View.INVISIBLE);
+                addItemButton.setVisibility(View.GONE);
             } else {
-                confirmView.setVisibility(4);
-                paymentsCard.setVisibility(8);
-                reportsCard.setVisibility(8);
-                schedulePaymentsChip.setVisibility(8);
-                addPaymentChip.setVisibility(4);
-                creditContent.setVisibility(8);
+                confirmView.setVisibility(View.INVISIBLE);
+                paymentsCard.setVisibility(View.GONE);
+                reportsCard.setVisibility(View.GONE);
+                schedulePaymentsChip.setVisibility(View.GONE);
+                addPaymentChip.setVisibility(View.INVISIBLE);
+                creditContent.setVisibility(View.GONE);
                 statusLabel.setText(R.string.pagado);
                 statusLabel.setTextColor(this.activity.getColor(R.color.colorTextMorado));
-                addPaymentMethodButton.setVisibility(0);
-                deletePaymentMethodsButton.setVisibility(0);
-                addItemButton.setVisibility(0);
+                addPaymentMethodButton.setVisibility(View.VISIBLE);
+                deletePaymentMethodsButton.setVisibility(View.VISIBLE);
+                addItemButton.setVisibility(View.VISIBLE);
             }
         }
         showFormasPago();
@@ -1376,8 +1376,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 scheduledPaymentsList.smoothScrollToPosition(position);
             }
         }
-        paymentsHint.setVisibility(!venta.getPagos().isEmpty() ? 8 : 0);
-        scheduledPaymentsHint.setVisibility(venta.getEventosPagos() != null && !venta.getEventosPagos().isEmpty() ? 8 : 0);
+        paymentsHint.setVisibility(!venta.getPagos().isEmpty() ? View.GONE : View.VISIBLE);
+        scheduledPaymentsHint.setVisibility(venta.getEventosPagos() != null && !venta.getEventosPagos().isEmpty() ? View.GONE : View.VISIBLE);
         VentaItemAdapter listAdapter = this.itemAdapter;
         List items = venta.getItems();
         listAdapter.items = items;
@@ -1385,7 +1385,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // The change box appears only for status 100 and when the usingCambioCliente preference is
         // on, which is the default. A customer who paid 250 on a total of 208.8 is shown 41.2.
         if (venta.getStatus() == 100 && PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("usingCambioCliente", true)) {
-            changeContent.setVisibility(0);
+            changeContent.setVisibility(View.VISIBLE);
             TextView pagoView = paymentLabel;
             String pagoText;
             if (venta.getRecibe() == null) {
@@ -1404,34 +1404,34 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             }
             changeView.setText(change);
         } else {
-            changeContent.setVisibility(8);
+            changeContent.setVisibility(View.GONE);
         }
         // The discount chip stays usable while a discount is set. Otherwise it is usable only when
         // discounts are permitted and not blocked.
         discountChip.setEnabled(!(venta.getDescuento() <= 0.0) || descuentoPermitido && !descuentoBloqueado);
         // a sale linked to a seller can't be edited here
         if (venta.getUpdate() != null && !StringUtils.isEmpty(venta.getReferenciaGlobal()) && saleState == 100) {
-            linkedSellerCard.setVisibility(0);
+            linkedSellerCard.setVisibility(View.VISIBLE);
             TextEditView lockedInfo = infoEdit;
             lockedInfo.editable = false;
             lockedInfo.hideEditButton();
-            addPaymentMethodButton.setVisibility(4);
-            deletePaymentMethodsButton.setVisibility(4);
+            addPaymentMethodButton.setVisibility(View.INVISIBLE);
+            deletePaymentMethodsButton.setVisibility(View.INVISIBLE);
             discountChip.setEnabled(false);
             taxChip.setEnabled(false);
             paymentChip.setEnabled(false);
-            addTagButton.setVisibility(4);
-            addEmployeeButton.setVisibility(4);
-            addPaymentChip.setVisibility(4);
-            schedulePaymentsChip.setVisibility(8);
+            addTagButton.setVisibility(View.INVISIBLE);
+            addEmployeeButton.setVisibility(View.INVISIBLE);
+            addPaymentChip.setVisibility(View.INVISIBLE);
+            schedulePaymentsChip.setVisibility(View.GONE);
             scheduledPaymentsContent.setVisibility(schedulePaymentsChip.getVisibility());
             addItemButton.hide();
-            confirmPaymentChip.setVisibility(4);
-            paymentsTitle.setVisibility(0);
+            confirmPaymentChip.setVisibility(View.INVISIBLE);
+            paymentsTitle.setVisibility(View.VISIBLE);
         }
         addItemButton.setImageResource(venta.getBlockEditItems() != null && venta.getBlockEditItems().booleanValue() ? 2131231116 : 2131231051);
         scheduledPaymentsContent.setVisibility(schedulePaymentsChip.getVisibility());
-        paymentsTitle.setVisibility(confirmPaymentChip.getVisibility() == 0 ? 4 : 0);
+        paymentsTitle.setVisibility(confirmPaymentChip.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
