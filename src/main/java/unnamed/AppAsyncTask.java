@@ -772,13 +772,12 @@ public final class AppAsyncTask extends AsyncTask {
                     if (list.mode == 200) {
                         VentaRepository repository = list.menuHelper;
                         Calendar instance = Calendar.getInstance();
-                        // Calendar fields 5, 11, 12 and 13 are day of month, hour of day, minute
-                        // and second. The cutoff is midnight 100 days back, and milliseconds keep
+                        // The cutoff is midnight 100 days back, and milliseconds keep
                         // their current value.
-                        instance.add(5, -100);
-                        instance.set(11, 0);
-                        instance.set(12, 0);
-                        instance.set(13, 0);
+                        instance.add(Calendar.DAY_OF_MONTH, -100);
+                        instance.set(Calendar.HOUR_OF_DAY, 0);
+                        instance.set(Calendar.MINUTE, 0);
+                        instance.set(Calendar.SECOND, 0);
                         // Deletes rows whose cambio is earlier than the cutoff and whose status is
                         // not 200, then lists what remains. It runs on every case 27 load for this
                         // user type, first page or not.
@@ -792,11 +791,11 @@ public final class AppAsyncTask extends AsyncTask {
                             ReportHelper.cleanOldMovements(list.activity);
                             VentaRepository repository = list.menuHelper;
                             Calendar instance = Calendar.getInstance();
-                            // Field 2 is the month, so the cutoff is midnight 24 months back.
-                            instance.add(2, -24);
-                            instance.set(11, 0);
-                            instance.set(12, 0);
-                            instance.set(13, 0);
+                            // The cutoff is midnight 24 months back.
+                            instance.add(Calendar.MONTH, -24);
+                            instance.set(Calendar.HOUR_OF_DAY, 0);
+                            instance.set(Calendar.MINUTE, 0);
+                            instance.set(Calendar.SECOND, 0);
                             String fecha = DateFormatter.getInstance().dateFormat.format(instance.getTime());
                             // Counts and sums the payments of tipo 10 transactions with status 100
                             // or 300 dated before the cutoff. Each payment is rounded to 2 places,
@@ -971,7 +970,7 @@ public final class AppAsyncTask extends AsyncTask {
                         try {
                             Context context = vendedores.activity;
                             String negocio = object.get("negocio").getAsString();
-                            context.getSharedPreferences("info_negocio", 0).edit().putString("negocio_vendedor", negocio)
+                            context.getSharedPreferences("info_negocio", Context.MODE_PRIVATE).edit().putString("negocio_vendedor", negocio)
                                     .apply();
                             String logo = object.get("logo_vendedor").getAsString();
                             // An empty logo deletes any stored seller logo instead of keeping the
@@ -999,7 +998,7 @@ public final class AppAsyncTask extends AsyncTask {
                         // number is drawn only when none is stored (0): nextInt(801)+100 gives 100
                         // to 900 inclusive.
                         int vendedorTemp = new Random().nextInt(801) + 100;
-                        vendedores.activity.getSharedPreferences("config", 0).edit().putInt("vendedor_temp", vendedorTemp).apply();
+                        vendedores.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("vendedor_temp", vendedorTemp).apply();
                     }
                     return;
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -146,7 +147,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                 ArrayList<Negocio> backups=AppUtils.listBackupDatabases(a);
                 // With no backup databases left, the business name is cleared and the default
                 // database name is selected. Otherwise the first listed backup becomes active.
-                if(backups.isEmpty()){ a.getSharedPreferences("info_negocio", 0).edit().putString("negocio","").apply(); SettingsStore.setDatabaseName(a, "MiNegocio2.db"); }
+                if(backups.isEmpty()){ a.getSharedPreferences("info_negocio", Context.MODE_PRIVATE).edit().putString("negocio","").apply(); SettingsStore.setDatabaseName(a, "MiNegocio2.db"); }
                 else SettingsStore.setDatabaseName(a, backups.get(0).getBaseDatos());
                 a.finish();
             } else Mensaje.alert(a, R.string.error_guardar, null);
@@ -301,10 +302,10 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                 // The extra resets apply only when the default database was the one deleted.
                 if(SettingsStore.getDatabaseName(a).equals("MiNegocio2.db")){
                     SettingsStore.setStoredCode(a, "#$3.5.7=xz$#");
-                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), 0).edit().putString("contacto","").apply();
-                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), 0).edit().putString("telefono","").apply();
-                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), 0).edit().putString("correo","").apply();
-                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), 0).edit().putString("info","").apply();
+                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), Context.MODE_PRIVATE).edit().putString("contacto","").apply();
+                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), Context.MODE_PRIVATE).edit().putString("telefono","").apply();
+                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), Context.MODE_PRIVATE).edit().putString("correo","").apply();
+                    a.getSharedPreferences(SettingsStore.getBusinessPrefsName(a), Context.MODE_PRIVATE).edit().putString("info","").apply();
                     SettingsStore.setStoredValue(a, null);
                     // The directory is created first so that clearing always has a directory to
                     // work on.

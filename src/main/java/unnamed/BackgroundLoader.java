@@ -221,12 +221,11 @@ public final class BackgroundLoader extends AsyncTask {
                     // after it.
                     Evento.deleteOldEvents(agenda.activity);
                     Calendar instance = Calendar.getInstance();
-                    // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Zeroing
-                    // them gives today at 00:00:00 as the date passed to listProximos.
+                    // Zeroing hour, minute and second gives today at 00:00:00 as the date passed to listProximos.
                     // Milliseconds are left as they are.
-                    instance.set(11, 0);
-                    instance.set(12, 0);
-                    instance.set(13, 0);
+                    instance.set(Calendar.HOUR_OF_DAY, 0);
+                    instance.set(Calendar.MINUTE, 0);
+                    instance.set(Calendar.SECOND, 0);
                     String fecha = agenda.dateFormatter.dateFormat.format(instance.getTime());
                     list = Evento.listAllWithDetails(agenda.activity);
                     Activity activity = agenda.activity;
@@ -300,13 +299,13 @@ public final class BackgroundLoader extends AsyncTask {
                 // 20. It always runs before the list query, so the list is read after it.
                 if (CleanManager.checkClean(compraList.activity, 20)) {
                     Calendar instance = Calendar.getInstance();
-                    // Field 2 is MONTH, so the cutoff is 24 months back, at 00:00:00 of that day.
+                    // The cutoff is 24 months back, at 00:00:00 of that day.
                     // A run at 15:40 on any day gives the same calendar day two years earlier, at
                     // midnight.
-                    instance.add(2, -24);
-                    instance.set(11, 0);
-                    instance.set(12, 0);
-                    instance.set(13, 0);
+                    instance.add(Calendar.MONTH, -24);
+                    instance.set(Calendar.HOUR_OF_DAY, 0);
+                    instance.set(Calendar.MINUTE, 0);
+                    instance.set(Calendar.SECOND, 0);
                     String fecha = DateFormatter.getInstance().dateFormat.format(instance.getTime());
                     // Counts purchases (tipo 20) with status 100 or 300 dated before the cutoff,
                     // and sums their payments. Each payment is rounded to 2 decimals, the payments
@@ -549,9 +548,9 @@ public final class BackgroundLoader extends AsyncTask {
                 } else {
                     Evento.deleteOldEvents(notificaciones.activity);
                     Calendar instance = Calendar.getInstance();
-                    instance.set(11, 0);
-                    instance.set(12, 0);
-                    instance.set(13, 0);
+                    instance.set(Calendar.HOUR_OF_DAY, 0);
+                    instance.set(Calendar.MINUTE, 0);
+                    instance.set(Calendar.SECOND, 0);
                     String fecha = notificaciones.dateFormatter.dateFormat.format(instance.getTime());
                     list = Evento.listAllWithDetails(notificaciones.activity);
                     Activity activity = notificaciones.activity;
@@ -721,10 +720,10 @@ public final class BackgroundLoader extends AsyncTask {
                 if (CleanManager.checkClean(tranExtraList.actividad, 30)) {
                     VentaRepository repository = tranExtraList.selectorFecha;
                     Calendar instance = Calendar.getInstance();
-                    instance.add(2, -24);
-                    instance.set(11, 0);
-                    instance.set(12, 0);
-                    instance.set(13, 0);
+                    instance.add(Calendar.MONTH, -24);
+                    instance.set(Calendar.HOUR_OF_DAY, 0);
+                    instance.set(Calendar.MINUTE, 0);
+                    instance.set(Calendar.SECOND, 0);
                     String fecha = DateFormatter.getInstance().dateFormat.format(instance.getTime());
                     String sql = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t LEFT JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=40 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha, "' GROUP BY t.id)");
@@ -737,10 +736,10 @@ public final class BackgroundLoader extends AsyncTask {
                     Log.d("traza", "finish clean");
                     VentaRepository repository1 = tranExtraList.selectorFecha;
                     Calendar instance1 = Calendar.getInstance();
-                    instance1.add(2, -24);
-                    instance1.set(11, 0);
-                    instance1.set(12, 0);
-                    instance1.set(13, 0);
+                    instance1.add(Calendar.MONTH, -24);
+                    instance1.set(Calendar.HOUR_OF_DAY, 0);
+                    instance1.set(Calendar.MINUTE, 0);
+                    instance1.set(Calendar.SECOND, 0);
                     String fecha1 = DateFormatter.getInstance().dateFormat.format(instance1.getTime());
                     String sql1 = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t LEFT JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
                             fecha1, "' GROUP BY t.id)");
@@ -930,9 +929,9 @@ public final class BackgroundLoader extends AsyncTask {
                 empleadoDetail.loadIndicator.setVisibility(View.GONE);
                 if (empleadoDetail.empleado.getAsistencias() != null && empleadoDetail.empleado.getAsistencias().size() != 0) {
                     Calendar hoy = Calendar.getInstance();
-                    hoy.set(11, 0);
-                    hoy.set(12, 0);
-                    hoy.set(13, 0);
+                    hoy.set(Calendar.HOUR_OF_DAY, 0);
+                    hoy.set(Calendar.MINUTE, 0);
+                    hoy.set(Calendar.SECOND, 0);
                     empleadoDetail.calendarView.removeAllEvents();
                     for (Asistencia record : (List<Asistencia>) empleadoDetail.empleado.getAsistencias()) {
                         Integer color = (Integer) empleadoDetail.colorByType.get(record.getTipo());

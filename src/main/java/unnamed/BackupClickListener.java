@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class BackupClickListener implements TextEditView.OnClickTextEditVi
 		$this.backupLocationView.setText($this.getString(R.string.sin_informacion));
 
 		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences sp = $this.context.getSharedPreferences("config", 0);
+		SharedPreferences sp = $this.context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		// Putting null removes the key, so later reads get their default value.
 		sp.edit().putString("url_backup", null).apply();
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -83,7 +84,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     if (v2.productos != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == 10) {
                         // Products are filtered by stock only when the preference is on and the
                         // sheet is neither isCompra nor isVendedor.
-                        boolean z = v2.getContext().getSharedPreferences("config", 0).getBoolean("productos_existencias_transaccion", false) && !v2.isCompra && !v2.isVendedor;
+                        boolean z = v2.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("productos_existencias_transaccion", false) && !v2.isCompra && !v2.isVendedor;
                         CategoriaProducto categoriaProducto = v2.productos.get(i - 1);
                         List productos = categoriaProducto.getProductos();
                         if (productos == null) {

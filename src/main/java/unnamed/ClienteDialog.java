@@ -206,8 +206,8 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Stores 10 for registered and 20 for temporary, then applies the stored value.
-        getContext().getSharedPreferences("config", 0).edit().putInt("cliente_tipo", i == R.id.radRegistro ? 10 : 20).apply();
-        applyLayoutForType(getContext().getSharedPreferences("config", 0).getInt("cliente_tipo", 10));
+        getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("cliente_tipo", i == R.id.radRegistro ? 10 : 20).apply();
+        applyLayoutForType(getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("cliente_tipo", 10));
     }
 
     @Override
@@ -310,7 +310,7 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         show();
         // The saved type is honoured only when the type selector is visible. Otherwise the
         // registered layout is used.
-        int i = this.tipoGroup.getVisibility() == View.VISIBLE ? getContext().getSharedPreferences("config", 0).getInt("cliente_tipo", 10) : 10;
+        int i = this.tipoGroup.getVisibility() == View.VISIBLE ? getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("cliente_tipo", 10) : 10;
         applyLayoutForType(i);
         catalogoAdapter.items = catalogoAdapter.filteredList;
         catalogoAdapter.notifyDataSetChanged();

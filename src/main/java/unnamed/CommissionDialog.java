@@ -134,17 +134,16 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
 
         Calendar instance = Calendar.getInstance();
         Calendar instance2 = Calendar.getInstance();
-        // The start date defaults to today at 00:00:00. Fields 11, 12 and 13 are HOUR_OF_DAY,
-        // MINUTE and SECOND. Milliseconds keep the current value.
-        instance2.set(11, 0);
-        instance2.set(12, 0);
-        instance2.set(13, 0);
+        // The start date defaults to today at 00:00:00. Milliseconds keep the current value.
+        instance2.set(Calendar.HOUR_OF_DAY, 0);
+        instance2.set(Calendar.MINUTE, 0);
+        instance2.set(Calendar.SECOND, 0);
         Calendar instance3 = Calendar.getInstance();
         // The end date defaults to today at 23:59:59, so the default range covers the whole
         // current day.
-        instance3.set(11, 23);
-        instance3.set(12, 59);
-        instance3.set(13, 59);
+        instance3.set(Calendar.HOUR_OF_DAY, 23);
+        instance3.set(Calendar.MINUTE, 59);
+        instance3.set(Calendar.SECOND, 59);
 
         DateFormatter dateFormatter = this.dateFormats;
         // A date that fails to parse leaves the default above in place.
@@ -166,22 +165,22 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
         // The pickers are built only once per dialog. Later fills keep these limits, and onClick
         // pushes the current date into the picker before showing it.
         if (this.datePicker == null || this.timePicker == null) {
-            this.datePicker = new DatePickerDialog(getContext(), this, instance.get(1), instance.get(2), instance.get(5));
+            this.datePicker = new DatePickerDialog(getContext(), this, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
             Calendar instance4 = Calendar.getInstance();
-            PriceCalculator.setCalendarMaxima(instance4, 11, 11, 12, 12);
-            PriceCalculator.setCalendarMaxima(instance4, 13, 13, 14, 14);
+            PriceCalculator.setCalendarMaxima(instance4, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+            PriceCalculator.setCalendarMaxima(instance4, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
             this.datePicker.getDatePicker().setMaxDate(instance4.getTimeInMillis());
             // The earliest selectable date is twelve months back
-            instance4.add(2, -12);
+            instance4.add(Calendar.MONTH, -12);
             // Clearing the time of day keeps the whole first day selectable.
-            instance4.set(11, instance4.getMinimum(11));
-            instance4.set(12, instance4.getMinimum(12));
-            instance4.set(13, instance4.getMinimum(13));
-            instance4.set(14, instance4.getMinimum(14));
+            instance4.set(Calendar.HOUR_OF_DAY, instance4.getMinimum(Calendar.HOUR_OF_DAY));
+            instance4.set(Calendar.MINUTE, instance4.getMinimum(Calendar.MINUTE));
+            instance4.set(Calendar.SECOND, instance4.getMinimum(Calendar.SECOND));
+            instance4.set(Calendar.MILLISECOND, instance4.getMinimum(Calendar.MILLISECOND));
             this.datePicker.getDatePicker().setMinDate(instance4.getTimeInMillis());
 
             // The time picker uses the 24-hour format.
-            this.timePicker = new TimePickerDialog(getContext(), this, instance.get(11), instance.get(12), true);
+            this.timePicker = new TimePickerDialog(getContext(), this, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true);
         }
 
         String i = dateFormatter.formatDate(instance);
@@ -201,14 +200,14 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
         String message;
         if (v.getId() == R.id.labFecha) {
             Calendar calendar = (Calendar) this.fechaLabel.getTag();
-            this.datePicker.getDatePicker().updateDate(calendar.get(1), calendar.get(2), calendar.get(5));
+            this.datePicker.getDatePicker().updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             // The shared date picker is tagged 100, 200 or 300 so onDateSet knows which label to
             // update.
             this.datePicker.getDatePicker().setTag(100);
             this.datePicker.show();
         } else if (v.getId() == R.id.labHora) {
             Calendar calendar2 = (Calendar) this.fechaLabel.getTag();
-            this.timePicker.updateTime(calendar2.get(11), calendar2.get(12));
+            this.timePicker.updateTime(calendar2.get(Calendar.HOUR_OF_DAY), calendar2.get(Calendar.MINUTE));
             this.timePicker.show();
         } else if (v.getId() == R.id.btnDone && this.currentComision == null) {
             // The required-field error appears when the text is null or MiscUtils.isTextEmpty
@@ -247,19 +246,19 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
             dismiss();
         } else if (v.getId() == R.id.labFechaInicial) {
             Calendar calendar3 = (Calendar) this.fechaInicialLabel.getTag();
-            this.datePicker.getDatePicker().updateDate(calendar3.get(1), calendar3.get(2), calendar3.get(5));
+            this.datePicker.getDatePicker().updateDate(calendar3.get(Calendar.YEAR), calendar3.get(Calendar.MONTH), calendar3.get(Calendar.DAY_OF_MONTH));
             this.datePicker.getDatePicker().setTag(200);
             this.datePicker.show();
         } else if (v.getId() == R.id.labFechaFinal) {
             Calendar calendar4 = (Calendar) this.fechaFinalLabel.getTag();
-            this.datePicker.getDatePicker().updateDate(calendar4.get(1), calendar4.get(2), calendar4.get(5));
+            this.datePicker.getDatePicker().updateDate(calendar4.get(Calendar.YEAR), calendar4.get(Calendar.MONTH), calendar4.get(Calendar.DAY_OF_MONTH));
             this.datePicker.getDatePicker().setTag(300);
             this.datePicker.show();
         }
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Callbacks are ignored while the picker view is not shown.
         if (datePicker.isShown()) {
 
@@ -267,25 +266,25 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
             if (datePicker.getTag().equals(100)) {
                 TextView textView = this.fechaLabel;
                 Calendar calendar = (Calendar) textView.getTag();
-                calendar.set(1, i);
-                calendar.set(2, i2);
-                calendar.set(5, i3);
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 this.fechaLabel.setText(dateFormats.displayFormat.format(calendar.getTime()));
                 return;
             } else if (datePicker.getTag().equals(200)) {
                 TextView textView2 = this.fechaInicialLabel;
                 Calendar calendar2 = (Calendar) textView2.getTag();
-                calendar2.set(1, i);
-                calendar2.set(2, i2);
-                calendar2.set(5, i3);
+                calendar2.set(Calendar.YEAR, year);
+                calendar2.set(Calendar.MONTH, month);
+                calendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 this.fechaInicialLabel.setText(dateFormats.displayFormat.format(calendar2.getTime()));
                 return;
             } else if (datePicker.getTag().equals(300)) {
                 TextView textView3 = this.fechaFinalLabel;
                 Calendar calendar3 = (Calendar) textView3.getTag();
-                calendar3.set(1, i);
-                calendar3.set(2, i2);
-                calendar3.set(5, i3);
+                calendar3.set(Calendar.YEAR, year);
+                calendar3.set(Calendar.MONTH, month);
+                calendar3.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 this.fechaFinalLabel.setText(dateFormats.displayFormat.format(calendar3.getTime()));
                 return;
             } else {
@@ -295,12 +294,12 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
     }
 
     @Override
-    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // Callbacks are ignored while the picker view is not shown.
         if (timePicker.isShown()) {
             Calendar calendar = (Calendar) this.fechaLabel.getTag();
-            calendar.set(11, i);
-            calendar.set(12, i2);
+            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            calendar.set(Calendar.MINUTE, minute);
             this.horaLabel.setText(dateFormats.timeFormat.format(calendar.getTime()));
         }
     }

@@ -49,7 +49,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
         if (!isEmpty && !StringUtils.isEmpty(str2) && str.equals(str2)) {
             PriceCalculator.putPreferenceBoolean(configuracion.activity, "accesoBiometric", false);
             configuracion.deletePasswordPreference.setEnabled(true);
-            configuracion.activity.getSharedPreferences("config", 0).edit().putString("password_acceso", str).apply();
+            configuracion.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("password_acceso", str).apply();
             configuracion.openAccessSettings();
             return;
         }
@@ -65,7 +65,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
             configuracion.activity.getContentResolver().takePersistableUriPermission(data, 3);
             Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(data, DocumentsContract.getTreeDocumentId(data));
             DocumentFile fromTreeUri = DocumentFile.fromTreeUri(configuracion.activity, buildDocumentUriUsingTree);
-            configuracion.activity.getSharedPreferences("config", 0).edit().putString("url_descarga", buildDocumentUriUsingTree.toString()).apply();
+            configuracion.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("url_descarga", buildDocumentUriUsingTree.toString()).apply();
             configuracion.downloadFolderPreference.setSummary(configuracion.getString(R.string.carpeta_descargas_res) + ":\n.../" + fromTreeUri.getName());
             Bundle bundle = new Bundle();
             bundle.putString("descargas_path_event", "launch");

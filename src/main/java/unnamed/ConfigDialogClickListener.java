@@ -49,7 +49,7 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "accesoConfiguracion", false);
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "accesoElimnarInfoApp", false);
                 // Writing null with putString removes the password key from the "config" file.
-                arrFloat.activity.getSharedPreferences("config", 0).edit().putString("password_acceso", null).apply();
+                arrFloat.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("password_acceso", null).apply();
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "accesoBiometric", false);
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "bloquearDescuento", false);
                 PriceCalculator.putPreferenceBoolean(arrFloat.activity, "bloquearModificarCliente", false);
@@ -85,7 +85,7 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
                 color = SettingsStore.THEMES[pasLn];
                 // The colour is stored before recreate() so the rebuilt activity already sees the
                 // new value.
-                context.getSharedPreferences("config", 0).edit().putInt("colorApp", color).apply();
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("colorApp", color).apply();
                 arrFloat.activity.recreate();
             }
         }

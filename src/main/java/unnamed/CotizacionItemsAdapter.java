@@ -53,15 +53,14 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         resetCotizacion();
         Calendar instance = Calendar.getInstance();
         initialDate = cotizacionAdd.userSession.formatDate(instance);
-        // Calendar fields 1, 2 and 5 are year, month and day of month, so the picker opens on
-        // today.
-        datePickerDialog = new DatePickerDialog(cotizacionAdd.activity, this, instance.get(1), instance.get(2), instance.get(5));
+        // The picker opens on today.
+        datePickerDialog = new DatePickerDialog(cotizacionAdd.activity, this, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         // Hour, minute, second and millisecond are set to their minimums so the minimum date is
         // the start of today. Today stays selectable and earlier days do not.
-        instance.set(11, instance.getMinimum(11));
-        instance.set(12, instance.getMinimum(12));
-        instance.set(13, instance.getMinimum(13));
-        instance.set(14, instance.getMinimum(14));
+        instance.set(Calendar.HOUR_OF_DAY, instance.getMinimum(Calendar.HOUR_OF_DAY));
+        instance.set(Calendar.MINUTE, instance.getMinimum(Calendar.MINUTE));
+        instance.set(Calendar.SECOND, instance.getMinimum(Calendar.SECOND));
+        instance.set(Calendar.MILLISECOND, instance.getMinimum(Calendar.MILLISECOND));
         datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
     }
 
@@ -462,9 +461,9 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
      */
     public final void resetCotizacion() {
         Calendar calendarInstance = Calendar.getInstance();
-        calendarInstance.set(11, 0);
-        calendarInstance.set(12, 0);
-        calendarInstance.set(13, 0);
+        calendarInstance.set(Calendar.HOUR_OF_DAY, 0);
+        calendarInstance.set(Calendar.MINUTE, 0);
+        calendarInstance.set(Calendar.SECOND, 0);
         CotizacionAdd cotizacionAdd = this.fragment;
         String fechaCaducidad = cotizacionAdd.userSession.dateFormat.format(calendarInstance.getTime());
         String fecha = cotizacionAdd.userSession.format(Calendar.getInstance());
@@ -492,7 +491,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
     @Override
 
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Acts only while the picker is shown on screen.
         if (datePicker.isShown()) {
             Calendar instance = Calendar.getInstance();
@@ -503,12 +502,12 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             if (date != null) {
                 instance.setTime(date);
             }
-            instance.set(1, i);
-            instance.set(2, i2);
-            instance.set(5, i3);
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
+            instance.set(Calendar.YEAR, year);
+            instance.set(Calendar.MONTH, month);
+            instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            instance.set(Calendar.HOUR_OF_DAY, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
             cotizacion.setFechaCaducidad(cotizacionAdd.userSession.dateFormat.format(instance.getTime()));
             PriceCalculator.reportQuoteSize(cotizacion, this);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import com.seldatia.minegocioplus.R;
@@ -84,7 +85,7 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
             }
             // The create-receipts option starts from the "recibos_confirm" preference, which is
             // true when unset.
-            Mensaje.confirmCheck(fragment.activity, PriceCalculator.concat3(fragment.getString(R.string.confirmar_pago), "/", fragment.getString(R.string.pago)), sb.toString(), fragment.getString(R.string.crear_recibos), fragment.activity.getSharedPreferences("config", 0).getBoolean("recibos_confirm", true), new ReceiptConfirmListener(fragment, list2, paymentEntry2, remaining, pago), fragment.getString(R.string.continuar), fragment.getString(R.string.cancelar));
+            Mensaje.confirmCheck(fragment.activity, PriceCalculator.concat3(fragment.getString(R.string.confirmar_pago), "/", fragment.getString(R.string.pago)), sb.toString(), fragment.getString(R.string.crear_recibos), fragment.activity.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("recibos_confirm", true), new ReceiptConfirmListener(fragment, list2, paymentEntry2, remaining, pago), fragment.getString(R.string.continuar), fragment.getString(R.string.cancelar));
             return;
         }
         Mensaje.confirm(fragment.activity, null, fragment.getString(R.string.pago_mayor_deudas), new MultiClickListener(21, this), null);

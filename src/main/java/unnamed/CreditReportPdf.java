@@ -1956,7 +1956,7 @@ public final class CreditReportPdf {
         drawView( headView, 0, 595, vista_con_clave_unidad ? 38 : 33, true);
 
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPref = context.getSharedPreferences("config", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         final boolean con_imagenes = sharedPref.getBoolean("show_imagen_articulos",false);
 
         int heightRowTotales;
