@@ -102,9 +102,8 @@ implements View.OnClickListener {
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read
-                        // the shared uri.
-                        intent.addFlags(1);
+                        // The receiving app may read the shared uri.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, this.getContext().getContentResolver().getType(uri));
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         this.getContext().startActivity(Intent.createChooser(intent, null));

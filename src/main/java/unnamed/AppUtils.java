@@ -103,7 +103,7 @@ public abstract class AppUtils implements Predicate
         String state = Environment.getExternalStorageState();
         File file;
         if (state.equals(Environment.MEDIA_MOUNTED)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), context.getString(R.string.app_name));
             } else {
                 file = new File(context.getExternalFilesDir((String)null), context.getString(R.string.app_name));

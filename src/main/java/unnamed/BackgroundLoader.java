@@ -988,7 +988,7 @@ public final class BackgroundLoader extends AsyncTask {
                 if (document != null) {
                     Intent intent = new Intent();
                     intent.putExtra("uri", document.uri);
-                    folletoAdd.activity.setResult(-1, intent);
+                    folletoAdd.activity.setResult(Activity.RESULT_OK, intent);
                     folletoAdd.activity.finish();
                 }
                 return;

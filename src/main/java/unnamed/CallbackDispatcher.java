@@ -313,7 +313,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
         String phone = SettingsStore.getPhone(activity2);
         String email = SettingsStore.getEmail(activity2);
         TextPaint textPaintCreateTextPaint2 = MiscUtils.createTextPaint(13.0f);
-        textPaintCreateTextPaint2.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        textPaintCreateTextPaint2.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         TextPaint textPaint3 = new TextPaint();
         textPaint3.setTextSize(11.0f);
         int i;

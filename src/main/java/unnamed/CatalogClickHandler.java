@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -262,7 +263,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         descuentoDialog.setTextNormal();
                         descuentoDialog.setLines(1);
                         descuentoDialog.setHint(fragment_cotizacion_add.getString(R.string.costo));
-                        descuentoDialog.setInputType(8194);
+                        descuentoDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         descuentoDialog.setTextLenght(fragment_cotizacion_add.getResources().getInteger(R.integer.numberLength));
                         NumberFormats uiContext2 = fragment_cotizacion_add.configLoader;
                         double precio2 = transaccionItem4.getPrecio();

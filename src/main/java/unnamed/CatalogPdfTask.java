@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -168,13 +169,13 @@ public final class CatalogPdfTask extends AsyncTask {
                     textView3.setText(producto2.getNombre());
                     // Size unit 0 is pixels: names over 80 characters get 7, over 50 get 9, others
                     // 11.
-                    textView3.setTextSize(0, producto2.getNombre().length() > 80 ? 7.0f : producto2.getNombre().length() > 50 ? 9.0f : 11.0f);
+                    textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, producto2.getNombre().length() > 80 ? 7.0f : producto2.getNombre().length() > 50 ? 9.0f : 11.0f);
                     textView4.setText(StringUtils.isEmpty(producto2.getClave()) ? context2.getString(R.string.sin_clave) : producto2.getClave());
                     textView5.setText((producto2.getUnidad() == null || StringUtils.isEmpty(producto2.getUnidad().getNombre())) ? context2.getString(R.string.sin_unidad) : producto2.getUnidad().getNombre());
                     textView6.setText(StringUtils.isEmpty(producto2.getInfo()) ? context2.getString(R.string.sin_informacion) : producto2.getInfo());
                     // Info over 200 characters gets 6 px, over 120 gets 7, otherwise 8.
                     int infoLength = producto2.getInfo() == null ? 0 : producto2.getInfo().length();
-                    textView6.setTextSize(0, infoLength > 200 ? 6.0f : infoLength > 120 ? 7.0f : 8.0f);
+                    textView6.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoLength > 200 ? 6.0f : infoLength > 120 ? 7.0f : 8.0f);
                     if (this.showPrice) {
                         double d;
                         if (!this.includeTax || impuesto2 == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -263,13 +264,13 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     TextView labPrecio = (TextView) itemView.findViewById(R.id.labPrecio);
                     TextView labClave = (TextView) itemView.findViewById(R.id.labClave);
                     // An item without a clave shows sin_clave in normal style. A real clave is
-                    // shown bold (style 1).
+                    // shown bold.
                     if (StringUtils.isEmpty(itemRecord.getClave())) {
                         labClave.setText(catalogoBottomSheetView.getContext().getString(R.string.sin_clave));
-                        labClave.setTypeface(null, 0);
+                        labClave.setTypeface(null, Typeface.NORMAL);
                     } else {
                         labClave.setText(itemRecord.getClave());
-                        labClave.setTypeface(null, 1);
+                        labClave.setTypeface(null, Typeface.BOLD);
                     }
                     // Visibility and colour are reset on every bind, because a recycled view may
                     // still carry GONE or a warning colour from another item.

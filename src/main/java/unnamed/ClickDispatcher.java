@@ -3,6 +3,7 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 
@@ -175,10 +177,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.labCliente) {
             rentaFragment.clienteFinder.open(adapter.bindItemEvent);
         } else if (id == R.id.labInfo) {
-            rentaFragment.precioDialog.setInputType(3);
+            rentaFragment.precioDialog.setInputType(InputType.TYPE_CLASS_PHONE);
             rentaFragment.precioDialog.setHint(rentaFragment.getString(R.string.info_adicional));
             rentaFragment.precioDialog.setTextNormal();
-            rentaFragment.precioDialog.setInputType(147457);
+            rentaFragment.precioDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             rentaFragment.precioDialog.setTextLenght(rentaFragment.getResources().getInteger(R.integer.infoLength));
             rentaFragment.precioDialog.show(compra.getInfo(), new ValueChangeListener(ClickDispatcher.this));
         } else if (id == R.id.checkPago) {
@@ -319,15 +321,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch(this.kind) {
             case 1: {
                 DrawerLayout drawerLayout = ((DrawerToggleListener)this.target).drawerLayout;
-                int lockModeLeft = drawerLayout.getDrawerLockMode(8388611);
-                boolean isDrawerOpenLeft = drawerLayout.isDrawerVisible(8388611);
-                // A lockModeLeft of 2 keeps the first branch from running, and a value of 1 keeps
-                // openDrawer from running.
-                if (isDrawerOpenLeft && lockModeLeft != 2) {
-                    drawerLayout.closeDrawer(8388611);
+                int lockModeLeft = drawerLayout.getDrawerLockMode(GravityCompat.START);
+                boolean isDrawerOpenLeft = drawerLayout.isDrawerVisible(GravityCompat.START);
+                if (isDrawerOpenLeft && lockModeLeft != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 } else {
-                    if (lockModeLeft != 1) drawerLayout.openDrawer(8388611);
+                    if (lockModeLeft != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) drawerLayout.openDrawer(GravityCompat.START);
                     return;
                 }
             }
@@ -472,9 +472,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (id == R.id.labInfo) {
 
                     compra.etiquetaDialog.setTextNormal();
-                    compra.etiquetaDialog.setInputType(3);
+                    compra.etiquetaDialog.setInputType(InputType.TYPE_CLASS_PHONE);
                     compra.etiquetaDialog.setHint(compra.getString(R.string.info_adicional));
-                    compra.etiquetaDialog.setInputType(147457);
+                    compra.etiquetaDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     compra.etiquetaDialog.setTextLenght(compra.getResources().getInteger(R.integer.infoLength));
                     compra.etiquetaDialog.show(((Compra) adp.model).getInfo(), new ImpuestoTextCallback(ClickDispatcher.this, 1));
 
@@ -557,10 +557,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // drops any pending text.
                     if (((CheckBox) view).isChecked()) {
 
-                        compra.etiquetaDialog.setInputType(1);
+                        compra.etiquetaDialog.setInputType(InputType.TYPE_CLASS_TEXT);
                         compra.etiquetaDialog.setHint(compra.getString(R.string.alias_identificar_plantilla));
                         compra.etiquetaDialog.setTextNormal();
-                        compra.etiquetaDialog.setInputType(16385);
+                        compra.etiquetaDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                         compra.etiquetaDialog.setTextLenght(compra.getResources().getInteger(R.integer.normalLength));
 
                         compra.etiquetaDialog.show(null, new ImpuestoTextCallback(ClickDispatcher.this, 2));
@@ -668,9 +668,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else if (itemId == R.id.labInfo) {
                     pliList.fragment.whatsappDialog.setTextNormal();
-                    pliList.fragment.whatsappDialog.setInputType(3);
+                    pliList.fragment.whatsappDialog.setInputType(InputType.TYPE_CLASS_PHONE);
                     pliList.fragment.whatsappDialog.setHint(pliList.fragment.getString(R.string.info_adicional));
-                    pliList.fragment.whatsappDialog.setInputType(147457);
+                    pliList.fragment.whatsappDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     pliList.fragment.whatsappDialog.setTextLenght(pliList.fragment.getResources().getInteger(R.integer.infoLength));
 
                     pliList.fragment.whatsappDialog.show(pliList.cotizacion.getInfo(), new CotizacionChoiceListener(ClickDispatcher.this, 1));

@@ -296,8 +296,8 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
             } else {
                 layoutParams.width = (int) (((double) getContext().getResources().getDisplayMetrics().widthPixels) * 0.5d);
             }
-            // -2 is WRAP_CONTENT, so the temporary form only takes the height it needs.
-            layoutParams.height = -2;
+            // The temporary form only takes the height it needs.
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         getWindow().setAttributes(layoutParams);
     }

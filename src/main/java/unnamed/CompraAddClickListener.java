@@ -101,7 +101,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                         int indexOf = items.indexOf((TransaccionItem) this.fragment.getArguments().getParcelable("compra"));
                         Intent intent = new Intent();
                         intent.putExtra("compra", indexOf >= 0 ? ((TransaccionItem) items.get(indexOf)).getCantidad() : 0.0d);
-                        this.fragment.activity.setResult(-1, intent);
+                        this.fragment.activity.setResult(Activity.RESULT_OK, intent);
                         this.fragment.activity.finish();
                     } else {
                         // Otherwise, a Cotizacion argument is persisted, and then the form is

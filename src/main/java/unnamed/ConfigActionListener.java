@@ -59,7 +59,7 @@ public final class ConfigActionListener implements OnFailureListener, SetPasswor
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             Uri data = activityResult.getData().getData();
             Configuracion configuracion = this.config;
             configuracion.activity.getContentResolver().takePersistableUriPermission(data, 3);

@@ -462,11 +462,11 @@ public final class CreditReportPdf {
                 nombre.setLines(2);
                 // Unit 0 is pixels. Names over 45 characters get two lines at 7px, 26–45
                 // characters get 9px, and shorter names get 11px.
-                nombre.setTextSize(0, 7.0f);
+                nombre.setTextSize(TypedValue.COMPLEX_UNIT_PX, 7.0f);
             } else if (transaccionItem.getNombre().length() > 25) {
-                nombre.setTextSize(0, 9.0f);
+                nombre.setTextSize(TypedValue.COMPLEX_UNIT_PX, 9.0f);
             } else {
-                nombre.setTextSize(0, 11.0f);
+                nombre.setTextSize(TypedValue.COMPLEX_UNIT_PX, 11.0f);
             }
             DecimalFormat formatter1 = numberFormats.decimalFormat;
             cantidad.setText(formatter1.format(transaccionItem.getCantidad()));
@@ -3799,7 +3799,7 @@ public final class CreditReportPdf {
         final String phone = SettingsStore.getPhone(context);
         final String email = SettingsStore.getEmail(context);
         final TextPaint titlePaint = MiscUtils.createTextPaint(13.0f);
-        titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         final TextPaint headerPaint = new TextPaint();
         headerPaint.setTextSize(11.0f);
         final TextPaint qrLabelPaint = MiscUtils.createTextPaint(7.0f);
