@@ -147,8 +147,7 @@ implements View.OnClickListener {
             PowerManager powerManager = (PowerManager)this.listenerOrManager;
             ViewGroup viewGroup = (ViewGroup)this.viewOrHost;
             if (powerManager != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE, so the note shows only when a PowerManager
-                // exists.
+                // The note shows only when a PowerManager exists.
                 viewGroup.setVisibility(View.VISIBLE);
             } else {
                 viewGroup.setVisibility(View.GONE);

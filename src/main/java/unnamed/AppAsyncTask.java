@@ -235,7 +235,7 @@ public final class AppAsyncTask extends AsyncTask {
         }
         IndicadorLoadView indicator = fragment.loadIndicator;
         boolean fallback = false;
-        indicator.setButtonVisibility(0);
+        indicator.setButtonVisibility(View.VISIBLE);
         Long lastId = (Long) this.argument;
         ReportAdapter adapter = fragment.ventasAdapter;
         // A null argument means a fresh load: the list is replaced and the empty indicator follows
@@ -978,8 +978,7 @@ public final class AppAsyncTask extends AsyncTask {
                             if (StringUtils.isEmpty(logo)) {
                                 ImageFileUtils.deleteImage(vendedores.activity, 1, "logo_vendedor");
                             } else {
-                                // Base64 flag 0 is DEFAULT decoding.
-                                byte[] bytes = Base64.decode(logo, 0);
+                                byte[] bytes = Base64.decode(logo, Base64.DEFAULT);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                 Activity activity = vendedores.activity;
                                 ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), "logo_vendedor", 1);
@@ -1013,7 +1012,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // With no almacen selected the indicator text is blank and the header asks for
                     // one.
                     indicator.setText(almacen == null ? "" : home.getString(R.string.sin_informacion));
-                    home.loadIndicator.setButtonVisibility(0);
+                    home.loadIndicator.setButtonVisibility(View.VISIBLE);
                     ItemAdapter adapter = home.productAdapter;
                     List items = home.stockItems;
                     adapter.items = items;
@@ -1745,7 +1744,7 @@ public final class AppAsyncTask extends AsyncTask {
                 {
                     AlmacenHome home = (AlmacenHome) host;
                     home.loadIndicator.showLoading();
-                    home.loadIndicator.setButtonVisibility(4);
+                    home.loadIndicator.setButtonVisibility(View.INVISIBLE);
                     return;
                 }
             case 2:
@@ -1877,7 +1876,7 @@ public final class AppAsyncTask extends AsyncTask {
                         }
                         list.loadIndicator.showLoading();
                         list.loadIndicator.setText(list.getString(R.string.load_info));
-                        list.loadIndicator.setButtonVisibility(4);
+                        list.loadIndicator.setButtonVisibility(View.INVISIBLE);
                         ReportAdapter adapter = list.ventasAdapter;
                         // Data is cleared before the query so old rows never show while loading.
                         // Paging loads keep the data and use the dialog instead.

@@ -433,8 +433,7 @@ public final class BackgroundLoader extends AsyncTask {
                 if (logo != null) {
                     ((ImageView) view.findViewById(R.id.logo)).setImageURI(Uri.fromFile(logo));
                 } else {
-                    // 8 is View.GONE, so without a logo file the logo takes no space in the
-                    // layout.
+                    // Without a logo file the logo takes no space in the layout.
                     view.findViewById(R.id.logo).setVisibility(View.GONE);
                 }
                 TextView labTitulo = (TextView) view.findViewById(R.id.labTitulo);
@@ -868,7 +867,7 @@ public final class BackgroundLoader extends AsyncTask {
                     // sin_informacion when a filter returned nothing.
                     compraList.loadIndicator.setText(compraList.getString(compraList.filterValues.size() == 0 ? R.string.press_add : R.string.sin_informacion));
                 }
-                compraList.loadIndicator.setButtonVisibility(0);
+                compraList.loadIndicator.setButtonVisibility(View.VISIBLE);
                 ReportAdapter reportAdapter = compraList.comprasAdapter;
                 reportAdapter.data = list;
                 reportAdapter.notifyDataSetChanged();
@@ -897,7 +896,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // press_add is shown for an empty result and sin_informacion otherwise. The
                 // indicator itself is visible only when the list is empty.
                 cuponList.loadIndicator.setText(cuponList.getString(list == null || list.size() == 0 ? R.string.press_add : R.string.sin_informacion));
-                cuponList.loadIndicator.setButtonVisibility(0);
+                cuponList.loadIndicator.setButtonVisibility(View.VISIBLE);
                 CuponAdapter cuponAdapter = cuponList.cuponAdapter;
                 cuponAdapter.allItems = list;
                 cuponAdapter.items = list;
@@ -983,7 +982,7 @@ public final class BackgroundLoader extends AsyncTask {
                 DocumentFile document = (DocumentFile) result;
                 FolletoAdd folletoAdd = (FolletoAdd) this.target;
                 folletoAdd.progressDialog.dismiss();
-                // Only a saved document finishes the screen, returning RESULT_OK (-1) with its uri
+                // Only a saved document finishes the screen, returning RESULT_OK with its uri
                 // under "uri". On null the progress dialog closes and the editor stays open.
                 if (document != null) {
                     Intent intent = new Intent();
@@ -1147,7 +1146,7 @@ public final class BackgroundLoader extends AsyncTask {
                 if (rentasList.activity != null && rentasList.getContext() != null) {
                     rentasList.indicadorLoad.setText(rentasList.getString(rentasList.values.size() == 0 ? R.string.press_add : R.string.sin_informacion));
                 }
-                rentasList.indicadorLoad.setButtonVisibility(0);
+                rentasList.indicadorLoad.setButtonVisibility(View.VISIBLE);
                 ReportAdapter reportAdapter = rentasList.adapter;
                 reportAdapter.data = list;
                 reportAdapter.notifyDataSetChanged();
@@ -1257,9 +1256,8 @@ public final class BackgroundLoader extends AsyncTask {
                 }
                 compraList.loadIndicator.showLoading();
                 compraList.loadIndicator.setText(compraList.getString(R.string.load_info));
-                // 4 is View.INVISIBLE, so the icon keeps its space while loading; onPostExecute
-                // sets it back to visible (0).
-                compraList.loadIndicator.setButtonVisibility(4);
+                // The icon keeps its space while loading; onPostExecute sets it back to visible.
+                compraList.loadIndicator.setButtonVisibility(View.INVISIBLE);
                 ReportAdapter reportAdapter = compraList.comprasAdapter;
                 // Clearing the adapter before the query keeps rows from the previous filter off
                 // screen while loading.
@@ -1279,7 +1277,7 @@ public final class BackgroundLoader extends AsyncTask {
                 }
                 cuponList.loadIndicator.showLoading();
                 cuponList.loadIndicator.setText(cuponList.getString(R.string.load_info));
-                cuponList.loadIndicator.setButtonVisibility(4);
+                cuponList.loadIndicator.setButtonVisibility(View.INVISIBLE);
                 CuponAdapter cuponAdapter = cuponList.cuponAdapter;
                 cuponAdapter.allItems = null;
                 cuponAdapter.items = null;
@@ -1373,7 +1371,7 @@ public final class BackgroundLoader extends AsyncTask {
                 }
                 rentasList.indicadorLoad.showLoading();
                 rentasList.indicadorLoad.setText(rentasList.getString(R.string.load_info));
-                rentasList.indicadorLoad.setButtonVisibility(4);
+                rentasList.indicadorLoad.setButtonVisibility(View.INVISIBLE);
                 ReportAdapter reportAdapter = rentasList.adapter;
                 reportAdapter.data = null;
                 reportAdapter.notifyDataSetChanged();

@@ -139,7 +139,6 @@ public final class BackupAndSyncTask extends AsyncTask {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (saved) {
-                        // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(mainActivity, R.string.save_automatica_backup, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mainActivity, R.string.error_automatica_backup, Toast.LENGTH_SHORT).show();

@@ -23,7 +23,6 @@ public final class BackupClickListener implements TextEditView.OnClickTextEditVi
 
 		$this.backupLocationView.setText($this.getString(R.string.sin_informacion));
 
-		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences sp = $this.context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		// Putting null removes the key, so later reads get their default value.
 		sp.edit().putString("url_backup", null).apply();

@@ -100,7 +100,7 @@ public final class BalanceChartTask extends AsyncTask {
         List list = (List) result;
         BalanceReporte reporte = this.reporte;
         reporte.loadIndicator.hide();
-        // 8 is View.GONE, so the indicator no longer takes up layout space.
+        // The indicator no longer takes up layout space.
         reporte.loadIndicator.setVisibility(View.GONE);
         reporte.chartHelper.updateChart(this.primaryColor, this.secondaryColor, list);
         reporte.intervalChosen = true;

@@ -133,7 +133,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
             // error, skips both.
             if (status == 200 || status == 205) {
                 String string = jSONObject.getString("msg");
-                context.getSharedPreferences("system_64x", Context.MODE_PRIVATE).edit().putString("type_buffer_64_32", string).apply();
+                context.getSharedPreferences("system_64x", 0).edit().putString("type_buffer_64_32", string).apply();
                 Bundle bundle = new Bundle();
                 bundle.putString("buffer_check08_event", "launch");
                 FirebaseAnalytics.getInstance(context).logEvent("log_buffer_check08_path", bundle);

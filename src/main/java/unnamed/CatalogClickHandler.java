@@ -188,7 +188,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     return;
                 }
                 CotizacionAdd fragment_cotizacion_add = listener.fragment;
-                // 0 is View.VISIBLE. Any tap other than + or - clears the open quantity input and
+                // Any tap other than + or - clears the open quantity input and
                 // hides the keyboard. The + and - buttons leave it open.
                 if (fragment_cotizacion_add.searchInput.getVisibility() == View.VISIBLE && id != R.id.btnMas && id != R.id.btnMenos) {
                     fragment_cotizacion_add.searchInput.getText().clear();
@@ -256,8 +256,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 }
                 if (id == R.id.labCosto) {
                     TransaccionItem transaccionItem4 = listener.cotizacion.getItems().get(position);
-                    // For tipo 20 the cost is typed freely. 8194 is TYPE_CLASS_NUMBER |
-                    // TYPE_NUMBER_FLAG_DECIMAL, a decimal numeric keypad.
+                    // For tipo 20 the cost is typed freely on a decimal numeric keypad.
                     if (listener.tipo == 20) {
                         SimpleTextoModal descuentoDialog = fragment_cotizacion_add.whatsappDialog;
                         descuentoDialog.setTextNormal();

@@ -228,7 +228,6 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 // item's picture.
                 Picasso.get().cancelRequest(imageView);
                 imageView.setImageBitmap(null);
-                // 8 and 0 are View.GONE and View.VISIBLE.
                 imageView.setVisibility(catalogoBottomSheetView.hideImages ? View.GONE : View.VISIBLE);
                 // The create cell takes its hint from currentFilter: 10 product, 15 materia prima,
                 // 20 servicio, 30 manufactura. Any other value leaves the hint text the view
@@ -236,7 +235,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 if (i == 0 && !catalogoBottomSheetView.isVendedor) {
                     imageView.setImageResource(R.drawable.baseline_add_circle_outline_90);
                     labHint.setVisibility(View.VISIBLE);
-                    // 4 is View.INVISIBLE, which keeps the content's layout space while hiding it.
+                    // The content keeps its layout space while hidden.
                     content.setVisibility(View.INVISIBLE);
                     int currentFilter = catalogoBottomSheetView.currentFilter;
                     if (currentFilter != 10) {

@@ -90,7 +90,6 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                     }
                     if (clienteQuery != null) {
                         Log.d("traza", "compraPlantilla");
-                        // 0 is View.VISIBLE.
                         this.fragment.labPlantillaVenta.setVisibility(View.VISIBLE);
                         clienteQuery.save(this.fragment.activity);
                     }

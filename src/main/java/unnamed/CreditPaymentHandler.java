@@ -124,7 +124,6 @@ public final class CreditPaymentHandler implements PagoModal.SetOnPago, SimpleSe
         MiscUtils.setConcatTextThree("=", fragment.currencySymbol, fragment.amountFormats.decimalFormat.format(total - paid), fragment.debtLabel);
         MiscUtils.setConcatTextTwo(fragment.getString(R.string.empleado), ": ", empleado.getNombre(), fragment.tagLabel);
         fragment.gridAdapter.setItems(list);
-        // 8 is View.GONE.
         fragment.paymentsContainer.setVisibility(View.GONE);
     }
 }

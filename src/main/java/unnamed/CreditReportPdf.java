@@ -439,7 +439,7 @@ public final class CreditReportPdf {
         TextView cantidad = itemView.findViewById(R.id.labCantidad);
         TextView precio = itemView.findViewById(R.id.labPrecio);
         TextView subtotal = itemView.findViewById(R.id.labSubtotal);
-        // 8 is View.GONE: initial price and discount are hidden on this receipt.
+        // Initial price and discount are hidden on this receipt.
         itemView.findViewById(R.id.labPrecioInicial).setVisibility(View.GONE);
         itemView.findViewById(R.id.labDescuento).setVisibility(View.GONE);
         for (TransaccionItem transaccionItem : purchase.getItems()) {
@@ -1955,7 +1955,6 @@ public final class CreditReportPdf {
                         R.layout.static_view_header_item_min, null,false);
         drawView( headView, 0, 595, vista_con_clave_unidad ? 38 : 33, true);
 
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         final boolean con_imagenes = sharedPref.getBoolean("show_imagen_articulos",false);
 
@@ -4125,7 +4124,6 @@ public final class CreditReportPdf {
         // is the column header row.
         final View itemView = LayoutInflater.from(context).inflate((!summarized && showUnitKey) ? R.layout.static_view_item_ticket : R.layout.static_view_item_ticket_min, null, false);
         final ViewGroup discountGroup = (ViewGroup) itemView.findViewById(R.id.contentDescuento);
-        // 8 and 0 are View.GONE and View.VISIBLE.
         discountGroup.setVisibility(View.GONE);
         this.drawHorizontalLine(10.0f, 200.0f);
         this.drawView(itemView, 0.0f, 220, itemViewHeight, true);
