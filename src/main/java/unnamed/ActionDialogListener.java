@@ -91,9 +91,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     }
                     if (producto == null) {
                         skipped++;
-                    } else if (producto.getPrototipo() == 10) {
+                    } else if (producto.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                         compraAdd.addProducto(producto, next.getCantidad());
-                    } else if (producto.getPrototipo() == 15) {
+                    } else if (producto.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
                         compraAdd.addMateriaPrima(producto, next.getCantidad());
                     }
                 }
@@ -243,10 +243,10 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 Iterator<TransaccionItem> it2 = venta.getItems().iterator();
                 while (it2.hasNext()) {
                     TransaccionItem next2 = it2.next();
-                    // Prototype 10 is added as a product, 20 as a service and 30 as a manufacture;
-                    // any other kind is ignored and not counted as skipped.
+                    // Products, services and manufactures are added; any other kind is ignored
+                    // and not counted as skipped.
                     switch (next2.getPrototipo()) {
-                        case 10:
+                        case ItemRecord.PRODUCTO_PROTOTIPO:
                             Producto producto2 = ventaAdd.catalogoBottomSheet.findProductoInListById(next2.getItem());
                             if (producto2 != null) {
                                 ventaAdd.addProducto(producto2, next2.getCantidad());
@@ -255,7 +255,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                                 skipped++;
                                 break;
                             }
-                        case 20:
+                        case ItemRecord.SERVICIO_PROTOTIPO:
                             Servicio servicio = ventaAdd.catalogoBottomSheet.findServicioById(next2.getItem());
                             if (servicio != null) {
                                 ventaAdd.addServicio(servicio, next2.getCantidad());
@@ -264,7 +264,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                                 skipped++;
                                 break;
                             }
-                        case 30:
+                        case ItemRecord.MANUFACTURA_PROTOTIPO:
                             Manufactura manufactura = ventaAdd.catalogoBottomSheet.findManufacturaById(next2.getItem());
                             if (manufactura != null) {
                                 ventaAdd.addManufactura(manufactura, next2.getCantidad());
@@ -312,7 +312,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 while (it3.hasNext()) {
                     TransaccionItem next3 = it3.next();
                     switch (next3.getPrototipo()) {
-                        case 10:
+                        case ItemRecord.PRODUCTO_PROTOTIPO:
                             Producto producto3 = ventaMultipleAdd.catalogoSheet.findProductoInListById(next3.getItem());
                             if (producto3 != null) {
                                 ventaMultipleAdd.addProducto(producto3, next3.getCantidad());
@@ -321,7 +321,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                                 skipped++;
                                 break;
                             }
-                        case 20:
+                        case ItemRecord.SERVICIO_PROTOTIPO:
                             Servicio servicio2 = ventaMultipleAdd.catalogoSheet.findServicioById(next3.getItem());
                             if (servicio2 != null) {
                                 ventaMultipleAdd.addServicio(servicio2, next3.getCantidad());
@@ -330,7 +330,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                                 skipped++;
                                 break;
                             }
-                        case 30:
+                        case ItemRecord.MANUFACTURA_PROTOTIPO:
                             Manufactura manufactura2 = ventaMultipleAdd.catalogoSheet.findManufacturaById(next3.getItem());
                             if (manufactura2 != null) {
                                 ventaMultipleAdd.addCatalogItem(manufactura2, next3.getCantidad());

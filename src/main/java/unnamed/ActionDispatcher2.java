@@ -109,7 +109,7 @@ public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPr
                 nuevoPrecio != null && !(nuevoCosto > nuevoPrecio)) {
             item.setCosto(nuevoCosto);
             // For prototipo 15 the price is set equal to the cost.
-            item.setPrecio(item.getPrototipo() != 15 ? nuevoPrecio : nuevoCosto);
+            item.setPrecio(item.getPrototipo() != ItemRecord.MATERIA_PRIMA_PROTOTIPO ? nuevoPrecio : nuevoCosto);
             docAdapter.notifyItemChanged(position);
             // Also refreshes the row just after the last item, at index items.size().
             docAdapter.notifyItemChanged(

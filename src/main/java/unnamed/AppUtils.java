@@ -761,7 +761,7 @@ public abstract class AppUtils implements Predicate
 
     public static boolean isBiometricEnabled(Context context) {
         boolean isBioEnabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("accesoBiometric", false);
-        if (isBioEnabled && BiometricManager.from(context).canAuthenticate(32783) == 0) {
+        if (isBioEnabled && BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS) {
             return true;
         }
         return false;

@@ -393,7 +393,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
         }
         case 4:{
             final RentaAdd a=(RentaAdd)host;
-            List<CategoriaProducto> categorias=CategoriaProducto.loadProductosByPrototipo(a.activity, 10);
+            List<CategoriaProducto> categorias=CategoriaProducto.loadProductosByPrototipo(a.activity, ItemRecord.PRODUCTO_PROTOTIPO);
             // Each category's products are sorted before the catalog is handed to the sheet.
             if(categorias!=null) for(CategoriaProducto categoria: categorias){
                 Collections.sort(categoria.getProductos(), new SortComparator(9));
@@ -414,21 +414,21 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                         // Products and services take their reference price and extra prices from
                         // the current catalog. Items not found keep the values they arrived with.
                         switch (renglon.getPrototipo()){
-                            case 10:
+                            case ItemRecord.PRODUCTO_PROTOTIPO:
                                 producto=a.catalogoSheet.findProductoInListById(renglon.getItem());
                                 if(producto!=null){
                                     renglon.setPrecioRef(producto.getPrecio());
                                     renglon.setPrecioAdicionals(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
                                 }
                                 break;
-                            case 20:
+                            case ItemRecord.SERVICIO_PROTOTIPO:
                                 servicio=a.catalogoSheet.findServicioById(renglon.getItem());
                                 if(servicio!=null){
                                     renglon.setPrecioRef(servicio.getPrecio());
                                     renglon.setPrecioAdicionals(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
                                 }
                                 break;
-                            case 30:
+                            case ItemRecord.MANUFACTURA_PROTOTIPO:
                                 manufactura=a.catalogoSheet.findManufacturaById(renglon.getItem());
                                 // A missing manufactured item, or one without attributes, abandons
                                 // the whole rebuild. first then stays null and the screen starts a

@@ -123,7 +123,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // already set, no work is done here and onPostExecute starts the export with the
                 // stored tree.
                 if (vendedores.exportOptions.settings.categorias == null) {
-                    List list = CategoriaProducto.loadProductosByPrototipo(vendedores.activity, 10);
+                    List list = CategoriaProducto.loadProductosByPrototipo(vendedores.activity, ItemRecord.PRODUCTO_PROTOTIPO);
                     if (list == null) {
                         list = new ArrayList<>();
                     }
@@ -672,7 +672,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // Same build as case 0, for SitioWeb. Products are sorted with SortComparator(13)
                 // instead of ComparatorFactory(1).
                 if (web.exportOptions.settings.categorias == null) {
-                    List list = CategoriaProducto.loadProductosByPrototipo(web.activity, 10);
+                    List list = CategoriaProducto.loadProductosByPrototipo(web.activity, ItemRecord.PRODUCTO_PROTOTIPO);
                     if (list == null) {
                         list = new ArrayList<>();
                     }

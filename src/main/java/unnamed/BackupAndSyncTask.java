@@ -45,7 +45,7 @@ public final class BackupAndSyncTask extends AsyncTask {
             default: {
                 // A null result becomes an empty list so that services and manufactures can still
                 // be added.
-                List categorias = CategoriaProducto.loadProductosByPrototipo(mainActivity, 10);
+                List categorias = CategoriaProducto.loadProductosByPrototipo(mainActivity, ItemRecord.PRODUCTO_PROTOTIPO);
                 if (categorias == null) {
                     categorias = new ArrayList<>();
                 }

@@ -272,7 +272,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                     } else {
                         // Type 10 lines take their quantity out of the product stock, and exactly
                         // one product row must match.
-                        if (transaccionItem.getPrototipo() == 10) {
+                        if (transaccionItem.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                             SQLiteStatement statement = SharedUtils.compileAppended(SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad-", transaccionItem.getCantidad(), " WHERE id="), transaccionItem.getItem(), database);
                             int updated = statement.executeUpdateDelete();
                             statement.close();
@@ -292,7 +292,7 @@ public final class CallbackAdapter3 implements ControllerDB.RequestPersistencia,
                         RowMapperDispatcher.throwSqlError();
                     } else {
                         TransaccionItem previous = (TransaccionItem) items.get(indexOf);
-                        if (previous.getPrototipo() == 10) {
+                        if (previous.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                             // Put the previous quantity back into stock and recompute the average cost
                             double costoTotal = previous.getCantidad() * previous.getCostoPromedio();
                             // SQLite evaluates every SET expression on the row's values before the

@@ -82,7 +82,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 } else {
                     // The list kind is read from the first entry of filteredList. When
                     // filteredList is empty, no branch matches and items stays as it was.
-                    if (v2.productos != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == 10) {
+                    if (v2.productos != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                         // Products are filtered by stock only when the preference is on and the
                         // sheet is neither isCompra nor isVendedor.
                         boolean z = v2.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("productos_existencias_transaccion", false) && !v2.isCompra && !v2.isVendedor;
@@ -108,7 +108,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                             // own list.
                             itemAdapter.items = new ArrayList(productos);
                         }
-                    } else if (v2.materiaPrimas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == 15) {
+                    } else if (v2.materiaPrimas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
                         List productos2 = v2.materiaPrimas.get(i - 1).getProductos();
                         itemAdapter.items = productos2 == null ? null : new ArrayList(productos2);
                     } else if (v2.manufacturas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Manufactura)) {
@@ -233,13 +233,13 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     // prototipo picks the catalog to search. Any other value leaves record null,
                     // and nothing is shown.
                     int prototipo = transaccionItem2.getPrototipo();
-                    if (prototipo == 10) {
+                    if (prototipo == ItemRecord.PRODUCTO_PROTOTIPO) {
                         record = fragment_cotizacion_add.catalogoSheet.findProductoInListById(transaccionItem2.getItem());
-                    } else if (prototipo == 15) {
+                    } else if (prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
                         record = fragment_cotizacion_add.catalogoSheet.findMateriaPrimaById(transaccionItem2.getItem());
-                    } else if (prototipo == 20) {
+                    } else if (prototipo == ItemRecord.SERVICIO_PROTOTIPO) {
                         record = fragment_cotizacion_add.catalogoSheet.findServicioById(transaccionItem2.getItem());
-                    } else if (prototipo == 30) {
+                    } else if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
                         record = fragment_cotizacion_add.catalogoSheet.findManufacturaById(transaccionItem2.getItem());
                     }
                     if (record != null) {
@@ -273,7 +273,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     // When this check is true for bloquearEditarPrecioVenta, the price can only be
                     // chosen from a list of computed prices and cannot be typed.
                     if (AppUtils.requiresBiometricPrompt(activity3, PreferenceManager.getDefaultSharedPreferences(activity3).getBoolean("bloquearEditarPrecioVenta", false))) {
-                        if (transaccionItem4.getPrototipo() == 30) {
+                        if (transaccionItem4.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                             Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                             return;
                         }
@@ -317,7 +317,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         return;
                     }
                     // Items with prototipo 30 never reach the price list.
-                    if (transaccionItem4.getPrototipo() == 30) {
+                    if (transaccionItem4.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                         Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     }

@@ -64,8 +64,8 @@ public final class CatalogPdfTask extends AsyncTask {
                     if (this.onlyAvailable) {
                         // With onlyAvailable, type 10 is kept only when its quantity is above
                         // zero, types 20 and 30 are always kept, and any other type is dropped.
-                        if (producto.getPrototipo() != 10 || producto.getCantidad() <= 0.0d) {
-                            if (producto.getPrototipo() == 20 || producto.getPrototipo() == 30) {
+                        if (producto.getPrototipo() != ItemRecord.PRODUCTO_PROTOTIPO || producto.getCantidad() <= 0.0d) {
+                            if (producto.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO || producto.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                                 arrayList2.add(producto);
                             }
                         } else {
@@ -84,7 +84,7 @@ public final class CatalogPdfTask extends AsyncTask {
             }
         }
         // a leading category of services is moved to the end of the catalog
-        if (arrayList.size() > 1 && (((CategoriaProducto) arrayList.get(0)).getProductos().get(0)).getPrototipo() == 20) {
+        if (arrayList.size() > 1 && (((CategoriaProducto) arrayList.get(0)).getProductos().get(0)).getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
             CategoriaProducto categoriaProducto3 = (CategoriaProducto) arrayList.get(0);
             arrayList.remove(0);
             arrayList.add(categoriaProducto3);
@@ -210,7 +210,7 @@ public final class CatalogPdfTask extends AsyncTask {
                         // Without an image file, services (type 20) get the service picture and
                         // everything else the default product picture.
                         if (findImageFile == null) {
-                            if (producto2.getPrototipo() == 20) {
+                            if (producto2.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
                                 imageView.setImageResource(R.drawable.servicio_catalogo);
                             } else {
                                 imageView.setImageResource(R.drawable.ic_producto_default);

@@ -282,9 +282,9 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     // prototipo decides the cast: 10 and 15 are Producto, 20 is Servicio and 30 is
                     // Manufactura. Any other value hides unit, quantity and price and gets the
                     // default image.
-                    if (prototipo != 10 && prototipo != 15) {
-                        if (prototipo != 20) {
-                            if (prototipo != 30) {
+                    if (prototipo != ItemRecord.PRODUCTO_PROTOTIPO && prototipo != ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
+                        if (prototipo != ItemRecord.SERVICIO_PROTOTIPO) {
+                            if (prototipo != ItemRecord.MANUFACTURA_PROTOTIPO) {
                                 labUnidad.setVisibility(View.GONE);
                                 labCantidad.setVisibility(View.GONE);
                                 labPrecio.setVisibility(View.GONE);

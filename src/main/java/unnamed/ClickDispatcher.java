@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final TransaccionItem item = compra.items.get(posItem);
                 // Items of prototype 30 (manufactured, looked up through findManufacturaById) get a
                 // message instead of a price choice in both branches.
-                if (item.getPrototipo() == 30) {
+                if (item.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                     Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else {
                 int posItem = (int) view.getTag();
                 final TransaccionItem item = compra.items.get(posItem);
-                if (item.getPrototipo() == 30) {
+                if (item.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                     Mensaje.alert(rentaFragment.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
@@ -228,16 +228,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             int posInfo = (int) view.getTag();
             final TransaccionItem item = compra.items.get(posInfo);
             ItemRecord find = null;
-            // Prototypes 10, 20 and 30 pick the catalogue lookup. Any other value, or an item not
+            // The prototype picks the catalogue lookup. Any other value, or an item not
             // found, leaves find null and nothing opens.
             switch (item.getPrototipo()) {
-                case 10:
+                case ItemRecord.PRODUCTO_PROTOTIPO:
                     find = rentaFragment.catalogoSheet.findProductoInListById(item.getItem());
                     break;
-                case 20:
+                case ItemRecord.SERVICIO_PROTOTIPO:
                     find = rentaFragment.catalogoSheet.findServicioById(item.getItem());
                     break;
-                case 30:
+                case ItemRecord.MANUFACTURA_PROTOTIPO:
                     find = rentaFragment.catalogoSheet.findManufacturaById(item.getItem());
                     break;
             }
@@ -390,7 +390,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     TextInputEditText precioInput = costoDialog.precioInput;
                     precioInput.setText(format.format(precio));
                     costoDialog.listener = costoListener;
-                    costoDialog.precioLayout.setVisibility(prototipo == 15 ? View.GONE : View.VISIBLE);
+                    costoDialog.precioLayout.setVisibility(prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? View.GONE : View.VISIBLE);
                     // Without a link the price can be typed freely. With a link it is computed
                     // from cost and locked.
                     if (vinculo == null) {
@@ -518,7 +518,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     TransaccionItem item = ((Compra) adp.model).getItems().get(pos);
                     // Prototype 10 is looked up as a product. Every other prototype is looked up
                     // as materia prima.
-                    Producto p = item.getPrototipo() == 10 ? compra.catalogoSheet.findProductoInListById(item.getItem()) : compra.catalogoSheet.findMateriaPrimaById(item.getItem());
+                    Producto p = item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO ? compra.catalogoSheet.findProductoInListById(item.getItem()) : compra.catalogoSheet.findMateriaPrimaById(item.getItem());
                     if (p != null) {
                         compra.unidadSelector.show(p);
                     }

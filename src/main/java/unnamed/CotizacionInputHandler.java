@@ -169,7 +169,7 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
                             // prototipo decides the cast: 10 Producto, 20 Servicio, 30
                             // Manufactura; any other value adds nothing.
                             int prototipo = h.getPrototipo();
-                            if (prototipo == 10) {
+                            if (prototipo == ItemRecord.PRODUCTO_PROTOTIPO) {
                                 Producto producto = (Producto) h;
                                 // Quantity comes from the entry; the catalog price also becomes
                                 // precioRef, and additional prices are parsed from the item's
@@ -178,13 +178,13 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
                                 transaccionItem.setPrecioRef(producto.getPrecio());
                                 transaccionItem.setPrecioAdicionals(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
                                 this.cotizacionAdd.presenter.addItem(transaccionItem);
-                            } else if (prototipo == 20) {
+                            } else if (prototipo == ItemRecord.SERVICIO_PROTOTIPO) {
                                 Servicio servicio = (Servicio) h;
                                 TransaccionItem transaccionItem2 = new TransaccionItem(-1L, servicio.getId(), servicio.getClave(), null, servicio.getNombre(), servicio.getPrecio(), servicio.getCosto(), servicio.getPrecio(), parseDouble, 0.0d, 0.0d, 20);
                                 transaccionItem2.setPrecioRef(servicio.getPrecio());
                                 transaccionItem2.setPrecioAdicionals(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
                                 this.cotizacionAdd.presenter.addItem(transaccionItem2);
-                            } else if (prototipo == 30) {
+                            } else if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
                                 Manufactura manufactura = (Manufactura) h;
                                 // Manufactura items carry getValorAdicional and get no precioRef
                                 // or additional prices.
