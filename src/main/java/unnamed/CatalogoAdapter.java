@@ -348,10 +348,10 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 ((TextView) view.findViewById(R.id.labNombre)).setText(cliente.getNombre());
                 ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isEmpty(cliente.getAlias()) ? ((ClienteList) obj).getString(R.string.sin_informacion) : cliente.getAlias());
                 // Each contact icon is shown only when its field is non-empty.
-                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(cliente.getTelefono()) ? 8 : 0);
-                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(cliente.getCorreo()) ? 8 : 0);
-                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(cliente.getDireccion()) ? 8 : 0);
-                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(cliente.getInfo()) ? 8 : 0);
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(cliente.getTelefono()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(cliente.getCorreo()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(cliente.getDireccion()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(cliente.getInfo()) ? View.GONE : View.VISIBLE);
                 return view;
             }
             case 2: {
@@ -371,10 +371,10 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 ((TextView) view.findViewById(R.id.labNombre)).setText(empleado.getNombre());
                 ((TextView) view.findViewById(R.id.labPuesto)).setText(StringUtils.isEmpty(empleado.getPuesto()) ? ((EmpleadoList) obj).getString(R.string.sin_informacion) : empleado.getPuesto());
                 // Each contact icon is shown only when its field is non-empty.
-                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(empleado.getTelefono()) ? 8 : 0);
-                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(empleado.getCorreo()) ? 8 : 0);
-                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(empleado.getDireccion()) ? 8 : 0);
-                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(empleado.getInfo()) ? 8 : 0);
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(empleado.getTelefono()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(empleado.getCorreo()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(empleado.getDireccion()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(empleado.getInfo()) ? View.GONE : View.VISIBLE);
                 return view;
             }
             case 4: {
@@ -423,10 +423,10 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 ((TextView) view.findViewById(R.id.labNombre)).setText(proveedor.getNombre());
                 ((TextView) view.findViewById(R.id.labEmpresa)).setText(StringUtils.isEmpty(proveedor.getEmpresa()) ? ((ProveedorList) obj).getString(R.string.sin_informacion) : proveedor.getEmpresa());
                 // Each contact icon is shown only when its field is non-empty.
-                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(proveedor.getTelefono()) ? 8 : 0);
-                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(proveedor.getCorreo()) ? 8 : 0);
-                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(proveedor.getDireccion()) ? 8 : 0);
-                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(proveedor.getInfo()) ? 8 : 0);
+                view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(proveedor.getTelefono()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(proveedor.getCorreo()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconDireccion).setVisibility(StringUtils.isEmpty(proveedor.getDireccion()) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.iconInfo).setVisibility(StringUtils.isEmpty(proveedor.getInfo()) ? View.GONE : View.VISIBLE);
                 return view;
             }
         }

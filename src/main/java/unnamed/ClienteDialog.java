@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.modal.ClienteAddModal;
 import com.seldatia.minegocioplus.modal.ClienteModal;
@@ -133,10 +134,10 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         Cliente cliente2 = null;
         CatalogoAdapter catalogoAdapter = this.adapter;
         List list = catalogoAdapter.filteredList;
-        int i = this.deviceType;
+        int modo = this.deviceType;
         // Loads the list on demand, so matching works even before the dialog was ever shown.
         if (list == null) {
-            if (i == 200) {
+            if (modo == AppConfig.VENDEDOR_MODO) {
                 listCliente = Cliente.listVendedorClientes(getContext(), false);
             } else {
                 listCliente = Cliente.listClientes(getContext(), false, true);
@@ -180,7 +181,7 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         if (cliente2 != null) {
             return cliente2;
         }
-        if (i == 200) {
+        if (modo == AppConfig.VENDEDOR_MODO) {
             if (!cliente.assignUniqueReference(getContext())) {
                 return new Cliente(null, null, null, null, -1);
             }
@@ -204,10 +205,10 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        // Stores 10 for registered and 20 for temporary, then applies the stored value.
-        getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("cliente_tipo", i == R.id.radRegistro ? 10 : 20).apply();
-        applyLayoutForType(getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("cliente_tipo", 10));
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        // Stores the registered or the temporary type, then applies the stored value.
+        getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("cliente_tipo", checkedId == R.id.radRegistro ? AppConfig.REGISTRADO_CLIENTE : AppConfig.TEMPORAL_CLIENTE).apply();
+        applyLayoutForType(getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("cliente_tipo", AppConfig.REGISTRADO_CLIENTE));
     }
 
     @Override
@@ -267,12 +268,12 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         this.importButton.hide();
     }
 
-    public final void applyLayoutForType(int i) {
+    public final void applyLayoutForType(int tipo) {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(getWindow().getAttributes());
         // Registered mode shows the grid at 90% x 80% of the screen when `tipo_device` is 1, and
         // at 70% x 70% otherwise, e.g. 972 px wide on a 1080 px screen.
-        if (i == 10) {
+        if (tipo == AppConfig.REGISTRADO_CLIENTE) {
             if (this.tipoGroup.getVisibility() == View.VISIBLE) {
                 this.tipoGroup.check(R.id.radRegistro);
             }
@@ -305,13 +306,13 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
     public final void showWithList() {
         CatalogoAdapter catalogoAdapter = this.adapter;
         List list = catalogoAdapter.filteredList;
-        // The hint is VISIBLE (0) only when there are no clients, and GONE (8) otherwise.
-        this.hintLabel.setVisibility((list == null || list.isEmpty()) ? 0 : 8);
+        // The hint is visible only when there are no clients, and gone otherwise.
+        this.hintLabel.setVisibility((list == null || list.isEmpty()) ? View.VISIBLE : View.GONE);
         show();
         // The saved type is honoured only when the type selector is visible. Otherwise the
         // registered layout is used.
-        int i = this.tipoGroup.getVisibility() == View.VISIBLE ? getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("cliente_tipo", 10) : 10;
-        applyLayoutForType(i);
+        int tipo = this.tipoGroup.getVisibility() == View.VISIBLE ? getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("cliente_tipo", AppConfig.REGISTRADO_CLIENTE) : AppConfig.REGISTRADO_CLIENTE;
+        applyLayoutForType(tipo);
         catalogoAdapter.items = catalogoAdapter.filteredList;
         catalogoAdapter.notifyDataSetChanged();
         EditText editText = this.searchField;

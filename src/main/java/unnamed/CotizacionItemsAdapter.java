@@ -324,7 +324,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         } else {
             // For quotes other than tipo 20, the discount button shows when the item already has a
             // discount, or under the same isBusy/hasPermission rule as the footer checkbox.
-            view6.setVisibility((transaccionItem.getDescuento() <= 0.0d && (!cotizacionAdd.isBusy || cotizacionAdd.hasPermission)) ? 4 : 0);
+            view6.setVisibility((transaccionItem.getDescuento() <= 0.0d && (!cotizacionAdd.isBusy || cotizacionAdd.hasPermission)) ? View.INVISIBLE : View.VISIBLE);
         }
         view6.setTag(Integer.valueOf(i));
     }
