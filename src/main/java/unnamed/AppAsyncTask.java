@@ -224,9 +224,7 @@ public final class AppAsyncTask extends AsyncTask {
         VentaList fragment = (VentaList) this.host;
         fragment.loadIndicator.hideProgress();
         fragment.progressDialog.dismiss();
-        View view = fragment.tagLabel;
-        int gone = 8;
-        view.setVisibility(View.GONE);
+        fragment.tagLabel.setVisibility(View.GONE);
         fragment.addChip.setVisibility(View.GONE);
         // getString needs an attached fragment. press_add shows when no filter is set,
         // sin_informacion when one is.
@@ -244,7 +242,7 @@ public final class AppAsyncTask extends AsyncTask {
         if (lastId == null) {
             adapter.data = list;
             adapter.notifyDataSetChanged();
-            ((VentaList) adapter.fragment).loadIndicator.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : gone);
+            ((VentaList) adapter.fragment).loadIndicator.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             if (list != null) {
                 List data = (List) adapter.data;
@@ -255,7 +253,7 @@ public final class AppAsyncTask extends AsyncTask {
                 data.addAll(list);
                 adapter.notifyDataSetChanged();
             }
-            ((VentaList) adapter.fragment).loadIndicator.setVisibility(((List) adapter.data).isEmpty() ? 0 : gone);
+            ((VentaList) adapter.fragment).loadIndicator.setVisibility(((List) adapter.data).isEmpty() ? View.VISIBLE : View.GONE);
         }
         // initialized reflects only the page just loaded, not the accumulated list.
         fragment.initialized = list != null && !list.isEmpty();
