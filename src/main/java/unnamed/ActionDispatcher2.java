@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.compras.CompraList;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaList;
@@ -82,7 +83,7 @@ public final class ActionDispatcher2 implements CostoPrecioEditarModal.OnCostoPr
                 Intent intent = new Intent(ventaList.getActivity(), DetailActivity.class);
                 // In mode 200 the "venta" extra carries the seller's sale id (the String status,
                 // TransaccionInfo.idVendedor) instead of the row id.
-                if (ventaList.mode == 200) {
+                if (ventaList.mode == AppConfig.VENDEDOR_MODO) {
                     intent.putExtra("venta", adapter.idVendedor);
                 }
                 else {

@@ -19,6 +19,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.ScannerContinuousActivity;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteList;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
@@ -527,7 +528,7 @@ public final class AppAsyncTask extends AsyncTask {
                     List list;
                     // mode 200 loads nothing. Otherwise each category's product list is sorted in
                     // place.
-                    if (adapter.userMode == 200) {
+                    if (adapter.userMode == AppConfig.VENDEDOR_MODO) {
                         list = null;
                     } else {
                         list = CategoriaManufactura.listManufacturasConCosto(adapter.getContext());
@@ -577,7 +578,7 @@ public final class AppAsyncTask extends AsyncTask {
                 {
                     CategoriaProductoAdapter adapter = (CategoriaProductoAdapter) host;
                     List list;
-                    if (adapter.mode == 200) {
+                    if (adapter.mode == AppConfig.VENDEDOR_MODO) {
                         list = null;
                     } else {
                         List loaded = adapter.categorias;
@@ -767,7 +768,7 @@ public final class AppAsyncTask extends AsyncTask {
                 {
                     VentaList list = (VentaList) host;
                     List ventas;
-                    if (list.mode == 200) {
+                    if (list.mode == AppConfig.VENDEDOR_MODO) {
                         VentaRepository repository = list.menuHelper;
                         Calendar instance = Calendar.getInstance();
                         // The cutoff is midnight 100 days back, and milliseconds keep

@@ -29,6 +29,7 @@ import androidx.core.os.BundleKt;
 
 import com.alamkanak.weekview.WeekView;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.ScannerContinuousActivity;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteList;
 import com.seldatia.minegocioplus.fragments.compras.CompraList;
@@ -286,7 +287,7 @@ public final class BackgroundLoader extends AsyncTask {
                 CatalogoAdapter adapter = dialog.adapter;
                 // The list is stored on the adapter here. onPostExecute only dismisses the
                 // progress dialog and calls showList.
-                if (modo == 200) {
+                if (modo == AppConfig.VENDEDOR_MODO) {
                     adapter.filteredList = Cliente.listVendedorClientes(dialog.getContext(), false);
                 } else {
                     adapter.filteredList = Cliente.listClientes(dialog.getContext(), false, true);
@@ -576,7 +577,7 @@ public final class BackgroundLoader extends AsyncTask {
                 List list;
                 // With modoEmpresa 200 the report is built in memory from vendor quotes,
                 // accumulating quantity and amount per item id. Otherwise SQL groups by item.
-                if (modo == 200) {
+                if (modo == AppConfig.VENDEDOR_MODO) {
                     Gson gson = new Gson();
                     List cotizaciones = (List) new DbAccess(activity).queryTableObject("cotizacion_vendedor", null, null, null, null, new CotizacionVendedorMapper(gson, 0));
                     HashMap map = new HashMap<>();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.view.MenuItemCompat;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
@@ -308,7 +309,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
         creditReportPdf.yOffset = 0;
         DateFormatter dateFormatter = DateFormatter.getInstance();
         NumberFormats numberFormatsForPattern = NumberFormats.create(SettingsStore.getNumericFormat(activity2));
-        String businessName = SettingsStore.getUserModeCached(activity2) == 200 ? SettingsStore.getBusinessSellerName(activity2) : SettingsStore.getBusinessName(activity2);
+        String businessName = SettingsStore.getUserModeCached(activity2) == AppConfig.VENDEDOR_MODO ? SettingsStore.getBusinessSellerName(activity2) : SettingsStore.getBusinessName(activity2);
         String contact = SettingsStore.getContact(activity2);
         String phone = SettingsStore.getPhone(activity2);
         String email = SettingsStore.getEmail(activity2);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 
@@ -81,7 +82,7 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
 
         // When owner.userMode is 200 the vendor image lookup is used; any other mode uses
         // findImageFile with 2.
-        File imgProdCat = (owner.userMode == 200)?
+        File imgProdCat = (owner.userMode == AppConfig.VENDEDOR_MODO)?
                 ImageFileUtils.findVendorImageFile(viewGroup.getContext(), manufactura.getImgKey()):
                 ImageFileUtils.findImageFile(viewGroup.getContext(), 2, manufactura.getImgKey());
         ImageView imageView = view.findViewById(R.id.img);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.modal.ProductoByCategoriaModal;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -149,7 +150,7 @@ public final class CategoriaProductoAdapter extends AlertDialog implements Expan
     }
 
     private List<Producto> cargados() {
-        if ((categorias == null || categorias.size() < 1) && mode != 200) {
+        if ((categorias == null || categorias.size() < 1) && mode != AppConfig.VENDEDOR_MODO) {
             categorias = CategoriaProducto.loadProductosByPrototipo(getContext(), prototipo);
         }
         return productos();

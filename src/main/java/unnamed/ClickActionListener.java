@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
@@ -116,7 +117,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         int sellerFlag;
                         // User mode 200 picks the seller variant of the logo file and business
                         // name. The same check later omits the folio from the detail text.
-                        if (SettingsStore.getUserModeCached(context) == 200) {
+                        if (SettingsStore.getUserModeCached(context) == AppConfig.VENDEDOR_MODO) {
                             sellerFlag = 1;
                         } else {
                             sellerFlag = 0;
@@ -217,7 +218,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             return;
                         }
                         StringBuilder detailBuilder = new StringBuilder();
-                        if (SettingsStore.getUserModeCached(context) == 200) {
+                        if (SettingsStore.getUserModeCached(context) == AppConfig.VENDEDOR_MODO) {
                             // In seller mode the detail shows only the date. Otherwise the folio
                             // comes first, formatted from entry.folio.
                             MiscUtils.appendConcatFourTo("\n", context.getString(R.string.fecha), ": ", dateFormatter.formatDate(label), detailBuilder);
@@ -372,7 +373,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         creditReportPdf.yOffset = 0;
                         ListenerRouter router = ListenerRouter.getInstance();
                         String currency = SettingsStore.getCurrency(context);
-                        boolean sellerFlag = SettingsStore.getUserModeCached(context) == 200;
+                        boolean sellerFlag = SettingsStore.getUserModeCached(context) == AppConfig.VENDEDOR_MODO;
                         // A4 layout: the header is drawn straight onto the page, with no height
                         // measurement first.
                         creditReportPdf.drawHeader(sellerFlag);

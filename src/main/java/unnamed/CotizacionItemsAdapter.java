@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionAdd;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
@@ -77,10 +78,10 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
     @Override
 
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // The position just past the last item is the footer (type 2), and every earlier position
         // is an item (type 1). onCreateViewHolder inflates the footer for any type other than 1.
-        if (i == cotizacion.getItems().size()) {
+        if (position == cotizacion.getItems().size()) {
 
 
 
@@ -91,16 +92,16 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
     @Override
 
-    public final void doneNumberIncrement(double d) {
+    public final void doneNumberIncrement(double cantidad) {
         // selectedPosition is the row the quantity dialog was opened for. A null row or a value of
         // 0 or less is ignored, so this path never stores a non-positive quantity.
         CotizacionAdd cotizacionAdd = this.fragment;
         Integer num = cotizacionAdd.cantidadDialog.getTag();
-        if (num == null || d <= 0.0d) {
+        if (num == null || cantidad <= 0.0d) {
             return;
         }
         // The quantity is rounded by configLoader before it is stored.
-        double t = cotizacionAdd.configLoader.round(d);
+        double t = cotizacionAdd.configLoader.round(cantidad);
         cotizacion.getItems().get(num).setCantidad(t);
         notifyItemChanged(num.intValue());
         PriceCalculator.reportQuoteSize(this.cotizacion, this);
@@ -108,7 +109,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
     @Override
 
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         int i2 = baseViewHolder.getItemViewType();
         CotizacionAdd cotizacionAdd = this.fragment;
         if (i2 != 1) {
@@ -119,71 +120,71 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
             // Footer: subtotal, discount, tax, total, expiry date, notes and client or supplier.
             FooterHolder footerHolder = (FooterHolder) baseViewHolder;
-            View view = footerHolder.clienteActionView;
-            TextView textView = footerHolder.fechaText;
-            View view2 = footerHolder.summaryDivider;
-            View view3 = footerHolder.subtotalRow;
-            TextView textView2 = footerHolder.totalText;
-            View view4 = footerHolder.impuestoRow;
-            View view5 = footerHolder.descuentoRow;
-            TextView textView3 = footerHolder.subtotalLabel;
-            CheckBox checkBox = footerHolder.descuentoCheck;
-            TextView textView4 = footerHolder.clienteText;
-            TextView textView5 = footerHolder.totalLabel;
-            MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.total), "  ", cotizacionAdd.currencyCode, textView5);
-            MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), "  ", cotizacionAdd.currencyCode, textView3);
+            View clienteActionView = footerHolder.clienteActionView;
+            TextView fechaText = footerHolder.fechaText;
+            View summaryDivider = footerHolder.summaryDivider;
+            View subtotalRow = footerHolder.subtotalRow;
+            TextView totalText = footerHolder.totalText;
+            View impuestoRow = footerHolder.impuestoRow;
+            View descuentoRow = footerHolder.descuentoRow;
+            TextView subtotalLabel = footerHolder.subtotalLabel;
+            CheckBox descuentoCheck = footerHolder.descuentoCheck;
+            TextView clienteText = footerHolder.clienteText;
+            TextView totalLabel = footerHolder.totalLabel;
+            MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.total), "  ", cotizacionAdd.currencyCode, totalLabel);
+            MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), "  ", cotizacionAdd.currencyCode, subtotalLabel);
             double subtotal = this.cotizacion.computeSubtotal();
             footerHolder.subtotalText.setText(cotizacionAdd.configLoader.decimalFormat.format(subtotal));
-            MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), " ", cotizacionAdd.currencyCode, textView3);
-            TextView textView6 = footerHolder.descuentoLabel;
+            MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), " ", cotizacionAdd.currencyCode, subtotalLabel);
+            TextView descuentoLabel = footerHolder.descuentoLabel;
             StringBuilder sb = new StringBuilder();
             NumberFormats numberFormats = cotizacionAdd.configLoader;
             double descuento = this.cotizacion.getDescuento();
-            textView6.setText(" - " + PriceCalculator.appendFormatted(numberFormats.decimalFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
-            TextView textView7 = footerHolder.descuentoText;
+            descuentoLabel.setText(" - " + PriceCalculator.appendFormatted(numberFormats.decimalFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
+            TextView descuentoText = footerHolder.descuentoText;
             // The discount amount is the rounded factor times the subtotal. For example, subtotal
             // 200 with factor 0.1 gives 20.
             double descuentoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getDescuentoFraction() * subtotal);
             String strFormat = cotizacionAdd.configLoader.decimalFormat.format(descuentoMonto);
-            MiscUtils.setConcatText("- ", strFormat, textView7);
+            MiscUtils.setConcatText("- ", strFormat, descuentoText);
             if (this.cotizacion.getDescuento() > 0.0d) {
-                checkBox.setChecked(true);
-                view5.setVisibility(View.VISIBLE);
+                descuentoCheck.setChecked(true);
+                descuentoRow.setVisibility(View.VISIBLE);
             } else {
-                checkBox.setChecked(false);
-                view5.setVisibility(View.GONE);
+                descuentoCheck.setChecked(false);
+                descuentoRow.setVisibility(View.GONE);
             }
             Impuesto impuesto = this.cotizacion.getImpuesto();
             CompoundButton compoundButton = footerHolder.impuestoSwitch;
             // Without a tax the total is subtotal minus discount, and the tax row is gone.
             if (impuesto == null) {
                 compoundButton.setChecked(false);
-                view4.setVisibility(View.GONE);
-                textView2.setText(cotizacionAdd.configLoader.decimalFormat.format(subtotal - descuentoMonto));
+                impuestoRow.setVisibility(View.GONE);
+                totalText.setText(cotizacionAdd.configLoader.decimalFormat.format(subtotal - descuentoMonto));
             } else {
                 compoundButton.setChecked(true);
-                view4.setVisibility(View.VISIBLE);
-                double d = subtotal - descuentoMonto;
+                impuestoRow.setVisibility(View.VISIBLE);
+                double baseImpuesto = subtotal - descuentoMonto;
                 // Tax applies after the discount. For example, with factor 0.16 on 200 - 20 = 180,
                 // the tax is 28.8 and the total is 208.8.
-                double impuestoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getImpuesto().getValorDecimal() * d);
-                TextView textView8 = footerHolder.impuestoLabel;
+                double impuestoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getImpuesto().getValorDecimal() * baseImpuesto);
+                TextView impuestoLabel = footerHolder.impuestoLabel;
                 String impuestoNombre = this.cotizacion.getImpuesto().getNombre();
                 StringBuilder sb3 = new StringBuilder();
                 NumberFormats numberFormats2 = cotizacionAdd.configLoader;
                 double porcentaje = this.cotizacion.getImpuesto().getValor();
-                textView8.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted(numberFormats2.decimalFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
+                impuestoLabel.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted(numberFormats2.decimalFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
                 footerHolder.impuestoText.setText("+ " + cotizacionAdd.configLoader.decimalFormat.format(impuestoMonto));
-                textView2.setText(cotizacionAdd.configLoader.decimalFormat.format(d + impuestoMonto));
+                totalText.setText(cotizacionAdd.configLoader.decimalFormat.format(baseImpuesto + impuestoMonto));
             }
             // The divider and subtotal row show only when a tax or a discount makes the total
             // differ from the subtotal.
             if (this.cotizacion.getImpuesto() != null || this.cotizacion.getDescuento() != 0.0d) {
-                view2.setVisibility(View.VISIBLE);
-                view3.setVisibility(View.VISIBLE);
+                summaryDivider.setVisibility(View.VISIBLE);
+                subtotalRow.setVisibility(View.VISIBLE);
             } else {
-                view3.setVisibility(View.GONE);
-                view2.setVisibility(View.GONE);
+                subtotalRow.setVisibility(View.GONE);
+                summaryDivider.setVisibility(View.GONE);
             }
             // A missing or unparseable expiry date falls back to now, so the footer then shows
             // today.
@@ -193,10 +194,10 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 calendarInstance.setTime(fecha);
             }
             String fechaTexto = cotizacionAdd.userSession.formatDate(calendarInstance);
-            textView.setText(fechaTexto);
+            fechaText.setText(fechaTexto);
             // The date turns red when it equals the date formatted at adapter creation.
             // initialDate does not change while the adapter lives.
-            textView.setTextColor(cotizacionAdd.activity.getColor(fechaTexto.equals(this.initialDate) ? R.color.colorTextRojo : R.color.colorTextGris));
+            fechaText.setTextColor(cotizacionAdd.activity.getColor(fechaTexto.equals(this.initialDate) ? R.color.colorTextRojo : R.color.colorTextGris));
             footerHolder.notasText.setText(this.cotizacion.getInfo());
             footerHolder.toolsRow.setVisibility(cotizacionAdd.controlContainer.getVisibility());
             // Type 20 names a supplier instead of a client and hides both the discount checkbox
@@ -205,113 +206,113 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
 
 
-                checkBox.setVisibility(View.GONE);
-                textView4.setHint(R.string.proveedor);
-                view.setVisibility(View.GONE);
+                descuentoCheck.setVisibility(View.GONE);
+                clienteText.setHint(R.string.proveedor);
+                clienteActionView.setVisibility(View.GONE);
                 if (this.cotizacion.getProveedor() == null) {
-                    textView4.setText((CharSequence) null);
+                    clienteText.setText((CharSequence) null);
                     return;
                 } else {
-                    textView4.setText(this.cotizacion.getProveedor().getNombre());
+                    clienteText.setText(this.cotizacion.getProveedor().getNombre());
                     return;
                 }
             }
-            checkBox.setVisibility(View.VISIBLE);
-            view.setVisibility(View.VISIBLE);
-            textView4.setHint(R.string.cliente);
+            descuentoCheck.setVisibility(View.VISIBLE);
+            clienteActionView.setVisibility(View.VISIBLE);
+            clienteText.setHint(R.string.cliente);
             if (this.cotizacion.getCliente() != null) {
-                textView4.setText(this.cotizacion.getCliente().getNombre());
+                clienteText.setText(this.cotizacion.getCliente().getNombre());
             } else if (this.cotizacion.getClienteTemp() != null) {
-                textView4.setText(this.cotizacion.getClienteTemp());
+                clienteText.setText(this.cotizacion.getClienteTemp());
             } else {
-                textView4.setText((CharSequence) null);
+                clienteText.setText((CharSequence) null);
             }
             // This decides the checkbox visibility for non-20 types, replacing the value set
             // above. The checkbox shows only when isBusy is true and hasPermission is false.
-            checkBox.setVisibility((cotizacionAdd.isBusy && !cotizacionAdd.hasPermission) ? View.VISIBLE : View.GONE);
+            descuentoCheck.setVisibility((cotizacionAdd.isBusy && !cotizacionAdd.hasPermission) ? View.VISIBLE : View.GONE);
             return;
         }
 
 
-        // Item row. Every clickable view is tagged with position i so its handler can find the
+        // Item row. Every clickable view is tagged with its position so its handler can find the
         // item. Tags must be set on every bind because holders are reused.
-        TransaccionItem transaccionItem = cotizacion.getItems().get(i);
-        ItemHolder2 itemHolder2 = (ItemHolder2) baseViewHolder;
-        View view6 = itemHolder2.descuentoButton;
-        TextView textView9 = itemHolder2.descuentoText;
-        TextView textView10 = itemHolder2.precioText;
-        TextView textView11 = itemHolder2.cantidadText;
-        TextView textView12 = itemHolder2.nombreText;
-        TextView textView13 = itemHolder2.precioOriginalText;
-        ImageView imageView = itemHolder2.imagen;
-        TextView textView14 = itemHolder2.unidadText;
+        TransaccionItem transaccionItem = cotizacion.getItems().get(position);
+        ItemHolder2 itemHolder = (ItemHolder2) baseViewHolder;
+        View descuentoButton = itemHolder.descuentoButton;
+        TextView descuentoText = itemHolder.descuentoText;
+        TextView precioText = itemHolder.precioText;
+        TextView cantidadText = itemHolder.cantidadText;
+        TextView nombreText = itemHolder.nombreText;
+        TextView precioOriginalText = itemHolder.precioOriginalText;
+        ImageView imageView = itemHolder.imagen;
+        TextView unidadText = itemHolder.unidadText;
         // Background colour alternates by row parity.
-        itemHolder2.container.setBackgroundColor(cotizacionAdd.activity.getColor(i % 2 == 0 ? R.color.filled_box_default_background_color_a2 : R.color.filled_box_default_background_color_b2));
-        itemHolder2.claveText.setText(transaccionItem.getClave() == null ? cotizacionAdd.getString(R.string.sin_clave) : transaccionItem.getClave());
-        textView12.setText(transaccionItem.getNombre());
-        textView14.setText(transaccionItem.getUnidad() == null ? cotizacionAdd.getString(R.string.sin_unidad) : transaccionItem.getUnidad());
+        itemHolder.container.setBackgroundColor(cotizacionAdd.activity.getColor(position % 2 == 0 ? R.color.filled_box_default_background_color_a2 : R.color.filled_box_default_background_color_b2));
+        itemHolder.claveText.setText(transaccionItem.getClave() == null ? cotizacionAdd.getString(R.string.sin_clave) : transaccionItem.getClave());
+        nombreText.setText(transaccionItem.getNombre());
+        unidadText.setText(transaccionItem.getUnidad() == null ? cotizacionAdd.getString(R.string.sin_unidad) : transaccionItem.getUnidad());
         NumberFormats numberFormats3 = cotizacionAdd.configLoader;
         double cantidad = transaccionItem.getCantidad();
         StringBuilder sb4 = new StringBuilder();
         sb4.append("#");
         sb4.append(numberFormats3.decimalFormat.format(cantidad));
-        textView11.setText(sb4.toString());
-        textView11.setTag(Integer.valueOf(i));
-        itemHolder2.incrementButton.setTag(Integer.valueOf(i));
-        itemHolder2.decrementButton.setTag(Integer.valueOf(i));
-        imageView.setTag(Integer.valueOf(i));
+        cantidadText.setText(sb4.toString());
+        cantidadText.setTag(Integer.valueOf(position));
+        itemHolder.incrementButton.setTag(Integer.valueOf(position));
+        itemHolder.decrementButton.setTag(Integer.valueOf(position));
+        imageView.setTag(Integer.valueOf(position));
         // Unit price after the item discount is the item total times factorDescuento. For example,
         // 50 with factor 0.9 gives 45, and quantity 3 gives an importe of 135.
-        double dComputeItemTotal = PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio()) * transaccionItem.getFactorDescuento();
-        String strFormat2 = cotizacionAdd.configLoader.decimalFormat.format(dComputeItemTotal);
-        SharedUtils.setConcatenatedText(cotizacionAdd.currencyCode, strFormat2, textView10);
-        itemHolder2.precioButton.setTag(Integer.valueOf(i));
-        textView10.setTag(Integer.valueOf(i));
-        TextView textView15 = itemHolder2.importeText;
+        double precioUnitario = PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio()) * transaccionItem.getFactorDescuento();
+        String precioTexto = cotizacionAdd.configLoader.decimalFormat.format(precioUnitario);
+        SharedUtils.setConcatenatedText(cotizacionAdd.currencyCode, precioTexto, precioText);
+        itemHolder.precioButton.setTag(Integer.valueOf(position));
+        precioText.setTag(Integer.valueOf(position));
+        TextView importeText = itemHolder.importeText;
         StringBuilder sb6 = new StringBuilder();
         sb6.append(cotizacionAdd.currencyCode);
-        sb6.append(cotizacionAdd.configLoader.decimalFormat.format(dComputeItemTotal * transaccionItem.getCantidad()));
-        textView15.setText(sb6.toString());
+        sb6.append(cotizacionAdd.configLoader.decimalFormat.format(precioUnitario * transaccionItem.getCantidad()));
+        importeText.setText(sb6.toString());
         // With a discount above 0, the pre-discount price is shown struck through next to the
         // percentage. Otherwise both views are removed.
         if (transaccionItem.getDescuento() > 0.0d) {
-            textView9.setVisibility(View.VISIBLE);
-            textView13.setVisibility(View.VISIBLE);
-            String strConcat2 = PriceCalculator.concat2(cotizacionAdd.currencyCode, cotizacionAdd.configLoader.decimalFormat.format(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio())));
-            SpannableString spannableString = new SpannableString(strConcat2);
+            descuentoText.setVisibility(View.VISIBLE);
+            precioOriginalText.setVisibility(View.VISIBLE);
+            String precioOriginal = PriceCalculator.concat2(cotizacionAdd.currencyCode, cotizacionAdd.configLoader.decimalFormat.format(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio())));
+            SpannableString spannableString = new SpannableString(precioOriginal);
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
-            textView13.setText(spannableString);
+            precioOriginalText.setText(spannableString);
             double descuentoItem = transaccionItem.getDescuento();
-            MiscUtils.setConcatTextThree("-", cotizacionAdd.configLoader.decimalFormat.format(descuentoItem), "%", textView9);
+            MiscUtils.setConcatTextThree("-", cotizacionAdd.configLoader.decimalFormat.format(descuentoItem), "%", descuentoText);
         } else {
-            textView9.setVisibility(View.GONE);
-            textView13.setVisibility(View.GONE);
+            descuentoText.setVisibility(View.GONE);
+            precioOriginalText.setVisibility(View.GONE);
         }
-        itemHolder2.editButton.setTag(Integer.valueOf(i));
-        itemHolder2.deleteButton.setTag(Integer.valueOf(i));
+        itemHolder.editButton.setTag(Integer.valueOf(position));
+        itemHolder.deleteButton.setTag(Integer.valueOf(position));
         int tipoItem = transaccionItem.getPrototipo();
         // The icon depends on the item tipo: 15, 20, 30 or anything else. i2 is reused here to
         // hold the drawable id.
-        if (tipoItem == 15) {
-            textView14.setVisibility(View.VISIBLE);
+        if (tipoItem == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
+            unidadText.setVisibility(View.VISIBLE);
             i2 = R.drawable.bypass_blue;
-        } else if (tipoItem != 20) {
-            if (tipoItem != 30) {
-                textView14.setVisibility(View.VISIBLE);
+        } else if (tipoItem != ItemRecord.SERVICIO_PROTOTIPO) {
+            if (tipoItem != ItemRecord.MANUFACTURA_PROTOTIPO) {
+                unidadText.setVisibility(View.VISIBLE);
                 i2 = R.drawable.box_blue;
             } else {
-                textView14.setVisibility(View.VISIBLE);
+                unidadText.setVisibility(View.VISIBLE);
                 i2 = R.drawable.chef_blue;
             }
         } else {
-            // For tipo 20 the unit text is invisible (4) rather than gone, so it keeps its space.
-            textView14.setVisibility(View.INVISIBLE);
+            // For tipo 20 the unit text is invisible rather than gone, so it keeps its space.
+            unidadText.setVisibility(View.INVISIBLE);
             i2 = R.drawable.pizza_green;
         }
-        textView12.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
+        nombreText.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
         // userType 200 looks the image up as a vendor image. When no file is found, the image view
         // is cleared and hidden.
-        File imageFile = cotizacionAdd.userType == 200 ? ImageFileUtils.findVendorImageFile(cotizacionAdd.activity, transaccionItem.getImagenName()) : ImageFileUtils.findImageFile(cotizacionAdd.activity, 2, transaccionItem.getImagenName());
+        File imageFile = cotizacionAdd.userType == AppConfig.VENDEDOR_MODO ? ImageFileUtils.findVendorImageFile(cotizacionAdd.activity, transaccionItem.getImagenName()) : ImageFileUtils.findImageFile(cotizacionAdd.activity, 2, transaccionItem.getImagenName());
         if (imageFile == null) {
             imageView.setImageBitmap(null);
             imageView.setVisibility(View.GONE);
@@ -320,19 +321,19 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             imageView.setVisibility(View.VISIBLE);
         }
         if (this.cotizacion.getTipo() == 20) {
-            view6.setVisibility(View.INVISIBLE);
+            descuentoButton.setVisibility(View.INVISIBLE);
         } else {
             // For quotes other than tipo 20, the discount button shows when the item already has a
             // discount, or under the same isBusy/hasPermission rule as the footer checkbox.
-            view6.setVisibility((transaccionItem.getDescuento() <= 0.0d && (!cotizacionAdd.isBusy || cotizacionAdd.hasPermission)) ? View.INVISIBLE : View.VISIBLE);
+            descuentoButton.setVisibility((transaccionItem.getDescuento() <= 0.0d && (!cotizacionAdd.isBusy || cotizacionAdd.hasPermission)) ? View.INVISIBLE : View.VISIBLE);
         }
-        view6.setTag(Integer.valueOf(i));
+        descuentoButton.setTag(Integer.valueOf(position));
     }
 
     @Override
 
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             return new ItemHolder2(this, SharedUtils.inflateLayout(viewGroup, R.layout.item_cotizacion_item, viewGroup, false));
         }
         return new FooterHolder(this, SharedUtils.inflateLayout(viewGroup, R.layout.item_cotizacion_footer, viewGroup, false));
@@ -343,26 +344,26 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
      * incoming item's own quantity is ignored. An unmatched item is appended as a new last row.
      */
     public final void addItem(TransaccionItem transaccionItem) {
-        int i;
+        int position;
         CotizacionAdd cotizacionAdd = this.fragment;
         // The hint is hidden because the list is about to hold at least one item.
         cotizacionAdd.hintContainer.setVisibility(View.GONE);
         Cotizacion cotizacion2 = this.cotizacion;
         List list = cotizacion2.getItems();
-        int i2 = 0;
+        int index = 0;
         while (true) {
-            if (i2 >= list.size()) {
-                i = -1;
+            if (index >= list.size()) {
+                position = -1;
                 break;
             }
-            if (((TransaccionItem) list.get(i2)).getItem() == transaccionItem.getItem()) {
-                i = i2;
+            if (((TransaccionItem) list.get(index)).getItem() == transaccionItem.getItem()) {
+                position = index;
                 break;
             }
-            i2++;
+            index++;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) cotizacionAdd.itemsList.getLayoutManager();
-        if (i < 0) {
+        if (position < 0) {
             cotizacion2.getItems().add(transaccionItem);
             notifyItemInserted(this.cotizacion.getItems().size() - 1);
             // Feedback goes to the first open surface, checked in order: catalog sheet, scanner
@@ -382,25 +383,25 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 }
             } else if (cotizacionAdd.scannerSheet.isExpanded()) {
                 LectorBottomSheetView lectorBottomSheetView = cotizacionAdd.scannerSheet;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(transaccionItem.getNombre());
-                sb2.append("\n#");
-                NumberFormats numberFormats2 = cotizacionAdd.configLoader;
+                StringBuilder sb = new StringBuilder();
+                sb.append(transaccionItem.getNombre());
+                sb.append("\n#");
+                NumberFormats numberFormats = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
-                sb2.append(numberFormats2.decimalFormat.format(cantidad));
-                lectorBottomSheetView.setStatus(sb2.toString(), false);
+                sb.append(numberFormats.decimalFormat.format(cantidad));
+                lectorBottomSheetView.setStatus(sb.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
                 }
             } else if (cotizacionAdd.messageDialog.isShowing()) {
                 EscannerExternoModal messageDialog = cotizacionAdd.messageDialog;
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(transaccionItem.getNombre());
-                sb3.append(": #");
-                NumberFormats numberFormats3 = cotizacionAdd.configLoader;
+                StringBuilder sb = new StringBuilder();
+                sb.append(transaccionItem.getNombre());
+                sb.append(": #");
+                NumberFormats numberFormats = cotizacionAdd.configLoader;
                 double cantidad = transaccionItem.getCantidad();
-                sb3.append(numberFormats3.decimalFormat.format(cantidad));
-                messageDialog.setTextInfo(sb3.toString(), false);
+                sb.append(numberFormats.decimalFormat.format(cantidad));
+                messageDialog.setTextInfo(sb.toString(), false);
                 if (linearLayoutManager != null) {
                     linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingSmall);
                 }
@@ -408,49 +409,49 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingLarge);
             }
         } else {
-            TransaccionItem transaccionItem2 = cotizacion2.getItems().get(i);
+            TransaccionItem existente = cotizacion2.getItems().get(position);
             // Only the stored item changes. The incoming item is not inserted.
-            transaccionItem2.setCantidad(transaccionItem2.getCantidad() + 1.0d);
+            existente.setCantidad(existente.getCantidad() + 1.0d);
             if (cotizacionAdd.catalogoSheet.isBottomSheetExpanded()) {
-                CatalogoBottomSheetView catalogoBottomSheetView2 = cotizacionAdd.catalogoSheet;
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append(transaccionItem.getNombre());
-                sb4.append(": #");
-                NumberFormats numberFormats4 = cotizacionAdd.configLoader;
-                double cantidad = transaccionItem2.getCantidad();
-                sb4.append(numberFormats4.decimalFormat.format(cantidad));
-                catalogoBottomSheetView2.setMarcador(sb4.toString());
+                CatalogoBottomSheetView catalogoBottomSheetView = cotizacionAdd.catalogoSheet;
+                StringBuilder sb = new StringBuilder();
+                sb.append(transaccionItem.getNombre());
+                sb.append(": #");
+                NumberFormats numberFormats = cotizacionAdd.configLoader;
+                double cantidad = existente.getCantidad();
+                sb.append(numberFormats.decimalFormat.format(cantidad));
+                catalogoBottomSheetView.setMarcador(sb.toString());
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
+                    linearLayoutManager.scrollToPositionWithOffset(position, cotizacionAdd.paddingSmall);
                 }
             } else if (cotizacionAdd.scannerSheet.isExpanded()) {
-                LectorBottomSheetView lectorBottomSheetView2 = cotizacionAdd.scannerSheet;
-                StringBuilder sb5 = new StringBuilder();
-                sb5.append(transaccionItem2.getNombre());
-                sb5.append("\n#");
-                NumberFormats numberFormats5 = cotizacionAdd.configLoader;
-                double cantidad = transaccionItem2.getCantidad();
-                sb5.append(numberFormats5.decimalFormat.format(cantidad));
-                lectorBottomSheetView2.setStatus(sb5.toString(), false);
+                LectorBottomSheetView lectorBottomSheetView = cotizacionAdd.scannerSheet;
+                StringBuilder sb = new StringBuilder();
+                sb.append(existente.getNombre());
+                sb.append("\n#");
+                NumberFormats numberFormats = cotizacionAdd.configLoader;
+                double cantidad = existente.getCantidad();
+                sb.append(numberFormats.decimalFormat.format(cantidad));
+                lectorBottomSheetView.setStatus(sb.toString(), false);
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
+                    linearLayoutManager.scrollToPositionWithOffset(position, cotizacionAdd.paddingSmall);
                 }
             } else if (cotizacionAdd.messageDialog.isShowing()) {
-                EscannerExternoModal messageDialog2 = cotizacionAdd.messageDialog;
-                StringBuilder sb6 = new StringBuilder();
-                sb6.append(transaccionItem2.getNombre());
-                sb6.append(": #");
-                NumberFormats numberFormats6 = cotizacionAdd.configLoader;
-                double cantidad = transaccionItem2.getCantidad();
-                sb6.append(numberFormats6.decimalFormat.format(cantidad));
-                messageDialog2.setTextInfo(sb6.toString(), false);
+                EscannerExternoModal messageDialog = cotizacionAdd.messageDialog;
+                StringBuilder sb = new StringBuilder();
+                sb.append(existente.getNombre());
+                sb.append(": #");
+                NumberFormats numberFormats = cotizacionAdd.configLoader;
+                double cantidad = existente.getCantidad();
+                sb.append(numberFormats.decimalFormat.format(cantidad));
+                messageDialog.setTextInfo(sb.toString(), false);
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingSmall);
+                    linearLayoutManager.scrollToPositionWithOffset(position, cotizacionAdd.paddingSmall);
                 }
             } else if (linearLayoutManager != null) {
-                linearLayoutManager.scrollToPositionWithOffset(i, cotizacionAdd.paddingLarge);
+                linearLayoutManager.scrollToPositionWithOffset(position, cotizacionAdd.paddingLarge);
             }
-            notifyItemChanged(i);
+            notifyItemChanged(position);
         }
         PriceCalculator.reportQuoteSize(this.cotizacion, this);
     }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Evento;
@@ -554,7 +555,7 @@ public final class CreditReportPdf {
         String currency = SettingsStore.getCurrency(context);
         // Mode 200 is vendor mode. It picks the vendor header here and the vendor image lookup for
         // item pictures.
-        boolean vendorMode = SettingsStore.getUserModeCached(context) == 200;
+        boolean vendorMode = SettingsStore.getUserModeCached(context) == AppConfig.VENDEDOR_MODO;
         drawHeader(vendorMode);
 
         yOffset += 40;
@@ -2652,7 +2653,7 @@ public final class CreditReportPdf {
                 SettingsStore.getNumericFormat(context));
         final String CURRENCY = SettingsStore.getCurrency(context);
         // A user mode of 200 switches to the seller name and the "logo_vendedor" image.
-        boolean seller = SettingsStore.getUserModeCached(context) == 200;
+        boolean seller = SettingsStore.getUserModeCached(context) == AppConfig.VENDEDOR_MODO;
 
         TextPaint footer_paint = MiscUtils.createTextPaint(7.0F);
         ImageView logoView = new ImageView(context);
@@ -3779,7 +3780,7 @@ public final class CreditReportPdf {
         final ListenerRouter folioFormatter = ListenerRouter.getInstance();
         final String currency = SettingsStore.getCurrency(context);
         // User mode 200 selects the seller variant of the logo and business name.
-        final boolean sellerMode = SettingsStore.getUserModeCached(context) == 200;
+        final boolean sellerMode = SettingsStore.getUserModeCached(context) == AppConfig.VENDEDOR_MODO;
         final boolean paymentBreakdown = SettingsStore.isPaymentBreakdown(context) && !venta.getPagos().isEmpty();
         final ImageView logoView = new ImageView(context);
         final File logoFile = ImageFileUtils.findImageFile(context, 1, sellerMode ? "logo_vendedor" : "logo");
@@ -3876,7 +3877,7 @@ public final class CreditReportPdf {
             sb2.append("\n\n");
         }
         // The folio is shown only outside seller mode and only when the folio setting is on.
-        if (SettingsStore.getUserModeCached(context) != 200 && SettingsStore.isShowFolio(context)) {
+        if (SettingsStore.getUserModeCached(context) != AppConfig.VENDEDOR_MODO && SettingsStore.isShowFolio(context)) {
             final String string = context.getString(R.string.folio);
             final String format = folioFormatter.formatCount(venta.getFolio());
             final String string2 = context.getString(R.string.fecha);
