@@ -161,11 +161,10 @@ public final class CallbackHub implements SimpleTextoModal.OnTextDone, WebInfoEx
     @Override
     public void importCliente() {
         // Does nothing for any kind.
-        int i = this.kind;
     }
 
     @Override
-    public void selectCliente(Cliente cliente, boolean z) {
+    public void selectCliente(Cliente cliente, boolean selectList) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -193,27 +192,27 @@ public final class CallbackHub implements SimpleTextoModal.OnTextDone, WebInfoEx
     }
 
     @Override
-    public void selectResultCatalogoListener(List list, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8, String str, String str2) {
+    public void selectResultCatalogoListener(List list, boolean clave, boolean unidad, boolean precio, boolean imagen, boolean recibo, boolean existencia, boolean whatsapp, boolean cotizacion, String telefono, String color) {
         SitioWeb sitioWeb = (SitioWeb) ((BackgroundLoader) this.target).target;
-        // When z4 is set, the user is asked first. Both answers receive the same arguments, and
+        // When imagen is set, the user is asked first. Both answers receive the same arguments, and
         // the trailing 0 or 1 tells the two callbacks apart. Otherwise the build starts at once.
-        if (z4) {
-            Mensaje.confirm(sitioWeb.activity, null, sitioWeb.getString(R.string.cuestion_upload_images), new CuestionCallback(this, list, z, z2, z3, z4, z5, z6, z7, z8, str, str2, 0), new CuestionCallback(this, list, z, z2, z3, z4, z5, z6, z7, z8, str, str2, 1));
+        if (imagen) {
+            Mensaje.confirm(sitioWeb.activity, null, sitioWeb.getString(R.string.cuestion_upload_images), new CuestionCallback(this, list, clave, unidad, precio, imagen, recibo, existencia, whatsapp, cotizacion, telefono, color, 0), new CuestionCallback(this, list, clave, unidad, precio, imagen, recibo, existencia, whatsapp, cotizacion, telefono, color, 1));
         } else {
             // The flags are passed in a different order from the listener's parameters. Keep this
             // order whenever either signature changes.
-            new SitioWebBuildTask(sitioWeb, list, z6, z4, false, str, z5, z8, z2, z, z7, str2).execute(new Void[0]);
+            new SitioWebBuildTask(sitioWeb, list, existencia, imagen, false, telefono, recibo, cotizacion, unidad, clave, whatsapp, color).execute(new Void[0]);
         }
     }
 
     @Override
-    public void setOnTextDone(String str) {
+    public void setOnTextDone(String texto) {
         ServicioDetail servicioDetail = (ServicioDetail) this.target;
         Servicio servicio = servicioDetail.servicio;
         Activity activity = servicioDetail.activity;
         // The view is refreshed only when the database write succeeds. A blank text shows the
         // placeholder string instead of an empty field.
-        if (new DbAccess(activity).persistAll(new ServicioUpdater(servicio, str, 0))) {
+        if (new DbAccess(activity).persistAll(new ServicioUpdater(servicio, texto, 0))) {
             servicioDetail.infoField.setText(StringUtils.isEmpty(servicioDetail.servicio.getInfo()) ? servicioDetail.getString(R.string.sin_informacion) : servicioDetail.servicio.getInfo());
             return;
         }

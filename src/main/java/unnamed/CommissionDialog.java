@@ -132,67 +132,67 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
         }
         this.formaPagoView.setTag(forma_pago);
 
-        Calendar instance = Calendar.getInstance();
-        Calendar instance2 = Calendar.getInstance();
+        Calendar fecha = Calendar.getInstance();
+        Calendar fechaInicial = Calendar.getInstance();
         // The start date defaults to today at 00:00:00. Milliseconds keep the current value.
-        instance2.set(Calendar.HOUR_OF_DAY, 0);
-        instance2.set(Calendar.MINUTE, 0);
-        instance2.set(Calendar.SECOND, 0);
-        Calendar instance3 = Calendar.getInstance();
+        fechaInicial.set(Calendar.HOUR_OF_DAY, 0);
+        fechaInicial.set(Calendar.MINUTE, 0);
+        fechaInicial.set(Calendar.SECOND, 0);
+        Calendar fechaFinal = Calendar.getInstance();
         // The end date defaults to today at 23:59:59, so the default range covers the whole
         // current day.
-        instance3.set(Calendar.HOUR_OF_DAY, 23);
-        instance3.set(Calendar.MINUTE, 59);
-        instance3.set(Calendar.SECOND, 59);
+        fechaFinal.set(Calendar.HOUR_OF_DAY, 23);
+        fechaFinal.set(Calendar.MINUTE, 59);
+        fechaFinal.set(Calendar.SECOND, 59);
 
         DateFormatter dateFormatter = this.dateFormats;
         // A date that fails to parse leaves the default above in place.
         if (transacion != null) {
-            Date h = dateFormatter.parse(transacion.getFecha());
-            if (h != null) {
-                instance.setTime(h);
+            Date date = dateFormatter.parse(transacion.getFecha());
+            if (date != null) {
+                fecha.setTime(date);
             }
-            Date h2 = dateFormatter.parse(comision.fechaInicial);
-            if (h2 != null) {
-                instance2.setTime(h2);
+            Date dateInicial = dateFormatter.parse(comision.fechaInicial);
+            if (dateInicial != null) {
+                fechaInicial.setTime(dateInicial);
             }
-            Date h3 = dateFormatter.parse(comision.fechaFinal);
-            if (h3 != null) {
-                instance3.setTime(h3);
+            Date dateFinal = dateFormatter.parse(comision.fechaFinal);
+            if (dateFinal != null) {
+                fechaFinal.setTime(dateFinal);
             }
         }
 
         // The pickers are built only once per dialog. Later fills keep these limits, and onClick
         // pushes the current date into the picker before showing it.
         if (this.datePicker == null || this.timePicker == null) {
-            this.datePicker = new DatePickerDialog(getContext(), this, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
-            Calendar instance4 = Calendar.getInstance();
-            PriceCalculator.setCalendarMaxima(instance4, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
-            PriceCalculator.setCalendarMaxima(instance4, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
-            this.datePicker.getDatePicker().setMaxDate(instance4.getTimeInMillis());
+            this.datePicker = new DatePickerDialog(getContext(), this, fecha.get(Calendar.YEAR), fecha.get(Calendar.MONTH), fecha.get(Calendar.DAY_OF_MONTH));
+            Calendar limite = Calendar.getInstance();
+            PriceCalculator.setCalendarMaxima(limite, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+            PriceCalculator.setCalendarMaxima(limite, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
+            this.datePicker.getDatePicker().setMaxDate(limite.getTimeInMillis());
             // The earliest selectable date is twelve months back
-            instance4.add(Calendar.MONTH, -12);
+            limite.add(Calendar.MONTH, -12);
             // Clearing the time of day keeps the whole first day selectable.
-            instance4.set(Calendar.HOUR_OF_DAY, instance4.getMinimum(Calendar.HOUR_OF_DAY));
-            instance4.set(Calendar.MINUTE, instance4.getMinimum(Calendar.MINUTE));
-            instance4.set(Calendar.SECOND, instance4.getMinimum(Calendar.SECOND));
-            instance4.set(Calendar.MILLISECOND, instance4.getMinimum(Calendar.MILLISECOND));
-            this.datePicker.getDatePicker().setMinDate(instance4.getTimeInMillis());
+            limite.set(Calendar.HOUR_OF_DAY, limite.getMinimum(Calendar.HOUR_OF_DAY));
+            limite.set(Calendar.MINUTE, limite.getMinimum(Calendar.MINUTE));
+            limite.set(Calendar.SECOND, limite.getMinimum(Calendar.SECOND));
+            limite.set(Calendar.MILLISECOND, limite.getMinimum(Calendar.MILLISECOND));
+            this.datePicker.getDatePicker().setMinDate(limite.getTimeInMillis());
 
             // The time picker uses the 24-hour format.
-            this.timePicker = new TimePickerDialog(getContext(), this, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true);
+            this.timePicker = new TimePickerDialog(getContext(), this, fecha.get(Calendar.HOUR_OF_DAY), fecha.get(Calendar.MINUTE), true);
         }
 
-        String i = dateFormatter.formatDate(instance);
+        String fechaTexto = dateFormatter.formatDate(fecha);
         SimpleDateFormat simpleDateFormat = dateFormatter.dateFormat;
-        this.fechaLabel.setText(i);
-        this.horaLabel.setText(dateFormatter.timeFormat.format(instance.getTime()));
+        this.fechaLabel.setText(fechaTexto);
+        this.horaLabel.setText(dateFormatter.timeFormat.format(fecha.getTime()));
         // The time label reads and writes this same Calendar, so date and time edit one timestamp.
-        this.fechaLabel.setTag(instance);
-        this.fechaInicialLabel.setText(simpleDateFormat.format(instance2.getTime()));
-        this.fechaInicialLabel.setTag(instance2);
-        this.fechaFinalLabel.setText(simpleDateFormat.format(instance3.getTime()));
-        this.fechaFinalLabel.setTag(instance3);
+        this.fechaLabel.setTag(fecha);
+        this.fechaInicialLabel.setText(simpleDateFormat.format(fechaInicial.getTime()));
+        this.fechaInicialLabel.setTag(fechaInicial);
+        this.fechaFinalLabel.setText(simpleDateFormat.format(fechaFinal.getTime()));
+        this.fechaFinalLabel.setTag(fechaFinal);
     }
 
     @Override
@@ -206,8 +206,8 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
             this.datePicker.getDatePicker().setTag(100);
             this.datePicker.show();
         } else if (v.getId() == R.id.labHora) {
-            Calendar calendar2 = (Calendar) this.fechaLabel.getTag();
-            this.timePicker.updateTime(calendar2.get(Calendar.HOUR_OF_DAY), calendar2.get(Calendar.MINUTE));
+            Calendar calendar = (Calendar) this.fechaLabel.getTag();
+            this.timePicker.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
             this.timePicker.show();
         } else if (v.getId() == R.id.btnDone && this.currentComision == null) {
             // The required-field error appears when the text is null or MiscUtils.isTextEmpty
@@ -264,28 +264,25 @@ public final class CommissionDialog extends AlertDialog implements View.OnClickL
 
             // The picker's tag tells which date label opened it
             if (datePicker.getTag().equals(100)) {
-                TextView textView = this.fechaLabel;
-                Calendar calendar = (Calendar) textView.getTag();
+                Calendar calendar = (Calendar) this.fechaLabel.getTag();
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 this.fechaLabel.setText(dateFormats.displayFormat.format(calendar.getTime()));
                 return;
             } else if (datePicker.getTag().equals(200)) {
-                TextView textView2 = this.fechaInicialLabel;
-                Calendar calendar2 = (Calendar) textView2.getTag();
-                calendar2.set(Calendar.YEAR, year);
-                calendar2.set(Calendar.MONTH, month);
-                calendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                this.fechaInicialLabel.setText(dateFormats.displayFormat.format(calendar2.getTime()));
+                Calendar calendar = (Calendar) this.fechaInicialLabel.getTag();
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                this.fechaInicialLabel.setText(dateFormats.displayFormat.format(calendar.getTime()));
                 return;
             } else if (datePicker.getTag().equals(300)) {
-                TextView textView3 = this.fechaFinalLabel;
-                Calendar calendar3 = (Calendar) textView3.getTag();
-                calendar3.set(Calendar.YEAR, year);
-                calendar3.set(Calendar.MONTH, month);
-                calendar3.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                this.fechaFinalLabel.setText(dateFormats.displayFormat.format(calendar3.getTime()));
+                Calendar calendar = (Calendar) this.fechaFinalLabel.getTag();
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                this.fechaFinalLabel.setText(dateFormats.displayFormat.format(calendar.getTime()));
                 return;
             } else {
                 return;
