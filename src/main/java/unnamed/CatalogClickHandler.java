@@ -75,45 +75,45 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 CatalogoBottomSheetView v = tabAdapter.sheet;
                 View contenedorBusqueda = v.categoryList;
                 CatalogoAdapter itemAdapter = v.itemAdapter;
-                CatalogoBottomSheetView v2 = (CatalogoBottomSheetView) itemAdapter.owner;
+                CatalogoBottomSheetView owner = (CatalogoBottomSheetView) itemAdapter.owner;
                 // Tab 0 shares the filteredList reference itself and does not copy it.
                 if (i == 0) {
                     itemAdapter.items = itemAdapter.filteredList;
                 } else {
                     // The list kind is read from the first entry of filteredList. When
                     // filteredList is empty, no branch matches and items stays as it was.
-                    if (v2.productos != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
+                    if (owner.productos != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                         // Products are filtered by stock only when the preference is on and the
                         // sheet is neither isCompra nor isVendedor.
-                        boolean z = v2.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("productos_existencias_transaccion", false) && !v2.isCompra && !v2.isVendedor;
-                        CategoriaProducto categoriaProducto = v2.productos.get(i - 1);
+                        boolean soloExistencias = owner.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("productos_existencias_transaccion", false) && !owner.isCompra && !owner.isVendedor;
+                        CategoriaProducto categoriaProducto = owner.productos.get(i - 1);
                         List productos = categoriaProducto.getProductos();
                         if (productos == null) {
                             itemAdapter.items = null;
-                        } else if (z) {
-                            ArrayList arrayList = new ArrayList();
+                        } else if (soloExistencias) {
+                            ArrayList enExistencia = new ArrayList();
                             for (Producto producto : (List<Producto>) productos) {
                                 if (producto.getCantidad() > 0.0d) {
-                                    arrayList.add(producto);
+                                    enExistencia.add(producto);
                                 }
                             }
-                            itemAdapter.items = arrayList;
+                            itemAdapter.items = enExistencia;
                             // An empty result still replaces items. The toast explains why the
                             // list is blank.
-                            if (arrayList.isEmpty()) {
-                                Toast.makeText(v2.getContext(), v2.getContext().getString(R.string.productos) + ": " + v2.getContext().getString(R.string.sin_existencia_sub), Toast.LENGTH_SHORT).show();
+                            if (enExistencia.isEmpty()) {
+                                Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.productos) + ": " + owner.getContext().getString(R.string.sin_existencia_sub), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // The copy keeps later changes to items from reaching the category's
                             // own list.
                             itemAdapter.items = new ArrayList(productos);
                         }
-                    } else if (v2.materiaPrimas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
-                        List productos2 = v2.materiaPrimas.get(i - 1).getProductos();
-                        itemAdapter.items = productos2 == null ? null : new ArrayList(productos2);
-                    } else if (v2.manufacturas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Manufactura)) {
-                        List productos3 = v2.manufacturas.get(i - 1).getProductos();
-                        itemAdapter.items = productos3 == null ? null : new ArrayList(productos3);
+                    } else if (owner.materiaPrimas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Producto) && ((ItemRecord) itemAdapter.filteredList.get(0)).getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
+                        List productos = owner.materiaPrimas.get(i - 1).getProductos();
+                        itemAdapter.items = productos == null ? null : new ArrayList(productos);
+                    } else if (owner.manufacturas != null && itemAdapter.filteredList.size() > 0 && (itemAdapter.filteredList.get(0) instanceof Manufactura)) {
+                        List productos = owner.manufacturas.get(i - 1).getProductos();
+                        itemAdapter.items = productos == null ? null : new ArrayList(productos);
                     }
                 }
                 // The adapter is notified even when no branch assigned items.
@@ -228,19 +228,19 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     }
                 }
                 if (id == R.id.btnInfo) {
-                    TransaccionItem transaccionItem2 = listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem = listener.cotizacion.getItems().get(position);
                     ItemRecord record = null;
                     // prototipo picks the catalog to search. Any other value leaves record null,
                     // and nothing is shown.
-                    int prototipo = transaccionItem2.getPrototipo();
+                    int prototipo = transaccionItem.getPrototipo();
                     if (prototipo == ItemRecord.PRODUCTO_PROTOTIPO) {
-                        record = fragment_cotizacion_add.catalogoSheet.findProductoInListById(transaccionItem2.getItem());
+                        record = fragment_cotizacion_add.catalogoSheet.findProductoInListById(transaccionItem.getItem());
                     } else if (prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
-                        record = fragment_cotizacion_add.catalogoSheet.findMateriaPrimaById(transaccionItem2.getItem());
+                        record = fragment_cotizacion_add.catalogoSheet.findMateriaPrimaById(transaccionItem.getItem());
                     } else if (prototipo == ItemRecord.SERVICIO_PROTOTIPO) {
-                        record = fragment_cotizacion_add.catalogoSheet.findServicioById(transaccionItem2.getItem());
+                        record = fragment_cotizacion_add.catalogoSheet.findServicioById(transaccionItem.getItem());
                     } else if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
-                        record = fragment_cotizacion_add.catalogoSheet.findManufacturaById(transaccionItem2.getItem());
+                        record = fragment_cotizacion_add.catalogoSheet.findManufacturaById(transaccionItem.getItem());
                     }
                     if (record != null) {
                         fragment_cotizacion_add.syncHelper.show(record);
@@ -249,13 +249,13 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     return;
                 }
                 if (id == R.id.labCantidad) {
-                    TransaccionItem transaccionItem3 = listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem = listener.cotizacion.getItems().get(position);
                     fragment_cotizacion_add.cantidadDialog.setTag(position);
-                    fragment_cotizacion_add.cantidadDialog.show(transaccionItem3.getCantidad(), listener);
+                    fragment_cotizacion_add.cantidadDialog.show(transaccionItem.getCantidad(), listener);
                     return;
                 }
                 if (id == R.id.labCosto) {
-                    TransaccionItem transaccionItem4 = listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem = listener.cotizacion.getItems().get(position);
                     // For tipo 20 the cost is typed freely on a decimal numeric keypad.
                     if (listener.tipo == 20) {
                         SimpleTextoModal descuentoDialog = fragment_cotizacion_add.whatsappDialog;
@@ -265,19 +265,19 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         descuentoDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         descuentoDialog.setTextLenght(fragment_cotizacion_add.getResources().getInteger(R.integer.numberLength));
                         NumberFormats uiContext2 = fragment_cotizacion_add.configLoader;
-                        double precio2 = transaccionItem4.getPrecio();
-                        descuentoDialog.show(uiContext2.inputFormat.format(precio2), new ItemEditCallback(itemHolder, transaccionItem4, position));
+                        double precio2 = transaccionItem.getPrecio();
+                        descuentoDialog.show(uiContext2.inputFormat.format(precio2), new ItemEditCallback(itemHolder, transaccionItem, position));
                         return;
                     }
                     Activity activity3 = fragment_cotizacion_add.activity;
                     // When this check is true for bloquearEditarPrecioVenta, the price can only be
                     // chosen from a list of computed prices and cannot be typed.
                     if (AppUtils.requiresBiometricPrompt(activity3, PreferenceManager.getDefaultSharedPreferences(activity3).getBoolean("bloquearEditarPrecioVenta", false))) {
-                        if (transaccionItem4.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
+                        if (transaccionItem.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                             Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                             return;
                         }
-                        List preciosAdicionals = transaccionItem4.getPrecioAdicionals();
+                        List preciosAdicionals = transaccionItem.getPrecioAdicionals();
                         if (preciosAdicionals == null || preciosAdicionals.isEmpty()) {
                             Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales, null);
                             return;
@@ -285,65 +285,65 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(fragment_cotizacion_add.activity);
                         // Extra prices are computed from precioRef when it is set and from precio
                         // otherwise.
-                        double precio = transaccionItem4.getPrecioRef() == null ? transaccionItem4.getPrecio() : transaccionItem4.getPrecioRef();
+                        double precio = transaccionItem.getPrecioRef() == null ? transaccionItem.getPrecio() : transaccionItem.getPrecioRef();
                         materialAlertDialogBuilder.setTitle(R.string.precios);
                         // Slot 0 holds the base price, so extra price i sits at slot i + 1.
                         String[] strArr = new String[preciosAdicionals.size() + 1];
                         strArr[0] = MiscUtils.concatFour(fragment_cotizacion_add.getString(R.string.precio), "\n\r", fragment_cotizacion_add.currencyCode, fragment_cotizacion_add.configLoader.decimalFormat.format(precio));
                         for (int i = 0; i < preciosAdicionals.size(); i++) {
-                            PriceAdjustment precioAdicional2 = (PriceAdjustment) preciosAdicionals.get(i);
-                            if (precioAdicional2.isFlat) {
+                            PriceAdjustment precioAdicional = (PriceAdjustment) preciosAdicionals.get(i);
+                            if (precioAdicional.isFlat) {
                                 int i5 = i + 1;
-                                String string = StringUtils.isEmpty(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
+                                String string = StringUtils.isEmpty(precioAdicional.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional.label;
                                 String str = fragment_cotizacion_add.currencyCode;
                                 NumberFormats uiContext3 = fragment_cotizacion_add.configLoader;
                                 // A fixed extra is added to the base. For example, base 100 with
                                 // value 15 shows 115.
-                                double d = precioAdicional2.value + precio;
+                                double d = precioAdicional.value + precio;
                                 strArr[i5] = MiscUtils.concatFour(string, "\n\r", str, uiContext3.decimalFormat.format(d));
                             } else {
                                 int i6 = i + 1;
-                                String string2 = StringUtils.isEmpty(precioAdicional2.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional2.label;
+                                String string2 = StringUtils.isEmpty(precioAdicional.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional.label;
                                 String str2 = fragment_cotizacion_add.currencyCode;
                                 NumberFormats uiContext4 = fragment_cotizacion_add.configLoader;
                                 // Any other extra scales the base. For example, base 100 with
                                 // multiplier 1.2 shows 120.
-                                double multiplier = precioAdicional2.getMultiplier() * precio;
+                                double multiplier = precioAdicional.getMultiplier() * precio;
                                 strArr[i6] = MiscUtils.concatFour(string2, "\n\r", str2, uiContext4.decimalFormat.format(multiplier));
                             }
                         }
-                        materialAlertDialogBuilder.setItems(strArr, new PriceChoiceListener(itemHolder, transaccionItem4, precio, position, preciosAdicionals, 0));
+                        materialAlertDialogBuilder.setItems(strArr, new PriceChoiceListener(itemHolder, transaccionItem, precio, position, preciosAdicionals, 0));
                         materialAlertDialogBuilder.create().show();
                         return;
                     }
                     // Items with prototipo 30 never reach the price list.
-                    if (transaccionItem4.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
+                    if (transaccionItem.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                         Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     }
-                    fragment_cotizacion_add.printHelper.showItem(transaccionItem4, new PriceDialogListener(itemHolder, transaccionItem4, position, 1));
+                    fragment_cotizacion_add.printHelper.showItem(transaccionItem, new PriceDialogListener(itemHolder, transaccionItem, position, 1));
                     return;
                 }
                 if (id == R.id.labDescuento) {
-                    TransaccionItem transaccionItem5 = listener.cotizacion.getItems().get(position);
-                    fragment_cotizacion_add.descuentoInput.show(transaccionItem5.getPrecio(), transaccionItem5.getDescuento(), new ItemEditCallback(itemHolder, transaccionItem5, position), new ItemEditCallback(itemHolder, transaccionItem5, position));
+                    TransaccionItem transaccionItem = listener.cotizacion.getItems().get(position);
+                    fragment_cotizacion_add.descuentoInput.show(transaccionItem.getPrecio(), transaccionItem.getDescuento(), new ItemEditCallback(itemHolder, transaccionItem, position), new ItemEditCallback(itemHolder, transaccionItem, position));
                     return;
                 }
                 if (id == R.id.btnMas) {
-                    TransaccionItem transaccionItem6 = listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem = listener.cotizacion.getItems().get(position);
                     // The quantity has no upper bound here. The subtotal is recalculated after
                     // every step.
-                    transaccionItem6.setCantidad(transaccionItem6.getCantidad() + 1.0d);
+                    transaccionItem.setCantidad(transaccionItem.getCantidad() + 1.0d);
                     listener.notifyItemChanged(position);
                     PriceCalculator.reportQuoteSize(listener.cotizacion, listener);
                     return;
                 }
                 if (id == R.id.btnMenos) {
-                    TransaccionItem transaccionItem7 = listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem = listener.cotizacion.getItems().get(position);
                     // The quantity never drops to zero or below. At 1 the button does nothing, and
                     // 1.5 goes to 0.5.
-                    if (transaccionItem7.getCantidad() - 1.0d > 0.0d) {
-                        transaccionItem7.setCantidad(transaccionItem7.getCantidad() - 1.0d);
+                    if (transaccionItem.getCantidad() - 1.0d > 0.0d) {
+                        transaccionItem.setCantidad(transaccionItem.getCantidad() - 1.0d);
                         listener.notifyItemChanged(position);
                         PriceCalculator.reportQuoteSize(listener.cotizacion, listener);
                         return;
@@ -351,39 +351,39 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     return;
                 }
                 if (id == R.id.btnPrecioAdicional) {
-                    // i8 becomes the longest list of extra prices plus one for the base. Items
+                    // numPrecios becomes the longest list of extra prices plus one for the base. Items
                     // with a null list are skipped. For example, lists of 2 and 3 give 4 options:
                     // Precio, then Precio 1 to Precio 3.
-                    int i8 = 0;
+                    int numPrecios = 0;
                     for (TransaccionItem next : listener.cotizacion.getItems()) {
-                        if (next.getPrecioAdicionals() != null && next.getPrecioAdicionals().size() + 1 > i8) {
-                            i8 = next.getPrecioAdicionals().size() + 1;
+                        if (next.getPrecioAdicionals() != null && next.getPrecioAdicionals().size() + 1 > numPrecios) {
+                            numPrecios = next.getPrecioAdicionals().size() + 1;
                         }
                     }
                     Activity activity4 = fragment_cotizacion_add.activity;
-                    // i8 is 0 only when every item's list is null. An empty list still yields the
+                    // numPrecios is 0 only when every item's list is null. An empty list still yields the
                     // single base option.
-                    if (i8 < 1) {
+                    if (numPrecios < 1) {
                         Mensaje.alert(activity4, R.string.sin_precios_adicionales_2, null);
                         return;
                     }
-                    AlertDialog.Builder materialAlertDialogBuilder2 = new AlertDialog.Builder(activity4);
-                    String[] strArr2 = new String[i8];
-                    for (int i = 0; i < i8; i++) {
+                    AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(activity4);
+                    String[] strArr = new String[numPrecios];
+                    for (int i = 0; i < numPrecios; i++) {
                         // Option 0 is formatted with an empty second argument, so its label ends
                         // with a space.
-                        strArr2[i] = String.format("%s %s", fragment_cotizacion_add.getString(R.string.precio), i == 0 ? "" : Integer.valueOf(i));
+                        strArr[i] = String.format("%s %s", fragment_cotizacion_add.getString(R.string.precio), i == 0 ? "" : Integer.valueOf(i));
                     }
-                    materialAlertDialogBuilder2.setTitle(R.string.precios_adicionales);
-                    materialAlertDialogBuilder2.setItems(strArr2, new MultiClickListener(6, itemHolder));
-                    materialAlertDialogBuilder2.create().show();
+                    materialAlertDialogBuilder.setTitle(R.string.precios_adicionales);
+                    materialAlertDialogBuilder.setItems(strArr, new MultiClickListener(6, itemHolder));
+                    materialAlertDialogBuilder.create().show();
                     return;
                 }
                 if (id == R.id.img) {
                     Intent intent = new Intent(fragment_cotizacion_add.activity, DetailActivity.class);
-                    TransaccionItem transaccionItem8 = listener.cotizacion.getItems().get(position);
+                    TransaccionItem transaccionItem = listener.cotizacion.getItems().get(position);
                     intent.putExtra("fragment", 231);
-                    intent.putExtra("image", ImageFileUtils.findImageFile(fragment_cotizacion_add.activity, 2, transaccionItem8.getImagenName()));
+                    intent.putExtra("image", ImageFileUtils.findImageFile(fragment_cotizacion_add.activity, 2, transaccionItem.getImagenName()));
                     fragment_cotizacion_add.startActivity(intent);
                     return;
                 }
