@@ -38,25 +38,25 @@ public final class CatalogPdfTask extends AsyncTask {
     public final boolean showImage;
     public final boolean includeTax;
 
-    public CatalogPdfTask(BackupAndSyncTask backupAndSyncTask, List list, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8) {
+    public CatalogPdfTask(BackupAndSyncTask backupAndSyncTask, List list, boolean onlyAvailable, boolean showCode, boolean showUnit, boolean showInfo, boolean showWholesale, boolean showPrice, boolean showImage, boolean includeTax) {
         this.owner = backupAndSyncTask;
         this.categories = list;
-        this.onlyAvailable = z;
-        this.showCode = z2;
-        this.showUnit = z3;
-        this.showInfo = z4;
-        this.showWholesale = z5;
-        this.showPrice = z6;
-        this.showImage = z7;
-        this.includeTax = z8;
+        this.onlyAvailable = onlyAvailable;
+        this.showCode = showCode;
+        this.showUnit = showUnit;
+        this.showInfo = showInfo;
+        this.showWholesale = showWholesale;
+        this.showPrice = showPrice;
+        this.showImage = showImage;
+        this.includeTax = includeTax;
     }
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList categorias = new ArrayList();
         for (CategoriaProducto categoriaProducto : (List<CategoriaProducto>) this.categories) {
-            CategoriaProducto categoriaProducto2 = new CategoriaProducto(categoriaProducto.getId(), categoriaProducto.getNombre());
-            ArrayList arrayList2 = new ArrayList();
+            CategoriaProducto copia = new CategoriaProducto(categoriaProducto.getId(), categoriaProducto.getNombre());
+            ArrayList productos = new ArrayList();
             for (Producto producto : categoriaProducto.getProductos()) {
                 // Only products whose tag is Boolean true are printed; a null tag excludes the
                 // product.
@@ -66,28 +66,28 @@ public final class CatalogPdfTask extends AsyncTask {
                         // zero, types 20 and 30 are always kept, and any other type is dropped.
                         if (producto.getPrototipo() != ItemRecord.PRODUCTO_PROTOTIPO || producto.getCantidad() <= 0.0d) {
                             if (producto.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO || producto.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
-                                arrayList2.add(producto);
+                                productos.add(producto);
                             }
                         } else {
-                            arrayList2.add(producto);
+                            productos.add(producto);
                         }
                     } else {
-                        arrayList2.add(producto);
+                        productos.add(producto);
                     }
                 }
             }
             // Categories left with no product are omitted, so every kept category has a first
             // product for the check below.
-            if (arrayList2.size() > 0) {
-                categoriaProducto2.setProductos(arrayList2);
-                arrayList.add(categoriaProducto2);
+            if (productos.size() > 0) {
+                copia.setProductos(productos);
+                categorias.add(copia);
             }
         }
         // a leading category of services is moved to the end of the catalog
-        if (arrayList.size() > 1 && (((CategoriaProducto) arrayList.get(0)).getProductos().get(0)).getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
-            CategoriaProducto categoriaProducto3 = (CategoriaProducto) arrayList.get(0);
-            arrayList.remove(0);
-            arrayList.add(categoriaProducto3);
+        if (categorias.size() > 1 && (((CategoriaProducto) categorias.get(0)).getProductos().get(0)).getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
+            CategoriaProducto servicios = (CategoriaProducto) categorias.get(0);
+            categorias.remove(0);
+            categorias.add(servicios);
         }
         Context context2 = this.owner.activity;
         CreditReportPdf creditReportPdf = new CreditReportPdf(context2);
@@ -114,32 +114,32 @@ public final class CatalogPdfTask extends AsyncTask {
         // One item view is inflated and reused for all products, so each field is set again before
         // every draw.
         View inflate2 = LayoutInflater.from(context2).inflate(R.layout.static_view_item_catalogo, null, false);
-        TextView textView2 = (TextView) LayoutInflater.from(context2).inflate(R.layout.static_view_titulo, null, false).findViewById(R.id.lab);
+        TextView tituloText = (TextView) LayoutInflater.from(context2).inflate(R.layout.static_view_titulo, null, false).findViewById(R.id.lab);
         ImageView imageView = (ImageView) inflate2.findViewById(R.id.img);
         FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.contentImage);
-        TextView textView3 = (TextView) inflate2.findViewById(R.id.labNombre);
-        TextView textView4 = (TextView) inflate2.findViewById(R.id.labClave);
-        TextView textView5 = (TextView) inflate2.findViewById(R.id.labUnidad);
-        TextView textView6 = (TextView) inflate2.findViewById(R.id.labInfo);
-        TextView textView7 = (TextView) inflate2.findViewById(R.id.labPrecio);
-        TextView textView8 = (TextView) inflate2.findViewById(R.id.labMayoreo);
+        TextView nombreText = (TextView) inflate2.findViewById(R.id.labNombre);
+        TextView claveText = (TextView) inflate2.findViewById(R.id.labClave);
+        TextView unidadText = (TextView) inflate2.findViewById(R.id.labUnidad);
+        TextView infoText = (TextView) inflate2.findViewById(R.id.labInfo);
+        TextView precioText = (TextView) inflate2.findViewById(R.id.labPrecio);
+        TextView mayoreoText = (TextView) inflate2.findViewById(R.id.labMayoreo);
         // height of one catalog item, grown by each visible section
         int i = 35;
         // Without the code line the base height is 23 instead of 35; with every section shown the
         // item is 35+12+18+145+19 = 229.
         if (!this.showCode) {
             i = 23;
-            textView4.setVisibility(View.GONE);
+            claveText.setVisibility(View.GONE);
         }
         if (this.showUnit) {
             i += 12;
         } else {
-            textView5.setVisibility(View.GONE);
+            unidadText.setVisibility(View.GONE);
         }
         if (this.showInfo) {
             i += 18;
         } else {
-            textView6.setVisibility(View.GONE);
+            infoText.setVisibility(View.GONE);
         }
         if (this.showImage) {
             i += 145;
@@ -151,66 +151,66 @@ public final class CatalogPdfTask extends AsyncTask {
         } else {
             inflate2.findViewById(R.id.contentPrecios).setVisibility(View.GONE);
         }
-        Iterator it2 = arrayList.iterator();
+        Iterator it2 = categorias.iterator();
         while (it2.hasNext()) {
-            CategoriaProducto categoriaProducto4 = (CategoriaProducto) it2.next();
-            textView2.setText(categoriaProducto4.getNombre());
+            CategoriaProducto categoria = (CategoriaProducto) it2.next();
+            tituloText.setText(categoria.getNombre());
             // Asks for room for the title plus one item, so a category title is not left alone at
             // the bottom of a page.
             creditReportPdf.ensureRoom(pdfDocument, i + 36);
             creditReportPdf.yOffset += 20;
-            creditReportPdf.drawView(textView2, 60.0f, 300, 16, true);
+            creditReportPdf.drawView(tituloText, 60.0f, 300, 16, true);
             creditReportPdf.yOffset += 20;
             int i2 = 0;
-            while (i2 < categoriaProducto4.getProductos().size()) {
-                Producto producto2 = categoriaProducto4.getProductos().get(i2);
-                if (producto2.getTag() != null && ((Boolean) producto2.getTag()).booleanValue()) {
+            while (i2 < categoria.getProductos().size()) {
+                Producto producto = categoria.getProductos().get(i2);
+                if (producto.getTag() != null && ((Boolean) producto.getTag()).booleanValue()) {
                     creditReportPdf.ensureRoom(pdfDocument, i);
-                    textView3.setText(producto2.getNombre());
+                    nombreText.setText(producto.getNombre());
                     // Size unit 0 is pixels: names over 80 characters get 7, over 50 get 9, others
                     // 11.
-                    textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, producto2.getNombre().length() > 80 ? 7.0f : producto2.getNombre().length() > 50 ? 9.0f : 11.0f);
-                    textView4.setText(StringUtils.isEmpty(producto2.getClave()) ? context2.getString(R.string.sin_clave) : producto2.getClave());
-                    textView5.setText((producto2.getUnidad() == null || StringUtils.isEmpty(producto2.getUnidad().getNombre())) ? context2.getString(R.string.sin_unidad) : producto2.getUnidad().getNombre());
-                    textView6.setText(StringUtils.isEmpty(producto2.getInfo()) ? context2.getString(R.string.sin_informacion) : producto2.getInfo());
+                    nombreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, producto.getNombre().length() > 80 ? 7.0f : producto.getNombre().length() > 50 ? 9.0f : 11.0f);
+                    claveText.setText(StringUtils.isEmpty(producto.getClave()) ? context2.getString(R.string.sin_clave) : producto.getClave());
+                    unidadText.setText((producto.getUnidad() == null || StringUtils.isEmpty(producto.getUnidad().getNombre())) ? context2.getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
+                    infoText.setText(StringUtils.isEmpty(producto.getInfo()) ? context2.getString(R.string.sin_informacion) : producto.getInfo());
                     // Info over 200 characters gets 6 px, over 120 gets 7, otherwise 8.
-                    int infoLength = producto2.getInfo() == null ? 0 : producto2.getInfo().length();
-                    textView6.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoLength > 200 ? 6.0f : infoLength > 120 ? 7.0f : 8.0f);
+                    int infoLength = producto.getInfo() == null ? 0 : producto.getInfo().length();
+                    infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoLength > 200 ? 6.0f : infoLength > 120 ? 7.0f : 8.0f);
                     if (this.showPrice) {
                         double d;
                         if (!this.includeTax || impuesto2 == null) {
-                            d = producto2.getPrecio();
+                            d = producto.getPrecio();
                         } else {
                             // Tax is a rate added to one: price 100 with rate 0.16 prints 116.
-                            d = (impuesto2.getValorDecimal() + 1.0d) * producto2.getPrecio();
+                            d = (impuesto2.getValorDecimal() + 1.0d) * producto.getPrecio();
                         }
-                        MiscUtils.setConcatTextTwo(currency, " ", numberFormats.decimalFormat.format(d), textView7);
+                        MiscUtils.setConcatTextTwo(currency, " ", numberFormats.decimalFormat.format(d), precioText);
                     } else {
-                        textView7.setText((CharSequence) null);
+                        precioText.setText((CharSequence) null);
                     }
-                    PriceAdjustment mejorPrecioAdicional = producto2.getMejorPrecioAdicional();
+                    PriceAdjustment mejorPrecioAdicional = producto.getMejorPrecioAdicional();
                     if (!this.showWholesale || mejorPrecioAdicional == null) {
-                        textView8.setText((CharSequence) null);
+                        mayoreoText.setText((CharSequence) null);
                     } else {
                         double wholesalePrice;
                         // A fixed adjustment is added to the price; otherwise the price is
                         // multiplied, and tax is applied after the adjustment.
                         if (mejorPrecioAdicional.isFlat) {
-                            wholesalePrice = producto2.getPrecio() + mejorPrecioAdicional.value;
+                            wholesalePrice = producto.getPrecio() + mejorPrecioAdicional.value;
                         } else {
-                            wholesalePrice = mejorPrecioAdicional.getMultiplier() * producto2.getPrecio();
+                            wholesalePrice = mejorPrecioAdicional.getMultiplier() * producto.getPrecio();
                         }
                         if (this.includeTax && impuesto2 != null) {
                             wholesalePrice *= impuesto2.getValorDecimal() + 1.0d;
                         }
-                        MiscUtils.setConcatTextThree("-% ", currency, numberFormats.decimalFormat.format(wholesalePrice), textView8);
+                        MiscUtils.setConcatTextThree("-% ", currency, numberFormats.decimalFormat.format(wholesalePrice), mayoreoText);
                     }
-                    File findImageFile = ImageFileUtils.findImageFile(context2, 2, producto2.getImgKey());
+                    File findImageFile = ImageFileUtils.findImageFile(context2, 2, producto.getImgKey());
                     if (this.showImage) {
                         // Without an image file, services (type 20) get the service picture and
                         // everything else the default product picture.
                         if (findImageFile == null) {
-                            if (producto2.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
+                            if (producto.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
                                 imageView.setImageResource(R.drawable.servicio_catalogo);
                             } else {
                                 imageView.setImageResource(R.drawable.ic_producto_default);
@@ -226,7 +226,7 @@ public final class CatalogPdfTask extends AsyncTask {
                     } else {
                         // Left column; the last argument is true only when this is the category's
                         // last product, so an odd count still ends its row.
-                        creditReportPdf.drawView(inflate2, 30.0f, 250, i, i2 == categoriaProducto4.getProductos().size() - 1);
+                        creditReportPdf.drawView(inflate2, 30.0f, 250, i, i2 == categoria.getProductos().size() - 1);
                     }
                 }
                 i2++;
