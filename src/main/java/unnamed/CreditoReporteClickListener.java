@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.View;
 
 import com.seldatia.minegocioplus.R;
@@ -62,7 +63,7 @@ public final class CreditoReporteClickListener implements DialogInterface.OnClic
                 {
                     reporte.dialogHelper.setLines(1);
                     reporte.dialogHelper.setHint(reporte.getString(R.string.info_adicional));
-                    reporte.dialogHelper.setInputType(16385);
+                    reporte.dialogHelper.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                     reporte.dialogHelper.setTextLenght(reporte.getResources().getInteger(R.integer.normalLength));
                     reporte.dialogHelper.show(null, new SectionCallback(21, reporte));
                 } else

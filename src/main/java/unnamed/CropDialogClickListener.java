@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.yalantis.ucrop.UCrop;
 
 public final class CropDialogClickListener implements DialogInterface.OnClickListener {
@@ -26,9 +27,9 @@ public final class CropDialogClickListener implements DialogInterface.OnClickLis
         // request code 69, which its result handler must match.
         UCrop.of(
                 this.intent.getData(),
-                Uri.fromFile(ImageFileUtils.createTempImageFile(this.fragment.actividad, 2))
+                Uri.fromFile(ImageFileUtils.createTempImageFile(this.fragment.actividad, ImageTools.JPG_FORMAT))
         )
-                .withOptions(ImageFileUtils.buildCropOptions(this.fragment.actividad, 2))
+                .withOptions(ImageFileUtils.buildCropOptions(this.fragment.actividad, ImageTools.JPG_FORMAT))
                 .withAspectRatio(16.0f, 10.0f)
                 .withMaxResultSize(maxSize, maxSize)
                 .useSourceImageAspectRatio()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -408,7 +409,7 @@ public final class DataTask
                     backup.progressDialog.dismiss();
                     Mensaje.alert(backup.activity, R.string.done_guardar, null);
                     SettingsStore.setDatabaseName((Context) backup.activity, "MiNegocio2.db");
-                    backup.activity.setResult(-1);
+                    backup.activity.setResult(Activity.RESULT_OK);
                     final String m = backup.dateFormat.format(Calendar.getInstance());
                     SettingsStore.setLastReminderBackup((Context) backup.activity, m);
                     SettingsStore.setLastBackup((Context) backup.activity, m);

@@ -84,9 +84,9 @@ public final class DbAccess {
                 SettingsStore.setCurrency(context, config.getString("moneda"));
                 boolean costoPromedio = config.getBoolean("usingCostoPromedio");
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("usaCostoPromedio", costoPromedio).apply();
-                context.getSharedPreferences("config", 0).edit().putBoolean("using_recibo_qr", config.getBoolean("usingReciboQR")).apply();
-                context.getSharedPreferences("config", 0).edit().putBoolean("desglose_pagos", config.getBoolean("desglosePagos")).apply();
-                context.getSharedPreferences("config", 0).edit().putBoolean("using_info_cliente", config.getBoolean("usingInfoClienteRecibo")).apply();
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("using_recibo_qr", config.getBoolean("usingReciboQR")).apply();
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("desglose_pagos", config.getBoolean("desglosePagos")).apply();
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("using_info_cliente", config.getBoolean("usingInfoClienteRecibo")).apply();
                 SettingsStore.setComprobanteFormat(context, config.getInt("comprobanteFormato"));
                 SettingsStore.setTaxActive(context, config.getBoolean("impuestoActive"));
                 SettingsStore.setGridItems(context, config.getBoolean("cuadriculaItems"));
@@ -105,21 +105,21 @@ public final class DbAccess {
                 // vendedorTemp 0, ventaMultiple false, imagenItemSize 300, editarFechaTransaccion
                 // true.
                 int versionRef = config.isNull("versionRef") ? 0 : config.getInt("versionRef");
-                context.getSharedPreferences("config", 0).edit().putInt("version_ref", versionRef).apply();
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("version_ref", versionRef).apply();
                 recordatorioBackup = config.getBoolean("recordatorioBackup");
-                context.getSharedPreferences("config", 0).edit().putBoolean("recordatorio_backup", recordatorioBackup).apply();
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("recordatorio_backup", recordatorioBackup).apply();
                 SettingsStore.setAppId(context, config.isNull("id") ? 0L : config.getLong("id"));
                 int vendedorTemp = config.isNull("vendedorTemp") ? 0 : config.getInt("vendedorTemp");
-                context.getSharedPreferences("config", 0).edit().putInt("vendedor_temp", vendedorTemp).apply();
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("vendedor_temp", vendedorTemp).apply();
                 boolean ventasMultiples = config.isNull("ventaMultiple") ? false : config.getBoolean("ventaMultiple");
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ventasMultiples", ventasMultiples).apply();
-                context.getSharedPreferences("config", 0).edit().putInt("imagen_item_size", config.isNull("imagenItemSize") ? 300 : config.getInt("imagenItemSize")).apply();
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("imagen_item_size", config.isNull("imagenItemSize") ? 300 : config.getInt("imagenItemSize")).apply();
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("editarFechaTransaccion", config.isNull("editarFechaTransaccion") ? true : config.getBoolean("editarFechaTransaccion")).apply();
             }
             // Entry 20 is required even when no config was found. If it is missing or not valid
             // JSON, the catch skips seller info and the alarm update.
             JSONObject businessInfo = new JSONObject((String) map.get(20));
-            context.getSharedPreferences("info_negocio", 0).edit().putString("negocio", businessInfo.isNull("negocio") ? null : businessInfo.getString("negocio")).putString("contacto", businessInfo.isNull("contacto") ? null : businessInfo.getString("contacto")).putString("telefono", businessInfo.isNull("telefono") ? null : businessInfo.getString("telefono")).putString("correo", businessInfo.isNull("correo") ? null : businessInfo.getString("correo")).putString("info", businessInfo.isNull("info") ? null : businessInfo.getString("info")).putString("texto_final", businessInfo.isNull("textoFinal") ? null : businessInfo.getString("textoFinal")).apply();
+            context.getSharedPreferences("info_negocio", Context.MODE_PRIVATE).edit().putString("negocio", businessInfo.isNull("negocio") ? null : businessInfo.getString("negocio")).putString("contacto", businessInfo.isNull("contacto") ? null : businessInfo.getString("contacto")).putString("telefono", businessInfo.isNull("telefono") ? null : businessInfo.getString("telefono")).putString("correo", businessInfo.isNull("correo") ? null : businessInfo.getString("correo")).putString("info", businessInfo.isNull("info") ? null : businessInfo.getString("info")).putString("texto_final", businessInfo.isNull("textoFinal") ? null : businessInfo.getString("textoFinal")).apply();
             // Entry 30 is read only when the map holds more than two entries. An empty value is
             // stored as null.
             if (map.size() > 2) {
@@ -130,7 +130,7 @@ public final class DbAccess {
             if (alarmManager != null) {
                 // Request code 0 and the same explicit intent identify the same PendingIntent on
                 // every import, so cancel matches an alarm set earlier.
-                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, BackupReceptor.class), 201326592);
+                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, BackupReceptor.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 if (recordatorioBackup) {
                     // Type 2 is ELAPSED_REALTIME, which does not wake the device. The first
                     // trigger is 24 h from now (86,400,000 ms) and it repeats about daily.
@@ -166,7 +166,7 @@ public final class DbAccess {
                 String info = jSONObject.isNull("info") ? "" : jSONObject.getString("info");
                 // commit writes synchronously, so the values are stored before the next database
                 // is handled.
-                context.getSharedPreferences(dbName, 0).edit().putString("negocio", negocio).putString("contacto", contacto).putString("telefono", telefono).putString("correo", correo).putString("info", info).putString("texto_final", jSONObject.isNull("textoFinal") ? "" : jSONObject.getString("textoFinal")).putLong("app_id", jSONObject.isNull("id") ? 0L : jSONObject.getLong("id")).putString("moneda", jSONObject.isNull("moneda") ? "$" : jSONObject.getString("moneda")).commit();
+                context.getSharedPreferences(dbName, Context.MODE_PRIVATE).edit().putString("negocio", negocio).putString("contacto", contacto).putString("telefono", telefono).putString("correo", correo).putString("info", info).putString("texto_final", jSONObject.isNull("textoFinal") ? "" : jSONObject.getString("textoFinal")).putLong("app_id", jSONObject.isNull("id") ? 0L : jSONObject.getLong("id")).putString("moneda", jSONObject.isNull("moneda") ? "$" : jSONObject.getString("moneda")).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -391,7 +391,7 @@ public final class DbAccess {
     public final void exportConfig(String prefsName) {
         JSONObject info = new JSONObject();
         Context context = this.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         try {
             info.put("negocio", sharedPreferences.getString("negocio", ""));
             info.put("contacto", sharedPreferences.getString("contacto", ""));

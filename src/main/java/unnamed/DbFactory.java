@@ -138,9 +138,9 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                 Calendar calendar = Calendar.getInstance();
                 // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so the cutoff is the
                 // start of today and quotes expiring today are kept. Milliseconds are not cleared.
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
                 SimpleDateFormat simpleDateFormat = DateFormatter.getInstance().dateFormat;
                 // The date is placed in the SQL as quoted text and compared as text, so the date
                 // format must sort in the same order as the dates.

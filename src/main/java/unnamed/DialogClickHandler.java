@@ -21,6 +21,7 @@ import com.seldatia.minegocioplus.modelo.Empleado;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // The image is written only after the save succeeds, under the record's
                         // image name.
                         ImageFileUtils.saveBitmap(add.mActivity, ((BitmapDrawable)add.img.getDrawable()).getBitmap(),
-                                ImageFileUtils.getImageDirName(add.mActivity), manufactura.getImgKey(), 2);
+                                ImageFileUtils.getImageDirName(add.mActivity), manufactura.getImgKey(), ImageTools.JPG_FORMAT);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     add.clearForm();
@@ -141,7 +142,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (new DbAccess(add.activity).persistAll(new ProductoPersistence(producto, 1))) {
                     if (((Integer)add.imagenView.getTag()).intValue() == 1) {
                         ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.imagenView.getDrawable()).getBitmap(),
-                                ImageFileUtils.getImageDirName(add.activity), producto.getImgKey(), 2);
+                                ImageFileUtils.getImageDirName(add.activity), producto.getImgKey(), ImageTools.JPG_FORMAT);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     add.limpiarFormulario();
@@ -160,7 +161,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (new DbAccess(add.activity).persistAll(db -> servicio.save(new ContentValues(), db))) {
                     if (((Integer)add.img.getTag()).intValue() == 1) {
                         ImageFileUtils.saveBitmap(add.activity, ((BitmapDrawable)add.img.getDrawable()).getBitmap(),
-                                ImageFileUtils.getImageDirName(add.activity), servicio.getImgKey(), 2);
+                                ImageFileUtils.getImageDirName(add.activity), servicio.getImgKey(), ImageTools.JPG_FORMAT);
                     }
                     Toast.makeText(add.getActivity(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     add.clearForm();

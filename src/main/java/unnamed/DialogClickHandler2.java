@@ -4,16 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteDetail;
@@ -39,6 +42,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Merma;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -69,7 +73,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 float percent = new float[]{50.0F, 70.0F, 100.0F}[which];
                 // The chosen percentage is saved rather than the pixel height, so the sheet stays
                 // proportional on other screen sizes.
-                view.getContext().getSharedPreferences("config", 0).edit()
+                view.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                         .putFloat("height_catalogo_bottomSheet", percent).apply();
                 // The cast truncates, so 70% of 1999 px (1399.3) becomes 1399.
                 int height = (int) (percent / 100.0F * view.getContext().getResources().getDisplayMetrics().heightPixels);
@@ -114,8 +118,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Context context = config.requireContext();
                 // Option 1 stores 2000 and any other option stores 1000. Only option 1 is logged
                 // to analytics.
-                int scannerType = which == 1 ? 2000 : 1000;
-                context.getSharedPreferences("config", 0).edit().putInt("tipo_scanner", scannerType).apply();
+                int scannerType = which == 1 ? AppConfig.GO_SCANNER_TIPO : AppConfig.DEFAULT_SCANNER_TIPO;
+                context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("tipo_scanner", scannerType).apply();
                 config.updateScannerSummary();
                 if (which == 1) {
                     Bundle bundle = DescriptorBuilder.bundleOf("select_scanner_goo_event", "launch");
@@ -147,7 +151,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 list.pathView.setText(list.getString(R.string.sin_informacion));
                 // putString with null removes the key, so the brochure URL reads as unset
                 // afterwards.
-                list.activity.getSharedPreferences("config", 0).edit().putString("url_folleto", null).apply();
+                list.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("url_folleto", null).apply();
                 list.adapter.setFolletos(null);
                 return;
             }
@@ -273,7 +277,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Activity activity = add.activity;
                 // Loads image file 2, limited to the configured maximum size. A null result means
                 // it could not be read.
-                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
+                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT)), SettingsStore.getImageMaxSize(add.activity));
                 if (bitmap == null) {
                     Mensaje.alert(add.activity, R.string.error_cargar_info, null);
                 } else {
@@ -329,7 +333,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 17: {
                 ServicioAdd add = (ServicioAdd) this.target;
                 Activity activity = add.activity;
-                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)), SettingsStore.getImageMaxSize(add.activity));
+                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT)), SettingsStore.getImageMaxSize(add.activity));
                 if (bitmap == null) {
                     Mensaje.alert(add.activity, R.string.error_cargar_info, null);
                 } else {
@@ -369,7 +373,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 VentaAdd add = (VentaAdd) listener.presenter.host;
                 if (which == 0) {
                     add.precioInput.setHint(add.getString(R.string.cupon));
-                    add.precioInput.setInputType(4097);
+                    add.precioInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     // A coupon code must be 1 to 6 characters.
                     add.precioInput.setLines(1);
                     add.precioInput.setTextLenght(6);
@@ -377,8 +381,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 } else if (which == 1) {
                     // Without camera permission it is requested with code 1010 and the scanner is
                     // not started in this call.
-                    if (ContextCompat.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
-                        add.requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
+                    if (ContextCompat.checkSelfPermission(add.activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                        add.requestPermissions(new String[]{"android.permission.CAMERA"}, AppConfig.PERMISO_CAMARA);
                     } else {
                         add.showLector(false, new VentaAddTextCallback(listener, 5));
                     }
@@ -392,13 +396,13 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 VentaMultipleAdd add = listener.state.fragment;
                 if (which == 0) {
                     add.inventarioDialog.setHint(add.getString(R.string.cupon));
-                    add.inventarioDialog.setInputType(4097);
+                    add.inventarioDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     add.inventarioDialog.setLines(1);
                     add.inventarioDialog.setTextLenght(6);
                     add.inventarioDialog.show(null, new VentaMultipleTextCallback(listener, 4));
                 } else if (which == 1) {
-                    if (ContextCompat.checkSelfPermission(add.activity, "android.permission.CAMERA") != 0) {
-                        add.requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
+                    if (ContextCompat.checkSelfPermission(add.activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                        add.requestPermissions(new String[]{"android.permission.CAMERA"}, AppConfig.PERMISO_CAMARA);
                     } else {
                         add.showScanner(false, new VentaMultipleTextCallback(listener, 5));
                     }

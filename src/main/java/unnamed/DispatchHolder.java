@@ -17,6 +17,7 @@ import androidx.datastore.core.CorruptionHandler;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.ScannerContinuousActivity;
 import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
@@ -43,6 +44,7 @@ import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
@@ -238,13 +240,13 @@ public class DispatchHolder implements
             case 8: {
                 var clickDispatcher = (ClickDispatcher) target;
                 var adapter = (DocumentoAdapter) clickDispatcher.target;
-                IntentComun.importContact((CompraAdd) adapter.listenerSelectItem, 220);
+                IntentComun.importContact((CompraAdd) adapter.listenerSelectItem, AppConfig.REQUEST_CONTACTO);
                 break;
             }
 
             default: {
                 var prestamoAdd = (PrestamoAdd) target;
-                IntentComun.importContact(prestamoAdd, 220);
+                IntentComun.importContact(prestamoAdd, AppConfig.REQUEST_CONTACTO);
                 break;
             }
         }
@@ -262,7 +264,7 @@ public class DispatchHolder implements
         Activity activity = dialog.hostActivity;
         // The logo file name depends on the ticket mode: mode 200 looks for "logo_vendedor", any
         // other mode for "logo".
-        boolean logotipo = ImageFileUtils.findImageFile(activity, 1, SettingsStore.getTicketMode(activity) == 200 ? "logo_vendedor" : "logo") != null;
+        boolean logotipo = ImageFileUtils.findImageFile(activity, ImageTools.PNG_FORMAT, SettingsStore.getTicketMode(activity) == 200 ? "logo_vendedor" : "logo") != null;
         ComponentWrapper wrapper = new ComponentWrapper(18, this);
         // The first preview image is decoded up front, so both the warning path and the print path
         // receive it. An empty image list throws here.

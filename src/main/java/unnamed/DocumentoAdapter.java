@@ -16,6 +16,7 @@ import android.widget.TimePicker;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
@@ -32,6 +33,7 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
@@ -116,7 +118,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         // on the current day stays selectable.
         datePicker.getDatePicker().setMaxDate(c.getTimeInMillis());
         // Establecer fecha minima posible (3 o 6 meses hacia atras segun el tipo de usuario)
-        c.add(Calendar.MONTH, host.tipoUsuario == 200 ? -3 : -6);
+        c.add(Calendar.MONTH, host.tipoUsuario == AppConfig.VENDEDOR_MODO ? AppConfig.MIN_TIME_TRANSACCION_OLD : AppConfig.MAX_TIME_TRANSACCION_OLD);
         c.set(Calendar.HOUR_OF_DAY, c.getMinimum(Calendar.HOUR_OF_DAY));
         c.set(Calendar.MINUTE, c.getMinimum(Calendar.MINUTE));
         c.set(Calendar.SECOND, c.getMinimum(Calendar.SECOND));
@@ -397,7 +399,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 scrollPorcentaje.post(new ScrollPostAction(scrollPorcentaje, 1));
                 // Users of type 200 get no coupon redemption, no save option and no template help.
                 // For everyone else the coupon label is made visible again and given its listener.
-                if (ventaAdd.tipoUsuario == 200) {
+                if (ventaAdd.tipoUsuario == AppConfig.VENDEDOR_MODO) {
                     view.findViewById(R.id.labCanjearCupon).setVisibility(View.GONE);
                     ventaFooterHolder.checkVentaGuardar.setVisibility(View.GONE);
                     view.findViewById(R.id.btnHelpPlantilla).setVisibility(View.GONE);
@@ -452,7 +454,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         compraItemHolder.labNombre.setCompoundDrawablesWithIntrinsicBounds(item.getPrototipo() == 15 ? R.drawable.ic_pesable_24dp : R.drawable.ic_check_circle_grey_600_24dp, 0, 0, 0);
                         // A missing image file falls back to the default product drawable, so a
                         // recycled row never keeps the previous item's picture.
-                        File file = ImageFileUtils.findImageFile(compraAdd.activity, 2, item.getImagenName());
+                        File file = ImageFileUtils.findImageFile(compraAdd.activity, ImageTools.JPG_FORMAT, item.getImagenName());
                         if (file == null) {
                             compraItemHolder.img.setImageResource(R.drawable.ic_producto_default);
                             break;
@@ -522,9 +524,9 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                                 holderItem.labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_circle_grey_600_24dp, 0, 0, 0);
                         }
                         // Cargar imagen segun el tipo de usuario
-                        File file1 = ventaAdd.tipoUsuario == 200
+                        File file1 = ventaAdd.tipoUsuario == AppConfig.VENDEDOR_MODO
                                 ? ImageFileUtils.findVendorImageFile(ventaAdd.activity, ventaItem.getImagenName())
-                                : ImageFileUtils.findImageFile(ventaAdd.activity, 2, ventaItem.getImagenName());
+                                : ImageFileUtils.findImageFile(ventaAdd.activity, ImageTools.JPG_FORMAT, ventaItem.getImagenName());
                         // Without an image file the view is emptied and removed, unlike purchases,
                         // which show a default drawable. The bitmap is cleared so a reused holder
                         // shows nothing stale if it becomes visible again.
@@ -539,7 +541,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         // and below the quantity, for example 2 in stock against 3 sold. A null
                         // inventory hides it. For other types the tag's visibility is never set
                         // here.
-                        if (ventaAdd.tipoUsuario == 100) {
+                        if (ventaAdd.tipoUsuario == AppConfig.ADMINISTRADOR_MODO) {
                             holderItem.labTagStatus.setVisibility(ventaItem.getCantidadInventario() == null || ventaItem.getCantidadInventario() >= ventaItem.getCantidad() ? View.GONE : View.VISIBLE);
                             holderItem.labTagStatus.setTag(position);
                             holderItem.labDescuento.setVisibility(ventaAdd.precioEditable ? View.INVISIBLE : View.VISIBLE);
@@ -758,7 +760,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         // Users of type 200 cannot add employees or change the tax chip. Their
                         // discount control depends only on the hint setting and on whether the
                         // price is editable.
-                        if (ventaAdd.tipoUsuario == 200) {
+                        if (ventaAdd.tipoUsuario == AppConfig.VENDEDOR_MODO) {
                             holderFooter.btnAddEmpleado.setVisibility(View.INVISIBLE);
                             holderFooter.chipImpuesto.setEnabled(false);
                             holderFooter.chipImpuesto.setChipIconVisible(false);
@@ -892,7 +894,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 if (index < 0) {
                     // At most 75 distinct items per document. At the limit a dialog is shown and
                     // nothing changes, but existing items can still be increased.
-                    if (((Compra)model).items.size() >= 75) {
+                    if (((Compra)model).items.size() >= AppConfig.MAX_ITEMS_TRANSACCION) {
                         Mensaje.alert(compraAdd.activity, R.string.max_items, null);
                         return;
                     }
@@ -954,7 +956,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                 ventaAdd.hintContainer.setVisibility(View.GONE);
                 index = ((Venta)model).getItems().indexOf(ventaItem);
                 if (index < 0) {
-                    if (((Venta)model).getItems().size() >= 75) {
+                    if (((Venta)model).getItems().size() >= AppConfig.MAX_ITEMS_TRANSACCION) {
                         Mensaje.alert(ventaAdd.activity, R.string.max_items, null);
                         return;
                     }
@@ -1000,13 +1002,13 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
     }
 
     /**
-     * Stores the employee as an etiqueta with tipo 20. Adding the same employee twice is ignored,
+     * Stores the employee as an etiqueta with tipo EMPLEADO_TIPO. Adding the same employee twice is ignored,
      * according to Etiqueta.equals.
      */
     public void addEmpleadoVenta(Empleado empleado) {
         FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "adapter_addEmpleado");
         final Etiqueta etiqueta = new Etiqueta(empleado.getId(), empleado.getNombre());
-        etiqueta.setTipo(20);
+        etiqueta.setTipo(Etiqueta.EMPLEADO_TIPO);
         // The list is created on first use, because a model may carry a null etiquetas list.
         if (((Venta)model).getEtiquetas() == null)
             ((Venta)model).setEtiquetas(new ArrayList<>());
@@ -1018,7 +1020,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
 
     public void addEmpleadoCompra(Empleado empleado) {
         final Etiqueta etiqueta = new Etiqueta(empleado.getId(), empleado.getNombre());
-        etiqueta.setTipo(20);
+        etiqueta.setTipo(Etiqueta.EMPLEADO_TIPO);
         if (((Compra)model).getEtiquetas() == null)
             ((Compra)model).setEtiquetas(new ArrayList<>());
         if (!((Compra)model).getEtiquetas().contains(etiqueta)) {
@@ -1088,7 +1090,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
         if (formaPagoId > 0) {
             final FormaPago formaPago;
             // Users of type 200 look up the payment method with the synchronous call.
-            if (ventaAdd.tipoUsuario == 200)
+            if (ventaAdd.tipoUsuario == AppConfig.VENDEDOR_MODO)
                 formaPago = FormaPago.findByIdFromJson(ventaAdd.activity, formaPagoId);
             else
                 formaPago = FormaPago.findById(ventaAdd.activity, formaPagoId);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 
 /**
  * Drop-down menus of SuccessTransactionDialog. Kind 0 is the receipt format (0 PDF, 1 JPG, 2 plain
@@ -25,12 +26,12 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             SettingsStore.setComprobanteFormat(dialog.getContext(), position == 1 ? 200 : 100);
             return;
         }
-        int formato = position == 1 ? 200 : position == 2 ? 300 : 100;
+        int formato = position == 1 ? AppConfig.JPG_FORMAT : position == 2 ? AppConfig.TEXT_FORMAT : AppConfig.PDF_FORMAT;
         dialog.menuFormatoRecibo.setTag(formato);
-        dialog.btnView.setImageResource(formato == 200 ? 2131231294 : formato == 300 ? 2131231011 : 2131230938);
+        dialog.btnView.setImageResource(formato == AppConfig.JPG_FORMAT ? 2131231294 : formato == AppConfig.TEXT_FORMAT ? 2131231011 : 2131230938);
         SettingsStore.setReceiptFormat(dialog.getContext(), formato);
         // Messenger is offered for JPG and text only, and only when there is something to share.
         if (dialog.btnMessenger != null && !StringUtils.isEmpty(dialog.shareText))
-            dialog.btnMessenger.setVisibility(formato != 100 ? View.VISIBLE : View.GONE);
+            dialog.btnMessenger.setVisibility(formato != AppConfig.PDF_FORMAT ? View.VISIBLE : View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.seldatia.minegocioplus.fragments.promo.FolletoAdd;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.yalantis.ucrop.UCrop;
 
 /**
@@ -24,8 +25,8 @@ public final class EditImageListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int maxDimension = SettingsStore.getImageItemSize(fragment.activity);
-        UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.activity, 2)))
-                .withOptions(ImageFileUtils.buildCropOptions(fragment.activity, 2))
+        UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.activity, ImageTools.JPG_FORMAT)))
+                .withOptions(ImageFileUtils.buildCropOptions(fragment.activity, ImageTools.JPG_FORMAT))
                 .withMaxResultSize(maxDimension, maxDimension)
                 .useSourceImageAspectRatio()
                 .start(fragment.activity, fragment, UCrop.REQUEST_CROP);

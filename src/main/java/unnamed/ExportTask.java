@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -240,7 +241,7 @@ public final class ExportTask extends AsyncTask {
                     // On success the database name is switched, the activity result is set to -1
                     // (RESULT_OK), and today's date is stored as the last backup reminder.
                     SettingsStore.setDatabaseName(backup.activity, "MiNegocio2.db");
-                    backup.activity.setResult(-1);
+                    backup.activity.setResult(Activity.RESULT_OK);
                     str2 = backup.dateFormat.format(Calendar.getInstance());
                     SettingsStore.setLastReminderBackup(backup.activity, str2);
                 } else {

@@ -121,7 +121,7 @@ public final class ExportWebDialog extends AlertDialog implements ProductoByCate
             final Context context = this.getContext();
             // The stored phone falls back to an empty string; the listener still gets the raw value.
             final String savedPhone = string != null ? string : "";
-            context.getSharedPreferences(SettingsStore.getBusinessPrefsName(context), 0).edit().putString("telefono_whatsapp", savedPhone).apply();
+            context.getSharedPreferences(SettingsStore.getBusinessPrefsName(context), Context.MODE_PRIVATE).edit().putString("telefono_whatsapp", savedPhone).apply();
             // The dialog closes before the listener runs.
             this.dismiss();
             // The boolean arguments must stay in the listener's parameter order, and

@@ -33,6 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -120,15 +121,15 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
         printBluetoothView = base.findViewById(R.id.btnPrintBluetooth);
         printBluetoothView.setVisibility(View.GONE);
         externalPrintIcon = base.findViewById(R.id.btnPrintExterna);
-        // The saved format selects the radio button: 200 means image, 300 means text, and any
+        // The saved format selects the radio button: JPG_FORMAT means image, TEXT_FORMAT means text, and any
         // other value means PDF. The matching view buttons are shown for each.
-        if (SettingsStore.getReceiptFormat(context) == 200) {
+        if (SettingsStore.getReceiptFormat(context) == AppConfig.JPG_FORMAT) {
             viewJpgButton.setVisibility(View.VISIBLE);
             viewPdfButton.setVisibility(View.GONE);
             copyTextButton.setVisibility(View.GONE);
             messengerIcon.setVisibility(View.VISIBLE);
             formatGroup.check(R.id.radImage);
-        } else if (SettingsStore.getReceiptFormat(context) == 300) {
+        } else if (SettingsStore.getReceiptFormat(context) == AppConfig.TEXT_FORMAT) {
             viewPdfButton.setVisibility(View.GONE);
             viewJpgButton.setVisibility(View.GONE);
             copyTextButton.setVisibility(View.VISIBLE);
@@ -296,11 +297,11 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
     }
 
     /**
-     * Format 200 shows the JPEG folder that renderPdfPages writes into. Any other value shows the
+     * JPG_FORMAT shows the JPEG folder that renderPdfPages writes into. Any other value shows the
      * PDF path, so pdfFile must already be set.
      */
     public void updatePathLabel(int receiptFormat) {
-        if (receiptFormat == 200) {
+        if (receiptFormat == AppConfig.JPG_FORMAT) {
             File aux0 = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), getContext().getString(R.string.app_name));
             String state = Environment.getExternalStorageState(aux0);
             if (state == null || !state.equals(Environment.MEDIA_MOUNTED)) {
@@ -469,26 +470,26 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int id) {
         if (id == R.id.radImage) {
-            SettingsStore.setReceiptFormat(hostActivity, 200);
+            SettingsStore.setReceiptFormat(hostActivity, AppConfig.JPG_FORMAT);
             viewJpgButton.setVisibility(View.VISIBLE);
             viewPdfButton.setVisibility(View.GONE);
             copyTextButton.setVisibility(View.GONE);
             messengerIcon.setVisibility(messengerIcon.getTag().equals(0) || StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-            updatePathLabel(200);
+            updatePathLabel(AppConfig.JPG_FORMAT);
         } else if (id == R.id.radText) {
-            SettingsStore.setReceiptFormat(hostActivity, 300);
+            SettingsStore.setReceiptFormat(hostActivity, AppConfig.TEXT_FORMAT);
             viewJpgButton.setVisibility(View.GONE);
             viewPdfButton.setVisibility(View.GONE);
             messengerIcon.setVisibility(messengerIcon.getTag().equals(0) || StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             copyTextButton.setVisibility(View.VISIBLE);
-            updatePathLabel(300);
+            updatePathLabel(AppConfig.TEXT_FORMAT);
         } else {
-            SettingsStore.setReceiptFormat(hostActivity, 100);
+            SettingsStore.setReceiptFormat(hostActivity, AppConfig.PDF_FORMAT);
             viewPdfButton.setVisibility(View.VISIBLE);
             viewJpgButton.setVisibility(View.GONE);
             copyTextButton.setVisibility(View.GONE);
             messengerIcon.setVisibility(View.GONE);
-            updatePathLabel(100);
+            updatePathLabel(AppConfig.PDF_FORMAT);
         }
     }
 
@@ -675,7 +676,7 @@ public final class FileShareDialog extends AlertDialog implements View.OnClickLi
         } else if (view.getId() == R.id.btnPrintBluetooth) {
             // BLUETOOTH_CONNECT is a runtime permission only from API 31. Without it, a request is
             // made with code 41233 and printing does not start on this tap.
-            if (ActivityCompat.checkSelfPermission(hostActivity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31) {
+            if (ActivityCompat.checkSelfPermission(hostActivity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ActivityCompat.requestPermissions(hostActivity,
                         new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                         41233);

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoAdd;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
@@ -31,8 +32,8 @@ public final class GalleryImageListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         int maxDimension = SettingsStore.getImageItemSize(fragment.activity);
         if (mode == 0) {
-            UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.activity, 2)))
-                    .withOptions(ImageFileUtils.buildCropOptions(fragment.activity, 2))
+            UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.activity, ImageTools.JPG_FORMAT)))
+                    .withOptions(ImageFileUtils.buildCropOptions(fragment.activity, ImageTools.JPG_FORMAT))
                     .withAspectRatio(16, 10)
                     .withMaxResultSize(maxDimension, maxDimension)
                     .useSourceImageAspectRatio()
@@ -51,7 +52,7 @@ public final class GalleryImageListener implements DialogInterface.OnClickListen
             fragment.imagenView.setImageResource(R.drawable.ic_producto_default);
             fragment.imagenView.setTag(0);
         } else {
-            ImageFileUtils.saveJpeg(shown, ImageFileUtils.createTempImageFile(fragment.activity, 2));
+            ImageFileUtils.saveJpeg(shown, ImageFileUtils.createTempImageFile(fragment.activity, ImageTools.JPG_FORMAT));
             fragment.imagenView.setTag(1);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.seldatia.minegocioplus.fragments.config.ReciboConfig;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.yalantis.ucrop.UCrop;
 
 /**
@@ -23,8 +24,8 @@ public final class ImageEditHandler implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int maxDimension = SettingsStore.getImageItemSize(config.activity);
-        UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(config.activity, 1)))
-                .withOptions(ImageFileUtils.buildCropOptions(config.activity, 1))
+        UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(config.activity, ImageTools.PNG_FORMAT)))
+                .withOptions(ImageFileUtils.buildCropOptions(config.activity, ImageTools.PNG_FORMAT))
                 .withMaxResultSize(maxDimension, maxDimension)
                 .useSourceImageAspectRatio()
                 .start(config.activity, config, UCrop.REQUEST_CROP);

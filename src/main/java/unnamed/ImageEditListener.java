@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
@@ -35,7 +36,7 @@ public final class ImageEditListener implements DialogInterface.OnClickListener 
         int targetSize = SettingsStore.getImageItemSize(detail.activity);
         if (mode == 0) {
             UCrop.of(Uri.fromFile(file), Uri.fromFile(file))
-                    .withOptions(ImageFileUtils.buildCropOptions(detail.activity, 2))
+                    .withOptions(ImageFileUtils.buildCropOptions(detail.activity, ImageTools.JPG_FORMAT))
                     .withAspectRatio(16, 10)
                     .withMaxResultSize(targetSize, targetSize)
                     .useSourceImageAspectRatio()
@@ -57,6 +58,6 @@ public final class ImageEditListener implements DialogInterface.OnClickListener 
             return;
         }
         Activity activity = detail.activity;
-        ImageFileUtils.saveBitmap(activity, shown, ImageFileUtils.getImageDirName(activity), detail.servicio.getImgKey(), 2);
+        ImageFileUtils.saveBitmap(activity, shown, ImageFileUtils.getImageDirName(activity), detail.servicio.getImgKey(), ImageTools.JPG_FORMAT);
     }
 }

@@ -18,6 +18,7 @@ import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.oned.OneDimensionalCodeWriter;
 import com.squareup.picasso.Picasso;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -27,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Image helpers whose output flag picks the format: 1 means PNG (".png"), any other value JPEG
+ * Image helpers whose output flag picks the format: PNG_FORMAT means PNG (".png"), any other value JPEG
  * (".jpg").
  */
 public abstract class ImageFileUtils {
@@ -37,7 +38,7 @@ public abstract class ImageFileUtils {
      * existed still counts as success.
      */
     public static boolean deleteImage(Context context, int output, String name) {
-        name = SharedUtils.concat3Strings(name, ".", output == 1 ? "png" : "jpg");
+        name = SharedUtils.concat3Strings(name, ".", output == ImageTools.PNG_FORMAT ? "png" : "jpg");
         File file = new File(context.getDir(getImageDirName(context), Context.MODE_PRIVATE), name);
         return !file.exists() || file.delete();
     }
@@ -82,7 +83,7 @@ public abstract class ImageFileUtils {
     }
 
     public static File findImageFile(Context context, int output, String name) {
-        name = SharedUtils.concat3Strings(name, ".", output == 1 ? "png" : "jpg");
+        name = SharedUtils.concat3Strings(name, ".", output == ImageTools.PNG_FORMAT ? "png" : "jpg");
         File file;
         // Same directory rule as getImageDirName. Returns null rather than a path when the file
         // does not exist.
@@ -102,7 +103,7 @@ public abstract class ImageFileUtils {
 
     public static UCrop.Options buildCropOptions(Context context, int output) {
         UCrop.Options options = new UCrop.Options();
-        options.setCompressionFormat((output == 1) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
+        options.setCompressionFormat((output == ImageTools.PNG_FORMAT) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(100);
         TypedValue typedValue = new TypedValue();
         // Passing true resolves references, so data holds the final colorPrimary value used for
@@ -128,17 +129,17 @@ public abstract class ImageFileUtils {
 	 * capture overwrites the previous one.
 	 */
 	public static File createTempImageFile(Context context, int output) {
-        String ext = (output == 1) ? "png" : "jpg";
+        String ext = (output == ImageTools.PNG_FORMAT) ? "png" : "jpg";
         String name = "temp." + ext;
         return new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
 	}
 	
     public static void saveBitmap(Context context, Bitmap bitmap, String dir, String name, int output) {
-        File image_to = new File(context.getDir(dir, Context.MODE_PRIVATE), SharedUtils.concat3Strings(name, ".", output == 1 ? "png" : "jpg"));
+        File image_to = new File(context.getDir(dir, Context.MODE_PRIVATE), SharedUtils.concat3Strings(name, ".", output == ImageTools.PNG_FORMAT ? "png" : "jpg"));
         // Write failures are only printed. The caller gets no signal, and a partial file may
         // remain.
         try (FileOutputStream out = new FileOutputStream(image_to)) {
-            if (output == 1) bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (output == ImageTools.PNG_FORMAT) bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             else bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();

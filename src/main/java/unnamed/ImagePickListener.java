@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioAdd;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
@@ -31,8 +32,8 @@ public final class ImagePickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         int maxDimension = SettingsStore.getImageItemSize(fragment.activity);
         if (mode == 0) {
-            UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.activity, 2)))
-                    .withOptions(ImageFileUtils.buildCropOptions(fragment.activity, 2))
+            UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.activity, ImageTools.JPG_FORMAT)))
+                    .withOptions(ImageFileUtils.buildCropOptions(fragment.activity, ImageTools.JPG_FORMAT))
                     .withAspectRatio(16, 10)
                     .withMaxResultSize(maxDimension, maxDimension)
                     .useSourceImageAspectRatio()
@@ -51,7 +52,7 @@ public final class ImagePickListener implements DialogInterface.OnClickListener 
             fragment.img.setImageResource(R.drawable.outline_work_240);
             fragment.img.setTag(0);
         } else {
-            ImageFileUtils.saveJpeg(shown, ImageFileUtils.createTempImageFile(fragment.activity, 2));
+            ImageFileUtils.saveJpeg(shown, ImageFileUtils.createTempImageFile(fragment.activity, ImageTools.JPG_FORMAT));
             fragment.img.setTag(1);
         }
     }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
@@ -78,9 +79,9 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
 
                 // Crop output goes to a new temp file, and the cropped result is delivered back to
                 // the detail fragment under UCrop.REQUEST_CROP.
-                android.net.Uri desUri2 = Uri.fromFile(ImageFileUtils.createTempImageFile(servicioDetail2.activity, 2));
+                android.net.Uri desUri2 = Uri.fromFile(ImageFileUtils.createTempImageFile(servicioDetail2.activity, ImageTools.JPG_FORMAT));
                 UCrop.of(intent2.getData(), desUri2)
-                        .withOptions(ImageFileUtils.buildCropOptions(servicioDetail2.activity, 2))
+                        .withOptions(ImageFileUtils.buildCropOptions(servicioDetail2.activity, ImageTools.JPG_FORMAT))
                         .withAspectRatio(16.0F, 10.0F)
                         .withMaxResultSize(mediumSize, mediumSize)
                         .useSourceImageAspectRatio()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionList;
@@ -57,7 +58,7 @@ public final class IndexedClickListener implements DialogInterface.OnClickListen
                         list.dialogHelper.setLines(1);
                         list.dialogHelper.setHint(list.getString(R.string.info_adicional));
                         // 16385 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_CAP_SENTENCES (16384).
-                        list.dialogHelper.setInputType(16385);
+                        list.dialogHelper.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                         list.dialogHelper.setTextLenght(list.getResources().getInteger(R.integer.normalLength));
                         list.dialogHelper.show(null, new CotizacionListener(list, 0));
                         return;

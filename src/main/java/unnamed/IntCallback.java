@@ -35,6 +35,7 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.ItemVendedor;
 import com.seldatia.minegocioplus.util.CSVManager;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
@@ -116,7 +117,7 @@ public final class IntCallback implements ProductoByCategoriaSelectModal.OnSelec
                         options.checkInfo.isChecked() ? p.getInfo() : "", p.getPrecio(), 0.0, p.getPrototipo());
                 item.loadItemsExtra(context);
                 (p.getPrototipo() == 20 ? servicios : p.getPrototipo() == 30 ? manufacturas : productos).add(item);
-                File img = options.checkImages.isChecked() ? ImageFileUtils.findImageFile(context, 2, p.getImgKey()) : null;
+                File img = options.checkImages.isChecked() ? ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, p.getImgKey()) : null;
                 if (img != null) files.add(img);
             }
         }
@@ -142,7 +143,7 @@ public final class IntCallback implements ProductoByCategoriaSelectModal.OnSelec
         json.addProperty("modificar_precios", options.checkModificarPrecios.isChecked());
         String negocio = SettingsStore.getNombreNegocio(context);
         json.addProperty("negocio", options.checkRecibo.isChecked() && negocio != null ? negocio : "");
-        File logo = options.checkRecibo.isChecked() ? ImageFileUtils.findImageFile(context, 1, "logo") : null;
+        File logo = options.checkRecibo.isChecked() ? ImageFileUtils.findImageFile(context, ImageTools.PNG_FORMAT, "logo") : null;
         try {
             String logoText = "";
             if (logo != null) {

@@ -20,6 +20,7 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -281,7 +282,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 // This type looks files up as "img_" + imgKey. The other types pass imgKey without
                 // a prefix.
                 String fileName0 = "img_" + item0.productId;
-                File file1 = ImageFileUtils.findImageFile(context, 2, fileName0);
+                File file1 = ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, fileName0);
                 if (file1 != null) {
                     // On this device type the thumbnail bypasses Picasso's memory cache
                     if (fragment0.getResources().getInteger(R.integer.tipo_device) == 1) {
@@ -372,7 +373,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 imgProducto.setImageBitmap(null);
                 Context context1 = parent.getContext();
                 String imgKey = item1.getImgKey();
-                File file2 = ImageFileUtils.findImageFile(context1, 2, imgKey);
+                File file2 = ImageFileUtils.findImageFile(context1, ImageTools.JPG_FORMAT, imgKey);
                 if (file2 != null) {
                     // Same device check as in type 0: device type 1 loads thumbnails without
                     // Picasso's memory cache.
@@ -494,7 +495,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 imagen.setImageBitmap(null);
                 Context context3 = parent.getContext();
                 String imgKey1 = item4.getImgKey();
-                File file3 = ImageFileUtils.findImageFile(context3, 2, imgKey1);
+                File file3 = ImageFileUtils.findImageFile(context3, ImageTools.JPG_FORMAT, imgKey1);
                 if (file3 != null) {
                     if (f.getResources().getInteger(R.integer.tipo_device) == 1) {
                         Picasso.get().load(file3)
@@ -554,7 +555,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 imgServicio.setImageBitmap(null);
                 Context context6 = parent.getContext();
                 String imgKey2 = item6.getImgKey();
-                File file4 = ImageFileUtils.findImageFile(context6, 2, imgKey2);
+                File file4 = ImageFileUtils.findImageFile(context6, ImageTools.JPG_FORMAT, imgKey2);
                 if (file4 != null) {
                     if (fragment6.getResources().getInteger(R.integer.tipo_device) == 1) {
                         Picasso.get().load(file4)

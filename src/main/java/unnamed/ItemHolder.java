@@ -21,6 +21,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.Calendar;
@@ -102,7 +103,7 @@ public final class ItemHolder implements DialogInterface.OnClickListener {
                     return;
                 }
                 config.logoView.setImageBitmap(bitmap);
-                ImageFileUtils.saveBitmap(config.activity, bitmap, ImageFileUtils.getImageDirName(config.activity), "logo", 1);
+                ImageFileUtils.saveBitmap(config.activity, bitmap, ImageFileUtils.getImageDirName(config.activity), "logo", ImageTools.PNG_FORMAT);
                 if (config.activity instanceof MainActivity) {
                     ((MainActivity) config.activity).updateLogo();
                 }

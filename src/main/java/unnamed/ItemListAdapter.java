@@ -2,6 +2,7 @@ package unnamed;
 
 import com.seldatia.minegocioplus.modelo.Comision;
 
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.squareup.picasso.Picasso;
 
@@ -237,10 +239,10 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                     // one show the placeholder text in normal style (style 0).
                                     if (StringUtils.isEmpty(itemGrupo.getClave())) {
                                         utilLabelClave.setText(catalogoBottomSheetView.getContext().getString(R.string.sin_clave));
-                                        utilLabelClave.setTypeface(null, 0);
+                                        utilLabelClave.setTypeface(null, Typeface.NORMAL);
                                     } else {
                                         utilLabelClave.setText(itemGrupo.getClave());
-                                        utilLabelClave.setTypeface(null, 1);
+                                        utilLabelClave.setTypeface(null, Typeface.BOLD);
                                     }
                                     // Both labels and the stock colour are reset, because a
                                     // recycled holder may have had them hidden or recoloured by
@@ -256,7 +258,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                         case 10:
                                         case 15: {
                                             Producto producto = (Producto) itemGrupo;
-                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, producto.getImgKey());
+                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), ImageTools.JPG_FORMAT, producto.getImgKey());
                                             labelUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
                                             MiscUtils.setConcatText("#", numberFormats.decimalFormat.format(producto.getCantidad()), labelExistencia);
                                             // In a purchase the cost is shown instead of the
@@ -276,7 +278,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                         }
                                         case 20: {
                                             Servicio servicio = (Servicio) itemGrupo;
-                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, servicio.getImgKey());
+                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), ImageTools.JPG_FORMAT, servicio.getImgKey());
                                             labelUnidad.setVisibility(View.GONE);
                                             labelExistencia.setVisibility(View.GONE);
                                             SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(servicio.getPrecio()), labelPrecio);
@@ -284,7 +286,7 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                         }
                                         case 30: {
                                             Manufactura manufactura = (Manufactura) itemGrupo;
-                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), 2, manufactura.getImgKey());
+                                            tempFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(itemView.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(itemView.getContext(), ImageTools.JPG_FORMAT, manufactura.getImgKey());
                                             labelUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
                                             labelExistencia.setVisibility(View.GONE);
                                             SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(manufactura.getPrecio()), labelPrecio);

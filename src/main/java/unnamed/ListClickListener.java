@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 /**
@@ -35,7 +36,7 @@ public final class ListClickListener implements DialogInterface.OnClickListener 
             }
             return;
         }
-        Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(add.mActivity, Uri.fromFile(ImageFileUtils.createTempImageFile(add.mActivity, 2)), SettingsStore.getImageItemSize(add.mActivity));
+        Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(add.mActivity, Uri.fromFile(ImageFileUtils.createTempImageFile(add.mActivity, ImageTools.JPG_FORMAT)), SettingsStore.getImageItemSize(add.mActivity));
         if (bitmap == null) {
             Mensaje.alert(add.mActivity, R.string.error_cargar_info, null);
             return;

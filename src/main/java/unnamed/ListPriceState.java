@@ -15,6 +15,7 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
@@ -24,6 +25,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
@@ -231,7 +233,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
         if (index < 0) {
             // At most 75 distinct items. A repeat of an existing item still increments at the
             // limit, because this check applies only to new entries.
-            if (renta.items.size() >= 75) {
+            if (renta.items.size() >= AppConfig.MAX_ITEMS_TRANSACCION) {
                 Mensaje.alert(rentaFragment.activity, R.string.max_items, null);
                 return;
             }
@@ -396,7 +398,7 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
 
         viewHolder.labNombre.setCompoundDrawablesWithIntrinsicBounds(iconInfo, 0, 0, 0);
 
-        File image = ImageFileUtils.findImageFile(rentaFragment.activity, 2, clave);
+        File image = ImageFileUtils.findImageFile(rentaFragment.activity, ImageTools.JPG_FORMAT, clave);
         // The bitmap is cleared as well, so a recycled row never shows the previous item's image.
         if (image == null) {
             viewHolder.img.setImageBitmap(null);

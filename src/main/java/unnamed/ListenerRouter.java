@@ -3,6 +3,7 @@ package unnamed;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.preference.Preference;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.bluetooth.BluetoothConnections;
@@ -292,14 +294,14 @@ public final class ListenerRouter implements
     public void importCliente() {
         switch (this.kind) {
             case 8:
-                IntentComun.importContact(((FooterHolder) ((ClickDispatcher) this.target).target).adapter.fragment, 220);
+                IntentComun.importContact(((FooterHolder) ((ClickDispatcher) this.target).target).adapter.fragment, AppConfig.REQUEST_CONTACTO);
                 break;
             case 9:
                 break;
             default:
                 // Asks for READ_CONTACTS first and stops. The picker is launched only on a later
                 // call, once the permission is granted.
-                if (ContextCompat.checkSelfPermission(((RentaDetail) this.target).activity, "android.permission.READ_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(((RentaDetail) this.target).activity, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                     ((RentaDetail) this.target).permissionLauncher.launch("android.permission.READ_CONTACTS", null);
                     break;
                 } else {

@@ -5,12 +5,16 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.text.InputType;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Toast;
 import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaDetail;
 import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.zxing.BarcodeFormat;
@@ -50,13 +54,13 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     }
                     // The PNG goes to temp image file 1 before the dialog shows it. Any exception
                     // from encoding, writing or showing removes that file and shows an error.
-                    FileOutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(manufacturaDetail.actividad, 1));
+                    FileOutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(manufacturaDetail.actividad, ImageTools.PNG_FORMAT));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
                     manufacturaDetail.dialogoCargando.showImageAndText(manufacturaDetail.manufactura.getClave(), bitmap);
                 } catch (Exception e10) {
                     e10.printStackTrace();
-                    ImageFileUtils.createTempImageFile(manufacturaDetail.actividad, 1).delete();
+                    ImageFileUtils.createTempImageFile(manufacturaDetail.actividad, ImageTools.PNG_FORMAT).delete();
                     Mensaje.alert(manufacturaDetail.actividad, R.string.error_cargar_info, null);
                 }
                 return;
@@ -65,7 +69,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 // Only after persistAll succeeds is the item's image in directory 2 deleted and
                 // the activity finished.
                 if (new DbAccess(manufacturaDetail.actividad).persistAll(new ServicioOperation(manufactura, 2))) {
-                    ImageFileUtils.deleteImage(manufacturaDetail.actividad, 2, manufacturaDetail.manufactura.getImgKey());
+                    ImageFileUtils.deleteImage(manufacturaDetail.actividad, ImageTools.JPG_FORMAT, manufacturaDetail.manufactura.getImgKey());
                     manufacturaDetail.actividad.finish();
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
@@ -78,7 +82,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 // the reverse after an update, so keep these ids in step.
                 if (manufacturaDetail.manufactura.enable(manufacturaDetail.actividad)) {
                     manufacturaDetail.menu.removeItem(200);
-                    manufacturaDetail.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
+                    manufacturaDetail.menu.add(Menu.NONE, 100, Menu.NONE, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -89,7 +93,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     manufacturaDetail.textoDialog.setHint(this.detail.getString(R.string.clave));
                     // 4097 is TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_CAP_CHARACTERS (1 + 4096). The
                     // length runs from 1 to the claveLength resource.
-                    manufacturaDetail.textoDialog.setInputType(4097);
+                    manufacturaDetail.textoDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     manufacturaDetail.textoDialog.setLines(1);
                     manufacturaDetail.textoDialog.setTextLenght(this.detail.getResources().getInteger(R.integer.claveLength));
                     manufacturaDetail.textoDialog.show(manufacturaDetail.manufactura.getClave(), new ManufacturaDetailListener(manufacturaDetail, 2));
@@ -113,7 +117,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
             case 4:
                 if (manufacturaDetail.manufactura.disable(manufacturaDetail.actividad)) {
                     manufacturaDetail.menu.removeItem(100);
-                    manufacturaDetail.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(2);
+                    manufacturaDetail.menu.add(Menu.NONE, 200, Menu.NONE, "").setIcon(2131231073).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     Toast.makeText(manufacturaDetail.actividad, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -138,7 +142,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 Activity activity = manufacturaDetail.actividad;
                 // Loads temp image 2 scaled to the configured item size. A null result shows an
                 // error and leaves the view unchanged.
-                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)), SettingsStore.getImageItemSize(manufacturaDetail.actividad));
+                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT)), SettingsStore.getImageItemSize(manufacturaDetail.actividad));
                 if (bitmap == null) {
                     Mensaje.alert(manufacturaDetail.actividad, R.string.error_cargar_info, null);
                     return;
@@ -154,7 +158,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     return;
                 }
                 Activity activity2 = manufacturaDetail.actividad;
-                ImageFileUtils.saveBitmap(activity2, bitmap2, ImageFileUtils.getImageDirName(activity2), manufacturaDetail.manufactura.getImgKey(), 2);
+                ImageFileUtils.saveBitmap(activity2, bitmap2, ImageFileUtils.getImageDirName(activity2), manufacturaDetail.manufactura.getImgKey(), ImageTools.JPG_FORMAT);
                 return;
         }
     }

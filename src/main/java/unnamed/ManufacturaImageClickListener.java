@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaAdd;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
@@ -37,8 +38,8 @@ public final class ManufacturaImageClickListener implements DialogInterface.OnCl
                 int maxDimension = SettingsStore.getImageItemSize(fragment.mActivity);
                 // The crop result is written to a new temp file of kind 2 and delivered to the
                 // fragment under UCrop.REQUEST_CROP.
-                UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.mActivity, 2)))
-                        .withOptions(ImageFileUtils.buildCropOptions(fragment.mActivity, 2))
+                UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(fragment.mActivity, ImageTools.JPG_FORMAT)))
+                        .withOptions(ImageFileUtils.buildCropOptions(fragment.mActivity, ImageTools.JPG_FORMAT))
                         .withAspectRatio(16, 10)
                         .withMaxResultSize(maxDimension, maxDimension)
                         .useSourceImageAspectRatio()
@@ -63,7 +64,7 @@ public final class ManufacturaImageClickListener implements DialogInterface.OnCl
                         fragment.img.setTag(0);
                     } else {
                         Log.d("traza", bitmap2.getWidth() + "  " + bitmap2.getHeight());
-                        File producto = ImageFileUtils.createTempImageFile(fragment.mActivity, 2);
+                        File producto = ImageFileUtils.createTempImageFile(fragment.mActivity, ImageTools.JPG_FORMAT);
                         ImageFileUtils.saveJpeg(bitmap2, producto);
                         fragment.img.setTag(1);
                     }

@@ -9,8 +9,10 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.util.ImageTools;
 
 import java.io.File;
 import java.util.List;
@@ -63,9 +65,9 @@ public final class ManufacturaListAdapter extends BaseAdapter implements Filtera
         SharedUtils.setConcatenatedText(owner.currencySymbol,
                 owner.priceFormat.decimalFormat.format(manufactura.getCosto()),
                 (TextView) view.findViewById(R.id.labPrecio));
-        File imageFile = owner.userMode == 200
+        File imageFile = owner.userMode == AppConfig.VENDEDOR_MODO
                 ? ImageFileUtils.findVendorImageFile(parent.getContext(), manufactura.getImgKey())
-                : ImageFileUtils.findImageFile(parent.getContext(), 2, manufactura.getImgKey());
+                : ImageFileUtils.findImageFile(parent.getContext(), ImageTools.JPG_FORMAT, manufactura.getImgKey());
         ImageView imageView = view.findViewById(R.id.img);
         if (imageFile == null) {
             imageView.setImageResource(R.drawable.ic_producto_default);

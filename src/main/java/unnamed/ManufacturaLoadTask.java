@@ -15,6 +15,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.manufactura.ManufacturaList;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.util.CSVManager;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public final class ManufacturaLoadTask extends AsyncTask<Void, Void, Object> {
                 List<File> files = new ArrayList<>();
                 files.add(copyCsv);
                 for (Manufactura manufactura : manufacturas) {
-                    File image = ImageFileUtils.findImageFile(context, 2, manufactura.getImgKey());
+                    File image = ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, manufactura.getImgKey());
                     if (image != null) {
                         files.add(image);
                     }

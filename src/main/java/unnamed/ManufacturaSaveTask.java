@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
@@ -48,9 +49,9 @@ public final class ManufacturaSaveTask extends AsyncTask {
         switch (mode) {
             case 0:
                 VentaAdd ventaAdd = (VentaAdd) fragment;
-                // prepareFor is skipped when tipoUsuario is 200. Sources that are not Manufactura
+                // prepareFor is skipped when tipoUsuario is VENDEDOR_MODO. Sources that are not Manufactura
                 // are never prepared.
-                if(ventaAdd.tipoUsuario != 200 && source instanceof Manufactura)
+                if(ventaAdd.tipoUsuario != AppConfig.VENDEDOR_MODO && source instanceof Manufactura)
                     ((Manufactura)source).cargarItems(ventaAdd.activity);
                 break;
             default:

@@ -261,7 +261,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 // The message shows the number of rows in the grid and says purchases when
                 // transactionType is 20, sales otherwise. The confirm checkbox defaults to the
                 // "recibos_confirm" preference, which is true when unset.
-                Mensaje.confirmCheck(transaccionCreditoReporte.activity, null, transaccionCreditoReporte.getString(R.string.confirmar_pago) + ": " + ((List) transaccionCreditoReporte.gridAdapter.data).size() + " " + transaccionCreditoReporte.getString(transaccionCreditoReporte.transactionType == 20 ? R.string.compras : R.string.ventas), transaccionCreditoReporte.getString(R.string.crear_recibos), transaccionCreditoReporte.activity.getSharedPreferences("config", 0).getBoolean("recibos_confirm", true), new DelegatingListener2(3, this), null, null);
+                Mensaje.confirmCheck(transaccionCreditoReporte.activity, null, transaccionCreditoReporte.getString(R.string.confirmar_pago) + ": " + ((List) transaccionCreditoReporte.gridAdapter.data).size() + " " + transaccionCreditoReporte.getString(transaccionCreditoReporte.transactionType == 20 ? R.string.compras : R.string.ventas), transaccionCreditoReporte.getString(R.string.crear_recibos), transaccionCreditoReporte.activity.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("recibos_confirm", true), new DelegatingListener2(3, this), null, null);
                 return;
             case 22:
                 DocumentoAdapter documentoAdapter = ((VentaAddClickListener) target).presenter;

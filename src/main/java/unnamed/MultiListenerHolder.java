@@ -298,7 +298,7 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
                 // The type is set before the lookup, so the element stored by set() carries type
                 // 10.
-                etiqueta.setTipo(10);
+                etiqueta.setTipo(Etiqueta.NORMAL_TIPO);
                 CompraDetail compraDetail = (CompraDetail) this.target;
                 if (compraDetail.compra.getEtiquetas() != null && compraDetail.compra.getEtiquetas().size() > 0) {
                     int indexOf = compraDetail.compra.getEtiquetas().indexOf(etiqueta);
@@ -486,7 +486,7 @@ public final class MultiListenerHolder implements ControllerDB.RequestPersistenc
                 return;
             default:
                 Etiqueta etiqueta = (Etiqueta) simpleSelectItem;
-                etiqueta.setTipo(10);
+                etiqueta.setTipo(Etiqueta.NORMAL_TIPO);
                 CompraDetail compraDetail = (CompraDetail) this.target;
                 // The label is added only when it is absent. A failed save shows an error and
                 // leaves the list unrefreshed.
