@@ -151,7 +151,7 @@ public final class CursorMapper implements ControllerDB.ResultQuery, TransportSc
                         int prototipo = aux_obj.getInt("prototipo");
                         // For prototipo 30 the unit is taken from unidad_manufactura. An empty
                         // clave or unit is stored as null.
-                        if (prototipo == 30) unidadProducto = unidadManufactura;
+                        if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) unidadProducto = unidadManufactura;
                         itemsT.add(new TransaccionItem(
                                 idT, item,
                                 StringUtils.isEmpty(clave) ? null : clave,

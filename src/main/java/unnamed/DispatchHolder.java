@@ -188,9 +188,9 @@ public class DispatchHolder implements
             Producto producto = (Producto) autoCompleteItem;
             // Type 10 is added as a product and type 15 as raw material, each with quantity 1.
             // Other types are ignored.
-            if (producto.getPrototipo() == 10)
+            if (producto.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO)
                 myactivity.addProducto(producto, 1d);
-            else if (producto.getPrototipo() == 15)
+            else if (producto.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO)
                 myactivity.addMateriaPrima(producto, 1d);
         }else {
             Toast.makeText(myactivity.activity,R.string.no_encontro, Toast.LENGTH_SHORT).show();

@@ -451,7 +451,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         compraItemHolder.btnCaducidad.setTag(position);
                         // Prototype 15 gets its own icon here. Every other value shares the
                         // default icon.
-                        compraItemHolder.labNombre.setCompoundDrawablesWithIntrinsicBounds(item.getPrototipo() == 15 ? R.drawable.ic_pesable_24dp : R.drawable.ic_check_circle_grey_600_24dp, 0, 0, 0);
+                        compraItemHolder.labNombre.setCompoundDrawablesWithIntrinsicBounds(item.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? R.drawable.ic_pesable_24dp : R.drawable.ic_check_circle_grey_600_24dp, 0, 0, 0);
                         // A missing image file falls back to the default product drawable, so a
                         // recycled row never keeps the previous item's picture.
                         File file = ImageFileUtils.findImageFile(compraAdd.activity, ImageTools.JPG_FORMAT, item.getImagenName());

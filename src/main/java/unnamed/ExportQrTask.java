@@ -43,8 +43,8 @@ public final class ExportQrTask extends AsyncTask<Void, Void, File> {
 
     @Override
     public final File doInBackground(Void... voids) {
-        int prototipo = items.isEmpty() ? 10 : items.get(0).getPrototipo();
-        String titulo = owner.getString(prototipo == 15 ? R.string.materia_prima : prototipo == 20 ? R.string.servicios : prototipo == 30 ? R.string.manufactura : R.string.productos);
+        int prototipo = items.isEmpty() ? ItemRecord.PRODUCTO_PROTOTIPO : items.get(0).getPrototipo();
+        String titulo = owner.getString(prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? R.string.materia_prima : prototipo == ItemRecord.SERVICIO_PROTOTIPO ? R.string.servicios : prototipo == ItemRecord.MANUFACTURA_PROTOTIPO ? R.string.manufactura : R.string.productos);
         return new CreditReportPdf(owner.requireActivity()).exportQrCodes(titulo, clave, nombre, unidad, precio, textoLateral, qr, items);
     }
 

@@ -116,7 +116,7 @@ public final class IntCallback implements ProductoByCategoriaSelectModal.OnSelec
                         options.checkPrecioAdicional.isChecked() ? p.getPreciosAdicionalJson() : "[]",
                         options.checkInfo.isChecked() ? p.getInfo() : "", p.getPrecio(), 0.0, p.getPrototipo());
                 item.loadItemsExtra(context);
-                (p.getPrototipo() == 20 ? servicios : p.getPrototipo() == 30 ? manufacturas : productos).add(item);
+                (p.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO ? servicios : p.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO ? manufacturas : productos).add(item);
                 File img = options.checkImages.isChecked() ? ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, p.getImgKey()) : null;
                 if (img != null) files.add(img);
             }

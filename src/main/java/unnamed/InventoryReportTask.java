@@ -164,7 +164,7 @@ public final class InventoryReportTask extends AsyncTask {
                 }
                 if(unitAdapter!=null && unitAdapter.size() >0) {
                     createTextPaint.setTextSize(10.0f);
-                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(((Producto) unitAdapter.get(0)).getPrototipo() == 15 ? R.string.materia_prima : R.string.producto), createTextPaint, 595, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(((Producto) unitAdapter.get(0)).getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? R.string.materia_prima : R.string.producto), createTextPaint, 595, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
                     creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
                     creditReportPdf.yOffset += 10;
                     // Type 15 uses 2 columns of 267. Other types use 4 columns of 133, at 30, 163,

@@ -34,7 +34,7 @@ public final class InvoiceSaveAction implements ControllerDB.RequestPersistencia
                     return;
                 }
                 for (TransaccionItem item : renta.items) {
-                    if (item.getPrototipo() == 10) {
+                    if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                         StringBuilder sb = SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad+", item.getCantidad(), ",costo_promedio= CASE WHEN cantidad<0.0 THEN ");
                         sb.append(item.getCostoPromedio());
                         SharedUtils.appendDouble(sb, " ELSE (costo_promedio*cantidad + ", item.getCantidad() * item.getCostoPromedio(), ")/(cantidad+");

@@ -207,7 +207,7 @@ public final class ItemEditTransactionDialog extends AlertDialog implements View
                         double salePrice;
                         // For type 10, items of kind 30 keep their own price and ignore the
                         // edited price. All other kinds take the edited price.
-                        if (this.item.getPrototipo() == 30)
+                        if (this.item.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO)
                         {
                             salePrice = this.item.getPrecio();
                         }

@@ -27,11 +27,11 @@ public final class ItemStatusPersister implements ControllerDB.RequestPersistenc
             case 0 -> {
                 String restriccion = SharedUtils.concatLong(item.id, "id=");
                 ContentValues values = new ContentValues();
-                values.put("status", 1);
+                values.put("status", ItemRecord.ACTIVO_STATUS);
                 // The in-memory status changes only after the row update succeeds; here any
                 // positive count is accepted.
                 if (database.update("item", values, restriccion, null) > 0) {
-                    item.status = 1;
+                    item.status = ItemRecord.ACTIVO_STATUS;
                 }
                 else {
                     RowMapperDispatcher.throwSqlError();
@@ -40,14 +40,14 @@ public final class ItemStatusPersister implements ControllerDB.RequestPersistenc
             default -> {
                 String restriccion = SharedUtils.concatLong(item.id, "id=");
                 ContentValues values = new ContentValues();
-                values.put("status", 2);
+                values.put("status", ItemRecord.INACTIVO_STATUS);
                 // This branch requires exactly one updated row. For prototipo 10 or 15 the
                 // almacen_producto rows for the product are then deleted, and deleting zero rows
                 // is not treated as an error.
                 if (database.update("item", values, restriccion, null) == 1) {
-                    item.status = 2;
+                    item.status = ItemRecord.INACTIVO_STATUS;
                     int prototipo = item.prototipo;
-                    if (prototipo == 10 || prototipo == 15) {
+                    if (prototipo == ItemRecord.PRODUCTO_PROTOTIPO || prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
                         restriccion = SharedUtils.concatLong(item.id, "producto=");
                         database.delete("almacen_producto", restriccion, null);
                     }

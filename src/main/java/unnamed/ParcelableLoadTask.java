@@ -90,12 +90,12 @@ public final class ParcelableLoadTask extends AsyncTask<Void, Void, Void> {
             Cotizacion cotizacion = (Cotizacion) item;
             int notAdded = 0;
             for (TransaccionItem t : cotizacion.getItems()) {
-                Producto record = t.getPrototipo() == 15
+                Producto record = t.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO
                         ? fragment.catalogoSheet.findMateriaPrimaById(t.getItem())
                         : fragment.catalogoSheet.findProductoInListById(t.getItem());
                 if (record == null) {
                     notAdded++;
-                } else if (t.getPrototipo() == 15) {
+                } else if (t.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
                     fragment.addMateriaPrima(record, t.getCantidad());
                 } else {
                     fragment.addProducto(record, t.getCantidad());
