@@ -67,23 +67,23 @@ public final class InventoryReportTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] voids) {
         InventarioResumenReporte _this = this.report;
-        Object DbResult;
+        Object result;
         switch (this.mode) {
             case 0:
                 Context context = _this.activity;
                 CreditReportPdf creditReportPdf = new CreditReportPdf(context);
                 String text = _this.actionBar.getSubtitle().toString();
-                List unitAdapter = (List) _this.productAdapter.data;
-                ArrayList unitAdapter2 = _this.unitAdapter.items;
-                String charSequence = _this.numTotalLabel.getText().toString();
-                String charSequence2 = _this.reservaNumLabel.getText().toString();
-                String charSequence3 = _this.invTotalLabel.getText().toString();
-                String charSequence4 = _this.ventasTotalLabel.getText().toString();
-                String charSequence5 = _this.gananciasTotalLabel.getText().toString();
-                Object obj = new PdfDocument();
+                List productos = (List) _this.productAdapter.data;
+                ArrayList grupos = _this.unitAdapter.items;
+                String numTotal = _this.numTotalLabel.getText().toString();
+                String reservaNum = _this.reservaNumLabel.getText().toString();
+                String invTotal = _this.invTotalLabel.getText().toString();
+                String ventasTotal = _this.ventasTotalLabel.getText().toString();
+                String gananciasTotal = _this.gananciasTotalLabel.getText().toString();
+                Object pdfDocument = new PdfDocument();
                 // 595 by 842 points is an A4 page. Every x position below keeps a 30 point margin,
                 // leaving 535 points of usable width.
-                PdfDocument.Page page = MiscUtils.startPdfPage(595, 842, 1, (PdfDocument) obj);
+                PdfDocument.Page page = MiscUtils.startPdfPage(595, 842, 1, (PdfDocument) pdfDocument);
                 creditReportPdf.page = page;
                 creditReportPdf.canvas = page.getCanvas();
                 creditReportPdf.yOffset = 0;
@@ -91,119 +91,119 @@ public final class InventoryReportTask extends AsyncTask {
                 creditReportPdf.yOffset += 40;
                 NumberFormats formats = NumberFormats.create(SettingsStore.getNumericFormat(context));
                 String currency = SettingsStore.getCurrency(context);
-                TextPaint createTextPaint = MiscUtils.createTextPaint(12.0f);
+                TextPaint textPaint = MiscUtils.createTextPaint(12.0f);
                 // In every row only the last cell passes true and the others pass false. The cells
                 // of a row are drawn first and the true call comes last.
-                creditReportPdf.drawLayout(30, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.categoria), ": ", text), createTextPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
+                creditReportPdf.drawLayout(30, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.categoria), ": ", text), textPaint, 400, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
                 creditReportPdf.yOffset += 40;
-                createTextPaint.setTextSize(11.0f);
+                textPaint.setTextSize(11.0f);
                 // With no products the layout falls back to type 10. Otherwise the first product
                 // decides, since mode 1 filters the list to a single prototipo.
-                int gravity = 10;
-                if (unitAdapter != null && unitAdapter.size() > 0) {
-                    gravity = ((Producto) unitAdapter.get(0)).getPrototipo();
+                int prototipo = ItemRecord.PRODUCTO_PROTOTIPO;
+                if (productos != null && productos.size() > 0) {
+                    prototipo = ((Producto) productos.get(0)).getPrototipo();
                 }
-                int n2 = gravity == 15 ? 3 : 5;
+                int columnas = prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? 3 : 5;
                 // For example, 535 / 5 = 107 puts columns at 30, 137, 244, 351 and 458, and 535 /
                 // 3 = 178 puts them at 30, 208 and 386.
-                int n3 = 535 / n2;
-                createTextPaint.setTextSize(9.0f);
+                int anchoColumna = 535 / columnas;
+                textPaint.setTextSize(9.0f);
                 // Type 15 shows only count, reserve and investment. Other types add possible sales
                 // and possible profit.
-                if (gravity == 15) {
-                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.numero_productos), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    int n5 = 30 + n3;
-                    creditReportPdf.drawLayout(n5, new StaticLayout(context.getString(R.string.reserva), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    int n6 = 30 + n3 * 2;
-                    creditReportPdf.drawLayout(n6, new StaticLayout(context.getString(R.string.inversion), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
-                    createTextPaint.setTextSize(11.0f);
+                if (prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.numero_productos), textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int xReserva = 30 + anchoColumna;
+                    creditReportPdf.drawLayout(xReserva, new StaticLayout(context.getString(R.string.reserva), textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int xInversion = 30 + anchoColumna * 2;
+                    creditReportPdf.drawLayout(xInversion, new StaticLayout(context.getString(R.string.inversion), textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                    textPaint.setTextSize(11.0f);
                     // The values are copied from the on-screen labels, so the PDF matches what the
                     // user sees. Nothing is recomputed here.
-                    creditReportPdf.drawLayout(30, new StaticLayout(charSequence, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    creditReportPdf.drawLayout(n5, new StaticLayout(charSequence2, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    creditReportPdf.drawLayout(n6, new StaticLayout(charSequence3, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                    creditReportPdf.drawLayout(30, new StaticLayout(numTotal, textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(xReserva, new StaticLayout(reservaNum, textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(xInversion, new StaticLayout(invTotal, textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
                 } else {
-                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.numero_productos), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    int n7 = 30 + n3;
-                    creditReportPdf.drawLayout(n7, new StaticLayout(context.getString(R.string.reserva), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    int n8 = 30 + n3 * 2;
-                    creditReportPdf.drawLayout(n8, new StaticLayout(context.getString(R.string.inversion), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    int n9 = 30 + n3 * 3;
-                    creditReportPdf.drawLayout(n9, new StaticLayout(context.getString(R.string.ventas_posibles), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    int n10 = 30 + n3 * 4;
-                    creditReportPdf.drawLayout(n10, new StaticLayout(context.getString(R.string.ganacias_posibles), createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
-                    createTextPaint.setTextSize(11.0f);
-                    creditReportPdf.drawLayout(30, new StaticLayout(charSequence, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    creditReportPdf.drawLayout(n7, new StaticLayout(charSequence2, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    creditReportPdf.drawLayout(n8, new StaticLayout(charSequence3, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    creditReportPdf.drawLayout(n9, new StaticLayout(charSequence4, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                    creditReportPdf.drawLayout(n10, new StaticLayout(charSequence5, createTextPaint, n3, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.numero_productos), textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int xReserva = 30 + anchoColumna;
+                    creditReportPdf.drawLayout(xReserva, new StaticLayout(context.getString(R.string.reserva), textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int xInversion = 30 + anchoColumna * 2;
+                    creditReportPdf.drawLayout(xInversion, new StaticLayout(context.getString(R.string.inversion), textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int xVentas = 30 + anchoColumna * 3;
+                    creditReportPdf.drawLayout(xVentas, new StaticLayout(context.getString(R.string.ventas_posibles), textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    int xGanancias = 30 + anchoColumna * 4;
+                    creditReportPdf.drawLayout(xGanancias, new StaticLayout(context.getString(R.string.ganacias_posibles), textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                    textPaint.setTextSize(11.0f);
+                    creditReportPdf.drawLayout(30, new StaticLayout(numTotal, textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(xReserva, new StaticLayout(reservaNum, textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(xInversion, new StaticLayout(invTotal, textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(xVentas, new StaticLayout(ventasTotal, textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                    creditReportPdf.drawLayout(xGanancias, new StaticLayout(gananciasTotal, textPaint, anchoColumna, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
                 }
                 creditReportPdf.yOffset += 40;
                 // An empty list still prints the unit heading and both rules. Only null skips the
                 // section.
-                if (unitAdapter2 != null) {
-                    createTextPaint.setTextSize(10.0f);
-                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.unidad), createTextPaint, 595, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
+                if (grupos != null) {
+                    textPaint.setTextSize(10.0f);
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(R.string.unidad), textPaint, 595, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
                     creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
                     creditReportPdf.yOffset += 10;
-                    for (Object o : unitAdapter2) {
-                        GrupoAtributoItem reportRow2 = (GrupoAtributoItem) o;
-                        StaticLayout staticLayout2 = new StaticLayout(reportRow2.identificador, createTextPaint, 295, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                    for (Object o : grupos) {
+                        GrupoAtributoItem grupo = (GrupoAtributoItem) o;
+                        StaticLayout identificadorLayout = new StaticLayout(grupo.identificador, textPaint, 295, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         // This runs before any cell of the row is drawn, so the row's cells are
                         // all placed after the room check. The name column is 295 wide and wraps,
                         // so its height is used.
-                        creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout2.getHeight());
-                        creditReportPdf.drawLayout(325, new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(reportRow2.cantidad)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                        creditReportPdf.drawLayout(445, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, formats.decimalFormat.format(reportRow2.total)), createTextPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                        creditReportPdf.drawLayout(30, staticLayout2, true);
+                        creditReportPdf.ensureRoom((PdfDocument) pdfDocument, identificadorLayout.getHeight());
+                        creditReportPdf.drawLayout(325, new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(grupo.cantidad)), textPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(445, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, formats.decimalFormat.format(grupo.total)), textPaint, 120, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(30, identificadorLayout, true);
                     }
                     creditReportPdf.yOffset += 10;
                     creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
                     creditReportPdf.yOffset += 20;
                 }
-                if(unitAdapter!=null && unitAdapter.size() >0) {
-                    createTextPaint.setTextSize(10.0f);
-                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(((Producto) unitAdapter.get(0)).getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? R.string.materia_prima : R.string.producto), createTextPaint, 595, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
+                if(productos!=null && productos.size() >0) {
+                    textPaint.setTextSize(10.0f);
+                    creditReportPdf.drawLayout(30, new StaticLayout(context.getString(((Producto) productos.get(0)).getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? R.string.materia_prima : R.string.producto), textPaint, 595, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
                     creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
                     creditReportPdf.yOffset += 10;
                     // Type 15 uses 2 columns of 267. Other types use 4 columns of 133, at 30, 163,
                     // 296 and 429.
-                    int n11 = 535 / ((gravity == 15) ? 2 : 4);
-                    for (Object o : unitAdapter) {
+                    int anchoCelda = 535 / ((prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO) ? 2 : 4);
+                    for (Object o : productos) {
                         Producto articulo = (Producto) o;
-                        StaticLayout staticLayout3 = new StaticLayout(articulo.getNombre(), createTextPaint, 275, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
-                        creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout3.getHeight());
-                        creditReportPdf.drawLayout(305, new StaticLayout(StringUtils.isEmpty(articulo.getClave()) ? context.getString(R.string.sin_clave) : articulo.getClave(), createTextPaint, 130, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                        creditReportPdf.drawLayout(435, new StaticLayout(articulo.getUnidad() == null ? context.getString(R.string.sin_unidad) : articulo.getUnidad().getNombre(), createTextPaint, 130, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
-                        creditReportPdf.drawLayout(30, staticLayout3, true);
-                        if (gravity == 15) {
-                            StaticLayout staticLayout4 = new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(articulo.getCantidad())), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
-                            creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout3.getHeight());
-                            creditReportPdf.drawLayout(30, staticLayout4, false);
+                        StaticLayout nombreLayout = new StaticLayout(articulo.getNombre(), textPaint, 275, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                        creditReportPdf.ensureRoom((PdfDocument) pdfDocument, nombreLayout.getHeight());
+                        creditReportPdf.drawLayout(305, new StaticLayout(StringUtils.isEmpty(articulo.getClave()) ? context.getString(R.string.sin_clave) : articulo.getClave(), textPaint, 130, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(435, new StaticLayout(articulo.getUnidad() == null ? context.getString(R.string.sin_unidad) : articulo.getUnidad().getNombre(), textPaint, 130, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                        creditReportPdf.drawLayout(30, nombreLayout, true);
+                        if (prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
+                            StaticLayout cantidadLayout = new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(articulo.getCantidad())), textPaint, anchoCelda, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+                            creditReportPdf.ensureRoom((PdfDocument) pdfDocument, nombreLayout.getHeight());
+                            creditReportPdf.drawLayout(30, cantidadLayout, false);
                             // A negative quantity counts as zero value instead of a negative
                             // investment. For example, 4 units at cost 2.5 give 10.
-                            double n12 = (articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * articulo.getCosto());
-                            creditReportPdf.drawLayout(30 + n11, new StaticLayout(PriceCalculator.concat2(currency, formats.decimalFormat.format(n12)), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                            double inversion = (articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * articulo.getCosto());
+                            creditReportPdf.drawLayout(30 + anchoCelda, new StaticLayout(PriceCalculator.concat2(currency, formats.decimalFormat.format(inversion)), textPaint, anchoCelda, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
                         } else {
-                            StaticLayout staticLayout5 = new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(articulo.getCantidad())), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
-                            creditReportPdf.ensureRoom((PdfDocument) obj, staticLayout3.getHeight());
-                            creditReportPdf.drawLayout(30, staticLayout5, false);
-                            double n13 = (articulo.getCantidad() < 0.0) ? 0.0d : (articulo.getCantidad() * articulo.getCosto());
-                            creditReportPdf.drawLayout(30 + n11, new StaticLayout(PriceCalculator.concat2(currency, formats.decimalFormat.format(n13)), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                            StaticLayout cantidadLayout = new StaticLayout(PriceCalculator.concatPair("#", formats.decimalFormat.format(articulo.getCantidad())), textPaint, anchoCelda, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+                            creditReportPdf.ensureRoom((PdfDocument) pdfDocument, nombreLayout.getHeight());
+                            creditReportPdf.drawLayout(30, cantidadLayout, false);
+                            double inversion = (articulo.getCantidad() < 0.0) ? 0.0d : (articulo.getCantidad() * articulo.getCosto());
+                            creditReportPdf.drawLayout(30 + anchoCelda, new StaticLayout(PriceCalculator.concat2(currency, formats.decimalFormat.format(inversion)), textPaint, anchoCelda, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
                             // Possible sales are quantity × price, so 4 units at 3.0 give 12.0, or
                             // 0 when the quantity is negative.
-                            creditReportPdf.drawLayout(30 + n11 * 2, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, formats.decimalFormat.format((articulo.getCantidad() < 0.0) ? 0.0 : (articulo.getCantidad() * articulo.getPrecio()))), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
+                            creditReportPdf.drawLayout(30 + anchoCelda * 2, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.suma), currency, formats.decimalFormat.format((articulo.getCantidad() < 0.0) ? 0.0 : (articulo.getCantidad() * articulo.getPrecio()))), textPaint, anchoCelda, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), false);
                             // Possible profit is quantity × (price − cost). For example, 4 × (3.0
                             // − 2.5) = 2.0, with a negative quantity again clamped to 0.
-                            creditReportPdf.drawLayout(30 + n11 * 3, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.check), currency, formats.decimalFormat.format((articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * (articulo.getPrecio() - articulo.getCosto())))), createTextPaint, n11, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
+                            creditReportPdf.drawLayout(30 + anchoCelda * 3, new StaticLayout(PriceCalculator.concat3(context.getString(R.string.check), currency, formats.decimalFormat.format((articulo.getCantidad() < 0) ? 0.0f : (articulo.getCantidad() * (articulo.getPrecio() - articulo.getCosto())))), textPaint, anchoCelda, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false), true);
                         }
                     }
                     creditReportPdf.yOffset += 10;
                     creditReportPdf.drawHorizontalLine(30.0f, 535.0f);
                 }
-                ((PdfDocument) obj).finishPage((PdfDocument.Page) creditReportPdf.page);
-                DbResult = creditReportPdf.savePdf((PdfDocument) obj, context.getString(R.string.inventario));
+                ((PdfDocument) pdfDocument).finishPage((PdfDocument.Page) creditReportPdf.page);
+                result = creditReportPdf.savePdf((PdfDocument) pdfDocument, context.getString(R.string.inventario));
                 break;
             default:
                 List categories = new Categoria().getAllItem(_this.activity);
@@ -216,28 +216,28 @@ public final class InventoryReportTask extends AsyncTask {
                 ContentValues productFilters = new ContentValues();
                 // Only active products (status 1) of the report's current item type are listed.
                 productFilters.put("prototipo", _this.itemType);
-                productFilters.put("status",1 );
+                productFilters.put("status",ItemRecord.ACTIVO_STATUS );
                 List<Producto> invotoryMateria = Producto.listFiltered(_this.getActivity(), productFilters);
                 if(_this.incluirAlmacenCheck.isChecked()){
                     Activity activity=_this.activity;
                     // Adds the stock held in warehouses to each product's quantity
-                    Map stock2 = (Map) new DbAccess(activity).queryRawObject("SELECT almacen,producto,SUM(cantidad) as cantidad FROM almacen_producto GROUP BY producto", new DbResultAdapter(15));
-                    if(stock2!=null && invotoryMateria!=null){
+                    Map stock = (Map) new DbAccess(activity).queryRawObject("SELECT almacen,producto,SUM(cantidad) as cantidad FROM almacen_producto GROUP BY producto", new DbResultAdapter(15));
+                    if(stock!=null && invotoryMateria!=null){
                         // The products are freshly loaded on every run, so adding warehouse stock
                         // never builds up across repeated runs.
                         for(Producto item : invotoryMateria){
                             // The map is keyed by product id because the query groups by producto.
                             // Products without warehouse rows keep their own quantity.
-                            InventoryItem item2 = (InventoryItem) stock2.get(item.getId());
-                            if(item2!=null){
-                                item.setCantidad(item.getCantidad()+item2.quantity);
+                            InventoryItem stockAlmacen = (InventoryItem) stock.get(item.getId());
+                            if(stockAlmacen!=null){
+                                item.setCantidad(item.getCantidad()+stockAlmacen.quantity);
                             }
                         }
                     }
                  }
-                DbResult = invotoryMateria;
+                result = invotoryMateria;
         }
-        return DbResult;
+        return result;
     }
 
     /**

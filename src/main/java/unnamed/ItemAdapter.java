@@ -237,76 +237,76 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
     public View getView(int position, View convertView, ViewGroup parent) {
         switch (adapterType) {
             case 0:
-                AlmacenHome fragment0 = (AlmacenHome) this.source;
-                View itemView0;
-                View view0;
-                ProductoViewHolder holder0;
+                AlmacenHome almacenHome = (AlmacenHome) this.source;
+                View almacenItemView;
+                View almacenView;
+                ProductoViewHolder almacenHolder;
                 // A recycled view is assumed to come from this same layout, since the adapter
                 // reports a single view type.
                 if (convertView == null) {
-                    view0 = SharedUtils.inflateLayout(parent, R.layout.item_producto, parent, false);
-                    holder0 = new ProductoViewHolder();
-                    holder0.clave = view0.findViewById(R.id.labClave);
-                    holder0.unidad = view0.findViewById(R.id.labUnidad);
-                    holder0.nombre = view0.findViewById(R.id.labNombre);
-                    holder0.cantidad = view0.findViewById(R.id.labCantidad);
+                    almacenView = SharedUtils.inflateLayout(parent, R.layout.item_producto, parent, false);
+                    almacenHolder = new ProductoViewHolder();
+                    almacenHolder.clave = almacenView.findViewById(R.id.labClave);
+                    almacenHolder.unidad = almacenView.findViewById(R.id.labUnidad);
+                    almacenHolder.nombre = almacenView.findViewById(R.id.labNombre);
+                    almacenHolder.cantidad = almacenView.findViewById(R.id.labCantidad);
                     // INVISIBLE rather than GONE keeps the cost column's space, so row layout
                     // matches the other lists.
-                    view0.findViewById(R.id.labCosto).setVisibility(View.INVISIBLE);
-                    holder0.imagen = view0.findViewById(R.id.imgProducto);
-                    view0.setTag(holder0);
-                    itemView0 = view0;
+                    almacenView.findViewById(R.id.labCosto).setVisibility(View.INVISIBLE);
+                    almacenHolder.imagen = almacenView.findViewById(R.id.imgProducto);
+                    almacenView.setTag(almacenHolder);
+                    almacenItemView = almacenView;
                 } else {
-                    itemView0 = convertView;
-                    holder0 = (ProductoViewHolder) itemView0.getTag();
+                    almacenItemView = convertView;
+                    almacenHolder = (ProductoViewHolder) almacenItemView.getTag();
                 }
-                InventoryItem item0 = (InventoryItem)this.items.get(position);
-                holder0.clave.setText(StringUtils.isEmpty(item0.clave) ? fragment0.getString(R.string.sin_clave) : item0.clave);
-                TextView view1 = holder0.unidad;
-                String unit0 = item0.unidad;
+                InventoryItem inventoryItem = (InventoryItem)this.items.get(position);
+                almacenHolder.clave.setText(StringUtils.isEmpty(inventoryItem.clave) ? almacenHome.getString(R.string.sin_clave) : inventoryItem.clave);
+                TextView labUnidadAlmacen = almacenHolder.unidad;
+                String unidad = inventoryItem.unidad;
                 // Only a null unit gets the placeholder. An empty unit string is shown as it is,
                 // unlike the key above.
-                view1.setText(unit0 == null ? fragment0.getString(R.string.sin_unidad) : unit0);
-                holder0.nombre.setText(item0.name);
-                TextView view2 = holder0.cantidad;
-                NumberFormats dataHelper0 = fragment0.repository;
-                double d = item0.quantity;
+                labUnidadAlmacen.setText(unidad == null ? almacenHome.getString(R.string.sin_unidad) : unidad);
+                almacenHolder.nombre.setText(inventoryItem.name);
+                TextView labCantidadAlmacen = almacenHolder.cantidad;
+                NumberFormats almacenFormats = almacenHome.repository;
+                double d = inventoryItem.quantity;
                 // The quantity is shown as "#" followed by the number in the repository's
                 // DecimalFormat.
-                MiscUtils.setConcatText("#", dataHelper0.decimalFormat.format(d), view2);
-                ImageView imageView1 = holder0.imagen;
+                MiscUtils.setConcatText("#", almacenFormats.decimalFormat.format(d), labCantidadAlmacen);
+                ImageView imgAlmacen = almacenHolder.imagen;
                 // Clears the recycled row's old bitmap so it does not show while the new image
                 // loads.
-                imageView1.setImageBitmap(null);
+                imgAlmacen.setImageBitmap(null);
                 Context context = parent.getContext();
                 // This type looks files up as "img_" + imgKey. The other types pass imgKey without
                 // a prefix.
-                String fileName0 = "img_" + item0.productId;
-                File file1 = ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, fileName0);
-                if (file1 != null) {
+                String almacenFileName = "img_" + inventoryItem.productId;
+                File almacenImage = ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, almacenFileName);
+                if (almacenImage != null) {
                     // On this device type the thumbnail bypasses Picasso's memory cache
-                    if (fragment0.getResources().getInteger(R.integer.tipo_device) == 1) {
-                        Picasso.get().load(file1)
+                    if (almacenHome.getResources().getInteger(R.integer.tipo_device) == 1) {
+                        Picasso.get().load(almacenImage)
                                 .resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default)
                                 .centerInside().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                .into(imageView1);
+                                .into(imgAlmacen);
                     } else {
-                        Picasso.get().load(file1)
+                        Picasso.get().load(almacenImage)
                                 .resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default)
-                                .centerInside().into(imageView1);
+                                .centerInside().into(imgAlmacen);
                     }
-                    imageView1.setVisibility(View.VISIBLE);
+                    imgAlmacen.setVisibility(View.VISIBLE);
                 } else {
-                    imageView1.setImageBitmap(null);
+                    imgAlmacen.setImageBitmap(null);
                     // Without an image file the thumbnail collapses, so the row takes no image
                     // space.
-                    imageView1.setVisibility(View.GONE);
+                    imgAlmacen.setVisibility(View.GONE);
                 }
-                return itemView0;
+                return almacenItemView;
             case 1:
                 IdentificadorFragment fragment = (IdentificadorFragment)this.source;
                 NumberFormats dataHelper = fragment.currencyFormatter;
-                String rep = fragment.currencySymbol;
+                String currencySymbol = fragment.currencySymbol;
                 View itemView;
                 if (convertView == null) {
                     itemView = LayoutInflater.from (fragment.getContext())
@@ -319,26 +319,26 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
 
                 TextView labIdentificador = itemView.findViewById(R.id.labIdentificador);
                 labIdentificador.setText(summary.label);
-                int q = fragment.tipo;
+                int tipo = fragment.tipo;
 
                 // The left icon depends only on the fragment's tipo. Tipo 10 and 20 share one
                 // drawable, and every other tipo uses the other.
-                int drawable = (q == 10 || q == 20) ? 2131231322 : 2131231058;
+                int drawable = (tipo == 10 || tipo == 20) ? 2131231322 : 2131231058;
 
                 labIdentificador.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);
 
                 TextView labTotal = itemView.findViewById(R.id.labTotal);
-                double aDouble = summary.total;
-                TextView labPagos = (TextView) PriceCalculator.setTextAndFindView(rep, dataHelper.decimalFormat.format(aDouble), labTotal, itemView, R.id.labPagos);
-                double aDouble3 = summary.amount;
+                double total = summary.total;
+                TextView labPagos = (TextView) PriceCalculator.setTextAndFindView(currencySymbol, dataHelper.decimalFormat.format(total), labTotal, itemView, R.id.labPagos);
+                double pagado = summary.amount;
                 String string = "-";
-                MiscUtils.setConcatTextThree(string, rep, dataHelper.decimalFormat.format(aDouble3), labPagos);
+                MiscUtils.setConcatTextThree(string, currencySymbol, dataHelper.decimalFormat.format(pagado), labPagos);
                 TextView labDeuda = itemView.findViewById(R.id.labDeuda);
                 // The debt is total minus paid, e.g. total 150 and paid 100 show "=" with the
                 // symbol and 50. It turns negative when paid exceeds total.
                 double deuda = summary.total - summary.amount;
                 String string2 = "=";
-                MiscUtils.setConcatTextThree(string2, rep, dataHelper.decimalFormat.format(deuda), labDeuda);
+                MiscUtils.setConcatTextThree(string2, currencySymbol, dataHelper.decimalFormat.format(deuda), labDeuda);
                 TextView labTag = itemView.findViewById(R.id.labTag);
                 String text = summary.registrado ? fragment.getContext().getString(R.string.registrado) : fragment.getContext().getString(R.string.no_registrado);
                 labTag.setText(text);
@@ -347,43 +347,43 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 labCantidad.setText("#" + summary.count);
                 return itemView;
             case 2:
-                ManufacturaList fragment1 = (ManufacturaList)this.source;
-                View itemView1;
+                ManufacturaList manufacturaList = (ManufacturaList)this.source;
+                View manufacturaView;
                 if (convertView == null) {
-                    itemView1 = SharedUtils.inflateLayout(parent, R.layout.item_producto, parent, false);
-                    TextView labNombre = (TextView) itemView1.findViewById(R.id.labNombre);
+                    manufacturaView = SharedUtils.inflateLayout(parent, R.layout.item_producto, parent, false);
+                    TextView labNombre = (TextView) manufacturaView.findViewById(R.id.labNombre);
                     // The icon is set only on a freshly inflated row. Recycled type 2 rows already
                     // carry it.
                     labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_manufactura, 0, 0, 0);
                 } else {
-                    itemView1 = convertView;
+                    manufacturaView = convertView;
                 }
-                Manufactura item1 =  (Manufactura)items.get(position);
-                ((TextView)itemView1.findViewById(R.id.labClave)).setText(StringUtils.isEmpty(item1.getClave()) ? fragment1.getString(R.string.sin_clave) : item1.getClave());
-                ((TextView)itemView1.findViewById(R.id.labUnidad)).setText(  item1.getUnidad() == null ? fragment1.getString(R.string.sin_unidad) : item1.getUnidad().getNombre());
-                ((TextView)itemView1.findViewById(R.id.labNombre)).setText(item1.getNombre());
-                TextView labCosto = itemView1.findViewById(R.id.labCosto);
-                ImageView imgProducto = itemView1.findViewById(R.id.imgProducto);
-                String rep1 = fragment1.companyId;
-                NumberFormats dataHelper1 = fragment1.database;
-                double aDouble1 = item1.getCosto();
-                String formatted = dataHelper1.decimalFormat.format(aDouble1);
-                String string3 = rep1 + formatted;
-                labCosto.setText(string3);
+                Manufactura manufactura =  (Manufactura)items.get(position);
+                ((TextView)manufacturaView.findViewById(R.id.labClave)).setText(StringUtils.isEmpty(manufactura.getClave()) ? manufacturaList.getString(R.string.sin_clave) : manufactura.getClave());
+                ((TextView)manufacturaView.findViewById(R.id.labUnidad)).setText(  manufactura.getUnidad() == null ? manufacturaList.getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
+                ((TextView)manufacturaView.findViewById(R.id.labNombre)).setText(manufactura.getNombre());
+                TextView labCosto = manufacturaView.findViewById(R.id.labCosto);
+                ImageView imgProducto = manufacturaView.findViewById(R.id.imgProducto);
+                String simboloManufactura = manufacturaList.companyId;
+                NumberFormats manufacturaFormats = manufacturaList.database;
+                double costoManufactura = manufactura.getCosto();
+                String formatted = manufacturaFormats.decimalFormat.format(costoManufactura);
+                String costoText = simboloManufactura + formatted;
+                labCosto.setText(costoText);
                 imgProducto.setImageBitmap(null);
-                Context context1 = parent.getContext();
-                String imgKey = item1.getImgKey();
-                File file2 = ImageFileUtils.findImageFile(context1, ImageTools.JPG_FORMAT, imgKey);
-                if (file2 != null) {
+                Context manufacturaContext = parent.getContext();
+                String imgKey = manufactura.getImgKey();
+                File manufacturaImage = ImageFileUtils.findImageFile(manufacturaContext, ImageTools.JPG_FORMAT, imgKey);
+                if (manufacturaImage != null) {
                     // Same device check as in type 0: device type 1 loads thumbnails without
                     // Picasso's memory cache.
-                    if (fragment1.getResources().getInteger(R.integer.tipo_device) == 1) {
-                        Picasso.get().load(file2)
+                    if (manufacturaList.getResources().getInteger(R.integer.tipo_device) == 1) {
+                        Picasso.get().load(manufacturaImage)
                                 .resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default)
                                 .centerInside().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .into(imgProducto);
                     } else {
-                        Picasso.get().load(file2)
+                        Picasso.get().load(manufacturaImage)
                                 .resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default)
                                 .centerInside().into(imgProducto);
                     }
@@ -392,45 +392,45 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                     imgProducto.setImageBitmap(null);
                     imgProducto.setVisibility(View.GONE);
                 }
-                return itemView1;
+                return manufacturaView;
             case 3:
                 MateriaPrimaList materiaPrimaList = (MateriaPrimaList)this.source;
-                View itemView3;
+                View materiaView;
                 if (convertView == null) {
-                    itemView3 = SharedUtils.inflateLayout(parent, R.layout.item_materia_prima, parent, false);
+                    materiaView = SharedUtils.inflateLayout(parent, R.layout.item_materia_prima, parent, false);
                 } else {
-                    itemView3 = convertView;
+                    materiaView = convertView;
                 }
-                Producto item3 = (Producto) items.get(position);
-                TextView textView = itemView3.findViewById(R.id.labClave);
-                String clave = item3.getClave();
-                String claveText = StringUtils.isEmpty(clave) ? materiaPrimaList.getString(R.string.sin_clave) : item3.getClave();
-                textView.setText(claveText);
-                TextView textView2 = itemView3.findViewById(R.id.labUnidad);
-                String unidadText = item3.getUnidad() == null ? materiaPrimaList.getString(R.string.sin_unidad) : item3.getUnidad().getNombre();
-                textView2.setText(unidadText);
-                TextView textView3 = itemView3.findViewById(R.id.labNombre);
-                String nombre = item3.getNombre();
-                textView3.setText(nombre);
-                TextView targetView = itemView3.findViewById(R.id.labCantidad);
+                Producto materiaPrima = (Producto) items.get(position);
+                TextView labClaveMateria = materiaView.findViewById(R.id.labClave);
+                String clave = materiaPrima.getClave();
+                String claveText = StringUtils.isEmpty(clave) ? materiaPrimaList.getString(R.string.sin_clave) : materiaPrima.getClave();
+                labClaveMateria.setText(claveText);
+                TextView labUnidadMateria = materiaView.findViewById(R.id.labUnidad);
+                String unidadText = materiaPrima.getUnidad() == null ? materiaPrimaList.getString(R.string.sin_unidad) : materiaPrima.getUnidad().getNombre();
+                labUnidadMateria.setText(unidadText);
+                TextView labNombreMateria = materiaView.findViewById(R.id.labNombre);
+                String nombre = materiaPrima.getNombre();
+                labNombreMateria.setText(nombre);
+                TextView targetView = materiaView.findViewById(R.id.labCantidad);
                 NumberFormats currencyFormatter = materiaPrimaList.dataHelper;
-                double cantidad = item3.getCantidad();
-                String text2 = currencyFormatter.decimalFormat.format(cantidad);
-                String s = "#" + text2;
+                double cantidad = materiaPrima.getCantidad();
+                String cantidadText = currencyFormatter.decimalFormat.format(cantidad);
+                String s = "#" + cantidadText;
                 targetView.setText(s);
-                double cantidad2 = item3.getCantidad();
-                double reserva = item3.getReserva();
+                double cantidad2 = materiaPrima.getCantidad();
+                double reserva = materiaPrima.getReserva();
                 // A quantity above the reserve is gray. At or below the reserve it is red.
                 int colorRes = cantidad2 > reserva ? R.color.colorTextGris : R.color.colorRojo;
-                int colorValue0 = materiaPrimaList.activity.getColor(colorRes);
-                targetView.setTextColor(colorValue0);
-                TextView labCosto0 = itemView3.findViewById(R.id.labCosto);
-                String rep2 = materiaPrimaList.companyKey;
-                NumberFormats dataHelper2 = materiaPrimaList.dataHelper;
-                double costo = item3.getCosto();
-                String formattedCosto = dataHelper2.decimalFormat.format(costo);
-                SharedUtils.setConcatenatedText(rep2, formattedCosto, labCosto0);
-                return itemView3;
+                int colorValue = materiaPrimaList.activity.getColor(colorRes);
+                targetView.setTextColor(colorValue);
+                TextView labCostoMateria = materiaView.findViewById(R.id.labCosto);
+                String simboloMateria = materiaPrimaList.companyKey;
+                NumberFormats costoFormats = materiaPrimaList.dataHelper;
+                double costo = materiaPrima.getCosto();
+                String formattedCosto = costoFormats.decimalFormat.format(costo);
+                SharedUtils.setConcatenatedText(simboloMateria, formattedCosto, labCostoMateria);
+                return materiaView;
             case 4:
                 ProductoList f = (ProductoList) this.source;
                 View view;
@@ -449,61 +449,61 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                     view = convertView;
                     holder = (ProductoViewHolder) view.getTag();
                 }
-                Producto item4 = (Producto)this.items.get(position);
-                holder.clave.setText(  StringUtils.isEmpty(item4.getClave()) ?
-                        f.getString(R.string.sin_clave) : item4.getClave());
-                holder.unidad.setText(  item4.getUnidad() == null ?
-                        f.getString(R.string.sin_unidad) : item4.getUnidad().getNombre());
-                holder.nombre.setText(  item4.getNombre());
+                Producto producto = (Producto)this.items.get(position);
+                holder.clave.setText(  StringUtils.isEmpty(producto.getClave()) ?
+                        f.getString(R.string.sin_clave) : producto.getClave());
+                holder.unidad.setText(  producto.getUnidad() == null ?
+                        f.getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
+                holder.nombre.setText(  producto.getNombre());
                 TextView txtCantidad = holder.cantidad;
-                NumberFormats dataHelper4 = f.database;
-                double aDouble4 = item4.getCantidad();
-                String cantidadStr = dataHelper4.decimalFormat.format(aDouble4);
-                String cantidadLabel0 = "#" + cantidadStr;
-                txtCantidad.setText(cantidadLabel0);
-                double aDouble5 = item4.getCantidad();
-                double aDouble6 = item4.getReserva();
+                NumberFormats cantidadFormats = f.database;
+                double cantidadProducto = producto.getCantidad();
+                String cantidadStr = cantidadFormats.decimalFormat.format(cantidadProducto);
+                String cantidadLabel = "#" + cantidadStr;
+                txtCantidad.setText(cantidadLabel);
+                double cantidadBase = producto.getCantidad();
+                double reservaBase = producto.getReserva();
                 // Base color: gray above the reserve, red otherwise. For example, with a reserve
                 // of 5, a quantity of 8 stays gray and 0 stays red.
-                int stock0 = aDouble5 > aDouble6 ? R.color.colorTextGris : R.color.colorTextRojo;
-                txtCantidad.setTextColor(f.activity.getColor(stock0));
+                int colorBase = cantidadBase > reservaBase ? R.color.colorTextGris : R.color.colorTextRojo;
+                txtCantidad.setTextColor(f.activity.getColor(colorBase));
 
                 // A positive quantity at or below the reserve switches to amber, e.g. 3 with a
                 // reserve of 5. A zero or negative quantity keeps the red set above.
-                if (item4.getCantidad() > 0 && item4.getCantidad() <= item4.getReserva()) {
-                    double aDouble7 = item4.getCantidad();
-                    double aDouble8 = item4.getReserva();
+                if (producto.getCantidad() > 0 && producto.getCantidad() <= producto.getReserva()) {
+                    double cantidadAmbar = producto.getCantidad();
+                    double reservaAmbar = producto.getReserva();
                     // Within this branch the quantity never exceeds the reserve, so the result is
                     // always amber.
-                    int stock = aDouble7 > aDouble8 ? R.color.colorTextGris : R.color.colorTextAmarillo;
+                    int stock = cantidadAmbar > reservaAmbar ? R.color.colorTextGris : R.color.colorTextAmarillo;
                     txtCantidad.setTextColor(f.activity.getColor(stock));
                 }
-                TextView costo1 = holder.costo;
+                TextView txtPrecio = holder.costo;
                 ImageView imagen = holder.imagen;
                 String simbolo = f.companyId;
-                NumberFormats dataHelper5 = f.database;
+                NumberFormats precioFormats = f.database;
                 // Type 4 shows the sale price (getPrecio) in the cost label, not getCosto.
-                double precio = item4.getPrecio();
-                String precioConcat = dataHelper5.decimalFormat.format(precio);
+                double precio = producto.getPrecio();
+                String precioConcat = precioFormats.decimalFormat.format(precio);
                 String simboloPrecio = simbolo + precioConcat;
-                costo1.setText(simboloPrecio);
-                int estado = item4.getStatus();
+                txtPrecio.setText(simboloPrecio);
+                int estado = producto.getStatus();
                 // Estado 15 draws the price in the opaque gray, and any other estado uses normal
                 // gray.
                 int color = estado == 15 ? R.color.colorTextGrisOpaco : R.color.colorTextGris;
-                costo1.setTextColor(f.activity.getColor(color));
+                txtPrecio.setTextColor(f.activity.getColor(color));
                 imagen.setImageBitmap(null);
-                Context context3 = parent.getContext();
-                String imgKey1 = item4.getImgKey();
-                File file3 = ImageFileUtils.findImageFile(context3, ImageTools.JPG_FORMAT, imgKey1);
-                if (file3 != null) {
+                Context productoContext = parent.getContext();
+                String productoImgKey = producto.getImgKey();
+                File productoImage = ImageFileUtils.findImageFile(productoContext, ImageTools.JPG_FORMAT, productoImgKey);
+                if (productoImage != null) {
                     if (f.getResources().getInteger(R.integer.tipo_device) == 1) {
-                        Picasso.get().load(file3)
+                        Picasso.get().load(productoImage)
                                 .resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default)
                                 .centerInside().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .into(imagen);
                     } else {
-                        Picasso.get().load(file3)
+                        Picasso.get().load(productoImage)
                                 .resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default)
                                 .centerInside().into(imagen);
                     }
@@ -531,39 +531,39 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 s_itemView.findViewById(R.id.imgTelefono).setVisibility(StringUtils.isEmpty(proveedor.getTelefono()) ? View.INVISIBLE : View.VISIBLE);
                 return s_itemView;
             default:
-                ServicioList fragment6 = (ServicioList)this.source;
-                View itemView6;
+                ServicioList servicioList = (ServicioList)this.source;
+                View servicioView;
                 if (convertView == null) {
-                    itemView6 = SharedUtils.inflateLayout(parent, R.layout.item_servicio, parent, false);
+                    servicioView = SharedUtils.inflateLayout(parent, R.layout.item_servicio, parent, false);
                 } else {
-                    itemView6 = convertView;
+                    servicioView = convertView;
                 }
-                Servicio item6 = (Servicio)items.get(position);
-                ((TextView)itemView6.findViewById(R.id.labClave)).setText(StringUtils.isEmpty(item6.getClave()) ? fragment6.getString(R.string.sin_clave) : item6.getClave());
-                ((TextView)itemView6.findViewById(R.id.labNombre)).setText(item6.getNombre());
-                TextView labCosto6 = itemView6.findViewById(R.id.labCosto);
-                String rep3 = fragment6.storeId;
-                NumberFormats dataHelper6 = fragment6.sessionInfo;
-                double aDouble9 = item6.getCosto();
+                Servicio servicio = (Servicio)items.get(position);
+                ((TextView)servicioView.findViewById(R.id.labClave)).setText(StringUtils.isEmpty(servicio.getClave()) ? servicioList.getString(R.string.sin_clave) : servicio.getClave());
+                ((TextView)servicioView.findViewById(R.id.labNombre)).setText(servicio.getNombre());
+                TextView labCostoServicio = servicioView.findViewById(R.id.labCosto);
+                String simboloCosto = servicioList.storeId;
+                NumberFormats costoServicioFormats = servicioList.sessionInfo;
+                double costoServicio = servicio.getCosto();
                 // The cost goes into labCosto and the call returns the price label, which the next
                 // call fills with the price.
-                TextView labPrecio = (TextView) PriceCalculator.setTextAndFindView(rep3, dataHelper6.decimalFormat.format(aDouble9), labCosto6, itemView6, R.id.labPrecio);
-                String rep4 = fragment6.storeId;
-                NumberFormats dataHelper7 = fragment6.sessionInfo;
-                double aDouble10 = item6.getPrecio();
-                ImageView imgServicio = (ImageView) PriceCalculator.setTextAndFindView(rep4, dataHelper7.decimalFormat.format(aDouble10), labPrecio, itemView6, R.id.imgServicio);
+                TextView labPrecio = (TextView) PriceCalculator.setTextAndFindView(simboloCosto, costoServicioFormats.decimalFormat.format(costoServicio), labCostoServicio, servicioView, R.id.labPrecio);
+                String simboloServicio = servicioList.storeId;
+                NumberFormats precioServicioFormats = servicioList.sessionInfo;
+                double precioServicio = servicio.getPrecio();
+                ImageView imgServicio = (ImageView) PriceCalculator.setTextAndFindView(simboloServicio, precioServicioFormats.decimalFormat.format(precioServicio), labPrecio, servicioView, R.id.imgServicio);
                 imgServicio.setImageBitmap(null);
-                Context context6 = parent.getContext();
-                String imgKey2 = item6.getImgKey();
-                File file4 = ImageFileUtils.findImageFile(context6, ImageTools.JPG_FORMAT, imgKey2);
-                if (file4 != null) {
-                    if (fragment6.getResources().getInteger(R.integer.tipo_device) == 1) {
-                        Picasso.get().load(file4)
+                Context servicioContext = parent.getContext();
+                String servicioImgKey = servicio.getImgKey();
+                File servicioImage = ImageFileUtils.findImageFile(servicioContext, ImageTools.JPG_FORMAT, servicioImgKey);
+                if (servicioImage != null) {
+                    if (servicioList.getResources().getInteger(R.integer.tipo_device) == 1) {
+                        Picasso.get().load(servicioImage)
                                 .resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default)
                                 .centerInside().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .into(imgServicio);
                     } else {
-                        Picasso.get().load(file4)
+                        Picasso.get().load(servicioImage)
                                 .resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default)
                                 .centerInside().into(imgServicio);
                     }
@@ -572,7 +572,7 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                     imgServicio.setImageBitmap(null);
                     imgServicio.setVisibility(View.GONE);
                 }
-                return itemView6;
+                return servicioView;
         }
     }
 }
