@@ -98,25 +98,25 @@ public final class DataTask
                 // value holds the start day and data holds the end day, both set in onPreExecute.
                 // Each query appends 00:00:00 to the start and 23:59:59 to the end, so both days
                 // are counted in full.
-                String s2 = DateFormatter.getInstance().formatSql((Calendar) value);
-                String s3 = DateFormatter.getInstance().formatSql((Calendar) data);
+                String fechaInicio = DateFormatter.getInstance().formatSql((Calendar) value);
+                String fechaFin = DateFormatter.getInstance().formatSql((Calendar) data);
                 final boolean withReceipt = this.withReceipt;
                 final ReportQueries permission = empleadosReporte.permissionHelper;
                 // Four correlated counts over empleado_asistencia, one per tipo: 10 gives
                 // asistencia, 20 falta, 30 retardo and 40 otro.
                 final StringBuilder sb = new StringBuilder("SELECT id,nombre,puesto,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=10 AND '");
-                sb.append(s2);
+                sb.append(fechaInicio);
                 sb.append(" 00:00:00'<=fecha AND fecha <='");
-                sb.append(s3);
-                PriceCalculator.appendAll(" 23:59:59') as asistencia,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=20 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
-                PriceCalculator.appendAll(" 23:59:59') as falta,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=30 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
-                PriceCalculator.appendAll(" 23:59:59') as retardo,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=40 AND '", s2, " 00:00:00'<=fecha  AND fecha <='", s3, sb);
-                List<EmployeeReportRow> queryRawObject = (List<EmployeeReportRow>) new DbAccess(permission.context).queryRawObject(sb.append(" 23:59:59') as otro FROM empleado ORDER BY nombre ASC").toString(), new RowMapper(16));
+                sb.append(fechaFin);
+                PriceCalculator.appendAll(" 23:59:59') as asistencia,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=20 AND '", fechaInicio, " 00:00:00'<=fecha  AND fecha <='", fechaFin, sb);
+                PriceCalculator.appendAll(" 23:59:59') as falta,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=30 AND '", fechaInicio, " 00:00:00'<=fecha  AND fecha <='", fechaFin, sb);
+                PriceCalculator.appendAll(" 23:59:59') as retardo,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=40 AND '", fechaInicio, " 00:00:00'<=fecha  AND fecha <='", fechaFin, sb);
+                List<EmployeeReportRow> empleados = (List<EmployeeReportRow>) new DbAccess(permission.context).queryRawObject(sb.append(" 23:59:59') as otro FROM empleado ORDER BY nombre ASC").toString(), new RowMapper(16));
                 // The results for salario and comision below are maps from employee id to the
                 // summed payments. Salary comes from tipo 50 transactions joined to nomina, and
                 // commission from tipo 80 transactions joined to comision.
-                final HashMap<String, Double> queryRawObject2 = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.concatFive("SELECT n.empleado,SUM(tp.pago) as salario FROM transaccion t JOIN transaccion_pago tp ON t.id=tp.transaccion JOIN nomina n ON t.id=n.id WHERE t.tipo=50  AND '", s2, " 00:00:00'<=t.fecha  AND t.fecha <='", s3, " 23:59:59' GROUP BY n.empleado "), new ResourceCloser(12));
-                final HashMap<String, Double> queryRawObject3 = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.concatFive("SELECT c.empleado,SUM(tp.pago) as comision FROM transaccion t JOIN transaccion_pago tp ON t.id=tp.transaccion JOIN comision c ON t.id=c.id WHERE t.tipo=80  AND '", s2, " 00:00:00'<=t.fecha  AND t.fecha <='", s3, " 23:59:59' GROUP BY c.empleado "), new ResourceCloser(13));
+                final HashMap<String, Double> salarios = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.concatFive("SELECT n.empleado,SUM(tp.pago) as salario FROM transaccion t JOIN transaccion_pago tp ON t.id=tp.transaccion JOIN nomina n ON t.id=n.id WHERE t.tipo=50  AND '", fechaInicio, " 00:00:00'<=t.fecha  AND t.fecha <='", fechaFin, " 23:59:59' GROUP BY n.empleado "), new ResourceCloser(12));
+                final HashMap<String, Double> comisiones = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.concatFive("SELECT c.empleado,SUM(tp.pago) as comision FROM transaccion t JOIN transaccion_pago tp ON t.id=tp.transaccion JOIN comision c ON t.id=c.id WHERE t.tipo=80  AND '", fechaInicio, " 00:00:00'<=t.fecha  AND t.fecha <='", fechaFin, " 23:59:59' GROUP BY c.empleado "), new ResourceCloser(13));
                 // Here withReceipt holds the credit checkbox state. When it is unchecked,
                 // transactions with status 200 are also excluded. Status 900 is excluded in every
                 // case.
@@ -127,49 +127,49 @@ public final class DataTask
                 // the sale discount, plus tax, and is rounded to 2 places. For example, 2*10 with
                 // a 10% item discount and 16% tax gives 20*0.9*1.16 = 20.88. Only labels with
                 // te.tipo=20 are counted.
-                final HashMap<String, Double> queryRawObject4 = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.appendTwo(s3, " 23:59:59' GROUP BY te.etiqueta", PriceCalculator.joinToBuilder("SELECT te.etiqueta,SUM( ROUND((1.0+IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0) ,2) ) as total FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN impuesto im ON v.impuesto=im.id WHERE t.tipo=10 AND te.tipo=20 AND (t.status<>900 ", s, ") AND '", s2, " 00:00:00'<=fecha AND fecha<='")), new RowMapperDispatcher(27));
+                final HashMap<String, Double> ventasPorEmpleado = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.appendTwo(fechaFin, " 23:59:59' GROUP BY te.etiqueta", PriceCalculator.joinToBuilder("SELECT te.etiqueta,SUM( ROUND((1.0+IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0) ,2) ) as total FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN impuesto im ON v.impuesto=im.id WHERE t.tipo=10 AND te.tipo=20 AND (t.status<>900 ", s, ") AND '", fechaInicio, " 00:00:00'<=fecha AND fecha<='")), new RowMapperDispatcher(27));
                 // Each purchase line adds qty*costo plus tax. For example, 3*5 at 16% gives 17.40.
-                final HashMap<String, Double> queryRawObject5 = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.appendTwo(s3, " 23:59:59' GROUP BY te.etiqueta", PriceCalculator.joinToBuilder("SELECT te.etiqueta,SUM( ROUND((1.0+IFNULL(im.valor,0.0)/100.0)*ti.cantidad*ti.costo,2) ) as total FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN compra c ON t.id=c.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id WHERE t.tipo=20 AND te.tipo=20 AND (t.status<>900 ", s, ") AND '", s2, " 00:00:00'<=fecha AND fecha<='")), new RowMapperDispatcher(28));
+                final HashMap<String, Double> comprasPorEmpleado = (HashMap<String, Double>) new DbAccess(permission.context).queryRawObject(MiscUtils.appendTwo(fechaFin, " 23:59:59' GROUP BY te.etiqueta", PriceCalculator.joinToBuilder("SELECT te.etiqueta,SUM( ROUND((1.0+IFNULL(im.valor,0.0)/100.0)*ti.cantidad*ti.costo,2) ) as total FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN compra c ON t.id=c.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN impuesto im ON c.impuesto=im.id WHERE t.tipo=20 AND te.tipo=20 AND (t.status<>900 ", s, ") AND '", fechaInicio, " 00:00:00'<=fecha AND fecha<='")), new RowMapperDispatcher(28));
                 // An employee id missing from a map, or a null map, leaves that total at 0.0.
-                if (queryRawObject != null) {
-                    for (final EmployeeReportRow employeeReportRow : queryRawObject) {
-                        Double value2;
-                        if (queryRawObject2 != null) {
-                            value2 = queryRawObject2.get(employeeReportRow.id);
+                if (empleados != null) {
+                    for (final EmployeeReportRow employeeReportRow : empleados) {
+                        Double salario;
+                        if (salarios != null) {
+                            salario = salarios.get(employeeReportRow.id);
                         } else {
-                            value2 = null;
+                            salario = null;
                         }
-                        Double value3;
-                        if (queryRawObject3 != null) {
-                            value3 = queryRawObject3.get(employeeReportRow.id);
+                        Double comision;
+                        if (comisiones != null) {
+                            comision = comisiones.get(employeeReportRow.id);
                         } else {
-                            value3 = null;
+                            comision = null;
                         }
-                        Double value4;
-                        if (queryRawObject4 != null) {
-                            value4 = queryRawObject4.get(employeeReportRow.id);
+                        Double venta;
+                        if (ventasPorEmpleado != null) {
+                            venta = ventasPorEmpleado.get(employeeReportRow.id);
                         } else {
-                            value4 = null;
+                            venta = null;
                         }
-                        Double value5;
-                        if (queryRawObject5 != null) {
-                            value5 = queryRawObject5.get(employeeReportRow.id);
+                        Double compra;
+                        if (comprasPorEmpleado != null) {
+                            compra = comprasPorEmpleado.get(employeeReportRow.id);
                         } else {
-                            value5 = null;
+                            compra = null;
                         }
-                        employeeReportRow.salario = ((value2 == null) ? 0.0 : value2);
-                        employeeReportRow.ventas = ((value4 == null) ? 0.0 : value4);
-                        employeeReportRow.compras = ((value5 == null) ? 0.0 : value5);
-                        employeeReportRow.comision = ((value3 == null) ? 0.0 : value3);
+                        employeeReportRow.salario = ((salario == null) ? 0.0 : salario);
+                        employeeReportRow.ventas = ((venta == null) ? 0.0 : venta);
+                        employeeReportRow.compras = ((compra == null) ? 0.0 : compra);
+                        employeeReportRow.comision = ((comision == null) ? 0.0 : comision);
                     }
                 }
                 // A row is kept only when at least one of the tested fields is non-zero.
                 // Commission alone does not keep a row.
-                if (queryRawObject != null) {
+                if (empleados != null) {
                     o = new ArrayList();
-                    for (final EmployeeReportRow employeeReportRow2 : queryRawObject) {
-                        if (employeeReportRow2.asistencia != 0.0 || employeeReportRow2.compras != 0.0 || employeeReportRow2.falta != 0 || employeeReportRow2.otro != 0 || employeeReportRow2.retardo != 0 || employeeReportRow2.salario != 0.0 || employeeReportRow2.ventas != 0.0) {
-                            ((ArrayList<EmployeeReportRow>) o).add(employeeReportRow2);
+                    for (final EmployeeReportRow employeeReportRow : empleados) {
+                        if (employeeReportRow.asistencia != 0.0 || employeeReportRow.compras != 0.0 || employeeReportRow.falta != 0 || employeeReportRow.otro != 0 || employeeReportRow.retardo != 0 || employeeReportRow.salario != 0.0 || employeeReportRow.ventas != 0.0) {
+                            ((ArrayList<EmployeeReportRow>) o).add(employeeReportRow);
                         }
                     }
                 }
@@ -201,9 +201,9 @@ public final class DataTask
                     // names go to loadBusinessInfo.
                     set.remove("MiNegocio2.db");
                     dbAccess.loadBusinessInfo((String[]) set.toArray(new String[0]));
-                    final Iterator<Map.Entry<Object, List<Evento>>> iterator2 = hashMap.entrySet().iterator();
-                    while (iterator2.hasNext()) {
-                        final Map.Entry<Object, List<Evento>> entry = iterator2.next();
+                    final Iterator<Map.Entry<Object, List<Evento>>> entryIterator = hashMap.entrySet().iterator();
+                    while (entryIterator.hasNext()) {
+                        final Map.Entry<Object, List<Evento>> entry = entryIterator.next();
                         final List<Evento> list = entry.getValue();
                         if (list != null) {
                             for (final Evento evento : list) {
@@ -214,31 +214,31 @@ public final class DataTask
                                     evento.cancelNotification(backup.activity);
                                 }
                             }
-                            final String s2 = (String) entry.getKey();
+                            final String baseDatos = (String) entry.getKey();
                             final int size = list.size();
-                            final StringBuilder sb2 = new StringBuilder();
-                            sb2.append(s2);
-                            sb2.append(" ");
-                            sb2.append(size);
-                            Log.d("traza", sb2.toString());
+                            final StringBuilder sb = new StringBuilder();
+                            sb.append(baseDatos);
+                            sb.append(" ");
+                            sb.append(size);
+                            Log.d("traza", sb.toString());
                         }
                     }
                     hashMap.clear();
                     businesses.clear();
                     // The databases are listed again after the restore, and notifications are
                     // scheduled only for the future events of the restored data.
-                    for (final Negocio business2 : (List<Negocio>) AppUtils.listBackupDatabases(backup.activity)) {
-                        final List<Evento> listByTable = Evento.listByTable(backup.activity, business2.getBaseDatos());
+                    for (final Negocio business : (List<Negocio>) AppUtils.listBackupDatabases(backup.activity)) {
+                        final List<Evento> listByTable = Evento.listByTable(backup.activity, business.getBaseDatos());
                         if (listByTable == null) {
                             continue;
                         }
-                        final Iterator<Evento> iterator4 = listByTable.iterator();
-                        while (iterator4.hasNext()) {
-                            final Evento evento2 = iterator4.next();
-                            if (evento2.getFecha().compareTo(backup.dateFormat.format(Calendar.getInstance())) <= 0) {
+                        final Iterator<Evento> eventoIterator = listByTable.iterator();
+                        while (eventoIterator.hasNext()) {
+                            final Evento evento = eventoIterator.next();
+                            if (evento.getFecha().compareTo(backup.dateFormat.format(Calendar.getInstance())) <= 0) {
                                 continue;
                             }
-                            evento2.scheduleNotification(backup.activity, business2.getBaseDatos());
+                            evento.scheduleNotification(backup.activity, business.getBaseDatos());
                         }
                     }
                     valueOf = true;
@@ -270,58 +270,55 @@ public final class DataTask
                     if (receiptConfirmListener.pendingEntry != null) {
                         entries.add(receiptConfirmListener.pendingEntry);
                     }
-                    final File[] array6 = new File[entries.size()];
+                    final File[] archivos = new File[entries.size()];
                     // A format of 200 selects the ticket layout; any other value selects the
                     // receipt layout. Files are numbered from "1" in entry order.
                     final int comprobanteFormat = SettingsStore.getComprobanteFormat((Context) reporte.activity);
                     if (reporte.mode == 200) {
                         final VentaRepository ventaRepository = new VentaRepository((Context) reporte.activity, 5);
                         final ContentValues contentValues = new ContentValues();
-                        int n = 0;
+                        int indice = 0;
                         for (final TransaccionInfo paymentEntry : entries) {
                             contentValues.clear();
                             contentValues.put("id", paymentEntry.idVendedor);
-                            final File[] array7 = array6;
-                            final int n2 = n + 1;
+                            final int numero = indice + 1;
                             final File file;
                             if (comprobanteFormat == 200) {
                                 // This assumes the lookup by id returns at least one sale; get(0)
                                 // throws on an empty result.
-                                file = creditReportPdf.createSaleTicket((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + n2, false);
+                                file = creditReportPdf.createSaleTicket((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + numero, false);
                             }
                             else {
-                                file = creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + n2, false);
+                                file = creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + numero, false);
                             }
-                            array7[n] = file;
-                            n = n2;
+                            archivos[indice] = file;
+                            indice = numero;
                         }
                     }
                     else if (reporte.transactionType == 20) {
                         final ReportQueries reportQueries = new ReportQueries((Context) reporte.activity, 0);
-                        int n3 = 0;
-                        for (final TransaccionInfo paymentEntry2 : entries) {
-                            final File[] array8 = array6;
-                            final int n4 = n3 + 1;
-                            final File exportReceipt = creditReportPdf.exportReceipt(reportQueries.getTransactionById(paymentEntry2.id), "" + n4);
-                            array8[n3] = exportReceipt;
-                            n3 = n4;
+                        int indice = 0;
+                        for (final TransaccionInfo paymentEntry : entries) {
+                            final int numero = indice + 1;
+                            final File exportReceipt = creditReportPdf.exportReceipt(reportQueries.getTransactionById(paymentEntry.id), "" + numero);
+                            archivos[indice] = exportReceipt;
+                            indice = numero;
                         }
                     }
                     else {
-                        final VentaRepository ventaRepository2 = new VentaRepository((Context) reporte.activity, 5);
-                        int n5 = 0;
-                        for (final TransaccionInfo paymentEntry3 : entries) {
-                            final File[] array9 = array6;
-                            final int n6 = n5 + 1;
+                        final VentaRepository ventaRepository = new VentaRepository((Context) reporte.activity, 5);
+                        int indice = 0;
+                        for (final TransaccionInfo paymentEntry : entries) {
+                            final int numero = indice + 1;
                             final File file;
                             if (comprobanteFormat == 200) {
-                                file = creditReportPdf.createSaleTicket(ventaRepository2.findVentaById(paymentEntry3.id), "" + n6, false);
+                                file = creditReportPdf.createSaleTicket(ventaRepository.findVentaById(paymentEntry.id), "" + numero, false);
                             }
                             else {
-                                file = creditReportPdf.buildReceiptPdf(ventaRepository2.findVentaById(paymentEntry3.id), "" + n6, false);
+                                file = creditReportPdf.buildReceiptPdf(ventaRepository.findVentaById(paymentEntry.id), "" + numero, false);
                             }
-                            array9[n5] = file;
-                            n5 = n6;
+                            archivos[indice] = file;
+                            indice = numero;
                         }
                     }
                     // The zip is named after the compras or ventas string, depending on the
@@ -329,15 +326,15 @@ public final class DataTask
                     final File zipFile = new File(AppUtils.getAppStorageDir((Context) reporte.activity), PriceCalculator.concat2(reporte.transactionType == 20 ? reporte.getString(R.string.compras) : reporte.getString(R.string.ventas), ".zip"));
                     this.value = zipFile;
                     try {
-                        AppUtils.zipFiles(zipFile, array6, null);
+                        AppUtils.zipFiles(zipFile, archivos, null);
                     }
-                    catch (IOException ex2) {
-                        ex2.printStackTrace();
+                    catch (IOException ex) {
+                        ex.printStackTrace();
                         this.value = null;
                     }
                     // The single files are deleted whether or not the zip succeeded.
                     for (int i = 0; i < entries.size(); ++i) {
-                        array6[i].delete();
+                        archivos[i].delete();
                     }
                 }
                 return addCompras;
@@ -410,9 +407,9 @@ public final class DataTask
                     Mensaje.alert(backup.activity, R.string.done_guardar, null);
                     SettingsStore.setDatabaseName((Context) backup.activity, "MiNegocio2.db");
                     backup.activity.setResult(Activity.RESULT_OK);
-                    final String m = backup.dateFormat.format(Calendar.getInstance());
-                    SettingsStore.setLastReminderBackup((Context) backup.activity, m);
-                    SettingsStore.setLastBackup((Context) backup.activity, m);
+                    final String fechaBackup = backup.dateFormat.format(Calendar.getInstance());
+                    SettingsStore.setLastReminderBackup((Context) backup.activity, fechaBackup);
+                    SettingsStore.setLastBackup((Context) backup.activity, fechaBackup);
                     // With more than one business database, the user must pick one. The dialog
                     // cannot be cancelled and its add button is hidden.
                     if (AppUtils.listBackupDatabases(backup.activity).size() > 1) {
@@ -429,9 +426,9 @@ public final class DataTask
                 }
                 // A backup written before the restore is recorded even when the restore failed.
                 if ((File) this.value != null) {
-                    final String m2 = backup.dateFormat.format(Calendar.getInstance());
-                    SettingsStore.setLastBackup((Context) backup.activity, m2);
-                    SettingsStore.setLastReminderBackup((Context) backup.activity, m2);
+                    final String fechaBackup = backup.dateFormat.format(Calendar.getInstance());
+                    SettingsStore.setLastBackup((Context) backup.activity, fechaBackup);
+                    SettingsStore.setLastReminderBackup((Context) backup.activity, fechaBackup);
                     backup.refreshLastBackup();
                 }
                 return;
