@@ -171,8 +171,8 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
      */
     @Override
     public final Object onResult(Cursor cursor) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 1:
                 Log.d("traza", "" + cursor.getCount());
                 // True when at least one row exists; the count is also logged under the tag
@@ -185,49 +185,49 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                 // Bad JSON or a missing column prints the stack trace and returns null instead of
                 // a partial purchase.
                 try {
-                    JSONArray jSONArray = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("etiquetas")));
-                    ArrayList arrayList = new ArrayList();
-                    for (int i3 = 0; i3 < jSONArray.length(); i3++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i3);
+                    JSONArray etiquetasJson = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("etiquetas")));
+                    ArrayList etiquetas = new ArrayList();
+                    for (int i = 0; i < etiquetasJson.length(); i++) {
+                        JSONObject etiquetaJson = etiquetasJson.getJSONObject(i);
                         // Entries with a null id, or with both nombre and empleado empty, are
                         // skipped. Tipo 20 takes its label from empleado, and other types take it
                         // from nombre.
-                        if (!jSONObject.isNull("id") && (!StringUtils.isEmpty(jSONObject.getString("nombre")) || !StringUtils.isEmpty(jSONObject.getString("empleado")))) {
-                            int i4 = jSONObject.getInt("tipo");
-                            Etiqueta etiqueta = new Etiqueta(jSONObject.getLong("etiqueta"), i4 == 20 ? jSONObject.getString("empleado") : jSONObject.getString("nombre"));
-                            etiqueta.setReferencia(jSONObject.getLong("id"));
-                            etiqueta.setTipo(i4);
-                            arrayList.add(etiqueta);
+                        if (!etiquetaJson.isNull("id") && (!StringUtils.isEmpty(etiquetaJson.getString("nombre")) || !StringUtils.isEmpty(etiquetaJson.getString("empleado")))) {
+                            int tipo = etiquetaJson.getInt("tipo");
+                            Etiqueta etiqueta = new Etiqueta(etiquetaJson.getLong("etiqueta"), tipo == Etiqueta.EMPLEADO_TIPO ? etiquetaJson.getString("empleado") : etiquetaJson.getString("nombre"));
+                            etiqueta.setReferencia(etiquetaJson.getLong("id"));
+                            etiqueta.setTipo(tipo);
+                            etiquetas.add(etiqueta);
                         }
                     }
-                    JSONArray jSONArray2 = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items")));
-                    ArrayList arrayList2 = new ArrayList();
-                    for (int i5 = 0; i5 < jSONArray2.length(); i5++) {
-                        JSONObject jSONObject2 = jSONArray2.getJSONObject(i5);
-                        String string = jSONObject2.getString("clave");
-                        String string2 = jSONObject2.getString("unidad");
+                    JSONArray itemsJson = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items")));
+                    ArrayList items = new ArrayList();
+                    for (int i = 0; i < itemsJson.length(); i++) {
+                        JSONObject itemJson = itemsJson.getJSONObject(i);
+                        String clave = itemJson.getString("clave");
+                        String unidad = itemJson.getString("unidad");
                         // An empty clave or unidad becomes null. The two values after cantidad are
                         // always 0.0.
-                        arrayList2.add(new TransaccionItem(jSONObject2.getLong("id"), jSONObject2.getLong("item"), StringUtils.isEmpty(string) ? null : string, StringUtils.isEmpty(string2) ? null : string2, jSONObject2.getString("producto"), jSONObject2.getDouble("costo"), jSONObject2.getDouble("costo_promedio"), jSONObject2.getDouble("precio"), jSONObject2.getDouble("cantidad"), 0.0d, 0.0d, jSONObject2.getInt("prototipo")));
+                        items.add(new TransaccionItem(itemJson.getLong("id"), itemJson.getLong("item"), StringUtils.isEmpty(clave) ? null : clave, StringUtils.isEmpty(unidad) ? null : unidad, itemJson.getString("producto"), itemJson.getDouble("costo"), itemJson.getDouble("costo_promedio"), itemJson.getDouble("precio"), itemJson.getDouble("cantidad"), 0.0d, 0.0d, itemJson.getInt("prototipo")));
                     }
-                    ArrayList arrayList3 = new ArrayList();
-                    JSONArray jSONArray3 = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("pagos")));
-                    for (int i6 = 0; i6 < jSONArray3.length(); i6++) {
-                        JSONObject jSONObject3 = jSONArray3.getJSONObject(i6);
+                    ArrayList pagos = new ArrayList();
+                    JSONArray pagosJson = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("pagos")));
+                    for (int i = 0; i < pagosJson.length(); i++) {
+                        JSONObject pagoJson = pagosJson.getJSONObject(i);
                         // Payments with a null id are skipped. A null idFormaPago leaves the
                         // payment without a FormaPago.
-                        if (!jSONObject3.isNull("id")) {
-                            Long valueOf = jSONObject3.isNull("idFormaPago") ? null : Long.valueOf(jSONObject3.getLong("idFormaPago"));
-                            arrayList3.add(new TransaccionPago(jSONObject3.getLong("id"), jSONObject3.getString("fecha"), valueOf == null ? null : new FormaPago(jSONObject3.getLong("idFormaPago"), jSONObject3.getString("nombreFormaPago")), jSONObject3.getDouble("pago")));
+                        if (!pagoJson.isNull("id")) {
+                            Long idFormaPago = pagoJson.isNull("idFormaPago") ? null : Long.valueOf(pagoJson.getLong("idFormaPago"));
+                            pagos.add(new TransaccionPago(pagoJson.getLong("id"), pagoJson.getString("fecha"), idFormaPago == null ? null : new FormaPago(pagoJson.getLong("idFormaPago"), pagoJson.getString("nombreFormaPago")), pagoJson.getDouble("pago")));
                         }
                     }
-                    Long valueOf2 = cursor.isNull(cursor.getColumnIndexOrThrow("impuesto")) ? null : Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("impuesto")));
-                    Long valueOf3 = cursor.isNull(cursor.getColumnIndexOrThrow("proveedor")) ? null : Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("proveedor")));
+                    Long idImpuesto = cursor.isNull(cursor.getColumnIndexOrThrow("impuesto")) ? null : Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("impuesto")));
+                    Long idProveedor = cursor.isNull(cursor.getColumnIndexOrThrow("proveedor")) ? null : Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("proveedor")));
                     // The type is fixed at 20. Almacen is built only when both almacen and alias
                     // are non-null. The impuesto and proveedor detail columns are read only when
                     // their ids are non-null.
-                    Compra compraModel = new Compra(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getInt(cursor.getColumnIndexOrThrow("status")), cursor.getString(cursor.getColumnIndexOrThrow("info")), 20, arrayList3, cursor.getLong(cursor.getColumnIndexOrThrow("folio")), valueOf2 == null ? null : new Impuesto(valueOf2.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor"))), valueOf3 == null ? null : new Proveedor(valueOf3.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("empresa")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("infProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))), arrayList2, !cursor.isNull(cursor.getColumnIndexOrThrow("almacen")) && !cursor.isNull(cursor.getColumnIndexOrThrow("alias")) ? new Almacen(cursor.getLong(cursor.getColumnIndexOrThrow("almacen")), cursor.getString(cursor.getColumnIndexOrThrow("alias"))) : null);
-                    compraModel.setEtiquetas(arrayList);
+                    Compra compraModel = new Compra(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getInt(cursor.getColumnIndexOrThrow("status")), cursor.getString(cursor.getColumnIndexOrThrow("info")), 20, pagos, cursor.getLong(cursor.getColumnIndexOrThrow("folio")), idImpuesto == null ? null : new Impuesto(idImpuesto.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor"))), idProveedor == null ? null : new Proveedor(idProveedor.longValue(), cursor.getString(cursor.getColumnIndexOrThrow("nombreProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("empresa")), cursor.getString(cursor.getColumnIndexOrThrow("telefono")), cursor.getString(cursor.getColumnIndexOrThrow("correo")), cursor.getString(cursor.getColumnIndexOrThrow("infProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("direccion"))), items, !cursor.isNull(cursor.getColumnIndexOrThrow("almacen")) && !cursor.isNull(cursor.getColumnIndexOrThrow("alias")) ? new Almacen(cursor.getLong(cursor.getColumnIndexOrThrow("almacen")), cursor.getString(cursor.getColumnIndexOrThrow("alias"))) : null);
+                    compraModel.setEtiquetas(etiquetas);
                     return compraModel;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -248,40 +248,40 @@ public final class DbFactory implements ControllerDB.ResultQuery, ComponentRegis
                     Impuesto impuesto = cursor.isNull(cursor.getColumnIndexOrThrow("impuesto")) ? null : new Impuesto(cursor.getLong(cursor.getColumnIndexOrThrow("impuesto")), cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor")));
                     Cliente cliente = cursor.isNull(cursor.getColumnIndexOrThrow("cliente")) ? null : new Cliente(cursor.getLong(cursor.getColumnIndexOrThrow("cliente")), cursor.getString(cursor.getColumnIndexOrThrow("nombreCliente")), cursor.getString(cursor.getColumnIndexOrThrow("alias")), cursor.getString(cursor.getColumnIndexOrThrow("tc")), cursor.getString(cursor.getColumnIndexOrThrow("cc")), cursor.getString(cursor.getColumnIndexOrThrow("cf")), cursor.getString(cursor.getColumnIndexOrThrow("dc")));
                     Proveedor proveedor = cursor.isNull(cursor.getColumnIndexOrThrow("proveedor")) ? null : new Proveedor(cursor.getLong(cursor.getColumnIndexOrThrow("proveedor")), cursor.getString(cursor.getColumnIndexOrThrow("nombreProveedor")), cursor.getString(cursor.getColumnIndexOrThrow("empresa")), cursor.getString(cursor.getColumnIndexOrThrow("tp")), cursor.getString(cursor.getColumnIndexOrThrow("cp")), cursor.getString(cursor.getColumnIndexOrThrow("pfo")), cursor.getString(cursor.getColumnIndexOrThrow("dp")));
-                    JSONArray jSONArray4 = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items")));
-                    ArrayList arrayList4 = new ArrayList();
-                    for (int i7 = 0; i7 < jSONArray4.length(); i7++) {
-                        JSONObject jSONObject4 = jSONArray4.getJSONObject(i7);
-                        String string4 = jSONObject4.getString("clave");
-                        String string5 = jSONObject4.getString("unidad_producto");
-                        String string6 = jSONObject4.getString("unidad_manufactura");
-                        int i8 = jSONObject4.getInt("prototipo");
+                    JSONArray itemsJson = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items")));
+                    ArrayList items = new ArrayList();
+                    for (int i = 0; i < itemsJson.length(); i++) {
+                        JSONObject itemJson = itemsJson.getJSONObject(i);
+                        String clave = itemJson.getString("clave");
+                        String unidad = itemJson.getString("unidad_producto");
+                        String unidadManufactura = itemJson.getString("unidad_manufactura");
+                        int prototipo = itemJson.getInt("prototipo");
                         // Prototipo 30 takes its unit from unidad_manufactura instead of
                         // unidad_producto.
-                        if (i8 == 30) {
-                            string5 = string6;
+                        if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
+                            unidad = unidadManufactura;
                         }
-                        double d = jSONObject4.getDouble("precio");
+                        double precio = itemJson.getDouble("precio");
                         // precio fills the three slots that case 5 fills with costo,
                         // costo_promedio and precio.
-                        arrayList4.add(new TransaccionItem(jSONObject4.getLong("id"), jSONObject4.getLong("item"), StringUtils.isEmpty(string4) ? null : string4, StringUtils.isEmpty(string5) ? null : string5, jSONObject4.getString("producto"), d, d, d, jSONObject4.getDouble("cantidad"), jSONObject4.getDouble("descuento"), jSONObject4.getDouble("porcentaje"), i8));
+                        items.add(new TransaccionItem(itemJson.getLong("id"), itemJson.getLong("item"), StringUtils.isEmpty(clave) ? null : clave, StringUtils.isEmpty(unidad) ? null : unidad, itemJson.getString("producto"), precio, precio, precio, itemJson.getDouble("cantidad"), itemJson.getDouble("descuento"), itemJson.getDouble("porcentaje"), prototipo));
                     }
-                    Cotizacion cotizacion = new Cotizacion(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getString(cursor.getColumnIndexOrThrow("fecha_caducidad")), impuesto, cursor.getDouble(cursor.getColumnIndexOrThrow("descuento")), cursor.getString(cursor.getColumnIndexOrThrow("info")), cursor.getInt(cursor.getColumnIndexOrThrow("tipo")), arrayList4);
+                    Cotizacion cotizacion = new Cotizacion(cursor.getLong(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), cursor.getString(cursor.getColumnIndexOrThrow("fecha_caducidad")), impuesto, cursor.getDouble(cursor.getColumnIndexOrThrow("descuento")), cursor.getString(cursor.getColumnIndexOrThrow("info")), cursor.getInt(cursor.getColumnIndexOrThrow("tipo")), items);
                     cotizacion.setCliente(cliente);
                     cotizacion.setClienteTemp(cursor.isNull(cursor.getColumnIndexOrThrow("cliente_temp")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("cliente_temp")));
                     cotizacion.setProveedor(proveedor);
                     return cotizacion;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return null;
                 }
             default:
-                ArrayList arrayList5 = new ArrayList();
+                ArrayList itemsCotizacion = new ArrayList();
                 // The unit slot is always null, and the value after cantidad is always 0.0.
                 do {
-                    arrayList5.add(new CotizacionItem(cursor.getLong(cursor.getColumnIndexOrThrow("item")), cursor.getString(cursor.getColumnIndexOrThrow("clave")), null, cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getDouble(cursor.getColumnIndexOrThrow("precio")), cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad")), 0.0d, cursor.getInt(cursor.getColumnIndexOrThrow("prototipo"))));
+                    itemsCotizacion.add(new CotizacionItem(cursor.getLong(cursor.getColumnIndexOrThrow("item")), cursor.getString(cursor.getColumnIndexOrThrow("clave")), null, cursor.getString(cursor.getColumnIndexOrThrow("nombre")), cursor.getDouble(cursor.getColumnIndexOrThrow("precio")), cursor.getDouble(cursor.getColumnIndexOrThrow("cantidad")), 0.0d, cursor.getInt(cursor.getColumnIndexOrThrow("prototipo"))));
                 } while (cursor.moveToNext());
-                return arrayList5;
+                return itemsCotizacion;
         }
     }
 

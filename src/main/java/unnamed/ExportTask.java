@@ -85,7 +85,7 @@ public final class ExportTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objects) {
         Iterator it;
-        boolean c2 = true;
+        boolean guardado = true;
         File[] fileArr = null;
         int i = 0;
         switch (mode) {
@@ -120,25 +120,25 @@ public final class ExportTask extends AsyncTask {
                 if (creditoReporte.mode == 200) {
                     reportAdapter = creditoReporte.gridAdapter;
                     if (((List) reportAdapter.data) == null || ((List) reportAdapter.data).isEmpty()) {
-                        c2 = false;
+                        guardado = false;
                     } else {
                         List<TransaccionInfo> entries = (List) creditoReporte.gridAdapter.data;
-                        c2 = new DbAccess(creditoReporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository(creditoReporte.activity, 5), new ArrayList<>(entries), entries.get(0).identificadorPerson,
+                        guardado = new DbAccess(creditoReporte.activity).persistAll(new SaleTransactionPersistence(new VentaRepository(creditoReporte.activity, 5), new ArrayList<>(entries), entries.get(0).identificadorPerson,
                                 new Gson(), creditoReporte.dateFormatter.format(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance(), null, 0));
                     }
                 } else {
                     reportAdapter = creditoReporte.gridAdapter;
                     if (((List) reportAdapter.data) == null || ((List) reportAdapter.data).isEmpty()) {
-                        c2 = false;
+                        guardado = false;
                     } else {
                         List<TransaccionInfo> entries = (List) creditoReporte.gridAdapter.data;
-                        c2 = new DbAccess(creditoReporte.activity).persistAll(new TransactionPaymentWriter(new ArrayList<>(entries), entries.get(0).idIdentificador, new ContentValues(),
+                        guardado = new DbAccess(creditoReporte.activity).persistAll(new TransactionPaymentWriter(new ArrayList<>(entries), entries.get(0).idIdentificador, new ContentValues(),
                                 creditoReporte.dateFormatter.format(Calendar.getInstance()), (FormaPago) param, CallbackHub.getInstance(), null, 0));
                     }
                 }
 
                 // Receipt files are built only after persistAll succeeded.
-                if (c2) {
+                if (guardado) {
                     if (withReceipts) {
                         CreditReportPdf creditReportPdf = new CreditReportPdf(creditoReporte.activity);
                         int size = ((List) creditoReporte.gridAdapter.data).size();
@@ -146,12 +146,12 @@ public final class ExportTask extends AsyncTask {
                         fileArr = new File[size];
                         // A format value of 200 selects the ticket layout; any other value selects
                         // the receipt layout.
-                        int a2 = SettingsStore.getComprobanteFormat(creditoReporte.activity);
+                        int comprobanteFormat = SettingsStore.getComprobanteFormat(creditoReporte.activity);
                         if (creditoReporte.mode == 200) {
                             VentaRepository ventaRepository = new VentaRepository(creditoReporte.activity, 5);
                             it = ((List) creditoReporte.gridAdapter.data).iterator();
                             ContentValues contentValues = new ContentValues();
-                            int i2 = 0;
+                            int indice = 0;
                             while (it.hasNext()) {
                                 TransaccionInfo paymentEntry = (TransaccionInfo) it.next();
                                 // The same ContentValues is reused, so it is cleared to leave "id"
@@ -159,29 +159,29 @@ public final class ExportTask extends AsyncTask {
                                 // throws if the lookup finds nothing.
                                 contentValues.clear();
                                 contentValues.put("id", paymentEntry.idVendedor);
-                                fileArr[i2] = a2 == 200 ? creditReportPdf.createSaleTicket((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (i2 + 1), false);
-                                i2++;
+                                fileArr[indice] = comprobanteFormat == 200 ? creditReportPdf.createSaleTicket((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (indice + 1), false) : creditReportPdf.buildReceiptPdf((Venta) ventaRepository.findVentaVendedores(contentValues).get(0), "" + (indice + 1), false);
+                                indice++;
                             }
                         } else {
-                            int i2 = 0;
-                            Iterator it2;
+                            int indice = 0;
+                            Iterator pagosIterator;
                             if (creditoReporte.transactionType == 20) {
                                 ReportQueries processesImpres = new ReportQueries(creditoReporte.activity, 0);
-                                it2 = ((List) creditoReporte.gridAdapter.data).iterator();
+                                pagosIterator = ((List) creditoReporte.gridAdapter.data).iterator();
 
-                                while (it2.hasNext()) {
-                                    TransaccionInfo paymentEntry = (TransaccionInfo) it2.next();
-                                    fileArr[i2] = creditReportPdf.exportReceipt(processesImpres.getTransactionById(paymentEntry.id), "" + (i2 + 1));
-                                    i2++;
+                                while (pagosIterator.hasNext()) {
+                                    TransaccionInfo paymentEntry = (TransaccionInfo) pagosIterator.next();
+                                    fileArr[indice] = creditReportPdf.exportReceipt(processesImpres.getTransactionById(paymentEntry.id), "" + (indice + 1));
+                                    indice++;
                                 }
                             } else {
                                 VentaRepository ventaRepository = new VentaRepository(creditoReporte.activity, 5);
-                                it2 = ((List) creditoReporte.gridAdapter.data).iterator();
+                                pagosIterator = ((List) creditoReporte.gridAdapter.data).iterator();
 
-                                while (it2.hasNext()) {
-                                    TransaccionInfo paymentEntry = (TransaccionInfo) it2.next();
-                                    fileArr[i2] = a2 == 200 ? creditReportPdf.createSaleTicket(ventaRepository.findVentaById(paymentEntry.id), "" + (i2 + 1), false) : creditReportPdf.buildReceiptPdf(ventaRepository.findVentaById(paymentEntry.id), "" + (i2 + 1), false);
-                                    i2++;
+                                while (pagosIterator.hasNext()) {
+                                    TransaccionInfo paymentEntry = (TransaccionInfo) pagosIterator.next();
+                                    fileArr[indice] = comprobanteFormat == 200 ? creditReportPdf.createSaleTicket(ventaRepository.findVentaById(paymentEntry.id), "" + (indice + 1), false) : creditReportPdf.buildReceiptPdf(ventaRepository.findVentaById(paymentEntry.id), "" + (indice + 1), false);
+                                    indice++;
                                 }
                             }
                         }
@@ -210,16 +210,16 @@ public final class ExportTask extends AsyncTask {
         }
 
         // The result reflects only the save. A failed zip does not turn it false.
-        return c2;
+        return guardado;
     }
 
     @Override
     public final void onPostExecute(Object c) {
-        String str2;
-        boolean z;
+        String texto;
+        boolean guardado;
         switch (mode) {
             case 0:
-                Boolean c2 = (Boolean) c;
+                Boolean importado = (Boolean) c;
                 Backup backup = (Backup) fragment;
                 // The backup dialog is dismissed in both branches. progressDialog is null when
                 // withReceipts is set.
@@ -230,33 +230,33 @@ public final class ExportTask extends AsyncTask {
 
                 MultiClickListener clickListener;
                 if (withReceipts) {
-                    if (c2) {
+                    if (importado) {
                         clickListener = new MultiClickListener(2, this);
                         Mensaje.confirm(backup.activity, null, backup.getString(R.string.migrar_version_uno), clickListener, null);
                     } else {
                         Mensaje.alert(backup.activity, R.string.error_guardar, null);
                     }
-                } else if (c2) {
+                } else if (importado) {
                     Mensaje.alert(backup.activity, R.string.done_guardar, null);
-                    // On success the database name is switched, the activity result is set to -1
-                    // (RESULT_OK), and today's date is stored as the last backup reminder.
+                    // On success the database name is switched, the activity result is set to
+                    // RESULT_OK, and today's date is stored as the last backup reminder.
                     SettingsStore.setDatabaseName(backup.activity, "MiNegocio2.db");
                     backup.activity.setResult(Activity.RESULT_OK);
-                    str2 = backup.dateFormat.format(Calendar.getInstance());
-                    SettingsStore.setLastReminderBackup(backup.activity, str2);
+                    texto = backup.dateFormat.format(Calendar.getInstance());
+                    SettingsStore.setLastReminderBackup(backup.activity, texto);
                 } else {
                     Mensaje.alert(backup.activity, R.string.error_guardar, null);
                 }
                 break;
             default:
-                Boolean c3 = (Boolean) c;
+                Boolean resultado = (Boolean) c;
                 progressDialog.dismiss();
-                z = c3;
+                guardado = resultado;
                 TransaccionCreditoReporte creditoReporte = (TransaccionCreditoReporte) fragment;
 
                 // On success the person summaries are cleared before reloading, so they are built
                 // again from the new rows.
-                if (z) {
+                if (guardado) {
                     creditoReporte.itemAdapter.items = null;
                     creditoReporte.loadData();
                 } else {
@@ -267,8 +267,8 @@ public final class ExportTask extends AsyncTask {
                 // still null, so the receipt error follows the save error.
                 if (withReceipts) {
                     if (output == null) {
-                        str2 = creditoReporte.getString(R.string.ventas_confirmadas_error_recibos);
-                        Mensaje.alert(creditoReporte.activity, str2, null);
+                        texto = creditoReporte.getString(R.string.ventas_confirmadas_error_recibos);
+                        Mensaje.alert(creditoReporte.activity, texto, null);
                     } else {
                         new FileShareDialog(creditoReporte.activity, true).showFile(creditoReporte.activity, 10, (File) output, creditoReporte.getString(R.string.ventas) + " " + creditoReporte.getString(R.string.recibo_ticket));
                     }
