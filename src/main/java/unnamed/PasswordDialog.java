@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.InputType;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,8 +16,7 @@ public final class PasswordDialog extends SimpleTextoModal {
         setLines(1);
         setTextLenght(context.getResources().getInteger(R.integer.normalLength));
         setTextMax();
-        // text class with password variation, which also masks the field
-        setInputType(129);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.InputType;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
@@ -60,7 +61,7 @@ public final class ProductoDetailDialogListener implements DialogInterface.OnCli
             case 4:
                 if (producto.disable(detail.activity)) {
                     detail.optionsMenu.removeItem(100);
-                    detail.optionsMenu.add(0, 200, 0, "").setIcon(R.drawable.outline_rotate_left_24).setShowAsAction(2);
+                    detail.optionsMenu.add(0, 200, 0, "").setIcon(R.drawable.outline_rotate_left_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 } else {
                     Mensaje.alert(detail.activity, R.string.error_guardar, null);
@@ -69,7 +70,7 @@ public final class ProductoDetailDialogListener implements DialogInterface.OnCli
             case 6:
                 if (producto.enable(detail.activity)) {
                     detail.optionsMenu.removeItem(200);
-                    detail.optionsMenu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
+                    detail.optionsMenu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 } else {
                     Mensaje.alert(detail.activity, R.string.error_guardar, null);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
@@ -45,8 +46,7 @@ public final class RentasDialogClickListener implements DialogInterface.OnClickL
                     case 2:
                         fragment.dialogBase.setLines(1);
                         fragment.dialogBase.setHint(fragment.getString(R.string.folio));
-                        // Input type 2 is InputType.TYPE_CLASS_NUMBER.
-                        fragment.dialogBase.setInputType(2);
+                        fragment.dialogBase.setInputType(InputType.TYPE_CLASS_NUMBER);
                         fragment.dialogBase.setTextLenght(fragment.getResources().getInteger(R.integer.numberLength));
                         fragment.dialogBase.show(null, new RentasCallback(fragment, 2));
                         return;
@@ -74,8 +74,7 @@ public final class RentasDialogClickListener implements DialogInterface.OnClickL
                     case 6:
                         fragment.dialogBase.setLines(1);
                         fragment.dialogBase.setHint(fragment.getString(R.string.info_adicional));
-                        // 16385 is TYPE_CLASS_TEXT combined with TYPE_TEXT_FLAG_CAP_SENTENCES.
-                        fragment.dialogBase.setInputType(16385);
+                        fragment.dialogBase.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                         fragment.dialogBase.setTextLenght(fragment.getResources().getInteger(R.integer.normalLength));
                         // Callback ids do not match item positions; here item 6 uses id 4.
                         fragment.dialogBase.show(null, new RentasCallback(fragment, 4));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.text.InputType;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.seldatia.minegocioplus.R;
@@ -53,7 +55,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     // Items 100 and 200 are swapped here and in action 2, so the menu holds only
                     // one of the two at a time.
                     servicioDetail2.menu.removeItem(100);
-                    servicioDetail2.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(2);
+                    servicioDetail2.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     Toast.makeText(servicioDetail2.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -63,7 +65,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                 ServicioDetail servicioDetail3 = this.detail;
                 if (servicioDetail3.servicio.enable(servicioDetail3.activity)) {
                     servicioDetail3.menu.removeItem(200);
-                    servicioDetail3.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
+                    servicioDetail3.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     Toast.makeText(servicioDetail3.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -75,7 +77,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                 // and any other index is ignored.
                 if (i == 0) {
                     servicioDetail4.inputDialog.setHint(servicioDetail4.getString(R.string.clave));
-                    servicioDetail4.inputDialog.setInputType(4097);
+                    servicioDetail4.inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     // The entry is limited to between 1 and the claveLength resource characters.
                     servicioDetail4.inputDialog.setLines(1);
                     servicioDetail4.inputDialog.setTextLenght(servicioDetail4.getResources().getInteger(R.integer.claveLength));
