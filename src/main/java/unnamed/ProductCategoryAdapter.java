@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -100,13 +101,13 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
       TextView labNombre = (TextView)v.findViewById(R.id.labNombre);
       labNombre.setText(p.getNombre());
       // The size is set on every bind because recycled rows keep the previous size. Over 45
-      // characters gives 12sp, 36 to 45 gives 13sp, otherwise 15sp; unit 1 is sp.
+      // characters gives 12dp, 36 to 45 gives 13dp, otherwise 15dp.
       if (p.getNombre().length() > 45) {
-         labNombre.setTextSize(1, 12.0F);
+         labNombre.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
       } else if (p.getNombre().length() > 35) {
-         labNombre.setTextSize(1, 13.0F);
+         labNombre.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
       } else {
-         labNombre.setTextSize(1, 15.0F);
+         labNombre.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
       }
 
       TextView labCantidad = (TextView)v.findViewById(R.id.labCantidad);

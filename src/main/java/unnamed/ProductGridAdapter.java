@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -115,24 +117,24 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         // Longer names get smaller text: over 45 characters 10dp, 36 to 45 11dp, otherwise 12dp. A
         // 40-character name gets 11dp.
         if (nameLen > 45) {
-            labNombre.setTextSize(1, 10.0f);
+            labNombre.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
         } else if (nameLen > 35) {
-            labNombre.setTextSize(1, 11.0f);
+            labNombre.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
         } else {
-            labNombre.setTextSize(1, 12.0f);
+            labNombre.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         }
 
         // Set cantidad
         TextView labCantidad = (TextView) view.findViewById(R.id.labCantidad);
         double cantidad = producto.getCantidad();
         // Every branch sets a color so a recycled view never keeps an old one. Zero or less is
-        // red, below the minimum is yellow, otherwise -1, which is opaque white.
+        // red, below the minimum is yellow, otherwise white.
         if (cantidad <= 0.0) {
             labCantidad.setTextColor(host.getContext().getColor(R.color.colorTextRojo));
         } else if (cantidad < producto.getReserva()) {
             labCantidad.setTextColor(host.getContext().getColor(R.color.colorTextAmarillo));
         } else {
-            labCantidad.setTextColor(-1);
+            labCantidad.setTextColor(Color.WHITE);
         }
 
         // Format cantidad
@@ -141,7 +143,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         MiscUtils.setConcatText("#", formattedCantidad, labCantidad);
 
         // Set visibility based on listMode
-        int cantidadVisibility = (listMode == 200) ? 4 : 0;
+        int cantidadVisibility = (listMode == 200) ? View.INVISIBLE : View.VISIBLE;
         labCantidad.setVisibility(cantidadVisibility);
 
         // Set price

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoList;
@@ -47,8 +49,8 @@ public final class ProductoLoadTask extends AsyncTask {
       List productos = Producto.listFiltered(fragment.getActivity(), values);
       // The image shrink pass runs at most once. The flag is cleared before the loop, so a failure
       // partway through is not retried.
-      if (productos != null && fragment.activity.getSharedPreferences("config", 0).getBoolean("check_size_images", true)) {
-         fragment.activity.getSharedPreferences("config", 0).edit().putBoolean("check_size_images", false).apply();
+      if (productos != null && fragment.activity.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("check_size_images", true)) {
+         fragment.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("check_size_images", false).apply();
          Log.d("traza", "Uno");
 
          try {
@@ -96,7 +98,7 @@ public final class ProductoLoadTask extends AsyncTask {
          fragment.loadIndicator.setText(fragment.getString(R.string.press_add));
       }
 
-      fragment.loadIndicator.setButtonVisibility(0);
+      fragment.loadIndicator.setButtonVisibility(View.VISIBLE);
       // Collects one line per product whose cost or average cost exceeds its price. The dialog
       // appears only if at least one line was added.
       if (this.checkCosts && productos != null && productos.size() >= 1) {
@@ -121,6 +123,6 @@ public final class ProductoLoadTask extends AsyncTask {
    public final void onPreExecute() {
       ProductoList fragment = this.list;
       fragment.loadIndicator.showLoading();
-      fragment.loadIndicator.setButtonVisibility(4);
+      fragment.loadIndicator.setButtonVisibility(View.INVISIBLE);
    }
 }

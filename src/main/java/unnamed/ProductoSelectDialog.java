@@ -79,9 +79,9 @@ public final class ProductoSelectDialog extends AlertDialog implements View.OnCl
         // The adapter reads categorias through the dialog, so setProductos must run before this.
         adapter.items = adapter.dialog.categorias;
         adapter.notifyDataSetChanged();
-        // The hint is shown (0 is VISIBLE) only when there is nothing to list, including when the
+        // The hint is shown only when there is nothing to list, including when the
         // list is null.
-        this.labHint.setVisibility((this.categorias == null || this.categorias.size() == 0) ? 0 : 8);
+        this.labHint.setVisibility((this.categorias == null || this.categorias.size() == 0) ? View.VISIBLE : View.GONE);
         // A single category is expanded straight away.
         if (this.categorias != null && this.categorias.size() == 1) {
             expandableListView.expandGroup(0);

@@ -147,7 +147,7 @@ public final class SupplierPickerDialog extends AlertDialog implements AdapterVi
         adapter.notifyDataSetChanged();
         List source = (List) adapter.source;
         // Hide the hint when there are entries to show
-        int visibility = source != null && source.size() != 0 ? 8 : 0;
+        int visibility = source != null && source.size() != 0 ? View.GONE : View.VISIBLE;
         hintLabel.setVisibility(visibility);
         // Window size is set after show(), once the window exists.
         this.show();
