@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.IBinder;
@@ -177,9 +179,9 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(window.getAttributes());
-        // -1 is MATCH_PARENT for both sides, so the dialog fills the screen over colorBackground.
-        params.width = -1;
-        params.height = -1;
+        // MATCH_PARENT for both sides, so the dialog fills the screen over colorBackground.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
 
         Context ctx = getContext();
@@ -229,8 +231,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
     }
 
     public final void showForSale(double total, Long ventaId) {
-        // 8 is GONE and 0 is VISIBLE.
-        int visibility = hideHeader ? 8 : 0;
+        int visibility = hideHeader ? View.GONE : View.VISIBLE;
         headerCard.setVisibility(visibility);
 
         DecimalFormat df = numberFormat.decimalFormat;
@@ -252,7 +253,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
 
     public final void showForEvents(double totalDebt, List events,
             ProgramarPagosModal.SetOnDoneProgramarPagos listener) {
-        int headerVisibility = hideHeader ? 8 : 0;
+        int headerVisibility = hideHeader ? View.GONE : View.VISIBLE;
         headerCard.setVisibility(headerVisibility);
 
         DecimalFormat df = numberFormat.decimalFormat;
@@ -428,7 +429,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
                 daysInput.getText().clear();
 
                 // Hide soft input from both fields
-                Object systemService = getContext().getSystemService("input_method");
+                Object systemService = getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // A missing input service only skips hiding the keyboard; the schedule is already
                 // applied.
                 if (systemService == null) {
@@ -464,16 +465,15 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
 
         if (id == R.id.btnDone) {
             // Done button: save changes (with notification permission check for Android 13+)
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 int permissionResult = ActivityCompat.checkSelfPermission(getContext(),
-                        "android.permission.POST_NOTIFICATIONS");
-                // 0 is PERMISSION_GRANTED.
-                if (permissionResult != 0) {
+                        Manifest.permission.POST_NOTIFICATIONS);
+                if (permissionResult != PackageManager.PERMISSION_GRANTED) {
                     Activity activity = unwrapActivity(getContext());
                     if (activity != null) {
                         int permissionFlag = SettingsStore.getNotificationPermissionFlag(getContext());
                         if (permissionFlag == 0) {
-                            String[] permissions = { "android.permission.POST_NOTIFICATIONS" };
+                            String[] permissions = { Manifest.permission.POST_NOTIFICATIONS };
                             ActivityCompat.requestPermissions(activity, permissions, 73378);
                             return;
                         }
