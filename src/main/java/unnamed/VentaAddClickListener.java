@@ -225,9 +225,8 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 if (date != null) {
                     instance.setTime(date);
                 }
-                // Calendar fields 1, 2 and 5 are year, month and day of month. The month is
-                // zero-based, as DatePicker expects.
-                datePickerDialog.getDatePicker().updateDate(instance.get(1), instance.get(2), instance.get(5));
+                // The month is zero-based, as DatePicker expects.
+                datePickerDialog.getDatePicker().updateDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
             } else if (id == R.id.labHora) {
                 Calendar instance2 = Calendar.getInstance();
@@ -235,8 +234,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 if (date2 != null) {
                     instance2.setTime(date2);
                 }
-                // Calendar fields 11 and 12 are the 24-hour hour and the minute.
-                timePickerDialog.updateTime(instance2.get(11), instance2.get(12));
+                timePickerDialog.updateTime(instance2.get(Calendar.HOUR_OF_DAY), instance2.get(Calendar.MINUTE));
                 timePickerDialog.show();
             } else if (id == R.id.labDescuento) {
                 int intValue5 = ((Integer) view.getTag()).intValue();

@@ -669,9 +669,9 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 calendar.setTime(date);
             }
 
-            calendar.set(1, year);
-            calendar.set(2, month);
-            calendar.set(5, dia);
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.DAY_OF_MONTH, dia);
             this.fragment.noPreguntar = true;
             this.venta.setFecha(this.fragment.dateFormats.dateFormat.format(calendar.getTime()));
             MiscUtils.setSaleItemCountAlt(this.venta, this);
@@ -695,8 +695,8 @@ public final class VentaItemsAdapter extends BaseItemAdapter
 
             // Only hour and minute change. The stored date and its seconds stay as they were
             // parsed.
-            calendar.set(11, hour);
-            calendar.set(12, minute);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
             this.fragment.noPreguntar = true;
             this.venta.setFecha(this.fragment.dateFormats.dateFormat.format(calendar.getTime()));
             MiscUtils.setSaleItemCountAlt(this.venta, this);

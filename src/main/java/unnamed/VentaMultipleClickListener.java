@@ -248,9 +248,8 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             if (date != null) {
                 cal.setTime(date);
             }
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is
-            // zero-based, which is what DatePicker expects.
-            vendedorListener.getDatePicker().updateDate(cal.get(1), cal.get(2), cal.get(5));
+            // The month is zero-based, which is what DatePicker expects.
+            vendedorListener.getDatePicker().updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
             vendedorListener.show();
             return;
         }
@@ -260,8 +259,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             if (date != null) {
                 cal.setTime(date);
             }
-            // Calendar fields 11 and 12 are HOUR_OF_DAY (0 to 23) and MINUTE.
-            timeListener.updateTime(cal.get(11), cal.get(12));
+            timeListener.updateTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
             timeListener.show();
             return;
         }
