@@ -15,7 +15,7 @@ import com.yalantis.ucrop.UCrop;
 
 /**
  * The answer to "edit the picked image?" on the product detail, for a gallery image. Mode 0 crops
- * it into the temp file (result code 69, which stores it); any other mode stores it at once under
+ * it into the temp file (request code UCrop.REQUEST_CROP, which stores it); any other mode stores it at once under
  * the product's image name.
  */
 public final class ProductoGalleryClickListener implements DialogInterface.OnClickListener {
@@ -38,7 +38,7 @@ public final class ProductoGalleryClickListener implements DialogInterface.OnCli
                     .withAspectRatio(16, 10)
                     .withMaxResultSize(targetSize, targetSize)
                     .useSourceImageAspectRatio()
-                    .start(detail.activity, detail, 69);
+                    .start(detail.activity, detail, UCrop.REQUEST_CROP);
             return;
         }
         Bitmap newImage = ImageFileUtils.decodeScaledBitmap(detail.activity, intent.getData(), targetSize);

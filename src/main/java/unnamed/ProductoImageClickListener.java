@@ -46,8 +46,8 @@ public final class ProductoImageClickListener implements DialogInterface.OnClick
                 .withAspectRatio(16, 10)
                 .withMaxResultSize(targetSize, targetSize);
         // useSourceImageAspectRatio replaces the 16:10 ratio set above. The crop result is
-        // delivered to detail with request code 69.
-        uCrop.useSourceImageAspectRatio().start(detail.activity, detail, 69);
+        // delivered to detail with request code UCrop.REQUEST_CROP.
+        uCrop.useSourceImageAspectRatio().start(detail.activity, detail, UCrop.REQUEST_CROP);
         return;
       default:
         Bitmap newImage =

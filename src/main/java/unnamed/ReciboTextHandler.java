@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.seldatia.minegocioplus.MainActivity;
@@ -40,7 +41,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
             case 1:
                 // The preferences file name depends on the current business, as given by
                 // SettingsStore.
-                SharedPreferences prefs1 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
+                SharedPreferences prefs1 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
                 prefs1.edit().putString("contacto", text).apply();
                 String strinfo = text;
                 if (StringUtils.isEmpty(strinfo))
@@ -48,7 +49,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 config.contactView.setText(strinfo);
                 break;
             case 2:
-                SharedPreferences prefs = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
+                SharedPreferences prefs = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
                 prefs.edit().putString("telefono", text).apply();
                 String strin = text;
                 if (StringUtils.isEmpty(strin))
@@ -56,7 +57,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 config.phoneView.setText(strin);
                 break;
             case 3:
-                SharedPreferences prefs3 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
+                SharedPreferences prefs3 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
                 prefs3.edit().putString("correo", text).apply();
                 String strinf = text;
                 if (StringUtils.isEmpty(strinf))
@@ -64,7 +65,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 config.emailView.setText(strinf);
                 break;
             case 4:
-                SharedPreferences prefs2 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
+                SharedPreferences prefs2 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
                 prefs2.edit().putString("info", text).apply();
                 String strInfo = text;
                 if (StringUtils.isEmpty(strInfo))
@@ -72,7 +73,7 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 config.infoView.setText(strInfo);
                 break;
             default:
-                SharedPreferences prefs4 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), 0);
+                SharedPreferences prefs4 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
                 prefs4.edit().putString("texto_final", text).apply();
                 String strInfo4 = text;
                 if (StringUtils.isEmpty(strInfo4))

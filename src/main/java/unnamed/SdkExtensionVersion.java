@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 
 public final class SdkExtensionVersion {
@@ -9,7 +10,6 @@ public final class SdkExtensionVersion {
    * SdkExtensions only exists from API 30, so callers must check the API level first.
    */
   public final int getVersion() {
-    // 31 = Build.VERSION_CODES.S
-    return SdkExtensions.getExtensionVersion(31);
+    return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 
@@ -28,7 +29,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
     public final boolean onMenuItemActionCollapse(MenuItem menuItem) {
         boolean expanded = fragment.searchView.getTag() != null;
         if (expanded) {
-            ((InputMethodManager) fragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(fragment.searchView.getWindowToken(), 0);
+            ((InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.searchView.getWindowToken(), 0);
             fragment.searchView.postDelayed(new SwitchRunnable(1, this), 400L);
         }
         // The collapse is refused while the search view, just expanded, still has focus.

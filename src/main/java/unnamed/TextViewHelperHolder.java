@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
@@ -41,7 +42,7 @@ public final class TextViewHelperHolder implements MenuItemCompat.OnActionExpand
         MateriaPrimaList list = (MateriaPrimaList) owner;
         boolean expanded = list.searchView.getTag() != null;
         if (expanded) {
-            ((InputMethodManager) list.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(list.searchView.getWindowToken(), 0);
+            ((InputMethodManager) list.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(list.searchView.getWindowToken(), 0);
             list.searchView.postDelayed(new SwitchRunnable(25, this), 400L);
         }
         // The collapse is refused while the search view, just expanded, still has focus.

@@ -131,7 +131,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         int indexOf = venta.getItems().indexOf((TransaccionItem) ventaAdd.getArguments().getParcelable("venta"));
                         Intent intent = new Intent();
                         intent.putExtra("venta", indexOf >= 0 ? venta.getItems().get(indexOf).getCantidad() : 0.0d);
-                        ventaAdd.activity.setResult(-1, intent);
+                        ventaAdd.activity.setResult(Activity.RESULT_OK, intent);
                         ventaAdd.activity.finish();
                         return;
                     }

@@ -13,7 +13,7 @@ public abstract class WakeLockUtils {
     public static final WeakHashMap wakeLocks = new WeakHashMap();
 
     public static PowerManager.WakeLock newWakeLock(Context context, String str) {
-        PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService("power");
+        PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
         String concat = "WorkManager: ".concat(str);
         // 1 is PowerManager.PARTIAL_WAKE_LOCK; the tag carries a "WorkManager: " prefix.
         PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(1, concat);
