@@ -33,7 +33,7 @@ public final class PersistTransactionCallback implements ControllerDB.RequestPer
 
         // Only items of type 10 touch stock or shrinkage. Every other type goes straight to
         // deletion.
-        if (payload.getPrototipo() == 10) {
+        if (payload.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
             if (this.updateStock) {
                 final double quantity = payload.getCantidad();
                 final double unitCost = payload.getCosto();

@@ -43,7 +43,7 @@ public final class ProductoLoadTask extends AsyncTask {
    @Override
    public final Object doInBackground(Object[] params) {
       ContentValues values = new ContentValues();
-      values.put("prototipo", Integer.valueOf(10));
+      values.put("prototipo", Integer.valueOf(ItemRecord.PRODUCTO_PROTOTIPO));
       values.put("status", Integer.valueOf(this.status));
       ProductoList fragment = this.list;
       List productos = Producto.listFiltered(fragment.getActivity(), values);

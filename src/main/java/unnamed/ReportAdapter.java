@@ -312,16 +312,16 @@ public final class ReportAdapter extends BaseAdapter
         // Types 10, 15, 20 and 30 each set a left icon on the name. Any other type sets none here
         // and keeps what the view already had.
         switch (curItem.getTipo()){
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(2131231096, 0, 0, 0);
                 break;
-            case 15:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(2131230928, 0, 0, 0);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(2131230966, 0, 0, 0);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);
                 break;
         }
@@ -679,7 +679,7 @@ public final class ReportAdapter extends BaseAdapter
 
         // Only type 10 shows sale value and profit. For other types the values use GONE but their
         // tags use INVISIBLE, so the tags keep their space while the values drop out.
-        if (producto.getPrototipo() == 10) {
+        if (producto.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
             labVenta.setVisibility(View.VISIBLE);
             labGanancia.setVisibility(View.VISIBLE);
             rowView.findViewById(R.id.labTagGanancia).setVisibility(View.VISIBLE);
@@ -1268,17 +1268,17 @@ public final class ReportAdapter extends BaseAdapter
 
         // Type 20 hides the unit but keeps its space; all other types show it.
         switch (item.getPrototipo()){
-            case 15:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 labUnidad.setVisibility(View.VISIBLE);
 
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(2131230928, 0, 0, 0);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 labUnidad.setVisibility(View.INVISIBLE);
 
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(2131230966, 0, 0, 0);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 labUnidad.setVisibility(View.VISIBLE);
 
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);

@@ -111,24 +111,24 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 							// value lets every item through unfiltered, and no expansion happens.
 							switch (report.transaccion) {
 							case 505:
-								if (itemCart.getPrototipo() != 10
-										&& itemCart.getPrototipo() != 30)
+								if (itemCart.getPrototipo() != ItemRecord.PRODUCTO_PROTOTIPO
+										&& itemCart.getPrototipo() != ItemRecord.MANUFACTURA_PROTOTIPO)
 									continue;
 								expandManufactura = true;
 								break;
 							case 508:
-								if (itemCart.getPrototipo() != 30)
+								if (itemCart.getPrototipo() != ItemRecord.MANUFACTURA_PROTOTIPO)
 									continue;
 								break;
 							case 509:
-								if (itemCart.getPrototipo() != 20)
+								if (itemCart.getPrototipo() != ItemRecord.SERVICIO_PROTOTIPO)
 									continue;
 								break;
 							}
 
 							// Only 505 ever sets the flag. Under 508, lines with prototipo 30 are
 							// counted as themselves rather than split into components.
-							if (expandManufactura && itemCart.getPrototipo() == 30) {
+							if (expandManufactura && itemCart.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
 								if (itemCart.getItems() == null)
 									continue;
 

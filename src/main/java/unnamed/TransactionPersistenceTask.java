@@ -161,7 +161,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                         contentValues2.put("costo", transaccionItem.getCosto());
                         contentValues2.put("costo_promedio", transaccionItem.getCostoPromedio());
                         // For prototipo 15 the cost is stored as the price too.
-                        contentValues2.put("precio", transaccionItem.getPrototipo() == 15 ? transaccionItem.getCosto() : transaccionItem.getPrecio());
+                        contentValues2.put("precio", transaccionItem.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? transaccionItem.getCosto() : transaccionItem.getPrecio());
                         contentValues2.put("cantidad", transaccionItem.getCantidad());
                         contentValues2.put("prototipo", transaccionItem.getPrototipo());
                         // Line total before tax; it is added to costoTotal only after the item is
@@ -170,7 +170,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                         if (transaction.almacen == null) {
                             double cantidad = transaccionItem.getCantidad();
                             double costo = transaccionItem.getCosto();
-                            double precio = transaccionItem.getPrototipo() == 15 ? transaccionItem.getCosto() : transaccionItem.getPrecio();
+                            double precio = transaccionItem.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? transaccionItem.getCosto() : transaccionItem.getPrecio();
                             double costoPromedio = transaccionItem.getCosto();
                             double cantidadDivisor = transaccionItem.getCantidad();
                             long item = transaccionItem.getItem();
@@ -192,7 +192,7 @@ public final class TransactionPersistenceTask implements ControllerDB.RequestPer
                             }
                         } else {
                             double costo = transaccionItem.getCosto();
-                            double precio = transaccionItem.getPrototipo() == 15 ? transaccionItem.getCosto() : transaccionItem.getPrecio();
+                            double precio = transaccionItem.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? transaccionItem.getCosto() : transaccionItem.getPrecio();
                             double costoPromedio = transaccionItem.getCosto();
                             double cantidad = transaccionItem.getCantidad();
                             long item = transaccionItem.getItem();

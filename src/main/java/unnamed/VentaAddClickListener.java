@@ -101,7 +101,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     int intValue3 = ((Integer) view.getTag()).intValue();
                     TransaccionItem transaccionItem2 = ((Venta) adapter.model).getItems().get(intValue3);
                     // Items of prototype 30 have no additional prices on either path.
-                    if (transaccionItem2.getPrototipo() == 30) {
+                    if (transaccionItem2.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                         Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     } else {
@@ -111,7 +111,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 }
                 int intValue4 = ((Integer) view.getTag()).intValue();
                 TransaccionItem transaccionItem3 = ((Venta) adapter.model).getItems().get(intValue4);
-                if (transaccionItem3.getPrototipo() == 30) {
+                if (transaccionItem3.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                     Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
@@ -271,9 +271,9 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 int prototipo = transaccionItem5.getPrototipo();
                 // Prototype 10 is looked up as a product, 20 as a service and 30 as a package. Any
                 // other value finds nothing, and no sheet opens.
-                if (prototipo != 10) {
-                    if (prototipo != 20) {
-                        if (prototipo == 30) {
+                if (prototipo != ItemRecord.PRODUCTO_PROTOTIPO) {
+                    if (prototipo != ItemRecord.SERVICIO_PROTOTIPO) {
+                        if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
                             itemRecord = ventaAdd.catalogoBottomSheet.findManufacturaById(transaccionItem5.getItem());
                         }
                     } else {

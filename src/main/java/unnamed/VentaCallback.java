@@ -245,7 +245,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     // Only items with prototipo 10 affect stock. With flag set, the quantity goes
                     // back to producto. Otherwise a merma row records the loss. A finished rental
                     // (300) already returned its stock in finalizar.
-                    if (transaccionItem.getPrototipo() == 10 && receipt.status != 300) {
+                    if (transaccionItem.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO && receipt.status != 300) {
                         if (flag) {
                             // return the stock and recompute the weighted average cost
                             SQLiteStatement compileStatement = database.compileStatement("UPDATE producto SET cantidad=cantidad+" + transaccionItem.getCantidad() + ",costo_promedio= CASE WHEN cantidad<0.0 THEN " + transaccionItem.getCostoPromedio() + " ELSE (costo_promedio*cantidad + " + (transaccionItem.getCantidad() * transaccionItem.getCostoPromedio()) + ")/(cantidad+" + transaccionItem.getCantidad() + ") END WHERE id=" + transaccionItem.getItem());

@@ -184,15 +184,15 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 int tipo = aux.getPrototipo();
                 int id;
                 switch(tipo) {
-                    case 15:
+                    case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                         id = R.drawable.bg_ic_servicio;
                         txtSubTitle.setVisibility(View.VISIBLE);
                         break;
-                    case 20:
+                    case ItemRecord.SERVICIO_PROTOTIPO:
                         id = R.drawable.bg_ic_articulo;
                         txtSubTitle.setVisibility(View.INVISIBLE);
                         break;
-                    case 30:
+                    case ItemRecord.MANUFACTURA_PROTOTIPO:
                         id = R.drawable.ic_labels_gray_18dp;
                         txtSubTitle.setVisibility(View.VISIBLE);
                         break;
