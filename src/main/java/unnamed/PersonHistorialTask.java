@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.PersonHistorialReporte;
 import com.seldatia.minegocioplus.modelo.Empleado;
@@ -52,9 +53,9 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
         contentValues.put("fechaInicial", DateFormatter.getInstance().formatSql(this.startDate));
         contentValues.put("fechaFinal", DateFormatter.getInstance().formatSql(this.endDate));
         Log.d("traza", DateFormatter.getInstance().formatSql(this.startDate) + " " + DateFormatter.getInstance().formatSql(this.endDate));
-        // In user mode 200 no query runs. Returning null makes onPostExecute show the
+        // In seller mode no query runs. Returning null makes onPostExecute show the
         // no-information message.
-        if (SettingsStore.getUserModeCached(this.report.activity) == 200) {
+        if (SettingsStore.getUserModeCached(this.report.activity) == AppConfig.VENDEDOR_MODO) {
             Log.d("traza", "personHis");
             return null;
         }
@@ -190,7 +191,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
     @Override
     public final void onPostExecute(Object[] results) {
         this.report.loadIndicator.hideProgress();
-        // Covers user mode 200, an unknown person type and a null first result. obj must be a
+        // Covers seller mode, an unknown person type and a null first result. obj must be a
         // Cliente, Empleado or Proveedor, because anything else fails the cast to Proveedor.
         if (results == null || results[0] == null) {
             IndicadorLoadView indicadorLoadView = this.report.loadIndicator;

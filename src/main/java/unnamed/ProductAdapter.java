@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionList;
 import com.seldatia.minegocioplus.fragments.notificacion.Notificaciones;
@@ -380,9 +381,9 @@ public final class ProductAdapter extends BaseAdapter {
                 MiscUtils.setConcatTextThree("(", totalPercStr, "%)", tvTotalPerc);
 
                 String ganPercStr = "";
-                // With modo 200 the profit percentage stays an empty string. It is still written
+                // In seller mode the profit percentage stays an empty string. It is still written
                 // below, so a recycled row does not keep the previous row's text.
-                if (list.modo != 200) {
+                if (list.modo != AppConfig.VENDEDOR_MODO) {
                     NumberFormats formats4 = list.formatos;
                     double ganPerc = 0.0;
                     if (totalGanVal != 0.0) {
@@ -395,10 +396,10 @@ public final class ProductAdapter extends BaseAdapter {
                 }
                 tvGananciaPerc.setText(ganPercStr);
 
-                // Like the percentage, the profit text is always set, empty when modo is 200, to
+                // Like the percentage, the profit text is always set, empty in seller mode, to
                 // overwrite recycled content.
                 String ganText = "";
-                if (list.modo != 200) {
+                if (list.modo != AppConfig.VENDEDOR_MODO) {
                     String checkStr = list.getString(R.string.check);
                     String simbolo2 = list.moneda;
                     NumberFormats formats5 = list.formatos;

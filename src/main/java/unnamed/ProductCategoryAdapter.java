@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -123,8 +124,8 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
 
       double cantidad = p.getCantidad();
       MiscUtils.setConcatText("#", numberFormats.decimalFormat.format(cantidad), labCantidad);
-      // Quantity is hidden (INVISIBLE) in view mode 200
-      labCantidad.setVisibility(viewMode == 200 ? View.INVISIBLE : View.VISIBLE);
+      // Quantity is hidden (INVISIBLE) in seller mode
+      labCantidad.setVisibility(viewMode == AppConfig.VENDEDOR_MODO ? View.INVISIBLE : View.VISIBLE);
 
       TextView labCosto = (TextView)v.findViewById(R.id.labCosto);
       String costLabel = this.host.currencySymbol;
@@ -134,8 +135,8 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
       SharedUtils.setConcatenatedText(costLabel, numberFormats.decimalFormat.format(costo), labCosto);
 
       File imageFile;
-      // View mode 200 looks up vendor images; every other mode uses the regular lookup.
-      if (viewMode == 200) {
+      // Seller mode looks up vendor images; every other mode uses the regular lookup.
+      if (viewMode == AppConfig.VENDEDOR_MODO) {
          imageFile = ImageFileUtils.findVendorImageFile(parent.getContext(), p.getImgKey());
       } else {
          imageFile = ImageFileUtils.findImageFile(parent.getContext(), 2, p.getImgKey());

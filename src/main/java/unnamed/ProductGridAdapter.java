@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.squareup.picasso.MemoryPolicy;
@@ -77,8 +78,8 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
 
         // Find product image file
         File imageFile;
-        // Mode 200 looks images up with findVendorImageFile; every other mode uses findImageFile.
-        if (listMode == 200) {
+        // Seller mode looks images up with findVendorImageFile; every other mode uses findImageFile.
+        if (listMode == AppConfig.VENDEDOR_MODO) {
             imageFile = ImageFileUtils.findVendorImageFile(parent.getContext(), producto.getImgKey());
         } else {
             imageFile = ImageFileUtils.findImageFile(parent.getContext(), 2, producto.getImgKey());
@@ -143,7 +144,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         MiscUtils.setConcatText("#", formattedCantidad, labCantidad);
 
         // Set visibility based on listMode
-        int cantidadVisibility = (listMode == 200) ? View.INVISIBLE : View.VISIBLE;
+        int cantidadVisibility = (listMode == AppConfig.VENDEDOR_MODO) ? View.INVISIBLE : View.VISIBLE;
         labCantidad.setVisibility(cantidadVisibility);
 
         // Set price

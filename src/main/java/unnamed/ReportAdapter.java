@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraList;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionDetail;
@@ -465,7 +466,7 @@ public final class ReportAdapter extends BaseAdapter
             // getAbonado(). Otherwise it is the sum of the "pago" entries in pagosJson, where null
             // entries count as 0. For example, a total of 500 with payments of 100, null and 50
             // gives 150 paid and 350 owed.
-            if (frag.mode == 200)
+            if (frag.mode == AppConfig.VENDEDOR_MODO)
                    totalAbono = registro.getPagos();
                else{
                    // With no payment JSON the paid amount stays 0, and the whole total shows as
@@ -544,7 +545,7 @@ public final class ReportAdapter extends BaseAdapter
         }
 
         //Si se filtra por activos
-        if (frag.mode == 200) {
+        if (frag.mode == AppConfig.VENDEDOR_MODO) {
             //Se calcula la cantidad de días del credito activo
             Calendar ahoraCal = Calendar.getInstance();
             Calendar regCreasion = Calendar.getInstance();
@@ -963,7 +964,7 @@ public final class ReportAdapter extends BaseAdapter
 
 
         //Si se filtra por activos
-        if (frag.mode == 200) {
+        if (frag.mode == AppConfig.VENDEDOR_MODO) {
             //Se calcula la cantidad de días del credito activo
             Calendar ahoraCal = Calendar.getInstance();
             Calendar regCreasion = Calendar.getInstance();
@@ -984,7 +985,7 @@ public final class ReportAdapter extends BaseAdapter
             int days = (int) Math.round(
                     (ahoraCal.getTimeInMillis() - regCreasion.getTimeInMillis()) / 86400000.0);
 
-            // This runs after the type 60 block, so in mode 200 the day count replaces the lending
+            // This runs after the type 60 block, so in seller mode the day count replaces the lending
             // direction on the folio label.
             switch (days){
                 case 0 : folio.setText(frag.getString(R.string.hoy));break;

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.GrupoAtributoReporte;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
@@ -18,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Builds one report for GrupoAtributoReporte off the UI thread. Mode 200 aggregates sales in
+ * Builds one report for GrupoAtributoReporte off the UI thread. Seller mode aggregates sales in
  * memory; any other mode runs SQL chosen by report.transaccion. Results are handed to the adapter
  * on completion.
  */
@@ -52,7 +53,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 
 	@Override
 	public final List doInBackground(final Void... voids) {
-		if (report.modo == 200) {
+		if (report.modo == AppConfig.VENDEDOR_MODO) {
 			VentaRepository data = new VentaRepository(report.activity, 5);
 
 			List<Venta> listaVentas = data.findVentaVendedores(null);
@@ -480,7 +481,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 			}
 		}
 
-		// Null is returned when findVentaVendedores gives null in mode 200, or when transaccion
+		// Null is returned when findVentaVendedores gives null in seller mode, or when transaccion
 		// matches no case. onPostExecute treats null the same as an empty list.
 		return null;
 	}

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.modal.PasswordAccessModal;
 import com.seldatia.minegocioplus.modelo.Evento;
@@ -47,8 +48,8 @@ public final class SectionLauncher implements PasswordAccessModal.AccessSection 
                 break;
             case 1:
                 Intent saleDetail = new Intent(this.host.getActivity(), DetailActivity.class);
-                // In mode 200 the sale is identified by the event key, otherwise by its reference
-                saleDetail.putExtra("venta", SettingsStore.getUserModeCached(this.host.getActivity()) == 200
+                // In seller mode the sale is identified by the event key, otherwise by its reference
+                saleDetail.putExtra("venta", SettingsStore.getUserModeCached(this.host.getActivity()) == AppConfig.VENDEDOR_MODO
                         ? (Serializable) this.event.getClave()
                         : (Serializable) this.event.getReferencia());
                 saleDetail.putExtra("fragment", 206);

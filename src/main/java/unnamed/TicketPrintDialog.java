@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 
@@ -51,8 +52,8 @@ public final class TicketPrintDialog extends AlertDialog {
      */
     public void show(TransaccionInfo entry) {
         this.entry = entry;
-        // Sellers (user mode 200) see no folio.
-        folioView.setVisibility(SettingsStore.getUserModeCached(getContext()) == 200 ? View.GONE : View.VISIBLE);
+        // Sellers see no folio.
+        folioView.setVisibility(SettingsStore.getUserModeCached(getContext()) == AppConfig.VENDEDOR_MODO ? View.GONE : View.VISIBLE);
         folioView.setText(((DecimalFormat) ListenerRouter.getInstance().target).format(entry.folio));
         fechaView.setText(DateFormatter.getInstance().formatDate(entry.fecha));
         statusView.setText(R.string.eliminado);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
@@ -109,7 +110,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
             default:
                 VentaItemsAdapter ventaItemsAdapter = (VentaItemsAdapter) this.payload;
                 VentaMultipleAdd ventaMultipleAdd = ventaItemsAdapter.fragment;
-                if (ventaMultipleAdd.tipoVenta == 200) {
+                if (ventaMultipleAdd.tipoVenta == AppConfig.VENDEDOR_MODO) {
                     if (cliente.getId() != 0) {
                         if (fromList) {
                             ventaItemsAdapter.venta.setCliente(cliente);

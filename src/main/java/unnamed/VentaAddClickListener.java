@@ -189,15 +189,15 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 ((Venta) adapter.model).setDescuento(0.0d);
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.checkCredito) {
-                CheckBox checkBox3 = (CheckBox) view;
-                int tipoVenta;
+                CheckBox checkCredito = (CheckBox) view;
+                int status;
                 // 200 marks a credit sale, 100 a regular one
-                if (checkBox3.isChecked()) {
-                    tipoVenta = 200;
+                if (checkCredito.isChecked()) {
+                    status = 200;
                 } else {
-                    tipoVenta = 100;
+                    status = 100;
                 }
-                ((Venta) adapter.model).setStatus(tipoVenta);
+                ((Venta) adapter.model).setStatus(status);
                 ((Venta) adapter.model).getPagos().clear();
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.chipImpuesto) {

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
@@ -152,9 +153,9 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                 boolean flag2 = this.flag;
                 venta2.setRecibe(!flag2 && ((VentaMultipleAdd) this.target).usaCambioCliente ? d : null);
                 VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) this.target;
-                // The same split as in the kind 3 case: tipoVenta 200 sends, and other values save
+                // The same split as in the kind 3 case: seller mode sends, and other values save
                 // locally.
-                if (ventaMultipleAdd.tipoVenta == 200) {
+                if (ventaMultipleAdd.tipoVenta == AppConfig.VENDEDOR_MODO) {
                     if (venta2.prepareAndSend(ventaMultipleAdd.activity)) {
                         VentaItemsAdapter ventaItemsAdapter = ventaMultipleAdd.ventaAdapter;
                         ventaItemsAdapter.nuevaVenta(ventaItemsAdapter.getVentaActual());

@@ -18,6 +18,7 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
@@ -69,27 +70,26 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         this.fragment = add;
         this.initVenta();
         Calendar aux = Calendar.getInstance();
-        // Fields 1, 2 and 5 are year, month and day of month, so the date dialog opens on today.
-        this.datePickerDialog = new DatePickerDialog(add.activity, this, aux.get(1), aux.get(2), aux.get(5));
-        PriceCalculator.setCalendarMaxima(aux, 11, 11, 12, 12);
-        PriceCalculator.setCalendarMaxima(aux, 13, 13, 14, 14);
+        // The date dialog opens on today.
+        this.datePickerDialog = new DatePickerDialog(add.activity, this, aux.get(Calendar.YEAR), aux.get(Calendar.MONTH), aux.get(Calendar.DAY_OF_MONTH));
+        PriceCalculator.setCalendarMaxima(aux, Calendar.HOUR_OF_DAY, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MINUTE);
+        PriceCalculator.setCalendarMaxima(aux, Calendar.SECOND, Calendar.SECOND, Calendar.MILLISECOND, Calendar.MILLISECOND);
         // The maximum date is read from aux before aux is shifted back, because the same Calendar
         // is reused for the minimum.
         datePickerDialog.getDatePicker().setMaxDate(aux.getTimeInMillis());
-        // The earliest selectable date is three months back when tipoVenta is 200 and six months
+        // The earliest selectable date is three months back in seller mode and six months
         // back otherwise, counted from midnight of that day.
-        int meses = add.tipoVenta == 200 ? -3 : -6;
-        aux.add(2, meses);
-        // Calendar fields 11 to 14 are hour of day, minute, second and millisecond, so setting
-        // each to its minimum moves aux to the start of the day.
-        aux.set(11, aux.getMinimum(11));
-        aux.set(12, aux.getMinimum(12));
-        aux.set(13, aux.getMinimum(13));
-        aux.set(14, aux.getMinimum(14));
+        int meses = add.tipoVenta == AppConfig.VENDEDOR_MODO ? AppConfig.MIN_TIME_TRANSACCION_OLD : AppConfig.MAX_TIME_TRANSACCION_OLD;
+        aux.add(Calendar.MONTH, meses);
+        // Setting each time field to its minimum moves aux to the start of the day.
+        aux.set(Calendar.HOUR_OF_DAY, aux.getMinimum(Calendar.HOUR_OF_DAY));
+        aux.set(Calendar.MINUTE, aux.getMinimum(Calendar.MINUTE));
+        aux.set(Calendar.SECOND, aux.getMinimum(Calendar.SECOND));
+        aux.set(Calendar.MILLISECOND, aux.getMinimum(Calendar.MILLISECOND));
         datePickerDialog.getDatePicker().setMinDate(aux.getTimeInMillis());
         // aux has just been reset to midnight, so the time dialog always opens at 00:00 in 24-hour
         // mode.
-        this.timePickerDialog = new TimePickerDialog(add.activity, this, aux.get(11), aux.get(12), true);
+        this.timePickerDialog = new TimePickerDialog(add.activity, this, aux.get(Calendar.HOUR_OF_DAY), aux.get(Calendar.MINUTE), true);
         this.esPantallaGrande = SettingsStore.isEditTransactionDate(add.activity);
     }
 
@@ -202,7 +202,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 }
                 txtName.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
                 File aux2;
-                if (this.fragment.tipoVenta == 200) {
+                if (this.fragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
                     aux2 = ImageFileUtils.findVendorImageFile(this.fragment.activity, aux.getImagenName());
                 } else {
                     aux2 = ImageFileUtils.findImageFile(this.fragment.activity, 2, aux.getImagenName());
@@ -216,14 +216,14 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     imageView.setImageURI(Uri.fromFile(aux2));
                 }
 
-                if (this.fragment.tipoVenta == 100) {
+                if (this.fragment.tipoVenta == AppConfig.ADMINISTRADOR_MODO) {
                     // The stock warning shows only when stock is known and is below the requested
                     // quantity. A null stock never shows it.
                     txtStatus.setVisibility(aux.getCantidadInventario() != null && !(aux.getCantidadInventario().doubleValue() >= aux.getCantidad()) ? View.VISIBLE : View.GONE);
                     txtStatus.setTag(posicion);
                     txtDesc2.setVisibility(this.fragment.discountBlocked ? View.INVISIBLE : View.VISIBLE);
                 } else {
-                    // Outside tipoVenta 100, the discount field stays visible whenever the item
+                    // Outside administrator mode, the discount field stays visible whenever the item
                     // already has a discount, even when the sale is locked.
                     txtDesc2.setVisibility(aux.getDescuento() <= 0.0 && (!this.fragment.viewReady || this.fragment.discountBlocked) ? View.INVISIBLE : View.VISIBLE);
                 }
@@ -396,11 +396,11 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 // The discount checkbox is hidden only when the sale is locked and has no
                 // discount, so an existing discount stays visible.
                 checkDes.setVisibility(this.fragment.discountBlocked && this.venta.getDescuento() <= 0.0 ? View.GONE : View.VISIBLE);
-                if (this.fragment.tipoVenta == 200) {
+                if (this.fragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
                     holder.buttonSecond.setVisibility(View.INVISIBLE);
                     txtImpuesto.setEnabled(false);
                     txtImpuesto.setChipIconVisible(false);
-                    // For tipoVenta 200 this replaces the rule above: the checkbox shows only when
+                    // In seller mode this replaces the rule above: the checkbox shows only when
                     // the view is ready and not locked.
                     checkDes.setVisibility(this.fragment.viewReady && !this.fragment.discountBlocked ? View.VISIBLE : View.GONE);
                 }
@@ -520,7 +520,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 // Posting defers the scroll until after the view has been attached and laid out,
                 // instead of running it during inflation.
                 scrollPorcentajes.post(new ScrollPostAction(scrollPorcentajes, 2));
-                if (this.fragment.tipoVenta == 200) {
+                if (this.fragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
                     view.findViewById(R.id.labCanjearCupon).setVisibility(View.GONE);
                     checkSave.setVisibility(View.GONE);
                     view.findViewById(R.id.btnHelpPlantilla).setVisibility(View.GONE);
@@ -710,7 +710,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         Object pagos = new ArrayList();
         FormaPago fp;
         if (formaPago > 0L) {
-            if (this.fragment.tipoVenta == 200) {
+            if (this.fragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
                 fp = FormaPago.findByIdFromJson(this.fragment.activity, formaPago);
             } else {
                 fp = FormaPago.findById(this.fragment.activity, formaPago);
@@ -751,7 +751,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         Object pagos = new ArrayList();
         FormaPago fp;
         if (formaPago > 0L) {
-            if (this.fragment.tipoVenta == 200) {
+            if (this.fragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
                 fp = FormaPago.findByIdFromJson(this.fragment.activity, formaPago);
             } else {
                 fp = FormaPago.findById(this.fragment.activity, formaPago);

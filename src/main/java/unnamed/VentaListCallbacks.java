@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
@@ -51,8 +52,8 @@ public final class VentaListCallbacks implements ManufacturaByCategoriaModal.OnS
         switch (this.mode) {
             case 3:
                 if (str != null) {
-                    // List mode 200 treats any code as a reference and skips the folio check.
-                    if (this.ventaList.mode == 200) {
+                    // Seller mode treats any code as a reference and skips the folio check.
+                    if (this.ventaList.mode == AppConfig.VENDEDOR_MODO) {
                         this.ventaList.filterValues.clear();
                         this.ventaList.filterValues.put("referencia", str);
                         this.ventaList.loadVentas();

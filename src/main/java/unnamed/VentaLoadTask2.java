@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
@@ -66,7 +67,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             ventaFragment.searchContainer.setVisibility(View.GONE);
             ventaFragment.controlContainer.setVisibility(View.VISIBLE);
         }
-        // For tipoVenta 200, doInBackground later overwrites this from "permitir_descuentos".
+        // In seller mode, doInBackground later overwrites this from "permitir_descuentos".
         ventaFragment.viewReady = true;
     }
 
@@ -96,7 +97,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
             }
         }
         // Se carga la lista de productos en el panel
-        if (ventaFragment.tipoVenta == 200) {
+        if (ventaFragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
             Gson gson = new Gson();
             String sellerInfoString = SettingsStore.getSellerInfo(ventaFragment.activity);
             if (sellerInfoString == null) return null;
@@ -332,7 +333,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
         }
         // A null record here can only come from missing seller info. In the other modes the list
         // always has at least one record.
-        if (ventaFragment.tipoVenta == 200 && preSaleRecord == null) {
+        if (ventaFragment.tipoVenta == AppConfig.VENDEDOR_MODO && preSaleRecord == null) {
             Toast.makeText(ventaFragment.activity, R.string.sin_informacion, Toast.LENGTH_LONG).show();
             ventaFragment.activity.finish();
             return;
