@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
@@ -42,7 +44,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        double item;
+        double precioBase;
         int id = view.getId();
         DocumentoAdapter adapter = this.presenter;
         TimePickerDialog timePickerDialog = adapter.timePicker;
@@ -50,9 +52,9 @@ public final class VentaAddClickListener implements View.OnClickListener {
         VentaAdd ventaAdd = (VentaAdd) adapter.host;
         int visibility = ventaAdd.searchField.getVisibility();
         int i = 0;
-        // A visible search field (0 is View.VISIBLE) is cleared and closed on any click except the
+        // A visible search field is cleared and closed on any click except the
         // +/- buttons, so quantity taps leave the search open.
-        if (visibility == 0 && id != R.id.btnMas && id != R.id.btnMenos) {
+        if (visibility == View.VISIBLE && id != R.id.btnMas && id != R.id.btnMenos) {
             ventaAdd.searchField.getText().clear();
             ventaAdd.searchField.clearFocus();
             InputMethodManager inputMethodManager = ventaAdd.inputMethodManager;
@@ -67,16 +69,16 @@ public final class VentaAddClickListener implements View.OnClickListener {
         }
         ItemRecord itemRecord = null;
         if (id == R.id.btnRemove) {
-            int intValue = ((Integer) view.getTag()).intValue();
+            int posicion = ((Integer) view.getTag()).intValue();
             FirebaseCrashlytics.getInstance().setCustomKey("VentaAdd", "adapter_remove");
             // The tag can be stale after earlier removals. An out-of-range position shows an error
             // and rebinds all rows instead of removing anything.
-            if (intValue < ((Venta) adapter.model).getItems().size()) {
-                ((Venta) adapter.model).getItems().remove(intValue);
-                adapter.notifyItemRemoved(intValue);
+            if (posicion < ((Venta) adapter.model).getItems().size()) {
+                ((Venta) adapter.model).getItems().remove(posicion);
+                adapter.notifyItemRemoved(posicion);
                 // Rows from the removed index onward shifted down by one, so they are rebound to
                 // get their new position tags.
-                adapter.notifyItemRangeChanged(intValue, ((Venta) adapter.model).getItems().size() + 1);
+                adapter.notifyItemRangeChanged(posicion, ((Venta) adapter.model).getItems().size() + 1);
                 // Removing the last item starts a fresh sale.
                 if (((Venta) adapter.model).getItems().size() == 0) {
                     adapter.initVenta();
@@ -86,11 +88,11 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             }
         } else if (id == R.id.labCantidad) {
-            int intValue2 = ((Integer) view.getTag()).intValue();
-            TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(intValue2);
+            int posicion = ((Integer) view.getTag()).intValue();
+            TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
             NumberIncrementModal inputDialog = ventaAdd.cantidadInput;
             // The position is stored so that the dialog's result is applied to this row.
-            inputDialog.setTag(Integer.valueOf(intValue2));
+            inputDialog.setTag(Integer.valueOf(posicion));
             inputDialog.show(transaccionItem.getCantidad(), adapter);
         } else {
             if (id == R.id.contentCosto) {
@@ -98,59 +100,59 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 // The direct price editor opens only when no biometric prompt is required and the
                 // catalog is loaded. Otherwise the list of additional prices below is shown.
                 if (!AppUtils.requiresBiometricPrompt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false)) && ventaAdd.catalogoReady) {
-                    int intValue3 = ((Integer) view.getTag()).intValue();
-                    TransaccionItem transaccionItem2 = ((Venta) adapter.model).getItems().get(intValue3);
+                    int posicion = ((Integer) view.getTag()).intValue();
+                    TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
                     // Items of prototype 30 have no additional prices on either path.
-                    if (transaccionItem2.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
+                    if (transaccionItem.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                         Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     } else {
-                        ventaAdd.cambioView.showItem(transaccionItem2, new PriceDialogListener(this, transaccionItem2, intValue3, 6));
+                        ventaAdd.cambioView.showItem(transaccionItem, new PriceDialogListener(this, transaccionItem, posicion, 6));
                         return;
                     }
                 }
-                int intValue4 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem3 = ((Venta) adapter.model).getItems().get(intValue4);
-                if (transaccionItem3.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
+                int posicion = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
+                if (transaccionItem.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                     Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
-                List list = transaccionItem3.getPrecioAdicionals();
+                List list = transaccionItem.getPrecioAdicionals();
                 if (list != null && list.size() != 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ventaAdd.activity);
                     // The reference price, when set, is the base for every listed price.
-                    if (transaccionItem3.getPrecioRef() == null) {
-                        item = transaccionItem3.getPrecio();
+                    if (transaccionItem.getPrecioRef() == null) {
+                        precioBase = transaccionItem.getPrecio();
                     } else {
-                        item = transaccionItem3.getPrecioRef();
+                        precioBase = transaccionItem.getPrecioRef();
                     }
                     builder.setTitle(R.string.precios);
                     DecimalFormat decimalFormat = ventaAdd.formatter.decimalFormat;
                     // Entry 0 is the base price, and additional price i goes to entry i + 1.
                     // Example with base 100: a fixed amount of 15 shows 115, and a multiplier of
                     // 1.1 shows 110.
-                    String[] objArr = new String[list.size() + 1];
-                    objArr[0] = MiscUtils.concatFour(ventaAdd.getString(R.string.precio), "\n\r", ventaAdd.currencyCode, decimalFormat.format(item));
-                    for (int i2 = 0; i2 < list.size(); i2++) {
-                        PriceAdjustment priceAdjustment = (PriceAdjustment) list.get(i2);
+                    String[] opciones = new String[list.size() + 1];
+                    opciones[0] = MiscUtils.concatFour(ventaAdd.getString(R.string.precio), "\n\r", ventaAdd.currencyCode, decimalFormat.format(precioBase));
+                    for (int indice = 0; indice < list.size(); indice++) {
+                        PriceAdjustment priceAdjustment = (PriceAdjustment) list.get(indice);
                         if (priceAdjustment.isFlat) {
-                            int i3 = i2 + 1;
-                            String str = priceAdjustment.label;
+                            int entrada = indice + 1;
+                            String alias = priceAdjustment.label;
                             // An empty alias is shown as a placeholder text.
-                            if (StringUtils.isEmpty(str)) {
-                                str = ventaAdd.getString(R.string.sin_alias);
+                            if (StringUtils.isEmpty(alias)) {
+                                alias = ventaAdd.getString(R.string.sin_alias);
                             }
-                            objArr[i3] = MiscUtils.concatFour(str, "\n\r", ventaAdd.currencyCode, ventaAdd.formatter.decimalFormat.format(priceAdjustment.value + item));
+                            opciones[entrada] = MiscUtils.concatFour(alias, "\n\r", ventaAdd.currencyCode, ventaAdd.formatter.decimalFormat.format(priceAdjustment.value + precioBase));
                         } else {
-                            int i4 = i2 + 1;
-                            String str2 = priceAdjustment.label;
-                            if (StringUtils.isEmpty(str2)) {
-                                str2 = ventaAdd.getString(R.string.sin_alias);
+                            int entrada = indice + 1;
+                            String alias = priceAdjustment.label;
+                            if (StringUtils.isEmpty(alias)) {
+                                alias = ventaAdd.getString(R.string.sin_alias);
                             }
-                            objArr[i4] = MiscUtils.concatFour(str2, "\n\r", ventaAdd.currencyCode, ventaAdd.formatter.decimalFormat.format(priceAdjustment.getMultiplier() * item));
+                            opciones[entrada] = MiscUtils.concatFour(alias, "\n\r", ventaAdd.currencyCode, ventaAdd.formatter.decimalFormat.format(priceAdjustment.getMultiplier() * precioBase));
                         }
                     }
-                    builder.setItems(objArr, new PriceChoiceListener(this, transaccionItem3, item, intValue4, list, 2));
+                    builder.setItems(opciones, new PriceChoiceListener(this, transaccionItem, precioBase, posicion, list, 2));
                     builder.create().show();
                     return;
                 }
@@ -177,13 +179,13 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 ((Venta) adapter.model).setImpuesto(null);
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.checkDescuento) {
-                CheckBox checkBox2 = (CheckBox) view;
-                if (checkBox2.isChecked()) {
+                CheckBox checkBox = (CheckBox) view;
+                if (checkBox.isChecked()) {
                     // The box stays unchecked until the discount dialog confirms. Any coupon is
                     // dropped before the dialog opens, even if the dialog is then cancelled.
-                    checkBox2.setChecked(false);
+                    checkBox.setChecked(false);
                     ((Venta) adapter.model).setCupon(null);
-                    ventaAdd.descuentoView.show(((Venta) adapter.model).computeTotal(), null, new PlayerHolder(10, this, checkBox2, false), null);
+                    ventaAdd.descuentoView.show(((Venta) adapter.model).computeTotal(), null, new PlayerHolder(10, this, checkBox, false), null);
                     return;
                 }
                 ((Venta) adapter.model).setDescuento(0.0d);
@@ -229,25 +231,25 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 datePickerDialog.getDatePicker().updateDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
             } else if (id == R.id.labHora) {
-                Calendar instance2 = Calendar.getInstance();
-                Date date2 = ventaAdd.dateFormatter.parse(((Venta) adapter.model).getFecha());
-                if (date2 != null) {
-                    instance2.setTime(date2);
+                Calendar instance = Calendar.getInstance();
+                Date date = ventaAdd.dateFormatter.parse(((Venta) adapter.model).getFecha());
+                if (date != null) {
+                    instance.setTime(date);
                 }
-                timePickerDialog.updateTime(instance2.get(Calendar.HOUR_OF_DAY), instance2.get(Calendar.MINUTE));
+                timePickerDialog.updateTime(instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE));
                 timePickerDialog.show();
             } else if (id == R.id.labDescuento) {
-                int intValue5 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem4 = ((Venta) adapter.model).getItems().get(intValue5);
+                int posicion = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
                 // The discount is entered against the item's total at its current price.
-                ventaAdd.descuentoView.show(PriceCalculator.computeItemTotal(transaccionItem4, transaccionItem4.getPrecio()), transaccionItem4.getDescuento(), new PrecioPorcentajeHandler(this, transaccionItem4, intValue5), new PrecioPorcentajeHandler(this, transaccionItem4, intValue5));
+                ventaAdd.descuentoView.show(PriceCalculator.computeItemTotal(transaccionItem, transaccionItem.getPrecio()), transaccionItem.getDescuento(), new PrecioPorcentajeHandler(this, transaccionItem, posicion), new PrecioPorcentajeHandler(this, transaccionItem, posicion));
             } else if (id == R.id.btnRemoveCliente) {
                 ((Venta) adapter.model).setCliente(null);
                 ((Venta) adapter.model).setClienteTemp(null);
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.btnAddEtiqueta) {
-                // A sale holds at most 5 labels; a null list counts as none.
-                if (((Venta) adapter.model).getEtiquetas() != null && ((Venta) adapter.model).getEtiquetas().size() >= 5) {
+                // A sale holds at most MAX_ETIQUETAS labels; a null list counts as none.
+                if (((Venta) adapter.model).getEtiquetas() != null && ((Venta) adapter.model).getEtiquetas().size() >= AppConfig.MAX_ETIQUETAS) {
                     Toast.makeText(ventaAdd.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -255,7 +257,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     return;
                 }
             } else if (id == R.id.btnAddEmpleado) {
-                if (((Venta) adapter.model).getEtiquetas() != null && ((Venta) adapter.model).getEtiquetas().size() >= 5) {
+                if (((Venta) adapter.model).getEtiquetas() != null && ((Venta) adapter.model).getEtiquetas().size() >= AppConfig.MAX_ETIQUETAS) {
                     Toast.makeText(ventaAdd.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -266,21 +268,21 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 // This tag holds a Double amount, not a row position.
                 ventaAdd.impuestoPicker.showForEvents(((Double) view.getTag()).doubleValue(), ((Venta) adapter.model).getEventosPagos(), adapter);
             } else if (id == R.id.btnInfo) {
-                int intValue6 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem5 = ((Venta) adapter.model).getItems().get(intValue6);
-                int prototipo = transaccionItem5.getPrototipo();
+                int posicion = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
+                int prototipo = transaccionItem.getPrototipo();
                 // Prototype 10 is looked up as a product, 20 as a service and 30 as a package. Any
                 // other value finds nothing, and no sheet opens.
                 if (prototipo != ItemRecord.PRODUCTO_PROTOTIPO) {
                     if (prototipo != ItemRecord.SERVICIO_PROTOTIPO) {
                         if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
-                            itemRecord = ventaAdd.catalogoBottomSheet.findManufacturaById(transaccionItem5.getItem());
+                            itemRecord = ventaAdd.catalogoBottomSheet.findManufacturaById(transaccionItem.getItem());
                         }
                     } else {
-                        itemRecord = ventaAdd.catalogoBottomSheet.findServicioById(transaccionItem5.getItem());
+                        itemRecord = ventaAdd.catalogoBottomSheet.findServicioById(transaccionItem.getItem());
                     }
                 } else {
-                    itemRecord = ventaAdd.catalogoBottomSheet.findProductoInListById(transaccionItem5.getItem());
+                    itemRecord = ventaAdd.catalogoBottomSheet.findProductoInListById(transaccionItem.getItem());
                 }
                 if (itemRecord != null) {
                     ventaAdd.cuponInput.show(itemRecord);
@@ -288,63 +290,63 @@ public final class VentaAddClickListener implements View.OnClickListener {
             } else if (id == R.id.btnEtiquetaHelp) {
                 Mensaje.alert(ventaAdd.activity, R.string.etiquetas_ayuda, null);
             } else if (id == R.id.btnMas) {
-                int intValue7 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem6 = ((Venta) adapter.model).getItems().get(intValue7);
+                int posicion = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
                 // After each quantity change the row is rebound and then setSaleItemCount runs, as
                 // in the other branches that edit the sale.
-                transaccionItem6.setCantidad(transaccionItem6.getCantidad() + 1.0d);
-                adapter.notifyItemChanged(intValue7);
+                transaccionItem.setCantidad(transaccionItem.getCantidad() + 1.0d);
+                adapter.notifyItemChanged(posicion);
                 MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
             } else if (id == R.id.btnMenos) {
-                int intValue8 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem7 = ((Venta) adapter.model).getItems().get(intValue8);
+                int posicion = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
                 // The quantity never drops to zero or below through this button. A quantity of 1
                 // stays 1, while 1.5 becomes 0.5.
-                if (transaccionItem7.getCantidad() - 1.0d > 0.0d) {
-                    transaccionItem7.setCantidad(transaccionItem7.getCantidad() - 1.0d);
-                    adapter.notifyItemChanged(intValue8);
+                if (transaccionItem.getCantidad() - 1.0d > 0.0d) {
+                    transaccionItem.setCantidad(transaccionItem.getCantidad() - 1.0d);
+                    adapter.notifyItemChanged(posicion);
                     MiscUtils.setSaleItemCount((Venta) adapter.model, adapter);
                 }
             } else if (id == R.id.labTagStatus) {
-                int intValue9 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem8 = ((Venta) adapter.model).getItems().get(intValue9);
+                int posicion = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
                 // The stock detail appears only when the inventory quantity is known.
-                if (transaccionItem8.getCantidadInventario() != null) {
-                    Mensaje.alert(ventaAdd.activity, PriceCalculator.appendAll("\n", ventaAdd.getString(R.string.venta), ":#", ventaAdd.formatter.decimalFormat.format(transaccionItem8.getCantidad()), SharedUtils.concat5(ventaAdd.getString(R.string.sin_existencia_sub), "\n\n", ventaAdd.getString(R.string.inventario), ": #", ventaAdd.formatter.decimalFormat.format(transaccionItem8.getCantidadInventario()))), null);
+                if (transaccionItem.getCantidadInventario() != null) {
+                    Mensaje.alert(ventaAdd.activity, PriceCalculator.appendAll("\n", ventaAdd.getString(R.string.venta), ":#", ventaAdd.formatter.decimalFormat.format(transaccionItem.getCantidad()), SharedUtils.concat5(ventaAdd.getString(R.string.sin_existencia_sub), "\n\n", ventaAdd.getString(R.string.inventario), ": #", ventaAdd.formatter.decimalFormat.format(transaccionItem.getCantidadInventario()))), null);
                 }
             } else if (id == R.id.btnInfoCliente) {
                 new AppAsyncTask(25, adapter, (Cliente) view.getTag()).execute(new Void[0]);
             } else if (id == R.id.labCanjearCupon) {
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(ventaAdd.activity);
-                builder2.setTitle(R.string.cupon);
-                builder2.setItems(new String[]{ventaAdd.getString(R.string.escribir_cupon), ventaAdd.getString(R.string.escanear_cupon)}, new DialogClickHandler2(20, this));
-                builder2.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(ventaAdd.activity);
+                builder.setTitle(R.string.cupon);
+                builder.setItems(new String[]{ventaAdd.getString(R.string.escribir_cupon), ventaAdd.getString(R.string.escanear_cupon)}, new DialogClickHandler2(20, this));
+                builder.create().show();
             } else if (id == R.id.btnPrecioAdicional) {
                 // one entry for the base price plus one per additional price of the richest item
-                int i5 = 0;
-                for (TransaccionItem transaccionItem9 : ((Venta) adapter.model).getItems()) {
+                int cantidadPrecios = 0;
+                for (TransaccionItem transaccionItem : ((Venta) adapter.model).getItems()) {
                     // Items with a null list are skipped. An item with an empty list still gives
                     // 1, so the dialog then offers only the base price.
-                    if (transaccionItem9.getPrecioAdicionals() != null && transaccionItem9.getPrecioAdicionals().size() + 1 > i5) {
-                        i5 = transaccionItem9.getPrecioAdicionals().size() + 1;
+                    if (transaccionItem.getPrecioAdicionals() != null && transaccionItem.getPrecioAdicionals().size() + 1 > cantidadPrecios) {
+                        cantidadPrecios = transaccionItem.getPrecioAdicionals().size() + 1;
                     }
                 }
-                // i5 stays 0 only when no item has a non-null list of additional prices.
-                if (i5 < 1) {
+                // cantidadPrecios stays 0 only when no item has a non-null list of additional prices.
+                if (cantidadPrecios < 1) {
                     Mensaje.alert(ventaAdd.activity, R.string.sin_precios_adicionales_2, null);
                     return;
                 }
-                AlertDialog.Builder builder3 = new AlertDialog.Builder(ventaAdd.activity);
-                String[] strArr = new String[i5];
-                while (i < i5) {
-                    // Entry 0 gets an empty suffix. Example with i5 = 3: "Precio ", "Precio 1",
+                AlertDialog.Builder builder = new AlertDialog.Builder(ventaAdd.activity);
+                String[] opciones = new String[cantidadPrecios];
+                while (i < cantidadPrecios) {
+                    // Entry 0 gets an empty suffix. Example with cantidadPrecios = 3: "Precio ", "Precio 1",
                     // "Precio 2", with the word taken from the string resource.
-                    strArr[i] = String.format("%s %s", ventaAdd.getString(R.string.precio), i == 0 ? "" : Integer.valueOf(i));
+                    opciones[i] = String.format("%s %s", ventaAdd.getString(R.string.precio), i == 0 ? "" : Integer.valueOf(i));
                     i++;
                 }
-                builder3.setTitle(R.string.precios_adicionales);
-                builder3.setItems(strArr, new MultiClickListener(22, this));
-                builder3.create().show();
+                builder.setTitle(R.string.precios_adicionales);
+                builder.setItems(opciones, new MultiClickListener(22, this));
+                builder.create().show();
             } else if (id == R.id.viewRefFocus) {
                 Log.d("traza", "oclick ref view");
             } else if (id == R.id.checkVentaGuardar) {
@@ -352,7 +354,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                     ventaAdd.precioInput.setLines(1);
                     ventaAdd.precioInput.setHint(ventaAdd.getString(R.string.alias_identificar_plantilla));
                     ventaAdd.precioInput.setTextNormal();
-                    ventaAdd.precioInput.setInputType(16385);
+                    ventaAdd.precioInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                     ventaAdd.precioInput.setTextLenght(ventaAdd.getResources().getInteger(R.integer.normalLength));
                     ventaAdd.precioInput.show(null, new CallbackAdapter2(11, this));
                     // The flag is set as soon as the box is checked, before the alias prompt
@@ -368,11 +370,11 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 Mensaje.alert(ventaAdd.activity, R.string.help_plantilla_venta, null);
             } else if (id == R.id.img) {
                 Intent intent = new Intent(ventaAdd.activity, DetailActivity.class);
-                int intValue10 = ((Integer) view.getTag()).intValue();
-                TransaccionItem transaccionItem10 = ((Venta) adapter.model).getItems().get(intValue10);
+                int posicion = ((Integer) view.getTag()).intValue();
+                TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
                 intent.putExtra("fragment", 231);
                 // The image file is looked up under category 2 by the item's image name.
-                intent.putExtra("image", ImageFileUtils.findImageFile(ventaAdd.activity, 2, transaccionItem10.getImagenName()));
+                intent.putExtra("image", ImageFileUtils.findImageFile(ventaAdd.activity, 2, transaccionItem.getImagenName()));
                 ventaAdd.startActivity(intent);
             }
         }
