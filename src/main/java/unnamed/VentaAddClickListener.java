@@ -214,7 +214,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 ventaAdd.precioInput.setLines(3);
                 ventaAdd.precioInput.setHint(ventaAdd.getString(R.string.info_adicional));
                 ventaAdd.precioInput.setTextNormal();
-                ventaAdd.precioInput.setInputType(147457);
+                ventaAdd.precioInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 ventaAdd.precioInput.setTextLenght(ventaAdd.getResources().getInteger(R.integer.infoLength));
                 ventaAdd.precioInput.show(((Venta) adapter.model).getInfo(), new VentaActionCallback(this, 3));
             } else if (id == R.id.labPago) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.InputType;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaList;
@@ -72,8 +73,8 @@ public final class VentaListClickListener implements android.content.DialogInter
                     case 2:
                         ventaList.dialogHelper.setLines(1);
                         ventaList.dialogHelper.setHint(ventaList.getString(R.string.folio));
-                        // Input type 2 is TYPE_CLASS_NUMBER, so the folio field takes digits only.
-                        ventaList.dialogHelper.setInputType(2);
+                        // The folio field takes digits only.
+                        ventaList.dialogHelper.setInputType(InputType.TYPE_CLASS_NUMBER);
                         ventaList.dialogHelper.setTextLenght(ventaList.getResources().getInteger(R.integer.numberLength));
                         // Callback tag 4 selects the folio handler in VentaListCallbacks.
                         ventaList.dialogHelper.show(null, new VentaListCallbacks(ventaList, 4));
@@ -108,8 +109,7 @@ public final class VentaListClickListener implements android.content.DialogInter
                     case 7:
                         ventaList.dialogHelper.setLines(1);
                         ventaList.dialogHelper.setHint(ventaList.getString(R.string.info_adicional));
-                        // 16385 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_CAP_SENTENCES (16384).
-                        ventaList.dialogHelper.setInputType(16385);
+                        ventaList.dialogHelper.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                         ventaList.dialogHelper.setTextLenght(ventaList.getResources().getInteger(R.integer.normalLength));
                         ventaList.dialogHelper.show(null, new VentaListCallbacks(ventaList, 6));
                         return;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaMultipleAdd;
@@ -46,8 +48,8 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int viewId = v.getId();
         VentaItemsAdapter state = this.state;
-        TimePickerDialog timeListener = state.timePickerDialog;
-        DatePickerDialog vendedorListener = state.datePickerDialog;
+        TimePickerDialog timePickerDialog = state.timePickerDialog;
+        DatePickerDialog datePickerDialog = state.datePickerDialog;
         VentaMultipleAdd fragment = state.fragment;
         int i;
         int i2;
@@ -231,7 +233,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             fragment.inventarioDialog.setLines(3);
             fragment.inventarioDialog.setHint(fragment.getString(R.string.info_adicional));
             fragment.inventarioDialog.setTextNormal();
-            fragment.inventarioDialog.setInputType(147457);
+            fragment.inventarioDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             fragment.inventarioDialog.setTextLenght(fragment.getResources().getInteger(R.integer.infoLength));
             fragment.inventarioDialog.show(state.venta.getInfo(), new VentaActionCallback(this, 3));
             return;
@@ -249,8 +251,8 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                 cal.setTime(date);
             }
             // The month is zero-based, which is what DatePicker expects.
-            vendedorListener.getDatePicker().updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-            vendedorListener.show();
+            datePickerDialog.getDatePicker().updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+            datePickerDialog.show();
             return;
         }
         if (viewId == R.id.labHora) {
@@ -259,8 +261,8 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             if (date != null) {
                 cal.setTime(date);
             }
-            timeListener.updateTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
-            timeListener.show();
+            timePickerDialog.updateTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
+            timePickerDialog.show();
             return;
         }
         if (viewId == R.id.labDescuento) {
@@ -278,8 +280,8 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             return;
         }
         if (viewId == R.id.btnAddEtiqueta) {
-            // A sale holds at most 5 etiquetas, and a null list counts as none.
-            if (state.venta.getEtiquetas() != null && state.venta.getEtiquetas().size() >= 5) {
+            // A sale holds at most MAX_ETIQUETAS etiquetas, and a null list counts as none.
+            if (state.venta.getEtiquetas() != null && state.venta.getEtiquetas().size() >= AppConfig.MAX_ETIQUETAS) {
                 Toast.makeText(fragment.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -288,7 +290,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             }
         }
         if (viewId == R.id.btnAddEmpleado) {
-            if (state.venta.getEtiquetas() != null && state.venta.getEtiquetas().size() >= 5) {
+            if (state.venta.getEtiquetas() != null && state.venta.getEtiquetas().size() >= AppConfig.MAX_ETIQUETAS) {
                 Toast.makeText(fragment.activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -400,7 +402,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
                 fragment.inventarioDialog.setLines(1);
                 fragment.inventarioDialog.setHint(fragment.getString(R.string.alias_identificar_plantilla));
                 fragment.inventarioDialog.setTextNormal();
-                fragment.inventarioDialog.setInputType(16385);
+                fragment.inventarioDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 fragment.inventarioDialog.setTextLenght(fragment.getResources().getInteger(R.integer.normalLength));
                 fragment.inventarioDialog.show(null, new CallbackAdapter2(13, this));
                 state.guardarVenta = true;
