@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.rentas.RentaDetail;
 import com.seldatia.minegocioplus.fragments.rentas.RentaFinishCallback;
@@ -36,134 +37,123 @@ public final class RentaDetailDialogListener implements DialogInterface.OnClickL
         // helper, and any other type builds and shares the receipt file.
         switch (type) {
             case 0: {
-                RentaDetail rentaDetail = detail;
-                SaleReceipt rentaX = rentaDetail.renta;
-                Activity app = rentaDetail.activity;
+                SaleReceipt rentaX = detail.renta;
+                Activity app = detail.activity;
                 // The rental is only finished when its status is 200 and the save transaction succeeds
                 if (rentaX.status == 200 && new DbAccess(app).persistAll(new InvoiceSaveAction(rentaX, app, 0))) {
-                    rentaDetail.refreshTotals();
-                    String msg = rentaDetail.getString(R.string.finalizar_renta);
-                    int tipoR = SettingsStore.getComprobanteFormat(rentaDetail.activity);
-                    SuccessTransactionDialog mdlSuccess = new SuccessTransactionDialog(tipoR, rentaDetail, msg);
-                    mdlSuccess.showDocument(rentaDetail.activity, rentaDetail.renta);
-                    Cliente cliente = rentaDetail.renta.client;
+                    detail.refreshTotals();
+                    String msg = detail.getString(R.string.finalizar_renta);
+                    int tipoR = SettingsStore.getComprobanteFormat(detail.activity);
+                    SuccessTransactionDialog mdlSuccess = new SuccessTransactionDialog(tipoR, detail, msg);
+                    mdlSuccess.showDocument(detail.activity, detail.renta);
+                    Cliente cliente = detail.renta.client;
                     // The e-mail is set after the document is shown, and it is null when there is
                     // no client or the address is blank.
-                    mdlSuccess.email = cliente != null && !StringUtils.isEmpty(cliente.getCorreo()) ? rentaDetail.renta.client.getCorreo() : null;
+                    mdlSuccess.email = cliente != null && !StringUtils.isEmpty(cliente.getCorreo()) ? detail.renta.client.getCorreo() : null;
                 } else {
-                    Mensaje.alert(rentaDetail.activity, R.string.error_guardar, null);
+                    Mensaje.alert(detail.activity, R.string.error_guardar, null);
                 }
                 break;
             }
             case 1:
-                RentaDetail rentaDetail1;
                 // Item 0 opens the product picker, 1 the service selector and 2 reloads the
                 // detail. Any other index does nothing.
                 if (which == 0) {
-                    rentaDetail1 = detail;
-                    rentaDetail1.productoDb.show(rentaDetail1);
+                    detail.productoDb.show(detail);
                 } else if (which == 1) {
-                    rentaDetail1 = detail;
-                    rentaDetail1.servicioDb.show(rentaDetail1);
+                    detail.servicioDb.show(detail);
                 } else if (which == 2) {
-                    rentaDetail1 = detail;
-                    RentaFinishCallback finishCallback = new RentaFinishCallback(rentaDetail1);
-                    new RentaDetailLoadTask(rentaDetail1, finishCallback).execute();
+                    RentaFinishCallback finishCallback = new RentaFinishCallback(detail);
+                    new RentaDetailLoadTask(detail, finishCallback).execute();
                 }
                 break;
             case 2:
                 if (which == 0) {
-                    RentaDetail rentaDetail2 = detail;
                     // The client dialog is created once and stored on the detail, so later opens
                     // reuse its loaded client list.
-                    ClienteDialog clienteRepo = rentaDetail2.clienteRepo;
+                    ClienteDialog clienteRepo = detail.clienteRepo;
                     if (clienteRepo == null) {
-                        clienteRepo = new ClienteDialog(rentaDetail2.activity);
-                        rentaDetail2.clienteRepo = clienteRepo;
+                        clienteRepo = new ClienteDialog(detail.activity);
+                        detail.clienteRepo = clienteRepo;
                     }
-                    clienteRepo.open(new ListenerRouter(26, rentaDetail2));
+                    clienteRepo.open(new ListenerRouter(26, detail));
                 } else {
-                    RentaDetail rentaDetail3 = detail;
                     // Only payment type 100 goes ahead here. Other types need a client, and the
                     // message ends with the paid-credit text for 300 and the credit text
                     // otherwise.
-                    if (rentaDetail3.renta.getStatus() == 100) {
-                        if (rentaDetail3.renta.shareWithClient(rentaDetail3.activity, null, null)) {
-                            rentaDetail3.updateClienteView();
+                    if (detail.renta.getStatus() == 100) {
+                        if (detail.renta.shareWithClient(detail.activity, null, null)) {
+                            detail.updateClienteView();
                         } else {
-                            Mensaje.alert(rentaDetail3.activity, R.string.error_guardar, null);
+                            Mensaje.alert(detail.activity, R.string.error_guardar, null);
                         }
                     } else if (detail.renta.getStatus() == 300) {
-                        rentaDetail3 = detail;
-                        Mensaje.alert(rentaDetail3.activity,
-                                MiscUtils.concatFiveString(rentaDetail3.getString(R.string.cliente), " ", rentaDetail3.getString(R.string.obligatorio), ": ", rentaDetail3.getString(R.string.credito_pagado)),
+                        Mensaje.alert(detail.activity,
+                                MiscUtils.concatFiveString(detail.getString(R.string.cliente), " ", detail.getString(R.string.obligatorio), ": ", detail.getString(R.string.credito_pagado)),
                                 null);
                     } else {
-                        rentaDetail3 = detail;
-                        Mensaje.alert(rentaDetail3.activity,
-                                MiscUtils.concatFiveString(rentaDetail3.getString(R.string.cliente), " ", rentaDetail3.getString(R.string.obligatorio), ": ", rentaDetail3.getString(R.string.credito)),
+                        Mensaje.alert(detail.activity,
+                                MiscUtils.concatFiveString(detail.getString(R.string.cliente), " ", detail.getString(R.string.obligatorio), ": ", detail.getString(R.string.credito)),
                                 null);
                     }
                 }
                 break;
             case 3:
-                RentaDetail rentaDetailX3 = detail;
                 // The listener must be assigned before show() so the helper acts on this `which`.
-                rentaDetailX3.ticketHelper.listenerOrManager = new RentaOptionAction(which, 0, rentaDetailX3);
-                rentaDetailX3.ticketHelper.show();
+                detail.ticketHelper.listenerOrManager = new RentaOptionAction(which, 0, detail);
+                detail.ticketHelper.show();
                 break;
             default:
-                RentaDetail rentaDetailX4 = detail;
                 // Credit sales (payment type 200) get their payment schedule before rendering.
-                // When the scheduling dialog holds no list, the events stored for this invoice
-                // under reference type 3 are used.
-                if (rentaDetailX4.renta.getStatus() == 200) {
-                    List listPagosFinal = rentaDetailX4.programarPagosDialog.adapter.items;
-                    rentaDetailX4.renta.setEventosPagos(listPagosFinal != null ? listPagosFinal : Evento.listByTipoReferencia(rentaDetailX4.getContext(), 3, rentaDetailX4.renta.getId()));
+                // When the scheduling dialog holds no list, the payment events stored for this
+                // invoice are used.
+                if (detail.renta.getStatus() == 200) {
+                    List listPagosFinal = detail.programarPagosDialog.adapter.items;
+                    detail.renta.setEventosPagos(listPagosFinal != null ? listPagosFinal : Evento.listByTipoReferencia(detail.getContext(), Evento.PAGO_TIPO, detail.renta.getId()));
                 }
                 File file;
-                // Format 200 renders a ticket PDF and makes the Bluetooth print view visible.
+                // The ticket format renders a ticket PDF and makes the Bluetooth print view visible.
                 // Other formats render the sale PDF. The boolean passed on is `which == 1`.
-                if (SettingsStore.getComprobanteFormat(rentaDetailX4.activity) == 200) {
-                    rentaDetailX4.printHelper.printBluetoothView.setVisibility(View.VISIBLE);
-                    Activity activity = rentaDetailX4.activity;
-                    CreditReportPdf renderTicketPdf = new CreditReportPdf(activity);
-                    file = renderTicketPdf.renderTicketPdf(rentaDetailX4.renta, which == 1);
+                if (SettingsStore.getComprobanteFormat(detail.activity) == AppConfig.TICKET_FORMATO) {
+                    detail.printHelper.printBluetoothView.setVisibility(View.VISIBLE);
+                    Activity activity = detail.activity;
+                    CreditReportPdf pdf = new CreditReportPdf(activity);
+                    file = pdf.renderTicketPdf(detail.renta, which == 1);
                 } else {
-                    Activity activity = rentaDetailX4.activity;
-                    CreditReportPdf createVentaPdf = new CreditReportPdf(activity);
-                    file = createVentaPdf.createVentaPdf(rentaDetailX4.renta, which == 1);
+                    Activity activity = detail.activity;
+                    CreditReportPdf pdf = new CreditReportPdf(activity);
+                    file = pdf.createVentaPdf(detail.renta, which == 1);
                 }
                 if (file == null) {
-                    Mensaje.alert(rentaDetailX4.activity, rentaDetailX4.getString(R.string.error_cargar_info), null);
+                    Mensaje.alert(detail.activity, detail.getString(R.string.error_cargar_info), null);
                 } else {
                     // An encoding failure is only logged. The phone link is then not updated, but
                     // the text and the file modal still follow.
                     try {
                         final StringBuilder append = new StringBuilder();
                         append.append("https://api.whatsapp.com/send?phone=");
-                        Cliente client = rentaDetailX4.renta.client;
+                        Cliente client = detail.renta.client;
                         // With no client or a blank phone, the link carries an empty phone
                         // parameter.
                         String phone = client != null && !StringUtils.isEmpty(client.getTelefono()) ?
-                                URLEncoder.encode(rentaDetailX4.renta.client.getTelefono(), StandardCharsets.UTF_8.name()) : "";
+                                URLEncoder.encode(detail.renta.client.getTelefono(), StandardCharsets.UTF_8.name()) : "";
 
                         append.append(phone);
                         append.append("&text=");
-                        append.append(URLEncoder.encode(rentaDetailX4.renta.buildReceiptText(rentaDetailX4.activity, which == 1), StandardCharsets.UTF_8.name()));
-                        rentaDetailX4.printHelper.phone = append.toString();
+                        append.append(URLEncoder.encode(detail.renta.buildReceiptText(detail.activity, which == 1), StandardCharsets.UTF_8.name()));
+                        detail.printHelper.phone = append.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    rentaDetailX4.printHelper.text = rentaDetailX4.renta.buildReceiptText(rentaDetailX4.activity, which == 1);
-                    FileShareDialog printHelper = rentaDetailX4.printHelper;
-                    Activity activity = rentaDetailX4.activity;
-                    String fromThreeStrings = MiscUtils.concatFiveString(rentaDetailX4.getString(R.string.venta), ": ", rentaDetailX4.getString(R.string.recibo), "/", rentaDetailX4.getString(R.string.ticket));
-                    printHelper.showFile(activity, 20, file, fromThreeStrings);
-                    Cliente cliente = rentaDetailX4.renta.client;
+                    detail.printHelper.text = detail.renta.buildReceiptText(detail.activity, which == 1);
+                    FileShareDialog printHelper = detail.printHelper;
+                    Activity activity = detail.activity;
+                    String titulo = MiscUtils.concatFiveString(detail.getString(R.string.venta), ": ", detail.getString(R.string.recibo), "/", detail.getString(R.string.ticket));
+                    printHelper.showFile(activity, 20, file, titulo);
+                    Cliente cliente = detail.renta.client;
                     if (cliente != null) {
                         // The e-mail stays as it was when the rental has no client.
-                        rentaDetailX4.printHelper.email = cliente.getCorreo();
+                        detail.printHelper.email = cliente.getCorreo();
                     }
                 }
         }
