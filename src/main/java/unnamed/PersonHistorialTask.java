@@ -326,8 +326,7 @@ public final class PersonHistorialTask extends AsyncTask<Void, Void, Object[]> {
                 }
             }
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, so the loan section leaves the layout when there
-        // are no loans.
+        // The loan section leaves the layout when there are no loans.
         this.report.loanCard.setVisibility(loans.size() == 0 ? View.GONE : View.VISIBLE);
         this.report.labelPaidCount.setText("#" + paidCount);
         this.report.labelCreditCount.setText("#" + creditCount);

@@ -15,7 +15,7 @@ public final class PrecioPorcentajeView extends PrecioPorcentajeAdicionalModal {
         super.show(d, priceAdjustment, doneListener, deleteListener);
         findViewById(R.id.inputAlias).setVisibility(View.GONE);
         RadioGroup radioGroup = findViewById(R.id.contentRad);
-        // Checks radAumento before the group is removed with GONE (8), so the choice is fixed and
+        // Checks radAumento before the group is removed with GONE, so the choice is fixed and
         // the user cannot change it.
         radioGroup.check(R.id.radAumento);
         radioGroup.setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 // A zero-value extra price is dropped without saving.
                 if (precioAdicional.value != 0.0d) {
                     ProductoDetail productoDetail2 = this.detail;
-                    // 8 is View.GONE, hiding the empty-list hint once an entry exists.
+                    // Hides the empty-list hint once an entry exists.
                     productoDetail2.hintAddPrecio.setVisibility(View.GONE);
                     productoDetail2.preciosAdapter.add(precioAdicional);
                     Producto producto2 = productoDetail2.producto;

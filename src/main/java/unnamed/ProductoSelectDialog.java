@@ -55,7 +55,7 @@ public final class ProductoSelectDialog extends AlertDialog implements View.OnCl
         this.content = (ViewGroup) inflate.findViewById(R.id.content);
         this.checkAll = (CheckBox) inflate.findViewById(R.id.checkbox);
         this.checkSinExistencia = (CheckBox) inflate.findViewById(R.id.checkSinExistencia);
-        // Starts hidden (8 is View.GONE), so the stock filter stays off unless shown elsewhere.
+        // Starts hidden, so the stock filter stays off unless shown elsewhere.
         this.checkSinExistencia.setVisibility(View.GONE);
         inflate.findViewById(R.id.btnDone).setOnClickListener(this);
         inflate.findViewById(R.id.labTagCheck).setOnClickListener(this);

@@ -207,7 +207,6 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
 
                 boolean success = dbAccess.persistAll(db -> Evento.replaceForReferencia(id, pendingEvents, context, events, db));
                 if (success) {
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(getContext(), R.string.done_guardar, Toast.LENGTH_SHORT).show();
                 } else {
                     Mensaje.alert(getContext(), R.string.error_guardar, null);

@@ -15,8 +15,7 @@ public final class ServicioAddListener implements PrecioPorcentajeAdicionalModal
 
     @Override
     public void donePrecioAdicional(final PriceAdjustment priceAdjustment) {
-        // Zero adjustments are dropped. Adding any other value hides the hint label; 8 is
-        // View.GONE.
+        // Zero adjustments are dropped. Adding any other value hides the hint label.
         if (priceAdjustment.value != 0.0) {
             this.servicioAdd.listaAdapter.add(priceAdjustment);
             this.servicioAdd.labHintPrecios.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public final class ServicioDetailCallbacks implements SimpleTextoModal.OnTextDon
         // A zero adjustment is ignored and nothing is saved.
         if (priceAdjustment.value != 0.0d) {
             ServicioDetail servicioDetail = this.detail;
-            // 8 is View.GONE, since the list now has at least one item.
+            // Hidden, since the list now has at least one item.
             servicioDetail.hintView.setVisibility(View.GONE);
             servicioDetail.priceAdapter.add(priceAdjustment);
             Servicio servicio = servicioDetail.servicio;

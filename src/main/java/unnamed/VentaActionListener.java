@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.LoadCategoriasTask;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
@@ -80,8 +81,8 @@ public final class VentaActionListener implements DialogInterface.OnClickListene
                 return;
             case 7:
                 File file;
-                // Format 200 is the ticket, which can also be printed by Bluetooth.
-                if (SettingsStore.getComprobanteFormat(detail.activity) == 200) {
+                // The ticket format can also be printed by Bluetooth.
+                if (SettingsStore.getComprobanteFormat(detail.activity) == AppConfig.TICKET_FORMATO) {
                     detail.printManager.printBluetoothView.setVisibility(View.VISIBLE);
                     file = new CreditReportPdf(detail.activity).createSaleTicket(detail.venta, null, which == 1);
                 } else {

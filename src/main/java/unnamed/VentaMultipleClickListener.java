@@ -309,7 +309,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             int prototipo = item.getPrototipo();
             // Prototipo 10 is looked up as a product, 20 as a service and 30 as a combo. Any other
             // value, or an item not found, shows nothing.
-            ItemRecord catalogoItem = prototipo != 10 ? prototipo != 20 ? prototipo != 30 ? null : fragment.catalogoSheet.findManufacturaById(item.getItem()) : fragment.catalogoSheet.findServicioById(item.getItem()) : fragment.catalogoSheet.findProductoInListById(item.getItem());
+            ItemRecord catalogoItem = prototipo != ItemRecord.PRODUCTO_PROTOTIPO ? prototipo != ItemRecord.SERVICIO_PROTOTIPO ? prototipo != ItemRecord.MANUFACTURA_PROTOTIPO ? null : fragment.catalogoSheet.findManufacturaById(item.getItem()) : fragment.catalogoSheet.findServicioById(item.getItem()) : fragment.catalogoSheet.findProductoInListById(item.getItem());
             if (catalogoItem != null) {
                 fragment.impuestoDialog.show(catalogoItem);
                 return;

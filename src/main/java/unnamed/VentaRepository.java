@@ -104,7 +104,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                 String unidad_manufactura=jsonObject.getString("unidad_manufactura");
                 int prototipo=jsonObject.getInt("prototipo");
                 // prototype 30 takes the unit of the manufactura, every other one the unit of the product
-                String unidad=prototipo==30?unidad_manufactura:unidad_producto;
+                String unidad=prototipo==ItemRecord.MANUFACTURA_PROTOTIPO?unidad_manufactura:unidad_producto;
                 TransaccionItem transaccionItem=new TransaccionItem(jsonObject.getLong("id")
                         ,jsonObject.getLong("item")
                         ,StringUtils.isEmpty(clave)? null :clave
@@ -734,7 +734,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                     double total = 0.0;
                     for (final TransaccionItem transaccionItem : venta.getItems()) {
                         final int prototipo = transaccionItem.getPrototipo();
-                        if (prototipo == 10) {
+                        if (prototipo == ItemRecord.PRODUCTO_PROTOTIPO) {
                             final SQLiteStatement sql = db.compileStatement("INSERT INTO transaccion_item (transaccion,item,costo,costo_promedio,precio,cantidad,descuento,porcentaje,prototipo) SELECT "
                                     + transaccionId + "," + transaccionItem.getItem() + ",costo,costo_promedio," + transaccionItem.getPrecio()
                                     + "," + transaccionItem.getCantidad() + "," + transaccionItem.getDescuento() + "," + transaccionItem.getPorcentaje()
@@ -749,7 +749,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                             }
                             if (executeUpdate(db, "UPDATE producto SET cantidad=cantidad-" + transaccionItem.getCantidad() + " WHERE id=" + transaccionItem.getItem()) != 1)
                                 throw new SQLException();
-                        } else if (prototipo == 20) {
+                        } else if (prototipo == ItemRecord.SERVICIO_PROTOTIPO) {
                             final SQLiteStatement sql = db.compileStatement("INSERT INTO transaccion_item (transaccion,item,costo,costo_promedio,precio,cantidad,descuento,porcentaje,prototipo) SELECT "
                                     + transaccionId + "," + transaccionItem.getItem() + ",costo,costo," + transaccionItem.getPrecio()
                                     + "," + transaccionItem.getCantidad() + "," + transaccionItem.getDescuento() + "," + transaccionItem.getPorcentaje()
@@ -762,7 +762,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                                         + context.getString(R.string.error_elemento_eliminado) + "\n\n";
                                 throw new SQLException();
                             }
-                        } else if (prototipo == 30) {
+                        } else if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
                             if (transaccionItem.getItems() == null || transaccionItem.getItems().isEmpty()) {
                                 throw new SQLException();
                             }

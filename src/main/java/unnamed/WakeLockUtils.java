@@ -15,8 +15,8 @@ public abstract class WakeLockUtils {
     public static PowerManager.WakeLock newWakeLock(Context context, String str) {
         PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
         String concat = "WorkManager: ".concat(str);
-        // 1 is PowerManager.PARTIAL_WAKE_LOCK; the tag carries a "WorkManager: " prefix.
-        PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(1, concat);
+        // The tag carries a "WorkManager: " prefix.
+        PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, concat);
         WeakHashMap weakHashMap = wakeLocks;
         // WeakHashMap is not synchronized, so writes lock on the map.
         synchronized (weakHashMap) {
