@@ -408,7 +408,7 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
                     Date date = cal.getTime();
                     String fechaStr = sdf.format(date);
 
-                    Evento evento = new Evento(-1L, 3, fechaStr, null, "");
+                    Evento evento = new Evento(-1L, Evento.PAGO_TIPO, fechaStr, null, "");
                     evento.setPago(fractionalAmount);
                     items.add(evento);
                 }
