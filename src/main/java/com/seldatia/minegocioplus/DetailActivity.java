@@ -86,6 +86,7 @@ import java.io.File;
 
 import unnamed.AdEventListener;
 import unnamed.BackPressCallback;
+import unnamed.ItemRecord;
 import unnamed.PriceCalculator;
 import unnamed.SettingsStore;
 
@@ -278,9 +279,9 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = PriceCalculator.beginTransaction(fm, fm);
 
-                    // A missing "producto" extra defaults to 10, the same default used by codes
-                    // 216, 221 and 521/522.
-                    int args2 = getIntent().getIntExtra("producto", 10);
+                    // A missing "producto" extra defaults to PRODUCTO_PROTOTIPO, the same default used by
+                    // codes 216, 221 and 521/522.
+                    int args2 = getIntent().getIntExtra("producto", ItemRecord.PRODUCTO_PROTOTIPO);
                     Bundle args = new Bundle();
                     args.putInt("producto", args2);
                     Fragment frag = new MermaList();
@@ -451,7 +452,7 @@ public class DetailActivity extends AppCompatActivity {
                         fm = getSupportFragmentManager();
                         ft = PriceCalculator.beginTransaction(fm, fm);
 
-                        int producto = getIntent().getIntExtra("producto", 10);
+                        int producto = getIntent().getIntExtra("producto", ItemRecord.PRODUCTO_PROTOTIPO);
                         Bundle args = new Bundle();
                         args.putInt("producto", producto);
                         Fragment frag = new MermaAdd();
@@ -939,8 +940,8 @@ public class DetailActivity extends AppCompatActivity {
                     ft = PriceCalculator.beginTransaction(fm, fm);
 
                     // Codes 521 and 522 build identical arguments, because the option code is not
-                    // forwarded. Only "producto" (default 10) reaches the fragment.
-                    int grupo = getIntent().getIntExtra("producto", 10);
+                    // forwarded. Only "producto" (default PRODUCTO_PROTOTIPO) reaches the fragment.
+                    int grupo = getIntent().getIntExtra("producto", ItemRecord.PRODUCTO_PROTOTIPO);
                     Bundle args = new Bundle();
                     args.putInt("producto", grupo);
 

@@ -76,6 +76,7 @@ import unnamed.DateFormatter;
 import unnamed.DelegatingListener;
 import unnamed.DrawerToggleListener;
 import unnamed.ImageFileUtils;
+import unnamed.ItemRecord;
 import unnamed.ListenerRouter;
 import unnamed.MainActivityCallbacks;
 import unnamed.MultiClickListener;
@@ -343,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             new PasswordAccessModal(this).show(this, AppConfig.getAccesoBackup(this), new MainActivityCallbacks(this));
         } else if (id == R.id.btnCatalogo) {
             if (productoPicker == null) {
-                productoPicker = new ProductoPicker(this, 10);
+                productoPicker = new ProductoPicker(this, ItemRecord.PRODUCTO_PROTOTIPO);
             }
             // Loads the products into the picker; the chosen ones go to CatalogPdfTask.
             new BackupAndSyncTask(this, 1).execute();

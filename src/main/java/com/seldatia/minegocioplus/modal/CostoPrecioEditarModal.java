@@ -12,6 +12,7 @@ import com.seldatia.minegocioplus.util.SimpleNumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import unnamed.ItemRecord;
 
 /**
  * Dialog that edits cost and price together. It reports both as Double, or null where the text is
@@ -48,8 +49,8 @@ public class CostoPrecioEditarModal extends AlertDialog implements View.OnClickL
         txtCosto.setText(numeroFormato.formato(costo));
         txtPrecio.setText(numeroFormato.formato(precio));
         onCostoPrecioListener = costoPrecioListener;
-        // product type 15 has no separate price; the cost is used as price
-        inputPrecio.setVisibility(tipoProducto == 15 ? View.GONE : View.VISIBLE);
+        // raw material has no separate price; the cost is used as price
+        inputPrecio.setVisibility(tipoProducto == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? View.GONE : View.VISIBLE);
         super.show();
     }
 

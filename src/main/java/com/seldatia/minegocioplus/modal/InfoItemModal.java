@@ -104,8 +104,8 @@ public class InfoItemModal extends AlertDialog {
             // The casts in each case rely on the prototipo code matching the concrete class, or
             // they throw ClassCastException. Any other code matches no case, so the fields keep
             // the values from the previous call.
-            case 10:
-            case 15:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 Producto producto = (Producto) item;
 
                 File file;
@@ -161,13 +161,13 @@ public class InfoItemModal extends AlertDialog {
 
                 // Code 15 uses the product layout but drops the image block. INVISIBLE keeps the
                 // price's space in the layout, unlike GONE.
-                if(item.getPrototipo() == 15){
+                if(item.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO){
                     contentImg.setVisibility(View.GONE);
                     labVenta.setVisibility(View.INVISIBLE);
                 }
                 break;
 
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 Manufactura manufactura = (Manufactura) item;
 
                 File file2;
@@ -241,7 +241,7 @@ public class InfoItemModal extends AlertDialog {
                 labVenta.setBackground(android.R.color.white);
                 break;
 
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 Servicio servicio = (Servicio) item;
 
                 cardItems.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
+import unnamed.ItemRecord;
 
 /**
  * Dialog offering filters, the inventory sort order and bulk, import and export actions. Every
@@ -67,17 +68,16 @@ public class InventarioConfigModal extends androidx.appcompat.app.AlertDialog im
         radCantidadMenor = v.findViewById(R.id.radCantidadMenor);
 
 
-        // 15 has no constant here. It still gets its own branch, which hides import and reserva.
-        if(filtro == ALL_FILTRO){
+        if(filtro == ItemRecord.PRODUCTO_PROTOTIPO){
             ((TextView) v.findViewById(R.id.labTodos))
                     .setText(String.format("%s %s", context.getString(R.string.productos), context.getString(R.string.activos)));
             v.findViewById(R.id.labReserva).setVisibility(View.GONE);
-        }else if(filtro == 15){
+        }else if(filtro == ItemRecord.MATERIA_PRIMA_PROTOTIPO){
             ((TextView) v.findViewById(R.id.labTodos))
                     .setText(String.format("%s %s", context.getString(R.string.materia_prima), context.getString(R.string.activos)));
             v.findViewById(R.id.btnImportar).setVisibility(View.GONE);
             v.findViewById(R.id.labReserva).setVisibility(View.GONE);
-        }else if(filtro == RESERVA_FILTRO){
+        }else if(filtro == ItemRecord.SERVICIO_PROTOTIPO){
             ((TextView) v.findViewById(R.id.labTodos))
                     .setText(String.format("%s %s", context.getString(R.string.servicios), context.getString(R.string.activos)));
             v.findViewById(R.id.labReserva).setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class InventarioConfigModal extends androidx.appcompat.app.AlertDialog im
             v.findViewById(R.id.labUnidad).setVisibility(View.GONE);
             v.findViewById(R.id.btnMasivo).setVisibility(View.GONE);
             v.findViewById(R.id.btnImportar).setVisibility(View.GONE);
-        }else if(filtro == CATEGORIA_FILTRO){
+        }else if(filtro == ItemRecord.MANUFACTURA_PROTOTIPO){
             ((TextView) v.findViewById(R.id.labTodos))
                     .setText(String.format("%s %s", context.getString(R.string.manufactura), context.getString(R.string.activos)));
             v.findViewById(R.id.labReserva).setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import unnamed.ItemRecord;
 
 /**
  * Dialog to edit the quantity and price of one TransaccionItem. On done it hands back a new
@@ -69,16 +70,16 @@ public class ItemEditCompraModal extends androidx.appcompat.app.AlertDialog impl
 
         // prototipo: 10 producto, 15 materia prima, 20 servicio, 30 manufactura
         switch (item.getPrototipo()){
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_producto_18dp, 0,0,0);
                 break;
-            case 15:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_extension_black_18, 0,0,0);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_work_black_18, 0,0,0);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_developer_board_black_18, 0,0,0);
                 break;
         }
@@ -137,7 +138,7 @@ public class ItemEditCompraModal extends androidx.appcompat.app.AlertDialog impl
                             nuevoPrecio = numeroFormato.getDoubleFormat(nuevoPrecio / factor);
                         // For prototipo 30 the entered value is ignored and the original precio is
                         // kept.
-                        if(item.getPrototipo() == 30){
+                        if(item.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO){
                             nuevoPrecio = item.getPrecio();
                         }
                         TransaccionItem itemTemp = new TransaccionItem(

@@ -19,6 +19,7 @@ import com.seldatia.minegocioplus.util.AccessRestrictedManager;
 import com.seldatia.minegocioplus.util.NumeroFormato;
 import com.seldatia.minegocioplus.util.ValidarInput;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import unnamed.ItemRecord;
 
 /**
  * Dialog for editing one sale line: quantity, discount percent and price. The tags on txtCantidad,
@@ -88,16 +89,16 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
         this.item=item;
 
         switch (item.getPrototipo()){
-            case 10: // producto
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_producto_18dp,0,0,0);
                 break;
-            case 15:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_extension_black_18,0,0,0);
                 break;
-            case 20: // servicio
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_work_black_18,0,0,0);
                 break;
-            case 30: // recurso
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_developer_board_black_18,0,0,0);
                 break;
         }
@@ -159,7 +160,7 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
 
                 double precio=(double)labPrecio.getTag();
                 // Si es recurso no modificar el precio
-                if(item.getPrototipo()==30 || !precioEditado)
+                if(item.getPrototipo()==ItemRecord.MANUFACTURA_PROTOTIPO || !precioEditado)
                     precio=item.getPrecio();
 
                 // The listener gets a new item and the original stays in `item`. The price comes
@@ -199,7 +200,7 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
             }
         }else if(v.getId()==R.id.labPrecio){
             // El precio de un recurso no se edita
-            if(item.getPrototipo()==30 || requestPassword || !permitirModificarPreciosVendedor){
+            if(item.getPrototipo()==ItemRecord.MANUFACTURA_PROTOTIPO || requestPassword || !permitirModificarPreciosVendedor){
                 // The tap also does nothing when a password is required or sellers may not change
                 // prices.
                 return;

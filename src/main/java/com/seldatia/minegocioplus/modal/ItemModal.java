@@ -249,9 +249,9 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
                 // 200: modo vendedor
                 if(userModo==200){
                     return null;
-                }else if(prototipo==20){
+                }else if(prototipo==ItemRecord.SERVICIO_PROTOTIPO){
                     // Consultar servicios
-                    List<Servicio> servicios=Servicio.getAll(getContext(),1);
+                    List<Servicio> servicios=Servicio.getAll(getContext(),ItemRecord.ACTIVO_STATUS);
                     if(servicios==null)
                         return null;
 
@@ -323,7 +323,7 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
 
             // Only prototipo 20 rows are filled, and each row is cast to Servicio. Seller mode
             // takes the image from getItemVendedor.
-            if(prototipo==20){
+            if(prototipo==ItemRecord.SERVICIO_PROTOTIPO){
                 final Servicio servicio=(Servicio) item;
                 //clave
                 ((TextView)view.findViewById( R.id.labClave)).setText(servicio.getClave()==null? getContext().getString(R.string.sin_clave):servicio.getClave());

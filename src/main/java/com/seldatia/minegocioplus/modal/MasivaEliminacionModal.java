@@ -21,15 +21,15 @@ public class MasivaEliminacionModal {
     }
 
     /**
-     * tipo 20 wraps all services in one category. tipo 30 merges manufacturing categories. Any
-     * other tipo passes an empty list with isList set to true.
+     * SERVICIO_PROTOTIPO wraps all services in one category. MANUFACTURA_PROTOTIPO merges
+     * manufacturing categories. Any other tipo passes an empty list with isList set to true.
      */
     public void show(Context context, int tipo, EliminacionMasivaListener listener) {
         ProductoByCategoriaSelectModal productoByPrototipoSelectModal;
         List<CategoriaProducto> categoriaProductoList = new ArrayList<>();
         boolean isList = false;
-        if (tipo == 20) {
-            List<Servicio> servicioList = Servicio.getAll(context, 1);
+        if (tipo == ItemRecord.SERVICIO_PROTOTIPO) {
+            List<Servicio> servicioList = Servicio.getAll(context, ItemRecord.ACTIVO_STATUS);
             if (servicioList != null) {
                 // The services go into a single category that is not stored and has the fixed id
                 // -10.
@@ -45,7 +45,7 @@ public class MasivaEliminacionModal {
                 categoriaProducto.setProductos(mProducto);
                 categoriaProductoList.add(0, categoriaProducto);
             }
-        } else if (tipo == 30) {
+        } else if (tipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
             List<CategoriaProducto> categoriaProductoListCastCategoria = CategoriaManufactura.listManufacturasSinCosto(context);
             if (categoriaProductoListCastCategoria != null) {
                 for (CategoriaProducto categoriaProductoCast : categoriaProductoListCastCategoria) {

@@ -19,6 +19,7 @@ import com.seldatia.minegocioplus.util.NumeroFormato;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.ItemRecord;
 
 /**
  * The flow runs in order: the product picker, then the configuration modal, then this dialog
@@ -54,7 +55,7 @@ public class MasivaModificacionModal
         this.configuracionModal = new MasivaConfiguracionModal(context);
 
         // For prototipo 15 the price option is hidden, and the rows use the extension icon.
-        if (prototipo == 15) {
+        if (prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
             this.configuracionModal.hideCheckPrecio();
         }
 
@@ -164,7 +165,7 @@ public class MasivaModificacionModal
             TextView labNombre = (TextView) convertView.findViewById(R.id.labNombre);
             labNombre.setText(producto.getNombre());
             labNombre.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    prototipo == 15
+                    prototipo == ItemRecord.MATERIA_PRIMA_PROTOTIPO
                             ? R.drawable.baseline_extension_black_18
                             : R.drawable.ic_producto_18dp,
                     0,

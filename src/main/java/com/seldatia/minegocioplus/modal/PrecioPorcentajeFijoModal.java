@@ -78,7 +78,7 @@ public class PrecioPorcentajeFijoModal extends AlertDialog implements TextWatche
 
         txtPorcentaje.setHint(numeroFormato.formatoShow(0));
 
-        boolean isFijo = forma != null && forma == 20;
+        boolean isFijo = forma != null && forma == AppConfig.VALOR_FIJO;
         contentRadForma.check(isFijo ? R.id.radFijo : R.id.radPorcentaje);
         // check() does not notify the listener when that button is already selected, so the symbol
         // is set here rather than left to onCheckedChanged.
@@ -133,7 +133,7 @@ public class PrecioPorcentajeFijoModal extends AlertDialog implements TextWatche
                         fijo = precioBase2;
                     }
 
-                    listenerDone.donePrecioPorcentajeExtra(numeroFormato.getDoubleFormat(fijo * multiplicador), 20);
+                    listenerDone.donePrecioPorcentajeExtra(numeroFormato.getDoubleFormat(fijo * multiplicador), AppConfig.VALOR_FIJO);
                 } else {
                     double porcentaje = numeroFormato.getDoubleFormat(Double.parseDouble(txtPorcentaje.getText().toString()));
 
@@ -141,7 +141,7 @@ public class PrecioPorcentajeFijoModal extends AlertDialog implements TextWatche
                     if (contentRad.getCheckedRadioButtonId() == R.id.radDescuento && porcentaje > 100) {
                         porcentaje = 100;
                     }
-                    listenerDone.donePrecioPorcentajeExtra(numeroFormato.getDoubleFormat(porcentaje * multiplicador), 10);
+                    listenerDone.donePrecioPorcentajeExtra(numeroFormato.getDoubleFormat(porcentaje * multiplicador), AppConfig.VALOR_PORCENTAJE);
                 }
             }
             super.dismiss();

@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.ItemRecord;
 
 /**
  * Dialog for web catalog export options. It is not shown directly: the product picker opens first,
@@ -49,7 +50,7 @@ public class WebInfoExportarModal extends AlertDialog implements ProductoByCateg
     public WebInfoExportarModal(@NonNull Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.view_export_web_option, null, false);
-        productoByCategoriaSelectModal = new ProductoByCategoriaSelectModal(context, 10);
+        productoByCategoriaSelectModal = new ProductoByCategoriaSelectModal(context, ItemRecord.PRODUCTO_PROTOTIPO);
         checkClave = view.findViewById(R.id.checkClave);
         checkUnidad = view.findViewById(R.id.checkUnidad);
         checkPrecio = view.findViewById(R.id.checkPrecio);

@@ -22,6 +22,7 @@ import com.seldatia.minegocioplus.util.ValidarInput;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import unnamed.ItemRecord;
 
 /**
  * A purchase. Saving it writes rows to transaccion, compra, transaccion_item, transaccion_pago and
@@ -101,7 +102,7 @@ public class Compra extends Transaccion {
                         cv.put("costo_promedio", item.getCostoPromedio());
                         // For prototipo 15 the stored price is the cost, both here and on producto
                         // below.
-                        cv.put("precio", item.getPrototipo() == 15 ? item.getCosto() : item.getPrecio());
+                        cv.put("precio", item.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? item.getCosto() : item.getPrecio());
                         cv.put("cantidad", item.getCantidad());
                         cv.put("prototipo", item.getPrototipo());
                         costoItem = item.getCantidad() * item.getCosto();
@@ -115,7 +116,7 @@ public class Compra extends Transaccion {
                                 "producto",
                                 "cantidad", "cantidad", item.getCantidad(),
                                 "costo", item.getCosto(),
-                                "precio", item.getPrototipo() == 15 ? item.getCosto() : item.getPrecio(),
+                                "precio", item.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? item.getCosto() : item.getPrecio(),
                                 "costo_promedio",
                                 "cantidad", item.getCosto(),
                                 "cantidad", "costo_promedio", costoItem, "cantidad", item.getCantidad(),
@@ -461,7 +462,7 @@ public class Compra extends Transaccion {
             cv.put("item", item.getItem());
             cv.put("costo", item.getCosto());
             cv.put("costo_promedio", item.getCostoPromedio());
-            cv.put("precio", item.getPrototipo() == 15 ? item.getCosto() : item.getPrecio());
+            cv.put("precio", item.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? item.getCosto() : item.getPrecio());
             cv.put("cantidad", item.getCantidad());
             cv.put("prototipo", item.getPrototipo());
 
@@ -475,7 +476,7 @@ public class Compra extends Transaccion {
                         "producto",
                         "cantidad", "cantidad", item.getCantidad(),
                         "costo", item.getCosto(),
-                        "precio", item.getPrototipo() == 15 ? item.getCosto() : item.getPrecio(),
+                        "precio", item.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? item.getCosto() : item.getPrecio(),
                         "costo_promedio",
                         "cantidad", item.getCosto(),
                         "cantidad", "costo_promedio", costoAnterior, "cantidad", item.getCantidad(),

@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.modelo.gsn.ItemTransaccionProduccion;
 
 import java.util.ArrayList;
@@ -25,14 +26,15 @@ import unnamed.PersistenceCallback;
 /**
  * Manufactured item (prototipo 30): an item row, a manufactura row with the same id and one
  * manufactura_item row per component. costo, costoPromedio and precio are the sums over the
- * components. porcentaje is the margin added to precio: a percentage when porcentajeTipo is 10, a
- * fixed amount when it is 20. cantidad is the produced stock; null means production is off.
+ * components. porcentaje is the margin added to precio: a percentage when porcentajeTipo is
+ * VALOR_PORCENTAJE, a fixed amount when it is VALOR_FIJO. cantidad is the produced stock; null
+ * means production is off.
  */
 public class Manufactura extends ItemRecord implements Parcelable {
 
     private double porcentaje;
-    //10 porcentaje, 20 monto fijo (columna tipo_pocentaje)
-    public int porcentajeTipo = 10;
+    //columna tipo_pocentaje
+    public int porcentajeTipo = AppConfig.VALOR_PORCENTAJE;
     private String info;
     private Unidad unidad;
     private Categoria categoria;
@@ -333,7 +335,7 @@ public class Manufactura extends ItemRecord implements Parcelable {
 
     //Precio con la ganancia: 100 con 20% da 120, con 20 fijo (tipo 20) da 120
     public final double getPrecioFinal() {
-        return porcentajeTipo == 20 ? precio + porcentaje : precio * getFactorGanancia();
+        return porcentajeTipo == AppConfig.VALOR_FIJO ? precio + porcentaje : precio * getFactorGanancia();
     }
 
     public final boolean isProduccionActiva() {
@@ -349,9 +351,9 @@ public class Manufactura extends ItemRecord implements Parcelable {
         return porcentajeTipo;
     }
 
-    //Sin tipo (nunca se abrio el dialogo) queda el porcentaje, 10
+    //Sin tipo (nunca se abrio el dialogo) queda el porcentaje
     public final void setTipoPorcentaje(Integer tipo) {
-        this.porcentajeTipo = tipo == null ? 10 : tipo;
+        this.porcentajeTipo = tipo == null ? AppConfig.VALOR_PORCENTAJE : tipo;
     }
 
     public final String getInfo() {

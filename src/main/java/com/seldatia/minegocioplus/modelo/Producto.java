@@ -205,7 +205,7 @@ public class Producto extends ItemRecord implements Parcelable {
             }
 
             // For prototipo 15 the stored precio always mirrors costo.
-            if (p.prototipo == 15){
+            if (p.prototipo == MATERIA_PRIMA_PROTOTIPO){
                 cv.put("precio", cv.containsKey("costo") ? cv.getAsDouble("costo") : p.getCosto());
             }
 
@@ -337,7 +337,7 @@ public class Producto extends ItemRecord implements Parcelable {
             cv.put("costo",costo);
             // For prototipo 15 the stored precio always equals costo, here and in every other
             // write path, so the precio field is ignored for that prototipo.
-            cv.put("precio", prototipo == 15 ? costo
+            cv.put("precio", prototipo == MATERIA_PRIMA_PROTOTIPO ? costo
                     : precio);
             cv.put("precios_adicional_json", preciosAdicionalJson);
             cv.put("info", info);
@@ -383,7 +383,7 @@ public class Producto extends ItemRecord implements Parcelable {
             cv.clear();
             cv.put("costo_promedio", costoPromedio);
             cv.put("costo", costo);
-            cv.put("precio", prototipo == 15 ? costo :
+            cv.put("precio", prototipo == MATERIA_PRIMA_PROTOTIPO ? costo :
                     precio);
             // A null json is stored as "[]" and a null info as "", so after this update neither
             // column is null.
@@ -507,7 +507,7 @@ public class Producto extends ItemRecord implements Parcelable {
             ContentValues cvInv = new ContentValues();
             cvInv.put("costo", newCosto);
             // Keeps precio equal to costo for prototipo 15, both in the row and in memory.
-            if (prototipo==15){
+            if (prototipo==MATERIA_PRIMA_PROTOTIPO){
                 cvInv.put("precio",newCosto);
             }
             // costo_promedio follows the new cost only when the caller asks for it; tryUpdateCosto
@@ -519,7 +519,7 @@ public class Producto extends ItemRecord implements Parcelable {
             if (db.update("producto",cvInv,where,null)>0){
                 costo = newCosto;
 
-                if (prototipo==15){
+                if (prototipo==MATERIA_PRIMA_PROTOTIPO){
                     precio = newCosto;
                 }
                 if(updateCostoPromedio){
@@ -637,7 +637,7 @@ public class Producto extends ItemRecord implements Parcelable {
             cv.put("id", insertedId);
             cv.put("costo_promedio", costoPromedio);
             cv.put("costo", costo);
-            cv.put("precio", prototipo == 15 ? costo
+            cv.put("precio", prototipo == MATERIA_PRIMA_PROTOTIPO ? costo
                     : precio);
 
             if (preciosAdicionalJson == null) {
@@ -694,7 +694,7 @@ public class Producto extends ItemRecord implements Parcelable {
             cv.put("id", insertedId);
             cv.put("costo_promedio", costoPromedio);
             cv.put("costo", costo);
-            cv.put("precio", prototipo == 15 ? costo
+            cv.put("precio", prototipo == MATERIA_PRIMA_PROTOTIPO ? costo
                     : precio);
 
             if (preciosAdicionalJson == null) {
@@ -740,7 +740,7 @@ public class Producto extends ItemRecord implements Parcelable {
                 cv.clear();
                 cv.put("costo_promedio", costoPromedio);
                 cv.put("costo", costo);
-                cv.put("precio", prototipo == 15 ? costo :
+                cv.put("precio", prototipo == MATERIA_PRIMA_PROTOTIPO ? costo :
                         precio);
                 if (preciosAdicionalJson == null){
                     cv.put("precios_adicional_json", "[]");

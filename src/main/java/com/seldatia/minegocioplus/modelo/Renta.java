@@ -21,6 +21,7 @@ import com.seldatia.minegocioplus.util.ValidarInput;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import unnamed.ItemRecord;
 
 /**
  * A rental stored as a transaccion of tipo 90. Status codes used here: 200 is an open rental, 300
@@ -94,7 +95,7 @@ public class Renta extends Transaccion {
 
 
                     // prototipo 10: producto con inventario
-                    if (item.getPrototipo() == 10) {
+                    if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                         if (updateOrThrow(db, String.format("UPDATE %s SET %s=%s-%s WHERE %s=%s", "producto", "cantidad", "cantidad", item.getCantidad(),
                                 "id", item.getItem())) != 1) {
                             throw new SQLException();
@@ -383,7 +384,7 @@ public class Renta extends Transaccion {
                 if (item.getId() == -1) {
                     long idInsertItem = db.insertOrThrow("transaccion_item", null, values);
                     if (idInsertItem < 1) throw new SQLException();
-                    if (item.getPrototipo() == 10) {
+                    if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                         if (updateOrThrow(db, String.format("UPDATE %s SET %s=%s-%s WHERE %s=%s", "producto", "cantidad", "cantidad", item.getCantidad(),
                                 "id", item.getItem())) != 1)
                             throw new SQLException();
@@ -397,7 +398,7 @@ public class Renta extends Transaccion {
                     // The old quantity goes back before the new one is taken out. For example, 3
                     // rented changed to 5 means +3 then -5, a net change of -2. The old and new
                     // rows may point to different products.
-                    if (temp.getPrototipo() == 10) {
+                    if (temp.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                         // devuelve la cantidad anterior al inventario y recalcula el costo promedio
                         double subTotalTemp = temp.getCantidad() * temp.getCostoPromedio();
                         // In SET, SQLite reads the pre-update cantidad. With negative stock, the
@@ -454,7 +455,7 @@ public class Renta extends Transaccion {
             @Override
             public void lanzarDB(SQLiteDatabase db) throws SQLException {
                 ContentValues values = new ContentValues();
-                if (item.getPrototipo() == 10) {
+                if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                     if (actualizar) {
                         double subTotalTemp = item.getCantidad() * item.getCostoPromedio();
                         if (updateOrThrow(db, String.format("UPDATE %s SET %s=%s+%s,%s= CASE WHEN %s<0.0 THEN %s ELSE (%s*%s + %s)/(%s+%s) END WHERE %s=%s", "producto",
@@ -507,7 +508,7 @@ public class Renta extends Transaccion {
                 ContentValues values = new ContentValues();
 
                 for (TransaccionItem item : items) {
-                    if (item.getPrototipo() == 10 && status != 300) {
+                    if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO && status != 300) {
                         if (actualizar) {
                             double subTotalTemp = item.getCantidad() * item.getCostoPromedio();
                             if (updateOrThrow(db, String.format("UPDATE %s SET %s=%s+%s,%s= CASE WHEN %s<0.0 THEN %s ELSE (%s*%s + %s)/(%s+%s) END WHERE %s=%s", "producto",
@@ -555,7 +556,7 @@ public class Renta extends Transaccion {
 
                 values.clear();
                 for (TransaccionItem item : items) {
-                    if (item.getPrototipo() == 10) {
+                    if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                         double subTotalTemp = item.getCantidad() * item.getCostoPromedio();
                         if (updateOrThrow(db, String.format("UPDATE %s SET %s=%s+%s,%s= CASE WHEN %s<0.0 THEN %s ELSE (%s*%s + %s)/(%s+%s) END WHERE %s=%s", "producto",
                                 "cantidad", "cantidad", item.getCantidad(),

@@ -19,6 +19,7 @@ import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Merma;
 import unnamed.InventoryItem;
+import unnamed.ItemRecord;
 import unnamed.PriceAdjustment;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -1437,7 +1438,7 @@ public class CSVManager {
 
         // The same ContentValues serves as the filter for both product lookups and is then passed
         // to every save call. After the second lookup it still holds prototipo 10 and status 2.
-        sqlValues.put("prototipo", 10);
+        sqlValues.put("prototipo", ItemRecord.PRODUCTO_PROTOTIPO);
         sqlValues.put("status", 1);
         List<Producto> productos = Producto.listFiltered(context, sqlValues);
         sqlValues.put("status", 2);
@@ -1710,8 +1711,8 @@ public class CSVManager {
         ContentValues sqlValues = new ContentValues();
         List<Servicio> servicioTemp = new ArrayList<>();
 
-        List<Servicio> servicios = Servicio.getAll(context, 1);
-        List<Servicio> serviciosInActive = Servicio.getAll(context, 2);
+        List<Servicio> servicios = Servicio.getAll(context, ItemRecord.ACTIVO_STATUS);
+        List<Servicio> serviciosInActive = Servicio.getAll(context, ItemRecord.INACTIVO_STATUS);
         if (servicios != null) servicioTemp.addAll(servicios);
         if (serviciosInActive != null) servicioTemp.addAll(serviciosInActive);
 
@@ -2327,7 +2328,7 @@ public class CSVManager {
 
         ContentValues sqlValues = new ContentValues();
         final List<Producto> productosTemp = new ArrayList<>();
-        sqlValues.put("prototipo", 10);
+        sqlValues.put("prototipo", ItemRecord.PRODUCTO_PROTOTIPO);
         sqlValues.put("status", 1);
         List<Producto> productos = Producto.listFiltered(context, sqlValues);
         sqlValues.put("status", 2);
@@ -2651,11 +2652,11 @@ public class CSVManager {
         final List<Servicio> servicioTemp = new ArrayList<>();
         // These puts do not filter the service queries below, which take the status as an
         // argument. The map just carries prototipo 20 and status 2 into each save.
-        sqlValues.put("prototipo", 20);
+        sqlValues.put("prototipo", ItemRecord.SERVICIO_PROTOTIPO);
         sqlValues.put("status", 1);
-        List<Servicio> servicios = Servicio.getAll(context, 1);
+        List<Servicio> servicios = Servicio.getAll(context, ItemRecord.ACTIVO_STATUS);
         sqlValues.put("status", 2);
-        List<Servicio> serviciosInActive = Servicio.getAll(context, 2);
+        List<Servicio> serviciosInActive = Servicio.getAll(context, ItemRecord.INACTIVO_STATUS);
         if (servicios != null) servicioTemp.addAll(servicios);
         if (serviciosInActive != null) servicioTemp.addAll(serviciosInActive);
 
@@ -2896,7 +2897,7 @@ public class CSVManager {
 
         ContentValues sqlValues = new ContentValues();
         final List<Producto> productosTemp = new ArrayList<>();
-        sqlValues.put("prototipo", 15);
+        sqlValues.put("prototipo", ItemRecord.MATERIA_PRIMA_PROTOTIPO);
         sqlValues.put("status", 1);
         List<Producto> materiaPrima = Producto.listFiltered(context, sqlValues);
         sqlValues.put("status", 2);

@@ -66,7 +66,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
     public static final int DEFAULT_INDEX = 0;
 
     /**
-     * itemCreateCatalogoListener receives the current filter code (10, 15, 20 or 30).
+     * itemCreateCatalogoListener receives the current filter code (an ItemRecord prototipo).
      */
     public interface ItemSelectCatalogoBottomSheet {
         void itemSelectCatalogoListener(ItemRecord itemRecord);
@@ -274,18 +274,17 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
 
         // Stock filtering is offered only for products and only outside purchase and vendedor
         // modes.
-        int vis = (isCompra || isVendedor || filter != 10) ? View.GONE : View.VISIBLE;
+        int vis = (isCompra || isVendedor || filter != ItemRecord.PRODUCTO_PROTOTIPO) ? View.GONE : View.VISIBLE;
         existenciaCheckBox.setVisibility(vis);
 
-        // Codes: 10 products, 30 manufactures, 20 services, 15 raw materials. Any other value
-        // leaves the chip selection as it was.
-        if (filter == 10) {
+        // Any other value leaves the chip selection as it was.
+        if (filter == ItemRecord.PRODUCTO_PROTOTIPO) {
             currentChipGroup.check(R.id.chipProducto);
-        } else if (filter == 30) {
+        } else if (filter == ItemRecord.MANUFACTURA_PROTOTIPO) {
             currentChipGroup.check(R.id.chipManufactura);
-        } else if (filter == 20) {
+        } else if (filter == ItemRecord.SERVICIO_PROTOTIPO) {
             currentChipGroup.check(R.id.chipServicio);
-        } else if (filter == 15) {
+        } else if (filter == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
             currentChipGroup.check(R.id.chipMateriaPrima);
         }
 
@@ -326,25 +325,25 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
             // Search text is cleared before the list is reloaded so the new list is not shown
             // through the previous query.
             searchText.getText().clear();
-            loadFilteredItems(10);
+            loadFilteredItems(ItemRecord.PRODUCTO_PROTOTIPO);
             updateChipStyles();
         } else if (view.getId() == R.id.chipMateriaPrima) {
             int vis = View.GONE;
             existenciaCheckBox.setVisibility(vis);
             searchText.getText().clear();
-            loadFilteredItems(15);
+            loadFilteredItems(ItemRecord.MATERIA_PRIMA_PROTOTIPO);
             updateChipStyles();
         } else if (view.getId() == R.id.chipManufactura) {
             int vis = View.GONE;
             existenciaCheckBox.setVisibility(vis);
             searchText.getText().clear();
-            loadFilteredItems(30);
+            loadFilteredItems(ItemRecord.MANUFACTURA_PROTOTIPO);
             updateChipStyles();
         } else if (view.getId() == R.id.chipServicio) {
             int vis = View.GONE;
             existenciaCheckBox.setVisibility(vis);
             searchText.getText().clear();
-            loadFilteredItems(20);
+            loadFilteredItems(ItemRecord.SERVICIO_PROTOTIPO);
             updateChipStyles();
         } else if (view.getId() == R.id.btnScanner) {
             // Nothing happens without a listener, since the scan request has nowhere to go.
@@ -691,7 +690,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
         hintLabel.setText(null);
 
         switch (filter) {
-            case 10: // Productos
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 // The stock-only preference applies only when neither isCompra nor isVendedor is
                 // set, which matches the cases where existenciaCheckBox is visible.
                 boolean soloTransaccion = getContext().getSharedPreferences("config", Context.MODE_PRIVATE)
@@ -769,7 +768,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                     itemAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 30: // Manufacturas
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 if (groupCheckBox.isChecked()) {
                     categoryRecycler.setVisibility(View.VISIBLE);
 
@@ -807,7 +806,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                     itemAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 15: // Materia Prima
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 if (groupCheckBox.isChecked()) {
                     categoryRecycler.setVisibility(View.VISIBLE);
 
@@ -845,7 +844,7 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
                     itemAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 20: // Servicios
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 if (groupCheckBox.isChecked()) {
                     categoryRecycler.setVisibility(View.VISIBLE);
 

@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import unnamed.ItemRecord;
 
 public class CotizacionController {
 
@@ -271,7 +272,7 @@ public class CotizacionController {
                         String unidadM = itemJson.getString("unidad_manufactura");
                         int prototipo=itemJson.getInt("prototipo");
                         // prototipo 30 toma la unidad de la manufactura
-                        if (prototipo == 30) {
+                        if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
                             unidad = unidadM;
                         }
                         double precio=itemJson.getDouble("precio");

@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import unnamed.ItemRecord;
 
 public class VentaController {
 
@@ -167,7 +168,7 @@ public class VentaController {
                         String unidadProducto = jsonObject.getString("unidad_producto");
                         String unidadManufactura = jsonObject.getString("unidad_manufactura");
                         int prototipo = jsonObject.getInt("prototipo");
-                        if(prototipo == 30){
+                        if(prototipo == ItemRecord.MANUFACTURA_PROTOTIPO){
                             unidadProducto = unidadManufactura;
                         }
                         long id = jsonObject.getLong("id");
@@ -351,7 +352,7 @@ public class VentaController {
                     String unidadProducto = jsonObject.getString("unidad_producto");
                     String unidadManufactura = jsonObject.getString("unidad_manufactura");
                     int prototipo = jsonObject.getInt("prototipo");
-                    if(prototipo == 30){
+                    if(prototipo == ItemRecord.MANUFACTURA_PROTOTIPO){
                         unidadProducto = unidadManufactura;
                     }
                     long id = jsonObject.getLong("id");
@@ -409,7 +410,7 @@ public class VentaController {
 
                 cursor.close();
                 for(TransaccionItem item : venta.getItems()){
-                    if(item.getPrototipo() == 30){
+                    if(item.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO){
                         Cursor c = db.query("extra_item",null, String.format("%s=%s","item_extra",item.getId()), null, null, null, null);
                         List<ManufacturaItem> itemsMG = new ArrayList<>();
                         c.moveToFirst();
@@ -1486,8 +1487,8 @@ public class VentaController {
 
                         Log.d("traza", "insert: nueva transaccion");
                         HashMap<Long, Manufactura> manufacturaHashMap = new HashMap<>();
-                        List<Manufactura> m1 = Manufactura.getAll(context, 1);
-                        List<Manufactura> m2 = Manufactura.getAll(context, 2);
+                        List<Manufactura> m1 = Manufactura.getAll(context, ItemRecord.ACTIVO_STATUS);
+                        List<Manufactura> m2 = Manufactura.getAll(context, ItemRecord.INACTIVO_STATUS);
                         if(m2 != null)
                         for(Manufactura manufactura : m2){
                             manufacturaHashMap.put(manufactura.getId(), manufactura);
@@ -1587,7 +1588,7 @@ public class VentaController {
                                 double subTotal = 0;
                                 for(TransaccionItem item : tr.getItems()){
                                     switch(item.getPrototipo()){
-                                        case 10:
+                                        case ItemRecord.PRODUCTO_PROTOTIPO:
 
                                             posted = insertOrThrow(db, String.format("INSERT INTO %s (%s,%s,%s,%s,%s,%s,%s,%s,%s) SELECT %s,%s,%s,%s,%s,%s,%s,%s,%s " +
                                                             "FROM %s WHERE %s=%s",
@@ -1612,7 +1613,7 @@ public class VentaController {
                                                 throw new SQLException();
                                             }
                                             break;
-                                        case 20:
+                                        case ItemRecord.SERVICIO_PROTOTIPO:
                                             posted = insertOrThrow(db, String.format("INSERT INTO %s (%s,%s,%s,%s,%s,%s,%s,%s,%s) SELECT %s,%s,%s,%s,%s,%s,%s,%s,%s " +
                                                             "FROM %s WHERE %s=%s",
                                                     "transaccion_item", "transaccion", "item", "costo",
@@ -1629,7 +1630,7 @@ public class VentaController {
                                             }
 
                                             break;
-                                        case 30:
+                                        case ItemRecord.MANUFACTURA_PROTOTIPO:
                                             if (item.getItems() == null || item.getItems().isEmpty()) {
                                                 throw new SQLException();
                                             }
@@ -1670,7 +1671,7 @@ public class VentaController {
                                             }
 
                                             for (ManufacturaItem manufacturaItem : item.getItems()) {
-                                                if (manufacturaItem.getPrototipo() != 20 && updateManufactura) {
+                                                if (manufacturaItem.getPrototipo() != ItemRecord.SERVICIO_PROTOTIPO && updateManufactura) {
 
                                                     posted = updateOrThrow(db, String.format("UPDATE %s SET %s=%s-%s WHERE %s=%s",
                                                             "producto", "cantidad", "cantidad", simpleNumeroFormato.getDoubleFormat(manufacturaItem.getCantidad() * item.getCantidad()),

@@ -9,6 +9,7 @@ import com.seldatia.minegocioplus.modelo.Unidad;
 import java.util.List;
 
 import unnamed.DbAccess;
+import unnamed.ItemRecord;
 import unnamed.MultiTypeHelper;
 import unnamed.SharedUtils;
 
@@ -99,7 +100,7 @@ public class ItemVendedor {
      * servicio row gives 5*1.0 = 5, and an item with neither row gives 1.0.
      */
     public void loadItemsExtra(Context context) {
-        if (prototipo != 30)
+        if (prototipo != ItemRecord.MANUFACTURA_PROTOTIPO)
             return;
         //noinspection unchecked
         itemsExtra = (List<ManufacturaItem>) new DbAccess(context).queryRawObject(

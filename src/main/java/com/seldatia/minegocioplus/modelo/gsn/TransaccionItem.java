@@ -10,6 +10,7 @@ import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ItemRecord;
 import unnamed.PriceCalculator;
 import unnamed.CursorMapper;
 import unnamed.DbAccess;
@@ -231,7 +232,7 @@ public class TransaccionItem implements Parcelable {
      * Runs only for prototipo 30. It filters extra_item by this line's id, not by item.
      */
     public void loadItems(Context context) {
-        if(prototipo != 30)
+        if(prototipo != ItemRecord.MANUFACTURA_PROTOTIPO)
             return;
         items = (List<ManufacturaItem>) new DbAccess(context).queryTableObject(
                 "extra_item",null,

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import unnamed.BusinessDatabaseHelper;
 import unnamed.CallbackHub;
+import unnamed.ItemRecord;
 import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbAccess;
@@ -157,7 +158,7 @@ public class Venta extends SaleRecord {
         CallbackHub callbackHub = CallbackHub.getInstance();
         for (TransaccionItem item : items) {
             switch (item.getPrototipo()) {
-                case 10: {
+                case ItemRecord.PRODUCTO_PROTOTIPO: {
                     // All SET expressions read the row's values from before the update, so the
                     // cantidad inside the average is the old stock. For example, 10 units at 5.00
                     // plus 2 returned at 8.00 gives (5*10+16)/(10+2) = 5.50. When stock is
@@ -175,7 +176,7 @@ public class Venta extends SaleRecord {
                     }
                     break;
                 }
-                case 30: {
+                case ItemRecord.MANUFACTURA_PROTOTIPO: {
                     if (item.getItems() == null || item.getItems().isEmpty()) {
                         RowMapperDispatcher.throwSqlError();
                         return;
@@ -605,7 +606,7 @@ public class Venta extends SaleRecord {
         CallbackHub callbackHub = CallbackHub.getInstance();
         for (TransaccionItem transaccionItem : items) {
             switch (transaccionItem.getPrototipo()) {
-                case 10:
+                case ItemRecord.PRODUCTO_PROTOTIPO:
                     if (withStock) {
                         SQLiteStatement updt = db.compileStatement(new StringBuilder("UPDATE producto SET cantidad=cantidad+").append(transaccionItem.getCantidad())
                                 .append(",costo_promedio= CASE WHEN cantidad<0.0 THEN ").append(transaccionItem.getCostoPromedio())
@@ -622,7 +623,7 @@ public class Venta extends SaleRecord {
                         insertMerma(context, db, transaccionItem, null);
                     }
                     break;
-                case 30: {
+                case ItemRecord.MANUFACTURA_PROTOTIPO: {
                     if (transaccionItem.getItems() == null || transaccionItem.getItems().isEmpty()) {
                         RowMapperDispatcher.throwSqlError();
                         return;
@@ -719,7 +720,7 @@ public class Venta extends SaleRecord {
         CallbackHub callbackHub = CallbackHub.getInstance();
         ContentValues contentValues = new ContentValues();
         switch (item.getPrototipo()) {
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 if (storeStock) {
                     if (updateOrThrow(database, new StringBuilder("UPDATE producto SET cantidad=cantidad+").append(item.getCantidad())
                             .append(",costo_promedio= CASE WHEN cantidad<0.0 THEN ").append(item.getCostoPromedio())
@@ -733,7 +734,7 @@ public class Venta extends SaleRecord {
                     insertMerma(context, database, item, null);
                 }
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 if (item.getItems() == null || item.getItems().isEmpty()) {
                     RowMapperDispatcher.throwSqlError();
                     return;
@@ -960,7 +961,7 @@ public class Venta extends SaleRecord {
                         SQLiteStatement updt;
                         int result;
                         switch (item.getPrototipo()) {
-                            case 10:
+                            case ItemRecord.PRODUCTO_PROTOTIPO:
                                 // Selling reduces stock without any lower bound and leaves
                                 // costo_promedio untouched. Only returns re-weight the average.
                                 updt = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItem());
@@ -971,7 +972,7 @@ public class Venta extends SaleRecord {
                                     return;
                                 }
                                 break;
-                            case 30:
+                            case ItemRecord.MANUFACTURA_PROTOTIPO:
                                 if (item.getItems() == null || item.getItems().isEmpty()) {
                                     RowMapperDispatcher.throwSqlError();
                                     return;
@@ -993,7 +994,7 @@ public class Venta extends SaleRecord {
                                     // Sub-items with prototipo 20 never reduce producto stock, and
                                     // neither do any sub-items when the manufactura keeps its own
                                     // quantity. Their extra_item rows are written either way.
-                                    if (manufacturaItem.getPrototipo() != 20 && !item.isProduccion()) {
+                                    if (manufacturaItem.getPrototipo() != ItemRecord.SERVICIO_PROTOTIPO && !item.isProduccion()) {
                                         // The component quantity is the sold quantity times the
                                         // per-unit sub-item quantity, rounded to two decimals. For
                                         // example, 3 sold times 0.25 per unit gives 0.75.
@@ -1135,7 +1136,7 @@ public class Venta extends SaleRecord {
                 SQLiteStatement query;
                 int result;
                 switch (item.getPrototipo()) {
-                    case 10:
+                    case ItemRecord.PRODUCTO_PROTOTIPO:
                         query = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + item.getCantidad() + " WHERE id=" + item.getItem());
                         result = query.executeUpdateDelete();
                         query.close();
@@ -1144,7 +1145,7 @@ public class Venta extends SaleRecord {
                             return;
                         }
                         break;
-                    case 30:
+                    case ItemRecord.MANUFACTURA_PROTOTIPO:
                         if (item.getItems() == null || item.getItems().isEmpty()) {
                             RowMapperDispatcher.throwSqlError();
                             return;
@@ -1169,7 +1170,7 @@ public class Venta extends SaleRecord {
                         for (ManufacturaItem manufacturaItem : item.getItems()) {
                             // Components reduce producto stock only when the manufactura keeps no
                             // own quantity, and never for prototipo 20.
-                            if (manufacturaItem.getPrototipo() != 20 && !quantitableManufactura) {
+                            if (manufacturaItem.getPrototipo() != ItemRecord.SERVICIO_PROTOTIPO && !quantitableManufactura) {
                                 query = database.compileStatement("UPDATE producto SET cantidad=cantidad-" + callbackHub.roundTwoDecimals(manufacturaItem.getCantidad() * item.getCantidad()) + " WHERE id=" + manufacturaItem.getItem());
                                 result = query.executeUpdateDelete();
                                 query.close();
@@ -1235,7 +1236,7 @@ public class Venta extends SaleRecord {
                 SQLiteStatement query;
                 int result;
                 switch (itemOld.getPrototipo()) {
-                    case 10:
+                    case ItemRecord.PRODUCTO_PROTOTIPO:
                         if (storeStock) {
                             if (updateOrThrow(database, new StringBuilder("UPDATE producto SET cantidad=cantidad+").append(itemOld.getCantidad())
                                     .append(",costo_promedio= CASE WHEN cantidad<0 THEN ").append(itemOld.getCostoPromedio())
@@ -1262,7 +1263,7 @@ public class Venta extends SaleRecord {
                             insertMerma(context, database, new TransaccionItem(itemOld.getId(), itemOld.getItem(), itemOld.getClave(), itemOld.getUnidad(), itemOld.getNombre(), itemOld.getCosto(), itemOld.getCostoPromedio(), itemOld.getPrecio(), itemOld.getCantidad() - item.getCantidad(), itemOld.getDescuento(), itemOld.getPorcentaje(), itemOld.getPrototipo()), null);
                         }
                         break;
-                    case 30:
+                    case ItemRecord.MANUFACTURA_PROTOTIPO:
                         if (itemOld.getItems() == null || itemOld.getItems().isEmpty()) {
                             RowMapperDispatcher.throwSqlError();
                             return;
