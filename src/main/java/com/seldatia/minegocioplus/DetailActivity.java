@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteDetail;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
@@ -297,7 +298,7 @@ public class DetailActivity extends AppCompatActivity {
                     // The type of the "venta" extra depends on the cached user mode. Mode 200
                     // expects a String, and any other mode expects a long. A caller that puts the
                     // other type gets null here, or 0 in the else branch.
-                    if (SettingsStore.getUserModeCached(this) == 200) {
+                    if (SettingsStore.getUserModeCached(this) == AppConfig.VENDEDOR_MODO) {
                         fm = getSupportFragmentManager();
                         ft = PriceCalculator.beginTransaction(fm, fm);
 

@@ -48,6 +48,7 @@ import com.seldatia.minegocioplus.modelo.controllers.TranExtraController;
 import com.seldatia.minegocioplus.modelo.controllers.VentaController;
 import com.seldatia.minegocioplus.network.NetworkManager;
 import com.seldatia.minegocioplus.util.CleanManager;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -351,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.btnNotificacion) {
             openAgenda();
         } else if (id == R.id.contentModo) {
-            SettingsStore.setUserMode(this, SettingsStore.getUserMode(this) == 200 ? 100 : 200);
+            SettingsStore.setUserMode(this, SettingsStore.getUserMode(this) == AppConfig.VENDEDOR_MODO ? AppConfig.ADMINISTRADOR_MODO : AppConfig.VENDEDOR_MODO);
             recreate();
         } else if (id == R.id.contentNegocio) {
             // ListenerRouter switches, renames or deletes the business and recreates this screen.
@@ -405,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * business's, or the app name when none was given.
      */
     public void refreshView() {
-        String negocio = SettingsStore.getUserMode(this) == 200 ? SettingsStore.getBusinessSellerName(this) : SettingsStore.getBusinessName(this);
+        String negocio = SettingsStore.getUserMode(this) == AppConfig.VENDEDOR_MODO ? SettingsStore.getBusinessSellerName(this) : SettingsStore.getBusinessName(this);
         header.labNegocio.setText(negocio == null || negocio.trim().isEmpty() ? getString(R.string.app_name) : negocio);
     }
 
@@ -413,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Shows the logo saved from ReciboConfig ("logo_vendedor" in seller mode), or the placeholder.
      */
     public void updateLogo() {
-        File logo = ImageFileUtils.findImageFile(this, 1, SettingsStore.getUserMode(this) == 200 ? "logo_vendedor" : "logo");
+        File logo = ImageFileUtils.findImageFile(this, ImageTools.PNG_FORMAT, SettingsStore.getUserMode(this) == AppConfig.VENDEDOR_MODO ? "logo_vendedor" : "logo");
         // The uri is cleared first, or the ImageView keeps the old bitmap of the same file.
         header.logo.setImageURI(null);
         if (logo == null) {
@@ -429,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void refreshUserMode() {
         boolean usingVendedores = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("usingVendedores", false);
         header.contentModo.setVisibility(usingVendedores ? View.VISIBLE : View.GONE);
-        boolean vendedor = SettingsStore.getUserMode(this) == 200;
+        boolean vendedor = SettingsStore.getUserMode(this) == AppConfig.VENDEDOR_MODO;
         header.labModo.setText(vendedor ? R.string.vendedor : R.string.administrador);
         header.imgAdmin.setImageResource(vendedor ? R.drawable.ic_persona : R.drawable.ic_ajustes);
     }

@@ -99,13 +99,13 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
         setView(v);
     }
 
-    // clienteTipo 10: registrado, otherwise temporal
+    // clienteTipo REGISTRADO_CLIENTE: registrado, otherwise temporal
     private void updateContentTipo(int clienteTipo) {
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(getWindow().getAttributes());
 
-        if (clienteTipo == 10) {
+        if (clienteTipo == AppConfig.REGISTRADO_CLIENTE) {
             // check() fires onCheckedChanged only when the selection changes. That stores the tipo
             // and re-enters this method once; the re-entry finds the button already checked and
             // stops.
@@ -231,7 +231,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
             protected Void doInBackground(Void... voids) {
                 // The background load writes clientes directly; update() and show() run only after
                 // onPostExecute on the main thread.
-                if (userModo == 200) {
+                if (userModo == AppConfig.VENDEDOR_MODO) {
                     adaptador.clientes = Cliente.listVendedorClientes(getContext(), false);
                 } else {
                     adaptador.clientes = Cliente.listClientes(getContext(), false, true);
@@ -255,7 +255,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
         super.show();
         // With the radio group hidden the view always opens as registrado (10), ignoring the
         // stored tipo.
-        int clienteTipo = 10;
+        int clienteTipo = AppConfig.REGISTRADO_CLIENTE;
         if (contentRadTipo.getVisibility() == View.VISIBLE) {
             clienteTipo = AppConfig.getClienteTipo(getContext());
         }
@@ -299,7 +299,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // radRegistro maps to 10 and anything else to 20. The choice is stored, so the next launch
         // opens on the same tab.
-        AppConfig.setClienteTipo(getContext(), i == R.id.radRegistro ? 10 : 20);
+        AppConfig.setClienteTipo(getContext(), i == R.id.radRegistro ? AppConfig.REGISTRADO_CLIENTE : AppConfig.TEMPORAL_CLIENTE);
         updateContentTipo(AppConfig.getClienteTipo(getContext()));
     }
 
@@ -309,7 +309,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
      */
     public Cliente checkSaveCliente(Cliente cliente) {
         if (adaptador.clientes == null) {
-            if (userModo == 200) {
+            if (userModo == AppConfig.VENDEDOR_MODO) {
                 adaptador.clientes = Cliente.listVendedorClientes(getContext(), false);
             } else {
                 adaptador.clientes = Cliente.listClientes(getContext(), false, true);
@@ -343,7 +343,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
 
         if (cliente1 == null) {
             final boolean success;
-            if (userModo == 200) {
+            if (userModo == AppConfig.VENDEDOR_MODO) {
                 success = cliente.assignUniqueReference(getContext());
             } else {
                 success = cliente.save(getContext());

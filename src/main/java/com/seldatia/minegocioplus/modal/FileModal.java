@@ -126,15 +126,16 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
         btnPrintBluetooth.setVisibility(View.GONE);
         btnPrintExternal =  consView.findViewById(R.id.btnPrintExterna);
 
-        // The starting radio choice follows the stored format: 200 selects image, 300 selects
-        // text, and any other value selects PDF. The button set shown matches that choice.
-        if(AppConfig.getFormatRecibo(context)== 200){
+        // The starting radio choice follows the stored format: JPG_FORMAT selects image,
+        // TEXT_FORMAT selects text, and any other value selects PDF. The button set shown matches
+        // that choice.
+        if(AppConfig.getFormatRecibo(context)== AppConfig.JPG_FORMAT){
             btnJpg.setVisibility(View.VISIBLE);
             btnPdf.setVisibility(View.GONE);
             btnCopy.setVisibility(View.GONE);
             btnMessenger.setVisibility(View.VISIBLE);
             radioViews.check(R.id.radImage);
-        }else if(AppConfig.getFormatRecibo(context)== 300){
+        }else if(AppConfig.getFormatRecibo(context)== AppConfig.TEXT_FORMAT){
             btnPdf.setVisibility(View.GONE);
             btnJpg.setVisibility(View.GONE);
             btnCopy.setVisibility(View.VISIBLE);
@@ -311,7 +312,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
             radioViews.findViewById(R.id.radText).setVisibility(View.GONE);
             // When text was the stored choice but there is no text, fall back to PDF. activity is
             // assigned before this point because check() fires onCheckedChanged, which saves
-            // format 100 through it.
+            // PDF_FORMAT through it.
             if(radioViews.getCheckedRadioButtonId() == R.id.radText)
                 radioViews.check(R.id.radPdf);
         }
@@ -650,7 +651,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                                 boolean useLogo = false;
                                 // The logo key depends on the user mode. The logo is used only
                                 // when an image is found for that key.
-                                File bmLogo = ImageTools.getItem(activity, AppConfig.userModo(activity)==200?"logo_vendedor":"logo", 1);
+                                File bmLogo = ImageTools.getItem(activity, AppConfig.userModo(activity)==AppConfig.VENDEDOR_MODO?"logo_vendedor":"logo", ImageTools.PNG_FORMAT);
                                 if(bmLogo!=null){
                                     useLogo = true;
                                 }
@@ -868,11 +869,11 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
         }
     }
     /**
-     * Shows the folder of generated JPEGs for format 200 and the PDF path otherwise. The path here
+     * Shows the folder of generated JPEGs for JPG_FORMAT and the PDF path otherwise. The path here
      * must stay in step with the one built in getFilesImages.
      */
     private void getPathFileRecibo(int formatoRecibo){
-        if(formatoRecibo == 200){
+        if(formatoRecibo == AppConfig.JPG_FORMAT){
             File baseDir = getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
             baseDir = new File(baseDir, getContext().getString(R.string.app_name));
             String state = Environment.getExternalStorageState(baseDir);
@@ -942,7 +943,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                     template.setNativeAd(nativeAd);
                 } else {
                     Log.d("traza","ads2");
-                    AdLocal adLocal = AdController.getAds(activity, 100);
+                    AdLocal adLocal = AdController.getAds(activity, AdLocal.SIMPLE_TIPO);
                     if (adSimpleSmallView != null && adLocal != null) {
                         adSimpleSmallView.bind(adLocal);
                         adSimpleSmallView.setVisibility(View.VISIBLE);
@@ -961,7 +962,7 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
                     template.setNativeAd(nativeAd);
                 } else {
                     Log.d("traza","ads3");
-                    AdLocal adLocal = AdController.getAds(activity, 100);
+                    AdLocal adLocal = AdController.getAds(activity, AdLocal.SIMPLE_TIPO);
                     if (adSimpleSmallView != null && adLocal != null) {
                         adSimpleSmallView.bind(adLocal);
                         adSimpleSmallView.setVisibility(View.VISIBLE);
@@ -980,27 +981,27 @@ public class FileModal extends AlertDialog implements View.OnClickListener, Dial
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if(checkedId == R.id.radImage){
-            AppConfig.setFormatRecibo(activity, 200);
+            AppConfig.setFormatRecibo(activity, AppConfig.JPG_FORMAT);
             btnJpg.setVisibility(View.VISIBLE);
             btnPdf.setVisibility(View.GONE);
             btnCopy.setVisibility(View.GONE);
             // Messenger is shown only when it is installed (tag not 0) and summary text exists.
             btnMessenger.setVisibility(btnMessenger.getTag().equals(0)?View.GONE:(ValidarInput.isEmpty(infoResumen)?View.GONE:View.VISIBLE));
-            getPathFileRecibo(200);
+            getPathFileRecibo(AppConfig.JPG_FORMAT);
         }else if(checkedId == R.id.radText){
-            AppConfig.setFormatRecibo(activity, 300);
+            AppConfig.setFormatRecibo(activity, AppConfig.TEXT_FORMAT);
             btnJpg.setVisibility(View.GONE);
             btnPdf.setVisibility(View.GONE);
             btnMessenger.setVisibility(btnMessenger.getTag().equals(0)?View.GONE:(ValidarInput.isEmpty(infoResumen)?View.GONE:View.VISIBLE));
             btnCopy.setVisibility(View.VISIBLE);
-            getPathFileRecibo(300);
+            getPathFileRecibo(AppConfig.TEXT_FORMAT);
         }else {
-            AppConfig.setFormatRecibo(activity, 100);
+            AppConfig.setFormatRecibo(activity, AppConfig.PDF_FORMAT);
             btnPdf.setVisibility(View.VISIBLE);
             btnJpg.setVisibility(View.GONE);
             btnCopy.setVisibility(View.GONE);
             btnMessenger.setVisibility(View.GONE);
-            getPathFileRecibo(100);
+            getPathFileRecibo(AppConfig.PDF_FORMAT);
         }
     }
 }

@@ -81,7 +81,7 @@ public class IdentificadorResumenModal extends AlertDialog implements AdapterVie
 
         // In mode 200 the dialog is opened with a VendedorIdentificadorSelect, which has no export
         // method and leaves listener unset, so the PDF button is hidden instead of wired.
-        if (userModo == 200) {
+        if (userModo == AppConfig.VENDEDOR_MODO) {
             view.findViewById(R.id.btnPdf).setVisibility(View.GONE);
         } else {
             view.findViewById(R.id.btnPdf).setOnClickListener(this);
@@ -104,7 +104,7 @@ public class IdentificadorResumenModal extends AlertDialog implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         IdentificadorResumen i = (IdentificadorResumen) parent.getItemAtPosition(position);
-        if (userModo == 200) {
+        if (userModo == AppConfig.VENDEDOR_MODO) {
             // Grouped rows return the person string. Ungrouped rows have no person and return
             // idVendedor instead.
             this.listenerVendedor.indentificadorSelectListener(i.identicadorPerson == null ? i.idVendedor : i.identicadorPerson, i.isRegistrado);
@@ -147,7 +147,7 @@ public class IdentificadorResumenModal extends AlertDialog implements AdapterVie
                 // passed in.
                 if (itemsRef == null) {
                     List<IdentificadorResumen> result = new ArrayList<>();
-                    if (userModo == 200) {
+                    if (userModo == AppConfig.VENDEDOR_MODO) {
 
                         // Mode 200 groups by the identificadorPerson string. A transaction with no
                         // person becomes its own unregistered row that carries idVendedor. Three

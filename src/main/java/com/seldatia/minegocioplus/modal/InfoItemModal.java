@@ -111,8 +111,8 @@ public class InfoItemModal extends AlertDialog {
                 File file;
                 // User mode 200 loads the image through getItemVendedor, and every other mode uses
                 // getItem.
-                if(userModo == 200) file = ImageTools.getItemVendedor(getContext(),producto.getImgKey(),2);
-                else file = ImageTools.getItem(getContext(),producto.getImgKey(),2);
+                if(userModo == AppConfig.VENDEDOR_MODO) file = ImageTools.getItemVendedor(getContext(),producto.getImgKey(),ImageTools.JPG_FORMAT);
+                else file = ImageTools.getItem(getContext(),producto.getImgKey(),ImageTools.JPG_FORMAT);
                 // A missing file shows the default product icon, so products always show some
                 // image.
                 if(file == null) imgItem.setImageResource(R.drawable.ic_producto_default);
@@ -171,8 +171,8 @@ public class InfoItemModal extends AlertDialog {
                 Manufactura manufactura = (Manufactura) item;
 
                 File file2;
-                if(userModo == 200) file2 = ImageTools.getItemVendedor(getContext(),manufactura.getImgKey(),2);
-                else file2 = ImageTools.getItem(getContext(),manufactura.getImgKey(),2);
+                if(userModo == AppConfig.VENDEDOR_MODO) file2 = ImageTools.getItemVendedor(getContext(),manufactura.getImgKey(),ImageTools.JPG_FORMAT);
+                else file2 = ImageTools.getItem(getContext(),manufactura.getImgKey(),ImageTools.JPG_FORMAT);
 
                 if(file2 == null) imgItem.setImageResource(R.drawable.ic_producto_default);
                 else imgItem.setImageURI(Uri.fromFile(file2));
@@ -247,8 +247,8 @@ public class InfoItemModal extends AlertDialog {
                 cardItems.setVisibility(View.GONE);
 
                 File file3;
-                if(userModo == 200) file3 = ImageTools.getItemVendedor(getContext(),servicio.getImgKey(),2);
-                else file3 = ImageTools.getItem(getContext(),servicio.getImgKey(),2);
+                if(userModo == AppConfig.VENDEDOR_MODO) file3 = ImageTools.getItemVendedor(getContext(),servicio.getImgKey(),ImageTools.JPG_FORMAT);
+                else file3 = ImageTools.getItem(getContext(),servicio.getImgKey(),ImageTools.JPG_FORMAT);
 
                 // A service without an image hides the whole image block instead of showing a
                 // default icon.
@@ -284,7 +284,7 @@ public class InfoItemModal extends AlertDialog {
 
         // This runs after the switch, so in user mode 200 it overrides whatever a branch set.
         // Stock and cost figures are always hidden, and the sale price stays visible.
-        if(userModo == 200){
+        if(userModo == AppConfig.VENDEDOR_MODO){
             labCantidad.setVisibility(View.GONE);
             labReserva.setVisibility(View.GONE);
             labCompra.setVisibility(View.GONE);

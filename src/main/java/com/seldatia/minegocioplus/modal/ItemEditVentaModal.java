@@ -68,7 +68,7 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
         permitirDescuentoVendedor=true;
         permitirModificarPreciosVendedor=true;
         // 200: modo vendedor
-        isVendedor= AppConfig.userModo(context)==200;
+        isVendedor= AppConfig.userModo(context)==AppConfig.VENDEDOR_MODO;
 
         requestPassword =  AccessRestrictedManager.requestPassword(getContext(),
                 AppConfig.getBloquearEditarPrecioVenta(getContext()));

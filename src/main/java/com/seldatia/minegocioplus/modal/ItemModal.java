@@ -247,7 +247,7 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
             protected List<ItemRecord> doInBackground(Void... voids) {
 
                 // 200: modo vendedor
-                if(userModo==200){
+                if(userModo==AppConfig.VENDEDOR_MODO){
                     return null;
                 }else if(prototipo==ItemRecord.SERVICIO_PROTOTIPO){
                     // Consultar servicios
@@ -333,10 +333,10 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
                 ((TextView)view.findViewById( R.id.labPrecio)).setText(String.format("%s%s", simbolo,numeroFormato.formatoShow(servicio.getPrecio())));
 
                 File image;
-                if(userModo==200)
-                    image= ImageTools.getItemVendedor(parent.getContext(),servicio.getImgKey(), 2);
+                if(userModo==AppConfig.VENDEDOR_MODO)
+                    image= ImageTools.getItemVendedor(parent.getContext(),servicio.getImgKey(), ImageTools.JPG_FORMAT);
                 else
-                    image= ImageTools.getItem(parent.getContext(),servicio.getImgKey(), 2);
+                    image= ImageTools.getItem(parent.getContext(),servicio.getImgKey(), ImageTools.JPG_FORMAT);
                 //imagen
                 if(image==null)
                     img.setImageResource(R.drawable.servicio_catalogo);

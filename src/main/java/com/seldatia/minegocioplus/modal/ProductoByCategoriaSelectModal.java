@@ -325,7 +325,7 @@ public class ProductoByCategoriaSelectModal extends AlertDialog implements View.
             labCosto.setText(String.format("%s%s",simboloMoneda, numeroFormato.formatoShow(producto.getCosto())));
 
             //config imagen
-            File archivo = ImageTools.getItem(parent.getContext(), producto.getImgKey(), 2);
+            File archivo = ImageTools.getItem(parent.getContext(), producto.getImgKey(), ImageTools.JPG_FORMAT);
             ImageView img = convertView.findViewById(R.id.img);
             if(archivo == null){
                 img.setImageResource(R.drawable.ic_producto_default);

@@ -251,7 +251,7 @@ public class RecordatorioPagoModal extends AlertDialog implements View.OnClickLi
                 } else {
                     Log.d("traza", "ads3");
 
-                    AdLocal ad_ = AdController.getAds(activity, 100);
+                    AdLocal ad_ = AdController.getAds(activity, AdLocal.SIMPLE_TIPO);
 
                     if (adSimpleMediumView != null && ad_ != null) {
                         adSimpleMediumView.bind(ad_);

@@ -140,7 +140,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
 
         // When adding is not offered, the hint reads "no information" instead of asking the user
         // to press add.
-        if (onlySelect || userModo == 200){
+        if (onlySelect || userModo == AppConfig.VENDEDOR_MODO){
             labHint.setText(R.string.sin_informacion);
             btnAdd.hide();
         }else{
@@ -148,7 +148,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
             btnAdd.show();
         }
 
-        if ((adapter.items == null || adapter.items.size() == 0) && userModo != 200){
+        if ((adapter.items == null || adapter.items.size() == 0) && userModo != AppConfig.VENDEDOR_MODO){
             labHint.setVisibility(View.VISIBLE);
             loadInfo();
         }else{
@@ -209,7 +209,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
 
             @Override
             protected List<SimpleSelectItem> doInBackground(Void... voids) {
-                if (userModo == 200){
+                if (userModo == AppConfig.VENDEDOR_MODO){
                     return null;
                 }
                 return reference.getAllItem(getContext());
@@ -353,7 +353,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
             label.setText(item.getItemText());
 
             ImageView btnMenu = convertView.findViewById(R.id.btnMenu);
-            btnMenu.setVisibility(onlySelect || userModo == 200? View.GONE : View.VISIBLE);
+            btnMenu.setVisibility(onlySelect || userModo == AppConfig.VENDEDOR_MODO? View.GONE : View.VISIBLE);
             btnMenu.setOnClickListener(this);
             // The tag carries the row's item into onClick.
             btnMenu.setTag(item);

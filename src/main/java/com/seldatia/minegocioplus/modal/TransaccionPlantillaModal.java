@@ -152,7 +152,7 @@ public class TransaccionPlantillaModal extends AlertDialog implements AdapterVie
             protected List<TransaccionPlantilla> doInBackground(Void... voids) {
                // No query in this mode. Returning null leaves the list empty and shows the empty
                // hint.
-               if(userModo == 200)
+               if(userModo == AppConfig.VENDEDOR_MODO)
                    return null;
                 return TransaccionPlantilla.getAll(getContext(),tipo);
             }

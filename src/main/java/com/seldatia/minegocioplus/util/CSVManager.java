@@ -370,7 +370,7 @@ public class CSVManager {
                                 numeroFormato.formato(servicio.getPrecio()),
                                 sb.toString(),
                                 servicio.getInfo(),
-                                imageActive && ImageTools.getItem(context, servicio.getImgKey(), 2) != null ? servicio.getImgKey() : ""
+                                imageActive && ImageTools.getItem(context, servicio.getImgKey(), ImageTools.JPG_FORMAT) != null ? servicio.getImgKey() : ""
                         )
                         , processors);
             }

@@ -92,8 +92,8 @@ public class ImageTools {
 
     public static File getItem(Context context, String nameFile, int formatImage) {
         File file;
-        // Only format 1 (PNG_FORMAT) maps to png; every other value falls back to jpg.
-        String name = String.format("%s.%s", nameFile, ((1 == formatImage) ? "png" : "jpg"));
+        // Only PNG_FORMAT maps to png; every other value falls back to jpg.
+        String name = String.format("%s.%s", nameFile, ((PNG_FORMAT == formatImage) ? "png" : "jpg"));
         if (SystemApp.baseDatos(context).equals("MiNegocio2.db")) {
             file = new File(context.getDir(ITEMS_DIR, Context.MODE_PRIVATE), name);
         } else {
@@ -109,7 +109,7 @@ public class ImageTools {
     }
 
     public static File getItemVendedor(Context context, String nameFile, int formatImage) {
-        String name = String.format("%s.%s", nameFile, ((1 == formatImage) ? "png" : "jpg"));
+        String name = String.format("%s.%s", nameFile, ((PNG_FORMAT == formatImage) ? "png" : "jpg"));
         File file = new File(context.getDir(ITEMS_VENDEDOR_DIR, Context.MODE_PRIVATE), name);
         if (file.exists()) {
             return file;
@@ -180,7 +180,7 @@ public class ImageTools {
     }
 
     public static boolean deleteItem(Context context, String nameItem, int formatImage) {
-        String name = String.format("%s.%s", nameItem, ((1 == formatImage) ? "png" : "jpg"));
+        String name = String.format("%s.%s", nameItem, ((PNG_FORMAT == formatImage) ? "png" : "jpg"));
         File file = new File(context.getDir(getImageDirectorio(context), Context.MODE_PRIVATE), name);
         if (file.exists()) {
             return file.delete();
@@ -225,10 +225,10 @@ public class ImageTools {
 
 
     public static void saveBitmap(Context context, Bitmap bitmap, String dir, String nameFile, int formatImage) {
-        String name = String.format("%s.%s", nameFile, ((1 == formatImage) ? "png" : "jpg"));
+        String name = String.format("%s.%s", nameFile, ((PNG_FORMAT == formatImage) ? "png" : "jpg"));
         File file = new File(context.getDir(dir, Context.MODE_PRIVATE), name);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-            bitmap.compress((1 == formatImage) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress((PNG_FORMAT == formatImage) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
         } catch (Exception e) {
             e.printStackTrace();
         }

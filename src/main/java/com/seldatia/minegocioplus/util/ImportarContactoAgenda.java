@@ -329,7 +329,7 @@ public class ImportarContactoAgenda {
             Cliente cliente = new Cliente(-1, name, empresa, phone, email, img, direccion);
 
             // user mode 200 saves the client as a seller's client
-            if (AppConfig.userModo(context) == 200) {
+            if (AppConfig.userModo(context) == AppConfig.VENDEDOR_MODO) {
                 if(!cliente.assignUniqueReference(context)) {
                     return null;
                 }

@@ -54,7 +54,7 @@ public class IntentComun {
         } else {
             try {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                File file = ImageTools.getTemp(fragment.getActivity(), 2);
+                File file = ImageTools.getTemp(fragment.getActivity(), ImageTools.JPG_FORMAT);
                 // Every app able to handle the capture gets read and write access to the Uri,
                 // because that app writes the photo into the temp file.
                 @SuppressLint("QueryPermissionsNeeded") List<ResolveInfo> resInfoList = fragment.getActivity().getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
