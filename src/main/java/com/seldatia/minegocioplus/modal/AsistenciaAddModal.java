@@ -75,27 +75,26 @@ public class AsistenciaAddModal extends AlertDialog implements View.OnClickListe
 
         txtInfo.setText(asistencia.getInfo());
 
-        // 10 asistencia, 20 falta, 30 retardo, 40 otro
         switch (asistencia.getTipo()) {
-            case 10:
+            case Asistencia.ASISTENCIA_TIPO:
                 labAsistencia.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorVerde));
-                tipo = 10;
+                tipo = Asistencia.ASISTENCIA_TIPO;
                 break;
-            case 20:
+            case Asistencia.FALTA_TIPO:
                 labFalta.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorRojo));
-                tipo = 20;
+                tipo = Asistencia.FALTA_TIPO;
                 break;
-            case 30:
+            case Asistencia.RETARDO_TIPO:
                 labRetardo.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAmarillo));
-                tipo = 30;
+                tipo = Asistencia.RETARDO_TIPO;
                 break;
-            case 40:
+            case Asistencia.OTRO_TIPO:
                 labOtro.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorMoradoLigero));
-                tipo = 40;
+                tipo = Asistencia.OTRO_TIPO;
                 break;
         }
 
-        // A stored tipo outside 10–40 leaves every label grey and tipo at 0. Done saves that 0
+        // A stored tipo outside these four leaves every label grey and tipo at 0. Done saves that 0
         // unless a label is tapped first.
         super.show();
     }
@@ -140,22 +139,22 @@ public class AsistenciaAddModal extends AlertDialog implements View.OnClickListe
             // Each label tap resets all four to grey first, so at most one is ever highlighted.
             resetTipoUI();
             labAsistencia.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorVerde));
-            tipo = 10;
+            tipo = Asistencia.ASISTENCIA_TIPO;
         }
         else if (view.getId() == R.id.labFalta) {
             resetTipoUI();
             labFalta.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorRojo));
-            tipo = 20;
+            tipo = Asistencia.FALTA_TIPO;
         }
         else if (view.getId() == R.id.labRetardo) {
             resetTipoUI();
             labRetardo.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAmarillo));
-            tipo = 30;
+            tipo = Asistencia.RETARDO_TIPO;
         }
         else if (view.getId() == R.id.labOtro) {
             resetTipoUI();
             labOtro.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorMoradoLigero));
-            tipo = 40;
+            tipo = Asistencia.OTRO_TIPO;
         }
     }
 

@@ -260,7 +260,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
                 @Override
                 public void importarEmpleado() {
                     if (fragment != null){
-                        IntentComun.importContact(fragment, 221);
+                        IntentComun.importContact(fragment, AppConfig.REQUEST_CONTACTO_2);
                     }
                 }
             });

@@ -31,26 +31,26 @@ public class IntentComun {
 
     /**
      * Does nothing when the fragment is detached or no app can pick an image. The result arrives
-     * with request code 210.
+     * with request code REQUEST_IMAGE_GALERIA.
      */
     public static void intentGaleria(Fragment fragment) {
         if (fragment.getActivity() == null) return;
         Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
         galleryIntent.setType("image/*");
         if (galleryIntent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
-            fragment.startActivityForResult(galleryIntent, 210);
+            fragment.startActivityForResult(galleryIntent, AppConfig.REQUEST_IMAGE_GALERIA);
         }
     }
 
     /**
-     * Without camera permission this only asks for it, with code 1010, and returns. The caller
+     * Without camera permission this only asks for it, with code PERMISO_CAMARA, and returns. The caller
      * must call again after the grant to open the camera.
      */
     public static void intentCamara(Fragment fragment) {
         if (fragment.getActivity() == null) return;
         if (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, AppConfig.PERMISO_CAMARA);
         } else {
             try {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -67,8 +67,8 @@ public class IntentComun {
                 }
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 // The picture is written to the temp file rather than returned in the result
-                // Intent. The result arrives with code 200.
-                fragment.startActivityForResult(takePictureIntent, 200);
+                // Intent. The result arrives with code REQUEST_IMAGE_CAPTURE.
+                fragment.startActivityForResult(takePictureIntent, AppConfig.REQUEST_IMAGE_CAPTURE);
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(fragment.getActivity(), R.string.error_camara, Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class IntentComun {
     }
 
     public static void importContact(Fragment fragment){
-        importContact(fragment, 220);
+        importContact(fragment, AppConfig.REQUEST_CONTACTO);
     }
 
     /**

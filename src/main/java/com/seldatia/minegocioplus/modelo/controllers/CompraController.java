@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Compra;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
@@ -628,14 +629,14 @@ public class CompraController {
                 String strUpdate=String.format("UPDATE %s SET %s=%s+%s WHERE %s=%s",
                         "historico", "compras",
                         "compras", resultado[1], "id",
-                        13
+                        AppConfig.ID_HISTORICO
                 );
                 SQLiteStatement stm=db.compileStatement(strUpdate);
                 int result=stm.executeUpdateDelete();
                 stm.close();
                 if (result!=1){
                     ContentValues cv=new ContentValues();
-                    cv.put("id", 13);
+                    cv.put("id", AppConfig.ID_HISTORICO);
                     cv.put("compras", resultado[1]);
                     if (db.insertOrThrow("historico", null, cv)<1){
                         throw new SQLException();

@@ -54,7 +54,7 @@ public class ReporteController {
                 "pago", "tipo", 10, "tipo", 90, "tipo", 30, "tipo", 60, "tipo", 70,
                 "transaccion_pago", "transaccion", "transaccion", "id", hasta, "fecha",
                 "ventas", "compras", "ingresos_extra", "gastos_extra", "nomina",
-                "historico", "id", 13);
+                "historico", "id", AppConfig.ID_HISTORICO);
 
         double[] params = new ControllerDB<double[]>(context).queryObject(sqlTransaccionesTotales, new ControllerDB.ResultQuery<double[]>() {
             @Override

@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import unnamed.CategoryItem;
@@ -291,7 +292,7 @@ public class TranExtraController {
                 // the row exists.
                 String UPDATE2=String.format("UPDATE %s SET %s=%s+%s WHERE %s=%s",
                         "historico","ingresos_extra","ingresos_extra",res[1],
-                        "id",13
+                        "id",AppConfig.ID_HISTORICO
                 );
                 int updated=0;
                 SQLiteStatement statement=db.compileStatement(UPDATE2);
@@ -302,7 +303,7 @@ public class TranExtraController {
                 // value.
                 if(updated!=1){
                     ContentValues cv=new ContentValues();
-                    cv.put("id", 13);
+                    cv.put("id", AppConfig.ID_HISTORICO);
                     cv.put("ingresos_extra",res[1]);
                     if(db.insertOrThrow("historico",null,cv)<1)throw new SQLException();
                 }
@@ -373,7 +374,7 @@ public class TranExtraController {
 
                 String UPDATE2=String.format("UPDATE %s SET %s=%s+%s WHERE %s=%s",
                         "historico","gastos_extra","gastos_extra",res[1],
-                        "id",13
+                        "id",AppConfig.ID_HISTORICO
                 );
                 int updated=0;
                 SQLiteStatement statement=db.compileStatement(UPDATE2);
@@ -382,7 +383,7 @@ public class TranExtraController {
 
                 if(updated!=1){
                     ContentValues cv=new ContentValues();
-                    cv.put("id", 13);
+                    cv.put("id", AppConfig.ID_HISTORICO);
                     cv.put("gastos_extra",res[1]);
                     if(db.insertOrThrow("historico",null,cv)<1)throw new SQLException();
                 }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
@@ -1064,14 +1065,14 @@ public class VentaController {
 
                     String sql = String.format("UPDATE %s SET %s=%s+%s WHERE %s=%s", "historico",
                             "ventas", "ventas", resumen[1],
-                            "id", 13);
+                            "id", AppConfig.ID_HISTORICO);
                     SQLiteStatement statement = db.compileStatement(sql);
                     int r = statement.executeUpdateDelete();
                     statement.close();
 
                     if (r != 1) {
                         ContentValues values = new ContentValues();
-                        values.put("id", 13);
+                        values.put("id", AppConfig.ID_HISTORICO);
                         values.put("ventas", resumen[1]);
                         long post = db.insertOrThrow("historico", null, values);
 
