@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.UUID;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 
 /**
  * Connects, converts the bitmap to printer commands and sends it, reporting progress 10, 30, 60,
@@ -90,7 +91,7 @@ public class ClientConnectThread extends Thread {
                 listener.printUpdateListener(60);
                 // A tipoPrint of 100 sends a single raster block; any other value sends 24-row
                 // bit-image bands.
-                if(tipoPrint==100) {
+                if(tipoPrint==AppConfig.RECIBO_FORMATO) {
                     PrintCommand.bitmapToESCPOS(outputStream, bitmap, intensidadColor);
                 }else{
                     PrintCommand.printImage(outputStream, bitmap, intensidadColor);
