@@ -91,7 +91,6 @@ public class PrintCommand {
         return bytes;
     }
 private static boolean shouldPrintColor(int colorInt,int intensidad) {
-        int threshold = intensidad;
         int alpha = 0xff & (colorInt >> 24);
         // Any pixel that is not fully opaque stays blank, whatever its colour.
         if(alpha != 255) return false;
@@ -100,7 +99,7 @@ private static boolean shouldPrintColor(int colorInt,int intensidad) {
         int blue = 0xff & (colorInt);
         // Weighted luminance below the threshold prints. With intensidad 128, gray (100,100,100)
         // prints and (200,200,200) does not.
-        return red*0.299 + green*0.587 + blue*0.114 < threshold;
+        return red*0.299 + green*0.587 + blue*0.114 < intensidad;
     }
     private static Bitmap toGrayscale(Bitmap bmpOriginal)
     {

@@ -92,8 +92,7 @@ public class PrecioPorcentajeFijoModal extends AlertDialog implements TextWatche
             // Zero or a negative value opens as a discount, and the field shows the magnitude.
             contentRad.check(porcentajeExtra > 0 ? R.id.radAumento : R.id.radDescuento);
             double porcentaje = Math.abs(porcentajeExtra);
-            Double porcentajeNeto = porcentaje;
-            txtPorcentaje.setText(numeroFormato.formato(porcentajeNeto));
+            txtPorcentaje.setText(numeroFormato.formato(porcentaje));
             if (!isFijo) {
                 // The total is rebuilt from the signed value: base 100 with -20 shows 100 × (1 -
                 // 0.20) = 80.

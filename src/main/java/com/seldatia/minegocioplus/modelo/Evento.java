@@ -325,8 +325,7 @@ public class Evento implements Parcelable, Comparable{
                 , "proveedor"       , "proveedor"     , "id"             , "tipo"           , 70
                 , "nombre"          , "id"
                 , "tran_categoria"  , "categoria"     , "id"             , "fecha");
-        List queryList = (List) databaseAccess.queryRawObject(rawSql, new CursorRowParser(18));
-        return queryList;
+        return (List) databaseAccess.queryRawObject(rawSql, new CursorRowParser(18));
     }
 
     public static List listByTipoReferencia(Context context, Integer tipo, Long referencia) {
@@ -335,14 +334,12 @@ public class Evento implements Parcelable, Comparable{
         // ignored.
         if (referencia != null) selection = "tipo=" + tipo + " AND referencia=" + referencia;
         DbAccess databaseAccess = new DbAccess(context);
-        List list = (List) databaseAccess.queryTableObject("evento",null,selection,"fecha",null, new CursorRowParser(15));
-        return list;
+        return (List) databaseAccess.queryTableObject("evento",null,selection,"fecha",null, new CursorRowParser(15));
     }
 
     public static List listByTable(Context context, String databaseName) {
         DbAccess databaseAccess = new DbAccess(context);
-        List list = (List) databaseAccess.queryObject(databaseName,"evento",null,null,"fecha",null,new CursorRowParser(16));
-        return list;
+        return (List) databaseAccess.queryObject(databaseName,"evento",null,null,"fecha",null,new CursorRowParser(16));
     }
 
     public static List listCotizacionesSince(Context context, String databaseHelper, String fecha) {
@@ -363,8 +360,7 @@ public class Evento implements Parcelable, Comparable{
                 "WHERE c.fecha_caducidad>='" + fecha + "' GROUP BY c.id ORDER BY c.fecha_caducidad DESC LIMIT 200";
 
         DbAccess databaseAccess = new DbAccess(context);
-        List list = (List) databaseAccess.queryRawObjectIn(databaseHelper,rawSql,new CursorRowParser(17));
-        return list;
+        return (List) databaseAccess.queryRawObjectIn(databaseHelper,rawSql,new CursorRowParser(17));
     }
 
     /* *********************** INSTANCE OPERATIONS ****************************/

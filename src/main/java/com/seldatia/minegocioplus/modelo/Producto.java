@@ -424,13 +424,12 @@ public class Producto extends ItemRecord implements Parcelable {
     public final void updateCantidad(Context context, double newCantidad, SQLiteDatabase db) {
         NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
-        long idInv=id;
         String infoMov = context.getString(R.string.cantidad) + ": " +
                 numberFormats.decimalFormat.format(cantidad) + " -> " +
                 numberFormats.decimalFormat.format(newCantidad);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
-        cvFecha.put("item",idInv);
+        cvFecha.put("item",id);
         cvFecha.put("info",infoMov);
 
         // The movement log is written before the change, with text such as label + ": 5 -> 8" in
@@ -455,13 +454,12 @@ public class Producto extends ItemRecord implements Parcelable {
 
         NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
-        long idInv=id;
         String infoMov = context.getString(R.string.precio) + ": " +
                 numberFormats.decimalFormat.format(precio) + " -> " +
                 numberFormats.decimalFormat.format(newPrecio);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
-        cvFecha.put("item",idInv);
+        cvFecha.put("item",id);
         cvFecha.put("info",infoMov);
 
         if(db.insertOrThrow("movimiento_inventario",null,cvFecha)>=1){
@@ -493,13 +491,12 @@ public class Producto extends ItemRecord implements Parcelable {
 
         NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
-        long idInv=id;
         String infoMov = context.getString(R.string.costo) + ": " +
                 numberFormats.decimalFormat.format(costo) + " -> " +
                 numberFormats.decimalFormat.format(newCosto);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
-        cvFecha.put("item",idInv);
+        cvFecha.put("item",id);
         cvFecha.put("info",infoMov);
 
         if(db.insertOrThrow("movimiento_inventario",null,cvFecha)>=1){
@@ -536,13 +533,12 @@ public class Producto extends ItemRecord implements Parcelable {
 
         NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         String fecha=DateFormatter.getInstance().format(Calendar.getInstance());
-        long idInv=id;
         String infoMov = context.getString(R.string.costo_promedio) + ": " +
                 numberFormats.decimalFormat.format(costoPromedio) + " -> " +
                 numberFormats.decimalFormat.format(newCostoPromedio);
 
         ContentValues cvFecha = MiscUtils.contentValuesOf("fecha" ,fecha);
-        cvFecha.put("item",idInv);
+        cvFecha.put("item",id);
         cvFecha.put("info",infoMov);
 
         if(db.insertOrThrow("movimiento_inventario",null,cvFecha)>=1){

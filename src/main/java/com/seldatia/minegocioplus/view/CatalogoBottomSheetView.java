@@ -328,20 +328,17 @@ public class CatalogoBottomSheetView extends LinearLayout implements View.OnClic
             loadFilteredItems(ItemRecord.PRODUCTO_PROTOTIPO);
             updateChipStyles();
         } else if (view.getId() == R.id.chipMateriaPrima) {
-            int vis = View.GONE;
-            existenciaCheckBox.setVisibility(vis);
+            existenciaCheckBox.setVisibility(View.GONE);
             searchText.getText().clear();
             loadFilteredItems(ItemRecord.MATERIA_PRIMA_PROTOTIPO);
             updateChipStyles();
         } else if (view.getId() == R.id.chipManufactura) {
-            int vis = View.GONE;
-            existenciaCheckBox.setVisibility(vis);
+            existenciaCheckBox.setVisibility(View.GONE);
             searchText.getText().clear();
             loadFilteredItems(ItemRecord.MANUFACTURA_PROTOTIPO);
             updateChipStyles();
         } else if (view.getId() == R.id.chipServicio) {
-            int vis = View.GONE;
-            existenciaCheckBox.setVisibility(vis);
+            existenciaCheckBox.setVisibility(View.GONE);
             searchText.getText().clear();
             loadFilteredItems(ItemRecord.SERVICIO_PROTOTIPO);
             updateChipStyles();

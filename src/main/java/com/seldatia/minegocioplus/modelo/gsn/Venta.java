@@ -1510,8 +1510,6 @@ public class Venta extends SaleRecord {
     public final void updateCambioVendedor(long cambio, String infoCambio, String datosCliente, String datosClienteExtra, SQLiteDatabase database) {
         // The current status is written along with the new cambio. The values bound for info and
         // id are text, so a null becomes "null".
-        int status = this.status;
-        String referenciaGlobal = this.referenciaGlobal;
         // The stored cambio only moves forward. If it is already at or above the given value it is
         // raised by 100, otherwise it takes the given value. For example, a stored 500 with cambio
         // 300 becomes 600, and a stored 200 with cambio 300 becomes 300.
