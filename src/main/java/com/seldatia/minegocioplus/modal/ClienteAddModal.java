@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.util.ValidarInput;
@@ -77,7 +78,7 @@ public class ClienteAddModal extends AlertDialog implements View.OnClickListener
             // callback decides what to do with it.
             if (addClienteResult != null) {
                 super.dismiss();
-                addClienteResult.addClienteResult(new Cliente(-1,
+                addClienteResult.addClienteResult(new Cliente(AppConfig.NEW_OBJECT,
                         txtNombre.getText().toString(),
                         txtAlias.getText().toString(),
                         txtTelefono.getText().toString(),

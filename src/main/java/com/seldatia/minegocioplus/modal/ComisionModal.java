@@ -277,7 +277,7 @@ public class ComisionModal extends AlertDialog implements View.OnClickListener,
                     pagos.add(new TransaccionPago(txtComision.getTag() == null ? -1 : ((TransaccionPago) txtComision.getTag()).getId(),
                             fechaFormato.getFormatoSimple((Calendar) labFecha.getTag()),
                             (FormaPago) labFormaPago.getTag(), 0.0));
-                    listaner.OnComision(new Comision(-1,
+                    listaner.OnComision(new Comision(AppConfig.NEW_OBJECT,
                             fechaFormato.getFormatoSimple((Calendar) labFecha.getTag()),
                             txtInfo.getText().toString(), pagos, null,
                             fechaFormato.getFormatoSimple((Calendar) labFechaInicial.getTag()),

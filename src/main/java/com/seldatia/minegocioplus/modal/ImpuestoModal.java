@@ -94,7 +94,7 @@ public class ImpuestoModal extends AlertDialog implements View.OnClickListener {
 
             // A new tax gets id -1 and an uppercased name. The value is parsed, then run through
             // getDoubleFormat before saving.
-            Impuesto impuesto = new Impuesto(-1L, this.txtNombre.getText().toString().toUpperCase(), this.numeroFormato.getDoubleFormat(Double.parseDouble(this.txtValor.getText().toString())));
+            Impuesto impuesto = new Impuesto(AppConfig.NEW_OBJECT, this.txtNombre.getText().toString().toUpperCase(), this.numeroFormato.getDoubleFormat(Double.parseDouble(this.txtValor.getText().toString())));
             // The field and the callback change only on a successful save, but the dialog closes
             // either way.
             if (impuesto.save(getContext())) {

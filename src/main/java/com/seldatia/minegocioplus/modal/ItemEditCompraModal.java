@@ -93,7 +93,7 @@ public class ItemEditCompraModal extends androidx.appcompat.app.AlertDialog impl
         txtPrecio.addTextChangedListener(this);
         // An id of -1 hides delete. INVISIBLE, unlike GONE, keeps the button's space so the layout
         // does not shift.
-        if(item.getId() == -1) btnDelete.setVisibility(View.INVISIBLE);
+        if(item.getId() == AppConfig.NEW_OBJECT) btnDelete.setVisibility(View.INVISIBLE);
         else btnDelete.setVisibility(View.VISIBLE);
         updateSubtotal();
         super.show();

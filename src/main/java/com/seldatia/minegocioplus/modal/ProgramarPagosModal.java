@@ -243,7 +243,7 @@ public class ProgramarPagosModal extends AlertDialog implements AdapterView.OnIt
                 }else
                     pagoTemp=montoPago;
 
-                Evento evento = new Evento(-1L, 3, fechaFormato.getFormatoSimple(calendar), null, "");
+                Evento evento = new Evento(AppConfig.NEW_OBJECT, 3, fechaFormato.getFormatoSimple(calendar), null, "");
                 evento.setPago(pagoTemp);
                 eventos.add(evento);
             }
@@ -410,7 +410,7 @@ public class ProgramarPagosModal extends AlertDialog implements AdapterView.OnIt
             agendarPagosAutomatico();
         else if (i == R.id.btnAddPago) {
             programarPagosAddModal.show(null, (fecha, pago, info) -> {
-                Evento event = new Evento(-1L, 3, fecha, null, info);
+                Evento event = new Evento(AppConfig.NEW_OBJECT, 3, fecha, null, info);
                 event.setPago(pago);
                 adaptador.add(event);
                 updateUIPagos(true);

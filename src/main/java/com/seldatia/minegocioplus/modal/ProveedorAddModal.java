@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.util.Mensaje;
@@ -52,7 +53,7 @@ public class ProveedorAddModal extends AlertDialog implements View.OnClickListen
             inputNombre.setErrorEnabled(false);
             // Without a callback from show, a valid form does nothing.
             if (addProveedorResult != null) {
-                final Proveedor proveedor = new Proveedor(-1L,
+                final Proveedor proveedor = new Proveedor(AppConfig.NEW_OBJECT,
                         txtNombre.getText().toString(),
                         txtEmpresa.getText().toString(),
                         txtTelefono.getText().toString(),

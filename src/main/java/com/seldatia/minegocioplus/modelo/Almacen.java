@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 
@@ -93,8 +94,8 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
 
         if (item == null && concepto != null) {
             // -1 marks a warehouse not yet stored; insert() replaces it with the generated row id.
-            Almacen concepto_alamcen = new Almacen(-1, concepto);
-            if (concepto_alamcen.getId() == -1) {
+            Almacen concepto_alamcen = new Almacen(AppConfig.NEW_OBJECT, concepto);
+            if (concepto_alamcen.getId() == AppConfig.NEW_OBJECT) {
                 dbAccess = new DbAccess(context);
                 if (dbAccess.persistAll(new AlmacenTask(concepto_alamcen))) {
                     return concepto_alamcen;
@@ -203,7 +204,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
                              final SQLiteDatabase db) {
         for (InventoryItem ap : productos) {
             //hago la resta de donde saco paa sumar al origen
-            if (this.id == -1) {
+            if (this.id == AppConfig.NEW_OBJECT) {
                 double cantidadProductoActual = ap.quantity;
 
                 // The >= 0 guard stops stock going negative. With stock 3 and quantity 5, no row
@@ -235,7 +236,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
             }
 
             //hago la suma de donde se envia lo obtengo paa restar la origen
-            if (destino.id == -1) {
+            if (destino.id == AppConfig.NEW_OBJECT) {
                 double cantidadProductoActual = ap.quantity;
 
                 String consulta = "UPDATE producto SET cantidad=cantidad+" + cantidadProductoActual + " WHERE id=" + ap.productId;
@@ -339,7 +340,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
         long almacenProductoId = producto.productId;
 
         //hago la resta de donde saco paa sumar al origen
-        if (this.id == -1) {
+        if (this.id == AppConfig.NEW_OBJECT) {
             double cantidadProductoActual = producto.quantity;
 
             // Same >= 0 guard: when stock is lower than the quantity, no row changes and the
@@ -362,7 +363,7 @@ public class Almacen extends SettingsStore implements SimpleSelectItem, Parcelab
         }
 
         //hago la suma de donde se envia lo obtengo paa restar la origen
-        if (destino.id == -1) {
+        if (destino.id == AppConfig.NEW_OBJECT) {
             double cantidadProductoActual = producto.quantity;
 
             String consulta = "UPDATE producto SET cantidad=cantidad+" + cantidadProductoActual + " WHERE id=" + almacenProductoId;

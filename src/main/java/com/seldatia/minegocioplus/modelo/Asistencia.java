@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.Modelo;
 
@@ -41,7 +42,7 @@ public class Asistencia extends Modelo {
             Log.d("traza", "event id:" + this.empleado);
             // An id of -1 means the record is not stored yet. Leaving id out lets SQLite assign
             // one. Any other id replaces the existing row with that id.
-            if (id != -1)
+            if (id != AppConfig.NEW_OBJECT)
                 values.put("id", id);
             values.put("fecha", fecha);
             values.put("empleado", empleado);

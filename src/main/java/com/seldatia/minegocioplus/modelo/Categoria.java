@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 
 import java.util.ArrayList;
@@ -97,8 +98,8 @@ public class Categoria extends SettingsStore implements SimpleSelectItem, Parcel
 
         if (item == null && concepto != null) {
             // -1 marks a category not yet stored.
-            Categoria concepto_categoria = new Categoria(-1, concepto);
-            if (concepto_categoria.getId() == -1) {
+            Categoria concepto_categoria = new Categoria(AppConfig.NEW_OBJECT, concepto);
+            if (concepto_categoria.getId() == AppConfig.NEW_OBJECT) {
                 dbAccess = new DbAccess(context);
                 if (dbAccess.persistAll(new ComponentWrapper(6, concepto_categoria))) {
                     return concepto_categoria;

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.SQLException;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class Comision extends Transaccion{
 
     @Override
     public boolean save(Context context) {
-        if(this.id != -1){
+        if(this.id != AppConfig.NEW_OBJECT){
             return false;
         }
         return (new ControllerDB(context)).persistenciaMultiple((db) -> {
@@ -74,7 +75,7 @@ public class Comision extends Transaccion{
     }
 
     public boolean delete(Context context) {
-        if(this.id == -1){
+        if(this.id == AppConfig.NEW_OBJECT){
             return false;
         }
         return (new ControllerDB(context))

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.Modelo;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
@@ -44,7 +45,7 @@ public class Empleado extends Modelo implements Parcelable, SimpleSelectItem {
      * Unsaved employee with no data; the pickers use it as the reference of their item type.
      */
     public Empleado() {
-        this(-1, null, null, null, null, null, null, null);
+        this(AppConfig.NEW_OBJECT, null, null, null, null, null, null, null);
     }
 
     public Empleado(long id, String nombre, String puesto, Double salario, String telefono, String correo, String info, String direccion) {
@@ -63,7 +64,7 @@ public class Empleado extends Modelo implements Parcelable, SimpleSelectItem {
      */
     @Override
     public boolean save(Context context) {
-        if (this.id != -1) {
+        if (this.id != AppConfig.NEW_OBJECT) {
             return false;
         }
         return new ControllerDB<>(context).persistenciaMultiple(db -> {
@@ -149,7 +150,7 @@ public class Empleado extends Modelo implements Parcelable, SimpleSelectItem {
         if (dato != null || concepto == null) {
             return null;
         }
-        Empleado empleado = new Empleado(-1, concepto, null, null, null, null, null, null);
+        Empleado empleado = new Empleado(AppConfig.NEW_OBJECT, concepto, null, null, null, null, null, null);
         return empleado.save(context) ? empleado : null;
     }
 

@@ -15,6 +15,7 @@ import unnamed.RecordCheck;
 import unnamed.RowMapperDispatcher;
 import unnamed.SettingsStore;
 import unnamed.SharedUtils;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 
 public class Merma extends SettingsStore implements Parcelable {
     public static final String TAG = "merma";
@@ -46,7 +47,7 @@ public class Merma extends SettingsStore implements Parcelable {
      */
     public final boolean insertIfNew(Context context) {
         // Si el id es -1 es que es nuevo;
-        if (id != -1) return false;
+        if (id != AppConfig.NEW_OBJECT) return false;
         DbAccess db = new DbAccess(context);
         return db.persistAll(new RecordCheck(this, 1));
     }

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.MasivaConfiguracionModal;
 
@@ -680,7 +681,7 @@ public class Producto extends ItemRecord implements Parcelable {
 
         // An id of -1 means the product is inserted; any other id updates the existing item and
         // producto rows.
-        if (id == -1) {
+        if (id == AppConfig.NEW_OBJECT) {
             long insertedId = insertRow(db);
             if (insertedId < 1) {
                RowMapperDispatcher.throwSqlError();
@@ -845,7 +846,7 @@ public class Producto extends ItemRecord implements Parcelable {
      * returns false.
      */
     public final boolean guardar(Context context) {
-        return id == -1 && new DbAccess(context).persistAll(new DispatchCallback(1, this, context));
+        return id == AppConfig.NEW_OBJECT && new DbAccess(context).persistAll(new DispatchCallback(1, this, context));
     }
 
 }

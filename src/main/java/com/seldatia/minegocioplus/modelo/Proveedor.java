@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.Modelo;
 import com.seldatia.minegocioplus.util.ValidarInput;
@@ -49,7 +50,7 @@ public class Proveedor extends Modelo implements Parcelable {
      */
     @Override
     public boolean save(Context context) {
-        if (this.id != -1) {
+        if (this.id != AppConfig.NEW_OBJECT) {
             return false;
         }
         return new ControllerDB<>(context).persistenciaMultiple(db -> {

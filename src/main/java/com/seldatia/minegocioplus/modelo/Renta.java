@@ -51,7 +51,7 @@ public class Renta extends Transaccion {
         // Saves only a new rental (id == -1). Otherwise it returns false without touching the
         // database. Every failed step throws SQLException so persistenciaMultiple reports the
         // whole action as failed.
-        return id == -1 && new ControllerDB(context).persistenciaMultiple(new ControllerDB.AccionDB() {
+        return id == AppConfig.NEW_OBJECT && new ControllerDB(context).persistenciaMultiple(new ControllerDB.AccionDB() {
             @Override
             public void lanzarDB(SQLiteDatabase db) throws SQLException {
                 ContentValues values = new ContentValues();
@@ -381,7 +381,7 @@ public class Renta extends Transaccion {
                 values.put("descuento", item.getDescuento());
                 values.put("porcentaje", item.getPorcentaje());
                 values.put("prototipo", item.getPrototipo());
-                if (item.getId() == -1) {
+                if (item.getId() == AppConfig.NEW_OBJECT) {
                     long idInsertItem = db.insertOrThrow("transaccion_item", null, values);
                     if (idInsertItem < 1) throw new SQLException();
                     if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
@@ -489,7 +489,7 @@ public class Renta extends Transaccion {
      * An unsaved rental (id -1) returns false.
      */
     public boolean delete(Context context, final boolean actualizar) {
-        return id != -1 && new ControllerDB(context).persistenciaMultiple(new ControllerDB.AccionDB() {
+        return id != AppConfig.NEW_OBJECT && new ControllerDB(context).persistenciaMultiple(new ControllerDB.AccionDB() {
             @Override
             public void lanzarDB(SQLiteDatabase db) throws SQLException {
                 String strId = String.valueOf(id);

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class Servicio extends ItemRecord implements Parcelable {
      */
     public final boolean save(ContentValues cv, SQLiteDatabase db) {
         cv.clear();
-        if (id == -1) {
+        if (id == AppConfig.NEW_OBJECT) {
             long insertedId = insertRow(db);
             cv.put("id", insertedId);
             putValores(cv);

@@ -3,6 +3,7 @@ package com.seldatia.minegocioplus.modelo;
 import android.content.ContentValues;
 import android.content.Context;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 
 import java.util.LinkedHashSet;
@@ -43,7 +44,7 @@ public class TranExtra extends Transaccion {
      */
     @Override
     public boolean save(Context context) {
-        if (this.id != -1) {
+        if (this.id != AppConfig.NEW_OBJECT) {
             return false;
         }
         return new ControllerDB<>(context).persistenciaMultiple(db -> {

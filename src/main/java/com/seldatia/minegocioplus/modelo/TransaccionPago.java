@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 
@@ -69,7 +70,7 @@ public class TransaccionPago implements Parcelable {
         if (formaPago != null) cv.put("forma_pago", formaPago.getId());
         else cv.putNull("forma_pago");
         cv.put("pago", pago);
-        if (id == -1) {
+        if (id == AppConfig.NEW_OBJECT) {
             // The new row id replaces -1 only after the insert succeeded.
             id = db.insertOrThrow(TAG, null, cv);
         } else if (db.update(TAG, cv, "id=?", new String[]{String.valueOf(id)}) != 1) {
@@ -150,7 +151,7 @@ public class TransaccionPago implements Parcelable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof TransaccionPago)) return false;
-        return id != -1 && id == ((TransaccionPago) o).id;
+        return id != AppConfig.NEW_OBJECT && id == ((TransaccionPago) o).id;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.Modelo;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
@@ -42,7 +43,7 @@ public class TransaccionPlantilla extends Modelo {
         ContentValues values= new ContentValues();
         // Only inserts when id is -1. The && short-circuits, so for any other id nothing is
         // written and false is returned.
-        return this.id==-1 && new ControllerDB<>(context).persistenciaMultiple(new ControllerDB.RequestPersistencia() {
+        return this.id==AppConfig.NEW_OBJECT && new ControllerDB<>(context).persistenciaMultiple(new ControllerDB.RequestPersistencia() {
             @Override
             public void onPersistencia(SQLiteDatabase db) {
                 if (person != null) {

@@ -1631,7 +1631,7 @@ public class CSVManager {
                         // An existing product with the same clave or nombre is updated by passing
                         // its id; id -1 marks a new product.
                         Producto productoSearch = productoFiltro(productosTemp, nombre, clave);
-                        long productoId = productoSearch == null ? -1 : productoSearch.getId();
+                        long productoId = productoSearch == null ? AppConfig.NEW_OBJECT : productoSearch.getId();
                         // Column 7 holds additional prices in the text form written by
                         // exportarInventario. They are parsed against this row's precio, so precio
                         // must already be read.
@@ -1659,7 +1659,7 @@ public class CSVManager {
                             // Any other exception leaves the loop through the outer catch, which
                             // appends one general format error.
                             boolean successInsert = productoImport.save(sqlValues, db);
-                            if (successInsert && productoId == -1) {
+                            if (successInsert && productoId == AppConfig.NEW_OBJECT) {
                                 productosTemp.add(productoImport);
 
                             }
@@ -1817,7 +1817,7 @@ public class CSVManager {
                         // servicioFiltro compares ignoring case; a row without clave matches only
                         // by nombre.
                         Servicio servicioSearch = servicioFiltro(servicioTemp, nombre, clave);
-                        long productoId = servicioSearch == null ? -1 : servicioSearch.getId();
+                        long productoId = servicioSearch == null ? AppConfig.NEW_OBJECT : servicioSearch.getId();
                         Servicio servicioImport = new Servicio(
                                 productoId,
                                 clave,
@@ -1830,7 +1830,7 @@ public class CSVManager {
                         );
 
                         boolean successInsert = servicioImport.save(sqlValues, db);
-                        if (successInsert && productoId == -1) {
+                        if (successInsert && productoId == AppConfig.NEW_OBJECT) {
                             servicioTemp.add(servicioImport);
 
                         }
@@ -1994,7 +1994,7 @@ public class CSVManager {
                             continue;
                         }
 
-                        Cliente clienteSearch = new Cliente(-1, nombre, alias, telefono, correo, info, direccion);
+                        Cliente clienteSearch = new Cliente(AppConfig.NEW_OBJECT, nombre, alias, telefono, correo, info, direccion);
                         if (!ValidarInput.isEmpty(contactoManual)) {
                             clienteSearch.setReferencia(contactoManual);
                         }
@@ -2217,7 +2217,7 @@ public class CSVManager {
                             continue;
                         }
 
-                        Proveedor proveedorSearch = new Proveedor(-1, nombre, empresa, telefono, correo, info, direccion);
+                        Proveedor proveedorSearch = new Proveedor(AppConfig.NEW_OBJECT, nombre, empresa, telefono, correo, info, direccion);
                         boolean existTelefonorRegister = false;
 
                         for (Proveedor provider : proveedoresTemp) {
@@ -2484,7 +2484,7 @@ public class CSVManager {
                         Unidad unidadItem = ValidarInput.isEmpty(unidad) ? null : unidadManager(unidadsTemp, unidad, db);
 
                         Producto productoSearch = productoFiltro(productosTemp, nombre, clave);
-                        long productoId = productoSearch == null ? -1 : productoSearch.getId();
+                        long productoId = productoSearch == null ? AppConfig.NEW_OBJECT : productoSearch.getId();
                         Producto productoImport = new Producto(
                                 productoId,
                                 clave,
@@ -2513,7 +2513,7 @@ public class CSVManager {
                         }
 
                         boolean successInsert = productoImport.save(sqlValues, db);
-                        if (successInsert && productoId == -1) {
+                        if (successInsert && productoId == AppConfig.NEW_OBJECT) {
                             productosTemp.add(productoImport);
 
                         }
@@ -2747,7 +2747,7 @@ public class CSVManager {
                         nombre = nombre.toUpperCase().trim();
 
                         Servicio servicioSearch = servicioFiltro(servicioTemp, nombre, clave);
-                        long productoId = servicioSearch == null ? -1 : servicioSearch.getId();
+                        long productoId = servicioSearch == null ? AppConfig.NEW_OBJECT : servicioSearch.getId();
                         Servicio servicioImport = new Servicio(
                                 productoId,
                                 clave,
@@ -2768,7 +2768,7 @@ public class CSVManager {
                         }
 
                         boolean successInsert = servicioImport.save(sqlValues, db);
-                        if (successInsert && productoId == -1) {
+                        if (successInsert && productoId == AppConfig.NEW_OBJECT) {
                             servicioTemp.add(servicioImport);
 
                         }
@@ -3037,7 +3037,7 @@ public class CSVManager {
                         Unidad unidadItem = ValidarInput.isEmpty(unidad) ? null : unidadManager(unidadsTemp, unidad, db);
 
                         Producto productoSearch = productoFiltro(productosTemp, nombre, clave);
-                        long productoId = productoSearch == null ? -1 : productoSearch.getId();
+                        long productoId = productoSearch == null ? AppConfig.NEW_OBJECT : productoSearch.getId();
                         Producto productoImport = new Producto(
                                 productoId,
                                 clave,
@@ -3055,7 +3055,7 @@ public class CSVManager {
                                 15
                         );
                         boolean successInsert = productoImport.save(sqlValues, db);
-                        if (successInsert && productoId == -1) {
+                        if (successInsert && productoId == AppConfig.NEW_OBJECT) {
                             productosTemp.add(productoImport);
 
                         }

@@ -128,7 +128,7 @@ public class ImportarContactoAgenda {
             if (direccion.length() > nameLength) {
                 direccion = direccion.substring(0, nameLength - 1);
             }
-            Proveedor proveedor = new Proveedor(-1, name, empresa, phone, email, img, direccion);
+            Proveedor proveedor = new Proveedor(AppConfig.NEW_OBJECT, name, empresa, phone, email, img, direccion);
             // A failed save returns null, the same result as a contact without a name, so callers
             // cannot tell the two apart.
             if(proveedor.save(context)){
@@ -232,7 +232,7 @@ public class ImportarContactoAgenda {
                 direccion = direccion.substring(0, addressLength - 1);
             }
 
-            return new Cliente(-1, name, empresa, phone, email, img, direccion);
+            return new Cliente(AppConfig.NEW_OBJECT, name, empresa, phone, email, img, direccion);
         }
     }
 
@@ -326,7 +326,7 @@ public class ImportarContactoAgenda {
                 direccion = direccion.substring(0, addressLength - 1);
             }
 
-            Cliente cliente = new Cliente(-1, name, empresa, phone, email, img, direccion);
+            Cliente cliente = new Cliente(AppConfig.NEW_OBJECT, name, empresa, phone, email, img, direccion);
 
             // user mode 200 saves the client as a seller's client
             if (AppConfig.userModo(context) == AppConfig.VENDEDOR_MODO) {
@@ -416,7 +416,7 @@ public class ImportarContactoAgenda {
             if (direccion.length() > addressLength) {
                 direccion = direccion.substring(0, addressLength - 1);
             }
-            return new Empleado(-1, name,"",null, phone,  email, img, direccion);
+            return new Empleado(AppConfig.NEW_OBJECT, name,"",null, phone,  email, img, direccion);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.modelo.Proveedor;
@@ -105,7 +106,7 @@ public class Cotizacion implements Parcelable {
      */
     public final void saveWithItems(SQLiteDatabase db){
         ContentValues v=new ContentValues();
-        if (id!=-1){
+        if (id!=AppConfig.NEW_OBJECT){
             int q = db.delete("cotizacion_item", SharedUtils.concatLong(id,"transaccion="), null);
             if (q<=0){
                 RowMapperDispatcher.throwSqlError();
@@ -157,7 +158,7 @@ public class Cotizacion implements Parcelable {
         v.put("id",vendedorId);
         if (cliente!=null)v.put("cliente",cliente.getReferencia());
         v.put("info",jsonInfo);
-        if (id==-1){
+        if (id==AppConfig.NEW_OBJECT){
             if (db.insertOrThrow("cotizacion_vendedor",null,v)>0)id=vendedorId;
             else RowMapperDispatcher.throwSqlError();
         }
@@ -208,7 +209,7 @@ public class Cotizacion implements Parcelable {
     //guarda la cotizacion serializada en la tabla del vendedor
     public final boolean queueSync(Context c){
         long id2=this.id;
-        if (id==-1)id2=System.currentTimeMillis();
+        if (id==AppConfig.NEW_OBJECT)id2=System.currentTimeMillis();
         final ContentValues v=new ContentValues();
         Gson g=new Gson();
         // The JSON is built before the write, so it still holds the id this object had before the

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 
@@ -140,8 +141,8 @@ public class Etiqueta implements SimpleSelectItem,Parcelable {
     public final SimpleSelectItem transaccionItem(final Context c, final SimpleSelectItem viejoItem, final String nuevoNombre) {
         //hacer nuevo item
         if (viejoItem==null && nuevoNombre!=null){
-            final Etiqueta etiqueta = new Etiqueta(-1,nuevoNombre);
-            if (etiqueta.id == -1) {
+            final Etiqueta etiqueta = new Etiqueta(AppConfig.NEW_OBJECT,nuevoNombre);
+            if (etiqueta.id == AppConfig.NEW_OBJECT) {
                 final DbAccess db = new DbAccess(c);
                 boolean q = db.persistAll(new ControllerDB.RequestPersistencia() {
                     @Override

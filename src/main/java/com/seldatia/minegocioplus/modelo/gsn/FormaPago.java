@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -72,8 +73,8 @@ public class FormaPago implements SimpleSelectItem, Parcelable {
     @Override
     public SimpleSelectItem transaccionItem(Context context, SimpleSelectItem itemSelect, String itemchanged) {
         if(itemSelect == null && itemchanged!= null){
-            FormaPago nuevaformaPago = new FormaPago(-1,itemchanged); //Id provisional; el id correcto lo da la base de datos
-            if (nuevaformaPago.getId() == -1) {
+            FormaPago nuevaformaPago = new FormaPago(AppConfig.NEW_OBJECT,itemchanged); //Id provisional; el id correcto lo da la base de datos
+            if (nuevaformaPago.getId() == AppConfig.NEW_OBJECT) {
                 DbAccess dbAccess = new DbAccess(context);
                 if (dbAccess.persistAll(database -> {
                     ContentValues cv = new ContentValues();

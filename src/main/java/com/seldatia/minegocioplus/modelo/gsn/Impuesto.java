@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.interfaces.Modelo;
 
@@ -57,7 +58,7 @@ public class Impuesto extends Modelo implements Parcelable {
     @Override
     public boolean save(Context context) {
         // Only an unsaved tax (id -1) is inserted; any other id returns false.
-        if (id != -1) return false;
+        if (id != AppConfig.NEW_OBJECT) return false;
         return new ControllerDB<>(context).persistenciaMultiple(new ControllerDB.RequestPersistencia() {
             @Override
             public void onPersistencia(SQLiteDatabase db) {

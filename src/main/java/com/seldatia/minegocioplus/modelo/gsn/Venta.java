@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.ManufacturaItem;
@@ -282,7 +283,7 @@ public class Venta extends SaleRecord {
     public final boolean saveSale(Context context, boolean enNube) {
         // An id of -1 marks a sale that has not been stored yet, and such a sale is never passed
         // on here.
-        if (id != -1)
+        if (id != AppConfig.NEW_OBJECT)
             return new DbAccess(context)
                     .persistAll(
                             new VentaCallback(
@@ -1049,7 +1050,7 @@ public class Venta extends SaleRecord {
                     // A paid sale with no payment gets a placeholder payment with id -1, no forma
                     // de pago and 0.0, so that one payment row is always written.
                     if (pagos.isEmpty()) {
-                        pagos.add(new TransaccionPago(-1, fecha, null, 0.0));
+                        pagos.add(new TransaccionPago(AppConfig.NEW_OBJECT, fecha, null, 0.0));
                     }
                     // With zero or one payment, that payment is set to the full total after
                     // discount and tax. With two or more, the caller's amounts are kept as given.
@@ -1130,7 +1131,7 @@ public class Venta extends SaleRecord {
         contentValues.put("descuento", item.getDescuento());
         contentValues.put("porcentaje", item.getPorcentaje());
         contentValues.put("prototipo", item.getPrototipo());
-        if (item.getId() == -1) {
+        if (item.getId() == AppConfig.NEW_OBJECT) {
             long itemId = database.insertOrThrow("transaccion_item", null, contentValues);
             if (itemId >= 1) {
                 SQLiteStatement query;
@@ -1541,7 +1542,7 @@ public class Venta extends SaleRecord {
      */
     public final boolean saveNew(Context context) {
         // A sale that already has an id returns false without touching the database.
-        return id == -1 && new DbAccess(context).persistAll(
+        return id == AppConfig.NEW_OBJECT && new DbAccess(context).persistAll(
                 new DispatchCallback(
                         13,
                         this,
@@ -1700,7 +1701,7 @@ public class Venta extends SaleRecord {
                     total2 += callbackHub.roundTwoDecimals(impuesto.getValorDecimal() * total2);
                 }
                 if (pagos.isEmpty()) {
-                    pagos.add(new TransaccionPago(-1, null, null, 0.0));
+                    pagos.add(new TransaccionPago(AppConfig.NEW_OBJECT, null, null, 0.0));
                 }
                 pagos.get(0).setPago(total2);
             }
