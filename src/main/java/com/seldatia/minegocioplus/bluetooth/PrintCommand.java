@@ -198,7 +198,7 @@ private static boolean shouldPrintColor(int colorInt,int intensidad) {
         }
 
         // Encabezado de impresión raster GS v 0
-        ByteArrayOutputStream outputStream1= new ByteArrayOutputStream();
+        ByteArrayOutputStream rasterStream= new ByteArrayOutputStream();
         byte[] header = new byte[8];
         header[0] = 0x1D; // GS
         header[1] = 'v';
@@ -211,13 +211,13 @@ private static boolean shouldPrintColor(int colorInt,int intensidad) {
         header[7] = (byte) (height / 256);
 
         try {
-            outputStream1.write(header);
-            outputStream1.write(rasterData);
-            outputStream1.write(LINE_FEED);
+            rasterStream.write(header);
+            rasterStream.write(rasterData);
+            rasterStream.write(LINE_FEED);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        outputStream.write(outputStream1.toByteArray());
+        outputStream.write(rasterStream.toByteArray());
     }
 
 

@@ -315,7 +315,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
                 adaptador.clientes = Cliente.listClientes(getContext(), false, true);
             }
         }
-        Cliente cliente1 = null;
+        Cliente clienteExistente = null;
         if (adaptador.clientes != null) {
             // Null correo and telefono on the passed Cliente are replaced with "", which changes
             // that object.
@@ -335,13 +335,13 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
                 // correo and no telefono are not merged.
                 if ((!ValidarInput.isEmpty(cliente.getCorreo()) && !ValidarInput.isEmpty(item.getCorreo()) && cliente.getCorreo().equals(item.getCorreo()))
                         || (!ValidarInput.isEmpty(telefonoCliente) && !ValidarInput.isEmpty(telefonoItem) && telefonoCliente.equals(telefonoItem))) {
-                    cliente1 = item;
+                    clienteExistente = item;
                     break;
                 }
             }
         }
 
-        if (cliente1 == null) {
+        if (clienteExistente == null) {
             final boolean success;
             if (userModo == AppConfig.VENDEDOR_MODO) {
                 success = cliente.assignUniqueReference(getContext());
@@ -355,10 +355,10 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
             } else {
                 return new Cliente(null, null, null, null, -1);
             }
-            return cliente1;
+            return clienteExistente;
         }
 
-        return cliente1;
+        return clienteExistente;
     }
 
     public interface SetClienteResult {

@@ -396,9 +396,9 @@ public class Evento implements Parcelable, Comparable{
         valuesEvento.put("info", info);
         if(pago!=null)
             valuesEvento.put("pago", pago);
-        long row2 = db.insert("evento",null, valuesEvento);
-        if(row2>0L){
-            id = row2;
+        long rowId = db.insert("evento",null, valuesEvento);
+        if(rowId>0L){
+            id = rowId;
             scheduleNotification(context,"MiNegocio2.db");
         }
     }

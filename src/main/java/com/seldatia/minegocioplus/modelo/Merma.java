@@ -232,7 +232,7 @@ public class Merma extends SettingsStore implements Parcelable {
         int effectedUm;
         String whereClause;
         SQLiteStatement s = null;
-        double cantidad1;
+        double diferencia;
 
         cv = new ContentValues();
         cv.put("cantidad",cantidad);
@@ -247,17 +247,17 @@ public class Merma extends SettingsStore implements Parcelable {
 
 
             // Actualizar el stock del producto y el costo promedio
-            cantidad1 = cantidad - this.cantidad;
+            diferencia = cantidad - this.cantidad;
             CallbackHub callbackHub = CallbackHub.getInstance();
 
-            if (cantidad1 < 0) {
+            if (diferencia < 0) {
                 // disminuye la merma: se devuelve stock al producto
-                cantidad1 = Math.abs(cantidad1);
+                diferencia = Math.abs(diferencia);
                 // This uses the cost snapshot held by this merma, not the product's current
                 // average.
-                double cpTotal = callbackHub.roundTwoDecimals(Math.abs(cantidad1) * costoPromedio);
+                double cpTotal = callbackHub.roundTwoDecimals(Math.abs(diferencia) * costoPromedio);
                 StringBuilder builder = SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad+",
-                        cantidad1,
+                        diferencia,
                         ",costo_promedio= CASE WHEN cantidad<0" +
                                 " THEN ").append(costoPromedio);
                 // Unlike deleteAndRevertStock, both the current stock value and the resulting
@@ -267,7 +267,7 @@ public class Merma extends SettingsStore implements Parcelable {
                         cpTotal,
                         ")/(cantidad+");
                 whereClause = builder.
-                        append(cantidad1).
+                        append(diferencia).
                         append("),2 ) END WHERE id=").
                         append(producto).
                         toString();
@@ -276,11 +276,11 @@ public class Merma extends SettingsStore implements Parcelable {
             else {
                 // aumenta la merma: se descuenta stock del producto
                 whereClause = SharedUtils.concatDouble("UPDATE producto SET cantidad=cantidad-",
-                        cantidad1,
+                        diferencia,
                         " WHERE id=").
                         append(producto).
                         append(" AND cantidad-").
-                        append(cantidad1).
+                        append(diferencia).
                         append(">=0.0").toString();
             }
 

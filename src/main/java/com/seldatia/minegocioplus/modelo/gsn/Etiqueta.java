@@ -78,12 +78,12 @@ public class Etiqueta implements SimpleSelectItem,Parcelable {
                     @Override
                     public Object onResult(Cursor cursor) {
                         ArrayList<Etiqueta> cats=new ArrayList<>();
-                        int i1=cursor.getColumnIndexOrThrow("id");
-                        int i2=cursor.getColumnIndexOrThrow("nombre");
+                        int indiceId=cursor.getColumnIndexOrThrow("id");
+                        int indiceNombre=cursor.getColumnIndexOrThrow("nombre");
                         // do/while reads the current row before advancing, so the cursor must
                         // already be on the first row when this callback runs.
                         do{
-                            cats.add(new Etiqueta(cursor.getLong(i1),cursor.getString(i2)));
+                            cats.add(new Etiqueta(cursor.getLong(indiceId),cursor.getString(indiceNombre)));
                         }while (cursor.moveToNext());
                         return cats;
                     }
@@ -149,10 +149,10 @@ public class Etiqueta implements SimpleSelectItem,Parcelable {
                     public void onPersistencia(SQLiteDatabase sqLiteDatabase) {
                         ContentValues v = new ContentValues();
                         v.put("nombre", getNombreOf(etiqueta));
-                        long v2 = sqLiteDatabase.insertOrThrow("etiqueta", null, v);
+                        long nuevoId = sqLiteDatabase.insertOrThrow("etiqueta", null, v);
                         // The new id comes from the insert. insertOrThrow throws on failure, which
                         // ends the transaction.
-                        setIdOf(etiqueta,v2);
+                        setIdOf(etiqueta,nuevoId);
                     }
                 });
                 if (q) return etiqueta;

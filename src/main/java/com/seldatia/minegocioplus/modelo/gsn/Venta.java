@@ -818,14 +818,14 @@ public class Venta extends SaleRecord {
             contentValues.clear();
             double total = item.getCantidad() * item.getPrecio();
             total = PriceCalculator.computeItemTotal(item, total);
-            double total2 = total * item.getFactorDescuento();
-            total2 = callbackHub.roundTwoDecimals(total2);
+            double totalItemFinal = total * item.getFactorDescuento();
+            totalItemFinal = callbackHub.roundTwoDecimals(totalItemFinal);
             // Se aplican el descuento y el impuesto de la venta al total del item
-            total2 = callbackHub.roundTwoDecimals((1.0 - getDescuentoRate()) * total2);
-            total2 = callbackHub.roundTwoDecimals(((impuesto == null ? 0.0 : impuesto.getValorDecimal()) + 1.0) * total2);
+            totalItemFinal = callbackHub.roundTwoDecimals((1.0 - getDescuentoRate()) * totalItemFinal);
+            totalItemFinal = callbackHub.roundTwoDecimals(((impuesto == null ? 0.0 : impuesto.getValorDecimal()) + 1.0) * totalItemFinal);
             // Only the first payment is reduced, so a paid sale with several payments changes just
             // pagos[0].
-            double newPayValue = pagos.get(0).getPago() - total2;
+            double newPayValue = pagos.get(0).getPago() - totalItemFinal;
             contentValues.put("pago", newPayValue);
             if (database.update("transaccion_pago", contentValues, SharedUtils.concatLong(pagos.get(0).getId(), "id="), null) != 1) {
                 RowMapperDispatcher.throwSqlError();
@@ -1055,11 +1055,11 @@ public class Venta extends SaleRecord {
                     // With zero or one payment, that payment is set to the full total after
                     // discount and tax. With two or more, the caller's amounts are kept as given.
                     if (pagos.size() < 2) {
-                        double total2 = total;
-                        total2 -= callbackHub.roundTwoDecimals(total * getDescuentoRate());
-                        double impuesto = (this.impuesto != null) ?
-                                (callbackHub.roundTwoDecimals(this.impuesto.getValorDecimal() * total2) + total2) : total2;
-                        pagos.get(0).setPago(impuesto);
+                        double totalConDescuento = total;
+                        totalConDescuento -= callbackHub.roundTwoDecimals(total * getDescuentoRate());
+                        double totalFinal = (this.impuesto != null) ?
+                                (callbackHub.roundTwoDecimals(this.impuesto.getValorDecimal() * totalConDescuento) + totalConDescuento) : totalConDescuento;
+                        pagos.get(0).setPago(totalFinal);
                     }
                     for (TransaccionPago transaccionPago : pagos) {
                         FormaPago paymentMethod;
@@ -1696,14 +1696,14 @@ public class Venta extends SaleRecord {
             // A paid sale with at most one payment gets that payment set to the total after
             // discount and tax. A missing payment is created with id -1 first.
             if (pagos.size() < 2) {
-                double total2 = (total - callbackHub.roundTwoDecimals(total * getDescuentoRate()));
+                double totalFinal = (total - callbackHub.roundTwoDecimals(total * getDescuentoRate()));
                 if (impuesto != null) {
-                    total2 += callbackHub.roundTwoDecimals(impuesto.getValorDecimal() * total2);
+                    totalFinal += callbackHub.roundTwoDecimals(impuesto.getValorDecimal() * totalFinal);
                 }
                 if (pagos.isEmpty()) {
                     pagos.add(new TransaccionPago(AppConfig.NEW_OBJECT, null, null, 0.0));
                 }
-                pagos.get(0).setPago(total2);
+                pagos.get(0).setPago(totalFinal);
             }
             // Every payment of a paid sale takes the sale's date.
             for (TransaccionPago pago : pagos) {
