@@ -172,7 +172,7 @@ public class DetailActivity extends AppCompatActivity {
 
             switch (opcion) {
 
-                case 0: {
+                case NO_FRAGMENT: {
                     break;
                 }
 
@@ -282,9 +282,9 @@ public class DetailActivity extends AppCompatActivity {
 
                     // A missing "producto" extra defaults to PRODUCTO_PROTOTIPO, the same default used by
                     // codes 216, 221 and 521/522.
-                    int args2 = getIntent().getIntExtra("producto", ItemRecord.PRODUCTO_PROTOTIPO);
+                    int producto = getIntent().getIntExtra("producto", ItemRecord.PRODUCTO_PROTOTIPO);
                     Bundle args = new Bundle();
-                    args.putInt("producto", args2);
+                    args.putInt("producto", producto);
                     Fragment frag = new MermaList();
                     frag.setArguments(args);
                     ft.add(R.id.contentMain, frag, "MermaList");
