@@ -208,19 +208,19 @@ public class Cotizacion implements Parcelable {
 
     //guarda la cotizacion serializada en la tabla del vendedor
     public final boolean queueSync(Context c){
-        long idVendedor=this.id;
-        if (id==AppConfig.NEW_OBJECT)idVendedor=System.currentTimeMillis();
+        long id2=this.id;
+        if (id==AppConfig.NEW_OBJECT)id2=System.currentTimeMillis();
         final ContentValues v=new ContentValues();
         Gson g=new Gson();
         // The JSON is built before the write, so it still holds the id this object had before the
         // call. For a new quote that is -1.
         final String jsonCotizacion=g.toJson(this);
-        final long finalIdVendedor=idVendedor;
+        final long finalId2=id2;
         DbAccess db=new DbAccess(c);
         return db.persistAll(new ControllerDB.RequestPersistencia() {
             @Override
             public void onPersistencia(SQLiteDatabase db) {
-                saveVendedor(v,finalIdVendedor,jsonCotizacion,db);
+                saveVendedor(v,finalId2,jsonCotizacion,db);
             }
         });
     }
