@@ -1439,9 +1439,9 @@ public class CSVManager {
         // The same ContentValues serves as the filter for both product lookups and is then passed
         // to every save call. After the second lookup it still holds prototipo 10 and status 2.
         sqlValues.put("prototipo", ItemRecord.PRODUCTO_PROTOTIPO);
-        sqlValues.put("status", 1);
+        sqlValues.put("status", ItemRecord.ACTIVO_STATUS);
         List<Producto> productos = Producto.listFiltered(context, sqlValues);
-        sqlValues.put("status", 2);
+        sqlValues.put("status", ItemRecord.INACTIVO_STATUS);
         List<Producto> productosInActive = Producto.listFiltered(context, sqlValues);
 
         if (productos != null) productosTemp.addAll(productos);
@@ -2329,9 +2329,9 @@ public class CSVManager {
         ContentValues sqlValues = new ContentValues();
         final List<Producto> productosTemp = new ArrayList<>();
         sqlValues.put("prototipo", ItemRecord.PRODUCTO_PROTOTIPO);
-        sqlValues.put("status", 1);
+        sqlValues.put("status", ItemRecord.ACTIVO_STATUS);
         List<Producto> productos = Producto.listFiltered(context, sqlValues);
-        sqlValues.put("status", 2);
+        sqlValues.put("status", ItemRecord.INACTIVO_STATUS);
         List<Producto> productosInActive = Producto.listFiltered(context, sqlValues);
 
         if (productos != null) productosTemp.addAll(productos);
@@ -2653,9 +2653,9 @@ public class CSVManager {
         // These puts do not filter the service queries below, which take the status as an
         // argument. The map just carries prototipo 20 and status 2 into each save.
         sqlValues.put("prototipo", ItemRecord.SERVICIO_PROTOTIPO);
-        sqlValues.put("status", 1);
+        sqlValues.put("status", ItemRecord.ACTIVO_STATUS);
         List<Servicio> servicios = Servicio.getAll(context, ItemRecord.ACTIVO_STATUS);
-        sqlValues.put("status", 2);
+        sqlValues.put("status", ItemRecord.INACTIVO_STATUS);
         List<Servicio> serviciosInActive = Servicio.getAll(context, ItemRecord.INACTIVO_STATUS);
         if (servicios != null) servicioTemp.addAll(servicios);
         if (serviciosInActive != null) servicioTemp.addAll(serviciosInActive);
@@ -2898,9 +2898,9 @@ public class CSVManager {
         ContentValues sqlValues = new ContentValues();
         final List<Producto> productosTemp = new ArrayList<>();
         sqlValues.put("prototipo", ItemRecord.MATERIA_PRIMA_PROTOTIPO);
-        sqlValues.put("status", 1);
+        sqlValues.put("status", ItemRecord.ACTIVO_STATUS);
         List<Producto> materiaPrima = Producto.listFiltered(context, sqlValues);
-        sqlValues.put("status", 2);
+        sqlValues.put("status", ItemRecord.INACTIVO_STATUS);
         List<Producto> materiaPrimaInActive = Producto.listFiltered(context, sqlValues);
 
         if (materiaPrima != null) productosTemp.addAll(materiaPrima);

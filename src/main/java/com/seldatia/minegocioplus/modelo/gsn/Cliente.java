@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.interfaces.Modelo;
 
 import java.util.ArrayList;
@@ -232,7 +233,7 @@ public class Cliente extends Modelo implements Parcelable {
      */
     public final void deactivateCliente(SQLiteDatabase db) {
         ContentValues cv = new ContentValues();
-        cv.put("status", (Integer) 200);
+        cv.put("status", AppConfig.PERSON_INACTIVO);
         cv.put("alias", "");
         cv.put("telefono", "");
         cv.put("correo", "");
@@ -247,7 +248,7 @@ public class Cliente extends Modelo implements Parcelable {
 
     public final void deactivateClienteVendedor(SQLiteDatabase db) {
         ContentValues cv = new ContentValues();
-        cv.put("status", (Integer) 200);
+        cv.put("status", AppConfig.PERSON_INACTIVO);
         cv.put("alias", "");
         cv.put("telefono", "");
         cv.put("correo", "");
@@ -439,7 +440,7 @@ public class Cliente extends Modelo implements Parcelable {
                 cv.clear();
                 cv.put("cliente", id);
                 cv.put("referencia", this.referencia);
-                cv.put("tipo", (Integer) 200);
+                cv.put("tipo", 200);
                 // If this second insert fails, the "cliente" row remains and the method returns
                 // false.
                 if (db.insert("cliente_vendedor_rel_2", null, cv) > 0L) {
