@@ -548,13 +548,13 @@ public class DetailActivity extends AppCompatActivity {
                     // The "cotizacion" key carries a different type per code: an int here (default
                     // 0), a long for 221, a Parcelable for 223, and an int again for 222 (default
                     // 10). Callers must match the type the target code reads.
-                    int _id = getIntent().getIntExtra("cotizacion", 0);
+                    int cotizacion = getIntent().getIntExtra("cotizacion", 0);
 
                     fm = getSupportFragmentManager();
                     ft = PriceCalculator.beginTransaction(fm, fm);
 
                     Bundle args = new Bundle();
-                    args.putInt("cotizacion", _id);
+                    args.putInt("cotizacion", cotizacion);
 
                     Fragment frag = new CotizacionAdd();
                     frag.setArguments(args);
@@ -989,9 +989,9 @@ public class DetailActivity extends AppCompatActivity {
 
                     // The code maps to a report type. For example, 528 gives tipo 20, and 527
                     // gives tipo 10.
-                    int _opt = opcion == 528 ? 20 : 10;
+                    int tipo = opcion == 528 ? 20 : 10;
                     Bundle args = new Bundle();
-                    args.putInt("tipo", _opt);
+                    args.putInt("tipo", tipo);
 
                     Fragment frag = new PresupuestoReporte();
                     frag.setArguments(args);
