@@ -174,7 +174,7 @@ public class RentaController {
                 // fallback. Null if neither is set.
                 nombreCliente = !c.isNull(c.getColumnIndexOrThrow("nombreCliente")) ? c.getString(c.getColumnIndexOrThrow("nombreCliente")) :
                         (!c.isNull(c.getColumnIndexOrThrow("cliente_temp")) ? c.getString(c.getColumnIndexOrThrow("cliente_temp")) : null);
-                TransaccionInfo info1 = new TransaccionInfo(c.getLong(c.getColumnIndexOrThrow("id")),
+                TransaccionInfo renta = new TransaccionInfo(c.getLong(c.getColumnIndexOrThrow("id")),
                         c.getString(c.getColumnIndexOrThrow("fecha")),
                         c.getInt(c.getColumnIndexOrThrow("status")),
                         c.getString(c.getColumnIndexOrThrow("info")),
@@ -187,8 +187,8 @@ public class RentaController {
                         !c.isNull(c.getColumnIndexOrThrow("pagos")) ? c.getString(c.getColumnIndexOrThrow("pagos")) : null);
 
                 // Matches the tipo = 90 filter used in the query.
-                info1.tipo = 90; // Renta
-                rentas.add(info1);
+                renta.tipo = 90; // Renta
+                rentas.add(renta);
             } while (c.moveToNext());
 
             // Only one entry is removed, the last one in descending id order. The list is not cut

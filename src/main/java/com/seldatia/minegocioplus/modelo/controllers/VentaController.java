@@ -1488,15 +1488,15 @@ public class VentaController {
 
                         Log.d("traza", "insert: nueva transaccion");
                         HashMap<Long, Manufactura> manufacturaHashMap = new HashMap<>();
-                        List<Manufactura> m1 = Manufactura.getAll(context, ItemRecord.ACTIVO_STATUS);
-                        List<Manufactura> m2 = Manufactura.getAll(context, ItemRecord.INACTIVO_STATUS);
-                        if(m2 != null)
-                        for(Manufactura manufactura : m2){
+                        List<Manufactura> manufacturasActivas = Manufactura.getAll(context, ItemRecord.ACTIVO_STATUS);
+                        List<Manufactura> manufacturasInactivas = Manufactura.getAll(context, ItemRecord.INACTIVO_STATUS);
+                        if(manufacturasInactivas != null)
+                        for(Manufactura manufactura : manufacturasInactivas){
                             manufacturaHashMap.put(manufactura.getId(), manufactura);
                         }
 
-                        if(m1 != null)
-                        for(Manufactura manufactura : m1){
+                        if(manufacturasActivas != null)
+                        for(Manufactura manufactura : manufacturasActivas){
                             manufacturaHashMap.put(manufactura.getId(), manufactura);
                         }
                         if(tr.getStatus() != 900) {
