@@ -263,9 +263,9 @@ public class PagoModal extends AlertDialog implements SelectTextView.OnClickSele
     private final SimpleSelectItemModal.OnItemListener onItemListenerFormaPago=new SimpleSelectItemModal.OnItemListener() {
         @Override
         public void selectItem(SimpleSelectItem item) {
-            FormaPago item1= (FormaPago) item;
-            labFormaPago.setText(item1.getNombre());
-            labFormaPago.setTag(item1);
+            FormaPago formaPago= (FormaPago) item;
+            labFormaPago.setText(formaPago.getNombre());
+            labFormaPago.setTag(formaPago);
         }
 
         @Override
@@ -276,13 +276,13 @@ public class PagoModal extends AlertDialog implements SelectTextView.OnClickSele
             if(current==null ||current.getId()!=((FormaPago) item).getId()){
                 return;
             }
-            FormaPago item1= (FormaPago) item;
-            if(item1.getNombre()==null){
+            FormaPago formaPago= (FormaPago) item;
+            if(formaPago.getNombre()==null){
                 labFormaPago.setText(null);
                 labFormaPago.setTag(null);
             }else {
-                labFormaPago.setText(item1.getNombre());
-                labFormaPago.setTag(item1);
+                labFormaPago.setText(formaPago.getNombre());
+                labFormaPago.setTag(formaPago);
             }
 
         }

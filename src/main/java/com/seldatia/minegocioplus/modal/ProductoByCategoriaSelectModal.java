@@ -133,11 +133,11 @@ public class ProductoByCategoriaSelectModal extends AlertDialog implements View.
         }
         this.getWindow().setAttributes(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = content.getLayoutParams();
+        ViewGroup.LayoutParams contentParams = content.getLayoutParams();
         // Matching the content height to the window lets the list fill the dialog instead of
         // wrapping its rows.
-        layoutParams1.height = layoutParams.height;
-        content.setLayoutParams(layoutParams1);
+        contentParams.height = layoutParams.height;
+        content.setLayoutParams(contentParams);
     }
 
     /**

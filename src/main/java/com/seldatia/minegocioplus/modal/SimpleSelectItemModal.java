@@ -401,8 +401,8 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
                 PopupMenu popupMenu = new PopupMenu(v.getContext(), v);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_edit, popupMenu.getMenu());
                 popupMenu.show();
-                popupMenu.setOnMenuItemClickListener(item1 -> {
-                    if (item1.getItemId() == R.id.editItem) {
+                popupMenu.setOnMenuItemClickListener(menuItem -> {
+                    if (menuItem.getItemId() == R.id.editItem) {
                         // super.show() later reopens the same window without reloading or
                         // resizing.
                         SimpleSelectItemModal.super.dismiss();
@@ -423,9 +423,9 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
 
                                 // Passing the existing item with new text requests an update. The
                                 // list is redrawn but not re-sorted.
-                                SimpleSelectItem item2 = reference.transaccionItem(getContext(), item, t);
+                                SimpleSelectItem resultado = reference.transaccionItem(getContext(), item, t);
 
-                                if (item2 == null){
+                                if (resultado == null){
                                     Toast.makeText(getContext(), R.string.error_guardar, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -434,7 +434,7 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
                                 onItemListener.editItem(item);
                             });
                         }
-                    } else if (item1.getItemId() == R.id.deleteItem) {
+                    } else if (menuItem.getItemId() == R.id.deleteItem) {
                         SimpleSelectItemModal.super.dismiss();
                         if (reference instanceof Empleado){
                             Mensaje.alert(getContext(), R.string.editar_eliminar_empleado_no_posible, new DialogInterface.OnClickListener() {
@@ -447,20 +447,20 @@ public class SimpleSelectItemModal<E extends SimpleSelectItem> extends AlertDial
                             Mensaje.confirm(getContext(), getContext().getString(R.string.eliminar_elemento), null, (dialog, which) -> {
                                 // A null text requests a delete. A null result is reported as the
                                 // item being linked to other records.
-                                SimpleSelectItem item2 = reference.transaccionItem(getContext(), item, null);
+                                SimpleSelectItem resultado = reference.transaccionItem(getContext(), item, null);
 
-                                if (item2 == null){
+                                if (resultado == null){
                                     Mensaje.alert(getContext(), R.string.error_eliminar_vinculado, null);
                                     return;
                                 }
 
                                 // Deleting the current default payment method also clears the
                                 // stored default.
-                                if (item2 instanceof FormaPago && ((FormaPago) item2).getId() == AppConfig.getFormaPagoDefault(getContext())){
+                                if (resultado instanceof FormaPago && ((FormaPago) resultado).getId() == AppConfig.getFormaPagoDefault(getContext())){
                                     AppConfig.setFormaPagoDefault(getContext(), 0l);
                                 }
 
-                                adapter.delete(item2);
+                                adapter.delete(resultado);
                                 adapter.notifyDataSetChanged();
                                 // The hint reappears once the last row is gone.
                                 labHint.setVisibility(adapter.getCount() > 0? View.GONE: View.VISIBLE);
