@@ -280,8 +280,8 @@ public class DetailActivity extends AppCompatActivity {
                     fm = getSupportFragmentManager();
                     ft = PriceCalculator.beginTransaction(fm, fm);
 
-                    // A missing "producto" extra defaults to PRODUCTO_PROTOTIPO, the same default used by
-                    // codes 216, 221 and 521/522.
+                    // A missing "producto" extra defaults to PRODUCTO_PROTOTIPO, the same default
+                    // used by codes 216, 221 and 521/522.
                     int producto = getIntent().getIntExtra("producto", ItemRecord.PRODUCTO_PROTOTIPO);
                     Bundle args = new Bundle();
                     args.putInt("producto", producto);

@@ -43,8 +43,8 @@ public class IntentComun {
     }
 
     /**
-     * Without camera permission this only asks for it, with code PERMISO_CAMARA, and returns. The caller
-     * must call again after the grant to open the camera.
+     * Without camera permission this only asks for it, with code PERMISO_CAMARA, and returns. The
+     * caller must call again after the grant to open the camera.
      */
     public static void intentCamara(Fragment fragment) {
         if (fragment.getActivity() == null) return;
