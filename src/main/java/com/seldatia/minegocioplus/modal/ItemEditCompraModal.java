@@ -68,7 +68,6 @@ public class ItemEditCompraModal extends androidx.appcompat.app.AlertDialog impl
         this.item = item;
         this.tipo = tipo;
 
-        // prototipo: 10 producto, 15 materia prima, 20 servicio, 30 manufactura
         switch (item.getPrototipo()){
             case ItemRecord.PRODUCTO_PROTOTIPO:
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_producto_18dp, 0,0,0);

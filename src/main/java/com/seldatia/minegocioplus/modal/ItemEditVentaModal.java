@@ -67,7 +67,6 @@ public class ItemEditVentaModal extends AlertDialog implements View.OnClickListe
         bloquearDescuento=AppConfig.getBloquearDescuentoVentas(context);
         permitirDescuentoVendedor=true;
         permitirModificarPreciosVendedor=true;
-        // 200: modo vendedor
         isVendedor= AppConfig.userModo(context)==AppConfig.VENDEDOR_MODO;
 
         requestPassword =  AccessRestrictedManager.requestPassword(getContext(),

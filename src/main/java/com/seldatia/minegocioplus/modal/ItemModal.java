@@ -246,7 +246,6 @@ public class ItemModal extends AlertDialog implements AdapterView.OnItemClickLis
             @Override
             protected List<ItemRecord> doInBackground(Void... voids) {
 
-                // 200: modo vendedor
                 if(userModo==AppConfig.VENDEDOR_MODO){
                     return null;
                 }else if(prototipo==ItemRecord.SERVICIO_PROTOTIPO){
