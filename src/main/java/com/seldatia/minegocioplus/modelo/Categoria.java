@@ -56,7 +56,7 @@ public class Categoria extends SettingsStore implements SimpleSelectItem, Parcel
      * All categories ordered by name; may be null, and getAllItem passes the null on.
      */
     public static List<Categoria> listAll(Context context) {
-        final List<Categoria> categoria = (List<Categoria>) new DbAccess(context)
+        return (List<Categoria>) new DbAccess(context)
                 .queryTableObject(
                         "categoria",
                         null,
@@ -64,8 +64,6 @@ public class Categoria extends SettingsStore implements SimpleSelectItem, Parcel
                         "nombre",
                         null,
                         new SetComponent(29));
-
-        return categoria;
 
     }
 

@@ -1207,11 +1207,10 @@ public class VentaController {
         return ctr.queryObject("preventas", null, String.format("%s=%s", "id", id), null, null, null, null, new ControllerDB.ResultQuery<Preventa>() {
             @Override
             public Preventa onResult(Cursor cursor) {
-                Preventa preventa = new Preventa(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                return new Preventa(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                         cursor.getString(cursor.getColumnIndexOrThrow("alias")),
                         new Gson().fromJson(cursor.getString(cursor.getColumnIndexOrThrow("info")), Venta.class),
                         cursor.getInt(cursor.getColumnIndexOrThrow("tipo")));
-                return preventa;
             }
         });
     }
