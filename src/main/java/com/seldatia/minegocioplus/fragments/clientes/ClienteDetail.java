@@ -3,6 +3,7 @@ package com.seldatia.minegocioplus.fragments.clientes;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -57,17 +58,17 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so every back press reports OK to the caller.
+     * Every back press reports OK to the caller.
      */
     @Override // com.seldatia.minegocioplus.interfaces.PressBackListener
     public final void onBackPressed() {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        // Item 100 is the delete action, shown as an icon only. 2 is SHOW_AS_ACTION_ALWAYS.
-        menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
+        // Item 100 is the delete action, shown as an icon only.
+        menu.add(Menu.NONE, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -98,8 +99,8 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId != 100) {
-            // 16908332 is android.R.id.home, the up arrow. It reports OK and closes the screen.
-            if (itemId != 16908332) {
+            // The up arrow reports OK and closes the screen.
+            if (itemId != android.R.id.home) {
                 return super.onOptionsItemSelected(menuItem);
             }
             onBackPressed();
@@ -184,42 +185,38 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
         int id = view.getId();
         if (id == R.id.labNombre) {
             this.dialogBuilder.setHint(getString(R.string.nombre));
-            // 8193 is the text class plus the cap-words flag.
-            this.dialogBuilder.setInputType(8193);
+            this.dialogBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             this.dialogBuilder.show(this.cliente.getNombre(), new DialogClickAction(this, 2));
         } else if (id == R.id.labAlias) {
             this.dialogBuilder.setHint(getString(R.string.alias));
-            // 16385 is the text class plus the cap-sentences flag.
-            this.dialogBuilder.setInputType(16385);
+            this.dialogBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalLength));
             this.dialogBuilder.show(this.cliente.getAlias(), new DialogClickAction(this, 4), new DialogClickAction(this, 5));
         } else if (id == R.id.labTelefono) {
             this.dialogBuilder.setHint(getString(R.string.telefono));
-            // 3 is the phone input class.
-            this.dialogBuilder.setInputType(3);
+            this.dialogBuilder.setInputType(InputType.TYPE_CLASS_PHONE);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             this.dialogBuilder.show(this.cliente.getTelefono(), new DialogClickAction(this, 6), new DialogClickAction(this, 7));
         } else if (id == R.id.labCorreo) {
             this.dialogBuilder.setHint(getString(R.string.correo));
-            // 33 is the text class plus the email-address variation.
-            this.dialogBuilder.setInputType(33);
+            this.dialogBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             this.dialogBuilder.setLines(1);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.normalExtraLength));
             this.dialogBuilder.show(this.cliente.getCorreo(), new DialogClickAction(this, 8), new DialogClickAction(this, 9));
         } else if (id == R.id.labDireccion) {
             this.dialogBuilder.setHint(getString(R.string.direccion));
-            // 131073 is the text class plus the multi-line flag, which fits the three-line limit.
-            this.dialogBuilder.setInputType(131073);
+            // The multi-line flag fits the three-line limit.
+            this.dialogBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             this.dialogBuilder.setLines(3);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.infoLength));
             this.dialogBuilder.show(this.cliente.getDireccion(), new DialogClickAction(this, 10), new DialogClickAction(this, 0));
         } else if (id == R.id.labInfo) {
             this.dialogBuilder.setHint(getString(R.string.info_adicional));
-            this.dialogBuilder.setInputType(131073);
+            this.dialogBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             this.dialogBuilder.setLines(3);
             this.dialogBuilder.setTextLenght(getResources().getInteger(R.integer.infoLength));
             this.dialogBuilder.show(this.cliente.getInfo(), new DialogClickAction(this, 1), new DialogClickAction(this, 3));

@@ -240,7 +240,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
                 }
             }
         }
-        if(resultCode == MainActivity.RESULT_OK && requestCode == 49374){
+        if(resultCode == MainActivity.RESULT_OK && requestCode == IntentIntegrator.REQUEST_CODE){
             IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (scanResult != null && scanResult.getContents().contains("&co&")) {
                 try {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -288,9 +289,8 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
         driveRequests = new BillingReporter(activity);
 
         driveHelper = new SimpleTextoModal(activity);
-        // Input type 1 is InputType.TYPE_CLASS_TEXT. Together with one max line, this gives a
-        // single-line URL field.
-        driveHelper.setInputType(1);
+        // Plain text with one max line gives a single-line URL field.
+        driveHelper.setInputType(InputType.TYPE_CLASS_TEXT);
         driveHelper.setLines(1);
         return inflater.inflate(R.layout.fragment_sitio_web, container, false);
     }

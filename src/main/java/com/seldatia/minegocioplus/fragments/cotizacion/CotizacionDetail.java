@@ -309,9 +309,9 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Item ids 100, 200 and 300 are the ones onOptionsItemSelected handles, so keep them in
         // step with it.
-        menu.add(0, 100, 100, "").setIcon(2131231027).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 200, 200, "").setIcon(2131231052).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 300, 300, "").setIcon(2131230947).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 100, 100, "").setIcon(2131231027).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 200, 200, "").setIcon(2131231052).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 300, 300, "").setIcon(2131230947).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

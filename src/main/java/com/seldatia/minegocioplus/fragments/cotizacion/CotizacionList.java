@@ -315,8 +315,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // 49374 is the request code used by IntentIntegrator
-        if(resultCode == Activity.RESULT_OK && requestCode == 49374)
+        if(resultCode == Activity.RESULT_OK && requestCode == IntentIntegrator.REQUEST_CODE)
         {
             IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             // A scanned code reads "<fecha digits>" + separator + "<id>". For example,

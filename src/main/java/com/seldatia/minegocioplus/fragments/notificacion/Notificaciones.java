@@ -174,9 +174,9 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Titles are empty, so the items appear only as icons.
-        MenuItem info = menu.add(0,OPERACION_INFO,0,"");
-        MenuItem export = menu.add(0,OPERACION_EXPORT,0,"");
-        MenuItem filtro = menu.add(0,OPERACION_FILTRO,0,"");
+        MenuItem info = menu.add(Menu.NONE,OPERACION_INFO,0,"");
+        MenuItem export = menu.add(Menu.NONE,OPERACION_EXPORT,0,"");
+        MenuItem filtro = menu.add(Menu.NONE,OPERACION_FILTRO,0,"");
         info.setIcon(R.drawable.ic_baseline_info_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         export.setIcon(R.drawable.export_info_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         filtro.setIcon(R.drawable.tune_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

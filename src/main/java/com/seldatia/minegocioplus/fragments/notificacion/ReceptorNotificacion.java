@@ -186,7 +186,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
         builder.setAutoCancel(true);
         builder.setContentText(str != null && !str.equals("") ? str : contexto.getString(R.string.sin_informacion));
         builder.setSound(sonidoUri);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setContentIntent(pendingIntentPrincipal);
 
         //AGREGAR BIGSTYLE

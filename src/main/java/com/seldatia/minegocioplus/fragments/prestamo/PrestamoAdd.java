@@ -6,6 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -201,9 +202,9 @@ public class PrestamoAdd extends Fragment
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request 220 with result -1 is handled. A result without a data Uri shows a contact
+        // Only request 220 with result OK is handled. A result without a data Uri shows a contact
         // error.
-        if (resultCode == -1 && requestCode == 220) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 220) {
             if (data == null || data.getData() == null) {
                 Toast.makeText(this.activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
                 return;
@@ -269,7 +270,7 @@ public class PrestamoAdd extends Fragment
 
         } else if (id == R.id.labTotal) {
             this.inputDG.setLines(1);
-            this.inputDG.setInputType(8194);
+            this.inputDG.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.numberLength));
             this.inputDG.setHint(this.getString(R.string.total));
             this.inputDG.setTextMax();
@@ -282,7 +283,7 @@ public class PrestamoAdd extends Fragment
 
         } else if (id == R.id.labInteres) {
             this.inputDG.setLines(1);
-            this.inputDG.setInputType(8194);
+            this.inputDG.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.numberLength));
             this.inputDG.setHint(this.getString(R.string.interes) + " %");
             this.inputDG.setTextMax();
@@ -311,7 +312,7 @@ public class PrestamoAdd extends Fragment
         } else if (id == R.id.labInfo) {
             this.inputDG.setLines(3);
             this.inputDG.setHint(this.getString(R.string.info_adicional));
-            this.inputDG.setInputType(147457);
+            this.inputDG.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             this.inputDG.setTextLenght(this.getResources().getInteger(R.integer.infoLength));
             this.inputDG.setTextNormal();
             this.inputDG.show(this.infoLab.getText().toString(), new InputResultListener(this, 2));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -274,8 +275,7 @@ public class PrestamoDetail extends Fragment implements View.OnClickListener, Pa
         if(view.getId() == R.id.labInfo){
             infoDialog.setLines(3);
             infoDialog.setHint(getString(R.string.descripcion));
-            // text input, capitalized sentences, multi-line
-            infoDialog.setInputType(147457);
+            infoDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             // The length limit comes from a resource so the dialog and other screens share one
             // maximum.
             infoDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));

@@ -828,8 +828,8 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     @Override
     public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 200, 200, "").setIcon(R.drawable.ic_baseline_attach_file_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 200, 200, "").setIcon(R.drawable.ic_baseline_attach_file_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
     }
 

@@ -210,11 +210,11 @@ public class BalanceReporte
 
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    menu.add(0, MENU_ITEM_RANGE, MENU_ITEM_RANGE, "")
+    menu.add(Menu.NONE, MENU_ITEM_RANGE, MENU_ITEM_RANGE, "")
         .setIcon(2131231032)
         .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-    menu.add(0, MENU_ITEM_PRINT, MENU_ITEM_PRINT, "")
+    menu.add(Menu.NONE, MENU_ITEM_PRINT, MENU_ITEM_PRINT, "")
         .setIcon(2131231284)
         .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
   }

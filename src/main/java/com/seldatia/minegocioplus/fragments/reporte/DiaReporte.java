@@ -358,8 +358,8 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
     public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
         // Item ids 400 and 300 are the ones onOptionsItemSelected checks. The order values place
         // 300 (export) before 400 (date) in the action bar.
-        menu.add(0, 400, 400, "").setIcon(2131231032).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 300, 300, "").setIcon(2131231284).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 400, 400, "").setIcon(2131231032).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 300, 300, "").setIcon(2131231284).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

@@ -512,9 +512,9 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Ids 500, 400 and 300 must match the cases in onOptionsItemSelected.
-        menu.add(0, 500, 500, "").setIcon(R.drawable.ic_date).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 400, 400, "").setIcon(R.drawable.ic_ordenar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 300, 300, "").setIcon(R.drawable.ic_file).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 500, 500, "").setIcon(R.drawable.ic_date).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 400, 400, "").setIcon(R.drawable.ic_ordenar).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 300, 300, "").setIcon(R.drawable.ic_file).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

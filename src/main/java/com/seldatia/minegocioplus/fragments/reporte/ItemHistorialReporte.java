@@ -156,22 +156,21 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Ids 400, 300 and 500 are the ones matched in onOptionsItemSelected. 2 is
-        // SHOW_AS_ACTION_ALWAYS.
-        menu.add(0, 400, 400, "").setIcon(R.drawable.ic_restart).setShowAsAction(2);
-        menu.add(0, 300, 300, "").setIcon(R.drawable.ic_print).setShowAsAction(2);
+        // Ids 400, 300 and 500 are the ones matched in onOptionsItemSelected.
+        menu.add(Menu.NONE, 400, 400, "").setIcon(R.drawable.ic_restart).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 300, 300, "").setIcon(R.drawable.ic_print).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         switch (this.tipoReporte) {
             case 530:
-                menu.add(0, 500, 500, "").setIcon(R.drawable.ic_producto).setShowAsAction(2);
+                menu.add(Menu.NONE, 500, 500, "").setIcon(R.drawable.ic_producto).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 return;
             case 531:
-                menu.add(0, 500, 500, "").setIcon(R.drawable.ic_formulario).setShowAsAction(2);
+                menu.add(Menu.NONE, 500, 500, "").setIcon(R.drawable.ic_formulario).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 return;
             case 532:
-                menu.add(0, 500, 500, "").setIcon(R.drawable.ic_servicio).setShowAsAction(2);
+                menu.add(Menu.NONE, 500, 500, "").setIcon(R.drawable.ic_servicio).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 return;
             case 533:
-                menu.add(0, 500, 500, "").setIcon(R.drawable.ic_trabajador).setShowAsAction(2);
+                menu.add(Menu.NONE, 500, 500, "").setIcon(R.drawable.ic_trabajador).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
     }
 

@@ -82,8 +82,8 @@ public class PresupuestoReporte extends Fragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Ids 150 and 200 are the ones matched in onOptionsItemSelected. Their order values put
         // 150 before 200 in the bar.
-        menu.add(0,150,150,"").setIcon(2131231308).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0,200,200,"").setIcon(2131231284).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE,150,150,"").setIcon(2131231308).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE,200,200,"").setIcon(2131231284).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

@@ -76,8 +76,8 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
      @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater)
     {
-        menu.add(0, 600, 600, "")
-                .setIcon(R.drawable.alert_circle).setShowAsAction(2);
+        menu.add(Menu.NONE, 600, 600, "")
+                .setIcon(R.drawable.alert_circle).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

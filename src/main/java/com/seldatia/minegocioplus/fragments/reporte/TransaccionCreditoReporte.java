@@ -380,23 +380,23 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         if (transactionType != 60 && transactionType != 70) {
             // Rentals have no filter item.
             if (transactionType != 90)
-                menu.add(0, 500, 500, "")
+                menu.add(Menu.NONE, 500, 500, "")
                         .setIcon(transactionType == 10 || transactionType == 20 ? 2131231303 : 2131230981)
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            menu.add(0, 400, 400, "")
+            menu.add(Menu.NONE, 400, 400, "")
                     .setIcon(2131231308)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         // The refresh item (450) is only offered for sales.
         if (transactionType == 10)
-            menu.add(0, 450, 450, "")
+            menu.add(Menu.NONE, 450, 450, "")
                     .setIcon(2131231285)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (transactionType == 60 || transactionType == 70)
-            menu.add(0, 500, 500, "")
+            menu.add(Menu.NONE, 500, 500, "")
                     .setIcon(2131231033)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 300, 300, "")
+        menu.add(Menu.NONE, 300, 300, "")
                 .setIcon(2131231284)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }

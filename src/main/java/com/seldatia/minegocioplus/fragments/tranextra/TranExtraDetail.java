@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -251,11 +252,11 @@ public class TranExtraDetail extends Fragment
             // Payments are scheduled against the current rounded debt and the sale id.
             this.programador.showForSale((Double) this.labDeuda.getTag(), this.modelo.getId());
         } else if (id == R.id.labIrReportes) {
-            // The result code -1 (RESULT_OK) with "ir_reportes" set tells the list screen to open
+            // RESULT_OK with "ir_reportes" set tells the list screen to open
             // the reports section.
             Intent intent = new Intent();
             intent.putExtra("ir_reportes", true);
-            this.actividad.setResult(-1, intent);
+            this.actividad.setResult(Activity.RESULT_OK, intent);
             this.actividad.finish();
         }
 
@@ -263,9 +264,8 @@ public class TranExtraDetail extends Fragment
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Item id 100 is the delete action handled in onOptionsItemSelected. Show-as-action 2
-        // keeps it always in the bar.
-        menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(2);
+        // Item id 100 is the delete action handled in onOptionsItemSelected.
+        menu.add(Menu.NONE, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
@@ -433,9 +433,9 @@ public class TranExtraDetail extends Fragment
         if (id == R.id.labFormaPago) {
             this.formaPagoDialog.show(this.formaPagoListener);
         } else if (id == R.id.labInfo) {
-            this.dialogoInfo.setInputType(3);
+            this.dialogoInfo.setInputType(InputType.TYPE_CLASS_PHONE);
             this.dialogoInfo.setHint(this.getString(R.string.info_adicional));
-            this.dialogoInfo.setInputType(147457);
+            this.dialogoInfo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             // The maximum input length comes from the infoLength integer resource.
             this.dialogoInfo.setTextLenght(this.getResources().getInteger(R.integer.infoLength));
             this.dialogoInfo.show(this.modelo.getInfo(), new DelegatingListener(20, this));

@@ -125,8 +125,8 @@ public class TranExtraList extends Fragment
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Lower order values come first, so export (order 100) appears before the filter (order
         // 200).
-        menu.add(0, 100, 200, "").setIcon(2131231033).setShowAsAction(2);
-        menu.add(0, 200, 100, "").setIcon(R.drawable.export_info_24px).setShowAsAction(2);
+        menu.add(Menu.NONE, 100, 200, "").setIcon(2131231033).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 200, 100, "").setIcon(R.drawable.export_info_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
@@ -153,9 +153,8 @@ public class TranExtraList extends Fragment
                 new OptionListener(this, 0));
         this.opcionesDialog = builder.create();
         Calendar hoy = Calendar.getInstance();
-        // The date picker starts on today. Calendar fields 1, 2 and 5 are year, zero-based month
-        // and day of month.
-        this.datePicker = new DatePickerDialog(this.actividad, this, hoy.get(1), hoy.get(2), hoy.get(5));
+        // The date picker starts on today (the month is zero-based).
+        this.datePicker = new DatePickerDialog(this.actividad, this, hoy.get(Calendar.YEAR), hoy.get(Calendar.MONTH), hoy.get(Calendar.DAY_OF_MONTH));
         // Category type 20 is listed under expense and 10 under income, as TranExtraAdd stores
         // them. selectItem maps them to tipo 40 and 30.
         this.categoriaGastoDialog = new SimpleSelectItemModal(this.actividad, this.getString(R.string.categoria), new CategoryItem(20));

@@ -6,8 +6,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -551,16 +553,16 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
      */
     public final void updateDateLabel() {
         Calendar today = Calendar.getInstance();
-        today.set(11, 0);
-        today.set(12, 0);
-        today.set(13, 0);
-        today.set(14, 0);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         Calendar fecha = Calendar.getInstance();
         fecha.setTimeInMillis(venta.getUpdate() == null ? today.getTimeInMillis() : venta.getUpdate().longValue());
-        fecha.set(11, 0);
-        fecha.set(12, 0);
-        fecha.set(13, 0);
-        fecha.set(14, 0);
+        fecha.set(Calendar.HOUR_OF_DAY, 0);
+        fecha.set(Calendar.MINUTE, 0);
+        fecha.set(Calendar.SECOND, 0);
+        fecha.set(Calendar.MILLISECOND, 0);
         int days = (int) Math.round((today.getTimeInMillis() - fecha.getTimeInMillis()) / 86400000.0);
         if (days != 0) {
             TextView view = folioLabel;
@@ -627,14 +629,13 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     }
 
     /**
-     * 49374 is the request code IntentIntegrator uses for scans. 221 is the contact pick that
-     * onRequestPermissionsResult also starts. Only RESULT_OK (-1) is handled, and cancelled
-     * results are ignored.
+     * 221 is the contact pick that onRequestPermissionsResult also starts. Only RESULT_OK is
+     * handled, and cancelled results are ignored.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
-            if (requestCode == 49374) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == IntentIntegrator.REQUEST_CODE) {
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
                 if (result != null) {
                     searchCodigo(result.getContents());
@@ -763,11 +764,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             new ContactDialog(activity, 1).showContact(this.venta.getCliente());
             return;
         }
-        // Returns RESULT_OK (-1) with the ir_reportes extra and closes this screen.
+        // Returns RESULT_OK with the ir_reportes extra and closes this screen.
         if (id == R.id.labIrReportes) {
             Intent intent = new Intent();
             intent.putExtra("ir_reportes", true);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
         }
@@ -779,9 +780,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             inputDialog.setLines(1);
             inputDialog.setHint(getString(R.string.pago) + " "
                     + getString(R.string.cliente));
-            // 8194 is numeric input with decimals allowed. The field is prefilled with the current
+            // The field is prefilled with the current
             // customer payment in the input format, or left empty.
-            inputDialog.setInputType(8194);
+            inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             SimpleTextoModal dialog = inputDialog;
             if (this.venta.getRecibe() != null) {
@@ -816,10 +817,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Ids 100 (delete) and 200 (receipt) are the ones onOptionsItemSelected checks.
-        // Show-as-action 2 keeps both always in the bar.
-        menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24)
-                .setShowAsAction(2);
-        menu.add(0, 200, 200, "").setIcon(2131230947).setShowAsAction(2);
+        menu.add(Menu.NONE, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 200, 200, "").setIcon(2131230947).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     /**
@@ -1151,9 +1151,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 continue;
             }
             Chip chip = new Chip(activity);
-            // -1 and -16777216 are opaque white and opaque black.
-            chip.setChipBackgroundColor(ColorStateList.valueOf(-1));
-            chip.setChipStrokeColor(ColorStateList.valueOf(-16777216));
+            chip.setChipBackgroundColor(ColorStateList.valueOf(Color.WHITE));
+            chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
             chip.setChipStrokeWidth(1.0F);
             String nombre = pago.getFormaPago().getNombre();
             String currency = this.currency;
@@ -1211,15 +1210,14 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (id == R.id.labFolio) {
             inputDialog.setLines(1);
             inputDialog.setHint(getString(R.string.info_adicional));
-            inputDialog.setInputType(4097);
+            inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.numberLength));
             return;
         }
         if (id == R.id.labInfo) {
             inputDialog.setLines(3);
             inputDialog.setHint(getString(R.string.info_adicional));
-            // 147457 is multi-line text that capitalizes sentences.
-            inputDialog.setInputType(147457);
+            inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             inputDialog.setTextLenght(getResources().getInteger(R.integer.infoLength));
             inputDialog.show(venta.getInfo(), new VentaCallback(this));
         }

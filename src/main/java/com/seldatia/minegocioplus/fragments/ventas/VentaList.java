@@ -138,10 +138,10 @@ public class VentaList extends Fragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Item 100 opens the filter dialog. Item 200 opens CSV export and is not added in mode
         // 200.
-        MenuItem item_add = menu.add(0, 100, 200, "");
+        MenuItem item_add = menu.add(Menu.NONE, 100, 200, "");
         item_add.setIcon(2131231033).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if(mode!=200) {
-            item_add = menu.add(0, 200, 100, "");
+            item_add = menu.add(Menu.NONE, 200, 100, "");
             item_add.setIcon(R.drawable.export_info_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
     }

@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -394,7 +395,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         // The alias must have between 1 and normalLength characters.
         aliasDialog.setTextLenght(preventas.getContext().getResources().getInteger(R.integer.normalLength));
         aliasDialog.setLines(1);
-        aliasDialog.setInputType(16385);
+        aliasDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         aliasDialog.setHint(context.getString(R.string.alias));
         preventas.setContentLayout(modalView);
         preventaDialog = preventas;
@@ -535,9 +536,9 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Item ids are 150, 200 and 100, and each order value equals its id, so they are laid out
         // as 100, 150, 200.
-        menu.add(0, 150, 150, "").setIcon(2131231263).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 200, 200, "").setIcon(2131231073).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 100, 100, "").setIcon(2131231254).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 150, 150, "").setIcon(2131231263).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 200, 200, "").setIcon(2131231073).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 100, 100, "").setIcon(2131231254).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
@@ -834,7 +835,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
                 operacion = new MultipleAddResultListener(this, intent, 1);
                 new MultipleAddDelayTask(this, operacion).execute();
-            } else if (requestCode == 49374) {
+            } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
                 // parseActivityResult returns null when the result does not come from the
                 // IntentIntegrator scanner.
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);

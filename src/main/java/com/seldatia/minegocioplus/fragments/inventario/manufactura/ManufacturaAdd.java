@@ -371,11 +371,11 @@ public class ManufacturaAdd extends Fragment
         // icons on the action bar.
         MenuItem menuItemSave = menu
                 .add(Menu.NONE, Menu.FIRST + 99, 100, "");
-        menuItemSave.setIcon(R.drawable.ic_check).setShowAsAction(2);
+        menuItemSave.setIcon(R.drawable.ic_check).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         MenuItem menuItemAdmin = menu
                 .add(Menu.NONE, Menu.FIRST + 49, 50, "");
-        menuItemAdmin.setIcon(R.drawable.ic_dots_menu).setShowAsAction(2);
+        menuItemAdmin.setIcon(R.drawable.ic_dots_menu).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

@@ -733,11 +733,11 @@ public class ManufacturaDetail extends Fragment
         this.menu = menu;
         // Status 2 shows the item 200 (confirm activation) in place of the delete item 100.
         if (manufactura != null && manufactura.getStatus() == 2) {
-            menu.add(0, 200, 0, "")
+            menu.add(Menu.NONE, 200, 0, "")
                     .setIcon(2131231073)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } else {
-            menu.add(0, 100, 0, "")
+            menu.add(Menu.NONE, 100, 0, "")
                     .setIcon(R.drawable.outline_delete_outline_24)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -256,7 +257,7 @@ public class ManufacturaList extends Fragment
             case 45:
                 infoModal.setHint(getString(R.string.info_adicional));
                 infoModal.setLines(1);
-                infoModal.setInputType(1);
+                infoModal.setInputType(InputType.TYPE_CLASS_TEXT);
                 infoModal.setTextLenght(getResources().getInteger(R.integer.normalLength));
                 infoModal.setTextNormal();
                 infoModal.show(null, new ManufacturaListListener(this, 2));

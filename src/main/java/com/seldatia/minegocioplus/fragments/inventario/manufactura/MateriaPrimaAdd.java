@@ -186,7 +186,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
     public void onActivityResult(final int requestCode, final int resultCode, final Intent dataActivityResult) {
         // Only results carrying this request code are parsed as scans, and only when the user
         // confirmed; any other result is ignored.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == 49374)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == IntentIntegrator.REQUEST_CODE)) {
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, dataActivityResult);
             // A null scan result or null contents (the scan was cancelled) leaves the clave field
             // unchanged.
@@ -231,7 +231,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                 // From API 33 posting notifications needs a runtime permission. It is requested
                 // only while it is missing and the stored mode is still 0; in that case the picker
                 // does not open on this tap.
-                if ((Build.VERSION.SDK_INT >= 33) && (ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && SettingsStore.getNotificationMode(activity) == 0)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && (ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && SettingsStore.getNotificationMode(activity) == 0)) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 12378);
                 } else {
                     caducidadPicker.show(this);

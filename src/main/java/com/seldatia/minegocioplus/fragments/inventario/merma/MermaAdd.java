@@ -459,7 +459,7 @@ public class MermaAdd extends Fragment implements
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, MenuInflater inflater) {
         // Item id 100 is the save action handled in onOptionsItemSelected.
-        menu.add(0, 100, 300, "").setIcon(R.drawable.outline_check_24).setShowAsAction(
+        menu.add(Menu.NONE, 100, 300, "").setIcon(R.drawable.outline_check_24).setShowAsAction(
                 MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 

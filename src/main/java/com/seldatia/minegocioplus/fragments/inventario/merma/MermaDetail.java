@@ -194,7 +194,7 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
     public void onCreateOptionsMenu(@NonNull Menu menu, MenuInflater inflater) {
         // The delete item (id 200) is added only when arguments were passed.
         if(getArguments() != null)
-            menu.add(0, 200, 200, "").setIcon(R.drawable.outline_delete_outline_24)
+            menu.add(Menu.NONE, 200, 200, "").setIcon(R.drawable.outline_delete_outline_24)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 }

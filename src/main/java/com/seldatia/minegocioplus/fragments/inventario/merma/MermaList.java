@@ -144,7 +144,7 @@ public class MermaList extends Fragment implements
         menu.removeItem(R.id.action_search);
 
         // Item id 300 is matched in onOptionsItemSelected to open the date range choice.
-        menu.add(0,300,10,"").setIcon(
+        menu.add(Menu.NONE,300,10,"").setIcon(
                 R.drawable.export_info_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 

@@ -162,7 +162,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         } else if (v.getId() == R.id.btnScan) {
             // Three scanner paths: the in-app scanner, an options prompt when the stored mode is
             // 2000, and otherwise an external scan whose result comes back with request code
-            // 49374.
+            // IntentIntegrator.REQUEST_CODE.
             if (SettingsStore.isScannerEnabled(activity)) {
                 barcodeScanner.show(false, new ProductoCallback(this));
             } else if (SettingsStore.getScannerMode(activity) == 2000) {
@@ -243,7 +243,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 } else {
                     Mensaje.alert(activity, R.string.error_cargar_info, null);
                 }
-            } else if (requestCode == 49374) {
+            } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null && result.getContents() != null) {
                     String clave = result.getContents();

@@ -310,11 +310,11 @@ public class ProductoDetail extends Fragment implements
         // producto can still be null if the menu is built before onCreateView. In that case the
         // delete item is shown. Deactivated products get the activate item instead of delete.
         if (producto != null && producto.getStatus() == 2) {
-            menu.add(0, MENU_ACTIVAR, 0, "")
+            menu.add(Menu.NONE, MENU_ACTIVAR, 0, "")
                     .setIcon(R.drawable.outline_rotate_left_24)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         } else
-            menu.add(0, MENU_DELETE, 0, "")
+            menu.add(Menu.NONE, MENU_DELETE, 0, "")
                     .setIcon(R.drawable.outline_delete_outline_24)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
