@@ -90,8 +90,8 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
 
         // 10/15: producto, 20: servicio, 30: manufactura; userModo 200: vendedor
         switch (obj.getPrototipo()){
-            case 10:
-            case 15:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 Producto producto = (Producto) obj;
                 labUnidad.setVisibility(View.VISIBLE);
                 labUnidad.setText(producto.getUnidad() == null || ValidarInput.isEmpty(producto.getUnidad().getNombre()) ? context.getString(R.string.sin_unidad): producto.getUnidad().getNombre());
@@ -111,7 +111,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                     img.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 Servicio servicio = (Servicio) obj;
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_work_black_18, 0, 0, 0);
                 labUnidad.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                     img.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 Manufactura manufactura = (Manufactura) obj;
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_developer_board_black_18, 0, 0, 0);
                 labUnidad.setVisibility(View.VISIBLE);

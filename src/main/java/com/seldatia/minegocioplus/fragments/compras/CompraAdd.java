@@ -530,10 +530,10 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
                 // Only prototipo 10 and 15 are added. Any other value is skipped silently and is
                 // not counted in notAdded.
-                if (record.getPrototipo() == 10)
+                if (record.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO)
                     addProducto(record, item.getDouble("c"));
 
-                else if (record.getPrototipo() == 15)
+                else if (record.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO)
                     addMateriaPrima(record, item.getDouble("c"));
 
             } catch (JSONException e) {
@@ -563,10 +563,10 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
         switch (id) {
             case R.id.labProducto:
-                catalogoSheet.selectFilterChip(10);
+                catalogoSheet.selectFilterChip(ItemRecord.PRODUCTO_PROTOTIPO);
                 break;
             case R.id.labMateriaPrima:
-                catalogoSheet.selectFilterChip(15);
+                catalogoSheet.selectFilterChip(ItemRecord.MATERIA_PRIMA_PROTOTIPO);
                 break;
             case R.id.labScanner:
             case R.id.btnScanner:
@@ -658,9 +658,9 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     public final void itemSelectCatalogoListener(final ItemRecord itemRecord) {
 
         // A catalogue pick always adds a quantity of 1.
-        if (itemRecord.getPrototipo() == 10)
+        if (itemRecord.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO)
             addProducto((Producto) itemRecord, 1);
-        else if (itemRecord.getPrototipo() == 15)
+        else if (itemRecord.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO)
             addMateriaPrima((Producto) itemRecord, 1);
     }
 
@@ -680,12 +680,12 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // The cached list of the created type is cleared so the reload triggered by the 4747
         // result fetches it again.
         switch (prototipo) {
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 intent.putExtra("fragment", 200);
                 catalogoSheet.setProductos(null);
                 break;
 
-            case 15:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 intent.putExtra("fragment", 210);
                 catalogoSheet.setMateriaPrima(null);
                 break;

@@ -68,6 +68,7 @@ import unnamed.DateFormatter;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.CallbackDispatcher;
 import unnamed.ItemEditTransactionDialog;
+import unnamed.ItemRecord;
 import unnamed.MultiClickListener;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
@@ -690,9 +691,9 @@ public class CompraDetail extends Fragment implements
 
         // Two separate search catalogs back the barcode lookup, one for products and one for raw
         // materials.
-        productoSearch = new CategoriaProductoAdapter(activity, 10);
+        productoSearch = new CategoriaProductoAdapter(activity, ItemRecord.PRODUCTO_PROTOTIPO);
         productoSearch.closeOnSelect = true;
-        materiaSearch = new CategoriaProductoAdapter(activity, 15);
+        materiaSearch = new CategoriaProductoAdapter(activity, ItemRecord.MATERIA_PRIMA_PROTOTIPO);
         materiaSearch.closeOnSelect = true;
 
         optionsDialog = new ActionDialog(activity, 2, (byte) 0);

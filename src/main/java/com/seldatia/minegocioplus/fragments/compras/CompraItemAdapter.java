@@ -16,6 +16,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import unnamed.DialogClickListener;
+import unnamed.ItemRecord;
 import unnamed.SharedUtils;
 
 /**
@@ -65,7 +66,7 @@ public final class CompraItemAdapter extends BaseAdapter implements View.OnClick
         TextView nombre = view.findViewById(R.id.labNombre);
         nombre.setText(item.getNombre());
         // Raw material and products get their own icon beside the name.
-        nombre.setCompoundDrawablesWithIntrinsicBounds(item.getPrototipo() == 15 ? 2131230928 : 2131231096, 0, 0, 0);
+        nombre.setCompoundDrawablesWithIntrinsicBounds(item.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO ? 2131230928 : 2131231096, 0, 0, 0);
         ((TextView) view.findViewById(R.id.labUnidad)).setText(item.getUnidad() == null ? fragment.getString(R.string.sin_unidad) : item.getUnidad());
         ((TextView) view.findViewById(R.id.labCantidad)).setText("#" + format.format(item.getCantidad()));
         ((TextView) view.findViewById(R.id.labCosto)).setText(fragment.moneda + format.format(item.getCosto()));

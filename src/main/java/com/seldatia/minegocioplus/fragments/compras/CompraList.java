@@ -67,6 +67,7 @@ import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import unnamed.PasswordDialog;
 import unnamed.PriceCalculator;
 import unnamed.ActionDispatcher2;
+import unnamed.ItemRecord;
 
 /**
  * A simple {@link Fragment} subclass
@@ -212,10 +213,10 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         this.loadIndicator = view.findViewById(R.id.indicadorLoad);
         this.loadIndicator.setButton(this.getString(R.string.ver_tutorial), new CompraListTutorialListener(this));
 
-        this.tutorialPrimary = new CategoriaProductoAdapter(this.activity, 10);
+        this.tutorialPrimary = new CategoriaProductoAdapter(this.activity, ItemRecord.PRODUCTO_PROTOTIPO);
         this.tutorialPrimary.useSalePrice = true;
         this.tutorialPrimary.closeOnSelect = true;
-        this.tutorialSecondary = new CategoriaProductoAdapter(this.activity, 15);
+        this.tutorialSecondary = new CategoriaProductoAdapter(this.activity, ItemRecord.MATERIA_PRIMA_PROTOTIPO);
         this.tutorialSecondary.useSalePrice = false;
         this.tutorialSecondary.closeOnSelect = true;
         this.accessChecker = new PasswordDialog(this.activity);

@@ -32,6 +32,7 @@ import unnamed.AppUtils;
 import unnamed.PriceCalculator;
 import unnamed.FileShareDialog;
 import unnamed.ImageFileUtils;
+import unnamed.ItemRecord;
 import unnamed.NumberFormats;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
@@ -116,13 +117,13 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                 if (skipZeroPrice) {
                     // With skipZeroPrice, type-10 products with quantity zero or less are skipped.
                     // Other types are kept whatever their quantity.
-                    if (producto.getPrototipo() == 10 &&
+                    if (producto.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO &&
                             producto.getCantidad() <= 0)
                         continue;
                 }
                 // Type 20 also adds the synthetic category -300. Its own category, or 0, is still
                 // recorded below.
-                if (producto.getPrototipo() == 20)
+                if (producto.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO)
                     categorias.put(-300L, site.getString(R.string.servicios));
                 // A missing category or id 0 falls into category 0, which later moves to the front
                 // of the list.
@@ -162,7 +163,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                 // Types other than 10, 20 and 30 add no product, but their category and unit were
                 // already recorded above.
                 switch (producto.getPrototipo()) {
-                    case 10:
+                    case ItemRecord.PRODUCTO_PROTOTIPO:
                         productos.add(new SitioWeb.ExportSettings(producto.getId(),
                                 producto.getCategoria() == null ? 0 : producto.getCategoria().getId(),
                                 producto.getUnidad() == null ? 0 : producto.getUnidad().getId(),
@@ -175,7 +176,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                                         ? site.getString(R.string.sin_clave)
                                         : producto.getClave(), imgHash, producto.getPrototipo()));
                         continue;
-                    case 20:
+                    case ItemRecord.SERVICIO_PROTOTIPO:
                         // Type 20 always uses category -300 and unit 0, whatever the product has.
                         productos.add(new SitioWeb.ExportSettings(producto.getId(), -300, 0,
                                 producto.getNombre(),
@@ -187,7 +188,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                                         ? site.getString(R.string.sin_clave)
                                         : producto.getClave(), imgHash, producto.getPrototipo()));
                         continue;
-                    case 30:
+                    case ItemRecord.MANUFACTURA_PROTOTIPO:
                         // Same as type 10 except the stored numeric price is rounded by the number
                         // format.
                         productos.add(new SitioWeb.ExportSettings(producto.getId(),

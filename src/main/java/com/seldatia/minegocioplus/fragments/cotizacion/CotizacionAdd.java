@@ -573,11 +573,10 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         resetScannerLayout(false);
 
         if (id == R.id.labProducto) {
-            // The chip codes match those of itemCreateCatalogoListener and addCatalogItem: 10
-            // producto, 15 materia prima, 20 servicio, 30 manufactura.
-            catalogoSheet.selectFilterChip(10);
+            // The chip codes match those of itemCreateCatalogoListener and addCatalogItem.
+            catalogoSheet.selectFilterChip(ItemRecord.PRODUCTO_PROTOTIPO);
         } else if (id == R.id.labMateriaPrima) {
-            catalogoSheet.selectFilterChip(15);
+            catalogoSheet.selectFilterChip(ItemRecord.MATERIA_PRIMA_PROTOTIPO);
 
         } else if (id == R.id.labScanner || id == R.id.btnScanner) {
             if (id == R.id.btnScanner) {
@@ -590,9 +589,9 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             }
             launchScanner();
         } else if (id == R.id.labManufactura) {
-            catalogoSheet.selectFilterChip(30);
+            catalogoSheet.selectFilterChip(ItemRecord.MANUFACTURA_PROTOTIPO);
         } else if (id == R.id.labServicios) {
-            catalogoSheet.selectFilterChip(20);
+            catalogoSheet.selectFilterChip(ItemRecord.SERVICIO_PROTOTIPO);
         } else if (id == R.id.radInterfaz1) {
             // The chosen interfaz is stored before reloading, so LoaderTask and later launches see
             // the new value.
@@ -794,19 +793,19 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     public void itemCreateCatalogoListener(int tipo) {
         Intent i = new Intent(activity, DetailActivity.class);
         switch (tipo) {
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 i.putExtra("fragment", 200);
                 catalogoSheet.setProductos(null);
                 break;
-            case 15:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 i.putExtra("fragment", 210);
                 catalogoSheet.setMateriaPrima(null);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 i.putExtra("fragment", 212);
                 catalogoSheet.setManufacturas(null);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 i.putExtra("fragment", 207);
                 catalogoSheet.setServicios(null);
                 break;
@@ -908,13 +907,13 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     public final void addCatalogItem(ItemRecord registro) {
         int tipo = registro.getPrototipo();
         switch (tipo) {
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 addProducto((Producto) registro);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 addServicio((Servicio) registro);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 addManufactura((Manufactura) registro);
                 break;
         }

@@ -6,6 +6,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
+import unnamed.ItemRecord;
 import unnamed.PriceAdjustment;
 
 /**
@@ -26,7 +27,7 @@ public final class ItemTagUpdater implements RentaDetail.ResultThread {
     public final void finishThread() {
         RentaDetail detail = holder.detail;
         TransaccionItem mItem = (TransaccionItem) view.getTag();
-        if (mItem.getPrototipo() == 10) {
+        if (mItem.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
             Producto mProducto = detail.productoDb.findById(mItem.getItem());
             // Without stored extra prices, the item keeps the prices it already has.
             if (mProducto != null && mProducto.getPreciosAdicionalJson() != null) {
@@ -35,7 +36,7 @@ public final class ItemTagUpdater implements RentaDetail.ResultThread {
                 // For products, the reference price is the base price.
                 mItem.setPrecioRef(mProducto.getPrecio());
             }
-        } else if (mItem.getPrototipo() == 20) {
+        } else if (mItem.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
             Servicio mServicio = (Servicio) detail.servicioDb.findById(mItem.getItem());
             if (mServicio != null && mServicio.getPreciosAdicionalJson() != null) {
                 mItem.setPrecioAdicionals(PriceAdjustment.listFromJson(

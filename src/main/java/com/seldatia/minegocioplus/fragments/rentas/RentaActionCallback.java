@@ -15,6 +15,7 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
 import unnamed.CallbackAdapter3;
 import unnamed.DbAccess;
+import unnamed.ItemRecord;
 import unnamed.NumberFormats;
 import unnamed.PriceChangeListener;
 import com.seldatia.minegocioplus.util.ImportarContactoAgenda;
@@ -78,7 +79,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
         // Id -1 marks an item not yet saved; it takes the sub-items from the item being edited.
         if (mItem.getId() == -1) {
             mItem.setItems(mEditItem.getItems());
-        } else if (mItem.getPrototipo() == 10) {
+        } else if (mItem.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
             Producto mProducto = detail.productoDb.findById(mItem.getItem());
             // Asks for confirmation only if the product still exists, the quantity goes up, and
             // the cost or average cost differs from the stored one. Both values are compared as
@@ -100,7 +101,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
                                 0), null);
                 return;
             }
-        } else if (mItem.getPrototipo() == 20) {
+        } else if (mItem.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
             Servicio mServicio = (Servicio) detail.servicioDb.findById(mItem.getItem());
             // For services, the stored cost is compared against the item's cost, using the same
             // formatted-text rule.

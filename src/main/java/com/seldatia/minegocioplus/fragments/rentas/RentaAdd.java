@@ -676,9 +676,9 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         }
         if (id == R.id.labProducto) {
             // 10 and 20 are the same product and service type codes given to the items.
-            catalogoSheet.selectFilterChip(10);
+            catalogoSheet.selectFilterChip(ItemRecord.PRODUCTO_PROTOTIPO);
         } else if (id == R.id.labServicios) {
-            catalogoSheet.selectFilterChip(20);
+            catalogoSheet.selectFilterChip(ItemRecord.SERVICIO_PROTOTIPO);
         } else if (id == R.id.labScanner || id == R.id.btnScanner) {
             launchScanner();
         }

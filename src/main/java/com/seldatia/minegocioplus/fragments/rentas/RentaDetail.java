@@ -672,7 +672,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         addPagoDialog = new PagoDialog(this.activity);
         addItemDialog = new ItemEditVentaModal(this.activity);
 
-        productoDb = new CategoriaProductoAdapter(this.activity, 10);
+        productoDb = new CategoriaProductoAdapter(this.activity, ItemRecord.PRODUCTO_PROTOTIPO);
         productoDb.useSalePrice = true;
         productoDb.closeOnSelect = true;
 

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.PriceCalculator;
 import unnamed.ItemActionListener;
+import unnamed.ItemRecord;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import androidx.appcompat.app.AlertDialog;
@@ -138,15 +139,15 @@ public final class RentaItemAdapter
     // Every case sets labUnidad's visibility, so a recycled row never keeps another item's
     // setting. Prototipo 20 uses INVISIBLE, which keeps the label's space.
     switch (item.getPrototipo()) {
-      case 15:
+      case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
         iconId = 2131230928;
         labUnidad.setVisibility(View.VISIBLE);
         break;
-      case 20:
+      case ItemRecord.SERVICIO_PROTOTIPO:
         iconId = 2131230966;
         labUnidad.setVisibility(View.INVISIBLE);
         break;
-      case 30:
+      case ItemRecord.MANUFACTURA_PROTOTIPO:
         iconId = 2131230921;
         labUnidad.setVisibility(View.VISIBLE);
         break;
@@ -213,7 +214,7 @@ public final class RentaItemAdapter
 
     // Prototipo 20 items are saved at once with no inventory choice. All others get a dialog
     // choosing between returning the item to inventory and recording it as a loss.
-    if (item.getPrototipo() == 20) {
+    if (item.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
       if (detail.renta.sendReceipt(detail.activity, item, true)) {
         detail.refreshTotals();
 

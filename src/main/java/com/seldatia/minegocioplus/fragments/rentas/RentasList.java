@@ -64,6 +64,7 @@ import unnamed.BackgroundLoader;
 import unnamed.MiscUtils;
 import unnamed.PriceCalculator;
 import unnamed.CategoriaProductoAdapter;
+import unnamed.ItemRecord;
 import unnamed.RentasCallback;
 import unnamed.RentasDialogClickListener;
 import unnamed.ReportAdapter;
@@ -192,7 +193,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
         indicadorLoad.setButton(getString(R.string.ver_tutorial),
                 new RentasCallback(this, 0));
 
-        adapterHelper = new CategoriaProductoAdapter(activity, 10);
+        adapterHelper = new CategoriaProductoAdapter(activity, ItemRecord.PRODUCTO_PROTOTIPO);
         adapterHelper.closeOnSelect = true;
         adapterHelper.useSalePrice = true;
         cache = new CatalogoBottomSheet(activity);

@@ -224,13 +224,13 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         // selection callback.
         switch (this.tipoReporte) {
             case 530:
-                this.productoModal = new CategoriaProductoAdapter(this.activity,10);
+                this.productoModal = new CategoriaProductoAdapter(this.activity,ItemRecord.PRODUCTO_PROTOTIPO);
                 this.productoModal.useSalePrice = true;
                 this.productoModal.closeOnSelect = true;
                 this.productoModal.show(this);
                 break;
             case 531:
-                this.productoModal = new CategoriaProductoAdapter(this.activity,15);
+                this.productoModal = new CategoriaProductoAdapter(this.activity,ItemRecord.MATERIA_PRIMA_PROTOTIPO);
                 this.productoModal.useSalePrice = false;
                 this.productoModal.closeOnSelect = true;
                 this.productoModal.show(this);

@@ -4,6 +4,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
+import unnamed.ItemRecord;
 import unnamed.PriceAdjustment;
 
 /**
@@ -24,14 +25,14 @@ public final class ItemDeleteTask implements VentaDetail.ResultThread {
         final VentaItemAdapter adapter = this.adapter;
         final VentaDetail detail = adapter.detail;
         final TransaccionItem item = this.item;
-        if (item.getPrototipo() == 10) {
+        if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
             final Producto product = detail.productSearch.findById(item.getItem());
             // Adjustments are replaced only when the catalog entry exists and has adjustments;
             // otherwise the item keeps its own. Types other than 10 and 20 are applied unchanged.
             if (product != null && product.getPreciosAdicionalJson() != null) {
                 item.setPrecioAdicionals(PriceAdjustment.listFromJson(product.getPreciosAdicionalJson()));
             }
-        } else if (item.getPrototipo() == 20) {
+        } else if (item.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
             final Servicio service = (Servicio) detail.serviceSearch.findById(item.getItem());
             if (service != null && service.getPreciosAdicionalJson() != null) {
                 item.setPrecioAdicionals(PriceAdjustment.listFromJson(service.getPreciosAdicionalJson()));

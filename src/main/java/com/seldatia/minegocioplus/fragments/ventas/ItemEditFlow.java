@@ -13,6 +13,7 @@ import java.util.List;
 
 import unnamed.PriceCalculator;
 import unnamed.ConfirmChangeListener;
+import unnamed.ItemRecord;
 
 /**
  * Runs after item extras or categories load. Mode records the adapter path that created it: 0 and
@@ -63,7 +64,7 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
             Producto p = null;
             Servicio s = null;
             Manufactura m = null;
-            if (newItem.getPrototipo() == 10) {
+            if (newItem.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
                // A product no longer in the catalog yields null, and the increase is then allowed
                // without the price check.
                p = detail.productSearch.findById(newItem.getItem());
@@ -72,11 +73,11 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
                 blockHigherCost = p != null && currentItem.getCantidad() < newItem.getCantidad() && (!detail.numberFormats.decimalFormat
                         .format(p.getPrecio()).equals(detail.numberFormats.decimalFormat.format(newItem.getPrecioRef())) ||
                         !detail.numberFormats.decimalFormat.format(p.getCosto()).equals(detail.numberFormats.decimalFormat.format(newItem.getCosto())));
-            } else if (newItem.getPrototipo() == 20) {
+            } else if (newItem.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
                 s = (Servicio) detail.serviceSearch.findById(newItem.getItem());
                 blockHigherCost = s != null && currentItem.getCantidad() < newItem.getCantidad() &&
                         !detail.numberFormats.decimalFormat.format(s.getPrecio()).equals(detail.numberFormats.decimalFormat.format(newItem.getPrecioRef()));
-            } else if (newItem.getPrototipo() == 30) {
+            } else if (newItem.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                 // Look up the manufactura with the item's catalog id in every category.
                 final long catalogoId = newItem.getItem();
                 // A null category list leaves m null, and the increase is then allowed.

@@ -222,15 +222,15 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     public void openCatalogoDetail(int type) {
         Intent intent = new Intent(activity, DetailActivity.class);
         switch (type) {
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 intent.putExtra("fragment", 200);
                 catalogoBottomSheet.setProductos(null);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 intent.putExtra("fragment", 207);
                 catalogoBottomSheet.setServicios(null);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 intent.putExtra("fragment", 212);
                 catalogoBottomSheet.setManufacturas(null);
                 break;
@@ -458,11 +458,11 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             catalogoBottomSheet.clearSearch();
         }
         if (i == R.id.labProducto) {
-            catalogoBottomSheet.selectFilterChip(10);
+            catalogoBottomSheet.selectFilterChip(ItemRecord.PRODUCTO_PROTOTIPO);
         } else if (i == R.id.labManufactura) {
-            catalogoBottomSheet.selectFilterChip(30);
+            catalogoBottomSheet.selectFilterChip(ItemRecord.MANUFACTURA_PROTOTIPO);
         } else if (i == R.id.labServicios) {
-            catalogoBottomSheet.selectFilterChip(20);
+            catalogoBottomSheet.selectFilterChip(ItemRecord.SERVICIO_PROTOTIPO);
         } else if (i == R.id.labScanner || i == R.id.btnScanner) {
             // Only the button clears the search text, focus and keyboard before scanning. The
             // label goes straight to the scanner.
@@ -812,7 +812,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             try {
                 JSONObject itemJSON = plantilla.getItems().getJSONObject(i);
                 switch (itemJSON.getInt("p")) {
-                    case 10:
+                    case ItemRecord.PRODUCTO_PROTOTIPO:
                         Producto producto = catalogoBottomSheet.findProductoInListById(itemJSON.getLong("i"));
                         if (producto != null) {
                             addProducto(producto, itemJSON.getDouble("c"));
@@ -820,7 +820,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                             notAddCount++;
                         }
                         break;
-                    case 30:
+                    case ItemRecord.MANUFACTURA_PROTOTIPO:
                         Manufactura manufactura = catalogoBottomSheet.findManufacturaById(itemJSON.getLong("i"));
                         if (manufactura != null) {
                             addManufactura(manufactura, itemJSON.getDouble("c"));
@@ -828,7 +828,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                             notAddCount++;
                         }
                         break;
-                    case 20:
+                    case ItemRecord.SERVICIO_PROTOTIPO:
                         Servicio servicio = catalogoBottomSheet.findServicioById(itemJSON.getLong("i"));
                         if (servicio != null) {
                             addServicio(servicio, itemJSON.getDouble("c"));

@@ -482,7 +482,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     }
 
     public final void deleteItem(TransaccionItem item) {
-        if (item.getPrototipo() == 20) {
+        if (item.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
             if (venta.persistItem(activity, item, true)) {
                 refreshTotals();
                 Toast.makeText(activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
@@ -848,7 +848,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         etiquetaPicker = new SimpleSelectItemModal<>(this.activity, etiquetasTitle, etiqueta);
         paymentDialog = new PagoDialog(this.activity);
         itemManager = new ItemEditVentaModal(this.activity);
-        CategoriaProductoAdapter picker = new CategoriaProductoAdapter(this.activity, 10);
+        CategoriaProductoAdapter picker = new CategoriaProductoAdapter(this.activity, ItemRecord.PRODUCTO_PROTOTIPO);
         productSearch = picker;
         picker.useSalePrice = true;
         picker.closeOnSelect = true;

@@ -21,6 +21,7 @@ import java.util.List;
 
 import unnamed.PriceCalculator;
 import unnamed.ItemDialogClickListener;
+import unnamed.ItemRecord;
 import unnamed.MiscUtils;
 import unnamed.SharedUtils;
 import unnamed.StringUtils;
@@ -103,15 +104,15 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         // Icon beside the name, chosen by item type.
         final int nameResource;
         switch (item.getPrototipo()) {
-            case 15:
+            case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
                 nameResource = 2131230928;
                 unidad.setVisibility(View.VISIBLE);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 nameResource = 2131230921;
                 unidad.setVisibility(View.VISIBLE);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 nameResource = 2131230966;
                 // Services hide the unit label but keep its space, so the row layout does not
                 // shift.
@@ -301,7 +302,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         // A new item (id -1) is refused once the sale holds 75 items.
         if (detail.venta.getItems().size() >= 75 && item.getId() == -1L) {
             Mensaje.alert(detail.activity, R.string.max_items, null);
-        } else if (item.getPrototipo() != 20 && item.getCantidad() < currentItem.getCantidad()) {
+        } else if (item.getPrototipo() != ItemRecord.SERVICIO_PROTOTIPO && item.getCantidad() < currentItem.getCantidad()) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(detail.activity);
             dialog.setMessage(R.string.productos_quitan_venta);
             dialog.setItems(new String[]{detail.getString(R.string.devolucion_inevntario), detail.getString(R.string.perdida_inevntario)}, new ItemDialogClickListener(this, item, 1));

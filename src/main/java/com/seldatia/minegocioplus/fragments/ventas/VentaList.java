@@ -50,6 +50,7 @@ import java.util.List;
 import androidx.appcompat.app.ActionBar;
 import unnamed.DateFormatter;
 import unnamed.ItemHolder;
+import unnamed.ItemRecord;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
@@ -257,7 +258,7 @@ public class VentaList extends Fragment
         loadIndicator.setButton(getString(R.string.ver_tutorial)
                 , new VentaListCallbacks(this, 2));
 
-        listHelper = new CategoriaProductoAdapter(activity, 10);
+        listHelper = new CategoriaProductoAdapter(activity, ItemRecord.PRODUCTO_PROTOTIPO);
         listHelper.closeOnSelect = true;
         listHelper.useSalePrice = true;
         extraHelper = new CategoriaManufacturaAdapter(activity);

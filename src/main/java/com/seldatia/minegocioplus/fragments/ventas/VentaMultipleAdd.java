@@ -239,15 +239,15 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         Intent intent = new Intent(activity, DetailActivity.class);
 
         switch (tipo) {
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 intent.putExtra("fragment", 200);
                 catalogoSheet.setProductos(null);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 intent.putExtra("fragment", 207);
                 catalogoSheet.setServicios(null);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 intent.putExtra("fragment", 212);
                 catalogoSheet.setManufacturas(null);
                 break;
@@ -957,11 +957,11 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         }
 
         if (id == R.id.labProducto) {
-            catalogoSheet.selectFilterChip(10);
+            catalogoSheet.selectFilterChip(ItemRecord.PRODUCTO_PROTOTIPO);
         } else if (id == R.id.labManufactura) {
-            catalogoSheet.selectFilterChip(30);
+            catalogoSheet.selectFilterChip(ItemRecord.MANUFACTURA_PROTOTIPO);
         } else if (id == R.id.labServicios) {
-            catalogoSheet.selectFilterChip(20);
+            catalogoSheet.selectFilterChip(ItemRecord.SERVICIO_PROTOTIPO);
         } else {
             if (id != R.id.labScanner && id != R.id.btnScanner) {
                 if (id == R.id.radInterfaz1) {
@@ -1049,7 +1049,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 long id;
 
                 switch (tipo) {
-                    case 10:
+                    case ItemRecord.PRODUCTO_PROTOTIPO:
                         id = itemJson.getLong("i");
                         Producto producto = catalogoSheet.findProductoInListById(id);
 
@@ -1059,7 +1059,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                             ++errorCount;
                         }
                         break;
-                    case 20:
+                    case ItemRecord.SERVICIO_PROTOTIPO:
                         id = itemJson.getLong("i");
                         Servicio servicio = catalogoSheet.findServicioById(id);
 
@@ -1069,7 +1069,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                             ++errorCount;
                         }
                         break;
-                    case 30:
+                    case ItemRecord.MANUFACTURA_PROTOTIPO:
                         id = itemJson.getLong("i");
                         Manufactura manufactura = catalogoSheet.findManufacturaById(id);
 
@@ -1132,7 +1132,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             Servicio servicio;
 
             switch (vi.getPrototipo()) {
-                case 10:
+                case ItemRecord.PRODUCTO_PROTOTIPO:
                     producto = catalogoSheet.findProductoInListById(vi.getItem());
 
                     if (producto == null) {
@@ -1144,7 +1144,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                         vi.setCantidadInventario(producto.getCantidad());
                     }
                     break;
-                case 20:
+                case ItemRecord.SERVICIO_PROTOTIPO:
                     servicio = catalogoSheet.findServicioById(vi.getItem());
 
                     if (servicio == null) {
@@ -1155,7 +1155,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                         vi.setPrecioAdicionals(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
                     }
                     break;
-                case 30:
+                case ItemRecord.MANUFACTURA_PROTOTIPO:
                     manufactura = catalogoSheet.findManufacturaById(vi.getItem());
 
                     if (manufactura == null) {
@@ -1198,13 +1198,13 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      */
     public final void addItemByType(ItemRecord item) {
         switch (item.getPrototipo()) {
-            case 10:
+            case ItemRecord.PRODUCTO_PROTOTIPO:
                 addProducto((Producto) item, 1.0);
                 break;
-            case 20:
+            case ItemRecord.SERVICIO_PROTOTIPO:
                 addServicio((Servicio) item, 1.0);
                 break;
-            case 30:
+            case ItemRecord.MANUFACTURA_PROTOTIPO:
                 addCatalogItem(item, 1.0);
                 break;
         }

@@ -137,8 +137,8 @@ public class ManufacturaAdd extends Fragment
         this.unitModal = new SimpleSelectItemModal(mActivity, unitTitle, unitModel);
         this.qtyDialog = new NumberIncrementModal(mActivity);
         this.qtyDialog.setTitulo(getString(R.string.cantidad));
-        this.addMateriaPrimaModal = new CategoriaProductoAdapter(mActivity, 15);
-        this.addProductoModal = new CategoriaProductoAdapter(mActivity, 10);
+        this.addMateriaPrimaModal = new CategoriaProductoAdapter(mActivity, ItemRecord.MATERIA_PRIMA_PROTOTIPO);
+        this.addProductoModal = new CategoriaProductoAdapter(mActivity, ItemRecord.PRODUCTO_PROTOTIPO);
         this.addProductoModal.useSalePrice = true;
         this.addItemModal = new CatalogoBottomSheet(mActivity);
         this.modalExtraPrecio = new ExtraPriceDialog(mActivity);
@@ -484,7 +484,7 @@ public class ManufacturaAdd extends Fragment
                 } else {
                     // A failed save is looked up by clave and name. A match offers to reactivate
                     // the existing element, and no match means the clave or name clashes.
-                    Long id = ItemRecord.findItemId(model.getClave(), 30,
+                    Long id = ItemRecord.findItemId(model.getClave(), ItemRecord.MANUFACTURA_PROTOTIPO,
                             mActivity, model.getNombre());
 
                     if (id == null) {

@@ -716,9 +716,9 @@ public class ManufacturaDetail extends Fragment
         cantidadDialog.setTitulo(getString(R.string.cantidad));
 
         listaPrincipal = new CategoriaProductoAdapter(
-                actividad, 15);
+                actividad, ItemRecord.MATERIA_PRIMA_PROTOTIPO);
         listaSecundaria = new CategoriaProductoAdapter(
-                actividad, 10);
+                actividad, ItemRecord.PRODUCTO_PROTOTIPO);
         listaSecundaria.useSalePrice = true;
         catalogoSheet = new CatalogoBottomSheet(actividad);
         porcentajeDialog = new ExtraPriceDialog(actividad);

@@ -354,7 +354,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                             savedNotifier.showSuccess(activity);
                         } else {
                             // an inactive item may already use this clave or nombre
-                            Long idLong = ItemRecord.findItemId(materiaPrima.getClave(), 15,
+                            Long idLong = ItemRecord.findItemId(materiaPrima.getClave(), ItemRecord.MATERIA_PRIMA_PROTOTIPO,
                                     activity, materiaPrima.getNombre());
                             // Found an existing record: the user can confirm to go on with that
                             // record and this item. Otherwise the failure is reported as a clave
@@ -437,7 +437,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
         view.findViewById(R.id.btnCaducidadAdd).setOnClickListener(this);
 
 
-        dataSaver = new CategoriaProductoAdapter(activity, 15);
+        dataSaver = new CategoriaProductoAdapter(activity, ItemRecord.MATERIA_PRIMA_PROTOTIPO);
         dataSaver.closeOnSelect = true;
 
         clearForm();

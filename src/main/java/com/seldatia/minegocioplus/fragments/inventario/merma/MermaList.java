@@ -41,6 +41,7 @@ import unnamed.ReportAdapter;
 import unnamed.SettingsStore;
 import unnamed.CategoriaProductoAdapter;
 import unnamed.DbResultAdapter;
+import unnamed.ItemRecord;
 import unnamed.OptionClickListener;
 import unnamed.PriceCalculator;
 import unnamed.MermaAsyncTask;
@@ -163,7 +164,7 @@ public class MermaList extends Fragment implements
         int PRODUCT_TYPE_ALL = 10;
         productoId = getArguments() == null ?
                 PRODUCT_TYPE_ALL : getArguments().getInt("producto", PRODUCT_TYPE_ALL);
-        loadHelper = new CategoriaProductoAdapter(activity, 10);
+        loadHelper = new CategoriaProductoAdapter(activity, ItemRecord.PRODUCTO_PROTOTIPO);
         loadHelper.closeOnSelect = true;
 
         optionsDialog = new RetroQueryHandler(activity, 1);

@@ -321,7 +321,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         formatoMoneda = NumberFormats.create(SettingsStore.getNumberFormat(activity));
         inputMethod = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         barcodeScanner = new EscannerExternoModal(activity);
-        loadingDialog = new CategoriaProductoAdapter(activity, 10);
+        loadingDialog = new CategoriaProductoAdapter(activity, ItemRecord.PRODUCTO_PROTOTIPO);
         loadingDialog.closeOnSelect = true;
 
         String text = PriceCalculator.concat3(getString(R.string.producto), " ",
@@ -421,7 +421,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 // If saving fails, look for an inactive record with this key and name. If one
                 // exists, offer to use it instead. If none exists, report that the key and name
                 // must be unique.
-                Long id = ItemRecord.findItemId(newItem.getClave(), 10,
+                Long id = ItemRecord.findItemId(newItem.getClave(), ItemRecord.PRODUCTO_PROTOTIPO,
                         activity, newItem.getNombre());
                 if (id == null) {
                     Mensaje.alert(getActivity(), R.string.error_clave_nombre_unico, null);

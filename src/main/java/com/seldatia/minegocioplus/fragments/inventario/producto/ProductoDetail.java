@@ -58,6 +58,7 @@ import java.io.File;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.ImageFileUtils;
+import unnamed.ItemRecord;
 import unnamed.BackgroundLoader;
 import unnamed.SettingsStore;
 import unnamed.PriceListAdapter;
@@ -474,7 +475,7 @@ public class ProductoDetail extends Fragment implements
         imageViewButton = view.findViewById(R.id.btnView);
         imageViewButton.setOnClickListener(this);
         // Products of tipo 15 hide the whole extra prices section.
-        if (producto.getPrototipo() == 15)
+        if (producto.getPrototipo() == ItemRecord.MATERIA_PRIMA_PROTOTIPO)
             view.findViewById(R.id.contentPrecios).setVisibility(View.GONE);
         loadImage();
         // Started only after caducidadAdapter, caducidadList and hintAddCaducidad are assigned,

@@ -320,7 +320,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                             catalogoBottomSheet.adapter.items = null;
                             catalogoBottomSheet.adapter.filteredList = null;
                             indicadorGuardado.showSuccess(activity);
-                        }else if((idInactivo = ItemRecord.findItemId(servicio.getClave(), 20, activity,
+                        }else if((idInactivo = ItemRecord.findItemId(servicio.getClave(), ItemRecord.SERVICIO_PROTOTIPO, activity,
                                 servicio.getNombre())) != null)
                             Mensaje.confirm(activity, null, getString(R.string.elemento_inactivo_activar_sustituto),
                                     new DialogClickHandler(5, this, servicio, idInactivo),
