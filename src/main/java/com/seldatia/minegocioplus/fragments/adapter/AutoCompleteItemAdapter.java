@@ -11,6 +11,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import unnamed.ItemRecord;
 import com.seldatia.minegocioplus.modelo.Manufactura;
@@ -88,7 +89,6 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
         labClave.setText(ValidarInput.isEmpty(obj.getClave()) ? context.getString(R.string.sin_clave) : obj.getClave());
         labNombre.setText(obj.getNombre());
 
-        // 10/15: producto, 20: servicio, 30: manufactura; userModo 200: vendedor
         switch (obj.getPrototipo()){
             case ItemRecord.PRODUCTO_PROTOTIPO:
             case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
@@ -102,7 +102,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 // In mode 200 images come from ImageTools.getItemVendedor. A null file means there
                 // is no image, so the bitmap is cleared and the view is hidden; otherwise a
                 // recycled row would keep the previous item's picture.
-                File img_producto = userModo == 200 ? ImageTools.getItemVendedor(context, producto.getImgKey(), 2) : ImageTools.getItem(context, producto.getImgKey(), 2);
+                File img_producto = userModo == AppConfig.VENDEDOR_MODO ? ImageTools.getItemVendedor(context, producto.getImgKey(), ImageTools.JPG_FORMAT) : ImageTools.getItem(context, producto.getImgKey(), ImageTools.JPG_FORMAT);
                 if(img_producto == null){
                     img.setImageBitmap(null);
                     img.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 // Text is cleared as well as hidden, because rows are recycled.
                 labCantidad.setText(null);
                 labCosto.setText(String.format("%s%s", moneda, numeroFormato.formatoShow(servicio.getPrecio())));
-                File img_servicio = userModo == 200 ? ImageTools.getItemVendedor(context, servicio.getImgKey(), 2) : ImageTools.getItem(context, servicio.getImgKey(), 2);
+                File img_servicio = userModo == AppConfig.VENDEDOR_MODO ? ImageTools.getItemVendedor(context, servicio.getImgKey(), ImageTools.JPG_FORMAT) : ImageTools.getItem(context, servicio.getImgKey(), ImageTools.JPG_FORMAT);
                 if(img_servicio == null){
                     img.setImageBitmap(null);
                     img.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 labCantidad.setText(null);
                 labUnidad.setText(manufactura.getUnidad() == null || ValidarInput.isEmpty(manufactura.getUnidad().getNombre()) ? context.getString(R.string.sin_unidad): manufactura.getUnidad().getNombre());
                 labCosto.setText(String.format("%s%s", moneda, numeroFormato.formatoShow(manufactura.getPrecioFinal())));
-                File img_manufactura = userModo == 200 ? ImageTools.getItemVendedor(context, manufactura.getImgKey(), 2) : ImageTools.getItem(context, manufactura.getImgKey(), 2);
+                File img_manufactura = userModo == AppConfig.VENDEDOR_MODO ? ImageTools.getItemVendedor(context, manufactura.getImgKey(), ImageTools.JPG_FORMAT) : ImageTools.getItem(context, manufactura.getImgKey(), ImageTools.JPG_FORMAT);
                 if(img_manufactura == null){
                     img.setImageBitmap(null);
                     img.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
         }
 
         // This runs after the switch, so in mode 200 the quantity is hidden for every item type.
-        if(userModo == 200){
+        if(userModo == AppConfig.VENDEDOR_MODO){
             labCantidad.setVisibility(View.GONE);
         }
         return item;

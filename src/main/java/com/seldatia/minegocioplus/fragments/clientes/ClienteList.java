@@ -24,6 +24,7 @@ import androidx.core.view.MenuItemCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -330,7 +331,7 @@ public class ClienteList extends Fragment
         } else if (duplicado == null){
             // saveMode 200 saves through assignUniqueReference and any other mode through
             // saveIfNew. The list changes only when that call returns true.
-            boolean ok = (this.saveMode == 200) ? cliente.assignUniqueReference(this.activity) : cliente.save(this.activity);
+            boolean ok = (this.saveMode == AppConfig.VENDEDOR_MODO) ? cliente.assignUniqueReference(this.activity) : cliente.save(this.activity);
             if(ok){
                 CatalogoAdapter adapter = this.clientesAdapter;
                 ClienteList owner = (ClienteList) adapter.owner;

@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.Modelo;
@@ -183,7 +184,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         searchInput = view.findViewById(R.id.txtSearch);
         // Suggestions in the search box are built with the same number format and currency as the
         // document lines.
-        AutoCompleteItemAdapter itemAdapter = new AutoCompleteItemAdapter(NumeroFormato.getInstance(configuracion.tipo), monedaCodigo, 100);
+        AutoCompleteItemAdapter itemAdapter = new AutoCompleteItemAdapter(NumeroFormato.getInstance(configuracion.tipo), monedaCodigo, AppConfig.ADMINISTRADOR_MODO);
         searchInput.setHint(getString(R.string.nombre) + " / " + getString(R.string.clave));
         searchInput.setAdapter(itemAdapter);
         searchInput.setOnItemClickListener(new ItemClickRouter(1, this));

@@ -24,6 +24,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.SetPasswordModal;
@@ -272,11 +273,11 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 				{
 					boolean isVendorEnabled = (boolean)newValue;
 
-					// When vendors are turned off, the user mode is forced to 100 before the flag
+					// When vendors are turned off, the user mode is forced to administrator before the flag
 					// is saved and the main activity refreshes. That way the refresh never sees
 					// vendors off with a vendor mode still set.
 					if(!isVendorEnabled)
-						SettingsStore.setUserMode(activity, 100);
+						SettingsStore.setUserMode(activity, AppConfig.ADMINISTRADOR_MODO);
 
 					PriceCalculator.putPreferenceBoolean(activity, "usingVendedores", isVendorEnabled);
 					((MainActivity)activity).refreshUserMode();

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 
 import unnamed.PriceCalculator;
@@ -28,7 +29,7 @@ public class ConfiguracionAcceso extends PreferenceFragmentCompat implements Pre
 			p.setOnPreferenceClickListener(this);
 
 		if((p = findPreference("bloquearModificarCliente")) != null)
-			p.setEnabled(SettingsStore.getUserModeCached(getActivity()) == 100);
+			p.setEnabled(SettingsStore.getUserModeCached(getActivity()) == AppConfig.ADMINISTRADOR_MODO);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -144,7 +145,7 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                     try {
                         JSONObject o = new JSONObject();
                         o.put("n", producto.getImgKey());
-                        bitmap = BitmapFactory.decodeFile(ImageFileUtils.findImageFile(site.activity, 2, producto.getImgKey()).getPath());
+                        bitmap = BitmapFactory.decodeFile(ImageFileUtils.findImageFile(site.activity, ImageTools.JPG_FORMAT, producto.getImgKey()).getPath());
                         ba = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, ba);
                         byte[] ba1 = ba.toByteArray();

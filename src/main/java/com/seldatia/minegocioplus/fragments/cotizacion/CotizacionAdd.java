@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
@@ -266,7 +267,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         hasPermission = SettingsStore.hasPermission(activity);
         // For userType 200 both inputs of actionButtons are locked. The same value also hides the
         // share item, makes the catalog run as vendedor and sends saving through queueSync.
-        if (userType == 200) {
+        if (userType == AppConfig.VENDEDOR_MODO) {
             actionButtons.nameLayout.setEnabled(false);
             actionButtons.valueLayout.setEnabled(false);
         }
@@ -391,7 +392,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         scannerSheet.setActivity(activity);
         handler = new Handler();
         catalogoSheet.setListener(this);
-        catalogoSheet.setVendedor(userType == 200);
+        catalogoSheet.setVendedor(userType == AppConfig.VENDEDOR_MODO);
         // Converts dp to px, for example 8 dp at density 2.0 gives 16 px and 20 dp gives 40 px.
         paddingSmall = (int) (8 * getResources().getDisplayMetrics().density);
         paddingLarge = (int) (20 * getResources().getDisplayMetrics().density);
@@ -423,7 +424,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 .setIcon(R.drawable.ic_check)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-        if (getArguments() != null && getArguments().getInt("cotizacion", 0) == 10 && userType != 200)
+        if (getArguments() != null && getArguments().getInt("cotizacion", 0) == 10 && userType != AppConfig.VENDEDOR_MODO)
             menu.add(Menu.NONE, 100, 100, "")
                     .setIcon(R.drawable.ic_share)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -472,7 +473,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                     // returned to the caller with RESULT_OK. A new one stays on screen and its
                     // document is shown.
                     boolean closeView = nCotizacion.getId() != -1;
-                    if (userType == 200) {
+                    if (userType == AppConfig.VENDEDOR_MODO) {
                         boolean isQueued = nCotizacion.queueSync(activity);
 
                         if (isQueued) {

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
@@ -149,7 +150,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
         builder.setTitle(R.string.filtro);
         // Profile 200 gets listener index 0 and always labels the fourth entry as client; other
         // profiles get index 1 and a supplier label for purchase orders.
-        if(perfil == 200)
+        if(perfil == AppConfig.VENDEDOR_MODO)
         {
             builder.setItems(new String[]
                     {
@@ -240,7 +241,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
     public void onAddPressed()
     {
         // Profile 200 without seller info gets a tutorial prompt and never opens the editor.
-        if(perfil == 200 && SettingsStore.getSellerInfo(activity) == null)
+        if(perfil == AppConfig.VENDEDOR_MODO && SettingsStore.getSellerInfo(activity) == null)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(R.string.sin_inventario_vendedor);
@@ -264,7 +265,7 @@ public class CotizacionList extends Fragment implements AddBottomNavigationListe
             case 150:
                 // Profile 200 exports directly; other profiles are first asked whether to include
                 // the item breakdown.
-                if(perfil == 200) new LoaderTask(this, false, 3).execute(new Void[0]);
+                if(perfil == AppConfig.VENDEDOR_MODO) new LoaderTask(this, false, 3).execute(new Void[0]);
                 else Mensaje.confirm(activity, null, getString(R.string.con_desglose_elementos),new IndexedClickListener(this, 3), new IndexedClickListener(this, 4));
                 break;
             case 200:

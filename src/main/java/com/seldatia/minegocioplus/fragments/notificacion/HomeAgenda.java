@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -48,7 +49,7 @@ public class HomeAgenda extends Fragment implements NavigationBarView.OnItemSele
         menuItem.setEnabled(false);
         FloatingActionButton fabBtnAdd = view.findViewById(R.id.btnAdd);
         // The add button is hidden in user mode 200.
-        fabBtnAdd.setVisibility(SettingsStore.getUserModeCached(activity) == 200?View.GONE:View.VISIBLE);
+        fabBtnAdd.setVisibility(SettingsStore.getUserModeCached(activity) == AppConfig.VENDEDOR_MODO?View.GONE:View.VISIBLE);
         fabBtnAdd.setOnClickListener(this);
         // After recreation the child fragment manager restores the child by itself. Adding it
         // again here would stack a second copy.

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.ColorPickerDialog;
@@ -192,7 +193,7 @@ public class FolletoAdd extends Fragment implements View.OnClickListener {
                 // Clearing first makes ImageView drop its stored Uri. Without this, setImageURI
                 // would skip reloading the same temp file path.
                 imageView.setImageBitmap(null);
-                imageView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity,2)));
+                imageView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity,ImageTools.JPG_FORMAT)));
                 BitmapDrawable drawable = (BitmapDrawable)imageView.getDrawable();
                 Bitmap finalImage = drawable == null ? null : drawable.getBitmap();
                 // An unreadable crop puts back the default image and tag 0, so saving stays

@@ -23,6 +23,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
@@ -186,7 +187,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         menuHelper    = new IntervaloModal(activity);
         this.modo     = SettingsStore.getUserModeCached(activity);
         // Mode 200 passes -3 to the date menu range instead of -24.
-        int range    = this.modo == 200 ? -3 : -24;
+        int range    = this.modo == AppConfig.VENDEDOR_MODO ? -3 : -24;
         menuHelper.setOffset(range);
         return inflater.inflate(R.layout.fragment_grupo_atributo_reporte, container, false);
     }
@@ -218,7 +219,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
             case 508:
             case 506:
             case 507:
-                if(modo == 200) break;
+                if(modo == AppConfig.VENDEDOR_MODO) break;
                 filterBtn.setOnClickListener(this);
                 filterBtn.setImageResource(R.drawable.ic_filtrar);
                 filterBtn.setVisibility(View.VISIBLE);
@@ -278,7 +279,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
             PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, formatos.decimalFormat.format(suma), totalLabel);
             totalLabel.setTag(suma);
             // In mode 200 the profit label is blank, but its tag still holds the sum.
-            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, formatos.decimalFormat.format(ganancia)));
+            gananciaLabel.setText(modo == AppConfig.VENDEDOR_MODO ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, formatos.decimalFormat.format(ganancia)));
             gananciaLabel.setTag(ganancia);
         } else {
             for (GrupoAtributoItem entrada: lista) {
@@ -290,7 +291,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
             cantidadLabel.setTag(cantidad);
             PriceCalculator.setTextConcat(getString(R.string.suma), " ", moneda, formatos.decimalFormat.format(suma), totalLabel);
             totalLabel.setTag(suma);
-            gananciaLabel.setText(modo == 200 ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, formatos.decimalFormat.format(ganancia)));
+            gananciaLabel.setText(modo == AppConfig.VENDEDOR_MODO ? "" : MiscUtils.concatFour(getString(R.string.check), " ", moneda, formatos.decimalFormat.format(ganancia)));
             gananciaLabel.setTag(ganancia);
         }
 
@@ -307,7 +308,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
             || transaccion == 519;
         // In mode 200 the profit series is dropped: its label and value are null and its colour is
         // 0.
-        boolean isSimple  = modo == 200;
+        boolean isSimple  = modo == AppConfig.VENDEDOR_MODO;
 
         // La gráfica muestra como máximo los primeros 50 elementos
         List<ChartEntry> valores = new ArrayList<>();
@@ -403,7 +404,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
         // Profit is hidden in mode 200 and in every report outside the sales set that still shows
         // figures (codes such as 506, 515 or 516). Reports 541 and 542 keep the wider template but
         // blank every figure per row.
-        boolean noShowGanancia = modo == 200 || (!isSum && withTitles);
+        boolean noShowGanancia = modo == AppConfig.VENDEDOR_MODO || (!isSum && withTitles);
         PdfDocument pdfDocument = new PdfDocument();
         // 595 x 842 points is A4 portrait. The width used for rows below must stay equal to this.
         PdfDocument.Page page     = MiscUtils.startPdfPage(595, 842, 1, pdfDocument);

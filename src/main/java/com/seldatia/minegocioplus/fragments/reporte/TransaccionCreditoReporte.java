@@ -25,6 +25,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
@@ -500,7 +501,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         switch (transactionType) {
             case 10:
                 // Mode 200 opens the sale by ventaId. Other modes open it by the row id.
-                if (mode == 200)
+                if (mode == AppConfig.VENDEDOR_MODO)
                     intent.putExtra("venta", item.idVendedor);
                 else
                     intent.putExtra("venta", item.id);
@@ -556,7 +557,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
             case 300:
                 // Only sales (type 10) with sales mode 100 get a choice of receipt with or without
                 // item breakdown. All other cases go straight to the PDF export.
-                if (transactionType != 10 || mode != 100) {
+                if (transactionType != 10 || mode != AppConfig.ADMINISTRADOR_MODO) {
                     exportPdf();
                     return true;
                 }
@@ -621,7 +622,7 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                     final AlertDialog.Builder filterBuilder = new AlertDialog.Builder(activity);
                     final String[] opciones;
                     if (transactionType == 10) {
-                        if (mode == 200)
+                        if (mode == AppConfig.VENDEDOR_MODO)
                             opciones = new String[]{getString(R.string.todos),
                                     getString(R.string.clientes),
                                     getString(R.string.info_adicional)};

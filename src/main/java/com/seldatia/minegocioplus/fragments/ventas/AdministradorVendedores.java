@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
 import com.seldatia.minegocioplus.modelo.Empleado;
@@ -148,7 +149,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         TextView btnVentas = view.findViewById(R.id.btnVentas);
         TextView btnInventario = view.findViewById(R.id.btnInventario);
         // In mode 200 the labels change because the actions change too; see onClick.
-        if (userType == 200) {
+        if (userType == AppConfig.VENDEDOR_MODO) {
             btnVentas.setText(R.string.exportar_ventas_administrador_res);
             btnInventario.setText(R.string.importar_inventario_administrador_res);
         }
@@ -191,7 +192,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
         int id = v.getId();
 
         if (id == R.id.btnVentas) {
-            if (userType == 200) {
+            if (userType == AppConfig.VENDEDOR_MODO) {
                 AlertDialog.Builder dialogExportar = new AlertDialog.Builder(activity);
                 dialogExportar.setTitle(getString(R.string.seleccione));
                 // Entries are today, last 3 days, last 10 days and all. Reordering them changes
@@ -218,7 +219,7 @@ public class AdministradorVendedores extends Fragment implements View.OnClickLis
                 } else startActivityForResult(intent, 1324);
             }
         } else if (id == R.id.btnInventario) {
-            if (userType == 200) {
+            if (userType == AppConfig.VENDEDOR_MODO) {
                 Intent intent;
                 // Request code 1424 leads to AppAsyncTask in onActivityResult.
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionList;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
@@ -58,7 +59,7 @@ public class HomeVentas extends Fragment implements BottomNavigationView.OnNavig
             bottomNavigationView.getMenu().getItem(3).setEnabled(false);
 
             // Actualizar texto del item de usuario
-            if (SettingsStore.getUserModeCached(activity) == 200) {
+            if (SettingsStore.getUserModeCached(activity) == AppConfig.VENDEDOR_MODO) {
                 MenuItem userItem = bottomNavigationView.getMenu().findItem(R.id.navUser);
                 userItem.setTitle(getString(R.string.vendedor));
             }

@@ -34,6 +34,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
@@ -580,7 +581,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
 
         // User mode 200 cannot edit the name and value fields of accionesControl. The same mode
         // hides btnAddInventario and marks the catalog as vendedor in onViewCreated.
-        if (tipoUsuario == 200) {
+        if (tipoUsuario == AppConfig.VENDEDOR_MODO) {
             accionesControl.nameLayout.setEnabled(false);
             accionesControl.valueLayout.setEnabled(false);
         }
@@ -629,7 +630,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                 } else {
                     // The stock check runs only for user mode 100 with checkExistenciaVenta on,
                     // which defaults to true. Other cases save directly.
-                    if (tipoUsuario != 100 || !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
+                    if (tipoUsuario != AppConfig.ADMINISTRADOR_MODO || !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
                         validateAndSave();
                     } else {
                         StringBuilder details = new StringBuilder();
@@ -760,7 +761,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
 
         plantillaLoader = new TransaccionPlantillaModal(activity, 10);
         inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        view.findViewById(R.id.btnAddInventario).setVisibility(tipoUsuario == 200 ? View.INVISIBLE : View.VISIBLE);
+        view.findViewById(R.id.btnAddInventario).setVisibility(tipoUsuario == AppConfig.VENDEDOR_MODO ? View.INVISIBLE : View.VISIBLE);
         lectorBottomSheet = view.findViewById(R.id.lectorBottomSheetView);
         lectorBottomSheet.setActivity(activity);
         // The handler is created here and is used by hideLector, showLector and onDestroy.
@@ -770,7 +771,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
 
         catalogoBottomSheet = view.findViewById(R.id.catalogoBottomSheetView);
         catalogoBottomSheet.setListener(this);
-        catalogoBottomSheet.setVendedor(tipoUsuario == 200);
+        catalogoBottomSheet.setVendedor(tipoUsuario == AppConfig.VENDEDOR_MODO);
 
         // Converts dp to pixels. For example, at density 2.0 paddingSmall is 20 and paddingLarge
         // is 50.

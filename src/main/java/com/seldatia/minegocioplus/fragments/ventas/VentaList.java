@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -141,7 +142,7 @@ public class VentaList extends Fragment
         // 200.
         MenuItem item_add = menu.add(Menu.NONE, 100, 200, "");
         item_add.setIcon(2131231033).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        if(mode!=200) {
+        if(mode!=AppConfig.VENDEDOR_MODO) {
             item_add = menu.add(Menu.NONE, 200, 100, "");
             item_add.setIcon(R.drawable.export_info_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
@@ -203,7 +204,7 @@ public class VentaList extends Fragment
         builder.setTitle(R.string.filtro);
         // Mode 200 gets a shorter list and listener variant 1, and the full list uses variant 2.
         // The same position therefore means a different filter in each list.
-        if(mode==200)
+        if(mode==AppConfig.VENDEDOR_MODO)
             builder.setItems(new String[]{
                     getString(R.string.ultimos_movimientos)
                     , getString(R.string.fecha)
@@ -244,7 +245,7 @@ public class VentaList extends Fragment
         addChip.setVisibility(View.GONE);
         addChip.setOnClickListener(this);
         // Scroll handling is only added in mode 100.
-        if(mode==100)
+        if(mode==AppConfig.ADMINISTRADOR_MODO)
             gridView.setOnScrollListener(new VentaScrollListener(this));
 
         Integer buffer64Sum = SettingsStore.getBuffer64Sum(requireContext());
@@ -320,7 +321,7 @@ public class VentaList extends Fragment
     public void selectCliente(Cliente cliente, boolean isEmpty) {
         filterValues.clear();
         //key u obj. cliente
-        if(mode == 200)
+        if(mode == AppConfig.VENDEDOR_MODO)
             filterValues.put("cliente", cliente.getReferencia());
         else
             filterValues.put("cliente", cliente.getId());
@@ -367,7 +368,7 @@ public class VentaList extends Fragment
             IntentResult res =
                     IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             // In mode 200, any scanned text is used as a reference.
-            if (res != null && mode == 200) {
+            if (res != null && mode == AppConfig.VENDEDOR_MODO) {
                 filterValues.clear();
                 filterValues.put("referencia", res.getContents());
                 loadVentas();
@@ -407,7 +408,7 @@ public class VentaList extends Fragment
             // A return with code 206 after opening an entry refreshes only that entry and skips
             // the full reload. If the entry is missing, the position is dropped and a full reload
             // follows.
-            if (null!= pendingPosition && requestCode==206 && mode!=200) {
+            if (null!= pendingPosition && requestCode==206 && mode!=AppConfig.VENDEDOR_MODO) {
                 //borramos o actualizamos (con true pa mostrarlo si esta oculto)
                 List items = (List) ventasAdapter.data;
                 TransaccionInfo updateItem = null == items ? null : (TransaccionInfo) items.get(pendingPosition);
@@ -485,7 +486,7 @@ public class VentaList extends Fragment
     public void onAddPressed() {
         // In mode 200 a sale cannot be started without seller info. A dialog offers the tutorial
         // instead.
-        if(mode == 200 && null==SettingsStore.getSellerInfo(activity)){
+        if(mode == AppConfig.VENDEDOR_MODO && null==SettingsStore.getSellerInfo(activity)){
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(R.string.sin_inventario_vendedor);
             builder.setPositiveButton(R.string.ver_tutorial, new VentaListClickListener(this, 0));

@@ -40,6 +40,7 @@ import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
@@ -294,7 +295,7 @@ public class ManufacturaAdd extends Fragment
                 // The camera wrote its photo to temp file index 2. The user is then asked whether
                 // to edit it.
                 case 200:
-                    final File capturedFile = ImageFileUtils.createTempImageFile(mActivity, 2);
+                    final File capturedFile = ImageFileUtils.createTempImageFile(mActivity, ImageTools.JPG_FORMAT);
                     Mensaje.confirm(mActivity,
                             null,
                             getString(R.string.editar_imagen),
@@ -323,7 +324,7 @@ public class ManufacturaAdd extends Fragment
                 // when the URI equals the current one, so the new file contents would not show.
                 case 69:
                     this.img.setImageBitmap(null);
-                    this.img.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(mActivity, 2)));
+                    this.img.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(mActivity, ImageTools.JPG_FORMAT)));
                     final Bitmap bManufactura = this.img.getDrawable() instanceof BitmapDrawable
                             ? ((BitmapDrawable) this.img.getDrawable()).getBitmap() : null;
 
@@ -473,7 +474,7 @@ public class ManufacturaAdd extends Fragment
                                 .getBitmap();
                         final String dir = ImageFileUtils.getImageDirName(mActivity);
                         ImageFileUtils.saveBitmap(mActivity, bmpPerfil,
-                                dir, model.getImgKey(), 2);
+                                dir, model.getImgKey(), ImageTools.JPG_FORMAT);
                     }
 
                     // The form is reset before the success dialog, so a second save cannot
@@ -656,7 +657,7 @@ public class ManufacturaAdd extends Fragment
             // Flag 1 means the edited image is still in temp file index 2, so it is reloaded from
             // there.
             if (imageType == 1) {
-                final File file = ImageFileUtils.createTempImageFile(mActivity, 2);
+                final File file = ImageFileUtils.createTempImageFile(mActivity, ImageTools.JPG_FORMAT);
                 this.img.setImageURI(Uri.fromFile(file));
             }
             this.img.setTag(imageType);

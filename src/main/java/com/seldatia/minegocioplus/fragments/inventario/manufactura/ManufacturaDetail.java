@@ -46,6 +46,7 @@ import com.seldatia.minegocioplus.modelo.ManufacturaItem;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.util.NumeroFormato;
@@ -501,7 +502,7 @@ public class ManufacturaDetail extends Fragment
             IntentComun.intentGaleria(this);
         else if (v.getId() == R.id.btnRemove) {
             // Deletes the stored file, then reloads, which falls back to the default picture.
-            ImageFileUtils.deleteImage(actividad, 2, manufactura.getImgKey());
+            ImageFileUtils.deleteImage(actividad, ImageTools.JPG_FORMAT, manufactura.getImgKey());
             actualizarImagen();
         } else if (v.getId() == R.id.btnQR) {
             // QR or barcode needs a key, so none is offered while the key is empty.
@@ -535,7 +536,7 @@ public class ManufacturaDetail extends Fragment
             detail.putExtra("fragment", 231);
             // The File itself travels as the extra; it is null when no image exists.
             detail.putExtra("image", ImageFileUtils
-                    .findImageFile(actividad, 2, manufactura.getImgKey()));
+                    .findImageFile(actividad, ImageTools.JPG_FORMAT, manufactura.getImgKey()));
             startActivity(detail);
         } else if (v.getId() == R.id.btnCantidadHelp) {
             Mensaje.alert(actividad, R.string.cantidad_maxima_ayuda, null);
@@ -586,7 +587,7 @@ public class ManufacturaDetail extends Fragment
      */
     public void actualizarImagen() {
         File archivo = ImageFileUtils
-                .findImageFile(actividad, 2,
+                .findImageFile(actividad, ImageTools.JPG_FORMAT,
                         manufactura.getImgKey());
         if (archivo == null) {
             verImagenButton.setVisibility(View.INVISIBLE);
@@ -609,7 +610,7 @@ public class ManufacturaDetail extends Fragment
                     ImageFileUtils
                             .saveBitmap(actividad, scalado,
                                     ImageFileUtils.getImageDirName(actividad),
-                                    manufactura.getImgKey(), 2);
+                                    manufactura.getImgKey(), ImageTools.JPG_FORMAT);
             }
         }
     }
@@ -646,7 +647,7 @@ public class ManufacturaDetail extends Fragment
         // edited photo returned in the temp file.
         if (requestCode == 200) {
             File fotoCachNueva = ImageFileUtils
-                    .createTempImageFile(actividad, 2);
+                    .createTempImageFile(actividad, ImageTools.JPG_FORMAT);
             Mensaje.confirm(actividad, null, getString(R.string.editar_imagen),
                     new ActionDialogListener(6, this, fotoCachNueva),
                     new ManufacturaDialogClickListener(this, 6));
@@ -662,7 +663,7 @@ public class ManufacturaDetail extends Fragment
             //Foto editada
             imagenView.setImageBitmap(null);
             File fotoCachNueva = ImageFileUtils
-                    .createTempImageFile(actividad, 2);
+                    .createTempImageFile(actividad, ImageTools.JPG_FORMAT);
             imagenView.setImageURI(Uri.fromFile(fotoCachNueva));
             verImagenButton.setVisibility(View.VISIBLE);
             BitmapDrawable editada = (BitmapDrawable) imagenView.getDrawable();
@@ -675,7 +676,7 @@ public class ManufacturaDetail extends Fragment
             ImageFileUtils
                     .saveBitmap(actividad, bitmap,
                             ImageFileUtils.getImageDirName(actividad),
-                            manufactura.getImgKey(), 2);
+                            manufactura.getImgKey(), ImageTools.JPG_FORMAT);
         } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult result = IntentIntegrator
                     .parseActivityResult(requestCode, resultCode, data);

@@ -24,6 +24,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Merma;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 
@@ -154,7 +155,7 @@ public class MermaDetail extends Fragment implements View.OnClickListener,
                 currency, costTag);
 
         // The image is hidden when no file exists for this record's image key.
-        File img = ImageFileUtils.findImageFile(activity, 2, merma.getImageKey());
+        File img = ImageFileUtils.findImageFile(activity, ImageTools.JPG_FORMAT, merma.getImageKey());
         ImageView imgView = view.findViewById(R.id.img);
         if(img == null)
             imgView.setVisibility(View.GONE);

@@ -44,6 +44,7 @@ import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.SelectTextView;
@@ -232,7 +233,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // 200 reads the picture from image slot 2. 210 needs a content Uri in data. Both ask
             // whether to edit the picture before using it.
             if (requestCode == 200) {
-                File currentImage = ImageFileUtils.createTempImageFile(activity, 2);
+                File currentImage = ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT);
                 Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                         new ActionDialogListener(9, this, currentImage),
                         new DialogClickHandler2(14, this));
@@ -253,7 +254,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 // Clearing first makes the view reload the file even though the Uri is the same as
                 // before.
                 imagenView.setImageBitmap(null);
-                imagenView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
+                imagenView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT)));
                 Bitmap b = imagenView.getDrawable() instanceof BitmapDrawable
                         ? ((BitmapDrawable) imagenView.getDrawable()).getBitmap() : null;
                 // If the file gave no bitmap, revert to the default picture so that save does not
@@ -412,7 +413,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                 // name comes from newItem.getImgKey().
                 if ((Integer) imagenView.getTag() == 1) {
                     ImageFileUtils.saveBitmap(activity, ((BitmapDrawable) imagenView.getDrawable()).getBitmap(),
-                            ImageFileUtils.getImageDirName(activity), newItem.getImgKey(), 2);
+                            ImageFileUtils.getImageDirName(activity), newItem.getImgKey(), ImageTools.JPG_FORMAT);
                 }
                 limpiarFormulario();
                 loadingDialog.categorias = null;
@@ -574,7 +575,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             // A picture is reloaded from image slot 2 only when it had been loaded before. The tag
             // is restored either way.
             if (imagen == 1) {
-                imagenView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
+                imagenView.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT)));
             }
             imagenView.setTag(imagen);
             String precios = savedInstanceState.getString("precios");

@@ -47,6 +47,7 @@ import com.seldatia.minegocioplus.modelo.Categoria;
 import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
@@ -125,7 +126,7 @@ public class ProductoDetail extends Fragment implements
         } else if (id == R.id.btnGaleria) {
             IntentComun.intentGaleria(this);
         } else if (id == R.id.btnRemove) {
-            ImageFileUtils.deleteImage(activity, 2, producto.getImgKey());
+            ImageFileUtils.deleteImage(activity, ImageTools.JPG_FORMAT, producto.getImgKey());
             loadImage();
         } else if (id == R.id.btnQR) {
             // Both the QR and the barcode options need a clave, so an empty clave stops here
@@ -162,7 +163,7 @@ public class ProductoDetail extends Fragment implements
         } else if (id == R.id.btnView) {
             startActivity(new Intent(activity, DetailActivity.class)
                     .putExtra("fragment", 231)
-                    .putExtra("image", ImageFileUtils.findImageFile(activity, 2, producto.getImgKey()))
+                    .putExtra("image", ImageFileUtils.findImageFile(activity, ImageTools.JPG_FORMAT, producto.getImgKey()))
             );
         }
     }
@@ -228,7 +229,7 @@ public class ProductoDetail extends Fragment implements
                 case REQUEST_CAMERA:
                     // The camera result is read from the temp file for image type 2. REQUEST_CROP
                     // later loads through the same call.
-                    final File imageFile = ImageFileUtils.createTempImageFile(activity, 2);
+                    final File imageFile = ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT);
                     Mensaje.confirm(activity,
                             null,
                             getString(R.string.editar_imagen),
@@ -287,7 +288,7 @@ public class ProductoDetail extends Fragment implements
                     // The ImageView skips setImageURI when the uri equals the current one.
                     // Clearing it first forces the cropped file at the same path to be reloaded.
                     productImage.setImageBitmap(null);
-                    productImage.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
+                    productImage.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT)));
                     imageViewButton.setVisibility(View.VISIBLE);
                     //asegurarse que la imagen no sea un null
                     Bitmap bitmap = productImage.getDrawable() == null ? null : ((BitmapDrawable) productImage.getDrawable()).getBitmap();
@@ -299,7 +300,7 @@ public class ProductoDetail extends Fragment implements
                     }
                     // The cropped bitmap overwrites the product's image file under its own image
                     // name.
-                    ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), producto.getImgKey(), 2);
+                    ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), producto.getImgKey(), ImageTools.JPG_FORMAT);
                     break;
             }
         }
@@ -672,7 +673,7 @@ public class ProductoDetail extends Fragment implements
     }
 
     public final void loadImage() {
-        File imgFile = ImageFileUtils.findImageFile(activity, 2, producto.getImgKey());
+        File imgFile = ImageFileUtils.findImageFile(activity, ImageTools.JPG_FORMAT, producto.getImgKey());
         // With no image file, the view button is hidden but keeps its layout space, and the
         // default drawable is shown.
         if (imgFile == null) {
@@ -689,7 +690,7 @@ public class ProductoDetail extends Fragment implements
                         Log.d("traza", "minimizar imagen");
                         bitmapImage = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(imgFile), 500);
                         if (bitmapImage != null)
-                            ImageFileUtils.saveBitmap(activity, bitmapImage, ImageFileUtils.getImageDirName(activity), producto.getImgKey(), 2);
+                            ImageFileUtils.saveBitmap(activity, bitmapImage, ImageFileUtils.getImageDirName(activity), producto.getImgKey(), ImageTools.JPG_FORMAT);
                     }
             }
         }

@@ -31,6 +31,7 @@ import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.textfield.TextInputEditText;
@@ -185,7 +186,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
             // recreation.
             if(flag == 1) {
                 img.setImageURI(
-                        Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2))
+                        Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT))
                 );
             }
             img.setTag(flag);
@@ -229,7 +230,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                 // The temp file path is the same each time, and ImageView skips setImageURI for an
                 // unchanged Uri. Clearing the view first forces it to read the new file.
                 img.setImageBitmap(null);
-                img.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2)));
+                img.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT)));
                 bm = img.getDrawable() instanceof BitmapDrawable
                         ? ((BitmapDrawable)img.getDrawable()).getBitmap() : null;
                 if(bm != null){
@@ -242,7 +243,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                 }
             } else if (requestCode == 200) {
                 // The same temp file that request 69 later reads is offered to the edit dialog.
-                savedImgFile = ImageFileUtils.createTempImageFile(activity, 2);
+                savedImgFile = ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT);
                 Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                         new ActionDialogListener(11, this, savedImgFile),
                         new DialogClickHandler2(17, this));
@@ -313,7 +314,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                         if(servicio.insert(getActivity())) {
                             if((int)img.getTag() == 1)
                                 ImageFileUtils.saveBitmap(activity, ((BitmapDrawable)img.getDrawable()).getBitmap(),
-                                        ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), 2);
+                                        ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), ImageTools.JPG_FORMAT);
                             clearForm();
                             // The catalog list is dropped so that the next show reloads it with
                             // the new service.

@@ -34,6 +34,7 @@ import com.seldatia.minegocioplus.interfaces.PressBackListener;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
@@ -89,7 +90,7 @@ public class ServicioDetail extends Fragment
 
     public final void loadImage()
     {
-        File camImage = ImageFileUtils.findImageFile(activity, 2, servicio.getImgKey());
+        File camImage = ImageFileUtils.findImageFile(activity, ImageTools.JPG_FORMAT, servicio.getImgKey());
 
         if (camImage == null) {
             viewButton.setVisibility(View.INVISIBLE);
@@ -105,7 +106,7 @@ public class ServicioDetail extends Fragment
                 Log.d("traza", "minimizar imagen");
                 final Bitmap newBitmap = ImageFileUtils.decodeScaledBitmap(activity, Uri.fromFile(camImage), 500);
                 if (newBitmap != null)
-                    ImageFileUtils.saveBitmap(activity, newBitmap, ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), 2);
+                    ImageFileUtils.saveBitmap(activity, newBitmap, ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), ImageTools.JPG_FORMAT);
             }
         }
     }
@@ -130,7 +131,7 @@ public class ServicioDetail extends Fragment
                     // Clearing first makes the ImageView reload. setImageURI does nothing when
                     // given the URI it already shows, and the temp file path is always the same.
                     imageView.setImageBitmap(null);
-                    final Uri uri = Uri.fromFile(ImageFileUtils.createTempImageFile(activity, 2));
+                    final Uri uri = Uri.fromFile(ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT));
                     imageView.setImageURI(uri);
                     viewButton.setVisibility(View.VISIBLE);
                     final Bitmap bitmap = imageView.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) imageView.getDrawable()).getBitmap() : null;
@@ -142,7 +143,7 @@ public class ServicioDetail extends Fragment
                     }
                     // The new image is saved under the servicio's image name, so later loadImage
                     // calls find it.
-                    ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), 2);
+                    ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), ImageTools.JPG_FORMAT);
                     break;
                 case 210:
                     // This result is only usable when it carries a data Uri. Otherwise an error is
@@ -154,7 +155,7 @@ public class ServicioDetail extends Fragment
                     break;
                 case 200:
                     // This result returns no data; the picture is read from the temp image file.
-                    final File file = ImageFileUtils.createTempImageFile(activity, 2);
+                    final File file = ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT);
                     Mensaje.confirm(activity, null, getString(R.string.editar_imagen), new ImageEditListener(this, file, 0), new ImageEditListener(this, file, 1));
                     break;
                 // Scanner results replace the clave through the same checks as manual input.
@@ -208,7 +209,7 @@ public class ServicioDetail extends Fragment
         else if (id == R.id.btnGaleria)
             IntentComun.intentGaleria(this);
         else if (id == R.id.btnRemove) {
-            ImageFileUtils.deleteImage(activity, 2, servicio.getImgKey());
+            ImageFileUtils.deleteImage(activity, ImageTools.JPG_FORMAT, servicio.getImgKey());
             // Reloading shows the placeholder and hides the view button.
             loadImage();
         }
@@ -217,7 +218,7 @@ public class ServicioDetail extends Fragment
             // Fragment code 231 tells DetailActivity which screen to show. The File itself is
             // passed as a Serializable extra.
             intent.putExtra("fragment", 231);
-            final File image = ImageFileUtils.findImageFile(activity, 2, servicio.getImgKey());
+            final File image = ImageFileUtils.findImageFile(activity, ImageTools.JPG_FORMAT, servicio.getImgKey());
             intent.putExtra("image", image);
             startActivity(intent);
         }
