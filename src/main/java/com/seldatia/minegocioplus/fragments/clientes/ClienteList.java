@@ -129,7 +129,7 @@ public class ClienteList extends Fragment
         // unchanged.
         if(resultCode == MainActivity.RESULT_OK){
             switch (requestCode){
-                case 220:
+                case AppConfig.REQUEST_CONTACTO:
                     // A pick without a data URI shows an error instead of saving a client.
                     if(data != null && data.getData() != null){
                         Uri contact = data.getData();
@@ -165,8 +165,8 @@ public class ClienteList extends Fragment
         // grantResults is empty when the request is interrupted, hence the length check. After a
         // grant, 220 reopens the contact picker and 2323 repeats the export confirmation; a denial
         // does nothing.
-        if(requestCode == 220 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            IntentComun.importContact(this, 220);
+        if(requestCode == AppConfig.REQUEST_CONTACTO && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
         else if(requestCode == 2323 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             Mensaje.confirm(this.activity,
                     null,
@@ -376,7 +376,7 @@ public class ClienteList extends Fragment
 
     @Override
     public void importarCliente() {
-        IntentComun.importContact(this, 220);
+        IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
     }
 
 }

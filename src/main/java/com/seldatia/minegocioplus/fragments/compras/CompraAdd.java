@@ -226,7 +226,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         RadioGroup contentRadInterfaz = view.findViewById(R.id.contentRadInterfaz);
         // 2000 is the stored value for the second interface; any other value, including the first
         // run's default, selects the first radio button.
-        if (SettingsStore.getTransactionInterface(activity) == 2000) {
+        if (SettingsStore.getTransactionInterface(activity) == AppConfig.INTERFAZ_TRANSACCION_TEXT) {
             contentRadInterfaz.check(R.id.radInterfaz2);
             ((TextView) hintContainer.findViewById(R.id.labText)).setText(R.string.compra_text_info);
         } else {
@@ -585,12 +585,12 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             case R.id.radInterfaz1:
                 // The stored interface value is changed and the catalogue is reloaded at once, so
                 // the new mode applies without reopening the screen.
-                SettingsStore.setTransactionInterface(activity, 1000);
+                SettingsStore.setTransactionInterface(activity, AppConfig.INTERFAZ_TRANSACCION_SELECT);
                 ((TextView) hintContainer.findViewById(R.id.labText)).setText(R.string.instruccion_ventas);
                 loadAsync(null);
                 break;
             case R.id.radInterfaz2:
-                SettingsStore.setTransactionInterface(activity, 2000);
+                SettingsStore.setTransactionInterface(activity, AppConfig.INTERFAZ_TRANSACCION_TEXT);
                 ((TextView) hintContainer.findViewById(R.id.labText)).setText(R.string.compra_text_info);
                 loadAsync(null);
                 break;
@@ -629,11 +629,11 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // Only the first grant result is checked. The request codes are the ones passed to
         // requestPermissions, and 1010 is the camera request from launchScanner.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 220) {
-                IntentComun.importContact(this, 220);
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
 
-            } else if (requestCode == 221) {
-                IntentComun.importContact(this, 221);
+            } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
 
             } else if (requestCode == 1010) {
                 lectorSheet.show(this);
@@ -724,7 +724,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
         // 220 picks a contact to become a proveedor, 221 a contact for the ListenerDispatcher
         // path, and IntentIntegrator.REQUEST_CODE an external scan.
-        if (resultCode == Activity.RESULT_OK && requestCode == 220) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConfig.REQUEST_CONTACTO) {
 
             if (data == null || data.getData() == null) {
                 Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
@@ -756,7 +756,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 adapter.notifyItemChanged(compra.items.size());
             }
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 221) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConfig.REQUEST_CONTACTO_2) {
 
             if (data == null || data.getData() == null) {
                 Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
@@ -951,7 +951,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         if (requiresDialog) {
             CompraCallback callback = new CompraCallback(this, 1);
             progressLoader.show(hasCamera, callback);
-        } else if (interfazMode == 2000) {
+        } else if (interfazMode == AppConfig.GO_SCANNER_TIPO) {
             CompraCallback callback = new CompraCallback(this, 2);
             SettingsStore.startBarcodeScan(activity, callback);
         } else {

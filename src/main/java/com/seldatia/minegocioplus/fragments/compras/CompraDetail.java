@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter;
@@ -483,7 +484,7 @@ public class CompraDetail extends Fragment implements
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null)
                     searchProductoByCode(result.getContents());
-            }else  if(requestCode == 221){
+            }else  if(requestCode == AppConfig.REQUEST_CONTACTO_2){
                 // A pick without a content URI is reported as a contact error and nothing else
                 // runs.
                 if(data != null && data.getData() != null) {
@@ -821,8 +822,8 @@ public class CompraDetail extends Fragment implements
                         file,
                         getString(R.string.recibo));
 
-            }else if(requestCode == 221) {
-                IntentComun.importContact(this, 221);
+            }else if(requestCode == AppConfig.REQUEST_CONTACTO_2) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
             }
         }
     }

@@ -510,7 +510,7 @@ public class Configuracion extends PreferenceFragmentCompat implements Preferenc
 
 		// Only scanner type 2000 is "II", and it turns the camera switch off. Every other value
 		// counts as the default scanner I.
-		if(scannerType == 2000)
+		if(scannerType == AppConfig.GO_SCANNER_TIPO)
 		{
 			scannerTypePreference.setSummary(getString(R.string.scanner) + " II");
 			cameraModePreference.setEnabled(false);

@@ -364,7 +364,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         // arguments.
         int valor = SettingsStore.getInterfaz(activity);
 
-        if (valor == 2000) {
+        if (valor == AppConfig.INTERFAZ_TRANSACCION_TEXT) {
             group.check(R.id.radInterfaz2);
 
             instructionLabel.setText(tipoCotizacion == 20 ?
@@ -404,8 +404,8 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         // the same code, so the pick lands in onActivityResult.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
-                case 220:
-                    IntentComun.importContact(this, 220);
+                case AppConfig.REQUEST_CONTACTO:
+                    IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
                     break;
             }
         }
@@ -596,7 +596,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         } else if (id == R.id.radInterfaz1) {
             // The chosen interfaz is stored before reloading, so LoaderTask and later launches see
             // the new value.
-            SettingsStore.setInterfaz(activity, 1000);
+            SettingsStore.setInterfaz(activity, AppConfig.INTERFAZ_TRANSACCION_SELECT);
             int tipo = Integer.parseInt(instructionLabel.getTag().toString());
             instructionLabel.setText(
                     tipo == 20 ?
@@ -606,7 +606,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
             );
             new LoaderTask(this).execute();
         } else if (id == R.id.radInterfaz2) {
-            SettingsStore.setInterfaz(activity, 2000);
+            SettingsStore.setInterfaz(activity, AppConfig.INTERFAZ_TRANSACCION_TEXT);
             int tipo = Integer.parseInt(instructionLabel.getTag().toString());
             instructionLabel.setText(
                     tipo == 20 ?
@@ -645,7 +645,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
         if (isSpecialMode) {
             messageDialog.show(cameraEnabled,
                     new CotizacionInputHandler(this, 1));
-        } else if (interfaceMode == 2000) {
+        } else if (interfaceMode == AppConfig.GO_SCANNER_TIPO) {
             SettingsStore.runOnActivity(activity, new CotizacionInputHandler(this, 2));
         } else {
             if (cameraEnabled) {
@@ -670,7 +670,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 220) {
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
                 // A contact pick without data only shows a toast.
                 if (intent == null || intent.getData() == null) {
                     Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();

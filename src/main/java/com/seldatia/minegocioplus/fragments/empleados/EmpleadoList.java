@@ -21,6 +21,7 @@ import androidx.core.view.MenuItemCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -200,8 +201,8 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
         // An empty result array or a denial does nothing. Code 220 reopens the contact picker and
         // 2323 retries the export. Other codes are ignored.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-            if (requestCode == 220) {
-                IntentComun.importContact(this, 220);
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
             }else if(requestCode == 2323){
                 new EmpleadoTask(this, 0).execute();
             }
@@ -221,7 +222,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
         if (resultCode == Activity.RESULT_OK) {
             // Non-OK results are ignored. Codes 220 and 226 must match those passed to
             // openContactPicker and startActivityForResult in this class.
-            if (requestCode == 220) { //Add from contacs
+            if (requestCode == AppConfig.REQUEST_CONTACTO) { //Add from contacs
                 if (data != null && data.getData() != null) { // Success
                     // The contact is not read at once. WaitAndNotifyTask waits first, then
                     // ContactImportListener adds the employee.
@@ -268,7 +269,7 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public final void importarEmpleado() {
-        IntentComun.importContact(this, 220);
+        IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
@@ -204,7 +206,7 @@ public class PrestamoAdd extends Fragment
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 220 with result OK is handled. A result without a data Uri shows a contact
         // error.
-        if (resultCode == Activity.RESULT_OK && requestCode == 220) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConfig.REQUEST_CONTACTO) {
             if (data == null || data.getData() == null) {
                 Toast.makeText(this.activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
                 return;
@@ -442,11 +444,11 @@ public class PrestamoAdd extends Fragment
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only a first result of 0 for request 220 continues, through
+        // Only a granted first result for request 220 continues, through
         // IntentComun.importContact with the same code.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
-            if (requestCode == 220) {
-                IntentComun.importContact(this, 220);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.core.view.MenuItemCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -198,12 +199,12 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 220) {
+        if (requestCode == AppConfig.REQUEST_CONTACTO) {
             // grantResults can be empty when the request is interrupted, so the length is checked
             // first.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // With the permission granted, the contact picker opens under the same code, 220.
-                IntentComun.importContact(this, 220);
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
             }
         } else if (requestCode == 2323) {
 
@@ -215,7 +216,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
 
     @Override
     public void importContact() {
-        IntentComun.importContact(this, 220);
+        IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
     }
 
     @Override
@@ -227,7 +228,7 @@ public class ProveedorList extends Fragment implements AdapterView.OnItemClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 220) {
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
 
                 if (data != null && data.getData() != null) {
                     Proveedor proveedor = new ImportarContactoAgenda(activity, data.getData()).getProveedor();

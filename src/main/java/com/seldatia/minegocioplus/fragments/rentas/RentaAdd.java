@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackAdminListener;
@@ -326,10 +327,10 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         if (!existente) {
             return;
         }
-        if (requestCode == 220) {
-            IntentComun.importContact(this, 220);
-        } else if (requestCode == 221) {
-            IntentComun.importContact(this, 221);
+        if (requestCode == AppConfig.REQUEST_CONTACTO) {
+            IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
+        } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
+            IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
         } else if (requestCode == 1010) {
             launchScanner();
         }
@@ -390,7 +391,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
         if (resultCode == Activity.RESULT_OK) {
             Uri contactUri;
             switch (requestCode) {
-                case 220:
+                case AppConfig.REQUEST_CONTACTO:
                     contactUri = data != null ? data.getData() : null;
                     if (contactUri != null) {
                         RentaActionCallback errorHandler = new RentaActionCallback(this, data, 0);

@@ -2,6 +2,7 @@ package com.seldatia.minegocioplus.fragments.rentas;
 
 import unnamed.DetailCallback;
 import unnamed.SettingsStore;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.util.IntentComun;
 
 /**
@@ -21,7 +22,7 @@ public final class RentaFinishCallback implements RentaDetail.ResultThread {
         if (detail.hasCustomPrinter) {
             detail.reportHelper.show(false,
                     new DetailCallback(detail));
-        } else if (SettingsStore.getScannerType(detail.activity) == 2000) {
+        } else if (SettingsStore.getScannerType(detail.activity) == AppConfig.GO_SCANNER_TIPO) {
             SettingsStore.startBarcodeScan(detail.activity, new DetailCallback(detail));
         } else {
             IntentComun.initScan(detail);

@@ -2,6 +2,7 @@ package com.seldatia.minegocioplus.fragments.reporte;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
 import android.text.Layout;
@@ -255,9 +256,8 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PackageManager.PERMISSION_GRANTED, so the export is retried only when the first
-        // requested permission was granted.
-        if (requestCode == 8787 && grantResults.length > 0 && grantResults[0] == 0) {
+        // The export is retried only when the first requested permission was granted.
+        if (requestCode == 8787 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.exportPdf();
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.pdf.PdfDocument;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -674,9 +675,8 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Exports only when the first requested permission was granted; a value of 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 8787 && grantResults.length > 0 && grantResults[0] == 0)
+        // Exports only when the first requested permission was granted.
+        if (requestCode == 8787 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             exportPdf();
     }
 

@@ -380,7 +380,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
             // 220 and 221 are the contact-picker codes launched from onRequestPermissionsResult.
             // Both run the same task and differ only in the last VentaAddIntentListener argument.
             // A result with no data URI shows a contact error.
-            if (requestCode == 220) {
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
                 if (data != null && data.getData() != null) {
                     VentaAddIntentListener callback = new VentaAddIntentListener(this, data, 0);
                     SleepLoopTask task = new SleepLoopTask(this, callback);
@@ -388,7 +388,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                 } else {
                     Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 221) {
+            } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
                 if (data != null && data.getData() != null) {
                     VentaAddIntentListener callback = new VentaAddIntentListener(this, data, 1);
                     SleepLoopTask task = new SleepLoopTask(this, callback);
@@ -476,11 +476,11 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         } else if (i == R.id.radInterfaz1) {
             // The interface choice is saved, the hint text is switched, and the sale is reloaded.
             // Interface 1000 and 2000 match the check in onViewCreated.
-            SettingsStore.setTransactionInterface(activity, 1000);
+            SettingsStore.setTransactionInterface(activity, AppConfig.INTERFAZ_TRANSACCION_SELECT);
             ((TextView)hintContainer.findViewById(R.id.labText)).setText(R.string.instruccion_ventas);
             loadVentaAsync(null);
         } else if (i == R.id.radInterfaz2) {
-            SettingsStore.setTransactionInterface(activity, 2000);
+            SettingsStore.setTransactionInterface(activity, AppConfig.INTERFAZ_TRANSACCION_TEXT);
             ((TextView)hintContainer.findViewById(R.id.labText)).setText(R.string.venta_text_info);
             loadVentaAsync(null);
         } else if (i == R.id.labPlantillaVenta) {
@@ -673,10 +673,10 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         // Nothing happens unless the first result is granted. A denial is silent for all three
         // codes.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            if (requestCode == 220) {
-                IntentComun.importContact(this, 220);
-            } else if (requestCode == 221) {
-                IntentComun.importContact(this, 221);
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
+            } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
             } else if (requestCode == 1010) {
                 showLector(true, null);
             }
@@ -749,7 +749,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
         RadioGroup radioGroup = view.findViewById(R.id.contentRadInterfaz);
         // 2000 selects the second interface and any other stored value falls back to the first.
         // This must agree with the values written in onClick.
-        if (SettingsStore.getTransactionInterface(activity) == 2000) {
+        if (SettingsStore.getTransactionInterface(activity) == AppConfig.INTERFAZ_TRANSACCION_TEXT) {
             radioGroup.check(R.id.radInterfaz2);
             ((TextView)hintContainer.findViewById(R.id.labText)).setText(R.string.venta_text_info);
         } else {

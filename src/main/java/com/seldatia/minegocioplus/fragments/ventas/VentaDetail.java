@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -31,6 +32,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter;
@@ -641,7 +643,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                     searchCodigo(result.getContents());
                     return;
                 }
-            } else if (requestCode == 221) {
+            } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
                 if (intent != null && intent.getData() != null) {
                     VentaDetailResultListener reader = new VentaDetailResultListener(this, intent, 0);
                     new DelayedRefreshTask(this, reader).execute(new Void[0]);
@@ -976,8 +978,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 0 is PERMISSION_GRANTED.
-        if (grantResults.length > 0 && grantResults[0] == 0 && requestCode == 221) {
-            IntentComun.importContact(this, 221);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == AppConfig.REQUEST_CONTACTO_2) {
+            IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
         }
     }
 

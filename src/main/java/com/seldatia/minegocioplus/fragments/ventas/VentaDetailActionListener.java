@@ -2,6 +2,7 @@ package com.seldatia.minegocioplus.fragments.ventas;
 
 import unnamed.SettingsStore;
 import unnamed.VentaDetailCallback;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.util.IntentComun;
 
 public final class VentaDetailActionListener
@@ -35,7 +36,7 @@ public final class VentaDetailActionListener
         // a barcode scan, and otherwise the detail is opened.
         if (detail.showAdvanced)
             detail.printHelper.show(false, new VentaDetailCallback(detail));
-        else if (SettingsStore.getScannerType(detail.activity) == 2000)
+        else if (SettingsStore.getScannerType(detail.activity) == AppConfig.GO_SCANNER_TIPO)
             SettingsStore.startBarcodeScan(detail.activity, new VentaDetailCallback(detail));
         else
             IntentComun.initScan(detail);

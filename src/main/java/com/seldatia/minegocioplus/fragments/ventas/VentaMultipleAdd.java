@@ -35,6 +35,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
@@ -267,7 +268,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         } else {
             int interfaz = SettingsStore.getLectorInterfaz(activity);
 
-            if (interfaz == 2000) {
+            if (interfaz == AppConfig.GO_SCANNER_TIPO) {
                 SettingsStore.launchExternalScanner(activity, new VentaBarcodeListener(this, 2));
                 return;
             }
@@ -443,7 +444,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         RadioGroup radio = (RadioGroup) view.findViewById(R.id.contentRadInterfaz);
         int interfaz = SettingsStore.getInterfaz(activity);
 
-        if (interfaz == 2000) {
+        if (interfaz == AppConfig.INTERFAZ_TRANSACCION_TEXT) {
             radio.check(R.id.radInterfaz2);
             ((TextView) hintContainer.findViewById(R.id.labText)).setText(R.string.venta_text_info);
         } else {
@@ -819,7 +820,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         if (resultCode == Activity.RESULT_OK) {
             MultipleAddResultListener operacion;
 
-            if (requestCode == 220) {
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
                 if (intent == null || intent.getData() == null) {
                     Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
                     return;
@@ -827,7 +828,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
 
                 operacion = new MultipleAddResultListener(this, intent, 0);
                 new MultipleAddDelayTask(this, operacion).execute();
-            } else if (requestCode == 221) {
+            } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
                 if (intent == null || intent.getData() == null) {
                     Toast.makeText(activity, R.string.error_contacto, Toast.LENGTH_SHORT).show();
                     return;
@@ -864,10 +865,10 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A denied or empty permission result does nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 220) {
-                IntentComun.importContact(this, 220);
-            } else if (requestCode == 221) {
-                IntentComun.importContact(this, 221);
+            if (requestCode == AppConfig.REQUEST_CONTACTO) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
+            } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
+                IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
             } else if (requestCode == 1010) {
                 // After the camera grant the sheet is expanded directly, without the 500 ms delay
                 // or the padding change that showScanner applies.
@@ -967,11 +968,11 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 if (id == R.id.radInterfaz1) {
                     // Changing interface stores the choice, updates the hint and reloads the sale
                     // with limpiar set.
-                    SettingsStore.setInterfaz(activity, 1000);
+                    SettingsStore.setInterfaz(activity, AppConfig.INTERFAZ_TRANSACCION_SELECT);
                     ((TextView) hintContainer.findViewById(R.id.labText)).setText(R.string.instruccion_ventas);
                     loadPreventa(null, true);
                 } else if (id == R.id.radInterfaz2) {
-                    SettingsStore.setInterfaz(activity, 2000);
+                    SettingsStore.setInterfaz(activity, AppConfig.INTERFAZ_TRANSACCION_TEXT);
                     ((TextView) hintContainer.findViewById(R.id.labText)).setText(R.string.venta_text_info);
                     loadPreventa(null, true);
                 } else if (id == R.id.labPlantillaVenta) {

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
@@ -401,7 +402,7 @@ public class ManufacturaAdd extends Fragment
                         .show(false, new PermissionCallback(this));
             } else {
                 final int scanner = SettingsStore.getScannerType(mActivity);
-                if (scanner == 2000) {
+                if (scanner == AppConfig.GO_SCANNER_TIPO) {
                     SettingsStore.startBarcodeScan(mActivity,
                             new PermissionCallback(this));
                 } else {

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
@@ -221,7 +222,7 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
                 // The external-scanner setting takes priority over the scanner type.
                 if (SettingsStore.isExternalScanner(activity)) {
                     scanner.show(false, new ScanResultCallback(this));
-                } else if (SettingsStore.getScannerType(activity) == 2000) {
+                } else if (SettingsStore.getScannerType(activity) == AppConfig.GO_SCANNER_TIPO) {
                     SettingsStore.startBarcodeScan(activity, new ScanResultCallback(this));
                 } else {
                     IntentComun.initScan(this);

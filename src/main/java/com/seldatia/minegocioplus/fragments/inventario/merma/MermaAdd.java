@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
@@ -105,7 +106,7 @@ public class MermaAdd extends Fragment implements
                     // Using external scanner
                     barcodeScanner.show(false, new ClickCallback(this, 1));
                 }
-                else if(SettingsStore.getScannerType(activity) == 2000) {
+                else if(SettingsStore.getScannerType(activity) == AppConfig.GO_SCANNER_TIPO) {
                     SettingsStore.startBarcodeScan(activity, new ClickCallback(this, 2));
                 }
                 else {

@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
@@ -162,11 +163,11 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                     new ProductoCallback(this), null);
         } else if (v.getId() == R.id.btnScan) {
             // Three scanner paths: the in-app scanner, an options prompt when the stored mode is
-            // 2000, and otherwise an external scan whose result comes back with request code
+            // GO_SCANNER_TIPO, and otherwise an external scan whose result comes back with request code
             // IntentIntegrator.REQUEST_CODE.
             if (SettingsStore.isScannerEnabled(activity)) {
                 barcodeScanner.show(false, new ProductoCallback(this));
-            } else if (SettingsStore.getScannerMode(activity) == 2000) {
+            } else if (SettingsStore.getScannerMode(activity) == AppConfig.GO_SCANNER_TIPO) {
                 SettingsStore.showScannerOptions(activity, new ProductoCallback(this));
             } else {
                 IntentComun.initScan(this);

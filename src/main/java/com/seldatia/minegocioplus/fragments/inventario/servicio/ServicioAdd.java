@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.PrecioPorcentajeAdicionalModal;
@@ -369,7 +370,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                 // Scanner type 2000 uses the scanner started through SettingsStore, with this
                 // fragment receiving the code; any other setting launches the IntentIntegrator
                 // scan handled in onActivityResult.
-                if(SettingsStore.getScannerType(activity) == 2000)
+                if(SettingsStore.getScannerType(activity) == AppConfig.GO_SCANNER_TIPO)
                     SettingsStore.startBarcodeScan(activity, new ServicioAddListener(this));
                 else
                     IntentComun.initScan(this);
