@@ -635,7 +635,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
             } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
                 IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
 
-            } else if (requestCode == 1010) {
+            } else if (requestCode == AppConfig.PERMISO_CAMARA) {
                 lectorSheet.show(this);
             }
         }
@@ -961,7 +961,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
                 // Without the camera permission, the request uses code 1010, and
                 // onRequestPermissionsResult shows the sheet once it is granted.
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, AppConfig.PERMISO_CAMARA);
                 } else {
                     handler.postDelayed(new DelayedAction(this, 0), 500);
 

@@ -18,12 +18,14 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -414,7 +416,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
         // Cancelled or failed results change nothing.
         if (resultCode == Activity.RESULT_OK) {
             // 69: edited image written to the temporary file, 210: image picked from the gallery
-            if (requestCode == 69) {
+            if (requestCode == UCrop.REQUEST_CROP) {
                 // Clearing first makes setImageURI decode again. ImageView ignores a URI equal to
                 // the one it already shows, and the temporary file path is the same every time.
                 logoView.setImageBitmap(null);
@@ -438,7 +440,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                 if (activity instanceof MainActivity) {
                     ((MainActivity)activity).updateLogo();
                 }
-            } else if (requestCode == 210) {
+            } else if (requestCode == AppConfig.REQUEST_IMAGE_GALERIA) {
                 // A gallery result without a Uri is ignored. Otherwise the picked image is handed
                 // to the option dialog, and no logo is saved at this point.
                 if (data != null && data.getData() != null) {

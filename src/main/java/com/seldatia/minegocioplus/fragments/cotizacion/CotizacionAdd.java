@@ -653,7 +653,7 @@ public class CotizacionAdd extends Fragment implements View.OnClickListener, Pre
                 // not opened.
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     String[] permissions = {Manifest.permission.CAMERA};
-                    requestPermissions(permissions, 1010);
+                    requestPermissions(permissions, AppConfig.PERMISO_CAMARA);
                 } else {
                     handler.postDelayed(new DelayedScroll(this, 0), 500L);
 

@@ -331,7 +331,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
         } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
             IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
-        } else if (requestCode == 1010) {
+        } else if (requestCode == AppConfig.PERMISO_CAMARA) {
             launchScanner();
         }
     }
@@ -355,7 +355,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1010 is handled in onRequestPermissionsResult, which calls
                 // launchScanner again once permission is granted.
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, AppConfig.PERMISO_CAMARA);
                 Log.d("traza", "sin permiso");
                 return;
             }
@@ -367,7 +367,7 @@ public class RentaAdd extends Fragment implements View.OnClickListener,
                     recyclerView.getPaddingRight(), lectorSheet.getHeightShow());
         } else {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, AppConfig.PERMISO_CAMARA);
                 return;
             }
             IntentComun.initScan(this);

@@ -256,7 +256,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1010 is answered in onRequestPermissionsResult, which opens
                         // the sheet only if the permission was granted.
-                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 1010);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, AppConfig.PERMISO_CAMARA);
                     } else {
                         showLector(true, null);
                     }
@@ -677,7 +677,7 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
                 IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
             } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
                 IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
-            } else if (requestCode == 1010) {
+            } else if (requestCode == AppConfig.PERMISO_CAMARA) {
                 showLector(true, null);
             }
     }

@@ -1,5 +1,6 @@
 package com.seldatia.minegocioplus.fragments.ventas;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -274,8 +275,8 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
             }
 
             if (hasCamera) {
-                if (ActivityCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{"android.permission.CAMERA"}, 1010);
+                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, AppConfig.PERMISO_CAMARA);
                 } else {
                     showScanner(true, null);
                 }
@@ -869,7 +870,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO);
             } else if (requestCode == AppConfig.REQUEST_CONTACTO_2) {
                 IntentComun.importContact(this, AppConfig.REQUEST_CONTACTO_2);
-            } else if (requestCode == 1010) {
+            } else if (requestCode == AppConfig.PERMISO_CAMARA) {
                 // After the camera grant the sheet is expanded directly, without the 500 ms delay
                 // or the padding change that showScanner applies.
                 lectorSheet.show(this);

@@ -49,6 +49,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -295,7 +296,7 @@ public class ManufacturaAdd extends Fragment
             switch (requestCode) {
                 // The camera wrote its photo to temp file index 2. The user is then asked whether
                 // to edit it.
-                case 200:
+                case AppConfig.REQUEST_IMAGE_CAPTURE:
                     final File capturedFile = ImageFileUtils.createTempImageFile(mActivity, ImageTools.JPG_FORMAT);
                     Mensaje.confirm(mActivity,
                             null,
@@ -304,7 +305,7 @@ public class ManufacturaAdd extends Fragment
                                     ManufacturaAdd.this, capturedFile),
                             new ListClickListener(ManufacturaAdd.this, 1));
                     break;
-                case 210:
+                case AppConfig.REQUEST_IMAGE_GALERIA:
                     // A gallery result without a URI cannot be loaded, so an error is shown and
                     // nothing changes.
                     if (data == null || data.getData() == null) {
@@ -323,7 +324,7 @@ public class ManufacturaAdd extends Fragment
                 // Result 69 reloads the edited image from the same temp file (index 2) used by the
                 // camera. Setting a null bitmap first matters because ImageView skips setImageURI
                 // when the URI equals the current one, so the new file contents would not show.
-                case 69:
+                case UCrop.REQUEST_CROP:
                     this.img.setImageBitmap(null);
                     this.img.setImageURI(Uri.fromFile(ImageFileUtils.createTempImageFile(mActivity, ImageTools.JPG_FORMAT)));
                     final Bitmap bManufactura = this.img.getDrawable() instanceof BitmapDrawable

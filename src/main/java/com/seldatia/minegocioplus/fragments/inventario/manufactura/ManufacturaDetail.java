@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
@@ -54,6 +55,7 @@ import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -620,7 +622,7 @@ public class ManufacturaDetail extends Fragment
                                            @NonNull int[] grantResults) {
         // 1010 is the camera permission request. An empty grant array, as from a cancelled
         // request, counts as denied.
-        if (requestCode == 1010) {
+        if (requestCode == AppConfig.PERMISO_CAMARA) {
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 IntentComun.intentCamara(this);
@@ -645,13 +647,13 @@ public class ManufacturaDetail extends Fragment
             return;
         // 200: camera photo in the temp file. 210: gallery pick, which needs a content URI. 69:
         // edited photo returned in the temp file.
-        if (requestCode == 200) {
+        if (requestCode == AppConfig.REQUEST_IMAGE_CAPTURE) {
             File fotoCachNueva = ImageFileUtils
                     .createTempImageFile(actividad, ImageTools.JPG_FORMAT);
             Mensaje.confirm(actividad, null, getString(R.string.editar_imagen),
                     new ActionDialogListener(6, this, fotoCachNueva),
                     new ManufacturaDialogClickListener(this, 6));
-        } else if (requestCode == 210) {
+        } else if (requestCode == AppConfig.REQUEST_IMAGE_GALERIA) {
             if (data == null || data.getData() == null) {
                 Mensaje.alert(actividad, R.string.error_cargar_info, null);
                 return;
@@ -659,7 +661,7 @@ public class ManufacturaDetail extends Fragment
             Mensaje.confirm(actividad, null, getString(R.string.editar_imagen),
                     new CropDialogClickListener(this, data),
                     new ActionDialogListener(7, this, data));
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             //Foto editada
             imagenView.setImageBitmap(null);
             File fotoCachNueva = ImageFileUtils

@@ -55,6 +55,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,12 +234,12 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
         if (resultCode == Activity.RESULT_OK) {
             // 200 reads the picture from image slot 2. 210 needs a content Uri in data. Both ask
             // whether to edit the picture before using it.
-            if (requestCode == 200) {
+            if (requestCode == AppConfig.REQUEST_IMAGE_CAPTURE) {
                 File currentImage = ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT);
                 Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                         new ActionDialogListener(9, this, currentImage),
                         new DialogClickHandler2(14, this));
-            } else if (requestCode == 210) {
+            } else if (requestCode == AppConfig.REQUEST_IMAGE_GALERIA) {
                 if (data != null && data.getData() != null) {
                     Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                             new GalleryImageListener(this, data, 0), new GalleryImageListener(this, data, 1));
@@ -251,7 +252,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
                     String clave = result.getContents();
                     claveInput.setText(clave);
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 // Clearing first makes the view reload the file even though the Uri is the same as
                 // before.
                 imagenView.setImageBitmap(null);
@@ -449,7 +450,7 @@ public class ProductoAdd extends Fragment implements SelectTextView.OnClickSelec
             SettingsStore.setNotificationPermission(activity, grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED
                     ? 1 : 2);
-        } else if (requestCode == 1010) {
+        } else if (requestCode == AppConfig.PERMISO_CAMARA) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Once camera permission is granted, the capture that triggered the request is

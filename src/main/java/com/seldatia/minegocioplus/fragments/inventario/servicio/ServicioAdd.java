@@ -39,6 +39,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -209,7 +210,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
-        if(requestCode == 1010) {
+        if(requestCode == AppConfig.PERMISO_CAMARA) {
             // An empty result array means the permission request was interrupted, so it is treated
             // as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -227,7 +228,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
         IntentResult resultScan;
 
         if(resultCode == Activity.RESULT_OK) {
-            if (requestCode == 69) {
+            if (requestCode == UCrop.REQUEST_CROP) {
                 // The temp file path is the same each time, and ImageView skips setImageURI for an
                 // unchanged Uri. Clearing the view first forces it to read the new file.
                 img.setImageBitmap(null);
@@ -242,13 +243,13 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
                     img.setTag(0);
                     Mensaje.alert(activity, R.string.error_cargar_info, null);
                 }
-            } else if (requestCode == 200) {
+            } else if (requestCode == AppConfig.REQUEST_IMAGE_CAPTURE) {
                 // The same temp file that request 69 later reads is offered to the edit dialog.
                 savedImgFile = ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT);
                 Mensaje.confirm(activity, null, getString(R.string.editar_imagen),
                         new ActionDialogListener(11, this, savedImgFile),
                         new DialogClickHandler2(17, this));
-            } else if (requestCode == 210) {
+            } else if (requestCode == AppConfig.REQUEST_IMAGE_GALERIA) {
                 // A gallery result without a Uri cannot be loaded, so only the error message is
                 // shown.
                 if(data != null && data.getData() != null)

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
@@ -40,6 +41,7 @@ import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -127,7 +129,7 @@ public class ServicioDetail extends Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 69:
+                case UCrop.REQUEST_CROP:
                     // Clearing first makes the ImageView reload. setImageURI does nothing when
                     // given the URI it already shows, and the temp file path is always the same.
                     imageView.setImageBitmap(null);
@@ -145,7 +147,7 @@ public class ServicioDetail extends Fragment
                     // calls find it.
                     ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), servicio.getImgKey(), ImageTools.JPG_FORMAT);
                     break;
-                case 210:
+                case AppConfig.REQUEST_IMAGE_GALERIA:
                     // This result is only usable when it carries a data Uri. Otherwise an error is
                     // shown and no dialog opens.
                     if (data != null && data.getData() != null)
@@ -153,7 +155,7 @@ public class ServicioDetail extends Fragment
                     else
                         Mensaje.alert(activity, R.string.error_cargar_info, null);
                     break;
-                case 200:
+                case AppConfig.REQUEST_IMAGE_CAPTURE:
                     // This result returns no data; the picture is read from the temp image file.
                     final File file = ImageFileUtils.createTempImageFile(activity, ImageTools.JPG_FORMAT);
                     Mensaje.confirm(activity, null, getString(R.string.editar_imagen), new ImageEditListener(this, file, 0), new ImageEditListener(this, file, 1));
@@ -305,7 +307,7 @@ public class ServicioDetail extends Fragment
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
-        if (requestCode == 1010) {
+        if (requestCode == AppConfig.PERMISO_CAMARA) {
             // An empty grantResults, as from a cancelled request, is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 IntentComun.intentCamara(this);
