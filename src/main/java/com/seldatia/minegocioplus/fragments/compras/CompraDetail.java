@@ -527,7 +527,7 @@ public class CompraDetail extends Fragment implements
         } else if (i == R.id.btnAddEtiqueta) {
             // Tags and employees share one limit of five entries on the purchase.
             if(compra.getEtiquetas() != null
-                    && compra.getEtiquetas().size() >= 5) {
+                    && compra.getEtiquetas().size() >= AppConfig.MAX_ETIQUETAS) {
                 Toast.makeText(activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -535,7 +535,7 @@ public class CompraDetail extends Fragment implements
 
         } else if (i == R.id.btnAddEmpleado) {
             if(compra.getEtiquetas() != null
-                    && compra.getEtiquetas().size() >= 5) {
+                    && compra.getEtiquetas().size() >= AppConfig.MAX_ETIQUETAS) {
                 Toast.makeText(activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                 return;
             }

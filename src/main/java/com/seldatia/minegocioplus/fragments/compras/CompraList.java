@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -167,7 +168,7 @@ public class CompraList extends Fragment implements AddBottomNavigationListener,
         this.dateDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         // The lower bound is 24 months before today, with hour, minute, second and millisecond set
         // to their minima (00:00:00.000).
-        today.add(Calendar.MONTH, -24);
+        today.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
         today.set(Calendar.HOUR_OF_DAY, today.getMinimum(Calendar.HOUR_OF_DAY));
         today.set(Calendar.MINUTE, today.getMinimum(Calendar.MINUTE));
         today.set(Calendar.SECOND, today.getMinimum(Calendar.SECOND));

@@ -181,7 +181,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
         logoView = view.findViewById(R.id.logo);
         // 200 means ticket and anything else letter, the same mapping onCheckedChanged writes
         // back.
-        boolean isTicket = SettingsStore.getComprobanteFormat(activity) == 200;
+        boolean isTicket = SettingsStore.getComprobanteFormat(activity) == AppConfig.TICKET_FORMATO;
         contentRadio.check(isTicket ? R.id.radTicket : R.id.radCarta);
         // The listener is attached after check() so the initial selection does not save the format
         // again. The checkboxes below follow the same order.

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
@@ -379,7 +380,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
             int type = SettingsStore.getComprobanteFormat(activity);
             // Comprobante type 200 shows the Bluetooth print option. For a type 10 quotation it
             // also switches the PDF to buildQuotationPdf instead of createQuotationPdf.
-            if ((printFormat = (type == 200))) {
+            if ((printFormat = (type == AppConfig.TICKET_FORMATO))) {
                 buyerShareBottomService.printBluetoothView.setVisibility(View.VISIBLE);
             } else {
                 buyerShareBottomService.printBluetoothView.setVisibility(View.GONE);

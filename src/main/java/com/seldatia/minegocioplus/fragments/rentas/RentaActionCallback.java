@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Servicio;
@@ -77,7 +78,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
         RentaDetail detail = itemAdapter.detail;
         TransaccionItem mEditItem = detail.addItemDialog.getItemReferencia();
         // Id -1 marks an item not yet saved; it takes the sub-items from the item being edited.
-        if (mItem.getId() == -1) {
+        if (mItem.getId() == AppConfig.NEW_OBJECT) {
             mItem.setItems(mEditItem.getItems());
         } else if (mItem.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
             Producto mProducto = detail.productoDb.findById(mItem.getItem());
@@ -123,7 +124,7 @@ public final class RentaActionCallback implements RentaAdd.SleepViewSuccesListen
         }
         // The 75-item limit applies only when adding a new item; editing an existing one is never
         // blocked.
-        if (detail.renta.items.size() >= 75 && mItem.getId() == -1) {
+        if (detail.renta.items.size() >= AppConfig.MAX_ITEMS_TRANSACCION && mItem.getId() == AppConfig.NEW_OBJECT) {
             Mensaje.alert(detail.activity, R.string.max_items, null);
         } else {
             // The save runs inside a single database transaction. Totals refresh only when it

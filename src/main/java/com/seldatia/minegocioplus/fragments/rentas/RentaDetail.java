@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.PagosProgramadosAdapter;
@@ -390,7 +391,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         if (matchingItem != null) {
             matchingItem.setPrecioAdicionals(priceAdjustments);
             matchingItem.setPrecioRef(servicio.getPrecio());
-            if (matchingItem.getId() == -1) {
+            if (matchingItem.getId() == AppConfig.NEW_OBJECT) {
                 Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 0), null);
                 return;
             }
@@ -418,7 +419,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 // An id of -1 means findMatchingItem returned newItem, so a line for this item
                 // already exists at other prices. The user is asked to confirm before a second
                 // line is added.
-                if (matchingItem.getId() == -1) {
+                if (matchingItem.getId() == AppConfig.NEW_OBJECT) {
                     Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 1), null);
                     return;
                 }
@@ -446,7 +447,7 @@ public class RentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 matchingItem.setPrecioRef(producto.getPrecio());
                 // An id of -1 marks newItem, meaning the same product already sits in the rent at
                 // different prices, so confirmation is requested.
-                if (matchingItem.getId() == -1) {
+                if (matchingItem.getId() == AppConfig.NEW_OBJECT) {
                     Mensaje.confirm(activity, null, getString(R.string.item_diferente_transaccion), new RentaItemClickListener(this, newItem, 1), null);
                 } else {
                     addItemDialog.show(matchingItem, itemsAdapter);

@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -143,7 +144,7 @@ public class RentasList extends Fragment implements AddBottomNavigationListener,
         datePickerDialog.getDatePicker().setMaxDate(mCalendar.getTimeInMillis());
         // The lower bound is the start of the same day 24 months earlier. The fields are set to
         // their minimums, so the time is 00:00:00.000.
-        mCalendar.add(Calendar.MONTH, -24);
+        mCalendar.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
         mCalendar.set(Calendar.HOUR_OF_DAY, mCalendar.getMinimum(Calendar.HOUR_OF_DAY));
         mCalendar.set(Calendar.MINUTE, mCalendar.getMinimum(Calendar.MINUTE));
         mCalendar.set(Calendar.SECOND, mCalendar.getMinimum(Calendar.SECOND));

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
@@ -116,7 +117,7 @@ public class BalanceReporte
     currency = SettingsStore.getCurrency(activity);
     helper = new ReportQueries(activity, 1);
     intervalModal = new IntervaloModal(activity);
-    intervalModal.setOffset(-24);
+    intervalModal.setOffset(AppConfig.HISTORICO_TIME_TRANSACCION);
     chartHelper = new ChartRenderer(
         SettingsStore.getCurrency(activity),
         formats);

@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.view.IndicadorLoadView;
@@ -286,7 +287,7 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         // The lower limit is 24 months before the upper one, moved to the first millisecond of
         // that day. Calendar.add clamps the day of month: from the 31st of a month whose
         // counterpart has 30 days, the result is the 30th.
-        calendar.add(Calendar.MONTH, -24);
+        calendar.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
         calendar.set(Calendar.HOUR_OF_DAY, calendar.getMinimum(Calendar.HOUR_OF_DAY));
         calendar.set(Calendar.MINUTE, calendar.getMinimum(Calendar.MINUTE));
         calendar.set(Calendar.SECOND, calendar.getMinimum(Calendar.SECOND));

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
@@ -98,7 +99,7 @@ public class EmpleadosReporte extends Fragment implements IntervaloModal.OnSelec
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         intervalPicker = new IntervaloModal(activity);
-        intervalPicker.setOffset(-24);
+        intervalPicker.setOffset(AppConfig.HISTORICO_TIME_TRANSACCION);
 
         return inflater.inflate(R.layout.fragment_empleados_reporte, container, false);
     }

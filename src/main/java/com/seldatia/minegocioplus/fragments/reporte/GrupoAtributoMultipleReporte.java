@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
@@ -127,7 +128,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
         permissionHelper = new ReportQueries(activity, 1);
 
         intervalPicker = new IntervaloModal(activity);
-        intervalPicker.setOffset(-24);
+        intervalPicker.setOffset(AppConfig.HISTORICO_TIME_TRANSACCION);
 
         // This is built after settings and currency are read, since it is constructed with both.
         chartController = new PersistenceAction(21, settings, currency);

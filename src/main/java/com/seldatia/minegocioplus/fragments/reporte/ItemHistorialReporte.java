@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IntervaloModal;
@@ -178,7 +179,7 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.dataHelper = new IntervaloModal(this.activity);
-        this.dataHelper.setOffset(-24);
+        this.dataHelper.setOffset(AppConfig.HISTORICO_TIME_TRANSACCION);
         this.configHelper = DateFormatter.getInstance();
         this.moneda = SettingsStore.getCurrency(this.activity);
         this.numberFormatter = NumberFormats.create(SettingsStore.getNumericFormat(this.activity));

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
@@ -912,7 +913,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
         activityHelper = new ReportQueries(activity, 1);
         listHelper = new IntervaloModal(activity);
-        listHelper.setOffset(-24);
+        listHelper.setOffset(AppConfig.HISTORICO_TIME_TRANSACCION);
 
         settingsHelper = DateFormatter.getInstance();
         currencySymbol = SettingsStore.getCurrency(activity);

@@ -687,7 +687,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         int visible = 0;
         if (id == R.id.btnAddEtiqueta) {
             // Employees are stored as tags too, so both buttons share the limit of five tags.
-            if (this.venta.getEtiquetas() != null && this.venta.getEtiquetas().size() >= 5) {
+            if (this.venta.getEtiquetas() != null && this.venta.getEtiquetas().size() >= AppConfig.MAX_ETIQUETAS) {
                 Toast.makeText(activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -695,7 +695,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             return;
         }
         if (id == R.id.btnAddEmpleado) {
-            if (this.venta.getEtiquetas() != null && this.venta.getEtiquetas().size() >= 5) {
+            if (this.venta.getEtiquetas() != null && this.venta.getEtiquetas().size() >= AppConfig.MAX_ETIQUETAS) {
                 Toast.makeText(activity, R.string.max_etiquetas, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.ItemEditVentaModal;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
@@ -173,7 +174,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
             } else if (detail.saleState == 200) {
                 final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
 
-                if (item.getId() == -1L || detail.venta.getStatus() == 100) {
+                if (item.getId() == AppConfig.NEW_OBJECT || detail.venta.getStatus() == 100) {
                     // Quantity zero makes updateItemInList remove the row.
                     item.setCantidad(ZERO_VALUE);
                     updateItemInList(item, currentItem);
@@ -195,7 +196,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
                         Mensaje.alert(detail.activity, R.string.total_menor_pagos, null);
                     }
                 }
-            } else if (item.getId() == -1L || detail.venta.getStatus() == 100) {
+            } else if (item.getId() == AppConfig.NEW_OBJECT || detail.venta.getStatus() == 100) {
                 final ItemEditFlow listener = new ItemEditFlow(this, item, 0);
                 new LoadItemExtrasTask(detail, listener).execute();
             } else {
@@ -227,7 +228,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
 
                 final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
 
-                if (item.getId() == -1L || detail.venta.getStatus() == 100) {
+                if (item.getId() == AppConfig.NEW_OBJECT || detail.venta.getStatus() == 100) {
                     updateItemInList(item, currentItem);
                 } else {
 
@@ -300,7 +301,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
 
     public final void confirmItemChange(final TransaccionItem item, final TransaccionItem currentItem) {
         // A new item (id -1) is refused once the sale holds 75 items.
-        if (detail.venta.getItems().size() >= 75 && item.getId() == -1L) {
+        if (detail.venta.getItems().size() >= AppConfig.MAX_ITEMS_TRANSACCION && item.getId() == AppConfig.NEW_OBJECT) {
             Mensaje.alert(detail.activity, R.string.max_items, null);
         } else if (item.getPrototipo() != ItemRecord.SERVICIO_PROTOTIPO && item.getCantidad() < currentItem.getCantidad()) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(detail.activity);

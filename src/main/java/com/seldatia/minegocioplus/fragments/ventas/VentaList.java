@@ -181,7 +181,7 @@ public class VentaList extends Fragment
         datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
         // The lower bound is the same day 24 months earlier at 00:00:00.000. With the max date
         // taken above, this gives a window of about two years.
-        calendar.add(Calendar.MONTH, -24);
+        calendar.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
         calendar.set(Calendar.HOUR_OF_DAY, calendar.getMinimum(Calendar.HOUR_OF_DAY));
         calendar.set(Calendar.MINUTE, calendar.getMinimum(Calendar.MINUTE));
         calendar.set(Calendar.SECOND, calendar.getMinimum(Calendar.SECOND));

@@ -231,13 +231,13 @@ public class ManufacturaAdd extends Fragment
         final double porcentaje = this.labPorcentaje.getTag() == null ?
                 0 : (Double) this.labPorcentaje.getTag();
         final int tagValue = this.labTagPorcentaje.getTag() == null ?
-                10 : (int) this.labTagPorcentaje.getTag();
+                AppConfig.VALOR_PORCENTAJE : (int) this.labTagPorcentaje.getTag();
         final double costo = this.adapter.calculateTotal();
         SharedUtils.setConcatenatedText(this.currencySymbol,
                 this.decimalFormat.decimalFormat.format(costo),
                 this.labCosto);
         // 20: fixed amount added to the cost; otherwise a percentage of the cost
-        final double extra = tagValue == 20 ?
+        final double extra = tagValue == AppConfig.VALOR_FIJO ?
                 costo + porcentaje :
                 ((porcentaje / 100d) + 1d) * costo;
 
@@ -685,7 +685,7 @@ public class ManufacturaAdd extends Fragment
 
                 if (tipo != null) {
                     // Type 20 shows the currency symbol. Any other type shows "%".
-                    this.labTagPorcentaje.setText(tipo == 20 ?
+                    this.labTagPorcentaje.setText(tipo == AppConfig.VALOR_FIJO ?
                             currencySymbol : "%");
                 }
                 this.labTagPorcentaje.setTag(tipo);

@@ -269,7 +269,7 @@ public class ManufacturaDetail extends Fragment
 
         // Type 20 is a fixed amount added to cost: cost 50 and value 10 give 60. Any other type
         // multiplies cost by the factor: 50 × 1.2 = 60.
-        if (tipoPorcentaje == 20) {
+        if (tipoPorcentaje == AppConfig.VALOR_FIJO) {
             tagPorcentajeLabel.setText(simboloMoneda);
             SharedUtils.setConcatenatedText(simboloMoneda,
                     formatos.decimalFormat
