@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.PressBackListener;
@@ -232,14 +233,14 @@ ComisionModal.SetOnComision
         // A day with no stored record gets a placeholder with id -1 and type 10. The dialog then
         // opens with the green option preselected, and the -1 id marks it as not yet saved.
         if(dia == null){
-            dia = new Asistencia(-1L, d, empleado.getId(), 10, "");
+            dia = new Asistencia(AppConfig.NEW_OBJECT, d, empleado.getId(), Asistencia.ASISTENCIA_TIPO, "");
         }
 
         int tipo = dia.getTipo();
 
         // Unsaved days are shown grey. Saved days use the colour for their type, and a type
         // missing from colorByType falls back to 0.
-        if(dia.getId() == -1L){
+        if(dia.getId() == AppConfig.NEW_OBJECT){
             calendarView.setCurrentSelectedDayBackgroundColor(activity.getColor(R.color.colorGris));
         }else {
             Integer color = (Integer) this.colorByType.get(tipo);
@@ -262,18 +263,18 @@ ComisionModal.SetOnComision
         dateLabel.setText(fecha.length() > 10 ? fecha.substring(0, 10) : fecha);
         dayDetailView.infoInput.setText(dia.getInfo());
         // Resaltar la opcion que corresponde al tipo de registro del dia
-        if(tipo == 10){
+        if(tipo == Asistencia.ASISTENCIA_TIPO){
             dayDetailView.presentLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorVerde));
-            dayDetailView.status = 10;
-        }else if(tipo == 20){
+            dayDetailView.status = Asistencia.ASISTENCIA_TIPO;
+        }else if(tipo == Asistencia.FALTA_TIPO){
             dayDetailView.absentLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorRojo));
-            dayDetailView.status = 20;
-        }else if(tipo == 30){
+            dayDetailView.status = Asistencia.FALTA_TIPO;
+        }else if(tipo == Asistencia.RETARDO_TIPO){
             dayDetailView.lateLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorAmarillo));
-            dayDetailView.status = 30;
-        }else if(tipo == 40){
+            dayDetailView.status = Asistencia.RETARDO_TIPO;
+        }else if(tipo == Asistencia.OTRO_TIPO){
             dayDetailView.otherLabel.setBackgroundColor(dayDetailView.getContext().getColor(R.color.colorMoradoLigero));
-            dayDetailView.status = 40;
+            dayDetailView.status = Asistencia.OTRO_TIPO;
         }
         dayDetailView.show();
     }
@@ -362,10 +363,10 @@ ComisionModal.SetOnComision
         // Keys are the attendance type codes used in onDayClick. Adding a type needs an entry here
         // as well as a branch there.
         colorByType = new HashMap();
-        colorByType.put(10, activity.getColor(R.color.colorVerde));
-        colorByType.put(20, activity.getColor(R.color.colorRojo));
-        colorByType.put(30, activity.getColor(R.color.colorAmarillo));
-        colorByType.put(40, activity.getColor(R.color.colorMoradoLigero));
+        colorByType.put(Asistencia.ASISTENCIA_TIPO, activity.getColor(R.color.colorVerde));
+        colorByType.put(Asistencia.FALTA_TIPO, activity.getColor(R.color.colorRojo));
+        colorByType.put(Asistencia.RETARDO_TIPO, activity.getColor(R.color.colorAmarillo));
+        colorByType.put(Asistencia.OTRO_TIPO, activity.getColor(R.color.colorMoradoLigero));
 
         return inflater.inflate(R.layout.fragment_empleado_detail, container, false);
     }

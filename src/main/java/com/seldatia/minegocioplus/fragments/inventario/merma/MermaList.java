@@ -22,6 +22,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.EscannerExternoModal;
@@ -74,8 +75,8 @@ public class MermaList extends Fragment implements
     @Override
     public void SetOnSelectProducto(Producto producto) {
         ContentValues selectionArgs = new ContentValues();
-        // Filter 1030 carries the product id and name for the query.
-        selectionArgs.put("filtro",1030);
+        // The item filter carries the product id and name for the query.
+        selectionArgs.put("filtro",AppConfig.FILTRO_ITEM);
         selectionArgs.put("id",producto.getId());
         selectionArgs.put("nombre",producto.getNombre());
         loadMermas(selectionArgs);
@@ -110,7 +111,7 @@ public class MermaList extends Fragment implements
             loadMermas(lastValues);
         } else {
             ContentValues selectionArgs = new ContentValues();
-            selectionArgs.put("filtro", 1010);
+            selectionArgs.put("filtro", AppConfig.FILTRO_ULTIMOS);
             loadMermas(selectionArgs);
         }
     }
@@ -217,7 +218,7 @@ public class MermaList extends Fragment implements
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         ContentValues selectionArgs = new ContentValues();
-        selectionArgs.put("filtro",1020);
+        selectionArgs.put("filtro",AppConfig.FILTRO_FECHA);
         // DatePicker months are zero-based like GregorianCalendar's, so month passes through
         // unchanged.
         selectionArgs.put("fecha",
@@ -288,7 +289,7 @@ public class MermaList extends Fragment implements
         // still shows loading, so the default list is fetched again.
         if (loadTask == null && loadIndicator.isLoading()) {
             ContentValues selectionArgs = new ContentValues();
-            selectionArgs.put("filtro",1010);
+            selectionArgs.put("filtro",AppConfig.FILTRO_ULTIMOS);
             loadMermas(selectionArgs);
         }
     }
@@ -302,14 +303,14 @@ public class MermaList extends Fragment implements
         view.findViewById(R.id.btnAdd).setOnClickListener(this);
         ContentValues selectionArgs = new ContentValues();
         // The first load always shows the default list, whatever productoId holds.
-        selectionArgs.put("filtro",1010);
+        selectionArgs.put("filtro",AppConfig.FILTRO_ULTIMOS);
         loadMermas(selectionArgs);
     }
 
     @Override
     public void selectIntervaloListener(Calendar dateStart, Calendar dateEnd) {
         ContentValues selectionArgs = new ContentValues();
-        selectionArgs.put("filtro",1040);
+        selectionArgs.put("filtro",AppConfig.FILTRO_INTERVALO);
         selectionArgs.put("fecha_inicial",this.dateFormatter.format(dateStart));
         selectionArgs.put("fecha_final",this.dateFormatter.format(dateEnd));
         selectionArgs.put("tipo", productoId);
