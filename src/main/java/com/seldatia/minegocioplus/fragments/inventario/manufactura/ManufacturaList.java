@@ -242,10 +242,10 @@ public class ManufacturaList extends Fragment
     {
         switch (optionId)
         {
-            case 30:
+            case InventarioConfigModal.CATEGORIA_FILTRO:
                 categoryList.show(this);
                 break;
-            case 40:
+            case InventarioConfigModal.UNIDAD_FILTRO:
                 unitList.show(this);
                 break;
             // These three options all reload the active list from scratch.
@@ -254,7 +254,7 @@ public class ManufacturaList extends Fragment
             case 3333:
                 loadItems(1);
                 break;
-            case 45:
+            case InventarioConfigModal.INFO_FILTRO:
                 infoModal.setHint(getString(R.string.info_adicional));
                 infoModal.setLines(1);
                 infoModal.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -262,7 +262,7 @@ public class ManufacturaList extends Fragment
                 infoModal.setTextNormal();
                 infoModal.show(null, new ManufacturaListListener(this, 2));
                 break;
-            case 60:
+            case InventarioConfigModal.SCANNER_FILTRO:
                 if (SettingsStore.isExternalScanner(activity))
                 {
                     scanGuard.show(false, new ManufacturaListListener(this, 3));
@@ -273,7 +273,7 @@ public class ManufacturaList extends Fragment
                     IntentComun.initScan(this);
                 }
                 break;
-            case 10:
+            case InventarioConfigModal.ALL_FILTRO:
                 setSubtitle(getString(R.string.elementos) + " " + getString(R.string.activos));
                 // The loaded list is shown again as it is, without a new query.
                 adapter.setItems(items);
@@ -282,7 +282,7 @@ public class ManufacturaList extends Fragment
                     loadIndicator.setVisibility(View.GONE);
                 }
                 break;
-            case 50:
+            case InventarioConfigModal.INACTIVO_FILTRO:
                 loadItems(2);
                 // loadItems always resets the subtitle to the active-elements text, so the
                 // deactivated subtitle must be set after it, not before.

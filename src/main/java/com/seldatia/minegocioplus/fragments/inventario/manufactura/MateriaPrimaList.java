@@ -229,23 +229,23 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
         reservaChip.setChecked(false);
 
         switch (which){
-            case 10:
+            case InventarioConfigModal.ALL_FILTRO:
                 setSubtitle(getString(R.string.elementos) + " " + getString(R.string.activos));
                 // Option 10 shows the already loaded productos again without querying.
                 adapter.setItems(productos);
                 if(productos != null && productos.size() >= 1) indicadorLoadView.setVisibility(View.GONE);
                 return;
-            case 20:
+            case InventarioConfigModal.RESERVA_FILTRO:
                 setSubtitle(getString(R.string.reserva));
                 filterItems(new MultiTypeHelper(27));
                 return;
-            case 30:
+            case InventarioConfigModal.CATEGORIA_FILTRO:
                 categoriaDialog.show(this);
                 return;
-            case 40:
+            case InventarioConfigModal.UNIDAD_FILTRO:
                 unidadDialog.show(this);
                 return;
-            case 50:
+            case InventarioConfigModal.INACTIVO_FILTRO:
                 // The subtitle is set after loadItems because loadItems always sets the "active
                 // items" subtitle first.
                 loadItems(2);
@@ -259,7 +259,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             case 5555:
                 loadItems(1);
                 return;
-            case 45:
+            case InventarioConfigModal.INFO_FILTRO:
                 infoDialog.setHint(getString(R.string.info_adicional));
                 infoDialog.setLines(1);
                 infoDialog.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -267,7 +267,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
                 infoDialog.setTextNormal();
                 infoDialog.show(null, new MateriaPrimaCallbacks(this, 0));
                 return;
-            case 60:
+            case InventarioConfigModal.SCANNER_FILTRO:
                 if(SettingsStore.useBuiltInScanner(activity)){
                     barcodeScannerDialog.show(false, new MateriaPrimaCallbacks(this, 1));
                 }else{

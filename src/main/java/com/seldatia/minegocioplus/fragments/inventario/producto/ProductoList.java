@@ -401,36 +401,36 @@ public class ProductoList extends Fragment implements AdapterView.OnItemClickLis
             case 5555:
                 loadProductosByState(1);
                 break;
-            case 10:
+            case InventarioConfigModal.ALL_FILTRO:
                 setSubtitle(getString(R.string.productos) + " " + getString(R.string.activos));
                 // This restores the full cached list without querying again.
                 adapter.setItems(productos);
                 if (productos != null && !productos.isEmpty()) loadIndicator.setVisibility(View.GONE);
                 break;
-            case 20:
+            case InventarioConfigModal.RESERVA_FILTRO:
                 setSubtitle(getString(R.string.reserva));
                 filterProductos(new RowMapperDispatcher(19));
                 break;
-            case 30:
+            case InventarioConfigModal.CATEGORIA_FILTRO:
                 categoriaSelector.show(this);
                 break;
-            case 40:
+            case InventarioConfigModal.UNIDAD_FILTRO:
                 unidadSelector.show(this);
                 break;
-            case 45:
+            case InventarioConfigModal.INFO_FILTRO:
                 infoAdicionalModal.setHint(getString(R.string.info_adicional));
                 infoAdicionalModal.setLines(1);
                 infoAdicionalModal.setTextLenght(getResources().getInteger(R.integer.normalLength));
                 infoAdicionalModal.setTextNormal();
                 infoAdicionalModal.show(null, new ProductoListCallback(this, 5));
                 break;
-            case 50:
+            case InventarioConfigModal.INACTIVO_FILTRO:
                 // The subtitle is set after the call because loadProductosByState always writes
                 // the "activos" subtitle itself.
                 loadProductosByState(2);
                 setSubtitle(getString(R.string.elementos_desactivados));
                 break;
-            case 60:
+            case InventarioConfigModal.SCANNER_FILTRO:
                 if (SettingsStore.isExternalScanner(activity)) {
                     exportDialog.show(false, new ProductoListCallback(this, 1));
                 } else {

@@ -212,21 +212,21 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onInventarioConfigOption(int opcion) {
         //; Opciones del cuadro de configuración
-        if (opcion == 10) {
+        if (opcion == InventarioConfigModal.ALL_FILTRO) {
             setSubtitle(getString(R.string.elementos) + " " + getString(R.string.activos));
             // Restores the full loaded list to the adapter without reloading.
             adapter.setItems(items);
             if (items != null && !items.isEmpty()) {
                 loadIndicator.setVisibility(View.GONE);
             }
-        } else if (opcion == 200) {
+        } else if (opcion == InventarioConfigModal.EXPORTAR_OPCION) {
             showExportMenu();
-        } else if (opcion == 50) {
+        } else if (opcion == InventarioConfigModal.INACTIVO_FILTRO) {
             // The subtitle is set after loadServicios so that it replaces the "active" subtitle
             // that loadServicios sets.
             loadServicios(2);
             setSubtitle(getString(R.string.elementos_desactivados));
-        } else if (opcion == 60) {
+        } else if (opcion == InventarioConfigModal.SCANNER_FILTRO) {
             if (SettingsStore.isExternalScanner(activity)) {
                 this.scannerHelper.show(false, new ServicioActionListener(this, 1));
             } else {
@@ -235,7 +235,7 @@ public class ServicioList extends Fragment implements AdapterView.OnItemClickLis
             }
         } else if(opcion == 1111 || opcion == 2222 || opcion == 3333){
             loadServicios(1);
-        }else if(opcion == 45){
+        }else if(opcion == InventarioConfigModal.INFO_FILTRO){
             infoDialog.setHint(getString(R.string.info_adicional));
             infoDialog.setInputType(InputType.TYPE_CLASS_TEXT);
             infoDialog.setLines(1);
