@@ -135,35 +135,30 @@ public class ClienteDetail extends Fragment implements TextEditView.OnClickTextE
         this.nameView.setOnClickSelectTextView(this);
         // Every field is marked non-editable and sends taps to this fragment.
         this.nameView.editable = false;
-        TextEditView textEditView = this.aliasView;
-        textEditView.setHint(R.string.alias);
+        this.aliasView.setHint(R.string.alias);
         // An empty value shows placeholder text, but the dialog still opens with the stored value.
-        textEditView.setText(StringUtils.isEmpty(this.cliente.getAlias()) ? getString(R.string.sin_alias) : this.cliente.getAlias());
+        this.aliasView.setText(StringUtils.isEmpty(this.cliente.getAlias()) ? getString(R.string.sin_alias) : this.cliente.getAlias());
         this.aliasView.setDrawableStart(R.drawable.baseline_tag_24);
         this.aliasView.setOnClickSelectTextView(this);
         this.aliasView.editable = false;
-        TextEditView textEditView2 = this.phoneView;
-        textEditView2.setHint(R.string.telefono);
+        this.phoneView.setHint(R.string.telefono);
         // Phone, email, address and info use setTextLink; name and alias use setText.
-        textEditView2.setTextLink(StringUtils.isEmpty(this.cliente.getTelefono()) ? getString(R.string.sin_informacion) : this.cliente.getTelefono());
+        this.phoneView.setTextLink(StringUtils.isEmpty(this.cliente.getTelefono()) ? getString(R.string.sin_informacion) : this.cliente.getTelefono());
         this.phoneView.setDrawableStart(R.drawable.baseline_local_phone_24);
         this.phoneView.setOnClickSelectTextView(this);
         this.phoneView.editable = false;
-        TextEditView textEditView3 = this.emailView;
-        textEditView3.setHint(R.string.correo);
-        textEditView3.setTextLink(StringUtils.isEmpty(this.cliente.getCorreo()) ? getString(R.string.sin_informacion) : this.cliente.getCorreo());
+        this.emailView.setHint(R.string.correo);
+        this.emailView.setTextLink(StringUtils.isEmpty(this.cliente.getCorreo()) ? getString(R.string.sin_informacion) : this.cliente.getCorreo());
         this.emailView.setDrawableStart(R.drawable.baseline_alternate_email_24);
         this.emailView.setOnClickSelectTextView(this);
         this.emailView.editable = false;
-        TextEditView textEditView4 = this.addressView;
-        textEditView4.setHint(R.string.direccion);
-        textEditView4.setTextLink(StringUtils.isEmpty(this.cliente.getDireccion()) ? getString(R.string.sin_informacion) : this.cliente.getDireccion());
+        this.addressView.setHint(R.string.direccion);
+        this.addressView.setTextLink(StringUtils.isEmpty(this.cliente.getDireccion()) ? getString(R.string.sin_informacion) : this.cliente.getDireccion());
         this.addressView.setDrawableStart(R.drawable.baseline_place_24);
         this.addressView.setOnClickSelectTextView(this);
         this.addressView.editable = false;
-        TextEditView textEditView5 = this.infoView;
-        textEditView5.setHint(R.string.info_adicional);
-        textEditView5.setTextLink(StringUtils.isEmpty(this.cliente.getInfo()) ? getString(R.string.sin_informacion) : this.cliente.getInfo());
+        this.infoView.setHint(R.string.info_adicional);
+        this.infoView.setTextLink(StringUtils.isEmpty(this.cliente.getInfo()) ? getString(R.string.sin_informacion) : this.cliente.getInfo());
         this.infoView.setDrawableStart(R.drawable.round_info_gray_24);
         this.infoView.setOnClickSelectTextView(this);
         this.infoView.editable = false;
