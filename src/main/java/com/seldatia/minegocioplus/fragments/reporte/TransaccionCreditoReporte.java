@@ -273,18 +273,10 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                 final CreditReportFilterListener picker = new CreditReportFilterListener(this);
                 adapter.searchInput.getText().clear();
                 adapter.filterListener = picker;
-                AppAsyncTask task;
-                int mode = 8;
-                IdentificadorFragment target2 = adapter;
-                List<TransaccionInfo> list = currentItems;
-
-                final AppAsyncTask appAsyncTask = new AppAsyncTask(mode, target2, list);
-                task = appAsyncTask;
-
-                task.execute();
+                final AppAsyncTask filterTask = new AppAsyncTask(8, adapter, currentItems);
+                filterTask.execute();
             } else {
-                int n = 4;
-                final DelegatingListener2 listener = new DelegatingListener2(n, this);
+                final DelegatingListener2 listener = new DelegatingListener2(4, this);
                 adapter.searchInput.getText().clear();
                 adapter.listener = listener;
                 final AppAsyncTask filterTask = new AppAsyncTask(8, adapter, currentItems);
@@ -298,33 +290,27 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
         // A null list leaves all three totals at zero rather than failing.
         if (items != null) {
             for (TransaccionInfo item : items) {
-                double tot = item.total;
-                total += tot;
-                double pagos = item.getPagos();
-                totalPayments += pagos;
+                total += item.total;
+                totalPayments += item.getPagos();
             }
         }
-        TextView tv2 = totalLabel;
         DecimalFormat decFormat = amountFormats.decimalFormat;
-        String total1 = decFormat.format(total);
-        SharedUtils.setConcatenatedText(currencySymbol, total1, tv2);
-        TextView tv3 = paymentsLabel;
+        String totalText = decFormat.format(total);
+        SharedUtils.setConcatenatedText(currencySymbol, totalText, totalLabel);
         String totalPagos = decFormat.format(totalPayments);
-        MiscUtils.setConcatTextThree("-", currencySymbol, totalPagos, tv3);
-        TextView tv4 = debtLabel;
+        MiscUtils.setConcatTextThree("-", currencySymbol, totalPagos, paymentsLabel);
         double deuda = total - totalPayments;
-        String deud = decFormat.format(deuda);
-        MiscUtils.setConcatTextThree("=", currencySymbol, deud, tv4);
+        String deudaText = decFormat.format(deuda);
+        MiscUtils.setConcatTextThree("=", currencySymbol, deudaText, debtLabel);
         // Every recalculation resets the tag label to "all" and hides the payments panel.
         tagLabel.setText(R.string.todos);
         paymentsContainer.setVisibility(ViewGroup.GONE);
         // Rentals replace the three totals with one centred sum and hide the payment and debt
         // labels.
         if (transactionType == 90) {
-            TextView tv5 = totalLabel;
             String suma = getString(R.string.suma);
             totalPagos = decFormat.format(total);
-            MiscUtils.setConcatTextTwo(suma, currencySymbol, totalPagos, tv5);
+            MiscUtils.setConcatTextTwo(suma, currencySymbol, totalPagos, totalLabel);
             totalLabel.setGravity(Gravity.CENTER);
             totalLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             paymentsLabel.setVisibility(View.GONE);
@@ -563,26 +549,23 @@ public class TransaccionCreditoReporte extends Fragment implements AdapterView.O
                     return true;
                 }
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                Object obj = getString(R.string.recibo);
-                String title = (String) obj;
-                builder.setTitle(title);
-                obj = new String[]{getString(R.string.con_desglose_elementos), getString(R.string.sin_desglose_elementos)};
-                collection = (String[]) obj;
+                builder.setTitle(getString(R.string.recibo));
+                collection = new String[]{getString(R.string.con_desglose_elementos), getString(R.string.sin_desglose_elementos)};
                 CreditoReporteClickListener clickListener = new CreditoReporteClickListener(this, 1);
                 builder.setItems(collection, clickListener);
                 builder.create().show();
                 return true;
             case 400:
-                String s1;
+                String firstSortLabel;
                 if (transactionType == 10)
-                    s1 = getString(R.string.cliente);
+                    firstSortLabel = getString(R.string.cliente);
                 else if (transactionType == 20)
-                    s1 = getString(R.string.compra);
+                    firstSortLabel = getString(R.string.compra);
                 else
-                    s1 = getString(R.string.categoria);
+                    firstSortLabel = getString(R.string.categoria);
                 // Rentals offer no debt sort, matching the rental views, which show totals only.
                 if (transactionType != 90)
-                    collection = new String[]{s1, getString(R.string.fecha), getString(R.string.total), getString(R.string.deuda)};
+                    collection = new String[]{firstSortLabel, getString(R.string.fecha), getString(R.string.total), getString(R.string.deuda)};
                 else
                     collection = new String[]{getString(R.string.cliente), getString(R.string.fecha), getString(R.string.total)};
 
