@@ -184,13 +184,12 @@ public class PrestamoAdd extends Fragment
             double interesMonto = this.numberFormat.round(interes / 100 * total);
             double deuda = total + interesMonto;
             DecimalFormat decimalFormat = this.numberFormat.decimalFormat;
-            TextView textView = this.interesLab;
-            String str = null;
+            String interesTexto = null;
             // Zero interest leaves the interest label empty instead of showing a formatted zero.
             if (interes != 0.0d) {
-                str = decimalFormat.format(interesMonto);
+                interesTexto = decimalFormat.format(interesMonto);
             }
-            textView.setText(str);
+            this.interesLab.setText(interesTexto);
             this.deudaLab.setText(decimalFormat.format(deuda));
             this.deudaLab.setTag(deuda);
         } catch (Exception e) {
