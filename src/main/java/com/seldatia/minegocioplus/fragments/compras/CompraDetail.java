@@ -374,8 +374,8 @@ public class CompraDetail extends Fragment implements
             if(item != null){
                 addProductoItem(item);
             }else{
-                String str = getString(R.string.no_encontro);
-                PriceCalculator.showConfirmDialog(str, ": ", barcode, activity, null);
+                String mensaje = getString(R.string.no_encontro);
+                PriceCalculator.showConfirmDialog(mensaje, ": ", barcode, activity, null);
             }
         }
     }

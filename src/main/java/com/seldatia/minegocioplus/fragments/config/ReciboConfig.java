@@ -346,54 +346,54 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        // Any checked id other than radTicket is saved as 100.
-        SettingsStore.setComprobanteFormat(activity, i == R.id.radTicket ? 200 : 100);
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        // Any checked id other than radTicket is saved as RECIBO_FORMATO.
+        SettingsStore.setComprobanteFormat(activity, checkedId == R.id.radTicket ? AppConfig.TICKET_FORMATO : AppConfig.RECIBO_FORMATO);
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton.getId() == R.id.checkAddQR) {
             // Each toggle is saved with apply(), which writes in the background and reports no
             // failure.
             activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("using_recibo_qr", b)
+                    .putBoolean("using_recibo_qr", isChecked)
                     .apply();
         } else if (compoundButton.getId() == R.id.checkInfoCliente) {
             activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("using_info_cliente", b)
+                    .putBoolean("using_info_cliente", isChecked)
                     .apply();
         } else if (compoundButton.getId() == R.id.checkDesglosePagos) {
             activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("desglose_pagos", b)
+                    .putBoolean("desglose_pagos", isChecked)
                     .apply();
         } else if (compoundButton.getId() == R.id.checkPagosProgramados) {
             activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("show_pagos_programados", b)
+                    .putBoolean("show_pagos_programados", isChecked)
                     .apply();
         } else if (compoundButton.getId() == R.id.checkClaveUnidad) {
             activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("show_clave_unidad", b)
+                    .putBoolean("show_clave_unidad", isChecked)
                     .apply();
         } else if (compoundButton.getId() == R.id.checkShowFolio) {
             activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("show_folio", b)
+                    .putBoolean("show_folio", isChecked)
                     .apply();
         } else if (compoundButton.getId() == R.id.checkShowStatus) {
             activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("show_status", b)
+                    .putBoolean("show_status", isChecked)
                     .apply();
         } else if (compoundButton.getId() == R.id.checkImagenArticulos) {
             activity.getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("show_imagen_articulos", b)
+                    .putBoolean("show_imagen_articulos", isChecked)
                     .apply();
         }
     }

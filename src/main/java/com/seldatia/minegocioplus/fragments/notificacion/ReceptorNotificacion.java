@@ -48,7 +48,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context contexto, Intent intent) {
-        String str;
+        String contenido;
 
         Log.d("traza", "receptor notificaion");
 
@@ -82,7 +82,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
         int tipoNotificacion = intent.getIntExtra("tipo", 1);
         switch (tipoNotificacion) {
             case 1:
-                str = intent.getStringExtra("info") + " " + agregarNegocio;
+                contenido = intent.getStringExtra("info") + " " + agregarNegocio;
                 break;
             case 2: {
                 String productoNombre;
@@ -94,7 +94,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
                     // If the product cannot be loaded, the plain "info" extra is shown instead.
                     productoNombre = intent.getStringExtra("info");
                 }
-                str = productoNombre;
+                contenido = productoNombre;
                 break;
             }
             case 3: {
@@ -131,11 +131,11 @@ public class ReceptorNotificacion extends BroadcastReceiver {
                     mensaje = textoPago + registro + " " + agregarNegocio;
                 }
 
-                str = mensaje;
+                contenido = mensaje;
                 break;
             }
             default:
-                str = "";
+                contenido = "";
                 break;
         }
 
@@ -184,7 +184,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
         builder.setLargeIcon(logo);
         builder.setContentTitle(titulo);
         builder.setAutoCancel(true);
-        builder.setContentText(str != null && !str.equals("") ? str : contexto.getString(R.string.sin_informacion));
+        builder.setContentText(contenido != null && !contenido.equals("") ? contenido : contexto.getString(R.string.sin_informacion));
         builder.setSound(sonidoUri);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setContentIntent(pendingIntentPrincipal);
@@ -196,7 +196,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
         // repeated text is counted twice now and only once on the next run.
         if(sinleerSet != null) {
             ArrayList<String> sinleerLista = new ArrayList<>(sinleerSet);
-            sinleerLista.add(0, str);
+            sinleerLista.add(0, contenido);
 
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
@@ -215,7 +215,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
         } else {
             // With nothing stored, this text starts the set and no inbox style is applied.
             sinleerSet = new HashSet<>();
-            sinleerSet.add(str);
+            sinleerSet.add(contenido);
         }
 
         SettingsStore.setPendingNotifications(contexto, sinleerSet);

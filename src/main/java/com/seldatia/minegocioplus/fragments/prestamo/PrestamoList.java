@@ -184,8 +184,8 @@ public class PrestamoList extends Fragment implements View.OnClickListener, Adap
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        TransaccionInfo prestamo = (TransaccionInfo) adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        TransaccionInfo prestamo = (TransaccionInfo) adapterView.getAdapter().getItem(position);
 
         Intent detailActivity = new Intent(activity, DetailActivity.class);
         detailActivity.putExtra("prestamo",prestamo.id);

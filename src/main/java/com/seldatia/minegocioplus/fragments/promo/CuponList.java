@@ -179,8 +179,8 @@ public class CuponList extends Fragment implements AddBottomNavigationListener, 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Cupon cupon = (Cupon)adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Cupon cupon = (Cupon)adapterView.getItemAtPosition(position);
         // A new callback is made on each tap, so it always refers to this fragment.
         detailDialog.show(cupon, new CallbackDispatcher(12, this));
     }

@@ -115,8 +115,8 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
 
     @Override
     public void onAddPressed() {
-        String str = SettingsStore.getBrochureUrl(activity);
-        DocumentFile folder = StringUtils.isEmpty(str) ? null : DocumentFile.fromTreeUri(activity, Uri.parse(str));
+        String url = SettingsStore.getBrochureUrl(activity);
+        DocumentFile folder = StringUtils.isEmpty(url) ? null : DocumentFile.fromTreeUri(activity, Uri.parse(url));
         // Adding needs the same four checks to pass as in onViewCreated. Otherwise the user is
         // asked to choose a folder, so the add screen never opens without one.
         if (folder != null && folder.exists() && folder.isDirectory() && folder.canWrite() && folder.canRead()) {
@@ -134,9 +134,9 @@ public class FolletoList extends Fragment implements AddBottomNavigationListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 234 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                String str = SettingsStore.getBrochureUrl(activity);
+                String url = SettingsStore.getBrochureUrl(activity);
                 // The folder is read again so the grid includes the item just saved.
-                DocumentFile folder = StringUtils.isEmpty(str) ? null : DocumentFile.fromTreeUri(activity, Uri.parse(str));
+                DocumentFile folder = StringUtils.isEmpty(url) ? null : DocumentFile.fromTreeUri(activity, Uri.parse(url));
                 if (folder != null) {
                     adapter.setFolletos(folder.listFiles());
                 }

@@ -548,9 +548,9 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             Iterator salesIterator = sales.iterator();
 
             while (salesIterator.hasNext()) {
-                DayInfo obj = (DayInfo) salesIterator.next();
+                DayInfo sale = (DayInfo) salesIterator.next();
                 StaticLayout layout = new StaticLayout(
-                        obj.folio, smallPaint, 107,
+                        sale.folio, smallPaint, 107,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 // Room is checked against the code cell's height only. The other cells in the row
@@ -559,12 +559,12 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 pdf.drawLayout(contentMargin, layout, false);
 
                 pdf.drawLayout(contentMargin + 107, new StaticLayout(
-                        dateHelper.formatDate(obj.fecha), smallPaint, 107,
+                        dateHelper.formatDate(sale.fecha), smallPaint, 107,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 214, new StaticLayout(
                         PriceCalculator.concat3(activity.getString(R.string.suma), currency,
-                                formats.decimalFormat.format(obj.total)),
+                                formats.decimalFormat.format(sale.total)),
                         smallPaint, 107,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
@@ -573,13 +573,13 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 if (entityType != 400) {
                     pdf.drawLayout(contentMargin + 321, new StaticLayout(
                             PriceCalculator.concat3(activity.getString(R.string.check), currency,
-                                    formats.decimalFormat.format(obj.cantidad)),
+                                    formats.decimalFormat.format(sale.cantidad)),
                             smallPaint, 107,
                             Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
                 }
 
                 // Estado: 100 pagado, 200 credito, 300 credito pagado, 900 eliminado
-                switch (obj.estado) {
+                switch (sale.estado) {
                     case 100:
                         layout = new StaticLayout(
                                 activity.getString(R.string.pagado), smallPaint, 107,
@@ -588,7 +588,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                     case 200:
                         // Types 60 and 70 show "activo" and "pagado" instead of the credit wording
                         // for statuses 200 and 300.
-                        if (obj.categoria == 60 || obj.categoria == 70) {
+                        if (sale.categoria == 60 || sale.categoria == 70) {
                             layout = new StaticLayout(
                                     activity.getString(R.string.activo),
                                     smallPaint, 107,
@@ -605,7 +605,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         break;
                     case 300:
-                        if (obj.categoria == 60 || obj.categoria == 70) {
+                        if (sale.categoria == 60 || sale.categoria == 70) {
                             layout = new StaticLayout(
                                     activity.getString(R.string.pagado), smallPaint, 107,
                                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -653,9 +653,9 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             Iterator loanIterator = loans.iterator();
 
             while (loanIterator.hasNext()) {
-                DayInfo obj = (DayInfo) loanIterator.next();
+                DayInfo loan = (DayInfo) loanIterator.next();
                 StaticLayout layout = new StaticLayout(
-                        dateHelper.formatDate(obj.fecha), smallPaint, 133,
+                        dateHelper.formatDate(loan.fecha), smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 pdf.ensureRoom(document, layout.getHeight());
@@ -663,26 +663,26 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
                 pdf.drawLayout(contentMargin + 133, new StaticLayout(
                         PriceCalculator.concat3(activity.getString(R.string.suma), currency,
-                                formats.decimalFormat.format(obj.total)),
+                                formats.decimalFormat.format(loan.total)),
                         smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 266, new StaticLayout(
                         PriceCalculator.concat3(activity.getString(R.string.check), currency,
-                                formats.decimalFormat.format(obj.cantidad)),
+                                formats.decimalFormat.format(loan.cantidad)),
                         smallPaint, 133,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 // This uses the same status and type mapping as the sales rows, with 133-wide
                 // cells.
-                switch (obj.estado) {
+                switch (loan.estado) {
                     case 100:
                         layout = new StaticLayout(
                                 activity.getString(R.string.pagado), smallPaint, 133,
                                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         break;
                     case 200:
-                        if (obj.categoria == 60 || obj.categoria == 70) {
+                        if (loan.categoria == 60 || loan.categoria == 70) {
                             layout = new StaticLayout(
                                     activity.getString(R.string.activo),
                                     smallPaint, 133,
@@ -699,7 +699,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                         break;
                     case 300:
-                        if (obj.categoria == 60 || obj.categoria == 70) {
+                        if (loan.categoria == 60 || loan.categoria == 70) {
                             layout = new StaticLayout(
                                     activity.getString(R.string.pagado), smallPaint, 133,
                                     Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -736,29 +736,29 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             Iterator productIterator = products.iterator();
 
             while (productIterator.hasNext()) {
-                GrupoAtributoItem obj = (GrupoAtributoItem) productIterator.next();
+                GrupoAtributoItem product = (GrupoAtributoItem) productIterator.next();
                 // A product without a code shows the "sin clave" text instead of a blank cell.
                 StaticLayout codeLayout = new StaticLayout(
-                        StringUtils.isEmpty(obj.alias)
-                                ? activity.getString(R.string.sin_clave) : obj.alias,
+                        StringUtils.isEmpty(product.alias)
+                                ? activity.getString(R.string.sin_clave) : product.alias,
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 StaticLayout nameLayout = new StaticLayout(
-                        obj.identificador, smallPaint, 135,
+                        product.identificador, smallPaint, 135,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 // max
                 int maxHeight = Math.max(codeLayout.getHeight(), nameLayout.getHeight());
                 StaticLayout quantityLayout = new StaticLayout(
-                        PriceCalculator.concat2("#", formats.decimalFormat.format(obj.cantidad)),
+                        PriceCalculator.concat2("#", formats.decimalFormat.format(product.cantidad)),
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
                 // max
                 maxHeight = Math.max(maxHeight, quantityLayout.getHeight());
                 StaticLayout totalLayout = new StaticLayout(
-                        PriceCalculator.concat2(currency, formats.decimalFormat.format(obj.total)),
+                        PriceCalculator.concat2(currency, formats.decimalFormat.format(product.total)),
                         smallPaint, 100,
                         Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
@@ -767,7 +767,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 StaticLayout profitLayout;
                 if (entityType != 400) {
                     profitLayout = new StaticLayout(PriceCalculator.concat3(activity.getString(
-                            R.string.check), currency, formats.decimalFormat.format(obj.ganancia)),
+                            R.string.check), currency, formats.decimalFormat.format(product.ganancia)),
                             smallPaint, 100,
                             Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
@@ -810,11 +810,11 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
             Iterator paymentIterator = payments.iterator();
 
             while (paymentIterator.hasNext()) {
-                TransaccionPago obj = (TransaccionPago) paymentIterator.next();
+                TransaccionPago payment = (TransaccionPago) paymentIterator.next();
                 StaticLayout facturaLayout = new StaticLayout(
-                        obj.getId() < 1L
+                        payment.getId() < 1L
                                 ? activity.getString(R.string.prestamo)
-                                : ((DecimalFormat) paymentFormat.target).format(obj.getId()),
+                                : ((DecimalFormat) paymentFormat.target).format(payment.getId()),
                         smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
@@ -822,17 +822,17 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
                 pdf.drawLayout(contentMargin, facturaLayout, false);
 
                 pdf.drawLayout(contentMargin + 141, new StaticLayout(
-                        dateHelper.formatDate(obj.getFecha()), smallPaint, 141,
+                        dateHelper.formatDate(payment.getFecha()), smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 282, new StaticLayout(
-                        obj.getFormaPago() == null ? activity.getString(R.string.sin_informacion)
-                                : obj.getFormaPago().getNombre(),
+                        payment.getFormaPago() == null ? activity.getString(R.string.sin_informacion)
+                                : payment.getFormaPago().getNombre(),
                         smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), false);
 
                 pdf.drawLayout(contentMargin + 423, new StaticLayout(
-                        PriceCalculator.concat2(currency, formats.decimalFormat.format(obj.getPago())),
+                        PriceCalculator.concat2(currency, formats.decimalFormat.format(payment.getPago())),
                         smallPaint, 141,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false), true);
             }

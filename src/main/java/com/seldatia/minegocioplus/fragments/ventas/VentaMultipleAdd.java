@@ -406,7 +406,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         discountBlocked = SettingsStore.isDiscountBlocked(activity);
 
         // With tipoVenta 200 both tax inputs are disabled.
-        if (tipoVenta == 200) {
+        if (tipoVenta == AppConfig.VENDEDOR_MODO) {
             wrapPanel.nameLayout.setEnabled(false);
             wrapPanel.valueLayout.setEnabled(false);
         }
@@ -465,7 +465,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         viewReady = true;
         catalogoSheet = (CatalogoBottomSheetView) view.findViewById(R.id.catalogoBottomSheetView);
         catalogoSheet.setListener(this);
-        catalogoSheet.setVendedor(tipoVenta == 200);
+        catalogoSheet.setVendedor(tipoVenta == AppConfig.VENDEDOR_MODO);
         // Converts dp to pixels. Example: density 2.0 gives 20 and 50 px.
         paddingSmall = (int) (10 * (getResources().getDisplayMetrics().density));
         paddingLarge = (int) (25 * (getResources().getDisplayMetrics().density));
@@ -561,8 +561,8 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                 // is listed, while a null inventory is never listed.
                 if (ventaAdapter.getVentaActual().venta.getItems().isEmpty()) {
                     Mensaje.alert(activity, R.string.no_agregado_items, null);
-                } else if (tipoVenta == 100 && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
-                    StringBuilder str = new StringBuilder();
+                } else if (tipoVenta == AppConfig.ADMINISTRADOR_MODO && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("checkExistenciaVenta", true)) {
+                    StringBuilder faltantes = new StringBuilder();
 
                     for (TransaccionItem transItem : ventaAdapter.getVentaActual().venta.getItems()) {
                         if (transItem.getCantidadInventario() != null && transItem.getCantidadInventario() < transItem.getCantidad()) {
@@ -571,13 +571,13 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                             String cantidadInvetario = decimalFormats.decimalFormat.format((double) transItem.getCantidadInventario());
                             String venta = getString(R.string.venta);
                             String cantidad = decimalFormats.decimalFormat.format(transItem.getCantidad());
-                            str.append(PriceCalculator.appendAll("  ", venta, ": #", cantidad, SharedUtils.concat5(nombreItem, "-> ", inventario, ": #", cantidadInvetario)));
-                            str.append("\n");
+                            faltantes.append(PriceCalculator.appendAll("  ", venta, ": #", cantidad, SharedUtils.concat5(nombreItem, "-> ", inventario, ": #", cantidadInvetario)));
+                            faltantes.append("\n");
                         }
                     }
 
-                    if (!StringUtils.isEmpty(str.toString())) {
-                        Mensaje.confirmCheck(activity, getString(R.string.sin_existencia_sub), str.toString(), getString(R.string.no_preguntar), false, new DelegatingListener2(8, this), getString(R.string.continuar), getString(R.string.cancelar));
+                    if (!StringUtils.isEmpty(faltantes.toString())) {
+                        Mensaje.confirmCheck(activity, getString(R.string.sin_existencia_sub), faltantes.toString(), getString(R.string.no_preguntar), false, new DelegatingListener2(8, this), getString(R.string.continuar), getString(R.string.cancelar));
                     } else {
                         validarYGuardarVenta(!noPreguntar);
                     }
