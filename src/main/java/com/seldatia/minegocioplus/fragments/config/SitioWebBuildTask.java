@@ -93,7 +93,6 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
     @Override
     public File doInBackground(Void... voids) {
         String phone = this.phone;
-        final boolean includeContact = this.includeContact;
         ArrayList<SitioWeb.ExportSettings> productos = new ArrayList();
         ArrayList<SitioWeb.NamedItem> categoriaList = new ArrayList();
         ArrayList<SitioWeb.NamedEntry> unidadList = new ArrayList();

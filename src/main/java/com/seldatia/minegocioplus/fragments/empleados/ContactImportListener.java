@@ -22,7 +22,6 @@ public final class ContactImportListener implements EmpleadoList.SleepViewSucces
     public final void sleepViewSuccesListener() {
         // The contact URI from the picker is read into an Empleado. It then passes the same
         // duplicate check as a manual add.
-        EmpleadoList list = this.list;
-        list.addEmpleado(new ImportarContactoAgenda(list.activity, this.intent.getData()).getEmpleado());
+        this.list.addEmpleado(new ImportarContactoAgenda(this.list.activity, this.intent.getData()).getEmpleado());
     }
 }

@@ -305,7 +305,6 @@ public class EmpleadoList extends Fragment implements AdapterView.OnItemClickLis
         // an error alert is shown.
         if (empleado.save(this.activity)) {
             // Add the saved item to the adapter, keep it sorted and refresh the counter
-            CatalogoAdapter adapter = this.adapter;
             // This cast requires that the adapter was created with this fragment as owner, as in
             // onViewCreated.
             EmpleadoList owner = (EmpleadoList) adapter.owner;

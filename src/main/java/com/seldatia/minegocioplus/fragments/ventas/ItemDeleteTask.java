@@ -22,9 +22,7 @@ public final class ItemDeleteTask implements VentaDetail.ResultThread {
 
     @Override
     public final void finishThread() {
-        final VentaItemAdapter adapter = this.adapter;
         final VentaDetail detail = adapter.detail;
-        final TransaccionItem item = this.item;
         if (item.getPrototipo() == ItemRecord.PRODUCTO_PROTOTIPO) {
             final Producto product = detail.productSearch.findById(item.getItem());
             // Adjustments are replaced only when the catalog entry exists and has adjustments;

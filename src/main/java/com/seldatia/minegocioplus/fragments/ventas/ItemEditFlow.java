@@ -51,7 +51,6 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
      */
     @Override
     public void finishThread() {
-        final VentaItemAdapter adapter = this.adapter;
         final VentaDetail detail = adapter.detail;
         final TransaccionItem newItem = this.item;
         final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
@@ -157,7 +156,6 @@ public final class ItemEditFlow implements VentaDetail.OnPostLoadItemExtra, Vent
 
     @Override
     public void onDeleteFormasPagoListner() {
-        final VentaItemAdapter adapter = this.adapter;
         final ItemDeleteTask listener = new ItemDeleteTask(adapter, item);
         new LoadCategoriasTask(adapter.detail, listener).execute();
     }
