@@ -248,7 +248,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         // In mode 200 the list is changed first and then the whole sale is saved. A new payment
         // gets the current time as its date.
-        if (saleState == 200) {
+        if (saleState == AppConfig.VENDEDOR_MODO) {
             TransaccionPago previous;
             if (index < 0) {
                 pago.setFecha(dateFormats.format(Calendar.getInstance()));
@@ -302,9 +302,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     @Override
     public final void OnPagoRemove(TransaccionPago pago) {
-        int saleState = this.saleState;
         Venta transaccion = this.venta;
-        if (saleState == 200) {
+        if (saleState == AppConfig.VENDEDOR_MODO) {
             transaccion.getPagos().remove(pago);
             if (this.venta.sendSale(activity)) {
                 refreshTotals();
@@ -355,7 +354,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // Components are read from the database except in mode 200. Without them the item can't be
         // added. They are copied into a new list so that editing the line leaves the manufactured
         // item's own list unchanged.
-        if (saleState != 200) {
+        if (saleState != AppConfig.VENDEDOR_MODO) {
             manufactura.cargarItems(activity);
         }
         if (manufactura.getItems() == null) {
@@ -406,7 +405,6 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             return;
         }
         String nombre = registrado.getNombre();
-        Activity activity = this.activity;
         if (nombre == null) {
             Mensaje.alert(activity, R.string.error_guardar, null);
             return;
@@ -423,7 +421,6 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void addEmpleado(Empleado empleado) {
         List empleados = empleadoPicker.getItems();
         if (empleados == null) {
-            Activity activity = this.activity;
             List list = (List) new DbAccess(activity).queryTableObject("empleado", null, "status=100", "nombre", null, new CursorRowParser(8));
             if (list != null) {
                 empleados = new ArrayList<>(list);
@@ -439,7 +436,6 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                     continue;
                 }
                 addEmpleadoEtiqueta(registrado);
-                Activity activity = this.activity;
                 Mensaje.alert(activity, PriceCalculator.concat3(getString(R.string.empleado_unico), ": ", registrado.getNombre()), null);
                 return;
             }
@@ -514,9 +510,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         ArrayList pagos = new ArrayList<>();
         pagos.add(new TransaccionPago(-1L, this.venta.getFecha(), null, total));
-        int saleState = this.saleState;
         Venta transaccion = this.venta;
-        if (saleState == 200) {
+        if (saleState == AppConfig.VENDEDOR_MODO) {
             // The old list is kept so it can be restored when saveAll fails.
             List previous = transaccion.getPagos();
             this.venta.setPagos(pagos);
@@ -532,7 +527,6 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 return;
             }
         } else {
-            Activity activity = this.activity;
             ContentValues values = new ContentValues();
             // Other modes write the replacement inside one database transaction. This branch does
             // not replace the list in memory itself.
@@ -607,7 +601,6 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             if (manufactura == null) {
                 Servicio servicio = (Servicio) serviceSearch.findByCodigo(codigo);
                 if (servicio == null) {
-                    Activity activity = this.activity;
                     Mensaje.alert(activity, PriceCalculator.concat3(getString(R.string.no_encontro), ": ", codigo), null);
                     return;
                 }
@@ -706,12 +699,10 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // copy of its events, or null when it has none. Other modes let the dialog load the events
         // by sale id.
         if (id == R.id.btnProgramarPagos) {
-            int saleState = this.saleState;
             ProgramarPagosDialog dialog = this.programarPagosDialog;
-            if (saleState == 200) {
+            if (saleState == AppConfig.VENDEDOR_MODO) {
                 Double tag = (Double) debtLabel.getTag();
                 double doubleValue = tag;
-                Venta venta = this.venta;
                 dialog.venta = venta;
                 dialog.showForEvents(doubleValue, venta.getEventosPagos() != null ? new ArrayList<>(venta.getEventosPagos()) : noEventos, this);
                 return;
@@ -915,12 +906,11 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 return true;
             }
         } else if (venta != null) {
-            if (saleState == 200) {
+            if (saleState == AppConfig.VENDEDOR_MODO) {
                 Mensaje.confirm(this.activity, null, getString(R.string.eliminar), new VentaConfirmListener(this, 0), null);
                 return true;
             }
             int visibility = linkedSellerCard.getVisibility();
-            Activity activity = this.activity;
             if (visibility == 0) {
                 Mensaje.confirm(activity, null, getString(R.string.desvincular_msg_info), new VentaConfirmListener(this, 1),
                         null);
@@ -1073,7 +1063,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         (addEmployeeButton = (ImageButton) header.findViewById(R.id.btnAddEmpleado)).setOnClickListener(this);
         // The client can be edited only in mode 100 and when bloquearModificarCliente is off.
         // Otherwise the button is removed from the layout.
-        if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearModificarCliente", false) && saleState == 100) {
+        if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearModificarCliente", false) && saleState == AppConfig.ADMINISTRADOR_MODO) {
             header.findViewById(R.id.btnEditCliente).setOnClickListener(this);
         } else {
             header.findViewById(R.id.btnEditCliente).setVisibility(View.GONE);
@@ -1082,7 +1072,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         header.findViewById(R.id.btnEtiquetaHelp).setOnClickListener(this);
         (discountChip = (Chip) header.findViewById(R.id.chipDescuento)).setOnClickListener(this);
         paymentChip.setOnClickListener(this);
-        if (saleState == 200) {
+        if (saleState == AppConfig.VENDEDOR_MODO) {
             CostoPrecioEditarModal editor = this.precioEditor;
             editor.txtPrecio.setEnabled(false);
             editor.txtCosto.setEnabled(false);
@@ -1157,7 +1147,6 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
             chip.setChipStrokeColor(ColorStateList.valueOf(Color.BLACK));
             chip.setChipStrokeWidth(1.0F);
             String nombre = pago.getFormaPago().getNombre();
-            String currency = this.currency;
             NumberFormats formats = this.numberFormats;
             double monto = pago.getPago();
             chip.setText(nombre + ": " + currency + formats.decimalFormat.format(monto));
@@ -1186,9 +1175,8 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void setOnClickTextCleanView(View view) {
         if (view.getId() == R.id.labInfo && !StringUtils.isEmpty(this.venta.getInfo())) {
-            int saleState = this.saleState;
             Venta transaccion = this.venta;
-            if (saleState == 200) {
+            if (saleState == AppConfig.VENDEDOR_MODO) {
                 String info = transaccion.getInfo();
                 this.venta.setInfo("");
                 if (this.venta.sendSale(activity)) {
@@ -1257,7 +1245,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         taxChip.setEnabled(true);
         addTagButton.setVisibility(View.VISIBLE);
         paymentChip.setEnabled(true);
-        addEmployeeButton.setVisibility(saleState == 200 ? View.INVISIBLE : View.VISIBLE);
+        addEmployeeButton.setVisibility(saleState == AppConfig.VENDEDOR_MODO ? View.INVISIBLE : View.VISIBLE);
         addPaymentChip.setVisibility(View.VISIBLE);
         schedulePaymentsChip.setVisibility(View.VISIBLE);
         addItemButton.show();
@@ -1410,7 +1398,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // discounts are permitted and not blocked.
         discountChip.setEnabled(!(venta.getDescuento() <= 0.0) || descuentoPermitido && !descuentoBloqueado);
         // a sale linked to a seller can't be edited here
-        if (venta.getUpdate() != null && !StringUtils.isEmpty(venta.getReferenciaGlobal()) && saleState == 100) {
+        if (venta.getUpdate() != null && !StringUtils.isEmpty(venta.getReferenciaGlobal()) && saleState == AppConfig.ADMINISTRADOR_MODO) {
             linkedSellerCard.setVisibility(View.VISIBLE);
             TextEditView lockedInfo = infoEdit;
             lockedInfo.editable = false;
