@@ -2,6 +2,7 @@ package com.seldatia.minegocioplus.fragments.ventas;
 
 import android.os.AsyncTask;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 
 
@@ -27,7 +28,7 @@ public final class LoadItemExtrasTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void... voids) {
         // With saleState 200 nothing is loaded. Items that already have extras are skipped, so a
         // repeated run does not reload them.
-        if (detail.saleState != 200) {
+        if (detail.saleState != AppConfig.VENDEDOR_MODO) {
             for (TransaccionItem item : detail.venta.getItems()) {
                 if (item.getItems() == null) {
                     item.loadItems(detail.activity);

@@ -135,8 +135,8 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
             b.setOnClickListener(this);
             // Hidden only when the sale has an update, a non-empty global reference and saleState
             // 100.
-            b.setVisibility((detail.venta.getUpdate() == null || StringUtils.isEmpty(detail.venta.getReferenciaGlobal()) || detail.saleState != 100) ? View.VISIBLE : View.GONE);
-            if (detail.saleState == 200) {
+            b.setVisibility((detail.venta.getUpdate() == null || StringUtils.isEmpty(detail.venta.getReferenciaGlobal()) || detail.saleState != AppConfig.ADMINISTRADOR_MODO) ? View.VISIBLE : View.GONE);
+            if (detail.saleState == AppConfig.VENDEDOR_MODO) {
                 b.setVisibility((detail.venta.getBlockEditItems() != null && detail.venta.getBlockEditItems()) ? View.GONE : View.VISIBLE);
             }
         } else {
@@ -171,7 +171,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         }else {
             if (detail.venta.getItems().size() < 2) {
                 Mensaje.alert(detail.activity, R.string.error_minimo_elementos, null);
-            } else if (detail.saleState == 200) {
+            } else if (detail.saleState == AppConfig.VENDEDOR_MODO) {
                 final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
 
                 if (item.getId() == AppConfig.NEW_OBJECT || detail.venta.getStatus() == 100) {
@@ -224,7 +224,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         {
             Mensaje.alert(detail.activity, R.string.pagado_credito_no_editar, null);
         }else {
-            if (detail.saleState == 200) {
+            if (detail.saleState == AppConfig.VENDEDOR_MODO) {
 
                 final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
 
