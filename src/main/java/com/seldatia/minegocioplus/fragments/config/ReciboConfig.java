@@ -226,7 +226,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
         imagenArticulos.setOnCheckedChangeListener(this);
 
         // Seller mode: the business name and logo come from the seller profile and cannot be edited here
-        if (planType == 200) {
+        if (planType == AppConfig.VENDEDOR_MODO) {
             String businessSellerName = SettingsStore.getBusinessSellerName(activity);
             businessView.setText(StringUtils.isEmpty(businessSellerName) ? getString(R.string.sin_informacion) : businessSellerName);
             businessView.hideEditButton();

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.interfaces.AddBottomNavigationListener;
@@ -212,7 +213,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
             case OPERACION_FILTRO:{
                 // The option list depends on the user mode: three entries in mode 200, five
                 // otherwise. The same index can mean a different filter in each mode.
-                String[] options = modoEmpresa==200?
+                String[] options = modoEmpresa==AppConfig.VENDEDOR_MODO?
                         new String[]{getString(R.string.todos),getString(R.string.pagos),getString(R.string.cotizacion)}:
                         new String[]{getString(R.string.todos),getString(R.string.pagos),PriceCalculator.concat3(getString(R.string.cotizacion)," - ",getString(R.string.orden_compra)),getString(R.string.caducidad),getString(R.string.evento)
                 };

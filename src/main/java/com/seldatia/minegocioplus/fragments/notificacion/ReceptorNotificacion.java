@@ -18,6 +18,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Producto;
@@ -98,10 +99,10 @@ public class ReceptorNotificacion extends BroadcastReceiver {
                 break;
             }
             case 3: {
-                int modoApp = SettingsStore.getUserModeCached(contexto);
+                int modoUsuario = SettingsStore.getUserModeCached(contexto);
                 // In mode 100 the event must still pass the check in "evento". A null or false
                 // result returns before anything is shown or saved.
-                if(modoApp == 100) {
+                if(modoUsuario == AppConfig.ADMINISTRADOR_MODO) {
                     long referencia = intent.getLongExtra("referencia", 0);
 
                     String id_negocio = intent.getStringExtra("id_negocio");

@@ -32,6 +32,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
@@ -163,7 +164,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
         list.add(new ReporteItem(539, R.string.manufactura_produccion, R.drawable.background_cafe ));//cafe
         list.add(new ReporteItem(534, R.string.modificacion_inventario, R.drawable.background_cafe));//cafe
 
-        if (accountType == 200)
+        if (accountType == AppConfig.VENDEDOR_MODO)
         {
             //lista de opciones permitidas para otros tipos de negocios
             list.clear();
