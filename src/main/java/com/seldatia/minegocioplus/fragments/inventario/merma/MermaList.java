@@ -162,9 +162,8 @@ public class MermaList extends Fragment implements
         }
 
         // With no arguments or no "producto" key, productoId falls back to 10.
-        int PRODUCT_TYPE_ALL = 10;
         productoId = getArguments() == null ?
-                PRODUCT_TYPE_ALL : getArguments().getInt("producto", PRODUCT_TYPE_ALL);
+                ItemRecord.PRODUCTO_PROTOTIPO : getArguments().getInt("producto", ItemRecord.PRODUCTO_PROTOTIPO);
         loadHelper = new CategoriaProductoAdapter(activity, ItemRecord.PRODUCTO_PROTOTIPO);
         loadHelper.closeOnSelect = true;
 
