@@ -43,6 +43,7 @@ import unnamed.SharedUtils;
 import unnamed.DbResultAdapter;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 import unnamed.InventoryReportTask;
+import unnamed.ItemRecord;
 
 public class InventarioResumenReporte extends Fragment implements SimpleSelectItemModal.OnItemListener, CheckBox.OnCheckedChangeListener {
     public Activity activity;
@@ -86,7 +87,7 @@ public class InventarioResumenReporte extends Fragment implements SimpleSelectIt
         } else {
             // Without an item type in the arguments, 10 is used, which selects the product title
             // below.
-            itemType = getArguments().getInt("producto", 10);
+            itemType = getArguments().getInt("producto", ItemRecord.PRODUCTO_PROTOTIPO);
         }
         setHasOptionsMenu(true);
         // The cast requires the host to be a DetailActivity. A different host throws here.

@@ -59,6 +59,7 @@ import unnamed.SettingsStore;
 import unnamed.BarcodeMatchFilter;
 import unnamed.MasivaResultModal;
 import unnamed.ItemAdapter;
+import unnamed.ItemRecord;
 import unnamed.ProductoSelectDialog;
 import unnamed.UnidadFilter;
 import unnamed.CategoriaFilter;
@@ -308,7 +309,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
         }else if(id == R.id.chipMerma){
             collapseSearchView();
             Intent listaMermaIntent = new Intent(activity, DetailActivity.class);
-            listaMermaIntent.putExtra("producto", 15);
+            listaMermaIntent.putExtra("producto", ItemRecord.MATERIA_PRIMA_PROTOTIPO);
             listaMermaIntent.putExtra("fragment", 205);
             startActivityForResult(listaMermaIntent, 205);
         }else if(id == R.id.chipPrecios){
@@ -376,7 +377,7 @@ public class MateriaPrimaList extends Fragment implements View.OnClickListener, 
             collapseSearchView();
             Intent listaAlmacenesIntent = new Intent(activity, DetailActivity.class);
             listaAlmacenesIntent.putExtra("fragment", 237);
-            listaAlmacenesIntent.putExtra("producto", 15);
+            listaAlmacenesIntent.putExtra("producto", ItemRecord.MATERIA_PRIMA_PROTOTIPO);
             startActivityForResult(listaAlmacenesIntent, 237);
         }
     }

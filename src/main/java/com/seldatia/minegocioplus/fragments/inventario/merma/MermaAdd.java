@@ -47,6 +47,7 @@ import unnamed.PriceCalculator;
 import unnamed.DateFormatter;
 import unnamed.DbResultAdapter;
 import unnamed.DialogClickHandler2;
+import unnamed.ItemRecord;
 import unnamed.MiscUtils;
 import unnamed.NumberFormats;
 import unnamed.SettingsStore;
@@ -172,13 +173,13 @@ public class MermaAdd extends Fragment implements
         if (savedInstanceState == null) { // only first time fragment is created
 
             if(getArguments() == null) {
-                type = 10;
+                type = ItemRecord.PRODUCTO_PROTOTIPO;
             }
             else {
                 if(getArguments().getParcelable("producto") instanceof Producto ) {
 
                     producto = getArguments().getParcelable("producto");
-                    type = producto == null ? 10 : producto.getPrototipo();
+                    type = producto == null ? ItemRecord.PRODUCTO_PROTOTIPO : producto.getPrototipo();
                     // getDouble gives 0.0 if "cantidad" is absent, so a preset product with no
                     // quantity shows 0.
                     quantity = getArguments().getDouble("cantidad");
@@ -187,7 +188,7 @@ public class MermaAdd extends Fragment implements
                     quantityLabel.setTag(quantity);
                 }
                 else {
-                    type = getArguments().getInt("producto", 10);
+                    type = getArguments().getInt("producto", ItemRecord.PRODUCTO_PROTOTIPO);
                 }
             }
         }
