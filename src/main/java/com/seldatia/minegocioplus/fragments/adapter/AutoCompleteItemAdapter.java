@@ -76,7 +76,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
         if(item == null) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_min, parent, false);
         }
-        ItemRecord obj = items.get(position);
+        ItemRecord registro = items.get(position);
         Context context = parent.getContext();
 
         TextView labUnidad = item.findViewById(R.id.labUnidad);
@@ -86,13 +86,13 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
         TextView labNombre = item.findViewById(R.id.labNombre);
 
         TextView labClave = item.findViewById(R.id.labClave);
-        labClave.setText(ValidarInput.isEmpty(obj.getClave()) ? context.getString(R.string.sin_clave) : obj.getClave());
-        labNombre.setText(obj.getNombre());
+        labClave.setText(ValidarInput.isEmpty(registro.getClave()) ? context.getString(R.string.sin_clave) : registro.getClave());
+        labNombre.setText(registro.getNombre());
 
-        switch (obj.getPrototipo()){
+        switch (registro.getPrototipo()){
             case ItemRecord.PRODUCTO_PROTOTIPO:
             case ItemRecord.MATERIA_PRIMA_PROTOTIPO:
-                Producto producto = (Producto) obj;
+                Producto producto = (Producto) registro;
                 labUnidad.setVisibility(View.VISIBLE);
                 labUnidad.setText(producto.getUnidad() == null || ValidarInput.isEmpty(producto.getUnidad().getNombre()) ? context.getString(R.string.sin_unidad): producto.getUnidad().getNombre());
                 labCantidad.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 }
                 break;
             case ItemRecord.SERVICIO_PROTOTIPO:
-                Servicio servicio = (Servicio) obj;
+                Servicio servicio = (Servicio) registro;
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_work_black_18, 0, 0, 0);
                 labUnidad.setVisibility(View.GONE);
                 labCantidad.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class AutoCompleteItemAdapter extends BaseAdapter implements Filterable{
                 }
                 break;
             case ItemRecord.MANUFACTURA_PROTOTIPO:
-                Manufactura manufactura = (Manufactura) obj;
+                Manufactura manufactura = (Manufactura) registro;
                 labNombre.setCompoundDrawablesWithIntrinsicBounds(R.drawable.baseline_developer_board_black_18, 0, 0, 0);
                 labUnidad.setVisibility(View.VISIBLE);
                 labCantidad.setVisibility(View.GONE);

@@ -147,8 +147,8 @@ public final class SitioWebBuildTask extends AsyncTask<Void, Integer, File> {
                         bitmap = BitmapFactory.decodeFile(ImageFileUtils.findImageFile(site.activity, ImageTools.JPG_FORMAT, producto.getImgKey()).getPath());
                         ba = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, ba);
-                        byte[] ba1 = ba.toByteArray();
-                        o.put("i", Base64.encodeToString(ba1, Base64.DEFAULT));
+                        byte[] imagenBytes = ba.toByteArray();
+                        o.put("i", Base64.encodeToString(imagenBytes, Base64.DEFAULT));
                         if (saveImageFiles) {
                             // key + ".jpg" in the image folder is queued for the zip. Whether the
                             // file exists is not checked here.

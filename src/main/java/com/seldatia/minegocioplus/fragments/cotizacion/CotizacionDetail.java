@@ -167,8 +167,8 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
         currentDay.set(Calendar.HOUR, 00);
         currentDay.set(Calendar.MINUTE, 00);
         currentDay.set(Calendar.SECOND, 00);
-        SimpleDateFormat sdf1 = date_formatter.dateFormat;
-        String dateFormat = sdf1.format(currentDay.getTime());
+        SimpleDateFormat formatoFecha = date_formatter.dateFormat;
+        String dateFormat = formatoFecha.format(currentDay.getTime());
 
         fecha = date_formatter.formatDate(cotizacion.getFechaCaducidad());
         // Red is used only when the expiry value equals today's date as formatted by the shared

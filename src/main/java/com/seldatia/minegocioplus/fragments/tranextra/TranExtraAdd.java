@@ -231,15 +231,15 @@ public class TranExtraAdd extends Fragment implements DatePickerDialog.OnDateSet
 
         final String tipoMoneda = SettingsStore.getCurrencySymbol(activity);
 
-        final TextView tvM1 = (TextView) view.findViewById(R.id.labTagTotal);
+        final TextView labTagTotal = (TextView) view.findViewById(R.id.labTagTotal);
         MiscUtils.setConcatTextTwo(getString(R.string.total),
-                (getResources().getInteger(R.integer.tipo_device) == 1) ? "\n" : " ",tipoMoneda,tvM1);
+                (getResources().getInteger(R.integer.tipo_device) == 1) ? "\n" : " ",tipoMoneda,labTagTotal);
 
-        final TextView tvM2 = (TextView) view.findViewById(R.id.labTagPago);
-        MiscUtils.setConcatTextTwo(getString(R.string.pago_inicial), " ",tipoMoneda,tvM2);
+        final TextView labTagPago = (TextView) view.findViewById(R.id.labTagPago);
+        MiscUtils.setConcatTextTwo(getString(R.string.pago_inicial), " ",tipoMoneda,labTagPago);
 
-        final TextView tvM3 = (TextView) view.findViewById(R.id.labTagDeuda);
-        MiscUtils.setConcatTextTwo(getString(R.string.deuda), " ",tipoMoneda,tvM3);
+        final TextView labTagDeuda = (TextView) view.findViewById(R.id.labTagDeuda);
+        MiscUtils.setConcatTextTwo(getString(R.string.deuda), " ",tipoMoneda,labTagDeuda);
 
 
         // Without fechaHora the date and time labels are hidden and take no clicks.

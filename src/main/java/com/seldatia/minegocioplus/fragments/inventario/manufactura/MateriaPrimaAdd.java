@@ -120,8 +120,8 @@ public class MateriaPrimaAdd extends Fragment implements View.OnClickListener, E
         if (item != null) {
             Object tag = selectCategoria.getTag();
             if (tag != null) {
-                Categoria cat1 = (Categoria) tag;
-                if (cat1.getId() == categoria.getId()) {
+                Categoria actual = (Categoria) tag;
+                if (actual.getId() == categoria.getId()) {
                     if (categoria.getNombre() == null) {
                         selectCategoria.setText("");
                         selectCategoria.setTag(null);
