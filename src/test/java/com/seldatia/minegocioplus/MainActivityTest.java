@@ -61,7 +61,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.DateFormatter;
 import unnamed.SettingsStore;
 
-/** The app shell (jobs.md §2.1): home tiles, drawer sections, Back, businesses, mode, housekeeping, house ads. */
+/** The app shell: home tiles, drawer sections, Back, businesses, mode, housekeeping, house ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -71,7 +71,7 @@ public class MainActivityTest {
         negocioPrincipal();
     }
 
-    /** Issue 16: the app starts, the home screen shows its tiles, and each drawer section opens its screen. */
+    /** The app starts, the home screen shows its tiles, and each drawer section opens its screen. */
     @Test
     public void arrancaMuestraLosMosaicosYCadaSeccionAbreSuPantalla() {
         MainActivity activity = Screens.main();
@@ -303,7 +303,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Issue 23: the start-up check. An error leaves its answer unset; a reply of status 200 keeps
+     * The start-up check. An error leaves its answer unset; a reply of status 200 keeps
      * msg, which the sales list reads for its tag. Either way the check is sent once per start and
      * its answer starts the automatic backup.
      */

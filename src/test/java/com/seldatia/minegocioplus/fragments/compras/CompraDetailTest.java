@@ -113,7 +113,7 @@ public class CompraDetailTest {
         assertEquals("0.00", detalle.deudaLabel.getText().toString());
     }
 
-    /** Issue 30: un pago programado que se abre y se cancela no lo consume el siguiente pago normal. */
+    /** Un pago programado que se abre y se cancela no lo consume el siguiente pago normal. */
     @Test
     public void pagoNormalNoConsumeUnPagoProgramadoCancelado() {
         long id = compra(producto, null, 200, 2);

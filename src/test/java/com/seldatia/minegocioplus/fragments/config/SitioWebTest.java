@@ -137,7 +137,7 @@ public class SitioWebTest {
         assertEquals(id, SettingsStore.getAppId(activity));
     }
 
-    /** Issue 30: sync before any Drive folder is registered does not crash and closes its spinner. */
+    /** Sync before any Drive folder is registered does not crash and closes its spinner. */
     @Test
     public void sincronizarSinCarpetaDrive() {
         web.getView().findViewById(R.id.labSincronizarWeb).performClick();
@@ -145,7 +145,7 @@ public class SitioWebTest {
         assertFalse(web.uploadDialog.isShowing());
     }
 
-    /** Issue 22: the site name is entered with labDominio's edit button; sync then asks Drive for the folder's index. */
+    /** The site name is entered with labDominio's edit button; sync then asks Drive for the folder's index. */
     @Test
     public void nombreDelSitioYSincronizarDrive() throws Exception {
         // The shops server and Drive are a server of this machine.

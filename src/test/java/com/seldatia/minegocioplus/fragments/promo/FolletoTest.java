@@ -122,7 +122,7 @@ public class FolletoTest {
         assertEquals("image/*", pedir.getType());
     }
 
-    /** Issue 22: a brochure with chosen colours is saved as an image in the chosen folder, listed, shared and deleted. */
+    /** A brochure with chosen colours is saved as an image in the chosen folder, listed, shared and deleted. */
     @Test
     public void folletoGuardadoCompartidoYBorrado() throws Exception {
         File carpeta = new File(ctx.getCacheDir(), "Folletos");
