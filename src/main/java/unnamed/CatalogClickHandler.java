@@ -178,7 +178,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 }
             }
             case 6: {
-                ItemHolder2 itemHolder = (ItemHolder2) this.target;
+                CotizacionItemHolder itemHolder = (CotizacionItemHolder) this.target;
                 CotizacionItemsAdapter listener = itemHolder.adapter;
                 int id = view.getId();
                 // Adapter position of the holder, or -1 when it is not bound to an adapter.
@@ -404,7 +404,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 materialMessageDialog.setMessage(concat3);
                 materialMessageDialog.setPositiveButton(R.string.aceptar, null);
                 // The negative button deletes this event. The positive one only closes the dialog.
-                materialMessageDialog.setNegativeButton(R.string.eliminar, new ManufacturaDialogClickListener2(detail, manufacturaEvento, 0));
+                materialMessageDialog.setNegativeButton(R.string.eliminar, new ProduccionRemoveClickListener(detail, manufacturaEvento, 0));
                 materialMessageDialog.create().show();
                 return;
             }

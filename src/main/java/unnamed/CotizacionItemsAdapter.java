@@ -237,7 +237,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         // Item row. Every clickable view is tagged with its position so its handler can find the
         // item. Tags must be set on every bind because holders are reused.
         TransaccionItem transaccionItem = cotizacion.getItems().get(position);
-        ItemHolder2 itemHolder = (ItemHolder2) baseViewHolder;
+        CotizacionItemHolder itemHolder = (CotizacionItemHolder) baseViewHolder;
         View descuentoButton = itemHolder.descuentoButton;
         TextView descuentoText = itemHolder.descuentoText;
         TextView precioText = itemHolder.precioText;
@@ -334,7 +334,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
 
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 1) {
-            return new ItemHolder2(this, SharedUtils.inflateLayout(viewGroup, R.layout.item_cotizacion_item, viewGroup, false));
+            return new CotizacionItemHolder(this, SharedUtils.inflateLayout(viewGroup, R.layout.item_cotizacion_item, viewGroup, false));
         }
         return new FooterHolder(this, SharedUtils.inflateLayout(viewGroup, R.layout.item_cotizacion_footer, viewGroup, false));
     }

@@ -13,11 +13,11 @@ public final class ItemEditCallback
         PrecioPorcentajeModal.ListenerDonePrecioPorcentaje,
         PrecioPorcentajeModal.ListenerDeletePrecioPorcentaje {
 
-    public final ItemHolder2 holder;
+    public final CotizacionItemHolder holder;
     public final TransaccionItem item;
     public final int position;
 
-    public ItemEditCallback(ItemHolder2 holder, TransaccionItem item, int position) {
+    public ItemEditCallback(CotizacionItemHolder holder, TransaccionItem item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

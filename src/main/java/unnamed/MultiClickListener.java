@@ -87,7 +87,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 ((CompraDetail) target).confirmarPago();
                 return;
             case 6:
-                CotizacionItemsAdapter cotizacionItemsAdapter = ((ItemHolder2) target).adapter;
+                CotizacionItemsAdapter cotizacionItemsAdapter = ((CotizacionItemHolder) target).adapter;
                 // Option 0 resets every item to its reference price; option n applies the
                 // additional price at index n - 1. With i = 0 the size check is size() > -1, which
                 // holds for any non-null list. With i = 2, items with fewer than 2 additional

@@ -8,8 +8,8 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 final public class PrecioPorcentajeListener implements OnTextDone, ListenerDonePrecioPorcentaje, ListenerDeletePrecioPorcentaje {
    public final int position;
    public final TransaccionItem item;
-   public final ItemHolder2 fragment;
-   public PrecioPorcentajeListener(ItemHolder2 fragment, TransaccionItem item, int i) {
+   public final CotizacionItemHolder fragment;
+   public PrecioPorcentajeListener(CotizacionItemHolder fragment, TransaccionItem item, int i) {
       this.fragment = fragment;
       this.item = item;
       this.position = i;

@@ -13,7 +13,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Venta;
 
 /**
  * The new price of one line from the price dialog, written into the item and redrawn with the
- * totals. kind tells the owner: 1 a quote line (ItemHolder2), 4 a rental line (ClickDispatcher of
+ * totals. kind tells the owner: 1 a quote line (CotizacionItemHolder), 4 a rental line (ClickDispatcher of
  * the rental list), 6 a sale line (VentaAddClickListener), 7 a multiple sale line
  * (VentaMultipleClickListener). Kind 3 is ProductoList's access check: the product at position
  * of the list opens in its detail screen.
@@ -36,7 +36,7 @@ public final class PriceDialogListener implements PrecioEditTransaccionModal.Lis
         ((TransaccionItem) item).setPrecio(precio);
         switch (kind) {
             case 1: {
-                CotizacionItemsAdapter adapter = ((ItemHolder2) owner).adapter;
+                CotizacionItemsAdapter adapter = ((CotizacionItemHolder) owner).adapter;
                 adapter.notifyItemChanged(position);
                 PriceCalculator.reportQuoteSize(adapter.cotizacion, adapter);
                 return;

@@ -229,7 +229,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 }
                 break;
             case 2:
-                ItemViewHolder2 holder = (ItemViewHolder2) vh;
+                VentaMultipleFooterHolder holder = (VentaMultipleFooterHolder) vh;
                 ViewGroup contLabels = holder.chipGroupMain;
                 ViewGroup contPays = holder.chipGroupSecond;
                 View contPagos = holder.groupThird;
@@ -451,8 +451,8 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 break;
             default:
                 view = SharedUtils.inflateLayout(viewGroup, R.layout.item_venta_footer, viewGroup, false);
-                holder = new ItemViewHolder2(view);
-                ItemViewHolder2 brand = (ItemViewHolder2) holder;
+                holder = new VentaMultipleFooterHolder(view);
+                VentaMultipleFooterHolder brand = (VentaMultipleFooterHolder) holder;
                 brand.titleText = view.findViewById(R.id.labTotal);
                 brand.subtitleText = view.findViewById(R.id.labSubtotal);
                 brand.containerOne = view.findViewById(R.id.contentSubtotal);

@@ -53,7 +53,7 @@ import unnamed.CategoriaManufacturaAdapter;
 import unnamed.NumberFormats;
 import unnamed.StringUtils;
 import unnamed.ReportQueries;
-import unnamed.HistorialReporteAdapter2;
+import unnamed.ItemHistorialReporteAdapter;
 import unnamed.CatalogoBottomSheet;
 import unnamed.ReportAsyncTask;
 import unnamed.FileShareDialog;
@@ -106,8 +106,8 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
 
 
     // Adapters
-    public HistorialReporteAdapter2 clientesAdapter;
-    public HistorialReporteAdapter2 proveedoresAdapter;
+    public ItemHistorialReporteAdapter clientesAdapter;
+    public ItemHistorialReporteAdapter proveedoresAdapter;
 
     @Override
     public void onAttach(Context context) {
@@ -215,11 +215,11 @@ public class ItemHistorialReporte extends Fragment implements ProductoByCategori
         RecyclerView clientes = view.findViewById(R.id.listClientes);
         // true builds the sales-by-client list and false the purchases-by-supplier list. exportPdf
         // reads both through items.
-        this.clientesAdapter = new HistorialReporteAdapter2(this, true);
+        this.clientesAdapter = new ItemHistorialReporteAdapter(this, true);
         clientes.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         clientes.setAdapter(this.clientesAdapter);
         RecyclerView proveedor = view.findViewById(R.id.listProveedor);
-        this.proveedoresAdapter = new HistorialReporteAdapter2(this, false);
+        this.proveedoresAdapter = new ItemHistorialReporteAdapter(this, false);
         proveedor.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         proveedor.setAdapter(this.proveedoresAdapter);
         // The picker opens as soon as the view exists, so the first report is requested by a

@@ -122,7 +122,7 @@ import unnamed.VentaBarcodeListener;
 import unnamed.VentaCallback;
 import unnamed.VentaItemsAdapter;
 import unnamed.VentaListContainer;
-import unnamed.VentaLoadTask2;
+import unnamed.VentaMultipleLoadTask;
 import unnamed.VentaMultipleDialogListener;
 import unnamed.VentaRepository;
 
@@ -1115,7 +1115,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
      * is cancelled in onDestroy.
      */
     public final void loadPreventa(Long idPreventa, boolean limpiar) {
-        currentTask = new VentaLoadTask2(this, limpiar, idPreventa).execute();
+        currentTask = new VentaMultipleLoadTask(this, limpiar, idPreventa).execute();
     }
 
     /**

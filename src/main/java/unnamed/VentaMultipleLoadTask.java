@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Loads the sale screen in the background: catalogs, payment forms, labels and tax, then the
  * pre-sale to show. The result is null when the seller info is missing or skipPreventa is set.
  */
-public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
+public final class VentaMultipleLoadTask extends AsyncTask<Void, Void, PreSaleRecord> {
     public final VentaMultipleAdd ventaFragment;
     public final boolean skipPreventa;
     public final Long preventaId;
@@ -48,7 +48,7 @@ public final class VentaLoadTask2 extends AsyncTask<Void, Void, PreSaleRecord> {
     public Boolean cashSaleEnabled;
     public Boolean hasClients;
 
-    public VentaLoadTask2(VentaMultipleAdd ventaFragment, boolean skipPreventa, Long preventaId) {
+    public VentaMultipleLoadTask(VentaMultipleAdd ventaFragment, boolean skipPreventa, Long preventaId) {
         this.ventaFragment = ventaFragment;
         this.skipPreventa = skipPreventa;
         this.preventaId = preventaId;

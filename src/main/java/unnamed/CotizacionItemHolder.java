@@ -10,13 +10,13 @@ import com.seldatia.minegocioplus.R;
  * Item row of the quote items list (item_cotizacion_item). Every clickable view reports to one
  * CatalogClickHandler of kind 6, which finds the row by its adapter position.
  */
-public final class ItemHolder2 extends BaseViewHolder {
+public final class CotizacionItemHolder extends BaseViewHolder {
     public final CotizacionItemsAdapter adapter;
     public final View container, decrementButton, deleteButton, descuentoButton, editButton, incrementButton, precioButton;
     public final TextView cantidadText, claveText, descuentoText, importeText, nombreText, precioOriginalText, precioText, unidadText;
     public final ImageView imagen;
 
-    public ItemHolder2(CotizacionItemsAdapter adapter, View view) {
+    public CotizacionItemHolder(CotizacionItemsAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         container = view;

@@ -15,12 +15,12 @@ import com.seldatia.minegocioplus.util.Mensaje;
 /**
  * Mode 0 asks how a production entry should be removed, and the other modes perform the removal.
  */
-public final class ManufacturaDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class ProduccionRemoveClickListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final ManufacturaDetail detail;
     public final TransaccionProduccion stockItem;
 
-    public ManufacturaDialogClickListener2(ManufacturaDetail detail1, TransaccionProduccion stockItem1, int mode1) {
+    public ProduccionRemoveClickListener(ManufacturaDetail detail1, TransaccionProduccion stockItem1, int mode1) {
         mode = mode1;
         detail = detail1;
         stockItem = stockItem1;
@@ -46,7 +46,7 @@ public final class ManufacturaDialogClickListener2 implements DialogInterface.On
                     };
                     // Both choices go to a mode 1 listener for the same stock item, which receives
                     // the chosen index.
-                    builder.setItems(itemsString, new ManufacturaDialogClickListener2(detail, stockItem, 1));
+                    builder.setItems(itemsString, new ProduccionRemoveClickListener(detail, stockItem, 1));
                     AlertDialog msgPack = builder.create();
                     msgPack.show();
                 }

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Shows one GrupoAtributoItem per row. items may stay null until data is assigned.
  */
-public final class HistorialReporteAdapter2 extends BaseItemAdapter {
+public final class ItemHistorialReporteAdapter extends BaseItemAdapter {
     public List items;
     public final ItemHistorialReporte reporte;
     public final boolean showDetails;
 
-    public HistorialReporteAdapter2(ItemHistorialReporte itemHistorialReporte, boolean z) {
+    public ItemHistorialReporteAdapter(ItemHistorialReporte itemHistorialReporte, boolean z) {
         this.reporte = itemHistorialReporte;
         this.showDetails = z;
     }

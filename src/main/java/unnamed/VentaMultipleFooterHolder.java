@@ -14,7 +14,7 @@ import com.google.android.material.chip.ChipGroup;
  * stays null until the caller assigns it after inflating the layout. Reading a field before that
  * assignment will throw on first use.
  */
-public final class ItemViewHolder2 extends BaseViewHolder {
+public final class VentaMultipleFooterHolder extends BaseViewHolder {
     public ViewGroup groupFirst;
     public TextView titleView;
     public Chip chipPrimary;
@@ -52,7 +52,7 @@ public final class ItemViewHolder2 extends BaseViewHolder {
     public TextView labelSeed;
     public Chip chipSecondary;
 
-    public ItemViewHolder2(View view) {
+    public VentaMultipleFooterHolder(View view) {
         super(view);
     }
 }
