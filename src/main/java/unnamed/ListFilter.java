@@ -62,9 +62,9 @@ public final class ListFilter extends Filter {
         // helper turns it into text. The other cases use Filter's default conversion.
         switch (cas) {
             case 5:
-                CursorAdapter c5 = (CursorAdapter) target;
+                CursorAdapter cursorAdapter = (CursorAdapter) target;
                 Cursor cursor = (Cursor) resultValue;
-                return c5.convertToString(cursor);
+                return cursorAdapter.convertToString(cursor);
             default:
                 return super.convertResultToString(resultValue);
         }
@@ -75,19 +75,19 @@ public final class ListFilter extends Filter {
         FilterResults result = new FilterResults();
         switch (cas) {
             case 0:
-                AlmacenHome c0 = (AlmacenHome) ((ItemAdapter) target).source;
+                AlmacenHome almacenHome = (AlmacenHome) ((ItemAdapter) target).source;
                 // Only plain spaces are removed for the emptiness test, so a query made of spaces
                 // shows the whole list. A non-empty query is matched with its spaces kept, so "
                 // ab" needs the leading space in the name.
                 if (constraint.toString().replace(" ", "").isEmpty()) {
-                    result.values = c0.stockItems;
-                    result.count = (c0.stockItems != null) ? c0.stockItems.size() : 0;
+                    result.values = almacenHome.stockItems;
+                    result.count = (almacenHome.stockItems != null) ? almacenHome.stockItems.size() : 0;
                 } else {
                     // Upper-casing both sides makes the match ignore case. clave may be
                     // null and is then skipped, but name must be non-null for every item.
                     String filterString = constraint.toString().toUpperCase();
                     List<InventoryItem> filterList = new ArrayList<>();
-                    for (InventoryItem p : (List<InventoryItem>) c0.stockItems) {
+                    for (InventoryItem p : (List<InventoryItem>) almacenHome.stockItems) {
                         if (p.name.toUpperCase().contains(filterString)
                                 || (p.clave != null && p.clave
                                 .toUpperCase().contains(filterString))) {
@@ -99,7 +99,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 1:
-                CatalogoAdapter c1 = (CatalogoAdapter) target;
+                CatalogoAdapter catalogoAdapter = (CatalogoAdapter) target;
                 String query;
                 // A null constraint counts as empty here. Branches without this check call
                 // constraint.toString() directly, so they expect a non-null constraint.
@@ -109,15 +109,15 @@ public final class ListFilter extends Filter {
                     query = "";
                 }
                 if (query.length() == 0) {
-                    result.values = c1.filteredList;
-                    result.count = (c1.filteredList != null) ? c1.filteredList.size() : 0;
+                    result.values = catalogoAdapter.filteredList;
+                    result.count = (catalogoAdapter.filteredList != null) ? catalogoAdapter.filteredList.size() : 0;
                 } else {
                     // Emptiness ignores every space, but matching only trims the ends. So "ab cd"
                     // matches only names that contain "ab cd" with its inner space.
                     String filterString = constraint.toString().toLowerCase()
                             .trim();
                     List<ItemRecord> filterList = new ArrayList<>();
-                    for (ItemRecord p : (List<ItemRecord>) c1.filteredList) {
+                    for (ItemRecord p : (List<ItemRecord>) catalogoAdapter.filteredList) {
                         if (p.getNombre().toLowerCase()
                                 .contains(filterString)
                                 || (p.getClave() != null && p.getClave()
@@ -130,14 +130,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 2:
-                CatalogoAdapter c2 = (CatalogoAdapter) target;
+                CatalogoAdapter clienteListAdapter = (CatalogoAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c2.items;
-                    result.count = (c2.items != null) ? c2.items.size() : 0;
+                    result.values = clienteListAdapter.items;
+                    result.count = (clienteListAdapter.items != null) ? clienteListAdapter.items.size() : 0;
                 } else {
                     String filterString = constraint.toString().toLowerCase();
                     List<Cliente> filterList = new ArrayList<>();
-                    for (Cliente p : (List<Cliente>) c2.items) {
+                    for (Cliente p : (List<Cliente>) clienteListAdapter.items) {
                         // Both name and alias are read without a null check, so every client must
                         // have both. In the other branches only the clave is null-checked.
                         if (p.getNombre().toLowerCase().contains(filterString)
@@ -151,7 +151,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 3:
-                CatalogoAdapter c3 = (CatalogoAdapter) target;
+                CatalogoAdapter clienteDialogAdapter = (CatalogoAdapter) target;
                 String query3;
                 if (constraint != null) {
                     // The query is trimmed once and used trimmed for the match too. Only leading
@@ -161,11 +161,11 @@ public final class ListFilter extends Filter {
                     query3 = "";
                 }
                 if (query3.isEmpty()) {
-                    result.values = c3.filteredList;
-                    result.count = (c3.filteredList != null) ? c3.filteredList.size() : 0;
+                    result.values = clienteDialogAdapter.filteredList;
+                    result.count = (clienteDialogAdapter.filteredList != null) ? clienteDialogAdapter.filteredList.size() : 0;
                 } else {
                     List<Cliente> filterList = new ArrayList<>();
-                    for (Cliente p : (List<Cliente>) c3.filteredList) {
+                    for (Cliente p : (List<Cliente>) clienteDialogAdapter.filteredList) {
                         if (p.getNombre().toLowerCase()
                                 .contains(query3.toLowerCase())
                                 || p.getAlias().toLowerCase()
@@ -178,14 +178,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 4:
-                CuponAdapter c4 = (CuponAdapter) target;
+                CuponAdapter cuponAdapter = (CuponAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c4.allItems;
-                    result.count = (c4.allItems != null) ? c4.allItems.size() : 0;
+                    result.values = cuponAdapter.allItems;
+                    result.count = (cuponAdapter.allItems != null) ? cuponAdapter.allItems.size() : 0;
                 } else {
                     String query4 = constraint.toString().toLowerCase();
                     List<Cupon> filtered = new ArrayList<>();
-                    for (Cupon cupon : (List<Cupon>) c4.allItems) {
+                    for (Cupon cupon : (List<Cupon>) cuponAdapter.allItems) {
                         // Coupons are matched by code only.
                         if (cupon.getValor().toLowerCase().contains(query4)) {
                             filtered.add(cupon);
@@ -211,14 +211,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 6:
-                CatalogoAdapter c6 = (CatalogoAdapter) target;
+                CatalogoAdapter empleadoAdapter = (CatalogoAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c6.items;
-                    result.count = (c6.items != null) ? c6.items.size() : 0;
+                    result.values = empleadoAdapter.items;
+                    result.count = (empleadoAdapter.items != null) ? empleadoAdapter.items.size() : 0;
                 } else {
                     String filterString = constraint.toString().toLowerCase();
                     List<Empleado> filteredList = new ArrayList<>();
-                    for (Empleado p : (List<Empleado>) c6.items) {
+                    for (Empleado p : (List<Empleado>) empleadoAdapter.items) {
                         // Employees are matched by name only.
                         if (p.getNombre().toLowerCase()
                                 .contains(filterString)) {
@@ -230,7 +230,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 7:
-                IdentificadorFragment c7 = (IdentificadorFragment) target;
+                IdentificadorFragment identificadorFragment = (IdentificadorFragment) target;
                 String query7;
                 if (constraint != null) {
                     query7 = constraint.toString().replaceAll(" ", "");
@@ -238,13 +238,13 @@ public final class ListFilter extends Filter {
                     query7 = "";
                 }
                 if (query7.length() == 0) {
-                    result.values = c7.items;
-                    result.count = (c7.items != null) ? c7.items.size() : 0;
+                    result.values = identificadorFragment.items;
+                    result.count = (identificadorFragment.items != null) ? identificadorFragment.items.size() : 0;
                 } else {
                     List<IdentificadorSummary> filteredList = new ArrayList<>();
                     String filter = constraint.toString().toLowerCase();
-                    for (IdentificadorSummary item : (List<IdentificadorSummary>) c7.items) {
-                        // Items are matched by label only. The full list stays in c7.items.
+                    for (IdentificadorSummary item : (List<IdentificadorSummary>) identificadorFragment.items) {
+                        // Items are matched by label only. The full list stays in identificadorFragment.items.
                         if (item.label.toLowerCase().contains(filter)) {
                             filteredList.add(item);
                         }
@@ -254,7 +254,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 8:
-                CatalogoAdapter c8 = (CatalogoAdapter) target;
+                CatalogoAdapter servicioAdapter = (CatalogoAdapter) target;
                 String query8;
                 if (constraint != null) {
                     query8 = constraint.toString().replaceAll(" ", "");
@@ -262,11 +262,11 @@ public final class ListFilter extends Filter {
                     query8 = "";
                 }
                 if (query8.length() == 0) {
-                    result.values = c8.filteredList;
-                    result.count = (c8.filteredList != null) ? c8.filteredList.size() : 0;
+                    result.values = servicioAdapter.filteredList;
+                    result.count = (servicioAdapter.filteredList != null) ? servicioAdapter.filteredList.size() : 0;
                 } else {
                     List<ItemRecord> filterList = new ArrayList<>();
-                    for (ItemRecord p : (List<ItemRecord>) c8.filteredList) {
+                    for (ItemRecord p : (List<ItemRecord>) servicioAdapter.filteredList) {
                         // The name matches anywhere, but the clave matches only as a prefix.
                         // Example: query "ab" keeps clave "ABC-1" but not "XAB". The same rule
                         // holds in cases 10 and 14.
@@ -283,14 +283,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 9:
-                ManufacturaListAdapter c9 = (ManufacturaListAdapter) target;
+                ManufacturaListAdapter manufacturaAdapter = (ManufacturaListAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c9.allItems;
-                    result.count = (c9.allItems != null) ? c9.allItems.size() : 0;
+                    result.values = manufacturaAdapter.allItems;
+                    result.count = (manufacturaAdapter.allItems != null) ? manufacturaAdapter.allItems.size() : 0;
                 } else {
                     String filterString = constraint.toString().toUpperCase();
                     List<ItemRecord> filterList = new ArrayList<>();
-                    for (Manufactura p : (List<Manufactura>) c9.allItems) {
+                    for (Manufactura p : (List<Manufactura>) manufacturaAdapter.allItems) {
                         if (p.getNombre().toUpperCase()
                                 .contains(filterString)
                                 || (p.getClave() != null && p.getClave()
@@ -303,7 +303,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 10:
-                CategoriaManufacturaAdapter c10 = (CategoriaManufacturaAdapter) target;
+                CategoriaManufacturaAdapter categoriaManufacturaAdapter = (CategoriaManufacturaAdapter) target;
                 String query10;
                 if (constraint != null) {
                     query10 = constraint.toString().replaceAll(" ", "");
@@ -311,8 +311,8 @@ public final class ListFilter extends Filter {
                     query10 = "";
                 }
                 if (query10.length() == 0) {
-                    result.values = c10.categorias;
-                    result.count = (c10.categorias != null) ? c10.categorias
+                    result.values = categoriaManufacturaAdapter.categorias;
+                    result.count = (categoriaManufacturaAdapter.categorias != null) ? categoriaManufacturaAdapter.categorias
                             .size() : 0;
                 } else {
                     List<CategoriaManufactura> filtered = new ArrayList<>();
@@ -320,7 +320,7 @@ public final class ListFilter extends Filter {
                     // holding only its matching items, so the full list in categorias stays intact
                     // for the next query. Categories with a null list or no match are dropped, and
                     // count is the number of categories, not items.
-                    for (CategoriaManufactura cat : (List<CategoriaManufactura>) c10.categorias) {
+                    for (CategoriaManufactura cat : (List<CategoriaManufactura>) categoriaManufacturaAdapter.categorias) {
                         List<Manufactura> list = new ArrayList<>();
                         if (cat.getProductos() == null) continue;
                         for (Manufactura p : cat.getProductos()) {
@@ -348,14 +348,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 11:
-                ManufacturaList c11 = (ManufacturaList) ((ItemAdapter) target).source;
+                ManufacturaList manufacturaList = (ManufacturaList) ((ItemAdapter) target).source;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c11.items;
-                    result.count = (c11.items != null) ? c11.items.size() : 0;
+                    result.values = manufacturaList.items;
+                    result.count = (manufacturaList.items != null) ? manufacturaList.items.size() : 0;
                 } else {
                     String filterString = constraint.toString().toUpperCase();
                     List<Manufactura> filterList = new ArrayList<>();
-                    for (Manufactura p : (List<Manufactura>) c11.items) {
+                    for (Manufactura p : (List<Manufactura>) manufacturaList.items) {
                         if (p.getNombre().toUpperCase()
                                 .contains(filterString)
                                 || (p.getClave() != null && p.getClave()
@@ -368,14 +368,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 12:
-                MateriaPrimaList c12 = (MateriaPrimaList) ((ItemAdapter) target).source;
+                MateriaPrimaList materiaPrimaList = (MateriaPrimaList) ((ItemAdapter) target).source;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c12.productos;
-                    result.count = (c12.productos != null) ? c12.productos.size() : 0;
+                    result.values = materiaPrimaList.productos;
+                    result.count = (materiaPrimaList.productos != null) ? materiaPrimaList.productos.size() : 0;
                 } else {
                     String filterString = constraint.toString().toUpperCase();
                     List<Producto> filterList = new ArrayList<>();
-                    for (Producto p : (List<Producto>) c12.productos) {
+                    for (Producto p : (List<Producto>) materiaPrimaList.productos) {
                         if (p.getNombre().toUpperCase()
                                 .contains(filterString)
                                 || (p.getClave() != null && p.getClave()
@@ -388,14 +388,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 13:
-                ProductGridAdapter c13 = (ProductGridAdapter) target;
+                ProductGridAdapter productGridAdapter = (ProductGridAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c13.allItems;
-                    result.count = (c13.allItems != null) ? c13.allItems.size() : 0;
+                    result.values = productGridAdapter.allItems;
+                    result.count = (productGridAdapter.allItems != null) ? productGridAdapter.allItems.size() : 0;
                 } else {
                     String filterString = constraint.toString().toUpperCase();
                     List<ItemRecord> filterList = new ArrayList<>();
-                    for (Producto p : (List<Producto>) c13.allItems) {
+                    for (Producto p : (List<Producto>) productGridAdapter.allItems) {
                         if (p.getNombre().toUpperCase()
                                 .contains(filterString)
                                 || (p.getClave() != null && p.getClave()
@@ -408,7 +408,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 14:
-                CategoriaProductoAdapter c14 = (CategoriaProductoAdapter) target;
+                CategoriaProductoAdapter categoriaProductoAdapter = (CategoriaProductoAdapter) target;
                 String query14;
                 if (constraint != null) {
                     query14 = constraint.toString().replaceAll(" ", "");
@@ -416,12 +416,12 @@ public final class ListFilter extends Filter {
                     query14 = "";
                 }
                 if (query14.length() == 0) {
-                    result.values = c14.categorias;
-                    result.count = (c14.categorias != null) ? c14.categorias
+                    result.values = categoriaProductoAdapter.categorias;
+                    result.count = (categoriaProductoAdapter.categorias != null) ? categoriaProductoAdapter.categorias
                             .size() : 0;
                 } else {
                     List<CategoriaProducto> filterList = new ArrayList<>();
-                    for (CategoriaProducto cat : (List<CategoriaProducto>) c14.categorias) {
+                    for (CategoriaProducto cat : (List<CategoriaProducto>) categoriaProductoAdapter.categorias) {
                         List<Producto> list = new ArrayList<>();
                         if (cat.getProductos() == null) continue;
                         for (Producto p : cat
@@ -450,14 +450,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 15:
-                ProductoList c15 = (ProductoList) ((ItemAdapter) target).source;
+                ProductoList productoList = (ProductoList) ((ItemAdapter) target).source;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c15.productos;
-                    result.count = (c15.productos != null) ? c15.productos.size() : 0;
+                    result.values = productoList.productos;
+                    result.count = (productoList.productos != null) ? productoList.productos.size() : 0;
                 } else {
                     String filterString = constraint.toString().toUpperCase();
                     List<Producto> filterList = new ArrayList<>();
-                    for (Producto p : (List<Producto>) c15.productos) {
+                    for (Producto p : (List<Producto>) productoList.productos) {
                         if (p.getNombre().toUpperCase()
                                 .contains(filterString)
                                 || (p.getClave() != null && p.getClave()
@@ -470,14 +470,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 16:
-                CatalogoAdapter c16 = (CatalogoAdapter) target;
+                CatalogoAdapter proveedorAdapter = (CatalogoAdapter) target;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c16.items;
-                    result.count = (c16.items != null) ? c16.items.size() : 0;
+                    result.values = proveedorAdapter.items;
+                    result.count = (proveedorAdapter.items != null) ? proveedorAdapter.items.size() : 0;
                 } else {
                     String filterString = constraint.toString().toLowerCase();
                     List<Proveedor> filterList = new ArrayList<>();
-                    for (Proveedor p : (List<Proveedor>) c16.items) {
+                    for (Proveedor p : (List<Proveedor>) proveedorAdapter.items) {
                         if (p.getNombre().toLowerCase().contains(filterString)
                                 || p.getEmpresa().toLowerCase()
                                 .contains(filterString)) {
@@ -489,7 +489,7 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 17:
-                ItemAdapter c17 = (ItemAdapter) target;
+                ItemAdapter itemAdapter = (ItemAdapter) target;
                 String query17;
                 if (constraint != null) {
                     query17 = constraint.toString().replaceAll(" ", "");
@@ -497,11 +497,11 @@ public final class ListFilter extends Filter {
                     query17 = "";
                 }
                 if (query17.length() == 0) {
-                    result.values = c17.items;
-                    result.count = (c17.items != null) ? c17.items.size() : 0;
+                    result.values = itemAdapter.items;
+                    result.count = (itemAdapter.items != null) ? itemAdapter.items.size() : 0;
                 } else {
                     List<Proveedor> filterList = new ArrayList<>();
-                    for (Proveedor p : (List<Proveedor>) c17.items) {
+                    for (Proveedor p : (List<Proveedor>) itemAdapter.items) {
                         if (p.getNombre().toLowerCase()
                                 .contains(constraint.toString().toLowerCase())
                                 || p.getEmpresa().toLowerCase()
@@ -514,14 +514,14 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 18:
-                ServicioList c18 = (ServicioList) ((ItemAdapter) target).source;
+                ServicioList servicioList = (ServicioList) ((ItemAdapter) target).source;
                 if (constraint.toString().replaceAll(" ", "").length() == 0) {
-                    result.values = c18.items;
-                    result.count = (c18.items != null) ? c18.items.size() : 0;
+                    result.values = servicioList.items;
+                    result.count = (servicioList.items != null) ? servicioList.items.size() : 0;
                 } else {
                     String filterString = constraint.toString().toUpperCase();
                     List<Servicio> filterList = new ArrayList<>();
-                    for (Servicio s : (List<Servicio>) c18.items) {
+                    for (Servicio s : (List<Servicio>) servicioList.items) {
                         if (s.getNombre().toUpperCase()
                                 .contains(filterString)
                                 || (s.getClave() != null && s.getClave()
@@ -555,26 +555,26 @@ public final class ListFilter extends Filter {
                 ((CatalogoAdapter) target).notifyDataSetChanged();
                 break;
             case 2:
-                CatalogoAdapter c2 = (CatalogoAdapter) target;
+                CatalogoAdapter clienteListAdapter = (CatalogoAdapter) target;
                 // An empty result only invalidates the view. filteredList keeps its last non-empty
                 // contents, so the previous rows stay in the adapter. Cases 6, 9, 13 and 16 follow
                 // the same rule.
                 if (results.count > 0) {
-                    c2.filteredList = (List<Cliente>) results.values;
-                    c2.notifyDataSetChanged();
+                    clienteListAdapter.filteredList = (List<Cliente>) results.values;
+                    clienteListAdapter.notifyDataSetChanged();
                 } else {
-                    c2.notifyDataSetInvalidated();
+                    clienteListAdapter.notifyDataSetInvalidated();
                 }
                 break;
             case 3:
-                CatalogoAdapter c3 = (CatalogoAdapter) target;
-                c3.items = (List<Cliente>) results.values;
-                c3.notifyDataSetChanged();
+                CatalogoAdapter clienteDialogAdapter = (CatalogoAdapter) target;
+                clienteDialogAdapter.items = (List<Cliente>) results.values;
+                clienteDialogAdapter.notifyDataSetChanged();
                 break;
             case 4:
-                CuponAdapter c4 = (CuponAdapter) target;
-                c4.items = (List<Cupon>) results.values;
-                c4.notifyDataSetChanged();
+                CuponAdapter cuponAdapter = (CuponAdapter) target;
+                cuponAdapter.items = (List<Cupon>) results.values;
+                cuponAdapter.notifyDataSetChanged();
                 break;
             case 5:
                 CursorAdapter c = (CursorAdapter) target;
@@ -587,49 +587,49 @@ public final class ListFilter extends Filter {
                 }
                 break;
             case 6:
-                CatalogoAdapter c6 = (CatalogoAdapter) target;
+                CatalogoAdapter empleadoAdapter = (CatalogoAdapter) target;
                 if (results.count > 0) {
-                    c6.filteredList = (List<Empleado>) results.values;
-                    c6.notifyDataSetChanged();
+                    empleadoAdapter.filteredList = (List<Empleado>) results.values;
+                    empleadoAdapter.notifyDataSetChanged();
                 } else {
-                    c6.notifyDataSetInvalidated();
+                    empleadoAdapter.notifyDataSetInvalidated();
                 }
                 break;
             case 7:
-                IdentificadorFragment c7 = (IdentificadorFragment) target;
+                IdentificadorFragment identificadorFragment = (IdentificadorFragment) target;
                 // Results go to the fragment's adapter, not to the fragment's items, which stay
                 // the full source for later queries.
-                ItemAdapter a7 = c7.adapter;
-                a7.items = (List<IdentificadorSummary>) results.values;
-                a7.notifyDataSetChanged();
+                ItemAdapter fragmentAdapter = identificadorFragment.adapter;
+                fragmentAdapter.items = (List<IdentificadorSummary>) results.values;
+                fragmentAdapter.notifyDataSetChanged();
                 break;
             case 8:
-                CatalogoAdapter c8 = (CatalogoAdapter) target;
-                c8.items = (List<ItemRecord>) results.values;
-                c8.notifyDataSetChanged();
+                CatalogoAdapter servicioAdapter = (CatalogoAdapter) target;
+                servicioAdapter.items = (List<ItemRecord>) results.values;
+                servicioAdapter.notifyDataSetChanged();
                 break;
             case 9:
-                ManufacturaListAdapter c9 = (ManufacturaListAdapter) target;
+                ManufacturaListAdapter manufacturaAdapter = (ManufacturaListAdapter) target;
                 if (results.count > 0) {
-                    c9.items = (List<Manufactura>) results.values;
-                    c9.notifyDataSetChanged();
+                    manufacturaAdapter.items = (List<Manufactura>) results.values;
+                    manufacturaAdapter.notifyDataSetChanged();
                 } else {
-                    c9.notifyDataSetInvalidated();
+                    manufacturaAdapter.notifyDataSetInvalidated();
                 }
                 break;
             case 10:
-                CategoriaManufacturaAdapter c10 = (CategoriaManufacturaAdapter) target;
-                CategoriaExpandableAdapter g10 = (CategoriaExpandableAdapter) c10.listView
+                CategoriaManufacturaAdapter categoriaManufacturaAdapter = (CategoriaManufacturaAdapter) target;
+                CategoriaExpandableAdapter categoriaExpandableAdapter = (CategoriaExpandableAdapter) categoriaManufacturaAdapter.listView
                         .getExpandableListAdapter();
                 // groups now holds the filtered copies built in performFiltering, or the full
                 // categorias list when the query was empty.
-                g10.groups = (List<CategoriaManufactura>) results.values;
-                g10.notifyDataSetChanged();
+                categoriaExpandableAdapter.groups = (List<CategoriaManufactura>) results.values;
+                categoriaExpandableAdapter.notifyDataSetChanged();
                 // When exactly one group is left after filtering, it is expanded so its items show
                 // at once. Case 14 does the same.
-                if (c10.listView.getExpandableListAdapter()
+                if (categoriaManufacturaAdapter.listView.getExpandableListAdapter()
                         .getGroupCount() == 1) {
-                    c10.listView.expandGroup(0);
+                    categoriaManufacturaAdapter.listView.expandGroup(0);
                 }
                 break;
             case 11:
@@ -645,22 +645,22 @@ public final class ListFilter extends Filter {
                 a.notifyDataSetChanged();
                 break;
             case 13:
-                ProductGridAdapter c13 = (ProductGridAdapter) target;
+                ProductGridAdapter productGridAdapter = (ProductGridAdapter) target;
                 if (results.count > 0) {
-                    c13.items = (List<Producto>) results.values;
-                    c13.notifyDataSetChanged();
+                    productGridAdapter.items = (List<Producto>) results.values;
+                    productGridAdapter.notifyDataSetChanged();
                 } else {
-                    c13.notifyDataSetInvalidated();
+                    productGridAdapter.notifyDataSetInvalidated();
                 }
                 break;
             case 14:
-                CategoriaProductoAdapter c14 = (CategoriaProductoAdapter) target;
-                ProductCategoryAdapter g14 = (ProductCategoryAdapter) c14.listView
+                CategoriaProductoAdapter categoriaProductoAdapter = (CategoriaProductoAdapter) target;
+                ProductCategoryAdapter productCategoryAdapter = (ProductCategoryAdapter) categoriaProductoAdapter.listView
                         .getExpandableListAdapter();
-                g14.groups = (List<CategoriaProducto>) results.values;
-                g14.notifyDataSetChanged();
-                if (c14.listView.getExpandableListAdapter().getGroupCount() == 1) {
-                    c14.listView.expandGroup(0);
+                productCategoryAdapter.groups = (List<CategoriaProducto>) results.values;
+                productCategoryAdapter.notifyDataSetChanged();
+                if (categoriaProductoAdapter.listView.getExpandableListAdapter().getGroupCount() == 1) {
+                    categoriaProductoAdapter.listView.expandGroup(0);
                 }
                 break;
             case 15:
@@ -671,12 +671,12 @@ public final class ListFilter extends Filter {
                 a.notifyDataSetChanged();
                 break;
             case 16:
-                CatalogoAdapter c16 = (CatalogoAdapter) target;
+                CatalogoAdapter proveedorAdapter = (CatalogoAdapter) target;
                 if (results.count > 0) {
-                    c16.filteredList = (List<Proveedor>) results.values;
-                    c16.notifyDataSetChanged();
+                    proveedorAdapter.filteredList = (List<Proveedor>) results.values;
+                    proveedorAdapter.notifyDataSetChanged();
                 } else {
-                    c16.notifyDataSetInvalidated();
+                    proveedorAdapter.notifyDataSetInvalidated();
                 }
                 break;
             case 17:
