@@ -44,26 +44,25 @@ public final class ProductAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         int kind = this.kind;
-        int zero = 0;
         switch (kind) {
             case 0: {
                 List source = (List) this.data;
-                return source != null ? source.size() : zero;
+                return source != null ? source.size() : 0;
             }
             case 1: {
                 List source = (List) this.data;
-                return source != null ? source.size() : zero;
+                return source != null ? source.size() : 0;
             }
             case 2: {
                 // For kind 2 the rows live in products, which must be an ArrayList.
                 ArrayList source = (ArrayList) this.products;
-                return source != null ? source.size() : zero;
+                return source != null ? source.size() : 0;
             }
             default: {
                 // For the default kind, data must be an ArrayList. A plain List would fail this
                 // cast.
                 List source = (ArrayList) this.data;
-                return source != null ? source.size() : zero;
+                return source != null ? source.size() : 0;
             }
         }
     }
@@ -119,7 +118,6 @@ public final class ProductAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // The kind decides both the layout and which owner type the owner is cast to.
         int kind = this.kind;
-        String empty = "";
         Object owner = this.owner;
         switch (kind) {
             case 0: {
@@ -168,12 +166,12 @@ public final class ProductAdapter extends BaseAdapter {
                 TextView tvPersona = result.findViewById(R.id.labPersona);
                 tvPersona.setText(item.persona);
 
-                TextView info2 = result.findViewById(R.id.labInfo);
+                TextView tvInfo = result.findViewById(R.id.labInfo);
                 // An empty info text is replaced by the no-information text.
                 if (StringUtils.isEmpty(info)) {
                     info = list.getString(R.string.sin_informacion);
                 }
-                info2.setText(info);
+                tvInfo.setText(info);
                 TextView tvTotal = result.findViewById(R.id.labTotal);
                 String moneda = list.empresaCodigo;
                 NumberFormats formats = list.dataSource;
@@ -212,8 +210,8 @@ public final class ProductAdapter extends BaseAdapter {
                         tvGananciaPerc.setVisibility(View.GONE);
                         break;
                     case 539:
-                        String clave539 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave539);
+                        String claveProduccion = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveProduccion);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);
@@ -223,8 +221,8 @@ public final class ProductAdapter extends BaseAdapter {
                     case 507:
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
-                        String clave507 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave507);
+                        String claveMateria = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveMateria);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230928, 0, 0, 0);
@@ -235,15 +233,15 @@ public final class ProductAdapter extends BaseAdapter {
                     // Type 506 runs on into the 505 branch after hiding the profit views, so both
                     // show the same key and name.
                     case 505:
-                        String clave505 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave505);
+                        String claveProducto = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveProducto);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231096, 0, 0, 0);
                         break;
                     case 541:
-                        String clave541 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave541);
+                        String claveServicioSinVenta = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveServicioSinVenta);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230966, 0, 0, 0);
@@ -259,27 +257,27 @@ public final class ProductAdapter extends BaseAdapter {
                     case 510:
                     case 513:
                         tvAlias.setVisibility(View.GONE);
-                        String categoria510 = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_categoria) : item.identificador;
-                        tvNombre.setText(categoria510);
+                        String categoria = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_categoria) : item.identificador;
+                        tvNombre.setText(categoria);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231058, 0, 0, 0);
                         break;
                     case 519:
                         tvAlias.setVisibility(View.GONE);
-                        String nombre519 = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_informacion) : item.identificador;
-                        tvNombre.setText(nombre519);
+                        String etiquetaVenta = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_informacion) : item.identificador;
+                        tvNombre.setText(etiquetaVenta);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230959, 0, 0, 0);
                         break;
                     case 523:
                         tvAlias.setVisibility(View.GONE);
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
-                        String nombre523 = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_informacion) : item.identificador;
-                        tvNombre.setText(nombre523);
+                        String etiquetaCompra = StringUtils.isEmpty(item.identificador) ? list.getString(R.string.sin_informacion) : item.identificador;
+                        tvNombre.setText(etiquetaCompra);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230959, 0, 0, 0);
                         break;
                     case 517:
-                        String clave517 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave517);
+                        String claveMermaMateria = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveMermaMateria);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230928, 0, 0, 0);
@@ -287,8 +285,8 @@ public final class ProductAdapter extends BaseAdapter {
                         tvGananciaPerc.setVisibility(View.GONE);
                         break;
                     case 516:
-                        String clave516 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave516);
+                        String claveMermaProducto = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveMermaProducto);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231096, 0, 0, 0);
@@ -296,8 +294,8 @@ public final class ProductAdapter extends BaseAdapter {
                         tvGananciaPerc.setVisibility(View.GONE);
                         break;
                     case 542:
-                        String clave542 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave542);
+                        String claveManufacturaSinVenta = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveManufacturaSinVenta);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);
@@ -307,22 +305,22 @@ public final class ProductAdapter extends BaseAdapter {
                         result.findViewById(R.id.contentValues2).setVisibility(View.GONE);
                         break;
                     case 540:
-                        String clave540 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave540);
+                        String claveProductoSinVenta = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveProductoSinVenta);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231096, 0, 0, 0);
                         break;
                     case 509:
-                        String clave509 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave509);
+                        String claveServicio = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveServicio);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230966, 0, 0, 0);
                         break;
                     case 514:
-                        String clave514 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_alias) : item.alias;
-                        tvAlias.setText(clave514);
+                        String aliasCliente = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_alias) : item.alias;
+                        tvAlias.setText(aliasCliente);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131231322, 0, 0, 0);
@@ -330,15 +328,15 @@ public final class ProductAdapter extends BaseAdapter {
                     case 515:
                         tvGanancia.setVisibility(View.GONE);
                         tvGananciaPerc.setVisibility(View.GONE);
-                        String clave515 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_informacion) : item.alias;
-                        tvAlias.setText(clave515);
+                        String aliasProveedor = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_informacion) : item.alias;
+                        tvAlias.setText(aliasProveedor);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230914, 0, 0, 0);
                         break;
                     case 508:
-                        String clave508 = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
-                        tvAlias.setText(clave508);
+                        String claveManufactura = StringUtils.isEmpty(item.alias) ? list.getString(R.string.sin_clave) : item.alias;
+                        tvAlias.setText(claveManufactura);
                         tvAlias.setCompoundDrawablesWithIntrinsicBounds(2131231060, 0, 0, 0);
                         tvNombre.setText(item.identificador);
                         tvNombre.setCompoundDrawablesWithIntrinsicBounds(2131230921, 0, 0, 0);
@@ -497,7 +495,7 @@ public final class ProductAdapter extends BaseAdapter {
                         // break.
                         String prefix = item.getClave();
                         if (prefix == null) {
-                            prefix = empty;
+                            prefix = "";
                         } else {
                             prefix = prefix + " :";
                         }
@@ -506,7 +504,7 @@ public final class ProductAdapter extends BaseAdapter {
                         String newLine = "\n\r";
                         String infoCaducidad = item.getInfo();
                         if (StringUtils.isEmpty(infoCaducidad)) {
-                            infoCaducidad = empty;
+                            infoCaducidad = "";
                         }
 
                         String concatenated = MiscUtils.concatFive(prefix, " ", nombre, newLine, infoCaducidad);
