@@ -76,58 +76,47 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 }
                 return;
             case 7:
-                ProductoDetail productoDetail2 = this.detail;
-                if (!productoDetail2.numberFormatter.inputFormat.format(d).equals(productoDetail2.numberFormatter.inputFormat.format(productoDetail2.producto.getCantidad()))) {
-                    if (new DbAccess(productoDetail2.activity).persistAll(new ProductoActivityValueTask(productoDetail2.producto, productoDetail2.activity, d, 0))) {
-                        TextEditView textEditView2 = productoDetail2.cantidadEdit;
-                        textEditView2.setText("#" + productoDetail2.numberFormatter.decimalFormat.format(productoDetail2.producto.getCantidad()));
+                if (!detail.numberFormatter.inputFormat.format(d).equals(detail.numberFormatter.inputFormat.format(detail.producto.getCantidad()))) {
+                    if (new DbAccess(detail.activity).persistAll(new ProductoActivityValueTask(detail.producto, detail.activity, d, 0))) {
+                        detail.cantidadEdit.setText("#" + detail.numberFormatter.decimalFormat.format(detail.producto.getCantidad()));
                     } else {
-                        Toast.makeText(productoDetail2.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
             case 8:
-                ProductoDetail productoDetail3 = this.detail;
-                if (!productoDetail3.numberFormatter.inputFormat.format(d).equals(productoDetail3.numberFormatter.inputFormat.format(productoDetail3.producto.getCostoPromedio()))) {
+                if (!detail.numberFormatter.inputFormat.format(d).equals(detail.numberFormatter.inputFormat.format(detail.producto.getCostoPromedio()))) {
                     // A cost above the price is rejected; a cost equal to the price is allowed.
-                    if (d > productoDetail3.producto.getPrecio()) {
-                        Mensaje.alert(productoDetail3.activity, R.string.precio_mayor_costo, null);
-                    } else if (new DbAccess(productoDetail3.activity).persistAll(new ProductoActivityValueTask(productoDetail3.producto, productoDetail3.activity, d, 1))) {
-                        TextEditView textEditView3 = productoDetail3.compraPromedioEdit;
-                        String str = productoDetail3.currencySymbol;
-                        MiscUtils.setConcatEditText(str, productoDetail3.numberFormatter.decimalFormat.format(productoDetail3.producto.getCostoPromedio()), textEditView3);
+                    if (d > detail.producto.getPrecio()) {
+                        Mensaje.alert(detail.activity, R.string.precio_mayor_costo, null);
+                    } else if (new DbAccess(detail.activity).persistAll(new ProductoActivityValueTask(detail.producto, detail.activity, d, 1))) {
+                        MiscUtils.setConcatEditText(detail.currencySymbol, detail.numberFormatter.decimalFormat.format(detail.producto.getCostoPromedio()), detail.compraPromedioEdit);
                     } else {
-                        Toast.makeText(productoDetail3.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
             case 9:
-                ProductoDetail productoDetail4 = this.detail;
-                if (!productoDetail4.numberFormatter.inputFormat.format(d).equals(productoDetail4.numberFormatter.inputFormat.format(productoDetail4.producto.getCosto()))) {
-                    if (d > productoDetail4.producto.getPrecio()) {
-                        Mensaje.alert(productoDetail4.activity, R.string.precio_mayor_costo, null);
-                    } else if (productoDetail4.producto.tryUpdateCosto(productoDetail4.activity, d)) {
-                        TextEditView textEditView4 = productoDetail4.compraEdit;
-                        String str2 = productoDetail4.currencySymbol;
-                        MiscUtils.setConcatEditText(str2, productoDetail4.numberFormatter.decimalFormat.format(productoDetail4.producto.getCosto()), textEditView4);
-                        TextEditView textEditView5 = productoDetail4.compraPromedioEdit;
-                        String str3 = productoDetail4.currencySymbol;
-                        MiscUtils.setConcatEditText(str3, productoDetail4.numberFormatter.decimalFormat.format(productoDetail4.producto.getCostoPromedio()), textEditView5);
+                if (!detail.numberFormatter.inputFormat.format(d).equals(detail.numberFormatter.inputFormat.format(detail.producto.getCosto()))) {
+                    if (d > detail.producto.getPrecio()) {
+                        Mensaje.alert(detail.activity, R.string.precio_mayor_costo, null);
+                    } else if (detail.producto.tryUpdateCosto(detail.activity, d)) {
+                        MiscUtils.setConcatEditText(detail.currencySymbol, detail.numberFormatter.decimalFormat.format(detail.producto.getCosto()), detail.compraEdit);
+                        MiscUtils.setConcatEditText(detail.currencySymbol, detail.numberFormatter.decimalFormat.format(detail.producto.getCostoPromedio()), detail.compraPromedioEdit);
                     } else {
-                        Toast.makeText(productoDetail4.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
             default:
                 // Mode 10, opened from the edit menu item, lands here and saves d as the new price
                 // with no adjustment.
-                ProductoDetail productoDetail5 = this.detail;
-                Producto producto = productoDetail5.producto;
-                Activity activity = productoDetail5.activity;
+                Producto producto = detail.producto;
+                Activity activity = detail.activity;
                 if (new DbAccess(activity).persistAll(new SaveProductoTask(producto, activity, d, null))) {
-                    productoDetail5.updatePrecioField();
+                    detail.updatePrecioField();
                 } else {
-                    Toast.makeText(productoDetail5.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
@@ -154,20 +143,19 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
             default:
                 // A zero-value extra price is dropped without saving.
                 if (precioAdicional.value != 0.0d) {
-                    ProductoDetail productoDetail2 = this.detail;
                     // Hides the empty-list hint once an entry exists.
-                    productoDetail2.hintAddPrecio.setVisibility(View.GONE);
-                    productoDetail2.preciosAdapter.add(precioAdicional);
-                    Producto producto2 = productoDetail2.producto;
-                    Activity activity2 = productoDetail2.activity;
+                    detail.hintAddPrecio.setVisibility(View.GONE);
+                    detail.preciosAdapter.add(precioAdicional);
+                    Producto producto2 = detail.producto;
+                    Activity activity2 = detail.activity;
                     // The whole list, including the new entry, is stored as one JSON text.
-                    String json = PriceAdjustment.listToJson(productoDetail2.preciosAdapter.items);
+                    String json = PriceAdjustment.listToJson(detail.preciosAdapter.items);
                     if (!new DbAccess(activity2).persistAll(new ProductoTextTask(producto2, json, 0))) {
-                        Toast.makeText(productoDetail2.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                     // The adapter is reloaded from the product's JSON, so its contents follow what
                     // the product holds after the save.
-                    productoDetail2.preciosAdapter.setPrecios(productoDetail2.producto.getPreciosAdicionalJson());
+                    detail.preciosAdapter.setPrecios(detail.producto.getPreciosAdicionalJson());
                     return;
                 }
                 return;
@@ -234,36 +222,34 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 }
                 return;
             case 3:
-                ProductoDetail productoDetail2 = this.detail;
                 // Keys are compared and stored uppercased and trimmed.
                 String upperTrim = str.toUpperCase().trim();
-                if (productoDetail2.producto.getClave() == null || !productoDetail2.producto.getClave().equals(upperTrim)) {
+                if (detail.producto.getClave() == null || !detail.producto.getClave().equals(upperTrim)) {
                     // An empty key is passed as null.
                     if (StringUtils.isEmpty(upperTrim)) {
                         upperTrim = null;
                     }
                     // A true result refreshes the key field; false shows the unique-key error.
-                    if (productoDetail2.producto.updateClave(productoDetail2.activity, upperTrim)) {
-                        productoDetail2.claveEdit.setText(StringUtils.isEmpty(productoDetail2.producto.getClave()) ? productoDetail2.getString(R.string.sin_clave) : productoDetail2.producto.getClave());
+                    if (detail.producto.updateClave(detail.activity, upperTrim)) {
+                        detail.claveEdit.setText(StringUtils.isEmpty(detail.producto.getClave()) ? detail.getString(R.string.sin_clave) : detail.producto.getClave());
                         return;
                     } else {
-                        Mensaje.alert(productoDetail2.activity, R.string.error_clave_nombre_unico, null);
+                        Mensaje.alert(detail.activity, R.string.error_clave_nombre_unico, null);
                         return;
                     }
                 }
                 return;
             default:
-                ProductoDetail productoDetail3 = this.detail;
                 // Names are uppercased and trimmed; an empty or unchanged name is ignored.
                 String trim = str.toUpperCase().trim();
-                if (StringUtils.isEmpty(trim) || productoDetail3.producto.getNombre().equals(trim)) {
+                if (StringUtils.isEmpty(trim) || detail.producto.getNombre().equals(trim)) {
                     return;
                 }
                 // A true result refreshes the name field; false shows the save error.
-                if (productoDetail3.producto.updateNombre(productoDetail3.activity, trim)) {
-                    productoDetail3.nombreEdit.setText(productoDetail3.producto.getNombre());
+                if (detail.producto.updateNombre(detail.activity, trim)) {
+                    detail.nombreEdit.setText(detail.producto.getNombre());
                 } else {
-                    Toast.makeText(productoDetail3.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
