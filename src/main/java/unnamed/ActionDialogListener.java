@@ -118,12 +118,12 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     Toast.makeText(compraDetail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Compra compraModel2 = compraDetail.compra;
+                Compra compra = compraDetail.compra;
                 Activity activity = compraDetail.activity;
-                compraModel2.getClass();
+                compra.getClass();
                 // The label changes only after a successful save; on failure it keeps the old
                 // warehouse.
-                if (new DbAccess(activity).persistAll(new CallbackAdapter3(0, compraModel2, almacen))) {
+                if (new DbAccess(activity).persistAll(new CallbackAdapter3(0, compra, almacen))) {
                     compraDetail.almacenEdit.setText(almacen.getAlias());
                     Toast.makeText(compraDetail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
@@ -131,15 +131,15 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 Mensaje.alert(compraDetail.activity, R.string.error_transferencia_alamacen, null);
                 return;
             case 3:
-                Activity activity2 = (Activity) target;
-                String str = (String) data;
+                Activity hostActivity = (Activity) target;
+                String dbName = (String) data;
                 // Back and outside touches can't dismiss the dialog, so it stays up while the
                 // background task runs.
-                ProgressDialog progressDialog = new ProgressDialog(activity2);
+                ProgressDialog progressDialog = new ProgressDialog(hostActivity);
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.setMessage(activity2.getString(R.string.eliminar_informacion));
-                new BackgroundLoadTask(progressDialog, str, activity2).execute(new Void[0]);
+                progressDialog.setMessage(hostActivity.getString(R.string.eliminar_informacion));
+                new BackgroundLoadTask(progressDialog, dbName, hostActivity).execute(new Void[0]);
                 return;
             case 4:
                 ((FileShareDialog) target).openImage((File) ((ArrayList) data).get(which));
@@ -165,23 +165,23 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 Intent intent = (Intent) data;
                 // A null bitmap means the picked image couldn't be decoded; the current image is
                 // kept.
-                Bitmap bitmapDecodeScaledBitmap = ImageFileUtils.decodeScaledBitmap(manufacturaDetail2.actividad, intent.getData(), SettingsStore.getImageItemSize(manufacturaDetail2.actividad));
-                if (bitmapDecodeScaledBitmap == null) {
+                Bitmap bitmap = ImageFileUtils.decodeScaledBitmap(manufacturaDetail2.actividad, intent.getData(), SettingsStore.getImageItemSize(manufacturaDetail2.actividad));
+                if (bitmap == null) {
                     Mensaje.alert(manufacturaDetail2.actividad, R.string.error_cargar_info, null);
                     return;
                 }
                 manufacturaDetail2.imagenView.setImageBitmap(null);
-                manufacturaDetail2.imagenView.setImageBitmap(bitmapDecodeScaledBitmap);
+                manufacturaDetail2.imagenView.setImageBitmap(bitmap);
                 manufacturaDetail2.verImagenButton.setVisibility(View.VISIBLE);
                 // Reads the bitmap back from the view and saves it under the item's image file
                 // name; if there is none, the image is refreshed instead.
-                Bitmap bitmapDecodeScaledBitmap2 = ((BitmapDrawable) manufacturaDetail2.imagenView.getDrawable()).getBitmap();
-                if (bitmapDecodeScaledBitmap2 == null) {
+                Bitmap viewBitmap = ((BitmapDrawable) manufacturaDetail2.imagenView.getDrawable()).getBitmap();
+                if (viewBitmap == null) {
                     manufacturaDetail2.actualizarImagen();
                     return;
                 } else {
-                    Activity activity3 = manufacturaDetail2.actividad;
-                    ImageFileUtils.saveBitmap(activity3, bitmapDecodeScaledBitmap2, ImageFileUtils.getImageDirName(activity3), manufacturaDetail2.manufactura.getImgKey(), 2);
+                    Activity actividad = manufacturaDetail2.actividad;
+                    ImageFileUtils.saveBitmap(actividad, viewBitmap, ImageFileUtils.getImageDirName(actividad), manufacturaDetail2.manufactura.getImgKey(), 2);
                     return;
                 }
             case 8:
