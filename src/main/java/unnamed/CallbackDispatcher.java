@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -73,14 +74,14 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
             case 1:
                 AlmacenHome almacenHome = (AlmacenHome) this.target;
                 Almacen almacen = (Almacen) almacenHome.almacenContent.getTag();
-                Almacen almacen2 = (Almacen) simpleSelectItem;
+                Almacen almacenEditado = (Almacen) simpleSelectItem;
                 // The item is matched by id against the warehouse currently shown. A matching item
                 // with a null alias clears the selection and reloads products with no warehouse
                 // filter; otherwise only the label is renamed.
-                if (almacen != null && almacen.getId() == almacen2.getId() && almacen2.getAlias() == null) {
+                if (almacen != null && almacen.getId() == almacenEditado.getId() && almacenEditado.getAlias() == null) {
                     almacenHome.almacenContent.setTag(null);
                     almacenHome.loadProducts(null);
-                } else if (almacen != null && almacen.getId() == almacen2.getId()) {
+                } else if (almacen != null && almacen.getId() == almacenEditado.getId()) {
                     ((TextView) almacenHome.almacenContent.findViewById(R.id.labAlmacen)).setText(simpleSelectItem.getItemText());
                 }
                 return;
@@ -90,17 +91,17 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
                 SelectTextView selectTextView = ((PagoDialog) this.target).formaPagoView;
                 FormaPago formaPago = (FormaPago) selectTextView.getTag();
                 if (formaPago != null) {
-                    FormaPago formaPago2 = (FormaPago) simpleSelectItem;
-                    if (formaPago.getId() == formaPago2.getId()) {
+                    FormaPago formaPagoEditada = (FormaPago) simpleSelectItem;
+                    if (formaPago.getId() == formaPagoEditada.getId()) {
                         // A matching payment form with a null name clears both the text and the
                         // tag.
-                        if (formaPago2.getNombre() == null) {
+                        if (formaPagoEditada.getNombre() == null) {
                             selectTextView.setText(null);
                             selectTextView.setTag(null);
                             break;
                         }
-                        selectTextView.setText(formaPago2.getNombre());
-                        selectTextView.setTag(formaPago2);
+                        selectTextView.setText(formaPagoEditada.getNombre());
+                        selectTextView.setTag(formaPagoEditada);
                     }
                 }
                 break;
@@ -109,11 +110,11 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
 
     @Override
     public final void selectItem(SimpleSelectItem simpleSelectItem) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 1:
-                AlmacenHome almacenHome = (AlmacenHome) obj;
+                AlmacenHome almacenHome = (AlmacenHome) target;
                 almacenHome.almacenContent.setTag(simpleSelectItem);
                 ((TextView) almacenHome.almacenContent.findViewById(R.id.labAlmacen)).setText(simpleSelectItem.getItemText());
                 almacenHome.loadProducts((Almacen) simpleSelectItem);
@@ -122,15 +123,15 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
                 Empleado empleado = (Empleado) simpleSelectItem;
                 // An employee id of -1 goes to saveEmpleado; any other id is added as a tag.
                 if (empleado.getId() == -1L) {
-                    ((CompraDetail) obj).saveEmpleado(empleado);
+                    ((CompraDetail) target).saveEmpleado(empleado);
                     break;
                 } else {
-                    ((CompraDetail) obj).addEtiquetaFromEmpleado(empleado);
+                    ((CompraDetail) target).addEtiquetaFromEmpleado(empleado);
                     break;
                 }
             default:
                 FormaPago formaPago = (FormaPago) simpleSelectItem;
-                SelectTextView selectTextView = ((PagoDialog) obj).formaPagoView;
+                SelectTextView selectTextView = ((PagoDialog) target).formaPagoView;
                 selectTextView.setText(formaPago.getNombre());
                 selectTextView.setTag(formaPago);
                 break;
@@ -141,7 +142,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
     }
 
     @Override
-    public final void selectCliente(Cliente cliente, boolean z) {
+    public final void selectCliente(Cliente cliente, boolean selectList) {
         switch (this.kind) {
             case 22:
                 PrestamoAdd prestamoAdd = (PrestamoAdd) this.target;
@@ -149,7 +150,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
                 if (cliente.getId() == 0L) {
                     prestamoAdd.contactoSet.setText(cliente.getNombre());
                     prestamoAdd.contactoSet.setTag(null);
-                } else if (z) {
+                } else if (selectList) {
                     prestamoAdd.contactoSet.setText(cliente.getNombre());
                     prestamoAdd.contactoSet.setTag(cliente);
                 } else {
@@ -166,7 +167,7 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
                     saleReceipt.note = cliente.getNombre();
                     listPriceState.notifyItemChanged(listPriceState.renta.items.size());
                     break;
-                } else if (z) {
+                } else if (selectList) {
                     SaleReceipt saleReceipt = listPriceState.renta;
                     saleReceipt.client = cliente;
                     saleReceipt.note = null;
@@ -231,23 +232,23 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem menuItem) {
         ManufacturaList manufacturaList = (ManufacturaList) this.target;
-        boolean z = manufacturaList.searchView.getTag() != null;
-        if (z) {
-            ((InputMethodManager) manufacturaList.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(manufacturaList.searchView.getWindowToken(), 0);
+        boolean expandido = manufacturaList.searchView.getTag() != null;
+        if (expandido) {
+            ((InputMethodManager) manufacturaList.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(manufacturaList.searchView.getWindowToken(), 0);
             manufacturaList.searchView.postDelayed(new SwitchRunnable(23, this), 400L);
         }
         // Returning false refuses the collapse. This happens only when the expand tag is set and
         // the search view still has focus; the keyboard is hidden either way.
-        return !z || !manufacturaList.searchView.hasFocus();
+        return !expandido || !manufacturaList.searchView.hasFocus();
     }
 
     @Override
-    public final void setOnTextDone(String str) {
+    public final void setOnTextDone(String text) {
         ServicioDetail servicioDetail = (ServicioDetail) this.target;
-        if (StringUtils.isNotEmpty(str)) {
+        if (StringUtils.isNotEmpty(text)) {
             // The text must parse as a double; otherwise parseDouble throws NumberFormatException.
             // Empty text is ignored.
-            double dNormalize = servicioDetail.numberFormats.round(Double.parseDouble(str));
+            double dNormalize = servicioDetail.numberFormats.round(Double.parseDouble(text));
             // Prices are compared as text in the input format, so a change below the displayed
             // precision is not saved. For example, with a two-decimal pattern, 10.004 and 10.0
             // both print as 10.00.
@@ -258,8 +259,8 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
                 // message is shown and the views keep their old values.
                 if (new DbAccess(activity).persistAll(new ServicioPersistenceRequest(servicio, activity, dNormalize, 1))) {
                     TextEditView textEditView = servicioDetail.priceField;
-                    String str2 = servicioDetail.currency;
-                    MiscUtils.setConcatEditText(str2, servicioDetail.numberFormats.decimalFormat.format(servicioDetail.servicio.getPrecio()), textEditView);
+                    String moneda = servicioDetail.currency;
+                    MiscUtils.setConcatEditText(moneda, servicioDetail.numberFormats.decimalFormat.format(servicioDetail.servicio.getPrecio()), textEditView);
                     servicioDetail.priceAdapter.setPrecioBase(servicioDetail.servicio.getPrecio());
                     return;
                 }
@@ -275,12 +276,12 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
     }
 
     @Override
-    public final void detailCuponResult(Cupon cupon, boolean z) {
+    public final void detailCuponResult(Cupon cupon, boolean withDelete) {
         BackgroundLoader loadTask;
         CuponList cuponList = (CuponList) this.target;
         // Only a true flag reloads the list from scratch; otherwise the adapter just redraws the
         // items it already holds.
-        if (z) {
+        if (withDelete) {
             cuponList.loadTask = new BackgroundLoader(9, cuponList);
             loadTask = cuponList.loadTask;
             loadTask.execute(new Void[0]);
@@ -303,24 +304,23 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
         CuponList cuponList = (CuponList) this.target;
         Activity activity = cuponList.activity;
         FileShareDialog fileShareDialog = new FileShareDialog(activity, true);
-        Activity activity2 = cuponList.activity;
-        CreditReportPdf creditReportPdf = new CreditReportPdf(activity2);
-        TextPaint textPaintCreateTextPaint = MiscUtils.createTextPaint(12.0f);
+        CreditReportPdf creditReportPdf = new CreditReportPdf(activity);
+        TextPaint textPaint = MiscUtils.createTextPaint(12.0f);
         creditReportPdf.yOffset = 0;
         DateFormatter dateFormatter = DateFormatter.getInstance();
-        NumberFormats numberFormatsForPattern = NumberFormats.create(SettingsStore.getNumericFormat(activity2));
-        String businessName = SettingsStore.getUserModeCached(activity2) == AppConfig.VENDEDOR_MODO ? SettingsStore.getBusinessSellerName(activity2) : SettingsStore.getBusinessName(activity2);
-        String contact = SettingsStore.getContact(activity2);
-        String phone = SettingsStore.getPhone(activity2);
-        String email = SettingsStore.getEmail(activity2);
-        TextPaint textPaintCreateTextPaint2 = MiscUtils.createTextPaint(13.0f);
-        textPaintCreateTextPaint2.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        TextPaint textPaint3 = new TextPaint();
-        textPaint3.setTextSize(11.0f);
+        NumberFormats numberFormatsForPattern = NumberFormats.create(SettingsStore.getNumericFormat(activity));
+        String businessName = SettingsStore.getUserModeCached(activity) == AppConfig.VENDEDOR_MODO ? SettingsStore.getBusinessSellerName(activity) : SettingsStore.getBusinessName(activity);
+        String contact = SettingsStore.getContact(activity);
+        String phone = SettingsStore.getPhone(activity);
+        String email = SettingsStore.getEmail(activity);
+        TextPaint boldPaint = MiscUtils.createTextPaint(13.0f);
+        boldPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        TextPaint smallPaint = new TextPaint();
+        smallPaint.setTextSize(11.0f);
         int i;
         StaticLayout businessLayout;
         if (!StringUtils.isEmpty(businessName)) {
-            businessLayout = new StaticLayout(businessName, textPaintCreateTextPaint2, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+            businessLayout = new StaticLayout(businessName, boldPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
             i = businessLayout.getHeight() + 10;
         } else {
             i = 10;
@@ -328,36 +328,36 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
         }
         StaticLayout contactLayout = null;
         if (!StringUtils.isEmpty(contact)) {
-            contactLayout = new StaticLayout(contact, textPaint3, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+            contactLayout = new StaticLayout(contact, smallPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
             i += contactLayout.getHeight();
         }
         StaticLayout phoneLayout = null;
         if (!StringUtils.isEmpty(phone)) {
-            phoneLayout = new StaticLayout(phone, textPaint3, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+            phoneLayout = new StaticLayout(phone, smallPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
             i += phoneLayout.getHeight();
         }
         StaticLayout emailLayout = null;
         if (!StringUtils.isEmpty(email)) {
-            emailLayout = new StaticLayout(email, textPaint3, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+            emailLayout = new StaticLayout(email, smallPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
             i += emailLayout.getHeight();
         }
-        String string = activity2.getString(R.string.cupon);
+        String cuponText = activity.getString(R.string.cupon);
         double dDoubleValue = cupon.getDescuento();
-        String str = cupon.getInfo();
-        String str2 = cupon.getFecha();
-        String titulo = MiscUtils.concatFive(string, "\n", numberFormatsForPattern.decimalFormat.format(dDoubleValue), "% ", activity2.getString(R.string.descuento));
-        StaticLayout staticLayout = new StaticLayout(titulo, textPaintCreateTextPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        String info = cupon.getInfo();
+        String fecha = cupon.getFecha();
+        String titulo = MiscUtils.concatFive(cuponText, "\n", numberFormatsForPattern.decimalFormat.format(dDoubleValue), "% ", activity.getString(R.string.descuento));
+        StaticLayout tituloLayout = new StaticLayout(titulo, textPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
         // The page height is worked out before any drawing, so each gap here must match a yOffset
         // step below. This 10 and the 10 already in i cover the two `yOffset += 10` steps around
         // the contact block. Example with no business or contact lines, a 30px title, a QR code, a
         // 20px code line, a 15px expiry line and no note: i = 10, height = 30 + 20 = 50, then +140
         // = 190, height2 = 210, height3 = 235, and the page is 255 tall.
-        int height = staticLayout.getHeight() + (i + 10);
+        int height = tituloLayout.getHeight() + (i + 10);
         BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
         ImageView imageViewCode = null;
         try {
             Bitmap bitmapEncodeBitmap = barcodeEncoder.encodeBitmap(cupon.getValor(), BarcodeFormat.QR_CODE, 120, 120);
-            imageViewCode = new ImageView(activity2);
+            imageViewCode = new ImageView(activity);
             imageViewCode.setImageBitmap(bitmapEncodeBitmap);
             imageViewCode.measure(120, 120);
             imageViewCode.layout(0, 0, 120, 120);
@@ -368,20 +368,20 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        StaticLayout staticLayout2 = new StaticLayout(cupon.getValor(), textPaintCreateTextPaint2, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
-        int height2 = staticLayout2.getHeight() + height;
-        String strFormat = dateFormatter.formatDate(str2);
+        StaticLayout valorLayout = new StaticLayout(cupon.getValor(), boldPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        int height2 = valorLayout.getHeight() + height;
+        String strFormat = dateFormatter.formatDate(fecha);
         // The expiry shows only the first 10 characters of the formatted cupon fecha. If
         // formatting gives null or 10 characters or fewer, the raw fecha is shown instead.
-        String expira = strFormat != null && strFormat.length() > 10 ? strFormat.substring(0, 10) : str2;
-        StaticLayout staticLayout3 = new StaticLayout(PriceCalculator.concat3(activity2.getString(R.string.expira), ": ", expira), textPaint3, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
-        int height3 = staticLayout3.getHeight() + height2 + 10;
-        StaticLayout staticLayout4 = null;
-        if (!StringUtils.isEmpty(str)) {
+        String expira = strFormat != null && strFormat.length() > 10 ? strFormat.substring(0, 10) : fecha;
+        StaticLayout expiraLayout = new StaticLayout(PriceCalculator.concat3(activity.getString(R.string.expira), ": ", expira), smallPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        int height3 = expiraLayout.getHeight() + height2 + 10;
+        StaticLayout infoLayout = null;
+        if (!StringUtils.isEmpty(info)) {
             // Notes of 50 characters or more are left-aligned, because centred wrapped lines read
             // poorly. Shorter notes are centred like the other blocks.
-            staticLayout4 = new StaticLayout(str, textPaint3, 200, str.length() >= 50 ? Layout.Alignment.ALIGN_NORMAL : Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
-            height3 = staticLayout4.getHeight() + height3 + 20;
+            infoLayout = new StaticLayout(info, smallPaint, 200, info.length() >= 50 ? Layout.Alignment.ALIGN_NORMAL : Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+            height3 = infoLayout.getHeight() + height3 + 20;
         }
         PdfDocument pdfDocument = new PdfDocument();
         // The extra 20 is the bottom margin below the last block.
@@ -402,23 +402,23 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
             creditReportPdf.drawLayout(10, emailLayout, true);
         }
         creditReportPdf.yOffset += 10;
-        creditReportPdf.drawLayout(10, staticLayout, true);
+        creditReportPdf.drawLayout(10, tituloLayout, true);
         if (imageViewCode != null) {
             creditReportPdf.yOffset += 20;
             // The page is 220 wide, so x = 50 centres the 120px image: (220 - 120) / 2 = 50. The
             // 200-wide text layouts drawn at x = 10 leave a 10px margin on each side.
             creditReportPdf.drawView(imageViewCode, 50.0f, 120, 120, true);
         }
-        creditReportPdf.drawLayout(10, staticLayout2, true);
+        creditReportPdf.drawLayout(10, valorLayout, true);
         creditReportPdf.yOffset += 10;
-        creditReportPdf.drawLayout(10, staticLayout3, true);
-        if (staticLayout4 != null) {
+        creditReportPdf.drawLayout(10, expiraLayout, true);
+        if (infoLayout != null) {
             creditReportPdf.yOffset += 20;
-            creditReportPdf.drawLayout(10, staticLayout4, true);
+            creditReportPdf.drawLayout(10, infoLayout, true);
         }
         // PdfDocument needs the page finished before the document is written out by savePdf.
         pdfDocument.finishPage((PdfDocument.Page) creditReportPdf.page);
-        fileShareDialog.showFile(activity2, 20, creditReportPdf.savePdf(pdfDocument, activity2.getString(R.string.cupon_extension)), cuponList.getString(R.string.cupon));
+        fileShareDialog.showFile(activity, 20, creditReportPdf.savePdf(pdfDocument, activity.getString(R.string.cupon_extension)), cuponList.getString(R.string.cupon));
     }
 
     public CallbackDispatcher(int i, Object obj) {
