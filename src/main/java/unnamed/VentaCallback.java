@@ -89,7 +89,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     }
                 } else if (venta.saveNew(ventaAdd.activity)) {
                     DocumentoAdapter documentoAdapter = ventaAdd.itemsAdapter;
-                    TransaccionPlantilla clienteQuery = null;
+                    TransaccionPlantilla plantilla = null;
                     if (documentoAdapter.plantillaChecked) {
                         // Each item is written as {"p": prototipo, "i": item, "c": cantidad}. Any
                         // JSON error drops the whole template, but the sale stays saved.
@@ -108,24 +108,24 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         }
                         if (itemsArray != null) {
                             // The template is built only when every item serialized.
-                            clienteQuery = new TransaccionPlantilla(-1L, ((Venta) documentoAdapter.model).getCliente(), documentoAdapter.pendingText, 10, itemsArray);
+                            plantilla = new TransaccionPlantilla(-1L, ((Venta) documentoAdapter.model).getCliente(), documentoAdapter.pendingText, 10, itemsArray);
                         }
                     }
-                    if (clienteQuery != null) {
+                    if (plantilla != null) {
                         Log.d("traza", "ventaPlantilla");
                         ventaAdd.plantillaVentaLabel.setVisibility(View.VISIBLE);
-                        clienteQuery.save(ventaAdd.activity);
+                        plantilla.save(ventaAdd.activity);
                     }
                     // The coupon is recorded only when it is non-empty, and only after saveNew
                     // succeeded.
                     if (!StringUtils.isEmpty(venta.getCupon())) {
-                        Activity activity2 = ventaAdd.activity;
-                        new DbAccess(activity2).persistAll(new VentaAction(venta.getFolio(), venta.getCupon(), 1));
+                        Activity activity = ventaAdd.activity;
+                        new DbAccess(activity).persistAll(new VentaAction(venta.getFolio(), venta.getCupon(), 1));
                     }
                     if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("cotizacion") instanceof Cotizacion))) {
-                        Cotizacion cotizacion2 = (Cotizacion) ventaAdd.getArguments().getParcelable("cotizacion");
-                        Activity activity3 = ventaAdd.activity;
-                        new DbAccess(activity3).persistAll(new CotizacionPersistenceRequest(cotizacion2, 2));
+                        Cotizacion cotizacion = (Cotizacion) ventaAdd.getArguments().getParcelable("cotizacion");
+                        Activity activity = ventaAdd.activity;
+                        new DbAccess(activity).persistAll(new CotizacionPersistenceRequest(cotizacion, 2));
                         ventaAdd.guardadoNotifier.setOnDismissListener(new DismissListener(ventaAdd, 1));
                     } else if (!(ventaAdd.getArguments() == null || !(ventaAdd.getArguments().getParcelable("venta") instanceof TransaccionItem))) {
                         // Lookup relies on TransaccionItem equality, not identity.
@@ -141,9 +141,9 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     ventaAdd.itemsAdapter.initVenta();
                     ventaAdd.loadVentaAsync(null);
                     ventaAdd.guardadoNotifier.showDocument(ventaAdd.activity, venta);
-                    SuccessTransactionDialog ventaSaveNotifier2 = ventaAdd.guardadoNotifier;
+                    SuccessTransactionDialog ventaSaveNotifier = ventaAdd.guardadoNotifier;
 
-                    ventaSaveNotifier2.email = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getCorreo()) ? null : venta.getCliente().getCorreo();
+                    ventaSaveNotifier.email = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getCorreo()) ? null : venta.getCliente().getCorreo();
                 } else {
                     Mensaje.alert(ventaAdd.activity, R.string.error_guardar, null);
                 }
@@ -160,43 +160,43 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         VentaItemsAdapter ventaItemsAdapter = ventaMultipleAdd.ventaAdapter;
                         ventaItemsAdapter.nuevaVenta(ventaItemsAdapter.getVentaActual());
                         ventaMultipleAdd.ventaSavedNotifier.showDocument(ventaMultipleAdd.activity, venta2);
-                        SuccessTransactionDialog ventaSaveNotifier3 = ventaMultipleAdd.ventaSavedNotifier;
+                        SuccessTransactionDialog ventaSaveNotifier = ventaMultipleAdd.ventaSavedNotifier;
 
-                        ventaSaveNotifier3.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
+                        ventaSaveNotifier.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
                     } else {
                         Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                     }
                 } else if (venta2.saveNew(ventaMultipleAdd.activity)) {
-                    VentaItemsAdapter ventaItemsAdapter2 = ventaMultipleAdd.ventaAdapter;
-                    TransaccionPlantilla clienteQuery2 = null;
+                    VentaItemsAdapter ventaItemsAdapter = ventaMultipleAdd.ventaAdapter;
+                    TransaccionPlantilla plantillaMultiple = null;
                     // The template is built only when guardarVenta is set, and from the adapter's
                     // venta, not from venta2.
-                    if (ventaItemsAdapter2.guardarVenta) {
-                        JSONArray itemsArray2 = new JSONArray();
+                    if (ventaItemsAdapter.guardarVenta) {
+                        JSONArray itemsArray = new JSONArray();
                         try {
-                            for (TransaccionItem transaccionItem2 : ventaItemsAdapter2.venta.getItems()) {
-                                JSONObject itemObject2 = new JSONObject();
-                                itemObject2.put("p", transaccionItem2.getPrototipo());
-                                itemObject2.put("i", transaccionItem2.getItem());
-                                itemObject2.put("c", transaccionItem2.getCantidad());
-                                itemsArray2.put(itemObject2);
+                            for (TransaccionItem transaccionItem : ventaItemsAdapter.venta.getItems()) {
+                                JSONObject itemObject = new JSONObject();
+                                itemObject.put("p", transaccionItem.getPrototipo());
+                                itemObject.put("i", transaccionItem.getItem());
+                                itemObject.put("c", transaccionItem.getCantidad());
+                                itemsArray.put(itemObject);
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
-                            itemsArray2 = null;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            itemsArray = null;
                         }
-                        if (itemsArray2 != null) {
-                            clienteQuery2 = new TransaccionPlantilla(-1L, ventaItemsAdapter2.venta.getCliente(), ventaItemsAdapter2.searchText, 10, itemsArray2);
+                        if (itemsArray != null) {
+                            plantillaMultiple = new TransaccionPlantilla(-1L, ventaItemsAdapter.venta.getCliente(), ventaItemsAdapter.searchText, 10, itemsArray);
                         }
                     }
-                    if (clienteQuery2 != null) {
+                    if (plantillaMultiple != null) {
                         Log.d("traza", "ventaPlantilla");
                         ventaMultipleAdd.plantillaVentaLabel.setVisibility(View.VISIBLE);
-                        clienteQuery2.save(ventaMultipleAdd.activity);
+                        plantillaMultiple.save(ventaMultipleAdd.activity);
                     }
                     if (!StringUtils.isEmpty(venta2.getCupon())) {
-                        Activity activity4 = ventaMultipleAdd.activity;
-                        new DbAccess(activity4).persistAll(new VentaAction(venta2.getFolio(), venta2.getCupon(), 1));
+                        Activity activity = ventaMultipleAdd.activity;
+                        new DbAccess(activity).persistAll(new VentaAction(venta2.getFolio(), venta2.getCupon(), 1));
                     }
                     // A new sale is started from the adapter's current one before the preventa
                     // reload.
@@ -204,9 +204,9 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     ventaItemsAdapter3.nuevaVenta(ventaItemsAdapter3.getVentaActual());
                     ventaMultipleAdd.loadPreventa(null, true);
                     ventaMultipleAdd.ventaSavedNotifier.showDocument(ventaMultipleAdd.activity, venta2);
-                    SuccessTransactionDialog ventaSaveNotifier4 = ventaMultipleAdd.ventaSavedNotifier;
+                    SuccessTransactionDialog ventaSaveNotifier = ventaMultipleAdd.ventaSavedNotifier;
 
-                    ventaSaveNotifier4.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
+                    ventaSaveNotifier.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
                 } else {
                     Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                 }
@@ -283,12 +283,12 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         return;
                     }
                 }
-                ContentValues contentValues2 = new ContentValues();
+                ContentValues transaccionValues = new ContentValues();
                 // The transaction row is kept and marked with status 900 and receipt.info, not
                 // deleted.
-                contentValues2.put("status", (Integer) 900);
-                contentValues2.put("info", receipt.info);
-                if (database.update("transaccion", contentValues2, "id=" + idText, null) < 1) {
+                transaccionValues.put("status", 900);
+                transaccionValues.put("info", receipt.info);
+                if (database.update("transaccion", transaccionValues, "id=" + idText, null) < 1) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
@@ -378,8 +378,8 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
      * Argument order is target then payload. The Context/Intent constructor stores them the other
      * way round.
      */
-    public VentaCallback(int i, Object target, Object payload, boolean flag) {
-        this.kind = i;
+    public VentaCallback(int kind, Object target, Object payload, boolean flag) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
         this.flag = flag;
