@@ -1208,21 +1208,21 @@ public final class ReportAdapter extends BaseAdapter
      */
     private View getCotizacionResumenView(int position, View convertView, ViewGroup parent){
         CotizacionDetail frag = (CotizacionDetail)fragment;
-        View convertView1;
+        View rowView;
 
         if(convertView == null) {
-            convertView1 = SharedUtils.inflateLayout(parent, R.layout.item_cotizacion_item_simple, parent, false);
-        }else  convertView1 = convertView;
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_cotizacion_item_simple, parent, false);
+        }else  rowView = convertView;
 
         TransaccionItem item = (TransaccionItem) ((List) data).get(position);
 
-        final TextView labCantidad = convertView1.findViewById(R.id.labCantidad);
-        TextView labNombre   = convertView1.findViewById(R.id.labNombre);
-        TextView labUnidad   = convertView1.findViewById(R.id.labUnidad);
-        TextView labDescuento = convertView1.findViewById(R.id.labDescuento);
-        TextView labPrecioInicial = convertView1.findViewById(R.id.labPrecioInicial);
+        final TextView labCantidad = rowView.findViewById(R.id.labCantidad);
+        TextView labNombre   = rowView.findViewById(R.id.labNombre);
+        TextView labUnidad   = rowView.findViewById(R.id.labUnidad);
+        TextView labDescuento = rowView.findViewById(R.id.labDescuento);
+        TextView labPrecioInicial = rowView.findViewById(R.id.labPrecioInicial);
 
-        TextView labClave    = convertView1.findViewById(R.id.labClave);
+        TextView labClave    = rowView.findViewById(R.id.labClave);
         labClave.setText(item.getClave() == null ? frag.getString(R.string.sin_clave) : item.getClave());
 
         labNombre.setText(item.getNombre());
@@ -1239,11 +1239,11 @@ public final class ReportAdapter extends BaseAdapter
                 PriceCalculator.computeItemTotal(item, item.getPrecio() *
                         item.getFactorDescuento());
 
-        TextView labCosto = convertView1.findViewById(R.id.labCosto);
+        TextView labCosto = rowView.findViewById(R.id.labCosto);
         TextView labSubtotal = (TextView) SharedUtils.setTextAndFindView(frag.simboloMoneda,
                 frag.money_formatter.decimalFormat.format(costo),
                 labCosto,
-                convertView1,
+                rowView,
                 R.id.labSubtotal);
         labSubtotal.setText(frag.simboloMoneda + frag.money_formatter.decimalFormat.format(costo * item.getCantidad()));
 
@@ -1291,11 +1291,11 @@ public final class ReportAdapter extends BaseAdapter
                 break;
         }
         if(position % 2 ==0)
-            convertView1.setBackgroundColor(frag.activity.getColor(R.color.filled_box_item_background_color_a));
+            rowView.setBackgroundColor(frag.activity.getColor(R.color.filled_box_item_background_color_a));
         else
-            convertView1.setBackgroundColor(frag.activity.getColor(R.color.filled_box_item_background_color_b));
+            rowView.setBackgroundColor(frag.activity.getColor(R.color.filled_box_item_background_color_b));
 
-        return  convertView1;
+        return  rowView;
     }
 
     /**
@@ -1305,36 +1305,36 @@ public final class ReportAdapter extends BaseAdapter
      */
     private View getBalanceView(int position, View convertView, ViewGroup parent){
         BalanceReporte frag = (BalanceReporte)fragment;
-        View convertView1;
+        View rowView;
 
         if(convertView == null) {
-            convertView1 = LayoutInflater.from(frag.activity).inflate(R.layout.item_resumen_balance, parent, false);
-        }else convertView1 = convertView;
+            rowView = LayoutInflater.from(frag.activity).inflate(R.layout.item_resumen_balance, parent, false);
+        }else rowView = convertView;
 
         ReportRow item = (ReportRow) ((ArrayList) data).get(position);
-        ViewGroup contentTotal = convertView1.findViewById(R.id.contentTotalVenta);
+        ViewGroup contentTotal = rowView.findViewById(R.id.contentTotalVenta);
 
-        TextView labTagExtra1 = convertView1.findViewById(R.id.labTagGanancia);
-        TextView labExtra1 = convertView1.findViewById(R.id.labExtraTP);
+        TextView labTagExtra1 = rowView.findViewById(R.id.labTagGanancia);
+        TextView labExtra1 = rowView.findViewById(R.id.labExtraTP);
 
         labTagExtra1.setText(R.string.ganancia);
 
-        TextView labTagExtraImpuestoTP = convertView1.findViewById(R.id.labTagImpuestoTP);
-        TextView labExtraImpuestoTP = convertView1.findViewById(R.id.labImpuestoTP);
+        TextView labTagExtraImpuestoTP = rowView.findViewById(R.id.labTagImpuestoTP);
+        TextView labExtraImpuestoTP = rowView.findViewById(R.id.labImpuestoTP);
 
         // Every optional field is hidden and the titles restored first. A recycled row may come
         // from another position that turned those fields on.
         labTagExtraImpuestoTP.setVisibility(View.GONE);
         labExtraImpuestoTP.setVisibility(View.GONE);
 
-        TextView labTagExtra2TC = convertView1.findViewById(R.id.labTagExtra2TC);
-        TextView labExtra2TC = convertView1.findViewById(R.id.labExtra2TC);
+        TextView labTagExtra2TC = rowView.findViewById(R.id.labTagExtra2TC);
+        TextView labExtra2TC = rowView.findViewById(R.id.labExtra2TC);
 
         labTagExtra2TC.setVisibility(View.GONE);
         labExtra2TC.setVisibility(View.GONE);
 
-        TextView labTagExtra3TC = convertView1.findViewById(R.id.labTagExtra3TC);
-        TextView labExtra3TC = convertView1.findViewById(R.id.labExtra3TC);
+        TextView labTagExtra3TC = rowView.findViewById(R.id.labTagExtra3TC);
+        TextView labExtra3TC = rowView.findViewById(R.id.labExtra3TC);
 
         labTagExtra3TC.setVisibility(View.GONE);
         labExtra3TC.setVisibility(View.GONE);
@@ -1343,8 +1343,8 @@ public final class ReportAdapter extends BaseAdapter
         labTagExtra1.setText(R.string.ganancia);
 
         labExtra1.setVisibility(View.GONE);
-        convertView1.findViewById(R.id.titulo2).setVisibility(View.VISIBLE);
-        convertView1.findViewById(R.id.contentCredito).setVisibility(View.VISIBLE);
+        rowView.findViewById(R.id.titulo2).setVisibility(View.VISIBLE);
+        rowView.findViewById(R.id.contentCredito).setVisibility(View.VISIBLE);
 
         contentTotal.setVisibility(View.GONE);
 
@@ -1354,17 +1354,17 @@ public final class ReportAdapter extends BaseAdapter
 
         switch (position){
             case 0:
-                TextView titulo1 = convertView1.findViewById(R.id.titulo1);
+                TextView titulo1 = rowView.findViewById(R.id.titulo1);
                 MiscUtils.setConcatTextTwo(frag.getString(R.string.ventas), " ", frag.getString(R.string.pagado), titulo1);
 
-                TextView titulo2 = convertView1.findViewById(R.id.titulo2);
+                TextView titulo2 = rowView.findViewById(R.id.titulo2);
                 MiscUtils.setConcatTextTwo(frag.getString(R.string.ventas), " ", frag.getString(R.string.credito), titulo2);
 
                 labTagExtra1.setVisibility(View.VISIBLE);
                 labExtra1.setVisibility(View.VISIBLE);
 
-                ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.ingresos);
-                ((TextView)convertView1.findViewById(R.id.labTagTipo2)).setText(R.string.ingresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo1)).setText(R.string.ingresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo2)).setText(R.string.ingresos);
 
                 contentTotal.setVisibility(View.VISIBLE);
                 labTagExtraImpuestoTP.setVisibility(View.VISIBLE);
@@ -1386,29 +1386,29 @@ public final class ReportAdapter extends BaseAdapter
                 // tax into labExtra3TC, the paid plus credit totals into labVentasTotal, and the
                 // paid profit plus the potential profit into labGananciasTotal. For example,
                 // totals of 1200 paid and 300 on credit show 1500.
-                TextView labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoCredito)), labExtra3TC, convertView1, R.id.labVentasTotal);
-                TextView labImpuestos = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
+                TextView labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoCredito)), labExtra3TC, rowView, R.id.labVentasTotal);
+                TextView labImpuestos = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.totalPagado + item.totalCredito)), labGanancias, rowView, R.id.labGananciasTotal);
                 // The last call fills labGananciasTotal and returns that same view again.
-                TextView labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.gananciaPagado + item.gananciaPotencial), labImpuestos, convertView1, R.id.labGananciasTotal);
+                TextView labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.gananciaPagado + item.gananciaPotencial), labImpuestos, rowView, R.id.labGananciasTotal);
 
                 labVentas.setVisibility(View.VISIBLE);
-                convertView1.findViewById(R.id.labTagGanaciasTotal).setVisibility(View.VISIBLE);
+                rowView.findViewById(R.id.labTagGanaciasTotal).setVisibility(View.VISIBLE);
 
                 // The total tax is paid plus credit tax. The tag view returned by the call is then
                 // retitled venta_total.
-                TextView labImpuestoTotal = convertView1.findViewById(R.id.labImpuestoTotal);
-                ((TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.venta_total);
+                TextView labImpuestoTotal = rowView.findViewById(R.id.labImpuestoTotal);
+                ((TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, rowView, R.id.labTagTotalVenta)).setText(R.string.venta_total);
 
                 break;
             case 1:
-                titulo1 = convertView1.findViewById(R.id.titulo1);
+                titulo1 = rowView.findViewById(R.id.titulo1);
                 MiscUtils.setConcatTextTwo(frag.getString(R.string.compras), " ", frag.getString(R.string.pagado), titulo1);
 
-                titulo2 = convertView1.findViewById(R.id.titulo2);
+                titulo2 = rowView.findViewById(R.id.titulo2);
                 MiscUtils.setConcatTextTwo(frag.getString(R.string.compras), " ", frag.getString(R.string.credito), titulo2);
 
-                ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
-                ((TextView)convertView1.findViewById(R.id.labTagTipo2)).setText(R.string.egresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo2)).setText(R.string.egresos);
 
                 labTagExtra1.setVisibility(View.VISIBLE);
                 labTagExtra1.setText(R.string.impuesto);
@@ -1422,95 +1422,95 @@ public final class ReportAdapter extends BaseAdapter
 
                 contentTotal.setVisibility(View.VISIBLE);
 
-                labGanancias = convertView1.findViewById(R.id.labVentasTotal);
+                labGanancias = rowView.findViewById(R.id.labVentasTotal);
                 // Purchases show the combined total but hide the profit value and tag with
                 // INVISIBLE, which keeps their space in the row.
-                labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.totalPagado + item.totalCredito)), labGanancias, convertView1, R.id.labGananciasTotal);
+                labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.totalPagado + item.totalCredito)), labGanancias, rowView, R.id.labGananciasTotal);
                 labVentas.setVisibility(View.INVISIBLE);
-                convertView1.findViewById(R.id.labTagGanaciasTotal).setVisibility(View.INVISIBLE);
+                rowView.findViewById(R.id.labTagGanaciasTotal).setVisibility(View.INVISIBLE);
 
-                labImpuestoTotal = convertView1.findViewById(R.id.labImpuestoTotal);
-                ((TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, convertView1, R.id.labTagTotalVenta)).setText(R.string.compra_total);
+                labImpuestoTotal = rowView.findViewById(R.id.labImpuestoTotal);
+                ((TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format((item.impuestoPagado + item.impuestoCredito)), labImpuestoTotal, rowView, R.id.labTagTotalVenta)).setText(R.string.compra_total);
 
                 break;
             case 2:
-                titulo1 = convertView1.findViewById(R.id.titulo1);
+                titulo1 = rowView.findViewById(R.id.titulo1);
                 MiscUtils.setConcatTextTwo(frag.getString(R.string.ingresos), " ", frag.getString(R.string.pagado), titulo1);
 
-                titulo2 = convertView1.findViewById(R.id.titulo2);
+                titulo2 = rowView.findViewById(R.id.titulo2);
                 MiscUtils.setConcatTextTwo(frag.getString(R.string.ingresos), " ", frag.getString(R.string.credito), titulo2);
 
-                ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.ingresos);
-                ((TextView)convertView1.findViewById(R.id.labTagTipo2)).setText(R.string.ingresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo1)).setText(R.string.ingresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo2)).setText(R.string.ingresos);
                 break;
             case 3:
-                titulo1 = convertView1.findViewById(R.id.titulo1);
+                titulo1 = rowView.findViewById(R.id.titulo1);
                 MiscUtils.setConcatTextTwo(frag.getString(R.string.gasto), " ", frag.getString(R.string.pagado), titulo1);
 
-                titulo2 = convertView1.findViewById(R.id.titulo2);
+                titulo2 = rowView.findViewById(R.id.titulo2);
                 MiscUtils.setConcatTextTwo(frag.getString(R.string.gasto), " ", frag.getString(R.string.credito), titulo2);
 
-                ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
-                ((TextView)convertView1.findViewById(R.id.labTagTipo2)).setText(R.string.egresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo2)).setText(R.string.egresos);
 
                 break;
             case 4:
-                ((TextView)convertView1.findViewById(R.id.titulo1)).setText(R.string.prestamo);
+                ((TextView)rowView.findViewById(R.id.titulo1)).setText(R.string.prestamo);
                 // Loans, salary, commission and rents have no credit block, so the second title
                 // and the credit content are hidden.
-                convertView1.findViewById(R.id.titulo2).setVisibility(View.GONE);
-                convertView1.findViewById(R.id.contentCredito).setVisibility(View.GONE);
+                rowView.findViewById(R.id.titulo2).setVisibility(View.GONE);
+                rowView.findViewById(R.id.contentCredito).setVisibility(View.GONE);
 
-                ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
 
                 labTagExtra1.setVisibility(View.VISIBLE);
                 labTagExtra1.setText(R.string.ingresos);
                 labExtra1.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                ((TextView)convertView1.findViewById(R.id.titulo1)).setText(frag.getString(R.string.salario));
-                convertView1.findViewById(R.id.titulo2).setVisibility(View.GONE);
-                convertView1.findViewById(R.id.contentCredito).setVisibility(View.GONE);
+                ((TextView)rowView.findViewById(R.id.titulo1)).setText(frag.getString(R.string.salario));
+                rowView.findViewById(R.id.titulo2).setVisibility(View.GONE);
+                rowView.findViewById(R.id.contentCredito).setVisibility(View.GONE);
 
-                ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
                 break;
             case 6:
-                ((TextView)convertView1.findViewById(R.id.titulo1)).setText(frag.getString(R.string.comision));
-                convertView1.findViewById(R.id.titulo2).setVisibility(View.GONE);
-                convertView1.findViewById(R.id.contentCredito).setVisibility(View.GONE);
+                ((TextView)rowView.findViewById(R.id.titulo1)).setText(frag.getString(R.string.comision));
+                rowView.findViewById(R.id.titulo2).setVisibility(View.GONE);
+                rowView.findViewById(R.id.contentCredito).setVisibility(View.GONE);
 
-                ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo1)).setText(R.string.egresos);
 
                 break;
             case 7:
-                ((TextView)convertView1.findViewById(R.id.titulo1)).setText(frag.getString(R.string.rentas_pagos));
-                convertView1.findViewById(R.id.titulo2).setVisibility(View.GONE);
-                convertView1.findViewById(R.id.contentCredito).setVisibility(View.GONE);
+                ((TextView)rowView.findViewById(R.id.titulo1)).setText(frag.getString(R.string.rentas_pagos));
+                rowView.findViewById(R.id.titulo2).setVisibility(View.GONE);
+                rowView.findViewById(R.id.contentCredito).setVisibility(View.GONE);
 
-                ((TextView)convertView1.findViewById(R.id.labTagTipo1)).setText(R.string.pagos);
+                ((TextView)rowView.findViewById(R.id.labTagTipo1)).setText(R.string.pagos);
                 break;
         }
 
         //PAGADO
-        TextView labVentas = convertView1.findViewById(R.id.labCantidadTP);
+        TextView labVentas = rowView.findViewById(R.id.labCantidadTP);
         // These paid and credit counts and totals are written for every position, after the
         // switch.
         labVentas.setText("#" + frag.formats.decimalFormat.format(item.cantidadPagado));
 
-        TextView labGanancias = convertView1.findViewById(R.id.labTotalTP);
+        TextView labGanancias = rowView.findViewById(R.id.labTotalTP);
         // This fills the paid total and returns the credit count label.
-        labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.totalPagado), labGanancias, convertView1, R.id.labCantidadTC);
+        labVentas = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.totalPagado), labGanancias, rowView, R.id.labCantidadTC);
 
         labVentas.setText("#" + frag.formats.decimalFormat.format(item.cantidadCredito));
 
-        labGanancias = convertView1.findViewById(R.id.labTotalTC);
+        labGanancias = rowView.findViewById(R.id.labTotalTC);
         // This fills the credit total and returns the extra credit label, which then gets the
         // credit profit.
-        labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.totalCredito), labGanancias, convertView1, R.id.labExtraTC);
+        labGanancias = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.formats.decimalFormat.format(item.totalCredito), labGanancias, rowView, R.id.labExtraTC);
 
         SharedUtils.setConcatenatedText(frag.currency, frag.formats.decimalFormat.format(item.gananciaCredito), labGanancias);
 
-        return convertView1;
+        return rowView;
     }
 
     /**
@@ -1520,16 +1520,16 @@ public final class ReportAdapter extends BaseAdapter
     private View getGrupoAtributoView(int position, View convertView, ViewGroup parent){
         GrupoAtributoMultipleReporte frag = (GrupoAtributoMultipleReporte)fragment;
 
-        View convertView1;
+        View rowView;
 
         if(convertView == null) {
-            convertView1 = SharedUtils.inflateLayout(parent, R.layout.item_grupo_atributo_multiple, null, false);
-        }else convertView1 = convertView;
+            rowView = SharedUtils.inflateLayout(parent, R.layout.item_grupo_atributo_multiple, null, false);
+        }else rowView = convertView;
 
         PaymentSummary grupoAtributo = (PaymentSummary) ((List) data).get(position);
 
-        TextView labAlias = convertView1.findViewById(R.id.labAlias);
-        TextView labNombre = convertView1.findViewById(R.id.labNombre);
+        TextView labAlias = rowView.findViewById(R.id.labAlias);
+        TextView labNombre = rowView.findViewById(R.id.labNombre);
 
         // Only type 518 hides the alias and fills the name here. Other types leave both as the
         // layout or a recycled row had them.
@@ -1539,31 +1539,31 @@ public final class ReportAdapter extends BaseAdapter
             labNombre.setCompoundDrawablesWithIntrinsicBounds(2131231078, 0, 0, 0);
         }
 
-        TextView labParam1 = convertView1.findViewById(R.id.labParam1);
-        TextView labPor1  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (frag.settings.decimalFormat.format(grupoAtributo.ventas)), labParam1, convertView1, R.id.labPor1);
+        TextView labVentas = rowView.findViewById(R.id.labParam1);
+        TextView labPorVentas  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (frag.settings.decimalFormat.format(grupoAtributo.ventas)), labVentas, rowView, R.id.labPor1);
         // A zero column total gives 0% instead of dividing by zero. For example, sales of 250 out
         // of a total of 1000 show 25.
-        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.ventasValue == 0 ? 0.0 : (grupoAtributo.ventas / frag.ventasValue) * 100), "%)", labPor1);
+        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.ventasValue == 0 ? 0.0 : (grupoAtributo.ventas / frag.ventasValue) * 100), "%)", labPorVentas);
 
-        TextView labParam2 = convertView1.findViewById(R.id.labParam2);
-        TextView labPor2  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (frag.settings.decimalFormat.format(grupoAtributo.compras)), labParam2, convertView1, R.id.labPor2);
-        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.comprasValue == 0 ? 0.0 : (grupoAtributo.compras / frag.comprasValue) * 100), "%)", labPor2);
+        TextView labCompras = rowView.findViewById(R.id.labParam2);
+        TextView labPorCompras  = (TextView) SharedUtils.setTextAndFindView(frag.currency, (frag.settings.decimalFormat.format(grupoAtributo.compras)), labCompras, rowView, R.id.labPor2);
+        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.comprasValue == 0 ? 0.0 : (grupoAtributo.compras / frag.comprasValue) * 100), "%)", labPorCompras);
 
-        TextView labParam3 = convertView1.findViewById(R.id.labParam3);
-        TextView labPor3  = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.settings.decimalFormat.format(grupoAtributo.ingresosExtra), labParam3, convertView1, R.id.labPor3);
-        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.ingresoExtraValue == 0 ? 0.0 : ( grupoAtributo.ingresosExtra / frag.ingresoExtraValue) * 100), "%)", labPor3);
+        TextView labIngresosExtra = rowView.findViewById(R.id.labParam3);
+        TextView labPorIngresosExtra  = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.settings.decimalFormat.format(grupoAtributo.ingresosExtra), labIngresosExtra, rowView, R.id.labPor3);
+        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.ingresoExtraValue == 0 ? 0.0 : ( grupoAtributo.ingresosExtra / frag.ingresoExtraValue) * 100), "%)", labPorIngresosExtra);
 
-        TextView labParam4 = convertView1.findViewById(R.id.labParam4);
-        TextView labPor4  = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.settings.decimalFormat.format(grupoAtributo.gastosExtra), labParam4, convertView1, R.id.labPor4);
-        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.gastoExtraValue == 0 ? 0.0 : (grupoAtributo.gastosExtra / frag.gastoExtraValue) * 100), "%)", labPor4);
+        TextView labGastosExtra = rowView.findViewById(R.id.labParam4);
+        TextView labPorGastosExtra  = (TextView) SharedUtils.setTextAndFindView(frag.currency, frag.settings.decimalFormat.format(grupoAtributo.gastosExtra), labGastosExtra, rowView, R.id.labPor4);
+        MiscUtils.setConcatTextThree(" (", frag.settings.decimalFormat.format(frag.gastoExtraValue == 0 ? 0.0 : (grupoAtributo.gastosExtra / frag.gastoExtraValue) * 100), "%)", labPorGastosExtra);
 
-        TextView labTotal = convertView1.findViewById(R.id.labTotal);
+        TextView labTotal = rowView.findViewById(R.id.labTotal);
         // The net is sales minus purchases plus extra income minus extra expense, for example 1000
         // − 400 + 50 − 30 = 620.
         SharedUtils.setConcatenatedText(frag.currency, frag.settings.decimalFormat.format((grupoAtributo.ventas - grupoAtributo.compras) + grupoAtributo.ingresosExtra - grupoAtributo.gastosExtra ), labTotal);
 
 
-        return convertView1;
+        return rowView;
     }
 
     /**
