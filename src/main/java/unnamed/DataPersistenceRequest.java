@@ -107,9 +107,9 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         }
         List categorias = categories;
         if (categorias != null) {
-            Iterator it2 = categorias.iterator();
-            while (it2.hasNext()) {
-                Categoria categoria = (Categoria) it2.next();
+            Iterator categoriaIt = categorias.iterator();
+            while (categoriaIt.hasNext()) {
+                Categoria categoria = (Categoria) categoriaIt.next();
                 cv.clear();
                 cv.put("id", categoria.getId());
                 cv.put("nombre", categoria.getNombre());
@@ -125,9 +125,9 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         }
         List formas = paymentMethods;
         if (formas != null) {
-            Iterator it3 = formas.iterator();
-            while (it3.hasNext()) {
-                FormaPago formaPago = (FormaPago) it3.next();
+            Iterator formaPagoIt = formas.iterator();
+            while (formaPagoIt.hasNext()) {
+                FormaPago formaPago = (FormaPago) formaPagoIt.next();
                 cv.clear();
                 cv.put("id", formaPago.getId());
                 cv.put("nombre", formaPago.getNombre());
@@ -136,37 +136,37 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         }
         HashMap etiquetas = tags;
         if (etiquetas != null) {
-            for (Map.Entry entry2 : (Set<Map.Entry>) etiquetas.entrySet()) {
+            for (Map.Entry etiquetaEntry : (Set<Map.Entry>) etiquetas.entrySet()) {
                 cv.clear();
                 // Tags map a name to its id.
-                cv.put("id", (Long) entry2.getValue());
-                cv.put("nombre", (String) entry2.getKey());
+                cv.put("id", (Long) etiquetaEntry.getValue());
+                cv.put("nombre", (String) etiquetaEntry.getKey());
                 db.insert("etiqueta", null, cv);
             }
         }
         List clientes = clients;
         if (clientes != null) {
-            Iterator it4 = clientes.iterator();
-            while (it4.hasNext()) {
-                ((Cliente) it4.next()).insertWithVendedor(cv, db);
+            Iterator clienteIt = clientes.iterator();
+            while (clienteIt.hasNext()) {
+                ((Cliente) clienteIt.next()).insertWithVendedor(cv, db);
             }
         }
-        Iterator it5 = suppliers.iterator();
-        while (it5.hasNext()) {
-            ((Proveedor) it5.next()).saveMigrar(db, cv);
+        Iterator proveedorIt = suppliers.iterator();
+        while (proveedorIt.hasNext()) {
+            ((Proveedor) proveedorIt.next()).saveMigrar(db, cv);
         }
         List empleados = employees;
         if (empleados != null) {
-            Iterator it6 = empleados.iterator();
-            while (it6.hasNext()) {
-                ((Empleado) it6.next()).insertEmpleado(cv, db);
+            Iterator empleadoIt = empleados.iterator();
+            while (empleadoIt.hasNext()) {
+                ((Empleado) empleadoIt.next()).insertEmpleado(cv, db);
             }
         }
         List asistencias = attendances;
         if (asistencias != null) {
-            Iterator it7 = asistencias.iterator();
-            while (it7.hasNext()) {
-                Asistencia asistencia = (Asistencia) it7.next();
+            Iterator asistenciaIt = asistencias.iterator();
+            while (asistenciaIt.hasNext()) {
+                Asistencia asistencia = (Asistencia) asistenciaIt.next();
                 cv.clear();
                 cv.put("id", asistencia.getId());
                 cv.put("fecha", asistencia.getFecha());
@@ -177,29 +177,29 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
             }
         }
         // Transaction categories are keyed by name; the value carries id and tipo.
-        for (Map.Entry entry4 : (Set<Map.Entry>) transactionCategories.entrySet()) {
+        for (Map.Entry categoriaEntry : (Set<Map.Entry>) transactionCategories.entrySet()) {
             cv.clear();
-            cv.put("id", ((CategoryItem) entry4.getValue()).id);
-            cv.put("nombre", (String) entry4.getKey());
-            cv.put("tipo", ((CategoryItem) entry4.getValue()).type);
+            cv.put("id", ((CategoryItem) categoriaEntry.getValue()).id);
+            cv.put("nombre", (String) categoriaEntry.getKey());
+            cv.put("tipo", ((CategoryItem) categoriaEntry.getValue()).type);
             db.insert("tran_categoria", null, cv);
         }
         HashMap servicios = services;
         if (servicios != null) {
-            for (Map.Entry entry8 : (Set<Map.Entry>) servicios.entrySet()) {
-                ((Servicio) entry8.getValue()).insertNew(cv, db);
+            for (Map.Entry servicioEntry : (Set<Map.Entry>) servicios.entrySet()) {
+                ((Servicio) servicioEntry.getValue()).insertNew(cv, db);
             }
         }
         List ventas = sales;
         if (ventas != null) {
-            Iterator it9 = ventas.iterator();
-            while (it9.hasNext()) {
-                ((Venta) it9.next()).insertFullSale(cv, db);
+            Iterator ventaIt = ventas.iterator();
+            while (ventaIt.hasNext()) {
+                ((Venta) ventaIt.next()).insertFullSale(cv, db);
             }
         }
-        Iterator it10 = quotes.iterator();
-        while (it10.hasNext()) {
-            Cotizacion cotizacion = (Cotizacion) it10.next();
+        Iterator cotizacionIt = quotes.iterator();
+        while (cotizacionIt.hasNext()) {
+            Cotizacion cotizacion = (Cotizacion) cotizacionIt.next();
             // If a quote linked to a client fails to insert, it is retried once with the client
             // name stored as text and the link cleared. This changes the Cotizacion object itself.
             if (!cotizacion.insertWithItems(cv, db) && cotizacion.getCliente() != null) {
@@ -210,9 +210,9 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         }
         List compras = purchases;
         if (compras != null) {
-            Iterator it11 = compras.iterator();
-            while (it11.hasNext()) {
-                Compra compra = (Compra) it11.next();
+            Iterator compraIt = compras.iterator();
+            while (compraIt.hasNext()) {
+                Compra compra = (Compra) compraIt.next();
                 cv.clear();
                 cv.put("id", compra.id);
                 cv.put("fecha", compra.fecha);
@@ -251,10 +251,10 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                     // 5.5 = 35.5.
                     double total = 0.0d;
                     List parts = compra.getItems();
-                    Iterator it12 = parts.iterator();
+                    Iterator itemIt = parts.iterator();
                     boolean itemsSaved = true;
-                    while (it12.hasNext()) {
-                        TransaccionItem transaccionItem = (TransaccionItem) it12.next();
+                    while (itemIt.hasNext()) {
+                        TransaccionItem transaccionItem = (TransaccionItem) itemIt.next();
                         cv.clear();
                         cv.put("transaccion", insert);
                         cv.put("item", transaccionItem.getItem());
@@ -286,14 +286,14 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                             // 41.18.
                             total += sa.roundTwoDecimals(total * impuestos.getValorDecimal());
                         }
-                        FormaPago formaPago2 = null;
+                        FormaPago formaPagoCompra = null;
                         if (compra.pagos.size() > 0) {
-                            formaPago2 = compra.pagos.get(0).getFormaPago();
+                            formaPagoCompra = compra.pagos.get(0).getFormaPago();
                         }
                         cv.put("transaccion", insert);
                         cv.put("fecha", compra.fecha);
-                        if (formaPago2 != null) {
-                            cv.put("forma_pago", formaPago2.getId());
+                        if (formaPagoCompra != null) {
+                            cv.put("forma_pago", formaPagoCompra.getId());
                         }
                         cv.put("pago", total);
                         // insertOrThrow raises SQLException on failure, which leaves
@@ -302,12 +302,12 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                             RowMapperDispatcher.throwSqlError();
                         }
                     } else if (compra.pagos.size() > 0) {
-                        Iterator it13 = compra.pagos.iterator();
+                        Iterator pagoIt = compra.pagos.iterator();
                         while (true) {
-                            if (!it13.hasNext()) {
+                            if (!pagoIt.hasNext()) {
                                 break;
                             }
-                            TransaccionPago transaccionPago = (TransaccionPago) it13.next();
+                            TransaccionPago transaccionPago = (TransaccionPago) pagoIt.next();
                             if (transaccionPago.getPago() > 0) {
                                 cv.clear();
                                 FormaPago formaPagoItem = transaccionPago.getFormaPago();
@@ -328,19 +328,19 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         }
         List gastos = expenses;
         if (gastos != null) {
-            Iterator it14 = gastos.iterator();
-            while (it14.hasNext()) {
-                TranExtra gasto = (TranExtra) it14.next();
+            Iterator gastoIt = gastos.iterator();
+            while (gastoIt.hasNext()) {
+                TranExtra gasto = (TranExtra) gastoIt.next();
                 cv.clear();
                 cv.put("id", gasto.id);
                 cv.put("fecha", gasto.fecha);
                 cv.put("status", gasto.status);
                 cv.put("info", gasto.info);
                 cv.put("tipo", gasto.tipo);
-                // tran_extra uses gasto.id, while payments use the returned rowid insert2.
+                // tran_extra uses gasto.id, while payments use the returned rowid gastoRowId.
                 // gasto.categoria must be non-null.
-                long insert2 = db.insert("transaccion", null, cv);
-                if (insert2 >= 1) {
+                long gastoRowId = db.insert("transaccion", null, cv);
+                if (gastoRowId >= 1) {
                     cv.clear();
                     cv.put("id", gasto.id);
                     cv.put("categoria", gasto.categoria.id);
@@ -350,7 +350,7 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                         // expenses must carry at least one payment.
                         if (gasto.status == 100) {
                             cv.clear();
-                            cv.put("transaccion", insert2);
+                            cv.put("transaccion", gastoRowId);
                             cv.put("fecha", gasto.fecha);
                             if (gasto.pagos.get(0).getFormaPago() != null) {
                                 cv.put("forma_pago", gasto.pagos.get(0).getFormaPago().getId());
@@ -358,21 +358,21 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                             cv.put("pago", gasto.pagos.get(0).getPago());
                             db.insert("transaccion_pago", null, cv);
                         } else if (gasto.pagos.size() > 0) {
-                            Iterator it15 = gasto.pagos.iterator();
+                            Iterator gastoPagoIt = gasto.pagos.iterator();
                             while (true) {
-                                if (!it15.hasNext()) {
+                                if (!gastoPagoIt.hasNext()) {
                                     break;
                                 }
-                                TransaccionPago transaccionPago2 = (TransaccionPago) it15.next();
-                                if (transaccionPago2.getPago() > 0) {
+                                TransaccionPago pagoGasto = (TransaccionPago) gastoPagoIt.next();
+                                if (pagoGasto.getPago() > 0) {
                                     cv.clear();
-                                    FormaPago formaPagoItem2 = transaccionPago2.getFormaPago();
-                                    cv.put("transaccion", insert2);
-                                    cv.put("fecha", transaccionPago2.getFecha());
-                                    if (formaPagoItem2 != null) {
-                                        cv.put("forma_pago", formaPagoItem2.getId());
+                                    FormaPago formaPagoGasto = pagoGasto.getFormaPago();
+                                    cv.put("transaccion", gastoRowId);
+                                    cv.put("fecha", pagoGasto.getFecha());
+                                    if (formaPagoGasto != null) {
+                                        cv.put("forma_pago", formaPagoGasto.getId());
                                     }
-                                    cv.put("pago", transaccionPago2.getPago());
+                                    cv.put("pago", pagoGasto.getPago());
                                     if (db.insert("transaccion_pago", null, cv) < 1) {
                                         break;
                                     }
@@ -394,25 +394,25 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
                 try {
                     cv.clear();
                     JSONObject jSONObject = nominas.getJSONObject(i);
-                    long j = jSONObject.getLong("id");
-                    String string = jSONObject.getString("fe");
-                    long j2 = jSONObject.getLong("fp");
-                    cv.put("id", j);
-                    cv.put("fecha", string);
+                    long nominaId = jSONObject.getLong("id");
+                    String fecha = jSONObject.getString("fe");
+                    long formaPagoId = jSONObject.getLong("fp");
+                    cv.put("id", nominaId);
+                    cv.put("fecha", fecha);
                     cv.put("status", 100);
                     cv.put("info", jSONObject.getString("if"));
                     cv.put("tipo", 50);
                     db.insert("transaccion", null, cv);
                     cv.clear();
-                    cv.put("id", j);
+                    cv.put("id", nominaId);
                     cv.put("empleado", jSONObject.getLong("em"));
                     db.insert("nomina", null, cv);
                     cv.clear();
-                    cv.put("transaccion", j);
-                    cv.put("fecha", string);
+                    cv.put("transaccion", nominaId);
+                    cv.put("fecha", fecha);
                     // An fp of 0 leaves forma_pago unset.
-                    if (j2 != 0) {
-                        cv.put("forma_pago", j2);
+                    if (formaPagoId != 0) {
+                        cv.put("forma_pago", formaPagoId);
                     }
                     cv.put("pago", jSONObject.getDouble("pa"));
                     db.insert("transaccion_pago", null, cv);
@@ -425,16 +425,16 @@ public final class DataPersistenceRequest implements ControllerDB.RequestPersist
         }
         List mermas = wasteRecords;
         if (mermas != null) {
-            Iterator it16 = mermas.iterator();
-            while (it16.hasNext()) {
-                ((Merma) it16.next()).insertRecord(cv, db);
+            Iterator mermaIt = mermas.iterator();
+            while (mermaIt.hasNext()) {
+                ((Merma) mermaIt.next()).insertRecord(cv, db);
             }
         }
         List eventos = events;
         if (eventos != null) {
-            Iterator it17 = eventos.iterator();
-            while (it17.hasNext()) {
-                ((Evento) it17.next()).insertWithValues(context, db, cv);
+            Iterator eventoIt = eventos.iterator();
+            while (eventoIt.hasNext()) {
+                ((Evento) eventoIt.next()).insertWithValues(context, db, cv);
             }
         }
     }
