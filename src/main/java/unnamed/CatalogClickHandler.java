@@ -126,23 +126,23 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                CatalogoBottomSheetView v3 = (CatalogoBottomSheetView) ((TransaccionHolder) this.target).presenter.owner;
-                ItemRecord o2 = (ItemRecord) view.getTag();
+                CatalogoBottomSheetView sheet = (CatalogoBottomSheetView) ((TransaccionHolder) this.target).presenter.owner;
+                ItemRecord record = (ItemRecord) view.getTag();
                 // -1 is passed as the position. Only the record from the tag identifies the pick.
-                v3.notifyItemSelected(-1, o2);
+                sheet.notifyItemSelected(-1, record);
                 return;
             }
             case 2: {
-                FilterHolder holder2 = (FilterHolder) this.target;
+                FilterHolder holder = (FilterHolder) this.target;
                 ReportGroup item = (ReportGroup) view.getTag();
                 // The tag's row is toggled first. Its new flag is then copied to the first list
                 // row with the same id.
                 item.expanded = !item.expanded;
-                ItemListAdapter adapter = holder2.list;
+                ItemListAdapter adapter = holder.list;
                 ArrayList items = (ArrayList) adapter.items;
                 int size = items.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    ReportGroup selectableRow = (ReportGroup) items.get(i2);
+                for (int i = 0; i < size; i++) {
+                    ReportGroup selectableRow = (ReportGroup) items.get(i);
                     if (selectableRow.identifier == item.identifier) {
                         selectableRow.expanded = item.expanded;
                         adapter.notifyDataSetChanged();
@@ -154,26 +154,26 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                View view2 = (View) this.target;
+                View targetView = (View) this.target;
                 Drawable background = view.getBackground();
                 // Only solid colour backgrounds are copied to target. Other drawables are ignored.
                 if (background instanceof ColorDrawable) {
-                    view2.setBackgroundColor(((ColorDrawable) background).getColor());
+                    targetView.setBackgroundColor(((ColorDrawable) background).getColor());
                     return;
                 }
                 return;
             }
             case 5: {
                 CompraDetail detail = (CompraDetail) this.target;
-                TransaccionPago prestamo = (TransaccionPago) view.getTag();
+                TransaccionPago transaccionPago = (TransaccionPago) view.getTag();
                 detail.pagoDialog.setTitle(detail.getString(R.string.agregar_pago));
                 // Payments open for editing only when the compra status is 200. Otherwise the same
                 // dialog opens read-only.
                 if (detail.compra.getStatus() == 200) {
-                    detail.pagoDialog.showForEdit(prestamo, detail, detail.compra.getFecha());
+                    detail.pagoDialog.showForEdit(transaccionPago, detail, detail.compra.getFecha());
                     return;
                 } else {
-                    detail.pagoDialog.showReadOnly(prestamo, detail, detail.compra.getFecha());
+                    detail.pagoDialog.showReadOnly(transaccionPago, detail, detail.compra.getFecha());
                     return;
                 }
             }
@@ -264,15 +264,15 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         descuentoDialog.setHint(fragment_cotizacion_add.getString(R.string.costo));
                         descuentoDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         descuentoDialog.setTextLenght(fragment_cotizacion_add.getResources().getInteger(R.integer.numberLength));
-                        NumberFormats uiContext2 = fragment_cotizacion_add.configLoader;
-                        double precio2 = transaccionItem.getPrecio();
-                        descuentoDialog.show(uiContext2.inputFormat.format(precio2), new ItemEditCallback(itemHolder, transaccionItem, position));
+                        NumberFormats formats = fragment_cotizacion_add.configLoader;
+                        double precio = transaccionItem.getPrecio();
+                        descuentoDialog.show(formats.inputFormat.format(precio), new ItemEditCallback(itemHolder, transaccionItem, position));
                         return;
                     }
-                    Activity activity3 = fragment_cotizacion_add.activity;
+                    Activity activity = fragment_cotizacion_add.activity;
                     // When this check is true for bloquearEditarPrecioVenta, the price can only be
                     // chosen from a list of computed prices and cannot be typed.
-                    if (AppUtils.requiresBiometricPrompt(activity3, PreferenceManager.getDefaultSharedPreferences(activity3).getBoolean("bloquearEditarPrecioVenta", false))) {
+                    if (AppUtils.requiresBiometricPrompt(activity, PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearEditarPrecioVenta", false))) {
                         if (transaccionItem.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                             Mensaje.alert(fragment_cotizacion_add.activity, R.string.sin_precios_adicionales_2, null);
                             return;
@@ -293,23 +293,23 @@ public final class CatalogClickHandler implements View.OnClickListener {
                         for (int i = 0; i < preciosAdicionals.size(); i++) {
                             PriceAdjustment precioAdicional = (PriceAdjustment) preciosAdicionals.get(i);
                             if (precioAdicional.isFlat) {
-                                int i5 = i + 1;
-                                String string = StringUtils.isEmpty(precioAdicional.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional.label;
-                                String str = fragment_cotizacion_add.currencyCode;
-                                NumberFormats uiContext3 = fragment_cotizacion_add.configLoader;
+                                int slot = i + 1;
+                                String etiqueta = StringUtils.isEmpty(precioAdicional.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional.label;
+                                String moneda = fragment_cotizacion_add.currencyCode;
+                                NumberFormats formats = fragment_cotizacion_add.configLoader;
                                 // A fixed extra is added to the base. For example, base 100 with
                                 // value 15 shows 115.
                                 double d = precioAdicional.value + precio;
-                                strArr[i5] = MiscUtils.concatFour(string, "\n\r", str, uiContext3.decimalFormat.format(d));
+                                strArr[slot] = MiscUtils.concatFour(etiqueta, "\n\r", moneda, formats.decimalFormat.format(d));
                             } else {
-                                int i6 = i + 1;
-                                String string2 = StringUtils.isEmpty(precioAdicional.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional.label;
-                                String str2 = fragment_cotizacion_add.currencyCode;
-                                NumberFormats uiContext4 = fragment_cotizacion_add.configLoader;
+                                int slot = i + 1;
+                                String etiqueta = StringUtils.isEmpty(precioAdicional.label) ? fragment_cotizacion_add.getString(R.string.sin_alias) : precioAdicional.label;
+                                String moneda = fragment_cotizacion_add.currencyCode;
+                                NumberFormats formats = fragment_cotizacion_add.configLoader;
                                 // Any other extra scales the base. For example, base 100 with
                                 // multiplier 1.2 shows 120.
                                 double multiplier = precioAdicional.getMultiplier() * precio;
-                                strArr[i6] = MiscUtils.concatFour(string2, "\n\r", str2, uiContext4.decimalFormat.format(multiplier));
+                                strArr[slot] = MiscUtils.concatFour(etiqueta, "\n\r", moneda, formats.decimalFormat.format(multiplier));
                             }
                         }
                         materialAlertDialogBuilder.setItems(strArr, new PriceChoiceListener(itemHolder, transaccionItem, precio, position, preciosAdicionals, 0));
@@ -360,14 +360,14 @@ public final class CatalogClickHandler implements View.OnClickListener {
                             numPrecios = next.getPrecioAdicionals().size() + 1;
                         }
                     }
-                    Activity activity4 = fragment_cotizacion_add.activity;
+                    Activity activity = fragment_cotizacion_add.activity;
                     // numPrecios is 0 only when every item's list is null. An empty list still yields the
                     // single base option.
                     if (numPrecios < 1) {
-                        Mensaje.alert(activity4, R.string.sin_precios_adicionales_2, null);
+                        Mensaje.alert(activity, R.string.sin_precios_adicionales_2, null);
                         return;
                     }
-                    AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(activity4);
+                    AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(activity);
                     String[] strArr = new String[numPrecios];
                     for (int i = 0; i < numPrecios; i++) {
                         // Option 0 is formatted with an empty second argument, so its label ends
@@ -419,10 +419,10 @@ public final class CatalogClickHandler implements View.OnClickListener {
             }
             case 13: {
                 PriceEditDialog precioDialog = (PriceEditDialog) this.target;
-                int i10 = ((Integer) view.getTag()).intValue();
+                int position = ((Integer) view.getTag()).intValue();
                 // The row tag indexes the adapter's items. The chosen price is reported before the
                 // dialog closes.
-                precioDialog.listener.resultPrecioEditTransaccion((PriceAdjustment) precioDialog.adapter.items.get(i10));
+                precioDialog.listener.resultPrecioEditTransaccion((PriceAdjustment) precioDialog.adapter.items.get(position));
                 precioDialog.dismiss();
                 return;
             }
@@ -432,8 +432,8 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 // is only told why.
                 if (detail.prestamo.getStatus() == 200) {
                     detail.pagoPresenter.setTitle(detail.getString(R.string.agregar_pago));
-                    TransaccionPago prestamo2 = (TransaccionPago) view.getTag();
-                    detail.pagoPresenter.showForEdit(prestamo2, detail, detail.prestamo.getFecha());
+                    TransaccionPago transaccionPago = (TransaccionPago) view.getTag();
+                    detail.pagoPresenter.showForEdit(transaccionPago, detail, detail.prestamo.getFecha());
                     return;
                 } else {
                     Mensaje.alert(detail.activity, R.string.transaccion_confirmada_pagos, null);
@@ -454,15 +454,15 @@ public final class CatalogClickHandler implements View.OnClickListener {
             case 16: {
                 ServicioAdd add = (ServicioAdd) this.target;
                 int position = ((Integer) view.getTag()).intValue();
-                PriceAdjustment result2 = (PriceAdjustment) add.listaAdapter.items.get(position);
+                PriceAdjustment precioAdicional = (PriceAdjustment) add.listaAdapter.items.get(position);
                 // The sale price must parse as a number first. Otherwise the user is prompted and
                 // focus moves to that field.
                 if (add.txtVenta.getText() != null && StringUtils.isNumeric(add.txtVenta.getText().toString())) {
-                    add.precioPorcentajeBase.show(Double.parseDouble(add.txtVenta.getText().toString()), result2, new AddItemCallback(add, position), new AddItemCallback(add, position));
+                    add.precioPorcentajeBase.show(Double.parseDouble(add.txtVenta.getText().toString()), precioAdicional, new AddItemCallback(add, position), new AddItemCallback(add, position));
                     return;
                 } else {
-                    Activity activity4 = add.activity;
-                    PriceCalculator.showConfirmDialog(add.getString(R.string.agregar), " ", add.getString(R.string.precio), activity4, null);
+                    Activity activity = add.activity;
+                    PriceCalculator.showConfirmDialog(add.getString(R.string.agregar), " ", add.getString(R.string.precio), activity, null);
                     add.txtVenta.requestFocus();
                     return;
                 }
@@ -470,17 +470,17 @@ public final class CatalogClickHandler implements View.OnClickListener {
             case 17: {
                 ServicioDetail detail = (ServicioDetail) this.target;
                 int position = ((Integer) view.getTag()).intValue();
-                PriceAdjustment result3 = (PriceAdjustment) detail.priceAdapter.items.get(position);
+                PriceAdjustment precioAdicional = (PriceAdjustment) detail.priceAdapter.items.get(position);
                 // Here the base is the stored service price, not a typed value.
-                detail.precioPorcentaje.show(detail.servicio.getPrecio(), result3, new ServiceItemCallback(detail, position), new ServiceItemCallback(detail, position));
+                detail.precioPorcentaje.show(detail.servicio.getPrecio(), precioAdicional, new ServiceItemCallback(detail, position), new ServiceItemCallback(detail, position));
                 return;
             }
             case 19: {
                 TranExtraDetail detail = (TranExtraDetail) this.target;
                 if (detail.modelo.getStatus() == 200) {
                     detail.dialogoPago.setTitle(detail.getString(R.string.agregar_pago));
-                    TransaccionPago transaccionPago2 = (TransaccionPago) view.getTag();
-                    detail.dialogoPago.showForEdit(transaccionPago2, detail, detail.modelo.getFecha());
+                    TransaccionPago transaccionPago = (TransaccionPago) view.getTag();
+                    detail.dialogoPago.showForEdit(transaccionPago, detail, detail.modelo.getFecha());
                     return;
                 }
                 Mensaje.alert(detail.actividad, R.string.transaccion_confirmada_pagos, null);
@@ -492,19 +492,19 @@ public final class CatalogClickHandler implements View.OnClickListener {
                 // venta status is 200. A saleState of 200 with any other venta status only shows a
                 // message.
                 if (detail.saleState != 200) {
-                    TransaccionPago prestamo3 = (TransaccionPago) view.getTag();
+                    TransaccionPago transaccionPago = (TransaccionPago) view.getTag();
                     detail.paymentDialog.setTitle(detail.getString(R.string.agregar_pago));
                     if (detail.venta.getStatus() == 200) {
-                        detail.paymentDialog.showForEdit(prestamo3, detail, detail.venta.getFecha());
+                        detail.paymentDialog.showForEdit(transaccionPago, detail, detail.venta.getFecha());
                         return;
                     } else {
-                        detail.paymentDialog.showReadOnly(prestamo3, detail, detail.venta.getFecha());
+                        detail.paymentDialog.showReadOnly(transaccionPago, detail, detail.venta.getFecha());
                         return;
                     }
                 } else if (detail.venta.getStatus() == 200) {
-                    TransaccionPago transaccionPago3 = (TransaccionPago) view.getTag();
+                    TransaccionPago transaccionPago = (TransaccionPago) view.getTag();
                     detail.paymentDialog.setTitle(detail.getString(R.string.agregar_pago));
-                    detail.paymentDialog.showForEdit(transaccionPago3, detail, detail.venta.getFecha());
+                    detail.paymentDialog.showForEdit(transaccionPago, detail, detail.venta.getFecha());
                     return;
                 } else {
                     Mensaje.alert(detail.activity, R.string.transaccion_confirmada_pagos, null);
