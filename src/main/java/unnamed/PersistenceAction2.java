@@ -61,19 +61,15 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
     public final void onPersistencia(final SQLiteDatabase sqLiteDatabase) {
         // Any kind without its own case, including 13, runs the default branch. Every failure path
         // calls throwSqlException and then stops the branch.
-        final int kind = this.kind;
-        final Object first = this.first;
-        final Object third = this.third;
-        final Object second = this.second;
         switch (kind) {
             default:
-                final List list = (List) second;
+                final List ventas = (List) second;
                 final ContentValues contentValues = (ContentValues) third;
                 final Gson gson = (Gson) first;
                 // One ContentValues is reused and cleared for each row. Each Venta is locked
                 // before it is serialized into "info". Each update must change exactly one row,
                 // matched by referenciaGlobal. An empty list updates nothing.
-                for (final Venta venta : (List<Venta>) list) {
+                for (final Venta venta : (List<Venta>) ventas) {
                     contentValues.clear();
                     venta.lockEditItems();
                     contentValues.put("info", gson.toJson((Object) venta));
@@ -85,8 +81,8 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 return;
             case 0:
                 final Compra compraModel = (Compra) first;
-                final List list2 = (List) second;
-                final ContentValues contentValues2 = (ContentValues) third;
+                final List pagos = (List) second;
+                final ContentValues pagosValues = (ContentValues) third;
                 // Stored payments are replaced. The deleted row count must equal the number of
                 // payments in pagos that have a row id. For example, 3 stored in memory but 2 in
                 // the table is a failure, and nothing is inserted.
@@ -94,60 +90,60 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
-                for (final TransaccionPago transaccionPago : (List<TransaccionPago>) list2) {
-                    // Payments of zero or less are not stored, but they stay in list2 and so end
+                for (final TransaccionPago transaccionPago : (List<TransaccionPago>) pagos) {
+                    // Payments of zero or less are not stored, but they stay in pagos and so end
                     // up in compraModel.pagos without an id.
                     if (transaccionPago.getPago() <= 0.0) {
                         continue;
                     }
                     // Clearing each time keeps a forma_pago from the previous payment out of a row
                     // that has none.
-                    contentValues2.clear();
-                    contentValues2.put("transaccion", Long.valueOf(compraModel.id));
-                    contentValues2.put("fecha", compraModel.fecha);
+                    pagosValues.clear();
+                    pagosValues.put("transaccion", Long.valueOf(compraModel.id));
+                    pagosValues.put("fecha", compraModel.fecha);
                     if (transaccionPago.getFormaPago() != null) {
-                        contentValues2.put("forma_pago", Long.valueOf(transaccionPago.getFormaPago().getId()));
+                        pagosValues.put("forma_pago", Long.valueOf(transaccionPago.getFormaPago().getId()));
                     }
-                    contentValues2.put("pago", Double.valueOf(transaccionPago.getPago()));
-                    final long insertOrThrow = sqLiteDatabase.insertOrThrow("transaccion_pago", (String) null, contentValues2);
+                    pagosValues.put("pago", Double.valueOf(transaccionPago.getPago()));
+                    final long pagoId = sqLiteDatabase.insertOrThrow("transaccion_pago", (String) null, pagosValues);
                     // insertOrThrow returns the new row id; anything below 1 counts as failure.
-                    if (insertOrThrow >= 1L) {
-                        transaccionPago.setId(insertOrThrow);
+                    if (pagoId >= 1L) {
+                        transaccionPago.setId(pagoId);
                     } else {
                         RowMapperDispatcher.throwSqlError();
                         return;
                     }
                 }
                 // The list is swapped only after every insert has succeeded.
-                compraModel.pagos = list2;
+                compraModel.pagos = pagos;
                 return;
             case 1:
                 // A new loan writes three tables in order: the transaccion parent, then prestamo
                 // keyed by the same id, then the first payment. Every child row refers to
-                // insertOrThrow2.
+                // transaccionId.
                 final LoanItem loanItem = (LoanItem) first;
-                final ContentValues contentValues3 = (ContentValues) third;
+                final ContentValues prestamoValues = (ContentValues) third;
                 final Context context = (Context)second;
-                contentValues3.put("fecha", loanItem.fecha);
-                contentValues3.put("status", Integer.valueOf(loanItem.status));
-                contentValues3.put("info", loanItem.info);
-                contentValues3.put("tipo", Integer.valueOf(loanItem.tipo));
-                final long insertOrThrow2 = sqLiteDatabase.insertOrThrow("transaccion", (String) null, contentValues3);
-                if (insertOrThrow2 < 1L) {
+                prestamoValues.put("fecha", loanItem.fecha);
+                prestamoValues.put("status", Integer.valueOf(loanItem.status));
+                prestamoValues.put("info", loanItem.info);
+                prestamoValues.put("tipo", Integer.valueOf(loanItem.tipo));
+                final long transaccionId = sqLiteDatabase.insertOrThrow("transaccion", (String) null, prestamoValues);
+                if (transaccionId < 1L) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
-                contentValues3.clear();
-                contentValues3.put("id", Long.valueOf(insertOrThrow2));
+                prestamoValues.clear();
+                prestamoValues.put("id", Long.valueOf(transaccionId));
                 final Object contact = loanItem.contact;
                 if (contact != null) {
                     // A non-null contact must be a Cliente or a Proveedor; any other type fails
                     // the cast.
-                    contentValues3.put("nombre", Long.valueOf(contact instanceof Cliente ? ((Cliente) contact).getId() : ((Proveedor) contact).getId()));
+                    prestamoValues.put("nombre", Long.valueOf(contact instanceof Cliente ? ((Cliente) contact).getId() : ((Proveedor) contact).getId()));
                 }
-                contentValues3.put("total", Double.valueOf(loanItem.amount));
-                contentValues3.put("interes", Double.valueOf(loanItem.interestRate));
-                if (sqLiteDatabase.insertOrThrow("prestamo", (String) null, contentValues3) < 1L) {
+                prestamoValues.put("total", Double.valueOf(loanItem.amount));
+                prestamoValues.put("interes", Double.valueOf(loanItem.interestRate));
+                if (sqLiteDatabase.insertOrThrow("prestamo", (String) null, prestamoValues) < 1L) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
@@ -157,17 +153,17 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
-                contentValues3.clear();
+                prestamoValues.clear();
                 if (loanItem.pagos.size() > 0) {
                     formaPago = loanItem.pagos.get(0).getFormaPago();
                 }
-                contentValues3.put("transaccion", Long.valueOf(insertOrThrow2));
-                contentValues3.put("fecha", loanItem.fecha);
+                prestamoValues.put("transaccion", Long.valueOf(transaccionId));
+                prestamoValues.put("fecha", loanItem.fecha);
                 if (formaPago != null) {
-                    contentValues3.put("forma_pago", Long.valueOf(formaPago.getId()));
+                    prestamoValues.put("forma_pago", Long.valueOf(formaPago.getId()));
                 }
-                contentValues3.put("pago", Double.valueOf(loanItem.pagos.get(0).getPago()));
-                if (sqLiteDatabase.insertOrThrow("transaccion_pago", (String) null, contentValues3) < 1L) {
+                prestamoValues.put("pago", Double.valueOf(loanItem.pagos.get(0).getPago()));
+                if (sqLiteDatabase.insertOrThrow("transaccion_pago", (String) null, prestamoValues) < 1L) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
@@ -176,14 +172,14 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
                 // loop, so notifications for earlier events stay scheduled.
                 if (loanItem.status == 200 && loanItem.eventosPagos != null) {
                     for (final Evento evento : loanItem.eventosPagos) {
-                        contentValues3.clear();
-                        contentValues3.put("tipo", Integer.valueOf(evento.getTipo()));
-                        contentValues3.put("fecha", evento.getFecha());
-                        contentValues3.put("referencia", Long.valueOf(insertOrThrow2));
-                        contentValues3.put("info", evento.getInfo());
-                        contentValues3.put("pago", evento.getPago());
-                        evento.setId(sqLiteDatabase.insertOrThrow("evento", (String) null, contentValues3));
-                        evento.setReferencia(insertOrThrow2);
+                        prestamoValues.clear();
+                        prestamoValues.put("tipo", Integer.valueOf(evento.getTipo()));
+                        prestamoValues.put("fecha", evento.getFecha());
+                        prestamoValues.put("referencia", Long.valueOf(transaccionId));
+                        prestamoValues.put("info", evento.getInfo());
+                        prestamoValues.put("pago", evento.getPago());
+                        evento.setId(sqLiteDatabase.insertOrThrow("evento", (String) null, prestamoValues));
+                        evento.setReferencia(transaccionId);
                         if (evento.getId() >= 1L) {
                             evento.scheduleNotification(context, SettingsStore.getDatabaseName(context));
                         } else {
@@ -196,76 +192,76 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
             case 2:
                 final SaleReceipt renta = (SaleReceipt) first;
                 final Cliente cliente = (Cliente) second;
-                final String s2 = (String) third;
-                final ContentValues contentValues4 = new ContentValues();
+                final String nota = (String) third;
+                final ContentValues rentaValues = new ContentValues();
                 // A missing client and an empty note are stored as SQL NULL. The in-memory fields
                 // change only if at least one row was updated.
                 if (cliente == null) {
-                    contentValues4.putNull("cliente");
+                    rentaValues.putNull("cliente");
                 } else {
-                    contentValues4.put("cliente", Long.valueOf(cliente.getId()));
+                    rentaValues.put("cliente", Long.valueOf(cliente.getId()));
                 }
-                if (StringUtils.isEmpty(s2)) {
-                    contentValues4.putNull("cliente_temp");
+                if (StringUtils.isEmpty(nota)) {
+                    rentaValues.putNull("cliente_temp");
                 } else {
-                    contentValues4.put("cliente_temp", s2);
+                    rentaValues.put("cliente_temp", nota);
                 }
-                if (sqLiteDatabase.update("renta", contentValues4, SharedUtils.concatLong(renta.id, "id="), (String[]) null) > 0) {
+                if (sqLiteDatabase.update("renta", rentaValues, SharedUtils.concatLong(renta.id, "id="), (String[]) null) > 0) {
                     renta.client = cliente;
-                    renta.note = s2;
+                    renta.note = nota;
                 } else {
                     RowMapperDispatcher.throwSqlError();
                 }
                 return;
             case 3:
                 final SaleRecord transaccion = (SaleRecord) first;
-                final TransaccionPago transaccionPago2 = (TransaccionPago) second;
+                final TransaccionPago transaccionPago = (TransaccionPago) second;
                 final Context context2 = (Context) third;
                 // Settles a transaction in order: insert the payment, set status 300, delete the
                 // tipo 3 events, cancel notifications. Each failure returns before the object is
                 // touched.
-                final ContentValues contentValues5 = new ContentValues();
-                contentValues5.put("transaccion", Long.valueOf(transaccion.id));
-                contentValues5.put("fecha", transaccionPago2.getFecha());
-                if (transaccionPago2.getFormaPago() != null) {
-                    contentValues5.put("forma_pago", Long.valueOf(transaccionPago2.getFormaPago().getId()));
+                final ContentValues pagoValues = new ContentValues();
+                pagoValues.put("transaccion", Long.valueOf(transaccion.id));
+                pagoValues.put("fecha", transaccionPago.getFecha());
+                if (transaccionPago.getFormaPago() != null) {
+                    pagoValues.put("forma_pago", Long.valueOf(transaccionPago.getFormaPago().getId()));
                 }
-                contentValues5.put("pago", Double.valueOf(transaccionPago2.getPago()));
-                final long insertOrThrow3 = sqLiteDatabase.insertOrThrow("transaccion_pago", (String) null, contentValues5);
-                if (insertOrThrow3 < 1L) {
+                pagoValues.put("pago", Double.valueOf(transaccionPago.getPago()));
+                final long pagoId = sqLiteDatabase.insertOrThrow("transaccion_pago", (String) null, pagoValues);
+                if (pagoId < 1L) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
-                contentValues5.clear();
-                contentValues5.put("status", Integer.valueOf(300));
-                if (sqLiteDatabase.update("transaccion", contentValues5, SharedUtils.concatLong(transaccion.id, "id="), (String[]) null) < 1) {
+                pagoValues.clear();
+                pagoValues.put("status", Integer.valueOf(300));
+                if (sqLiteDatabase.update("transaccion", pagoValues, SharedUtils.concatLong(transaccion.id, "id="), (String[]) null) < 1) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 }
                 // The delete count is not checked, since having no tipo 3 events is valid.
                 sqLiteDatabase.delete("evento", SharedUtils.concatLong(transaccion.id, "tipo=3 AND referencia="), (String[]) null);
                 if (transaccion.eventosPagos != null) {
-                    for (final Evento evento2 : transaccion.eventosPagos) {
+                    for (final Evento evento : transaccion.eventosPagos) {
                         // Notifications are cancelled for every entry in eventosPagos, not only
                         // tipo 3.
-                        evento2.cancelNotification(context2);
+                        evento.cancelNotification(context2);
                     }
                 }
                 transaccion.status = 300;
-                transaccionPago2.setId(insertOrThrow3);
-                transaccion.pagos.add(transaccionPago2);
+                transaccionPago.setId(pagoId);
+                transaccion.pagos.add(transaccionPago);
                 return;
             case 6:
                 ((Merma)first).updateInfo((ContentValues)third, sqLiteDatabase, (String)second);
                 return;
             case 8:
                 final PreSaleRecord preSaleRecord = (PreSaleRecord) first;
-                final ContentValues contentValues6 = (ContentValues) third;
-                final String s3 = (String) second;
-                // The caller fills contentValues6. alias is set only when exactly one row
+                final ContentValues preventaValues = (ContentValues) third;
+                final String alias = (String) second;
+                // The caller fills preventaValues. alias is set only when exactly one row
                 // changed.
-                if (sqLiteDatabase.update("preventas", contentValues6, SharedUtils.concatLong(preSaleRecord.id, "id="), (String[]) null) == 1) {
-                    preSaleRecord.alias = s3;
+                if (sqLiteDatabase.update("preventas", preventaValues, SharedUtils.concatLong(preSaleRecord.id, "id="), (String[]) null) == 1) {
+                    preSaleRecord.alias = alias;
                 } else {
                     RowMapperDispatcher.throwSqlError();
                 }
@@ -315,9 +311,9 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
         // Access is granted only on a non-empty text equal to second. Otherwise a message is shown
         // and the listener is not called.
         final Dialog dialog = (PasswordDialog) this.first;
-        final String s = (String) this.second;
+        final String password = (String) this.second;
         final PasswordAccessModal.AccessSection accessSection = (PasswordAccessModal.AccessSection) this.third;
-        if (StringUtils.isEmpty(text) || !text.equals(s)) {
+        if (StringUtils.isEmpty(text) || !text.equals(password)) {
             Mensaje.alert(dialog.getContext(), R.string.password_incorrecto, null);
             return;
         }
