@@ -88,14 +88,14 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         sb2.append(context.getString(R.string.cliente));
         sb2.append("\n");
         sb2.append(context.getString(R.string.temporal));
-        RadioButton radioButton = inflate.findViewById(R.id.radTemporal);
-        radioButton.setText(sb2.toString());
+        RadioButton radioTemporal = inflate.findViewById(R.id.radTemporal);
+        radioTemporal.setText(sb2.toString());
         StringBuilder sb3 = new StringBuilder();
         sb3.append(context.getString(R.string.cliente));
         sb3.append("\n");
         sb3.append(context.getString(R.string.registrado));
-        RadioButton radioButton2 = inflate.findViewById(R.id.radRegistro);
-        radioButton2.setText(sb3.toString());
+        RadioButton radioRegistro = inflate.findViewById(R.id.radRegistro);
+        radioRegistro.setText(sb3.toString());
         this.textInput = inflate.findViewById(R.id.txt);
         inflate.findViewById(R.id.btnDone).setOnClickListener(this);
         inflate.findViewById(R.id.btnHelp).setOnClickListener(this);
@@ -111,9 +111,9 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
      */
     @Override
     public final void addClienteResult(Cliente cliente) {
-        ClienteModal.SetClienteResult clienteModal$SetClienteResult = this.listener;
-        if (clienteModal$SetClienteResult != null) {
-            clienteModal$SetClienteResult.selectCliente(cliente, false);
+        ClienteModal.SetClienteResult listener = this.listener;
+        if (listener != null) {
+            listener.selectCliente(cliente, false);
         }
     }
 
@@ -122,7 +122,7 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -131,7 +131,7 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
      */
     public final Cliente findOrAddCliente(Cliente cliente) {
         List<Cliente> listCliente;
-        Cliente cliente2 = null;
+        Cliente existente = null;
         CatalogoAdapter catalogoAdapter = this.adapter;
         List list = catalogoAdapter.filteredList;
         int modo = this.deviceType;
@@ -160,26 +160,26 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
                 }
                 Cliente candidate = (Cliente) it.next();
                 String telefono = cliente.getTelefono();
-                String telefono2 = candidate.getTelefono();
+                String telefonoCandidato = candidate.getTelefono();
                 // Keeps only digits and dots, e.g. "(55) 1234-5678" becomes "5512345678".
-                String replaceAll = telefono.replaceAll("[^\\d.]", "");
-                String replaceAll2 = telefono2.replaceAll("[^\\d.]", "");
-                boolean z = false;
+                String digitos = telefono.replaceAll("[^\\d.]", "");
+                String digitosCandidato = telefonoCandidato.replaceAll("[^\\d.]", "");
+                boolean mismoTelefono = false;
                 // Blank values never count as a match, so two clients without e-mail are not
                 // merged.
-                boolean z2 = !StringUtils.isEmpty(cliente.getCorreo()) && !StringUtils.isEmpty(candidate.getCorreo()) && cliente.getCorreo().equals(candidate.getCorreo());
-                if (!StringUtils.isEmpty(replaceAll) && !StringUtils.isEmpty(replaceAll2) && replaceAll.equals(replaceAll2)) {
-                    z = true;
+                boolean mismoCorreo = !StringUtils.isEmpty(cliente.getCorreo()) && !StringUtils.isEmpty(candidate.getCorreo()) && cliente.getCorreo().equals(candidate.getCorreo());
+                if (!StringUtils.isEmpty(digitos) && !StringUtils.isEmpty(digitosCandidato) && digitos.equals(digitosCandidato)) {
+                    mismoTelefono = true;
                 }
                 // An existing client matches by e-mail or by the digits of the phone number
-                if (z2 || z) {
-                    cliente2 = candidate;
+                if (mismoCorreo || mismoTelefono) {
+                    existente = candidate;
                     break;
                 }
             }
         }
-        if (cliente2 != null) {
-            return cliente2;
+        if (existente != null) {
+            return existente;
         }
         if (modo == AppConfig.VENDEDOR_MODO) {
             if (!cliente.assignUniqueReference(getContext())) {
@@ -188,13 +188,12 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
         } else if (!cliente.save(getContext())) {
             return new Cliente(null, null, null, null, -1);
         }
-        List list2 = this.adapter.filteredList;
-        if (list2 == null) {
-            CatalogoAdapter catalogoAdapter2 = this.adapter;
-            list2 = new ArrayList();
-            catalogoAdapter2.filteredList = list2;
+        List clientes = this.adapter.filteredList;
+        if (clientes == null) {
+            clientes = new ArrayList();
+            this.adapter.filteredList = clientes;
         }
-        list2.add(cliente);
+        clientes.add(cliente);
         // The list is re-sorted after adding, so the new client appears in order.
         Collections.sort(this.adapter.filteredList, new ComparatorFactory(8));
         return null;
@@ -224,10 +223,10 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
             this.listener.importCliente();
         } else if (view.getId() == R.id.btnDone) {
             dismiss();
-            String trim = this.textInput.getText().toString().trim();
+            String nombre = this.textInput.getText().toString().trim();
             // Blank input is ignored. A typed name becomes a new client with code 0.
-            if (!StringUtils.isEmpty(trim)) {
-                this.listener.selectCliente(new Cliente(trim, null, null, null, 0), false);
+            if (!StringUtils.isEmpty(nombre)) {
+                this.listener.selectCliente(new Cliente(nombre, null, null, null, 0), false);
             }
         } else if (view.getId() == R.id.btnHelp) {
             Mensaje.alert(getContext(), R.string.add_cliente_help, null);
@@ -235,23 +234,23 @@ public final class ClienteDialog extends AlertDialog implements View.OnClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        ClienteModal.SetClienteResult clienteModal$SetClienteResult = this.listener;
-        if (clienteModal$SetClienteResult != null) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        ClienteModal.SetClienteResult listener = this.listener;
+        if (listener != null) {
             // A list pick passes `true`, and the dialog only closes when a listener exists.
-            clienteModal$SetClienteResult.selectCliente((Cliente) adapterView.getItemAtPosition(i), true);
+            listener.selectCliente((Cliente) adapterView.getItemAtPosition(position), true);
             dismiss();
         }
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Each keystroke re-filters the adapter.
         this.adapter.getFilter().filter(charSequence);
     }
 
-    public final void open(ClienteModal.SetClienteResult clienteModal$SetClienteResult) {
-        this.listener = clienteModal$SetClienteResult;
+    public final void open(ClienteModal.SetClienteResult listener) {
+        this.listener = listener;
         this.searchField.getText().clear();
         this.textInput.getText().clear();
         // The first open loads clients in the background. Later opens show the cached list at
