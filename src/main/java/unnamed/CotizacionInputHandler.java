@@ -26,16 +26,16 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
     public final int mode;
     public final CotizacionAdd cotizacionAdd;
 
-    public CotizacionInputHandler(CotizacionAdd cotizacionAdd2, int i) {
-        this.mode = i;
-        this.cotizacionAdd = cotizacionAdd2;
+    public CotizacionInputHandler(CotizacionAdd cotizacionAdd, int mode) {
+        this.mode = mode;
+        this.cotizacionAdd = cotizacionAdd;
     }
 
     @Override
-    public void codigoExternoReconocidoListener(String str) {
+    public void codigoExternoReconocidoListener(String codigo) {
         // Null or empty external codes are dropped; the rest pass false.
-        if (!StringUtils.isEmpty(str)) {
-            this.cotizacionAdd.processScannedCode(str, false);
+        if (!StringUtils.isEmpty(codigo)) {
+            this.cotizacionAdd.processScannedCode(codigo, false);
         }
     }
 
@@ -45,8 +45,7 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
         // passes true.
         switch (this.mode) {
             case 2:
-                CotizacionAdd cotizacionAdd2 = this.cotizacionAdd;
-                cotizacionAdd2.processScannedCode(code, cotizacionAdd2.cameraEnabled);
+                this.cotizacionAdd.processScannedCode(code, this.cotizacionAdd.cameraEnabled);
                 return;
             default:
                 this.cotizacionAdd.processScannedCode(code, true);
@@ -56,12 +55,12 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
 
     // Each entry after the first "*" has the form "quantity->name:...:code".
     @Override
-    public void setOnTextDone(String str) {
+    public void setOnTextDone(String texto) {
         // The "*" is escaped because split takes a regex. Text before the first "*" is ignored:
         // "x*2->Pan:u:P1" yields ["x", "2->Pan:u:P1"].
-        String[] split = str.split("\\*");
+        String[] entradas = texto.split("\\*");
         // Split drops trailing empty pieces, so "a*" also gives one element and lands here.
-        if (split.length <= 1) {
+        if (entradas.length <= 1) {
             Mensaje.alert(this.cotizacionAdd.activity, R.string.error_cargar_info, null);
             return;
         }
@@ -71,135 +70,135 @@ public final class CotizacionInputHandler implements SimpleTextoModal.OnTextDone
         // Collects each entry that could not be loaded, one per line, for a single report at the
         // end.
         StringBuilder sb = new StringBuilder();
-        for (int i = 1; i < split.length; i++) {
-            String str2 = split[i];
+        for (int i = 1; i < entradas.length; i++) {
+            String entrada = entradas[i];
             try {
-                if (str2.contains("->") && str2.contains(":")) {
-                    String[] split2 = str2.split("->");
-                    if (StringUtils.isNumeric(split2[0])) {
-                        double parseDouble = Double.parseDouble(split2[0]);
+                if (entrada.contains("->") && entrada.contains(":")) {
+                    String[] partes = entrada.split("->");
+                    if (StringUtils.isNumeric(partes[0])) {
+                        double cantidad = Double.parseDouble(partes[0]);
                         // "2->Pan:u:P1" gives quantity 2.0, name "Pan" and code "P1".
-                        String[] split3 = split2[1].split(":");
-                        String trim = split3[0].trim();
+                        String[] campos = partes[1].split(":");
+                        String nombre = campos[0].trim();
                         // With fewer than three ":" parts this index throws, and the catch reports
                         // the entry.
-                        String trim2 = split3[2].trim();
+                        String clave = campos[2].trim();
                         // Code lookup tries productos, then manufacturas, then servicios; names
                         // are searched only if all three fail.
-                        ItemRecord h = this.cotizacionAdd.catalogoSheet.findProductoInListByName(trim2);
-                        if (h == null) {
-                            h = this.cotizacionAdd.catalogoSheet.findManufacturaByName(trim2);
+                        ItemRecord item = this.cotizacionAdd.catalogoSheet.findProductoInListByName(clave);
+                        if (item == null) {
+                            item = this.cotizacionAdd.catalogoSheet.findManufacturaByName(clave);
                         }
-                        if (h == null) {
-                            h = this.cotizacionAdd.catalogoSheet.findServicioByName(trim2);
+                        if (item == null) {
+                            item = this.cotizacionAdd.catalogoSheet.findServicioByName(clave);
                         }
                         foundProducto:
                         {
                             // Categories with a null product list are skipped; the first exact
                             // name match wins.
-                            if (h == null) {
-                                List<CategoriaProducto> list = this.cotizacionAdd.catalogoSheet.getProductos();
-                                if (list != null) {
+                            if (item == null) {
+                                List<CategoriaProducto> categorias = this.cotizacionAdd.catalogoSheet.getProductos();
+                                if (categorias != null) {
                                     categoriasProducto:
-                                    for (CategoriaProducto categoriaProducto : list) {
+                                    for (CategoriaProducto categoriaProducto : categorias) {
                                         if (categoriaProducto.getProductos() != null) {
                                             Iterator it = categoriaProducto.getProductos().iterator();
                                             do {
                                                 if (!it.hasNext()) {
                                                     continue categoriasProducto;
                                                 }
-                                                h = (Producto) it.next();
-                                            } while (!h.getNombre().equals(trim));
+                                                item = (Producto) it.next();
+                                            } while (!item.getNombre().equals(nombre));
                                             break foundProducto;
                                         }
                                     }
                                 }
                                 // Reached only when no name matched, so the last product iterated
                                 // is not kept.
-                                h = null;
+                                item = null;
                             }
                         }
                         foundManufactura:
                         {
                             // Same name search over manufacturas, run only when no product
                             // matched.
-                            if (h == null) {
-                                List<CategoriaManufactura> list2 = this.cotizacionAdd.catalogoSheet.getManufacturas();
-                                if (list2 != null) {
+                            if (item == null) {
+                                List<CategoriaManufactura> categorias = this.cotizacionAdd.catalogoSheet.getManufacturas();
+                                if (categorias != null) {
                                     categoriasManufactura:
-                                    for (CategoriaManufactura categoriaManufactura : list2) {
+                                    for (CategoriaManufactura categoriaManufactura : categorias) {
                                         if (categoriaManufactura.getProductos() != null) {
-                                            Iterator it2 = categoriaManufactura.getProductos().iterator();
+                                            Iterator it = categoriaManufactura.getProductos().iterator();
                                             do {
-                                                if (!it2.hasNext()) {
+                                                if (!it.hasNext()) {
                                                     continue categoriasManufactura;
                                                 }
-                                                h = (Manufactura) it2.next();
-                                            } while (!trim.equals(h.getNombre()));
+                                                item = (Manufactura) it.next();
+                                            } while (!nombre.equals(item.getNombre()));
                                             break foundManufactura;
                                         }
                                     }
                                 }
-                                h = null;
+                                item = null;
                             }
                         }
                         foundServicio:
                         {
-                            if (h == null) {
-                                List<ItemRecord> list3 = (List) this.cotizacionAdd.catalogoSheet.getServicios();
-                                if (list3 != null) {
-                                    Iterator it3 = list3.iterator();
+                            if (item == null) {
+                                List<ItemRecord> servicios = (List) this.cotizacionAdd.catalogoSheet.getServicios();
+                                if (servicios != null) {
+                                    Iterator it = servicios.iterator();
                                     while (true) {
-                                        if (!it3.hasNext()) {
+                                        if (!it.hasNext()) {
                                             break;
                                         }
-                                        h = (ItemRecord) it3.next();
-                                        if (trim.equals(h.getNombre())) {
+                                        item = (ItemRecord) it.next();
+                                        if (nombre.equals(item.getNombre())) {
                                             break foundServicio;
                                         }
                                     }
                                 }
-                                h = null;
+                                item = null;
                             }
                         }
                         // Entries matching neither code nor name are reported verbatim.
-                        if (h == null) {
-                            sb.append(str2.concat("\n"));
+                        if (item == null) {
+                            sb.append(entrada.concat("\n"));
                         } else {
                             // prototipo decides the cast: 10 Producto, 20 Servicio, 30
                             // Manufactura; any other value adds nothing.
-                            int prototipo = h.getPrototipo();
+                            int prototipo = item.getPrototipo();
                             if (prototipo == ItemRecord.PRODUCTO_PROTOTIPO) {
-                                Producto producto = (Producto) h;
+                                Producto producto = (Producto) item;
                                 // Quantity comes from the entry; the catalog price also becomes
                                 // precioRef, and additional prices are parsed from the item's
                                 // JSON.
-                                TransaccionItem transaccionItem = new TransaccionItem(-1L, producto.getId(), producto.getClave(), producto.getUnidad() == null ? null : producto.getUnidad().getNombre(), producto.getNombre(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), parseDouble, 0.0d, 0.0d, producto.getPrototipo());
+                                TransaccionItem transaccionItem = new TransaccionItem(-1L, producto.getId(), producto.getClave(), producto.getUnidad() == null ? null : producto.getUnidad().getNombre(), producto.getNombre(), producto.getCosto(), producto.getCostoPromedio(), producto.getPrecio(), cantidad, 0.0d, 0.0d, producto.getPrototipo());
                                 transaccionItem.setPrecioRef(producto.getPrecio());
                                 transaccionItem.setPrecioAdicionals(PriceAdjustment.listFromJson(producto.getPreciosAdicionalJson()));
                                 this.cotizacionAdd.presenter.addItem(transaccionItem);
                             } else if (prototipo == ItemRecord.SERVICIO_PROTOTIPO) {
-                                Servicio servicio = (Servicio) h;
-                                TransaccionItem transaccionItem2 = new TransaccionItem(-1L, servicio.getId(), servicio.getClave(), null, servicio.getNombre(), servicio.getPrecio(), servicio.getCosto(), servicio.getPrecio(), parseDouble, 0.0d, 0.0d, 20);
-                                transaccionItem2.setPrecioRef(servicio.getPrecio());
-                                transaccionItem2.setPrecioAdicionals(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
-                                this.cotizacionAdd.presenter.addItem(transaccionItem2);
+                                Servicio servicio = (Servicio) item;
+                                TransaccionItem transaccionItem = new TransaccionItem(-1L, servicio.getId(), servicio.getClave(), null, servicio.getNombre(), servicio.getPrecio(), servicio.getCosto(), servicio.getPrecio(), cantidad, 0.0d, 0.0d, 20);
+                                transaccionItem.setPrecioRef(servicio.getPrecio());
+                                transaccionItem.setPrecioAdicionals(PriceAdjustment.listFromJson(servicio.getPreciosAdicionalJson()));
+                                this.cotizacionAdd.presenter.addItem(transaccionItem);
                             } else if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) {
-                                Manufactura manufactura = (Manufactura) h;
+                                Manufactura manufactura = (Manufactura) item;
                                 // Manufactura items carry getValorAdicional and get no precioRef
                                 // or additional prices.
-                                this.cotizacionAdd.presenter.addItem(new TransaccionItem(-1L, manufactura.getId(), manufactura.getClave(), manufactura.getUnidad() == null ? null : manufactura.getUnidad().getNombre(), manufactura.getNombre(), manufactura.getPrecio(), manufactura.getCosto(), manufactura.getPrecio(), parseDouble, 0.0d, manufactura.getPorcentaje(), 30));
+                                this.cotizacionAdd.presenter.addItem(new TransaccionItem(-1L, manufactura.getId(), manufactura.getClave(), manufactura.getUnidad() == null ? null : manufactura.getUnidad().getNombre(), manufactura.getNombre(), manufactura.getPrecio(), manufactura.getCosto(), manufactura.getPrecio(), cantidad, 0.0d, manufactura.getPorcentaje(), 30));
                             }
                         }
                     } else {
-                        sb.append(str2.concat("\n"));
+                        sb.append(entrada.concat("\n"));
                     }
                 } else {
-                    sb.append(str2.concat("\n"));
+                    sb.append(entrada.concat("\n"));
                 }
             } catch (Exception e) {
                 // A failure here affects only this entry; the remaining entries still load.
-                sb.append(str2.concat("\n"));
+                sb.append(entrada.concat("\n"));
                 e.printStackTrace();
             }
         }
