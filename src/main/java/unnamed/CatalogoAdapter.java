@@ -62,8 +62,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
 
     /**
      * Creates items on first use, keeps it sorted with SortComparator(8) and points filteredList
-     * at it, which replaces any filtered result. Works only when owner is a ProveedorList; 8 is
-     * View.GONE.
+     * at it, which replaces any filtered result. Works only when owner is a ProveedorList.
      */
     public void addProveedor(Proveedor proveedor) {
         if (items == null) {
@@ -78,22 +77,21 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
 
     @Override // android.widget.Adapter
     public final int getCount() {
-        int i = 0;
         switch (this.listType) {
             case 0:
                 // The create cell counts even when items is null. For example, 5 items outside
                 // vendor mode give 6 cells, and a null list gives 1.
-                return (items != null ? items.size() : i) + (!((CatalogoBottomSheetView) owner).isVendedor ? 1 : 0);
+                return (items != null ? items.size() : 0) + (!((CatalogoBottomSheetView) owner).isVendedor ? 1 : 0);
             case 1:
-                return filteredList != null ? filteredList.size() : i;
+                return filteredList != null ? filteredList.size() : 0;
             case 2:
-                return items != null ? items.size() : i;
+                return items != null ? items.size() : 0;
             case 3:
-                return filteredList != null ? filteredList.size() : i;
+                return filteredList != null ? filteredList.size() : 0;
             case 4:
-                return items != null ? items.size() : i;
+                return items != null ? items.size() : 0;
             default:
-                return filteredList != null ? filteredList.size() : i;
+                return filteredList != null ? filteredList.size() : 0;
         }
     }
 
@@ -103,60 +101,59 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
         // differs per listType. Because listType is final, the cached instance always matches.
         switch (listType) {
             case 0:
-                ListFilter filter = (ListFilter) this.filter;
-                if (filter == null) {
-                    filter = new ListFilter(1, this);
-                    this.filter = filter;
+                ListFilter catalogoFilter = (ListFilter) this.filter;
+                if (catalogoFilter == null) {
+                    catalogoFilter = new ListFilter(1, this);
+                    this.filter = catalogoFilter;
                 }
-                return filter;
+                return catalogoFilter;
             case 1:
-                ListFilter filter2 = (ListFilter) this.filter;
-                if (filter2 == null) {
-                    filter2 = new ListFilter(2, this);
-                    this.filter = filter2;
+                ListFilter clienteFilter = (ListFilter) this.filter;
+                if (clienteFilter == null) {
+                    clienteFilter = new ListFilter(2, this);
+                    this.filter = clienteFilter;
                 }
-                return filter2;
+                return clienteFilter;
             case 2:
-                ListFilter filter3 = (ListFilter) this.filter;
-                if (filter3 == null) {
-                    filter3 = new ListFilter(3, this);
-                    this.filter = filter3;
+                ListFilter clienteDialogFilter = (ListFilter) this.filter;
+                if (clienteDialogFilter == null) {
+                    clienteDialogFilter = new ListFilter(3, this);
+                    this.filter = clienteDialogFilter;
                 }
-                return filter3;
+                return clienteDialogFilter;
             case 3:
-                ListFilter filter4 = (ListFilter) this.filter;
-                if (filter4 == null) {
-                    filter4 = new ListFilter(6, this);
-                    this.filter = filter4;
+                ListFilter empleadoFilter = (ListFilter) this.filter;
+                if (empleadoFilter == null) {
+                    empleadoFilter = new ListFilter(6, this);
+                    this.filter = empleadoFilter;
                 }
-                return filter4;
+                return empleadoFilter;
             case 4:
-                ListFilter filter5 = (ListFilter) this.filter;
-                if (filter5 == null) {
-                    filter5 = new ListFilter(8, this);
-                    this.filter = filter5;
+                ListFilter servicioFilter = (ListFilter) this.filter;
+                if (servicioFilter == null) {
+                    servicioFilter = new ListFilter(8, this);
+                    this.filter = servicioFilter;
                 }
-                return filter5;
+                return servicioFilter;
             default:
-                ListFilter filter6 = (ListFilter) this.filter;
-                if (filter6 == null) {
-                    filter6 = new ListFilter(16, this);
-                    this.filter = filter6;
+                ListFilter proveedorFilter = (ListFilter) this.filter;
+                if (proveedorFilter == null) {
+                    proveedorFilter = new ListFilter(16, this);
+                    this.filter = proveedorFilter;
                 }
-                return filter6;
+                return proveedorFilter;
         }
     }
 
     @Override // android.widget.Adapter
     public final Object getItem(int i) {
-        int i2 = this.listType;
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
+        if (listType != 0) {
+            if (listType != 1) {
+                if (listType != 2) {
+                    if (listType != 3) {
                         // Types 2 and 4 index items directly, while 1, 3 and the default index
                         // filteredList. An index outside the list throws.
-                        return i2 != 4 ? filteredList.get(i) : this.items.get(i);
+                        return listType != 4 ? filteredList.get(i) : this.items.get(i);
                     }
                     return filteredList.get(i);
                 }
@@ -165,11 +162,11 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
             return filteredList.get(i);
         }
         // The first cell is the "create new" entry unless the view is in vendor mode.
-        int i3 = i + (((CatalogoBottomSheetView) this.owner).isVendedor ? 0 : -1);
+        int index = i + (((CatalogoBottomSheetView) this.owner).isVendedor ? 0 : -1);
         // Example outside vendor mode: position 3 reads items.get(2). A position past the end
         // returns null instead of throwing.
-        if (i3 < this.items.size()) {
-            return items.get(i3);
+        if (index < this.items.size()) {
+            return items.get(index);
         }
         return null;
     }
@@ -203,12 +200,9 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
 
     @Override // android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        int listType = this.listType;
-        Object obj = this.owner;
-        int visible = 0;
         switch (listType) {
             case 0: {
-                CatalogoBottomSheetView catalogoBottomSheetView = (CatalogoBottomSheetView) obj;
+                CatalogoBottomSheetView catalogoBottomSheetView = (CatalogoBottomSheetView) owner;
                 String accountName = catalogoBottomSheetView.accountName;
                 NumberFormats numberFormats = catalogoBottomSheetView.repository;
                 View itemView;
@@ -326,7 +320,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                             labCantidad.setTextColor(catalogoBottomSheetView.getContext().getColor(R.color.colorTextAmarillo));
                         }
                         // The stock quantity is hidden in vendor mode.
-                        labCantidad.setVisibility(catalogoBottomSheetView.isVendedor ? View.GONE : visible);
+                        labCantidad.setVisibility(catalogoBottomSheetView.isVendedor ? View.GONE : View.VISIBLE);
                     }
                     // Picasso loads the thumbnail asynchronously, resized to the default thumb
                     // size and centered inside. With no file, or with images hidden, the default
@@ -346,7 +340,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 Cliente cliente = (Cliente) filteredList.get(i);
                 ((TextView) view.findViewById(R.id.labNombre)).setText(cliente.getNombre());
-                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isEmpty(cliente.getAlias()) ? ((ClienteList) obj).getString(R.string.sin_informacion) : cliente.getAlias());
+                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isEmpty(cliente.getAlias()) ? ((ClienteList) owner).getString(R.string.sin_informacion) : cliente.getAlias());
                 // Each contact icon is shown only when its field is non-empty.
                 view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(cliente.getTelefono()) ? View.GONE : View.VISIBLE);
                 view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(cliente.getCorreo()) ? View.GONE : View.VISIBLE);
@@ -360,7 +354,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 Cliente cliente = (Cliente) items.get(i);
                 ((TextView) view.findViewById(R.id.labNombre)).setText(cliente.getNombre());
-                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isEmpty(cliente.getAlias()) ? ((ClienteDialog) obj).getContext().getString(R.string.sin_alias) : cliente.getAlias());
+                ((TextView) view.findViewById(R.id.labAlias)).setText(StringUtils.isEmpty(cliente.getAlias()) ? ((ClienteDialog) owner).getContext().getString(R.string.sin_alias) : cliente.getAlias());
                 return view;
             }
             case 3: {
@@ -369,7 +363,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 Empleado empleado = (Empleado) filteredList.get(i);
                 ((TextView) view.findViewById(R.id.labNombre)).setText(empleado.getNombre());
-                ((TextView) view.findViewById(R.id.labPuesto)).setText(StringUtils.isEmpty(empleado.getPuesto()) ? ((EmpleadoList) obj).getString(R.string.sin_informacion) : empleado.getPuesto());
+                ((TextView) view.findViewById(R.id.labPuesto)).setText(StringUtils.isEmpty(empleado.getPuesto()) ? ((EmpleadoList) owner).getString(R.string.sin_informacion) : empleado.getPuesto());
                 // Each contact icon is shown only when its field is non-empty.
                 view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(empleado.getTelefono()) ? View.GONE : View.VISIBLE);
                 view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(empleado.getCorreo()) ? View.GONE : View.VISIBLE);
@@ -378,7 +372,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 return view;
             }
             case 4: {
-                CatalogoBottomSheet catalogoBottomSheet = (CatalogoBottomSheet) obj;
+                CatalogoBottomSheet catalogoBottomSheet = (CatalogoBottomSheet) owner;
                 if (view == null) {
                     view = SharedUtils.inflateLayout(viewGroup, R.layout.item_basic_item, viewGroup, false);
                 }
@@ -399,10 +393,10 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     labClave.setText(clave);
                     ((TextView) view.findViewById(R.id.labNombre)).setText(servicio.getNombre());
                     TextView labPrecio = (TextView) view.findViewById(R.id.labPrecio);
-                    String str = catalogoBottomSheet.accountName;
+                    String accountName = catalogoBottomSheet.accountName;
                     NumberFormats numberFormats = catalogoBottomSheet.repository;
                     double precio = servicio.getPrecio();
-                    SharedUtils.setConcatenatedText(str, numberFormats.decimalFormat.format(precio), labPrecio);
+                    SharedUtils.setConcatenatedText(accountName, numberFormats.decimalFormat.format(precio), labPrecio);
                     // filterMode 200 selects the vendor image lookup.
                     File imageFile = catalogoBottomSheet.filterMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
                     if (imageFile == null) {
@@ -421,7 +415,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                 }
                 Proveedor proveedor = (Proveedor) filteredList.get(i);
                 ((TextView) view.findViewById(R.id.labNombre)).setText(proveedor.getNombre());
-                ((TextView) view.findViewById(R.id.labEmpresa)).setText(StringUtils.isEmpty(proveedor.getEmpresa()) ? ((ProveedorList) obj).getString(R.string.sin_informacion) : proveedor.getEmpresa());
+                ((TextView) view.findViewById(R.id.labEmpresa)).setText(StringUtils.isEmpty(proveedor.getEmpresa()) ? ((ProveedorList) owner).getString(R.string.sin_informacion) : proveedor.getEmpresa());
                 // Each contact icon is shown only when its field is non-empty.
                 view.findViewById(R.id.iconTelefono).setVisibility(StringUtils.isEmpty(proveedor.getTelefono()) ? View.GONE : View.VISIBLE);
                 view.findViewById(R.id.iconCorreo).setVisibility(StringUtils.isEmpty(proveedor.getCorreo()) ? View.GONE : View.VISIBLE);
