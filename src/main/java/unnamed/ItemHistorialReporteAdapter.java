@@ -20,9 +20,9 @@ public final class ItemHistorialReporteAdapter extends BaseItemAdapter {
     public final ItemHistorialReporte reporte;
     public final boolean showDetails;
 
-    public ItemHistorialReporteAdapter(ItemHistorialReporte itemHistorialReporte, boolean z) {
-        this.reporte = itemHistorialReporte;
-        this.showDetails = z;
+    public ItemHistorialReporteAdapter(ItemHistorialReporte reporte, boolean showDetails) {
+        this.reporte = reporte;
+        this.showDetails = showDetails;
     }
 
     @Override
@@ -39,30 +39,26 @@ public final class ItemHistorialReporteAdapter extends BaseItemAdapter {
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) baseViewHolder;
         GrupoAtributoItem reportRow = (GrupoAtributoItem) items.get(i);
-        TextView textView = transactionViewHolder.labNombre;
-        TextView textView2 = transactionViewHolder.labGanancia;
-        TextView textView3 = transactionViewHolder.labTotal;
-        String str = reportRow.alias;
-        String str2 = reportRow.identificador;
+        TextView labNombre = transactionViewHolder.labNombre;
+        TextView labGanancia = transactionViewHolder.labGanancia;
+        TextView labTotal = transactionViewHolder.labTotal;
+        String alias = reportRow.alias;
+        String identificador = reportRow.identificador;
         // A blank key shows the sin_clave text, and a blank name shows no_registrado.
-        if (StringUtils.isEmpty(str)) {
-            ItemHistorialReporte itemHistorialReporte = reporte;
-            textView.setText(itemHistorialReporte.getString(R.string.sin_clave));
+        if (StringUtils.isEmpty(alias)) {
+            labNombre.setText(reporte.getString(R.string.sin_clave));
         } else {
-            textView.setText(reportRow.alias);
+            labNombre.setText(reportRow.alias);
         }
-        transactionViewHolder.labAlias.setText(StringUtils.isEmpty(str2) ? reporte.getString(R.string.no_registrado) : str2);
+        transactionViewHolder.labAlias.setText(StringUtils.isEmpty(identificador) ? reporte.getString(R.string.no_registrado) : identificador);
         // Every number here uses the report's shared DecimalFormat. Quantity is prefixed with #.
         transactionViewHolder.labCantidad.setText("#" + reporte.numberFormatter.decimalFormat.format(reportRow.cantidad));
-        ItemHistorialReporte itemHistorialReporte2 = reporte;
-        MiscUtils.setConcatTextTwo(itemHistorialReporte2.getString(R.string.suma), itemHistorialReporte2.moneda, itemHistorialReporte2.numberFormatter.decimalFormat.format(reportRow.total), textView3);
-        // 0 is View.VISIBLE and 8 is View.GONE. The profit line is hidden unless showDetails is
-        // set, but its text is filled in either way.
-        textView2.setVisibility(showDetails ? View.VISIBLE : View.GONE);
-        ItemHistorialReporte itemHistorialReporte3 = reporte;
-        MiscUtils.setConcatTextTwo(itemHistorialReporte3.getString(R.string.check), itemHistorialReporte3.moneda, itemHistorialReporte3.numberFormatter.decimalFormat.format(reportRow.ganancia), textView2);
-        ItemHistorialReporte itemHistorialReporte4 = reporte;
-        textView3.setTextColor(itemHistorialReporte4.activity.getColor(R.color.colorTextAzul));
+        MiscUtils.setConcatTextTwo(reporte.getString(R.string.suma), reporte.moneda, reporte.numberFormatter.decimalFormat.format(reportRow.total), labTotal);
+        // The profit line is hidden unless showDetails is set, but its text is filled in either
+        // way.
+        labGanancia.setVisibility(showDetails ? View.VISIBLE : View.GONE);
+        MiscUtils.setConcatTextTwo(reporte.getString(R.string.check), reporte.moneda, reporte.numberFormatter.decimalFormat.format(reportRow.ganancia), labGanancia);
+        labTotal.setTextColor(reporte.activity.getColor(R.color.colorTextAzul));
     }
 
     @Override
