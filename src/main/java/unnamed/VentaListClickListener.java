@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.InputType;
 
@@ -93,18 +92,14 @@ public final class VentaListClickListener implements android.content.DialogInter
                         ventaList.loader.open(ventaList);
                         return;
                     case 5:
-                        Activity activity5 = ventaList.activity;
-                        String string5 = ventaList.getString(R.string.forma_pago);
-                        SimpleSelectItemModal dialogFragmentHolder = new SimpleSelectItemModal(activity5, string5, new FormaPago());
-                        dialogFragmentHolder.setOnlySelect(true);
-                        dialogFragmentHolder.show(ventaList);
+                        SimpleSelectItemModal formaPagoModal = new SimpleSelectItemModal(ventaList.activity, ventaList.getString(R.string.forma_pago), new FormaPago());
+                        formaPagoModal.setOnlySelect(true);
+                        formaPagoModal.show(ventaList);
                         return;
                     case 6:
-                        Activity activity6 = ventaList.activity;
-                        String string6 = ventaList.getString(R.string.etiquetas);
-                        SimpleSelectItemModal dialogFragmentHolder2 = new SimpleSelectItemModal(activity6, string6, new Etiqueta());
-                        dialogFragmentHolder2.setOnlySelect(true);
-                        dialogFragmentHolder2.show(ventaList);
+                        SimpleSelectItemModal etiquetaModal = new SimpleSelectItemModal(ventaList.activity, ventaList.getString(R.string.etiquetas), new Etiqueta());
+                        etiquetaModal.setOnlySelect(true);
+                        etiquetaModal.show(ventaList);
                         return;
                     case 7:
                         ventaList.dialogHelper.setLines(1);
@@ -114,13 +109,11 @@ public final class VentaListClickListener implements android.content.DialogInter
                         ventaList.dialogHelper.show(null, new VentaListCallbacks(ventaList, 6));
                         return;
                     case 8:
-                        Activity activity8 = ventaList.activity;
-                        String string8 = ventaList.getString(R.string.empleado);
-                        SimpleSelectItemModal dialogFragmentHolder3 = new SimpleSelectItemModal(activity8, string8, new Empleado());
-                        dialogFragmentHolder3.setOnlySelect(true);
+                        SimpleSelectItemModal empleadoModal = new SimpleSelectItemModal(ventaList.activity, ventaList.getString(R.string.empleado), new Empleado());
+                        empleadoModal.setOnlySelect(true);
                         // Unlike items 5 and 6, the employee picker reports through
                         // TaggedCallbackAdapter with tag 9, not straight to ventaList.
-                        dialogFragmentHolder3.show(new TaggedCallbackAdapter(9, ventaList));
+                        empleadoModal.show(new TaggedCallbackAdapter(9, ventaList));
                         return;
                     case 9:
                         ventaList.listHelper.show(new VentaListCallbacks(ventaList, 7));
