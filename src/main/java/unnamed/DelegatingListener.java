@@ -77,9 +77,9 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
     public final int kind;
     public final Object target;
 
-    public DelegatingListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DelegatingListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // com.seldatia.minegocioplus.modal.ImpuestoModal$ImpuestoResult
@@ -93,9 +93,9 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 if (rentaDetail.renta.tax != null && rentaDetail.renta.tax.getId() == impuesto.getId()) {
                     return;
                 }
-                double computeSubtotal = rentaDetail.renta.computeSubtotal();
-                double discount = rentaDetail.numberFormatter.round(rentaDetail.renta.getDiscountRate() * computeSubtotal);
-                rentaDetail.numberFormatter.round((computeSubtotal - discount) * impuesto.getValorDecimal());
+                double subtotal = rentaDetail.renta.computeSubtotal();
+                double discount = rentaDetail.numberFormatter.round(rentaDetail.renta.getDiscountRate() * subtotal);
+                rentaDetail.numberFormatter.round((subtotal - discount) * impuesto.getValorDecimal());
                 if (new DbAccess(rentaDetail.activity).persistAll(new CallbackAdapter3(3, rentaDetail.renta, impuesto))) {
                     rentaDetail.refreshTotals();
                     return;
@@ -111,22 +111,22 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 // New total = total minus the rounded discount, plus tax on that reduced amount.
                 // Example: total 100, discount rate 0.1 and tax rate 0.16 give 90, then 90 + 14.4
                 // = 104.4, before any rounding by numberFormats.
-                double computeTotal = ventaDetail.venta.computeTotal();
-                double round = computeTotal - ventaDetail.numberFormats.round(ventaDetail.venta.getDescuentoRate() * computeTotal);
+                double total = ventaDetail.venta.computeTotal();
+                double discounted = total - ventaDetail.numberFormats.round(ventaDetail.venta.getDescuentoRate() * total);
                 NumberFormats numberFormats = ventaDetail.numberFormats;
-                double round2 = numberFormats.round(round * impuesto.getValorDecimal()) + round;
+                double newTotal = numberFormats.round(discounted * impuesto.getValorDecimal()) + discounted;
                 // For payment type 200, a new total at or below the amount already paid is refused
                 // with a dialog, and nothing is saved.
-                if (ventaDetail.venta.getStatus() == 200 && round2 <= ventaDetail.venta.getPagosTotal()) {
+                if (ventaDetail.venta.getStatus() == 200 && newTotal <= ventaDetail.venta.getPagosTotal()) {
                     Mensaje.alert(ventaDetail.activity, R.string.total_menor_pagos, null);
                     return;
                 }
-                int i = ventaDetail.saleState;
+                int saleState = ventaDetail.saleState;
                 Venta venta = ventaDetail.venta;
                 // When saleState is not 200, the change is saved locally through DbAccess. Only
                 // state 200 goes through sendSale below.
-                if (i != 200) {
-                    if (new DbAccess(ventaDetail.activity).persistAll(new PersistenceRequest(venta, impuesto, round2, 2))) {
+                if (saleState != 200) {
+                    if (new DbAccess(ventaDetail.activity).persistAll(new PersistenceRequest(venta, impuesto, newTotal, 2))) {
                         ventaDetail.refreshTotals();
                         return;
                     } else {
@@ -134,14 +134,14 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                         return;
                     }
                 }
-                Impuesto impuesto2 = venta.getImpuesto();
+                Impuesto previousTax = venta.getImpuesto();
                 // The first payment is read before anything changes, so this path needs getPagos()
                 // to hold at least one entry, even when the payment type is not 100.
                 double amount = ventaDetail.venta.getPagos().get(0).getPago();
                 ventaDetail.venta.setImpuesto(impuesto);
                 // Only payment type 100 has its first payment set to the new total.
                 if (ventaDetail.venta.getStatus() == 100) {
-                    ventaDetail.venta.getPagos().get(0).setPago(round2);
+                    ventaDetail.venta.getPagos().get(0).setPago(newTotal);
                 }
                 if (ventaDetail.venta.sendSale(ventaDetail.activity)) {
                     ventaDetail.refreshTotals();
@@ -150,7 +150,7 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 }
                 // sendSale returned false. The previous tax and first-payment amount are put back,
                 // so the in-memory sale returns to its state from before this call.
-                ventaDetail.venta.setImpuesto(impuesto2);
+                ventaDetail.venta.setImpuesto(previousTax);
                 if (ventaDetail.venta.getStatus() == 100) {
                     ventaDetail.venta.getPagos().get(0).setPago(amount);
                 }
@@ -184,29 +184,27 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
     }
 
     @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal$OnTextDone
-    public void setOnTextDone(String str) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+    public void setOnTextDone(String texto) {
+        switch (kind) {
             case 7:
-                PrestamoDetail prestamoDetail = (PrestamoDetail) obj;
-                if (prestamoDetail.prestamo.updateInfo(prestamoDetail.activity, str)) {
+                PrestamoDetail prestamoDetail = (PrestamoDetail) target;
+                if (prestamoDetail.prestamo.updateInfo(prestamoDetail.activity, texto)) {
                     prestamoDetail.infoView.setText(StringUtils.isEmpty(prestamoDetail.prestamo.getInfo()) ? prestamoDetail.getString(R.string.sin_informacion) : prestamoDetail.prestamo.getInfo());
                 } else {
                     Mensaje.alert(prestamoDetail.activity, R.string.error_guardar, null);
                 }
                 return;
             case 20:
-                TranExtraDetail tranExtraDetail = (TranExtraDetail) obj;
-                if (tranExtraDetail.modelo.updateInfo(tranExtraDetail.actividad, str)) {
-                    tranExtraDetail.infoView.setText(str);
+                TranExtraDetail tranExtraDetail = (TranExtraDetail) target;
+                if (tranExtraDetail.modelo.updateInfo(tranExtraDetail.actividad, texto)) {
+                    tranExtraDetail.infoView.setText(texto);
                 } else {
                     Toast.makeText(tranExtraDetail.actividad, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
-                TransaccionCreditoReporte transaccionCreditoReporte = (TransaccionCreditoReporte) obj;
-                ArrayList arrayList = new ArrayList();
+                TransaccionCreditoReporte transaccionCreditoReporte = (TransaccionCreditoReporte) target;
+                ArrayList matching = new ArrayList();
                 double total = 0.0d;
                 double paid = 0.0d;
                 // keep only the transactions whose tag contains the entered text
@@ -214,10 +212,10 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                     String tag = creditTransaction.etiquetas;
                     // The match is case-insensitive. Transactions with a null tag never match, and
                     // empty text matches every tagged one.
-                    if (tag != null && tag.toLowerCase().contains(str.toLowerCase())) {
+                    if (tag != null && tag.toLowerCase().contains(texto.toLowerCase())) {
                         total += creditTransaction.total;
                         paid = creditTransaction.getPagos() + paid;
-                        arrayList.add(creditTransaction);
+                        matching.add(creditTransaction);
                     }
                 }
                 DecimalFormat format = transaccionCreditoReporte.amountFormats.decimalFormat;
@@ -225,9 +223,8 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                 MiscUtils.setConcatTextThree("-", transaccionCreditoReporte.currencySymbol, format.format(paid), transaccionCreditoReporte.paymentsLabel);
                 // The debt shown is total minus paid over the matched transactions only.
                 MiscUtils.setConcatTextThree("=", transaccionCreditoReporte.currencySymbol, format.format(total - paid), transaccionCreditoReporte.debtLabel);
-                MiscUtils.setConcatTextThree("'", str, "'", transaccionCreditoReporte.tagLabel);
-                transaccionCreditoReporte.gridAdapter.setItems(arrayList);
-                // 8 is View.GONE.
+                MiscUtils.setConcatTextThree("'", texto, "'", transaccionCreditoReporte.tagLabel);
+                transaccionCreditoReporte.gridAdapter.setItems(matching);
                 transaccionCreditoReporte.loadIndicator.setVisibility(View.GONE);
                 return;
         }
@@ -260,47 +257,45 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
     }
 
     @Override // com.android.volley.Response.Listener
-    public void onResponse(Object obj) {
-        BillingResponseUpdateListener actionModeCallback = (BillingResponseUpdateListener) this.target;
-        String str = (String) obj;
+    public void onResponse(Object response) {
+        BillingResponseUpdateListener callback = (BillingResponseUpdateListener) this.target;
+        String body = (String) response;
         try {
-            Log.d("traza", str);
+            Log.d("traza", body);
             // The result is true only when the body parses as JSON and its "status" field is 200.
             // A non-JSON body or a missing field is caught and reported as false.
-            actionModeCallback.result(new JSONObject(str).getInt("status") == 200);
+            callback.result(new JSONObject(body).getInt("status") == 200);
         } catch (Exception e) {
             Log.d("traza", "Error cath cupon");
             e.printStackTrace();
-            actionModeCallback.result(false);
+            callback.result(false);
         }
     }
 
     @Override // com.seldatia.minegocioplus.util.AccessRestrictedManager$SuccesAccessBiometric
     public void succesAccesBiometricListener() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 3:
-                ((PasswordAccessModal.AccessSection) obj).accessSectionLstener();
+                ((PasswordAccessModal.AccessSection) target).accessSectionLstener();
                 return;
             default:
-                ((SolicitudPassword) obj).openOptionFragment();
+                ((SolicitudPassword) target).openOptionFragment();
                 return;
         }
     }
 
     @Override // com.seldatia.minegocioplus.modal.IntervaloModal$OnSelectIntervaloListener
-    public void selectIntervaloListener(Calendar calendar, Calendar calendar2) {
+    public void selectIntervaloListener(Calendar desde, Calendar hasta) {
         PersonHistorialReporte personHistorialReporte = (PersonHistorialReporte) this.target;
-        Object obj = personHistorialReporte.selectedItem;
+        Object selectedItem = personHistorialReporte.selectedItem;
         // Only Cliente, Proveedor and Empleado selections start a task. Any other selection,
         // including null, does nothing.
-        if (obj instanceof Cliente) {
-            new PersonHistorialTask(personHistorialReporte, ((Cliente) personHistorialReporte.selectedItem).getId(), calendar, calendar2).execute(new Void[0]);
-        } else if (obj instanceof Proveedor) {
-            new PersonHistorialTask(personHistorialReporte, ((Proveedor) personHistorialReporte.selectedItem).getId(), calendar, calendar2).execute(new Void[0]);
-        } else if (obj instanceof Empleado) {
-            new PersonHistorialTask(personHistorialReporte, ((Empleado) personHistorialReporte.selectedItem).getId(), calendar, calendar2).execute(new Void[0]);
+        if (selectedItem instanceof Cliente) {
+            new PersonHistorialTask(personHistorialReporte, ((Cliente) personHistorialReporte.selectedItem).getId(), desde, hasta).execute(new Void[0]);
+        } else if (selectedItem instanceof Proveedor) {
+            new PersonHistorialTask(personHistorialReporte, ((Proveedor) personHistorialReporte.selectedItem).getId(), desde, hasta).execute(new Void[0]);
+        } else if (selectedItem instanceof Empleado) {
+            new PersonHistorialTask(personHistorialReporte, ((Empleado) personHistorialReporte.selectedItem).getId(), desde, hasta).execute(new Void[0]);
         }
     }
 
@@ -331,31 +326,28 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
 
     @Override // com.seldatia.minegocioplus.db.ControllerDB$RequestPersistencia
     public void onPersistencia(SQLiteDatabase sQLiteDatabase) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 8:
-                PreSaleRecord preSaleRecord = (PreSaleRecord) obj;
+                PreSaleRecord preSaleRecord = (PreSaleRecord) target;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("id", Long.valueOf(preSaleRecord.id));
                 contentValues.put("alias", preSaleRecord.alias);
                 contentValues.put("info", new Gson().toJson(preSaleRecord.venta));
                 contentValues.put("tipo", Integer.valueOf(preSaleRecord.tipo));
-                // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row with the same
-                // id is replaced instead of raising an error.
-                sQLiteDatabase.insertWithOnConflict("preventas", null, contentValues, 5);
+                // A row with the same id is replaced instead of raising an error.
+                sQLiteDatabase.insertWithOnConflict("preventas", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                 return;
             case 19:
-                CategoryItem categoryItem = (CategoryItem) obj;
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("nombre", categoryItem.name);
-                contentValues2.put("tipo", Integer.valueOf(categoryItem.type));
+                CategoryItem categoryItem = (CategoryItem) target;
+                ContentValues categoriaValues = new ContentValues();
+                categoriaValues.put("nombre", categoryItem.name);
+                categoriaValues.put("tipo", Integer.valueOf(categoryItem.type));
                 // insertOrThrow throws on failure instead of returning -1. On success, the new row
                 // id is written back into the item.
-                categoryItem.id = sQLiteDatabase.insertOrThrow("tran_categoria", null, contentValues2);
+                categoryItem.id = sQLiteDatabase.insertOrThrow("tran_categoria", null, categoriaValues);
                 return;
             default:
-                ((TransaccionPago) obj).insertInto(sQLiteDatabase);
+                ((TransaccionPago) target).insertInto(sQLiteDatabase);
                 return;
         }
     }
@@ -366,10 +358,10 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
     }
 
     @Override // com.seldatia.minegocioplus.modal.ProgramarPagosAddModal$OnResultPagoEvento
-    public void setOnDonePagoEvento(String str, double d, String str2) {
+    public void setOnDonePagoEvento(String fecha, double pago, String info) {
         ProgramarPagosDialog programarPagosDialog = (ProgramarPagosDialog) this.target;
-        Evento evento = new Evento(-1L, 3, str, null, str2);
-        evento.setPago(d);
+        Evento evento = new Evento(-1L, 3, fecha, null, info);
+        evento.setPago(pago);
         PaymentEventAdapter paymentEventAdapter = programarPagosDialog.adapter;
         List list = paymentEventAdapter.items;
         if (list == null) {
@@ -387,13 +379,11 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
     @Override // com.seldatia.minegocioplus.modelo.controllers.VentaController$ListenerExportVentas
     public File exportVentas(Cursor cursor) {
         File file;
-        int i = this.kind;
-        Object obj = this.target;
         File file2 = null;
-        switch (i) {
+        switch (kind) {
             case 22:
-                TransaccionCreditoReporte transaccionCreditoReporte = ((CreditReportTask) obj).report;
-                HashMap hashMap = new HashMap();
+                TransaccionCreditoReporte transaccionCreditoReporte = ((CreditReportTask) target).report;
+                HashMap rowsById = new HashMap();
                 try {
                     // The do-while reads the current row before moving on, so the cursor must
                     // already be positioned on its first row when this is called.
@@ -402,24 +392,24 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                         // discount total (0 when null), and a tax built from nombreImpuesto and
                         // valor, or null when valor is null. A repeated id keeps only its last
                         // row.
-                        ArrayList arrayList = new ArrayList(3);
-                        arrayList.add(new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items"))));
-                        arrayList.add(Double.valueOf(cursor.isNull(cursor.getColumnIndexOrThrow("descuentoTotal")) ? 0.0d : cursor.getDouble(cursor.getColumnIndexOrThrow("descuentoTotal"))));
+                        ArrayList row = new ArrayList(3);
+                        row.add(new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("items"))));
+                        row.add(Double.valueOf(cursor.isNull(cursor.getColumnIndexOrThrow("descuentoTotal")) ? 0.0d : cursor.getDouble(cursor.getColumnIndexOrThrow("descuentoTotal"))));
                         Impuesto impuesto = null;
                         if (!cursor.isNull(cursor.getColumnIndexOrThrow("valor"))) {
                             impuesto = new Impuesto(-1L, cursor.getString(cursor.getColumnIndexOrThrow("nombreImpuesto")), cursor.getDouble(cursor.getColumnIndexOrThrow("valor")));
                         }
-                        arrayList.add(impuesto);
-                        hashMap.put(cursor.getLong(cursor.getColumnIndexOrThrow("id")), arrayList);
+                        row.add(impuesto);
+                        rowsById.put(cursor.getLong(cursor.getColumnIndexOrThrow("id")), row);
                     } while (cursor.moveToNext());
-                    file2 = new CreditReportPdf(transaccionCreditoReporte.activity).buildReport(transaccionCreditoReporte.getString(R.string.ventas_credito), transaccionCreditoReporte.tagLabel.getText().toString(), transaccionCreditoReporte.totalLabel.getText().toString(), transaccionCreditoReporte.paymentsLabel.getText().toString(), transaccionCreditoReporte.debtLabel.getText().toString(), (List) transaccionCreditoReporte.gridAdapter.data, hashMap);
+                    file2 = new CreditReportPdf(transaccionCreditoReporte.activity).buildReport(transaccionCreditoReporte.getString(R.string.ventas_credito), transaccionCreditoReporte.tagLabel.getText().toString(), transaccionCreditoReporte.totalLabel.getText().toString(), transaccionCreditoReporte.paymentsLabel.getText().toString(), transaccionCreditoReporte.debtLabel.getText().toString(), (List) transaccionCreditoReporte.gridAdapter.data, rowsById);
                     return file2;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return file2;
                 }
             default:
-                ExportTask2 exportTask2 = (ExportTask2) obj;
+                ExportTask2 exportTask2 = (ExportTask2) target;
                 try {
                     file = new CSVManager(((VentaList) exportTask2.target).activity).exportarVentas(cursor);
                 } catch (Exception unused) {
