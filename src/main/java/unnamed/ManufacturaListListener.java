@@ -28,16 +28,15 @@ public final class ManufacturaListListener implements PasswordAccessModal.Access
     public final int mode;
     public final ManufacturaList owner;
 
-    public ManufacturaListListener(ManufacturaList manufacturaList, int i) {
-        this.mode = i;
+    public ManufacturaListListener(ManufacturaList manufacturaList, int mode) {
+        this.mode = mode;
         this.owner = manufacturaList;
     }
 
     @Override // com.seldatia.minegocioplus.modal.PasswordAccessModal.AccessSection
     public void accessSectionLstener() {
-        int i = this.mode;
         ManufacturaList manufacturaList = this.owner;
-        switch (i) {
+        switch (mode) {
             // Mode 0 opens fragment 212, any other mode opens 209; the fragment number is also the
             // request code, so results can be matched to it.
             case 0:
@@ -54,21 +53,20 @@ public final class ManufacturaListListener implements PasswordAccessModal.Access
     }
 
     @Override // com.seldatia.minegocioplus.modal.EscannerExternoModal.CodigoExternoReconocido
-    public void codigoExternoReconocidoListener(String str) {
-        int i = this.mode;
+    public void codigoExternoReconocidoListener(String codigo) {
         ManufacturaList manufacturaList = this.owner;
-        switch (i) {
+        switch (mode) {
             // Mode 3 filters the list by the scanned code with filter type 2; other modes put the
             // code into the search box.
             case 3:
                 manufacturaList.setSubtitle(manufacturaList.getString(R.string.filtro) + " " + manufacturaList.getString(R.string.scanner));
-                manufacturaList.filterItems(new DatedQuery(str, 2));
+                manufacturaList.filterItems(new DatedQuery(codigo, 2));
                 return;
             default:
                 manufacturaList.optionsMenu.findItem(R.id.action_search).expandActionView();
                 // The search item is expanded first so the search view is shown before the query
                 // is set.
-                manufacturaList.searchView.setQuery(str, true);
+                manufacturaList.searchView.setQuery(codigo, true);
                 manufacturaList.searchView.clearFocus();
                 return;
         }
@@ -95,21 +93,21 @@ public final class ManufacturaListListener implements PasswordAccessModal.Access
     }
 
     @Override // com.seldatia.minegocioplus.modal.ExportQRConfigModal.SelectResultConfigExportQR
-    public void selectResultConfigExportQRListener(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, List list) {
+    public void selectResultConfigExportQRListener(boolean usarClave, boolean usarUnidad, boolean usarNombre, boolean usarPrecio, boolean textoLateral, boolean usarQr, List productos) {
         // The export task gets its own copy of the selected list; the second and third flags are
         // passed in swapped order.
-        new ExportQrTask(this.owner, z, z3, z2, z4, z5, z6, new ArrayList(list)).execute();
+        new ExportQrTask(this.owner, usarClave, usarNombre, usarUnidad, usarPrecio, textoLateral, usarQr, new ArrayList(productos)).execute();
     }
 
     @Override // com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone
-    public void setOnTextDone(String str) {
+    public void setOnTextDone(String texto) {
         // Null or empty text leaves the current filter as it is.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(texto)) {
             return;
         }
         ManufacturaList manufacturaList = this.owner;
-        manufacturaList.setSubtitle("i: " + str);
+        manufacturaList.setSubtitle("i: " + texto);
         // The filter text is lowercased before filtering with type 3.
-        manufacturaList.filterItems(new DatedQuery(str.toLowerCase(), 3));
+        manufacturaList.filterItems(new DatedQuery(texto.toLowerCase(), 3));
     }
 }
