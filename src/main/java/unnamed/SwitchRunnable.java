@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.seldatia.minegocioplus.R;
@@ -17,6 +16,7 @@ import com.seldatia.minegocioplus.fragments.inventario.manufactura.MateriaPrimaL
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 import com.seldatia.minegocioplus.view.ScannerStartTask;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * One Runnable type for many targets. kind selects the action and the type target is cast to, so a
@@ -35,78 +35,74 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 1:
-                AlmacenHome almacenList = ((SearchExpandListener) target).fragment;
-                almacenList.searchView.setTag(null);
+                AlmacenHome almacenHome = ((SearchExpandListener) target).fragment;
+                almacenHome.searchView.setTag(null);
                 return;
             case 2:
-                Backup answer = (Backup) ((DataTask) target).source;
-                answer.progressDialog.setMessage(answer.getString(R.string.load_info));
+                Backup backup = (Backup) ((DataTask) target).source;
+                backup.progressDialog.setMessage(backup.getString(R.string.load_info));
                 return;
             case 5:
-                CatalogoBottomSheetView scanner = (CatalogoBottomSheetView) target;
-                scanner.bottomSheet.setState(5);
-                scanner.controlButton.setImageResource(R.drawable.baseline_arrow_upward_24);
+                CatalogoBottomSheetView catalogoView = (CatalogoBottomSheetView) target;
+                catalogoView.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+                catalogoView.controlButton.setImageResource(R.drawable.baseline_arrow_upward_24);
                 return;
             case 7:
-                ClienteList empleadoList = (ClienteList) target;
-                View contentView = empleadoList.contentView;
-                contentView.requestApplyInsets();
+                ClienteList clientesFragment = (ClienteList) target;
+                clientesFragment.contentView.requestApplyInsets();
                 return;
             case 8:
                 ClienteList clienteList = (ClienteList) ((ListenerRouter) target).target;
                 clienteList.searchView.setTag(null);
                 return;
             case 11:
-                AddSleepTask compraAdd = (AddSleepTask) target;
+                AddSleepTask addSleepTask = (AddSleepTask) target;
                 // running is cleared only once the dialog is no longer showing. While it shows,
                 // the flag stays set.
-                if (!compraAdd.add.loadingDialog.isShowing())
-                    compraAdd.running = false;
+                if (!addSleepTask.add.loadingDialog.isShowing())
+                    addSleepTask.running = false;
                 return;
             case 12:
-                DetailSleepTask compraList = (DetailSleepTask) target;
-                if (!compraList.detail.progressDialog.isShowing())
-                    compraList.running = false;
+                DetailSleepTask detailSleepTask = (DetailSleepTask) target;
+                if (!detailSleepTask.detail.progressDialog.isShowing())
+                    detailSleepTask.running = false;
                 return;
             case 13:
-                SleepTask cotizacionAdd = (SleepTask) target;
-                if (!cotizacionAdd.cotizacionAdd.loadingDialog.isShowing())
-                    cotizacionAdd.running = false;
+                SleepTask sleepTask = (SleepTask) target;
+                if (!sleepTask.cotizacionAdd.loadingDialog.isShowing())
+                    sleepTask.running = false;
                 return;
             case 15:
-                EmpleadoList menuList = (EmpleadoList) target;
-                View contentView3 = menuList.contentView;
-                contentView3.requestApplyInsets();
+                EmpleadoList empleadosFragment = (EmpleadoList) target;
+                empleadosFragment.contentView.requestApplyInsets();
                 return;
             case 16:
-                WaitAndNotifyTask tokenListener = (WaitAndNotifyTask) target;
-                if (!tokenListener.fragment.loadIndicator.isLoading()) {
-                    tokenListener.running = false;
+                WaitAndNotifyTask waitTask = (WaitAndNotifyTask) target;
+                if (!waitTask.fragment.loadIndicator.isLoading()) {
+                    waitTask.running = false;
                 }
                 return;
             case 17:
-                EmpleadoList empleadoList2 = (EmpleadoList) ((ListenerRouter) target).target;
-                empleadoList2.searchView.setTag(null);
+                EmpleadoList empleadoList = (EmpleadoList) ((ListenerRouter) target).target;
+                empleadoList.searchView.setTag(null);
                 return;
             case 20:
                 ScannerStartTask task = (ScannerStartTask) target;
-                LectorBottomSheetView scanner2 = task.scannerView;
-                task.shortDelay = scanner2.resultListener.resultScanListener(task.text);
-                scanner2.hintView.setVisibility(View.VISIBLE);
+                LectorBottomSheetView lectorView = task.scannerView;
+                task.shortDelay = lectorView.resultListener.resultScanListener(task.text);
+                lectorView.hintView.setVisibility(View.VISIBLE);
                 return;
             case 22:
-                ManufacturaList menuList2 = (ManufacturaList) target;
-                View contentView4 = menuList2.contentView;
-                contentView4.requestApplyInsets();
+                ManufacturaList manufacturasFragment = (ManufacturaList) target;
+                manufacturasFragment.contentView.requestApplyInsets();
                 return;
             case 23:
                 ManufacturaList manufacturaList = (ManufacturaList) ((CallbackDispatcher) target).target;
                 manufacturaList.searchView.setTag(null);
                 return;
             case 24:
-                MateriaPrimaList menuList3 = (MateriaPrimaList) target;
-                View contentView5 = menuList3.contentView;
-                contentView5.requestApplyInsets();
+                MateriaPrimaList materiasPrimasFragment = (MateriaPrimaList) target;
+                materiasPrimasFragment.contentView.requestApplyInsets();
                 return;
             case 25:
                 MateriaPrimaList materiaPrimaList = (MateriaPrimaList) ((TextViewHelperHolder) target).owner;
@@ -116,11 +112,11 @@ public final class SwitchRunnable implements Runnable {
                 ((PersistenceAction) target).result(true);
                 return;
             default:
-                PriceEditDialog priceEditFragment = (PriceEditDialog) target;
+                PriceEditDialog priceEditDialog = (PriceEditDialog) target;
                 // Smooth-scrolls the prices list back to position 0.
-                DpiScaledSmoothScroller scroller = new DpiScaledSmoothScroller(priceEditFragment.getContext(), 0);
+                DpiScaledSmoothScroller scroller = new DpiScaledSmoothScroller(priceEditDialog.getContext(), 0);
                 scroller.setTargetPosition(0);
-                priceEditFragment.pricesList.getLayoutManager().startSmoothScroll(scroller);
+                priceEditDialog.pricesList.getLayoutManager().startSmoothScroll(scroller);
         }
     }
 }
