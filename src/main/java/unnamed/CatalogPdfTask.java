@@ -89,67 +89,66 @@ public final class CatalogPdfTask extends AsyncTask {
             categorias.remove(0);
             categorias.add(servicios);
         }
-        Context context2 = this.owner.activity;
-        CreditReportPdf creditReportPdf = new CreditReportPdf(context2);
+        Context context = this.owner.activity;
+        CreditReportPdf creditReportPdf = new CreditReportPdf(context);
         PdfDocument pdfDocument = new PdfDocument();
         // 595 by 842 points is an A4 page.
         PdfDocument.Page startPdfPage = MiscUtils.startPdfPage(595, 842, 1, pdfDocument);
         creditReportPdf.page = startPdfPage;
         creditReportPdf.canvas = startPdfPage.getCanvas();
         creditReportPdf.yOffset = 0;
-        String currency = SettingsStore.getCurrency(context2);
-        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context2));
+        String currency = SettingsStore.getCurrency(context);
+        NumberFormats numberFormats = NumberFormats.create(SettingsStore.getNumericFormat(context));
         creditReportPdf.drawHeader(false);
         creditReportPdf.yOffset += 20;
         Impuesto impuesto = null;
         // If the tax cannot be loaded, impuesto stays null and every price is printed without tax.
         if (this.includeTax) {
             try {
-                impuesto = new Impuesto(context2);
+                impuesto = new Impuesto(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        Impuesto impuesto2 = impuesto;
         // One item view is inflated and reused for all products, so each field is set again before
         // every draw.
-        View inflate2 = LayoutInflater.from(context2).inflate(R.layout.static_view_item_catalogo, null, false);
-        TextView tituloText = (TextView) LayoutInflater.from(context2).inflate(R.layout.static_view_titulo, null, false).findViewById(R.id.lab);
-        ImageView imageView = (ImageView) inflate2.findViewById(R.id.img);
-        FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.contentImage);
-        TextView nombreText = (TextView) inflate2.findViewById(R.id.labNombre);
-        TextView claveText = (TextView) inflate2.findViewById(R.id.labClave);
-        TextView unidadText = (TextView) inflate2.findViewById(R.id.labUnidad);
-        TextView infoText = (TextView) inflate2.findViewById(R.id.labInfo);
-        TextView precioText = (TextView) inflate2.findViewById(R.id.labPrecio);
-        TextView mayoreoText = (TextView) inflate2.findViewById(R.id.labMayoreo);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.static_view_item_catalogo, null, false);
+        TextView tituloText = (TextView) LayoutInflater.from(context).inflate(R.layout.static_view_titulo, null, false).findViewById(R.id.lab);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.img);
+        FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.contentImage);
+        TextView nombreText = (TextView) itemView.findViewById(R.id.labNombre);
+        TextView claveText = (TextView) itemView.findViewById(R.id.labClave);
+        TextView unidadText = (TextView) itemView.findViewById(R.id.labUnidad);
+        TextView infoText = (TextView) itemView.findViewById(R.id.labInfo);
+        TextView precioText = (TextView) itemView.findViewById(R.id.labPrecio);
+        TextView mayoreoText = (TextView) itemView.findViewById(R.id.labMayoreo);
         // height of one catalog item, grown by each visible section
-        int i = 35;
+        int itemHeight = 35;
         // Without the code line the base height is 23 instead of 35; with every section shown the
         // item is 35+12+18+145+19 = 229.
         if (!this.showCode) {
-            i = 23;
+            itemHeight = 23;
             claveText.setVisibility(View.GONE);
         }
         if (this.showUnit) {
-            i += 12;
+            itemHeight += 12;
         } else {
             unidadText.setVisibility(View.GONE);
         }
         if (this.showInfo) {
-            i += 18;
+            itemHeight += 18;
         } else {
             infoText.setVisibility(View.GONE);
         }
         if (this.showImage) {
-            i += 145;
+            itemHeight += 145;
         } else {
             frameLayout.setVisibility(View.GONE);
         }
         if (this.showPrice || this.showWholesale) {
-            i += 19;
+            itemHeight += 19;
         } else {
-            inflate2.findViewById(R.id.contentPrecios).setVisibility(View.GONE);
+            itemView.findViewById(R.id.contentPrecios).setVisibility(View.GONE);
         }
         Iterator it2 = categorias.iterator();
         while (it2.hasNext()) {
@@ -157,34 +156,34 @@ public final class CatalogPdfTask extends AsyncTask {
             tituloText.setText(categoria.getNombre());
             // Asks for room for the title plus one item, so a category title is not left alone at
             // the bottom of a page.
-            creditReportPdf.ensureRoom(pdfDocument, i + 36);
+            creditReportPdf.ensureRoom(pdfDocument, itemHeight + 36);
             creditReportPdf.yOffset += 20;
             creditReportPdf.drawView(tituloText, 60.0f, 300, 16, true);
             creditReportPdf.yOffset += 20;
-            int i2 = 0;
-            while (i2 < categoria.getProductos().size()) {
-                Producto producto = categoria.getProductos().get(i2);
+            int index = 0;
+            while (index < categoria.getProductos().size()) {
+                Producto producto = categoria.getProductos().get(index);
                 if (producto.getTag() != null && ((Boolean) producto.getTag()).booleanValue()) {
-                    creditReportPdf.ensureRoom(pdfDocument, i);
+                    creditReportPdf.ensureRoom(pdfDocument, itemHeight);
                     nombreText.setText(producto.getNombre());
                     // Size unit 0 is pixels: names over 80 characters get 7, over 50 get 9, others
                     // 11.
                     nombreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, producto.getNombre().length() > 80 ? 7.0f : producto.getNombre().length() > 50 ? 9.0f : 11.0f);
-                    claveText.setText(StringUtils.isEmpty(producto.getClave()) ? context2.getString(R.string.sin_clave) : producto.getClave());
-                    unidadText.setText((producto.getUnidad() == null || StringUtils.isEmpty(producto.getUnidad().getNombre())) ? context2.getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
-                    infoText.setText(StringUtils.isEmpty(producto.getInfo()) ? context2.getString(R.string.sin_informacion) : producto.getInfo());
+                    claveText.setText(StringUtils.isEmpty(producto.getClave()) ? context.getString(R.string.sin_clave) : producto.getClave());
+                    unidadText.setText((producto.getUnidad() == null || StringUtils.isEmpty(producto.getUnidad().getNombre())) ? context.getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
+                    infoText.setText(StringUtils.isEmpty(producto.getInfo()) ? context.getString(R.string.sin_informacion) : producto.getInfo());
                     // Info over 200 characters gets 6 px, over 120 gets 7, otherwise 8.
                     int infoLength = producto.getInfo() == null ? 0 : producto.getInfo().length();
                     infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoLength > 200 ? 6.0f : infoLength > 120 ? 7.0f : 8.0f);
                     if (this.showPrice) {
-                        double d;
-                        if (!this.includeTax || impuesto2 == null) {
-                            d = producto.getPrecio();
+                        double precio;
+                        if (!this.includeTax || impuesto == null) {
+                            precio = producto.getPrecio();
                         } else {
                             // Tax is a rate added to one: price 100 with rate 0.16 prints 116.
-                            d = (impuesto2.getValorDecimal() + 1.0d) * producto.getPrecio();
+                            precio = (impuesto.getValorDecimal() + 1.0d) * producto.getPrecio();
                         }
-                        MiscUtils.setConcatTextTwo(currency, " ", numberFormats.decimalFormat.format(d), precioText);
+                        MiscUtils.setConcatTextTwo(currency, " ", numberFormats.decimalFormat.format(precio), precioText);
                     } else {
                         precioText.setText((CharSequence) null);
                     }
@@ -200,41 +199,41 @@ public final class CatalogPdfTask extends AsyncTask {
                         } else {
                             wholesalePrice = mejorPrecioAdicional.getMultiplier() * producto.getPrecio();
                         }
-                        if (this.includeTax && impuesto2 != null) {
-                            wholesalePrice *= impuesto2.getValorDecimal() + 1.0d;
+                        if (this.includeTax && impuesto != null) {
+                            wholesalePrice *= impuesto.getValorDecimal() + 1.0d;
                         }
                         MiscUtils.setConcatTextThree("-% ", currency, numberFormats.decimalFormat.format(wholesalePrice), mayoreoText);
                     }
-                    File findImageFile = ImageFileUtils.findImageFile(context2, 2, producto.getImgKey());
+                    File imageFile = ImageFileUtils.findImageFile(context, 2, producto.getImgKey());
                     if (this.showImage) {
                         // Without an image file, services (type 20) get the service picture and
                         // everything else the default product picture.
-                        if (findImageFile == null) {
+                        if (imageFile == null) {
                             if (producto.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {
                                 imageView.setImageResource(R.drawable.servicio_catalogo);
                             } else {
                                 imageView.setImageResource(R.drawable.ic_producto_default);
                             }
                         } else {
-                            imageView.setImageURI(Uri.fromFile(findImageFile));
+                            imageView.setImageURI(Uri.fromFile(imageFile));
                         }
                     }
                     // items are laid out in two columns; the second one closes the row
-                    if ((i2 + 1) % 2 == 0) {
-                        creditReportPdf.drawView(inflate2, 315.0f, 250, i, true);
+                    if ((index + 1) % 2 == 0) {
+                        creditReportPdf.drawView(itemView, 315.0f, 250, itemHeight, true);
                         creditReportPdf.yOffset += 20;
                     } else {
                         // Left column; the last argument is true only when this is the category's
                         // last product, so an odd count still ends its row.
-                        creditReportPdf.drawView(inflate2, 30.0f, 250, i, i2 == categoria.getProductos().size() - 1);
+                        creditReportPdf.drawView(itemView, 30.0f, 250, itemHeight, index == categoria.getProductos().size() - 1);
                     }
                 }
-                i2++;
+                index++;
             }
         }
         // The open page must be finished before the document is saved.
         pdfDocument.finishPage((PdfDocument.Page) creditReportPdf.page);
-        return creditReportPdf.savePdf(pdfDocument, context2.getString(R.string.catalogo_extension));
+        return creditReportPdf.savePdf(pdfDocument, context.getString(R.string.catalogo_extension));
     }
 
     @Override
