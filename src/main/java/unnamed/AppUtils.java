@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -127,18 +128,18 @@ public abstract class AppUtils implements Predicate
      * same file. Returns null when there is no cache dir or all 100 names are taken.
      */
     public static @Nullable File createTempFontFile(Context context) {
-        File defaultFile = context.getCacheDir();
-        if (defaultFile == null) {
+        File cacheDir = context.getCacheDir();
+        if (cacheDir == null) {
             return null;
         } else {
-            String file = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
+            String prefix = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
 
             for(int i = 0; i < 100; ++i) {
-                File file2 = new File(defaultFile, MiscUtils.concatIntString(i, file));
+                File file = new File(cacheDir, MiscUtils.concatIntString(i, prefix));
 
                 try {
-                    if (file2.createNewFile()) {
-                        return file2;
+                    if (file.createNewFile()) {
+                        return file;
                     }
                 } catch (IOException ignored) {
                 }
@@ -174,9 +175,9 @@ public abstract class AppUtils implements Predicate
      */
     public static int labLightnessToColor(float lightness) {
         if (lightness < 1.0f) {
-            return -16777216;
+            return Color.BLACK;
         } else if (lightness > 99.0f) {
-            return -1;
+            return Color.WHITE;
         } else {
             // For example, with L* = 50, fy = 66/116 ≈ 0.569. Its cube, about 0.184, is above
             // epsilon, so x, y and z are all 0.184 before scaling.
@@ -200,7 +201,7 @@ public abstract class AppUtils implements Predicate
     }
 
     public static boolean isRtl(@NonNull View view) {
-        return view.getLayoutDirection() == 1;
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static final float[][] rgbToLmsMatrix = new float[][]{{0.401288F, 0.650173F, -0.051461F}, {-0.250268F, 1.204414F, 0.045854F},
@@ -746,10 +747,9 @@ public abstract class AppUtils implements Predicate
         int rootViewTopOnScreen = rootViewOnScreen[1];
         int left = viewLeftOnScreen - rootViewLeftOnScreen;
         int top = viewTopOnScreen - rootViewTopOnScreen;
-        // Despite the names, these are the right and bottom edges, not sizes.
-        int viewWidth = left + view.getWidth();
-        int viewHeight = top + view.getHeight();
-        return new Rect(left, top, viewWidth, viewHeight);
+        int right = left + view.getWidth();
+        int bottom = top + view.getHeight();
+        return new Rect(left, top, right, bottom);
     }
 
     /**
@@ -1199,7 +1199,7 @@ public abstract class AppUtils implements Predicate
         HashMap pathMap = new HashMap<>();
         // The product map built here is passed into the sales, quotation, order, purchase and
         // waste mappers. It must be filled before those queries run, as must units and services.
-        HashMap preferences = (HashMap) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT p.key,p.nombre as nombreProducto,p.cantidad,p.p_compra,p.p_venta,p.reserva,p.descripcion,p.precios_extra_venta,c.folio as idCategoria,c.nombre as nombreCategoria FROM producto p LEFT JOIN categorias c ON p.categoria = c.folio",
+        HashMap products = (HashMap) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT p.key,p.nombre as nombreProducto,p.cantidad,p.p_compra,p.p_venta,p.reserva,p.descripcion,p.precios_extra_venta,c.folio as idCategoria,c.nombre as nombreCategoria FROM producto p LEFT JOIN categorias c ON p.categoria = c.folio",
                 new ProductoRetroMapper(units, autoIncrementPrefKye, pathMap));
         HashMap services = (HashMap) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("servicios", null, "nombre ASC", new CounterRowMapper(queryCaches, autoIncrementPrefKye));
 
@@ -1250,21 +1250,21 @@ public abstract class AppUtils implements Predicate
         HashMap salesMap = new HashMap<>();
         // folioCounter is shared with the purchase, account and payroll mappers that follow.
         List sales = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT v.folio,v.status,v.fecha,v.total,v.hora,v.id_cliente,v.nombre_cliente,v.pagos,v.direccion,v.etiqueta,vp.nombre,vp.p_compra,vp.p_venta,vp.cantidad,vp.subtotal,vp.tipo,v.id_forma_pago,f.nombre as fp FROM venta_producto vp JOIN venta v ON vp.folio=v.folio LEFT JOIN forma_pago f ON v.id_forma_pago=f.id_forma_pago ORDER BY v.folio ASC",
-                new VentaRetroMapper(queryCaches, folioCounter, configFECHA, salesMap, services, autoIncrementPrefKye, preferences, units));
+                new VentaRetroMapper(queryCaches, folioCounter, configFECHA, salesMap, services, autoIncrementPrefKye, products, units));
         ((Activity)context).runOnUiThread(new DialogUpdateRunnable(bar, 0));
 
         int[] orderIds = {0};
         ArrayList quotes = new ArrayList<>();
         List quotations = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT v.folio,v.fecha,v.fecha_caducidad,v.total,v.nombre_cliente,v.id_cliente,v.info_adicional,vp.key,vp.nombre,vp.p_compra,vp.p_venta,vp.cantidad,vp.subtotal,vp.tipo FROM cotizacion_producto vp JOIN cotizacion v ON vp.folio=v.folio ORDER BY v.folio ASC",
-                new OrderRowMapper(orderIds, queryCaches, services, autoIncrementPrefKye, preferences, units, 1));
+                new OrderRowMapper(orderIds, queryCaches, services, autoIncrementPrefKye, products, units, 1));
         List pedidos = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("pedido", null, "fecha_caducidad",
-                new OrderRowMapper(queryCaches, preferences, autoIncrementPrefKye, units, orderIds, providers));
+                new OrderRowMapper(queryCaches, products, autoIncrementPrefKye, units, orderIds, providers));
         if (quotations!=null) quotes.addAll(quotations);
         if (pedidos!=null) quotes.addAll(pedidos);
 
         HashMap purchaseMap = new HashMap<>();
         List purchases = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT c.folio,c.fecha,c.total,c.hora,c.status,c.nombre_proveedor,c.id_proveedor,c.pagos,cp.nombre,cp.p_compra,cp.p_venta,cp.cantidad,c.id_forma_pago,f.nombre as fp,c.info_adicional FROM compra_producto cp JOIN compra_pedido c ON cp.folio=c.folio LEFT JOIN forma_pago f ON c.id_forma_pago=f.id_forma_pago  ORDER BY c.folio ASC",
-                new OrderRowMapper(queryCaches, folioCounter, purchaseMap, preferences, autoIncrementPrefKye, units, 3));
+                new OrderRowMapper(queryCaches, folioCounter, purchaseMap, products, autoIncrementPrefKye, units, 3));
 
         ((Activity)context).runOnUiThread(new DialogUpdateRunnable(bar, 1));
 
@@ -1276,7 +1276,7 @@ public abstract class AppUtils implements Predicate
                         "FROM empleado_nomina p LEFT JOIN forma_pago f ON p.id_forma_pago = f.id_forma_pago " +
                         "ORDER BY p.fecha ASC", new CounterRowMapper(folioCounter, queryCaches));
 
-        List wasteEntries = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("merma", null, null, new WasteRowMapper(2, queryCaches, preferences));
+        List wasteEntries = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).querySingle("merma", null, null, new WasteRowMapper(2, queryCaches, products));
 
         List evento = (List) new MultiListenerHolder(15, new DB_MiNegocioRetro(context)).rawQuerySingle("SELECT * FROM eventos ORDER BY fecha ASC",
                 new EventRowMapper(queryCaches, salesMap, purchaseMap, accounts, pathMap, 2, false));
@@ -1286,7 +1286,7 @@ public abstract class AppUtils implements Predicate
 
         // All collected lists and maps are written in one call. Every query above must have
         // finished before this point.
-        new DbAccess(context).persistTo(new DataPersistenceRequest(units,config,categoriesBD,preferences,paymentMethods,configFECHA,clients,providers,employees,employeesAttendanceRecords,paymentMap,services,sales,quotes,purchases,accountList,payrolls,wasteEntries,evento,context), "MiNegocio2.db");
+        new DbAccess(context).persistTo(new DataPersistenceRequest(units,config,categoriesBD,products,paymentMethods,configFECHA,clients,providers,employees,employeesAttendanceRecords,paymentMap,services,sales,quotes,purchases,accountList,payrolls,wasteEntries,evento,context), "MiNegocio2.db");
 
         ((Activity)context).runOnUiThread(new DialogUpdateRunnable(bar, 3));
 
@@ -1352,8 +1352,8 @@ public abstract class AppUtils implements Predicate
                 byte[] buffer = new byte[1024];
                 // For example, an entry "abc.jpg" whose pathMap value is 7 is written as
                 // img_7.jpg.
-                String name2 = String.format("img_%s.jpg", pathMap.get(eliminaJpg));
-                File file = resolveEntryFile(appDir, name2);
+                String imgName = String.format("img_%s.jpg", pathMap.get(eliminaJpg));
+                File file = resolveEntryFile(appDir, imgName);
 
                 FileOutputStream out = new FileOutputStream(file, false);
                 BufferedOutputStream outputData = new BufferedOutputStream(out, buffer.length);
