@@ -62,7 +62,7 @@ public abstract class SharedUtils implements CallbackToFutureAdapter.Resolver {
     * Throws IllegalArgumentException if the column name is not in the cursor. The long is boxed
     * into a Long.
     */
-   public static Long getLongColumn(final Cursor cursor, final String str) { return cursor.getLong(cursor.getColumnIndexOrThrow(str)); }
+   public static Long getLongColumn(final Cursor cursor, final String columnName) { return cursor.getLong(cursor.getColumnIndexOrThrow(columnName)); }
    public static Object getFromEnd(int i, ArrayList list) {
       // i counts from the end: 1 gives the last element. An i of 0 or greater than size throws
       // IndexOutOfBoundsException.
