@@ -230,14 +230,14 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
     }
 
     @Override
-    public void selectIntervaloListener(final Calendar calendar, final Calendar calendar2) {
+    public void selectIntervaloListener(final Calendar desde, final Calendar hasta) {
         final ItemHolder target = (ItemHolder)this.target;
         final Object[] array = (Object[])this.argument;
         final ContentValues contentValues = new ContentValues();
         final VentaList ventaList = (VentaList)target.host;
         // The bounds span whole days, so the second date is included up to 23:59:59.
-        contentValues.put("fecha_inicial", ventaList.dateFormatter.formatSql(calendar) + " 00:00:00");
-        contentValues.put("fecha_final", ventaList.dateFormatter.formatSql(calendar2) + " 23:59:59");
+        contentValues.put("fecha_inicial", ventaList.dateFormatter.formatSql(desde) + " 00:00:00");
+        contentValues.put("fecha_final", ventaList.dateFormatter.formatSql(hasta) + " 23:59:59");
         // array[2] must hold a Boolean.
         new ExportTask2(ventaList, (boolean)array[2], contentValues).execute(new Void[0]);
     }
@@ -260,22 +260,22 @@ public final class DispatchCallback implements ControllerDB.RequestPersistencia,
             }
             case 14:
             {
-                final VentaAddClickListener target2 = (VentaAddClickListener)this.target;
-                final CheckBox checkBox2 = (CheckBox)this.argument;
-                final DocumentoAdapter presenter = target2.presenter;
+                final VentaAddClickListener ventaAddListener = (VentaAddClickListener)this.target;
+                final CheckBox checkVenta = (CheckBox)this.argument;
+                final DocumentoAdapter presenter = ventaAddListener.presenter;
                 SettingsStore.setTaxActive(((VentaAdd)presenter.host).activity, true);
-                checkBox2.setChecked(true);
+                checkVenta.setChecked(true);
                 ((Venta)presenter.model).setImpuesto(impuesto);
                 MiscUtils.setSaleItemCount((Venta)presenter.model, presenter);
                 return;
             }
             case 5:
             {
-                final ClickDispatcher target3 = (ClickDispatcher)this.target;
-                final CheckBox checkBox3 = (CheckBox)this.argument;
-                final ListPriceState rentaItems = (ListPriceState)target3.target;
+                final ClickDispatcher rentaDispatcher = (ClickDispatcher)this.target;
+                final CheckBox checkRenta = (CheckBox)this.argument;
+                final ListPriceState rentaItems = (ListPriceState)rentaDispatcher.target;
                 SettingsStore.setTaxActive(rentaItems.rentaFragment.activity, true);
-                checkBox3.setChecked(true);
+                checkRenta.setChecked(true);
                 final SaleReceipt renta = rentaItems.renta;
                 renta.tax = impuesto;
                 rentaItems.notifyItemChanged(renta.items.size());
