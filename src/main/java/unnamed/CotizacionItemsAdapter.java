@@ -110,10 +110,10 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
     @Override
 
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
-        int i2 = baseViewHolder.getItemViewType();
+        int viewType = baseViewHolder.getItemViewType();
         CotizacionAdd cotizacionAdd = this.fragment;
-        if (i2 != 1) {
-            if (i2 != 2) {
+        if (viewType != 1) {
+            if (viewType != 2) {
                 return;
             }
 
@@ -138,9 +138,8 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
             MiscUtils.setConcatTextTwo(cotizacionAdd.getString(R.string.subtotal), " ", cotizacionAdd.currencyCode, subtotalLabel);
             TextView descuentoLabel = footerHolder.descuentoLabel;
             StringBuilder sb = new StringBuilder();
-            NumberFormats numberFormats = cotizacionAdd.configLoader;
             double descuento = this.cotizacion.getDescuento();
-            descuentoLabel.setText(" - " + PriceCalculator.appendFormatted(numberFormats.decimalFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
+            descuentoLabel.setText(" - " + PriceCalculator.appendFormatted(cotizacionAdd.configLoader.decimalFormat, descuento, sb, "%") + "  " + cotizacionAdd.currencyCode);
             TextView descuentoText = footerHolder.descuentoText;
             // The discount amount is the rounded factor times the subtotal. For example, subtotal
             // 200 with factor 0.1 gives 20.
@@ -170,10 +169,9 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 double impuestoMonto = cotizacionAdd.configLoader.round(this.cotizacion.getImpuesto().getValorDecimal() * baseImpuesto);
                 TextView impuestoLabel = footerHolder.impuestoLabel;
                 String impuestoNombre = this.cotizacion.getImpuesto().getNombre();
-                StringBuilder sb3 = new StringBuilder();
-                NumberFormats numberFormats2 = cotizacionAdd.configLoader;
+                StringBuilder sbImpuesto = new StringBuilder();
                 double porcentaje = this.cotizacion.getImpuesto().getValor();
-                impuestoLabel.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted(numberFormats2.decimalFormat, porcentaje, sb3, "%"), " ", cotizacionAdd.currencyCode));
+                impuestoLabel.setText(MiscUtils.concatFiveString(impuestoNombre, " +", PriceCalculator.appendFormatted(cotizacionAdd.configLoader.decimalFormat, porcentaje, sbImpuesto, "%"), " ", cotizacionAdd.currencyCode));
                 footerHolder.impuestoText.setText("+ " + cotizacionAdd.configLoader.decimalFormat.format(impuestoMonto));
                 totalText.setText(cotizacionAdd.configLoader.decimalFormat.format(baseImpuesto + impuestoMonto));
             }
@@ -251,12 +249,11 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         itemHolder.claveText.setText(transaccionItem.getClave() == null ? cotizacionAdd.getString(R.string.sin_clave) : transaccionItem.getClave());
         nombreText.setText(transaccionItem.getNombre());
         unidadText.setText(transaccionItem.getUnidad() == null ? cotizacionAdd.getString(R.string.sin_unidad) : transaccionItem.getUnidad());
-        NumberFormats numberFormats3 = cotizacionAdd.configLoader;
         double cantidad = transaccionItem.getCantidad();
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append("#");
-        sb4.append(numberFormats3.decimalFormat.format(cantidad));
-        cantidadText.setText(sb4.toString());
+        StringBuilder sbCantidad = new StringBuilder();
+        sbCantidad.append("#");
+        sbCantidad.append(cotizacionAdd.configLoader.decimalFormat.format(cantidad));
+        cantidadText.setText(sbCantidad.toString());
         cantidadText.setTag(Integer.valueOf(position));
         itemHolder.incrementButton.setTag(Integer.valueOf(position));
         itemHolder.decrementButton.setTag(Integer.valueOf(position));
@@ -269,10 +266,10 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         itemHolder.precioButton.setTag(Integer.valueOf(position));
         precioText.setTag(Integer.valueOf(position));
         TextView importeText = itemHolder.importeText;
-        StringBuilder sb6 = new StringBuilder();
-        sb6.append(cotizacionAdd.currencyCode);
-        sb6.append(cotizacionAdd.configLoader.decimalFormat.format(precioUnitario * transaccionItem.getCantidad()));
-        importeText.setText(sb6.toString());
+        StringBuilder sbImporte = new StringBuilder();
+        sbImporte.append(cotizacionAdd.currencyCode);
+        sbImporte.append(cotizacionAdd.configLoader.decimalFormat.format(precioUnitario * transaccionItem.getCantidad()));
+        importeText.setText(sbImporte.toString());
         // With a discount above 0, the pre-discount price is shown struck through next to the
         // percentage. Otherwise both views are removed.
         if (transaccionItem.getDescuento() > 0.0d) {
@@ -291,25 +288,25 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         itemHolder.editButton.setTag(Integer.valueOf(position));
         itemHolder.deleteButton.setTag(Integer.valueOf(position));
         int tipoItem = transaccionItem.getPrototipo();
-        // The icon depends on the item tipo: 15, 20, 30 or anything else. i2 is reused here to
-        // hold the drawable id.
+        // The icon depends on the item tipo: 15, 20, 30 or anything else.
+        int iconoId;
         if (tipoItem == ItemRecord.MATERIA_PRIMA_PROTOTIPO) {
             unidadText.setVisibility(View.VISIBLE);
-            i2 = R.drawable.bypass_blue;
+            iconoId = R.drawable.bypass_blue;
         } else if (tipoItem != ItemRecord.SERVICIO_PROTOTIPO) {
             if (tipoItem != ItemRecord.MANUFACTURA_PROTOTIPO) {
                 unidadText.setVisibility(View.VISIBLE);
-                i2 = R.drawable.box_blue;
+                iconoId = R.drawable.box_blue;
             } else {
                 unidadText.setVisibility(View.VISIBLE);
-                i2 = R.drawable.chef_blue;
+                iconoId = R.drawable.chef_blue;
             }
         } else {
             // For tipo 20 the unit text is invisible rather than gone, so it keeps its space.
             unidadText.setVisibility(View.INVISIBLE);
-            i2 = R.drawable.pizza_green;
+            iconoId = R.drawable.pizza_green;
         }
-        nombreText.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
+        nombreText.setCompoundDrawablesWithIntrinsicBounds(iconoId, 0, 0, 0);
         // userType 200 looks the image up as a vendor image. When no file is found, the image view
         // is cleared and hidden.
         File imageFile = cotizacionAdd.userType == AppConfig.VENDEDOR_MODO ? ImageFileUtils.findVendorImageFile(cotizacionAdd.activity, transaccionItem.getImagenName()) : ImageFileUtils.findImageFile(cotizacionAdd.activity, 2, transaccionItem.getImagenName());
@@ -348,8 +345,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         CotizacionAdd cotizacionAdd = this.fragment;
         // The hint is hidden because the list is about to hold at least one item.
         cotizacionAdd.hintContainer.setVisibility(View.GONE);
-        Cotizacion cotizacion2 = this.cotizacion;
-        List list = cotizacion2.getItems();
+        List list = this.cotizacion.getItems();
         int index = 0;
         while (true) {
             if (index >= list.size()) {
@@ -364,7 +360,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) cotizacionAdd.itemsList.getLayoutManager();
         if (position < 0) {
-            cotizacion2.getItems().add(transaccionItem);
+            this.cotizacion.getItems().add(transaccionItem);
             notifyItemInserted(this.cotizacion.getItems().size() - 1);
             // Feedback goes to the first open surface, checked in order: catalog sheet, scanner
             // sheet, message dialog. Scrolling uses paddingSmall while one of these is open and
@@ -409,7 +405,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
                 linearLayoutManager.scrollToPositionWithOffset(this.cotizacion.getItems().size() - 1, cotizacionAdd.paddingLarge);
             }
         } else {
-            TransaccionItem existente = cotizacion2.getItems().get(position);
+            TransaccionItem existente = this.cotizacion.getItems().get(position);
             // Only the stored item changes. The incoming item is not inserted.
             existente.setCantidad(existente.getCantidad() + 1.0d);
             if (cotizacionAdd.catalogoSheet.isBottomSheetExpanded()) {
@@ -480,11 +476,11 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         cotizacionAdd.hintContainer.setVisibility(View.VISIBLE);
     }
 
-    public final void setCotizacion(Cotizacion cotizacion2) {
+    public final void setCotizacion(Cotizacion nuevaCotizacion) {
         // A null quote is ignored. tipo is copied so that a later reset keeps the same type.
-        if (cotizacion2 != null) {
-            tipo = cotizacion2.getTipo();
-            cotizacion = cotizacion2;
+        if (nuevaCotizacion != null) {
+            tipo = nuevaCotizacion.getTipo();
+            cotizacion = nuevaCotizacion;
             notifyDataSetChanged();
             fragment.hintContainer.setVisibility(View.GONE);
         }
