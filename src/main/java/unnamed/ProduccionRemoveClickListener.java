@@ -20,21 +20,21 @@ public final class ProduccionRemoveClickListener implements DialogInterface.OnCl
     public final ManufacturaDetail detail;
     public final TransaccionProduccion stockItem;
 
-    public ProduccionRemoveClickListener(ManufacturaDetail detail1, TransaccionProduccion stockItem1, int mode1) {
-        mode = mode1;
-        detail = detail1;
-        stockItem = stockItem1;
+    public ProduccionRemoveClickListener(ManufacturaDetail detail, TransaccionProduccion stockItem, int mode) {
+        this.mode = mode;
+        this.detail = detail;
+        this.stockItem = stockItem;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0:
-                double s = detail.manufactura.getCantidad();
-                double s2 = this.stockItem.cantidad;
+                double existencia = detail.manufactura.getCantidad();
+                double producido = this.stockItem.cantidad;
                 // The removal is refused when the current stock is below the produced amount; an
                 // equal amount is allowed.
-                if (s < s2) {
+                if (existencia < producido) {
                     Mensaje.alert(detail.actividad, R.string.sin_existencia_sub, null);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(detail.actividad);
@@ -54,23 +54,21 @@ public final class ProduccionRemoveClickListener implements DialogInterface.OnCl
             default:
                 Manufactura manufactura = detail.manufactura;
                 Context context = detail.actividad;
-                boolean z = true;
+                boolean devolver = true;
                 // Index 0 (the first option) sets the flag passed to eliminarProduccion; any other
                 // index clears it.
-                if (i != 0)
-                    z = false;
+                if (which != 0)
+                    devolver = false;
                 // Throws NullPointerException before any database work if manufactura is null.
                 manufactura.getClass();
                 ContentValues cv;
                 cv = new ContentValues();
                 CallbackHub iCallback = CallbackHub.getInstance();
                 // Final copies so the lambda can capture them.
-                final Manufactura manufactura2 = manufactura;
-                final TransaccionProduccion stockItem2 = stockItem;
-                final boolean z2 = z;
-                final Context context2 = context;
+                final TransaccionProduccion produccion = stockItem;
+                final boolean devolverInventario = devolver;
                 if (new DbAccess(context).persistAll(parameter ->
-                        manufactura2.eliminarProduccion(stockItem2, z2, iCallback, cv, context2, parameter)
+                        manufactura.eliminarProduccion(produccion, devolverInventario, iCallback, cv, context, parameter)
                 )) {
                     // The production list is refreshed from storage only after the removal
                     // persisted.
