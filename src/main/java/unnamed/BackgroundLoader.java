@@ -195,10 +195,9 @@ public final class BackgroundLoader extends AsyncTask {
                             }
                         }
                     }
-                    Activity activity1 = agenda.activity;
                     Gson gson = new Gson();
                     CallbackHub hub = CallbackHub.getInstance();
-                    List cotizaciones = (List) new CotizacionController(activity1)
+                    List cotizaciones = (List) new CotizacionController(agenda.activity)
                             .getCotizacionVendedorInfo(null);
                     if (cotizaciones != null) {
                         for (CotizacionController.CotizacionInfo cotizacion : (List<CotizacionController.CotizacionInfo>) cotizaciones) {
@@ -344,8 +343,7 @@ public final class BackgroundLoader extends AsyncTask {
                     VentaRepository repository = cotizacionList.optionsAdapter;
                     Gson gson = new Gson();
                     CallbackHub hub = CallbackHub.getInstance();
-                    Context context1 = repository.context;
-                    cotizaciones = (List) new CotizacionController(context1)
+                    cotizaciones = (List) new CotizacionController(repository.context)
                             .getCotizacionVendedorInfo(null);
                 } else {
                     Activity activity = cotizacionList.activity;
@@ -530,10 +528,9 @@ public final class BackgroundLoader extends AsyncTask {
                             }
                         }
                     }
-                    Activity activity1 = notificaciones.activity;
                     Gson gson = new Gson();
                     CallbackHub hub = CallbackHub.getInstance();
-                    List cotizaciones = (List) new CotizacionController(activity1)
+                    List cotizaciones = (List) new CotizacionController(notificaciones.activity)
                             .getCotizacionVendedorInfo(null);
                     if (cotizaciones != null) {
                         for (CotizacionController.CotizacionInfo cotizacion : (List<CotizacionController.CotizacionInfo>) cotizaciones) {
@@ -734,20 +731,20 @@ public final class BackgroundLoader extends AsyncTask {
                         new DbAccess(context).persistAll(new CleanupRequest(fecha, totals, 3));
                     }
                     Log.d("traza", "finish clean");
-                    VentaRepository repository1 = tranExtraList.selectorFecha;
-                    Calendar instance1 = Calendar.getInstance();
-                    instance1.add(Calendar.MONTH, -24);
-                    instance1.set(Calendar.HOUR_OF_DAY, 0);
-                    instance1.set(Calendar.MINUTE, 0);
-                    instance1.set(Calendar.SECOND, 0);
-                    String fecha1 = DateFormatter.getInstance().dateFormat.format(instance1.getTime());
-                    String sql1 = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t LEFT JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
-                            fecha1, "' GROUP BY t.id)");
-                    Context context1 = repository1.context;
-                    double[] totals1 = (double[]) new DbAccess(context1).queryRawObject(sql1, new DbFactory(4));
-                    if (totals1 != null && totals1[0] > 0.0) {
-                        Log.d("traza", "res historico:" + totals1[0] + " " + totals1[1]);
-                        new DbAccess(context1).persistAll(new CleanupRequest(fecha1, totals1, 2));
+                    VentaRepository repositoryIngresos = tranExtraList.selectorFecha;
+                    Calendar instanceIngresos = Calendar.getInstance();
+                    instanceIngresos.add(Calendar.MONTH, -24);
+                    instanceIngresos.set(Calendar.HOUR_OF_DAY, 0);
+                    instanceIngresos.set(Calendar.MINUTE, 0);
+                    instanceIngresos.set(Calendar.SECOND, 0);
+                    String fechaIngresos = DateFormatter.getInstance().dateFormat.format(instanceIngresos.getTime());
+                    String sqlIngresos = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM (SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t LEFT JOIN transaccion_pago p ON t.id=p.transaccion WHERE t.tipo=30 AND (t.status=100 OR t.status=300) AND t.fecha<'",
+                            fechaIngresos, "' GROUP BY t.id)");
+                    Context contextIngresos = repositoryIngresos.context;
+                    double[] totalsIngresos = (double[]) new DbAccess(contextIngresos).queryRawObject(sqlIngresos, new DbFactory(4));
+                    if (totalsIngresos != null && totalsIngresos[0] > 0.0) {
+                        Log.d("traza", "res historico:" + totalsIngresos[0] + " " + totalsIngresos[1]);
+                        new DbAccess(contextIngresos).persistAll(new CleanupRequest(fechaIngresos, totalsIngresos, 2));
                     }
                     Log.d("traza", "finish clean");
                 }
