@@ -223,12 +223,11 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                 if (position == cont) {
                                     TransaccionHolder transaccionHolder = (TransaccionHolder) viewHolder;
                                     View itemView = transaccionHolder.itemView;
-                                    ImageView tempValue = transaccionHolder.imageItem;
+                                    ImageView imageItem = transaccionHolder.imageItem;
                                     // A recycled holder may still show the previous item's
-                                    // thumbnail, so it is cleared before the new one loads. 8 is
-                                    // View.GONE and 0 is View.VISIBLE.
-                                    tempValue.setImageBitmap(null);
-                                    tempValue.setVisibility(catalogoBottomSheetView.hideImages ? View.GONE : View.VISIBLE);
+                                    // thumbnail, so it is cleared before the new one loads.
+                                    imageItem.setImageBitmap(null);
+                                    imageItem.setVisibility(catalogoBottomSheetView.hideImages ? View.GONE : View.VISIBLE);
                                     transaccionHolder.labelNombre.setText(itemGrupo.getNombre());
                                     transaccionHolder.actionView.setTag(itemGrupo);
                                     TextView labelUnidad = transaccionHolder.labelUnidad;
@@ -300,11 +299,11 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
                                     // hidden. Picasso scales it to the thumbnail dimensions and
                                     // keeps it inside them.
                                     if (tempFile != null && !catalogoBottomSheetView.hideImages) {
-                                        Picasso.get().load(tempFile).resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default).centerInside().into(tempValue);
+                                        Picasso.get().load(tempFile).resizeDimen(R.dimen.width_thumb_default, R.dimen.height_thumb_default).centerInside().into(imageItem);
                                         return;
                                     }
-                                    tempValue.setImageBitmap(null);
-                                    tempValue.setImageResource(R.drawable.ic_producto_default);
+                                    imageItem.setImageBitmap(null);
+                                    imageItem.setImageResource(R.drawable.ic_producto_default);
                                     return;
                                 }
                                 cont++;
@@ -333,15 +332,15 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             case 2: {
                 ComisionHolder comisionHolder = (ComisionHolder) viewHolder;
                 Comision comision = (Comision) this.items.get(position);
-                TransaccionPago pago2 = comision.getPagos().get(0);
+                TransaccionPago pago = comision.getPagos().get(0);
                 EmpleadoDetail empleadoDetail = (EmpleadoDetail) this.owner;
-                comisionHolder.labelFecha.setText(empleadoDetail.dateHelper.formatDate(pago2.getFecha()));
+                comisionHolder.labelFecha.setText(empleadoDetail.dateHelper.formatDate(pago.getFecha()));
                 TextView labelPeriodo = comisionHolder.labelPeriodo;
                 // Only the first ten characters of each formatted date are kept, so formatted
                 // dates must be at least ten characters long.
                 MiscUtils.setConcatTextTwo(empleadoDetail.dateHelper.formatDate(comision.fechaInicial).substring(0, 10), " - ", empleadoDetail.dateHelper.formatDate(comision.fechaFinal).substring(0, 10), labelPeriodo);
-                comisionHolder.labelFormaPago.setText(pago2.getFormaPago() == null ? comisionHolder.itemView.getContext().getString(R.string.sin_informacion) : pago2.getFormaPago().getNombre());
-                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, empleadoDetail.numberFormats.decimalFormat.format(pago2.getPago()), comisionHolder.labelMonto);
+                comisionHolder.labelFormaPago.setText(pago.getFormaPago() == null ? comisionHolder.itemView.getContext().getString(R.string.sin_informacion) : pago.getFormaPago().getNombre());
+                SharedUtils.setConcatenatedText(empleadoDetail.currencySymbol, empleadoDetail.numberFormats.decimalFormat.format(pago.getPago()), comisionHolder.labelMonto);
                 comisionHolder.labelNotas.setText(StringUtils.isEmpty(comision.getInfo()) ? empleadoDetail.getString(R.string.sin_informacion) : comision.getInfo());
                 TextView labelPorcentaje = comisionHolder.labelPorcentaje;
                 labelPorcentaje.setText(PriceCalculator.appendFormatted(empleadoDetail.numberFormats.decimalFormat, comision.porcentaje, new StringBuilder(), "%"));
@@ -520,11 +519,9 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             this.items.add(addItem);
             notifyItemInserted(this.items.size() - 1);
             if (manufacturaAdd.addMateriaPrimaModal.isShowing()) {
-                CategoriaProductoAdapter pedido = manufacturaAdd.addMateriaPrimaModal;
-                pedido.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
+                manufacturaAdd.addMateriaPrimaModal.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             } else if (manufacturaAdd.addProductoModal.isShowing()) {
-                CategoriaProductoAdapter pedido2 = manufacturaAdd.addProductoModal;
-                pedido2.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
+                manufacturaAdd.addProductoModal.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             }
         } else {
             // The stored instance is updated and reported, not the argument passed in.
@@ -532,11 +529,9 @@ public final class ItemListAdapter extends BaseItemAdapter implements NumberIncr
             addItem.setCantidad(addItem.getCantidad() + 1.0d);
             notifyItemChanged(posicion);
             if (manufacturaAdd.addMateriaPrimaModal.isShowing()) {
-                CategoriaProductoAdapter pedido3 = manufacturaAdd.addMateriaPrimaModal;
-                pedido3.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
+                manufacturaAdd.addMateriaPrimaModal.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             } else if (manufacturaAdd.addProductoModal.isShowing()) {
-                CategoriaProductoAdapter pedido4 = manufacturaAdd.addProductoModal;
-                pedido4.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
+                manufacturaAdd.addProductoModal.labelMensaje.setText(PriceCalculator.concat3(addItem.getNombre(), ": #", manufacturaAdd.decimalFormat.decimalFormat.format(addItem.getCantidad())));
             }
         }
         manufacturaAdd.labHintAddItem.setVisibility(View.GONE);
