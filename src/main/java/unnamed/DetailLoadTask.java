@@ -50,10 +50,9 @@ public final class DetailLoadTask extends AsyncTask {
      */
     @Override
     public final Object doInBackground(Object[] params) {
-        int i = taskType;
         long id = this.id;
         Fragment fragment = this.fragment;
-        switch (i) {
+        switch (taskType) {
             case 0: // CompraDetail — load compra + eventos
                 CompraDetail cd = (CompraDetail) fragment;
                 SaleRecord compra = new ReportQueries(cd.activity, 0).getTransactionById(id);
@@ -71,10 +70,9 @@ public final class DetailLoadTask extends AsyncTask {
                 // through Gson, and takes the first element. Any other value builds the joined
                 // query below.
                 if (cot.decimal == 200) {
-                    long idVal = id;
                     Gson gson = new Gson();
                     DbAccess db = new DbAccess(cot.activity);
-                    String where = "id=" + idVal;
+                    String where = "id=" + id;
                     List ordenList = (List) db.queryTableObject("cotizacion_vendedor", null, where, null, null, new CotizacionVendedorMapper(gson, 0));
                     result = ordenList == null ? null : (Cotizacion) ordenList.get(0);
                 } else {
@@ -113,8 +111,8 @@ public final class DetailLoadTask extends AsyncTask {
                             + " LEFT JOIN manufactura m ON i.id=m.id"
                             + " LEFT JOIN unidad um ON m.unidad=um.id"
                             + " WHERE c.id=" + id + " GROUP BY c.id LIMIT 1";
-                    DbAccess db2 = new DbAccess(cot.activity);
-                    result = (Cotizacion) db2.queryRawObject(sql, new DbFactory(20));
+                    DbAccess db = new DbAccess(cot.activity);
+                    result = (Cotizacion) db.queryRawObject(sql, new DbFactory(20));
                 }
                 return result;
 
@@ -145,7 +143,7 @@ public final class DetailLoadTask extends AsyncTask {
 
             case 3: // RentaDetail — load rental
                 RentaDetail rd = (RentaDetail) fragment;
-                String itemsJson2 = Use.groupCatSql(
+                String rentaItemsJson = Use.groupCatSql(
                         Use.jn("id", "ti", null),
                         Use.jn("item", "ti", null),
                         Use.jsEscape("clave", "i", null),
@@ -159,7 +157,7 @@ public final class DetailLoadTask extends AsyncTask {
                         Use.jn("descuento", "ti", null),
                         Use.jn("porcentaje", "ti", null)
                 );
-                String pagosJson2 = Use.groupCatSql(
+                String rentaPagosJson = Use.groupCatSql(
                         Use.jn("id", "pa", null),
                         Use.js("fecha", "pa", null),
                         Use.jn("forma_pago", "pa", "idFormaPago"),
@@ -173,8 +171,8 @@ public final class DetailLoadTask extends AsyncTask {
                 rentaSql.append("SELECT t.id,t.fecha,t.status,t.info,t.tipo,r.folio,r.descuento,r.impuesto,"
                         + "im.nombre as nombreImpuesto,im.valor,r.cliente_temp,r.cliente,c.nombre as nombreCliente,"
                         + "c.alias,c.telefono,c.correo,c.info as infCliente,c.direccion,");
-                rentaSql.append(itemsJson2).append(" as items, ");
-                rentaSql.append(pagosJson2).append(" as pagos");
+                rentaSql.append(rentaItemsJson).append(" as items, ");
+                rentaSql.append(rentaPagosJson).append(" as pagos");
                 rentaSql.append(" FROM transaccion t");
                 rentaSql.append(" JOIN renta r ON t.id=r.id");
                 rentaSql.append(" LEFT JOIN cliente c ON r.cliente=c.id");
@@ -195,7 +193,7 @@ public final class DetailLoadTask extends AsyncTask {
 
             default: // TranExtraDetail — load extra transaction
                 TranExtraDetail ted = (TranExtraDetail) fragment;
-                String pagosJson3 = Use.groupCatSql(
+                String extraPagosJson = Use.groupCatSql(
                         Use.jn("id", "pa", null),
                         Use.js("fecha", "pa", null),
                         Use.jn("forma_pago", "pa", "idFormaPago"),
@@ -205,7 +203,7 @@ public final class DetailLoadTask extends AsyncTask {
                 // tran_categoria is an inner join, so a loaded record always has a category row.
                 // Without one, the query returns nothing and the load fails.
                 String extraSql = "SELECT t.id,t.fecha,t.status,t.info,t.tipo,e.categoria,e.total,c.nombre, "
-                        + pagosJson3
+                        + extraPagosJson
                         + " as pagos FROM transaccion t "
                         + "JOIN tran_extra e ON t.id=e.id "
                         + "JOIN tran_categoria c ON e.categoria=c.id "
@@ -223,10 +221,9 @@ public final class DetailLoadTask extends AsyncTask {
      */
     @Override
     public final void onPostExecute(Object result) {
-        int i = taskType;
         int gone = View.GONE;
         Fragment fragment = this.fragment;
-        switch (i) {
+        switch (taskType) {
             case 0: // CompraDetail
                 Compra compra = (Compra) result;
                 CompraDetail cd = (CompraDetail) fragment;
@@ -267,18 +264,18 @@ public final class DetailLoadTask extends AsyncTask {
 
             case 1: // CotizacionDetail
                 Cotizacion cot = (Cotizacion) result;
-                CotizacionDetail cd2 = (CotizacionDetail) fragment;
-                cd2.indicadorLoadView.hide();
+                CotizacionDetail cotDetail = (CotizacionDetail) fragment;
+                cotDetail.indicadorLoadView.hide();
                 if (cot == null) {
-                    cd2.activity.finish();
-                    Toast.makeText(cd2.activity, R.string.error_cargar_info, Toast.LENGTH_LONG).show();
+                    cotDetail.activity.finish();
+                    Toast.makeText(cotDetail.activity, R.string.error_cargar_info, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Type 20 is titled as a purchase order. Every other type is titled as a
                 // quotation.
-                cd2.actionBar.setTitle(cot.getTipo() == 20 ? R.string.orden_compra : R.string.cotizacion);
-                cd2.cotizacion = cot;
-                cd2.bindQuotation();
+                cotDetail.actionBar.setTitle(cot.getTipo() == 20 ? R.string.orden_compra : R.string.cotizacion);
+                cotDetail.cotizacion = cot;
+                cotDetail.bindQuotation();
                 return;
 
             case 2: // PrestamoDetail
@@ -380,9 +377,8 @@ public final class DetailLoadTask extends AsyncTask {
      */
     @Override
     public final void onPreExecute() {
-        int i = taskType;
         Fragment fragment = this.fragment;
-        switch (i) {
+        switch (taskType) {
             case 0: // CompraDetail
                 ((CompraDetail) fragment).loadIndicator.showLoading();
                 break;
