@@ -55,12 +55,13 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
     public final Object target;
 
     /**
-     * The caller must pass a target of the class that the branch for i casts to. Any value without
-     * a case of its own reaches the default branch, which treats the target as a JsPromptResult.
+     * The caller must pass a target of the class that the branch for type casts to. Any value
+     * without a case of its own reaches the default branch, which treats the target as a
+     * JsPromptResult.
      */
-    public MultiClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public MultiClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -96,10 +97,10 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     if (transaccionItem.getPrecioAdicionals() != null && transaccionItem.getPrecioAdicionals().size() > i - 1) {
                         // getPrecioRef() is unboxed here, so every item that has additional prices
                         // must also have a reference price.
-                        double doubleValue = transaccionItem.getPrecioRef();
+                        double precioRef = transaccionItem.getPrecioRef();
                         // The list is sorted in place before the lookup, so index i - 1 comes from
                         // the sorted order, not the stored one.
-                        Collections.sort(transaccionItem.getPrecioAdicionals(), new PriceComparator(doubleValue, 0));
+                        Collections.sort(transaccionItem.getPrecioAdicionals(), new PriceComparator(precioRef, 0));
                         transaccionItem.setPrecio(cotizacionItemsAdapter.fragment.configLoader.round(i == 0 ? transaccionItem.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem.getPrecioRef().doubleValue())));
                     }
                 }
@@ -110,11 +111,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 FooterHolder footerHolder = (FooterHolder) ((ClickDispatcher) target).target;
                 // This follows the same price rule as type 6, reached through the footer holder,
                 // with comparator mode 1.
-                for (TransaccionItem transaccionItem2 : footerHolder.adapter.cotizacion.getItems()) {
-                    if (transaccionItem2.getPrecioAdicionals() != null && transaccionItem2.getPrecioAdicionals().size() > i - 1) {
-                        double doubleValue2 = transaccionItem2.getPrecioRef();
-                        Collections.sort(transaccionItem2.getPrecioAdicionals(), new PriceComparator(doubleValue2, 1));
-                        transaccionItem2.setPrecio(footerHolder.adapter.fragment.configLoader.round(i == 0 ? transaccionItem2.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem2.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem2.getPrecioRef().doubleValue())));
+                for (TransaccionItem transaccionItem : footerHolder.adapter.cotizacion.getItems()) {
+                    if (transaccionItem.getPrecioAdicionals() != null && transaccionItem.getPrecioAdicionals().size() > i - 1) {
+                        double precioRef = transaccionItem.getPrecioRef();
+                        Collections.sort(transaccionItem.getPrecioAdicionals(), new PriceComparator(precioRef, 1));
+                        transaccionItem.setPrecio(footerHolder.adapter.fragment.configLoader.round(i == 0 ? transaccionItem.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem.getPrecioRef().doubleValue())));
                     }
                 }
                 footerHolder.adapter.notifyDataSetChanged();
@@ -199,8 +200,8 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 while (it.hasNext()) {
                     TransaccionItem next = it.next();
                     if (next.getPrecioAdicionals() != null && next.getPrecioAdicionals().size() > i - 1) {
-                        double doubleValue3 = next.getPrecioRef();
-                        Collections.sort(next.getPrecioAdicionals(), new PriceComparator(doubleValue3, 2));
+                        double precioRef = next.getPrecioRef();
+                        Collections.sort(next.getPrecioAdicionals(), new PriceComparator(precioRef, 2));
                         next.setPrecio(listPriceState.rentaFragment.decimalFormatter.round(i == 0 ? next.getPrecioRef().doubleValue() : ((PriceAdjustment) next.getPrecioAdicionals().get(i - 1)).applyTo(next.getPrecioRef().doubleValue())));
                     }
                 }
@@ -267,11 +268,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 DocumentoAdapter documentoAdapter = ((VentaAddClickListener) target).presenter;
                 // This follows the same price rule for the sale being added, using comparator mode
                 // 3.
-                for (TransaccionItem transaccionItem3 : ((Venta) documentoAdapter.model).getItems()) {
-                    if (transaccionItem3.getPrecioAdicionals() != null && transaccionItem3.getPrecioAdicionals().size() > i - 1) {
-                        double doubleValue4 = transaccionItem3.getPrecioRef();
-                        Collections.sort(transaccionItem3.getPrecioAdicionals(), new PriceComparator(doubleValue4, 3));
-                        transaccionItem3.setPrecio(((VentaAdd) documentoAdapter.host).formatter.round(i == 0 ? transaccionItem3.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem3.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem3.getPrecioRef().doubleValue())));
+                for (TransaccionItem transaccionItem : ((Venta) documentoAdapter.model).getItems()) {
+                    if (transaccionItem.getPrecioAdicionals() != null && transaccionItem.getPrecioAdicionals().size() > i - 1) {
+                        double precioRef = transaccionItem.getPrecioRef();
+                        Collections.sort(transaccionItem.getPrecioAdicionals(), new PriceComparator(precioRef, 3));
+                        transaccionItem.setPrecio(((VentaAdd) documentoAdapter.host).formatter.round(i == 0 ? transaccionItem.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem.getPrecioRef().doubleValue())));
                     }
                 }
                 documentoAdapter.notifyDataSetChanged();
@@ -282,11 +283,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
             case 24:
                 VentaItemsAdapter ventaItemsAdapter = ((VentaMultipleClickListener) target).state;
                 // This follows the same price rule for a multiple sale, using comparator mode 4.
-                for (TransaccionItem transaccionItem4 : ventaItemsAdapter.venta.getItems()) {
-                    if (transaccionItem4.getPrecioAdicionals() != null && transaccionItem4.getPrecioAdicionals().size() > i - 1) {
-                        double doubleValue5 = transaccionItem4.getPrecioRef();
-                        Collections.sort(transaccionItem4.getPrecioAdicionals(), new PriceComparator(doubleValue5, 4));
-                        transaccionItem4.setPrecio(ventaItemsAdapter.fragment.decimalFormats.round(i == 0 ? transaccionItem4.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem4.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem4.getPrecioRef().doubleValue())));
+                for (TransaccionItem transaccionItem : ventaItemsAdapter.venta.getItems()) {
+                    if (transaccionItem.getPrecioAdicionals() != null && transaccionItem.getPrecioAdicionals().size() > i - 1) {
+                        double precioRef = transaccionItem.getPrecioRef();
+                        Collections.sort(transaccionItem.getPrecioAdicionals(), new PriceComparator(precioRef, 4));
+                        transaccionItem.setPrecio(ventaItemsAdapter.fragment.decimalFormats.round(i == 0 ? transaccionItem.getPrecioRef().doubleValue() : ((PriceAdjustment) transaccionItem.getPrecioAdicionals().get(i - 1)).applyTo(transaccionItem.getPrecioRef().doubleValue())));
                     }
                 }
                 ventaItemsAdapter.notifyDataSetChanged();
