@@ -57,13 +57,13 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                         }
                     }
                 }
-                Activity activity2 = this.fragment.activity;
+                Activity activity = this.fragment.activity;
                 // Only a compra with id -1 is persisted. Any other id gives false and shows the
                 // save error.
-                boolean z2 = compra.id != -1L ? false : new DbAccess(activity2).persistAll(new TransactionPersistenceTask(compra, activity2, 1));
-                if (z2) {
+                boolean guardada = compra.id != -1L ? false : new DbAccess(activity).persistAll(new TransactionPersistenceTask(compra, activity, 1));
+                if (guardada) {
                     DocumentoAdapter adapter = this.fragment.adapter;
-                    TransaccionPlantilla clienteQuery = null;
+                    TransaccionPlantilla plantilla = null;
                     // For a template, each item is stored as p (producto id), i (item id) and c
                     // (cantidad). If building the JSON fails, no template is saved, but the compra
                     // is already stored.
@@ -85,13 +85,13 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                             array = null;
                         }
                         if (array != null) {
-                            clienteQuery = new TransaccionPlantilla(-1L, ((Compra) adapter.model).proveedor, adapter.pendingText, 20, array);
+                            plantilla = new TransaccionPlantilla(-1L, ((Compra) adapter.model).proveedor, adapter.pendingText, 20, array);
                         }
                     }
-                    if (clienteQuery != null) {
+                    if (plantilla != null) {
                         Log.d("traza", "compraPlantilla");
                         this.fragment.labPlantillaVenta.setVisibility(View.VISIBLE);
-                        clienteQuery.save(this.fragment.activity);
+                        plantilla.save(this.fragment.activity);
                     }
                     // When opened for a TransaccionItem, returns that item's saved cantidad (0.0
                     // if indexOf finds no equal item) with RESULT_OK and closes.
@@ -107,10 +107,9 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                         // reset and reloaded.
                         if (this.fragment.getArguments() != null
                                 && this.fragment.getArguments().getParcelable("cotizacion") instanceof Cotizacion) {
-                            Cotizacion parcelable2 = (Cotizacion) this.fragment.getArguments().getParcelable("cotizacion");
-                            Activity activity3 = this.fragment.activity;
-                            parcelable2.getClass();
-                            new DbAccess(activity3).persistAll(new CotizacionPersistenceRequest(parcelable2, 2));
+                            Cotizacion cotizacion = (Cotizacion) this.fragment.getArguments().getParcelable("cotizacion");
+                            cotizacion.getClass();
+                            new DbAccess(this.fragment.activity).persistAll(new CotizacionPersistenceRequest(cotizacion, 2));
                         }
                         this.fragment.adapter.initCompra();
                         this.fragment.loadAsync(null);
@@ -130,18 +129,18 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                 this.fragment.adapter.initCompra();
                 return;
             case 2: {
-                Intent intent2 = new Intent(this.fragment.activity, DetailActivity.class);
+                Intent intent = new Intent(this.fragment.activity, DetailActivity.class);
                 // which 0 opens fragment 200 and clears productos; 1 opens 210 and clears materia
                 // prima. Any other index starts DetailActivity without a fragment extra.
                 if (which == 0) {
-                    intent2.putExtra("fragment", 200);
+                    intent.putExtra("fragment", 200);
                     this.fragment.catalogoSheet.setProductos(null);
                 } else if (which == 1) {
-                    intent2.putExtra("fragment", 210);
+                    intent.putExtra("fragment", 210);
                     this.fragment.catalogoSheet.setMateriaPrima(null);
                 }
                 // The result comes back with request code 4747.
-                this.fragment.startActivityForResult(intent2, 4747);
+                this.fragment.startActivityForResult(intent, 4747);
                 return;
             }
             default:
