@@ -28,12 +28,12 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
                 // The business name goes through SettingsStore, while the other fields are written
                 // straight to the business preferences file.
                 SettingsStore.setBusinessName(config.activity, text);
-                String strainfo = text;
+                String nombre = text;
                 // The text is stored as entered, even if blank. Only the label falls back to
                 // sin_informacion.
-                if (StringUtils.isEmpty(strainfo))
-                    strainfo = config.getString(R.string.sin_informacion);
-                config.businessView.setText(strainfo);
+                if (StringUtils.isEmpty(nombre))
+                    nombre = config.getString(R.string.sin_informacion);
+                config.businessView.setText(nombre);
                 // Only a MainActivity host is refreshed to show the new name.
                 if (config.activity instanceof MainActivity)
                     ((MainActivity) config.activity).refreshView();
@@ -41,44 +41,44 @@ public final class ReciboTextHandler implements SimpleTextoModal.OnTextDone {
             case 1:
                 // The preferences file name depends on the current business, as given by
                 // SettingsStore.
-                SharedPreferences prefs1 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
-                prefs1.edit().putString("contacto", text).apply();
-                String strinfo = text;
-                if (StringUtils.isEmpty(strinfo))
-                    strinfo = config.getString(R.string.sin_informacion);
-                config.contactView.setText(strinfo);
+                SharedPreferences prefsContacto = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
+                prefsContacto.edit().putString("contacto", text).apply();
+                String contacto = text;
+                if (StringUtils.isEmpty(contacto))
+                    contacto = config.getString(R.string.sin_informacion);
+                config.contactView.setText(contacto);
                 break;
             case 2:
-                SharedPreferences prefs = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
-                prefs.edit().putString("telefono", text).apply();
-                String strin = text;
-                if (StringUtils.isEmpty(strin))
-                    strin = config.getString(R.string.sin_informacion);
-                config.phoneView.setText(strin);
+                SharedPreferences prefsTelefono = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
+                prefsTelefono.edit().putString("telefono", text).apply();
+                String telefono = text;
+                if (StringUtils.isEmpty(telefono))
+                    telefono = config.getString(R.string.sin_informacion);
+                config.phoneView.setText(telefono);
                 break;
             case 3:
-                SharedPreferences prefs3 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
-                prefs3.edit().putString("correo", text).apply();
-                String strinf = text;
-                if (StringUtils.isEmpty(strinf))
-                    strinf = config.getString(R.string.sin_informacion);
-                config.emailView.setText(strinf);
+                SharedPreferences prefsCorreo = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
+                prefsCorreo.edit().putString("correo", text).apply();
+                String correo = text;
+                if (StringUtils.isEmpty(correo))
+                    correo = config.getString(R.string.sin_informacion);
+                config.emailView.setText(correo);
                 break;
             case 4:
-                SharedPreferences prefs2 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
-                prefs2.edit().putString("info", text).apply();
-                String strInfo = text;
-                if (StringUtils.isEmpty(strInfo))
-                    strInfo = config.getString(R.string.sin_informacion);
-                config.infoView.setText(strInfo);
+                SharedPreferences prefsInfo = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
+                prefsInfo.edit().putString("info", text).apply();
+                String info = text;
+                if (StringUtils.isEmpty(info))
+                    info = config.getString(R.string.sin_informacion);
+                config.infoView.setText(info);
                 break;
             default:
-                SharedPreferences prefs4 = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
-                prefs4.edit().putString("texto_final", text).apply();
-                String strInfo4 = text;
-                if (StringUtils.isEmpty(strInfo4))
-                    strInfo4 = config.getString(R.string.sin_informacion);
-                config.footerView.setText(strInfo4);
+                SharedPreferences prefsTextoFinal = config.activity.getSharedPreferences(SettingsStore.getBusinessPrefsName(config.activity), Context.MODE_PRIVATE);
+                prefsTextoFinal.edit().putString("texto_final", text).apply();
+                String textoFinal = text;
+                if (StringUtils.isEmpty(textoFinal))
+                    textoFinal = config.getString(R.string.sin_informacion);
+                config.footerView.setText(textoFinal);
                 break;
         }
     }
