@@ -107,11 +107,11 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
                     // Income sums tipo 11 extra, 12 total, 15 extra, 16 total, 20 extra, 21 total
                     // and 23 extra. Expense sums tipo 13 extra, 14 total, 17 extra, 18 total, 19
                     // extra, 20 total, 21 extra and 22 extra.
-                    double total1 = rows.get(0).extra + rows.get(1).total + rows.get(4).extra + rows.get(5).total + rows.get(10).total + rows.get(9).extra + rows.get(12).extra;
-                    double total2 = rows.get(2).extra + rows.get(3).total + rows.get(6).extra + rows.get(7).total + rows.get(8).extra + rows.get(9).total + rows.get(10).extra + rows.get(11).extra;
-                    MiscUtils.setConcatText(f.currency,f.formats.decimalFormat.format(total1),f.labIncomeTotal);
-                    MiscUtils.setConcatTextThree("-",f.currency,f.formats.decimalFormat.format(total2),f.labExpenseTotal);
-                    double balance=total1-total2;
+                    double totalIncome = rows.get(0).extra + rows.get(1).total + rows.get(4).extra + rows.get(5).total + rows.get(10).total + rows.get(9).extra + rows.get(12).extra;
+                    double totalExpense = rows.get(2).extra + rows.get(3).total + rows.get(6).extra + rows.get(7).total + rows.get(8).extra + rows.get(9).total + rows.get(10).extra + rows.get(11).extra;
+                    MiscUtils.setConcatText(f.currency,f.formats.decimalFormat.format(totalIncome),f.labIncomeTotal);
+                    MiscUtils.setConcatTextThree("-",f.currency,f.formats.decimalFormat.format(totalExpense),f.labExpenseTotal);
+                    double balance=totalIncome-totalExpense;
                     // The grand total adds the payment balances from before the start and after
                     // the end. For example, income 100, expense 40, before 20 and after -5 show 60
                     // as the period balance and 75 here.
@@ -232,22 +232,22 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
             String cost=avg?"costo_promedio":"costo";
             // Status 100 rows and status 200 or 300 rows are reported as separate branches for
             // sales, purchases and extra incomes and expenses.
-            StringBuilder builder1=PriceCalculator.joinToBuilder(" UNION SELECT '12' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=10 AND (t.status=200 OR t.status=300) AND '",
+            StringBuilder ventasPendientesSql=PriceCalculator.joinToBuilder(" UNION SELECT '12' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=10 AND (t.status=200 OR t.status=300) AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra,SUM( ROUND( ( (1.0+IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)) ),2) ) as total,SUM(ROUND( ti.cantidad*( (1.0-v.descuento/100.0)*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*ti.precio - ti.");
             PriceCalculator.appendAllTo(cost, " ) ,2)) as extra2, SUM( ROUND( ( (IFNULL(im.valor,0.0)/100.0)*(1.0-v.descuento/100.0)*cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)) ),2) ) as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id LEFT JOIN impuesto im ON v.impuesto=im.id WHERE (t.status=200 OR t.status=300) AND '",
-                    inicio, " 00:00:00'<=t.fecha AND t.fecha<='", builder1);
-            String join_=ventas.concat(builder1.append(fin).append(" 23:59:59' ").toString());
-            StringBuilder builder2=PriceCalculator.joinToBuilder(" UNION SELECT '13' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=20 AND t.status=100 AND '",
+                    inicio, " 00:00:00'<=t.fecha AND t.fecha<='", ventasPendientesSql);
+            String join_=ventas.concat(ventasPendientesSql.append(fin).append(" 23:59:59' ").toString());
+            StringBuilder comprasSql=PriceCalculator.joinToBuilder(" UNION SELECT '13' as tipo,COUNT(DISTINCT t.id) as num,0.0 as extra,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=20 AND t.status=100 AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as total,0.0 extra2,(SELECT SUM(ROUND(pago*(1.0-1.0/(1.0 + IFNULL(i.valor,0.0)/100.0) ),2)) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id JOIN compra c ON t.id=c.id JOIN impuesto i ON c.impuesto=i.id WHERE t.tipo=20 AND t.status=100 AND '");
             PriceCalculator.appendAllTo(inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
                     " 23:59:59') as extra3 FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN compra c ON t.id=c.id WHERE t.status=100 AND '",
-                    builder2);
+                    comprasSql);
             // The outer SELECT only exists so that the whole UNION can be ordered by tipo, which
             // the row indexes in onPostExecute rely on.
             String fullQuery=PriceCalculator.concat3("SELECT * FROM (",
-                    join_.concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ", builder2))
+                    join_.concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ", comprasSql))
                     .concat(PriceCalculator.appendAll(inicio, " 00:00:00'<=t.fecha AND t.fecha<='", fin, " 23:59:59' ",
                     PriceCalculator.joinToBuilder(" UNION SELECT '14' as tipo,COUNT(DISTINCT t.id) as num,(SELECT SUM(pago) FROM transaccion_pago p JOIN transaccion t ON p.transaccion=t.id WHERE t.tipo=20 AND (t.status=200 OR t.status=300) AND '",
                     inicio, " 00:00:00'<=p.fecha AND p.fecha<='", fin,
@@ -472,7 +472,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
     /**
      * Modes 4 and above take their input in second: the rental Bundle or the pre-sale record.
      */
-    public BackgroundLoadTask(Fragment f, Object obj, int m){ mode=m; host=f; second=obj; }
+    public BackgroundLoadTask(Fragment f, Object input, int m){ mode=m; host=f; second=input; }
     /**
      * Mode 1 uses first for the progress dialog and second for the database name.
      */
