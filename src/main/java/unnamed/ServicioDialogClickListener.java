@@ -26,71 +26,67 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
     public final int action;
     public final ServicioDetail detail;
 
-    public ServicioDialogClickListener(ServicioDetail servicioDetail, int i) {
-        this.action = i;
-        this.detail = servicioDetail;
+    public ServicioDialogClickListener(ServicioDetail detail, int action) {
+        this.action = action;
+        this.detail = detail;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
-                ServicioDetail servicioDetail = this.detail;
-                Servicio servicio = servicioDetail.servicio;
+                Servicio servicio = detail.servicio;
                 // The image is deleted and the screen closed only after the transaction succeeds,
                 // so a failed delete leaves the record and its image in place.
-                if (new DbAccess(servicioDetail.activity).persistAll(new ServicioOperation(servicio, 0))) {
-                    ImageFileUtils.deleteImage(servicioDetail.activity, 2, servicioDetail.servicio.getImgKey());
-                    servicioDetail.activity.finish();
-                    Toast.makeText(servicioDetail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
+                if (new DbAccess(detail.activity).persistAll(new ServicioOperation(servicio, 0))) {
+                    ImageFileUtils.deleteImage(detail.activity, 2, detail.servicio.getImgKey());
+                    detail.activity.finish();
+                    Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // If deleting fails, a confirm dialog is offered instead. Confirming it runs
                 // action 1, which calls disable on the servicio.
-                Mensaje.confirm(servicioDetail.activity, null, servicioDetail.getString(R.string.error_eliminar_elemento), new ServicioDialogClickListener(servicioDetail, 1), null);
+                Mensaje.confirm(detail.activity, null, detail.getString(R.string.error_eliminar_elemento), new ServicioDialogClickListener(detail, 1), null);
                 return;
             case 1:
-                ServicioDetail servicioDetail2 = this.detail;
-                if (servicioDetail2.servicio.disable(servicioDetail2.activity)) {
+                if (detail.servicio.disable(detail.activity)) {
                     // Items 100 and 200 are swapped here and in action 2, so the menu holds only
                     // one of the two at a time.
-                    servicioDetail2.menu.removeItem(100);
-                    servicioDetail2.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    Toast.makeText(servicioDetail2.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
+                    detail.menu.removeItem(100);
+                    detail.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Mensaje.alert(servicioDetail2.activity, R.string.error_guardar, null);
+                Mensaje.alert(detail.activity, R.string.error_guardar, null);
                 return;
             case 2:
-                ServicioDetail servicioDetail3 = this.detail;
-                if (servicioDetail3.servicio.enable(servicioDetail3.activity)) {
-                    servicioDetail3.menu.removeItem(200);
-                    servicioDetail3.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    Toast.makeText(servicioDetail3.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
+                if (detail.servicio.enable(detail.activity)) {
+                    detail.menu.removeItem(200);
+                    detail.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Mensaje.alert(servicioDetail3.activity, R.string.error_guardar, null);
+                Mensaje.alert(detail.activity, R.string.error_guardar, null);
                 return;
             case 3:
-                ServicioDetail servicioDetail4 = this.detail;
                 // Only items 0 and 1 do anything. Item 0 edits the clave as text, item 1 scans it,
                 // and any other index is ignored.
-                if (i == 0) {
-                    servicioDetail4.inputDialog.setHint(servicioDetail4.getString(R.string.clave));
-                    servicioDetail4.inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                if (which == 0) {
+                    detail.inputDialog.setHint(detail.getString(R.string.clave));
+                    detail.inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     // The entry is limited to between 1 and the claveLength resource characters.
-                    servicioDetail4.inputDialog.setLines(1);
-                    servicioDetail4.inputDialog.setTextLenght(servicioDetail4.getResources().getInteger(R.integer.claveLength));
-                    servicioDetail4.inputDialog.show(servicioDetail4.servicio.getClave(), new ServicioDetailCallbacks(servicioDetail4, 0));
+                    detail.inputDialog.setLines(1);
+                    detail.inputDialog.setTextLenght(detail.getResources().getInteger(R.integer.claveLength));
+                    detail.inputDialog.show(detail.servicio.getClave(), new ServicioDetailCallbacks(detail, 0));
                     return;
-                } else if (i == 1) {
+                } else if (which == 1) {
                     // Scanning starts only when the scanner type is 2000. For any other type the
                     // user sees the scanner-unavailable dialog.
-                    if (SettingsStore.getScannerType(servicioDetail4.activity) == 2000) {
-                        SettingsStore.startBarcodeScan(servicioDetail4.activity, new ServicioDetailCallbacks(servicioDetail4, 0));
+                    if (SettingsStore.getScannerType(detail.activity) == 2000) {
+                        SettingsStore.startBarcodeScan(detail.activity, new ServicioDetailCallbacks(detail, 0));
                         return;
                     } else {
-                        IntentComun.initScan(servicioDetail4);
+                        IntentComun.initScan(detail);
                         return;
                     }
                 } else {
@@ -99,26 +95,25 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
             // Every action above 3 renders the clave as a barcode. Item 1 gives a 400x120
             // CODE_128, and any other index a 400x400 QR code.
             default:
-                ServicioDetail servicioDetail5 = this.detail;
                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-                ItemRecord itemRecord = servicioDetail5.servicio;
+                ItemRecord itemRecord = detail.servicio;
                 try {
                     Bitmap bitmap;
-                    if (i == 1) {
+                    if (which == 1) {
                         bitmap = barcodeEncoder.encodeBitmap(itemRecord.getClave(), BarcodeFormat.CODE_128, 400, 120);
                     } else {
                         bitmap = barcodeEncoder.encodeBitmap(itemRecord.getClave(), BarcodeFormat.QR_CODE, 400, 400);
                     }
                     // The bitmap is written to a temp file before the dialog opens. PNG is
                     // lossless, so the quality value 100 has no effect.
-                    OutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(servicioDetail5.activity, 1));
+                    OutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(detail.activity, 1));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
-                    servicioDetail5.actionDialog.showImageAndText(servicioDetail5.servicio.getClave(), bitmap);
+                    detail.actionDialog.showImageAndText(detail.servicio.getClave(), bitmap);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Mensaje.alert(servicioDetail5.activity, R.string.error_guardar, null);
+                    Mensaje.alert(detail.activity, R.string.error_guardar, null);
                     return;
                 }
         }
