@@ -517,8 +517,8 @@ public class ReporteController {
 
                             double imp = cursor.isNull(cursor.getColumnIndexOrThrow("imv")) ? 0 : cursor.getDouble(cursor.getColumnIndexOrThrow("imv")) / 100.0;
                             double precio = cursor.getDouble(cursor.getColumnIndexOrThrow("precio"));
-                            double costo2 = cursor.getDouble(cursor.getColumnIndexOrThrow("costo"));
-                            costo = precio - costo2;
+                            double costoVenta = cursor.getDouble(cursor.getColumnIndexOrThrow("costo"));
+                            costo = precio - costoVenta;
                             total = precio * (1 + imp);
                             infoTransaccion = folioFormato.formatoShow(cursor.getLong(cursor.getColumnIndexOrThrow("folio")));
 
@@ -680,8 +680,8 @@ public class ReporteController {
 
                             double imp = cursor.isNull(cursor.getColumnIndexOrThrow("imv")) ? 0 : cursor.getDouble(cursor.getColumnIndexOrThrow("imv")) / 100.0;
                             double precio = cursor.getDouble(cursor.getColumnIndexOrThrow("precio"));
-                            double costo2 = cursor.getDouble(cursor.getColumnIndexOrThrow("costo"));
-                            costo = precio - costo2;
+                            double costoVenta = cursor.getDouble(cursor.getColumnIndexOrThrow("costo"));
+                            costo = precio - costoVenta;
                             total = precio * (1 + imp);
                             infoTransaccion = folioFormato.formatoShow(cursor.getLong(cursor.getColumnIndexOrThrow("folio")));
 
@@ -1500,38 +1500,38 @@ public class ReporteController {
                 List<GrupoAtributoMultipleItem> list = new ArrayList<>();
                 do {
                     JSONArray array;
-                    double c10 = 0;
-                    double c20 = 0;
-                    double c30 = 0;
-                    double c40 = 0;
-                    double c70 = 0;
-                    double c60 = 0;
+                    double ventas = 0;
+                    double compras = 0;
+                    double ingresos = 0;
+                    double gastos = 0;
+                    double prestamosRecibidos = 0;
+                    double prestamosOtorgados = 0;
                     try {
                         array = new JSONArray(cursor.getString(cursor.getColumnIndexOrThrow("params")));
 
 
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject obj = array.getJSONObject(i);
-                            int tipo = obj.getInt("tipo");
+                            JSONObject param = array.getJSONObject(i);
+                            int tipo = param.getInt("tipo");
                             switch (tipo) {
                                 case 10:
-                                    c10 = obj.getDouble("total");
+                                    ventas = param.getDouble("total");
                                     break;
                                 case 20:
-                                    c20 = obj.getDouble("total");
+                                    compras = param.getDouble("total");
                                     break;
                                 case 70:
-                                    c70 = obj.getDouble("total");
+                                    prestamosRecibidos = param.getDouble("total");
                                     break;
                                 case 60:
-                                    c60 = obj.getDouble("total");
+                                    prestamosOtorgados = param.getDouble("total");
                                     break;
                                 case 40:
                                 case 50:
-                                    c40 += obj.getDouble("total");
+                                    gastos += param.getDouble("total");
                                     break;
                                 case 30:
-                                    c30 = obj.getDouble("total");
+                                    ingresos = param.getDouble("total");
                                     break;
                             }
                         }
@@ -1541,18 +1541,18 @@ public class ReporteController {
                         continue;
                     }
 
-                    double t = c60 + c70;
-                    if (t < 0) {
-                        c40 += Math.abs(t); //gasto
+                    double saldoPrestamos = prestamosOtorgados + prestamosRecibidos;
+                    if (saldoPrestamos < 0) {
+                        gastos += Math.abs(saldoPrestamos); //gasto
                     } else {
-                        c30 += t; //ingreso extra
+                        ingresos += saldoPrestamos; //ingreso extra
                     }
 
 
                     list.add(new GrupoAtributoMultipleItem(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("identificador")),
                             cursor.getString(cursor.getColumnIndexOrThrow("alias")),
-                            c10, c20, c30, c40));
+                            ventas, compras, ingresos, gastos));
 
                 } while (cursor.moveToNext());
                 return list;
