@@ -460,24 +460,24 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
         pdf.yOffset += 20;
         // Inflated without a parent just to be measured and drawn onto the page at a fixed height
         // of 100; it is never shown on screen.
-        View view1 = LayoutInflater.from(context).inflate(R.layout.static_view_header_transaccion_dia, null, false);
-        TextView txtView = view1.findViewById(R.id.labBalance);
+        View vistaEncabezado = LayoutInflater.from(context).inflate(R.layout.static_view_header_transaccion_dia, null, false);
+        TextView txtView = vistaEncabezado.findViewById(R.id.labBalance);
         MiscUtils.setConcatTextTwo(context.getString(R.string.balance), ":  ", balance, txtView);
-        ((TextView) view1.findViewById(R.id.labVentasPagado)).setText(ventaPagado);
-        ((TextView) view1.findViewById(R.id.labVentasPagos)).setText(ventaPagos);
-        ((TextView) view1.findViewById(R.id.labIngresoPagado)).setText(ingresoPagado);
-        ((TextView) view1.findViewById(R.id.labIngresoPagos)).setText(ingresoPagos);
-        ((TextView) view1.findViewById(R.id.labIngresoPrestamo)).setText(ingresoPrestamo);
-        ((TextView) view1.findViewById(R.id.labIngresosRentas)).setText(ingresoRentas);
-        ((TextView) view1.findViewById(R.id.labIngresos)).setText(ingresos);
-        ((TextView) view1.findViewById(R.id.labCompraPagado)).setText(compraPagado);
-        ((TextView) view1.findViewById(R.id.labCompraPagos)).setText(compraPagos);
-        ((TextView) view1.findViewById(R.id.labGastoPagado)).setText(gastoPagado);
-        ((TextView) view1.findViewById(R.id.labGastoPagos)).setText(gastoPagos);
-        ((TextView) view1.findViewById(R.id.labSalario)).setText(gastoSalario);
-        ((TextView) view1.findViewById(R.id.labGastoPrestamo)).setText(gastoPrestamo);
-        ((TextView) view1.findViewById(R.id.labEgresos)).setText(egresos);
-        pdf.drawView(view1, 0, 595, 100, true);
+        ((TextView) vistaEncabezado.findViewById(R.id.labVentasPagado)).setText(ventaPagado);
+        ((TextView) vistaEncabezado.findViewById(R.id.labVentasPagos)).setText(ventaPagos);
+        ((TextView) vistaEncabezado.findViewById(R.id.labIngresoPagado)).setText(ingresoPagado);
+        ((TextView) vistaEncabezado.findViewById(R.id.labIngresoPagos)).setText(ingresoPagos);
+        ((TextView) vistaEncabezado.findViewById(R.id.labIngresoPrestamo)).setText(ingresoPrestamo);
+        ((TextView) vistaEncabezado.findViewById(R.id.labIngresosRentas)).setText(ingresoRentas);
+        ((TextView) vistaEncabezado.findViewById(R.id.labIngresos)).setText(ingresos);
+        ((TextView) vistaEncabezado.findViewById(R.id.labCompraPagado)).setText(compraPagado);
+        ((TextView) vistaEncabezado.findViewById(R.id.labCompraPagos)).setText(compraPagos);
+        ((TextView) vistaEncabezado.findViewById(R.id.labGastoPagado)).setText(gastoPagado);
+        ((TextView) vistaEncabezado.findViewById(R.id.labGastoPagos)).setText(gastoPagos);
+        ((TextView) vistaEncabezado.findViewById(R.id.labSalario)).setText(gastoSalario);
+        ((TextView) vistaEncabezado.findViewById(R.id.labGastoPrestamo)).setText(gastoPrestamo);
+        ((TextView) vistaEncabezado.findViewById(R.id.labEgresos)).setText(egresos);
+        pdf.drawView(vistaEncabezado, 0, 595, 100, true);
 
         if (ventas != null && ventas.size() > 0) {
             pdf.yOffset += 20;
@@ -973,16 +973,16 @@ public class DiaReporte extends Fragment implements DatePickerDialog.OnDateSetLi
             case 4: // Extra y prestamo sumados...
                 // Extras and loans are merged into one list. Either may be null, and only a merged
                 // list with no items clears the chart.
-                List<DayInfo> totalList1 = new ArrayList<>();
-                List<DayInfo> tmp1 = extraAdapter.dayList;
-                if (tmp1 != null) totalList1.addAll(tmp1);
-                tmp1 = prestamoAdapter.dayList;
-                if (tmp1 != null) totalList1.addAll(tmp1);
+                List<DayInfo> extrasYPrestamos = new ArrayList<>();
+                List<DayInfo> lista = extraAdapter.dayList;
+                if (lista != null) extrasYPrestamos.addAll(lista);
+                lista = prestamoAdapter.dayList;
+                if (lista != null) extrasYPrestamos.addAll(lista);
 
-                if (totalList1.size() < 1) break;
+                if (extrasYPrestamos.size() < 1) break;
 
                 Map<String, Double[]> candyMap4 = new HashMap<>();
-                for (DayInfo venta : totalList1) {
+                for (DayInfo venta : extrasYPrestamos) {
                     int kind = venta.categoria;
                     String horaCorte = venta.fecha.substring(11);
                     String horaMenor = horaCorte.split(":")[0];
