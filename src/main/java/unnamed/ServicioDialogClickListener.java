@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.text.InputType;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -53,7 +54,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     // Items 100 and 200 are swapped here and in action 2, so the menu holds only
                     // one of the two at a time.
                     detail.menu.removeItem(100);
-                    detail.menu.add(0, 200, 0, "").setIcon(2131231073).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    detail.menu.add(Menu.NONE, 200, Menu.NONE, "").setIcon(2131231073).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -62,7 +63,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
             case 2:
                 if (detail.servicio.enable(detail.activity)) {
                     detail.menu.removeItem(200);
-                    detail.menu.add(0, 100, 0, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    detail.menu.add(Menu.NONE, 100, Menu.NONE, "").setIcon(R.drawable.outline_delete_outline_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
                 }
