@@ -16,29 +16,29 @@ public final class CuestionCallback implements DialogInterface.OnClickListener {
     public final int kind;
     public final CallbackHub hub;
     public final List list;
-    public final boolean z, z2, z3, z4, z5, z6, z7, z8;
-    public final String str, str2;
+    public final boolean clave, unidad, precio, imagen, recibo, existencia, whatsapp, cotizacion;
+    public final String telefono, color;
 
-    public CuestionCallback(CallbackHub hub, List list, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8, String str, String str2, int kind) {
+    public CuestionCallback(CallbackHub hub, List list, boolean clave, boolean unidad, boolean precio, boolean imagen, boolean recibo, boolean existencia, boolean whatsapp, boolean cotizacion, String telefono, String color, int kind) {
         this.kind = kind;
         this.hub = hub;
         this.list = list;
-        this.z = z;
-        this.z2 = z2;
-        this.z3 = z3;
-        this.z4 = z4;
-        this.z5 = z5;
-        this.z6 = z6;
-        this.z7 = z7;
-        this.z8 = z8;
-        this.str = str;
-        this.str2 = str2;
+        this.clave = clave;
+        this.unidad = unidad;
+        this.precio = precio;
+        this.imagen = imagen;
+        this.recibo = recibo;
+        this.existencia = existencia;
+        this.whatsapp = whatsapp;
+        this.cotizacion = cotizacion;
+        this.telefono = telefono;
+        this.color = color;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SitioWeb sitioWeb = (SitioWeb) ((BackgroundLoader) this.hub.target).target;
         // Same argument order as the direct build in CallbackHub; there the image files are off.
-        new SitioWebBuildTask(sitioWeb, list, z6, z4, kind == 0, str, z5, z8, z2, z, z7, str2).execute(new Void[0]);
+        new SitioWebBuildTask(sitioWeb, list, existencia, imagen, kind == 0, telefono, recibo, cotizacion, unidad, clave, whatsapp, color).execute(new Void[0]);
     }
 }

@@ -28,7 +28,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 	public final GrupoAtributoReporte report;
 
 	public Calendar startDate, endDate;
-	public boolean hasResults, includeCanceled;
+	public boolean hasResults, includeCredit;
 
 	public ReportTask(final GrupoAtributoReporte report) {
 		this.report = report;
@@ -48,7 +48,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 		((GrupoAtributoReporte) report.adapter.owner).loadIndicator.setVisibility(View.VISIBLE);
 		startDate = report.menuHelper.getStart();
 		endDate = report.menuHelper.getEnd();
-		includeCanceled = report.creditCheck.isChecked();
+		includeCredit = report.creditCheck.isChecked();
 	}
 
 	@Override
@@ -65,11 +65,11 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				HashMap<String, GrupoAtributoItem> mapa = new HashMap<String, GrupoAtributoItem>();
 				for (Venta itemVenta : listaVentas) {
 					// Status 900 is always excluded. Status 200 is excluded only when
-					// includeCanceled is false, matching the estado fragments used by the SQL
+					// includeCredit is false, matching the estado fragments used by the SQL
 					// branches.
 					if (itemVenta.getStatus() == 900)
 						continue;
-					if (!includeCanceled)
+					if (!includeCredit)
 						if (itemVenta.getStatus() == 200)
 							continue;
 
@@ -200,32 +200,32 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				return report.helper.labelReport(
 						report.config.formatSql(startDate),
 						10,
-						report.config.formatSql(endDate), includeCanceled);
+						report.config.formatSql(endDate), includeCredit);
 			case 523:
 				hasResults = false;
 				return report.helper
 						.labelReport(report.config.formatSql(startDate),
 								20,
-								report.config.formatSql(endDate), includeCanceled);
+								report.config.formatSql(endDate), includeCredit);
 			// 535 and 536 never assign hasResults. An AsyncTask runs at most once, so the field
 			// keeps its default of false.
 			case 535:
 				return report.helper
 						.categoryReport(report.config.formatSql(startDate),
 								30,
-								report.config.formatSql(endDate), includeCanceled);
+								report.config.formatSql(endDate), includeCredit);
 			case 536:
 				return report.helper
 						.categoryReport(report.config.formatSql(startDate),
 								40,
-								report.config.formatSql(endDate), includeCanceled);
+								report.config.formatSql(endDate), includeCredit);
 			case 505: {
 				hasResults = true;
 				final String desde = report.config.formatSql(startDate);
 				final String hasta = report.config.formatSql(endDate);
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
-				final String estado = includeCanceled ? "AND t.status<>900"
+				final String estado = includeCredit ? "AND t.status<>900"
 						: "AND t.status<>900 AND t.status<>200";
 				// The first subquery sums directly sold lines of prototipo 10. The UNION ALL adds
 				// the same items sold through extra_item. The outer query re-sums by id, so an
@@ -252,7 +252,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				return report.helper.runSelect(
 						PriceCalculator
 								.joinToBuilder("SELECT ti.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM(ROUND(ti.cantidad*ti.costo,2)) as total,SUM(ROUND(ti.cantidad*(ti.precio-ti.costo),2)) as ganancia,p.categoria as extra FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id  LEFT JOIN producto p ON i.id=p.id  WHERE t.tipo=20 AND ti.prototipo=10 ",
-										includeCanceled ? "AND t.status<>900"
+										includeCredit ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
 										" AND '", desde,
 										" 00:00:00'<=fecha AND fecha<='")
@@ -266,7 +266,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				return report.helper.runSelect(
 						PriceCalculator
 								.joinToBuilder("SELECT ti.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM(ROUND(ti.cantidad*ti.costo,2)) as total,SUM( ROUND(ti.cantidad*(ti.precio-ti.costo),2) ) as ganancia,p.categoria as extra FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN producto p ON i.id=p.id  WHERE t.tipo=20 AND ti.prototipo=15 ",
-										includeCanceled ? "AND t.status<>900"
+										includeCredit ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
 										" AND '", desde,
 										" 00:00:00'<=fecha AND fecha<='")
@@ -283,7 +283,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 						PriceCalculator.joinToBuilder("SELECT ti.id as id,i.nombre as identificador,i.clave as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND((1.0-v.descuento/100.0)*ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0),2) ) as total,SUM( ROUND(ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0)-ti.",
 								cost,
 								"),2) ) as ganancia,m.categoria as extra FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id LEFT JOIN venta v ON t.id=v.id LEFT JOIN manufactura m ON i.id=m.id WHERE t.tipo=10 AND ti.prototipo=30 ",
-								includeCanceled ? "AND t.status<>900"
+								includeCredit ? "AND t.status<>900"
 										: "AND t.status<>900 AND t.status<>200",
 								" AND '")));
 			}
@@ -293,7 +293,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String hasta = report.config.formatSql(endDate);
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
-				final String estado = includeCanceled ? "AND t.status<>900"
+				final String estado = includeCredit ? "AND t.status<>900"
 						: "AND t.status<>900 AND t.status<>200";
 				return report.helper.runSelect("SELECT id,identificador,alias,SUM(cantidad) as cantidad,SUM(total) as total,SUM(ganancia) as ganancia FROM ("
 						+ PriceCalculator.appendAll(desde, " 00:00:00'<=fecha AND fecha<='", hasta, " 23:59:59' GROUP BY ti.item",
@@ -312,7 +312,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				hasResults = true;
 				final String desde = report.config.formatSql(startDate);
 				final String hasta = report.config.formatSql(endDate);
-				final String estado = includeCanceled ? "AND t.status<>900"
+				final String estado = includeCredit ? "AND t.status<>900"
 						: "AND t.status<>900 AND t.status<>200";
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
@@ -337,7 +337,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				return report.helper
 						.runSelect(PriceCalculator
 								.joinToBuilder("SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM(ti.cantidad*ti.costo) as total,SUM(ti.cantidad*(ti.precio-ti.costo) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE t.tipo=20 AND ti.prototipo=10 ",
-										includeCanceled ? "AND t.status<>900"
+										includeCredit ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
 										" AND '", desde,
 										" 00:00:00'<=t.fecha AND t.fecha<='")
@@ -351,7 +351,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				return report.helper
 						.runSelect(PriceCalculator
 								.joinToBuilder("SELECT p.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM(ti.cantidad*ti.costo) as total,SUM(ti.cantidad*(ti.precio-ti.costo) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN item i ON ti.item=i.id JOIN producto p ON i.id=p.id LEFT JOIN categoria ca ON p.categoria=ca.id WHERE t.tipo=20 AND ti.prototipo=15 ",
-										includeCanceled ? "AND t.status<>900"
+										includeCredit ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
 										" AND '", desde,
 										" 00:00:00'<=t.fecha AND t.fecha<='")
@@ -370,7 +370,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 								PriceCalculator.joinToBuilder("SELECT m.categoria as id,ca.nombre as identificador,'' as alias,SUM(ti.cantidad) as cantidad,SUM( ROUND(ti.cantidad*ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) ,2) ) as total,SUM( ROUND( ti.cantidad*(ti.precio*(1.0-ti.descuento/100.0)*(1.0+ti.porcentaje/100.0)*(1.0-v.descuento/100.0) - ti.",
 										cost,
 										" ),2 )  ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN venta v ON t.id=v.id JOIN  item i ON ti.item=i.id JOIN manufactura m ON i.id=m.id LEFT JOIN categoria ca ON m.categoria=ca.id WHERE t.tipo=10 AND ti.prototipo=30 ",
-										includeCanceled ? "AND t.status<>900"
+										includeCredit ? "AND t.status<>900"
 												: "AND t.status<>900 AND t.status<>200",
 										" AND '")));
 			}
@@ -378,7 +378,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				hasResults = true;
 				final String desde = report.config.formatSql(startDate);
 				final String hasta = report.config.formatSql(endDate);
-				final String where2 = includeCanceled ? "AND t.status<>900"
+				final String where2 = includeCredit ? "AND t.status<>900"
 						: "AND t.status<>900 AND t.status<>200";
 				if (SettingsStore.isUsingAvgCost(report.helper.context))
 					cost = "costo_promedio";
@@ -398,7 +398,7 @@ public final class ReportTask extends AsyncTask<Void, Void, List> {
 				final String hasta = report.config.formatSql(endDate);
 				return report.helper.runSelect(PriceCalculator.joinToBuilder(
 						"SELECT c.proveedor as id,pr.nombre as identificador,pr.empresa as alias,COUNT(DISTINCT t.id) as cantidad,SUM( ROUND(ti.cantidad*ti.costo*(1.0+IFNULL(im.valor,0.0)/100.0),2) ) as total,SUM( ROUND( ti.cantidad*(ti.precio-ti.costo),2 ) ) as ganancia FROM transaccion t JOIN transaccion_item ti ON t.id=ti.transaccion JOIN compra c ON t.id=c.id JOIN proveedor pr ON c.proveedor=pr.id LEFT JOIN impuesto im ON c.impuesto=im.id  WHERE t.tipo=20 ",
-						includeCanceled ? "AND t.status<>900"
+						includeCredit ? "AND t.status<>900"
 								: "AND t.status<>900 AND t.status<>200",
 						" AND '", desde,
 						" 00:00:00'<=t.fecha AND t.fecha<='")
