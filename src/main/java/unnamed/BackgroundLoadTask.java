@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.rentas.RentaAdd;
 import com.seldatia.minegocioplus.fragments.reporte.BalanceReporte;
@@ -317,9 +318,9 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Object, Object> {
         }
         case 2:{
             GrupoAtributoMultipleReporte f=(GrupoAtributoMultipleReporte)host;
-            // Precision 200 totals sales payments in memory by payment method. Other precisions
+            // VENDEDOR_MODO totals sales payments in memory by payment method. Other user modes
             // use SQL, and only for transaction type 518. Every other path returns null.
-            if(f.precision==200){
+            if(f.userMode==AppConfig.VENDEDOR_MODO){
                 List<Venta> ventas=new VentaRepository(f.activity, 5).findVentaVendedores(null);
                 String inicio=DateFormatter.getInstance().formatSql((Calendar)first), fin=DateFormatter.getInstance().formatSql((Calendar)second);
                 if(ventas!=null){

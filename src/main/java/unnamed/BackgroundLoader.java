@@ -178,10 +178,10 @@ public final class BackgroundLoader extends AsyncTask {
             case 1: {
                 Agenda agenda = (Agenda) this.target;
                 List list;
-                // With modoEmpresa 200 the agenda comes from the vendor tables. It combines the
+                // With VENDEDOR_MODO the agenda comes from the vendor tables. It combines the
                 // events stored inside each sale returned by findVentaVendedores for status 200
                 // with one type-4 event per row of cotizacion_vendedor.
-                if (agenda.modoEmpresa == 200) {
+                if (agenda.tipoUsuario == AppConfig.VENDEDOR_MODO) {
                     ContentValues values = new ContentValues();
                     ArrayList eventos = new ArrayList<>();
                     list = eventos;
@@ -514,7 +514,7 @@ public final class BackgroundLoader extends AsyncTask {
                 // Same loading as case 1. Only the comparators differ: ColumnComparator(9) instead
                 // of ColumnComparator(0), and PagoSortComparator(19) instead of
                 // ComparatorFactory(2).
-                if (notificaciones.modoEmpresa == 200) {
+                if (notificaciones.tipoUsuario == AppConfig.VENDEDOR_MODO) {
                     ContentValues values = new ContentValues();
                     ArrayList eventos = new ArrayList<>();
                     list = eventos;
@@ -1039,9 +1039,9 @@ public final class BackgroundLoader extends AsyncTask {
                 }
                 gridEventos.setSelection(position);
                 notificaciones.indicadorLoad.hideProgress();
-                // The empty-state text depends on the mode: sin_informacion for modoEmpresa 200,
+                // The empty-state text depends on the mode: sin_informacion for VENDEDOR_MODO,
                 // press_add otherwise.
-                notificaciones.indicadorLoad.setText(notificaciones.modoEmpresa == 200
+                notificaciones.indicadorLoad.setText(notificaciones.tipoUsuario == AppConfig.VENDEDOR_MODO
                         ? notificaciones.getString(R.string.sin_informacion)
                         : notificaciones.getString(R.string.press_add));
                 return;

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
@@ -488,10 +489,10 @@ public final class CatalogClickHandler implements View.OnClickListener {
             }
             default: {
                 VentaDetail detail = (VentaDetail) this.target;
-                // A sale whose saleState is not 200 still opens its payments, read-only unless the
-                // venta status is 200. A saleState of 200 with any other venta status only shows a
+                // A sale whose userMode is not 200 still opens its payments, read-only unless the
+                // venta status is 200. A userMode of 200 with any other venta status only shows a
                 // message.
-                if (detail.saleState != 200) {
+                if (detail.userMode != AppConfig.VENDEDOR_MODO) {
                     TransaccionPago transaccionPago = (TransaccionPago) view.getTag();
                     detail.paymentDialog.setTitle(detail.getString(R.string.agregar_pago));
                     if (detail.venta.getStatus() == 200) {

@@ -558,7 +558,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Etiqueta etiqueta = (Etiqueta) argument;
                 // In sale state 200, the tag is removed in memory first and the sale is resent. If
                 // sending fails, the tag is added back so the list matches what was stored.
-                if (detail.saleState == 200) {
+                if (detail.userMode == AppConfig.VENDEDOR_MODO) {
                     detail.venta.getEtiquetas().remove(etiqueta);
                     if (detail.venta.sendSale(detail.activity)) {
                         detail.updateTagChips();

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionDetail;
@@ -38,7 +39,7 @@ public final class CotizacionDetailListener implements DialogInterface.OnClickLi
             }
             return;
         }
-        if (new DbAccess(detail.activity).persistAll(new CotizacionPersistenceRequest(detail.cotizacion, detail.decimal == 200 ? 1 : 2))) {
+        if (new DbAccess(detail.activity).persistAll(new CotizacionPersistenceRequest(detail.cotizacion, detail.tipoUsuario == AppConfig.VENDEDOR_MODO ? 1 : 2))) {
             detail.activity.finish();
             Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
         } else {

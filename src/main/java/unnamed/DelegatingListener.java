@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.db.ControllerDB;
 import com.seldatia.minegocioplus.fragments.config.SolicitudPassword;
@@ -121,11 +122,11 @@ public final class DelegatingListener implements Response.ErrorListener, Respons
                     Mensaje.alert(ventaDetail.activity, R.string.total_menor_pagos, null);
                     return;
                 }
-                int saleState = ventaDetail.saleState;
+                int userMode = ventaDetail.userMode;
                 Venta venta = ventaDetail.venta;
-                // When saleState is not 200, the change is saved locally through DbAccess. Only
-                // state 200 goes through sendSale below.
-                if (saleState != 200) {
+                // Outside VENDEDOR_MODO the change is saved locally through DbAccess. Only
+                // VENDEDOR_MODO goes through sendSale below.
+                if (userMode != AppConfig.VENDEDOR_MODO) {
                     if (new DbAccess(ventaDetail.activity).persistAll(new PersistenceRequest(venta, impuesto, newTotal, 2))) {
                         ventaDetail.refreshTotals();
                         return;

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraDetail;
 import com.seldatia.minegocioplus.fragments.cotizacion.CotizacionDetail;
@@ -66,10 +67,10 @@ public final class DetailLoadTask extends AsyncTask {
             case 1: // CotizacionDetail — load quotation
                 CotizacionDetail cot = (CotizacionDetail) fragment;
                 Cotizacion result;
-                // A decimal value of 200 reads the row from cotizacion_vendedor, mapped
+                // In VENDEDOR_MODO the row is read from cotizacion_vendedor, mapped
                 // through Gson, and takes the first element. Any other value builds the joined
                 // query below.
-                if (cot.decimal == 200) {
+                if (cot.tipoUsuario == AppConfig.VENDEDOR_MODO) {
                     Gson gson = new Gson();
                     DbAccess db = new DbAccess(cot.activity);
                     String where = "id=" + id;

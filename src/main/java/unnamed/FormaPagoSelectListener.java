@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
@@ -66,7 +67,7 @@ public final class FormaPagoSelectListener implements SimpleSelectItemModal.OnIt
     @Override
     public void setMultipleFormaPagoListener(List<TransaccionPago> pagos) {
         VentaDetail detail = this.detail;
-        if (detail.saleState == 200) {
+        if (detail.userMode == AppConfig.VENDEDOR_MODO) {
             List previous = detail.venta.getPagos();
             detail.venta.setPagos(pagos);
             if (!detail.venta.sendSale(detail.activity)) {

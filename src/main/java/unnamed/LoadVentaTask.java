@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.modelo.Evento;
@@ -37,7 +38,7 @@ public final class LoadVentaTask extends AsyncTask<Void, Void, Venta> {
     @Override
     protected Venta doInBackground(Void... voids) {
         VentaRepository repository = new VentaRepository(detail.activity, 5);
-        if (detail.saleState == 200) {
+        if (detail.userMode == AppConfig.VENDEDOR_MODO) {
             ContentValues values = new ContentValues();
             values.put("id", referencia);
             List ventas = repository.findVentaVendedores(values);
@@ -66,7 +67,7 @@ public final class LoadVentaTask extends AsyncTask<Void, Void, Venta> {
         detail.venta = venta;
         // A seller may give discounts unless the catalog of the owner says otherwise.
         boolean descuentos = true;
-        if (detail.saleState == 200 && SettingsStore.getSellerInfo(detail.activity) != null) {
+        if (detail.userMode == AppConfig.VENDEDOR_MODO && SettingsStore.getSellerInfo(detail.activity) != null) {
             JsonObject sellerInfo = new Gson().fromJson(SettingsStore.getSellerInfo(detail.activity), JsonObject.class);
             descuentos = !sellerInfo.has("permitir_descuentos") || sellerInfo.get("permitir_descuentos").getAsBoolean();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.modal.PagoModal;
@@ -26,7 +27,7 @@ public final class PagoCallback implements PagoModal.SetOnPago, SimpleTextoModal
     @Override
     public void OnPago(TransaccionPago pago) {
         VentaDetail detail = this.detail;
-        if (detail.saleState == 200) {
+        if (detail.userMode == AppConfig.VENDEDOR_MODO) {
             pago.setFecha(detail.dateFormats.format(Calendar.getInstance()));
             detail.venta.getPagos().add(pago);
             detail.venta.setStatus(300);
@@ -55,7 +56,7 @@ public final class PagoCallback implements PagoModal.SetOnPago, SimpleTextoModal
     public void setOnTextRemove() {
         VentaDetail detail = this.detail;
         Double recibe = detail.venta.getRecibe();
-        if (detail.saleState == 200) {
+        if (detail.userMode == AppConfig.VENDEDOR_MODO) {
             detail.venta.setRecibe(null);
             if (detail.venta.sendSale(detail.activity)) {
                 detail.refreshTotals();

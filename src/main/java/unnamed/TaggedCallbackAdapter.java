@@ -11,6 +11,7 @@ import com.alamkanak.weekview.DateTimeInterpreter;
 import com.alamkanak.weekview.WeekView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.bluetooth.ClientConnectThread;
 import com.seldatia.minegocioplus.db.ControllerDB;
@@ -155,7 +156,7 @@ public final class TaggedCallbackAdapter implements SimpleTextoModal.OnTextDone,
                     // In state 200 the whole sale is saved. On failure the tag is taken out again,
                     // so the in-memory list matches what was stored. In other states only the tag
                     // is saved, and it is not added to the in-memory list.
-                    if (vf.saleState == 200) {
+                    if (vf.userMode == AppConfig.VENDEDOR_MODO) {
                         if (vf.venta.getEtiquetas() == null) {
                             vf.venta.setEtiquetas(new ArrayList<Etiqueta>());
                         }

@@ -160,7 +160,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
                 Mensaje.alert(ventaDetail.activity, R.string.error_guardar, null);
             } else if (received != null && received < total) {
                 Mensaje.alert(ventaDetail.activity, ventaDetail.getString(R.string.pago) + " " + ventaDetail.getString(R.string.insuficiente), null);
-            } else if (ventaDetail.saleState == 200) {
+            } else if (ventaDetail.userMode == AppConfig.VENDEDOR_MODO) {
                 Double recibe = ventaDetail.venta.getRecibe();
                 // getClass() throws on a null value, so a sale without a recibe amount stops here.
                 recibe.getClass();

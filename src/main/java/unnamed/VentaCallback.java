@@ -316,7 +316,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
             Mensaje.alert(detail.activity, R.string.total_menor_pagos, null);
             return;
         }
-        if (detail.saleState != 200) {
+        if (detail.userMode != AppConfig.VENDEDOR_MODO) {
             if (new DbAccess(detail.activity).persistAll(new PersistenceRequest(venta, porcentaje, nuevoTotal, 1))) {
                 detail.refreshTotals();
             } else {
@@ -355,7 +355,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
         VentaDetail detail = (VentaDetail) this.target;
         Venta venta = detail.venta;
         String shown = StringUtils.isEmpty(text) ? detail.getString(R.string.sin_informacion) : text;
-        if (detail.saleState == 200) {
+        if (detail.userMode == AppConfig.VENDEDOR_MODO) {
             String info = venta.getInfo();
             venta.setInfo(text);
             if (venta.sendSale(detail.activity)) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.LoadItemExtrasTask;
 import com.seldatia.minegocioplus.fragments.ventas.PostLoadSaveListener;
@@ -68,7 +69,7 @@ public final class VentaConfirmListener implements DialogInterface.OnClickListen
             Mensaje.alert(detail.activity, R.string.total_menor_pagos, null);
             return;
         }
-        if (detail.saleState != 200) {
+        if (detail.userMode != AppConfig.VENDEDOR_MODO) {
             if (new DbAccess(detail.activity).persistAll(new PersistenceRequest(venta, null, total, 2))) {
                 detail.refreshTotals();
             } else {

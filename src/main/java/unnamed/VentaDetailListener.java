@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.interfaces.SimpleSelectItem;
@@ -30,8 +31,8 @@ public final class VentaDetailListener implements SimpleSelectItemModal$OnItemLi
     @Override // com.seldatia.minegocioplus.modal.SimpleSelectItemModal$OnItemListener
     public final void editItem(SimpleSelectItem simpleSelectItem) {
         VentaDetail ventaDetail = this.venta;
-        // Edits are ignored when saleState is 200 or the sale has no payments.
-        if (ventaDetail.saleState == 200 || ventaDetail.venta.getPagos().isEmpty()) {
+        // Edits are ignored when userMode is 200 or the sale has no payments.
+        if (ventaDetail.userMode == AppConfig.VENDEDOR_MODO || ventaDetail.venta.getPagos().isEmpty()) {
             return;
         }
         FormaPago formaPago = (FormaPago) simpleSelectItem;
@@ -76,7 +77,7 @@ public final class VentaDetailListener implements SimpleSelectItemModal$OnItemLi
     @Override // com.seldatia.minegocioplus.modal.ClienteModal$SetClienteResult
     public final void selectCliente(Cliente cliente, boolean z) {
         VentaDetail ventaDetail = this.venta;
-        if (ventaDetail.saleState == 200) {
+        if (ventaDetail.userMode == AppConfig.VENDEDOR_MODO) {
             return;
         }
         // Id 0 marks a client known only by the typed name, so it is saved by name rather than as
@@ -111,9 +112,9 @@ public final class VentaDetailListener implements SimpleSelectItemModal$OnItemLi
                 return;
             }
         }
-        int i = ventaDetail.saleState;
+        int userMode = ventaDetail.userMode;
         SaleRecord saleRecord = ventaDetail.venta;
-        if (i == 200) {
+        if (userMode == AppConfig.VENDEDOR_MODO) {
             // With more than one payment, or one that already has a method, a split dialog opens
             // on a copy of the list plus a new zero-amount payment with id -1; the sale's own list
             // is left as is.

@@ -133,7 +133,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
     public int paddingLarge, paddingSmall;
     public boolean hasCamera;
     public boolean requiresDialog;
-    public int interfazMode;
+    public int interfazTipo;
     public AtomicReference<String> pendingScanResult;
 
     public NumberFormats configuracion;
@@ -308,7 +308,7 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
         // effect only when the fragment is rebuilt.
         hasCamera = SettingsStore.isContinuousScanner(activity);
         requiresDialog = SettingsStore.isExternalScanner(activity);
-        interfazMode = SettingsStore.getScannerType(activity);
+        interfazTipo = SettingsStore.getScannerType(activity);
 
         loadingDialog = new ProgressDialog(activity);
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -946,12 +946,12 @@ public class CompraAdd extends Fragment implements View.OnClickListener, PressBa
 
     public final void launchScanner() {
 
-        // Order matters: the external-scanner setting wins over interfazMode 2000, which wins over
+        // Order matters: the external-scanner setting wins over interfazTipo GO_SCANNER_TIPO, which wins over
         // the in-app camera sheet.
         if (requiresDialog) {
             CompraCallback callback = new CompraCallback(this, 1);
             progressLoader.show(hasCamera, callback);
-        } else if (interfazMode == AppConfig.GO_SCANNER_TIPO) {
+        } else if (interfazTipo == AppConfig.GO_SCANNER_TIPO) {
             CompraCallback callback = new CompraCallback(this, 2);
             SettingsStore.startBarcodeScan(activity, callback);
         } else {

@@ -55,7 +55,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
     public Activity activity;
     public SimpleTextoModal editDialog;
 
-    public int planType;
+    public int userMode;
     public TextEditView businessView;
     public TextEditView contactView;
     public TextEditView phoneView;
@@ -96,7 +96,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
         editDialog = new SimpleTextoModal(activity);
         // Read once when the view is created. 200 is the seller mode handled at the end of
         // onViewCreated.
-        planType = SettingsStore.getUserModeCached(activity);
+        userMode = SettingsStore.getUserModeCached(activity);
         return inflater.inflate(R.layout.fragment_recibo_config, container, false);
     }
 
@@ -226,7 +226,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
         imagenArticulos.setOnCheckedChangeListener(this);
 
         // Seller mode: the business name and logo come from the seller profile and cannot be edited here
-        if (planType == AppConfig.VENDEDOR_MODO) {
+        if (userMode == AppConfig.VENDEDOR_MODO) {
             String businessSellerName = SettingsStore.getBusinessSellerName(activity);
             businessView.setText(StringUtils.isEmpty(businessSellerName) ? getString(R.string.sin_informacion) : businessSellerName);
             businessView.hideEditButton();

@@ -59,7 +59,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
     public ViewGroup itemCotizacionSubtotal, itemCotizacionImpuesto, itemCotizacionLinea, itemCotizacionDescuento;
     public IndicadorLoadView indicadorLoadView;
     public String simboloMoneda;
-    public int decimal;
+    public int tipoUsuario;
     public Activity activity;
 
     @Override
@@ -76,7 +76,7 @@ public class CotizacionDetail extends Fragment implements View.OnClickListener {
 
         money_formatter = NumberFormats.create(SettingsStore.getCurrencyFormat(activity));
         simboloMoneda = SettingsStore.getCurrencySymbol(activity);
-        decimal = SettingsStore.getUserModeCached(activity);
+        tipoUsuario = SettingsStore.getUserModeCached(activity);
 
         View rootView = inflater.inflate(R.layout.fragment_cotizacion_detail, container, false);
         return rootView;

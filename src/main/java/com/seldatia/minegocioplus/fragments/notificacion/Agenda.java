@@ -59,7 +59,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
     public List eventos;
     public EventoModal eventoModal;
     public DateFormatter dateFormatter;
-    public int modoEmpresa;
+    public int tipoUsuario;
     public IndicadorLoadView indicadorLoad;
     public PasswordDialog permisoChecker;
     public BackgroundLoader loadTask;
@@ -77,7 +77,7 @@ public class Agenda extends Fragment implements AddBottomNavigationListener, Mon
             barraActividad.setDisplayHomeAsUpEnabled(true);
             barraActividad.setTitle(R.string.agenda);
         }
-        modoEmpresa = SettingsStore.getUserModeCached(activity);
+        tipoUsuario = SettingsStore.getUserModeCached(activity);
         dateFormatter = DateFormatter.getInstance();
         return inflater.inflate(R.layout.fragment_agenda, container, false);
     }

@@ -69,7 +69,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
     public GridView gridEventos;
     public ProductAdapter eventosAdapter;
     public Activity activity;
-    public int modoEmpresa;
+    public int tipoUsuario;
     public DateFormatter dateFormatter;
     public String fechaActual;
     public EventoModal eventoModal;
@@ -101,7 +101,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
         eventoModal.setTitulo(getString(R.string.evento));
         infoDialog = new ActionDialog(activity, 0, (byte) 0);
         new SimpleTextoModal(activity);
-        modoEmpresa = SettingsStore.getUserModeCached(activity);
+        tipoUsuario = SettingsStore.getUserModeCached(activity);
         return inflater.inflate(R.layout.fragment_notificaciones, container, false);
     }
 
@@ -213,7 +213,7 @@ public class Notificaciones extends Fragment implements AddBottomNavigationListe
             case OPERACION_FILTRO:{
                 // The option list depends on the user mode: three entries in mode 200, five
                 // otherwise. The same index can mean a different filter in each mode.
-                String[] options = modoEmpresa==AppConfig.VENDEDOR_MODO?
+                String[] options = tipoUsuario==AppConfig.VENDEDOR_MODO?
                         new String[]{getString(R.string.todos),getString(R.string.pagos),getString(R.string.cotizacion)}:
                         new String[]{getString(R.string.todos),getString(R.string.pagos),PriceCalculator.concat3(getString(R.string.cotizacion)," - ",getString(R.string.orden_compra)),getString(R.string.caducidad),getString(R.string.evento)
                 };

@@ -76,7 +76,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
     public ReportQueries permissionHelper;
     public BackgroundLoadTask loadTask;
     public int transactionType;
-    public int precision;
+    public int userMode;
 
     public double ventasValue;
     public double comprasValue;
@@ -132,7 +132,7 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
 
         // This is built after settings and currency are read, since it is constructed with both.
         chartController = new PersistenceAction(21, settings, currency);
-        precision = SettingsStore.getUserModeCached(activity);
+        userMode = SettingsStore.getUserModeCached(activity);
 
         return inflater.inflate(R.layout.fragment_grupo_atributo_reporte, container, false);
     }

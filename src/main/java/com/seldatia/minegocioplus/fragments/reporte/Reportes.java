@@ -70,7 +70,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
     public TextView viewsCounter;
     public CardView contentCard;
     public ReportesVistasModal optionsDialog;
-    public int accountType;
+    public int userMode;
     public String reportTitle;
     public BillingClient billingClient;
 
@@ -107,7 +107,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
         //COMPRAS IN-APP
         setupBillingClient();
          FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new  ReportesRewardListener(this, 2));
-        accountType = SettingsStore.getUserModeCached(activity);
+        userMode = SettingsStore.getUserModeCached(activity);
         return inflater.inflate(R.layout.fragment_reportes, container, false);
     }
 
@@ -164,7 +164,7 @@ public class Reportes extends Fragment  implements AdapterView.OnItemClickListen
         list.add(new ReporteItem(539, R.string.manufactura_produccion, R.drawable.background_cafe ));//cafe
         list.add(new ReporteItem(534, R.string.modificacion_inventario, R.drawable.background_cafe));//cafe
 
-        if (accountType == AppConfig.VENDEDOR_MODO)
+        if (userMode == AppConfig.VENDEDOR_MODO)
         {
             //lista de opciones permitidas para otros tipos de negocios
             list.clear();

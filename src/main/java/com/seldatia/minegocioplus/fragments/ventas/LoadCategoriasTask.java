@@ -31,7 +31,7 @@ public final class LoadCategoriasTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         // In sale state 200 nothing is loaded and the callback runs straight away.
-        if (detail.saleState != AppConfig.VENDEDOR_MODO) {
+        if (detail.userMode != AppConfig.VENDEDOR_MODO) {
             //cargamos los items
             List<CategoriaProducto> catList = detail.productSearch.categorias;
             // Reloads only when the cached list is null or empty. When loadAll returns null, the

@@ -26,9 +26,9 @@ public final class LoadItemExtrasTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void... voids) {
-        // With saleState 200 nothing is loaded. Items that already have extras are skipped, so a
+        // With userMode 200 nothing is loaded. Items that already have extras are skipped, so a
         // repeated run does not reload them.
-        if (detail.saleState != AppConfig.VENDEDOR_MODO) {
+        if (detail.userMode != AppConfig.VENDEDOR_MODO) {
             for (TransaccionItem item : detail.venta.getItems()) {
                 if (item.getItems() == null) {
                     item.loadItems(detail.activity);

@@ -118,7 +118,7 @@ import unnamed.VentaConfirmListener;
 
 /**
  * Fragment that shows one sale: its items, subtotal, discount, tax, total, payments, scheduled
- * payments, tags and client. When saleState is 200, changes go to the sale in memory and the
+ * payments, tags and client. When userMode is 200, changes go to the sale in memory and the
  * whole sale is stored with saveAll, and the old values are put back if that fails. Other modes
  * store each change as its own record and update memory only after the store succeeds.
  */
@@ -200,9 +200,9 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public IndicadorLoadView loadIndicator;
     public Activity activity;
     /**
-     * 100 and 200 are the values this screen checks.
+     * AppConfig.ADMINISTRADOR_MODO or VENDEDOR_MODO, as SettingsStore.getUserMode gives it.
      */
-    public int saleState;
+    public int userMode;
     public DateFormatter dateFormats;
     public NumberFormats numberFormats;
     public String currency;
@@ -248,7 +248,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         }
         // In mode 200 the list is changed first and then the whole sale is saved. A new payment
         // gets the current time as its date.
-        if (saleState == AppConfig.VENDEDOR_MODO) {
+        if (userMode == AppConfig.VENDEDOR_MODO) {
             TransaccionPago previous;
             if (index < 0) {
                 pago.setFecha(dateFormats.format(Calendar.getInstance()));
@@ -303,7 +303,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     @Override
     public final void OnPagoRemove(TransaccionPago pago) {
         Venta transaccion = this.venta;
-        if (saleState == AppConfig.VENDEDOR_MODO) {
+        if (userMode == AppConfig.VENDEDOR_MODO) {
             transaccion.getPagos().remove(pago);
             if (this.venta.sendSale(activity)) {
                 refreshTotals();
@@ -354,7 +354,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // Components are read from the database except in mode 200. Without them the item can't be
         // added. They are copied into a new list so that editing the line leaves the manufactured
         // item's own list unchanged.
-        if (saleState != AppConfig.VENDEDOR_MODO) {
+        if (userMode != AppConfig.VENDEDOR_MODO) {
             manufactura.cargarItems(activity);
         }
         if (manufactura.getItems() == null) {
@@ -511,7 +511,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         ArrayList pagos = new ArrayList<>();
         pagos.add(new TransaccionPago(-1L, this.venta.getFecha(), null, total));
         Venta transaccion = this.venta;
-        if (saleState == AppConfig.VENDEDOR_MODO) {
+        if (userMode == AppConfig.VENDEDOR_MODO) {
             // The old list is kept so it can be restored when saveAll fails.
             List previous = transaccion.getPagos();
             this.venta.setPagos(pagos);
@@ -700,7 +700,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // by sale id.
         if (id == R.id.btnProgramarPagos) {
             ProgramarPagosDialog dialog = this.programarPagosDialog;
-            if (saleState == AppConfig.VENDEDOR_MODO) {
+            if (userMode == AppConfig.VENDEDOR_MODO) {
                 Double tag = (Double) debtLabel.getTag();
                 double doubleValue = tag;
                 dialog.venta = venta;
@@ -817,7 +817,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
 
     /**
      * Creates the helpers and reads the settings that onViewCreated uses right after, such as
-     * numberFormats, dateFormats, currency, saleState and precioEditor. They must be set here,
+     * numberFormats, dateFormats, currency, userMode and precioEditor. They must be set here,
      * before the view exists.
      */
     @Override
@@ -861,7 +861,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         printManager = new FileShareDialog(this.activity, true);
         printHelper = new EscannerExternoModal(this.activity);
         showAdvanced = SettingsStore.isExternalScanner(this.activity);
-        saleState = SettingsStore.getUserMode(this.activity);
+        userMode = SettingsStore.getUserMode(this.activity);
         descuentoBloqueado = SettingsStore.isDiscountBlocked(this.activity);
         recordatorioSender = new RecordatorioPagoModal(this.activity);
         return inflater.inflate(R.layout.fragment_venta_detail, group, false);
@@ -906,7 +906,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
                 return true;
             }
         } else if (venta != null) {
-            if (saleState == AppConfig.VENDEDOR_MODO) {
+            if (userMode == AppConfig.VENDEDOR_MODO) {
                 Mensaje.confirm(this.activity, null, getString(R.string.eliminar), new VentaConfirmListener(this, 0), null);
                 return true;
             }
@@ -1063,7 +1063,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         (addEmployeeButton = (ImageButton) header.findViewById(R.id.btnAddEmpleado)).setOnClickListener(this);
         // The client can be edited only in mode 100 and when bloquearModificarCliente is off.
         // Otherwise the button is removed from the layout.
-        if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearModificarCliente", false) && saleState == AppConfig.ADMINISTRADOR_MODO) {
+        if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("bloquearModificarCliente", false) && userMode == AppConfig.ADMINISTRADOR_MODO) {
             header.findViewById(R.id.btnEditCliente).setOnClickListener(this);
         } else {
             header.findViewById(R.id.btnEditCliente).setVisibility(View.GONE);
@@ -1072,7 +1072,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         header.findViewById(R.id.btnEtiquetaHelp).setOnClickListener(this);
         (discountChip = (Chip) header.findViewById(R.id.chipDescuento)).setOnClickListener(this);
         paymentChip.setOnClickListener(this);
-        if (saleState == AppConfig.VENDEDOR_MODO) {
+        if (userMode == AppConfig.VENDEDOR_MODO) {
             CostoPrecioEditarModal editor = this.precioEditor;
             editor.txtPrecio.setEnabled(false);
             editor.txtCosto.setEnabled(false);
@@ -1176,7 +1176,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
     public final void setOnClickTextCleanView(View view) {
         if (view.getId() == R.id.labInfo && !StringUtils.isEmpty(this.venta.getInfo())) {
             Venta transaccion = this.venta;
-            if (saleState == AppConfig.VENDEDOR_MODO) {
+            if (userMode == AppConfig.VENDEDOR_MODO) {
                 String info = transaccion.getInfo();
                 this.venta.setInfo("");
                 if (this.venta.sendSale(activity)) {
@@ -1245,7 +1245,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         taxChip.setEnabled(true);
         addTagButton.setVisibility(View.VISIBLE);
         paymentChip.setEnabled(true);
-        addEmployeeButton.setVisibility(saleState == AppConfig.VENDEDOR_MODO ? View.INVISIBLE : View.VISIBLE);
+        addEmployeeButton.setVisibility(userMode == AppConfig.VENDEDOR_MODO ? View.INVISIBLE : View.VISIBLE);
         addPaymentChip.setVisibility(View.VISIBLE);
         schedulePaymentsChip.setVisibility(View.VISIBLE);
         addItemButton.show();
@@ -1398,7 +1398,7 @@ public class VentaDetail extends Fragment implements TextEditView.OnClickTextEdi
         // discounts are permitted and not blocked.
         discountChip.setEnabled(!(venta.getDescuento() <= 0.0) || descuentoPermitido && !descuentoBloqueado);
         // a sale linked to a seller can't be edited here
-        if (venta.getUpdate() != null && !StringUtils.isEmpty(venta.getReferenciaGlobal()) && saleState == AppConfig.ADMINISTRADOR_MODO) {
+        if (venta.getUpdate() != null && !StringUtils.isEmpty(venta.getReferenciaGlobal()) && userMode == AppConfig.ADMINISTRADOR_MODO) {
             linkedSellerCard.setVisibility(View.VISIBLE);
             TextEditView lockedInfo = infoEdit;
             lockedInfo.editable = false;

@@ -128,15 +128,15 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         final ImageButton b = (ImageButton) view.findViewById(R.id.btnEditItem);
 
         // The edit button shows only in estados 100 and 200. Later calls override earlier ones:
-        // with saleState 200, only blockEditItems decides.
+        // with userMode 200, only blockEditItems decides.
         if (detail.venta.getStatus() == 100 || detail.venta.getStatus() == 200) {
             b.setVisibility(View.VISIBLE);
             b.setTag(item);
             b.setOnClickListener(this);
-            // Hidden only when the sale has an update, a non-empty global reference and saleState
+            // Hidden only when the sale has an update, a non-empty global reference and userMode
             // 100.
-            b.setVisibility((detail.venta.getUpdate() == null || StringUtils.isEmpty(detail.venta.getReferenciaGlobal()) || detail.saleState != AppConfig.ADMINISTRADOR_MODO) ? View.VISIBLE : View.GONE);
-            if (detail.saleState == AppConfig.VENDEDOR_MODO) {
+            b.setVisibility((detail.venta.getUpdate() == null || StringUtils.isEmpty(detail.venta.getReferenciaGlobal()) || detail.userMode != AppConfig.ADMINISTRADOR_MODO) ? View.VISIBLE : View.GONE);
+            if (detail.userMode == AppConfig.VENDEDOR_MODO) {
                 b.setVisibility((detail.venta.getBlockEditItems() != null && detail.venta.getBlockEditItems()) ? View.GONE : View.VISIBLE);
             }
         } else {
@@ -171,7 +171,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         }else {
             if (detail.venta.getItems().size() < 2) {
                 Mensaje.alert(detail.activity, R.string.error_minimo_elementos, null);
-            } else if (detail.saleState == AppConfig.VENDEDOR_MODO) {
+            } else if (detail.userMode == AppConfig.VENDEDOR_MODO) {
                 final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
 
                 if (item.getId() == AppConfig.NEW_OBJECT || detail.venta.getStatus() == 100) {
@@ -224,7 +224,7 @@ public final class VentaItemAdapter extends BaseAdapter implements View.OnClickL
         {
             Mensaje.alert(detail.activity, R.string.pagado_credito_no_editar, null);
         }else {
-            if (detail.saleState == AppConfig.VENDEDOR_MODO) {
+            if (detail.userMode == AppConfig.VENDEDOR_MODO) {
 
                 final TransaccionItem currentItem = detail.itemManager.getItemReferencia();
 
