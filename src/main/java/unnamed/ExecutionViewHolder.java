@@ -11,23 +11,23 @@ import android.widget.TextView;
  * one must set it first.
  */
 public final class ExecutionViewHolder extends BaseViewHolder {
-    public ImageView thumbnailImage;
-    public ImageView avatarImage;
-    public ImageView iconImage;
-    public TextView dateText;
-    public TextView titleText;
-    public TextView subtitleText;
-    public TextView detailText;
-    public TextView footerText;
-    public TextView labelText;
-    public TextView statusText;
-    public TextView countText;
-    public TextView timeText;
-    public TextView sizeText;
-    public View divider;
-    public ViewGroup actionContainer;
-    public ImageButton primaryButton;
-    public ImageButton secondaryButton;
+    public ImageView btnInfo;
+    public ImageView btnRemove;
+    public ImageView img;
+    public TextView labCosto;
+    public TextView labClave;
+    public TextView labUnidad;
+    public TextView labDescuento;
+    public TextView labTagStatus;
+    public TextView labTagDescuento;
+    public TextView labNombre;
+    public TextView labCostoInit;
+    public TextView labCantidad;
+    public TextView labSubtotal;
+    public View root;
+    public ViewGroup contentCosto;
+    public ImageButton btnMenos;
+    public ImageButton btnMas;
 
     public ExecutionViewHolder(View convertView) {
         super(convertView);

@@ -127,24 +127,24 @@ public final class VentaItemsAdapter extends BaseItemAdapter
         switch(vh.getItemViewType()) {
             case 1:
                 TransaccionItem aux = this.venta.getItems().get(posicion);
-                ExecutionViewHolder execution = (ExecutionViewHolder) vh;
-                View view = execution.divider;
-                ImageView imageView = execution.iconImage;
-                TextView txtTitle = execution.titleText;
-                TextView txtSubTitle = execution.subtitleText;
-                TextView txtName = execution.statusText;
-                TextView txtCant = execution.timeText;
-                TextView txtCosto = execution.dateText;
-                TextView txtSubtol = execution.sizeText;
-                ImageView img2 = execution.avatarImage;
-                ImageView img3 = execution.thumbnailImage;
-                TextView txtDesc2 = execution.detailText;
-                ViewGroup cont = execution.actionContainer;
-                TextView txtCost = execution.countText;
-                TextView txtDes = execution.labelText;
-                ImageButton btnMenos = execution.primaryButton;
-                ImageButton btnMas = execution.secondaryButton;
-                View txtStatus = execution.footerText;
+                ExecutionViewHolder itemHolder = (ExecutionViewHolder) vh;
+                View view = itemHolder.root;
+                ImageView imageView = itemHolder.img;
+                TextView txtTitle = itemHolder.labClave;
+                TextView txtSubTitle = itemHolder.labUnidad;
+                TextView txtName = itemHolder.labNombre;
+                TextView txtCant = itemHolder.labCantidad;
+                TextView txtCosto = itemHolder.labCosto;
+                TextView txtSubtol = itemHolder.labSubtotal;
+                ImageView btnRemove = itemHolder.btnRemove;
+                ImageView btnInfoItem = itemHolder.btnInfo;
+                TextView txtDescuento = itemHolder.labDescuento;
+                ViewGroup cont = itemHolder.contentCosto;
+                TextView txtCost = itemHolder.labCostoInit;
+                TextView txtDes = itemHolder.labTagDescuento;
+                ImageButton btnMenos = itemHolder.btnMenos;
+                ImageButton btnMas = itemHolder.btnMas;
+                View txtStatus = itemHolder.labTagStatus;
                 // Row backgrounds alternate by position parity. Inserting or removing a row
                 // changes the colour of every later row once those rows are rebound.
                 view.setBackgroundColor(this.fragment.activity.getColor(posicion % 2 == 0 ? R.color.filled_box_default_background_color_a2 : R.color.filled_box_default_background_color_b2));
@@ -178,9 +178,9 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     txtDes.setVisibility(View.GONE);
                     txtCost.setVisibility(View.GONE);
                 }
-                txtDesc2.setTag(posicion);
-                img2.setTag(posicion);
-                img3.setTag(posicion);
+                txtDescuento.setTag(posicion);
+                btnRemove.setTag(posicion);
+                btnInfoItem.setTag(posicion);
                 int tipo = aux.getPrototipo();
                 int id;
                 switch(tipo) {
@@ -201,19 +201,19 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                         txtSubTitle.setVisibility(View.VISIBLE);
                 }
                 txtName.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
-                File aux2;
+                File imgFile;
                 if (this.fragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
-                    aux2 = ImageFileUtils.findVendorImageFile(this.fragment.activity, aux.getImagenName());
+                    imgFile = ImageFileUtils.findVendorImageFile(this.fragment.activity, aux.getImagenName());
                 } else {
-                    aux2 = ImageFileUtils.findImageFile(this.fragment.activity, 2, aux.getImagenName());
+                    imgFile = ImageFileUtils.findImageFile(this.fragment.activity, 2, aux.getImagenName());
                 }
 
-                if (aux2 == null) {
+                if (imgFile == null) {
                     imageView.setImageBitmap(null);
                     imageView.setVisibility(View.GONE);
                 } else {
                     imageView.setVisibility(View.VISIBLE);
-                    imageView.setImageURI(Uri.fromFile(aux2));
+                    imageView.setImageURI(Uri.fromFile(imgFile));
                 }
 
                 if (this.fragment.tipoVenta == AppConfig.ADMINISTRADOR_MODO) {
@@ -221,41 +221,41 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // quantity. A null stock never shows it.
                     txtStatus.setVisibility(aux.getCantidadInventario() != null && !(aux.getCantidadInventario().doubleValue() >= aux.getCantidad()) ? View.VISIBLE : View.GONE);
                     txtStatus.setTag(posicion);
-                    txtDesc2.setVisibility(this.fragment.discountBlocked ? View.INVISIBLE : View.VISIBLE);
+                    txtDescuento.setVisibility(this.fragment.discountBlocked ? View.INVISIBLE : View.VISIBLE);
                 } else {
                     // Outside administrator mode, the discount field stays visible whenever the item
                     // already has a discount, even when the sale is locked.
-                    txtDesc2.setVisibility(aux.getDescuento() <= 0.0 && (!this.fragment.viewReady || this.fragment.discountBlocked) ? View.INVISIBLE : View.VISIBLE);
+                    txtDescuento.setVisibility(aux.getDescuento() <= 0.0 && (!this.fragment.viewReady || this.fragment.discountBlocked) ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;
             case 2:
                 VentaMultipleFooterHolder holder = (VentaMultipleFooterHolder) vh;
-                ViewGroup contLabels = holder.chipGroupMain;
-                ViewGroup contPays = holder.chipGroupSecond;
-                View contPagos = holder.groupThird;
-                View view1 = holder.groupSecond;
-                View contImp = holder.containerOne;
-                View view2 = holder.containerRoot;
-                View contDes = holder.containerTwo;
-                TextView txtFPagoHint = holder.labelTen;
-                View view3 = holder.buttonFirst;
-                Chip txtImpuesto = holder.chipPrimary;
-                CheckBox checkDes = holder.checkSecond;
-                View btnInfo = holder.buttonThird;
-                TextView txtNameCliente = holder.labelOne;
-                TextView txtInfo = holder.labelTwo;
-                TextView txtInicial = holder.labelThree;
-                TextView txtDeuda = holder.labelFour;
-                View contenedorDeuda = holder.labelEleven;
-                TextView txtTotal = holder.labelEight;
+                ViewGroup contLabels = holder.chipGroup;
+                ViewGroup contPays = holder.chipGroupFormaPago;
+                View contPagos = holder.contentFormaPago;
+                View contLinea = holder.contentLine;
+                View contSubtotal = holder.contentSubtotal;
+                View contImpuesto = holder.contentImpuesto;
+                View contDes = holder.contentDescuento;
+                TextView txtFPagoHint = holder.labTagPago;
+                View btnRemoveCliente = holder.btnRemoveCliente;
+                Chip txtImpuesto = holder.chipImpuesto;
+                CheckBox checkDes = holder.checkDescuento;
+                View btnInfo = holder.btnInfoCliente;
+                TextView txtNameCliente = holder.labCliente;
+                TextView txtInfo = holder.labInfo;
+                TextView txtInicial = holder.labPago;
+                TextView txtDeuda = holder.labDeuda;
+                View txtVerPagos = holder.labProgramarPagos;
+                TextView txtTotal = holder.labTagTotal;
                 MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.total), "  ", this.fragment.sucursalId, txtTotal);
-                TextView txtHintSubtotal = holder.labelSeven;
+                TextView txtHintSubtotal = holder.labTagSubtotal;
                 MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.subtotal), "  ", this.fragment.sucursalId, txtHintSubtotal);
                 MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.pago_inicial), "  ", this.fragment.sucursalId, txtFPagoHint);
-                TextView txtHintDeuda = holder.labelNine;
+                TextView txtHintDeuda = holder.labTagDeuda;
                 MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.deuda), "  ", this.fragment.sucursalId, txtHintDeuda);
                 double subtotal = this.venta.computeTotal();
-                holder.subtitleText.setText(this.fragment.decimalFormats.decimalFormat.format(subtotal));
+                holder.labSubtotal.setText(this.fragment.decimalFormats.decimalFormat.format(subtotal));
                 double descuento = 0.0;
                 if (this.venta.getDescuento() == 0.0) {
                     checkDes.setChecked(false);
@@ -266,37 +266,37 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // The discount amount is rounded before it is shown or subtracted, so both use
                     // the same figure.
                     descuento = this.fragment.decimalFormats.round(this.venta.getDescuentoRate() * subtotal);
-                    holder.chipSecondary.setText(" - " + PriceCalculator.appendFormatted(this.fragment.decimalFormats.decimalFormat, this.venta.getDescuento(), new StringBuilder(), "%") + "    " + this.fragment.sucursalId);
-                    MiscUtils.setConcatText("- ", this.fragment.decimalFormats.decimalFormat.format(descuento), holder.labelSeed);
+                    holder.chipDescuento.setText(" - " + PriceCalculator.appendFormatted(this.fragment.decimalFormats.decimalFormat, this.venta.getDescuento(), new StringBuilder(), "%") + "    " + this.fragment.sucursalId);
+                    MiscUtils.setConcatText("- ", this.fragment.decimalFormats.decimalFormat.format(descuento), holder.labDescuento);
                 }
 
                 Impuesto imp = this.venta.getImpuesto();
                 if (imp == null) {
-                    holder.checkFirst.setChecked(false);
-                    view2.setVisibility(View.GONE);
+                    holder.checkImpuesto.setChecked(false);
+                    contImpuesto.setVisibility(View.GONE);
                     // The discount is subtracted in both branches, so the total shown below is
                     // always net of it, with or without tax.
                     subtotal -= descuento;
                 } else {
-                    holder.checkFirst.setChecked(true);
-                    view2.setVisibility(View.VISIBLE);
+                    holder.checkImpuesto.setChecked(true);
+                    contImpuesto.setVisibility(View.VISIBLE);
                     subtotal -= descuento;
                     // Tax is computed on the amount left after the discount, so the order of these
                     // steps matters. Example: a subtotal of 200 with a 0.10 discount rate gives 20
                     // off, then a 0.16 rate on 180 adds 28.8, for a total of 208.8.
                     double impuestoMonto = this.fragment.decimalFormats.round(this.venta.getImpuesto().getValorDecimal() * subtotal);
                     txtImpuesto.setText(MiscUtils.concatFiveString(this.venta.getImpuesto().getNombre(), " +", PriceCalculator.appendFormatted(this.fragment.decimalFormats.decimalFormat, this.venta.getImpuesto().getValor(), new StringBuilder(), "%"), " ", this.fragment.sucursalId));
-                    holder.titleView.setText("+ " + this.fragment.decimalFormats.decimalFormat.format(impuestoMonto));
+                    holder.labImpuesto.setText("+ " + this.fragment.decimalFormats.decimalFormat.format(impuestoMonto));
                     subtotal += impuestoMonto;
                 }
 
-                holder.titleText.setText(this.fragment.decimalFormats.decimalFormat.format(subtotal));
+                holder.labTotal.setText(this.fragment.decimalFormats.decimalFormat.format(subtotal));
                 if (descuento == 0.0 && this.venta.getImpuesto() == null) {
-                    contImp.setVisibility(View.GONE);
-                    view1.setVisibility(View.GONE);
+                    contSubtotal.setVisibility(View.GONE);
+                    contLinea.setVisibility(View.GONE);
                 } else {
-                    contImp.setVisibility(View.VISIBLE);
-                    view1.setVisibility(View.VISIBLE);
+                    contSubtotal.setVisibility(View.VISIBLE);
+                    contLinea.setVisibility(View.VISIBLE);
                 }
 
                 // A missing or unparseable sale date falls back to the current time for display
@@ -307,20 +307,20 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     calendar.setTime(date);
                 }
 
-                holder.labelFive.setText(DateFormatter.getInstance().formatDate(calendar));
-                holder.labelSix.setText(DateFormatter.getInstance().timeFormat.format(calendar.getTime()));
+                holder.labFecha.setText(DateFormatter.getInstance().formatDate(calendar));
+                holder.labHora.setText(DateFormatter.getInstance().timeFormat.format(calendar.getTime()));
                 // Holders are recycled, so the client button, its visibility and the info tag are
                 // cleared before the client branch sets them again.
-                view3.setVisibility(View.GONE);
+                btnRemoveCliente.setVisibility(View.GONE);
                 btnInfo.setVisibility(View.GONE);
                 btnInfo.setTag(null);
                 if (this.venta.getCliente() != null) {
-                    view3.setVisibility(View.VISIBLE);
+                    btnRemoveCliente.setVisibility(View.VISIBLE);
                     txtNameCliente.setText(this.venta.getCliente().getNombre());
                     btnInfo.setVisibility(View.VISIBLE);
                     btnInfo.setTag(this.venta.getCliente());
                 } else if (this.venta.getClienteTemp() != null) {
-                    view3.setVisibility(View.VISIBLE);
+                    btnRemoveCliente.setVisibility(View.VISIBLE);
                     txtNameCliente.setText(this.venta.getClienteTemp());
                 } else {
                     txtNameCliente.setText((CharSequence) null);
@@ -328,10 +328,10 @@ public final class VentaItemsAdapter extends BaseItemAdapter
 
                 txtInfo.setText(this.venta.getInfo());
                 boolean credito = this.venta.getTipo() == 200;
-                holder.checkThird.setChecked(credito);
-                holder.creditContainer.setVisibility(credito ? View.VISIBLE : View.GONE);
+                holder.checkCredito.setChecked(credito);
+                holder.contentCredito.setVisibility(credito ? View.VISIBLE : View.GONE);
                 txtNameCliente.setHint(this.fragment.getString(R.string.cliente) + " " + this.fragment.getString(R.string.opcional));
-                holder.checkFourth.setChecked(this.guardarVenta);
+                holder.checkVentaGuardar.setChecked(this.guardarVenta);
                 contPagos.setVisibility(View.VISIBLE);
                 if (credito) {
                     txtNameCliente.setHint(this.fragment.getString(R.string.cliente) + " " + this.fragment.getString(R.string.obligatorio));
@@ -347,7 +347,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     txtInicial.setText(pago == null ? null : this.fragment.decimalFormats.decimalFormat.format(pago.getPago()));
                     txtDeuda.setText(this.fragment.decimalFormats.decimalFormat.format(subtotal));
                     // The tag holds the debt as a boxed Double and is refreshed on every bind.
-                    contenedorDeuda.setTag(subtotal);
+                    txtVerPagos.setTag(subtotal);
                     contPagos.setVisibility(View.GONE);
                     if (!this.venta.getPagos().isEmpty() && this.venta.getPagos().get(0).getFormaPago() != null) {
                         txtFPagoHint.setText(MiscUtils.concatFiveString(this.fragment.getString(R.string.pago_inicial), "  ", this.fragment.sucursalId, "\n", this.venta.getPagos().get(0).getFormaPago().getNombre()));
@@ -356,13 +356,13 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                     // Chips are rebuilt from scratch on every bind; without clearing the group
                     // first, old chips would pile up.
                     contPays.removeAllViews();
-                    holder.textAlpha.setVisibility(this.venta.getPagos().isEmpty() ? View.VISIBLE : View.GONE);
+                    holder.labHintFormaPago.setVisibility(this.venta.getPagos().isEmpty() ? View.VISIBLE : View.GONE);
 
                     for(int i = 0; i < this.venta.getPagos().size(); ++i) {
-                        TransaccionPago pago2 = this.venta.getPagos().get(i);
+                        TransaccionPago pago = this.venta.getPagos().get(i);
                         Chip chip = new Chip(this.fragment.activity);
                         chip.setCloseIconVisible(true);
-                        chip.setText((CharSequence)pago2.getFormaPago().getNombre());
+                        chip.setText((CharSequence)pago.getFormaPago().getNombre());
                         // The close listener captures the payment index at bind time. The footer
                         // must be rebound after the payment list changes, or the index will point
                         // at a different entry.
@@ -372,9 +372,9 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 }
 
                 contLabels.removeAllViews();
-                holder.dividerView.setVisibility(this.fragment.controlContainer.getVisibility());
+                holder.viewSpaceExtraBottom.setVisibility(this.fragment.controlContainer.getVisibility());
                 List etiquetas = this.venta.getEtiquetas();
-                View txtHintEtiqueta = holder.textBeta;
+                View txtHintEtiqueta = holder.labHintEtiquetas;
                 // A null list shows the hint. An empty list that is not null hides the hint and
                 // shows no chips.
                 if (etiquetas != null) {
@@ -397,7 +397,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 // discount, so an existing discount stays visible.
                 checkDes.setVisibility(this.fragment.discountBlocked && this.venta.getDescuento() <= 0.0 ? View.GONE : View.VISIBLE);
                 if (this.fragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
-                    holder.buttonSecond.setVisibility(View.INVISIBLE);
+                    holder.btnAddEmpleado.setVisibility(View.INVISIBLE);
                     txtImpuesto.setEnabled(false);
                     txtImpuesto.setChipIconVisible(false);
                     // In seller mode this replaces the rule above: the checkbox shows only when
@@ -418,31 +418,31 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             case 1:
                 view = SharedUtils.inflateLayout(viewGroup, R.layout.item_venta_producto, viewGroup, false);
                 holder = new ExecutionViewHolder(view);
-                ExecutionViewHolder execution = (ExecutionViewHolder) holder;
-                execution.divider = view;
-                ImageView imageView = execution.iconImage = view.findViewById(R.id.img);
-                execution.titleText = view.findViewById(R.id.labClave);
-                execution.subtitleText = view.findViewById(R.id.labUnidad);
-                execution.statusText = view.findViewById(R.id.labNombre);
-                TextView txtCant = execution.timeText = view.findViewById(R.id.labCantidad);
-                execution.dateText = view.findViewById(R.id.labCosto);
-                execution.sizeText = view.findViewById(R.id.labSubtotal);
-                ImageView img2 = execution.avatarImage = view.findViewById(R.id.btnRemove);
-                ImageView img3 = execution.thumbnailImage = view.findViewById(R.id.btnInfo);
-                TextView txtDesc2 = execution.detailText = view.findViewById(R.id.labDescuento);
-                ViewGroup cont = execution.actionContainer = view.findViewById(R.id.contentCosto);
-                execution.countText = view.findViewById(R.id.labCostoInit);
-                execution.labelText = view.findViewById(R.id.labTagDescuento);
-                ImageButton btnMenos = execution.primaryButton = view.findViewById(R.id.btnMenos);
-                ImageButton btnMas = execution.secondaryButton = view.findViewById(R.id.btnMas);
-                View txtStatus = execution.footerText = view.findViewById(R.id.labTagStatus);
+                ExecutionViewHolder itemHolder = (ExecutionViewHolder) holder;
+                itemHolder.root = view;
+                ImageView imageView = itemHolder.img = view.findViewById(R.id.img);
+                itemHolder.labClave = view.findViewById(R.id.labClave);
+                itemHolder.labUnidad = view.findViewById(R.id.labUnidad);
+                itemHolder.labNombre = view.findViewById(R.id.labNombre);
+                TextView txtCant = itemHolder.labCantidad = view.findViewById(R.id.labCantidad);
+                itemHolder.labCosto = view.findViewById(R.id.labCosto);
+                itemHolder.labSubtotal = view.findViewById(R.id.labSubtotal);
+                ImageView btnRemove = itemHolder.btnRemove = view.findViewById(R.id.btnRemove);
+                ImageView btnInfoItem = itemHolder.btnInfo = view.findViewById(R.id.btnInfo);
+                TextView txtDescuento = itemHolder.labDescuento = view.findViewById(R.id.labDescuento);
+                ViewGroup cont = itemHolder.contentCosto = view.findViewById(R.id.contentCosto);
+                itemHolder.labCostoInit = view.findViewById(R.id.labCostoInit);
+                itemHolder.labTagDescuento = view.findViewById(R.id.labTagDescuento);
+                ImageButton btnMenos = itemHolder.btnMenos = view.findViewById(R.id.btnMenos);
+                ImageButton btnMas = itemHolder.btnMas = view.findViewById(R.id.btnMas);
+                View txtStatus = itemHolder.labTagStatus = view.findViewById(R.id.labTagStatus);
                 // All clickable views in both layouts share one listener, and onBindViewHolder
                 // tags the row views with their position.
-                txtDesc2.setOnClickListener(aux);
+                txtDescuento.setOnClickListener(aux);
                 txtCant.setOnClickListener(aux);
                 cont.setOnClickListener(aux);
-                img2.setOnClickListener(aux);
-                img3.setOnClickListener(aux);
+                btnRemove.setOnClickListener(aux);
+                btnInfoItem.setOnClickListener(aux);
                 btnMenos.setOnClickListener(aux);
                 btnMas.setOnClickListener(aux);
                 txtStatus.setOnClickListener(aux);
@@ -452,50 +452,50 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             default:
                 view = SharedUtils.inflateLayout(viewGroup, R.layout.item_venta_footer, viewGroup, false);
                 holder = new VentaMultipleFooterHolder(view);
-                VentaMultipleFooterHolder brand = (VentaMultipleFooterHolder) holder;
-                brand.titleText = view.findViewById(R.id.labTotal);
-                brand.subtitleText = view.findViewById(R.id.labSubtotal);
-                brand.containerOne = view.findViewById(R.id.contentSubtotal);
-                brand.labelSeed = view.findViewById(R.id.labDescuento);
-                brand.containerTwo = view.findViewById(R.id.contentDescuento);
-                CheckBox checkDes = brand.checkSecond = view.findViewById(R.id.checkDescuento);
-                brand.chipSecondary = view.findViewById(R.id.chipDescuento);
-                brand.containerRoot = view.findViewById(R.id.contentImpuesto);
-                brand.titleView = view.findViewById(R.id.labImpuesto);
-                Chip txtImpuesto = brand.chipPrimary = view.findViewById(R.id.chipImpuesto);
-                CheckBox checkImp = brand.checkFirst = view.findViewById(R.id.checkImpuesto);
-                CheckBox checkCredito = brand.checkThird = view.findViewById(R.id.checkCredito);
-                TextView txtNameCliente = brand.labelOne = view.findViewById(R.id.labCliente);
-                TextView txtInfoCliente = brand.labelTwo = view.findViewById(R.id.labInfo);
-                TextView txtPagosPer = brand.labelThree = view.findViewById(R.id.labPago);
-                brand.labelFour = view.findViewById(R.id.labDeuda);
-                brand.creditContainer = view.findViewById(R.id.contentCredito);
-                TextView txtFecha = brand.labelFive = view.findViewById(R.id.labFecha);
-                TextView txtHora = brand.labelSix = view.findViewById(R.id.labHora);
-                brand.labelSeven = view.findViewById(R.id.labTagSubtotal);
-                brand.labelTen = view.findViewById(R.id.labTagPago);
-                brand.labelNine = view.findViewById(R.id.labTagDeuda);
-                brand.labelEight = view.findViewById(R.id.labTagTotal);
-                TextView txtVerPagos = brand.labelEleven = view.findViewById(R.id.labProgramarPagos);
-                brand.groupSecond = view.findViewById(R.id.contentLine);
-                brand.chipGroupMain = view.findViewById(R.id.chipGroup);
-                ImageButton btnCueenta = brand.buttonFirst = view.findViewById(R.id.btnRemoveCliente);
-                brand.groupThird = view.findViewById(R.id.contentFormaPago);
+                VentaMultipleFooterHolder footerHolder = (VentaMultipleFooterHolder) holder;
+                footerHolder.labTotal = view.findViewById(R.id.labTotal);
+                footerHolder.labSubtotal = view.findViewById(R.id.labSubtotal);
+                footerHolder.contentSubtotal = view.findViewById(R.id.contentSubtotal);
+                footerHolder.labDescuento = view.findViewById(R.id.labDescuento);
+                footerHolder.contentDescuento = view.findViewById(R.id.contentDescuento);
+                CheckBox checkDes = footerHolder.checkDescuento = view.findViewById(R.id.checkDescuento);
+                footerHolder.chipDescuento = view.findViewById(R.id.chipDescuento);
+                footerHolder.contentImpuesto = view.findViewById(R.id.contentImpuesto);
+                footerHolder.labImpuesto = view.findViewById(R.id.labImpuesto);
+                Chip txtImpuesto = footerHolder.chipImpuesto = view.findViewById(R.id.chipImpuesto);
+                CheckBox checkImp = footerHolder.checkImpuesto = view.findViewById(R.id.checkImpuesto);
+                CheckBox checkCredito = footerHolder.checkCredito = view.findViewById(R.id.checkCredito);
+                TextView txtNameCliente = footerHolder.labCliente = view.findViewById(R.id.labCliente);
+                TextView txtInfoCliente = footerHolder.labInfo = view.findViewById(R.id.labInfo);
+                TextView txtPagosPer = footerHolder.labPago = view.findViewById(R.id.labPago);
+                footerHolder.labDeuda = view.findViewById(R.id.labDeuda);
+                footerHolder.contentCredito = view.findViewById(R.id.contentCredito);
+                TextView txtFecha = footerHolder.labFecha = view.findViewById(R.id.labFecha);
+                TextView txtHora = footerHolder.labHora = view.findViewById(R.id.labHora);
+                footerHolder.labTagSubtotal = view.findViewById(R.id.labTagSubtotal);
+                footerHolder.labTagPago = view.findViewById(R.id.labTagPago);
+                footerHolder.labTagDeuda = view.findViewById(R.id.labTagDeuda);
+                footerHolder.labTagTotal = view.findViewById(R.id.labTagTotal);
+                TextView txtVerPagos = footerHolder.labProgramarPagos = view.findViewById(R.id.labProgramarPagos);
+                footerHolder.contentLine = view.findViewById(R.id.contentLine);
+                footerHolder.chipGroup = view.findViewById(R.id.chipGroup);
+                ImageButton btnRemoveCliente = footerHolder.btnRemoveCliente = view.findViewById(R.id.btnRemoveCliente);
+                footerHolder.contentFormaPago = view.findViewById(R.id.contentFormaPago);
                 TextView txtLabelsEmpleados = (TextView) view.findViewById(R.id.labTagEtiquetas);
                 MiscUtils.setConcatTextTwo(this.fragment.getString(R.string.etiquetas), "/", this.fragment.getString(R.string.empleados), txtLabelsEmpleados);
                 checkImp.setOnClickListener(aux);
                 checkDes.setOnClickListener(aux);
                 checkCredito.setOnClickListener(aux);
                 txtImpuesto.setOnClickListener(aux);
-                ImageButton buton = brand.buttonThird = view.findViewById(R.id.btnInfoCliente);
+                ImageButton btnInfoCliente = footerHolder.btnInfoCliente = view.findViewById(R.id.btnInfoCliente);
                 view.findViewById(R.id.chipDescuento).setOnClickListener(aux);
-                btnCueenta.setOnClickListener(aux);
+                btnRemoveCliente.setOnClickListener(aux);
                 view.findViewById(R.id.btnAddEtiqueta).setOnClickListener(aux);
-                brand.buttonSecond = view.findViewById(R.id.btnAddEmpleado);
-                brand.buttonSecond.setOnClickListener(aux);
-                brand.chipGroupSecond = view.findViewById(R.id.chipGroupFormaPago);
-                brand.textAlpha = (TextView) view.findViewById(R.id.labHintFormaPago);
-                brand.textBeta = (TextView) view.findViewById(R.id.labHintEtiquetas);
+                footerHolder.btnAddEmpleado = view.findViewById(R.id.btnAddEmpleado);
+                footerHolder.btnAddEmpleado.setOnClickListener(aux);
+                footerHolder.chipGroupFormaPago = view.findViewById(R.id.chipGroupFormaPago);
+                footerHolder.labHintFormaPago = (TextView) view.findViewById(R.id.labHintFormaPago);
+                footerHolder.labHintEtiquetas = (TextView) view.findViewById(R.id.labHintEtiquetas);
                 view.findViewById(R.id.btnEtiquetaHelp).setOnClickListener(aux);
                 view.findViewById(R.id.btnAddFormaPago).setOnClickListener(aux);
                 view.findViewById(R.id.btnPrecioAdicional).setOnClickListener(aux);
@@ -513,9 +513,9 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 }
 
                 txtVerPagos.setOnClickListener(aux);
-                buton.setOnClickListener(aux);
-                CheckBox checkSave = brand.checkFourth = view.findViewById(R.id.checkVentaGuardar);
-                brand.dividerView = view.findViewById(R.id.viewSpaceExtraBottom);
+                btnInfoCliente.setOnClickListener(aux);
+                CheckBox checkSave = footerHolder.checkVentaGuardar = view.findViewById(R.id.checkVentaGuardar);
+                footerHolder.viewSpaceExtraBottom = view.findViewById(R.id.viewSpaceExtraBottom);
                 HorizontalScrollView scrollPorcentajes = (HorizontalScrollView) view.findViewById(R.id.scrollPorcentajes);
                 // Posting defers the scroll until after the view has been attached and laid out,
                 // instead of running it during inflation.
