@@ -791,7 +791,7 @@ public final class AppAsyncTask extends AsyncTask {
                             VentaRepository repository = list.menuHelper;
                             Calendar instance = Calendar.getInstance();
                             // The cutoff is midnight 24 months back.
-                            instance.add(Calendar.MONTH, -24);
+                            instance.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
                             instance.set(Calendar.HOUR_OF_DAY, 0);
                             instance.set(Calendar.MINUTE, 0);
                             instance.set(Calendar.SECOND, 0);

@@ -302,7 +302,7 @@ public final class BackgroundLoader extends AsyncTask {
                     // The cutoff is 24 months back, at 00:00:00 of that day.
                     // A run at 15:40 on any day gives the same calendar day two years earlier, at
                     // midnight.
-                    instance.add(Calendar.MONTH, -24);
+                    instance.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
                     instance.set(Calendar.HOUR_OF_DAY, 0);
                     instance.set(Calendar.MINUTE, 0);
                     instance.set(Calendar.SECOND, 0);
@@ -717,7 +717,7 @@ public final class BackgroundLoader extends AsyncTask {
                 if (CleanManager.checkClean(tranExtraList.actividad, 30)) {
                     VentaRepository repository = tranExtraList.selectorFecha;
                     Calendar instance = Calendar.getInstance();
-                    instance.add(Calendar.MONTH, -24);
+                    instance.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
                     instance.set(Calendar.HOUR_OF_DAY, 0);
                     instance.set(Calendar.MINUTE, 0);
                     instance.set(Calendar.SECOND, 0);
@@ -733,7 +733,7 @@ public final class BackgroundLoader extends AsyncTask {
                     Log.d("traza", "finish clean");
                     VentaRepository repositoryIngresos = tranExtraList.selectorFecha;
                     Calendar instanceIngresos = Calendar.getInstance();
-                    instanceIngresos.add(Calendar.MONTH, -24);
+                    instanceIngresos.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
                     instanceIngresos.set(Calendar.HOUR_OF_DAY, 0);
                     instanceIngresos.set(Calendar.MINUTE, 0);
                     instanceIngresos.set(Calendar.SECOND, 0);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.text.InputType;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.compras.CompraList;
 import com.seldatia.minegocioplus.modal.SimpleSelectItemModal;
@@ -33,7 +34,7 @@ public final class CompraMenuListener implements DialogInterface.OnClickListener
             if (which == 0) {
                 new AppAsyncTask(5, list, null).execute();
             } else {
-                list.utilsHelper.setOffset(-24);
+                list.utilsHelper.setOffset(AppConfig.HISTORICO_TIME_TRANSACCION);
                 list.utilsHelper.show(list);
             }
             return;

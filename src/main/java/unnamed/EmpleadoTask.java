@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.empleados.EmpleadoList;
 import com.seldatia.minegocioplus.util.CSVManager;
@@ -66,7 +67,7 @@ public final class EmpleadoTask extends AsyncTask {
                 Calendar cal = Calendar.getInstance();
                 // The second cutoff is twenty-four months back. Hours, minutes and seconds are
                 // zeroed, but milliseconds are not.
-                cal.add(Calendar.MONTH,-24);
+                cal.add(Calendar.MONTH,AppConfig.HISTORICO_TIME_TRANSACCION);
                 cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);

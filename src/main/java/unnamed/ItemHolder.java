@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.config.ReciboConfig;
@@ -130,7 +131,7 @@ public final class ItemHolder implements DialogInterface.OnClickListener {
                     new ExportTask2(list, deleteMode, list.filterValues).execute();
                 } else if (i == 1) {
                     IntervaloModal intervaloModal = new IntervaloModal(list.activity);
-                    intervaloModal.setOffset(-24);
+                    intervaloModal.setOffset(AppConfig.HISTORICO_TIME_TRANSACCION);
                     intervaloModal.show(new DispatchCallback(0, this, item));
                 }
                 return;

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.merma.MermaList;
 import com.seldatia.minegocioplus.util.Mensaje;
@@ -58,9 +59,9 @@ public final class MermaAsyncTask extends AsyncTask {
                 return file;
             default:
                 Calendar instance = Calendar.getInstance();
-                // Field 2 is Calendar.MONTH, so this is the date 24 months back. For example, 15
+                // This is the date 24 months back. For example, 15
                 // March of year N gives 15 March of year N-2.
-                instance.add(2, -24);
+                instance.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
                 String format = this.owner.dateFormatter.dateFormat.format(instance.getTime());
                 new DbAccess(this.owner.optionsDialog.context).persistAll(new DatedQuery(format, 6));
                 ContentValues contentValues = this.filters;

@@ -186,8 +186,7 @@ public class GrupoAtributoReporte extends Fragment implements IntervaloModal.OnS
 
         menuHelper    = new IntervaloModal(activity);
         this.modo     = SettingsStore.getUserModeCached(activity);
-        // Mode 200 passes -3 to the date menu range instead of -24.
-        int range    = this.modo == AppConfig.VENDEDOR_MODO ? -3 : -24;
+        int range    = this.modo == AppConfig.VENDEDOR_MODO ? AppConfig.MIN_TIME_TRANSACCION_OLD : AppConfig.HISTORICO_TIME_TRANSACCION;
         menuHelper.setOffset(range);
         return inflater.inflate(R.layout.fragment_grupo_atributo_reporte, container, false);
     }

@@ -539,7 +539,7 @@ public class CompraController {
         Calendar calendar=Calendar.getInstance();
         // The cutoff is midnight 24 months back. It is compared as text against t.fecha, so
         // getFormatoSimple must produce the same format that fecha is stored in.
-        calendar.add(Calendar.MONTH, -24);
+        calendar.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

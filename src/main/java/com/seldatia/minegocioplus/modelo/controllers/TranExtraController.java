@@ -222,7 +222,7 @@ public class TranExtraController {
         Calendar fecha= Calendar.getInstance();
         // The cutoff is 24 months back at midnight. t.fecha<'...' is a text comparison, so it only
         // orders correctly when both sides share a sortable layout.
-        fecha.add(Calendar.MONTH,-24);
+        fecha.add(Calendar.MONTH,AppConfig.HISTORICO_TIME_TRANSACCION);
         fecha.set(Calendar.HOUR_OF_DAY,0);
         fecha.set(Calendar.MINUTE,0);
         fecha.set(Calendar.SECOND,0);
@@ -318,7 +318,7 @@ public class TranExtraController {
     public void cleanHistoricoGasto(){
 
         Calendar fecha= Calendar.getInstance();
-        fecha.add(Calendar.MONTH,-24);
+        fecha.add(Calendar.MONTH,AppConfig.HISTORICO_TIME_TRANSACCION);
         fecha.set(Calendar.HOUR_OF_DAY,0);
         fecha.set(Calendar.MINUTE,0);
         fecha.set(Calendar.SECOND,0);

@@ -999,7 +999,7 @@ public class VentaController {
 
     public void cleanHistorico(){
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, -24);
+        cal.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
