@@ -12,6 +12,7 @@ import android.view.ViewGroup
 
 import androidx.preference.PreferenceManager
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig
 import com.seldatia.minegocioplus.R
 import com.seldatia.minegocioplus.modal.MasivaEliminacionModal
 import com.seldatia.minegocioplus.modal.MasivaEliminacionModal.EliminacionMasivaListener
@@ -156,7 +157,7 @@ abstract class SettingsStore {
         fun getUserMode(context: Context): Int {
             var mode = cachedUserMode
             if (mode == null) {
-                mode = context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("user_modo", 100)
+                mode = context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("user_modo", AppConfig.ADMINISTRADOR_MODO)
                 cachedUserMode = mode
             }
             return mode
@@ -164,11 +165,11 @@ abstract class SettingsStore {
 
         @JvmStatic
         fun getScannerType(context: Context): Int =
-            context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("tipo_scanner", 1000)
+            context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("tipo_scanner", AppConfig.DEFAULT_SCANNER_TIPO)
 
         @JvmStatic
         fun getTransactionInterface(context: Context): Int =
-            context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("interfaz_transaccion", 1000)
+            context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("interfaz_transaccion", AppConfig.INTERFAZ_TRANSACCION_SELECT)
 
         @JvmStatic
         fun setTransactionInterface(context: Context, value: Int) =
