@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.EliminarTrasaccionModal;
 import com.seldatia.minegocioplus.modal.FolletoDetailModal;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -98,7 +99,7 @@ implements View.OnClickListener {
             }
             case 1: {
                 if (view.getId() == R.id.btnShare) {
-                    Uri uri = FileProvider.getUriForFile(this.getContext(), "com.seldatia.minegocioplus.fileprovider", ImageFileUtils.createTempImageFile(this.getContext(), 1));
+                    Uri uri = FileProvider.getUriForFile(this.getContext(), "com.seldatia.minegocioplus.fileprovider", ImageFileUtils.createTempImageFile(this.getContext(), ImageTools.PNG_FORMAT));
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");

@@ -36,6 +36,7 @@ import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
@@ -151,14 +152,14 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // Crops in place (same source and destination URI), capped at the configured size
                 // on both sides; the result returns under request code 69.
                 // useSourceImageAspectRatio comes last, so it replaces the 16:10 ratio.
-                UCrop.of(Uri.fromFile(file), Uri.fromFile(file)).withOptions(ImageFileUtils.buildCropOptions(manufacturaAdd.mActivity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize, imageItemSize).useSourceImageAspectRatio().start(manufacturaAdd.mActivity, manufacturaAdd, 69);
+                UCrop.of(Uri.fromFile(file), Uri.fromFile(file)).withOptions(ImageFileUtils.buildCropOptions(manufacturaAdd.mActivity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize, imageItemSize).useSourceImageAspectRatio().start(manufacturaAdd.mActivity, manufacturaAdd, 69);
                 return;
             case 6:
                 ManufacturaDetail manufacturaDetail = (ManufacturaDetail) target;
                 File file2 = (File) data;
                 int imageItemSize2 = SettingsStore.getImageItemSize(manufacturaDetail.actividad);
                 // Same in-place crop as case 5, started from the detail screen.
-                UCrop.of(Uri.fromFile(file2), Uri.fromFile(file2)).withOptions(ImageFileUtils.buildCropOptions(manufacturaDetail.actividad, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize2, imageItemSize2).useSourceImageAspectRatio().start(manufacturaDetail.actividad, manufacturaDetail, 69);
+                UCrop.of(Uri.fromFile(file2), Uri.fromFile(file2)).withOptions(ImageFileUtils.buildCropOptions(manufacturaDetail.actividad, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize2, imageItemSize2).useSourceImageAspectRatio().start(manufacturaDetail.actividad, manufacturaDetail, 69);
                 return;
             case 7:
                 ManufacturaDetail manufacturaDetail2 = (ManufacturaDetail) target;
@@ -181,7 +182,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     return;
                 } else {
                     Activity actividad = manufacturaDetail2.actividad;
-                    ImageFileUtils.saveBitmap(actividad, viewBitmap, ImageFileUtils.getImageDirName(actividad), manufacturaDetail2.manufactura.getImgKey(), 2);
+                    ImageFileUtils.saveBitmap(actividad, viewBitmap, ImageFileUtils.getImageDirName(actividad), manufacturaDetail2.manufactura.getImgKey(), ImageTools.JPG_FORMAT);
                     return;
                 }
             case 8:
@@ -209,7 +210,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 File file3 = (File) data;
                 int imageItemSize3 = SettingsStore.getImageItemSize(productoAdd.activity);
                 // Same in-place crop as case 5, for a product.
-                UCrop.of(Uri.fromFile(file3), Uri.fromFile(file3)).withOptions(ImageFileUtils.buildCropOptions(productoAdd.activity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize3, imageItemSize3).useSourceImageAspectRatio().start(productoAdd.activity, productoAdd, 69);
+                UCrop.of(Uri.fromFile(file3), Uri.fromFile(file3)).withOptions(ImageFileUtils.buildCropOptions(productoAdd.activity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize3, imageItemSize3).useSourceImageAspectRatio().start(productoAdd.activity, productoAdd, 69);
                 return;
             case 10:
                 RentaDetail rentaDetail = (RentaDetail) target;
@@ -225,7 +226,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 File file4 = (File) data;
                 int imageItemSize4 = SettingsStore.getImageItemSize(servicioAdd.activity);
                 // Same in-place crop as case 5, for a service.
-                UCrop.of(Uri.fromFile(file4), Uri.fromFile(file4)).withOptions(ImageFileUtils.buildCropOptions(servicioAdd.activity, 2)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize4, imageItemSize4).useSourceImageAspectRatio().start(servicioAdd.activity, servicioAdd, 69);
+                UCrop.of(Uri.fromFile(file4), Uri.fromFile(file4)).withOptions(ImageFileUtils.buildCropOptions(servicioAdd.activity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize4, imageItemSize4).useSourceImageAspectRatio().start(servicioAdd.activity, servicioAdd, 69);
                 return;
             case 13:
                 ((SuccessTransactionDialog) target).openImage((File) ((ArrayList) data).get(which));

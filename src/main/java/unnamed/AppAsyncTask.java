@@ -57,6 +57,7 @@ import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.util.CSVManager;
 import com.seldatia.minegocioplus.util.CleanManager;
@@ -975,12 +976,12 @@ public final class AppAsyncTask extends AsyncTask {
                             // An empty logo deletes any stored seller logo instead of keeping the
                             // previous one.
                             if (StringUtils.isEmpty(logo)) {
-                                ImageFileUtils.deleteImage(vendedores.activity, 1, "logo_vendedor");
+                                ImageFileUtils.deleteImage(vendedores.activity, ImageTools.PNG_FORMAT, "logo_vendedor");
                             } else {
                                 byte[] bytes = Base64.decode(logo, Base64.DEFAULT);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                 Activity activity = vendedores.activity;
-                                ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), "logo_vendedor", 1);
+                                ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), "logo_vendedor", ImageTools.PNG_FORMAT);
                             }
                         } catch (Exception e) {
                             Log.d("traza", "error logo import");

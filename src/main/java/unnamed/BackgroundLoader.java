@@ -69,6 +69,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -428,7 +429,7 @@ public final class BackgroundLoader extends AsyncTask {
                 TextView labInfo = (TextView) view.findViewById(R.id.labInfo);
                 labInfo.setText(StringUtils.isEmpty(builder.toString()) ? "" : builder.toString());
                 labInfo.setTextColor(colorTexto);
-                File logo = ImageFileUtils.findImageFile(context, 1, "logo");
+                File logo = ImageFileUtils.findImageFile(context, ImageTools.PNG_FORMAT, "logo");
                 if (logo != null) {
                     ((ImageView) view.findViewById(R.id.logo)).setImageURI(Uri.fromFile(logo));
                 } else {

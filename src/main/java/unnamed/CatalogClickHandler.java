@@ -37,6 +37,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.TransaccionProduccion;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 
@@ -384,7 +385,7 @@ public final class CatalogClickHandler implements View.OnClickListener {
                     Intent intent = new Intent(fragment_cotizacion_add.activity, DetailActivity.class);
                     TransaccionItem transaccionItem = listener.cotizacion.getItems().get(position);
                     intent.putExtra("fragment", 231);
-                    intent.putExtra("image", ImageFileUtils.findImageFile(fragment_cotizacion_add.activity, 2, transaccionItem.getImagenName()));
+                    intent.putExtra("image", ImageFileUtils.findImageFile(fragment_cotizacion_add.activity, ImageTools.JPG_FORMAT, transaccionItem.getImagenName()));
                     fragment_cotizacion_add.startActivity(intent);
                     return;
                 }

@@ -16,6 +16,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
+import com.seldatia.minegocioplus.util.ImageTools;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,7 +205,7 @@ public final class CatalogPdfTask extends AsyncTask {
                         }
                         MiscUtils.setConcatTextThree("-% ", currency, numberFormats.decimalFormat.format(wholesalePrice), mayoreoText);
                     }
-                    File imageFile = ImageFileUtils.findImageFile(context, 2, producto.getImgKey());
+                    File imageFile = ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, producto.getImgKey());
                     if (this.showImage) {
                         // Without an image file, services (type 20) get the service picture and
                         // everything else the default product picture.

@@ -21,6 +21,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 import com.seldatia.minegocioplus.modelo.Servicio;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.squareup.picasso.Picasso;
 
@@ -287,7 +288,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                                 Manufactura manufactura = (Manufactura) itemRecord;
                                 // In vendor mode the image comes from findVendorImageFile.
                                 // Otherwise it comes from findImageFile with the argument 2.
-                                imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, manufactura.getImgKey());
+                                imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), manufactura.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), ImageTools.JPG_FORMAT, manufactura.getImgKey());
                                 labUnidad.setText(manufactura.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : manufactura.getUnidad().getNombre());
                                 labCantidad.setVisibility(View.GONE);
                                 double precio = manufactura.getPrecio();
@@ -295,7 +296,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                             }
                         } else {
                             Servicio servicio = (Servicio) itemRecord;
-                            imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
+                            imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), ImageTools.JPG_FORMAT, servicio.getImgKey());
                             labUnidad.setVisibility(View.GONE);
                             labCantidad.setVisibility(View.GONE);
                             double precio = servicio.getPrecio();
@@ -303,7 +304,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                         }
                     } else {
                         Producto producto = (Producto) itemRecord;
-                        imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, producto.getImgKey());
+                        imageFile = catalogoBottomSheetView.isVendedor ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), producto.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), ImageTools.JPG_FORMAT, producto.getImgKey());
                         labUnidad.setText(producto.getUnidad() == null ? catalogoBottomSheetView.getContext().getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
                         double cantidad = producto.getCantidad();
                         MiscUtils.setConcatText("#", numberFormats.decimalFormat.format(cantidad), labCantidad);
@@ -398,7 +399,7 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     double precio = servicio.getPrecio();
                     SharedUtils.setConcatenatedText(accountName, numberFormats.decimalFormat.format(precio), labPrecio);
                     // filterMode 200 selects the vendor image lookup.
-                    File imageFile = catalogoBottomSheet.filterMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), 2, servicio.getImgKey());
+                    File imageFile = catalogoBottomSheet.filterMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), ImageTools.JPG_FORMAT, servicio.getImgKey());
                     if (imageFile == null) {
                         imageView.setImageResource(R.drawable.servicio_catalogo);
                     } else {

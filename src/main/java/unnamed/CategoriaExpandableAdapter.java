@@ -13,6 +13,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.modelo.CategoriaManufactura;
 import com.seldatia.minegocioplus.modelo.Manufactura;
+import com.seldatia.minegocioplus.util.ImageTools;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -84,7 +85,7 @@ public final class CategoriaExpandableAdapter extends BaseExpandableListAdapter 
         // findImageFile with 2.
         File imgProdCat = (owner.userMode == AppConfig.VENDEDOR_MODO)?
                 ImageFileUtils.findVendorImageFile(viewGroup.getContext(), manufactura.getImgKey()):
-                ImageFileUtils.findImageFile(viewGroup.getContext(), 2, manufactura.getImgKey());
+                ImageFileUtils.findImageFile(viewGroup.getContext(), ImageTools.JPG_FORMAT, manufactura.getImgKey());
         ImageView imageView = view.findViewById(R.id.img);
         // When no image file is found, the default product icon is shown.
         if (imgProdCat == null) {

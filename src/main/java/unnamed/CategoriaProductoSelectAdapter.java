@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.ImageTools;
 
 import java.io.File;
 import java.util.List;
@@ -101,7 +102,7 @@ public final class CategoriaProductoSelectAdapter extends BaseExpandableListAdap
         }
         ((TextView) convertView.findViewById(R.id.labPrecio)).setText(dialog.currency + dialog.numberFormat.format(producto.getPrecio()));
         ((TextView) convertView.findViewById(R.id.labCosto)).setText(dialog.currency + dialog.numberFormat.format(producto.getCosto()));
-        File archivo = ImageFileUtils.findImageFile(parent.getContext(), 2, producto.getImgKey());
+        File archivo = ImageFileUtils.findImageFile(parent.getContext(), ImageTools.JPG_FORMAT, producto.getImgKey());
         ImageView img = convertView.findViewById(R.id.img);
         if (archivo == null) {
             img.setImageResource(R.drawable.ic_producto_default);

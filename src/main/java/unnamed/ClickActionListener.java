@@ -25,6 +25,7 @@ import com.seldatia.minegocioplus.fragments.ventas.VentaDetail;
 import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.view.ColorPickerDialog;
 
 import java.io.File;
@@ -123,7 +124,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             sellerFlag = 0;
                         }
                         ImageView logoView = new ImageView(context);
-                        File logoFile = ImageFileUtils.findImageFile(context, 1,
+                        File logoFile = ImageFileUtils.findImageFile(context, ImageTools.PNG_FORMAT,
                                 sellerFlag != 0 ? "logo_vendedor" : "logo");
                         int headerHeight;
                         if (logoFile == null) {

@@ -34,6 +34,7 @@ import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -305,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             int posImg = (int) view.getTag();
             TransaccionItem itemImg = compra.items.get(posImg);
             intent.putExtra("fragment", 231);
-            intent.putExtra("image", ImageFileUtils.findImageFile(rentaFragment.activity, 2, itemImg.getImagenName()));
+            intent.putExtra("image", ImageFileUtils.findImageFile(rentaFragment.activity, ImageTools.JPG_FORMAT, itemImg.getImagenName()));
             rentaFragment.startActivity(intent);
         } else if (id == R.id.labProgramarPagos) {
             // The tag holds the initial payment as a Double and may be null.
@@ -583,7 +584,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int posImg = (int) view.getTag();
                     TransaccionItem itemImg = ((Compra) adp.model).getItems().get(posImg);
                     intent.putExtra("fragment", 231);
-                    intent.putExtra("image", ImageFileUtils.findImageFile(compra.activity, 2, itemImg.getImagenName()));
+                    intent.putExtra("image", ImageFileUtils.findImageFile(compra.activity, ImageTools.JPG_FORMAT, itemImg.getImagenName()));
                     compra.startActivity(intent);
 
                 } else if (id == R.id.btnCaducidad) {

@@ -22,6 +22,7 @@ import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.view.CatalogoBottomSheetView;
 import com.seldatia.minegocioplus.view.LectorBottomSheetView;
 
@@ -309,7 +310,7 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         nombreText.setCompoundDrawablesWithIntrinsicBounds(iconoId, 0, 0, 0);
         // userType 200 looks the image up as a vendor image. When no file is found, the image view
         // is cleared and hidden.
-        File imageFile = cotizacionAdd.userType == AppConfig.VENDEDOR_MODO ? ImageFileUtils.findVendorImageFile(cotizacionAdd.activity, transaccionItem.getImagenName()) : ImageFileUtils.findImageFile(cotizacionAdd.activity, 2, transaccionItem.getImagenName());
+        File imageFile = cotizacionAdd.userType == AppConfig.VENDEDOR_MODO ? ImageFileUtils.findVendorImageFile(cotizacionAdd.activity, transaccionItem.getImagenName()) : ImageFileUtils.findImageFile(cotizacionAdd.activity, ImageTools.JPG_FORMAT, transaccionItem.getImagenName());
         if (imageFile == null) {
             imageView.setImageBitmap(null);
             imageView.setVisibility(View.GONE);

@@ -59,6 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import com.seldatia.minegocioplus.modelo.Nomina;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
+import com.seldatia.minegocioplus.util.ImageTools;
 import androidx.preference.PreferenceManager;
 
 /**
@@ -825,7 +826,7 @@ public final class CreditReportPdf {
                 if(vendorMode){
                     imageFile = ImageFileUtils.findVendorImageFile(context,item.getImagenName());
                 }else{
-                    imageFile = ImageFileUtils.findImageFile(context,2,item.getImagenName());
+                    imageFile = ImageFileUtils.findImageFile(context,ImageTools.JPG_FORMAT,item.getImagenName());
                 }
                 if(imageFile == null){
                     img.setImageResource(R.drawable.ic_producto_default);
@@ -1460,7 +1461,7 @@ public final class CreditReportPdf {
                 }
 
                 if (showItemImages && imgItem != null) {
-                    imgFile = ImageFileUtils.findImageFile(context, 2, r.getImagenName());
+                    imgFile = ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, r.getImagenName());
 
                     if (imgFile == null) {
                         imgItem.setImageResource(R.drawable.ic_producto_default);
@@ -2083,7 +2084,7 @@ public final class CreditReportPdf {
                 // Only the image layouts contain the img view, so imageItem is null for the
                 // others. A missing image file falls back to the default drawable.
                 if( con_imagenes && imageItem != null ){
-                    File file = !soloPrecioVenta ? ImageFileUtils.findImageFile(context, 2,item.getImagenName()) : ImageFileUtils.findVendorImageFile(context,item.getImagenName());
+                    File file = !soloPrecioVenta ? ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT,item.getImagenName()) : ImageFileUtils.findVendorImageFile(context,item.getImagenName());
                     if( file == null){ imageItem.setImageResource(R.drawable.ic_producto_default); }
                     else{ imageItem.setImageURI( Uri.fromFile(file) ); }
                 }
@@ -2545,7 +2546,7 @@ public final class CreditReportPdf {
     public void drawHeader(boolean useSellerMarker) {
         Context contextNonNull = (Context) context;
         ImageView imageView = new ImageView(contextNonNull);
-        File savedImage = ImageFileUtils.findImageFile(contextNonNull, 1, useSellerMarker ? "logo_vendedor" : "logo");
+        File savedImage = ImageFileUtils.findImageFile(contextNonNull, ImageTools.PNG_FORMAT, useSellerMarker ? "logo_vendedor" : "logo");
 
         // Top margin before the logo or text.
         yOffset += 30;
@@ -2657,7 +2658,7 @@ public final class CreditReportPdf {
 
         TextPaint footer_paint = MiscUtils.createTextPaint(7.0F);
         ImageView logoView = new ImageView(context);
-        File fLogo = ImageFileUtils.findImageFile(context, 1,
+        File fLogo = ImageFileUtils.findImageFile(context, ImageTools.PNG_FORMAT,
                 seller? "logo_vendedor" : "logo" );
         if( fLogo == null ) {
             logo_h += margin_v;
@@ -3120,7 +3121,7 @@ public final class CreditReportPdf {
         // Created even without a logo; it is drawn only when the logo file exists.
         imageView = new ImageView(context);
 
-        File imageLogo = ImageFileUtils.findImageFile(context, 1, "logo");
+        File imageLogo = ImageFileUtils.findImageFile(context, ImageTools.PNG_FORMAT, "logo");
         if (imageLogo != null){
             imageView.setImageURI(Uri.fromFile(imageLogo));
             imageExtraHeight += 145;
@@ -3783,7 +3784,7 @@ public final class CreditReportPdf {
         final boolean sellerMode = SettingsStore.getUserModeCached(context) == AppConfig.VENDEDOR_MODO;
         final boolean paymentBreakdown = SettingsStore.isPaymentBreakdown(context) && !venta.getPagos().isEmpty();
         final ImageView logoView = new ImageView(context);
-        final File logoFile = ImageFileUtils.findImageFile(context, 1, sellerMode ? "logo_vendedor" : "logo");
+        final File logoFile = ImageFileUtils.findImageFile(context, ImageTools.PNG_FORMAT, sellerMode ? "logo_vendedor" : "logo");
         int headerHeight;
         // 20 and 145 match the drawing pass. Without a logo, yOffset jumps straight to 20. With
         // one, it is 10 top margin, plus the 130 pt logo, plus a 5 pt gap, which is 145.

@@ -66,7 +66,7 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
                                 bn,
                                 ImageFileUtils.getImageDirName(activity),
                                 servicioDetail.servicio.getImgKey(),
-                                2);
+                                ImageTools.JPG_FORMAT);
                     }
                 }
                 return;

@@ -15,6 +15,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoList;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.util.CSVManager;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
@@ -63,7 +64,7 @@ public final class PermissionTask extends AsyncTask<Void, Void, File> {
                 List<File> files = new ArrayList<>();
                 files.add(copyCsv);
                 for (Producto producto : productos) {
-                    File image = ImageFileUtils.findImageFile(context, 2, producto.getImgKey());
+                    File image = ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, producto.getImgKey());
                     if (image != null) {
                         files.add(image);
                     }

@@ -14,6 +14,7 @@ import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.CategoriaProducto;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.ImageTools;
 
 import java.io.File;
 import java.util.List;
@@ -139,7 +140,7 @@ public final class ProductCategoryAdapter extends BaseExpandableListAdapter impl
       if (viewMode == AppConfig.VENDEDOR_MODO) {
          imageFile = ImageFileUtils.findVendorImageFile(parent.getContext(), p.getImgKey());
       } else {
-         imageFile = ImageFileUtils.findImageFile(parent.getContext(), 2, p.getImgKey());
+         imageFile = ImageFileUtils.findImageFile(parent.getContext(), ImageTools.JPG_FORMAT, p.getImgKey());
       }
 
       ImageView imgProducto = (ImageView)v.findViewById(R.id.img);

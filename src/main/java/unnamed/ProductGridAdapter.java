@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -82,7 +83,7 @@ public final class ProductGridAdapter extends BaseAdapter implements Filterable 
         if (listMode == AppConfig.VENDEDOR_MODO) {
             imageFile = ImageFileUtils.findVendorImageFile(parent.getContext(), producto.getImgKey());
         } else {
-            imageFile = ImageFileUtils.findImageFile(parent.getContext(), 2, producto.getImgKey());
+            imageFile = ImageFileUtils.findImageFile(parent.getContext(), ImageTools.JPG_FORMAT, producto.getImgKey());
         }
 
         // Set image or default icon

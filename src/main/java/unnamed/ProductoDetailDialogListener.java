@@ -14,6 +14,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoDetail;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 
@@ -83,7 +84,7 @@ public final class ProductoDetailDialogListener implements DialogInterface.OnCli
                             ? barcodeEncoder.encodeBitmap(producto.getClave(), BarcodeFormat.CODE_128, 400, 120)
                             : barcodeEncoder.encodeBitmap(producto.getClave(), BarcodeFormat.QR_CODE, 400, 400);
                     // The image is written to the temp file first; the dialog shares that file.
-                    OutputStream out = new FileOutputStream(ImageFileUtils.createTempImageFile(detail.activity, 1));
+                    OutputStream out = new FileOutputStream(ImageFileUtils.createTempImageFile(detail.activity, ImageTools.PNG_FORMAT));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                     detail.mediaPicker.showImageAndText(producto.getClave(), bitmap);
@@ -128,7 +129,7 @@ public final class ProductoDetailDialogListener implements DialogInterface.OnCli
             default:
                 // Deleting fails when the product has movements; it can be deactivated instead.
                 if (new DbAccess(detail.activity).persistAll(new ServicioOperation(producto, 1))) {
-                    ImageFileUtils.deleteImage(detail.activity, 2, producto.getImgKey());
+                    ImageFileUtils.deleteImage(detail.activity, ImageTools.JPG_FORMAT, producto.getImgKey());
                     Intent result = new Intent();
                     result.putExtra("reload", true);
                     detail.activity.setResult(android.app.Activity.RESULT_OK, result);

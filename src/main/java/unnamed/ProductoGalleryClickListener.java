@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoDetail;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
@@ -33,8 +34,8 @@ public final class ProductoGalleryClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         int targetSize = SettingsStore.getImageItemSize(detail.activity);
         if (mode == 0) {
-            UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(detail.activity, 2)))
-                    .withOptions(ImageFileUtils.buildCropOptions(detail.activity, 2))
+            UCrop.of(intent.getData(), Uri.fromFile(ImageFileUtils.createTempImageFile(detail.activity, ImageTools.JPG_FORMAT)))
+                    .withOptions(ImageFileUtils.buildCropOptions(detail.activity, ImageTools.JPG_FORMAT))
                     .withAspectRatio(16, 10)
                     .withMaxResultSize(targetSize, targetSize)
                     .useSourceImageAspectRatio()
@@ -56,6 +57,6 @@ public final class ProductoGalleryClickListener implements DialogInterface.OnCli
             return;
         }
         Activity act = detail.activity;
-        ImageFileUtils.saveBitmap(act, b, ImageFileUtils.getImageDirName(act), detail.producto.getImgKey(), 2);
+        ImageFileUtils.saveBitmap(act, b, ImageFileUtils.getImageDirName(act), detail.producto.getImgKey(), ImageTools.JPG_FORMAT);
     }
 }

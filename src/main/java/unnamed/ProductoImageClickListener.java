@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoDetail;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.yalantis.ucrop.UCrop;
 
@@ -42,7 +43,7 @@ public final class ProductoImageClickListener implements DialogInterface.OnClick
         // capped at targetSize on each side.
         UCrop uCrop =
             UCrop.of(Uri.fromFile(outputFile), Uri.fromFile(outputFile))
-                .withOptions(ImageFileUtils.buildCropOptions(detail.activity, 2))
+                .withOptions(ImageFileUtils.buildCropOptions(detail.activity, ImageTools.JPG_FORMAT))
                 .withAspectRatio(16, 10)
                 .withMaxResultSize(targetSize, targetSize);
         // useSourceImageAspectRatio replaces the 16:10 ratio set above. The crop result is
@@ -72,7 +73,7 @@ public final class ProductoImageClickListener implements DialogInterface.OnClick
           }
           Activity act = detail.activity;
           ImageFileUtils.saveBitmap(
-              act, b, ImageFileUtils.getImageDirName(act), detail.producto.getImgKey(), 2);
+              act, b, ImageFileUtils.getImageDirName(act), detail.producto.getImgKey(), ImageTools.JPG_FORMAT);
           return;
         }
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoList;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public final class ProductoLoadTask extends AsyncTask {
 
          try {
             for (Producto producto : (List<Producto>) productos) {
-               File file = ImageFileUtils.findImageFile(fragment.activity, 2, producto.getImgKey());
+               File file = ImageFileUtils.findImageFile(fragment.activity, ImageTools.JPG_FORMAT, producto.getImgKey());
                // Roughly kilobytes: a file of 613,020 bytes gives 601 and is shrunk, while 612,000
                // bytes gives 600 and is left alone.
                if (file != null && file.exists() && file.isFile() && file.length() / 1020L > 600L) {
@@ -64,7 +65,7 @@ public final class ProductoLoadTask extends AsyncTask {
                   if (bitmap != null) {
                      Activity activity = fragment.activity;
                      // Overwrites the image under the same key with the scaled-down bitmap.
-                     ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), producto.getImgKey(), 2);
+                     ImageFileUtils.saveBitmap(activity, bitmap, ImageFileUtils.getImageDirName(activity), producto.getImgKey(), ImageTools.JPG_FORMAT);
                   }
                }
             }

@@ -41,6 +41,7 @@ import com.seldatia.minegocioplus.modelo.Merma;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.controllers.items.TransaccionInfo;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -332,7 +333,7 @@ public final class ReportAdapter extends BaseAdapter
         // item's image.
         imgProd.setImageBitmap(null);
 
-        File imgFile = ImageFileUtils.findImageFile(frag.activity, 2, curItem.getImgKey());
+        File imgFile = ImageFileUtils.findImageFile(frag.activity, ImageTools.JPG_FORMAT, curItem.getImgKey());
         // With no file, the image view is removed from the layout rather than left as an empty
         // box.
         if (imgFile == null) {
@@ -623,7 +624,7 @@ public final class ReportAdapter extends BaseAdapter
         ReportHelper item = (ReportHelper) ((List) data).get(position);
 
         ImageView imgBox = rowView.findViewById(R.id.img);
-        File imgFile = ImageFileUtils.findImageFile(frag.activity, 2, "img_"+item.productoId);
+        File imgFile = ImageFileUtils.findImageFile(frag.activity, ImageTools.JPG_FORMAT, "img_"+item.productoId);
         if (imgFile == null) {
             imgBox.setImageResource(R.drawable.ic_producto_default);
         } else {
@@ -701,7 +702,7 @@ public final class ReportAdapter extends BaseAdapter
         ImageView imgProd = rowView.findViewById(R.id.imgProducto);
         imgProd.setImageBitmap(null);
 
-        File imgFile = ImageFileUtils.findImageFile(parent.getContext(), 2, producto.getImgKey());
+        File imgFile = ImageFileUtils.findImageFile(parent.getContext(), ImageTools.JPG_FORMAT, producto.getImgKey());
         if (imgFile == null) {
             imgProd.setImageBitmap(null);
             imgProd.setVisibility(View.GONE);
@@ -755,7 +756,7 @@ public final class ReportAdapter extends BaseAdapter
         // the view handed back here.
         ImageView imgBox = (ImageView) SharedUtils.setTextAndFindView(frag.companyId, totalStr, labTotal, rowView, R.id.imgProducto);
 
-        File imgFile = ImageFileUtils.findImageFile(parent.getContext(), 2, item.getImageKey());
+        File imgFile = ImageFileUtils.findImageFile(parent.getContext(), ImageTools.JPG_FORMAT, item.getImageKey());
         if (imgFile == null) {
             imgBox.setImageBitmap(null);
             imgBox.setVisibility(View.GONE);

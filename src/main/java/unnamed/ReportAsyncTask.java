@@ -13,6 +13,7 @@ import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.ItemHistorialReporte;
 import com.seldatia.minegocioplus.modelo.Manufactura;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
 
@@ -231,12 +232,12 @@ public final class ReportAsyncTask extends AsyncTask<Void, Void, Object[]>
 				if (subject instanceof Producto)
 				{
 					((ItemHistorialReporte) owner).unidadLabel.setText(((Producto) subject).getUnidad() == null ? ((ItemHistorialReporte) owner).getString(R.string.sin_unidad) : ((Producto) subject).getUnidad().getNombre());
-					imagePath = ImageFileUtils.findImageFile(((ItemHistorialReporte) owner).activity, 2, ((Producto) subject).getImgKey());
+					imagePath = ImageFileUtils.findImageFile(((ItemHistorialReporte) owner).activity, ImageTools.JPG_FORMAT, ((Producto) subject).getImgKey());
 				}
 				else if (subject instanceof Manufactura)
 				{
 					((ItemHistorialReporte) owner).unidadLabel.setText(((Manufactura) subject).getUnidad() == null ? ((ItemHistorialReporte) owner).getString(R.string.sin_unidad) : ((Manufactura) subject).getUnidad().getNombre());
-					imagePath = ImageFileUtils.findImageFile(((ItemHistorialReporte) owner).activity, 2, ((Manufactura) subject).getImgKey());
+					imagePath = ImageFileUtils.findImageFile(((ItemHistorialReporte) owner).activity, ImageTools.JPG_FORMAT, ((Manufactura) subject).getImgKey());
 				}
 
 				((ItemHistorialReporte) owner).claveLabel.setText(((ItemRecord) subject).getClave() == null ? ((ItemHistorialReporte) owner).getString(R.string.sin_clave) : ((ItemRecord) subject).getClave());

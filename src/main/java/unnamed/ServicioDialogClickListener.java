@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
 import com.seldatia.minegocioplus.modelo.Servicio;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.zxing.BarcodeFormat;
@@ -40,7 +41,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                 // The image is deleted and the screen closed only after the transaction succeeds,
                 // so a failed delete leaves the record and its image in place.
                 if (new DbAccess(detail.activity).persistAll(new ServicioOperation(servicio, 0))) {
-                    ImageFileUtils.deleteImage(detail.activity, 2, detail.servicio.getImgKey());
+                    ImageFileUtils.deleteImage(detail.activity, ImageTools.JPG_FORMAT, detail.servicio.getImgKey());
                     detail.activity.finish();
                     Toast.makeText(detail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
                     return;
@@ -107,7 +108,7 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     }
                     // The bitmap is written to a temp file before the dialog opens. PNG is
                     // lossless, so the quality value 100 has no effect.
-                    OutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(detail.activity, 1));
+                    OutputStream fileOutputStream = new FileOutputStream(ImageFileUtils.createTempImageFile(detail.activity, ImageTools.PNG_FORMAT));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
                     detail.actionDialog.showImageAndText(detail.servicio.getClave(), bitmap);

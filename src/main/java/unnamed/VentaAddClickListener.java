@@ -23,6 +23,7 @@ import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.text.DecimalFormat;
@@ -374,7 +375,7 @@ public final class VentaAddClickListener implements View.OnClickListener {
                 TransaccionItem transaccionItem = ((Venta) adapter.model).getItems().get(posicion);
                 intent.putExtra("fragment", 231);
                 // The image file is looked up under category 2 by the item's image name.
-                intent.putExtra("image", ImageFileUtils.findImageFile(ventaAdd.activity, 2, transaccionItem.getImagenName()));
+                intent.putExtra("image", ImageFileUtils.findImageFile(ventaAdd.activity, ImageTools.JPG_FORMAT, transaccionItem.getImagenName()));
                 ventaAdd.startActivity(intent);
             }
         }

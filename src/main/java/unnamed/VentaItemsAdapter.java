@@ -30,6 +30,7 @@ import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.modelo.gsn.Venta;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
 
@@ -205,7 +206,7 @@ public final class VentaItemsAdapter extends BaseItemAdapter
                 if (this.fragment.tipoVenta == AppConfig.VENDEDOR_MODO) {
                     imgFile = ImageFileUtils.findVendorImageFile(this.fragment.activity, aux.getImagenName());
                 } else {
-                    imgFile = ImageFileUtils.findImageFile(this.fragment.activity, 2, aux.getImagenName());
+                    imgFile = ImageFileUtils.findImageFile(this.fragment.activity, ImageTools.JPG_FORMAT, aux.getImagenName());
                 }
 
                 if (imgFile == null) {

@@ -22,6 +22,7 @@ import com.seldatia.minegocioplus.modal.NumberIncrementModal;
 import com.seldatia.minegocioplus.modelo.gsn.Cliente;
 import com.seldatia.minegocioplus.modelo.gsn.Impuesto;
 import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 
 import java.util.Calendar;
@@ -420,7 +421,7 @@ public final class VentaMultipleClickListener implements View.OnClickListener {
             int position = (Integer) v.getTag();
             TransaccionItem item = state.venta.getItems().get(position);
             intent.putExtra("fragment", 231);
-            intent.putExtra("image", ImageFileUtils.findImageFile(fragment.activity, 2, item.getImagenName()));
+            intent.putExtra("image", ImageFileUtils.findImageFile(fragment.activity, ImageTools.JPG_FORMAT, item.getImagenName()));
             fragment.startActivity(intent);
         }
     }

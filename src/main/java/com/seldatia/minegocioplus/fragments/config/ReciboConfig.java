@@ -22,6 +22,7 @@ import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.SimpleTextoModal;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.IntentComun;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
@@ -335,7 +336,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
         } else if (v.getId() == R.id.btnRemove) {
             // The view and the activity logo are refreshed only when the delete succeeds.
             // Otherwise the current image stays shown.
-            if (ImageFileUtils.deleteImage(activity, 1, "logo")) {
+            if (ImageFileUtils.deleteImage(activity, ImageTools.PNG_FORMAT, "logo")) {
                 logoView.setImageResource(R.drawable.outline_vignette_black_144);
 
                 if (activity instanceof MainActivity) {
@@ -403,7 +404,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
      * was chosen.
      */
     public final void loadLogo(String filename) {
-        File imageFile = ImageFileUtils.findImageFile(activity, 1, filename);
+        File imageFile = ImageFileUtils.findImageFile(activity, ImageTools.PNG_FORMAT, filename);
         if (imageFile == null) {
             logoView.setImageResource(R.drawable.outline_vignette_black_144);
         } else {
@@ -421,7 +422,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                 // the one it already shows, and the temporary file path is the same every time.
                 logoView.setImageBitmap(null);
                 logoView.setImageURI(Uri.fromFile(ImageFileUtils
-                        .createTempImageFile(activity, 1)));
+                        .createTempImageFile(activity, ImageTools.PNG_FORMAT)));
 
                 // The bitmap saved as "logo" is the one the ImageView decoded from the temporary
                 // file. The cast expects a BitmapDrawable. If the bitmap is null, the stored logo
@@ -432,7 +433,7 @@ public class ReciboConfig extends Fragment implements TextEditView.OnClickTextEd
                     loadLogo("logo");
                 } else {
                     ImageFileUtils.saveBitmap(activity, bitmap,
-                            ImageFileUtils.getImageDirName(activity), "logo", 1);
+                            ImageFileUtils.getImageDirName(activity), "logo", ImageTools.PNG_FORMAT);
                 }
 
                 // MainActivity is refreshed even when nothing was saved, and only when it is the

@@ -22,6 +22,7 @@ import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.MainActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.Producto;
+import com.seldatia.minegocioplus.util.ImageTools;
 
 import java.io.File;
 import java.io.IOException;
@@ -165,7 +166,7 @@ public class ReceptorNotificacion extends BroadcastReceiver {
 
         //LOGO
         Bitmap logo = null;
-        File file = ImageFileUtils.findImageFile(contexto, 1, "logo");
+        File file = ImageFileUtils.findImageFile(contexto, ImageTools.PNG_FORMAT, "logo");
         if(file != null) {
             try {
                 Uri uriImagen = Uri.fromFile(file);

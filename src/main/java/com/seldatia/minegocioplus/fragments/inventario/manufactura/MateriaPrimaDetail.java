@@ -32,6 +32,7 @@ import com.seldatia.minegocioplus.modelo.Evento;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Unidad;
 import com.seldatia.minegocioplus.util.BarcodeGoManager;
+import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.seldatia.minegocioplus.view.TextEditView;
 import com.google.zxing.BarcodeFormat;
@@ -305,7 +306,7 @@ public class MateriaPrimaDetail extends Fragment implements TextEditView.OnClick
                     ? encoder.encodeBitmap(producto.getClave(), BarcodeFormat.CODE_128, 400, 120)
                     : encoder.encodeBitmap(producto.getClave(), BarcodeFormat.QR_CODE, 400, 400);
             // The dialog's share button sends temp image 1, so the PNG is written there first.
-            FileOutputStream out = new FileOutputStream(ImageFileUtils.createTempImageFile(activity, 1));
+            FileOutputStream out = new FileOutputStream(ImageFileUtils.createTempImageFile(activity, ImageTools.PNG_FORMAT));
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             dialog.showImageAndText(producto.getClave(), bitmap);
