@@ -130,7 +130,7 @@ public final class AppAsyncTask extends AsyncTask {
         // tipoUsuario 200 looks sales up by client referencia through listVentasVendedor. Other types
         // look them up by client id through findVentasPage with no page key. No limit is set,
         // unlike the 20-row history queries.
-        if (add.tipoUsuario == 200) {
+        if (add.tipoUsuario == AppConfig.VENDEDOR_MODO) {
             values.put("cliente", cliente.getReferencia());
             list = add.ventaHelper.listVentasVendedor(values, false);
         } else {
@@ -515,7 +515,7 @@ public final class AppAsyncTask extends AsyncTask {
                     // Only listType 20 outside filterMode 200 loads anything, and the result is
                     // copied into a new ArrayList. Every other case returns null, which
                     // onPostExecute still assigns to the adapter.
-                    if (sheet.filterMode != 200 && sheet.listType == 20) {
+                    if (sheet.filterMode != AppConfig.VENDEDOR_MODO && sheet.listType == 20) {
                         List list = Servicio.getAll(sheet.getContext(), 1);
                         if (list != null) {
                             return new ArrayList<>(list);
@@ -857,7 +857,7 @@ public final class AppAsyncTask extends AsyncTask {
                     }
                     ContentValues values = new ContentValues();
                     List list;
-                    if (add.tipoVenta == 200) {
+                    if (add.tipoVenta == AppConfig.VENDEDOR_MODO) {
                         values.put("cliente", cliente.getReferencia());
                         list = add.cartSummary.listVentasVendedor(values, false);
                     } else {

@@ -264,7 +264,7 @@ public class DispatchHolder implements
         Activity activity = dialog.hostActivity;
         // The logo file name depends on the ticket mode: mode 200 looks for "logo_vendedor", any
         // other mode for "logo".
-        boolean logotipo = ImageFileUtils.findImageFile(activity, ImageTools.PNG_FORMAT, SettingsStore.getTicketMode(activity) == 200 ? "logo_vendedor" : "logo") != null;
+        boolean logotipo = ImageFileUtils.findImageFile(activity, ImageTools.PNG_FORMAT, SettingsStore.getTicketMode(activity) == AppConfig.VENDEDOR_MODO ? "logo_vendedor" : "logo") != null;
         ComponentWrapper wrapper = new ComponentWrapper(18, this);
         // The first preview image is decoded up front, so both the warning path and the print path
         // receive it. An empty image list throws here.

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modal.IdentificadorResumenModal;
 
@@ -69,7 +70,7 @@ public final class IdentificadorFragment extends AlertDialog implements AdapterV
         });
         view.findViewById(R.id.btnBackspace).setOnClickListener(this);
         // In sales mode 200 the picks go to filterListener, which has no export.
-        if (SettingsStore.getSalesMode(activity) == 200) {
+        if (SettingsStore.getSalesMode(activity) == AppConfig.VENDEDOR_MODO) {
             view.findViewById(R.id.btnPdf).setVisibility(View.GONE);
         } else {
             view.findViewById(R.id.btnPdf).setOnClickListener(this);

@@ -413,7 +413,7 @@ public final class ListenerRouter implements
         switch (this.kind) {
             case 8:
                 FooterHolder footerHolder = (FooterHolder) ((ClickDispatcher) this.target).target;
-                if (footerHolder.adapter.fragment.userType == 200) {
+                if (footerHolder.adapter.fragment.userType == AppConfig.VENDEDOR_MODO) {
                     // An id of 0 means a typed name with no stored client, so only the name is
                     // kept. A confirmed client replaces the name, and an unconfirmed one is only
                     // shown.

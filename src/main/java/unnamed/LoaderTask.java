@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteList;
@@ -159,7 +160,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                 String json;
                 // userType 200 takes the catalog from the seller info JSON kept in settings
                 // instead of the local tables. With no stored JSON, nothing is loaded.
-                if (add.userType == 200) {
+                if (add.userType == AppConfig.VENDEDOR_MODO) {
                     Gson gson = new Gson();
                     json = SettingsStore.getSellerInfo(add.activity);
                     if (json != null) {
@@ -514,7 +515,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, Object> {
                 CotizacionAdd add = ((CotizacionAdd) fragment);
                 // Interface setting 2000 selects the search layout. It decides which container
                 // shows and whether doInBackground fills the search adapter.
-                boolean searchType = SettingsStore.getTransactionInterface(add.activity) == 2000;
+                boolean searchType = SettingsStore.getTransactionInterface(add.activity) == AppConfig.INTERFAZ_TRANSACCION_TEXT;
                 applyResult = searchType;
                 if (searchType) {
                     add.searchContainer.setVisibility(View.VISIBLE);

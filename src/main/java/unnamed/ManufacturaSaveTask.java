@@ -57,7 +57,7 @@ public final class ManufacturaSaveTask extends AsyncTask {
             default:
                 VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) fragment;
                 // Same rule as mode 0, but tested against tipoVenta.
-                if(ventaMultipleAdd.tipoVenta != 200 && source instanceof Manufactura)
+                if(ventaMultipleAdd.tipoVenta != AppConfig.VENDEDOR_MODO && source instanceof Manufactura)
                     ((Manufactura)source).cargarItems(ventaMultipleAdd.activity);
                 break;
         }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.compras.CompraAdd;
@@ -39,7 +40,7 @@ public final class ParcelableLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPreExecute() {
         // Interface 2000 shows the search box instead of the catalogue controls.
-        search = SettingsStore.getTransactionInterface(fragment.activity) == 2000;
+        search = SettingsStore.getTransactionInterface(fragment.activity) == AppConfig.INTERFAZ_TRANSACCION_TEXT;
         fragment.searchContainer.setVisibility(search ? View.VISIBLE : View.GONE);
         fragment.controlContainer.setVisibility(search ? View.GONE : View.VISIBLE);
         fragment.loadingDialog.show();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.producto.ProductoDetail;
@@ -120,7 +121,7 @@ public final class ProductoDetailDialogListener implements DialogInterface.OnCli
                     detail.textDialog.show(producto.getClave(), new ProductoDetailListener(detail, 3));
                 } else if (SettingsStore.isExternalScanner(detail.activity)) {
                     detail.loadingHelper.show(false, new ProductoDetailListener(detail, 4));
-                } else if (SettingsStore.getScannerType(detail.activity) == 2000) {
+                } else if (SettingsStore.getScannerType(detail.activity) == AppConfig.GO_SCANNER_TIPO) {
                     SettingsStore.startBarcodeScan(detail.activity, new ProductoDetailListener(detail, 4));
                 } else {
                     IntentComun.initScan(detail);

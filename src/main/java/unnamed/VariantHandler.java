@@ -77,7 +77,7 @@ public final class VariantHandler implements AutoCompleteItemAdapter.CheckSaltoL
             case 1:
                 DocumentoAdapter documentoAdapter = (DocumentoAdapter) this.payload;
                 VentaAdd ventaAdd = (VentaAdd) documentoAdapter.host;
-                if (ventaAdd.tipoUsuario == 200) {
+                if (ventaAdd.tipoUsuario == AppConfig.VENDEDOR_MODO) {
                     if (cliente.getId() != 0) {
                         if (fromList) {
                             ((Venta) documentoAdapter.model).setCliente(cliente);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.adapter.AutoCompleteItemAdapter;
 import com.seldatia.minegocioplus.fragments.ventas.VentaAdd;
@@ -68,7 +69,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
     {
         // Read here on the UI thread, and doInBackground uses it to decide whether to fill the
         // search adapter.
-        compact = SettingsStore.getTransactionInterface(fragment.activity) == 2000;
+        compact = SettingsStore.getTransactionInterface(fragment.activity) == AppConfig.INTERFAZ_TRANSACCION_TEXT;
         fragment.searchContainer.setVisibility(compact ? View.VISIBLE : View.GONE);
         fragment.controlContainer.setVisibility(compact ? View.GONE : View.VISIBLE);
 
@@ -84,7 +85,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
     {
         // User type 200 reads the catalogs from the saved JSON, and every other user reads the
         // local database.
-        if(fragment.tipoUsuario == 200)
+        if(fragment.tipoUsuario == AppConfig.VENDEDOR_MODO)
         {
             //cargar los catalogos desde el json guardado
             Gson gson = new Gson();
@@ -365,7 +366,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                         }
 
                         // The unit is refreshed from the database only outside user type 200.
-                        if (fragment.tipoUsuario != 200)
+                        if (fragment.tipoUsuario != AppConfig.VENDEDOR_MODO)
                             manufactura.cargarItems(fragment.activity);
 
                         // A manufactura without components abandons the restore the same way.
@@ -475,7 +476,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
                         {
                             itemHolder = manufactura;
                             // Saved-catalog users get no stock figure for manufacturas.
-                            if (fragment.tipoUsuario == 200)
+                            if (fragment.tipoUsuario == AppConfig.VENDEDOR_MODO)
                                 cantidadTmp = null;
                             else
                             {
@@ -590,7 +591,7 @@ public final class VentaLoadTask extends AsyncTask<Void, Void, Void>
         // With no data, only saved-catalog users get a new sale initialised here.
         if(data == null)
         {
-            if (fragment.tipoUsuario == 200)
+            if (fragment.tipoUsuario == AppConfig.VENDEDOR_MODO)
                 fragment.itemsAdapter.initVenta();
         }
         else if (data instanceof Bundle)

@@ -59,7 +59,7 @@ public final class VentaMultipleLoadTask extends AsyncTask<Void, Void, PreSaleRe
         ventaFragment.loadingDialog.show();
         // tabletMode is set here on the UI thread before doInBackground reads it. Interface value
         // 2000 shows the search field instead of the control bar.
-        tabletMode = SettingsStore.getTransactionInterface(ventaFragment.activity) == 2000;
+        tabletMode = SettingsStore.getTransactionInterface(ventaFragment.activity) == AppConfig.INTERFAZ_TRANSACCION_TEXT;
         if (tabletMode) {
             ventaFragment.searchContainer.setVisibility(View.VISIBLE);
             ventaFragment.controlContainer.setVisibility(View.GONE);

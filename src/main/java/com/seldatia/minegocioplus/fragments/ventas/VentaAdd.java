@@ -242,14 +242,14 @@ public class VentaAdd extends Fragment implements View.OnClickListener, PressBac
     }
 
     /**
-     * Picks the scan path. The external scanner dialog wins first, then scanner type 2000, then
+     * Picks the scan path. The external scanner dialog wins first, then GO_SCANNER_TIPO, then
      * the continuous camera sheet, and last the one-shot code scanner.
      */
     public void launchScanner() {
         if (useScanDialog) {
             scanDialog.show(continuousScanner, new ScanActionListener(this, 1));
         } else {
-            if (interfazTipo == 2000) {
+            if (interfazTipo == AppConfig.GO_SCANNER_TIPO) {
                 SettingsStore.startBarcodeScan(activity, new ScanActionListener(this, 2));
             } else {
                 if (continuousScanner) {

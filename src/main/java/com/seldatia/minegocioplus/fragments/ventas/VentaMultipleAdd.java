@@ -458,7 +458,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
         plantillaLoader = new TransaccionPlantillaModal(activity, 10);
         inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // INVISIBLE keeps the button's space in the layout when tipoVenta is 200.
-        view.findViewById(R.id.btnAddInventario).setVisibility(tipoVenta != 200 ? View.VISIBLE : View.INVISIBLE);
+        view.findViewById(R.id.btnAddInventario).setVisibility(tipoVenta != AppConfig.VENDEDOR_MODO ? View.VISIBLE : View.INVISIBLE);
         lectorSheet = (LectorBottomSheetView) view.findViewById(R.id.lectorBottomSheetView);
         lectorSheet.setActivity(activity);
         uiHandler = new Handler();
@@ -1164,7 +1164,7 @@ public class VentaMultipleAdd extends Fragment implements View.OnClickListener, 
                         itemsNoEncontrados.add(vi);
                     } else {
                         // Stock is refreshed from storage except when tipoVenta is 200.
-                        if (tipoVenta != 200)
+                        if (tipoVenta != AppConfig.VENDEDOR_MODO)
                             manufactura.cargarItems(activity);
                         vi.setCosto(manufactura.getCosto());
                         vi.setCostoPromedio(manufactura.getCostoPromedio());
