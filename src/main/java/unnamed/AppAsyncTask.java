@@ -329,7 +329,7 @@ public final class AppAsyncTask extends AsyncTask {
                     CSVManager callback = new CSVManager(list.activity);
                     Uri uri = (Uri) argument;
                     List items = list.clientesAdapter.items;
-                    return callback.importarClientes(uri, null, items == null ? new ArrayList<>() : items, list.saveMode);
+                    return callback.importarClientes(uri, null, items == null ? new ArrayList<>() : items, list.userMode);
                 }
             case 3:
                 {
@@ -512,10 +512,10 @@ public final class AppAsyncTask extends AsyncTask {
             case 9:
                 {
                     CatalogoBottomSheet sheet = (CatalogoBottomSheet) host;
-                    // Only listType 20 outside filterMode 200 loads anything, and the result is
+                    // Only listType 20 outside VENDEDOR_MODO loads anything, and the result is
                     // copied into a new ArrayList. Every other case returns null, which
                     // onPostExecute still assigns to the adapter.
-                    if (sheet.filterMode != AppConfig.VENDEDOR_MODO && sheet.listType == 20) {
+                    if (sheet.userMode != AppConfig.VENDEDOR_MODO && sheet.listType == 20) {
                         List list = Servicio.getAll(sheet.getContext(), 1);
                         if (list != null) {
                             return new ArrayList<>(list);

@@ -275,9 +275,9 @@ public final class BackgroundLoader extends AsyncTask {
             }
             case 5: {
                 ClienteList clienteList = (ClienteList) this.target;
-                // saveMode 200 reads clients from the vendor tables; otherwise the local client
+                // VENDEDOR_MODO reads clients from the vendor tables; otherwise the local client
                 // table is used. Case 6 passes false as the first flag where this passes true.
-                return clienteList.saveMode == 200
+                return clienteList.userMode == AppConfig.VENDEDOR_MODO
                         ? Cliente.listVendedorClientes(clienteList.getContext(), true)
                         : Cliente.listClientes(clienteList.activity, true, true);
             }

@@ -11,6 +11,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.clientes.ClienteList;
 import com.seldatia.minegocioplus.fragments.empleados.EmpleadoList;
@@ -398,8 +399,8 @@ public final class CatalogoAdapter extends BaseAdapter implements Filterable {
                     NumberFormats numberFormats = catalogoBottomSheet.repository;
                     double precio = servicio.getPrecio();
                     SharedUtils.setConcatenatedText(accountName, numberFormats.decimalFormat.format(precio), labPrecio);
-                    // filterMode 200 selects the vendor image lookup.
-                    File imageFile = catalogoBottomSheet.filterMode == 200 ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), ImageTools.JPG_FORMAT, servicio.getImgKey());
+                    // VENDEDOR_MODO selects the vendor image lookup.
+                    File imageFile = catalogoBottomSheet.userMode == AppConfig.VENDEDOR_MODO ? ImageFileUtils.findVendorImageFile(viewGroup.getContext(), servicio.getImgKey()) : ImageFileUtils.findImageFile(viewGroup.getContext(), ImageTools.JPG_FORMAT, servicio.getImgKey());
                     if (imageFile == null) {
                         imageView.setImageResource(R.drawable.servicio_catalogo);
                     } else {

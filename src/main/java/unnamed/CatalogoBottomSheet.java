@@ -25,7 +25,7 @@ import com.seldatia.minegocioplus.modal.ItemModal;
  */
 public final class CatalogoBottomSheet extends AlertDialog implements AdapterView.OnItemClickListener, View.OnClickListener, TextWatcher {
     public final int listType;
-    public final int filterMode;
+    public final int userMode;
     public final String accountName;
     public final NumberFormats repository;
     public final CatalogoAdapter adapter;
@@ -40,7 +40,7 @@ public final class CatalogoBottomSheet extends AlertDialog implements AdapterVie
     public CatalogoBottomSheet(Activity activity) {
         super(activity, R.style.AlertDialogCustom);
         this.listType = 20;
-        this.filterMode = SettingsStore.getUserMode(activity);
+        this.userMode = SettingsStore.getUserMode(activity);
         this.accountName = SettingsStore.getCurrency(activity);
         this.repository = NumberFormats.create(SettingsStore.getNumericFormat(activity));
         View view = LayoutInflater.from(activity).inflate(R.layout.view_item, null, false);

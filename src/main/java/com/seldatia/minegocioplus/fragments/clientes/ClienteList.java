@@ -71,7 +71,7 @@ public class ClienteList extends Fragment
     public ProgressDialog progressDialog;
     public ContactDialog addModal;
 
-    public int saveMode;
+    public int userMode;
     public View contentView = null;
 
     @Override
@@ -101,7 +101,7 @@ public class ClienteList extends Fragment
         // Back and outside touches cannot dismiss the dialog; only code can close it.
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
-        this.saveMode = SettingsStore.getUserModeCached(this.activity);
+        this.userMode = SettingsStore.getUserModeCached(this.activity);
 
         return inflater.inflate(R.layout.fragment_cliente_list, container, false);
     }
@@ -329,9 +329,9 @@ public class ClienteList extends Fragment
         if(cliente == null) {
             Mensaje.alert(this.activity, R.string.error_guardar, null);
         } else if (duplicado == null){
-            // saveMode 200 saves through assignUniqueReference and any other mode through
+            // userMode 200 saves through assignUniqueReference and any other mode through
             // saveIfNew. The list changes only when that call returns true.
-            boolean ok = (this.saveMode == AppConfig.VENDEDOR_MODO) ? cliente.assignUniqueReference(this.activity) : cliente.save(this.activity);
+            boolean ok = (this.userMode == AppConfig.VENDEDOR_MODO) ? cliente.assignUniqueReference(this.activity) : cliente.save(this.activity);
             if(ok){
                 CatalogoAdapter adapter = this.clientesAdapter;
                 ClienteList owner = (ClienteList) adapter.owner;
