@@ -1736,7 +1736,7 @@ public final class CreditReportPdf {
 
         String simboloMoneda = SettingsStore.getCurrencySymbol(context);
         // Account type 200 hides the folio and looks up item images in the vendor image store.
-        boolean soloPrecioVenta = SettingsStore.getAccountType(context) == 200;
+        boolean soloPrecioVenta = SettingsStore.getAccountType(context) == AppConfig.VENDEDOR_MODO;
 
         drawHeader( soloPrecioVenta );
         this.yOffset = this.yOffset + 20;

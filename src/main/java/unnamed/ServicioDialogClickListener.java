@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.inventario.servicio.ServicioDetail;
 import com.seldatia.minegocioplus.modelo.Servicio;
@@ -82,9 +83,9 @@ public final class ServicioDialogClickListener implements DialogInterface.OnClic
                     detail.inputDialog.show(detail.servicio.getClave(), new ServicioDetailCallbacks(detail, 0));
                     return;
                 } else if (which == 1) {
-                    // Scanning starts only when the scanner type is 2000. For any other type the
+                    // Scanning starts only with GO_SCANNER_TIPO. For any other type the
                     // user sees the scanner-unavailable dialog.
-                    if (SettingsStore.getScannerType(detail.activity) == 2000) {
+                    if (SettingsStore.getScannerType(detail.activity) == AppConfig.GO_SCANNER_TIPO) {
                         SettingsStore.startBarcodeScan(detail.activity, new ServicioDetailCallbacks(detail, 0));
                         return;
                     } else {

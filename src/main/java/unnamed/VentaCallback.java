@@ -68,7 +68,7 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                 VentaAdd ventaAdd = (VentaAdd) this.target;
                 // With tipoUsuario 200 the sale goes through prepareAndSend instead of saveNew.
                 // That path skips the template, the coupon and returning a result.
-                if (ventaAdd.tipoUsuario == 200) {
+                if (ventaAdd.tipoUsuario == AppConfig.VENDEDOR_MODO) {
                     if (venta.prepareAndSend(ventaAdd.activity)) {
                         // A Cotizacion passed in arguments is persisted with mode 1 here. The
                         // saveNew path uses mode 2.
