@@ -150,16 +150,16 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 File file = (File) data;
                 int imageItemSize = SettingsStore.getImageItemSize(manufacturaAdd.mActivity);
                 // Crops in place (same source and destination URI), capped at the configured size
-                // on both sides; the result returns under request code 69.
+                // on both sides; the result returns under UCrop.REQUEST_CROP.
                 // useSourceImageAspectRatio comes last, so it replaces the 16:10 ratio.
-                UCrop.of(Uri.fromFile(file), Uri.fromFile(file)).withOptions(ImageFileUtils.buildCropOptions(manufacturaAdd.mActivity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize, imageItemSize).useSourceImageAspectRatio().start(manufacturaAdd.mActivity, manufacturaAdd, 69);
+                UCrop.of(Uri.fromFile(file), Uri.fromFile(file)).withOptions(ImageFileUtils.buildCropOptions(manufacturaAdd.mActivity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize, imageItemSize).useSourceImageAspectRatio().start(manufacturaAdd.mActivity, manufacturaAdd, UCrop.REQUEST_CROP);
                 return;
             case 6:
                 ManufacturaDetail manufacturaDetail = (ManufacturaDetail) target;
-                File file2 = (File) data;
-                int imageItemSize2 = SettingsStore.getImageItemSize(manufacturaDetail.actividad);
+                File fileDetalle = (File) data;
+                int imageItemSizeDetalle = SettingsStore.getImageItemSize(manufacturaDetail.actividad);
                 // Same in-place crop as case 5, started from the detail screen.
-                UCrop.of(Uri.fromFile(file2), Uri.fromFile(file2)).withOptions(ImageFileUtils.buildCropOptions(manufacturaDetail.actividad, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize2, imageItemSize2).useSourceImageAspectRatio().start(manufacturaDetail.actividad, manufacturaDetail, 69);
+                UCrop.of(Uri.fromFile(fileDetalle), Uri.fromFile(fileDetalle)).withOptions(ImageFileUtils.buildCropOptions(manufacturaDetail.actividad, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSizeDetalle, imageItemSizeDetalle).useSourceImageAspectRatio().start(manufacturaDetail.actividad, manufacturaDetail, UCrop.REQUEST_CROP);
                 return;
             case 7:
                 ManufacturaDetail manufacturaDetail2 = (ManufacturaDetail) target;
@@ -207,10 +207,10 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             case 9:
                 ProductoAdd productoAdd = (ProductoAdd) target;
-                File file3 = (File) data;
-                int imageItemSize3 = SettingsStore.getImageItemSize(productoAdd.activity);
+                File fileProducto = (File) data;
+                int imageItemSizeProducto = SettingsStore.getImageItemSize(productoAdd.activity);
                 // Same in-place crop as case 5, for a product.
-                UCrop.of(Uri.fromFile(file3), Uri.fromFile(file3)).withOptions(ImageFileUtils.buildCropOptions(productoAdd.activity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize3, imageItemSize3).useSourceImageAspectRatio().start(productoAdd.activity, productoAdd, 69);
+                UCrop.of(Uri.fromFile(fileProducto), Uri.fromFile(fileProducto)).withOptions(ImageFileUtils.buildCropOptions(productoAdd.activity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSizeProducto, imageItemSizeProducto).useSourceImageAspectRatio().start(productoAdd.activity, productoAdd, UCrop.REQUEST_CROP);
                 return;
             case 10:
                 RentaDetail rentaDetail = (RentaDetail) target;
@@ -223,52 +223,52 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 }
             case 11:
                 ServicioAdd servicioAdd = (ServicioAdd) target;
-                File file4 = (File) data;
-                int imageItemSize4 = SettingsStore.getImageItemSize(servicioAdd.activity);
+                File fileServicio = (File) data;
+                int imageItemSizeServicio = SettingsStore.getImageItemSize(servicioAdd.activity);
                 // Same in-place crop as case 5, for a service.
-                UCrop.of(Uri.fromFile(file4), Uri.fromFile(file4)).withOptions(ImageFileUtils.buildCropOptions(servicioAdd.activity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSize4, imageItemSize4).useSourceImageAspectRatio().start(servicioAdd.activity, servicioAdd, 69);
+                UCrop.of(Uri.fromFile(fileServicio), Uri.fromFile(fileServicio)).withOptions(ImageFileUtils.buildCropOptions(servicioAdd.activity, ImageTools.JPG_FORMAT)).withAspectRatio(16.0f, 10.0f).withMaxResultSize(imageItemSizeServicio, imageItemSizeServicio).useSourceImageAspectRatio().start(servicioAdd.activity, servicioAdd, UCrop.REQUEST_CROP);
                 return;
             case 13:
                 ((SuccessTransactionDialog) target).openImage((File) ((ArrayList) data).get(which));
                 return;
             case 15:
-                List list3 = (List) data;
+                List plantillasVenta = (List) data;
                 VentaAdd ventaAdd = (VentaAdd) ((AppAsyncTask) target).host;
                 // which indexes the template list; a missing sale shows sin_informacion and adds
                 // nothing.
-                Venta venta = new VentaRepository(ventaAdd.activity).findVentaById(((TransaccionInfo) list3.get(which)).id);
+                Venta venta = new VentaRepository(ventaAdd.activity).findVentaById(((TransaccionInfo) plantillasVenta.get(which)).id);
                 if (venta == null) {
                     Mensaje.alert(ventaAdd.activity, R.string.sin_informacion, null);
                     return;
                 }
-                Iterator<TransaccionItem> it2 = venta.getItems().iterator();
-                while (it2.hasNext()) {
-                    TransaccionItem next2 = it2.next();
+                Iterator<TransaccionItem> itVenta = venta.getItems().iterator();
+                while (itVenta.hasNext()) {
+                    TransaccionItem itemVenta = itVenta.next();
                     // Products, services and manufactures are added; any other kind is ignored
                     // and not counted as skipped.
-                    switch (next2.getPrototipo()) {
+                    switch (itemVenta.getPrototipo()) {
                         case ItemRecord.PRODUCTO_PROTOTIPO:
-                            Producto producto2 = ventaAdd.catalogoBottomSheet.findProductoInListById(next2.getItem());
+                            Producto producto2 = ventaAdd.catalogoBottomSheet.findProductoInListById(itemVenta.getItem());
                             if (producto2 != null) {
-                                ventaAdd.addProducto(producto2, next2.getCantidad());
+                                ventaAdd.addProducto(producto2, itemVenta.getCantidad());
                                 break;
                             } else {
                                 skipped++;
                                 break;
                             }
                         case ItemRecord.SERVICIO_PROTOTIPO:
-                            Servicio servicio = ventaAdd.catalogoBottomSheet.findServicioById(next2.getItem());
+                            Servicio servicio = ventaAdd.catalogoBottomSheet.findServicioById(itemVenta.getItem());
                             if (servicio != null) {
-                                ventaAdd.addServicio(servicio, next2.getCantidad());
+                                ventaAdd.addServicio(servicio, itemVenta.getCantidad());
                                 break;
                             } else {
                                 skipped++;
                                 break;
                             }
                         case ItemRecord.MANUFACTURA_PROTOTIPO:
-                            Manufactura manufactura = ventaAdd.catalogoBottomSheet.findManufacturaById(next2.getItem());
+                            Manufactura manufactura = ventaAdd.catalogoBottomSheet.findManufacturaById(itemVenta.getItem());
                             if (manufactura != null) {
-                                ventaAdd.addManufactura(manufactura, next2.getCantidad());
+                                ventaAdd.addManufactura(manufactura, itemVenta.getCantidad());
                                 break;
                             } else {
                                 skipped++;
@@ -302,39 +302,39 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             // Any other type, including values above 16, is treated as the multiple-sale template
             // pick and follows the same flow as case 15.
             default:
-                List list4 = (List) data;
+                List plantillasMultiple = (List) data;
                 VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) ((AppAsyncTask) target).host;
-                Venta venta2 = new VentaRepository(ventaMultipleAdd.activity).findVentaById(((TransaccionInfo) list4.get(which)).id);
-                if (venta2 == null) {
+                Venta plantillaMultiple = new VentaRepository(ventaMultipleAdd.activity).findVentaById(((TransaccionInfo) plantillasMultiple.get(which)).id);
+                if (plantillaMultiple == null) {
                     Mensaje.alert(ventaMultipleAdd.activity, R.string.sin_informacion, null);
                     return;
                 }
-                Iterator<TransaccionItem> it3 = venta2.getItems().iterator();
-                while (it3.hasNext()) {
-                    TransaccionItem next3 = it3.next();
-                    switch (next3.getPrototipo()) {
+                Iterator<TransaccionItem> itMultiple = plantillaMultiple.getItems().iterator();
+                while (itMultiple.hasNext()) {
+                    TransaccionItem itemMultiple = itMultiple.next();
+                    switch (itemMultiple.getPrototipo()) {
                         case ItemRecord.PRODUCTO_PROTOTIPO:
-                            Producto producto3 = ventaMultipleAdd.catalogoSheet.findProductoInListById(next3.getItem());
+                            Producto producto3 = ventaMultipleAdd.catalogoSheet.findProductoInListById(itemMultiple.getItem());
                             if (producto3 != null) {
-                                ventaMultipleAdd.addProducto(producto3, next3.getCantidad());
+                                ventaMultipleAdd.addProducto(producto3, itemMultiple.getCantidad());
                                 break;
                             } else {
                                 skipped++;
                                 break;
                             }
                         case ItemRecord.SERVICIO_PROTOTIPO:
-                            Servicio servicio2 = ventaMultipleAdd.catalogoSheet.findServicioById(next3.getItem());
+                            Servicio servicio2 = ventaMultipleAdd.catalogoSheet.findServicioById(itemMultiple.getItem());
                             if (servicio2 != null) {
-                                ventaMultipleAdd.addServicio(servicio2, next3.getCantidad());
+                                ventaMultipleAdd.addServicio(servicio2, itemMultiple.getCantidad());
                                 break;
                             } else {
                                 skipped++;
                                 break;
                             }
                         case ItemRecord.MANUFACTURA_PROTOTIPO:
-                            Manufactura manufactura2 = ventaMultipleAdd.catalogoSheet.findManufacturaById(next3.getItem());
+                            Manufactura manufactura2 = ventaMultipleAdd.catalogoSheet.findManufacturaById(itemMultiple.getItem());
                             if (manufactura2 != null) {
-                                ventaMultipleAdd.addCatalogItem(manufactura2, next3.getCantidad());
+                                ventaMultipleAdd.addCatalogItem(manufactura2, itemMultiple.getCantidad());
                                 break;
                             } else {
                                 skipped++;
@@ -346,7 +346,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 }
                 // Takes the template's client and clears the temporary client, so only one client
                 // is set.
-                ventaMultipleAdd.ventaAdapter.venta.setCliente(venta2.getCliente());
+                ventaMultipleAdd.ventaAdapter.venta.setCliente(plantillaMultiple.getCliente());
                 ventaMultipleAdd.ventaAdapter.venta.setClienteTemp(null);
                 VentaItemsAdapter multipleAdapter = ventaMultipleAdd.ventaAdapter;
                 MiscUtils.setSaleItemCountAlt(multipleAdapter.venta, multipleAdapter);
