@@ -353,43 +353,39 @@ public final class ProductAdapter extends BaseAdapter {
                 TextView tvTotal = result.findViewById(R.id.labTotal);
                 String sumaText = list.getString(R.string.suma);
                 String simbolo = list.moneda;
-                NumberFormats formats2 = list.formatos;
                 double total = item.total;
                 // The total text is the sum label, a space, the currency symbol and the formatted
                 // amount.
-                PriceCalculator.setTextConcat(sumaText, " ", simbolo, formats2.decimalFormat.format(total), tvTotal);
+                PriceCalculator.setTextConcat(sumaText, " ", simbolo, formats.decimalFormat.format(total), tvTotal);
 
                 // overall totals are kept in the tags of the summary views
-                double total2Val = Double.parseDouble(list.totalLabel.getTag().toString());
+                double totalGeneral = Double.parseDouble(list.totalLabel.getTag().toString());
                 // Both summary tags must be non-null and parse as a double, or building any row
                 // throws.
-                double totalGanVal = Double.parseDouble(list.gananciaLabel.getTag().toString());
+                double gananciaGeneral = Double.parseDouble(list.gananciaLabel.getTag().toString());
                 TextView tvTotalPerc = result.findViewById(R.id.labTotalPorcentaje);
-                NumberFormats formats3 = list.formatos;
-                double total2 = item.total;
                 double totalGan = item.ganancia;
 
                 // Share of this row in the overall total. A zero overall total gives 0 and avoids
                 // dividing by zero. Example: a row total of 25 against an overall 200 gives 12.5.
                 double totalPerc = 0.0;
-                if (total2Val != 0.0) {
-                    totalPerc = total2 / total2Val * 100.0;
+                if (totalGeneral != 0.0) {
+                    totalPerc = total / totalGeneral * 100.0;
                 }
-                String totalPercStr = formats3.decimalFormat.format(totalPerc);
+                String totalPercStr = formats.decimalFormat.format(totalPerc);
                 MiscUtils.setConcatTextThree("(", totalPercStr, "%)", tvTotalPerc);
 
                 String ganPercStr = "";
                 // In seller mode the profit percentage stays an empty string. It is still written
                 // below, so a recycled row does not keep the previous row's text.
                 if (list.modo != AppConfig.VENDEDOR_MODO) {
-                    NumberFormats formats4 = list.formatos;
                     double ganPerc = 0.0;
-                    if (totalGanVal != 0.0) {
+                    if (gananciaGeneral != 0.0) {
                         // Share of this row's profit in the overall profit, with the same zero
                         // guard as the total share.
-                        ganPerc = totalGan / totalGanVal * 100.0;
+                        ganPerc = totalGan / gananciaGeneral * 100.0;
                     }
-                    String num = formats4.decimalFormat.format(ganPerc);
+                    String num = formats.decimalFormat.format(ganPerc);
                     ganPercStr = SharedUtils.concat3Strings("(", num, "%)");
                 }
                 tvGananciaPerc.setText(ganPercStr);
@@ -399,9 +395,7 @@ public final class ProductAdapter extends BaseAdapter {
                 String ganText = "";
                 if (list.modo != AppConfig.VENDEDOR_MODO) {
                     String checkStr = list.getString(R.string.check);
-                    String simbolo2 = list.moneda;
-                    NumberFormats formats5 = list.formatos;
-                    ganText = PriceCalculator.concat3(checkStr, simbolo2, formats5.decimalFormat.format(totalGan));
+                    ganText = PriceCalculator.concat3(checkStr, simbolo, formats.decimalFormat.format(totalGan));
                 }
                 tvGanancia.setText(ganText);
                 return result;
@@ -488,8 +482,8 @@ public final class ProductAdapter extends BaseAdapter {
                         imgView.setColorFilter(list.activity.getColor(R.color.colorNaranja));
                         break;
                     case 2:
-                        TextView tvTipo2 = result.findViewById(R.id.labTipo);
-                        tvTipo2.setText(list.getString(R.string.caducidad));
+                        TextView tvTipoCaducidad = result.findViewById(R.id.labTipo);
+                        tvTipoCaducidad.setText(list.getString(R.string.caducidad));
                         // A null key gives no prefix, otherwise the key is followed by " :".
                         // Example: key A1, name X and empty info give "A1 : X" and then the "\n\r"
                         // break.
@@ -514,8 +508,8 @@ public final class ProductAdapter extends BaseAdapter {
                         imgView.setColorFilter(list.activity.getColor(R.color.colorAmarillo));
                         break;
                     case 3:
-                        TextView tvTipo3 = result.findViewById(R.id.labTipo);
-                        tvTipo3.setText(list.getString(R.string.pago));
+                        TextView tvTipoPago = result.findViewById(R.id.labTipo);
+                        tvTipoPago.setText(list.getString(R.string.pago));
                         // The label first reads pago. Known transaction codes replace it, and a
                         // null code or an unmatched code keeps it.
                         Integer tipoTrans = item.getTipoTransaccion();
@@ -545,20 +539,20 @@ public final class ProductAdapter extends BaseAdapter {
                             }
                             // other transaction types keep the generic payment label
                             if (textResId != 0) {
-                                TextView tvTipo4 = result.findViewById(R.id.labTipo);
+                                TextView tvTipoTransaccion = result.findViewById(R.id.labTipo);
                                 String text = list.getString(textResId);
-                                tvTipo4.setText(text);
+                                tvTipoTransaccion.setText(text);
                             }
                         }
-                        TextView tvInfo2 = result.findViewById(R.id.labInfo);
-                        String nombre2 = item.getNombre();
-                        String infoText = StringUtils.isEmpty(nombre2) ? list.getString(R.string.sin_informacion) : nombre2;
-                        String info2 = item.getInfo();
-                        String infoText2 = StringUtils.isEmpty(info2) ? list.getString(R.string.pago) : info2;
+                        TextView tvInfoPago = result.findViewById(R.id.labInfo);
+                        String nombrePago = item.getNombre();
+                        String infoText = StringUtils.isEmpty(nombrePago) ? list.getString(R.string.sin_informacion) : nombrePago;
+                        String infoPago = item.getInfo();
+                        String infoPagoText = StringUtils.isEmpty(infoPago) ? list.getString(R.string.pago) : infoPago;
                         // An empty info falls back to the payment label, while an empty name uses
                         // the no-information text.
-                        String combined = infoText + "\n" + infoText2;
-                        tvInfo2.setText(combined);
+                        String combined = infoText + "\n" + infoPagoText;
+                        tvInfoPago.setText(combined);
                         Double pago = item.getPago();
                         // The VISIBLE branch is needed because a recycled row may still be
                         // INVISIBLE from an earlier row without an amount.
@@ -576,30 +570,30 @@ public final class ProductAdapter extends BaseAdapter {
                         imgView.setColorFilter(list.activity.getColor(R.color.colorMorado));
                         break;
                     case 4:
-                        TextView tvTipo5 = result.findViewById(R.id.labTipo);
-                        Integer tipoTrans5 = item.getTipoTransaccion();
+                        TextView tvTipoCotizacion = result.findViewById(R.id.labTipo);
+                        Integer tipoTransCotizacion = item.getTipoTransaccion();
                         // The null check runs before the comparison with 20, because unboxing a
                         // null code would throw.
-                        String textCotiz = (tipoTrans5 != null && tipoTrans5 == 20) ? list.getString(R.string.orden_compra) : list.getString(R.string.cotizacion);
-                        tvTipo5.setText(textCotiz);
-                        TextView tvInfo3 = result.findViewById(R.id.labInfo);
-                        String nombre3 = item.getNombre();
-                        String nombreText = StringUtils.isEmpty(nombre3) ? list.getString(R.string.sin_informacion) : nombre3;
-                        String info3 = item.getInfo();
-                        String infoText3 = StringUtils.isEmpty(info3) ? list.getString(R.string.sin_informacion) : info3;
+                        String textCotiz = (tipoTransCotizacion != null && tipoTransCotizacion == 20) ? list.getString(R.string.orden_compra) : list.getString(R.string.cotizacion);
+                        tvTipoCotizacion.setText(textCotiz);
+                        TextView tvInfoCotizacion = result.findViewById(R.id.labInfo);
+                        String nombreCotizacion = item.getNombre();
+                        String nombreText = StringUtils.isEmpty(nombreCotizacion) ? list.getString(R.string.sin_informacion) : nombreCotizacion;
+                        String infoCotizacion = item.getInfo();
+                        String infoCotizacionText = StringUtils.isEmpty(infoCotizacion) ? list.getString(R.string.sin_informacion) : infoCotizacion;
                         // Both the name and the info fall back to the no-information text when
                         // empty, and a line break separates them.
-                        String combined3 = nombreText + '\n' + infoText3;
-                        tvInfo3.setText(combined3);
-                        Double pago2 = item.getPago();
-                        if (pago2 == null) {
+                        String combinedCotizacion = nombreText + '\n' + infoCotizacionText;
+                        tvInfoCotizacion.setText(combinedCotizacion);
+                        Double pagoCotizacion = item.getPago();
+                        if (pagoCotizacion == null) {
                             tvPago.setVisibility(View.INVISIBLE);
                         } else {
                             tvPago.setVisibility(View.VISIBLE);
-                            String userName2 = list.userName;
-                            NumberFormats formats2 = list.numberFormatter;
-                            double pagoVal2 = item.getPago();
-                            SharedUtils.setConcatenatedText(userName2, formats2.decimalFormat.format(pagoVal2), tvPago);
+                            String userName = list.userName;
+                            NumberFormats formats = list.numberFormatter;
+                            double pagoVal = item.getPago();
+                            SharedUtils.setConcatenatedText(userName, formats.decimalFormat.format(pagoVal), tvPago);
                         }
                         imgView.setImageResource(2131230930);
                         imgView.setColorFilter(list.activity.getColor(R.color.colorAzul));
