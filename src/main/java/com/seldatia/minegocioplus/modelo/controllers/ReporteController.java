@@ -11,6 +11,7 @@ import com.seldatia.minegocioplus.db.ControllerDB;
 import unnamed.ChartEntry;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.ItemTransaccionProduccion;
+import com.seldatia.minegocioplus.modelo.Asistencia;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.controllers.items.EmpleadoResumen;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
@@ -453,21 +454,21 @@ public class ReporteController {
                 "id", "id", sqlFiltro, "id");
 
 
-        String sqlSub10 = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imv,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0)*(1.0+IFNULL(imv.%s,0.0)/100.0),2 ) ) as %s,p.%s as %s FROM %s t LEFT JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s p ON t.%s=p.%s LEFT JOIN %s imv ON v.%s=imv.%s WHERE t.%s=%s AND v.%s=%s GROUP BY p.%s) GROUP BY %s)",
+        String sqlResumenVentas = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imv,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0)*(1.0+IFNULL(imv.%s,0.0)/100.0),2 ) ) as %s,p.%s as %s FROM %s t LEFT JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s p ON t.%s=p.%s LEFT JOIN %s imv ON v.%s=imv.%s WHERE t.%s=%s AND v.%s=%s GROUP BY p.%s) GROUP BY %s)",
                 "id", "fecha", 200, 10, "id", "folio", "precio", "precio", "costo",
                 "costo", "id", "precio", "costo", "costo", "id", "cantidad", "precio", "descuento", "porcentaje",
                 "descuento", "valor", "precio", "pago", "costo", "transaccion", "venta", "id", "id", "transaccion_item",
                 "id", "transaccion", "transaccion_pago", "id", "transaccion", "impuesto", "impuesto", "id", "status",
                 200, "cliente", cv.getAsLong("cliente"), "id", "id");
 
-        String sqlSub60 = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imv,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM(ROUND(pr.%s*(1.0+pr.%s/100.0),2)) as %s, CASE WHEN p.%s < 0.0 THEN 0.0 ELSE p.%s END  %s FROM %s t LEFT JOIN %s pr ON t.%s=pr.%s LEFT JOIN %s p ON t.%s=p.%s WHERE t.%s=%s AND t.%s=%s AND pr.%s=%s GROUP BY p.%s) GROUP BY %s)",
+        String sqlResumenPrestamos = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imv,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM(ROUND(pr.%s*(1.0+pr.%s/100.0),2)) as %s, CASE WHEN p.%s < 0.0 THEN 0.0 ELSE p.%s END  %s FROM %s t LEFT JOIN %s pr ON t.%s=pr.%s LEFT JOIN %s p ON t.%s=p.%s WHERE t.%s=%s AND t.%s=%s AND pr.%s=%s GROUP BY p.%s) GROUP BY %s)",
                 "id", "fecha", 200, 60, "id", "folio", "precio", "precio", "costo",
                 "costo", "id", "precio", "costo", "costo", "id", "total", "interes", "precio", "pago", "pago", "costo",
                 "transaccion", "prestamo", "id", "id", "transaccion_pago", "id", "transaccion", "status",
                 200, "tipo", 60, "nombre", cv.getAsLong("cliente"), "id", "id");
 
 
-        String sql = sqlSubVentas + sqlSub10 + sqlSub60;
+        String sql = sqlSubVentas + sqlResumenVentas + sqlResumenPrestamos;
 
 
         Object[] values = (Object[]) new ControllerDB(context).queryObject(sql, new ControllerDB.ResultQuery() {
@@ -475,8 +476,8 @@ public class ReporteController {
             public Object onResult(Cursor cursor) {
                 List<ItemDiaInfo> ventas = new ArrayList<>();
                 List<ItemDiaInfo> prestamos = new ArrayList<>();
-                ItemDiaInfo itemD10 = null;
-                ItemDiaInfo itemD60 = null;
+                ItemDiaInfo resumenVentas = null;
+                ItemDiaInfo resumenPrestamos = null;
 
                 while (true) {
                     int index = cursor.getInt(cursor.getColumnIndexOrThrow("ind"));
@@ -489,7 +490,7 @@ public class ReporteController {
                     if (index == 0) {
                         if (tipo == 10) {
 
-                            itemD10 = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                            resumenVentas = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                                     String.format("#%s", ""), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), "", null,
                                     status,
                                     cursor.getDouble(cursor.getColumnIndexOrThrow("precio")),
@@ -499,7 +500,7 @@ public class ReporteController {
 
                         } else if (tipo == 60) {
 
-                            itemD60 = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                            resumenPrestamos = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                                     String.format("#%s", ""), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), "", null,
                                     status,
                                     cursor.getDouble(cursor.getColumnIndexOrThrow("precio")),
@@ -548,7 +549,7 @@ public class ReporteController {
 
                 }
 
-                return new Object[]{ventas, prestamos, itemD10, itemD60};
+                return new Object[]{ventas, prestamos, resumenVentas, resumenPrestamos};
             }
         });
 
@@ -621,7 +622,7 @@ public class ReporteController {
                 "transaccion", "impuesto", "impuesto", "id", sqlFiltro, "id");
 
 
-        String sqlSub10 = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imv,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0)*(1.0+IFNULL(imv.%s,0.0)/100.0),2 ) ) as %s,p.%s as %s FROM %s t JOIN %s te ON t.%s=te.%s JOIN %s e ON te.%s=e.%s JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s p ON t.%s=p.%s LEFT JOIN %s imv ON v.%s=imv.%s WHERE t.%s=%s AND te.%s=%s AND e.%s=%s GROUP BY p.%s) GROUP BY %s)",
+        String sqlResumenVentas = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imv,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0)*(1.0+IFNULL(imv.%s,0.0)/100.0),2 ) ) as %s,p.%s as %s FROM %s t JOIN %s te ON t.%s=te.%s JOIN %s e ON te.%s=e.%s JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s p ON t.%s=p.%s LEFT JOIN %s imv ON v.%s=imv.%s WHERE t.%s=%s AND te.%s=%s AND e.%s=%s GROUP BY p.%s) GROUP BY %s)",
                 "id", "fecha", 200, 10, "id", "folio", "precio", "precio", "costo",
                 "costo", "id", "precio", "costo", "costo", "id", "cantidad", "precio", "descuento", "porcentaje",
                 "descuento", "valor", "precio", "pago", "costo", "transaccion", "transaccion_etiqueta", "id",
@@ -630,7 +631,7 @@ public class ReporteController {
                 200, "tipo", 20, "id", cv.getAsLong("empleado"), "id", "id");
 
 
-        String sql = sqlSubVentas + sqlSub10;
+        String sql = sqlSubVentas + sqlResumenVentas;
 
 
         Object[] values = (Object[]) new ControllerDB(context).queryObject(sql, new ControllerDB.ResultQuery() {
@@ -638,8 +639,8 @@ public class ReporteController {
             public Object onResult(Cursor cursor) {
                 List<ItemDiaInfo> ventas = new ArrayList<>();
                 List<ItemDiaInfo> prestamos = new ArrayList<>();
-                ItemDiaInfo itemD10 = null;
-                ItemDiaInfo itemD60 = null;
+                ItemDiaInfo resumenVentas = null;
+                ItemDiaInfo resumenPrestamos = null;
 
                 while (true) {
                     int index = cursor.getInt(cursor.getColumnIndexOrThrow("ind"));
@@ -652,7 +653,7 @@ public class ReporteController {
                     if (index == 0) {
                         if (tipo == 10) {
 
-                            itemD10 = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                            resumenVentas = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                                     String.format("#%s", ""), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), "", null,
                                     status,
                                     cursor.getDouble(cursor.getColumnIndexOrThrow("precio")),
@@ -662,7 +663,7 @@ public class ReporteController {
 
                         } else if (tipo == 60) {
 
-                            itemD60 = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                            resumenPrestamos = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                                     String.format("#%s", ""), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), "", null,
                                     status,
                                     cursor.getDouble(cursor.getColumnIndexOrThrow("precio")),
@@ -711,7 +712,7 @@ public class ReporteController {
 
                 }
 
-                return new Object[]{ventas, prestamos, itemD10, itemD60};
+                return new Object[]{ventas, prestamos, resumenVentas, resumenPrestamos};
             }
         });
 
@@ -773,7 +774,7 @@ public class ReporteController {
         boolean usingCostoPromedio = AppConfig.getUsingCostoPromedio(context);
         String costo = usingCostoPromedio ? "costo_promedio" : "costo";
 
-        String sqlSubItem2 = String.format("SELECT %s,%s,%s,%s,%s,%s FROM (%s) ORDER BY %s DESC",
+        String sqlClienteProductos = String.format("SELECT %s,%s,%s,%s,%s,%s FROM (%s) ORDER BY %s DESC",
                 "id", "nombre", "alias", "cantidad", "precio", "costo",
                 String.format("SELECT cl.%s,cl.%s,cl.%s,SUM(ti.%s) as %s,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0),2 ) ) as %s,SUM(ti.%s*ti.%s) as %s FROM %s t JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s cl ON v.%s=cl.%s WHERE %s GROUP BY cl.%s UNION ALL SELECT cl.%s,cl.%s,cl.%s,SUM(ti.%s*te.%s) as %s,SUM( ROUND(ti.%s*te.%s*te.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0),2 ) ) as %s,SUM(ti.%s*te.%s*te.%s) as %s FROM %s t JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s JOIN %s te ON ti.%s=te.%s LEFT JOIN %s cl ON v.%s=cl.%s WHERE %s GROUP BY cl.%s",
                         "id", "nombre", "alias", "cantidad", "cantidad", "cantidad", "precio", "descuento", "porcentaje",
@@ -792,7 +793,7 @@ public class ReporteController {
                         "id"),
                 "precio");
 
-        List<GrupoAtributoItem> clienteProductos = new ControllerDB<List<GrupoAtributoItem>>(context).queryObject(sqlSubItem2, new ControllerDB.ResultQuery<List<GrupoAtributoItem>>() {
+        List<GrupoAtributoItem> clienteProductos = new ControllerDB<List<GrupoAtributoItem>>(context).queryObject(sqlClienteProductos, new ControllerDB.ResultQuery<List<GrupoAtributoItem>>() {
             @Override
             public List<GrupoAtributoItem> onResult(Cursor c) {
                 List<GrupoAtributoItem> list = new ArrayList<>();
@@ -808,7 +809,7 @@ public class ReporteController {
             }
         });
 
-        String sqlSubItem3 = String.format("SELECT pr.%s,pr.%s,pr.%s,SUM(ti.%s) as %s,SUM(ti.%s*ti.%s) as %s FROM %s t JOIN %s c ON t.%s=c.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s pr ON c.%s=pr.%s WHERE %s GROUP BY pr.%s ORDER BY %s DESC",
+        String sqlProveedoresProductos = String.format("SELECT pr.%s,pr.%s,pr.%s,SUM(ti.%s) as %s,SUM(ti.%s*ti.%s) as %s FROM %s t JOIN %s c ON t.%s=c.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s pr ON c.%s=pr.%s WHERE %s GROUP BY pr.%s ORDER BY %s DESC",
                 "id", "nombre", "empresa", "cantidad", "cantidad", "cantidad", "costo", "costo", "transaccion",
                 "compra", "id", "id", "transaccion_item", "id", "transaccion", "proveedor", "proveedor", "id",
                 String.format("t.%s=%s AND ti.%s=%s AND '%s 00:00:00'<=t.%s AND t.%s<='%s 23:59:59'", "tipo",
@@ -816,7 +817,7 @@ public class ReporteController {
                         "fecha", cv.getAsString("fechaFinal")),
                 "id", "costo");
 
-        List<GrupoAtributoItem> proveedoresProductos = new ControllerDB<List<GrupoAtributoItem>>(context).queryObject(sqlSubItem3, new ControllerDB.ResultQuery<List<GrupoAtributoItem>>() {
+        List<GrupoAtributoItem> proveedoresProductos = new ControllerDB<List<GrupoAtributoItem>>(context).queryObject(sqlProveedoresProductos, new ControllerDB.ResultQuery<List<GrupoAtributoItem>>() {
             @Override
             public List<GrupoAtributoItem> onResult(Cursor c) {
                 List<GrupoAtributoItem> list = new ArrayList<>();
@@ -861,29 +862,29 @@ public class ReporteController {
                 "impuesto", "impuesto", "id", "prestamo", "id", "id", sqlFiltro, "id");
 
 
-        String sqlSub20 = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imc,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM( ROUND(ti.%s*ti.%s*(1.0+IFNULL(imc.%s,0.0)/100.0),2) ) as %s,p.%s as %s FROM %s t LEFT JOIN %s c ON t.%s=c.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s p ON t.%s=p.%s LEFT JOIN %s imc ON c.%s=imc.%s WHERE t.%s=%s AND c.%s=%s GROUP BY p.%s) GROUP BY %s)",
+        String sqlResumenCompras = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imc,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM( ROUND(ti.%s*ti.%s*(1.0+IFNULL(imc.%s,0.0)/100.0),2) ) as %s,p.%s as %s FROM %s t LEFT JOIN %s c ON t.%s=c.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s p ON t.%s=p.%s LEFT JOIN %s imc ON c.%s=imc.%s WHERE t.%s=%s AND c.%s=%s GROUP BY p.%s) GROUP BY %s)",
                 "id", "fecha", 200, 20, "id", "folio", "precio", "precio", "costo", "costo",
                 "id", "precio", "costo", "costo", "id", "cantidad", "costo", "valor", "precio", "pago", "costo",
                 "transaccion", "compra", "id", "id", "transaccion_item", "id", "transaccion", "transaccion_pago", "id",
                 "transaccion", "impuesto", "impuesto", "id", "status", 200, "proveedor",
                 cv.getAsLong("proveedor"), "id", "id");
 
-        String sqlSub70 = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imc,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM(ROUND(pr.%s*(1.0+pr.%s/100.0),2)) as %s, CASE WHEN p.%s > 0.0 THEN 0.0 ELSE -1.0*p.%s END  %s FROM %s t LEFT JOIN %s pr ON t.%s=pr.%s LEFT JOIN %s p ON t.%s=p.%s WHERE t.%s=%s AND t.%s=%s AND pr.%s=%s GROUP BY p.%s) GROUP BY %s)",
+        String sqlResumenPrestamos = String.format(" UNION ALL SELECT %s,'' as %s,%s as status,%s as tipo,COUNT(%s) as %s,SUM(%s) as %s,SUM(%s) as %s,0.0 as imc,0.0 as tot,0.0 as interes,0 as ind FROM (SELECT %s,%s,SUM(%s) as %s FROM (SELECT t.%s,SUM(ROUND(pr.%s*(1.0+pr.%s/100.0),2)) as %s, CASE WHEN p.%s > 0.0 THEN 0.0 ELSE -1.0*p.%s END  %s FROM %s t LEFT JOIN %s pr ON t.%s=pr.%s LEFT JOIN %s p ON t.%s=p.%s WHERE t.%s=%s AND t.%s=%s AND pr.%s=%s GROUP BY p.%s) GROUP BY %s)",
                 "id", "fecha", 200, 70, "id", "folio", "precio", "precio", "costo",
                 "costo", "id", "precio", "costo", "costo", "id", "total", "interes", "precio", "pago", "pago", "costo",
                 "transaccion", "prestamo", "id", "id", "transaccion_pago", "id", "transaccion", "status",
                 200, "tipo", 70, "nombre", cv.getAsLong("proveedor"), "id", "id");
 
 
-        String sql = sqlSubVentas + sqlSub20 + sqlSub70;
+        String sql = sqlSubVentas + sqlResumenCompras + sqlResumenPrestamos;
 
         Object[] values = (Object[]) new ControllerDB(context).queryObject(sql, new ControllerDB.ResultQuery() {
             @Override
             public Object onResult(Cursor cursor) {
                 List<ItemDiaInfo> compras = new ArrayList<>();
                 List<ItemDiaInfo> prestamos = new ArrayList<>();
-                ItemDiaInfo itemD20 = null;
-                ItemDiaInfo itemD70 = null;
+                ItemDiaInfo resumenCompras = null;
+                ItemDiaInfo resumenPrestamos = null;
 
                 do {
                     int index = cursor.getInt(cursor.getColumnIndexOrThrow("ind"));
@@ -893,7 +894,7 @@ public class ReporteController {
                     if (index == 0) {
                         if (tipo == 20) {
 
-                            itemD20 = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                            resumenCompras = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                                     String.format("#%s", ""), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), "", null,
                                     status,
                                     cursor.getDouble(cursor.getColumnIndexOrThrow("precio")),
@@ -903,7 +904,7 @@ public class ReporteController {
 
                         } else if (tipo == 70) {
 
-                            itemD70 = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                            resumenPrestamos = new ItemDiaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
                                     String.format("#%s", ""), cursor.getString(cursor.getColumnIndexOrThrow("fecha")), "", null,
                                     status,
                                     cursor.getDouble(cursor.getColumnIndexOrThrow("precio")),
@@ -950,7 +951,7 @@ public class ReporteController {
                     }
                 } while (cursor.moveToNext());
 
-                return new Object[]{compras, prestamos, itemD20, itemD70};
+                return new Object[]{compras, prestamos, resumenCompras, resumenPrestamos};
             }
         });
 
@@ -1370,11 +1371,11 @@ public class ReporteController {
 
 
     public List<EmpleadoResumen> getGrupoEmpleado(String desde, String hasta, boolean sinMP) {
-        String sqlE = String.format("SELECT %s,%s,%s,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=%s AND '%s 00:00:00'<=fecha AND fecha <='%s 23:59:59') as asistencia,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=%s AND '%s 00:00:00'<=fecha  AND fecha <='%s 23:59:59') as falta,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=%s AND '%s 00:00:00'<=fecha  AND fecha <='%s 23:59:59') as retardo,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=%s AND '%s 00:00:00'<=fecha  AND fecha <='%s 23:59:59') as otro FROM %s ORDER BY %s ASC",
-                "id", "nombre", "puesto", 10, desde, hasta, 20, desde, hasta,
-                30, desde, hasta, 40, desde, hasta, "empleado", "nombre");
+        String sqlEmpleados = String.format("SELECT %s,%s,%s,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=%s AND '%s 00:00:00'<=fecha AND fecha <='%s 23:59:59') as asistencia,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=%s AND '%s 00:00:00'<=fecha  AND fecha <='%s 23:59:59') as falta,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=%s AND '%s 00:00:00'<=fecha  AND fecha <='%s 23:59:59') as retardo,(SELECT COUNT(*) FROM empleado_asistencia WHERE empleado_asistencia.empleado=empleado.id AND tipo=%s AND '%s 00:00:00'<=fecha  AND fecha <='%s 23:59:59') as otro FROM %s ORDER BY %s ASC",
+                "id", "nombre", "puesto", Asistencia.ASISTENCIA_TIPO, desde, hasta, Asistencia.FALTA_TIPO, desde, hasta,
+                Asistencia.RETARDO_TIPO, desde, hasta, Asistencia.OTRO_TIPO, desde, hasta, "empleado", "nombre");
 
-        List<EmpleadoResumen> eList = new ControllerDB<List<EmpleadoResumen>>(context).queryObject(sqlE, new ControllerDB.ResultQuery<List<EmpleadoResumen>>() {
+        List<EmpleadoResumen> eList = new ControllerDB<List<EmpleadoResumen>>(context).queryObject(sqlEmpleados, new ControllerDB.ResultQuery<List<EmpleadoResumen>>() {
             @Override
             public List<EmpleadoResumen> onResult(Cursor cursor) {
                 List<EmpleadoResumen> lista = new ArrayList<>();
@@ -1395,10 +1396,10 @@ public class ReporteController {
             }
         });
 
-        String sqlN = String.format("SELECT n.%s,SUM(tp.%s) as salario FROM %s t JOIN %s tp ON t.%s=tp.%s JOIN %s n ON t.%s=n.%s WHERE t.tipo=%s  AND '%s 00:00:00'<=t.%s  AND t.%s <='%s 23:59:59' GROUP BY n.%s ",
+        String sqlNomina = String.format("SELECT n.%s,SUM(tp.%s) as salario FROM %s t JOIN %s tp ON t.%s=tp.%s JOIN %s n ON t.%s=n.%s WHERE t.tipo=%s  AND '%s 00:00:00'<=t.%s  AND t.%s <='%s 23:59:59' GROUP BY n.%s ",
                 "empleado", "pago", "transaccion", "transaccion_pago", "id", "transaccion", "nomina", "id", "id",
                 50, desde, "fecha", "fecha", hasta, "empleado");
-        HashMap<Long, Double> nomina = new ControllerDB<HashMap<Long, Double>>(context).queryObject(sqlN, new ControllerDB.ResultQuery<HashMap<Long, Double>>() {
+        HashMap<Long, Double> nomina = new ControllerDB<HashMap<Long, Double>>(context).queryObject(sqlNomina, new ControllerDB.ResultQuery<HashMap<Long, Double>>() {
             @Override
             public HashMap<Long, Double> onResult(Cursor cursor) {
                 HashMap<Long, Double> map = new HashMap<>();
@@ -1411,10 +1412,10 @@ public class ReporteController {
             }
         });
 
-        String sqlE2 = String.format("SELECT c.%s,SUM(tp.%s) as comision FROM %s t JOIN %s tp ON t.%s=tp.%s JOIN %s c ON t.%s=c.%s WHERE t.tipo=%s  AND '%s 00:00:00'<=t.%s  AND t.%s <='%s 23:59:59' GROUP BY c.%s ",
+        String sqlComisiones = String.format("SELECT c.%s,SUM(tp.%s) as comision FROM %s t JOIN %s tp ON t.%s=tp.%s JOIN %s c ON t.%s=c.%s WHERE t.tipo=%s  AND '%s 00:00:00'<=t.%s  AND t.%s <='%s 23:59:59' GROUP BY c.%s ",
                 "empleado", "pago", "transaccion", "transaccion_pago", "id", "transaccion", "comision", "id", "id",
                 80, desde, "fecha", "fecha", hasta, "empleado");
-        HashMap<Long, Double> comisiones = new ControllerDB<HashMap<Long, Double>>(context).queryObject(sqlE2, new ControllerDB.ResultQuery<HashMap<Long, Double>>() {
+        HashMap<Long, Double> comisiones = new ControllerDB<HashMap<Long, Double>>(context).queryObject(sqlComisiones, new ControllerDB.ResultQuery<HashMap<Long, Double>>() {
             @Override
             public HashMap<Long, Double> onResult(Cursor cursor) {
                 HashMap<Long, Double> map = new HashMap<>();
