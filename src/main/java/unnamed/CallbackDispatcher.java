@@ -184,12 +184,12 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
     public final void importCliente() {
         switch (this.kind) {
             case 22:
-                // Both kinds use request code 220, so the import result is handled the same way
-                // whichever screen opened the dialog.
-                IntentComun.importContact((PrestamoAdd) this.target, 220);
+                // Both kinds use AppConfig.REQUEST_CONTACTO, so the import result is handled the
+                // same way whichever screen opened the dialog.
+                IntentComun.importContact((PrestamoAdd) this.target, AppConfig.REQUEST_CONTACTO);
                 break;
             default:
-                IntentComun.importContact(((ListPriceState) this.target).rentaFragment, 220);
+                IntentComun.importContact(((ListPriceState) this.target).rentaFragment, AppConfig.REQUEST_CONTACTO);
                 break;
         }
     }
@@ -421,13 +421,13 @@ public final class CallbackDispatcher implements SimpleSelectItemModal.OnItemLis
         fileShareDialog.showFile(activity, 20, creditReportPdf.savePdf(pdfDocument, activity.getString(R.string.cupon_extension)), cuponList.getString(R.string.cupon));
     }
 
-    public CallbackDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void result(boolean z) {
+    public final void result(boolean valido) {
         ((SitioWeb) this.target).uploadDialog.dismiss();
     }
 
