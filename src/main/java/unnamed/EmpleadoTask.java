@@ -71,27 +71,27 @@ public final class EmpleadoTask extends AsyncTask {
                 cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
-                DateFormatter formatter2 = DateFormatter.getInstance();
-                String dateString2 = formatter2.dateFormat.format(cal.getTime());
-                DbAccess dbAccess2 = new DbAccess(list.activity);
+                DateFormatter historicoFormatter = DateFormatter.getInstance();
+                String historicoDate = historicoFormatter.dateFormat.format(cal.getTime());
+                DbAccess queryAccess = new DbAccess(list.activity);
                 // The inner GROUP BY gives one row per transaction. So num counts transactions,
                 // not payments, and total sums each transaction's rounded payments.
-                String getNumAndAmount = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM " +
+                String numAndAmountQuery = SharedUtils.concat3Strings("SELECT COUNT(*) as num,SUM(ROUND(pagos,2)) as total FROM " +
                         "(SELECT SUM(ROUND(p.pago,2)) as pagos FROM transaccion t " +
                         "JOIN transaccion_pago p ON t.id=p.transaccion " +
-                        "WHERE t.tipo=50 AND (t.status=100 OR t.status=300) AND t.fecha<'", dateString2, "' GROUP BY t.id)");
-                double[] result = (double[]) dbAccess2.queryRawObject(getNumAndAmount, new CursorRowParser(9));
+                        "WHERE t.tipo=50 AND (t.status=100 OR t.status=300) AND t.fecha<'", historicoDate, "' GROUP BY t.id)");
+                double[] result = (double[]) queryAccess.queryRawObject(numAndAmountQuery, new CursorRowParser(9));
                 // Cleanup runs only when the query returns a result with at least one matching
                 // transaction.
                 if(result != null && result[0] > 0) {
-                    DbAccess dbAccess3 = new DbAccess(list.activity);
-                    dbAccess3.persistAll(new CleanupRequest(dateString2, result, 1));
+                    DbAccess cleanupAccess = new DbAccess(list.activity);
+                    cleanupAccess.persistAll(new CleanupRequest(historicoDate, result, 1));
                 }
                 Log.d("traza","finish clean");
 
                 // Only employees with status 100 are returned, sorted by nombre.
-                DbAccess dbAccess2a = new DbAccess(list.activity);
-                return (List)dbAccess2a.queryTableObject("empleado",null,"status=100","nombre",null,
+                DbAccess empleadoAccess = new DbAccess(list.activity);
+                return (List)empleadoAccess.queryTableObject("empleado",null,"status=100","nombre",null,
                         new CursorRowParser(8));
         }
     }

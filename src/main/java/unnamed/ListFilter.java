@@ -152,24 +152,24 @@ public final class ListFilter extends Filter {
                 break;
             case 3:
                 CatalogoAdapter clienteDialogAdapter = (CatalogoAdapter) target;
-                String query3;
+                String queryCliente;
                 if (constraint != null) {
                     // The query is trimmed once and used trimmed for the match too. Only leading
                     // and trailing whitespace are dropped.
-                    query3 = constraint.toString().trim();
+                    queryCliente = constraint.toString().trim();
                 } else {
-                    query3 = "";
+                    queryCliente = "";
                 }
-                if (query3.isEmpty()) {
+                if (queryCliente.isEmpty()) {
                     result.values = clienteDialogAdapter.filteredList;
                     result.count = (clienteDialogAdapter.filteredList != null) ? clienteDialogAdapter.filteredList.size() : 0;
                 } else {
                     List<Cliente> filterList = new ArrayList<>();
                     for (Cliente p : (List<Cliente>) clienteDialogAdapter.filteredList) {
                         if (p.getNombre().toLowerCase()
-                                .contains(query3.toLowerCase())
+                                .contains(queryCliente.toLowerCase())
                                 || p.getAlias().toLowerCase()
-                                .contains(query3.toLowerCase())) {
+                                .contains(queryCliente.toLowerCase())) {
                             filterList.add(p);
                         }
                     }
@@ -231,13 +231,13 @@ public final class ListFilter extends Filter {
                 break;
             case 7:
                 IdentificadorFragment identificadorFragment = (IdentificadorFragment) target;
-                String query7;
+                String queryIdentificador;
                 if (constraint != null) {
-                    query7 = constraint.toString().replaceAll(" ", "");
+                    queryIdentificador = constraint.toString().replaceAll(" ", "");
                 } else {
-                    query7 = "";
+                    queryIdentificador = "";
                 }
-                if (query7.length() == 0) {
+                if (queryIdentificador.length() == 0) {
                     result.values = identificadorFragment.items;
                     result.count = (identificadorFragment.items != null) ? identificadorFragment.items.size() : 0;
                 } else {
@@ -255,13 +255,13 @@ public final class ListFilter extends Filter {
                 break;
             case 8:
                 CatalogoAdapter servicioAdapter = (CatalogoAdapter) target;
-                String query8;
+                String queryServicio;
                 if (constraint != null) {
-                    query8 = constraint.toString().replaceAll(" ", "");
+                    queryServicio = constraint.toString().replaceAll(" ", "");
                 } else {
-                    query8 = "";
+                    queryServicio = "";
                 }
-                if (query8.length() == 0) {
+                if (queryServicio.length() == 0) {
                     result.values = servicioAdapter.filteredList;
                     result.count = (servicioAdapter.filteredList != null) ? servicioAdapter.filteredList.size() : 0;
                 } else {
@@ -304,13 +304,13 @@ public final class ListFilter extends Filter {
                 break;
             case 10:
                 CategoriaManufacturaAdapter categoriaManufacturaAdapter = (CategoriaManufacturaAdapter) target;
-                String query10;
+                String queryManufactura;
                 if (constraint != null) {
-                    query10 = constraint.toString().replaceAll(" ", "");
+                    queryManufactura = constraint.toString().replaceAll(" ", "");
                 } else {
-                    query10 = "";
+                    queryManufactura = "";
                 }
-                if (query10.length() == 0) {
+                if (queryManufactura.length() == 0) {
                     result.values = categoriaManufacturaAdapter.categorias;
                     result.count = (categoriaManufacturaAdapter.categorias != null) ? categoriaManufacturaAdapter.categorias
                             .size() : 0;
@@ -409,13 +409,13 @@ public final class ListFilter extends Filter {
                 break;
             case 14:
                 CategoriaProductoAdapter categoriaProductoAdapter = (CategoriaProductoAdapter) target;
-                String query14;
+                String queryProducto;
                 if (constraint != null) {
-                    query14 = constraint.toString().replaceAll(" ", "");
+                    queryProducto = constraint.toString().replaceAll(" ", "");
                 } else {
-                    query14 = "";
+                    queryProducto = "";
                 }
-                if (query14.length() == 0) {
+                if (queryProducto.length() == 0) {
                     result.values = categoriaProductoAdapter.categorias;
                     result.count = (categoriaProductoAdapter.categorias != null) ? categoriaProductoAdapter.categorias
                             .size() : 0;
@@ -490,13 +490,13 @@ public final class ListFilter extends Filter {
                 break;
             case 17:
                 ItemAdapter itemAdapter = (ItemAdapter) target;
-                String query17;
+                String queryProveedor;
                 if (constraint != null) {
-                    query17 = constraint.toString().replaceAll(" ", "");
+                    queryProveedor = constraint.toString().replaceAll(" ", "");
                 } else {
-                    query17 = "";
+                    queryProveedor = "";
                 }
-                if (query17.length() == 0) {
+                if (queryProveedor.length() == 0) {
                     result.values = itemAdapter.items;
                     result.count = (itemAdapter.items != null) ? itemAdapter.items.size() : 0;
                 } else {

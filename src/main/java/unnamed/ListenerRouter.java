@@ -445,11 +445,11 @@ public final class ListenerRouter implements
             case 9:
                 ArrayList arrayList = new ArrayList();
                 CotizacionList cotizacionList = (CotizacionList) this.target;
-                ProductAdapter progressAdapter = cotizacionList.listAdapter;
+                ProductAdapter listAdapter = cotizacionList.listAdapter;
                 // Confirmed selections match quotes by client id. Otherwise only name-only quotes
                 // match, compared case-insensitively, and only when the client id is 0.
                 if (confirm) {
-                    Iterator it = progressAdapter.products.iterator();
+                    Iterator it = listAdapter.products.iterator();
                     while (it.hasNext()) {
                         CotizacionController.CotizacionInfo clienteCotizacion = (CotizacionController.CotizacionInfo) it.next();
                         if (clienteCotizacion.idPersona != null && clienteCotizacion.idPersona.longValue() == cliente.getId()) {
@@ -457,11 +457,11 @@ public final class ListenerRouter implements
                         }
                     }
                 } else {
-                    Iterator it2 = progressAdapter.products.iterator();
-                    while (it2.hasNext()) {
-                        CotizacionController.CotizacionInfo clienteCotizacion2 = (CotizacionController.CotizacionInfo) it2.next();
-                        if (clienteCotizacion2.idPersona == null && cliente.getId() == 0 && clienteCotizacion2.persona.equalsIgnoreCase(cliente.getNombre())) {
-                            arrayList.add(clienteCotizacion2);
+                    Iterator it = listAdapter.products.iterator();
+                    while (it.hasNext()) {
+                        CotizacionController.CotizacionInfo clienteCotizacion = (CotizacionController.CotizacionInfo) it.next();
+                        if (clienteCotizacion.idPersona == null && cliente.getId() == 0 && clienteCotizacion.persona.equalsIgnoreCase(cliente.getNombre())) {
+                            arrayList.add(clienteCotizacion);
                         }
                     }
                 }
@@ -522,10 +522,10 @@ public final class ListenerRouter implements
                 break;
             default:
                 SalarioDialog paymentForm = (SalarioDialog) this.target;
-                FormaPago formaPago2 = (FormaPago) simpleSelectItem;
-                SelectTextView selectTextView2 = paymentForm.formaPagoView;
-                selectTextView2.setText(formaPago2.getNombre());
-                selectTextView2.setTag(formaPago2);
+                FormaPago formaPagoSalario = (FormaPago) simpleSelectItem;
+                SelectTextView selectTextViewSalario = paymentForm.formaPagoView;
+                selectTextViewSalario.setText(formaPagoSalario.getNombre());
+                selectTextViewSalario.setTag(formaPagoSalario);
                 break;
         }
     }
