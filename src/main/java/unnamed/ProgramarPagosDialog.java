@@ -275,9 +275,9 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
      * Splits amounts into past (date before today) and current or future (today or later) by
      * string compareTo. That order is right only when both dates share one sortable format. A
      * missing amount counts as 0. With 100 dated before today and 50 dated today, past is 100 and
-     * active is 50. c becomes hasChanges.
+     * active is 50. The flag is stored in hasChanges.
      */
-    public final void updateTotals(boolean c) {
+    public final void updateTotals(boolean hasChanges) {
         List items = adapter.items;
         double pastTotal = 0.0;
         double futureTotal = 0.0;
@@ -305,9 +305,9 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
         double[] totals = { pastTotal, futureTotal };
 
         // Set past payments total label
-        Double tag0 = Double.valueOf(totals[0]);
+        Double pastTag = Double.valueOf(totals[0]);
         // Each total is also stored as a Double tag on its label.
-        this.pastPaymentsLabel.setTag(tag0);
+        this.pastPaymentsLabel.setTag(pastTag);
         double pastVal = totals[0];
         DecimalFormat df = this.numberFormat.decimalFormat;
         String formattedPast = df.format(pastVal);
@@ -315,15 +315,13 @@ public final class ProgramarPagosDialog extends AlertDialog implements AdapterVi
         SharedUtils.setConcatenatedText(symbol, formattedPast, this.pastPaymentsLabel);
 
         // Set future payments total label
-        Double tag1 = Double.valueOf(totals[1]);
-        this.activePaymentsLabel.setTag(tag1);
+        Double futureTag = Double.valueOf(totals[1]);
+        this.activePaymentsLabel.setTag(futureTag);
         double futureVal = totals[1];
-        DecimalFormat df2 = this.numberFormat.decimalFormat;
-        String formattedFuture = df2.format(futureVal);
-        String symbol2 = this.currencySymbol;
-        SharedUtils.setConcatenatedText(symbol2, formattedFuture, this.activePaymentsLabel);
+        String formattedFuture = df.format(futureVal);
+        SharedUtils.setConcatenatedText(symbol, formattedFuture, this.activePaymentsLabel);
 
-        this.hasChanges = c;
+        this.hasChanges = hasChanges;
     }
 
     @Override

@@ -55,16 +55,16 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
         }
     }
 
-    public SaleTransactionPersistence(VentaRepository ventaRepository, ArrayList<TransaccionInfo> arrayList, String str, Gson gson, String str2, FormaPago formaPago, CallbackHub callbackHub, TransaccionInfo paymentEntry, double d) {
+    public SaleTransactionPersistence(VentaRepository ventaRepository, ArrayList<TransaccionInfo> pendingSales, String sellerId, Gson gson, String concept, FormaPago formaPago, CallbackHub callbackHub, TransaccionInfo fallbackSale, double amount) {
         this.dbController = ventaRepository;
-        this.pendingSales = arrayList;
-        this.sellerId = str;
+        this.pendingSales = pendingSales;
+        this.sellerId = sellerId;
         this.gson = gson;
-        this.concept = str2;
+        this.concept = concept;
         this.paymentMethod = formaPago;
         this.exchangeConverter = callbackHub;
-        this.fallbackSale = paymentEntry;
-        this.amount = d;
+        this.fallbackSale = fallbackSale;
+        this.amount = amount;
     }
 
     @Override
@@ -98,27 +98,26 @@ public final class SaleTransactionPersistence implements ControllerDB.RequestPer
                 }
                 return;
             }
-            TransaccionInfo next = arrayList.get(i);
+            TransaccionInfo pendingSale = arrayList.get(i);
             i++;
-            TransaccionInfo paymentEntry2 = next;
-            String str = this.sellerId;
+            String sellerId = this.sellerId;
             // Every pending entry must belong to sellerId and have a non-empty tag. One entry that
             // does not match fails the whole call instead of being skipped.
-            if (str != null && str.equals(paymentEntry2.identificadorPerson) && !StringUtils.isEmpty(paymentEntry2.jsonVentaVendedor)) {
-                SaleRecord saleRecord2 = (SaleRecord) gson.fromJson(paymentEntry2.jsonVentaVendedor, Venta.class);
-                List<TransaccionPago> payments = saleRecord2.getPagos();
+            if (sellerId != null && sellerId.equals(pendingSale.identificadorPerson) && !StringUtils.isEmpty(pendingSale.jsonVentaVendedor)) {
+                SaleRecord saleRecord = (SaleRecord) gson.fromJson(pendingSale.jsonVentaVendedor, Venta.class);
+                List<TransaccionPago> payments = saleRecord.getPagos();
                 // The payment is the remaining balance, rounded to two decimals. For example, rate
                 // 100 minus total 62.5 gives 37.5.
-                payments.add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(paymentEntry2.total - paymentEntry2.getPagos())));
-                saleRecord2.setStatus(300);
+                payments.add(new TransaccionPago(currentTimeMillis + 3, this.concept, this.paymentMethod, callbackHub.roundTwoDecimals(pendingSale.total - pendingSale.getPagos())));
+                saleRecord.setStatus(300);
                 // Events are read before the record is saved, and their notifications are
                 // cancelled only after the row update succeeds.
-                List<Evento> events = saleRecord2.getEventosPagos();
-                saleRecord2.setInfo(null);
+                List<Evento> events = saleRecord.getEventosPagos();
+                saleRecord.setInfo(null);
                 // Each updated sale gets a later change time
                 currentTimeMillis += 6;
                 // Status 300 is written to the column as well as inside the JSON, so both agree.
-                if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, status=300, info=? WHERE id=?", currentTimeMillis, gson.toJson(saleRecord2), String.valueOf(paymentEntry2.idVendedor)) != 1) {
+                if (updateSale(sQLiteDatabase, "UPDATE venta_vendedor SET cambio=?, status=300, info=? WHERE id=?", currentTimeMillis, gson.toJson(saleRecord), String.valueOf(pendingSale.idVendedor)) != 1) {
                     RowMapperDispatcher.throwSqlError();
                     return;
                 } else if (events != null) {
