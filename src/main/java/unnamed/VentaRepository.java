@@ -260,7 +260,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
         else if(params.containsKey("group"))filtro=PriceCalculator.concat3("AND t.id IN (", params.getAsString("group"), ")");
         else filtro="";
 
-        final String query2=MiscUtils.appendTwo(filtro, " GROUP BY t.id ORDER BY t.id DESC",
+        final String query=MiscUtils.appendTwo(filtro, " GROUP BY t.id ORDER BY t.id DESC",
                 SharedUtils.concat5("SELECT t.id,t.fecha,t.status,t.info,v.folio,v.cliente_temp,v.descuento as descuentoTotal,im.valor,im.nombre as nombreImpuesto,v.cliente,c.nombre as nombreCliente,GROUP_CONCAT( DISTINCT f.nombre) as formaPago,GROUP_CONCAT( DISTINCT IFNULL(e.nombre,'')||IFNULL(em.nombre,'')) as etiquetas,",
                         Use.groupCatSql(Use.jn("cantidad", "ti", null), Use.jn("precio", "ti", null),
                                 Use.jn("descuento", "ti", null), Use.jn("porcentaje", "ti", null),
@@ -269,7 +269,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                         Use.groupCatSql(Use.jn("id", "pa", null), Use.jn("pago", "pa", null)),
                         " as pagos FROM transaccion t JOIN venta v ON t.id=v.id LEFT JOIN cliente c ON v.cliente=c.id LEFT JOIN transaccion_item ti ON t.id=ti.transaccion  LEFT JOIN item i ON ti.item=i.id LEFT JOIN producto p ON i.id=p.id LEFT JOIN manufactura m ON i.id=m.id LEFT JOIN unidad u ON (p.unidad=u.id OR m.unidad=u.id)   LEFT JOIN impuesto im ON v.impuesto=im.id LEFT JOIN transaccion_pago pa ON t.id=pa.transaccion LEFT JOIN forma_pago f ON pa.forma_pago=f.id LEFT JOIN transaccion_etiqueta te ON t.id=te.transaccion LEFT JOIN etiqueta e ON te.etiqueta=e.id  AND te.tipo=10 LEFT JOIN empleado em ON te.etiqueta=em.id AND te.tipo=20 WHERE t.tipo = 10 "));
         DbAccess db=new DbAccess(context);
-        return (File) db.queryRawObject(query2, new ExportVentasMapper(7, listenerExportVentas));
+        return (File) db.queryRawObject(query, new ExportVentasMapper(7, listenerExportVentas));
     }
 
     public List findVentasPage(ContentValues params, Long merarHasta){
@@ -484,7 +484,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
 
     public void persistVentas(Venta[] ventas, ContentValues values, Empleado empleado, StringBuilder resultado, ListenerRouter listenerRouter, HashMap<String, Long> clientesNuevos, SQLiteDatabase db) {
         Context context = this.context;
-        Integer tipoEmpleado = 20;
+        Integer tipoEmpleado = Etiqueta.EMPLEADO_TIPO;
 
         for (Venta venta : ventas) {
             values.clear();
@@ -496,9 +496,9 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
             if (db.update("venta_vendedor_rel", values, whereActualizada, whereReferencia) > 0) {
                 values.clear();
                 Log.d("traza", "1.update etiquetas <" + venta.getReferenciaGlobal() + " update:" + venta.getUpdate());
-                final Venta venta2 = loadVentaByReference(db, venta.getReferenciaGlobal());
-                if (venta2 == null) continue;
-                Log.d("traza", "venta:" + venta2.getId());
+                final Venta ventaGuardada = loadVentaByReference(db, venta.getReferenciaGlobal());
+                if (ventaGuardada == null) continue;
+                Log.d("traza", "venta:" + ventaGuardada.getId());
                 if (empleado != null) {
                     final Etiqueta etiqueta = new Etiqueta(empleado.getId(), empleado.getNombre());
                     etiqueta.setTipo(tipoEmpleado);
@@ -510,20 +510,20 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                 }
                 try {
                     db.beginTransaction();
-                    db.delete("transaccion_etiqueta", "transaccion=" + venta2.getId(), null);
+                    db.delete("transaccion_etiqueta", "transaccion=" + ventaGuardada.getId(), null);
                     if (venta.getEtiquetas() != null) {
                         for (Etiqueta etiqueta : venta.getEtiquetas()) {
                             values.clear();
                             values.put("etiqueta", Long.valueOf(etiqueta.getId()));
                             if (etiqueta.getTipo() != null) values.put("tipo", etiqueta.getTipo());
-                            values.put("transaccion", Long.valueOf(venta2.getId()));
+                            values.put("transaccion", Long.valueOf(ventaGuardada.getId()));
                             if (db.insertOrThrow("transaccion_etiqueta", null, values) < 1L) throw new SQLException();
                         }
                     }
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resultado.append(context.getString(R.string.folio) + ": " + listenerRouter.formatCount(venta2.getFolio()) + " -> "
+                    resultado.append(context.getString(R.string.folio) + ": " + listenerRouter.formatCount(ventaGuardada.getFolio()) + " -> "
                             + venta.getFecha() + "\n" + context.getString(R.string.error_importar_venta_update) + "\n\n");
                 } finally {
                     db.endTransaction();
@@ -533,13 +533,13 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
 
             if (db.update("venta_vendedor_rel", values, whereDesvinculada, whereReferencia) > 0) {
                 Log.d("traza", "2 desvinculada <" + venta.getReferenciaGlobal() + " update:" + venta.getUpdate());
-                final Venta venta2 = loadVentaByReference(db, venta.getReferenciaGlobal());
-                if (venta2 == null) {
+                final Venta ventaGuardada = loadVentaByReference(db, venta.getReferenciaGlobal());
+                if (ventaGuardada == null) {
                     resultado.append(PriceCalculator.joinToBuilder(context.getString(R.string.fecha), ": ", venta.getFecha(), "\n",
                             context.getString(R.string.error_actualizar_venta_vinculada)).append("\n\n").toString());
                 } else {
                     String folio = context.getString(R.string.folio);
-                    String folioFormateado = listenerRouter.formatCount(venta2.getFolio());
+                    String folioFormateado = listenerRouter.formatCount(ventaGuardada.getFolio());
                     String fecha = venta.getFecha();
                     String errorMsg = context.getString(R.string.error_actualizar_venta_vinculada);
                     resultado.append(PriceCalculator.joinToBuilder(folio, ": ", folioFormateado, " -> ", fecha).append("\n").append(errorMsg).append("\n\n").toString());
@@ -549,15 +549,15 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
 
             if (db.update("venta_vendedor_rel", values, whereCambio, whereReferencia) > 0) {
                 Log.d("traza", "3 hacer cambio:" + venta.getReferenciaGlobal() + " update:" + venta.getUpdate());
-                final Venta venta2 = loadVentaByReference(db, venta.getReferenciaGlobal());
-                if (venta2 == null) continue;
+                final Venta ventaGuardada = loadVentaByReference(db, venta.getReferenciaGlobal());
+                if (ventaGuardada == null) continue;
                 if (venta.getStatus() != 900) {
                     db.beginTransaction();
                     try {
                         values.clear();
                         values.put("status", Integer.valueOf(venta.getStatus()));
                         values.put("info", venta.getInfo());
-                        if (db.update("transaccion", values, "id=" + venta2.getId(), null) < 1)
+                        if (db.update("transaccion", values, "id=" + ventaGuardada.getId(), null) < 1)
                             throw new SQLException();
                         values.clear();
                         if (venta.getImpuesto() != null)
@@ -565,7 +565,7 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                         values.put("descuento", Double.valueOf(venta.getDescuento()));
                         if (venta.getRecibe() == null) values.putNull("recibe");
                         else values.put("recibe", venta.getRecibe());
-                        if (db.update("venta", values, "id=" + venta2.getId(), null) < 1)
+                        if (db.update("venta", values, "id=" + ventaGuardada.getId(), null) < 1)
                             throw new SQLException();
                         if (empleado != null) {
                             final Etiqueta etiqueta = new Etiqueta(empleado.getId(), empleado.getNombre());
@@ -576,13 +576,13 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                                 venta.setEtiquetas(etiquetas);
                             } else venta.getEtiquetas().add(etiqueta);
                         }
-                        db.delete("transaccion_etiqueta", "transaccion=" + venta2.getId(), null);
+                        db.delete("transaccion_etiqueta", "transaccion=" + ventaGuardada.getId(), null);
                         if (venta.getEtiquetas() != null) {
                             for (Etiqueta etiqueta : venta.getEtiquetas()) {
                                 values.clear();
                                 values.put("etiqueta", Long.valueOf(etiqueta.getId()));
                                 if (etiqueta.getTipo() != null) values.put("tipo", etiqueta.getTipo());
-                                values.put("transaccion", Long.valueOf(venta2.getId()));
+                                values.put("transaccion", Long.valueOf(ventaGuardada.getId()));
                                 if (db.insertOrThrow("transaccion_etiqueta", null, values) < 1L) throw new SQLException();
                             }
                         }
@@ -597,10 +597,10 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                             values.put("direccion", venta.getCliente().getDireccion());
                             db.update("cliente", values, "id=" + venta.getCliente().getId(), null);
                         }
-                        db.delete("transaccion_pago", "transaccion=" + venta2.getId(), null);
+                        db.delete("transaccion_pago", "transaccion=" + ventaGuardada.getId(), null);
                         for (TransaccionPago transaccionPago : venta.getPagos()) {
                             values.clear();
-                            values.put("transaccion", Long.valueOf(venta2.getId()));
+                            values.put("transaccion", Long.valueOf(ventaGuardada.getId()));
                             values.put("fecha", transaccionPago.getFecha());
                             if (transaccionPago.getFormaPago() != null)
                                 values.put("forma_pago", Long.valueOf(transaccionPago.getFormaPago().getId()));
@@ -609,12 +609,12 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                         }
                         values.clear();
                         values.put("cambio", venta.getUpdate());
-                        if (db.update("venta_vendedor_rel", values, "ventas=" + venta2.getId(), null) != 1)
+                        if (db.update("venta_vendedor_rel", values, "ventas=" + ventaGuardada.getId(), null) != 1)
                             throw new SQLException();
                         db.setTransactionSuccessful();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        resultado.append(context.getString(R.string.folio) + ": " + listenerRouter.formatCount(venta2.getFolio()) + " -> "
+                        resultado.append(context.getString(R.string.folio) + ": " + listenerRouter.formatCount(ventaGuardada.getFolio()) + " -> "
                                 + venta.getFecha() + "\n" + context.getString(R.string.error_importar_venta_update) + "\n\n");
                     } finally {
                         Log.d("traza", "endTransaction");
@@ -633,19 +633,19 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                                 json.put("e", e + (StringUtils.isEmpty(e) ? "" : ", ") + empleado.getNombre());
                             }
                             venta.setInfo(json.toString());
-                        } catch (Exception internalE2) {
-                            internalE2.printStackTrace();
+                        } catch (Exception jsonException) {
+                            jsonException.printStackTrace();
                         }
                     }
-                    venta2.deleteAndRestoreStock(context, db, venta.getInfo());
+                    ventaGuardada.deleteAndRestoreStock(context, db, venta.getInfo());
                     values.clear();
                     values.put("cambio", venta.getUpdate());
-                    if (db.update("venta_vendedor_rel", values, "ventas=" + venta2.getId(), null) != 1)
+                    if (db.update("venta_vendedor_rel", values, "ventas=" + ventaGuardada.getId(), null) != 1)
                         throw new SQLException();
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resultado.append(context.getString(R.string.folio) + ": " + listenerRouter.formatCount(venta2.getFolio()) + " -> "
+                    resultado.append(context.getString(R.string.folio) + ": " + listenerRouter.formatCount(ventaGuardada.getFolio()) + " -> "
                             + venta.getFecha() + "\n" + context.getString(R.string.error_importar_venta_update) + "\n\n");
                 } finally {
                     db.endTransaction();
@@ -863,10 +863,10 @@ public final class VentaRepository implements RequestSearchObject, ResultQuery {
                             venta.getPagos().add(new TransaccionPago(-1L, venta.getFecha(), null, 0.0));
                         }
                         if (venta.getPagos().size() < 2) {
-                            double total2 = total - callbackHub.roundTwoDecimals(total * venta.getDescuentoRate());
+                            double totalPago = total - callbackHub.roundTwoDecimals(total * venta.getDescuentoRate());
                             if (venta.getImpuesto() != null)
-                                total2 += callbackHub.roundTwoDecimals(venta.getImpuesto().getValorDecimal() * total2);
-                            venta.getPagos().get(0).setPago(total2);
+                                totalPago += callbackHub.roundTwoDecimals(venta.getImpuesto().getValorDecimal() * totalPago);
+                            venta.getPagos().get(0).setPago(totalPago);
                         }
                         for (final TransaccionPago transaccionPago : venta.getPagos()) {
                             if (transaccionPago.getPago() <= 0.0) continue;
