@@ -12,6 +12,7 @@ import unnamed.ChartEntry;
 import com.seldatia.minegocioplus.modelo.gsn.FormaPago;
 import com.seldatia.minegocioplus.modelo.gsn.ItemTransaccionProduccion;
 import com.seldatia.minegocioplus.modelo.Asistencia;
+import com.seldatia.minegocioplus.modelo.gsn.Etiqueta;
 import com.seldatia.minegocioplus.modelo.TransaccionPago;
 import com.seldatia.minegocioplus.modelo.controllers.items.EmpleadoResumen;
 import com.seldatia.minegocioplus.modelo.controllers.items.GrupoAtributoItem;
@@ -612,7 +613,7 @@ public class ReporteController {
         String costo = AppConfig.getUsingCostoPromedio(context) ? "costo_promedio" : "costo";
 
         String sqlFiltro = String.format("te.%s=%s AND e.%s=%s AND '%s 00:00:00'<=t.%s AND t.%s<='%s 23:59:59'", "tipo",
-                20, "id", cv.getAsLong("empleado"), cv.getAsString("fechaInicial"), "fecha",
+                Etiqueta.EMPLEADO_TIPO, "id", cv.getAsLong("empleado"), cv.getAsString("fechaInicial"), "fecha",
                 "fecha", cv.getAsString("fechaFinal"));
 
         String sqlSubVentas = String.format("SELECT t.%s,t.%s,t.%s,t.%s,v.%s,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0),2 ) ) as %s,SUM(ti.%s*ti.%s) as %s,imv.%s as imv,0.0 as tot,0.0 as interes,%s as ind FROM %s t JOIN %s te ON t.%s=te.%s JOIN %s e ON te.%s=e.%s  JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s imv ON v.%s=imv.%s WHERE %s GROUP BY t.%s",
@@ -628,7 +629,7 @@ public class ReporteController {
                 "descuento", "valor", "precio", "pago", "costo", "transaccion", "transaccion_etiqueta", "id",
                 "transaccion", "empleado", "etiqueta", "id", "venta", "id", "id", "transaccion_item", "id",
                 "transaccion", "transaccion_pago", "id", "transaccion", "impuesto", "impuesto", "id", "status",
-                200, "tipo", 20, "id", cv.getAsLong("empleado"), "id", "id");
+                200, "tipo", Etiqueta.EMPLEADO_TIPO, "id", cv.getAsLong("empleado"), "id", "id");
 
 
         String sql = sqlSubVentas + sqlResumenVentas;
@@ -717,7 +718,7 @@ public class ReporteController {
         });
 
         String sqlSubVentasF = String.format("AND te.%s=%s AND e.%s=%s AND '%s 00:00:00'<=t.%s AND t.%s<='%s 23:59:59'", "tipo",
-                20, "id", cv.getAsLong("empleado"), cv.getAsString("fechaInicial"), "fecha",
+                Etiqueta.EMPLEADO_TIPO, "id", cv.getAsLong("empleado"), cv.getAsString("fechaInicial"), "fecha",
                 "fecha", cv.getAsString("fechaFinal"));
         String sqlSubItem = String.format("SELECT ti.%s as id,i.%s as identificador,i.%s as alias,SUM(ti.%s) as cantidad,SUM( ROUND( (1.0-v.%s/100.0)*ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0),2) ) as total,SUM( ROUND(ti.%s*((1.0-v.%s/100.0)*(1.0+ti.%s/100)*(1.0-ti.%s/100.0)*ti.%s-ti.%s),2) ) as ganancia FROM %s t JOIN %s te ON t.%s=te.%s JOIN %s e ON te.%s=e.%s JOIN %s ti ON t.%s=ti.%s JOIN %s i ON ti.%s=i.%s LEFT JOIN %s v ON t.%s=v.%s WHERE t.%s=%s %s GROUP BY ti.%s",
                 "item", "nombre", "clave", "cantidad", "descuento", "cantidad", "precio", "descuento", "porcentaje",
