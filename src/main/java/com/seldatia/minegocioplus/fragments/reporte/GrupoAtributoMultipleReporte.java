@@ -392,17 +392,17 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
         int width = 595;
 
         TextView labNombre = (TextView) view.findViewById(R.id.labNombre);
-        TextView labParam1 = (TextView) view.findViewById(R.id.labParam1);
-        TextView labParam2 = (TextView) view.findViewById(R.id.labParam2);
-        TextView labParam3 = (TextView) view.findViewById(R.id.labParam3);
-        TextView labParam4 = (TextView) view.findViewById(R.id.labParam4);
+        TextView labVentas = view.findViewById(R.id.labParam1);
+        TextView labCompras = view.findViewById(R.id.labParam2);
+        TextView labIngresosExtra = view.findViewById(R.id.labParam3);
+        TextView labGastosExtra = view.findViewById(R.id.labParam4);
 
         // The header row leaves the name column blank and labels the four metric columns.
         labNombre.setText("");
-        labParam1.setText(activity.getString(R.string.ventas));
-        labParam2.setText(activity.getString(R.string.compras));
-        labParam3.setText(activity.getString(R.string.ingreso_extra));
-        labParam4.setText(activity.getString(R.string.gasto_extra));
+        labVentas.setText(activity.getString(R.string.ventas));
+        labCompras.setText(activity.getString(R.string.compras));
+        labIngresosExtra.setText(activity.getString(R.string.ingreso_extra));
+        labGastosExtra.setText(activity.getString(R.string.gasto_extra));
 
         // This value is shared by ensureRoom and drawView. Changing only one makes the fit check
         // disagree with the drawn row.
@@ -427,10 +427,10 @@ public class GrupoAtributoMultipleReporte extends Fragment implements CompoundBu
             NumberFormat numberFormat = settings.decimalFormat;
             // Amounts print as the currency followed by the formatted number, without the suma
             // text used in the employee report.
-            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.ventas), labParam1);
-            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.compras), labParam2);
-            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.ingresosExtra), labParam3);
-            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.gastosExtra), labParam4);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.ventas), labVentas);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.compras), labCompras);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.ingresosExtra), labIngresosExtra);
+            SharedUtils.setConcatenatedText(currency, numberFormat.format(row.gastosExtra), labGastosExtra);
 
             generator.drawView(view, 0.0f, 595, rowHeight, true);
             i++;
