@@ -495,41 +495,41 @@ public final class CreditReportPdf {
             // Tax is the rate times the subtotal, rounded. For example, 0.16 × 250 = 40, so the
             // total row shows 290.
             impuesto = numberFormats.round(purchase.getImpuesto().getValorDecimal() * total);
-            TextView ttag2 = separadorTotal.findViewById(R.id.labTag);
-            PriceCalculator.setTextConcat(purchase.getImpuesto().getNombre(), " (", numberFormats.decimalFormat.format(purchase.getImpuesto().getValor()), "%)", ttag2);
-            TextView ptag2 = separadorTotal.findViewById(R.id.labPrecio);
-            MiscUtils.setConcatTextThree("+ ", currencySymbol, numberFormats.decimalFormat.format(impuesto), ptag2);
+            TextView impuestoTag = separadorTotal.findViewById(R.id.labTag);
+            PriceCalculator.setTextConcat(purchase.getImpuesto().getNombre(), " (", numberFormats.decimalFormat.format(purchase.getImpuesto().getValor()), "%)", impuestoTag);
+            TextView impuestoPrecio = separadorTotal.findViewById(R.id.labPrecio);
+            MiscUtils.setConcatTextThree("+ ", currencySymbol, numberFormats.decimalFormat.format(impuesto), impuestoPrecio);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
             View operacionView = LayoutInflater.from(context).inflate(R.layout.static_view_operacion, null, false);
             drawView(operacionView, 0, 595, 3, true);
-            TextView ttag3 = separadorTotal.findViewById(R.id.labTag);
-            ttag3.setText(R.string.total);
-            TextView ptag3 = separadorTotal.findViewById(R.id.labPrecio);
-            SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(total + impuesto), ptag3);
+            TextView totalTag = separadorTotal.findViewById(R.id.labTag);
+            totalTag.setText(R.string.total);
+            TextView totalPrecio = separadorTotal.findViewById(R.id.labPrecio);
+            SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(total + impuesto), totalPrecio);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
         }
         if (purchase.getStatus() == 200 || purchase.getStatus() == 300) {
             double pagos = purchase.getPagosTotal();
-            TextView ttag4 = separadorTotal.findViewById(R.id.labTag);
-            ttag4.setText(R.string.pagos);
-            TextView ptag4 = separadorTotal.findViewById(R.id.labPrecio);
-            MiscUtils.setConcatTextThree("- ", currencySymbol, numberFormats.decimalFormat.format(pagos), ptag4);
+            TextView pagosTag = separadorTotal.findViewById(R.id.labTag);
+            pagosTag.setText(R.string.pagos);
+            TextView pagosPrecio = separadorTotal.findViewById(R.id.labPrecio);
+            MiscUtils.setConcatTextThree("- ", currencySymbol, numberFormats.decimalFormat.format(pagos), pagosPrecio);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
-            View operacionView2 = LayoutInflater.from(context).inflate(R.layout.static_view_operacion, null, false);
-            drawView(operacionView2, 0, 595, 3, true);
-            TextView ttag5 = separadorTotal.findViewById(R.id.labTag);
-            ttag5.setText(R.string.deuda);
+            View operacionDeudaView = LayoutInflater.from(context).inflate(R.layout.static_view_operacion, null, false);
+            drawView(operacionDeudaView, 0, 595, 3, true);
+            TextView deudaTag = separadorTotal.findViewById(R.id.labTag);
+            deudaTag.setText(R.string.deuda);
             double deuda = 0.0;
             if (purchase.getStatus() != 300) {
                 // Status 300 always shows a debt of 0. For 200, the debt is the total plus tax
                 // minus payments: 100 + 16 − 50 = 66.
                 deuda = (total + impuesto) - pagos;
             }
-            TextView ptag5 = separadorTotal.findViewById(R.id.labPrecio);
-            SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(deuda), ptag5);
+            TextView deudaPrecio = separadorTotal.findViewById(R.id.labPrecio);
+            SharedUtils.setConcatenatedText(currencySymbol, numberFormats.decimalFormat.format(deuda), deudaPrecio);
             ensureRoom(pdf, 23);
             drawView(separadorTotal, 0, 595, 23, true);
         }
@@ -593,11 +593,11 @@ public final class CreditReportPdf {
             noteLayout = layout;
         }
 
-        int desp1 = infoEmpresaLayout == null ? 0 : infoEmpresaLayout.getHeight();
-        int desp2 = noteLayout == null ? 0 : noteLayout.getHeight();
+        int altoEmpresa = infoEmpresaLayout == null ? 0 : infoEmpresaLayout.getHeight();
+        int altoNota = noteLayout == null ? 0 : noteLayout.getHeight();
         // The cursor moves down past the taller of the two blocks, plus 20. When neither block is
         // drawn, it moves only 20.
-        yOffset += 20 + Math.max(desp1,desp2);
+        yOffset += 20 + Math.max(altoEmpresa,altoNota);
 
         String customQrString = SettingsStore.getCustomQr(context);
 
@@ -1136,24 +1136,24 @@ public final class CreditReportPdf {
             drawLayout(30, slBusiness, false);
         }
 
-        StaticLayout slFolio = null;
+        StaticLayout slNote = null;
 
         String note = transaction.getInfo();
 
         if (!StringUtils.isEmpty(note)) {
             final int width = StringUtils.isEmpty(gsnBusiness) ? 400 : 250;
-            slFolio = new StaticLayout(transaction.getInfo(), paint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+            slNote = new StaticLayout(transaction.getInfo(), paint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
 
             // The note sits beside the business block when both exist. With a width of 250 it
             // starts at x = 30 + 250 + 35 = 315; with a width of 400 it starts at x = 30.
             final int margin = width == 400 ? 0 : width + 35;
-            drawLayout(30 + margin, slFolio, false);
+            drawLayout(30 + margin, slNote, false);
         }
 
         // Both blocks start at the same y, so the cursor moves down by the taller one plus 20.
         yOffset += (20
             // Expand 'view' margin if there were layouts previously drawn.
-            + Math.max(slBusiness == null ? 0 : slBusiness.getHeight(), slFolio == null ? 0 : slFolio.getHeight()));
+            + Math.max(slBusiness == null ? 0 : slBusiness.getHeight(), slNote == null ? 0 : slNote.getHeight()));
 
         // Ver si incluye código QR personalizado.
         int tagMargin = 0;
@@ -1238,7 +1238,7 @@ public final class CreditReportPdf {
             }
         }
 
-        String cliente;
+        String texto;
         final DateFormatter dateFormatter = DateFormatter.getInstance();
         final NumberFormats numericFormatter = NumberFormats.create(SettingsStore.getNumericFormat(context));
         final NumberFormat amountFormat = numericFormatter.decimalFormat;
@@ -1255,37 +1255,37 @@ public final class CreditReportPdf {
         final StringBuilder reference = new StringBuilder();
 
         if (SettingsStore.isShowFolio(context)) {
-            cliente = context.getString(R.string.folio);
+            texto = context.getString(R.string.folio);
             final long folio = transaction.folioNumber;
-            MiscUtils.appendConcatFourTo(cliente, ": ", ((DecimalFormat) listener.target).format(folio), "\n", reference);
+            MiscUtils.appendConcatFourTo(texto, ": ", ((DecimalFormat) listener.target).format(folio), "\n", reference);
         }
 
         // Fecha
-        cliente = context.getString(R.string.fecha);
-        reference.append(cliente + ": " + dateFormatter.formatDate(transaction.getFecha()));
+        texto = context.getString(R.string.fecha);
+        reference.append(texto + ": " + dateFormatter.formatDate(transaction.getFecha()));
 
         // Status
         if (SettingsStore.isShowStatus(context)) {
-            cliente = "";
+            texto = "";
             final int status = transaction.getStatus();
 
             // Codes 100 and 300 both print as paid. Any code not listed leaves the status text
             // empty.
             switch (status) {
                 case 100: /* Pagado. */
-                    cliente = context.getString(R.string.pagado);
+                    texto = context.getString(R.string.pagado);
                     break;
                 case 200: /* A crédito. */
-                    cliente = context.getString(R.string.credito);
+                    texto = context.getString(R.string.credito);
                     break;
                 case 300: /* Pagado. */
-                    cliente = context.getString(R.string.pagado);
+                    texto = context.getString(R.string.pagado);
                     break;
                 case 900: /* Eliminado. */
-                    cliente = context.getString(R.string.eliminado);
+                    texto = context.getString(R.string.eliminado);
             }
 
-            MiscUtils.appendConcatFour("\n", context.getString(R.string.status), ": ", cliente, reference);
+            MiscUtils.appendConcatFour("\n", context.getString(R.string.status), ": ", texto, reference);
         }
 
         // Only the first entry of the payment list is printed, and it appears under the
@@ -1310,8 +1310,8 @@ public final class CreditReportPdf {
         // a real client and only when the setting is on.
         if (!StringUtils.isEmpty(transaction.note) || transaction.client != null) {
             reference.setLength(0);
-            cliente = context.getString(R.string.cliente);
-            reference.append(cliente + "\n" + (transaction.client == null ? transaction.note : transaction.client.getNombre()));
+            texto = context.getString(R.string.cliente);
+            reference.append(texto + "\n" + (transaction.client == null ? transaction.note : transaction.client.getNombre()));
 
             if (SettingsStore.isUsingClientInfo(context) && transaction.client != null) {
                 if (!StringUtils.isEmpty(transaction.client.getTelefono())) {
@@ -1446,8 +1446,8 @@ public final class CreditReportPdf {
 
                 if (r.getDescuento() > 0) {
                     // Mostrar precio original antes del descuento.
-                    cliente = amountFormat.format(r.getPrecio() * r.getFactorPorcentaje().doubleValue());
-                    final SpannableString strNormal = new SpannableString(cliente);
+                    texto = amountFormat.format(r.getPrecio() * r.getFactorPorcentaje().doubleValue());
+                    final SpannableString strNormal = new SpannableString(texto);
                     strNormal.setSpan(new StrikethroughSpan(), 0, strNormal.length(), 0);
                     labOriginalPrice.setText(strNormal);
                     MiscUtils.setConcatTextThree("-", amountFormat.format(r.getDescuento()), "%", labDiscount);
@@ -1556,7 +1556,7 @@ public final class CreditReportPdf {
             ensureRoom(pdf, title.getHeight());
             drawLayout(60, title, true);
 
-            final View venceB = inflater.inflate(R.layout.static_view_programar_pagos, null, false);
+            final View pagoView = inflater.inflate(R.layout.static_view_programar_pagos, null, false);
 
             // Sorting a copy leaves the order of the transaction's own payment list unchanged.
             final List<TransaccionPago> payments = new ArrayList<>(transaction.getPagos());
@@ -1573,11 +1573,11 @@ public final class CreditReportPdf {
                     continue;
                 }
 
-                cliente = dateFormatter.formatDate(payment.getFecha());
-                ((TextView) venceB.findViewById(R.id.labFecha)).setText(cliente == null ? payment.getFecha() : cliente);
-                ((TextView) venceB.findViewById(R.id.labPago)).setText(currency + amountFormat.format(payment.getPago()));
+                texto = dateFormatter.formatDate(payment.getFecha());
+                ((TextView) pagoView.findViewById(R.id.labFecha)).setText(texto == null ? payment.getFecha() : texto);
+                ((TextView) pagoView.findViewById(R.id.labPago)).setText(currency + amountFormat.format(payment.getPago()));
 
-                drawView(venceB, i % 5 * 108 + 30, 103, 35, false);
+                drawView(pagoView, i % 5 * 108 + 30, 103, 35, false);
                 i++;
 
                 if (i > 3) {
@@ -1596,7 +1596,7 @@ public final class CreditReportPdf {
             ensureRoom(pdf, title.getHeight());
             drawLayout(60, title, true);
 
-            final View venceB = inflater.inflate(R.layout.static_view_programar_pagos, null, false);
+            final View pagoView = inflater.inflate(R.layout.static_view_programar_pagos, null, false);
 
             int i = 0;
 
@@ -1616,11 +1616,11 @@ public final class CreditReportPdf {
                     ensureRoom(pdf, 40);
                 }
 
-                cliente = dateFormatter.formatDate(ev.getFecha());
-                ((TextView) venceB.findViewById(R.id.labFecha)).setText((cliente == null ? ev.getFecha() : cliente).substring(0, 10)); // Fecha.
-                ((TextView) venceB.findViewById(R.id.labPago)).setText(currency + amountFormat.format(ev.getPago().doubleValue())); // Linea con monto por programar.
+                texto = dateFormatter.formatDate(ev.getFecha());
+                ((TextView) pagoView.findViewById(R.id.labFecha)).setText((texto == null ? ev.getFecha() : texto).substring(0, 10)); // Fecha.
+                ((TextView) pagoView.findViewById(R.id.labPago)).setText(currency + amountFormat.format(ev.getPago().doubleValue())); // Linea con monto por programar.
 
-                drawView(venceB, column * 108 + 30, 103, 35, false);
+                drawView(pagoView, column * 108 + 30, 103, 35, false);
                 i++;
             }
 
@@ -1628,15 +1628,15 @@ public final class CreditReportPdf {
             yOffset += 45;
         }
 
-        cliente = SettingsStore.getFinalText(context);
+        texto = SettingsStore.getFinalText(context);
 
-        if (!StringUtils.isEmpty(cliente)) {
+        if (!StringUtils.isEmpty(texto)) {
             yOffset += 40;
             paint.setTextSize(12);
 
-            final StaticLayout separator = new StaticLayout(cliente, paint, 400, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
-            ensureRoom(pdf, separator.getHeight());
-            drawLayout(97, separator, true);
+            final StaticLayout footerLayout = new StaticLayout(texto, paint, 400, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+            ensureRoom(pdf, footerLayout.getHeight());
+            drawLayout(97, footerLayout, true);
         }
 
         // save the pdf
@@ -1665,33 +1665,33 @@ public final class CreditReportPdf {
         TextPaint paint = MiscUtils.createTextPaint((float) 12);
         String cliente;
 
-        final StringBuilder selectedOptions = new StringBuilder();
-        selectedOptions.append(context.getString(R.string.salario));
-        selectedOptions.append("\n\n");
-        MiscUtils.appendConcatThreeThen(context.getString(R.string.fecha), ": ", dateFormatter.formatDate(payroll.getFecha()), selectedOptions, "\n\n");
-        selectedOptions.append(context.getString(R.string.empleado) + ": " + employee.getNombre());
+        final StringBuilder infoBuilder = new StringBuilder();
+        infoBuilder.append(context.getString(R.string.salario));
+        infoBuilder.append("\n\n");
+        MiscUtils.appendConcatThreeThen(context.getString(R.string.fecha), ": ", dateFormatter.formatDate(payroll.getFecha()), infoBuilder, "\n\n");
+        infoBuilder.append(context.getString(R.string.empleado) + ": " + employee.getNombre());
 
         if (!StringUtils.isEmpty(employee.getPuesto())) {
-            selectedOptions.append("\n");
-            selectedOptions.append(context.getString(R.string.puesto) + ": " + employee.getPuesto());
+            infoBuilder.append("\n");
+            infoBuilder.append(context.getString(R.string.puesto) + ": " + employee.getPuesto());
         }
 
         if (!StringUtils.isEmpty(payroll.getInfo())) {
-            selectedOptions.append("\n\n");
-            selectedOptions.append(context.getString(R.string.info_adicional) + "\n" + payroll.getInfo());
+            infoBuilder.append("\n\n");
+            infoBuilder.append(context.getString(R.string.info_adicional) + "\n" + payroll.getInfo());
         }
 
         // The payroll must have at least one payment; an empty list makes get(0) throw here and
         // again when the amount is read.
         if (payroll.getPagos().get(0).getFormaPago() != null) {
-            selectedOptions.append("\n\n");
-            selectedOptions.append(context.getString(R.string.forma_pago) + ": " + payroll.getPagos().get(0).getFormaPago().getNombre());
+            infoBuilder.append("\n\n");
+            infoBuilder.append(context.getString(R.string.forma_pago) + ": " + payroll.getPagos().get(0).getFormaPago().getNombre());
         }
 
-        cliente = selectedOptions.toString();
+        cliente = infoBuilder.toString();
 
-        final StaticLayout reportes = new StaticLayout(cliente, paint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
-        drawLayout(30, reportes, true);
+        final StaticLayout infoLayout = new StaticLayout(cliente, paint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        drawLayout(30, infoLayout, true);
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         int layoutId = R.layout.static_view_tag_precio;
@@ -1701,8 +1701,8 @@ public final class CreditReportPdf {
         // This leaves a gap below the text block before the full-width separator line.
         yOffset += 40;
         layoutId = R.layout.static_view_line_completa;
-        final View venceB = inflater.inflate(layoutId, null, false);
-        drawView(venceB, 0, 595, 5, true);
+        final View lineView = inflater.inflate(layoutId, null, false);
+        drawView(lineView, 0, 595, 5, true);
 
         yOffset += 20;
         final TextView tag = view.findViewById(R.id.labTag);
@@ -1870,19 +1870,19 @@ public final class CreditReportPdf {
         // With two QR codes there is less room, so text is smaller and the sale and client columns
         // are narrower (120 and 160 instead of 200).
         textPaint.setTextSize(cantidadQr > 1 ? 12 : 13);
-        StringBuilder cadenaProductos = new StringBuilder();
+        StringBuilder cadenaDatos = new StringBuilder();
 
         if (soloPrecioVenta) {
-            cadenaProductos.append("");
+            cadenaDatos.append("");
         } else {
             if( SettingsStore.isFolioEnabled( context ) ){
                 MiscUtils.appendConcatFourTo(context.getString(R.string.folio),
                                              ": ",
                                              ((DecimalFormat) router.target).format(venta.getFolio()),
-                                             "\n", cadenaProductos);
+                                             "\n", cadenaDatos);
             }
         }
-        cadenaProductos.append(context.getString(R.string.fecha)
+        cadenaDatos.append(context.getString(R.string.fecha)
                 + ": " + sdf.formatDate(venta.getFecha()));
 
         if( SettingsStore.isStatusEnabled( context ) ) {
@@ -1899,26 +1899,26 @@ public final class CreditReportPdf {
                 status = context.getString(R.string.eliminado);
 
             MiscUtils.appendConcatFour("\n", context.getString(R.string.status),
-                                       ": ", status, cadenaProductos);
+                                       ": ", status, cadenaDatos);
         }
 
         if( venta.getFormaPagoText() != null ){
             MiscUtils.appendConcatFour("\n",context.getString(R.string.forma_pago),
-                                       ": ",venta.getFormaPagoText(), cadenaProductos);
+                                       ": ",venta.getFormaPagoText(), cadenaDatos);
         }
 
         int anchoLayoutVenta =  200 ;
         if( cantidadQr > 1 )
             anchoLayoutVenta = 120;
 
-        StaticLayout layoutDatosVenta = new StaticLayout(cadenaProductos, textPaint, anchoLayoutVenta, Layout.Alignment.ALIGN_NORMAL,
+        StaticLayout layoutDatosVenta = new StaticLayout(cadenaDatos, textPaint, anchoLayoutVenta, Layout.Alignment.ALIGN_NORMAL,
                                                          1.0F, 0.0F, false);
 
         drawLayout(30,layoutDatosVenta, false );
 
         StaticLayout layoutDatosCliente = null;
         if( !StringUtils.isEmpty( venta.getClienteTemp() ) || venta.getCliente() != null ){
-            cadenaProductos.setLength(0);
+            cadenaDatos.setLength(0);
             String infoCliente = context.getString(R.string.cliente) + "\n" +
                                  (venta.getCliente() == null ? venta.getClienteTemp() : venta.getCliente().getNombre());
             if( SettingsStore.isClientDetailsEnabled(context) && venta.getCliente() != null  ){
@@ -1936,9 +1936,9 @@ public final class CreditReportPdf {
             int anchoLayoutcliente =  200 ;
             if( cantidadQr > 1 )
                 anchoLayoutcliente = 160;
-            cadenaProductos.append( infoCliente );
+            cadenaDatos.append( infoCliente );
 
-            layoutDatosCliente = new StaticLayout(cadenaProductos, textPaint, anchoLayoutcliente, Layout.Alignment.ALIGN_NORMAL,
+            layoutDatosCliente = new StaticLayout(cadenaDatos, textPaint, anchoLayoutcliente, Layout.Alignment.ALIGN_NORMAL,
                                                   1.0F, 0.0F, false);
 
             // The client block starts at width + 60: x = 260 normally, 220 with two QR codes.
@@ -2036,25 +2036,25 @@ public final class CreditReportPdf {
                 labNombre.setLines(1);
                 // Sizes are in pixels. Names over 45 chars use 7 and wrap to 2 lines (3 with
                 // images), names of 26 to 45 chars use 9, shorter ones 11.
-                float defaLength = 11;
+                float textSize = 11;
                 if (item.getNombre().length() > 45){
                     labNombre.setLines(con_imagenes ? 3 : 2);
-                    defaLength = 7;
+                    textSize = 7;
                 }else if (item.getNombre().length() > 25){
-                    defaLength = 9;
+                    textSize = 9;
                 }
-                labNombre.setTextSize( TypedValue.COMPLEX_UNIT_PX, defaLength);
+                labNombre.setTextSize( TypedValue.COMPLEX_UNIT_PX, textSize);
 
                 labCantidad.setText(formatetoNumeros.decimalFormat.format(item.getCantidad()));
 
 
-                double costoPrecioSelect1 = PriceCalculator.computeItemTotal(item,item.getPrecio());
+                double precioItem = PriceCalculator.computeItemTotal(item,item.getPrecio());
                 // Unit price is the computed item price times the multiplier, and the subtotal is
                 // that times the quantity. Example: 10 × 1.5 = 15, quantity 2 gives 30.
-                double utilidad = costoPrecioSelect1 * item.getFactorDescuento();
-                labPrecio.setText(formatetoNumeros.decimalFormat.format( utilidad ));
+                double precioUnitario = precioItem * item.getFactorDescuento();
+                labPrecio.setText(formatetoNumeros.decimalFormat.format( precioUnitario ));
 
-                double total = utilidad * item.getCantidad() ;
+                double total = precioUnitario * item.getCantidad() ;
                 labSubtotal.setText( formatetoNumeros.decimalFormat.format( total ));
 
 
@@ -2062,9 +2062,9 @@ public final class CreditReportPdf {
 
                     // The struck-through original price is scaled by the same conversion factor as
                     // the quantity unit.
-                    String postInicialString = formatetoNumeros.decimalFormat.
+                    String precioInicial = formatetoNumeros.decimalFormat.
                             format(item.getPrecio() * item.getFactorPorcentaje() );
-                    SpannableString spannableString = new SpannableString( postInicialString );
+                    SpannableString spannableString = new SpannableString( precioInicial );
                     spannableString.setSpan(new StrikethroughSpan(),0, spannableString.length(), 0);
 
                     labPrecioInicial.setText( spannableString );
@@ -2097,9 +2097,9 @@ public final class CreditReportPdf {
                                                             null,false);
 
 
-        View sepacherRow = LayoutInflater.from(context).inflate(R.layout.static_view_line_completa,
+        View lineaView = LayoutInflater.from(context).inflate(R.layout.static_view_line_completa,
                                                              null,false);
-        drawView( sepacherRow, 0, 595, 5, true);
+        drawView( lineaView, 0, 595, 5, true);
 
         double totalApagar = venta.computeTotal();
         ((TextView)tagView.findViewById(R.id.labTag)).setText(
@@ -2110,7 +2110,7 @@ public final class CreditReportPdf {
         ensureRoom( pdfDocument, 23);
         drawView( tagView, 0, 595, 23, true);
 
-        View sepacherMiniRow = LayoutInflater.from(context).inflate(R.layout.static_view_operacion,
+        View operacionView = LayoutInflater.from(context).inflate(R.layout.static_view_operacion,
                                                              null,false);
 
         if( venta.getDescuento()  != 0 ){
@@ -2118,54 +2118,54 @@ public final class CreditReportPdf {
             // The discount amount comes from getDiscountRate and is rounded. Example: total 200 at
             // rate 0.1 gives 20, leaving 180. The label shows getDiscountPercent, which is a
             // separate field.
-            double tof =  formatetoNumeros.round( venta.getDescuentoRate()  * totalApagar);
+            double montoDescuento =  formatetoNumeros.round( venta.getDescuentoRate()  * totalApagar);
             PriceCalculator.setTextConcat(context.getString(R.string.descuento), " ",
                                       formatetoNumeros.decimalFormat.format( venta.getDescuento()),
                                       "%",tagView.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("- ",simboloMoneda,
-                                         formatetoNumeros.decimalFormat.format( tof ),
+                                         formatetoNumeros.decimalFormat.format( montoDescuento ),
                                          tagView.findViewById(R.id.labPrecio));
 
             ensureRoom( pdfDocument, 23);
             drawView( tagView, 0, 595, 23, true);
 
-            totalApagar -= tof;
+            totalApagar -= montoDescuento;
             // The discounted total is printed here only when there is no tax. With tax, the tax
             // block prints the final total instead.
             if( venta.getImpuesto() == null ) {
-                drawView( sepacherMiniRow, 0, 595, 23, true);
+                drawView( operacionView, 0, 595, 23, true);
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
-                TextView tvPrecioDosVe = tagView.findViewById(R.id.labPrecio);
+                TextView tvPrecioTotal = tagView.findViewById(R.id.labPrecio);
                 SharedUtils.setConcatenatedText(simboloMoneda,
-                                              formatetoNumeros.decimalFormat.format(totalApagar), tvPrecioDosVe);
+                                              formatetoNumeros.decimalFormat.format(totalApagar), tvPrecioTotal);
 
                 ensureRoom( pdfDocument, 23);
                 drawView( tagView, 0, 595, 23, true);
             }
         }
 
-        double tof = 0;
+        double montoImpuesto = 0;
         if( venta.getImpuesto()  != null ){
             // Tax is charged on the total after the discount. Example: 180 at rate 0.16 gives
-            // 28.8, for a final 208.8. tof stays 0 without tax, and the debt and change lines add
-            // it in.
-            tof = formatetoNumeros.round( venta.getImpuesto().getValorDecimal() * totalApagar);
+            // 28.8, for a final 208.8. montoImpuesto stays 0 without tax, and the debt and change
+            // lines add it in.
+            montoImpuesto = formatetoNumeros.round( venta.getImpuesto().getValorDecimal() * totalApagar);
             PriceCalculator.setTextConcat(venta.getImpuesto().getNombre(), " ",
                                       formatetoNumeros.decimalFormat.format( venta.getImpuesto().getValor()),
                                       "%",tagView.findViewById(R.id.labTag));
             MiscUtils.setConcatTextThree("+ ", simboloMoneda,
-                                         formatetoNumeros.decimalFormat.format( tof ),
+                                         formatetoNumeros.decimalFormat.format( montoImpuesto ),
                                          tagView.findViewById(R.id.labPrecio));
 
             ensureRoom( pdfDocument, 23);
             drawView( tagView, 0, 595, 23, true);
 
-            drawView(sepacherMiniRow, 0, 595, 3, true);
+            drawView(operacionView, 0, 595, 3, true);
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.total);
-            TextView tvPrecioDosIve = tagView.findViewById(R.id.labPrecio);
+            TextView tvPrecioTotal = tagView.findViewById(R.id.labPrecio);
             SharedUtils.setConcatenatedText(simboloMoneda,
-                                          formatetoNumeros.decimalFormat.format(totalApagar + tof),
-                                          tvPrecioDosIve);
+                                          formatetoNumeros.decimalFormat.format(totalApagar + montoImpuesto),
+                                          tvPrecioTotal);
             ensureRoom( pdfDocument, 23);
             drawView( tagView, 0, 595, 23, true);
         }
@@ -2178,49 +2178,49 @@ public final class CreditReportPdf {
             if( SettingsStore.isPaymentDetailEnabled(context ) &&
                     venta.getPagos().size() > 0 &&
                             !queSeaAbonoUnicoInicial ){
-                List<TransaccionPago> cuts = venta.getPagos();
+                List<TransaccionPago> pagos = venta.getPagos();
                 // The list is sorted as a copy, so the order of the sale's own payment list is
                 // left unchanged.
-                cuts = new ArrayList<>( cuts );
-                View cutView = LayoutInflater.from(context).inflate(R.layout.static_view_tag_precio_min,
+                pagos = new ArrayList<>( pagos );
+                View pagoView = LayoutInflater.from(context).inflate(R.layout.static_view_tag_precio_min,
                                                                      null, false);
-                Collections.sort(cuts, new PagoSortComparator( 21 ));
+                Collections.sort(pagos, new PagoSortComparator( 21 ));
                 abonado = 0;
-                for (TransaccionPago transaccionPago : cuts) {
+                for (TransaccionPago transaccionPago : pagos) {
                     // Zero-amount payments are neither printed nor added to the paid sum.
                     if( transaccionPago.getPago() == 0 )
                         continue;
 
-                    String proAmuchar = context.getString(R.string.pago) + ": " +
+                    String textoPago = context.getString(R.string.pago) + ": " +
                             (transaccionPago.getFormaPago() == null ? "":transaccionPago.getFormaPago().getNombre()) +
                             "   " + sdf.formatDate(transaccionPago.getFecha());
 
-                    ((TextView) cutView.findViewById(R.id.labTag)).setText( proAmuchar );
-                    TextView tvPrecio2 = cutView.findViewById(R.id.labPrecio);
-                    tvPrecio2.setText("- " + simboloMoneda +
+                    ((TextView) pagoView.findViewById(R.id.labTag)).setText( textoPago );
+                    TextView tvPrecioPago = pagoView.findViewById(R.id.labPrecio);
+                    tvPrecioPago.setText("- " + simboloMoneda +
                             formatetoNumeros.decimalFormat.format( transaccionPago.getPago() ) );
 
                     abonado += transaccionPago.getPago();
                     ensureRoom( pdfDocument, 20);
-                    drawView( cutView, 0, 595, 20, true);
+                    drawView( pagoView, 0, 595, 20, true);
                 }
             }else{
                 abonado = venta.getPagosTotal();
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.pagos);
-                TextView tvPrecio2 = tagView.findViewById(R.id.labPrecio);
+                TextView tvPrecioPagos = tagView.findViewById(R.id.labPrecio);
                 MiscUtils.setConcatTextThree("- ",simboloMoneda,
                                              formatetoNumeros.decimalFormat.format( abonado ),
-                                             tvPrecio2);
+                                             tvPrecioPagos);
                 ensureRoom( pdfDocument, 23);
                 drawView( tagView, 0, 595, 23, true);
             }
 
-            drawView( sepacherMiniRow, 0, 595, 3, true);
+            drawView( operacionView, 0, 595, 3, true);
             ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.deuda);
             TextView tvPrecioDeuda = tagView.findViewById(R.id.labPrecio);
             SharedUtils.setConcatenatedText(simboloMoneda,
                                           formatetoNumeros.decimalFormat.format(
-                                                  venta.getStatus() == 300 ? 0 : (totalApagar + tof) - abonado),
+                                                  venta.getStatus() == 300 ? 0 : (totalApagar + montoImpuesto) - abonado),
                                           tvPrecioDeuda);
 
             ensureRoom( pdfDocument, 23);
@@ -2233,19 +2233,19 @@ public final class CreditReportPdf {
             // false.
             if( PreferenceManager.getDefaultSharedPreferences( context ).getBoolean("usingCambioCliente", true) ){
                 ((TextView) tagView.findViewById(R.id.labTag)).setText( context.getString(R.string.cliente) + " " + context.getString(R.string.pago) );
-                TextView tvPrecio4 = tagView.findViewById(R.id.labPrecio);
+                TextView tvPrecioRecibe = tagView.findViewById(R.id.labPrecio);
                 SharedUtils.setConcatenatedText(simboloMoneda,
                                               formatetoNumeros.decimalFormat.format(venta.getRecibe().doubleValue()),
-                                              tvPrecio4);
+                                              tvPrecioRecibe);
 
                 ensureRoom( pdfDocument, 23);
                 drawView( tagView, 0, 595, 23, true);
 
-                drawView( sepacherMiniRow, 0, 595, 3, true);
+                drawView( operacionView, 0, 595, 3, true);
                 ((TextView) tagView.findViewById(R.id.labTag)).setText(R.string.cambio);
                 TextView tvPrecioCambio = tagView.findViewById(R.id.labPrecio);
                 SharedUtils.setConcatenatedText(simboloMoneda,
-                                              formatetoNumeros.decimalFormat.format(venta.getRecibe().doubleValue() - (totalApagar + tof)),
+                                              formatetoNumeros.decimalFormat.format(venta.getRecibe().doubleValue() - (totalApagar + montoImpuesto)),
                                               tvPrecioCambio);
 
                 ensureRoom( pdfDocument, 23);
@@ -2264,7 +2264,7 @@ public final class CreditReportPdf {
             drawLayout(60, layout, true );
 
             int x = 0;
-            View evetnView = LayoutInflater.from(context).inflate(R.layout.static_view_programar_pagos,
+            View eventoView = LayoutInflater.from(context).inflate(R.layout.static_view_programar_pagos,
                                                              null,false);
             // Scheduled payments go five to a row, each 103 wide on a 108 stride: x = 30, 138,
             // 246, 354, 462, then back to 30.
@@ -2279,12 +2279,12 @@ public final class CreditReportPdf {
                     ensureRoom(pdfDocument, 40);
                 }
 
-                ((TextView) evetnView.findViewById(R.id.labFecha)).setText(
+                ((TextView) eventoView.findViewById(R.id.labFecha)).setText(
                         (sdf.formatDate( evento.getFecha() ) == null ? evento.getFecha() : sdf.formatDate( evento.getFecha() )).substring(0,10) );
-                ((TextView) evetnView.findViewById(R.id.labPago)).setText(
+                ((TextView) eventoView.findViewById(R.id.labPago)).setText(
                         simboloMoneda + formatetoNumeros.decimalFormat.format( evento.getPago() ));
 
-                drawView( evetnView, 30 + x, 103, 35, false);
+                drawView( eventoView, 30 + x, 103, 35, false);
 
                 x = x + 108;
                 if( (i + 1)%5 == 0)
@@ -2295,12 +2295,12 @@ public final class CreditReportPdf {
             this.yOffset = this.yOffset + 45;
         }
 
-        String lEnd = SettingsStore.getFooterText( context );
-        if( !StringUtils.isEmpty( lEnd ) ){
+        String textoFinal = SettingsStore.getFooterText( context );
+        if( !StringUtils.isEmpty( textoFinal ) ){
             this.yOffset = this.yOffset + 40;
             textPaint.setTextSize( 12);
 
-            layout = new StaticLayout(lEnd, textPaint, 400, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
+            layout = new StaticLayout(textoFinal, textPaint, 400, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
             ensureRoom( pdfDocument, layout.getHeight());
 
             // The 400-wide footer at x = 97 is centred on the 595 page: (595 - 400) / 2 ≈ 97.
