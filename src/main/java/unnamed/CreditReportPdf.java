@@ -92,8 +92,7 @@ public final class CreditReportPdf {
         layout.draw((Canvas) this.canvas);
         ((Canvas) this.canvas).restore();
         if (advance) {
-            int y = this.yOffset;
-            this.yOffset = y + layout.getHeight();
+            this.yOffset += layout.getHeight();
         }
     }
 
@@ -265,8 +264,7 @@ public final class CreditReportPdf {
                     maxRowHeight = Math.max(maxRowHeight, resumenLayout.getHeight());
                     int startRow = this.yOffset;
                     ((Canvas) this.canvas).drawBitmap(imagenQr, xStart, startRow, new Paint());
-                    int offset = this.yOffset + imagenQr.getHeight();
-                    this.yOffset = offset;
+                    this.yOffset += imagenQr.getHeight();
                     drawLayout(xStart, resumenLayout, false);
                     this.yOffset = startRow;
                     xStart += 133;
@@ -470,11 +468,10 @@ public final class CreditReportPdf {
             } else {
                 nombre.setTextSize(TypedValue.COMPLEX_UNIT_PX, 11.0f);
             }
-            DecimalFormat formatter1 = numberFormats.decimalFormat;
-            cantidad.setText(formatter1.format(transaccionItem.getCantidad()));
-            precio.setText(formatter1.format(transaccionItem.getPrecio()));
+            cantidad.setText(numberFormats.decimalFormat.format(transaccionItem.getCantidad()));
+            precio.setText(numberFormats.decimalFormat.format(transaccionItem.getPrecio()));
             // Line total, for example 2.5 × 4 = 10.
-            subtotal.setText(formatter1.format(transaccionItem.getPrecio() * transaccionItem.getCantidad()));
+            subtotal.setText(numberFormats.decimalFormat.format(transaccionItem.getPrecio() * transaccionItem.getCantidad()));
             ensureRoom(pdf, rowHeight);
             drawView(itemView, 0, 595, rowHeight, true);
         }
@@ -1663,7 +1660,6 @@ public final class CreditReportPdf {
         yOffset += 20;
 
         TextPaint paint = MiscUtils.createTextPaint((float) 12);
-        String cliente;
 
         final StringBuilder infoBuilder = new StringBuilder();
         infoBuilder.append(context.getString(R.string.salario));
@@ -1688,9 +1684,7 @@ public final class CreditReportPdf {
             infoBuilder.append(context.getString(R.string.forma_pago) + ": " + payroll.getPagos().get(0).getFormaPago().getNombre());
         }
 
-        cliente = infoBuilder.toString();
-
-        final StaticLayout infoLayout = new StaticLayout(cliente, paint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        final StaticLayout infoLayout = new StaticLayout(infoBuilder.toString(), paint, 400, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         drawLayout(30, infoLayout, true);
 
         final LayoutInflater inflater = LayoutInflater.from(context);
