@@ -318,7 +318,7 @@ public final class CreditReportPdf {
             contentBuilder.append("\n\n");
             contentBuilder.append(context.getString(R.string.info_adicional) + "\n" + comision.getInfo());
         }
-        // getPayments() must be non-empty. Only the first payment supplies the method and the
+        // getPagos() must be non-empty. Only the first payment supplies the method and the
         // amount shown.
         if (comision.getPagos().get(0).getFormaPago() != null) {
             contentBuilder.append("\n\n");
@@ -1119,7 +1119,7 @@ public final class CreditReportPdf {
         drawHeader(false);
         yOffset += 20;
 
-        TextPaint paint = MiscUtils.createTextPaint((float) 12);
+        TextPaint paint = MiscUtils.createTextPaint(12);
 
         StaticLayout slBusiness = null;
 
@@ -1184,7 +1184,7 @@ public final class CreditReportPdf {
 
                 values = customQr.getString("t");
                 final StaticLayout customLayout = new StaticLayout(values, paint, 90, Layout.Alignment.ALIGN_CENTER, 0.5F, 0, false);
-                paint.setTextSize((float) 7);
+                paint.setTextSize(7);
                 yOffset -= 15;
                 drawLayout(475, customLayout, false);
                 yOffset += 15;
@@ -1203,13 +1203,13 @@ public final class CreditReportPdf {
         if (SettingsStore.isUsingQrReceipt(context)) {
             try {
                 // The payload drops every '-', ' ' and ':' from the date and then becomes "#" +
-                // digits + "&vt&" + totalId. For example, with totalId 57 it ends in "&vt&57".
+                // digits + "&vt&" + the id. For example, with id 57 it ends in "&vt&57".
                 values = transaction.getFecha().replaceAll("-", "");
                 values = values.replace(" ", "");
                 values = values.replaceAll(":", "");
-                final long folio = transaction.getId();
+                final long id = transaction.getId();
                 // Construct string of format #<fecha sin separadores>&vt&<id> (vt identifica venta).
-                values = "#" + values + "&vt&" + folio;
+                values = "#" + values + "&vt&" + id;
 
                 BarcodeEncoder qrEncoder = new BarcodeEncoder();
                 Bitmap bitmap = qrEncoder.encodeBitmap(values, BarcodeFormat.QR_CODE, 90, 90);
@@ -1220,7 +1220,7 @@ public final class CreditReportPdf {
                 drawView(standard, 475 - tagMargin, 90, 90, false);
                 yOffset += 10;
 
-                paint.setTextSize((float) 5);
+                paint.setTextSize(5);
                 values = context.getString(R.string.identificador) + " " + context.getString(R.string.venta);
                 final StaticLayout standardLayout = new StaticLayout(values, paint, 90, Layout.Alignment.ALIGN_CENTER, 0.5F, 0, false);
                 yOffset -= 5;
@@ -1659,7 +1659,7 @@ public final class CreditReportPdf {
 
         yOffset += 20;
 
-        TextPaint paint = MiscUtils.createTextPaint((float) 12);
+        TextPaint paint = MiscUtils.createTextPaint(12);
 
         final StringBuilder infoBuilder = new StringBuilder();
         infoBuilder.append(context.getString(R.string.salario));
@@ -2109,8 +2109,8 @@ public final class CreditReportPdf {
 
         if( venta.getDescuento()  != 0 ){
 
-            // The discount amount comes from getDiscountRate and is rounded. Example: total 200 at
-            // rate 0.1 gives 20, leaving 180. The label shows getDiscountPercent, which is a
+            // The discount amount comes from getDescuentoRate and is rounded. Example: total 200 at
+            // rate 0.1 gives 20, leaving 180. The label shows getDescuento, which is a
             // separate field.
             double montoDescuento =  formatetoNumeros.round( venta.getDescuentoRate()  * totalApagar);
             PriceCalculator.setTextConcat(context.getString(R.string.descuento), " ",
@@ -2167,7 +2167,7 @@ public final class CreditReportPdf {
         if( venta.getStatus() == 200 || venta.getStatus() == 300) {
             double abonado;
             // A single payment of zero or less is treated like no payment history, so the summary
-            // line built from getPaidAmount is printed instead of a detailed list.
+            // line built from getPagosTotal is printed instead of a detailed list.
             boolean queSeaAbonoUnicoInicial = venta.getPagos().size() == 1 && venta.getPagos().get(0).getPago() <= 0.0;
             if( SettingsStore.isPaymentDetailEnabled(context ) &&
                     venta.getPagos().size() > 0 &&
@@ -2348,15 +2348,15 @@ public final class CreditReportPdf {
         TextView labFormaPago = auxHeader.findViewById(R.id.labFormaPago);
         TextView labEtiqueta = auxHeader.findViewById(R.id.labEtiqueta);
         TextView labInfo = auxHeader.findViewById(R.id.labInfo);
-        boolean shortItemCard = SettingsStore.isFullItemLayout(contextNonNull);
+        boolean fullItemLayout = SettingsStore.isFullItemLayout(contextNonNull);
         // The row height must match the inflated layout: 28 for static_view_item and 26 for
         // static_view_item_min.
-        int itemViewHeight1 = shortItemCard ? 28 : 26;
+        int itemViewHeight = fullItemLayout ? 28 : 26;
         View itemView = LayoutInflater.from(contextNonNull).inflate(
-                shortItemCard ? R.layout.static_view_item : R.layout.static_view_item_min, null, false);
+                fullItemLayout ? R.layout.static_view_item : R.layout.static_view_item_min, null, false);
         TextView labClave = itemView.findViewById(R.id.labClave);
         TextView labUnidad = itemView.findViewById(R.id.labUnidad);
-        TextView labNombre1 = itemView.findViewById(R.id.labNombre);
+        TextView labNombreItem = itemView.findViewById(R.id.labNombre);
         TextView labCantidad = itemView.findViewById(R.id.labCantidad);
         TextView labPrecio = itemView.findViewById(R.id.labPrecio);
         TextView labSubtotal = itemView.findViewById(R.id.labSubtotal);
@@ -2365,14 +2365,14 @@ public final class CreditReportPdf {
         TextView labDescuento = itemView.findViewById(R.id.labDescuento);
         List<Object> taxInfo;
         TextView labTag;
-        TextView labPrecio1;
+        TextView amountView;
         Impuesto taxEntry;
         double discountPercent;
         double unitPrice;
         double lineSubtotal;
         double subtotal_row;
         for (TransaccionInfo creditLine : (List<TransaccionInfo>) lines) {
-            // Reserves the same 44 units that the aux header is drawn with at 108.
+            // Reserves the same 44 units that the aux header is drawn with below.
             ensureRoom(printedDocument, 44);
             long folio = creditLine.folio;
             double total = creditLine.total;
@@ -2412,7 +2412,7 @@ public final class CreditReportPdf {
 
                         lineSubtotal = (unitPrice * quantity);
 
-                        // The line subtotal is shown unrounded at 158 but rounded here when
+                        // The line subtotal is shown unrounded below but rounded here when
                         // summed. For example, 104.5 × 3 = 313.5 is added as round(313.5).
                         subtotal_row += numberFormats.round(lineSubtotal);
 
@@ -2426,46 +2426,46 @@ public final class CreditReportPdf {
                         } else {
                             labUnidad.setText(unidad);
                         }
-                        labNombre1.setText(nombre);
+                        labNombreItem.setText(nombre);
 
                         // itemView is reused for every item, so the line count and text size are
                         // reset on every pass. Otherwise one long name would shrink all the names
                         // after it.
-                        labNombre1.setLines(1);
+                        labNombreItem.setLines(1);
                         // Names longer than 45 characters get two lines at 7px, 26 to 45
                         // characters get 9px, and up to 25 characters get 11px.
                         if (nombre.length() > 45) {
-                            labNombre1.setLines(2);
-                            labNombre1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 7f);
+                            labNombreItem.setLines(2);
+                            labNombreItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, 7f);
                         } else if (nombre.length() > 25) {
-                            labNombre1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 9);
+                            labNombreItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, 9);
                         } else {
-                            labNombre1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 11);
+                            labNombreItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, 11);
                         }
 
                         labCantidad.setText(numberFormats.decimalFormat.format(quantity));
                         labPrecio.setText(numberFormats.decimalFormat.format(unitPrice));
                         labSubtotal.setText(numberFormats.decimalFormat.format(lineSubtotal));
-                        ensureRoom(printedDocument, itemViewHeight1);
-                        drawView(itemView, 0.0f, 595, itemViewHeight1, true);
-                    } catch (Exception extractorFutureException) {
-                        extractorFutureException.printStackTrace();
+                        ensureRoom(printedDocument, itemViewHeight);
+                        drawView(itemView, 0.0f, 595, itemViewHeight, true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // One summaryView is reused for each total row. Its labels are overwritten and the
                 // view is drawn again each time.
                 View summaryView = LayoutInflater.from(contextNonNull).inflate(R.layout.static_view_tag_precio, null, false);
                 labTag = summaryView.findViewById(R.id.labTag);
-                labPrecio1 = summaryView.findViewById(R.id.labPrecio);
+                amountView = summaryView.findViewById(R.id.labPrecio);
                 labTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12.5f);
-                labPrecio1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.5f);
+                amountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.5f);
 
                 taxEntry = (Impuesto) taxInfo.get(2);
                 discountPercent = (Double) taxInfo.get(1);
                 // The first row reads Total only when there is no tax and the discount is not
                 // positive.
                 labTag.setText((taxEntry == null && discountPercent <= 0) ? R.string.total : R.string.subtotal);
-                SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(subtotal_row), labPrecio1);
+                SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(subtotal_row), amountView);
                 ensureRoom(printedDocument, 20);
                 drawView(summaryView, 0.0f, 595, 20, true);
 
@@ -2474,35 +2474,35 @@ public final class CreditReportPdf {
                     double discountAmount = numberFormats.round(discountPercent / 100.0 * subtotal_row);
 
                     SharedUtils.setConcatenatedText(contextNonNull.getString(R.string.descuento), " ", numberFormats.decimalFormat.format(discountPercent), "%", labTag);
-                    MiscUtils.setConcatTextTwo("- ", currencyName, numberFormats.decimalFormat.format(discountAmount), labPrecio1);
+                    MiscUtils.setConcatTextTwo("- ", currencyName, numberFormats.decimalFormat.format(discountAmount), amountView);
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
-                    // The subtotal is reduced here so that the tax at 197 is computed on the
+                    // The subtotal is reduced here so that the tax below is computed on the
                     // discounted amount. For example, 313.5 at 10% leaves 282.15.
                     subtotal_row -= discountAmount;
 
                     if (taxEntry == null) {
                         drawView(operationView, 0.0f, 595, 20, true);
                         labTag.setText(R.string.total);
-                        // The Total row shows the stored creditLine.fetch, not the subtotal
+                        // The Total row shows the stored creditLine.total, not the subtotal
                         // computed above.
-                        SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(total), labPrecio1);
+                        SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(total), amountView);
                         ensureRoom(printedDocument, 20);
                         drawView(summaryView, 0.0f, 595, 20, true);
                     }
                 }
                 if (taxEntry != null) {
-                    // The rate is multiplied directly, while the label shows getPercentage().
+                    // The rate is multiplied directly, while the label shows getValor().
                     double taxAmount = numberFormats.round(taxEntry.getValorDecimal() * subtotal_row);
                     SharedUtils.setConcatenatedText(taxEntry.getNombre(), " ", numberFormats.decimalFormat.format(taxEntry.getValor()), "%", labTag);
-                    MiscUtils.setConcatTextTwo("+ ", currencyName, numberFormats.decimalFormat.format(taxAmount), labPrecio1);
+                    MiscUtils.setConcatTextTwo("+ ", currencyName, numberFormats.decimalFormat.format(taxAmount), amountView);
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
 
                     // A 3-unit separator is drawn without reserving room first.
                     drawView(operationView, 0.0f, 595, 3, true);
                     labTag.setText(R.string.total);
-                    SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(total), labPrecio1);
+                    SharedUtils.setConcatenatedText(currencyName, numberFormats.decimalFormat.format(total), amountView);
 
                     ensureRoom(printedDocument, 20);
                     drawView(summaryView, 0.0f, 595, 20, true);
@@ -2546,8 +2546,7 @@ public final class CreditReportPdf {
         yOffset += 30;
         if (savedImage != null) {
             imageView.setImageURI(Uri.fromFile(savedImage));
-            // The logo is 120 × 120 at x 415, so its right edge at 535 lines up with the separator
-            // end at 226.
+            // The logo is 120 × 120 at x 415, so its right edge is at 535.
             drawView(imageView, 415, 120, 120, false);
         }
         StringBuilder headerDetailsBuilder = new StringBuilder();
@@ -2628,14 +2627,14 @@ public final class CreditReportPdf {
 
     /**
      * Builds a one-page quotation PDF 220 wide in two passes. The first pass adds up every block's
-     * height into logo_h, and the page is then created with exactly that height. The second pass
-     * draws the same blocks in the same order. Any block added, removed or resized in one pass
-     * must be changed in the other, or content is clipped or trailing space is left.
+     * height into pageHeight, and the page is then created with exactly that height. The second
+     * pass draws the same blocks in the same order. Any block added, removed or resized in one
+     * pass must be changed in the other, or content is clipped or trailing space is left.
      */
     public File buildQuotationPdf(Cotizacion cotizacion) {
         TextPaint body_paint = null;
         TextPaint item_paint = MiscUtils.createTextPaint(12.0F);
-        int logo_h = 0;
+        int pageHeight = 0;
         int margin_v = 20;
         // yOffset is the running vertical position shared with the draw helpers, so it is reset
         // for each document.
@@ -2655,11 +2654,11 @@ public final class CreditReportPdf {
         File fLogo = ImageFileUtils.findImageFile(context, ImageTools.PNG_FORMAT,
                 seller? "logo_vendedor" : "logo" );
         if( fLogo == null ) {
-            logo_h += margin_v;
+            pageHeight += margin_v;
         } else {
             logoView.setImageURI(Uri.fromFile(fLogo));
             // 145 matches the drawing pass: 10 above, 130 for the logo, then 5 below.
-            logo_h += 145; //130 + 15
+            pageHeight += 145; //130 + 15
         }
 
         String nombre = seller?
@@ -2682,28 +2681,28 @@ public final class CreditReportPdf {
             // each side of the 220 page.
             nombreView = new StaticLayout(nombre, nombre_paint, 200,
                     Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
-            logo_h += nombreView.getHeight();
+            pageHeight += nombreView.getHeight();
         }
         if (!StringUtils.isEmpty(contacto)) {
             contactoView = new StaticLayout(contacto, body_paint, 200,
                     Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
-            logo_h += contactoView.getHeight();
+            pageHeight += contactoView.getHeight();
         }
         if (!StringUtils.isEmpty(telefono)) {
             telefonoView = new StaticLayout(telefono,
                     body_paint, 200, Layout.Alignment.ALIGN_CENTER,
                     1.0F, 0.0F, false);
-            logo_h += telefonoView.getHeight();
+            pageHeight += telefonoView.getHeight();
         }
         if (!StringUtils.isEmpty(email)) {
             emailView = new StaticLayout(email, body_paint,
                     200, Layout.Alignment.ALIGN_CENTER,
                     1.0F, 0.0F, false);
-            logo_h += emailView.getHeight();
+            pageHeight += emailView.getHeight();
         }
 
         //Espacio de encabezado
-        logo_h += 10;
+        pageHeight += 10;
 
 
         String negocio = SettingsStore.getBusinessInfo(context);
@@ -2712,7 +2711,7 @@ public final class CreditReportPdf {
             t_neg = new StaticLayout(negocio, item_paint, 200,
                     Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
             // The extra margin_v covers the 10 added before and after t_neg when it is drawn.
-            logo_h += t_neg.getHeight() + margin_v;
+            pageHeight += t_neg.getHeight() + margin_v;
         }
 
         String clienteInfo = cotizacion.getInfo();
@@ -2720,7 +2719,7 @@ public final class CreditReportPdf {
         if (!StringUtils.isEmpty(clienteInfo)) {
             tClienteInfo = new StaticLayout(cotizacion.getInfo(), item_paint, 200,
                     Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
-            logo_h += tClienteInfo.getHeight() + 10;
+            pageHeight += tClienteInfo.getHeight() + 10;
         }
 
         StringBuilder sb_tags = new StringBuilder();
@@ -2736,7 +2735,7 @@ public final class CreditReportPdf {
         StaticLayout sl_tags = new StaticLayout(sb_tags.toString(),
                 item_paint, 200, Layout.Alignment.ALIGN_NORMAL,
                 1.0F, 0.0F, false);
-        logo_h += sl_tags.getHeight();
+        pageHeight += sl_tags.getHeight();
 
         sb_tags = new StringBuilder("\n");
         MiscUtils.appendConcatFourTo(context.getString(R.string
@@ -2750,7 +2749,7 @@ public final class CreditReportPdf {
         StaticLayout t_cliente = new StaticLayout(sb_tags.toString(),
                 item_paint, 200, Layout.Alignment.ALIGN_NORMAL,
                 1.0F, 0.0F, false);
-        logo_h += t_cliente.getHeight();
+        pageHeight += t_cliente.getHeight();
 
 
         boolean showKeys = SettingsStore.isShowUnitKey(context);
@@ -2770,7 +2769,7 @@ public final class CreditReportPdf {
         // they were measured with. Items that compare equal share one entry.
         HashMap<TransaccionItem, Integer> hOffer = new HashMap<>();
 
-        logo_h += ELEMENT_TITLE_PRODUCT;
+        pageHeight += ELEMENT_TITLE_PRODUCT;
         TextPaint paint = MiscUtils.createTextPaint(10.0F);
         for (TransaccionItem i : cotizacion.getItems()) {
             String nombre_prod = i.getNombre();
@@ -2778,23 +2777,23 @@ public final class CreditReportPdf {
                     Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
             int factor = 2; //Espacio entre productos
             hOffer.put(i, tProd.getHeight() + factor);
-            logo_h += ELEMENT_ITEM_PRODUCT + tProd.getHeight() + factor +
+            pageHeight += ELEMENT_ITEM_PRODUCT + tProd.getHeight() + factor +
                     (i.getDescuento() > 0? ELEMENT_OFFERT : 0);
         }
 
         //Resumen
-        logo_h += 17 + 16;
+        pageHeight += 17 + 16;
 
         // Without discount or tax the first summary line already shows the total
         boolean showTotal = true;
         // Each extra summary row reserves 18, the height drawView is given for tmp_price.
         if (cotizacion.getDescuento() != 0) {
-            logo_h += 18;
+            pageHeight += 18;
             showTotal = false;
         }
 
         if (cotizacion.getImpuesto() != null) {
-            logo_h += 18;
+            pageHeight += 18;
             showTotal = false;
         }
 
@@ -2821,7 +2820,7 @@ public final class CreditReportPdf {
                         .5f, .0f, false);
                 // Space is reserved only after the bitmap and caption succeed. If encoding throws,
                 // both views are nulled, so nothing is reserved and nothing is drawn.
-                logo_h += qr_size_parent + 20;
+                pageHeight += qr_size_parent + 20;
             } catch ( Exception ex ) {
                 ex.printStackTrace();
                 tQrIdentificador = null;
@@ -2852,7 +2851,7 @@ public final class CreditReportPdf {
                 tQrSecond = new StaticLayout(s1, footer_paint, qr_size_parent, Layout.Alignment.ALIGN_CENTER, .5f, .0f, false);
                 // When both QR codes exist they sit side by side at x 10 and 110, so the second
                 // one needs no extra height.
-                logo_h += qrViewMain == null ? qr_size_parent + 20 : 0;
+                pageHeight += qrViewMain == null ? qr_size_parent + 20 : 0;
             } catch ( Exception ex ) {
                 ex.printStackTrace();
             }
@@ -2867,14 +2866,14 @@ public final class CreditReportPdf {
 
             // The gap above the legend is 10 when the main QR is present and 20 otherwise,
             // matching the drawing pass.
-            logo_h += tLeyendaFinal.getHeight() + (qrViewMain == null ? margin_v : (margin_v / 2));
+            pageHeight += tLeyendaFinal.getHeight() + (qrViewMain == null ? margin_v : (margin_v / 2));
         }
 
         // Bottom padding of the page.
-        logo_h += 30;
+        pageHeight += 30;
 
         PdfDocument document = new PdfDocument();
-        PdfDocument.Page pdfPage = MiscUtils.startPdfPage(220, logo_h, 1, document);
+        PdfDocument.Page pdfPage = MiscUtils.startPdfPage(220, pageHeight, 1, document);
         page = pdfPage;
         canvas = pdfPage.getCanvas();
 
@@ -3094,9 +3093,9 @@ public final class CreditReportPdf {
         final int dataWidth = 200;
 
         ImageView imageView = null;
-        TextPaint tp,tp2,tp3, tp4;
-        int imageExtraHeight = 0;
-        tp = MiscUtils.createTextPaint(12);
+        TextPaint bodyPaint,titlePaint,infoPaint, captionPaint;
+        int pageHeight = 0;
+        bodyPaint = MiscUtils.createTextPaint(12);
 
         // The instance keeps the drawing position between calls, so it starts again at the top.
         this.yOffset = 0;
@@ -3109,8 +3108,8 @@ public final class CreditReportPdf {
         // Requires both the setting and at least one payment.
         boolean printLastPayment = SettingsStore.isPaymentBreakdown(context) && sale.getPagos().size() > 0;
 
-        StaticLayout layoutImage = null,
-                layoutInfoTitle = null,layoutInfoBusiness = null,layoutPhoneBusiness = null,
+        StaticLayout layoutBusinessInfo = null,
+                layoutContact = null,layoutPhone = null,layoutEmail = null,
                 layoutClient = null,layoutBusinessTitle = null;
         // Created even without a logo; it is drawn only when the logo file exists.
         imageView = new ImageView(context);
@@ -3118,8 +3117,8 @@ public final class CreditReportPdf {
         File imageLogo = ImageFileUtils.findImageFile(context, ImageTools.PNG_FORMAT, "logo");
         if (imageLogo != null){
             imageView.setImageURI(Uri.fromFile(imageLogo));
-            imageExtraHeight += 145;
-        }else 	imageExtraHeight += 20;
+            pageHeight += 145;
+        }else 	pageHeight += 20;
 
         String[] info = new String[4];
         info[0] = SettingsStore.getBusinessName(context);
@@ -3127,64 +3126,64 @@ public final class CreditReportPdf {
         info[2] = SettingsStore.getPhone(context);
         info[3] = SettingsStore.getEmail(context);
 
-        tp2 = MiscUtils.createTextPaint(13);
-        tp2.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        tp3 = new TextPaint();
-        tp3.setTextSize(11);
-        tp4 = MiscUtils.createTextPaint(7);
+        titlePaint = MiscUtils.createTextPaint(13);
+        titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        infoPaint = new TextPaint();
+        infoPaint.setTextSize(11);
+        captionPaint = MiscUtils.createTextPaint(7);
 
         String titleBusiness = info[0];
         if (!StringUtils.isEmpty(titleBusiness)){
-            layoutBusinessTitle = new StaticLayout(titleBusiness, tp2, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
-            imageExtraHeight += layoutBusinessTitle.getHeight();
+            layoutBusinessTitle = new StaticLayout(titleBusiness, titlePaint, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+            pageHeight += layoutBusinessTitle.getHeight();
         }
 
         if (!StringUtils.isEmpty(info[1])){
-            layoutInfoTitle = new StaticLayout(info[1], tp3, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
-            imageExtraHeight += layoutInfoTitle.getHeight();
+            layoutContact = new StaticLayout(info[1], infoPaint, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+            pageHeight += layoutContact.getHeight();
         }
         if (!StringUtils.isEmpty(info[2])){
-            layoutInfoBusiness = new StaticLayout(info[2], tp3, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
-            imageExtraHeight += layoutInfoBusiness.getHeight();
+            layoutPhone = new StaticLayout(info[2], infoPaint, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+            pageHeight += layoutPhone.getHeight();
         }
         if (!StringUtils.isEmpty(info[3])){
-            layoutPhoneBusiness = new StaticLayout(info[3], tp3, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
-            imageExtraHeight += layoutPhoneBusiness.getHeight();
+            layoutEmail = new StaticLayout(info[3], infoPaint, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+            pageHeight += layoutEmail.getHeight();
         }
 
         String userDescription = SettingsStore.getBusinessInfo(context);
         if (!StringUtils.isEmpty(userDescription)){
-            layoutImage = new StaticLayout(userDescription, tp, dataWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
-            imageExtraHeight += layoutImage.getHeight() + 15;
+            layoutBusinessInfo = new StaticLayout(userDescription, bodyPaint, dataWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+            pageHeight += layoutBusinessInfo.getHeight() + 15;
         } else {
-            imageExtraHeight += 10;
+            pageHeight += 10;
         }
 
-        StringBuilder cJ = new StringBuilder();
+        StringBuilder clientInfo = new StringBuilder();
 
         String clientNote = sale.note;
         ArrayList<TransaccionItem> items = sale.items;
         // The client block appears when there is a note or a client. The client's name takes
         // precedence over the note.
         if (!StringUtils.isEmpty(clientNote) || sale.client != null){
-            cJ.append(context.getString(R.string.cliente) +"\n"+
+            clientInfo.append(context.getString(R.string.cliente) +"\n"+
                     (sale.client == null ? sale.note : sale.client.getNombre()));
             if (SettingsStore.isUsingClientInfo(context) && sale.client != null){
                 if (!StringUtils.isEmpty(sale.client.getTelefono())){
-                    cJ.append("\n" + sale.client.getTelefono());
+                    clientInfo.append("\n" + sale.client.getTelefono());
                 }
 
                 if (!StringUtils.isEmpty(sale.client.getDireccion())){
-                    cJ.append("\n" + sale.client.getDireccion());
+                    clientInfo.append("\n" + sale.client.getDireccion());
                 }
 
                 if (!StringUtils.isEmpty(sale.client.getCorreo())){
-                    cJ.append("\n" + sale.client.getCorreo());
+                    clientInfo.append("\n" + sale.client.getCorreo());
                 }
             }
 
-            layoutClient = new StaticLayout(cJ, tp, dataWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
-            imageExtraHeight += layoutClient.getHeight();
+            layoutClient = new StaticLayout(clientInfo, bodyPaint, dataWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+            pageHeight += layoutClient.getHeight();
         }
 
         NumberFormat amountFormat = numberFormats.decimalFormat;
@@ -3241,19 +3240,19 @@ public final class CreditReportPdf {
             );
         }
 
-        StaticLayout layoutComment = new StaticLayout(bottomComment.toString(), tp, dataWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
-        imageExtraHeight += layoutComment.getHeight();
+        StaticLayout layoutComment = new StaticLayout(bottomComment.toString(), bodyPaint, dataWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        pageHeight += layoutComment.getHeight();
 
         // The compact row layout is used for copies or when unit keys are hidden
-        boolean hideItemsList = isCopy || !SettingsStore.isShowUnitKey(context);
+        boolean compactRows = isCopy || !SettingsStore.isShowUnitKey(context);
         // Row heights differ by 12 between the full and compact item layouts. Full: header 38, row
         // 26 plus the name height; compact: header 26, row 14 plus the name height.
-        final int extraRowHeight = hideItemsList ? 0 : 12;
+        final int extraRowHeight = compactRows ? 0 : 12;
         final int itemRowHeight = extraRowHeight + 14;
         final int itemHeaderHeight = extraRowHeight + 26;
         final int emptyLine = 28;
 
-        imageExtraHeight += itemHeaderHeight;
+        pageHeight += itemHeaderHeight;
 
         // Item name heights are measured once at 10pt and reused when the rows are drawn, so the
         // reserved height and the drawn height come from the same StaticLayout. Missing entries
@@ -3271,13 +3270,13 @@ public final class CreditReportPdf {
                 rowsToItem.put(item, ph);
                 // A discounted item reserves 9 more for the struck-through original price and the
                 // percentage line, matching the height passed to drawView below.
-                imageExtraHeight += itemRowHeight + ph + (item.getDescuento() > 0 ? 9 : 0);
+                pageHeight += itemRowHeight + ph + (item.getDescuento() > 0 ? 9 : 0);
             }
         }
         else {
             // A copy draws a single summary row of extraRowHeight + 28 instead of one row per
             // item.
-            imageExtraHeight += extraRowHeight + emptyLine;
+            pageHeight += extraRowHeight + emptyLine;
         }
 
         final int smallRowHeight = 18;
@@ -3285,39 +3284,39 @@ public final class CreditReportPdf {
 
         // Reserves the subtotal or total row: 5 + 5 spacing around the rule plus one 18-high row
         // gives 28.
-        imageExtraHeight += emptyLine;
+        pageHeight += emptyLine;
 
         if (sale.discountPercent != 0){
-            imageExtraHeight += 18;
+            pageHeight += 18;
             withoutDiscountTax = false;
         }
 
         if (sale.tax != null){
-            imageExtraHeight += 18;
+            pageHeight += 18;
             withoutDiscountTax = false;
         }
 
         StaticLayout layoutPagos = null;
         if (printLastPayment && sale.getPagos().size() > 0){
-            TextPaint tp1 = MiscUtils.createTextPaint(9);
+            TextPaint sectionPaint = MiscUtils.createTextPaint(9);
             layoutPagos = new StaticLayout(context.getString(R.string.ultimos_pagos),
-                    tp1, paperWidth, Layout.Alignment.ALIGN_CENTER, 1,0, false);
+                    sectionPaint, paperWidth, Layout.Alignment.ALIGN_CENTER, 1,0, false);
 
             // Payments are laid out two per row, at most four, at 35 per row. With four payments:
             // 10 + 20 + 2 × 35 = 100, which matches the 20 before the title, 10 before the first
             // row, 35 before the second row and 35 after.
-            imageExtraHeight += layoutPagos.getHeight() + 10 + 20 + ((sale.getPagos().size() >= 3 ? 2 : 1) * 35);
+            pageHeight += layoutPagos.getHeight() + 10 + 20 + ((sale.getPagos().size() >= 3 ? 2 : 1) * 35);
         }
 
         StaticLayout layoutPagosProgramados = null;
         if (SettingsStore.isShowScheduledPayments(context) && sale.getEventosPagos() != null && sale.getEventosPagos().size() > 0){
-            TextPaint tp1 = MiscUtils.createTextPaint(9);
+            TextPaint sectionPaint = MiscUtils.createTextPaint(9);
             layoutPagosProgramados = new StaticLayout(context.getString(R.string.pagos_programados),
-                    tp1, paperWidth, Layout.Alignment.ALIGN_CENTER, 1,0, false);
+                    sectionPaint, paperWidth, Layout.Alignment.ALIGN_CENTER, 1,0, false);
 
             // Scheduled events are not capped, so all rows are reserved: 5 events take ceil(5 / 2)
             // = 3 rows, or 105. The compound assignment narrows the double sum back to int.
-            imageExtraHeight += layoutPagosProgramados.getHeight() + 10 + 20 + (35 * (Math.ceil(sale.getEventosPagos().size() / (float)2)));
+            pageHeight += layoutPagosProgramados.getHeight() + 10 + 20 + (35 * (Math.ceil(sale.getEventosPagos().size() / 2f)));
         }
 
         boolean hasQr = SettingsStore.isUsingQrReceipt(context);
@@ -3340,11 +3339,11 @@ public final class CreditReportPdf {
                 imageViewQR.layout(0, 0, 90, 90);
 
                 String textT = context.getString(R.string.identificador) + " " + context.getString(R.string.venta);
-                qrQrTitle = new StaticLayout(textT, tp4, 90, Layout.Alignment.ALIGN_CENTER, (float)0.5, 0,false);
+                qrQrTitle = new StaticLayout(textT, captionPaint, 90, Layout.Alignment.ALIGN_CENTER, 0.5f, 0,false);
 
                 // Height is added as the last step of the try, so a failed encode reserves
                 // nothing. Image and title are cleared together in the catch.
-                imageExtraHeight += 110;
+                pageHeight += 110;
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -3375,11 +3374,11 @@ public final class CreditReportPdf {
                     imageViewQRCustom.setImageBitmap(bitmapCustom);
 
 
-                    qrQrTitleCustom = new StaticLayout(json.getString("t"), tp4, 90, Layout.Alignment.ALIGN_CENTER, (float)0.5,0, false);
+                    qrQrTitleCustom = new StaticLayout(json.getString("t"), captionPaint, 90, Layout.Alignment.ALIGN_CENTER, 0.5f,0, false);
 
                     // Both codes share one 110-high band drawn side by side, so the custom code
                     // adds height only when the built-in one is absent.
-                    imageExtraHeight += (imageViewQR != null ? 0 : 110);
+                    pageHeight += (imageViewQR != null ? 0 : 110);
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -3390,20 +3389,20 @@ public final class CreditReportPdf {
         String finalText = SettingsStore.getFinalText(context);
         StaticLayout endStaticLayout = null;
         if (!StringUtils.isEmpty(finalText)){
-            TextPaint finalTextPaint = MiscUtils.createTextPaint((float)(10.5 ));
+            TextPaint finalTextPaint = MiscUtils.createTextPaint(10.5f);
             endStaticLayout = new StaticLayout(finalText, finalTextPaint, dataWidth, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
             // The 10 or 20 gap must match the spacing added before drawing the final text further
             // down.
-            imageExtraHeight += endStaticLayout.getHeight() + (imageViewQR == null ? 20 : 10);
+            pageHeight += endStaticLayout.getHeight() + (imageViewQR == null ? 20 : 10);
         }
 
         // Bottom margin. The page height is fixed when the page starts, so every section must
         // already be counted above.
-        imageExtraHeight += 30;
+        pageHeight += 30;
         PdfDocument document = new PdfDocument();
         // The page is started only after the whole height is known; a PdfDocument page cannot grow
         // afterwards.
-        PdfDocument.Page page = MiscUtils.startPdfPage(paperWidth, imageExtraHeight, 1, document);
+        PdfDocument.Page page = MiscUtils.startPdfPage(paperWidth, pageHeight, 1, document);
         this.page = page;
         this.canvas = page.getCanvas();
 
@@ -3422,21 +3421,21 @@ public final class CreditReportPdf {
             drawLayout(10, layoutBusinessTitle, true);
         }
 
-        if (layoutInfoTitle != null){
-            drawLayout(10, layoutInfoTitle, true);
+        if (layoutContact != null){
+            drawLayout(10, layoutContact, true);
         }
 
-        if (layoutInfoBusiness != null){
-            drawLayout(10, layoutInfoBusiness, true);
+        if (layoutPhone != null){
+            drawLayout(10, layoutPhone, true);
         }
 
-        if (layoutPhoneBusiness != null){
-            drawLayout(10, layoutPhoneBusiness, true);
+        if (layoutEmail != null){
+            drawLayout(10, layoutEmail, true);
         }
 
-        if (layoutImage != null){
+        if (layoutBusinessInfo != null){
             this.yOffset += 5;
-            drawLayout(10, layoutImage, true);
+            drawLayout(10, layoutBusinessInfo, true);
         }
 
         if (layoutClient != null){
@@ -3449,7 +3448,7 @@ public final class CreditReportPdf {
 
         // One inflated view is rewritten and drawn again for the header and for every row. Each
         // row must reset everything it changes, including the discount section's visibility.
-        final int itemRowId = hideItemsList ? R.layout.static_view_item_ticket_min : R.layout.static_view_item_ticket;
+        final int itemRowId = compactRows ? R.layout.static_view_item_ticket_min : R.layout.static_view_item_ticket;
         View viewItem = LayoutInflater.from(context).inflate(itemRowId, null, false);
 
         View descuentoTicket = viewItem.findViewById(R.id.contentDescuento);
@@ -3594,11 +3593,11 @@ public final class CreditReportPdf {
             // the tax line.
             if (sale.tax == null){
                 drawHorizontalLine(100, 110);
-                TextView labTag1 = viewItem.findViewById(R.id.labTag);
-                labTag1.setText(R.string.total);
+                TextView labTotal = viewItem.findViewById(R.id.labTag);
+                labTotal.setText(R.string.total);
 
-                TextView labPrecio1 = viewItem.findViewById(R.id.labPrecio);
-                SharedUtils.setConcatenatedText(currencySymbol, amountFormat.format(total), labPrecio1);
+                TextView labTotalAmount = viewItem.findViewById(R.id.labPrecio);
+                SharedUtils.setConcatenatedText(currencySymbol, amountFormat.format(total), labTotalAmount);
 
                 drawView(
                         viewItem, 0, paperWidth, smallRowHeight, true
@@ -3620,11 +3619,11 @@ public final class CreditReportPdf {
             );
 
             drawHorizontalLine(100, 110);
-            TextView labTag1 = viewItem.findViewById(R.id.labTag);
-            labTag1.setText(R.string.total);
+            TextView labTotal = viewItem.findViewById(R.id.labTag);
+            labTotal.setText(R.string.total);
 
-            TextView labPrecio1 = viewItem.findViewById(R.id.labPrecio);
-            SharedUtils.setConcatenatedText(currencySymbol, amountFormat.format((total + taxValue)), labPrecio1);
+            TextView labTotalAmount = viewItem.findViewById(R.id.labPrecio);
+            SharedUtils.setConcatenatedText(currencySymbol, amountFormat.format((total + taxValue)), labTotalAmount);
 
             drawView(
                     viewItem, 0, paperWidth, smallRowHeight, true
