@@ -2807,8 +2807,8 @@ public final class CreditReportPdf {
                 String cadena = cotizacion.getFecha().replaceAll("-", "").
                         replace(" ", "").
                         replaceAll(":", "");
-                long idVenta = cotizacion.getId();
-                cadena = "#" + ( cadena + "&ct" + "&" + idVenta );
+                long idCotizacion = cotizacion.getId();
+                cadena = "#" + ( cadena + "&ct" + "&" + idCotizacion );
                 Bitmap bitmap = new BarcodeEncoder().encodeBitmap( cadena, BarcodeFormat.QR_CODE, qr_size_parent, qr_size_parent );
                 qrViewMain = new ImageView(context);
                 qrViewMain.setImageBitmap(bitmap);
@@ -3865,21 +3865,21 @@ public final class CreditReportPdf {
             clientLayout = new StaticLayout(sb, textPaint, 200, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
             pageHeight = clientLayout.getHeight() + pageHeight;
         }
-        final StringBuilder sb2 = new StringBuilder();
+        final StringBuilder infoBuilder = new StringBuilder();
         if (!StringUtils.isEmpty(venta.getInfo())) {
-            sb2.append(venta.getInfo());
-            sb2.append("\n\n");
+            infoBuilder.append(venta.getInfo());
+            infoBuilder.append("\n\n");
         }
         // The folio is shown only outside seller mode and only when the folio setting is on.
         if (SettingsStore.getUserModeCached(context) != AppConfig.VENDEDOR_MODO && SettingsStore.isShowFolio(context)) {
-            final String string = context.getString(R.string.folio);
-            final String format = folioFormatter.formatCount(venta.getFolio());
-            final String string2 = context.getString(R.string.fecha);
+            final String folioLabel = context.getString(R.string.folio);
+            final String folio = folioFormatter.formatCount(venta.getFolio());
+            final String fechaLabel = context.getString(R.string.fecha);
             final String date = dateFormatter.formatDate(venta.getFecha());
-            sb2.append(SharedUtils.concat5(string, ": ", format, "\n", string2).append(": ").append(date).toString());
+            infoBuilder.append(SharedUtils.concat5(folioLabel, ": ", folio, "\n", fechaLabel).append(": ").append(date).toString());
         }
         else {
-            sb2.append(context.getString(R.string.fecha) + ": " + dateFormatter.formatDate(venta.getFecha()));
+            infoBuilder.append(context.getString(R.string.fecha) + ": " + dateFormatter.formatDate(venta.getFecha()));
         }
         if (SettingsStore.isShowStatus(context)) {
             final int status = venta.getStatus();
@@ -3898,13 +3898,13 @@ public final class CreditReportPdf {
             else {
                 statusText = "";
             }
-            MiscUtils.appendConcatFour("\n", context.getString(R.string.status), ": ", statusText, sb2);
+            MiscUtils.appendConcatFour("\n", context.getString(R.string.status), ": ", statusText, infoBuilder);
         }
         final String formaPago = venta.getFormaPagoText();
         if (formaPago != null) {
-            MiscUtils.appendConcatFour("\n", context.getString(R.string.forma_pago), ": ", formaPago, sb2);
+            MiscUtils.appendConcatFour("\n", context.getString(R.string.forma_pago), ": ", formaPago, infoBuilder);
         }
-        final String saleInfo = sb2.toString();
+        final String saleInfo = infoBuilder.toString();
         final StaticLayout saleInfoLayout = new StaticLayout(saleInfo, textPaint, 200, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         final int infoHeight = saleInfoLayout.getHeight() + pageHeight;
         final boolean showUnitKey = SettingsStore.isShowUnitKey(context);
@@ -3974,8 +3974,8 @@ public final class CreditReportPdf {
         StaticLayout scheduledTitleLayout;
         if (SettingsStore.isShowScheduledPayments(context) && venta.getEventosPagos() != null && !venta.getEventosPagos().isEmpty()) {
             final TextPaint scheduledPaint = MiscUtils.createTextPaint(9.0f);
-            final String string = context.getString(R.string.pagos_programados);
-            scheduledTitleLayout = new StaticLayout(string, scheduledPaint, 220, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+            final String title = context.getString(R.string.pagos_programados);
+            scheduledTitleLayout = new StaticLayout(title, scheduledPaint, 220, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
             // Worked example for 3 scheduled payments: ceil(3/2) gives 2 rows, 2 × 35 = 70, plus
             // 20 plus 10, plus the title. The drawing pass spends the same amount: 20 before the
             // title, 10 for the first row, 35 for the second row, and 35 after the loop.
@@ -4383,10 +4383,10 @@ public final class CreditReportPdf {
     }
 
     // Starts a new page when fewer than the requested points remain on the current one.
-    public void ensureRoom(PdfDocument pdfDocument, int i) {
-        // The lowest usable y is 812. For example, with i=20 and y at 800, 800 exceeds 792, so a
-        // new page starts at y=30.
-        if (yOffset > 812 - i) {
+    public void ensureRoom(PdfDocument pdfDocument, int height) {
+        // The lowest usable y is 812. For example, with height=20 and y at 800, 800 exceeds 792, so
+        // a new page starts at y=30.
+        if (yOffset > 812 - height) {
             // PageInfo is read before finishPage so the next page gets the same size; the canvas
             // is refreshed because the old one belongs to the finished page.
             PdfDocument.PageInfo info = ((PdfDocument.Page) this.page).getInfo();
@@ -4398,7 +4398,7 @@ public final class CreditReportPdf {
         }
     }
 
-    public File savePdf(PdfDocument pdfDocument, String str) {
+    public File savePdf(PdfDocument pdfDocument, String fileName) {
         Context context = (Context) this.context;
         File externalFilesDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), context.getString(R.string.app_name));
         String externalStorageState = Environment.getExternalStorageState(externalFilesDir);
@@ -4408,7 +4408,7 @@ public final class CreditReportPdf {
         }
         externalFilesDir.mkdirs();
         // A file with the same name is overwritten.
-        File file = new File(externalFilesDir, PriceCalculator.concat2(str, ".pdf"));
+        File file = new File(externalFilesDir, PriceCalculator.concat2(fileName, ".pdf"));
         FileOutputStream fileOutputStream = null;
         // Returns null if the file cannot be opened or the write fails. The document is closed
         // whichever way the write ends.
@@ -4416,8 +4416,8 @@ public final class CreditReportPdf {
             fileOutputStream = new FileOutputStream(file);
             try {
                 pdfDocument.writeTo(fileOutputStream);
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 file = null;
             } finally {
                 pdfDocument.close();
@@ -4431,8 +4431,8 @@ public final class CreditReportPdf {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
