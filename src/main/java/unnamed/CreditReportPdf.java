@@ -2406,9 +2406,7 @@ public final class CreditReportPdf {
 
                         // surcharge first, then discount, both as percentages
                         price = (porcentaje / 100.0 + 1.0) * price;
-                        double priceDiscount = numberFormats.round((1.0 - descuento / 100.0) * price);
-
-                        unitPrice = priceDiscount;
+                        unitPrice = numberFormats.round((1.0 - descuento / 100.0) * price);
 
                         lineSubtotal = (unitPrice * quantity);
 
