@@ -2812,9 +2812,9 @@ public final class CreditReportPdf {
                 qrViewMain.setImageBitmap(bitmap);
                 qrViewMain.measure( qr_size_parent, qr_size_parent );
                 qrViewMain.layout( 0, 0, qr_size_parent, qr_size_parent );
-                String s = context.getString( R.string.identificador );
+                String textoQr = context.getString( R.string.identificador );
                 tQrIdentificador = new StaticLayout(
-                        s, footer_paint, qr_size_parent, Layout.Alignment.ALIGN_CENTER,
+                        textoQr, footer_paint, qr_size_parent, Layout.Alignment.ALIGN_CENTER,
                         .5f, .0f, false);
                 // Space is reserved only after the bitmap and caption succeed. If encoding throws,
                 // both views are nulled, so nothing is reserved and nothing is drawn.
@@ -2845,8 +2845,8 @@ public final class CreditReportPdf {
                 qrViewSecond = new ImageView(context);
                 qrViewSecond.setImageBitmap( bitmap );
                 //La información asociada
-                String s1 = json.getString("t");
-                tQrSecond = new StaticLayout(s1, footer_paint, qr_size_parent, Layout.Alignment.ALIGN_CENTER, .5f, .0f, false);
+                String infoQr = json.getString("t");
+                tQrSecond = new StaticLayout(infoQr, footer_paint, qr_size_parent, Layout.Alignment.ALIGN_CENTER, .5f, .0f, false);
                 // When both QR codes exist they sit side by side at x 10 and 110, so the second
                 // one needs no extra height.
                 pageHeight += qrViewMain == null ? qr_size_parent + 20 : 0;
@@ -2955,8 +2955,8 @@ public final class CreditReportPdf {
 
             tCantidad.setText( nf.decimalFormat.format(i.getCantidad()) );
             //Estos son con descuento
-            double ti = PriceCalculator.computeItemTotal(i, i.getPrecio() * i.getFactorDescuento());
-            tPrecio.setText( nf.decimalFormat.format(ti) );
+            double precioItem = PriceCalculator.computeItemTotal(i, i.getPrecio() * i.getFactorDescuento());
+            tPrecio.setText( nf.decimalFormat.format(precioItem) );
             if( i.getDescuento() > 0 ) {
                 // Visibility is set on every row because tmp still carries the previous item's
                 // discount state.
@@ -2971,7 +2971,7 @@ public final class CreditReportPdf {
                 contentDescuento.setVisibility( View.GONE );
             }
             tSubTotal.setText( nf.decimalFormat.format(
-                    i.getCantidad() * ti ) );
+                    i.getCantidad() * precioItem ) );
 
             drawView(tmp, 0, 220, ELEMENT_ITEM_PRODUCT + (h == null ?
                             12 : h) + (i.getDescuento() > 0 ? ELEMENT_OFFERT : 0),
@@ -2987,8 +2987,8 @@ public final class CreditReportPdf {
         yOffset += 5;
         double total = cotizacion.computeSubtotal();
         ((TextView)tmp_price.findViewById(R.id.labTag)).setText(showTotal ? R.string.total : R.string.subtotal);
-        TextView _txv = tmp_price.findViewById(R.id.labPrecio);
-        SharedUtils.setConcatenatedText(CURRENCY, nf.decimalFormat.format(total), _txv);
+        TextView tvPrecio = tmp_price.findViewById(R.id.labPrecio);
+        SharedUtils.setConcatenatedText(CURRENCY, nf.decimalFormat.format(total), tvPrecio);
         drawView(tmp_price, 0, 220, 18, true);
 
         if (cotizacion.getDescuento() != 0) {
@@ -3008,8 +3008,8 @@ public final class CreditReportPdf {
             if( cotizacion.getImpuesto() == null ) {
                 drawHorizontalLine(110, 100);
                 ((TextView)tmp_price.findViewById(R.id.labTag)).setText(R.string.total);
-                _txv = tmp_price.findViewById(R.id.labPrecio);
-                SharedUtils.setConcatenatedText(CURRENCY, nf.decimalFormat.format(total), _txv);
+                tvPrecio = tmp_price.findViewById(R.id.labPrecio);
+                SharedUtils.setConcatenatedText(CURRENCY, nf.decimalFormat.format(total), tvPrecio);
                 drawView(tmp_price, 0, 220, 18, true);
             }
         }
@@ -3028,8 +3028,8 @@ public final class CreditReportPdf {
 
             drawHorizontalLine(110, 100);
             ((TextView)tmp_price.findViewById(R.id.labTag)).setText(R.string.total);
-            _txv = tmp_price.findViewById(R.id.labPrecio);
-            SharedUtils.setConcatenatedText(CURRENCY, nf.decimalFormat.format(total + vImpuesto), _txv);
+            tvPrecio = tmp_price.findViewById(R.id.labPrecio);
+            SharedUtils.setConcatenatedText(CURRENCY, nf.decimalFormat.format(total + vImpuesto), tvPrecio);
             drawView(tmp_price, 0, 220, 18, true);
 
         }
@@ -3520,10 +3520,10 @@ public final class CreditReportPdf {
                     // The struck-through price is the initial price scaled by the same unit factor
                     // as the shown price.
                     double priceR =  item.getPrecio() * unit;
-                    String aux_ = amountFormat.format(priceR);
-                    SpannableString aux = new SpannableString(aux_);
-                    aux.setSpan(new StrikethroughSpan(), 0, aux.length(), 0);
-                    labPrecioDescuento.setText(aux);
+                    String precioInicial = amountFormat.format(priceR);
+                    SpannableString spanText = new SpannableString(precioInicial);
+                    spanText.setSpan(new StrikethroughSpan(), 0, spanText.length(), 0);
+                    labPrecioDescuento.setText(spanText);
                     MiscUtils.setConcatTextThree("-", amountFormat.format(item.getDescuento()), "%", labDescuento);
                 } else {
                     descuentoTicket.setVisibility(View.GONE);
