@@ -26,15 +26,15 @@ public final class ModuleInstallCallback implements OnSuccessListener, OnFailure
         progressDialog.dismiss();
         // The host fragment must be a Configuracion, or this cast throws ClassCastException.
         Configuracion configuracion = (Configuracion) owner.host.fragment;
-        String string1 = configuracion.getString(R.string.error_accion);
-        String string2 = configuracion.getString(R.string.actualiza_play_service);
+        String title = configuracion.getString(R.string.error_accion);
+        String message = configuracion.getString(R.string.actualiza_play_service);
         Activity activity = configuracion.activity;
-        PriceCalculator.showConfirmDialog(string1, ": ", string2, activity, null);
+        PriceCalculator.showConfirmDialog(title, ": ", message, activity, null);
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ModuleInstallResponse moduleInstallResponse = (ModuleInstallResponse) obj;
+    public void onSuccess(Object result) {
+        ModuleInstallResponse moduleInstallResponse = (ModuleInstallResponse) result;
         progressDialog.dismiss();
         // Only already installed modules lead to checkBarcodeModule. Any other success shows the
         // same error dialog as onFailure.
@@ -44,9 +44,9 @@ public final class ModuleInstallCallback implements OnSuccessListener, OnFailure
         }
 
         Configuracion configuracion = (Configuracion) owner.host.fragment;
-        String string1 = configuracion.getString(R.string.error_accion);
-        String string2 = configuracion.getString(R.string.actualiza_play_service);
+        String title = configuracion.getString(R.string.error_accion);
+        String message = configuracion.getString(R.string.actualiza_play_service);
         Activity activity = configuracion.activity;
-        PriceCalculator.showConfirmDialog(string1, ": ", string2, activity, null);
+        PriceCalculator.showConfirmDialog(title, ": ", message, activity, null);
     }
 }
