@@ -88,59 +88,57 @@ public final class AlmacenTransferDialog extends AlertDialog implements View.OnC
         dismiss();
 
         if (view.getId() == R.id.btnDone) {
-            Almacen almacen2 = (Almacen) optionsInput.getTag();
+            Almacen selected = (Almacen) optionsInput.getTag();
             // Nothing happens until a destination Almacen is set as the tag of optionsInput.
-            if (almacen2 != null) {
+            if (selected != null) {
                 InventoryItem item = (InventoryItem) items.get(0);
-                AlamaceTransferenciaModal.AlmacenMasivoDoneListaner masivoDoneListener = this.masivoDoneListener;
 
                 // Bulk mode only asks for confirmation and returns before the same-warehouse and
                 // quantity checks. Item 0 supplies the source id.
                 if (masivoDoneListener != null) {
                     String title = itemLabel.getTag().toString();
-                    Almacen almacenes1 = new Almacen(item.almacenId, title);
+                    Almacen source = new Almacen(item.almacenId, title);
                     Mensaje.confirm(getContext(), null,
-                            MiscUtils.concatFiveString(getContext().getString(R.string.transferencia_masiva), ":\n", almacenes1.getAlias(), " -> ", almacen2.getAlias()),
-                            new DialogClickListener(0, this, almacenes1, almacen2),
+                            MiscUtils.concatFiveString(getContext().getString(R.string.transferencia_masiva), ":\n", source.getAlias(), " -> ", selected.getAlias()),
+                            new DialogClickListener(0, this, source, selected),
                             null);
 
                     return;
                 }
-                if (item.almacenId == almacen2.getId()) {
+                if (item.almacenId == selected.getId()) {
                     Toast.makeText(getContext(), R.string.almacen_trasancion_iguales_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                TextInputEditText textInputEditText = quantityInput;
-                if (!MiscUtils.isTextEmpty(textInputEditText)) {
+                if (!MiscUtils.isTextEmpty(quantityInput)) {
                     Toast.makeText(getContext(), getContext().getString(R.string.cantidad) + ": " + getContext().getString(R.string.sin_informacion), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 String title = itemLabel.getTag().toString();
-                Almacen almacenes2 = new Almacen(item.almacenId, title);
+                Almacen itemAlmacen = new Almacen(item.almacenId, title);
 
                 // parseDouble throws NumberFormatException on non-numeric text.
-                item.quantity = CallbackHub.getInstance().roundTwoDecimals(Double.parseDouble(textInputEditText.getText().toString()));
+                item.quantity = CallbackHub.getInstance().roundTwoDecimals(Double.parseDouble(quantityInput.getText().toString()));
 
                 // Any choice except receive counts as sending: the sign is -1, and this item's
                 // warehouse is the source. Receiving swaps source and destination and uses +1. For
                 // example, sending 5 reports -5.0 and receiving 5 reports 5.0.
-                boolean checkedCondition = chipGroup.getCheckedChipId() != R.id.chipRecibir;
-                double num = checkedCondition ? -1.0 : 1.0;
+                boolean sending = chipGroup.getCheckedChipId() != R.id.chipRecibir;
+                double sign = sending ? -1.0 : 1.0;
 
-                Almacen almacenes1 = checkedCondition ? almacenes2 : almacen2;
-                Almacen almacenes2_ = checkedCondition ? almacen2 : almacenes2;
+                Almacen source = sending ? itemAlmacen : selected;
+                Almacen target = sending ? selected : itemAlmacen;
                 AlamaceTransferenciaModal.AlmacenDoneListaner doneListener = this.doneListener;
 
                 Context context = getContext();
                 List transferList = Collections.singletonList(item);
 
-                PersistenceCallback callback = new PersistenceCallback(almacenes1, transferList, almacenes2_, context);
+                PersistenceCallback callback = new PersistenceCallback(source, transferList, target, context);
                 // Persistence runs synchronously on the calling thread.
                 boolean success = new DbAccess(context).persistAll(callback);
 
                 // The listener gets null when persisting fails.
-                doneListener.onAlmacenDoneListaner(success ? item.quantity * num : null);
+                doneListener.onAlmacenDoneListaner(success ? item.quantity * sign : null);
             }
         }
     }

@@ -36,56 +36,50 @@ public final class ImagePickerClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                ServicioDetail servicioDetail = detail;
-                Intent intent = this.intent;
-                
                 // Decoded at the configured item image size. A null result means the URI could not
                 // be read or decoded, and the user sees an error instead.
                 Bitmap bitmap =
                         ImageFileUtils.decodeScaledBitmap(
-                                servicioDetail.activity,
+                                detail.activity,
                                 intent.getData(),
-                                SettingsStore.getImageItemSize(servicioDetail.activity));
+                                SettingsStore.getImageItemSize(detail.activity));
 
                 if (bitmap == null) {
-                    Mensaje.alert(servicioDetail.activity, R.string.error_cargar_info, null);
+                    Mensaje.alert(detail.activity, R.string.error_cargar_info, null);
                 } else {
-                    servicioDetail.imageView.setImageBitmap(null);
-                    servicioDetail.imageView.setImageBitmap(bitmap);
-                    servicioDetail.viewButton.setVisibility(View.VISIBLE);
+                    detail.imageView.setImageBitmap(null);
+                    detail.imageView.setImageBitmap(bitmap);
+                    detail.viewButton.setVisibility(View.VISIBLE);
                     // The bitmap is read back from the view's drawable. The cast relies on
                     // setImageBitmap having installed a BitmapDrawable.
-                    Bitmap bn = ((BitmapDrawable) servicioDetail.imageView.getDrawable()).getBitmap();
-                    if (bn == null) {
-                        servicioDetail.loadImage();
+                    Bitmap viewBitmap = ((BitmapDrawable) detail.imageView.getDrawable()).getBitmap();
+                    if (viewBitmap == null) {
+                        detail.loadImage();
                     } else {
-                        Activity activity = servicioDetail.activity;
+                        Activity activity = detail.activity;
                         // Stored under the item's own image name in the app image directory.
                         ImageFileUtils.saveBitmap(
                                 activity,
-                                bn,
+                                viewBitmap,
                                 ImageFileUtils.getImageDirName(activity),
-                                servicioDetail.servicio.getImgKey(),
+                                detail.servicio.getImgKey(),
                                 ImageTools.JPG_FORMAT);
                     }
                 }
                 return;
 
             default:
-                ServicioDetail servicioDetail2 = detail;
-                Intent intent2 = this.intent;
-                
-                int mediumSize = SettingsStore.getImageItemSize(servicioDetail2.activity);
+                int mediumSize = SettingsStore.getImageItemSize(detail.activity);
 
                 // Crop output goes to a new temp file, and the cropped result is delivered back to
                 // the detail fragment under UCrop.REQUEST_CROP.
-                android.net.Uri desUri2 = Uri.fromFile(ImageFileUtils.createTempImageFile(servicioDetail2.activity, ImageTools.JPG_FORMAT));
-                UCrop.of(intent2.getData(), desUri2)
-                        .withOptions(ImageFileUtils.buildCropOptions(servicioDetail2.activity, ImageTools.JPG_FORMAT))
+                Uri destinationUri = Uri.fromFile(ImageFileUtils.createTempImageFile(detail.activity, ImageTools.JPG_FORMAT));
+                UCrop.of(intent.getData(), destinationUri)
+                        .withOptions(ImageFileUtils.buildCropOptions(detail.activity, ImageTools.JPG_FORMAT))
                         .withAspectRatio(16.0F, 10.0F)
                         .withMaxResultSize(mediumSize, mediumSize)
                         .useSourceImageAspectRatio()
-                        .start(servicioDetail2.activity, servicioDetail2, UCrop.REQUEST_CROP);
+                        .start(detail.activity, detail, UCrop.REQUEST_CROP);
                 return;
         }
     }

@@ -19,21 +19,20 @@ public final class PrintDialogClickListener implements DialogInterface.OnClickLi
     public final ClientConnectThread.PrintUpdate printUpdate;
 
     public PrintDialogClickListener(BluetoothConnections.StateBluetooth bluetooth,
-            Set set, Bitmap bitmap, float f, boolean z, int i, int i2, ClientConnectThread.PrintUpdate clientConnectThread$PrintUpdate, int i3) {
-        this.action = i3;
+            Set selectedDevices, Bitmap bitmap, float scale, boolean printLogo, int intensity, int printDriver, ClientConnectThread.PrintUpdate printUpdate, int action) {
+        this.action = action;
         this.bluetooth = bluetooth;
-        this.selectedDevices = set;
+        this.selectedDevices = selectedDevices;
         this.bitmap = bitmap;
-        this.density = f;
-        this.width = i;
-        this.height = i2;
-        this.printUpdate = clientConnectThread$PrintUpdate;
+        this.density = scale;
+        this.width = intensity;
+        this.height = printDriver;
+        this.printUpdate = printUpdate;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.action;
-        switch (i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.action) {
             case 0:
                 BluetoothConnections.getInterfaceBluetoothDevices(((FileShareDialog) ((DispatchHolder) this.bluetooth).target).hostActivity,
                         this.selectedDevices,
