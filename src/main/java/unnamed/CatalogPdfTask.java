@@ -53,7 +53,7 @@ public final class CatalogPdfTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         ArrayList categorias = new ArrayList();
         for (CategoriaProducto categoriaProducto : (List<CategoriaProducto>) this.categories) {
             CategoriaProducto copia = new CategoriaProducto(categoriaProducto.getId(), categoriaProducto.getNombre());
@@ -151,9 +151,9 @@ public final class CatalogPdfTask extends AsyncTask {
         } else {
             itemView.findViewById(R.id.contentPrecios).setVisibility(View.GONE);
         }
-        Iterator it2 = categorias.iterator();
-        while (it2.hasNext()) {
-            CategoriaProducto categoria = (CategoriaProducto) it2.next();
+        Iterator it = categorias.iterator();
+        while (it.hasNext()) {
+            CategoriaProducto categoria = (CategoriaProducto) it.next();
             tituloText.setText(categoria.getNombre());
             // Asks for room for the title plus one item, so a category title is not left alone at
             // the bottom of a page.
@@ -167,8 +167,7 @@ public final class CatalogPdfTask extends AsyncTask {
                 if (producto.getTag() != null && ((Boolean) producto.getTag()).booleanValue()) {
                     creditReportPdf.ensureRoom(pdfDocument, itemHeight);
                     nombreText.setText(producto.getNombre());
-                    // Size unit 0 is pixels: names over 80 characters get 7, over 50 get 9, others
-                    // 11.
+                    // Names over 80 characters get 7 px, over 50 get 9, others 11.
                     nombreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, producto.getNombre().length() > 80 ? 7.0f : producto.getNombre().length() > 50 ? 9.0f : 11.0f);
                     claveText.setText(StringUtils.isEmpty(producto.getClave()) ? context.getString(R.string.sin_clave) : producto.getClave());
                     unidadText.setText((producto.getUnidad() == null || StringUtils.isEmpty(producto.getUnidad().getNombre())) ? context.getString(R.string.sin_unidad) : producto.getUnidad().getNombre());
@@ -238,8 +237,8 @@ public final class CatalogPdfTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        File file = (File) obj;
+    public final void onPostExecute(Object result) {
+        File file = (File) result;
         MainActivity mainActivity = this.owner.activity;
         mainActivity.progressDialog.dismiss();
         // A null result only dismisses the dialog; nothing is shared.

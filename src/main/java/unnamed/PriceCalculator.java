@@ -106,22 +106,22 @@ public abstract class PriceCalculator {
     }
 
     /**
-     * The text shown is viewData followed by text; the returned view is null when title has no
+     * The text shown is prefix followed by text; the returned view is null when parent has no
      * child with that id.
      */
-    public static View setTextAndFindView(String viewData, String text, TextView textView, View title, int vertexId) {
-        textView.setText((CharSequence) (viewData + text));
-        return title.findViewById(vertexId);
+    public static View setTextAndFindView(String prefix, String text, TextView textView, View parent, int viewId) {
+        textView.setText((CharSequence) (prefix + text));
+        return parent.findViewById(viewId);
     }
 
     public static androidx.fragment.app.FragmentTransaction beginTransaction(androidx.fragment.app.FragmentManager source, androidx.fragment.app.FragmentManager manager) {
         return manager.beginTransaction();
     }
 
-    public static <T> T fromJsonField(JsonObject source, String fieldName, Gson gson, Class<T> delta) {
-        // The field must hold a JSON string that is parsed a second time into delta; a missing
+    public static <T> T fromJsonField(JsonObject source, String fieldName, Gson gson, Class<T> type) {
+        // The field must hold a JSON string that is parsed a second time into type; a missing
         // field makes get return null, so getAsString throws.
-        return gson.fromJson(source.get(fieldName).getAsString(), delta);
+        return gson.fromJson(source.get(fieldName).getAsString(), type);
     }
 
     /**
@@ -135,19 +135,19 @@ public abstract class PriceCalculator {
         return prefix + actual;
     }
 
-    public static String concat3(String prefijo, String tipo, String contenidoProducto) {
-        return prefijo + tipo + contenidoProducto;
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 
     /**
      * Appends to the caller's builder, so sb keeps the added text and the result includes anything
      * it already held.
      */
-    public static String appendAll(String v1, String v2, String v3, String v4, StringBuilder sb) {
-        sb.append(v1);
-        sb.append(v2);
-        sb.append(v3);
-        sb.append(v4);
+    public static String appendAll(String first, String second, String third, String fourth, StringBuilder sb) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
         return sb.toString();
     }
 
@@ -174,9 +174,9 @@ public abstract class PriceCalculator {
                 .append(precioC);
     }
 
-    public static void logDebug(int fotoLength, String tag, String message) {
-        // The third argument is the log tag; the message is tag followed by fotoLength.
-        Log.d(message, new StringBuilder(tag).append(fotoLength).toString());
+    public static void logDebug(int value, String prefix, String tag) {
+        // The third argument is the log tag; the message is prefix followed by value.
+        Log.d(tag, new StringBuilder(prefix).append(value).toString());
     }
 
     public static void putPreferenceBoolean(Activity activity, String key, boolean value) {
@@ -233,13 +233,13 @@ public abstract class PriceCalculator {
 
     }
 
-    public static void execSqlStatements(SQLiteDatabase run, String repository, String txt, String model, String finalPrice) {
+    public static void execSqlStatements(SQLiteDatabase db, String sql1, String sql2, String sql3, String sql4) {
         // The statements run in this order; the first one that throws stops the rest, and none of
         // them is undone here.
-        run.execSQL(repository);
-        run.execSQL(txt);
-        run.execSQL(model);
-        run.execSQL(finalPrice);
+        db.execSQL(sql1);
+        db.execSQL(sql2);
+        db.execSQL(sql3);
+        db.execSQL(sql4);
     }
 
     public static void reportQuoteSize(Cotizacion cotizacion, CotizacionItemsAdapter cotizacionItemsAdapter) {
@@ -253,42 +253,42 @@ public abstract class PriceCalculator {
         }
     }
 
-    public static void showConfirmDialog(String buildThroughNetLerp, String nameByBuild, String messageId, Activity activity, DialogInterface.OnClickListener accessStatements) {
+    public static void showConfirmDialog(String title, String separator, String message, Activity activity, DialogInterface.OnClickListener listener) {
         // The message is the three strings joined with no separator.
-        Mensaje.alert(activity, buildThroughNetLerp + nameByBuild + messageId, accessStatements);
+        Mensaje.alert(activity, title + separator + message, listener);
     }
 
     public static void setTextConcat(String first, String second, String third, String fourth, TextView textView) {
         textView.setText(first + second + third + fourth);
     }
 
-    public static void appendAllTo(String isEnhance, String UniqueId, String count, String dataEntity, StringBuilder sb) {
-        sb.append(isEnhance);
-        sb.append(UniqueId);
-        sb.append(count);
-        sb.append(dataEntity);
+    public static void appendAllTo(String first, String second, String third, String fourth, StringBuilder sb) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
     }
 
     /**
      * The ints are appended as decimal text.
      */
-    public static void appendWithNumbers(StringBuilder addEntry, String credits, int quotes, String nameFromList, int BotMessage) {
-        addEntry.append(credits);
-        addEntry.append(quotes);
-        addEntry.append(nameFromList);
-        addEntry.append(BotMessage);
+    public static void appendWithNumbers(StringBuilder sb, String first, int firstNumber, String second, int secondNumber) {
+        sb.append(first);
+        sb.append(firstNumber);
+        sb.append(second);
+        sb.append(secondNumber);
     }
 
-    public static void setCalendarMaxima(Calendar calendar, int sourceField, int targetField, int sourceField2, int targetField2) {
+    public static void setCalendarMaxima(Calendar calendar, int firstSource, int firstTarget, int secondSource, int secondTarget) {
         // Example: with HOUR_OF_DAY and MINUTE as both source and target on a Gregorian calendar,
         // the time becomes 23:59.
-        calendar.set(targetField, calendar.getMaximum(sourceField));
-        calendar.set(targetField2, calendar.getMaximum(sourceField2));
+        calendar.set(firstTarget, calendar.getMaximum(firstSource));
+        calendar.set(secondTarget, calendar.getMaximum(secondSource));
     }
 
-    public static String concatPair(String trim, String prefijo) {
-        return new StringBuilder(trim)
-                .append(prefijo)
+    public static String concatPair(String prefix, String value) {
+        return new StringBuilder(prefix)
+                .append(value)
                 .toString();
     }
 
