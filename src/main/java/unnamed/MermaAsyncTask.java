@@ -24,12 +24,12 @@ public final class MermaAsyncTask extends AsyncTask {
     public final MermaList owner;
     public final ContentValues filters;
 
-    public MermaAsyncTask(MermaList mermaList, ContentValues contentValues, int i) {
+    public MermaAsyncTask(MermaList mermaList, ContentValues contentValues, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         // Only mode 1 stores the filters on owner.lastValues. The export mode leaves that field
         // untouched.
-        switch (i) {
+        switch (mode) {
             case 1:
                 this.owner = mermaList;
                 this.owner.lastValues = contentValues;
@@ -43,7 +43,7 @@ public final class MermaAsyncTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
                 File file;
@@ -58,12 +58,12 @@ public final class MermaAsyncTask extends AsyncTask {
                 }
                 return file;
             default:
-                Calendar instance = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 // This is the date 24 months back. For example, 15
                 // March of year N gives 15 March of year N-2.
-                instance.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
-                String format = this.owner.dateFormatter.dateFormat.format(instance.getTime());
-                new DbAccess(this.owner.optionsDialog.context).persistAll(new DatedQuery(format, 6));
+                calendar.add(Calendar.MONTH, AppConfig.HISTORICO_TIME_TRANSACCION);
+                String limitDate = this.owner.dateFormatter.dateFormat.format(calendar.getTime());
+                new DbAccess(this.owner.optionsDialog.context).persistAll(new DatedQuery(limitDate, 6));
                 ContentValues contentValues = this.filters;
                 // This writes into the caller's ContentValues, which onPostExecute also reads and,
                 // in mode 1, owner.lastValues holds. In this mode the filters must be non-null.
@@ -73,10 +73,10 @@ public final class MermaAsyncTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0:
-                File file = (File) obj;
+                File file = (File) result;
                 this.owner.progressDialog.dismiss();
                 if (file == null) {
                     Mensaje.alert(this.owner.activity, R.string.error_cargar_info, null);
@@ -85,31 +85,29 @@ public final class MermaAsyncTask extends AsyncTask {
                 }
                 return;
             default:
-                List list = (List) obj;
+                List list = (List) result;
                 this.owner.loadIndicator.hideProgress();
                 ReportAdapter adapter = this.owner.adapter;
                 adapter.data = list;
                 adapter.notifyDataSetChanged();
                 MermaList mermaList = (MermaList) adapter.fragment;
-                // 8 is View.GONE and 0 is View.VISIBLE, so the indicator shows only for a null or
-                // empty list.
+                // The indicator shows only for a null or empty list.
                 mermaList.loadIndicator.setVisibility(list != null && !list.isEmpty() ? View.GONE : View.VISIBLE);
-                MermaList mermaList2 = this.owner;
                 ContentValues contentValues = this.filters;
                 // The "filtro" key must be present, or intValue throws on null. Codes other than
                 // 1010, 1020 and 1030 leave the title and text unchanged.
-                int intValue = contentValues.getAsInteger("filtro").intValue();
-                if (intValue == 1010) {
-                    mermaList2.actionBar.setSubtitle(R.string.ultimos_movimientos);
-                    mermaList2.loadIndicator.setText(mermaList2.getString(R.string.press_add));
-                } else if (intValue != 1020) {
-                    if (intValue == 1030) {
-                        mermaList2.actionBar.setSubtitle(mermaList2.getString(R.string.producto) + ": " + contentValues.getAsString("nombre"));
-                        mermaList2.loadIndicator.setText(mermaList2.getString(R.string.sin_elementos_filtro));
+                int filtro = contentValues.getAsInteger("filtro").intValue();
+                if (filtro == 1010) {
+                    this.owner.actionBar.setSubtitle(R.string.ultimos_movimientos);
+                    this.owner.loadIndicator.setText(this.owner.getString(R.string.press_add));
+                } else if (filtro != 1020) {
+                    if (filtro == 1030) {
+                        this.owner.actionBar.setSubtitle(this.owner.getString(R.string.producto) + ": " + contentValues.getAsString("nombre"));
+                        this.owner.loadIndicator.setText(this.owner.getString(R.string.sin_elementos_filtro));
                     }
                 } else {
-                    mermaList2.actionBar.setSubtitle(mermaList2.getString(R.string.fecha) + ": " + contentValues.getAsString("fecha"));
-                    mermaList2.loadIndicator.setText(mermaList2.getString(R.string.sin_elementos_filtro));
+                    this.owner.actionBar.setSubtitle(this.owner.getString(R.string.fecha) + ": " + contentValues.getAsString("fecha"));
+                    this.owner.loadIndicator.setText(this.owner.getString(R.string.sin_elementos_filtro));
                 }
                 return;
         }
