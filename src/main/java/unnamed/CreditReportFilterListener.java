@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.fragments.reporte.TransaccionCreditoReporte;
@@ -34,7 +33,7 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
     public final void indentificadorSelectListener(String identifier, boolean multiSelect) {
         ArrayList list = new ArrayList();
         TransaccionCreditoReporte report = this.report;
-        double debt = 0.0d;
+        double paid = 0.0d;
         double total = 0.0d;
 
         if (multiSelect) {
@@ -43,7 +42,7 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
                 TransaccionInfo item = (TransaccionInfo) it.next();
                 if (identifier.equals(item.identificadorPerson)) {
                     total += item.total;
-                    debt += item.getPagos();
+                    paid += item.getPagos();
                     list.add(item);
                 }
             }
@@ -51,17 +50,17 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
             report.paymentsContainer.setVisibility(View.VISIBLE);
         } else {
             // Only the first matching entry is taken
-            Iterator it3 = report.items.iterator();
+            Iterator it = report.items.iterator();
             // continue skips entries that don't match, and break leaves the loop after the first
             // match or when no entries are left. With no match, both totals stay 0 and the list
             // stays empty.
             while (true) {
-                if (it3.hasNext()) {
-                    TransaccionInfo item3 = (TransaccionInfo) it3.next();
-                    if (identifier.equals(String.valueOf(item3.idVendedor))) {
-                        total = item3.total;
-                        debt = item3.getPagos();
-                        list.add(item3);
+                if (it.hasNext()) {
+                    TransaccionInfo item = (TransaccionInfo) it.next();
+                    if (identifier.equals(String.valueOf(item.idVendedor))) {
+                        total = item.total;
+                        paid = item.getPagos();
+                        list.add(item);
                     } else {
                         continue;
                     }
@@ -72,41 +71,37 @@ public final class CreditReportFilterListener implements IdentificadorResumenMod
         }
 
         SharedUtils.setConcatenatedText(report.currencySymbol, report.amountFormats.decimalFormat.format(total), report.totalLabel);
-        MiscUtils.setConcatTextThree("-", report.currencySymbol, report.amountFormats.decimalFormat.format(debt), report.paymentsLabel);
+        MiscUtils.setConcatTextThree("-", report.currencySymbol, report.amountFormats.decimalFormat.format(paid), report.paymentsLabel);
         // The balance is total minus paid; for example, a total of 100 and paid of 30 shows "="
         // and the currency symbol before 70.
-        MiscUtils.setConcatTextThree("=", report.currencySymbol, report.amountFormats.decimalFormat.format(total - debt), report.debtLabel);
+        MiscUtils.setConcatTextThree("=", report.currencySymbol, report.amountFormats.decimalFormat.format(total - paid), report.debtLabel);
         // An empty result clears the tag label instead of reading index 0.
         report.tagLabel.setText(list.size() > 0 ? ((TransaccionInfo) list.get(0)).identificador : "");
-        ReportAdapter reportAdapter = report.gridAdapter;
-        reportAdapter.setItems(list);
+        report.gridAdapter.setItems(list);
     }
 
     @Override
     public final void selectItem(SimpleSelectItem simpleSelectItem) {
-        double total = 0.0d;
+        double paid = 0.0d;
         Etiqueta selectedTag = (Etiqueta) simpleSelectItem;
         ArrayList<TransaccionInfo> list = new ArrayList<>();
         // Matches the tag as one element of a comma-separated list
         Pattern compile = Pattern.compile("(^|.*,{1})" + Pattern.quote(String.valueOf(selectedTag.getNombre())) + "(,{1}.*|$)");
         TransaccionCreditoReporte report = this.report;
-        double total2 = 0.0d;
+        double total = 0.0d;
         for (TransaccionInfo entry : report.items) {
             // Entries with a null reference never match any tag.
             if (entry.etiquetas != null && compile.matcher(entry.etiquetas).matches()) {
-                total2 += entry.total;
-                total += entry.getPagos();
+                total += entry.total;
+                paid += entry.getPagos();
                 list.add(entry);
             }
         }
-        double finalTotal = total;
-        SharedUtils.setConcatenatedText(report.currencySymbol, report.amountFormats.decimalFormat.format(total2), report.totalLabel);
-        MiscUtils.setConcatTextThree("-", report.currencySymbol, report.amountFormats.decimalFormat.format(finalTotal), report.paymentsLabel);
-        MiscUtils.setConcatTextThree("=", report.currencySymbol, report.amountFormats.decimalFormat.format(total2 - finalTotal), report.debtLabel);
-        TextView textView = report.tagLabel;
-        MiscUtils.setConcatTextTwo(report.getString(R.string.etiquetas), ": ", selectedTag.getNombre(), textView);
-        ReportAdapter reportAdapter = report.gridAdapter;
-        reportAdapter.setItems(list);
+        SharedUtils.setConcatenatedText(report.currencySymbol, report.amountFormats.decimalFormat.format(total), report.totalLabel);
+        MiscUtils.setConcatTextThree("-", report.currencySymbol, report.amountFormats.decimalFormat.format(paid), report.paymentsLabel);
+        MiscUtils.setConcatTextThree("=", report.currencySymbol, report.amountFormats.decimalFormat.format(total - paid), report.debtLabel);
+        MiscUtils.setConcatTextTwo(report.getString(R.string.etiquetas), ": ", selectedTag.getNombre(), report.tagLabel);
+        report.gridAdapter.setItems(list);
         // The payments container is always hidden after a tag filter.
         report.paymentsContainer.setVisibility(View.GONE);
     }
