@@ -18,7 +18,6 @@ import com.seldatia.minegocioplus.modal.SimpleTextoModal.OnTextDone;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.util.BarcodeGoManager.BarcodeResult;
 import com.seldatia.minegocioplus.util.Mensaje;
-import com.seldatia.minegocioplus.view.TextEditView;
 
 
 /**
@@ -31,11 +30,11 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
     public final ProductoDetail detail;
 
     @Override
-    public final void codigoExternoReconocidoListener(String str) {
+    public final void codigoExternoReconocidoListener(String clave) {
         ProductoDetail productoDetail = this.detail;
         // A true result refreshes the key field from the product (placeholder when empty); false
         // shows the unique-key error.
-        if (productoDetail.producto.updateClave(productoDetail.activity, str)) {
+        if (productoDetail.producto.updateClave(productoDetail.activity, clave)) {
             productoDetail.claveEdit.setText(StringUtils.isEmpty(productoDetail.producto.getClave()) ? productoDetail.getString(R.string.sin_clave) : productoDetail.producto.getClave());
         } else {
             Mensaje.alert(productoDetail.activity, R.string.error_clave_nombre_unico, null);
@@ -49,8 +48,8 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         Activity activity = productoDetail.activity;
         // Saves the current price again with a null adjustment, so the price stays the same and
         // only the adjustment argument changes.
-        double f = productoDetail.producto.getPrecio();
-        if (new DbAccess(activity).persistAll(new SaveProductoTask(producto, activity, f, null))) {
+        double precio = productoDetail.producto.getPrecio();
+        if (new DbAccess(activity).persistAll(new SaveProductoTask(producto, activity, precio, null))) {
             productoDetail.updatePrecioField();
         } else {
             Toast.makeText(productoDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -66,10 +65,9 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 ProductoDetail productoDetail = this.detail;
                 if (!productoDetail.numberFormatter.inputFormat.format(d).equals(productoDetail.numberFormatter.inputFormat.format(productoDetail.producto.getReserva()))) {
                     if (new DbAccess(productoDetail.activity).persistAll(new ProductoValueTask(productoDetail.producto, d, 1))) {
-                        TextEditView textEditView = productoDetail.reservaEdit;
                         // The field is refilled from the product, not from d, so it shows what the
                         // task stored.
-                        textEditView.setText("#" + productoDetail.numberFormatter.decimalFormat.format(productoDetail.producto.getReserva()));
+                        productoDetail.reservaEdit.setText("#" + productoDetail.numberFormatter.decimalFormat.format(productoDetail.producto.getReserva()));
                     } else {
                         Toast.makeText(productoDetail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
@@ -132,8 +130,8 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 EmptyNamedValue named = new EmptyNamedValue(precioAdicional.value, precioAdicional.isFlat);
                 Producto producto = productoDetail.producto;
                 Activity activity = productoDetail.activity;
-                double applyTo = named.applyTo(producto.getCosto());
-                if (new DbAccess(activity).persistAll(new SaveProductoTask(producto, activity, applyTo, named))) {
+                double precio = named.applyTo(producto.getCosto());
+                if (new DbAccess(activity).persistAll(new SaveProductoTask(producto, activity, precio, named))) {
                     productoDetail.updatePrecioField();
                     return;
                 } else {
@@ -146,11 +144,9 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                     // Hides the empty-list hint once an entry exists.
                     detail.hintAddPrecio.setVisibility(View.GONE);
                     detail.preciosAdapter.add(precioAdicional);
-                    Producto producto2 = detail.producto;
-                    Activity activity2 = detail.activity;
                     // The whole list, including the new entry, is stored as one JSON text.
                     String json = PriceAdjustment.listToJson(detail.preciosAdapter.items);
-                    if (!new DbAccess(activity2).persistAll(new ProductoTextTask(producto2, json, 0))) {
+                    if (!new DbAccess(detail.activity).persistAll(new ProductoTextTask(detail.producto, json, 0))) {
                         Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
                     }
                     // The adapter is reloaded from the product's JSON, so its contents follow what
@@ -163,24 +159,24 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
     }
 
     @Override
-    public final void onAlmacenDoneListaner(Double d) {
+    public final void onAlmacenDoneListaner(Double cantidad) {
         ProductoDetail productoDetail = this.detail;
         // Null means the transfer failed.
-        if (d == null) {
+        if (cantidad == null) {
             Mensaje.alert(productoDetail.activity, R.string.error_transferencia_alamacen, null);
             return;
         }
         Producto producto = productoDetail.producto;
         // Adds the transferred amount to the in-memory quantity only; nothing is persisted in this
         // method.
-        producto.setCantidad(d.doubleValue() + producto.getCantidad());
+        producto.setCantidad(cantidad.doubleValue() + producto.getCantidad());
         productoDetail.cantidadEdit.setText("#" + productoDetail.numberFormatter.decimalFormat.format(productoDetail.producto.getCantidad()));
         Toast.makeText(productoDetail.activity, R.string.done_guardar, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onBarcodeResult(String str) {
-        this.detail.applyClave(str);
+    public final void onBarcodeResult(String clave) {
+        this.detail.applyClave(clave);
     }
 
     @Override
@@ -199,8 +195,7 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
             return false;
         }
         PrecioPorcentajeView precioPorcentajeView = new PrecioPorcentajeView(productoDetail.activity);
-        String string = productoDetail.getString(R.string.vincular_costo);
-        precioPorcentajeView.setTitulo(string);
+        precioPorcentajeView.setTitulo(productoDetail.getString(R.string.vincular_costo));
         // The sign of the link carries the fixed flag: -5.0 becomes value 5.0 with the flag true,
         // 5.0 becomes 5.0 with it false. Mode 11 handles done and mode 12 handles delete.
         precioPorcentajeView.show(productoDetail.producto.getCosto(), productoDetail.producto.getVinculo() == null ? null : new EmptyNamedValue(Math.abs(productoDetail.producto.getVinculo().doubleValue()), productoDetail.producto.getVinculo().doubleValue() < 0.0d), new ProductoDetailListener(productoDetail, 11), new ProductoDetailListener(productoDetail, 12));
@@ -208,13 +203,13 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
     }
 
     @Override
-    public final void setOnTextDone(String str) {
+    public final void setOnTextDone(String text) {
         switch (this.mode) {
             case 2:
                 ProductoDetail productoDetail = this.detail;
                 Producto producto = productoDetail.producto;
                 Activity activity = productoDetail.activity;
-                if (new DbAccess(activity).persistAll(new ProductoTextTask(producto, str, 1))) {
+                if (new DbAccess(activity).persistAll(new ProductoTextTask(producto, text, 1))) {
                     // An empty info text shows the "no information" placeholder.
                     productoDetail.infoEdit.setText(StringUtils.isEmpty(productoDetail.producto.getInfo()) ? productoDetail.getString(R.string.sin_informacion) : productoDetail.producto.getInfo());
                 } else {
@@ -223,14 +218,14 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 return;
             case 3:
                 // Keys are compared and stored uppercased and trimmed.
-                String upperTrim = str.toUpperCase().trim();
-                if (detail.producto.getClave() == null || !detail.producto.getClave().equals(upperTrim)) {
+                String clave = text.toUpperCase().trim();
+                if (detail.producto.getClave() == null || !detail.producto.getClave().equals(clave)) {
                     // An empty key is passed as null.
-                    if (StringUtils.isEmpty(upperTrim)) {
-                        upperTrim = null;
+                    if (StringUtils.isEmpty(clave)) {
+                        clave = null;
                     }
                     // A true result refreshes the key field; false shows the unique-key error.
-                    if (detail.producto.updateClave(detail.activity, upperTrim)) {
+                    if (detail.producto.updateClave(detail.activity, clave)) {
                         detail.claveEdit.setText(StringUtils.isEmpty(detail.producto.getClave()) ? detail.getString(R.string.sin_clave) : detail.producto.getClave());
                         return;
                     } else {
@@ -241,12 +236,12 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
                 return;
             default:
                 // Names are uppercased and trimmed; an empty or unchanged name is ignored.
-                String trim = str.toUpperCase().trim();
-                if (StringUtils.isEmpty(trim) || detail.producto.getNombre().equals(trim)) {
+                String nombre = text.toUpperCase().trim();
+                if (StringUtils.isEmpty(nombre) || detail.producto.getNombre().equals(nombre)) {
                     return;
                 }
                 // A true result refreshes the name field; false shows the save error.
-                if (detail.producto.updateNombre(detail.activity, trim)) {
+                if (detail.producto.updateNombre(detail.activity, nombre)) {
                     detail.nombreEdit.setText(detail.producto.getNombre());
                 } else {
                     Toast.makeText(detail.activity, R.string.error_guardar, Toast.LENGTH_SHORT).show();
@@ -255,8 +250,8 @@ public final class ProductoDetailListener implements ListenerNumberIncrement, On
         }
     }
 
-    public ProductoDetailListener(ProductoDetail productoDetail, int i) {
-        this.mode = i;
+    public ProductoDetailListener(ProductoDetail productoDetail, int mode) {
+        this.mode = mode;
         this.detail = productoDetail;
     }
 }
