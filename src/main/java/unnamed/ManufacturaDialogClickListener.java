@@ -31,8 +31,8 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
     public final int actionId;
     public final ManufacturaDetail detail;
 
-    public ManufacturaDialogClickListener(ManufacturaDetail manufacturaDetail, int i) {
-        this.actionId = i;
+    public ManufacturaDialogClickListener(ManufacturaDetail manufacturaDetail, int actionId) {
+        this.actionId = actionId;
         this.detail = manufacturaDetail;
     }
 
@@ -58,8 +58,8 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
                     manufacturaDetail.dialogoCargando.showImageAndText(manufacturaDetail.manufactura.getClave(), bitmap);
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     ImageFileUtils.createTempImageFile(manufacturaDetail.actividad, ImageTools.PNG_FORMAT).delete();
                     Mensaje.alert(manufacturaDetail.actividad, R.string.error_cargar_info, null);
                 }
@@ -91,8 +91,7 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
             case 3:
                 if (i == 0) {
                     manufacturaDetail.textoDialog.setHint(this.detail.getString(R.string.clave));
-                    // 4097 is TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_CAP_CHARACTERS (1 + 4096). The
-                    // length runs from 1 to the claveLength resource.
+                    // The length runs from 1 to the claveLength resource.
                     manufacturaDetail.textoDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     manufacturaDetail.textoDialog.setLines(1);
                     manufacturaDetail.textoDialog.setTextLenght(this.detail.getResources().getInteger(R.integer.claveLength));
@@ -152,13 +151,12 @@ public final class ManufacturaDialogClickListener implements DialogInterface.OnC
                 manufacturaDetail.verImagenButton.setVisibility(View.VISIBLE);
                 // The bitmap read back from the view is saved under the item's image id. If the
                 // drawable has none, actualizarImagen runs instead.
-                Bitmap bitmap2 = ((BitmapDrawable) manufacturaDetail.imagenView.getDrawable()).getBitmap();
-                if (bitmap2 == null) {
+                Bitmap viewBitmap = ((BitmapDrawable) manufacturaDetail.imagenView.getDrawable()).getBitmap();
+                if (viewBitmap == null) {
                     manufacturaDetail.actualizarImagen();
                     return;
                 }
-                Activity activity2 = manufacturaDetail.actividad;
-                ImageFileUtils.saveBitmap(activity2, bitmap2, ImageFileUtils.getImageDirName(activity2), manufacturaDetail.manufactura.getImgKey(), ImageTools.JPG_FORMAT);
+                ImageFileUtils.saveBitmap(activity, viewBitmap, ImageFileUtils.getImageDirName(activity), manufacturaDetail.manufactura.getImgKey(), ImageTools.JPG_FORMAT);
                 return;
         }
     }
