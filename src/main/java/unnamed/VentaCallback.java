@@ -57,14 +57,13 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
     }
 
     @Override // com.seldatia.minegocioplus.modal.ConfirmarVentaModal.OnConfirmVenta
-    public void confirmVentaListaner(Double d) {
+    public void confirmVentaListaner(Double recibe) {
         switch (this.kind) {
             case 3:
                 Venta venta = (Venta) this.payload;
-                boolean flag = this.flag;
                 // The received amount is kept only when flag is false and the screen uses customer
                 // change. Otherwise it is cleared to null.
-                venta.setRecibe(!flag && ((VentaAdd) this.target).usingCambioCliente ? d : null);
+                venta.setRecibe(!this.flag && ((VentaAdd) this.target).usingCambioCliente ? recibe : null);
                 VentaAdd ventaAdd = (VentaAdd) this.target;
                 // With tipoUsuario 200 the sale goes through prepareAndSend instead of saveNew.
                 // That path skips the template, the coupon and returning a result.
@@ -80,10 +79,9 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         }
                         ventaAdd.itemsAdapter.initVenta();
                         ventaAdd.guardadoNotifier.showDocument(ventaAdd.activity, venta);
-                        SuccessTransactionDialog ventaSaveNotifier = ventaAdd.guardadoNotifier;
 
                         // email stays null when there is no client or the client's mail is empty.
-                        ventaSaveNotifier.email = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getCorreo()) ? null : venta.getCliente().getCorreo();
+                        ventaAdd.guardadoNotifier.email = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getCorreo()) ? null : venta.getCliente().getCorreo();
                     } else {
                         Mensaje.alert(ventaAdd.activity, R.string.error_guardar, null);
                     }
@@ -141,17 +139,15 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     ventaAdd.itemsAdapter.initVenta();
                     ventaAdd.loadVentaAsync(null);
                     ventaAdd.guardadoNotifier.showDocument(ventaAdd.activity, venta);
-                    SuccessTransactionDialog ventaSaveNotifier = ventaAdd.guardadoNotifier;
 
-                    ventaSaveNotifier.email = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getCorreo()) ? null : venta.getCliente().getCorreo();
+                    ventaAdd.guardadoNotifier.email = venta.getCliente() == null || StringUtils.isEmpty(venta.getCliente().getCorreo()) ? null : venta.getCliente().getCorreo();
                 } else {
                     Mensaje.alert(ventaAdd.activity, R.string.error_guardar, null);
                 }
                 return;
             default:
                 Venta venta2 = (Venta) this.payload;
-                boolean flag2 = this.flag;
-                venta2.setRecibe(!flag2 && ((VentaMultipleAdd) this.target).usaCambioCliente ? d : null);
+                venta2.setRecibe(!this.flag && ((VentaMultipleAdd) this.target).usaCambioCliente ? recibe : null);
                 VentaMultipleAdd ventaMultipleAdd = (VentaMultipleAdd) this.target;
                 // The same split as in the kind 3 case: seller mode sends, and other values save
                 // locally.
@@ -160,9 +156,8 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                         VentaItemsAdapter ventaItemsAdapter = ventaMultipleAdd.ventaAdapter;
                         ventaItemsAdapter.nuevaVenta(ventaItemsAdapter.getVentaActual());
                         ventaMultipleAdd.ventaSavedNotifier.showDocument(ventaMultipleAdd.activity, venta2);
-                        SuccessTransactionDialog ventaSaveNotifier = ventaMultipleAdd.ventaSavedNotifier;
 
-                        ventaSaveNotifier.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
+                        ventaMultipleAdd.ventaSavedNotifier.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
                     } else {
                         Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                     }
@@ -200,13 +195,12 @@ public final class VentaCallback implements ControllerDB.RequestPersistencia, Co
                     }
                     // A new sale is started from the adapter's current one before the preventa
                     // reload.
-                    VentaItemsAdapter ventaItemsAdapter3 = ventaMultipleAdd.ventaAdapter;
-                    ventaItemsAdapter3.nuevaVenta(ventaItemsAdapter3.getVentaActual());
+                    VentaItemsAdapter ventaAdapter = ventaMultipleAdd.ventaAdapter;
+                    ventaAdapter.nuevaVenta(ventaAdapter.getVentaActual());
                     ventaMultipleAdd.loadPreventa(null, true);
                     ventaMultipleAdd.ventaSavedNotifier.showDocument(ventaMultipleAdd.activity, venta2);
-                    SuccessTransactionDialog ventaSaveNotifier = ventaMultipleAdd.ventaSavedNotifier;
 
-                    ventaSaveNotifier.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
+                    ventaMultipleAdd.ventaSavedNotifier.email = venta2.getCliente() == null || StringUtils.isEmpty(venta2.getCliente().getCorreo()) ? null : venta2.getCliente().getCorreo();
                 } else {
                     Mensaje.alert(ventaMultipleAdd.activity, R.string.error_guardar, null);
                 }
