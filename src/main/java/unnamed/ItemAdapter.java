@@ -74,28 +74,28 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
             case 2:
                 items = list;
                 v = ((ManufacturaList) source).loadIndicator;
-                // 0 is View.VISIBLE and 8 is View.GONE. The load indicator shows for a null or
-                // empty list, so an empty result leaves it visible.
-                v.setVisibility((list == null || list.size() == 0) ? 0 : 8);
+                // The load indicator shows for a null or empty list, so an empty result leaves it
+                // visible.
+                v.setVisibility((list == null || list.size() == 0) ? View.VISIBLE : View.GONE);
                 notifyDataSetChanged();
                 break;
             case 3:
                 items = list;
                 v = ((MateriaPrimaList)source).indicadorLoadView;
-                v.setVisibility((list == null || list.size() == 0) ? 0 : 8);
+                v.setVisibility((list == null || list.size() == 0) ? View.VISIBLE : View.GONE);
                 notifyDataSetChanged();
                 break;
             case 4:
                 items = list;
                 notifyDataSetChanged();
                 v = ((ProductoList)source).loadIndicator;
-                v.setVisibility((list == null || list.size() == 0) ? 0 : 8);
+                v.setVisibility((list == null || list.size() == 0) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 items = list;
                 notifyDataSetChanged();
                 v = ((ServicioList)source).loadIndicator;
-                v.setVisibility((list == null || list.size() == 0) ? 0 : 8);
+                v.setVisibility((list == null || list.size() == 0) ? View.VISIBLE : View.GONE);
                 break;
         }
     }
@@ -331,14 +331,12 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 double total = summary.total;
                 TextView labPagos = (TextView) PriceCalculator.setTextAndFindView(currencySymbol, dataHelper.decimalFormat.format(total), labTotal, itemView, R.id.labPagos);
                 double pagado = summary.amount;
-                String string = "-";
-                MiscUtils.setConcatTextThree(string, currencySymbol, dataHelper.decimalFormat.format(pagado), labPagos);
+                MiscUtils.setConcatTextThree("-", currencySymbol, dataHelper.decimalFormat.format(pagado), labPagos);
                 TextView labDeuda = itemView.findViewById(R.id.labDeuda);
                 // The debt is total minus paid, e.g. total 150 and paid 100 show "=" with the
                 // symbol and 50. It turns negative when paid exceeds total.
                 double deuda = summary.total - summary.amount;
-                String string2 = "=";
-                MiscUtils.setConcatTextThree(string2, currencySymbol, dataHelper.decimalFormat.format(deuda), labDeuda);
+                MiscUtils.setConcatTextThree("=", currencySymbol, dataHelper.decimalFormat.format(deuda), labDeuda);
                 TextView labTag = itemView.findViewById(R.id.labTag);
                 String text = summary.registrado ? fragment.getContext().getString(R.string.registrado) : fragment.getContext().getString(R.string.no_registrado);
                 labTag.setText(text);
@@ -418,10 +416,9 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 String cantidadText = currencyFormatter.decimalFormat.format(cantidad);
                 String s = "#" + cantidadText;
                 targetView.setText(s);
-                double cantidad2 = materiaPrima.getCantidad();
                 double reserva = materiaPrima.getReserva();
                 // A quantity above the reserve is gray. At or below the reserve it is red.
-                int colorRes = cantidad2 > reserva ? R.color.colorTextGris : R.color.colorRojo;
+                int colorRes = cantidad > reserva ? R.color.colorTextGris : R.color.colorRojo;
                 int colorValue = materiaPrimaList.activity.getColor(colorRes);
                 targetView.setTextColor(colorValue);
                 TextView labCostoMateria = materiaView.findViewById(R.id.labCosto);
@@ -524,8 +521,8 @@ public final class ItemAdapter extends BaseAdapter implements Filterable {
                 Proveedor proveedor = (Proveedor) ((List)this.source).get(position);
                 ((TextView)s_itemView.findViewById(R.id.labNombre)).setText(proveedor.getNombre());
                 TextView sEmpresa = s_itemView.findViewById(R.id.labEmpresa);
-                Context context5 = parent.getContext();
-                sEmpresa.setText(StringUtils.isEmpty(proveedor.getEmpresa()) ? context5.getString(R.string.sin_informacion) : proveedor.getEmpresa());
+                Context proveedorContext = parent.getContext();
+                sEmpresa.setText(StringUtils.isEmpty(proveedor.getEmpresa()) ? proveedorContext.getString(R.string.sin_informacion) : proveedor.getEmpresa());
                 // INVISIBLE keeps the icon slots so names and companies line up across rows.
                 s_itemView.findViewById(R.id.imgCorreo).setVisibility(StringUtils.isEmpty(proveedor.getCorreo()) ? View.INVISIBLE : View.VISIBLE);
                 s_itemView.findViewById(R.id.imgTelefono).setVisibility(StringUtils.isEmpty(proveedor.getTelefono()) ? View.INVISIBLE : View.VISIBLE);
