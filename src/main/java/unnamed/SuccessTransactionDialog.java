@@ -35,6 +35,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.R;
 import com.seldatia.minegocioplus.modelo.AdLocal;
@@ -145,8 +146,8 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         // getApplicationIcon throws when the package is not installed. The button is then hidden
         // and its field set to null. Later code treats a null field as meaning the app is absent.
         try {
-            Drawable drawableApp1 = getContext().getPackageManager().getApplicationIcon("com.whatsapp");
-            btnWhatsApp.setImageDrawable(drawableApp1);
+            Drawable whatsAppIcon = getContext().getPackageManager().getApplicationIcon("com.whatsapp");
+            btnWhatsApp.setImageDrawable(whatsAppIcon);
             btnWhatsApp.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -155,8 +156,8 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         }
         btnWhatsApp2 = customView.findViewById(R.id.btnWhatsApp2);
         try {
-            Drawable drawableApp2Disable = getContext().getPackageManager().getApplicationIcon("com.whatsapp.w4b");
-            btnWhatsApp2.setImageDrawable(drawableApp2Disable);
+            Drawable whatsAppBusinessIcon = getContext().getPackageManager().getApplicationIcon("com.whatsapp.w4b");
+            btnWhatsApp2.setImageDrawable(whatsAppBusinessIcon);
             btnWhatsApp2.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,8 +166,8 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         }
 
         try {
-            Drawable drawableApp3Disable = getContext().getPackageManager().getApplicationIcon("com.facebook.orca");
-            btnMessenger.setImageDrawable(drawableApp3Disable);
+            Drawable messengerIcon = getContext().getPackageManager().getApplicationIcon("com.facebook.orca");
+            btnMessenger.setImageDrawable(messengerIcon);
             btnMessenger.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -176,8 +177,8 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
 
         btnTelegram = customView.findViewById(R.id.btnTelegram);
         try {
-            Drawable drawableApp5Disable = getContext().getPackageManager().getApplicationIcon("org.telegram.messenger");
-            btnTelegram.setImageDrawable(drawableApp5Disable);
+            Drawable telegramIcon = getContext().getPackageManager().getApplicationIcon("org.telegram.messenger");
+            btnTelegram.setImageDrawable(telegramIcon);
             btnTelegram.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,8 +187,8 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         }
 
         try {
-            Drawable drawableApp6Disable = getContext().getPackageManager().getApplicationIcon("com.google.android.gm");
-            btnCorreo.setImageDrawable(drawableApp6Disable);
+            Drawable gmailIcon = getContext().getPackageManager().getApplicationIcon("com.google.android.gm");
+            btnCorreo.setImageDrawable(gmailIcon);
             btnCorreo.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,26 +247,25 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         menuEstructuraRecibo.setAdapter(adapterEstructuraRecibo);
         menuEstructuraRecibo.setOnItemClickListener(new DropdownItemClickListener(this, 1));
 
-        // Setting 200 preselects the ticket layout. Any other value preselects the first entry
+        // The ticket setting preselects the ticket layout. Any other value preselects the first entry
         // (hoja_carta).
-        if (SettingsStore.getComprobanteFormat(getContext()) == 200)
+        if (SettingsStore.getComprobanteFormat(getContext()) == AppConfig.TICKET_FORMATO)
             menuEstructuraRecibo.setText(listEstructuraRecibo.get(1), false);
         else
             menuEstructuraRecibo.setText(listEstructuraRecibo.get(0), false);
 
-        // Etiqueta del formato: 100 PDF, 200 JPG, 300 texto simple
-        if (SettingsStore.getReceiptFormat(getContext()) == 200) {
+        if (SettingsStore.getReceiptFormat(getContext()) == AppConfig.JPG_FORMAT) {
             btnView.setImageResource(2131231294);
             menuFormatoRecibo.setText(listFormatRecibo.get(1), false);
-            menuFormatoRecibo.setTag(200);
-        } else if (SettingsStore.getReceiptFormat(getContext()) == 300) {
+            menuFormatoRecibo.setTag(AppConfig.JPG_FORMAT);
+        } else if (SettingsStore.getReceiptFormat(getContext()) == AppConfig.TEXT_FORMAT) {
             btnView.setImageResource(2131231011);
             menuFormatoRecibo.setText(listFormatRecibo.get(2), false);
-            menuFormatoRecibo.setTag(300);
+            menuFormatoRecibo.setTag(AppConfig.TEXT_FORMAT);
         } else {
             btnView.setImageResource(2131230938);
             menuFormatoRecibo.setText(listFormatRecibo.get(0), false);
-            menuFormatoRecibo.setTag(100);
+            menuFormatoRecibo.setTag(AppConfig.PDF_FORMAT);
         }
 
         // The progress dialog cannot be dismissed by touch or back, so it stays up until closed in
@@ -626,10 +626,10 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         } else {
             if (btnCorreo != null)
                 btnCorreo.setVisibility(View.VISIBLE);
-            // Messenger is offered only when the saved receipt format is not 100 (PDF). This reads
+            // Messenger is offered only when the saved receipt format is not PDF. This reads
             // the stored setting, not the current menu tag.
             if (btnMessenger != null)
-                btnMessenger.setVisibility(SettingsStore.getReceiptFormat(getContext()) != 100 ? View.VISIBLE : View.GONE);
+                btnMessenger.setVisibility(SettingsStore.getReceiptFormat(getContext()) != AppConfig.PDF_FORMAT ? View.VISIBLE : View.GONE);
             if (btnWhatsApp != null)
                 btnWhatsApp.setVisibility(View.VISIBLE);
             if (btnWhatsApp2 != null)
@@ -652,10 +652,10 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             CreditReportPdf creditReportPdf = new CreditReportPdf(getContext());
             fileRecibo = creditReportPdf.exportReceipt((Compra) document, null);
         } else if (document instanceof Venta) {
-            // Setting 200 builds the ticket layout. Any other value builds the full receipt
+            // The ticket setting builds the ticket layout. Any other value builds the full receipt
             // layout.
             int tipoReceipt = SettingsStore.getComprobanteFormat(getContext());
-            if (tipoReceipt == 200) {
+            if (tipoReceipt == AppConfig.TICKET_FORMATO) {
                 CreditReportPdf creditReportPdf = new CreditReportPdf(getContext());
                 fileRecibo = creditReportPdf.createSaleTicket((Venta) document, null, false);
             } else {
@@ -666,7 +666,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             Cotizacion cotizacion = (Cotizacion) document;
             // Only a type 10 quotation with the ticket setting uses buildQuotationPdf. Every other
             // case uses createQuotationPdf.
-            if (cotizacion.getTipo() == 10 && SettingsStore.getComprobanteFormat(getContext()) == 200) {
+            if (cotizacion.getTipo() == 10 && SettingsStore.getComprobanteFormat(getContext()) == AppConfig.TICKET_FORMATO) {
                 CreditReportPdf creditReportPdf = new CreditReportPdf(getContext());
                 fileRecibo = creditReportPdf.buildQuotationPdf(cotizacion);
             } else {
@@ -676,7 +676,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
             fileRecibo = new CreditReportPdf(getContext()).createLoanPdf((LoanItem) document);
         } else if (document instanceof SaleReceipt) {
             int tipoReceipt = SettingsStore.getComprobanteFormat(getContext());
-            if (tipoReceipt == 200) {
+            if (tipoReceipt == AppConfig.TICKET_FORMATO) {
                 CreditReportPdf creditReportPdf = new CreditReportPdf(getContext());
                 fileRecibo = creditReportPdf.renderTicketPdf((SaleReceipt) document, false);
             } else {
@@ -689,14 +689,14 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
 
         Uri uri = FileProvider.getUriForFile(getContext(), "com.seldatia.minegocioplus.fileprovider", fileRecibo);
         if (v.getId() == R.id.btnView) {
-            // The menu tag is always an int set in the constructor: 100 PDF, 200 JPG, 300 plain
-            // text. Every button branches on it.
-            if ((int) menuFormatoRecibo.getTag() == 300) {
+            // The menu tag is always a format int set in the constructor. Every button branches on
+            // it.
+            if ((int) menuFormatoRecibo.getTag() == AppConfig.TEXT_FORMAT) {
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(activity.getString(R.string.texto_copiado), shareText);
                 clipboardManager.setPrimaryClip(clip);
                 Toast.makeText(activity, R.string.texto_copiado, Toast.LENGTH_SHORT).show();
-            } else if ((int) menuFormatoRecibo.getTag() == 200) {
+            } else if ((int) menuFormatoRecibo.getTag() == AppConfig.JPG_FORMAT) {
                 // One page opens straight in a viewer. Several pages show a list of file names to
                 // choose from. A null result means rendering failed.
                 ArrayList<File> uris = renderPdfToJpegs(fileRecibo);
@@ -716,21 +716,21 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                     Toast.makeText(activity, R.string.error_accion, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setDataAndType(uri, "application/pdf");
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(uri, "application/pdf");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    getContext().startActivity(Intent.createChooser(intent1, ""));
+                    getContext().startActivity(Intent.createChooser(intent, ""));
                 } catch (Exception e) {
                     Mensaje.alert(getContext(), R.string.error_accion, null);
                 }
             }
         } else if (v.getId() == R.id.btnShare) {
-            if ((int) menuFormatoRecibo.getTag() == 300) {
+            if ((int) menuFormatoRecibo.getTag() == AppConfig.TEXT_FORMAT) {
                 // For plain text, the address is passed only when email is set.
                 IntentComun.intentPackage(activity, null, shareText, email == null ? null : new String[]{email});
-            } else if ((int) menuFormatoRecibo.getTag() == 200) {
+            } else if ((int) menuFormatoRecibo.getTag() == AppConfig.JPG_FORMAT) {
                 try {
                     Intent intentSend = new Intent();
                     intentSend.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -759,11 +759,11 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 }
             }
         } else if (v.getId() == R.id.btnWhatsApp) {
-            if ((int) menuFormatoRecibo.getTag() == 300) {
+            if ((int) menuFormatoRecibo.getTag() == AppConfig.TEXT_FORMAT) {
                 // Plain text goes to WhatsApp through the prepared send URL, not as a share
                 // intent.
                 IntentComun.intentWeb(activity, whatsAppUrl);
-            } else if ((int) menuFormatoRecibo.getTag() == 200) {
+            } else if ((int) menuFormatoRecibo.getTag() == AppConfig.JPG_FORMAT) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
                 if (files != null)
@@ -774,9 +774,9 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 sendPdfToApp(uri, email, "com.whatsapp");
             }
         } else if (v.getId() == R.id.btnWhatsApp2) {
-            if ((int) menuFormatoRecibo.getTag() == 300) {
+            if ((int) menuFormatoRecibo.getTag() == AppConfig.TEXT_FORMAT) {
                 IntentComun.intentWeb(activity, whatsAppUrl);
-            } else if ((int) menuFormatoRecibo.getTag() == 200) {
+            } else if ((int) menuFormatoRecibo.getTag() == AppConfig.JPG_FORMAT) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
                 if (files != null)
@@ -787,9 +787,9 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 sendPdfToApp(uri, email, "com.whatsapp.w4b");
             }
         } else if (v.getId() == R.id.btnMessenger) {
-            if ((int) menuFormatoRecibo.getTag() == 300) {
+            if ((int) menuFormatoRecibo.getTag() == AppConfig.TEXT_FORMAT) {
                 IntentComun.intentPackage(activity, "com.facebook.orca", shareText, null);
-            } else if ((int) menuFormatoRecibo.getTag() == 200) {
+            } else if ((int) menuFormatoRecibo.getTag() == AppConfig.JPG_FORMAT) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
                 if (files != null)
@@ -800,9 +800,9 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 sendPdfToApp(uri, email, "com.facebook.orca");
             }
         } else if (v.getId() == R.id.btnTelegram) {
-            if ((int) menuFormatoRecibo.getTag() == 300) {
+            if ((int) menuFormatoRecibo.getTag() == AppConfig.TEXT_FORMAT) {
                 IntentComun.intentPackage(activity, "org.telegram.messenger", shareText, null);
-            } else if ((int) menuFormatoRecibo.getTag() == 200) {
+            } else if ((int) menuFormatoRecibo.getTag() == AppConfig.JPG_FORMAT) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
                 if (files != null)
@@ -813,10 +813,10 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
                 sendPdfToApp(uri, email, "org.telegram.messenger");
             }
         } else if (v.getId() == R.id.btnCorreo) {
-            if ((int) menuFormatoRecibo.getTag() == 300) {
+            if ((int) menuFormatoRecibo.getTag() == AppConfig.TEXT_FORMAT) {
                 // For Gmail plain text the address array is built even when email is null.
                 IntentComun.intentPackage(activity, "com.google.android.gm", shareText, new String[]{email});
-            } else if ((int) menuFormatoRecibo.getTag() == 200) {
+            } else if ((int) menuFormatoRecibo.getTag() == AppConfig.JPG_FORMAT) {
                 ArrayList<File> files = renderPdfToJpegs(fileRecibo);
 
                 if (files != null)
@@ -839,7 +839,7 @@ public final class SuccessTransactionDialog extends AlertDialog implements View.
         } else if (v.getId() == R.id.btnPrintExterna) {
             // The package comes from the view tag set in the constructor, whichever printing app
             // was found first.
-            if ((int) menuFormatoRecibo.getTag() == 200) {
+            if ((int) menuFormatoRecibo.getTag() == AppConfig.JPG_FORMAT) {
                 try {
                     Intent intentSend = new Intent();
                     intentSend.setAction(Intent.ACTION_SEND_MULTIPLE);
