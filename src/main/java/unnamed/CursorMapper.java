@@ -68,8 +68,8 @@ public final class CursorMapper implements ControllerDB.ResultQuery, TransportSc
     /**
      * format is not treated as a pattern. The two values are appended after it, with no separator.
      */
-    public static void throwIllegalArgument(String format, Object replacement1, Object replacement2) {
-        throw new IllegalArgumentException(new StringBuilder(format).append(replacement1).append(replacement2).toString());
+    public static void throwIllegalArgument(String format, Object first, Object second) {
+        throw new IllegalArgumentException(new StringBuilder(format).append(first).append(second).toString());
     }
 
     /**
@@ -126,30 +126,30 @@ public final class CursorMapper implements ControllerDB.ResultQuery, TransportSc
                         if(!object.isNull("id")) {
                             if (StringUtils.isEmpty(object.getString("nombre")) && StringUtils.isEmpty(object.getString("empleado")))
                                 continue;
-                            // For tipo 20 the label text comes from empleado; for any other tipo
-                            // it comes from nombre.
+                            // For EMPLEADO_TIPO the label text comes from empleado; for any other
+                            // tipo it comes from nombre.
                             final int tipo = object.getInt("tipo");
                             Etiqueta label = new Etiqueta(
                                     object.getLong("etiqueta"),
-                                    (tipo == 20?(object.getString("empleado")):(object.getString("nombre")))
+                                    (tipo == Etiqueta.EMPLEADO_TIPO?(object.getString("empleado")):(object.getString("nombre")))
                             );
                             label.setReferencia(object.getLong("id"));
                             label.setTipo(tipo);
                             union.add(label);
                         }
                     }
-                    String data1 = cursor.getString(cursor.getColumnIndexOrThrow("items"));
-                    JSONArray aux1 = new JSONArray(data1);
+                    String itemsData = cursor.getString(cursor.getColumnIndexOrThrow("items"));
+                    JSONArray itemsArray = new JSONArray(itemsData);
                     ArrayList<TransaccionItem> itemsT = new ArrayList<>();
-                    for (int i=0; i<aux1.length(); i++) {
-                        JSONObject aux_obj = aux1.getJSONObject(i);
+                    for (int i=0; i<itemsArray.length(); i++) {
+                        JSONObject aux_obj = itemsArray.getJSONObject(i);
                         long idT = aux_obj.getLong("id");
                         long item = aux_obj.getLong("item");
                         String clave = aux_obj.getString("clave");
                         String unidadProducto = aux_obj.getString("unidad_producto");
                         String unidadManufactura = aux_obj.getString("unidad_manufactura");
                         int prototipo = aux_obj.getInt("prototipo");
-                        // For prototipo 30 the unit is taken from unidad_manufactura. An empty
+                        // For a manufacture the unit is taken from unidad_manufactura. An empty
                         // clave or unit is stored as null.
                         if (prototipo == ItemRecord.MANUFACTURA_PROTOTIPO) unidadProducto = unidadManufactura;
                         itemsT.add(new TransaccionItem(

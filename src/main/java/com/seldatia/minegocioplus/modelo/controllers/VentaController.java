@@ -152,7 +152,7 @@ public class VentaController {
                         if(!jsonObject.isNull("id") && (!ValidarInput.isEmpty(jsonObject.getString("nombre")) || !ValidarInput.isEmpty(jsonObject.getString("empleado"))) ) {
                             int tipo = jsonObject.getInt("tipo");
                             long idEt = jsonObject.getLong("etiqueta");
-                            String nombre = tipo == 20? jsonObject.getString("empleado") : jsonObject.getString("nombre");
+                            String nombre = tipo == Etiqueta.EMPLEADO_TIPO? jsonObject.getString("empleado") : jsonObject.getString("nombre");
                             Etiqueta etiqueta = new Etiqueta(idEt, nombre);
                             etiqueta.setReferencia(jsonObject.getLong("id"));
                             etiqueta.setTipo(tipo);
@@ -336,7 +336,7 @@ public class VentaController {
                     if(!jsonObject.isNull("id") && (!ValidarInput.isEmpty(jsonObject.getString("nombre")) || !ValidarInput.isEmpty(jsonObject.getString("empleado"))) ) {
                         int tipo = jsonObject.getInt("tipo");
                         long idEt = jsonObject.getLong("etiqueta");
-                        String nombre = tipo == 20? jsonObject.getString("empleado") : jsonObject.getString("nombre");
+                        String nombre = tipo == Etiqueta.EMPLEADO_TIPO? jsonObject.getString("empleado") : jsonObject.getString("nombre");
                         Etiqueta etiqueta = new Etiqueta(idEt, nombre);
                         etiqueta.setReferencia(jsonObject.getLong("id"));
                         etiqueta.setTipo(tipo);
@@ -859,14 +859,14 @@ public class VentaController {
             WC = String.format("%s=%s", "status", filters.getAsInteger("status"));
             limite = null;
         }
-        final String fecha1 = filters.containsKey("fecha")? filters.getAsString("fecha").substring(0, 10) : null;
+        final String fecha = filters.containsKey("fecha")? filters.getAsString("fecha").substring(0, 10) : null;
         if(filters.containsKey("fecha")){
             limite = null;
         }
-        String nombre1 = null;
+        String nombre = null;
         if(filters.containsKey("cliente")){
             if(ValidarInput.isEmpty(filters.getAsString("cliente"))){
-                nombre1 = filters.getAsString("nombre");
+                nombre = filters.getAsString("nombre");
             }else{
                 WC = String.format("%s='%s'", "cliente", filters.getAsString("cliente"));
             }
@@ -877,16 +877,15 @@ public class VentaController {
             limite = null;
         }
         ControllerDB<List<TransaccionInfo>> ctr = new ControllerDB<>(context);
-        final String finalNombre = nombre1;
-        final String finalFecha = fecha1;
+        final String finalNombre = nombre;
         List<TransaccionInfo> result = ctr.queryObject("venta_vendedor",null, WC, "cambio DESC", limite, null,null, new ControllerDB.ResultQuery<List<TransaccionInfo>>() {
             @Override
             public List<TransaccionInfo> onResult(Cursor cursor) {
                 List<TransaccionInfo> result = new ArrayList<>();
                 do {
-                    String j = cursor.getString(cursor.getColumnIndexOrThrow("info"));
-                    Venta venta = gson.fromJson(j, Venta.class);
-                    if(finalFecha != null && !venta.getFecha().startsWith(finalFecha))continue;
+                    String json = cursor.getString(cursor.getColumnIndexOrThrow("info"));
+                    Venta venta = gson.fromJson(json, Venta.class);
+                    if(fecha != null && !venta.getFecha().startsWith(fecha))continue;
                     if(finalNombre != null && venta.getClienteTemp() != null && !finalNombre.toLowerCase().equals(venta.getClienteTemp().toLowerCase()))continue;
                     etiquetas.setLength(0);
                     formas.setLength(0);
@@ -919,7 +918,7 @@ public class VentaController {
                     tr.idVendedor =  cursor.getString(cursor.getColumnIndexOrThrow("id"));
                     tr.identificadorPerson = cursor.isNull(cursor.getColumnIndexOrThrow("cliente"))? null : cursor.getString(cursor.getColumnIndexOrThrow("cliente"));
                     if(getJSONVenta){
-                        tr.jsonVentaVendedor = j;
+                        tr.jsonVentaVendedor = json;
                     }
 
                     result.add(tr);
