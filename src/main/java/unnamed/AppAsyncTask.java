@@ -196,13 +196,10 @@ public final class AppAsyncTask extends AsyncTask {
         String creditoLabel = add.getString(R.string.ventas_credito);
         String activosLabel = add.getString(R.string.activos);
         String creditCountText = add.formatter.decimalFormat.format((double) creditCount);
-        String currency1 = add.currencyCode;
         String creditTotalText = add.formatter.decimalFormat.format(creditTotal);
         String pagosLabel = add.getString(R.string.pagos);
-        String currency2 = add.currencyCode;
         String paymentsText = add.formatter.decimalFormat.format(paymentsTotal);
         String deudaLabel = add.getString(R.string.deuda);
-        String currency3 = add.currencyCode;
         String debtText = add.formatter.decimalFormat.format(creditTotal - paymentsTotal);
         // Resulting layout: ultimos_movimientos, then pagadas "#count -> currency total", then
         // credito (activos) "#count -> currency total", then "pagos:currency payments ->
@@ -210,10 +207,10 @@ public final class AppAsyncTask extends AsyncTask {
         StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
         PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
         PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
-        PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency1, summary);
+        PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency, summary);
         PriceCalculator.appendAllTo(creditTotalText, "\n", pagosLabel, ":", summary);
-        PriceCalculator.appendAllTo(currency2, paymentsText, " -> ", deudaLabel, summary);
-        return builder.append(summary.append(":").append(currency3).append(debtText).toString()).toString();
+        PriceCalculator.appendAllTo(currency, paymentsText, " -> ", deudaLabel, summary);
+        return builder.append(summary.append(":").append(currency).append(debtText).toString()).toString();
     }
 
     /**
@@ -639,21 +636,18 @@ public final class AppAsyncTask extends AsyncTask {
                     String creditoLabel = add.getString(R.string.ventas_credito);
                     String activosLabel = add.getString(R.string.activos);
                     String creditCountText = add.decimalFormatter.decimalFormat.format(0.0);
-                    String currency1 = add.storeCode;
                     String creditTotalText = add.decimalFormatter.decimalFormat.format(0.0);
                     String pagosLabel = add.getString(R.string.pagos);
-                    String currency2 = add.storeCode;
                     String paymentsText = add.decimalFormatter.decimalFormat.format(0.0);
                     String deudaLabel = add.getString(R.string.deuda);
-                    String currency3 = add.storeCode;
                     String debtText = add.decimalFormatter.decimalFormat.format(0.0);
                     StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
                     PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
                     PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
-                    PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency1, summary);
+                    PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency, summary);
                     PriceCalculator.appendAllTo(creditTotalText, "\n", pagosLabel, ":", summary);
-                    PriceCalculator.appendAllTo(currency2, paymentsText, " -> ", deudaLabel, summary);
-                    return details.append(summary.append(":").append(currency3).append(debtText).toString()).toString();
+                    PriceCalculator.appendAllTo(currency, paymentsText, " -> ", deudaLabel, summary);
+                    return details.append(summary.append(":").append(currency).append(debtText).toString()).toString();
                 }
             case 18:
                 {
@@ -915,21 +909,18 @@ public final class AppAsyncTask extends AsyncTask {
                     String creditoLabel = add.getString(R.string.ventas_credito);
                     String activosLabel = add.getString(R.string.activos);
                     String creditCountText = add.decimalFormats.decimalFormat.format((double) creditCount);
-                    String currency1 = add.sucursalId;
                     String creditTotalText = add.decimalFormats.decimalFormat.format(creditTotal);
                     String pagosLabel = add.getString(R.string.pagos);
-                    String currency2 = add.sucursalId;
                     String paymentsText = add.decimalFormats.decimalFormat.format(paymentsTotal);
                     String deudaLabel = add.getString(R.string.deuda);
-                    String currency3 = add.sucursalId;
                     String debtText = add.decimalFormats.decimalFormat.format(creditTotal - paymentsTotal);
                     StringBuilder summary = PriceCalculator.joinToBuilder("\n\n\n", movimientosLabel, "\n\n", pagadasLabel, "\n#");
                     PriceCalculator.appendAllTo(paidCountText, " -> ", currency, paidTotalText, summary);
                     PriceCalculator.appendAllTo("\n\n", creditoLabel, "(", activosLabel, summary);
-                    PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency1, summary);
+                    PriceCalculator.appendAllTo(")\n#", creditCountText, " -> ", currency, summary);
                     PriceCalculator.appendAllTo(creditTotalText, "\n", pagosLabel, ":", summary);
-                    PriceCalculator.appendAllTo(currency2, paymentsText, " -> ", deudaLabel, summary);
-                    return builder.append(summary.append(":").append(currency3).append(debtText).toString()).toString();
+                    PriceCalculator.appendAllTo(currency, paymentsText, " -> ", deudaLabel, summary);
+                    return builder.append(summary.append(":").append(currency).append(debtText).toString()).toString();
                 }
         }
     }
