@@ -63,8 +63,8 @@ public final class CatalogPdfTask extends AsyncTask {
                 // product.
                 if (producto.getTag() != null && ((Boolean) producto.getTag()).booleanValue()) {
                     if (this.onlyAvailable) {
-                        // With onlyAvailable, type 10 is kept only when its quantity is above
-                        // zero, types 20 and 30 are always kept, and any other type is dropped.
+                        // With onlyAvailable, a product is kept only when its quantity is above
+                        // zero, services and manufactures are always kept, and any other type is dropped.
                         if (producto.getPrototipo() != ItemRecord.PRODUCTO_PROTOTIPO || producto.getCantidad() <= 0.0d) {
                             if (producto.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO || producto.getPrototipo() == ItemRecord.MANUFACTURA_PROTOTIPO) {
                                 productos.add(producto);
@@ -206,7 +206,7 @@ public final class CatalogPdfTask extends AsyncTask {
                     }
                     File imageFile = ImageFileUtils.findImageFile(context, ImageTools.JPG_FORMAT, producto.getImgKey());
                     if (this.showImage) {
-                        // Without an image file, services (type 20) get the service picture and
+                        // Without an image file, services get the service picture and
                         // everything else the default product picture.
                         if (imageFile == null) {
                             if (producto.getPrototipo() == ItemRecord.SERVICIO_PROTOTIPO) {

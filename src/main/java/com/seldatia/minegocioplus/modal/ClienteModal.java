@@ -173,7 +173,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         adaptador.getFilter().filter(s);
     }
 
@@ -183,7 +183,7 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -440,9 +440,9 @@ public class ClienteModal extends AlertDialog implements View.OnClickListener, A
                 FilterResults filterResults = new FilterResults();
                 // Spaces are stripped only to decide whether the query is blank; matching uses the
                 // typed text, lower-cased.
-                String str = charSequence != null ? charSequence.toString().replaceAll(" ", "") : "";
+                String query = charSequence != null ? charSequence.toString().replaceAll(" ", "") : "";
 
-                if (str.length() == 0) {
+                if (query.length() == 0) {
                     filterResults.values = clientes;
                     filterResults.count = clientes == null ? 0 : clientes.size();
                     return filterResults;
