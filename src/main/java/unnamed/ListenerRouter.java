@@ -205,7 +205,7 @@ public final class ListenerRouter implements
                     // shown before the print thread starts.
                     SettingsStore.setPrinterAddress(controller.hostActivity, bluetoothDevice.getAddress());
                     controller.progressDialog.show();
-                    new BitmapPrintThread(bluetoothDevice, printJob.bitmap, printJob.density, printJob.width, printJob.height, printJob.printUpdate).start();
+                    new BitmapPrintThread(bluetoothDevice, printJob.bitmap, printJob.scale, printJob.intensity, printJob.printDriver, printJob.printUpdate).start();
                 }
                 break;
             }

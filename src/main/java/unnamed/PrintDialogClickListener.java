@@ -12,10 +12,10 @@ public final class PrintDialogClickListener implements DialogInterface.OnClickLi
     public final int action;
     public final BluetoothConnections.StateBluetooth bluetooth;
     public final Bitmap bitmap;
-    public final float density;
-    public final int height;
+    public final float scale;
+    public final int printDriver;
     public final Set selectedDevices;
-    public final int width;
+    public final int intensity;
     public final ClientConnectThread.PrintUpdate printUpdate;
 
     public PrintDialogClickListener(BluetoothConnections.StateBluetooth bluetooth,
@@ -24,9 +24,9 @@ public final class PrintDialogClickListener implements DialogInterface.OnClickLi
         this.bluetooth = bluetooth;
         this.selectedDevices = selectedDevices;
         this.bitmap = bitmap;
-        this.density = scale;
-        this.width = intensity;
-        this.height = printDriver;
+        this.scale = scale;
+        this.intensity = intensity;
+        this.printDriver = printDriver;
         this.printUpdate = printUpdate;
     }
 
