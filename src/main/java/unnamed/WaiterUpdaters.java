@@ -69,9 +69,9 @@ public final class WaiterUpdaters extends StringUtils {
 
     @Override
     public final WaiterNode getAndSetWaiters(com.google.common.util.concurrent.b future) {
-        // Swaps in TOMBSTONE and returns the old head, so any later casWaiters that expects the
+        // Swaps in the sentinel and returns the old head, so any later casWaiters that expects the
         // old head fails.
-        return (WaiterNode) this.waitersUpdater.getAndSet(future, WaiterNode.TOMBSTONE);
+        return (WaiterNode) this.waitersUpdater.getAndSet(future, WaiterNode.SENTINEL);
     }
 
     @Override
