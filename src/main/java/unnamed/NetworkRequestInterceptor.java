@@ -5,10 +5,12 @@ import java.net.ProtocolException;
 
 import okhttp3.Interceptor;
 import okhttp3.internal.http.HttpCodec;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
- * Writes the request headers through the chain's codec, reads the response, and attaches the
- * response body.
+ * Writes the request headers and any request body through the chain's codec, reads the response,
+ * and attaches the response body.
  */
 public final class NetworkRequestInterceptor implements Interceptor {
     public final boolean forWebSocket;
@@ -27,7 +29,11 @@ public final class NetworkRequestInterceptor implements Interceptor {
         long currentTimeMillis = System.currentTimeMillis();
         realInterceptorChain.eventListener.getClass();
         httpCodec.writeRequestHeaders(httpRequest);
-        PermissionCompat.permitsRequestBody(httpRequest.method);
+        if (PermissionCompat.permitsRequestBody(httpRequest.method) && httpRequest.body != null) {
+            BufferedSink bufferedSink = Okio.buffer(httpCodec.createRequestBody(httpRequest, httpRequest.body.contentLength()));
+            httpRequest.body.writeTo(bufferedSink);
+            bufferedSink.close();
+        }
         httpCodec.finishRequest();
         ResponseBuilder responseBuilder = httpCodec.readResponseHeaders(false);
         responseBuilder.request = httpRequest;
