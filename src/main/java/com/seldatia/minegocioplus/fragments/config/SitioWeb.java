@@ -97,8 +97,12 @@ public class SitioWeb extends Fragment implements View.OnClickListener, TextEdit
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == R.id.btnUpload2){
+        if(view.getId() == R.id.btnUpload || view.getId() == R.id.btnUpload2){
             new BackgroundLoader(25, this).execute();
+        }
+        else if(view.getId() == R.id.btnCleanWeb){
+            // Same confirmation as the clean item of labDominio: it forgets the saved Drive folder.
+            setOnClickTextCleanView(view);
         }
         else if(view.getId() == R.id.labDowloadConfig){
             // An app id of 0 means none has been assigned yet. The first download stores the

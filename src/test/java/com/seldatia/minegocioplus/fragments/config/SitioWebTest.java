@@ -2,6 +2,7 @@ package com.seldatia.minegocioplus.fragments.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,20 @@ public class SitioWebTest {
         web.getView().findViewById(R.id.labSincronizarWeb).performClick();
         Screens.idle();
         assertFalse(web.uploadDialog.isShowing());
+    }
+
+    /** "Subir sitio web" opens the product choice as "Subir productos" does; "Limpiar sitio web" forgets the Drive folder. */
+    @Test
+    public void subirYLimpiarSitio() {
+        web.getView().findViewById(R.id.btnUpload).performClick();
+        Screens.idle();
+        assertTrue(web.exportOptions.settings.isShowing());
+        web.exportOptions.settings.dismiss();
+        activity.getSharedPreferences("config", 0).edit().putString("folder_drive", "https://drive.google.com/drive/folders/ABC").apply();
+        web.getView().findViewById(R.id.btnCleanWeb).performClick();
+        Screens.idle();
+        Ui.yes();
+        assertNull(activity.getSharedPreferences("config", 0).getString("folder_drive", null));
     }
 
     /** The site name is entered with labDominio's edit button; sync then asks Drive for the folder's index. */
