@@ -125,6 +125,8 @@ public final class ContactDialog extends AlertDialog implements View.OnClickList
         if(item instanceof Cliente){
             Cliente i = (Cliente) item;
             ((TextView)nameView).setText(i.getNombre());
+            // A supplier shown before puts the company icon on this row; clients show none.
+            aliasView.setCompoundDrawablesWithIntrinsicBounds(0, 0,0,0);
             aliasView.setText(StringUtils.isEmpty(i.getAlias())?getContext().getString(R.string.sin_alias):i.getAlias());
             addressView.setText(StringUtils.isEmpty(i.getDireccion())?getContext().getString(R.string.sin_informacion):i.getDireccion());
             infoView.setText(StringUtils.isEmpty(i.getInfo())?getContext().getString(R.string.sin_informacion):i.getInfo());
