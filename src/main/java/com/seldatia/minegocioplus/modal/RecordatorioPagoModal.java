@@ -222,10 +222,11 @@ public class RecordatorioPagoModal extends AlertDialog implements View.OnClickLi
             IntentComun.intentPackage(getContext(), "com.google.android.gm", infoResumen, new String[]{correo});
         } else if (view.getId() == R.id.btnDone) {
             // Saves the edited template, then reopens in send mode with the stored recipient data
-            // so the new text is applied.
+            // so the new text is applied. An editor opened with no payment only closes.
             AppConfig.setMensajeRecordatorioPago(getContext(), txtRecordatorio.getText().toString());
             dismiss();
-            show(activity, nombre, pago, correo, telefono);
+            if (pago != null)
+                show(activity, nombre, pago, correo, telefono);
         } else if (view.getId() == R.id.btnRecordatorio) {
             dismiss();
             show();

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.seldatia.minegocioplus.AppConfig.AppConfig;
 import com.seldatia.minegocioplus.DetailActivity;
 import com.seldatia.minegocioplus.Inputs;
 import com.seldatia.minegocioplus.R;
@@ -148,6 +149,16 @@ public class VentaDetailTest {
             assertTrue(detalle.recordatorioSender.isShowing());
             detalle.recordatorioSender.dismiss();
         }
+    }
+
+    @Test
+    public void laPlantillaDelRecordatorioSeGuardaSinUnPagoAbierto() {
+        VentaDetail detalle = abrirDetalle(venta(100, 0));
+        detalle.recordatorioSender.show();
+        ((TextView) detalle.recordatorioSender.findViewById(R.id.txtRecordatorio)).setText("Hola");
+        detalle.recordatorioSender.findViewById(R.id.btnDone).performClick();
+        assertEquals("Hola", AppConfig.getMensajeRecordatorioPago(ctx));
+        assertFalse(detalle.recordatorioSender.isShowing());
     }
 
     @Test
