@@ -392,8 +392,8 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Resets the text fields and the image to the placeholder with tag 0, and shows the price hint
-     * again. The price adapter's items are not touched here.
+     * Resets the text fields and the image to the placeholder with tag 0, empties the extra prices
+     * and shows the price hint again.
      */
     public void clearForm(){
         txtClave.setText("");
@@ -403,6 +403,7 @@ public class ServicioAdd extends Fragment implements View.OnClickListener {
         txtInfo.setText("");
         img.setImageResource(R.drawable.outline_work_240);
         img.setTag(0);
+        listaAdapter.setPrecios(null);
         labHintPrecios.setVisibility(View.VISIBLE);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -62,5 +63,27 @@ public class ServicioTest {
         Datos.acepta();
         assertTrue(detalle.isFinishing());
         assertEquals("0", Inputs.query("SELECT COUNT(*) FROM item"));
+    }
+
+    @Test
+    public void elSiguienteServicioNoLlevaLosPreciosDelAnterior() {
+        Inputs.startProcess();
+        DetailActivity alta = Screens.detail(207, null);
+        ServicioAdd form = (ServicioAdd) Screens.shown(alta);
+        form.txtNombre.setText("corte");
+        form.txtVenta.setText("50");
+        // un precio adicional del 10 % de descuento
+        Inputs.click(alta.findViewById(R.id.btnPrecioAdd));
+        ((EditText) form.precioPorcentajeBase.findViewById(R.id.txtPorcentaje)).setText("10");
+        Inputs.click(form.precioPorcentajeBase.findViewById(R.id.btnDone));
+        shadowOf(alta).clickMenuItem(100);
+        Screens.idle();
+        assertEquals("[{\"a\":\"\",\"p\":-10}]", Inputs.query("SELECT s.precios_adicional_json FROM servicio s JOIN item i ON i.id=s.id WHERE i.nombre='CORTE'"));
+        // el siguiente servicio se guarda sin precios adicionales
+        form.txtNombre.setText("tinte");
+        form.txtVenta.setText("80");
+        shadowOf(alta).clickMenuItem(100);
+        Screens.idle();
+        assertEquals("[]", Inputs.query("SELECT s.precios_adicional_json FROM servicio s JOIN item i ON i.id=s.id WHERE i.nombre='TINTE'"));
     }
 }
