@@ -285,12 +285,13 @@ public class ProgramarPagosModal extends AlertDialog implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Evento evento = (Evento) parent.getAdapter().getItem(position);
         // The shared builder gets new buttons on each click, so they act on the payment that was
-        // tapped.
+        // tapped. The edit replaces it in the list by a new payment, so the payment objects a sale
+        // still holds keep their values until save.
         alertDialog.setPositiveButton(getContext().getString(R.string.editar), (dialog, which) ->
                 programarPagosAddModal.show(evento, (fecha, pago, info) -> {
-                    evento.setFecha(fecha);
-                    evento.setPago(pago);
-                    evento.setInfo(info);
+                    Evento editado = new Evento(evento.getId(), evento.getTipo(), fecha, evento.getReferencia(), info);
+                    editado.setPago(pago);
+                    adaptador.eventos.set(adaptador.eventos.indexOf(evento), editado);
                     ((Adaptador) parent.getAdapter()).update();
                     updateUIPagos(true);
                 })
