@@ -292,15 +292,16 @@ public final class PersistenceAction2 implements ControllerDB.RequestPersistenci
 
     @Override
     public void setOnDonePagoEvento(final String fecha, final double valor, final String info) {
-        // Edits the event in place, then re-sorts before notifying, so the list redraws in the new
-        // order before totals are recomputed.
+        // Replaces the event in the list by an edited copy, so a sale that still holds the old
+        // event keeps it until save, then re-sorts before notifying, so the list redraws in the
+        // new order before totals are recomputed.
         final ProgramarPagosDialog programarPagosDialog = (ProgramarPagosDialog) this.first;
         final Evento evento = (Evento) this.second;
         final AdapterView adapterView = (AdapterView) this.third;
-        evento.setFecha(fecha);
-        evento.setPago(valor);
-        evento.setInfo(info);
+        final Evento editado = new Evento(evento.getId(), evento.getTipo(), fecha, evento.getReferencia(), info);
+        editado.setPago(valor);
         final PaymentEventAdapter paymentEventAdapter = (PaymentEventAdapter)adapterView.getAdapter();
+        paymentEventAdapter.items.set(paymentEventAdapter.items.indexOf(evento), editado);
         Collections.sort(paymentEventAdapter.items, new SortComparator(6));
         paymentEventAdapter.notifyDataSetChanged();
         programarPagosDialog.updateTotals(true);
