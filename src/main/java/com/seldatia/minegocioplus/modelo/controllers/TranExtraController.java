@@ -99,7 +99,7 @@ public class TranExtraController {
     }
 
     public List<TransaccionInfo> getTranExtraInfo(ContentValues arg){
-        // limitar: drop the last row once the result reaches 30 rows
+        // limitar: drop the row read past the 1000-row cap
         boolean limitar;
         String info;
         String limite="";
@@ -125,8 +125,8 @@ public class TranExtraController {
 
             }else{
                 // The 1000-row cap only applies to the forma_pago, etiqueta, info, fecha_inicial
-                // and unfiltered searches.
-                limite="LIMIT 1000";
+                // and unfiltered searches. One row more is read, and limitar drops it.
+                limite="LIMIT 1001";
                 if(arg.containsKey("forma_pago")){
                     limitar=true;
                     info=String.format("(t.%s=%s OR t.%s=%s) AND t.%s IN (SELECT DISTINCT %s FROM %s WHERE %s=%s)",
@@ -154,7 +154,7 @@ public class TranExtraController {
                             "tipo", 40,
                             "info","%"+(texto==null?null:texto.replace("'","''"))+"%");
                 }else if(arg.containsKey("fecha_inicial")){
-                    limitar=false;
+                    limitar=true;
                     // Both ends are inclusive, from 00:00:00 of fecha_inicial to 23:59:59 of
                     // fecha_final.
                     info=String.format(" (t.%s=%s OR t.%s=%s) AND '%s 00:00:00'<=t.%s AND t.%s<='%s 23:59:59'",
@@ -208,8 +208,8 @@ public class TranExtraController {
                     }while (cursor.moveToNext());
 
                     // getCount() is the cursor's full row count, not the list size. Rows come
-                    // newest id first, so removing the last entry drops the lowest id.
-                    if(cursor.getCount()>=30 && limitar){
+                    // newest id first, so removing the last entry drops the row past the cap.
+                    if(cursor.getCount()>1000 && limitar){
                         list.remove(list.size()-1);
                     }
                     return list;

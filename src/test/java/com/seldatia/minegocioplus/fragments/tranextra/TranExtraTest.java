@@ -171,6 +171,19 @@ public class TranExtraTest {
         assertTrue(dialog() instanceof FileShareDialog);
     }
 
+    /** The latest movements list, unfiltered, shows all 30 entries, the oldest too. */
+    @Test
+    public void latestMovementsKeepTheOldest() {
+        long primero = guardar(30, "C0", 10, 10);
+        for (int i = 1; i < 30; i++) guardar(30, "C" + i, 10, 10);
+        MainActivity main = Screens.main();
+        main.showFragment(170);
+        Screens.idle();
+        TranExtraList list = (TranExtraList) Screens.shown(main);
+        assertEquals(30, list.adaptador.getCount());
+        assertEquals(primero, ((TransaccionInfo) list.adaptador.getItem(29)).id);
+    }
+
     private static TranExtraDetail detail(long id, boolean freeUse) {
         Bundle extras = new Bundle();
         extras.putLong("tran_extra", id);
