@@ -64,7 +64,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                 if (guardada) {
                     DocumentoAdapter adapter = this.fragment.adapter;
                     TransaccionPlantilla plantilla = null;
-                    // For a template, each item is stored as p (producto id), i (item id) and c
+                    // For a template, each item is stored as p (prototipo), i (item id) and c
                     // (cantidad). If building the JSON fails, no template is saved, but the compra
                     // is already stored.
                     if (adapter.plantillaChecked) {
@@ -75,7 +75,7 @@ public final class CompraAddClickListener implements DialogInterface.OnClickList
                             for (int index = 0; index < size; index++) {
                                 TransaccionItem item = (TransaccionItem) plantillaItems.get(index);
                                 JSONObject object = new JSONObject();
-                                object.put("p", item.getItem());
+                                object.put("p", item.getPrototipo());
                                 object.put("i", item.getItem());
                                 object.put("c", item.getCantidad());
                                 array.put(object);

@@ -18,6 +18,8 @@ import com.seldatia.minegocioplus.Screens;
 import com.seldatia.minegocioplus.modelo.Producto;
 import com.seldatia.minegocioplus.modelo.Proveedor;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,5 +149,17 @@ public class CompraAddTest {
         guardar();
         assertEquals(10, n("SELECT cantidad FROM producto"), 0);
         assertEquals(1, n("SELECT ap.cantidad FROM almacen_producto ap JOIN compra c ON c.almacen=ap.almacen"), 0);
+    }
+
+    @Test
+    public void laPlantillaGuardaElPrototipoDeCadaArticulo() throws Exception {
+        abrirCompra();
+        agregarDelCatalogo(1);
+        tocar(1, R.id.checkCompraPlantilla);
+        Inputs.type("Semanal");
+        guardar();
+        JSONObject item = new JSONArray(Inputs.query("SELECT info FROM transaccion_plantilla WHERE tipo=20")).getJSONObject(0);
+        assertEquals(10, item.getInt("p"));
+        assertEquals(n("SELECT id FROM producto"), item.getLong("i"), 0);
     }
 }
