@@ -362,7 +362,8 @@ public final class CotizacionItemsAdapter extends BaseItemAdapter
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) cotizacionAdd.itemsList.getLayoutManager();
         if (position < 0) {
             this.cotizacion.getItems().add(transaccionItem);
-            notifyItemInserted(this.cotizacion.getItems().size() - 1);
+            // The first item also brings in the footer row, so two rows are inserted then.
+            notifyItemRangeInserted(this.cotizacion.getItems().size() - 1, this.cotizacion.getItems().size() == 1 ? 2 : 1);
             // Feedback goes to the first open surface, checked in order: catalog sheet, scanner
             // sheet, message dialog. Scrolling uses paddingSmall while one of these is open and
             // paddingLarge otherwise.
