@@ -6,7 +6,8 @@ import com.seldatia.minegocioplus.db.ControllerDB.RequestPersistencia;
 import com.seldatia.minegocioplus.modelo.gsn.Cotizacion;
 
 /**
- * Runs one write on a Cotizacion. Mode 0 inserts, mode 1 updates, and any other value deletes.
+ * Runs one write on a Cotizacion. Mode 0 saves it with its items, mode 1 deletes its seller-mode
+ * row (cotizacion_vendedor), and any other value deletes it with its items.
  */
 public final class CotizacionPersistenceRequest implements RequestPersistencia {
     public final int mode;
