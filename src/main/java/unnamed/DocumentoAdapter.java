@@ -920,8 +920,8 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                             linearLayoutManager.scrollToPositionWithOffset(((Compra)model).items.size() - 1, compraAdd.paddingLarge);
                     }
                     // Purchases notify the insert after scrolling, while sales notify it before.
-                    // Both insert at the new last index.
-                    notifyItemInserted(((Compra)model).items.size() - 1);
+                    // Both insert at the new last index; the first item also brings in the footer.
+                    notifyItemRangeInserted(((Compra)model).items.size() - 1, ((Compra)model).items.size() == 1 ? 2 : 1);
                 } else {
                     final TransaccionItem existente = ((Compra)model).items.get(index);
                     // A repeated item always adds exactly 1, whatever quantity the incoming item
@@ -961,7 +961,7 @@ public final class DocumentoAdapter extends BaseItemAdapter implements DatePicke
                         return;
                     }
                     ((Venta)model).getItems().add(ventaItem);
-                    notifyItemInserted(((Venta)model).getItems().size() - 1);
+                    notifyItemRangeInserted(((Venta)model).getItems().size() - 1, ((Venta)model).getItems().size() == 1 ? 2 : 1);
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ventaAdd.itemsRecycler.getLayoutManager();
                     if (ventaAdd.catalogoBottomSheet.isBottomSheetExpanded()) {
                         ventaAdd.catalogoBottomSheet.setMarcador(ventaItem.getNombre() + ": #" + ventaAdd.formatter.decimalFormat.format(ventaItem.getCantidad()));

@@ -558,8 +558,9 @@ public final class VentaItemsAdapter extends BaseItemAdapter
             }
 
             this.venta.getItems().add(item);
-            // Inserting a row before the footer also moves the footer down one position.
-            this.notifyItemInserted(this.venta.getItems().size() - 1);
+            // Inserting a row before the footer also moves the footer down one position. The
+            // first item also brings in the footer row, so two rows are inserted then.
+            this.notifyItemRangeInserted(this.venta.getItems().size() - 1, this.venta.getItems().size() == 1 ? 2 : 1);
             LinearLayoutManager layoutManager = (LinearLayoutManager)this.fragment.listItems.getLayoutManager();
             // Feedback goes to the first open surface in this order: catalog sheet, reader sheet,
             // then message dialog. Each of these uses the small scroll padding, and when none is
