@@ -87,7 +87,7 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
     public DateFormatter settingsHelper;
     /**
      * Holds the person last picked (Cliente, Proveedor or the SimpleSelectItem from the employee
-     * picker). generatePdfReport does nothing while this is null.
+     * picker). generatePdfReport does nothing while this is null or while that person's data load.
      */
     public Object selectedItem;
     public NumberFormats numberFormats;
@@ -316,11 +316,12 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
     /**
      * Builds a one-column A4 report from what the screen already shows: label texts and adapter
-     * lists, not fresh queries. It returns silently until a person has been selected.
+     * lists, not fresh queries. It returns silently until a person has been selected and their
+     * data have loaded, so the PDF never pairs a new name with the previous person's figures.
      */
     public final void generatePdfReport() {
 
-        if (selectedItem == null) {
+        if (selectedItem == null || loadIndicator.isLoading()) {
             return;
         }
 
@@ -849,8 +850,8 @@ public class PersonHistorialReporte extends Fragment implements ProveedorModal.S
 
     @Override
     public final void selectCliente(Cliente cliente, boolean selected) {
-        // The person is stored before the task starts, so the PDF action refers to this person
-        // even while the data loads. Each pick loads the range currently set in listHelper.
+        // The person is stored before the task starts; the PDF action waits until the data have
+        // loaded. Each pick loads the range currently set in listHelper.
         selectedItem = cliente;
         PersonHistorialTask task = new PersonHistorialTask(
                 this, cliente.getId(), listHelper.getStart(), listHelper.getEnd());

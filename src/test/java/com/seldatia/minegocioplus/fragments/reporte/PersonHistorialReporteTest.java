@@ -1,5 +1,6 @@
 package com.seldatia.minegocioplus.fragments.reporte;
 
+import android.app.Dialog;
 import android.widget.GridView;
 
 import com.seldatia.minegocioplus.R;
@@ -55,6 +56,20 @@ public class PersonHistorialReporteTest {
         assertEquals(2, h.salesAdapter.getItemCount());
         assertEquals(1, h.paymentAdapter.getItemCount());
 
+        shadowOf(h.getActivity()).clickMenuItem(300);
+        assertTrue(((FileShareDialog) ShadowDialog.getLatestDialog()).pdfFile.getName().endsWith(".pdf"));
+    }
+
+    /** The PDF item tapped while a first pick still loads builds nothing; once loaded it builds the PDF. */
+    @Test
+    public void pdfEsperaLaCarga() {
+        assertTrue(new Cliente(-1, "ANA", "ANITA", "", "", "", "").save(ctx()));
+        PersonHistorialReporte h = (PersonHistorialReporte) open(525);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((GridView) picker.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        shadowOf(h.getActivity()).clickMenuItem(300);
+        assertSame(picker, ShadowDialog.getLatestDialog());
+        Screens.idle();
         shadowOf(h.getActivity()).clickMenuItem(300);
         assertTrue(((FileShareDialog) ShadowDialog.getLatestDialog()).pdfFile.getName().endsWith(".pdf"));
     }
