@@ -28,6 +28,7 @@ import com.seldatia.minegocioplus.modelo.gsn.TransaccionItem;
 import com.seldatia.minegocioplus.util.ImageTools;
 import com.seldatia.minegocioplus.util.Mensaje;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -527,12 +528,16 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
 
         viewHolder.viewSpaceExtraBottom.setVisibility(rentaFragment.controlContainer.getVisibility());
 
+        // Chips are rebuilt on every bind, so the reused holder's old chips are cleared first.
+        ChipGroup chipGroup = viewHolder.itemView.findViewById(R.id.chipGroup);
+        chipGroup.removeAllViews();
         if (renta.getEtiquetas() != null) {
             for (Etiqueta etiqueta : renta.getEtiquetas()) {
                 Chip c = new Chip(rentaFragment.activity);
                 c.setCloseIconVisible(true);
                 c.setText(etiqueta.getNombre());
                 c.setOnCloseIconClickListener(new ClickActionListener(3, this, etiqueta));
+                chipGroup.addView(c);
             }
         }
     }
