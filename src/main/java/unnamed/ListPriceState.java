@@ -239,7 +239,8 @@ public final class ListPriceState extends BaseItemAdapter implements NumberIncre
                 return;
             }
             renta.items.add(item);
-            notifyItemInserted(renta.items.size() - 1);
+            // The first item also brings in the footer, so two rows are inserted then.
+            notifyItemRangeInserted(renta.items.size() - 1, renta.items.size() == 1 ? 2 : 1);
 
             LinearLayoutManager ll = (LinearLayoutManager) rentaFragment.recyclerView.getLayoutManager();
             // A small offset is used while the catalog sheet, the reader sheet or the scan dialog
