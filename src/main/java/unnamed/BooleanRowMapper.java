@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Rows of the purchase list (ReportQueries.queryTransactions): one TransaccionInfo per purchase with
  * its supplier, payment methods, tags, total and the payments JSON. The cursor must already sit
- * on a row. With limit set, a list of more than 30 drops its last (oldest) entry.
+ * on a row. With limit set, a list longer than the 3000-row cap drops its last (oldest) entry.
  */
 public final class BooleanRowMapper implements ControllerDB.ResultQuery {
     public final boolean limit;
@@ -38,7 +38,7 @@ public final class BooleanRowMapper implements ControllerDB.ResultQuery {
                     cursor.getDouble(cursor.getColumnIndexOrThrow("total")),
                     cursor.isNull(cursor.getColumnIndexOrThrow("pagos")) ? null : cursor.getString(cursor.getColumnIndexOrThrow("pagos"))));
         } while (cursor.moveToNext());
-        if (list.size() > 30 && limit) {
+        if (list.size() > 3000 && limit) {
             list.remove(list.size() - 1);
         }
         return list;

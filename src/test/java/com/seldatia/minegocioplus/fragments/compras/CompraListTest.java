@@ -79,4 +79,18 @@ public class CompraListTest {
         String texto = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
         assertTrue(texto, texto.contains("Acme"));
     }
+
+    /** Sin filtro, 31 compras se listan todas: ninguna real queda fuera. */
+    @Test
+    public void laListaSinFiltroMuestraTodasLasCompras() {
+        Inputs.startProcess();
+        Producto producto = CompraAddTest.producto("Tornillo", 10, 5);
+        for (int i = 0; i < 31; i++) CompraDetailTest.compra(producto, null, 100, 0);
+
+        MainActivity activity = Screens.main();
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_compras, 0);
+        Screens.idle();
+        CompraList lista = (CompraList) Screens.shown(activity).getChildFragmentManager().findFragmentByTag("CompraList");
+        assertEquals(31, ((List<?>) lista.comprasAdapter.data).size());
+    }
 }
