@@ -191,9 +191,9 @@ public class RentaController {
                 rentas.add(renta);
             } while (c.moveToNext());
 
-            // Only one entry is removed, the last one in descending id order. The list is not cut
-            // to 30.
-            if (rentas.size() > 30 && finalLimitVisitas) {
+            // Only one entry is removed, the last one in descending id order, and only from a
+            // list longer than the 1000-row cap.
+            if (rentas.size() > 1000 && finalLimitVisitas) {
                 rentas.remove(rentas.size()-1);
             }
 

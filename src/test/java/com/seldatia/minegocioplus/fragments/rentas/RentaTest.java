@@ -257,6 +257,16 @@ public class RentaTest {
         assertEquals(filas, 2, filas.split("\n").length);
     }
 
+    /** 31 rentals: the list without a filter shows every one of them. */
+    @Test
+    public void theListWithoutAFilterShowsEveryRental() {
+        for (int i = 0; i < 31; i++) renta();
+        MainActivity main = Screens.main();
+        main.showFragment(240);
+        Screens.idle();
+        assertEquals(31, ((RentasList) Screens.shown(main)).adapter.getCount());
+    }
+
     /** Picks the catalogue's product and the walk-in client JUAN. */
     private static void productoYClienteJuan(RentaAdd add) {
         click(add.getView().findViewById(R.id.labProducto));
