@@ -525,9 +525,9 @@ public class CompraController {
                 );
                 transaccionInfoList.add(transaccionInfo);
             }while (cursor.moveToNext());
-            // The trim only applies to filters that set limitar. A list of more than 30 entries
-            // loses its last entry, which is the lowest id because of the id DESC order.
-            if (transaccionInfoList.size()>30 && finalLimitar){
+            // The trim only applies to filters that set limitar. A list longer than the 3000-row
+            // cap loses its last entry, which is the lowest id because of the id DESC order.
+            if (transaccionInfoList.size()>3000 && finalLimitar){
                 transaccionInfoList.remove(transaccionInfoList.size()-1);
             }
             return transaccionInfoList;
