@@ -775,8 +775,10 @@ public class ReporteController {
         boolean usingCostoPromedio = AppConfig.getUsingCostoPromedio(context);
         String costo = usingCostoPromedio ? "costo_promedio" : "costo";
 
-        String sqlClienteProductos = String.format("SELECT %s,%s,%s,%s,%s,%s FROM (%s) ORDER BY %s DESC",
-                "id", "nombre", "alias", "cantidad", "precio", "costo",
+        // The outer query adds up both UNION branches per client, so a client who bought the item
+        // both directly and as an extra is one row.
+        String sqlClienteProductos = String.format("SELECT %s,%s,%s,SUM(%s) as %s,SUM(%s) as %s,SUM(%s) as %s FROM (%s) GROUP BY %s ORDER BY %s DESC",
+                "id", "nombre", "alias", "cantidad", "cantidad", "precio", "precio", "costo", "costo",
                 String.format("SELECT cl.%s,cl.%s,cl.%s,SUM(ti.%s) as %s,SUM( ROUND(ti.%s*ti.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0),2 ) ) as %s,SUM(ti.%s*ti.%s) as %s FROM %s t JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s LEFT JOIN %s cl ON v.%s=cl.%s WHERE %s GROUP BY cl.%s UNION ALL SELECT cl.%s,cl.%s,cl.%s,SUM(ti.%s*te.%s) as %s,SUM( ROUND(ti.%s*te.%s*te.%s*(1.0-ti.%s/100.0)*(1.0+ti.%s/100.0)*(1.0-v.%s/100.0),2 ) ) as %s,SUM(ti.%s*te.%s*te.%s) as %s FROM %s t JOIN %s v ON t.%s=v.%s JOIN %s ti ON t.%s=ti.%s JOIN %s te ON ti.%s=te.%s LEFT JOIN %s cl ON v.%s=cl.%s WHERE %s GROUP BY cl.%s",
                         "id", "nombre", "alias", "cantidad", "cantidad", "cantidad", "precio", "descuento", "porcentaje",
                         "descuento", "precio", "cantidad", costo, "costo", "transaccion", "venta", "id", "id", "transaccion_item",
@@ -792,7 +794,7 @@ public class ReporteController {
                                 10, "item", cv.getAsLong("item"), cv.getAsString("fechaInicial"), "fecha",
                                 "fecha", cv.getAsString("fechaFinal")),
                         "id"),
-                "precio");
+                "id", "precio");
 
         List<GrupoAtributoItem> clienteProductos = new ControllerDB<List<GrupoAtributoItem>>(context).queryObject(sqlClienteProductos, new ControllerDB.ResultQuery<List<GrupoAtributoItem>>() {
             @Override
