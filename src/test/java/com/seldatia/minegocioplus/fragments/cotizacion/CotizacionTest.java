@@ -68,10 +68,19 @@ public class CotizacionTest {
         home.getView().findViewById(R.id.btnAdd).performClick();
         DetailActivity alta = siguiente(main);
         CotizacionAdd cotizacion = (CotizacionAdd) Screens.shown(alta);
+        int[] insertadas = {0};
+        cotizacion.itemsList.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                insertadas[0] += itemCount;
+            }
+        });
         cotizacion.getView().findViewById(R.id.labProducto).performClick();
         cotizacion.catalogoSheet.gridItems.performItemClick(null, 1, 0);
         cotizacion.catalogoSheet.gridItems.performItemClick(null, 1, 0);
         Screens.idle();
+        // the first loaf brings in its row and the footer, and the list is told of both
+        assertEquals(2, insertadas[0]);
 
         // a quotation needs a client
         shadowOf(alta).clickMenuItem(200);
