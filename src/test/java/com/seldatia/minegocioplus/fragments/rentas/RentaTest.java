@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.seldatia.minegocioplus.DetailActivity;
@@ -265,6 +266,25 @@ public class RentaTest {
         main.showFragment(240);
         Screens.idle();
         assertEquals(31, ((RentasList) Screens.shown(main)).adapter.getCount());
+    }
+
+    /** The first product of an empty rental brings in its row and the footer, and the list is told of both. */
+    @Test
+    public void elPrimerProductoTraeElPie() {
+        RentaAdd add = (RentaAdd) Screens.shown(Screens.detail(235, null));
+        RecyclerView.Adapter<?> adapter = add.recyclerView.getAdapter();
+        int[] insertadas = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                insertadas[0] += itemCount;
+            }
+        });
+        click(add.getView().findViewById(R.id.labProducto));
+        add.catalogoSheet.gridItems.performItemClick(null, 1, 1);
+        Screens.idle();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, insertadas[0]);
     }
 
     /** Picks the catalogue's product and the walk-in client JUAN. */
